@@ -1,0 +1,21 @@
+package androidx.camera.camera2.internal;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Every field is final except d, which starts false.
+ */
+public class a2_2
+{
+    public final Executor c;
+    public final b2_2 b;
+    public final u_2 a;
+    public boolean d;
+
+    public a2_2(final u_2 source, final v.w_2 characteristics, final Executor executor) {
+        d = false;
+        this.a = source;
+        b = new b2_2(characteristics, 0);
+        this.c = executor;
+    }
+}

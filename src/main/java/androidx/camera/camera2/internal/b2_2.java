@@ -1,0 +1,17 @@
+package androidx.camera.camera2.internal;
+
+import camera.CharacteristicsAccess;
+
+public class b2_2 {
+    /**
+     * Each instance gets its own Object in a, usable as a monitor. b starts at the counter passed
+     * in.
+     */
+    public final Object a = new Object();
+    public int b;
+
+    public b2_2(CharacteristicsAccess characteristics,
+            int counter) {
+        this.b = counter;
+    }
+}

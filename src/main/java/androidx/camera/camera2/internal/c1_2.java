@@ -1,0 +1,59 @@
+package androidx.camera.camera2.internal;
+
+import android.content.Context;
+import android.media.CamcorderProfile;
+
+import androidx.camera.core.CameraUnavailableException;
+
+import camera.CameraManagerAccess;
+import dispatch.CameraRegistry;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Holds one u2_2 per camera id, all sharing a single profile source backed by CamcorderProfile.
+ */
+public final class c1_2 implements CameraRegistry {
+    public final Map<String, u2_2> a;
+    public final c_2 b;
+
+    /**
+     * @param context       single instance for the entire android application.
+     * @param cameraManager entry point for querying the supporting cameras.
+     */
+    public c1_2(Context context,
+                Object cameraManager,
+                Set<String> ids)
+            throws CameraUnavailableException {
+        c_2 profiles = new c_2() {
+            @Override
+            public CamcorderProfile a(int cameraId, int quality) {
+                return CamcorderProfile.get(cameraId, quality);
+            }
+
+            @Override
+            public boolean b(int cameraId, int quality) {
+                return CamcorderProfile.hasProfile(cameraId, quality);
+            }
+        };
+        a = new HashMap<>();
+        b = profiles;
+        // An existing CameraManagerAccess is reused. Any other object is ignored, and a new access
+        // is created from context.
+        CameraManagerAccess cameraManagerAccess =
+                cameraManager instanceof CameraManagerAccess ?
+                        (CameraManagerAccess) cameraManager :
+                        CameraManagerAccess.create(context, androidx.camera.core.impl.utils.k_2
+                                .j());
+        Objects.requireNonNull(context);
+
+        // Duplicate ids collapse into one map entry, and an empty set leaves the map empty.
+        for (String id : ids) {
+            a.put(id, new u2_2(context, id, cameraManagerAccess,
+                    b));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CaptureRequest;
+
+import androidx.camera.core.impl.Config;
+
+import java.util.Objects;
+
+import capturehelper.ZslHelper;
+import captureoptions.CaptureRequestConfig;
+import camera.quirk.QuirkRegistry;
+import quirks.ZslControlQuirk;
+
+/**
+ * Request-options unpacker for image capture. It applies the base defaults, then adds a ZSL
+ * control option on top.
+ */
+public final class l2_2 extends m0_2 {
+    public static final l2_2 c = new l2_2(new ZslHelper());
+    public final ZslHelper b;
+
+    public l2_2(ZslHelper zslHelper) {
+        this.b = zslHelper;
+    }
+
+    @Override
+    public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.e_2.a builder) {
+        // The base defaults are written into builder first. This method only adds one request
+        // config after them.
+        super.a(config, builder);
+        // Any other config type throws here, after super.a has already written into builder.
+        if (!(config instanceof androidx.camera.core.impl.i_2)) {
+            throw new IllegalArgumentException("config is not ImageCaptureConfig");
+        }
+        androidx.camera.core.impl.i_2 imageCaptureConfig = (androidx.camera.core.impl.i_2) config;
+        androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
+        Config.a<Integer> captureModeOption = androidx.camera.core.impl.i_2.w;
+        if (((androidx.camera.core.impl.n_2) imageCaptureConfig.b()).c(captureModeOption)) {
+            ZslHelper zslHelper = this.b;
+            int captureMode = ((androidx.camera.core.impl.n_2) imageCaptureConfig.b()).a(captureModeOption).intValue();
+            Objects.requireNonNull(zslHelper);
+            // ZSL is only switched on devices that report the quirk
+            if ((ZslControlQuirk) QuirkRegistry.get(ZslControlQuirk.class) != null) {
+                // Mode 0 enables ZSL and mode 1 disables it. Any other mode leaves the key unset.
+                if (captureMode != 0) {
+                    if (captureMode == 1) {
+                        CaptureRequest.Key key = CaptureRequest.CONTROL_ENABLE_ZSL;
+                        Boolean enabled = Boolean.FALSE;
+                        String id = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
+                        options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.m_2.x,
+                                enabled);
+                    }
+                } else {
+                    CaptureRequest.Key key = CaptureRequest.CONTROL_ENABLE_ZSL;
+                    Boolean enabled = Boolean.TRUE;
+                    String id = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
+                    options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.m_2.x, enabled);
+                }
+            }
+        }
+        // A request config is always added. It is empty when the mode option is absent or the
+        // quirk is not reported.
+        builder.c(new CaptureRequestConfig(androidx.camera.core.impl.n_2.y(options)));
+    }
+}

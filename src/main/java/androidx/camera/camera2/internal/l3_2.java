@@ -1,0 +1,21 @@
+package androidx.camera.camera2.internal;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public final class l3_2 implements CallbackToFutureAdapter.b_2 {
+    public final n3_2 a;
+    public final boolean b;
+
+    public l3_2(n3_2 torchControl, boolean enabled) {
+        a = torchControl;
+        this.b = enabled;
+    }
+
+    @Override
+    public final Object c(CallbackToFutureAdapter.a completer) {
+        n3_2 torchControl = a;
+        boolean enabled = this.b;
+        torchControl.d.execute(() -> torchControl.a(completer, enabled));
+        return "enableTorch: " + enabled;
+    }
+}

@@ -1,0 +1,62 @@
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.util.ArrayMap;
+
+import androidx.camera.core.impl.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+
+import cameracore.CameraCaptureListener;
+import cameracore.MutableTagMap;
+import cameracore.TagMap;
+import captureoptions.CaptureRequestConfig;
+import interop.InteropOptions;
+
+/**
+ * Base unpacker. It copies the use case's default capture config into builder and adds a session
+ * callback and interop options.
+ */
+public class m0_2 implements androidx.camera.core.impl.e_2.b_2 {
+    public static final m0_2 a_4 = new m0_2();
+
+    @Override
+    public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.e_2.a builder) {
+        // With no default capture config, the template stays -1 and the implementation options
+        // stay n_2.w.
+        androidx.camera.core.impl.e_2 defaultCaptureConfig = config.n(null);
+        Config implementationOptions = androidx.camera.core.impl.n_2.w;
+        // An empty capture config is built and then discarded
+        HashSet set = new HashSet<>();
+        androidx.camera.core.impl.m_2 emptyOptions = androidx.camera.core.impl.m_2.z();
+        ArrayList<CameraCaptureListener> callbacks = new ArrayList<>();
+        ArrayMap<String, Object> tags = new ArrayMap<>();
+        TagMap mutableTags = new MutableTagMap(tags);
+        ArrayList surfaces = new ArrayList<>(set);
+        androidx.camera.core.impl.n_2 options = androidx.camera.core.impl.n_2.y(emptyOptions);
+        ArrayMap<String, Object> tagCopy = new ArrayMap<>();
+        for (String key : mutableTags.keySet()) {
+            tagCopy.put(key, mutableTags.getTag(key));
+        }
+        TagMap tagMap = new TagMap(tagCopy);
+        int templateType = -1;
+        new androidx.camera.core.impl.e_2(surfaces, options, -1, callbacks, false, tagMap);
+        if (defaultCaptureConfig != null) {
+            templateType = defaultCaptureConfig.c;
+            builder.a(defaultCaptureConfig.d);
+            implementationOptions = defaultCaptureConfig.b;
+        }
+        Objects.requireNonNull(builder);
+        builder.b = androidx.camera.core.impl.m_2.A(implementationOptions);
+        // An explicit template option on config wins over the default's template.
+        builder.c = config.e(CaptureRequestConfig.TEMPLATE_TYPE_OPTION, templateType).intValue();
+        l0_2 defaultCallback = new l0_2();
+        // Without a configured session callback, a new l0_2 is used, so builder always receives
+        // one callback.
+        CameraCaptureSession.CaptureCallback callback = config.e(CaptureRequestConfig.SESSION_CAPTURE_CALLBACK_OPTION, defaultCallback);
+        builder.b(new p1_2(callback));
+        builder.c(InteropOptions.Builder.from(config).build());
+    }
+}

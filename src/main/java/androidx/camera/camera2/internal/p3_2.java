@@ -1,0 +1,85 @@
+package androidx.camera.camera2.internal;
+
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Build;
+import android.os.Looper;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.concurrent.Executor;
+
+public final class p3_2 {
+    public boolean f = false;
+    /**
+     * Every capture result is forwarded to e.
+     */
+    public u_2.c_2 g = new u_2.c_2() {
+        @Override
+        public boolean a(TotalCaptureResult captureResult) {
+            p3_2.this.e.a(captureResult);
+            return false;
+        }
+    };
+    public final u_2 a;
+    public final Executor b;
+    public final b_2 e;
+    public final q3_2 c;
+    public final androidx.lifecycle.y_2<androidx.camera.core.l2_2> d;
+
+    public interface b_2 {
+        void a(TotalCaptureResult captureResult);
+
+        void b(float zoomRatio, CallbackToFutureAdapter.a<Void> completer);
+
+        float c();
+
+        float d();
+
+        void e(u.a.a_2 builder);
+
+        Rect f();
+
+        void g();
+    }
+
+    public p3_2(u_2 cameraControl, v.w_2 characteristics, Executor executor) {
+        this.a = cameraControl;
+        this.b = executor;
+        this.e = a(characteristics);
+        // e must be built first, because the bounds of c come from it.
+        this.c = new q3_2(this.e.c(), this.e.d());
+        // Ratio 1.0 must lie inside the range from e, or b() throws and construction fails.
+        this.c.b(1.0f);
+        this.d = new androidx.lifecycle.y_2<>(c0.e_2.b(this.c));
+        // The listener is registered last, so every field it reads is already set.
+        cameraControl.j(this.g);
+    }
+
+    public static b_2 a(v.w_2 characteristics) {
+        boolean zoomRatioSupported;
+        // The SDK check runs first, so the API 30 key is never queried on older releases. Devices
+        // without a reported range fall back to y1_2.
+        if (Build.VERSION.SDK_INT < 30 || characteristics.a(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) == null) {
+            zoomRatioSupported = false;
+        } else {
+            zoomRatioSupported = true;
+        }
+        if (zoomRatioSupported) {
+            return new a(characteristics);
+        }
+        return new y1_2(characteristics);
+    }
+
+    /**
+     * Callers on the main looper go through d.l. Every other thread goes through d.j.
+     */
+    public final void b(androidx.camera.core.l2_2 zoomState) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.d.l(zoomState);
+        } else {
+            this.d.j(zoomState);
+        }
+    }
+}

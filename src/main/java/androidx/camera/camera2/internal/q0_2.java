@@ -1,0 +1,132 @@
+package androidx.camera.camera2.internal;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.elvalio.itelmobiledialer.account.CallRecordingSettingsActivity;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import app.callbacks.DateListener;
+import app.auth.ResultCallback;
+import prefs.Preferences;
+import storage.FileDateManager;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Each interface method casts a to a different type. Only the method that matches the object
+ * passed in may be called.
+ */
+public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materialdatetimepicker.time.d_2.c_2, x5.y_2.b_2,
+        n9.a.a_2, OnSuccessListener, com.koushikdutta.async.future.h_2 {
+    public final Object a;
+
+    public q0_2(Object obj) {
+        this.a = obj;
+    }
+
+    @Override
+    public void onDateChanged(Date date, boolean z) {
+        File file = (File) this.a;
+        // The date is stored in milliseconds, keyed by the file's absolute path.
+        FileDateManager.getInstance().setDate(file.getAbsolutePath(), date.getTime(), z);
+    }
+
+    @Override
+    public boolean e(int i) {
+        RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.a;
+        Timepoint current = radialPickerLayout.g;
+        // Only the hour changes. The minute and second are copied from the current time.
+        Timepoint timepoint = new Timepoint(i, current.b_4, current.c);
+        // When h is false, the hour is shifted with h() or g() according to the current AM/PM
+        // value.
+        if (!radialPickerLayout.h && radialPickerLayout.getIsCurrentlyAmOrPm() == 1) {
+            timepoint.h();
+        }
+        if (!radialPickerLayout.h && radialPickerLayout.getIsCurrentlyAmOrPm() == 0) {
+            timepoint.g();
+        }
+        return !((TimePickerDialog) radialPickerLayout.d).l(timepoint, 0);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        x5.y_2 eventStore = (x5.y_2) this.a;
+        Cursor cursor = (Cursor) obj;
+        // The whole cursor is drained. Each row gives an int in column 0 and a string in column 1,
+        // and is recorded as MESSAGE_TOO_OLD.
+        while (cursor.moveToNext()) {
+            int intValue = cursor.getInt(0);
+            String stringValue = cursor.getString(1);
+            eventStore.i(intValue, LogEventDropped.Reason.MESSAGE_TOO_OLD, stringValue);
+        }
+        return null;
+    }
+
+    @Override
+    public void a(n9.b_2 provider) {
+        p8.c_2 crashlytics = (p8.c_2) this.a;
+        // Level 3 is Log.DEBUG, so this line is written only when debug logging is on for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        crashlytics.b.set((p8.a) provider.get());
+    }
+
+    @Override
+    public void b(Exception error, Object obj) {
+        ResultCallback cb = (ResultCallback) this.a;
+        final com.koushikdutta.ion.x_2 response = (com.koushikdutta.ion.x_2) obj;
+        if (error != null) {
+            Timber.w(error, "Error Logging in", new Object[0]);
+        } else if (response != null) {
+            Timber.i("Login response: %s", response.a);
+        }
+        // A null response without an error is still reported as a failure, with a null exception.
+        if (error != null || response == null) {
+            cb.onResult(error, false);
+            return;
+        }
+        // A body that does not parse as JSON is reported as a failure, along with its exception.
+        try {
+            final JSONObject jsonObject = new JSONObject((String) response.a);
+            // If the JSON has no statusCode, cb is never called. A statusCode of 0 is the only
+            // success.
+            if (jsonObject.has("statusCode")) {
+                final int statusCode = jsonObject.getInt("statusCode");
+                Timber.i("statusCode: %s", Integer.valueOf(statusCode));
+                if (statusCode == 0) {
+                    Timber.i("statusCode: %s", Integer.valueOf(statusCode));
+                    cb.onResult(null, true);
+                } else {
+                    cb.onResult(null, false);
+                }
+            }
+        } catch (Exception e) {
+            Timber.w(e);
+            cb.onResult(e, false);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        CallRecordingSettingsActivity activity = (CallRecordingSettingsActivity) this.a;
+        GoogleSignInAccount account = (GoogleSignInAccount) obj;
+        int signInRequestCode = CallRecordingSettingsActivity.SIGN_IN_REQUEST_CODE;
+        // The email is saved before the credential is built with the Drive appdata scope.
+        Preferences.putString("GOOGLE_ACCOUNT_EMAIL_ADDRESS", account.getEmail());
+        GoogleAccountCredential.usingOAuth2(activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))
+                .setSelectedAccount(account.getAccount());
+    }
+}

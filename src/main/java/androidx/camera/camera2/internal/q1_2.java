@@ -1,0 +1,23 @@
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+import java.util.List;
+
+public final class q1_2 {
+    /**
+     * Adds exactly one entry to the list, unless an exception is thrown.
+     */
+    public static void a(a0.f_2 callback, List<CameraCaptureSession.CaptureCallback> list) {
+        if (callback instanceof a0.g_2) {
+            // Combined callbacks are not supported here.
+            throw null;
+        }
+        // A p1_2 is unwrapped so its own callback is added. Any other type is wrapped in o1_2.
+        if (callback instanceof p1_2) {
+            list.add(((p1_2) callback).a);
+        } else {
+            list.add(new o1_2(callback));
+        }
+    }
+}

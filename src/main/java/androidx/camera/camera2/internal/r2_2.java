@@ -1,0 +1,32 @@
+package androidx.camera.camera2.internal;
+
+import futures.FutureListener;
+
+public class r2_2 implements FutureListener<Void> {
+    public final ProcessingCaptureSession a;
+
+    public r2_2(ProcessingCaptureSession session) {
+        this.a = session;
+    }
+
+    /**
+     * Success needs no action here.
+     */
+    @Override
+    public void onSuccess(Void unused) {
+        //Not Implemented
+    }
+
+    /**
+     * A failed open is logged and the session closed rather than left pending.
+     */
+    @Override
+    public void onOpenFailed(Throwable t) {
+
+        androidx.camera.core.y0_2.c(
+                "ProcessingCaptureSession",
+                "open session failed ",
+                t);
+        a.close();
+    }
+}

@@ -1,0 +1,38 @@
+package androidx.camera.camera2.internal;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import futures.FutureFunction;
+import futures.FutureUtils;
+
+import java.util.Objects;
+
+public final class s0_2 implements FutureFunction {
+    public final p0_2.c_2 a;
+    public s0_2(p0_2.c_2 session) {
+        this.a = session;
+    }
+
+    /**
+     * True registers a wait bounded by session.f and returns that wait's future; false returns an
+     * already completed null future.
+     */
+    @Override
+    public final ListenableFuture apply(Object triggerCanceled) {
+        p0_2.c_2 session = this.a;
+        Boolean shouldWaitForRepeating = (Boolean) triggerCanceled;
+        Objects.requireNonNull(session);
+        if (shouldWaitForRepeating) {
+            long repeatingTimeout = session.f;
+            p0_2.e_2 waitCondition = new p0_2.e_2(
+                    repeatingTimeout,
+                    new q0_2(session));
+            // The returned future belongs to the registered condition, so it completes only when
+            // that condition does.
+            session.c.b.a.add(waitCondition);
+            return waitCondition.b;
+        } else {
+            return FutureUtils.immediate(null);
+        }
+    }
+}

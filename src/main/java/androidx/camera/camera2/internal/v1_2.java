@@ -1,0 +1,32 @@
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CameraDevice;
+
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.e_2;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+
+public interface v1_2 {
+    void close();
+
+    SessionConfig e();
+
+    List<e_2> c();
+
+    /**
+     * This one also takes the camera device and an i3_2 opener, and reports completion through the
+     * returned future.
+     */
+    ListenableFuture<Void> g(SessionConfig sessionConfig, CameraDevice cameraDevice, i3_2 opener);
+
+    ListenableFuture<Void> b(boolean flag);
+
+    void a();
+
+    void f(SessionConfig sessionConfig);
+
+    void d(List<e_2> list);
+}

@@ -1,0 +1,149 @@
+package androidx.camera.core;
+
+import androidx.room.RoomDatabase;
+
+import app.dashboard.actions.DispatchTask;
+import app.chat.ContactSyncManager;
+import app.chat.SubscriberRepo;
+import app.database.dao.ContactDaoImpl;
+import dao.SubscriberSenderDaoImpl;
+import app.fileapi.callback.FileApiCallback;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.service.DialerService;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * 按 {@link #a_4} 分派执行的任务。
+ */
+public final class b0_2 implements Runnable {
+
+    /**
+     * a_4 selects the case. b and c are that case's arguments, and their types differ per case.
+     */
+    public final int a_4;
+    public final Object b;
+    public final Object c;
+
+    public b0_2(Object task, Object value, int type) {
+        this.a_4 = type;
+        b = task;
+        c = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (a_4) {
+            case 0:
+                ((p1_2) b).a();
+                // b is always called. c may be null and is then skipped.
+                p1_2 imageProxy = (p1_2) this.c;
+                if (imageProxy != null) {
+                    imageProxy.a();
+                    break;
+                }
+                break;
+
+            case 1:
+                ((FileApiCallback) b).onResult((String) c);
+                break;
+
+            // Default marks the cid as sent. Then, for status 200, it updates each returned user's
+            // phone number and caller id.
+            default:
+                DialerService dialerService = (DialerService) b;
+                JSONObject jsonObject = (JSONObject) c;
+                String activeNumber = DialerService.activeNumber;
+                try {
+                    String string = jsonObject.getString("cid");
+                    ContactSyncManager.getInstance();
+                    SubscriberSenderDaoImpl subscriberSenderDaoImpl = (SubscriberSenderDaoImpl) AppDatabase.getInstance().subscriberSenderDao();
+                    subscriberSenderDaoImpl.database.b();
+                    // The statement is bound at index 1 and run inside a transaction. The finally
+                    // block always ends the transaction. The shared-statement flag is reset only
+                    // when this statement is the shared instance.
+                    m2.f_2 acquire = subscriberSenderDaoImpl.markSubscriberSent.a();
+                    acquire.k(1, string);
+                    RoomDatabase roomDatabase = subscriberSenderDaoImpl.database;
+                    roomDatabase.a();
+                    roomDatabase.j();
+                    try {
+                        acquire.m();
+                        subscriberSenderDaoImpl.database.o();
+                    } finally {
+                        subscriberSenderDaoImpl.database.k();
+                        i2.v_2 sharedStatement = subscriberSenderDaoImpl.markSubscriberSent;
+                        if (acquire == sharedStatement.c) {
+                            sharedStatement.a_4.set(false);
+                        }
+                    }
+                    new ArrayList<>();
+                    // The sent mark is written before the status check, so it is recorded even
+                    // when the status is not 200.
+                    if (jsonObject.getInt("sts") == 200) {
+                        Timber.i("FOUND SUBSCRIBER : " + jsonObject.toString());
+                        if (jsonObject.has("body")) {
+                            JSONObject jsonObject2 = jsonObject.getJSONObject("body");
+                            if (jsonObject2.has("user")) {
+                                JSONArray jsonArray = jsonObject2.getJSONArray("user");
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObject3 = (JSONObject) jsonArray.get(i);
+                                    // A missing "no" or "from" key becomes an empty string.
+                                    String string2 = jsonObject3.has("no") ? jsonObject3.getString("no") : "";
+                                    String string3 = jsonObject3.has("from") ? jsonObject3.getString("from") : "";
+                                    ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+                                    contactDaoImpl.database.b();
+                                    m2.f_2 acquire2 = contactDaoImpl.updatePhoneNumberStatement.a();
+                                    if (string3 == null) {
+                                        acquire2.R(1);
+                                    } else {
+                                        acquire2.k(1, string3);
+                                    }
+                                    if (string2 == null) {
+                                        acquire2.R(2);
+                                    } else {
+                                        acquire2.k(2, string2);
+                                    }
+                                    RoomDatabase roomDatabase2 = contactDaoImpl.database;
+                                    roomDatabase2.a();
+                                    roomDatabase2.j();
+                                    try {
+                                        acquire2.m();
+                                        contactDaoImpl.database.o();
+                                    } catch (Throwable e) {
+                                        contactDaoImpl.database.k();
+                                        contactDaoImpl.updatePhoneNumberStatement.c(acquire2);
+                                        throw e;
+                                    }
+                                    contactDaoImpl.database.k();
+                                    i2.v_2 sharedStatement2 = contactDaoImpl.updatePhoneNumberStatement;
+                                    if (acquire2 == sharedStatement2.c) {
+                                        sharedStatement2.a_4.set(false);
+                                    }
+                                    // The subscriber is added only after the update has committed.
+                                    SubscriberRepo.addSubscriberWithCallerId(string3, string2);
+                                    if (jsonObject3.has("phash")) {
+                                        String string4 = jsonObject3.getString("phash");
+                                        // The dispatch happens only for users that carry a
+                                        // "phash".
+                                        androidx.camera.camera2.internal.n1_2.f(new DispatchTask(dialerService, string3, string4, 2));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e222) {
+                    // Any JSON or database error ends processing. Users handled earlier stay
+                    // written.
+                    e222.printStackTrace();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package androidx.camera.core;
+
+import android.app.Service;
+import android.content.Intent;
+import android.view.Surface;
+import android.widget.Toast;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.account.editProfile.EditProfileHelper;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
+import com.elvalio.itelmobiledialer.dialogues.DialogActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+
+import app.callbacks.Refreshable;
+import app.chatui.HistoryFailureTarget;
+import app.database.dao.MessageDao;
+import app.database.dao.MessageGroupDao;
+import app.chat2.MessageSelection;
+import messagelist.RefreshMessagesTask;
+import app.account2.PrefsStore;
+import rateapp.RateAppPrompter;
+import app.chat.handlers.VoiceRecorder;
+import app.contactdb.MainHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * One Runnable serves several unrelated tasks. The taskId picks the branch, and the payload must
+ * be the type that branch casts to, or run() throws ClassCastException.
+ */
+public final class c2_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public c2_2(Object payload, int taskId) {
+        this.a = taskId;
+        this.b = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            // Taken for any taskId other than 0 to 5. It is written first but is only reached when
+            // no case matches.
+            default:
+                // shows the rate-app dialog once and clears the pending flag
+                Service service = ((RateAppPrompter) b).service;
+                Objects.requireNonNull(service);
+                Intent intent = new Intent();
+                intent.setClass(service, DialogActivity.class);
+                // Needed because the activity is started from a Service context, which has no task
+                // of its own.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("KEY_DIALOG_TYPE", DialogActivity.DialogType.RATE_APP);
+                service.startActivity(intent);
+                PrefsStore.putBoolean("SHOW_RATE_APP_DIALOG", false);
+                break;
+            case 1:
+                EditProfileHelper.ProfilePicUploadListener uploadListener = (EditProfileHelper.ProfilePicUploadListener) b;
+                Toast.makeText(uploadListener.this$0.context, R.string.cannot_upload_profile_pic, Toast.LENGTH_LONG).show();
+                uploadListener.this$0.progressDialog.dismiss();
+                break;
+            case 2:
+                HistoryFailureTarget historyTarget = (HistoryFailureTarget) b;
+                Toast.makeText(historyTarget.fragment.getContext(), "You  have already fetched all old messages", Toast.LENGTH_LONG).show();
+                historyTarget.fragment.binding.loadHistoryView.setEnabled(false);
+                break;
+            case 3:
+                Toast.makeText(((VoiceRecorder) b).context, R.string.audio_recording_duration_too_small_to_send, Toast.LENGTH_LONG).show();
+                break;
+            case 4:
+                // The payload must be a list of caller-id Strings, and the same list drives both
+                // passes below.
+                List callerIdList = (ArrayList) b;
+
+                Refreshable listener = MessageSelection.adapter;
+                Iterator messageCallerIdListIterator = callerIdList.iterator();
+                // The first pass deletes any message that already has the Deleted mime type, with
+                // one lookup per caller id.
+                while (messageCallerIdListIterator.hasNext()) {
+                    Message target = ((MessageDao) AppDatabase.getInstance().messageDao()).getMessageByCaller((String) messageCallerIdListIterator.next());
+                    if (target != null && target.mimeType == MimeType.Deleted) {
+                        ((MessageDao) AppDatabase.getInstance().messageDao()).deleteMessage(target);
+                    }
+                }
+                MessageGroupDao dao = AppDatabase.getInstance().messageDao();
+                String MimeType_deleted = MimeType.Deleted.toString();
+                MessageDao messageDao = (MessageDao) dao;
+                messageDao.database.b();
+                StringBuilder queryBuilder = new StringBuilder();
+                queryBuilder.append("UPDATE messages SET mime_type=");
+                queryBuilder.append("?");
+                queryBuilder.append(",messagecontent='',is_im_ready_for_view=0 WHERE callerid IN (");
+                androidx.camera.core.impl.utils.b_2.o(queryBuilder, callerIdList.size());
+                queryBuilder.append(") ");
+                String queryString = queryBuilder.toString();
+                m2.f_2 statement = messageDao.database.c(queryString);
+
+                // binds the mime_type placeholder
+                if (MimeType_deleted == null) {
+                    statement.R(1);
+                } else {
+                    statement.k(1, MimeType_deleted);
+                }
+                // binds one placeholder per caller id
+                int i = 2;
+                Iterator IdsListIterator = callerIdList.iterator();
+                while (IdsListIterator.hasNext()) {
+                    String callerId = (String) IdsListIterator.next();
+                    if (callerId == null) {
+                        statement.R(i);
+                    } else {
+                        statement.k(i, callerId);
+                    }
+                    i++;
+                }
+                messageDao.database.a();
+                messageDao.database.j();
+                // k() is in finally, so it runs even when m() or o() throws. o() is skipped when
+                // m() fails.
+                try {
+                    statement.m();
+                    messageDao.database.o();
+                } finally {
+                    messageDao.database.k();
+                }
+                // The refresh is posted only after the update block completes.
+                MainHandler.getInstance().handler.post(RefreshMessagesTask.INSTANCE);
+                break;
+            case 5:
+                JSONObject jsonObject = (JSONObject) b;
+                // Sending is skipped when there is no manager. Failures are printed and not
+                // rethrown, so the task ends normally.
+                if (DialerService.webSocketManager != null) {
+                    try {
+                        DialerService.webSocketManager.send(jsonObject);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case 0:
+                ((Surface) b).release();
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package androidx.camera.core;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public final class d0_2 implements a0.g0_2.a {
+    public final CallbackToFutureAdapter.a a;
+
+    public d0_2(CallbackToFutureAdapter.a completer) {
+        this.a = completer;
+    }
+
+    @Override
+    public final void a(a0.g0_2 imageReaderProxy) {
+        CallbackToFutureAdapter.a callbackToFuture = a;
+        try {
+            t0_2 imageProxy = imageReaderProxy.b();
+            if (imageProxy != null) {
+                // When a(...) returns false the image is closed here, since nothing else took it.
+                if (!callbackToFuture.a(imageProxy)) {
+                    imageProxy.close();
+                }
+            } else {
+                // A null image and a thrown IllegalStateException both reach c(...), so each
+                // attempt ends in a(...) or c(...).
+                callbackToFuture.c(new IllegalStateException("Unable to acquire image"));
+            }
+        } catch (IllegalStateException e) {
+            callbackToFuture.c(e);
+        }
+    }
+}

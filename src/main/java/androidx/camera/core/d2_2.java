@@ -1,0 +1,182 @@
+package androidx.camera.core;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
+import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
+import com.elvalio.itelmobiledialer.did.api.DIDApi;
+import com.elvalio.itelmobiledialer.email.SendEmailActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+
+import app.callrecording.ui.CallRecord;
+import app.callrecording.ui.CallRecordingAdapter;
+import app.chatui.BroadCastListFragment;
+import app.chat.window.ContactShareHost;
+import chatwindow.GalleryPermissionCallback;
+import app.database.dao.CallLogDaoImpl;
+import app.database.dao.MessageDao;
+import app.dashboard.actions.BaseDashboardActivity;
+import app.dashboard.actions.DidListFetchCallback;
+import app.upload.UiCallbackTask;
+import app.chat.SubscriberRepo;
+import app.contactdb.MainHandler;
+
+import java.util.Objects;
+
+import org.webrtc.VideoFileRenderer;
+
+import timber.log.Timber;
+
+/**
+ * The actionId picks the branch, and the target must match that branch's cast, or run() throws
+ * ClassCastException.
+ */
+public final class d2_2 implements Runnable {
+    public final int a_4;
+
+    public final Object b;
+
+    public d2_2(Object target, int actionId) {
+        this.a_4 = actionId;
+        this.b = target;
+    }
+
+    @Override
+    public final void run() {
+        Cursor result;
+        switch (a_4) {
+            case 0:
+                VideoCapture videoCapture = (VideoCapture) b;
+                // z is cleared in every case, even when a() returns null and nothing else runs.
+                videoCapture.z = null;
+                if (videoCapture.a() != null) {
+                    videoCapture.F(videoCapture.c(), videoCapture.g);
+                    videoCapture.m();
+                }
+                break;
+            case 1:
+                CallRecord item = (CallRecord) b;
+                androidx.recyclerview.widget.m_2.e_2<CallRecord> DIFF_CALLBACK = CallRecordingAdapter.DIFF_CALLBACK;
+                String filePath = item.filePath;
+                CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
+
+                dao.database.b();
+                m2.f_2 stmt = dao.clearRecordPathStatement.a();
+
+                if (filePath == null) {
+                    stmt.R(1);
+                } else {
+                    stmt.k(1, filePath);
+                }
+
+                dao.database.a();
+                dao.database.j();
+                try {
+                    stmt.m();
+                    dao.database.o();
+                } catch (Throwable e) {
+                    dao.database.k();
+                    dao.clearRecordPathStatement.c(stmt);
+                    throw e;
+                }
+                dao.database.k();
+                // hands the shared statement back for reuse
+                i2.v_2 sharedStatement = dao.clearRecordPathStatement;
+                // The in-use flag is reset only for the cached statement. Any other instance
+                // leaves the flag as it is.
+                if (stmt == sharedStatement.c) {
+                    sharedStatement.a_4.set(false);
+                }
+                break;
+            case 2:
+                BroadCastListFragment fragment = (BroadCastListFragment) b;
+                Timber.i("size: %s", new Object[]{fragment.listSize});
+
+                // The empty view shows only when the count is exactly 0.
+                if (fragment.listSize == 0) {
+                    fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.binding.emptyView.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                ContactShareHost contactShareHost = (ContactShareHost) b;
+                contactShareHost.activity.attachmentDialog.dismiss();
+                Timber.i("hideKeyBoard from onShareFromGalleryClick", new Object[0]);
+                contactShareHost.activity.hideKeyboard();
+                contactShareHost.activity.collapseInputArea();
+                com.iftalab.runtimepermission.a.h_2.d(contactShareHost.activity)
+                        .b(
+                                contactShareHost.activity,
+                                new GalleryPermissionCallback(contactShareHost)
+                        );
+                break;
+            case 4:
+                GroupDetailsKTActivity kTActivity = (GroupDetailsKTActivity) b;
+                int groupRequestCode = GroupDetailsKTActivity.REQUEST_CODE;
+                mj.a.d(kTActivity, "this$0");
+                String groupId = kTActivity.getGroupId();
+                MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
+                Objects.requireNonNull(daoD);
+                i2.s_2 acquire = i2.s_2.i("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
+                acquire.k(1, groupId);
+                daoD.database.b();
+                result = l2.c_2.b(daoD.database, acquire, false, null);
+
+                // Stays 0 when the cursor has no row.
+                int i = 0;
+                try {
+                    if (result.moveToFirst()) {
+                        i = result.getInt(0);
+                    }
+                } finally {
+                    // The cursor and the query are both freed even if reading the count throws.
+                    result.close();
+                    acquire.release();
+                }
+
+                // The count is computed on this thread, and the UI update is posted to the main
+                // handler.
+                MainHandler.getInstance().handler.post(new UiCallbackTask(i, kTActivity));
+                break;
+            case 5:
+                BaseDashboardActivity baseDashboardActivity = (BaseDashboardActivity) b;
+                int dashboardRequestCode = BaseDashboardActivity.REQUEST_CODE;
+                // Without a network nothing is fetched and no callback fires.
+                if (PhoneNumberFormatter.isNetworkAvailable(baseDashboardActivity)) {
+                    DIDApi.INSTANCE.getSubscribedDIDList(DIDApi.DID_TYPE.FORWARDING_DID, new DidListFetchCallback(baseDashboardActivity));
+                }
+                break;
+            case 6:
+                String[] permissions = AVConferenceCallActivity.PERMISSIONS;
+                // This branch does nothing beyond the null check.
+                Objects.requireNonNull((AVConferenceCallActivity) b);
+                break;
+            case 7:
+                SendEmailActivity sendEmailActivity = (SendEmailActivity) b;
+                int emailRequestCode = SendEmailActivity.REQUEST_CODE;
+                mj.a.d(sendEmailActivity, "this$0");
+                Toast.makeText(sendEmailActivity, sendEmailActivity.getString(R.string.email_sent), Toast.LENGTH_LONG).show();
+                sendEmailActivity.dismissProgressDialog();
+                break;
+            case 8:
+                String subscriber = (String) b;
+                String tag = DialerService.TAG;
+                // The subscriber string is passed as both arguments.
+                SubscriberRepo.update(subscriber, subscriber);
+                break;
+            case 9:
+                ((androidx.appcompat.app.h_2.a) b).a().show();
+                break;
+            // Taken for any actionId outside 0 to 9.
+            default:
+                VideoFileRenderer.a((VideoFileRenderer) b);
+                break;
+        }
+    }
+}

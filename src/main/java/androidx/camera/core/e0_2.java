@@ -1,0 +1,50 @@
+package androidx.camera.core;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
+
+public final class e0_2 implements a0.g0_2.a, f1.o_2 {
+    public static final e0_2 a = new e0_2();
+    public static final e0_2 b = new e0_2();
+
+    @Override
+    public void a(a0.g0_2 imageReaderProxy) {
+        n0_2.h_2 captureDefaults = n0_2.G;
+        // Try-with-resources closes the acquired image right after logging, so it is dropped. An
+        // acquire failure is only logged.
+        try (t0_2 image = imageReaderProxy.b()) {
+            Log.d("ImageCapture", "Discarding ImageProxy which was inadvertently acquired: " + image);
+        } catch (IllegalStateException e) {
+            Log.e("ImageCapture", "Failed to acquire latest image.", e);
+        }
+    }
+
+    @Override
+    public f1.f0_2 b(View v, f1.f0_2 insets) {
+        int i = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
+
+        int top = insets.e();
+        // Only the top inset is applied. The left, right and bottom padding are reset to 0.
+        v.setPadding(0, top, 0, 0);
+
+        return insets;
+    }
+
+    public static String c(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    /**
+     * Values go to j in the order val1 to val4, which must match the statement's placeholder
+     * order.
+     */
+    public static void d(m2.b_2 statement, String val1, String val2, String val3, String val4) {
+        statement.j(val1);
+        statement.j(val2);
+        statement.j(val3);
+        statement.j(val4);
+    }
+}

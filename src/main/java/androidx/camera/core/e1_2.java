@@ -1,0 +1,33 @@
+package androidx.camera.core;
+
+import android.util.Size;
+
+import androidx.camera.core.impl.SessionConfig;
+
+public final class e1_2 implements SessionConfig.c_2 {
+    public final g1_2 a;
+    public final String b;
+    public final androidx.camera.core.impl.o_2 c;
+    public final Size d;
+
+    public e1_2(g1_2 owner, String cameraId, androidx.camera.core.impl.o_2 config, Size resolution) {
+        this.a = owner;
+        this.b = cameraId;
+        this.c = config;
+        this.d = resolution;
+    }
+
+    @Override
+    public final void a(SessionConfig sessionConfig, SessionConfig.SessionError error) {
+        g1_2 useCase = this.a;
+        String cameraId = this.b;
+        androidx.camera.core.impl.o_2 config = this.c;
+        Size resolution = this.d;
+        // The error value is never inspected. Any session error rebuilds the config and calls m(),
+        // but only while j(cameraId) returns true.
+        if (useCase.j(cameraId)) {
+            useCase.A(useCase.B(cameraId, config, resolution).d());
+            useCase.m();
+        }
+    }
+}

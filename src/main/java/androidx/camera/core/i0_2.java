@@ -1,0 +1,287 @@
+package androidx.camera.core;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.NetworkLogSharingManager;
+
+import java.net.DatagramPacket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+import app.database.dao.CallLogDao;
+import dao.ContactDao;
+import app.database.dao.GroupDao;
+import app.database.dao.MessageDao;
+import dbutil.DbUtil;
+import dialer.input.DialerFragment;
+import intrinsics.Preconditions2;
+import preview.PreviewCallback;
+import query.SharedStatement;
+import app.chat.callback.SqlStatement;
+import signalling.receiver.SipRecvThread;
+import app.chat.MessageRepository;
+import sqlite.CompiledStatement;
+import chat.storage.ChatStorageItem;
+import chat.storage.FileSizeComparator;
+import chat.storage.StorageState;
+import app.camera.DelayedCallTask;
+import app.contactdb.ContactUnavailableCallback;
+import app.contactdb.MainHandler;
+
+/**
+ * Runs one of several unrelated tasks, chosen by kind. The payload must be the type that case
+ * casts to, and any kind outside 0 to 8 runs the SIP receive loop.
+ */
+public final class i0_2 implements Runnable {
+    public final int a_4;
+    public final Object b;
+
+    public i0_2(Object payload, int kind) {
+        this.a_4 = kind;
+        this.b = payload;
+    }
+
+    // Runs the task selected by the kind passed to the constructor.
+    @Override
+    public final void run() {
+        String str = null;
+        switch (this.a_4) {
+            case 0: {
+                n0_2.l_2 request = (n0_2.l_2) this.b;
+                ((n0_2$d) request).val$e.b(new ImageCaptureException(0, "Request is canceled", null));
+                return;
+            }
+            case 1: {
+                androidx.camera.view.d_2 view = (androidx.camera.view.d_2) this.b;
+                androidx.camera.view.c_2.a listener = view.g;
+                // The listener fires at most once: it is cleared after the call, so a second run
+                // finds null.
+                if (listener != null) {
+                    ((PreviewCallback) listener).a();
+                    view.g = null;
+                    return;
+                }
+                return;
+            }
+            case 2:
+                ((androidx.emoji2.text.j_2.b_2) this.b).c();
+                return;
+            case 3: {
+                StorageState storageState = (StorageState) this.b;
+                // The state is rebuilt from scratch on each run. Without clearing, items and the
+                // total would accumulate across runs.
+                storageState.files.clear();
+                storageState.totalSize = 0;
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                Objects.requireNonNull(messageDao);
+                SqlStatement acquire = SqlStatement.acquire("SELECT DISTINCT groupid FROM messages", 0);
+                messageDao.database.b();
+                Cursor cursor = DbUtil.query(messageDao.database, acquire, false, null);
+                ArrayList<String> arrayList;
+                try {
+                    // Each cursor is closed and its statement released in finally, so a query that
+                    // throws still gives back both.
+                    arrayList = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(cursor.getString(0));
+                    }
+                } finally {
+                    cursor.close();
+                    acquire.release();
+                }
+                MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
+                Objects.requireNonNull(messageDao2);
+                SqlStatement acquire2 = SqlStatement.acquire("SELECT DISTINCT number FROM messages WHERE groupid IS NULL AND messagetype=0 OR messagetype=1", 0);
+                messageDao2.database.b();
+                Cursor cursor2 = DbUtil.query(messageDao2.database, acquire2, false, null);
+                ArrayList<String> arrayList2;
+                try {
+                    arrayList2 = new ArrayList<>(cursor2.getCount());
+                    while (cursor2.moveToNext()) {
+                        arrayList2.add(cursor2.getString(0));
+                    }
+                } finally {
+                    cursor2.close();
+                    acquire2.release();
+                }
+                for (String groupId : arrayList) {
+                    // Null ids from the DISTINCT query are skipped, not stored as items.
+                    if (groupId == null) {
+                        continue;
+                    }
+                    GroupDao groupDao = (GroupDao) AppDatabase.getInstance().groupDao();
+                    Objects.requireNonNull(groupDao);
+                    SqlStatement acquire3 = SqlStatement.acquire("SELECT groupname FROM GROUP_TABLE WHERE groupid=?", 1);
+                    acquire3.bindString(1, groupId);
+                    groupDao.database.b();
+                    Cursor cursor3 = DbUtil.query(groupDao.database, acquire3, false, null);
+                    String string;
+                    try {
+                        // A group with no GROUP_TABLE row gets a null name.
+                        string = cursor3.moveToFirst() ? cursor3.getString(0) : null;
+                    } finally {
+                        cursor3.close();
+                        acquire3.release();
+                    }
+                    storageState.files.add(new ChatStorageItem(groupId, string, true));
+                }
+                for (String number : arrayList2) {
+                    if (number == null) {
+                        continue;
+                    }
+                    ContactDao contactDao = (ContactDao) AppDatabase.getInstance().contactDao();
+                    Objects.requireNonNull(contactDao);
+                    SqlStatement acquire4 = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                    acquire4.bindString(1, number);
+                    acquire4.bindString(2, number);
+                    acquire4.bindString(3, number);
+                    contactDao.database.b();
+                    Cursor cursor4 = DbUtil.query(contactDao.database, acquire4, false, null);
+                    String string2;
+                    try {
+                        string2 = cursor4.moveToFirst() ? cursor4.getString(0) : null;
+                    } finally {
+                        cursor4.close();
+                        acquire4.release();
+                    }
+                    // When no contact matches, the number itself is used as the name.
+                    if (string2 == null) {
+                        string2 = number;
+                    }
+                    storageState.files.add(new ChatStorageItem(number, string2, false));
+                }
+                // The total is summed only after both lists are added, so it covers group chats
+                // and direct chats.
+                for (ChatStorageItem item : storageState.files) {
+                    storageState.totalSize = item.totalSize + storageState.totalSize;
+                }
+                // The list is sorted before posting, so the main thread receives the final order.
+                Collections.sort(storageState.files, FileSizeComparator.INSTANCE);
+                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.v0_2(storageState, 2));
+                return;
+            }
+            case 4: {
+                String caller = (String) this.b;
+                System.out.println("Delete Burn Message : " + caller);
+                MessageDao messageDao3 = (MessageDao) AppDatabase.getInstance().messageDao();
+                messageDao3.database.b();
+                CompiledStatement statement = messageDao3.clearContentByCaller.acquire();
+                // A null caller is bound as SQL NULL instead of passing null to bindString.
+                if (caller == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, caller);
+                }
+                RoomDatabase roomDatabase = messageDao3.database;
+                roomDatabase.a();
+                roomDatabase.j();
+                try {
+                    statement.executeUpdateDelete();
+                    messageDao3.database.o();
+                } catch (Throwable th) {
+                    messageDao3.database.k();
+                    messageDao3.clearContentByCaller.release(statement);
+                    throw th;
+                }
+                messageDao3.database.k();
+                SharedStatement sharedStatement = messageDao3.clearContentByCaller;
+                // Only the shared instance is unlocked; any other statement is left as it is.
+                if (statement == sharedStatement.statement) {
+                    sharedStatement.locked.set(false);
+                }
+                return;
+            }
+            case 5:
+                ((ContactUnavailableCallback) this.b).onUnavailable();
+                return;
+            case 6: {
+                GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) this.b;
+                int unsetValue = GroupDetailsKTActivity.DEFAULT_ZERO;
+                Preconditions2.checkParameterNotNull(groupDetailsKTActivity, "this$0");
+                MessageRepository.instance.clearGroupChat(groupDetailsKTActivity.getGroupId());
+                return;
+            }
+            case 7: {
+                DialerFragment dialerFragment = (DialerFragment) this.b;
+                int unsetValue2 = DialerFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(dialerFragment);
+                CallLogDao callLogDao = (CallLogDao) AppDatabase.getInstance().callLogDao();
+                Objects.requireNonNull(callLogDao);
+                SqlStatement acquire5 = SqlStatement.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
+                callLogDao.database.b();
+                Cursor cursor5 = DbUtil.query(callLogDao.database, acquire5, false, null);
+                try {
+                    if (cursor5.moveToFirst()) {
+                        str = cursor5.getString(0);
+                    }
+                } finally {
+                    cursor5.close();
+                    acquire5.release();
+                }
+                // Nothing is posted when the log has no row or the newest number is empty.
+                if (str != null && str.length() != 0) {
+                    MainHandler.getInstance().handler.post(new DelayedCallTask(dialerFragment, str, 3));
+                }
+                return;
+            }
+            case 8: {
+                JSONObject jSONObject = (JSONObject) this.b;
+                // With no web socket manager, the message is dropped. Send errors are printed and
+                // swallowed, so the message is not retried.
+                if (DialerService.webSocketManager != null) {
+                    try {
+                        DialerService.webSocketManager.sendMessage(jSONObject);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            default: {
+                SipRecvThread sipRecvThread = (SipRecvThread) this.b;
+                int i2 = SipRecvThread.DEFAULT_VALUE;
+                Objects.requireNonNull(sipRecvThread);
+                new DatagramPacket("12365478998745463313".getBytes(), 20);
+                // Polls while the socket is usable, otherwise waits on the lock until woken.
+                while (SIPProvider.serviceRunning && sipRecvThread.running) {
+                    try {
+                        if (!sipRecvThread.paused && sipRecvThread.socket != null && !sipRecvThread.socket.isClosed() && !sipRecvThread.received) {
+                            NetworkLogSharingManager.process();
+                            // Pauses 200 ms between process() calls while the socket is usable.
+                            Thread.sleep(200);
+                            continue;
+                        }
+                        synchronized (sipRecvThread.lock) {
+                            if (SIPProvider.debugLogging) {
+                                Timber.d("%s Dummy Socket Going to wait. pause: " + sipRecvThread.paused + " Socket: " + sipRecvThread.socket + " packetReceived: " + sipRecvThread.received, sipRecvThread.getName());
+                            }
+                            // wait() needs this monitor held. Code that changes these flags must
+                            // notify this lock, or the thread stays blocked. After waking, the
+                            // outer loop checks the flags again.
+                            sipRecvThread.lock.wait();
+                        }
+                    } catch (Exception e2) {
+                        // An interrupt or any other failure is logged and the loop continues; only
+                        // the two running flags end it.
+                        Timber.e(e2);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

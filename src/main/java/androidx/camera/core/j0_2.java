@@ -1,0 +1,366 @@
+package androidx.camera.core;
+
+import android.database.Cursor;
+import android.widget.Toast;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
+import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivity;
+import com.elvalio.itelmobiledialer.dialer.JoinConferenceAsDialogActivity;
+import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+import com.elvalio.itelmobiledialer.util.ToastUtil;
+
+import app.account2.ContactCache;
+import app.account2.ContactNames;
+import app.account2.PrefCrypto;
+import app.account2.PrefReader;
+import app.account2.UserSession;
+import app.chatwindow.UiUpdateTask;
+import app.chat2.ClipboardHelper;
+import app.contacts.list.ContactListItem;
+import app.database.dao.ContactDaoImpl;
+import app.database.dao.GroupDaoImpl;
+import app.dashboard.actions.VirtualNumberCallback;
+import dialer.input.DialerFragment;
+import app.chat.MessageRepository;
+import sdk.core.SdkHelper;
+import app.camera.MultiActionRunnable;
+import app.contactdb.MainHandler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Runs one of several deferred tasks on the given target; {@link #a_4} selects the task.
+ */
+public final class j0_2 implements Runnable {
+    /**
+     * Values 0 to 9 pick a task. Any other value runs the group refresh in the default branch.
+     */
+    public final int a_4;
+    public final Object b;
+
+    /**
+     * The target must be of the type the chosen case casts to, or run throws ClassCastException.
+     */
+    public j0_2(Object target, int taskType) {
+        this.a_4 = taskType;
+        this.b = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.a_4) {
+            case 0:
+                ((com.google.common.util.concurrent.l_2) this.b).cancel(true);
+                break;
+            case 1: {
+                i2.j_2 tracker = (i2.j_2) this.b;
+                // The tracker is locked before its table state. Any code that holds both should
+                // lock in this order to avoid deadlock.
+                synchronized (tracker) {
+                    tracker.f = false;
+                    i2.j_2.b_2 tableState = tracker.h;
+                    synchronized (tableState) {
+                        Arrays.fill(tableState.b, false);
+                        tableState.d = true;
+                    }
+                }
+                break;
+            }
+            case 2:
+                ((com.google.firebase.installations.a) this.b).c(false);
+                break;
+            case 3: {
+                ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.b;
+                String text = chatWindowActivity.pendingText;
+                // Pending text takes precedence. When it is present it is copied and the message
+                // list is not touched.
+                if (text != null) {
+                    ClipboardHelper.copy(text);
+                } else {
+                    chatWindowActivity.messageList.h0(0);
+                }
+                break;
+            }
+            case 4: {
+                GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.b;
+                // Without groupInfo the whole member rebuild is skipped.
+                if (groupDetailsActivity.groupInfo != null) {
+                    String groupId = groupDetailsActivity.groupId;
+                    GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
+                    i2.s_2 memberQuery = i2.s_2.i("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                    // A null group id goes through a separate call instead of being passed to k.
+                    if (groupId == null) {
+                        memberQuery.R(1);
+                    } else {
+                        memberQuery.k(1, groupId);
+                    }
+                    groupDao.database.b();
+                    Cursor memberCursor = l2.c_2.b(groupDao.database, memberQuery, false, null);
+                    int member;
+                    try {
+                        // With no row the value is 0. Only a stored 1 counts as membership, so a
+                        // missing group marks the user as not a member.
+                        member = memberCursor.moveToFirst() ? memberCursor.getInt(0) : 0;
+                    } finally {
+                        memberCursor.close();
+                        memberQuery.release();
+                    }
+                    groupDetailsActivity.isNotMember = member != 1;
+                    String[] memberNumbers = groupDetailsActivity.groupInfo.numberOfGroupMembersIncludingMyNumberAndCreatorsNumber;
+                    ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("select ");
+                    sb.append("*");
+                    sb.append(" from contacts where processed_number in(");
+                    int length = memberNumbers.length;
+                    // Both IN lists get one slot per member number. For 3 numbers the query takes
+                    // 3 + 3 = 6 parameters, and the count given below must match.
+                    androidx.camera.core.impl.utils.b_2.o(sb, length);
+                    sb.append(") or phoneNumber in(");
+                    int length2 = memberNumbers.length;
+                    androidx.camera.core.impl.utils.b_2.o(sb, length2);
+                    // Rows sharing both processed_number and phoneNumber collapse into one. Names
+                    // sort case-insensitively.
+                    sb.append(") group by processed_number, phoneNumber order by name collate NOCASE asc");
+                    i2.s_2 contactQuery = i2.s_2.i(sb.toString(), length + 0 + length2);
+                    int bindIndex = 1;
+                    for (String number : memberNumbers) {
+                        if (number == null) {
+                            contactQuery.R(bindIndex);
+                        } else {
+                            contactQuery.k(bindIndex, number);
+                        }
+                        bindIndex++;
+                    }
+                    // The phoneNumber list continues after the first list. With 3 numbers, indices
+                    // 1 to 3 go to processed_number and 4 to 6 to phoneNumber.
+                    int phoneBindIndex = length + 1;
+                    for (String number : memberNumbers) {
+                        if (number == null) {
+                            contactQuery.R(phoneBindIndex);
+                        } else {
+                            contactQuery.k(phoneBindIndex, number);
+                        }
+                        phoneBindIndex++;
+                    }
+                    contactDao.database.b();
+                    Cursor contactCursor = l2.c_2.b(contactDao.database, contactQuery, false, null);
+                    ArrayList<Contact> matchedContacts;
+                    try {
+                        // Columns are looked up by name, so the column order of SELECT * does not
+                        // matter.
+                        int numberIndex = l2.b_2.a(contactCursor, "number");
+                        int nameIndex = l2.b_2.a(contactCursor, "name");
+                        int lookupKeyIndex = l2.b_2.a(contactCursor, "lookup_key");
+                        int contactIdIndex = l2.b_2.a(contactCursor, "contact_id");
+                        int photoUriIndex = l2.b_2.a(contactCursor, "photo_uri");
+                        int processedNumberIndex = l2.b_2.a(contactCursor, "processed_number");
+                        int favouriteIndex = l2.b_2.a(contactCursor, "is_favourite");
+                        int publicKeyIndex = l2.b_2.a(contactCursor, "publicKey");
+                        int seedIndex = l2.b_2.a(contactCursor, "seed");
+                        int designationIndex = l2.b_2.a(contactCursor, "designation");
+                        int officeNameIndex = l2.b_2.a(contactCursor, "officeName");
+                        int deletedIndex = l2.b_2.a(contactCursor, "isDeleted");
+                        int signedUpIndex = l2.b_2.a(contactCursor, "isSignedUp");
+                        int profilePictureIndex = l2.b_2.a(contactCursor, "profilePicture");
+                        int profileHashIndex = l2.b_2.a(contactCursor, "profileHash");
+                        int emailIndex = l2.b_2.a(contactCursor, "email");
+                        int phoneNumberIndex = l2.b_2.a(contactCursor, "phoneNumber");
+                        int sortOrderIndex = l2.b_2.a(contactCursor, "sortOrder");
+                        int count = contactCursor.getCount();
+                        // The count only sizes the list. Rows are still read one by one.
+                        matchedContacts = new ArrayList<>(count);
+                        while (contactCursor.moveToNext()) {
+                            Contact contact = new Contact();
+                            contact.number = contactCursor.getString(numberIndex);
+                            contact.name = contactCursor.getString(nameIndex);
+                            contact.lookupKey = contactCursor.getString(lookupKeyIndex);
+                            contact.contactId = contactCursor.getString(contactIdIndex);
+                            contact.photoUri = contactCursor.getString(photoUriIndex);
+                            contact.processedNumber = contactCursor.getString(processedNumberIndex);
+                            contact.isFavorite = d_2.Q(contactCursor.getInt(favouriteIndex));
+                            contact.publicKey = contactCursor.getString(publicKeyIndex);
+                            contact.seed = contactCursor.getString(seedIndex);
+                            contact.designation = contactCursor.getString(designationIndex);
+                            contact.officeName = contactCursor.getString(officeNameIndex);
+                            contact.isDeleted = d_2.Q(contactCursor.getInt(deletedIndex));
+                            contact.isSignedUp = d_2.Q(contactCursor.getInt(signedUpIndex));
+                            contact.profilePicture = contactCursor.getString(profilePictureIndex);
+                            contact.profileHash = contactCursor.getString(profileHashIndex);
+                            contact.email = contactCursor.getString(emailIndex);
+                            contact.phoneNumber = contactCursor.getString(phoneNumberIndex);
+                            contact.sortOrder = contactCursor.getString(sortOrderIndex);
+                            matchedContacts.add(contact);
+                        }
+                    } catch (Throwable th) {
+                        contactCursor.close();
+                        contactQuery.release();
+                        throw th;
+                    }
+                    // Normal path. The catch above closes and releases too before rethrowing, so
+                    // each is released once on either path.
+                    contactCursor.close();
+                    contactQuery.release();
+                    List<String> memberList = Arrays.asList(groupDetailsActivity.groupInfo.numberOfGroupMembersIncludingMyNumberAndCreatorsNumber);
+                    // Copied because the list from Arrays.asList is fixed-size, and removing a
+                    // present element from it would throw.
+                    ArrayList<String> numbersWithoutContact = new ArrayList<>(memberList);
+                    // Cleared first so repeated runs rebuild the list instead of appending to it.
+                    groupDetailsActivity.memberItems.clear();
+                    for (Contact contact : matchedContacts) {
+                        // Only the first occurrence is removed, and matching is on phoneNumber
+                        // alone. A member matched only through processed_number stays in this list
+                        // and is handled by the loop below.
+                        numbersWithoutContact.remove(contact.phoneNumber);
+                        ContactListItem item = ContactListItem.fromContact(contact, false);
+                        String subscribeNumber = item.subscribeNumber;
+                        List<ContactListItem> items = groupDetailsActivity.memberItems;
+                        boolean alreadyAdded = false;
+                        // Deduplicates by subscribeNumber, ignoring case. Each contact scans the
+                        // whole list, so the cost grows quadratically with member count.
+                        if (items != null && items.size() != 0) {
+                            int position = 0;
+                            while (true) {
+                                if (position >= groupDetailsActivity.memberItems.size()) {
+                                    break;
+                                } else if (groupDetailsActivity.memberItems.get(position).subscribeNumber.equalsIgnoreCase(subscribeNumber)) {
+                                    alreadyAdded = true;
+                                    break;
+                                } else {
+                                    position++;
+                                }
+                            }
+                        }
+                        if (!alreadyAdded) {
+                            groupDetailsActivity.memberItems.add(item);
+                        }
+                    }
+                    for (ContactListItem item : groupDetailsActivity.memberItems) {
+                        // If several items carry the creator's number, the last one sets the name.
+                        if (item.subscribeNumber.equals(groupDetailsActivity.groupInfo.creatorsNumber)) {
+                            groupDetailsActivity.creatorName = item.displayName;
+                        }
+                    }
+                    // Falls back to the raw creator number when no member item supplied a name.
+                    // creatorName must be non-null here.
+                    if (groupDetailsActivity.creatorName.length() == 0) {
+                        groupDetailsActivity.creatorName = groupDetailsActivity.groupInfo.creatorsNumber;
+                    }
+                    // Members with no stored contact get a minimal item built from the number
+                    // alone.
+                    for (String number : numbersWithoutContact) {
+                        ContactListItem contactListItem = new ContactListItem();
+                        contactListItem.contactId = null;
+                        contactListItem.lookupKey = null;
+                        contactListItem.displayName = ContactNames.getDisplayName(number);
+                        contactListItem.phoneNumber = number;
+                        contactListItem.number = number;
+                        contactListItem.processedNumber = number;
+                        contactListItem.subscribeNumber = number;
+                        // 8 is View.GONE, which hides the call button for these items.
+                        contactListItem.callButtonVisibility = 8;
+                        contactListItem.presenceStatus = d_2.H(number).getValue();
+                        String displayName = contactListItem.displayName;
+                        // An empty or missing name gives an empty section key. Otherwise the key
+                        // is the upper-cased first character.
+                        if (displayName == null || displayName.length() <= 0) {
+                            contactListItem.sectionKey = "";
+                        } else {
+                            contactListItem.sectionKey = String.valueOf(contactListItem.displayName.charAt(0)).toUpperCase();
+                        }
+                        contactListItem.photoUri = SdkHelper.getFilePath(contactListItem.subscribeNumber);
+                        contactListItem.hasPhoneNumber = d_2.K(contactListItem.subscribeNumber);
+                        contactListItem.designation = null;
+                        contactListItem.officeName = null;
+                        contactListItem.updatePresenceIcon();
+                        contactListItem.spam = com.google.common.math.e_2.c().g(contactListItem.number);
+                        // Uses ContactListItem.equals, so an item equal to one already present is
+                        // not added twice.
+                        if (!groupDetailsActivity.memberItems.contains(contactListItem)) {
+                            groupDetailsActivity.memberItems.add(contactListItem);
+                        }
+                    }
+                    // The UI step is posted only after memberItems is fully rebuilt.
+                    MainHandler.getInstance().handler.post(new MultiActionRunnable(groupDetailsActivity, 4));
+                }
+                break;
+            }
+            case 5:
+                ToastUtil.show(((VirtualNumberCallback) this.b).owner.getString(R.string.somethingWentWrong), true);
+                break;
+            case 6: {
+                AVConferenceCallActivity conferenceActivity = (AVConferenceCallActivity) this.b;
+                String groupId = conferenceActivity.groupId;
+                Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(groupId);
+                conferenceActivity.group = new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(group);
+                // isAdmin is only ever set to true here, never cleared.
+                if (conferenceActivity.group.groupAdmins.contains(UserSession.getUserId())) {
+                    conferenceActivity.isAdmin = true;
+                }
+                MainHandler.getInstance().handler.post(new UiUpdateTask(conferenceActivity, 2));
+                break;
+            }
+            case 7: {
+                CallFrameGUIActivity callFrameGUIActivity = (CallFrameGUIActivity) this.b;
+                String imagePath = SdkHelper.getImagePath(callFrameGUIActivity, callFrameGUIActivity.remoteNumber);
+                // The contact picture cache is used only when the SDK returns no path.
+                if (imagePath == null) {
+                    imagePath = ContactCache.contactPictures.get(callFrameGUIActivity.remoteNumber);
+                }
+                ImageUtil.loadFileImage(callFrameGUIActivity, imagePath, callFrameGUIActivity.contactImage, R.drawable.person);
+                break;
+            }
+            case 8: {
+                JoinConferenceAsDialogActivity joinConferenceAsDialogActivity = (JoinConferenceAsDialogActivity) this.b;
+                MessageRepository.instance.markGroupCall(joinConferenceAsDialogActivity.conferenceId);
+                break;
+            }
+            case 9: {
+                DialerFragment dialerFragment = (DialerFragment) this.b;
+                if (!dialerFragment.isConnected) {
+                    dialerFragment.onConnectionFailed();
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(dialerFragment.getActivity().getApplicationContext(), R.string.network_dialog_title, 0).show();
+                }
+                break;
+            }
+            default: {
+                // Reads every stored group id, then asks the connection for each group's info.
+                GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
+                i2.s_2 groupQuery = i2.s_2.i("SELECT groupid FROM GROUP_TABLE", 0);
+                groupDao.database.b();
+                Cursor groupCursor = l2.c_2.b(groupDao.database, groupQuery, false, null);
+                ArrayList<String> groupIds;
+                try {
+                    groupIds = new ArrayList<>(groupCursor.getCount());
+                    while (groupCursor.moveToNext()) {
+                        groupIds.add(groupCursor.getString(0));
+                    }
+                } finally {
+                    groupCursor.close();
+                    groupQuery.release();
+                }
+                // With no connection nothing is requested and the flag below stays unchanged.
+                if (DialerService.connection != null) {
+                    for (String id : groupIds) {
+                        DialerService.connection.requestGroupInfo(id, PhoneNumberFormatter.getOwnNumber());
+                    }
+                    // The flag is set once requests are sent, not when replies arrive. Its key
+                    // goes through PrefCrypto.encodeKey, so readers must encode it the same way.
+                    PrefReader.preferences.edit().putBoolean(PrefCrypto.encodeKey("IS_GROUP_INFO_UPDATED"), true).apply();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package androidx.camera.core;
+
+import app.dispatch.ImageReaderProxy;
+
+public final class k1_2 implements ImageReaderProxy.OnImageAvailableListener {
+    public final m1_2 a;
+
+    public k1_2(m1_2 reader) {
+        this.a = reader;
+    }
+
+    @Override
+    public final void onImageAvailable(ImageReaderProxy imageReaderProxy) {
+        m1_2 reader = this.a;
+        // Delivery to h runs under the reader's lock m, the same lock l1_2 task 0 takes to close
+        // it.
+        synchronized (reader.m) {
+            reader.h(imageReaderProxy);
+        }
+    }
+}

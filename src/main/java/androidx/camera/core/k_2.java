@@ -1,0 +1,18 @@
+package androidx.camera.core;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class k_2 implements RejectedExecutionHandler {
+    /**
+     * Shared stateless instance, set as the handler on every pool that l_2.a() builds.
+     */
+    public static final k_2 a = new k_2();
+
+    @Override
+    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
+        ThreadFactory threadFactory = l_2.c;
+        y0_2.b("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+    }
+}

@@ -1,0 +1,24 @@
+package androidx.camera.core;
+
+import java.util.List;
+
+import function.BooleanFunction;
+
+public final class l0_2 implements BooleanFunction {
+    public static final l0_2 a = new l0_2();
+
+    /**
+     * Subtracts offset, divides by divisor, then adds base. Example: a(10, 2, 4, 1) = (10-2)/4+1 =
+     * 3.
+     */
+    public static float a(float value, float offset, float divisor, float base) {
+        return (value - offset) / divisor + base;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        List list = (List) obj;
+        n0_2.h_2 defaults = n0_2.G;
+        return null;
+    }
+}

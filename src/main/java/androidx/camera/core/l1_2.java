@@ -1,0 +1,217 @@
+package androidx.camera.core;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.Toast;
+
+import androidx.room.RoomDatabase;
+
+import app.account2.PrefsStore;
+import app.account2.UserSession;
+import app.broadcast.ActivityTask;
+import app.call.CallInfo;
+import app.chat.MessageRepository;
+import app.chat.callback.SqlStatement;
+import app.contactdb.MainHandler;
+import app.dashboard.actions.DashboardActivityResolver;
+import app.database.dao.ContactDaoImpl;
+import app.message.MessageEntry;
+import app.salam.SalamNumberManager;
+import app.settings.AccountConfig;
+import app.settings.AppConfig;
+import checks.Preconditions2;
+import db.DbUtil;
+import sdk.core.SdkHelper;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
+import com.elvalio.itelmobiledialer.account.TaskSwitchRunnable;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
+import com.elvalio.itelmobiledialer.login.EntranceMethodSelectionActivity;
+import com.elvalio.itelmobiledialer.login.LoginActivity;
+import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
+import com.elvalio.itelmobiledialer.permissions.TermsAndConditionActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
+import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
+import com.elvalio.itelmobiledialer.signup.SignUpActivity;
+import com.elvalio.itelmobiledialer.tour.TourActivity;
+import com.elvalio.itelmobiledialer.util.ToastUtil;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+/**
+ * Runs one of several small tasks, selected by the task id given to the constructor.
+ */
+public final class l1_2 implements Runnable {
+    public final int a_4;
+    public final Object b;
+
+    public l1_2(Object obj, int i) {
+        this.a_4 = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void run() {
+        // Ids 0 to 4 are explicit. Any other value runs the default case.
+        switch (this.a_4) {
+            case 0:
+                // Task 0 closes the reader's resources once. The o flag, read and set under lock
+                // m, makes later runs do nothing.
+                m1_2 reader = (m1_2) this.b;
+                synchronized (reader.m) {
+                    if (!reader.o) {
+                        reader.p.close();
+                        reader.q.release();
+                        reader.v.a();
+                        // Set only after all three releases return. If one throws, o stays false
+                        // and a later run starts over from p.
+                        reader.o = true;
+                    }
+                }
+                return;
+            case 1:
+                // Task 1 reloads the caller ids on the activity.
+                AccessNumberWithCallerIdSettingsActivity accessNumberWithCallerIdSettingsActivity = (AccessNumberWithCallerIdSettingsActivity) this.b;
+                int callerIdState = AccessNumberWithCallerIdSettingsActivity.state;
+                Preconditions2.checkParameterNotNull(accessNumberWithCallerIdSettingsActivity, "this$0");
+                accessNumberWithCallerIdSettingsActivity.fetchCallerIds();
+                return;
+            case 2:
+                // Looks up the contact name for the call's number, then updates the call screen on the main thread.
+                CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.b;
+                CallInfo callInfo = callFrameGUIActivityAppRTC.callInfo;
+                String number = callInfo.number;
+                ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
+                Objects.requireNonNull(contactDao);
+                // All three placeholders take the same number. LIMIT 1 with no ORDER BY means
+                // that, with several matches, any one of their names may be returned.
+                SqlStatement statement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
+                        3);
+                if (number == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, number);
+                }
+                if (number == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, number);
+                }
+                if (number == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, number);
+                }
+                contactDao.database.b();
+                RoomDatabase database = contactDao.database;
+                String noName = null;
+                Cursor cursor = DbUtil.query(database, statement, false, null);
+                String name;
+                try {
+                    // With no match, name is null, and displayName is cleared.
+                    name = cursor.moveToFirst() ? cursor.getString(0) : noName;
+                } finally {
+                    cursor.close();
+                    statement.release();
+                }
+                // displayName is written before the UI task is posted, so that task reads the new
+                // value.
+                callInfo.displayName = name;
+                MainHandler.getInstance().handler.post(new TaskSwitchRunnable(callFrameGUIActivityAppRTC, 4));
+                return;
+            case 3:
+                // Task 3 picks the next screen. A stored credential routes by profile and
+                // preparation state. Without one, the AppConfig flags choose in order: tour,
+                // entrance choice, sign-up, login, or an error toast.
+                SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.b;
+                int splashState = SplashScreenActivity.state;
+                Objects.requireNonNull(splashScreenActivity);
+                Timber.i("startApplication", new Object[0]);
+                if (splashScreenActivity.checkForCredential()) {
+                    Timber.i("finishing for checkForCredential being true", new Object[0]);
+                    // Profile updated and dialer prepared leads to the dashboard, with no
+                    // transition animation.
+                    if (UserSession.getBoolean("KEY_PROFILE_INFO_UPDATED", false)) {
+                        if (PrefsStore.getBoolean("prepare_dialer_activity_done", false)) {
+                            Intent intent = new Intent(splashScreenActivity, DashboardActivityResolver.getDashboardActivityClass());
+                            intent.addFlags(65536);
+                            splashScreenActivity.startActivity(intent);
+                            splashScreenActivity.overridePendingTransition(0, 0);
+                            splashScreenActivity.finish();
+                        } else {
+                            // The splash activity is not finished in this branch.
+                            Intent intent2 = new Intent(splashScreenActivity, (Class<?>) PrepareDialerActivity.class);
+                            intent2.setFlags(268468224);
+                            intent2.addFlags(67108864);
+                            intent2.addFlags(65536);
+                            splashScreenActivity.startActivity(intent2);
+                        }
+                    } else {
+                        Intent intent3 = new Intent(splashScreenActivity, (Class<?>) ProfileInfoUpdateActivity.class);
+                        // With auto login on and not all permissions given, the permission details
+                        // screen replaces the profile update screen.
+                        if (AccountConfig.autoLogin && !UserSession.getBoolean("GIVEN_ALL_PERMISSIONS", false)) {
+                            intent3 = new Intent(splashScreenActivity, (Class<?>) ShowingPermissionDetailsActivity.class);
+                        }
+                        intent3.setFlags(268468224);
+                        intent3.addFlags(67108864);
+                        intent3.addFlags(65536);
+                        // Started for result with request code 0, and the splash activity finishes
+                        // right away.
+                        splashScreenActivity.startActivityForResult(intent3, 0);
+                        splashScreenActivity.overridePendingTransition(0, 0);
+                        splashScreenActivity.finish();
+                    }
+                } else if (AppConfig.showTour) {
+                    Intent intent4 = new Intent(splashScreenActivity, (Class<?>) TourActivity.class);
+                    intent4.setFlags(268468224);
+                    intent4.addFlags(67108864);
+                    splashScreenActivity.startActivity(intent4);
+                } else if (AppConfig.signUpEnabled && AppConfig.loginEnabled) {
+                    Intent intent5 = new Intent(splashScreenActivity, (Class<?>) EntranceMethodSelectionActivity.class);
+                    intent5.setFlags(335577088);
+                    splashScreenActivity.startActivity(intent5);
+                } else if (AppConfig.signUpEnabled) {
+                    if (AppConfig.showTermsAndConditions) {
+                        Intent intent6 = new Intent(splashScreenActivity, (Class<?>) TermsAndConditionActivity.class);
+                        intent6.setFlags(268468224);
+                        intent6.addFlags(67108864);
+                        intent6.addFlags(65536);
+                        splashScreenActivity.startActivity(intent6);
+                    } else {
+                        SignUpActivity.start(splashScreenActivity);
+                    }
+                    // The splash activity finishes on both sign-up paths.
+                    splashScreenActivity.finish();
+                } else if (AppConfig.loginEnabled) {
+                    Intent intent7 = new Intent(splashScreenActivity, LoginActivity.class);
+                    intent7.setFlags(268468224);
+                    intent7.addFlags(67108864);
+                    intent7.addFlags(65536);
+                    splashScreenActivity.startActivity(intent7);
+                } else {
+                    // No entry path is enabled. A toast is shown, and ActivityTask with id 1 runs
+                    // on the main handler 3000 ms later.
+                    ToastUtil.showToast("BAD CONFIGURATION", true);
+                    SdkHelper.getMainHandler().postDelayed(new ActivityTask(splashScreenActivity, 1), 3000);
+                }
+                return;
+            case 4:
+                MessageEntry messageEntry = (MessageEntry) this.b;
+                String str = DialerService.activeNumber;
+                MessageRepository.instance.handleEntry(messageEntry);
+                return;
+            // Any other id treats b as a SalamNumberTask. The duration 1 is Toast.LENGTH_LONG.
+            default:
+                Toast.makeText(((SalamNumberManager.SalamNumberTask) this.b).this$0.context.getApplicationContext(),
+                        R.string.salam_o_number_updated, 1).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.camera.core;
+
+/**
+ * A single float accessor. n_2.h() publishes it as LiveData.
+ */
+public interface l2_2 {
+    float a();
+}

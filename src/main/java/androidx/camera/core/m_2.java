@@ -1,0 +1,22 @@
+package androidx.camera.core;
+
+import app.dispatch.FilterIdentifier;
+import app.dispatch.FilterIdentifierImpl;
+
+import java.util.List;
+
+public interface m_2 {
+    /**
+     * Built once, from a fresh Object key, when the interface is initialised.
+     */
+    FilterIdentifier a = begin$a();
+
+    static FilterIdentifier begin$a() {
+        Object key = new Object();
+        return new FilterIdentifierImpl(key);
+    }
+
+    List<n_2> a(List<n_2> cameraInfos);
+
+    FilterIdentifier getIdentifier();
+}

@@ -1,0 +1,14 @@
+package androidx.camera.core;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Element type that m_2 filters work on. o_2 matches these values by equals.
+ */
+public interface n_2 {
+    String d();
+
+    int e(int rotation);
+
+    LiveData<l2_2> h();
+}

@@ -1,0 +1,28 @@
+package androidx.camera.core;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import futures.FutureCallback;
+
+public class o0_2 implements FutureCallback {
+    public final n0_2 b;
+    public final CallbackToFutureAdapter.a a;
+
+    public o0_2(n0_2 camera, CallbackToFutureAdapter.a completer) {
+        this.b = camera;
+        this.a = completer;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Void result = (Void) obj;
+        this.b.K();
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        // K() runs before the failure is passed to the completer.
+        this.b.K();
+        this.a.c(th);
+    }
+}

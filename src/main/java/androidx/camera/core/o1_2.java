@@ -1,0 +1,22 @@
+package androidx.camera.core;
+
+public final class o1_2 implements z_2.a {
+    public final p1_2 a;
+
+    public o1_2(p1_2 owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public final void a(t0_2 image) {
+        p1_2 owner = this.a;
+        synchronized (owner.a) {
+            // Decremented under owner.a. The owner closes only when c is set and the count reaches
+            // exactly zero.
+            int i = --owner.b;
+            if (owner.c && i == 0) {
+                owner.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package androidx.camera.core;
+
+import androidx.camera.core.impl.CameraInternal;
+
+import app.dispatch.LensFacingFilter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class o_2 {
+    /**
+     * b and c each hold a single LensFacingFilter, built with 0 and with 1.
+     */
+    public static final o_2 b;
+    public static final o_2 c;
+    public LinkedHashSet<m_2> a;
+
+    static {
+        LinkedHashSet<m_2> linkedHashSet = new LinkedHashSet<>();
+        linkedHashSet.add(new LensFacingFilter(0));
+        b = new o_2(linkedHashSet);
+        LinkedHashSet<m_2> linkedHashSet2 = new LinkedHashSet<>();
+        linkedHashSet2.add(new LensFacingFilter(1));
+        c = new o_2(linkedHashSet2);
+    }
+
+    public o_2(LinkedHashSet<m_2> linkedHashSet) {
+        this.a = linkedHashSet;
+    }
+
+    /**
+     * Keeps the cameras whose a() value survives b(), in input order. Matching uses equals on the
+     * n_2 values.
+     */
+    public LinkedHashSet<CameraInternal> a(LinkedHashSet<CameraInternal> linkedHashSet) {
+        ArrayList<n_2> arrayList = new ArrayList<>();
+        Iterator<CameraInternal> it = linkedHashSet.iterator();
+        while (it.hasNext()) {
+            arrayList.add(it.next().a());
+        }
+        List<n_2> filtered = b(arrayList);
+        LinkedHashSet<CameraInternal> linkedHashSet2 = new LinkedHashSet<>();
+        Iterator<CameraInternal> it2 = linkedHashSet.iterator();
+        while (it2.hasNext()) {
+            CameraInternal next = it2.next();
+            if (filtered.contains(next.a())) {
+                linkedHashSet2.add(next);
+            }
+        }
+        return linkedHashSet2;
+    }
+
+    /**
+     * Filters run in insertion order, and each sees only the previous output as an unmodifiable
+     * list. retainAll drops anything a filter added that was not in the input. With no filters,
+     * this returns a copy of list.
+     */
+    public List<n_2> b(List<n_2> list) {
+        List arrayList = new ArrayList<>(list);
+        Iterator<m_2> it = this.a.iterator();
+        while (it.hasNext()) {
+            arrayList = it.next().a(Collections.unmodifiableList(arrayList));
+        }
+        arrayList.retainAll(list);
+        return arrayList;
+    }
+
+    /**
+     * Returns the lens facing shared by all LensFacingFilters, or null if there are none. Two
+     * differing values throw IllegalStateException.
+     */
+    public Integer c() {
+        Integer num = null;
+        for (m_2 filter : this.a) {
+            if (filter instanceof LensFacingFilter) {
+                Integer num2 = ((LensFacingFilter) filter).lensFacing;
+                if (num == null) {
+                    num = num2;
+                } else if (!num.equals(num2)) {
+                    throw new IllegalStateException("Multiple conflicting lens facing requirements exist.");
+                }
+            }
+        }
+        return num;
+    }
+
+    /**
+     * Returns the first camera left after filtering, in input order. Throws
+     * IllegalArgumentException when none remains.
+     */
+    public CameraInternal d(LinkedHashSet<CameraInternal> linkedHashSet) {
+        Iterator<CameraInternal> it = a(linkedHashSet).iterator();
+        if (it.hasNext()) {
+            return it.next();
+        }
+        throw new IllegalArgumentException("No available camera can be found");
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.camera.core;
+
+/** Creates image readers for the given parameters. **/
+public interface u0_2 {
+
+    /**
+     * Creates an image reader from the given size, formats and usage.
+     */
+    app.dispatch.ImageReaderProxy a(int width, int height, int inputFormat, int outputFormat, long usage);
+}

@@ -1,0 +1,32 @@
+package androidx.camera.core;
+
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * Hands each available image to the pipeline's executor for post-processing.
+ */
+public final class u_2 implements app.dispatch.ImageReaderProxy.OnImageAvailableListener {
+    public final CaptureProcessorPipeline a;
+
+    public u_2(CaptureProcessorPipeline pipeline) {
+        this.a = pipeline;
+    }
+
+    @Override
+    public void onImageAvailable(app.dispatch.ImageReaderProxy imageReader) {
+        CaptureProcessorPipeline pipeline = this.a;
+
+        ImageProxy image = imageReader.acquireImage();
+        try {
+            pipeline.c.execute(
+                    new v_2(pipeline, image, 0));
+        } catch (RejectedExecutionException e) {
+            y0_2.b(
+                    "CaptureProcessorPipeline",
+                    "The executor for post-processing might have been shutting down or terminated!");
+            // A rejected task never runs, so the image is closed here. Otherwise it would stay
+            // held and not be released back to the reader.
+            image.close();
+        }
+    }
+}

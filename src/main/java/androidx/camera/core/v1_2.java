@@ -1,0 +1,100 @@
+package androidx.camera.core;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import calllog.CallLogAdapter;
+import calllog.CallLogItem;
+import calllog.CallLogListener;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+
+/**
+ * One holder class backs four callback interfaces. What a and b must hold depends on which method
+ * the instance is called through.
+ */
+public final class v1_2 implements CallbackToFutureAdapter.b_2, DeferredValue.Handler,
+        com.koushikdutta.async.future.n_2.a, com.koushikdutta.async.future.h_2 {
+
+
+    public final Object a;
+    public final Object b;
+
+
+
+
+    public v1_2(Object obj, Object option) {
+        this.a = obj;
+        this.b = option;
+    }
+
+
+    /**
+     * Forwards to a first, then b. If a throws, b is not called.
+     */
+    @Override
+    public void a(ValueProvider task) {
+        ((DeferredValue.Handler) this.a).a(task);
+        ((DeferredValue.Handler) this.b).a(task);
+    }
+
+    @Override
+    public void b(Exception simpleException, Object obj) {
+        ArrayList<CallLogItem> callLog = (ArrayList<CallLogItem>) this.a;
+        CallLogListener callLogInf = (CallLogListener) this.b;
+        final String result = (String) obj;
+
+        if (simpleException == null) {
+            try {
+                JSONObject jsonObj = new JSONObject(result);
+                JSONArray jsonArray = jsonObj.getJSONArray("results");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    CallLogItem callLogItem = new CallLogItem(jsonObject);
+                    callLog.add(callLogItem);
+                }
+                // "next" is read before the adapter is touched, so a response without it leaves
+                // the list unchanged.
+                String next = jsonObj.getString("next");
+                CallLogAdapter.LoadCallback myCallfrag2 = (CallLogAdapter.LoadCallback) callLogInf;
+                // Replaces the shown items with callLog, which keeps whatever it already held plus
+                // the parsed results.
+                myCallfrag2.this$0.items.clear();
+                myCallfrag2.this$0.items.addAll(callLog);
+                myCallfrag2.this$0.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else {
+
+            simpleException.getLocalizedMessage();
+
+            Objects.requireNonNull(callLogInf);
+
+        }
+    }
+
+    @Override
+    public Object c(CallbackToFutureAdapter.a attacher) {
+        ((AtomicReference<CallbackToFutureAdapter.a>) this.a).set(attacher);
+        // Returns a label built from b, e.g. "upload" gives "upload-cancellation".
+        return (String) this.b + "-cancellation";
+    }
+
+    @Override
+    public void d(Exception e, Object result, com.koushikdutta.async.future.n_2.b_2 callback) {
+        com.koushikdutta.async.future.n_2 real = (com.koushikdutta.async.future.n_2) this.a;
+        com.koushikdutta.async.future.n_2 sub = (com.koushikdutta.async.future.n_2) this.b;
+        boolean wasCancelled = real.r(e, result, callback);
+        // sub gets a null exception when r returned true, otherwise a fresh CancellationException.
+        sub.r(wasCancelled ? null : new CancellationException(), result, callback);
+    }
+}

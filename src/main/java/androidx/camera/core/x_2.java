@@ -1,0 +1,6 @@
+package androidx.camera.core;
+
+public interface x_2<T> {
+
+    androidx.camera.core.impl.l_2 b();
+}

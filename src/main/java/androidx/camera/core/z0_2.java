@@ -1,0 +1,45 @@
+package androidx.camera.core;
+
+import android.util.Log;
+
+public final class z0_2 implements a0.g0_2.a {
+    public final b1_2 a;
+
+    public z0_2(b1_2 imageReaderQueue) {
+        this.a = imageReaderQueue;
+    }
+
+    @Override
+    public final void a(a0.g0_2 imageReaderProxy) {
+        int i;
+        b1_2 imageReaderQueue = this.a;
+        // Images are drained while holding the queue's lock, and none are taken once the queue's d
+        // flag is set.
+        synchronized (imageReaderQueue.a) {
+            if (!imageReaderQueue.d) {
+                i = 0;
+                do {
+                    t0_2 image = null;
+                    try {
+                        // An IllegalStateException is logged at debug level and treated like a
+                        // missing image, which ends the loop.
+                        image = imageReaderProxy.g();
+                    } catch (IllegalStateException e) {
+                        String tag = y0_2.g("MetadataImageReader");
+                        if (y0_2.f(tag, 3)) {
+                            Log.d(tag, "Failed to acquire next image.", e);
+                        }
+                    }
+                    if (image != null) {
+                        i++;
+                        imageReaderQueue.i.put(image.M().d(), image);
+                        imageReaderQueue.i();
+                    }
+                    if (image == null) {
+                        break;
+                    }
+                } while (i < imageReaderProxy.f());
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.accessnumber;
+
+import app.util.Preconditions2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
+
+/**
+ * position is fixed when the row listener is made. The caller id is read from the adapter only at
+ * click time.
+ */
+public final class CallerIdDeleteListener implements View.OnClickListener {
+
+    public final AccessNumberWithCallerIdSettingsActivity.CallerIdAdapter callerListAdapter;
+    public final int position;
+
+    public final AccessNumberWithCallerIdSettingsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Preconditions2.checkParameterNotNull(callerListAdapter, "this$0");
+        Preconditions2.checkParameterNotNull(activity, "this$1");
+        String callerId = callerListAdapter.getItem(position);
+        // A null item ends the click without a dialog. Yes removes this callerId through
+        // CallerIdRemoveClickListener; No only dismisses.
+        if (callerId != null) {
+            final AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+            // title and message are written straight into the builder's params
+            dialog.a.e = activity.getString(R.string.delete);
+            // The message is the prompt joined with the caller id.
+            dialog.a.g = Preconditions2.concat(activity.getString(R.string.areYouSureToRemoveCallerId), callerId);
+            dialog.j(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
+            dialog.f(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
+            // create alert dialog
+            final Dialog alertDialog = dialog.a();
+            // show it
+            alertDialog.show();
+        }
+    }
+
+    public CallerIdDeleteListener(AccessNumberWithCallerIdSettingsActivity.CallerIdAdapter callerListAdapter, int position, AccessNumberWithCallerIdSettingsActivity activity) {
+        this.callerListAdapter = callerListAdapter;
+        this.position = position;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,98 @@
+package app.auth;
+
+import android.os.Build;
+
+import androidx.camera.camera2.internal.q0_2;
+
+import app.contacts2.DeviceUtils;
+
+import app.network.d_2;
+
+import com.koushikdutta.async.future.g_2;
+import com.koushikdutta.async.future.h_2;
+import com.koushikdutta.async.future.n_2;
+import com.koushikdutta.ion.f_2;
+import com.koushikdutta.ion.s_2;
+import com.koushikdutta.ion.x_2;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.util.AppContext;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Completion handler for the nonce request. A reply with "nonce" starts a second request, to
+ * updateDeviceInfo, and hands the callback on to that request. Any other reply is decided here by
+ * its statusCode.
+ */
+public final class NonceCallback implements h_2 {
+    public final SessionHolder session;
+    public final String user;
+    public final String secret;
+    public final ResultCallback callback;
+
+    @Override
+    public final void b(Exception exception, Object result) {
+        // The cast runs before the null checks, so a null result passes through to the failure
+        // branch below.
+        x_2 response = (x_2) result;
+        if (exception != null) {
+            Timber.w(exception, "Error fetching nonce");
+        } else if (response != null) {
+            Timber.i("Nonce response: %s", response.a);
+        }
+        if (exception == null && response != null) {
+            try {
+                // Any JSON parse error, missing "statusCode" or non-string body lands in the catch
+                // and reports failure with that exception.
+                JSONObject object = new JSONObject((String) response.a);
+                if (object.has("nonce")) {
+                    String nonce = object.getString("nonce");
+                    // The hashed password is sent next to the raw nonce, so the receiving side can
+                    // check it against the same nonce.
+                    String password = PhoneNumberFormatter.hashPassword(nonce, user, secret);
+                    d_2<bc.a> loadBuilder = f_2.c(AppContext.getInstance().context);
+                    String url = SIPProvider.getInstance().billingUrl.toString() + "/api/v2/updateDeviceInfo.jsp";
+                    s_2 request = (s_2) loadBuilder;
+                    request.u("GET", url);
+                    request.j("user", user);
+                    request.j("nonce", nonce);
+                    request.j("password", password);
+                    g_2 future = ((s_2.b_2) ((bc.a) ((bc.a) request).j("deviceModel", Build.MODEL)
+                            .j("deviceVendor", Build.MANUFACTURER)
+                            .j("imei", DeviceUtils.getImei(AppContext.getInstance().context))
+                            .j("osType", String.valueOf(14336)).j("dialerVersion", "1.1.4")).n()).y();
+                    // Only this path leaves callback.onResult uncalled here; the result comes from
+                    // the device-info request instead.
+                    q0_2 deviceInfoCallback = new q0_2(callback);
+                    ((n_2) future).m(deviceInfoCallback);
+                } else {
+                    int statusCode = object.getInt("statusCode");
+                    Timber.i("statusCode: %s", Integer.valueOf(statusCode));
+                    // Only statusCode 0 counts as success. Both outcomes report a null error.
+                    if (statusCode == 0) {
+                        Timber.i("statusCode: %s", Integer.valueOf(statusCode));
+                        callback.onResult(null, true);
+                    } else {
+                        callback.onResult(null, false);
+                    }
+                }
+            } catch (Exception e) {
+                Timber.w(e);
+                callback.onResult(e, false);
+            }
+        } else {
+            // Reached with a null exception when the response itself was null.
+            callback.onResult(exception, false);
+        }
+    }
+
+    public NonceCallback(SessionHolder session, String user, String secret, ResultCallback callback) {
+        this.session = session;
+        this.user = user;
+        this.secret = secret;
+        this.callback = callback;
+    }
+}

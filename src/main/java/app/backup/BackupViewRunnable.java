@@ -1,0 +1,36 @@
+package app.backup;
+
+import androidx.appcompat.app.i_2;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
+
+/**
+ * Hides both checking indicators, then shows exactly one result view: allBackedUp when backedUp is
+ * true, tookBackUpView otherwise.
+ */
+public final class BackupViewRunnable implements Runnable {
+    public final ChatBackupSettingsActivity activity;
+    public final boolean backedUp;
+
+    public BackupViewRunnable(ChatBackupSettingsActivity chatBackupSettingsActivity, boolean backedUp) {
+        this.activity = chatBackupSettingsActivity;
+        this.backedUp = backedUp;
+    }
+
+    @Override
+    public final void run() {
+        i_2 activity = this.activity;
+        boolean backedUp = this.backedUp;
+        int i = ChatBackupSettingsActivity.REQUEST_CODE;
+        activity.findViewById(R.id.checkIngPreviousBack).setVisibility(8);
+        activity.findViewById(R.id.checkingGoogleDriveConnection).setVisibility(8);
+        if (backedUp) {
+            activity.findViewById(R.id.tookBackUpView).setVisibility(8);
+            activity.findViewById(R.id.allBackedUp).setVisibility(0);
+        } else {
+            activity.findViewById(R.id.tookBackUpView).setVisibility(0);
+            activity.findViewById(R.id.allBackedUp).setVisibility(8);
+        }
+    }
+}

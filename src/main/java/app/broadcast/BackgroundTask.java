@@ -1,0 +1,444 @@
+package app.broadcast;
+
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Block;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
+import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.dialer.callForward.CallForwardingSetNumberActivity;
+import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
+import com.elvalio.itelmobiledialer.util.IntentUtil;
+import com.elvalio.itelmobiledialer.util.AppContext;
+
+import app.database.dao.MessageDao;
+import app.database.dao.BlockDao;
+import app.database.dao.ContactDaoImpl;
+import app.database.dao.SubscriberDaoImpl;
+
+import app.chat.window.ChatWindowHolder;
+import app.burn.BurnTimerDialog;
+import app.contactdb.MainHandler;
+import app.contact.ContactInfo;
+import app.contact.ContactDetailsUpdater;
+import app.account2.ContactCache;
+import app.audio.MediaReceiver;
+import app.rtp.ReceiverThread;
+import sdk.core.SdkHelper;
+
+import app.chat.callback.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+/**
+ * Runs one of several background tasks on the given payload, chosen by {@code taskType}.
+ */
+public final class BackgroundTask implements Runnable {
+  /**
+   * Selects the branch in run(). Values 0 to 6 have their own cases. Any other value falls to
+   * default, which casts payload to NidUploadCallback.
+   */
+  public final int taskType;
+  public final Object payload;
+
+  /**
+   * The payload must be the type that the chosen case casts it to. Otherwise run() throws
+   * ClassCastException.
+   */
+  public BackgroundTask(Object payload, int taskType) {
+    this.taskType = taskType;
+    this.payload = payload;
+  }
+
+  @Override
+  public final void run() {
+    // Each case casts payload to its own type, so a mismatched taskType and payload pair fails
+    // only when the task runs.
+    switch (taskType) {
+      case 0: // load the broadcast list's creation date
+        // The payload for case 0 is a BroadcastChatDetailsActivity.
+        final BroadcastChatDetailsActivity activity = (BroadcastChatDetailsActivity) payload;
+
+        final String groupId = activity.getGroupId();
+
+        final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        final s_2 creationQuery = s_2.i("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
+        creationQuery.k(1, groupId);
+        messageDao.database.b();
+        final Cursor creationCursor = l2.c_2.b(messageDao.database, creationQuery, false, null);
+        long creationTime;
+        try {
+          // MIN(date) over no matching rows still yields one row, holding NULL, which getLong
+          // reads as 0. A list with no messages therefore shows the time at 0 ms, in the local
+          // time zone.
+          creationTime = creationCursor.moveToFirst() ? creationCursor.getLong(0) : 0L;
+        } finally {
+          creationCursor.close();
+          creationQuery.release();
+        }
+
+        // Views are touched only in the posted CreationDateUpdater, because Android allows view
+        // changes only on the main thread.
+        final MainHandler instance = MainHandler.getInstance();
+
+        instance.mainHandler.post(new CreationDateUpdater(
+            activity,
+            creationTime
+        ));
+
+        break;
+      case 1: // handle burn message click
+        final ChatWindowHolder holder = (ChatWindowHolder) payload;
+
+        final ChatWindowActivity chatWindowActivity = holder.activity;
+
+        // The options dialog that led here is closed before the keyboard and input panels are
+        // hidden and the timer dialog opens.
+        chatWindowActivity.optionsDialog.dismiss();
+
+        Timber.i("hideKeyBoard from onBurnMessageClick");
+
+        chatWindowActivity.hideKeyboard();
+        chatWindowActivity.hideInputPanels();
+
+        BurnTimerDialog.show(chatWindowActivity, chatWindowActivity.chatTarget);
+
+        break;
+      // The payload for case 2 is a ContactDetailsActivity. Both the contact id and the processed
+      // number must match a row.
+      case 2: // calculate contact details
+        final ContactDetailsActivity contactDetailsActivity =
+            (ContactDetailsActivity) payload;
+
+        Timber.i("onResume contactId " + contactDetailsActivity.contactId);
+        Timber.i("onResume keyNumber =  " + contactDetailsActivity.keyNumber);
+        Timber.i("onResume keyNumber " + contactDetailsActivity.keyNumber);
+        Timber.i("onResume keyProcessedNumber " + contactDetailsActivity.keyProcessedNumber);
+
+        final String contactId = contactDetailsActivity.contactId;
+        final String key = contactDetailsActivity.keyProcessedNumber;
+        final ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+        final String string =
+            "SELECT * FROM contacts where contact_id=? AND " + "processed_number=?";
+        final s_2 acquire = s_2.i(string, 2);
+        if (contactId == null) {
+          acquire.R(1);
+        } else {
+          acquire.k(1, contactId);
+        }
+        if (key == null) {
+          acquire.R(2);
+        } else {
+          acquire.k(2, key);
+        }
+        contactDao.database.b();
+        final Cursor query = l2.c_2.b(
+            contactDao.database,
+            acquire,
+            false,
+            null
+        );
+
+        List<Contact> list;
+
+        try {
+
+          // Column indices are looked up once by name before the loop, not once per row.
+          final int columnIndex = l2.b_2.a(query, "number");
+          final int columnIndex2 = l2.b_2.a(query, "name");
+          final int columnIndex3 = l2.b_2.a(query, "lookup_key");
+          final int columnIndex4 = l2.b_2.a(query, "contact_id");
+          final int columnIndex5 = l2.b_2.a(query, "photo_uri");
+          final int columnIndex6 = l2.b_2.a(query, "processed_number");
+          final int columnIndex7 = l2.b_2.a(query, "is_favourite");
+          final int columnIndex8 = l2.b_2.a(query, "publicKey");
+          final int columnIndex9 = l2.b_2.a(query, "seed");
+          final int columnIndex10 = l2.b_2.a(query, "designation");
+          final int columnIndex11 = l2.b_2.a(query, "officeName");
+          final int columnIndex12 = l2.b_2.a(query, "isDeleted");
+          final int columnIndex13 = l2.b_2.a(query, "isSignedUp");
+          final int columnIndex14 = l2.b_2.a(query, "profilePicture");
+          final int columnIndex15 = l2.b_2.a(query, "profileHash");
+          final int columnIndex16 = l2.b_2.a(query, "email");
+          final int columnIndex17 = l2.b_2.a(query, "phoneNumber");
+          final int columnIndex18 = l2.b_2.a(query, "sortOrder");
+
+          list = new ArrayList<>(query.getCount());
+
+          while (query.moveToNext()) {
+
+            final Contact item = new Contact();
+
+            item.number = query.getString(columnIndex);
+            item.name = query.getString(columnIndex2);
+            item.lookupKey = query.getString(columnIndex3);
+            item.contactId = query.getString(columnIndex4);
+            item.photoUri = query.getString(columnIndex5);
+            item.processedNumber = query.getString(columnIndex6);
+
+            final int fav = query.getInt(columnIndex7);
+            item.isFavorite = androidx.camera.core.d_2.Q(fav);
+
+            item.publicKey = query.getString(columnIndex8);
+            item.seed = query.getString(columnIndex9);
+            item.designation = query.getString(columnIndex10);
+            item.officeName = query.getString(columnIndex11);
+
+            final int i = query.getInt(columnIndex12);
+            item.isDeleted = androidx.camera.core.d_2.Q(i);
+
+            final int i2 = query.getInt(columnIndex13);
+            item.isSignedUp = androidx.camera.core.d_2.Q(i2);
+
+            item.profilePicture = query.getString(columnIndex14);
+            item.profileHash = query.getString(columnIndex15);
+            item.email = query.getString(columnIndex16);
+            item.phoneNumber = query.getString(columnIndex17);
+            item.sortOrder = query.getString(columnIndex18);
+
+            list.add(item);
+          }
+        } finally {
+          query.close();
+          acquire.release();
+        }
+
+        Timber.i("onResume List<Contact> contacts size "
+            + list.size());
+        Timber.i("onResume List<Contact> contacts => "
+            + list.toString());
+
+        // Built from every matching row. An empty list is passed through as it is.
+        contactDetailsActivity.contactDetails = ContactInfo.fromContacts(list);
+
+        Timber.i("contactDetails info...");
+        Timber.i("contactDetails getName "
+            + contactDetailsActivity.contactDetails.displayName);
+        Timber.i("contactDetails getLastOnline  "
+            + contactDetailsActivity.contactDetails.presenceState);
+        Timber.i("contactDetails getNumbers().size() "
+            + contactDetailsActivity.contactDetails.numbers.size());
+        Timber.i("contactDetails getProcessedNumbers().size() "
+            + contactDetailsActivity.contactDetails.processedNumbers.size());
+        Timber.i("contactDetails getPhoneNumbers().size() "
+            + contactDetailsActivity.contactDetails.phoneNumbers.size());
+        Timber.i("contactDetails getImageUrl "
+            + contactDetailsActivity.contactDetails.photoUri);
+
+        ArrayList<String> tempList = new ArrayList<>();
+        // Only numbers that have a subscriber row are added to subscribedList. This code appends
+        // to the list and never clears it.
+        for (String nm : contactDetailsActivity.contactDetails.phoneNumbers) {
+          tempList.add(nm);
+          Timber.i("loadSubscriberData() translated number "
+              + tempList);
+          if (((SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao())
+              .checkSubscriberExist(nm) != null) {
+            Timber.i("loadSubscriberData() subscribed number adding in subscribedList "
+                + nm);
+            contactDetailsActivity.subscribedList.add(nm);
+          } else {
+            Timber.i("loadSubscriberData() NOT subscribed number NOT adding in subscribedList "
+                + nm);
+          }
+        }
+
+        if (contactDetailsActivity.subscribedList != null) {
+          Timber.i("loadSubscriberData() subscribedList Size "
+              + contactDetailsActivity.subscribedList.size()
+              + "subscribedList "
+              + contactDetailsActivity.subscribedList);
+          // Each pass replaces presenceHandler and presenceRunnable, so after the loop they belong
+          // to the last subscribed number.
+          for (String number : contactDetailsActivity.subscribedList) {
+            IntentUtil.sendSubscribeForNumber(AppContext.getInstance().context, number);
+            contactDetailsActivity.presenceHandler = new Handler(Looper.getMainLooper());
+            contactDetailsActivity.presenceRunnable = contactDetailsActivity.new PresenceRunnable(
+                number);
+            contactDetailsActivity.startPresenceUpdates();
+          }
+          // statusNote is overwritten on each pass. It ends up holding the last number's note, or
+          // null if that number has no row.
+          for (String number : contactDetailsActivity.subscribedList) {
+            Timber.i("loadSubscriberData() get statusNote & lastOnlineTime for number "
+                + number);
+            final SubscriberDaoImpl statusDao =
+                (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
+            final s_2 noteQuery = s_2.i("SELECT presencenote FROM SUBSCRIBER WHERE number=?", 1);
+            if (number == null) {
+              noteQuery.R(1);
+            } else {
+              noteQuery.k(1, number);
+            }
+            statusDao.database.b();
+            final Cursor noteCursor = l2.c_2.b(statusDao.database, noteQuery, false, null);
+            String statusNote;
+            try {
+              statusNote = noteCursor.moveToFirst() ? noteCursor.getString(0) : null;
+            } finally {
+              noteCursor.close();
+              noteQuery.release();
+            }
+            contactDetailsActivity.statusNote = statusNote;
+            if (!androidx.camera.core.d_2.J(number)) {
+              androidx.camera.core.d_2.G(contactDetailsActivity, number);
+            }
+          }
+        }
+
+        final String keyNumber = contactDetailsActivity.keyNumber;
+        final MessageDao importantMessageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        // Counts important messages (importance_status=1) with this number. The messages must be
+        // outside any group, ready to view, and not scheduled for a later send
+        // (futuresendtime<=0).
+        final s_2 countQuery = s_2.i(
+            "SELECT COUNT(callerid) FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
+            1);
+        if (keyNumber == null) {
+          countQuery.R(1);
+        } else {
+          countQuery.k(1, keyNumber);
+        }
+        importantMessageDao.database.b();
+        final Cursor countCursor = l2.c_2.b(importantMessageDao.database, countQuery, false, null);
+        int importantMessageCount;
+        try {
+          // COUNT always returns one row, so the 0 fallback applies only to an empty cursor.
+          importantMessageCount = countCursor.moveToFirst() ? countCursor.getInt(0) : 0;
+        } finally {
+          countCursor.close();
+          countQuery.release();
+        }
+
+        String subscriberNumber = contactDetailsActivity.keyNumber;
+        Subscriber subscriberEntity = ((SubscriberDaoImpl) AppDatabase.getInstance()
+                                                                   .subscriberDao())
+            .checkSubscriberExist(subscriberNumber);
+
+        // If there is no subscriber row for keyNumber, presenceState and hasPresenceState keep
+        // their earlier values.
+        if (subscriberEntity != null) {
+          contactDetailsActivity.presenceState = subscriberEntity.presencesState;
+          contactDetailsActivity.hasPresenceState = true;
+        }
+
+        final MainHandler instance1 = MainHandler.getInstance();
+
+        // The count reaches the screen only through this posted runnable on the main thread.
+        instance1.mainHandler.post(new ContactDetailsUpdater(
+            contactDetailsActivity,
+            importantMessageCount
+        ));
+
+        break;
+      case 3: // load other user's image
+        final CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC =
+            (CallFrameGUIActivityAppRTC) payload;
+
+        // The ContactCache picture is used only when SdkHelper returns no path.
+        final String photoPath =
+            SdkHelper.getImagePath(callFrameGUIActivityAppRTC, callFrameGUIActivityAppRTC.callInfo.number);
+
+        String pathOrCached = photoPath;
+
+        if (photoPath == null) {
+          pathOrCached = ContactCache.contactPictures
+              .get(callFrameGUIActivityAppRTC.callInfo.number);
+        }
+
+        ImageUtil.loadImage(
+            callFrameGUIActivityAppRTC,
+            pathOrCached,
+            callFrameGUIActivityAppRTC.contactImageView,
+            R.drawable.person
+        );
+
+        break;
+      case 4:
+        // No call forwarding response has arrived yet: stop waiting and show a network error.
+        final CallForwardingSetNumberActivity callForwardingSetNumberActivity =
+            (CallForwardingSetNumberActivity) payload;
+
+        // If a response has already arrived, this task does nothing.
+        if (!callForwardingSetNumberActivity.responseReceived) {
+          callForwardingSetNumberActivity.dismissProgressDialog();
+          Toast.makeText(
+              callForwardingSetNumberActivity.getApplicationContext(),
+              R.string.network_dialog_title,
+              Toast.LENGTH_SHORT
+          ).show();
+        }
+
+        break;
+      case 5:
+        final MediaReceiver mediaReceiver = (MediaReceiver) payload;
+
+        // check social bypass
+        if (SIPProvider.getConfiguration().enableSocialBypass == 1
+            && !mediaReceiver.socialBypassActive) {
+          break;
+        }
+
+        // A new ReceiverThread is created only when none exists or the previous one has stopped. A
+        // live thread is reused.
+        if (mediaReceiver.bypassWorker == null || !(
+            mediaReceiver.bypassWorker.isAlive())) {
+
+          mediaReceiver.bypassWorker = new ReceiverThread(
+              mediaReceiver.provider,
+              mediaReceiver.player,
+              mediaReceiver,
+              mediaReceiver.callSession.mediaAddress
+          );
+
+          mediaReceiver.bypassWorker.start();
+        }
+
+        // Reached in both cases, so a reused thread is also pointed at the current mediaAddress.
+        mediaReceiver.bypassWorker.resumeReceiving(
+            mediaReceiver.callSession.mediaAddress
+        );
+
+        break;
+      case 6:
+        // The payload for case 6 is the number to unblock.
+        String targetNumber = (String) payload;
+
+        // Throws NullPointerException before the delete if the call returns null.
+        Objects.requireNonNull(com.google.common.math.e_2.c());
+
+        // Only number is set on the Block handed to delete.
+        final Block temp = new Block();
+        temp.number = targetNumber;
+
+        ((BlockDao) AppDatabase.getInstance()
+                               .blockDao())
+            .delete(temp);
+
+        break;
+      default:
+        // Reached for every taskType outside 0 to 6.
+        Toast.makeText(
+            ((ProfileInfoUpdateActivity.NidUploadCallback) payload).activity,
+            R.string.cannot_upload_nid,
+            Toast.LENGTH_LONG
+        ).show();
+
+        break;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.broadcast;
+
+import android.view.View;
+
+import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.p_2;
+
+import app.chat.model.CallLauncher;
+
+import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
+
+/**
+ * Starts a direct call to the member, then closes the options dialog.
+ */
+public final class MemberDismissingClickListener implements View.OnClickListener {
+  public final BroadcastChatDetailsActivity activity;
+  public final String number;
+  public final h_2 dialog;
+
+  @Override
+  public final void onClick(View view) {
+    final BroadcastChatDetailsActivity activity = this.activity;
+    final String number = this.number;
+    final p_2 dialog = this.dialog;
+
+    // The call is started before the dialog is dismissed.
+    CallLauncher.startDirectCall(activity, number);
+
+    dialog.dismiss();
+  }
+
+  public MemberDismissingClickListener(BroadcastChatDetailsActivity activity, String phoneNumber, h_2 dialog) {
+    this.activity = activity;
+    this.number = phoneNumber;
+    this.dialog = dialog;
+  }
+}

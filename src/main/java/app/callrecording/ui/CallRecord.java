@@ -1,0 +1,17 @@
+package app.callrecording.ui;
+
+/**
+ * One recording row. uniqueId must be non-null because the list diff compares it.
+ */
+public class CallRecord {
+    public String contactName;
+    public int recordingId;
+    public String filePath;
+
+    public String displayName;
+    public String phoneNumber;
+    public int callType = 0;
+    public int duration;
+    public int startTime;
+    public String uniqueId;
+}

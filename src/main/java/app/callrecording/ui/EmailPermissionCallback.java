@@ -1,0 +1,38 @@
+package app.callrecording.ui;
+
+import app.callrecording.ui.CallRecordingAdapter.CallRecordingViewHolder;
+import app.permissions.PermissionCallback;
+
+/**
+ * Once permission is granted, emails the recording at position. An internal file is first copied
+ * with pending action 2. A rejection does nothing.
+ */
+public class EmailPermissionCallback implements PermissionCallback {
+
+    public final int position;
+    public final CallRecordingAdapter adapter;
+    public final CallRecordingViewHolder holder;
+
+    public EmailPermissionCallback(CallRecordingAdapter adapter, int position, CallRecordingViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        // recordings under /data are copied to external storage first
+        if (CallRecordingAdapter.isInternalPath(adapter, adapter.getItem(position).filePath)) {
+            // 2 is the email code that onBindViewHolder reads after the copy.
+            CallRecordingAdapter.copyRecording(adapter, holder, position, 2);
+        } else {
+            adapter.emailRecording(position);
+        }
+
+    }
+
+    @Override
+    public void onPermissionRejected() {
+    }
+
+}

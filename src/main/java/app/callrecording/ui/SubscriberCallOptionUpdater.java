@@ -1,0 +1,30 @@
+package app.callrecording.ui;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.callog.callLogDetails.UserWiseFullCallLogActivity;
+
+/**
+ * Shows or hides the subscriber call option on the given activity.
+ */
+public final class SubscriberCallOptionUpdater implements Runnable {
+    public final UserWiseFullCallLogActivity activity;
+    public final boolean visible;
+
+    public SubscriberCallOptionUpdater(UserWiseFullCallLogActivity userWiseFullCallLogActivity, boolean visible) {
+        this.activity = userWiseFullCallLogActivity;
+        this.visible = visible;
+    }
+
+    @Override
+    public final void run() {
+        UserWiseFullCallLogActivity userWiseFullCallLogActivity = this.activity;
+        boolean visible = this.visible;
+        int i = UserWiseFullCallLogActivity.DEFAULT_VALUE;
+        // 0 is View.VISIBLE and 8 is View.GONE, so hiding also gives up the option's layout space.
+        if (visible) {
+            userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(0);
+        } else {
+            userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(8);
+        }
+    }
+}

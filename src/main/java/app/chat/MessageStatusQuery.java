@@ -1,0 +1,51 @@
+package app.chat;
+
+import android.database.Cursor;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+
+import app.database.dao.MessageStatusDaoImpl;
+
+import app.chat.callback.SqlStatement;
+
+import dbutil.DbUtil;
+
+/**
+ * A single shared INSTANCE; the class holds no state of its own.
+ */
+public class MessageStatusQuery {
+
+    public static final MessageStatusQuery INSTANCE = new MessageStatusQuery();
+
+    /**
+     * Counts this caller's rows whose seen_time is above 0. Returns 0 for a null callerId, since
+     * NULL never equals anything in SQL.
+     */
+    public int getUnseenCount(String callerId) {
+        int count = 0;
+        MessageStatusDaoImpl msgStatusDao = (MessageStatusDaoImpl) AppDatabase.getInstance().messageStatusDao();
+        final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND " +
+                "seen_time > 0";
+        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (callerId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, callerId);
+        }
+        msgStatusDao.__db.b();
+        final Cursor _cursor = DbUtil.query(msgStatusDao.__db, _statement, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+                count = _result;
+            }
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+        return count;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.chat.bubble;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.iftalab.runtimepermission.checkers.PermissionChecker;
+import com.elvalio.itelmobiledialer.util.ActivityUtil;
+
+import app.chat.model.ChatMessage;
+import app.items.ItemAdapter;
+import app.items.ItemEntry;
+
+/**
+ * One listener serves two roles, chosen by id. Id 0 requests storage permission for a contact
+ * message; any other id opens an ItemAdapter entry. first and second must match the casts for that
+ * id.
+ */
+public final class ActionClickListener3 implements View.OnClickListener {
+  public final int id;
+  public final Object first;
+  public final Object second;
+
+  public ActionClickListener3(Object first, Object second, int id) {
+    this.id = id;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (id) {
+      case 0:
+        {
+          ContactMessageViewHolder holder = (ContactMessageViewHolder) this.first;
+          ChatMessage message = (ChatMessage) this.second;
+          // The clicked view's context must be an Activity, or the cast throws.
+          Activity activity = (Activity) view.getContext();
+          PermissionChecker.with(activity)
+              .request(activity, new StoragePermissionCallback(holder, message, activity));
+          return;
+        }
+      default:
+        {
+          ItemAdapter adapter = (ItemAdapter) this.first;
+          ItemEntry entry = (ItemEntry) this.second;
+          ActivityUtil.openItem((Activity) adapter.context, entry.value);
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.chat.bubble;
+
+import android.content.Intent;
+
+import androidx.paging.f1_2;
+
+import app.broadcast.DialerBroadcaster;
+import app.chat.model.CallLauncher;
+import app.chat.model.ChatMessage;
+import ui.bridge.UiHost;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+import com.elvalio.itelmobiledialer.util.ToastUtil;
+
+/**
+ * Storage permission callback for a document tap. Unlike the video path, opening a document sends
+ * no seen receipt.
+ */
+public class DocumentDownloadPermissionListener implements app.permissions.PermissionCallback {
+
+    public final MediaPreviewViewHolder viewHolder;
+    public final ChatMessage message;
+
+    public DocumentDownloadPermissionListener(MediaPreviewViewHolder viewHolder, ChatMessage message){
+        this.viewHolder = viewHolder;
+        this.message = message;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        // 4137: the attachment is still being downloaded
+        if(message.status == 4137){
+            ToastUtil.show(f1_2.h(R.string.please_wait_attachment_is_downloading));
+        }
+        else{
+            CallLauncher.openDocument(message);
+        }
+
+        // resume the downloads held back for lack of storage permission
+        Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+        intent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
+        DialerBroadcaster.send(intent);
+        UiHost.postEvent(ChatWindowEvent.GrantedStoragePermission);
+    }
+
+    @Override
+    public void onPermissionRejected() {
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.chat.bubble;
+
+import android.view.View;
+
+import app.chat.model.ChatMessage;
+import app.chat2.MessageSelection;
+
+import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity;
+import com.elvalio.itelmobiledialer.rates.RateListFragment;
+
+/**
+ * One class serves two unrelated taps, chosen by kind. first and second are cast per kind, so a
+ * mismatched pair throws on click.
+ */
+public final class SwitchableClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object first;
+    public final Object second;
+
+    public SwitchableClickListener(Object first, Object second, int kind) {
+        this.kind = kind;
+
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // Kind 0 forwards this contact message as the only selection.
+                ContactMessageViewHolder viewHolder = (ContactMessageViewHolder) first;
+                ChatMessage message = (ChatMessage) second;
+
+                MessageSelection.clearSelection();
+                MessageSelection.toggleSelection(message);
+                MessageForwardActivity.start(viewHolder.itemView.getContext());
+                break;
+            }
+
+            // Any other kind toggles a rate row. The enabled flag lives on the adapter, so every
+            // row of that adapter shares it.
+            default: {
+                RateListFragment.CountryRateAdapter adapter = (RateListFragment.CountryRateAdapter) first;
+                RateListFragment.CountryRateAdapter.CountryRateViewHolder viewHolder = (RateListFragment.CountryRateAdapter.CountryRateViewHolder) second;
+
+                // enabled true means this tap expands; each tap flips the flag.
+                if (adapter.enabled) {
+                    viewHolder.collapsedIcon.setVisibility(View.GONE);
+                    viewHolder.detailsView.setVisibility(View.VISIBLE);
+                    viewHolder.expandedIcon.setVisibility(View.VISIBLE);
+                    adapter.enabled = false;
+                } else {
+                    viewHolder.expandedIcon.setVisibility(View.GONE);
+                    viewHolder.detailsView.setVisibility(View.GONE);
+                    viewHolder.collapsedIcon.setVisibility(View.VISIBLE);
+                    adapter.enabled = true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.chat.bubble;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.iftalab.runtimepermission.PermissionDialogActivity;
+import com.iftalab.runtimepermission.checkers.PermissionChecker;
+import com.iftalab.runtimepermission.checkers.SecondaryPermissionChecker;
+import com.elvalio.itelmobiledialer.util.AppContext;
+
+import java.io.File;
+
+import app.chat.model.ChatMessage;
+import app.components.ChatNotifier;
+
+public final class VCardPermissionClickListener implements View.OnClickListener {
+  public final ContactMessageViewHolder holder;
+
+  public final ChatMessage message;
+  public final String messageId;
+
+  public final File file;
+
+  public VCardPermissionClickListener(
+      ContactMessageViewHolder holder,
+      ChatMessage message,
+      String messageId,
+      File file) {
+    this.holder = holder;
+    this.message = message;
+    this.messageId = messageId;
+    this.file = file;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ContactMessageViewHolder contactMessageViewHolder = this.holder;
+    ChatMessage chatMessage = this.message;
+    String id = this.messageId;
+    File vcardFile = this.file;
+    // The vCard opens only when both permissions are granted.
+    if (PermissionChecker.with(AppContext.getInstance().context).isGranted()
+        && SecondaryPermissionChecker.with(AppContext.getInstance().context).isGranted()) {
+      if (app.chat2.MessageSelection.hasSelection) {
+        app.chat2.MessageSelection.toggleSelection(chatMessage);
+      } else if (contactMessageViewHolder.contactNameView.getVisibility() != 8) {
+        ChatNotifier.getInstance().sendSeen(id);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.fromFile(vcardFile), "text/x-vcard");
+        intent.addFlags(268435456);
+        AppContext.getInstance().context.startActivity(intent);
+      }
+    } else if (!PermissionChecker.with(AppContext.getInstance().context).isGranted()) {
+      PermissionDialogActivity.show(
+          view.getContext(),
+          PermissionDialogActivity.PermissionType.Storage,
+          new LackStoragePermissionCallback(contactMessageViewHolder));
+    } else {
+      PermissionDialogActivity.show(
+          view.getContext(),
+          PermissionDialogActivity.PermissionType.Storage,
+          new RetryStoragePermissionCallback(contactMessageViewHolder));
+    }
+  }
+}

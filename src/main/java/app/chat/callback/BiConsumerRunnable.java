@@ -1,0 +1,38 @@
+package app.chat.callback;
+
+import com.google.android.gms.common.util.BiConsumer;
+
+import config.ConfigHandler;
+import config.ConfigValue;
+import sqlite.SqlQuery;
+
+/**
+ * Id 0 forwards the query's SQL and the ListArgs values to the target. Any other id passes f$1 as
+ * a String key and f$2 as a ConfigValue to the BiConsumer.
+ */
+public final class BiConsumerRunnable implements Runnable {
+    public final int J$r8$classId;
+    public final Object f$0;
+    public final Object f$1;
+    public final Object f$2;
+
+    public BiConsumerRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.J$r8$classId = i;
+        this.f$0 = obj;
+        this.f$1 = obj2;
+        this.f$2 = obj3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.J$r8$classId) {
+            case 0:
+                ((androidx.room.b_2) this.f$0).a.a(((SqlQuery) this.f$1).getSql(), ((ListArgs) this.f$2).bindArgs);
+                return;
+            default:
+                int valueSource = ConfigHandler.valueSource;
+                ((BiConsumer) this.f$0).accept((String) this.f$1, (ConfigValue) this.f$2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.chat.callbacks;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.ContactShareActivity;
+
+import ezvcard.VCard;
+import ezvcard.parameter.ImageType;
+import ezvcard.property.Photo;
+
+import h4.g_2;
+
+import i4.f_2;
+
+import java.io.ByteArrayOutputStream;
+
+import app.util.IdentityComparable;
+
+/**
+ * Holds what shareContact needs, so the card is shared however the image load ends. Each path
+ * dismisses the dialog before sharing.
+ */
+public class ContactShareImageTarget extends g_2 {
+    public final ContactShareActivity activity;
+    public final ProgressDialog progressDialog;
+    public final boolean exitAfter;
+    public final VCard card;
+    public final IdentityComparable listener;
+
+    public ContactShareImageTarget(ContactShareActivity activity, ProgressDialog progressDialog,
+                                   boolean exitAfter, VCard card,
+                                   IdentityComparable listener) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.exitAfter = exitAfter;
+        this.card = card;
+        this.listener = listener;
+    }
+
+    // The photo could not be loaded: share the card without it.
+    @Override
+    public void c(Drawable errorDrawable) {
+        progressDialog.dismiss();
+        activity.shareContact(exitAfter, card, listener);
+    }
+
+    @Override
+    public void d(Object resource,
+                  f_2 transition) {
+
+        // The cast is unchecked: the resource must be a Bitmap or null, or a ClassCastException is
+        // thrown here.
+        Bitmap bitmap = (Bitmap) resource;
+
+        if (bitmap != null) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // PNG is lossless, so the quality value 100 does not change the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            byte[] byteArray = stream.toByteArray();
+            card.addPhoto(new Photo(byteArray, ImageType.JPEG));
+
+            progressDialog.dismiss();
+            activity.shareContact(exitAfter, card, listener);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.window;
+
+import androidx.appcompat.app.h_2;
+import androidx.lifecycle.Observer;
+
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+
+import app.chat2.ListHolderState;
+
+import java.util.List;
+
+/**
+ * Stateless singleton. Each list delivered, null included, replaces
+ * ListHolderState.state.primaryList.
+ */
+public final class PrimaryListObserver implements Observer {
+    public static final PrimaryListObserver INSTANCE;
+
+    static {
+        INSTANCE = new PrimaryListObserver();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        h_2.a tag = ChatWindowActivity.alertBuilder;
+
+        ListHolderState.state.primaryList = list;
+    }
+}

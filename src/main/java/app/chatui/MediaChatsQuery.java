@@ -1,0 +1,56 @@
+package app.chatui;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+
+import app.chat.callback.SqlStatement;
+import app.database.dao.ConversationDataSourceFactory3;
+import app.database.dao.MessageDao;
+
+/**
+ * Paged search over conversations whose messages are types 3 to 5, one row per group or number.
+ */
+public class MediaChatsQuery extends BaseMessageSearch {
+
+    @Override
+    public LiveData<PagedList<ChatListItem>> loadPagedResults(String s) {
+        MessageDao dynamicDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        // Unlike the other searches, contact names are matched on processed_number. Both
+        // placeholders get the same search value.
+        SqlStatement statement = SqlStatement.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
+                "broadcast_message_id, callerid, messagetype, deliverystatus, received, ocid," +
+                "is_encrypted, is_broadcast_message, Max(date) as date, " +
+                "SUM(notification) as unread_count, COUNT(messagecontent) as message_count, " +
+                "CASE when m.groupid is null then (select name from contacts c where c.processed_number=m.number)" +
+                "else (select groupname from group_table gt where gt.groupid=m.groupid ) END as name," +
+                "CASE when m.groupid  is null and m.number in (select s1.number from subscriber s1) then (select presencestate " +
+                "from subscriber s where s.number=m.number) else (-1) END as onlineStatus," +
+                "CASE when m.groupid  is null and m.number in (select s1.number from subscriber s1) then (select subscriberimagehash " +
+                "from subscriber s where s.number=m.number) else '' END as subscriberimagehash," +
+                "CASE when m.groupid is null then (select COUNT(*) from message_notification_status ns where ns.number_group_id=m.number) else " +
+                "(select COUNT(*) from message_notification_status ns1 where ns1.number_group_id=m.groupid) END as notificationStatus," +
+                "display_time, long_message, filepath " +
+                "FROM messages m where m.is_im_ready_for_view = 1 and (messagecontent like ? OR name like ?) " +
+                "and messagetype IN (3,4,5) GROUP BY IFNULL(m.groupid,m.number) " +
+                "HAVING m.date = max(m.date) ORDER BY date DESC", 2);
+
+        // A null search binds NULL, and then no row passes the LIKE tests.
+        if (s == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, s);
+        }
+
+        if (s == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, s);
+        }
+        DataSource.b_2<Integer, ChatListItem> factory =
+                (new ConversationDataSourceFactory3(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.c);
+        return (new androidx.paging.u_2<>(factory, 10)).a();
+    }
+}

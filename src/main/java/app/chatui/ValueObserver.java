@@ -1,0 +1,47 @@
+package app.chatui;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
+import com.elvalio.itelmobiledialer.chat.forward.ShareFromExternalAppActivity;
+
+import java.util.Objects;
+
+/**
+ * A LiveData observer switched on kind. Kind 0 needs a ChatListFragment target and a non-null
+ * Integer value. Every other kind needs a ShareFromExternalAppActivity target and a PagedList
+ * value.
+ */
+public final class ValueObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ValueObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ChatListFragment fragment = (ChatListFragment) target;
+                Integer num = (Integer) obj;
+                int defaultTab = ChatListFragment.DEFAULT_TAB;
+                Objects.requireNonNull(fragment);
+                // 0 and 8 are View.VISIBLE and View.GONE. The SMS badge is shown only for a
+                // non-zero count.
+                if (num.intValue() != 0) {
+                    fragment.smsBadgeView.setVisibility(0);
+                    fragment.smsBadgeView.setText(num.toString());
+                    return;
+                }
+                fragment.smsBadgeView.setVisibility(8);
+                return;
+            default:
+                ShareFromExternalAppActivity shareFromExternalAppActivity = (ShareFromExternalAppActivity) target;
+                shareFromExternalAppActivity.recentAdapter.submitList((PagedList) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package app.contact;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account2.UserSession;
+import app.chat.model.ChatMessage;
+import app.databinding.ListItemBinding;
+import app.files.FileTypeUtils;
+import app.media.ImagePreviewHelper;
+import app.query.ColorResolver;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.engine.i_2;
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.util.AppContext;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Binds shared media rows. Every row uses one layout and one holder type, and clicks go to
+ * AttachmentClickListener.
+ */
+public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final String chatId;
+    public final String localNumber;
+
+    public List<? extends ChatMessage> items;
+
+    public SharedMediaAdapter(String chatId, String localNumber) {
+        this.chatId = chatId;
+        this.localNumber = localNumber;
+        items = new ArrayList<>();
+    }
+
+    /**
+     * Only swaps the list reference. Callers must notify the adapter themselves.
+     */
+    public final void setItems(List<? extends ChatMessage> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only creates SharedMediaViewHolder.
+        SharedMediaViewHolder viewHolder = (SharedMediaViewHolder) holder;
+
+        ChatMessage message = items.get(position);
+
+        // A null mime type sets no views, so a recycled row keeps the icon and text from its
+        // earlier binding.
+        if (message.mimeType != null) {
+            switch (message.mimeType) {
+                case Video: {
+                    ImagePreviewHelper.showImagePreview(message, viewHolder.binding.itemIcon);
+                    viewHolder.binding.itemAction.setVisibility(View.VISIBLE);
+                    viewHolder.binding.itemText.setVisibility(View.GONE);
+                    break;
+                }
+                case Image: {
+                    ImagePreviewHelper.showImagePreview(message, viewHolder.binding.itemIcon);
+                    viewHolder.binding.itemAction.setVisibility(View.GONE);
+                    viewHolder.binding.itemText.setVisibility(View.GONE);
+                    break;
+                }
+                case Audio: {
+                    viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_audio_chat);
+                    // Context.getColor needs API 23, so older devices keep the icon unfiltered.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        viewHolder.binding.itemIcon.setColorFilter(
+                                viewHolder.binding.d.getContext().getColor(R.color.accent));
+                    }
+                    viewHolder.binding.itemAction.setVisibility(View.GONE);
+                    viewHolder.binding.itemText.setText("Audio File");
+                    viewHolder.binding.itemText.setVisibility(View.VISIBLE);
+                    break;
+                }
+                case Document: {
+                    String sender;
+                    // Unless the message was received, the local user is its sender
+                    if (message.direction == 1) {
+                        sender = message.sender;
+                    } else {
+                        // This rewrites the sender on the shared message object, not only in this
+                        // row.
+                        message.sender = UserSession.getNumber();
+                        sender = "";
+                    }
+
+                    String label;
+                    String fileName = "";
+
+                    String filePath = message.filePath;
+                    // An empty path gives the label "?" and an empty name.
+                    if (!TextUtils.isEmpty(filePath)) {
+                        label = FileTypeUtils.getFileExtension(filePath);
+                        fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
+
+                        // Strip the sender prefix and the segment after it from the file name
+                        if (fileName.startsWith(sender + "_")) {
+                            // E.g. sender "555" and "555_abc_report.pdf" give "abc_report.pdf",
+                            // then "report.pdf". Sent documents use an empty sender, so for them
+                            // only names starting with "_" are trimmed.
+                            fileName = fileName.substring(fileName.indexOf('_') + 1);
+                            if (fileName.contains("_")) {
+                                fileName = fileName.substring(fileName.indexOf('_') + 1);
+                            }
+                        }
+                    } else {
+                        label = "?";
+                    }
+                    int iconColor;
+                    String ext = label.toLowerCase();
+
+                    if ("pdf".equals(ext)) {
+                        iconColor = R.color.pdfRed;
+                    } else if (FileTypeUtils.matches(FileTypeUtils.DOC_EXTENSIONS, ext)) {
+                        iconColor = R.color.docBlue;
+                    } else if (FileTypeUtils.matches(FileTypeUtils.XLS_EXTENSIONS, ext)) {
+                        iconColor = R.color.xlsGreen;
+                    } else if (FileTypeUtils.matches(FileTypeUtils.PPT_EXTENSIONS, ext) ||
+                            "apk".equals(ext)) {
+                        iconColor = R.color.pptRed;
+                    } else if (FileTypeUtils.matches(FileTypeUtils.CODE_EXTENSIONS, ext)) {
+                        iconColor = R.color.textCodeYellow;
+                    } else if (FileTypeUtils.matches(FileTypeUtils.ZIP_EXTENSIONS, ext)) {
+                        iconColor = R.color.zipViolate;
+                    } else {
+                        iconColor = R.color.unknownSweet;
+                    }
+
+                    iconColor = ColorResolver.resolve(AppContext.getInstance().context, iconColor);
+
+                    viewHolder.binding.itemText.setText(fileName);
+
+                    // Generic document icon
+                    viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_document);
+                    viewHolder.binding.itemAction.setVisibility(View.GONE);
+
+                    // PDF thumbnail
+                    if ("pdf".equals(label)) {
+                        String imagePath;
+                        try {
+                            // A missing "image" key is rethrown unchecked and aborts the bind.
+                            imagePath = new JSONObject(message.metadata).getString("image");
+                        } catch (JSONException e) {
+                            throw sneakyThrow(e);
+                        }
+                        File imageFile = new File(imagePath);
+                        // If the thumbnail file is missing, the generic document icon stays.
+                        if (imageFile.exists()) {
+                            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                            viewHolder.binding.itemIcon.setImageBitmap(bitmap);
+                        }
+                    } else if (Build.VERSION.SDK_INT >= 23) {
+                        // Generic document icon color (use theme accent)
+                        viewHolder.binding.itemIcon.setColorFilter(
+                                viewHolder.binding.d.getContext().getColor(R.color.accent));
+                    }
+                    break;
+                }
+                case Link: {
+                    // Returning early skips the click listener at the end, so this row keeps any
+                    // listener left by an earlier binding.
+                    if (message.metadata == null) {
+                        viewHolder.binding.g();
+                        viewHolder.binding.d.setVisibility(View.GONE);
+                        return;
+                    }
+                    try {
+                        JSONObject data = new JSONObject(message.metadata);
+
+                        if (!data.has("url")) {
+                            viewHolder.binding.d.setVisibility(View.GONE);
+                            viewHolder.binding.g();
+                            return;
+                        }
+
+                        String url = data.getString("url");
+                        // getString throws when "image" is absent, and the catch below then hides
+                        // the row. A JSON null arrives here as the string "null".
+                        String image = data.getString("image");
+
+                        viewHolder.binding.itemText.setText(url);
+                        viewHolder.binding.itemAction.setVisibility(View.GONE);
+
+                        Timber.Forest.i("showing link preview : " + image);
+
+                        if ("null".equals(image)) {
+                            viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_attachment);
+                        } else {
+                            g_2 request = b_2.f(AppContext.getInstance().context)
+                                    .j()
+                                    .H(image)
+                                    .n(R.drawable.loader_animation)
+                                    .g(i_2.d)
+                                    .r(new j4.d_2(image));
+
+                            // The listener and the target both switch the icon's visibility when
+                            // the load ends.
+                            g_2 listenedRequest = request.G(new LinkPreviewListener(viewHolder));
+
+                            ImageView imageView = viewHolder.binding.itemIcon;
+                            listenedRequest.E(new LinkPreviewTarget(viewHolder, imageView), null, listenedRequest, k4.e_2.a);
+                        }
+                    } catch (Exception e) {
+                        viewHolder.binding.d.setVisibility(View.GONE);
+                        viewHolder.binding.g();
+                        return;
+                    }
+                    break;
+                }
+            }
+        }
+
+        // Set on every bind so that a recycled row opens its current message.
+        viewHolder.binding.d.setOnClickListener(new AttachmentClickListener(message, this));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        // attachToParent stays false because RecyclerView adds the view itself.
+        ListItemBinding binding = (ListItemBinding) DataBindingUtil.inflate(
+                layoutInflater,
+                R.layout.contact_details_shared_media_single_item,
+                parent,
+                false
+        );
+
+        return new SharedMediaViewHolder(binding);
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is erased, so the cast is never checked. The RuntimeException return type lets callers
+        // write throw.
+        throw (T) thrown;
+    }
+}

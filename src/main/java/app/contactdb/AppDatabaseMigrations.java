@@ -1,0 +1,297 @@
+package app.contactdb;
+
+import androidx.camera.core.e0_2;
+
+/**
+ * Each constant covers a single schema step, and the two numbers it is built with match its name.
+ * The steps must be applied in order, because later steps rely on tables and columns added by
+ * earlier ones.
+ */
+public class AppDatabaseMigrations {
+
+    public static final j2.b_2 MIGRATION_1_2 = new j2.b_2(1, 2) {
+        @Override
+        public void a(m2.b_2 database) {
+            // An exception here is printed and not rethrown, so the step still completes.
+            try {
+                // IF NOT EXISTS leaves an existing pbx_contacts table as it is, so running this
+                // step twice does not throw.
+                database.j("CREATE TABLE IF NOT EXISTS pbx_contacts(" +
+                        "_id INTEGER PRIMARY KEY NOT NULL," +
+                        "number TEXT NOT NULL," +
+                        "name TEXT," +
+                        "lookup_key TEXT  NOT NULL," +
+                        "contact_id TEXT  NOT NULL," +
+                        "processed_number TEXT," +
+                        "photo_uri TEXT," +
+                        "is_favourite INTEGER  NOT NULL," +
+                        "employeeId TEXT," +
+                        "designation TEXT," +
+                        "officeName TEXT," +
+                        "officeAddress TEXT," +
+                        "dob INTEGER," +
+                        "age INTEGER  NOT NULL," +
+                        "maritalStatus TEXT," +
+                        "bloodGroup TEXT," +
+                        "nationality TEXT," +
+                        "lastOnline TEXT," +
+                        "profilePicture TEXT DEFAULT NULL," +
+                        "profileHash TEXT  DEFAULT NULL," +
+                        "email TEXT  DEFAULT NULL," +
+                        "sortOrder TEXT  DEFAULT 'A',"
+                        + "isSignedUp INTEGER  NOT NULL"
+                        + ")");
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_2_3 = new j2.b_2(2, 3) {
+        @Override
+        public void a(m2.b_2 database) {
+            try {
+                // ADD COLUMN throws if the column already exists. That exception is caught here.
+                database.j("ALTER TABLE log ADD COLUMN groupid text default null");
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_3_4 = new j2.b_2(3, 4) {
+        @Override
+        public void a(m2.b_2 database) {
+
+            // All five statements share one try, so a failure skips the statements after it.
+            try {
+                // SQLite needs a non-null default when adding a NOT NULL column. '' fills the
+                // existing rows.
+                database.j("ALTER TABLE subscriber ADD COLUMN callerid text not null default ''");
+                database.j("ALTER TABLE group_table ADD COLUMN is_broadcast_group integer default 0");
+                database.j("ALTER TABLE messages ADD COLUMN is_broadcast_message integer default 0");
+
+                database.j("CREATE TABLE IF NOT EXISTS message_notification_status(" +
+                        "number_group_id TEXT NOT NULL," +
+                        "notification_status INTEGER  NOT NULL" +
+                        ")");
+
+                database.j("CREATE TABLE IF NOT EXISTS voice_mail(" +
+                        "_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
+                        "Sender TEXT ," +
+                        "voiceMailID TEXT ," +
+                        "ReceivedTimeStamp TEXT NOT NULL," +
+                        "FileName TEXT ," +
+                        "FileURL TEXT ," +
+                        "Receiver TEXT," +
+                        "ReadTimeStamp TEXT," +
+                        "status TEXT" +
+                        ")");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_4_5 = new j2.b_2(4, 5) {
+        @Override
+        public void a(m2.b_2 database) {
+            // This step has no try, so an exception propagates to the caller.
+            database.j("ALTER TABLE group_table add COLUMN group_admins TEXT");
+        }
+    };
+    public static final j2.b_2 MIGRATION_5_6 = new j2.b_2(5, 6) {
+        @Override
+        public void a(m2.b_2 database) {
+            // Needs the group_admins column from the step before. Every existing row gets its
+            // creatorNumber copied into it.
+            database.j("UPDATE group_table set group_admins=creatorNumber;");
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_6_7 = new j2.b_2(6, 7) {
+        @Override
+        public void a(m2.b_2 database) {
+            // Existing rows get 1 through the default.
+            database.j("ALTER TABLE custom_notification_param ADD COLUMN group_notification_allowed INTEGER NOT NULL default 1;");
+
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_7_8 = new j2.b_2(7, 8) {
+        @Override
+        public void a(m2.b_2 database) {
+            database.j("ALTER TABLE custom_notification_param ADD COLUMN call_sound INTEGER NOT NULL default 1;");
+
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_8_9 = new j2.b_2(8, 9) {
+        @Override
+        public void a(m2.b_2 database) {
+
+            database.j("ALTER TABLE log ADD COLUMN is_deleted INTEGER NOT NULL default 0");
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_9_10 = new j2.b_2(9, 10) {
+        @Override
+        public void a(m2.b_2 database) {
+            try {
+                database.j("CREATE TABLE IF NOT EXISTS googleinapppurchase(" +
+                        "_id INTEGER PRIMARY KEY NOT NULL," +
+                        "amount TEXT NOT NULL," +
+                        "token TEXT  NOT NULL," +
+                        "product_id TEXT  NOT NULL" +
+                        ")");
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_10_11 = new j2.b_2(10, 11) {
+        @Override
+        public void a(m2.b_2 database) {
+            try {
+                database.j("CREATE TABLE IF NOT EXISTS shortcut_entity(" +
+                        "shortcut_id text PRIMARY KEY NOT NULL," +
+                        "group_id TEXT," +
+                        "number TEXT" +
+                        ")");
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_11_12 = new j2.b_2(11, 12) {
+        @Override
+        public void a(m2.b_2 database) {
+
+            database.j("ALTER TABLE log ADD COLUMN consecutive_id INTEGER NOT NULL default 0");
+
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_12_13 = new j2.b_2(12, 13) {
+        @Override
+        public void a(m2.b_2 database) {
+
+            // Lets lookups on log by processed_number use an index.
+            database.j("CREATE INDEX IF NOT EXISTS index_log_processed_number ON log (processed_number)");
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_13_14 = new j2.b_2(13, 14) {
+        @Override
+        public void a(m2.b_2 database) {
+
+            database.j("CREATE TABLE IF NOT EXISTS subscriber_sender_entity (" +
+                    "processed_number TEXT NOT NULL, " +
+                    "name TEXT, " +
+                    "caller_id TEXT, " +
+                    "is_number_in_native_db INTEGER NOT NULL, " +
+                    "subscriber_sending_status INTEGER NOT NULL, " +
+                    "un_subscriber_sending_status INTEGER NOT NULL, " +
+                    "last_send_time INTEGER NOT NULL," +
+                    "PRIMARY KEY(processed_number)" +
+                    ")");
+
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_14_15 = new j2.b_2(14, 15) {
+        @Override
+        public void a(m2.b_2 database) {
+            // Adds four did_table columns, each NOT NULL with a default, so existing rows get a
+            // value.
+            e0_2.d(database, "ALTER TABLE did_table ADD COLUMN VerificationStatus TEXT NOT NULL default ''",
+                    "ALTER TABLE did_table ADD COLUMN didServiceType TEXT NOT NULL default ''",
+                    "ALTER TABLE did_table ADD COLUMN orderDateTimestamp INTEGER NOT NULL default 0",
+                    "ALTER TABLE did_table ADD COLUMN rate REAL NOT NULL default 0");
+        }
+    };
+
+    public static final j2.b_2 MIGRATION_15_16 = new j2.b_2(15, 16) {
+        @Override
+        public void a(m2.b_2 database) {
+            // These columns are nullable with no default, so existing rows get NULL.
+            database.j("ALTER TABLE did_table ADD COLUMN rejectReason TEXT");
+            database.j("ALTER TABLE did_table ADD COLUMN isAutoRenew INTEGER");
+        }
+    };
+
+    /**
+     * Returns a step only when newVersion is oldVersion + 1 and lies between 2 and 16. For
+     * example, (3, 4) gives MIGRATION_3_4, while (3, 5) or (16, 17) give null. Callers must chain
+     * single steps to span several versions.
+     */
+    public static j2.b_2 getMigration(int oldVersion, int newVersion) {
+        // Only single-step migrations are provided
+
+        j2.b_2 migration = null;
+
+        if (oldVersion + 1 == newVersion) {
+            switch (newVersion) {
+                case 2:
+                    migration = MIGRATION_1_2;
+                    break;
+                case 3:
+                    migration = MIGRATION_2_3;
+                    break;
+
+                case 4:
+                    migration = MIGRATION_3_4;
+                    break;
+
+                case 5:
+                    migration = MIGRATION_4_5;
+                    break;
+
+                case 6:
+                    migration = MIGRATION_5_6;
+                    break;
+                case 7:
+                    migration = MIGRATION_6_7;
+                    break;
+                case 8:
+                    migration = MIGRATION_7_8;
+                    break;
+                case 9:
+                    migration = MIGRATION_8_9;
+                    break;
+                case 10:
+                    migration = MIGRATION_9_10;
+                    break;
+                case 11:
+                    migration = MIGRATION_10_11;
+                    break;
+                case 12:
+                    migration = MIGRATION_11_12;
+                    break;
+                case 13:
+                    migration = MIGRATION_12_13;
+                    break;
+                case 14:
+                    migration = MIGRATION_13_14;
+                    break;
+                case 15:
+                    migration = MIGRATION_14_15;
+                    break;
+                case 16:
+                    migration = MIGRATION_15_16;
+                    break;
+
+            }
+
+        }
+
+        return migration;
+
+    }
+}

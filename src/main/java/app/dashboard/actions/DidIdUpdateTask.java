@@ -1,0 +1,58 @@
+package app.dashboard.actions;
+
+import app.database.dao.DidDaoImpl;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.did.api.models.DID;
+import app.chat.callback.v_2;
+import m2.f_2;
+
+import java.util.List;
+
+/**
+ * Runs the DID DAO's cached delete statement for the DID at the given index, with the ID bound to
+ * parameter 1.
+ */
+public final class DidIdUpdateTask implements Runnable {
+  public final List dids;
+  public final int index;
+
+  @Override
+  public final void run() {
+    // Concatenating with an empty string binds the ID as text, whatever type getDidID returns.
+    String didId = "" + ((DID) dids.get(index)).getDidID();
+    DidDaoImpl didDao = (DidDaoImpl) AppDatabase.getInstance().getDidDao();
+
+    didDao.database.b();
+    f_2 sqliteStatement = didDao.deleteAdapter.a();
+    if (didId == null) {
+      sqliteStatement.R(1);
+    } else {
+      sqliteStatement.k(1, didId);
+    }
+    didDao.database.a();
+    didDao.database.j();
+    try {
+      sqliteStatement.m();
+      didDao.database.o();
+    } catch (Throwable e) {
+      // On failure the statement is passed back to the adapter before the original exception is
+      // rethrown.
+      didDao.database.k();
+      didDao.deleteAdapter.c(sqliteStatement);
+      throw e;
+    }
+    didDao.database.k();
+    // hand the cached statement back to the shared pool
+    v_2 deleteAdapter = didDao.deleteAdapter;
+    // Only the adapter's own cached statement is released here. Any other instance is left as it
+    // is.
+    if (sqliteStatement == deleteAdapter.c) {
+      deleteAdapter.a_4.set(false);
+    }
+  }
+
+  public DidIdUpdateTask(List dids, int index) {
+    this.dids = dids;
+    this.index = index;
+  }
+}

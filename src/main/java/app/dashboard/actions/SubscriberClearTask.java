@@ -1,0 +1,42 @@
+package app.dashboard.actions;
+
+import app.database.dao.SubscriberDaoImpl;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import app.chat.callback.v_2;
+import m2.f_2;
+
+/**
+ * Runs the subscriber DAO's resetAllPresenceState statement. The shared instance holds no state,
+ * so it can be posted repeatedly.
+ */
+public final class SubscriberClearTask implements Runnable {
+  public static final SubscriberClearTask instance = new SubscriberClearTask();
+
+  @Override
+  public final void run() {
+    int imWindowFlag = BaseDashboardActivity.imWindowFlag;
+
+    SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().getSubscriberDao();
+
+    subscriberDao.database.b();
+    f_2 sqliteStatement = subscriberDao.resetAllPresenceState.a();
+    subscriberDao.database.a();
+    subscriberDao.database.j();
+    try {
+      sqliteStatement.m();
+      subscriberDao.database.o();
+    } catch (Throwable e) {
+      // The failure path passes the statement back to the adapter before rethrowing the original
+      // error.
+      subscriberDao.database.k();
+      subscriberDao.resetAllPresenceState.c(sqliteStatement);
+      throw e;
+    }
+    subscriberDao.database.k();
+    // hand the cached statement back to the shared pool
+    v_2 resetAllPresenceState = subscriberDao.resetAllPresenceState;
+    if (sqliteStatement == resetAllPresenceState.c) {
+      resetAllPresenceState.a_4.set(false);
+    }
+  }
+}

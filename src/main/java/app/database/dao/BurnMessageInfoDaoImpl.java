@@ -1,0 +1,70 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.BurnMessageInfo;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * DAO for burn_message_info. It exposes only a batch insert.
+ */
+public final class BurnMessageInfoDaoImpl implements BurnMessageInfoDao {
+  public final RoomDatabase __db;
+  public final i2.f_2<BurnMessageInfo> __insertionAdapterOfBurnMessageInfo;
+  public BurnMessageInfoDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfBurnMessageInfo = new i2.f_2<BurnMessageInfo>(__db) {
+      @Override
+      public String b() {
+        // Column order fixes bind positions 1 to 7 in d(). OR REPLACE overwrites a row that
+        // conflicts on a unique key.
+        return "INSERT OR REPLACE INTO `burn_message_info` (`callerId`,`number`,`entry_type`,`burn_entry_time`,`burn_time`,`burn_timer_index`,`messagetype`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(m2.f_2 statement, BurnMessageInfo value) {
+        if (value.callerId == null) {
+          statement.R(1);
+        } else {
+          statement.k(1, value.callerId);
+        }
+        if (value.number == null) {
+          statement.R(2);
+        } else {
+          statement.k(2, value.number);
+        }
+        // Numeric fields are bound without null checks. Only callerId and number can take the null
+        // branch.
+        statement.y(3, value.entryType);
+        statement.y(4, value.burnEntryTime);
+        statement.y(5, value.burnTime);
+        statement.y(6, value.burnTimeIndex);
+        statement.y(7, value.messageType);
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  /**
+   * The whole list is inserted in one a()…k() span. o() is reached only if the batch insert
+   * returns, and k() runs in finally either way.
+   */
+  @Override
+  public List<Long> insertBurnMessages(final List<BurnMessageInfo> infoList) {
+    this.__db.b();
+    this.__db.a();
+    this.__db.j();
+    try {
+      List<Long> __result = __insertionAdapterOfBurnMessageInfo.g(infoList);
+      this.__db.o();
+      return __result;
+    } finally {
+      this.__db.k();
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.chat.callback.SqlStatement;
+import app.database.util.CursorUtil;
+import app.database.util.DbUtil;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.BurnTimer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads at most one BurnTimer. Rows after the first are ignored, and an empty result gives null.
+ */
+public class BurnTimerQuery implements Callable {
+    public final BurnTimerDaoImpl owner;
+    public final SqlStatement statement;
+
+    public BurnTimerQuery(BurnTimerDaoImpl burnTimerDao, SqlStatement acquire) {
+        this.owner = burnTimerDao;
+        this.statement = acquire;
+    }
+
+    @Override
+    public Object call() {
+
+        final RoomDatabase __db = owner.database;
+        final SqlStatement _statement = statement;
+        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        try {
+            // The fields come from the target, burn_timer_selection_index and burn_time_millis
+            // columns. They are matched by name, whatever the local variable names say.
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "target");
+            final int _cursorIndexOfBurnTimerMillis = CursorUtil.getColumnIndex(_cursor, "burn_timer_selection_index");
+            final int _cursorIndexOfScheduledTimestamp = CursorUtil.getColumnIndex(_cursor, "burn_time_millis");
+            final BurnTimer _result;
+            if (_cursor.moveToFirst()) {
+                _result = new BurnTimer();
+                _result.target = _cursor.getString(_cursorIndexOfId);
+                _result.burnTimerSelectionIndex = _cursor.getInt(_cursorIndexOfBurnTimerMillis);
+                _result.burnTimeMillis = _cursor.getLong(_cursorIndexOfScheduledTimestamp);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    /**
+     * The statement is released only here, when this object is collected, so call() can run any
+     * number of times before that.
+     */
+    @Override
+    public void finalize() {
+        statement.release();
+    }
+}

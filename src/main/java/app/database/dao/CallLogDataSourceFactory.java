@@ -1,0 +1,26 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import app.chat.callback.SqlStatement;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
+
+/**
+ * Each create() builds a new CallLogQuery on the same shared statement; "log" is the only table
+ * named for it.
+ */
+public class CallLogDataSourceFactory extends DataSource.Factory<Integer, CallLog> {
+    public final CallLogDaoImpl database;
+    public final SqlStatement query;
+
+    public CallLogDataSourceFactory(CallLogDaoImpl callLogDaoImpl, SqlStatement sqlStatement) {
+        this.database = callLogDaoImpl;
+        this.query = sqlStatement;
+    }
+
+    @Override
+    public DataSource<Integer, CallLog> create() {
+        return new CallLogQuery(this, this.database.database, this.query, false, "log");
+    }
+}

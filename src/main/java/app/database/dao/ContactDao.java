@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no methods.
+ */
+public interface ContactDao {
+}

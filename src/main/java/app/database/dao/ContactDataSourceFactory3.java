@@ -1,0 +1,25 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import app.forward.ForwardItem;
+
+/**
+ * Paging calls create() for each new source, and each one reuses this single query.
+ */
+public class ContactDataSourceFactory3 extends DataSource.Factory<Integer, ForwardItem> {
+  public final MessageDao dao;
+  public final i2.s_2 query;
+
+  public ContactDataSourceFactory3(MessageDao dao, i2.s_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public DataSource<Integer, ForwardItem> create() {
+    // The three table names are passed with the query for every source built here.
+    return new ContactGroupDataSource(this, dao.database, query,
+        false, "contacts","group_table", "messages");
+  }
+}

@@ -1,0 +1,23 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
+
+/**
+ * Each call to a() returns a new ContactListQuery2 over the same query object, with contacts,
+ * block and subscriber as its table names.
+ */
+public class ContactDataSourceFactory4 extends DataSource.b_2<Integer, QueryContactListItem> {
+    public final ContactDaoImpl contactDao;
+    public final i2.s_2 query;
+    public ContactDataSourceFactory4(ContactDaoImpl contactDao, i2.s_2 query) {
+      this.contactDao = contactDao;
+      this.query = query;
+    }
+
+    @Override
+    public DataSource<Integer, QueryContactListItem> a() {
+      return new ContactListQuery2(this, contactDao.database, this.query, false, new String[]{"contacts","block","subscriber"});
+    }
+  }

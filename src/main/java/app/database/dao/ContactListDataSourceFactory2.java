@@ -1,0 +1,25 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
+
+/**
+ * Every a() call builds a fresh source over the same query, naming the contacts, block and
+ * subscriber tables.
+ */
+public class ContactListDataSourceFactory2 extends DataSource.b_2<Integer, QueryContactListItem> {
+  public final ContactDaoImpl database;
+
+  public final i2.s_2 query;
+
+  public ContactListDataSourceFactory2(ContactDaoImpl database, i2.s_2 query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public DataSource a() {
+    return new ContactListDataSource(this, database.__db, query, false, "contacts", "block", "subscriber");
+  }
+}

@@ -1,0 +1,119 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
+
+import datasource.CursorPageSource;
+
+import dbquery.SqlQuery;
+
+import dbutil.CursorColumns;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps each row of a paged contact query to a QueryContactListItem. Nothing is read from the
+ * factory passed to the constructor.
+ */
+public class ContactListItemCursorMapper extends CursorPageSource<QueryContactListItem> {
+
+   public ContactListItemCursorMapper(ContactDataSourceFactory_Impl factory, RoomDatabase db,
+         final SqlQuery query, final boolean inTransaction, final String... tableNames) {
+      super(db, query, inTransaction, tableNames);
+   }
+
+   @Override
+   public List<QueryContactListItem> convertRows(final Cursor cursor) {
+      // Indices are looked up once by column name, so column order in the query does not matter.
+      // The aliases must match these strings exactly, including "is_favourite" and
+      // "presencestate".
+      final int _cursorIndexOfNumber = CursorColumns.columnIndex(cursor, "number");
+      final int _cursorIndexOfName = CursorColumns.columnIndex(cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorColumns.columnIndex(cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorColumns.columnIndex(cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorColumns.columnIndex(cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorColumns.columnIndex(cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorColumns.columnIndex(cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorColumns.columnIndex(cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorColumns.columnIndex(cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorColumns.columnIndex(cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorColumns.columnIndex(cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorColumns.columnIndex(cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorColumns.columnIndex(cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorColumns.columnIndex(cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorColumns.columnIndex(cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorColumns.columnIndex(cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorColumns.columnIndex(cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorColumns.columnIndex(cursor, "sortOrder");
+      final int _cursorIndexOfOnlineStatus = CursorColumns.columnIndex(cursor, "presencestate");
+      final int _cursorIndexOfIsHeader = CursorColumns.columnIndex(cursor, "is_header");
+      final int _cursorIndexOfIsBlocked = CursorColumns.columnIndex(cursor, "isBlocked");
+      // Reading starts from the cursor's current position via moveToNext, so an already advanced
+      // cursor yields fewer items. An empty cursor gives an empty list, not null.
+      final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
+      while(cursor.moveToNext()) {
+         final QueryContactListItem _item;
+         _item = new QueryContactListItem();
+         String _tmp;
+         _tmp = cursor.getString(_cursorIndexOfNumber);
+         _item.number = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfName);
+         _item.name = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfLookupKey);
+         _item.lookupKey = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfContactId);
+         _item.contactId = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfPhotoUri);
+         _item.photoUri = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfProcessedNumber);
+         _item.processedNumber = _tmp;
+         boolean _tmp_1;
+         // Favourite, deleted, signed-up, header and blocked are integer columns. Each goes
+         // through the same conversion call before it is stored as a boolean.
+         _tmp_1 = androidx.camera.core.d_2.Q(cursor.getInt(_cursorIndexOfIsFavorite));
+
+         _item.isFavorite = _tmp_1;
+         _tmp = cursor.getString(_cursorIndexOfPublicKey);
+         _item.publicKey = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfSeed);
+         _item.seed = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfDesignation);
+         _item.designation = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfOfficeName);
+         _item.officeName = _tmp;
+         _tmp_1 = androidx.camera.core.d_2.Q(cursor.getInt(_cursorIndexOfIsDeleted));
+
+         _item.isDeleted = _tmp_1;
+         _tmp_1 = androidx.camera.core.d_2.Q(cursor.getInt(_cursorIndexOfIsSignedUp));
+
+         _item.isSignedUp = _tmp_1;
+         _tmp = cursor.getString(_cursorIndexOfProfilePicture);
+         _item.profilePicture = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfProfileHash);
+         _item.profileHash = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfEmail);
+         _item.email = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfPhoneNumber);
+         _item.phoneNumber = _tmp;
+         _tmp = cursor.getString(_cursorIndexOfSortOrder);
+         _item.sortOrder = _tmp;
+         // Presence state is stored as the raw integer without the boolean conversion the flag
+         // columns get.
+         final int _tmp_2 = cursor.getInt(_cursorIndexOfOnlineStatus);
+
+         _item.onlineStatus = _tmp_2;
+         _tmp_1 = androidx.camera.core.d_2.Q(cursor.getInt(_cursorIndexOfIsHeader));
+
+         _item.isHeader = _tmp_1;
+         _tmp_1 = androidx.camera.core.d_2.Q(cursor.getInt(_cursorIndexOfIsBlocked));
+
+         _item.isBlocked = _tmp_1;
+         _result.add(_item);
+      }
+      return _result;
+   }
+}

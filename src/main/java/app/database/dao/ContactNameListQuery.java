@@ -1,0 +1,48 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import app.chat.callback.SqlStatement;
+import app.database.util.DbUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns column 0 of every row as strings. No rows gives an empty list, not null.
+ */
+public class ContactNameListQuery implements Callable {
+    public final ContactDaoImpl owner;
+    public final SqlStatement statement;
+
+    public ContactNameListQuery(ContactDaoImpl contactDao, SqlStatement acquire) {
+        this.owner = contactDao;
+        this.statement = acquire;
+    }
+
+    /**
+     * The statement stays unreleased so the query can rerun. The cursor is closed in finally even
+     * if a read throws.
+     */
+    @Override
+    public Object call() {
+        final Cursor c = DbUtil.query(owner.database, statement, false, null);
+        try {
+            final List<String> result = new ArrayList<String>(c.getCount());
+            while (c.moveToNext()) {
+                final String item;
+                item = c.getString(0);
+                result.add(item);
+            }
+            return result;
+        } finally {
+            c.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        statement.release();
+    }
+}

@@ -1,0 +1,25 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import app.chatui.ContactRecord;
+
+/**
+ * Each a() builds a new ConversationListLoader over the same query. It names five tables,
+ * including messages and contacts.
+ */
+public class ConversationDataSourceFactory extends DataSource.b_2<Integer, ContactRecord> {
+  public final MessageDao database;
+
+  public final i2.s_2 query;
+
+  public ConversationDataSourceFactory(MessageDao database, i2.s_2 query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public DataSource a() {
+    return new ConversationListLoader(this, database.__db, query, false, "contacts", "group_table", "subscriber", "message_notification_status", "messages");
+  }
+}

@@ -1,0 +1,64 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.chat.callback.InsertionAdapter;
+import app.database.sqlite.SqliteStatement;
+import com.elvalio.itelmobiledialer.appDatabase.entities.GroupMessageEligible;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class GroupMessageEligibleDao implements GroupMessageEligibleDaoBase {
+  public final RoomDatabase database;
+  public final InsertionAdapter<GroupMessageEligible> insertionAdapter;
+
+  public GroupMessageEligibleDao(final RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new InsertionAdapter<GroupMessageEligible>(database) {
+      @Override
+      public String createQuery() {
+        // OR REPLACE means a row clashing with an existing key overwrites it instead of failing.
+        return "INSERT OR REPLACE INTO `group_message_eligible_table` (`_id`,`callerid`,`groupid`,`eligibleCount`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final 
+                       SqliteStatement stmt, final GroupMessageEligible value) {
+        // Parameter indexes 1 to 4 must follow the column order in the INSERT text. Null ids are
+        // bound as SQL NULL.
+        stmt.bindLong(1, value._id);
+        if (value.callId == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.callId);
+        }
+        if (value.groupId == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.groupId);
+        }
+        stmt.bindLong(4, value.eligibleCount);
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  public List<Long> insertAndReturnIds(final List<GroupMessageEligible> t) {
+    this.database.b();
+    this.database.a();
+    this.database.j();
+    // o runs only when the insert returns without throwing, and k runs in every case, including on
+    // failure.
+    try {
+      final List<Long> ret__ = this.insertionAdapter.insertAndReturnIdsList(t);
+      this.database.o();
+      return ret__;
+    } finally {
+      this.database.k();
+    }
+  }
+
+  
+}

@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no methods or constants of its own.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,24 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+
+/**
+ * Each a() call returns a new source over the same query and the messages table.
+ */
+public class MessageDataSourceFactory2 extends DataSource.b_2<Integer, Message> {
+  public final MessageDao database;
+
+  public final i2.s_2 query;
+
+  public MessageDataSourceFactory2(MessageDao database, i2.s_2 query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public DataSource a() {
+    return new MessageDataSource(this, database.__db, query, false, "messages");
+  }
+}

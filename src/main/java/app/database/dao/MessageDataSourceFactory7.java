@@ -1,0 +1,25 @@
+package app.database.dao;
+
+import androidx.paging.DataSource;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+
+public class MessageDataSourceFactory7 extends DataSource.b_2<Integer, Message> {
+    public final MessageDao_Impl messageDao;
+
+    public final i2.s_2 query;
+
+    public MessageDataSourceFactory7(MessageDao_Impl messageDao, i2.s_2 query) {
+        this.messageDao = messageDao;
+        this.query = query;
+    }
+
+    /**
+     * Each call builds a new MessageListQuery5 over the same query object, with messages as its
+     * only table name.
+     */
+    @Override
+    public DataSource<Integer,Message> a() {
+        return new MessageListQuery5(this, this.messageDao.database, this.query, false, new String[]{ "messages" });
+    }
+}

@@ -1,0 +1,164 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import app.db.converters.TimestampConverter;
+import app.media.types.MimeTypes;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the messages query into Message objects. call() does not release the query, so call() can
+ * run again on the same query.
+ */
+public class MessageListQuery implements Callable<List<Message>> {
+  public final MessageDao database;
+
+  public final i2.s_2 query;
+
+  public MessageListQuery(MessageDao database, i2.s_2 query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public List<Message> call() {
+    final Cursor _cursor = l2.c_2.b(database.__db, query, false, null);
+    try {
+      // Every index is resolved by name before the loop. The query must select all these columns,
+      // spelled as here, including burn__scheduled_timestamp with its double underscore.
+      final int _cursorIndexOfId = l2.b_2.a(_cursor, "_id");
+      final int _cursorIndexOfGroupId = l2.b_2.a(_cursor, "groupid");
+      final int _cursorIndexOfFilePath = l2.b_2.a(_cursor, "filepath");
+      final int _cursorIndexOfMessageType = l2.b_2.a(_cursor, "messagetype");
+      final int _cursorIndexOfDeliveryStatus = l2.b_2.a(_cursor, "deliverystatus");
+      final int _cursorIndexOfNotification = l2.b_2.a(_cursor, "notification");
+      final int _cursorIndexOfReceived = l2.b_2.a(_cursor, "received");
+      final int _cursorIndexOfEditCount = l2.b_2.a(_cursor, "editcount");
+      final int _cursorIndexOfFutureSendTime = l2.b_2.a(_cursor, "futuresendtime");
+      final int _cursorIndexOfSendOriginalTimeStamp = l2.b_2.a(_cursor, "send_original_timestamp");
+      final int _cursorIndexOfSeenTime = l2.b_2.a(_cursor, "seentime");
+      final int _cursorIndexOfQueryId = l2.b_2.a(_cursor, "query_id");
+      final int _cursorIndexOfMimeType = l2.b_2.a(_cursor, "mime_type");
+      final int _cursorIndexOfIsDecrypted = l2.b_2.a(_cursor, "is_decrypted");
+      final int _cursorIndexOfIsEncrypted = l2.b_2.a(_cursor, "is_encrypted");
+      final int _cursorIndexOfOcid = l2.b_2.a(_cursor, "ocid");
+      final int _cursorIndexOfQcid = l2.b_2.a(_cursor, "qcid");
+      final int _cursorIndexOfQuotePreviewContent = l2.b_2.a(_cursor, "quote_preview_content");
+      final int _cursorIndexOfQuoteFromUser = l2.b_2.a(_cursor, "quote_from_user");
+      final int _cursorIndexOfQuoteFilePath = l2.b_2.a(_cursor, "quote_file_path");
+      final int _cursorIndexOfIsEmoOnly = l2.b_2.a(_cursor, "is_emo_only");
+      final int _cursorIndexOfLongMessage = l2.b_2.a(_cursor, "long_message");
+      final int _cursorIndexOfIsReadyToView = l2.b_2.a(_cursor, "is_im_ready_for_view");
+      final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(_cursor, "burn_timer_millis");
+      final int _cursorIndexOfBurnScheduledTimeStamp = l2.b_2.a(_cursor, "burn__scheduled_timestamp");
+      final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
+      final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
+      final int _cursorIndexOfDate = l2.b_2.a(_cursor, "date");
+      final int _cursorIndexOfContent = l2.b_2.a(_cursor, "messagecontent");
+      final int _cursorIndexOfDisplayTime = l2.b_2.a(_cursor, "display_time");
+      final int _cursorIndexOfLinkPreviewInfo = l2.b_2.a(_cursor, "link_preview_info");
+      final int _cursorIndexOfTest = l2.b_2.a(_cursor, "test");
+      final int _cursorIndexOfIsConfined = l2.b_2.a(_cursor, "is_confined");
+      final int _cursorIndexOfIsImportantMessage = l2.b_2.a(_cursor, "importance_status");
+      final int _cursorIndexOfBroadCastMessageId = l2.b_2.a(_cursor, "broadcast_message_id");
+      final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(_cursor, "is_broadcast_message");
+      // Presized to the row count, so an empty result gives an empty list. The cursor is closed in
+      // finally even if mapping a row throws.
+      final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Message _item;
+        _item = new Message();
+        _item._id = _cursor.getInt(_cursorIndexOfId);
+        _item.groupId = _cursor.getString(_cursorIndexOfGroupId);
+        _item.filePath = _cursor.getString(_cursorIndexOfFilePath);
+        _item.messageType = _cursor.getInt(_cursorIndexOfMessageType);
+        _item.deliveryStatus = _cursor.getInt(_cursorIndexOfDeliveryStatus);
+        _item.notification = _cursor.getInt(_cursorIndexOfNotification);
+        // received, date and display_time check isNull first. A NULL column therefore reaches
+        // TimestampConverter as null rather than as 0.
+        final Long _tmpReceived;
+        if (_cursor.isNull(_cursorIndexOfReceived)) {
+          _tmpReceived = null;
+        } else {
+          _tmpReceived = _cursor.getLong(_cursorIndexOfReceived);
+        }
+        _item.received = TimestampConverter.fromTimestamp(_tmpReceived);
+        _item.editCount = _cursor.getInt(_cursorIndexOfEditCount);
+        _item.futureSendTime = _cursor.getLong(_cursorIndexOfFutureSendTime);
+        _item.sendOriginalTimeStamp = _cursor.getInt(_cursorIndexOfSendOriginalTimeStamp);
+        _item.seenTime = _cursor.getLong(_cursorIndexOfSeenTime);
+        _item.queryId = _cursor.getString(_cursorIndexOfQueryId);
+        // mime_type is stored as a name and mapped back through MimeTypes.fromName.
+        _item.mimeType = MimeTypes.fromName(_cursor.getString(_cursorIndexOfMimeType));
+        final int _tmpIsDecrypted;
+        _tmpIsDecrypted = _cursor.getInt(_cursorIndexOfIsDecrypted);
+        _item.isDecrypted = androidx.camera.core.d_2.Q(_tmpIsDecrypted);
+        final int _tmpIsEncrypted;
+        _tmpIsEncrypted = _cursor.getInt(_cursorIndexOfIsEncrypted);
+        _item.isEncrypted = androidx.camera.core.d_2.Q(_tmpIsEncrypted);
+        _item.ocid = _cursor.getString(_cursorIndexOfOcid);
+        _item.qcid = _cursor.getString(_cursorIndexOfQcid);
+        _item.quotePreviewContent = _cursor.getString(_cursorIndexOfQuotePreviewContent);
+        _item.quoteFromUser = _cursor.getString(_cursorIndexOfQuoteFromUser);
+        _item.quoteFilePath = _cursor.getString(_cursorIndexOfQuoteFilePath);
+        final int _tmpIsEmoOnly;
+        _tmpIsEmoOnly = _cursor.getInt(_cursorIndexOfIsEmoOnly);
+        _item.isEmoOnly = androidx.camera.core.d_2.Q(_tmpIsEmoOnly);
+        _item.longMessage = _cursor.getString(_cursorIndexOfLongMessage);
+        final int _tmpIsReadyToView;
+        _tmpIsReadyToView = _cursor.getInt(_cursorIndexOfIsReadyToView);
+        _item.isReadyToView = androidx.camera.core.d_2.Q(_tmpIsReadyToView);
+        // Plain long columns such as burn_timer_millis read NULL as 0.
+        _item.burnTimerMillis = _cursor.getLong(_cursorIndexOfBurnTimerMillis);
+        _item.burnScheduledTimeStamp = _cursor.getLong(_cursorIndexOfBurnScheduledTimeStamp);
+        _item.callerId = _cursor.getString(_cursorIndexOfCallerId);
+        _item.number = _cursor.getString(_cursorIndexOfNumber);
+        final Long _tmpDate;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmpDate = null;
+        } else {
+          _tmpDate = _cursor.getLong(_cursorIndexOfDate);
+        }
+        _item.date = TimestampConverter.fromTimestamp(_tmpDate);
+        _item.content = _cursor.getString(_cursorIndexOfContent);
+        final Long _tmpDisplayTime;
+        if (_cursor.isNull(_cursorIndexOfDisplayTime)) {
+          _tmpDisplayTime = null;
+        } else {
+          _tmpDisplayTime = _cursor.getLong(_cursorIndexOfDisplayTime);
+        }
+        _item.displayTime = TimestampConverter.fromTimestamp(_tmpDisplayTime);
+        _item.linkPreviewInfo = _cursor.getString(_cursorIndexOfLinkPreviewInfo);
+        _item.test = _cursor.getInt(_cursorIndexOfTest);
+        final int _tmpIsConfined;
+        _tmpIsConfined = _cursor.getInt(_cursorIndexOfIsConfined);
+        _item.isConfined = androidx.camera.core.d_2.Q(_tmpIsConfined);
+        final int _tmpIsImportantMessage;
+        _tmpIsImportantMessage = _cursor.getInt(_cursorIndexOfIsImportantMessage);
+        _item.isImportantMessage = androidx.camera.core.d_2.Q(_tmpIsImportantMessage);
+        _item.broadCastMessageId = _cursor.getString(_cursorIndexOfBroadCastMessageId);
+        // Kept as the raw short, the same as in ConversationListLoader.
+        final short _tmpIsBroadcastMessage;
+        _tmpIsBroadcastMessage = _cursor.getShort(_cursorIndexOfIsBroadcastMessage);
+        _item.isBroadcastMessage = _tmpIsBroadcastMessage;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * Releasing here ties the query's lifetime to this object, not to any single call().
+   */
+  @Override
+  public void finalize() {
+    query.release();
+  }
+}

@@ -1,0 +1,157 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+
+import app.db.converters.TimestampConverter;
+import app.media.types.MimeTypes;
+import androidx.camera.core.d_2;
+import app.chat.callback.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * One-shot read of the message query into a List<Message> behind a raw Callable, so callers must
+ * cast the result. The mapping matches MessageDataSource5, so a column change must be made in
+ * both.
+ */
+public class MessageListQuery7 implements Callable {
+    public final s_2 query;
+    public final MessageDao dao;
+
+    public MessageListQuery7(MessageDao dao, s_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() {
+        // Opened before the try, so a failed open leaves nothing to close. Every read after this
+        // is covered by the finally.
+        final Cursor _cursor = l2.c_2.b(dao.database, query, false, null);
+        try {
+            // Labels must match the query's result columns exactly, including the spelling of each
+            // one.
+            final int _cursorIndexOf_Id = l2.b_2.a(_cursor, "_id");
+            final int _cursorIndexOfGroupId = l2.b_2.a(_cursor, "groupid");
+            final int _cursorIndexOfFilePath = l2.b_2.a(_cursor, "filepath");
+            final int _cursorIndexOfMessageType = l2.b_2.a(_cursor, "messagetype");
+            final int _cursorIndexOfDeliveryStatus = l2.b_2.a(_cursor, "deliverystatus");
+            final int _cursorIndexOfNotification = l2.b_2.a(_cursor, "notification");
+            final int _cursorIndexOfReceived = l2.b_2.a(_cursor, "received");
+            final int _cursorIndexOfEditCount = l2.b_2.a(_cursor, "editcount");
+            final int _cursorIndexOfFutureSendTime = l2.b_2.a(_cursor, "futuresendtime");
+            final int _cursorIndexOfSendOriginalTimeStamp = l2.b_2.a(_cursor, "send_original_timestamp");
+            final int _cursorIndexOfSeenTime = l2.b_2.a(_cursor, "seentime");
+            final int _cursorIndexOfQueryId = l2.b_2.a(_cursor, "query_id");
+            final int _cursorIndexOfMimeType = l2.b_2.a(_cursor, "mime_type");
+            final int _cursorIndexOfIsDecrypted = l2.b_2.a(_cursor, "is_decrypted");
+            final int _cursorIndexOfIsEncrypted = l2.b_2.a(_cursor, "is_encrypted");
+            final int _cursorIndexOfOcid = l2.b_2.a(_cursor, "ocid");
+            final int _cursorIndexOfQcid = l2.b_2.a(_cursor, "qcid");
+            final int _cursorIndexOfQuotePreviewContent = l2.b_2.a(_cursor, "quote_preview_content");
+            final int _cursorIndexOfQuoteFromUser = l2.b_2.a(_cursor, "quote_from_user");
+            final int _cursorIndexOfQuoteFilePath = l2.b_2.a(_cursor, "quote_file_path");
+            final int _cursorIndexOfIsEmoOnly = l2.b_2.a(_cursor, "is_emo_only");
+            final int _cursorIndexOfLongMessage = l2.b_2.a(_cursor, "long_message");
+            final int _cursorIndexOfIsReadyToView = l2.b_2.a(_cursor, "is_im_ready_for_view");
+            final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(_cursor, "burn_timer_millis");
+            // The double underscore in "burn__scheduled_timestamp" is part of the column label and
+            // must be kept as written.
+            final int _cursorIndexOfBurnScheduledTimeStamp = l2.b_2.a(_cursor, "burn__scheduled_timestamp");
+            final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
+            final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
+            final int _cursorIndexOfDate = l2.b_2.a(_cursor, "date");
+            final int _cursorIndexOfContent = l2.b_2.a(_cursor, "messagecontent");
+            final int _cursorIndexOfDisplayTime = l2.b_2.a(_cursor, "display_time");
+            final int _cursorIndexOfLinkPreviewInfo = l2.b_2.a(_cursor, "link_preview_info");
+            final int _cursorIndexOfTest = l2.b_2.a(_cursor, "test");
+            final int _cursorIndexOfIsConfined = l2.b_2.a(_cursor, "is_confined");
+            final int _cursorIndexOfIsImportantMessage = l2.b_2.a(_cursor, "importance_status");
+            final int _cursorIndexOfBroadCastMessageId = l2.b_2.a(_cursor, "broadcast_message_id");
+            final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(_cursor, "is_broadcast_message");
+            // Sized from getCount so the list does not grow while rows are added.
+            final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
+            // A freshly opened cursor sits before the first row, so every row is visited. No rows
+            // gives an empty list.
+            while (_cursor.moveToNext()) {
+                final Message _item;
+                _item = new Message();
+                _item._id = _cursor.getInt(_cursorIndexOf_Id);
+                _item.groupId = _cursor.getString(_cursorIndexOfGroupId);
+                _item.filePath = _cursor.getString(_cursorIndexOfFilePath);
+                _item.messageType = _cursor.getInt(_cursorIndexOfMessageType);
+                _item.deliveryStatus = _cursor.getInt(_cursorIndexOfDeliveryStatus);
+                _item.notification = _cursor.getInt(_cursorIndexOfNotification);
+                // received, date and display_time may be NULL. The isNull check hands null to
+                // TimestampConverter instead of a number read by getLong.
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfReceived)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfReceived);
+                }
+                _item.received = TimestampConverter.fromTimestamp(_tmp);
+                _item.editCount = _cursor.getInt(_cursorIndexOfEditCount);
+                // futureSendTime, seenTime and the burn fields have no null check and are read
+                // straight through getLong.
+                _item.futureSendTime = _cursor.getLong(_cursorIndexOfFutureSendTime);
+                _item.sendOriginalTimeStamp = _cursor.getInt(_cursorIndexOfSendOriginalTimeStamp);
+                _item.seenTime = _cursor.getLong(_cursorIndexOfSeenTime);
+                _item.queryId = _cursor.getString(_cursorIndexOfQueryId);
+                // mime_type holds a name that fromName maps back to a MimeTypes value, so the
+                // stored names must be ones fromName accepts.
+                _item.mimeType = MimeTypes.fromName(_cursor.getString(_cursorIndexOfMimeType));
+                _item.isDecrypted = d_2.Q(_cursor.getInt(_cursorIndexOfIsDecrypted));
+                _item.isEncrypted = d_2.Q(_cursor.getInt(_cursorIndexOfIsEncrypted));
+                _item.ocid = _cursor.getString(_cursorIndexOfOcid);
+                _item.qcid = _cursor.getString(_cursorIndexOfQcid);
+                _item.quotePreviewContent = _cursor.getString(_cursorIndexOfQuotePreviewContent);
+                _item.quoteFromUser = _cursor.getString(_cursorIndexOfQuoteFromUser);
+                _item.quoteFilePath = _cursor.getString(_cursorIndexOfQuoteFilePath);
+                _item.isEmoOnly = d_2.Q(_cursor.getInt(_cursorIndexOfIsEmoOnly));
+                _item.longMessage = _cursor.getString(_cursorIndexOfLongMessage);
+                _item.isReadyToView = d_2.Q(_cursor.getInt(_cursorIndexOfIsReadyToView));
+                _item.burnTimerMillis = _cursor.getLong(_cursorIndexOfBurnTimerMillis);
+                _item.burnScheduledTimeStamp = _cursor.getLong(_cursorIndexOfBurnScheduledTimeStamp);
+                _item.callerId = _cursor.getString(_cursorIndexOfCallerId);
+                _item.number = _cursor.getString(_cursorIndexOfNumber);
+                final Long _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfDate)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
+                }
+                _item.date = TimestampConverter.fromTimestamp(_tmp_1);
+                _item.content = _cursor.getString(_cursorIndexOfContent);
+                final Long _tmp_2;
+                if (_cursor.isNull(_cursorIndexOfDisplayTime)) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = _cursor.getLong(_cursorIndexOfDisplayTime);
+                }
+                _item.displayTime = TimestampConverter.fromTimestamp(_tmp_2);
+                _item.linkPreviewInfo = _cursor.getString(_cursorIndexOfLinkPreviewInfo);
+                _item.test = _cursor.getInt(_cursorIndexOfTest);
+                _item.isConfined = d_2.Q(_cursor.getInt(_cursorIndexOfIsConfined));
+                _item.isImportantMessage = d_2.Q(_cursor.getInt(_cursorIndexOfIsImportantMessage));
+                _item.broadCastMessageId = _cursor.getString(_cursorIndexOfBroadCastMessageId);
+                // is_broadcast_message stays a short rather than going through d_2.Q.
+                _item.isBroadcastMessage = _cursor.getShort(_cursorIndexOfIsBroadcastMessage);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Runs even when a read throws, so the cursor is never left open.
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.release();
+    }
+}

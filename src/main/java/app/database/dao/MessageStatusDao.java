@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no methods. Callers reach the queries through MessageStatusDaoImpl directly.
+ */
+public interface MessageStatusDao {
+}

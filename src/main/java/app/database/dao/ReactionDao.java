@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no members, so insert is reached only through ReactionDaoImpl.
+ */
+public interface ReactionDao {
+}

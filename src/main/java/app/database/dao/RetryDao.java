@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Marker interface with no methods. RetryDaoImpl declares its insert method itself.
+ */
+public interface RetryDao {
+}

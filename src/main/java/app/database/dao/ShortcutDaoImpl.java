@@ -1,0 +1,82 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.ShortcutEntity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Only insert() is exposed here, even though a delete statement is also built.
+ */
+public final class ShortcutDaoImpl implements PlaceholderDao {
+  public final RoomDatabase database;
+
+  public final i2.f_2<ShortcutEntity> insertAdapter;
+
+  public final i2.v_2 deleteStatement;
+
+
+  public ShortcutDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new i2.f_2<ShortcutEntity>(database) {
+      @Override
+      public String b() {
+        // OR REPLACE means a row that clashes on a unique key is replaced instead of failing the
+        // insert.
+        return "INSERT OR REPLACE INTO `shortcut_entity` (`group_id`,`number`,`shortcut_id`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void d(m2.f_2 statement, ShortcutEntity value) {
+        // Each null field takes the R branch, so a null in any of the three fields never reaches
+        // k.
+        if (value.getGroupId() == null) {
+          statement.R(1);
+        } else {
+          statement.k(1, value.getGroupId());
+        }
+        if (value.getNumber() == null) {
+          statement.R(2);
+        } else {
+          statement.k(2, value.getNumber());
+        }
+        if (value.getShortcutId() == null) {
+          statement.R(3);
+        } else {
+          statement.k(3, value.getShortcutId());
+        }
+      }
+    };
+    final AtomicBoolean stmt = new AtomicBoolean(false);
+    final AtomicBoolean stmt_1 = new AtomicBoolean(false);
+    final AtomicBoolean stmt_2 = new AtomicBoolean(false);
+    final AtomicBoolean stmt_3 = new AtomicBoolean(false);
+    this.deleteStatement = new i2.v_2(database) {
+      @Override
+      public String b() {
+        // Matches on shortcut_id alone, so every row with that id is affected.
+        final String _query = "delete from shortcut_entity where shortcut_id=?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(Object entity) {
+    final ShortcutEntity value = (ShortcutEntity) entity;
+    // The finally block makes k() run whether the insert returns or throws. o() runs only after
+    // the adapter call succeeds.
+    database.b();
+    database.a();
+    database.j();
+    try {
+      final long _result = insertAdapter.f(value);
+      database.o();
+      return _result;
+    } finally {
+      database.k();
+    }
+  }
+
+}

@@ -1,0 +1,47 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.chat.callback.SqlStatement;
+import dbutil.DbUtil;
+
+/**
+ * Callable that returns the first column of every result row as a list of strings.
+ */
+public class StringColumnQuery implements Callable {
+    public final MessageDao appDatabase;
+    public final SqlStatement statement;
+
+    public StringColumnQuery(MessageDao appDatabase, SqlStatement query) {
+        this.appDatabase = appDatabase;
+        statement = query;
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursor = DbUtil.query(appDatabase.database, statement, false, null);
+        try {
+            List<String> data = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // Index 0 reads only the first selected column, whatever its name.
+                String column = cursor.getString(0);
+                data.add(column);
+
+            }
+            return data;
+        } finally {
+            // Only the cursor is closed after each call. The statement stays usable, so call() can
+            // run again.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        statement.release();
+    }
+}

@@ -1,0 +1,81 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.SubscriberLookUp;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Writes and removes rows of subscriber_lookup_table using statements built once for each
+ * instance.
+ */
+public final class SubscriberLookUpDao implements ContactDao {
+    public final RoomDatabase __db;
+    public final i2.f_2<SubscriberLookUp> __insertionAdapterOfSubscriberLookUp;
+    public final i2.v_2 __preparedStmtOfDeleteAll;
+    public final i2.v_2 __preparedStmtOfDeleteByNumber;
+    public SubscriberLookUpDao(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfSubscriberLookUp = new i2.f_2<SubscriberLookUp>(__db) {
+            @Override
+            public void d(final m2.f_2 stmt, final SubscriberLookUp value) {
+                // Bind positions 1 to 3 follow the column order in the INSERT text below.
+                // Reordering either side swaps the values.
+                stmt.y(1, value._id);
+                if (value.number == null) {
+                    stmt.R(2);
+                } else {
+                    stmt.k(2, value.number);
+                }
+                if (value.lookUpKey == null) {
+                    stmt.R(3);
+                } else {
+                    stmt.k(3, value.lookUpKey);
+                }
+            }
+
+            @Override
+            public String b() {
+                // nullif turns an _id of 0 into NULL so that a new key is assigned. Any other _id
+                // replaces the row that holds it.
+                return "INSERT OR REPLACE INTO `subscriber_lookup_table` (`_id`,`number`,`lookup_key`) VALUES (nullif(?, 0),?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.__preparedStmtOfDeleteAll = new i2.v_2(__db) {
+            @Override
+            public String b() {
+                final String _query = "DELETE FROM SUBSCRIBER_LOOKUP_TABLE";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteByNumber = new i2.v_2(__db) {
+            @Override
+            public String b() {
+                final String _query = "DELETE FROM SUBSCRIBER_LOOKUP_TABLE WHERE number=?";
+                return _query;
+            }
+        };
+    }
+
+
+    public long insert(final Object obj) {
+        // Anything other than a SubscriberLookUp throws ClassCastException here, before the
+        // database is touched.
+        final SubscriberLookUp lookup = (SubscriberLookUp) obj;
+        __db.b();
+        __db.a();
+        __db.j();
+        // __db.o() runs only when the insert returns, while __db.k() in finally runs either way.
+        try {
+            final long _result = __insertionAdapterOfSubscriberLookUp.f(lookup);
+            __db.o();
+            return _result;
+        } finally {
+            __db.k();
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
+
+import app.db.converters.TimestampConverter;
+import androidx.camera.core.d_2;
+import app.chat.callback.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the subscriber query into one Subscriber per row. The mapping matches SubscriberListQuery
+ * exactly, so column changes belong in both.
+ */
+public class SubscriberRowsQuery implements Callable{
+    public final s_2 query;
+    public final SubscriberDaoImpl dao;
+
+    public SubscriberRowsQuery(SubscriberDaoImpl dao, s_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() {
+        // Opened before the try; only reads after this point are covered by the finally.
+        final Cursor _cursor = l2.c_2.b(dao.database, query, false, null);
+        try {
+            final int _cursorIndexOfId = l2.b_2.a(_cursor, "_id");
+            final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
+            final int _cursorIndexOfName = l2.b_2.a(_cursor, "name");
+            final int _cursorIndexOfLookupKey = l2.b_2.a(_cursor, "lookup_key");
+            final int _cursorIndexOfPresencesState = l2.b_2.a(_cursor, "presencestate");
+            final int _cursorIndexOfPresenceNote = l2.b_2.a(_cursor, "presencenote");
+            final int _cursorIndexOfSubscriberImageHash = l2.b_2.a(_cursor, "subscriberimagehash");
+            final int _cursorIndexOfLastOnlineTime = l2.b_2.a(_cursor, "last_online_time");
+            // "isfavourite" has no underscore here, unlike "is_favourite" in the contact list
+            // query.
+            final int _cursorIndexOfIsFavorite = l2.b_2.a(_cursor, "isfavourite");
+            final int _cursorIndexOfBuddyPublicKey = l2.b_2.a(_cursor, "buddy_public_key");
+            final int _cursorIndexOfBuddySeed = l2.b_2.a(_cursor, "buddy_seed");
+            final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
+            final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
+            // A new cursor starts before the first row, so all rows are read. An empty result
+            // gives an empty list.
+            while(_cursor.moveToNext()) {
+                final Subscriber _item;
+                _item = new Subscriber();
+                _item._id = _cursor.getInt(_cursorIndexOfId);
+                _item.number = _cursor.getString(_cursorIndexOfNumber);
+                _item.name = _cursor.getString(_cursorIndexOfName);
+                _item.lookUpKey = _cursor.getString(_cursorIndexOfLookupKey);
+                _item.presencesState = _cursor.getInt(_cursorIndexOfPresencesState);
+                _item.presenceNote = _cursor.getString(_cursorIndexOfPresenceNote);
+                _item.subscriberImageHash = _cursor.getString(_cursorIndexOfSubscriberImageHash);
+                // last_online_time may be NULL. The isNull check passes null to the converter
+                // rather than a number from getLong.
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfLastOnlineTime)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfLastOnlineTime);
+                }
+                _item.lastOnlineTime = TimestampConverter.fromTimestamp(_tmp);
+                _item.isFavorite = d_2.Q(_cursor.getInt(_cursorIndexOfIsFavorite));
+                _item.buddyPublicKey = _cursor.getString(_cursorIndexOfBuddyPublicKey);
+                _item.buddySeed = _cursor.getString(_cursorIndexOfBuddySeed);
+                _item.callerId = _cursor.getString(_cursorIndexOfCallerId);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Closed on every exit path, including a failed column read.
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.release();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no methods. TopUpLogDaoImpl adds insertTopUpLog outside this interface.
+ */
+public interface TopUpLogDao {
+}

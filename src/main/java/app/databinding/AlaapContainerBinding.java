@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cybtel.app.R;
+
+import binding.BindingTags;
+import container.ContainerBinding;
+
+/**
+ * Binding for a three-slot layout: the root at slot 0, the included app bar at slot 1 and the
+ * container FrameLayout at slot 2.
+ */
+public class AlaapContainerBinding extends ContainerBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.c_2 INCLUDES;
+    @Nullable
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        // Capacity 3 matches the slot count passed to k() below. The include fills slot 1 from
+        // layout app_bar_alaap.
+        INCLUDES = new ViewDataBinding.c_2(3);
+        INCLUDES.a(0, new String[] {"app_bar_alaap"}, new int[] {1}, new int[] {R.layout.app_bar_alaap});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        // The container id maps to slot 2, which the constructor casts to FrameLayout.
+        VIEWS_WITH_IDS.put(R.ViewIds.container, 2);
+    }
+    @NonNull
+    public final AppBarBinding2 appBar;
+
+    public AlaapContainerBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+    }
+    private AlaapContainerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[2]
+            );
+        this.appBar = (AppBarBinding2) bindings[1];
+        if (this.appBar != null) {
+            // link the included app bar binding back to this one
+            this.appBar.j = this;
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+        appBar.d();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included app bar counts as pending here, so this returns true even
+        // when this binding's own flags are clear.
+        if (appBar.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+                // g() resets to the single flag 0x1, not to the all-ones starting value. It then
+                // does the same on the app bar before calling m().
+                this.dirtyFlags = 0x1L;
+        }
+        appBar.g();
+        m();
+    }
+
+    // dirty flag
+    public  long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cybtel.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import binding.BindingTags;
+
+/**
+ * Binding for a ten-slot capture screen. Slot 0 is the root LinearLayout, and ids map to slots 1
+ * to 9.
+ */
+public class CameraCaptureBinding extends WizardBase {
+
+    @Nullable
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.ViewIds.imageTakingPanel, 1);
+        VIEWS_WITH_IDS.put(R.ViewIds.openCamera, 2);
+        VIEWS_WITH_IDS.put(R.ViewIds.llCameraPreview, 3);
+        VIEWS_WITH_IDS.put(R.ViewIds.takePicture, 4);
+        VIEWS_WITH_IDS.put(R.ViewIds.bitmapPreview, 5);
+        VIEWS_WITH_IDS.put(R.ViewIds.retakeButton, 6);
+        VIEWS_WITH_IDS.put(R.ViewIds.confirm, 7);
+        VIEWS_WITH_IDS.put(R.ViewIds.progress, 8);
+        // This id comes from a library R class, not the app's ViewIds, yet it takes slot 9 like
+        // the others. The view is passed to the base as the TextView.
+        VIEWS_WITH_IDS.put(com.facebook.R.id_2.info, 9);
+    }
+
+    public CameraCaptureBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        // Slot count 10 is the highest mapped slot, 9, plus one for the root at slot 0.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
+    }
+    private CameraCaptureBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments go in the base constructor's order (slot 5 first, slot 4 last), so each cast
+        // must match the view type found at that slot.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[5]
+            , (MaterialButton) bindings[7]
+            , (RelativeLayout) bindings[1]
+            , (TextView) bindings[9]
+            , (LinearLayout) bindings[3]
+            , (MaterialButton) bindings[2]
+            , (ProgressBar) bindings[8]
+            , (MaterialButton) bindings[6]
+            , (ImageView) bindings[4]
+            );
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+                this.dirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    // dirty flag
+    public  long dirtyFlags = 0xffffffffffffffffL;
+
+}

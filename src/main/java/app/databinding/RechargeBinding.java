@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import bindinglib.BindingTags;
+import com.cybtel.app.R;
+
+/**
+ * Recharge screen binding with no variables. It maps fourteen slots and forwards invalidate and
+ * pending checks to the included toolbar.
+ */
+public class RechargeBinding extends BaseRechargeBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includes;
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        // Slot 1 is the Toolbar that hosts the include and slot 2 the included
+        // custom_toolbar_with_only_title binding. Slots 3 to 13 come from the id map, and with the
+        // root at 0 that makes 14.
+        includes = new ViewDataBinding.IncludedLayouts(14);
+        includes.setIncludes(1
+                , new String[] {"custom_toolbar_with_only_title"}
+                , new int[] {2}
+                , new int[] {R.layout.custom_toolbar_with_only_title});
+        viewIds.put(R.id.inAppPurchaseView, 3);
+        viewIds.put(R.id.progress, 4);
+        viewIds.put(R.id.progress_text, 5);
+        viewIds.put(R.id.rvRechargeOptions, 6);
+        viewIds.put(R.id.rechargeBtn, 7);
+        viewIds.put(R.id.tvInAppPurchase, 8);
+        viewIds.put(R.id.updatingBalanceView, 9);
+        viewIds.put(R.id.updatingProgress, 10);
+        viewIds.put(R.id.ivUpdateResult, 11);
+        viewIds.put(R.id.updatingText, 12);
+        viewIds.put(R.id.bntUpdateOk, 13);
+    }
+
+    public long dirtyFlags = -1L;
+    public final TitleItemBinding customToolbar;
+
+    public RechargeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewIds));
+    }
+    private RechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow BaseRechargeBinding's parameter order, so the OK button (slot 13) comes
+        // first and the toolbar (slot 1) eighth.
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[13]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.ImageView) bindings[11]
+                , (android.widget.ProgressBar) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (com.google.android.material.button.MaterialButton) bindings[7]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (androidx.appcompat.widget.Toolbar) bindings[1]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.LinearLayout) bindings[9]
+                , (android.widget.ProgressBar) bindings[10]
+                , (android.widget.TextView) bindings[12]
+        );
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.customToolbar = (app.databinding.TitleItemBinding) bindings[2];
+        // Link the included binding back to this container
+        if (this.customToolbar != null) {
+            this.customToolbar.mContainingBinding = this;
+        }
+        // Uses the base field, so this line must come after the super call that stores it.
+        this.toolbar.setTag(null);
+        root.setTag(BindingTags.dataBinding,this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        // A full invalidate also reaches the included toolbar binding.
+        customToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the toolbar binding keeps this binding pending.
+        if (customToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        customToolbar.d();
+    }
+}

@@ -1,0 +1,149 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import tags.BindingTags;
+
+/**
+ * Binds the settings screen layout. It declares no variables, so the only state it tracks is the
+ * single invalidate-all flag.
+ */
+public class SettingsBindingImpl extends SettingsBaseBinding  {
+
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the mapped ids
+     * start at 1.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.accountSettingsCV, 1);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.accountSettings, 2);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.account_text, 3);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.privacyOptionsCV, 4);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.privacyOptions, 5);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.privacy_text, 6);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callForwardingCV, 7);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callForwarding, 8);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callForwardingText, 9);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.chatsSettingsCV, 10);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.chatsSettings, 11);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.chat_text, 12);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enablePushNotificationCV, 13);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enablePushNotification, 14);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.pushNotificationText, 15);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enableAdditionalSettingsCV, 16);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enableAdditionalSettings, 17);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.additionalSettingsText, 18);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.notificationSettingsCV, 19);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.notificationSettings, 20);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.notification_text, 21);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.languageSettingsCV, 22);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.languageSettings, 23);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.language_text, 24);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callRecordingCV, 25);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callRecording, 26);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callRecordingText, 27);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.blockContactsCV, 28);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.blockContacts, 29);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.blockedContactText, 30);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.mailAppLogCV, 31);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.mailAppLog, 32);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.mailAppLogText, 33);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.tvMailAppLog, 34);
+        sViewsWithIds.put(com.cybtel.app.R.ViewIds.deleteOnShare, 35);
+    }
+
+    /**
+     * Starts with every bit set, so hasPendingBindings reports true until the first
+     * executeBindings clears it.
+     */
+    public long mDirtyFlags = -1L;
+
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 36 slots hold the root at index 0 plus ids 1 to 35. Giving an id an index past 35 needs
+        // a larger count here.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, null, sViewsWithIds));
+    }
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's parameter order, not slot order. Each cast must
+        // match the element type in the layout: slot 35 must be a Switch and slot 33 a
+        // LinearLayout, or construction throws ClassCastException.
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[2]
+            , (androidx.cardview.widget.CardView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.LinearLayout) bindings[29]
+            , (androidx.cardview.widget.CardView) bindings[28]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.LinearLayout) bindings[8]
+            , (androidx.cardview.widget.CardView) bindings[7]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[26]
+            , (androidx.cardview.widget.CardView) bindings[25]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.LinearLayout) bindings[11]
+            , (androidx.cardview.widget.CardView) bindings[10]
+            , (android.widget.Switch) bindings[35]
+            , (android.widget.LinearLayout) bindings[17]
+            , (androidx.cardview.widget.CardView) bindings[16]
+            , (android.widget.LinearLayout) bindings[14]
+            , (androidx.cardview.widget.CardView) bindings[13]
+            , (android.widget.LinearLayout) bindings[23]
+            , (androidx.cardview.widget.CardView) bindings[22]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.LinearLayout) bindings[32]
+            , (androidx.cardview.widget.CardView) bindings[31]
+            , (android.widget.LinearLayout) bindings[33]
+            , (android.widget.LinearLayout) bindings[20]
+            , (androidx.cardview.widget.CardView) bindings[19]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.cardview.widget.CardView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[34]
+            );
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        // Stores this binding on the root under the dataBinding key, so code holding only the view
+        // can get the binding back.
+        root.setTag(BindingTags.dataBinding, this);
+        // Schedules the first bind pass once all fields are set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only flag this layout uses, so assigning it is enough.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * There are no expressions to evaluate, so a pass only clears the pending flag.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

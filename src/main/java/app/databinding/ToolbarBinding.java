@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.cybtel.app.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import binding.BindingTags;
+
+/**
+ * Binding for a two-slot app bar: the AppBarLayout at slot 0 and the toolbar at slot 1.
+ */
+public class ToolbarBinding extends AppBarBase {
+
+    @Nullable
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.ViewIds.toolbar, 1);
+    }
+
+    public ToolbarBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    }
+    private ToolbarBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppBarLayout) bindings[0]
+            , (Toolbar) bindings[1]
+            );
+        // appBar is the slot 0 view passed to the base above, so this clears the root's tag.
+        this.appBar.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+                // With no bound variables, g() sets the single flag 0x1 and b() simply clears it.
+                this.dirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    // dirty flag
+    public  long dirtyFlags = 0xffffffffffffffffL;
+
+}

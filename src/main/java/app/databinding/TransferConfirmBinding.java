@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+
+import com.cybtel.app.R;
+
+/**
+ * Confirmation screen binding with no bound expressions. A rebind only zeroes dirtyFlags.
+ */
+public class TransferConfirmBinding extends TransferConfirmBase {
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  public long dirtyFlags = -1;
+
+  static {
+      VIEW_IDS.put(R.ViewIds.toolbar, 1);
+      VIEW_IDS.put(R.ViewIds.tvMobileNumber, 2);
+      VIEW_IDS.put(R.ViewIds.tvAmount, 3);
+      VIEW_IDS.put(R.ViewIds.tvCountry, 4);
+      VIEW_IDS.put(R.ViewIds.tvOperator, 5);
+      VIEW_IDS.put(R.ViewIds.tvServiceType, 6);
+      VIEW_IDS.put(R.ViewIds.tvBalance, 7);
+      VIEW_IDS.put(R.ViewIds.tvCost, 8);
+      VIEW_IDS.put(R.ViewIds.tvBalanceRemaining, 9);
+      VIEW_IDS.put(R.ViewIds.back_button, 10);
+      VIEW_IDS.put(R.ViewIds.confirm_button, 11);
+  }
+
+  public TransferConfirmBinding(DataBindingComponent bindingComponent, View root) {
+    // Twelve slots: the root LinearLayout at 0, and 1 to 11 from VIEW_IDS.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
+  }
+  private TransferConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Buttons 10 and 11 lead, then the toolbar from 1. The eight TextViews arrive as 3, 7, 9, 8,
+    // 4, 2, 5, 6 to fit the base's alphabetical parameters. Any mismatch still compiles.
+    super(bindingComponent, root, 0
+        , (Button) bindings[10]
+        , (Button) bindings[11]
+        , (Toolbar) bindings[1]
+        , (TextView) bindings[3]
+        , (TextView) bindings[7]
+        , (TextView) bindings[9]
+        , (TextView) bindings[8]
+        , (TextView) bindings[4]
+        , (TextView) bindings[2]
+        , (TextView) bindings[5]
+        , (TextView) bindings[6]
+        );
+    ((LinearLayout) bindings[0]).setTag(null);
+    root.setTag(l1.a.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Nonzero means pending, and executeBindings has nothing else to do besides clearing it.
+        dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,154 @@
+package app.dialer.tasks;
+
+import android.text.TextUtils;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.service.DialerService;
+
+import app.database.dao.GroupDaoImpl;
+import roomsupport.SharedStatement;
+import sqlsupport.CompiledStatement;
+
+/**
+ * Updates the group details row for a call ID. When present, it then writes groupId and fromTag
+ * through two more statements, each in its own transaction.
+ */
+public final class UpdateMessageFieldsTask implements Runnable {
+    public final String callId;
+    public final String user;
+    public final String groupName;
+    public final String groupId;
+    public final int sequenceNumber;
+    public final int deliveryStatus;
+    public final String fromTag;
+    public final int msgType;
+
+    public UpdateMessageFieldsTask(
+            String callId,
+            String user,
+            String groupName,
+            String groupId,
+            int sequenceNumber,
+            int deliveryStatus,
+            String fromTag,
+            int msgType
+    ) {
+        this.callId = callId;
+        this.user = user;
+        this.groupName = groupName;
+        this.groupId = groupId;
+        this.sequenceNumber = sequenceNumber;
+        this.deliveryStatus = deliveryStatus;
+        this.fromTag = fromTag;
+        this.msgType = msgType;
+    }
+
+    @Override
+    public void run() {
+        String activeNumber = DialerService.activeNumber;
+
+        // Each update binds its arguments to the DAO's shared statement and runs it in a transaction.
+        GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
+        groupDao.database.b();
+        // The acquired statement is shared by the DAO, and inUse is cleared only when it is that
+        // cached instance.
+        CompiledStatement statement = groupDao.updateGroupDetailsStatement.acquire();
+        // Bind positions are 1-based and must follow the statement's placeholder order. Null
+        // strings go through bindNull.
+        if (groupName == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, groupName);
+        }
+        if (user == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, user);
+        }
+        statement.bindLong(3, sequenceNumber);
+        statement.bindLong(4, deliveryStatus);
+        statement.bindLong(5, msgType);
+        if (callId == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, callId);
+        }
+        RoomDatabase database = groupDao.database;
+        database.a();
+        database.j();
+        try {
+            // If the update throws, the finally block still ends the transaction and frees the
+            // shared statement before the exception propagates.
+            statement.executeUpdateDelete();
+            groupDao.database.o();
+        } finally {
+            groupDao.database.k();
+            SharedStatement detailsStatement = groupDao.updateGroupDetailsStatement;
+            if (statement == detailsStatement.statement) {
+                detailsStatement.inUse.set(false);
+            }
+        }
+        // Runs only for a non-empty groupId, so position 1 always gets a string here.
+        if (!TextUtils.isEmpty(groupId)) {
+            GroupDaoImpl creatorDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
+            creatorDao.database.b();
+            CompiledStatement creatorStatement = creatorDao.updateCreatorNumberStatement.acquire();
+            if (groupId == null) {
+                creatorStatement.bindNull(1);
+            } else {
+                creatorStatement.bindString(1, groupId);
+            }
+            if (callId == null) {
+                creatorStatement.bindNull(2);
+            } else {
+                creatorStatement.bindString(2, callId);
+            }
+            RoomDatabase creatorDatabase = creatorDao.database;
+            creatorDatabase.a();
+            creatorDatabase.j();
+            try {
+                creatorStatement.executeUpdateDelete();
+                creatorDao.database.o();
+            } catch (Throwable throwable) {
+                creatorDao.database.k();
+                creatorDao.updateCreatorNumberStatement.release(creatorStatement);
+                throw throwable;
+            }
+            creatorDao.database.k();
+            SharedStatement creatorShared = creatorDao.updateCreatorNumberStatement;
+            if (creatorStatement == creatorShared.statement) {
+                creatorShared.inUse.set(false);
+            }
+        }
+        // Runs only for a non-empty fromTag, which is bound as position 1.
+        if (fromTag != null && fromTag.length() > 0) {
+            GroupDaoImpl typeDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
+            typeDao.database.b();
+            CompiledStatement typeStatement = typeDao.updateGroupTypeStatement.acquire();
+            typeStatement.bindString(1, fromTag);
+            if (callId == null) {
+                typeStatement.bindNull(2);
+            } else {
+                typeStatement.bindString(2, callId);
+            }
+            RoomDatabase typeDatabase = typeDao.database;
+            typeDatabase.a();
+            typeDatabase.j();
+            try {
+                typeStatement.executeUpdateDelete();
+                typeDao.database.o();
+            } catch (Throwable throwable) {
+                typeDao.database.k();
+                typeDao.updateGroupTypeStatement.release(typeStatement);
+                throw throwable;
+            }
+            typeDao.database.k();
+            SharedStatement typeShared = typeDao.updateGroupTypeStatement;
+            if (typeStatement == typeShared.statement) {
+                typeShared.inUse.set(false);
+            }
+        }
+    }
+}

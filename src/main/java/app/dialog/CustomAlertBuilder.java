@@ -1,0 +1,240 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.h_2;
+
+import com.cybtel.app.R;
+
+import app.camera2.MultiSelectClickListener;
+
+/**
+ * A helper class to build different  dialogs
+ * This class extends {@link h_2.a} and shows its content in a custom layout,
+ * unless list items or an adapter are set.
+ */
+public class CustomAlertBuilder extends h_2.a {
+    /**
+     * Set by the list and adapter overrides. When true, a() hands building to the superclass and
+     * skips the custom layout.
+     */
+    public boolean hasCustomAdapter = false;
+    public String message;
+    public String title;
+    public Context context;
+    public Resources resources;
+    /**
+     * Must name a layout before a() runs without a list or adapter. The default 0 names none, so
+     * inflation fails.
+     */
+    public int layoutResId = 0;
+    public String positiveText;
+    public String negativeText;
+    public String neutralText;
+    public DialogInterface.OnClickListener positiveListener;
+    public DialogInterface.OnClickListener negativeListener;
+    public DialogInterface.OnClickListener neutralListener;
+
+    public CustomAlertBuilder(Context context) {
+        super(context);
+        this.context = context;
+        this.resources = context.getResources();
+    }
+
+    @Override
+    public h_2 a() {
+        if (hasCustomAdapter) {//If list adapter items need to be shown
+            return super.a();
+        }
+        // The dialog comes from a fresh base builder, so only values held in this class's fields
+        // reach it. Anything stored elsewhere on this builder is ignored.
+        final h_2 alertDialog = new h_2.a(context).a();
+        final View dialogView =
+                LayoutInflater.from(context).inflate(layoutResId, null);
+
+        final Window dialogWindow = alertDialog.getWindow();
+        // The window may be null, and then the dialog keeps its default background.
+        if (null != dialogWindow) {
+            // The single-value InsetDrawable applies 50 px on all four sides around a transparent
+            // fill, so the inflated layout supplies the visible background.
+            int topBottomPadding = 50;
+            final ColorDrawable transparentBackgroundDrawable = new ColorDrawable(
+                    Color.TRANSPARENT);
+            final InsetDrawable insetDrawable2 = new InsetDrawable(transparentBackgroundDrawable,
+                    topBottomPadding);
+            dialogWindow.setBackgroundDrawable(insetDrawable2);
+        }
+        alertDialog.setView(dialogView);
+
+        // Each view is optional in the layout, and a missing id is skipped. A null title or
+        // message hides its view.
+        final TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        if (tvTitle != null) {
+            if (title != null) {
+                tvTitle.setVisibility(View.VISIBLE);
+                tvTitle.setText(title);
+            } else {
+                tvTitle.setVisibility(View.GONE);
+            }
+        }
+
+        final TextView tvMessage = dialogView.findViewById(R.id.tvMessage);
+        if (tvMessage != null) {
+            if (message != null) {
+                tvMessage.setVisibility(View.VISIBLE);
+                tvMessage.setText(message);
+            } else {
+                tvMessage.setVisibility(View.GONE);
+            }
+        }
+
+        final View btnPositive = dialogView.findViewById(R.id.vPositiveButton);
+        // The label is set even when the button ends up hidden. The button is shown and wired only
+        // if a listener is set when a() runs.
+        if (btnPositive != null) {
+            if (btnPositive instanceof TextView) {
+                ((TextView) btnPositive).setText(positiveText);
+            }
+            if (positiveListener != null) {
+                btnPositive.setVisibility(View.VISIBLE);
+                btnPositive.setOnClickListener(new PositiveClickListener(this, alertDialog));
+            } else {
+                btnPositive.setVisibility(View.GONE);
+            }
+        }
+
+        final View btnNegative = dialogView.findViewById(R.id.vNegativeButton);
+        if (btnNegative != null) {
+            if (btnNegative instanceof TextView) {
+                ((TextView) btnNegative).setText(negativeText);
+            }
+            if (negativeListener != null) {
+                btnNegative.setVisibility(View.VISIBLE);
+                btnNegative.setOnClickListener(new NegativeClickListener(this, alertDialog));
+            } else {
+                btnNegative.setVisibility(View.GONE);
+            }
+        }
+
+        final View btnNeutral = dialogView.findViewById(R.id.vNeutralButton);
+        if (btnNeutral != null) {
+            if (btnNeutral instanceof TextView) {
+                ((TextView) btnNeutral).setText(neutralText);
+            }
+            if (neutralListener != null) {
+                btnNeutral.setVisibility(View.VISIBLE);
+                // The neutral button is wired through MultiSelectClickListener with this builder,
+                // the dialog and 1.
+                btnNeutral.setOnClickListener(new MultiSelectClickListener(this, alertDialog,
+                        1));
+            } else {
+                btnNeutral.setVisibility(View.GONE);
+            }
+        }
+        return alertDialog;
+    }
+
+    @Override
+    public h_2.a b(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        hasCustomAdapter = true;
+        // Keeps the adapter and listener on the superclass fields, where the custom layout never
+        // looks. The flag sends a() to super.a() instead.
+        AlertController.b_2 a = super.a;
+        a.s = adapter;
+        a.t = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a c(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        hasCustomAdapter = true;
+        AlertController.b_2 a = super.a;
+        a.r = items;
+        a.t = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a d(int messageId) {
+        // Resource ids resolve immediately against the context's resources, so an unknown id
+        // throws here rather than at build time.
+        this.message = resources.getString(messageId);
+        return this;
+    }
+
+    @Override
+    public h_2.a e(CharSequence message) {
+        // message must not be null because toString is called on it. The same holds for the other
+        // CharSequence overrides.
+        this.message = message.toString();
+        return this;
+    }
+
+    @Override
+    public h_2.a f(int textId,
+                                        DialogInterface.OnClickListener listener) {
+        negativeText = resources.getString(textId);
+        negativeListener = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a g(CharSequence text, DialogInterface.OnClickListener listener) {
+        negativeText = text.toString();
+        negativeListener = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a h(int textId,
+                                         DialogInterface.OnClickListener listener) {
+        neutralText = resources.getString(textId);
+        neutralListener = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a i(CharSequence text, DialogInterface.OnClickListener listener) {
+        neutralText = text.toString();
+        neutralListener = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a j(int textId, DialogInterface.OnClickListener listener) {
+        positiveText = resources.getString(textId);
+        positiveListener = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a k(CharSequence text,
+                                            DialogInterface.OnClickListener listener) {
+        positiveText = text.toString();
+        positiveListener = listener;
+        return this;
+    }
+
+    @Override
+    public h_2.a m(int titleId) {
+        this.title = resources.getString(titleId);
+        return this;
+    }
+
+    @Override
+    public h_2.a n(CharSequence title) {
+        this.title = title.toString();
+        return this;
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.app.h_2;
+
+/**
+ * Forwards a click to the builder's negative listener, passing the built dialog and 1.
+ */
+public final class NegativeClickListener implements View.OnClickListener {
+    public final CustomAlertBuilder dialog;
+    public final h_2 alertDialog;
+
+    public NegativeClickListener(CustomAlertBuilder dialog, h_2 alertDialog) {
+        this.dialog = dialog;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.negativeListener.onClick(alertDialog, 1);
+    }
+}

@@ -1,0 +1,52 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.iftalab.runtimepermission.request.PermissionChecker;
+import com.iftalab.runtimepermission.request.PermissionRequester;
+import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
+
+import picker.BoolConverter;
+import picker.ImagePicker;
+import picker.MessageStore;
+
+/**
+ * Serves two dialogs. Kind 0 expects a LanguageDialogActivity as target and any other kind expects
+ * an ImagePicker. A target of the wrong type fails with ClassCastException on the first click.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                LanguageDialogActivity languageDialogActivity = (LanguageDialogActivity) this.target;
+                // The dialog is dismissed before the activity finishes, so it does not outlive its
+                // window.
+                dialogInterface.dismiss();
+                languageDialogActivity.finish();
+                return;
+            default:
+                ImagePicker imagePicker = (ImagePicker) this.target;
+                dialogInterface.dismiss();
+                // The chosen item decides which permission is requested
+                if (i == 0) {
+                    PermissionRequester.of(imagePicker.mainHandler).request(imagePicker.mainHandler, new BoolConverter(imagePicker));
+                    return;
+                } else if (i == 1) {
+                    PermissionChecker.of(imagePicker.mainHandler).request(imagePicker.mainHandler, new MessageStore(imagePicker));
+                    return;
+                } else {
+                    // Any other item index only closes the dialog.
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.dispatch;
+
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.SessionConfig;
+
+public interface SessionController {
+    void setSessionCallback(TopUpLogDaoImpl callback);
+
+    void updateConfig(Config config);
+
+    int getSupportedMode(Key key);
+
+    /**
+     * Empty marker type; getMode and getSupportedMode take it as their lookup key.
+     */
+    public interface Key {
+
+    }
+
+    void reset();
+
+    SessionConfig createSessionConfig(androidx.camera.core.n_2 cameraInfo, RetryDao retryDaoCreateCaptureConfigUnSafe, RetryDao retryDaoCreateCaptureConfigSafe, RetryDao retryDaoCreateCaptureConfigForRecord);
+
+    void close();
+
+    int getMode(Key key);
+}

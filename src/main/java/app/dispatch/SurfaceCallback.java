@@ -1,0 +1,16 @@
+package app.dispatch;
+
+import android.util.Size;
+import android.view.Surface;
+
+/**
+ * Receives an output surface with flags, its resolution, and a session listener.
+ */
+public interface SurfaceCallback {
+
+    void setSurface(Surface surface, int flags);
+
+    void setResolution(Size outputResolution);
+
+    void setSessionListener(ActionRunnable2 listener);
+}

@@ -1,0 +1,20 @@
+package app.events;
+
+import com.google.gson.JsonObject;
+
+import static mj.a.d;
+
+public final class CallerInfoEvent extends CallEvent {
+    public final JsonObject payload;
+    public final String callerId;
+
+    /**
+     * Only callerId passes through d, and payload is stored without it.
+     */
+    public CallerInfoEvent(String callerId, JsonObject payload) {
+        super();
+        d(callerId, "callerId");
+        this.callerId = callerId;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,20 @@
+package app.fileupload;
+
+import android.view.View;
+
+import com.elvalio.itelmobiledialer.did.FileUploadWebViewActivity;
+
+/**
+ * Stateless, so one shared instance serves every view.
+ */
+public final class LongPressConsumer implements View.OnLongClickListener {
+    public static final LongPressConsumer INSTANCE = new LongPressConsumer();
+
+    @Override
+    public final boolean onLongClick(View view) {
+        String tag = FileUploadWebViewActivity.TAG;
+        // Returning true consumes the long press, so the view's default long-press handling never
+        // runs.
+        return true;
+    }
+}

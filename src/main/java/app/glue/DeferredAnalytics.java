@@ -1,0 +1,36 @@
+package app.glue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.AnalyticsEventLogger;
+import app.breadcrumbs.BreadcrumbEvent;
+import app.breadcrumbs.BreadcrumbHandler;
+import app.breadcrumbs.BreadcrumbRegistrar;
+import component.ContactDao2;
+import connector.AnalyticsConnector;
+import inject.Deferred;
+
+/**
+ * Starts with placeholder handlers and registers for the deferred connector when it becomes
+ * available.
+ */
+public class DeferredAnalytics {
+   public final Deferred<AnalyticsConnector> provider;
+   /**
+    * Volatile so a swapped delegate is seen by other threads.
+    */
+   public volatile BreadcrumbHandler breadcrumbHandlerDelegate;
+   public volatile AnalyticsEventLogger connector;
+   public final List<BreadcrumbEvent> deferredEvents;
+
+   public DeferredAnalytics(Deferred<AnalyticsConnector> analytics) {
+      BreadcrumbRegistrar breadcrumbDelegate = new BreadcrumbRegistrar();
+      kotlinx.coroutines.internal.h_2 breadcrumbSource = new kotlinx.coroutines.internal.h_2();
+      this.provider = analytics;
+      this.breadcrumbHandlerDelegate = breadcrumbDelegate;
+      this.deferredEvents = new ArrayList<>();
+      this.connector = breadcrumbSource;
+      ((ContactDao2)analytics).whenAvailable(new DeferredAnalyticsHandler(this));
+   }
+}

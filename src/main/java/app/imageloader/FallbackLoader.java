@@ -1,0 +1,7 @@
+package app.imageloader;
+
+/**
+ * Overrides nothing, so every method returns null as in NoOpLoader.
+ */
+public class FallbackLoader extends NoOpLoader {
+}

@@ -1,0 +1,30 @@
+package app.keys;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.elvalio.itelmobiledialer.dialer.directorySearch.DirectorySearchContactSelectionFragment;
+
+import java.util.Objects;
+
+public final class FragmentBackKeyListener implements View.OnKeyListener {
+    public final DirectorySearchContactSelectionFragment fragment;
+
+    public FragmentBackKeyListener(DirectorySearchContactSelectionFragment directorySearchContactSelectionFragment) {
+        fragment = directorySearchContactSelectionFragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        var fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        boolean isBackPressed = false;
+        // Key code 4 is KeyEvent.KEYCODE_BACK. The event action is not checked, so both the down
+        // and the up event of a press reach popBackStack. Returning true consumes the event.
+        if (keyCode == 4) {
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
+            isBackPressed = true;
+        }
+        return isBackPressed;
+    }
+}

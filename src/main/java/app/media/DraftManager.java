@@ -1,0 +1,63 @@
+package app.media;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.account2.PrefsStore;
+
+import java.lang.ref.WeakReference;
+
+import kotlinx.coroutines.internal.s_2;
+
+import timber.log.Timber;
+
+/**
+ * All state is static, so only one chat's draft and one pair of views is tracked at a time. The
+ * views are held weakly.
+ */
+public class DraftManager {
+    public static final s_2 NULL = new s_2("NULL");
+    public static final s_2 UNINITIALIZED = new s_2("UNINITIALIZED");
+    public static final s_2 DONE = new s_2("DONE");
+    public static WeakReference editTextRef, imageViewRef;
+    public static String chatKey;
+    public static boolean draftSaved;
+
+    public static void saveDraft() {
+
+        // Writes an empty value under the draft key and resets the flag, only when a draft was
+        // restored.
+        if (draftSaved) {
+
+            String key = "DRAFT" + chatKey + androidx.camera.core.d_2.d;
+            PrefsStore.putEncryptedText(key, "");
+            draftSaved = false;
+        }
+    }
+
+    public static void restoreDraft() {
+        // The key must be built exactly as in saveDraft so both methods address the same entry.
+        String key = "DRAFT" + chatKey + androidx.camera.core.d_2.d;//dynamic key
+        String msg = PrefsStore.getString(key, "");//"" - default val
+        if (!TextUtils.isEmpty(msg)) {
+            // If a weak reference has been cleared, get() returns null and the exception is caught
+            // and logged. The text may already be set by then.
+            try {
+
+                ((EditText) editTextRef.get())
+                        .setText(msg);
+                ((EditText) editTextRef.get())
+                        .setSelection(msg.length());
+                draftSaved = true;
+                ((ImageView) imageViewRef.get())
+                        .setVisibility(View.INVISIBLE);
+
+            }
+            catch (Exception e) {
+                Timber.w(e);
+            }
+        }
+    }
+}

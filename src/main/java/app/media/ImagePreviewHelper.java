@@ -1,0 +1,81 @@
+package app.media;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.n0_2;
+import androidx.paging.f1_2;
+
+import app.chat.model.ChatMessage;
+
+import avatar.LetterAvatar;
+
+import com.cybtel.app.R;
+import com.iftalab.runtimepermission.check.PermissionChecker;
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
+import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
+import com.elvalio.itelmobiledialer.util.AppContextHolder;
+
+import imageload.LoadOptions;
+
+import java.io.File;
+
+import timber.log.Timber;
+
+public class ImagePreviewHelper {
+  /**
+   * Without storage permission, the view shows a letter avatar built from the permission-missing
+   * string instead of any image.
+   */
+  public static void showImagePreview(ChatMessage chat, ImageView imageView) {
+    imageView.setClipToOutline(true);
+    if (PermissionChecker.forContext(AppContextHolder.getInstance().context).isGranted()) {
+      imageView.setVisibility(View.VISIBLE);
+      Timber.i("handleImagePreview te content " + chat.content);
+      final boolean file_not_downloaded_in_local = n0_2.g(chat);
+      boolean isReceived = n0_2.k(chat);
+      // In this branch an empty path is passed together with the flag, which is always true here.
+      if (file_not_downloaded_in_local) {
+        ImageUtil.setChatBubbleImage("", imageView,
+            file_not_downloaded_in_local);
+      } else {
+        // Concatenating with "" keeps path non-null. A null filePath becomes the text "null" and
+        // takes the missing-file branch.
+        String path = "" + chat.filePath;
+
+        File fileObject = new File(path);
+        if (fileObject.exists()) {
+          // Videos go through the Glide request built here, directly from the file, with
+          // ic_file_broken as the error drawable. Other types use setChatBubbleImage with the
+          // received flag.
+          if (chat.mimeType == MimeType.Video) {
+            com.bumptech.glide.g_2<Drawable> requestBuilder = com.bumptech.glide.b_2
+                .f(AppContextHolder.getInstance().context)
+                .k().H(fileObject);
+
+            LoadOptions options = new LoadOptions();
+            options.applyDefaults();
+            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) requestBuilder.K(options).d())
+                .i(R.drawable.ic_file_broken)).J(0.2f).F(imageView);
+          } else {
+            ImageUtil.setChatBubbleImage(path, imageView, isReceived);
+          }
+        } else {
+          // When the local file is missing, the path is passed with false whatever the message
+          // direction.
+          ImageUtil.setChatBubbleImage(path, imageView, false);
+        }
+      }
+    } else {
+      String fallbackText = f1_2.h(R.string.storagePermissionMissing);
+      ImageUtil.AvatarColors.ColorPalette palette = ImageUtil.AvatarColors.ColorPalette.fromResources();
+      LetterAvatar.AvatarGenerator generator = (LetterAvatar.AvatarGenerator) LetterAvatar.builder();
+      // The avatar text is the uppercased permission message, and its colour is picked from the
+      // same string.
+      generator.fontSize = 36;
+      imageView.setImageDrawable(generator.build(fallbackText.toUpperCase(),
+          palette.colorFor(fallbackText)));
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.media2;
+
+import app.permissions.PermissionCallback;
+
+public class DocumentPermissionCallback implements PermissionCallback {
+    public final DocumentFragment fragment;
+
+    public DocumentPermissionCallback(DocumentFragment documentFragment) {
+        this.fragment = documentFragment;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        DocumentFragment documentFragment = this.fragment;
+        documentFragment.emptyView.setVisibility(8);
+        documentFragment.loadData();
+    }
+
+    @Override
+    public void onPermissionRejected() {
+    }
+}

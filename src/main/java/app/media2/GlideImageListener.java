@@ -1,0 +1,34 @@
+package app.media2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * Toggles the given view's visibility with the load outcome. Returning false from both callbacks
+ * lets Glide still pass the error or resource on to the target.
+ */
+public class GlideImageListener implements RequestListener {
+    public final ImageView imageView;
+
+    public GlideImageListener(LinkFragment.LinkAdapter linkAdapter, ImageView imageView2) {
+        this.imageView = imageView2;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException glideException, Object obj, h4.i_2 target, boolean z) {
+        // Hidden on failure so that no empty image space is left.
+        this.imageView.setVisibility(8);
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, h4.i_2 target, DataSource dataSource, boolean z) {
+        Bitmap bitmap = (Bitmap) obj;
+        this.imageView.setVisibility(0);
+        return false;
+    }
+}

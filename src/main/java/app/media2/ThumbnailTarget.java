@@ -1,0 +1,28 @@
+package app.media2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Drives secondaryView. It is hidden when c is called and shown when i delivers a bitmap.
+ */
+public class ThumbnailTarget extends h4.b_2<Bitmap> {
+    public final ImageView secondaryView;
+
+    public ThumbnailTarget(LinkFragment.LinkAdapter linkAdapter, ImageView imageView, ImageView imageView2) {
+        super(imageView);
+        this.secondaryView = imageView2;
+    }
+
+    @Override
+    public void c(Drawable drawable) {
+        this.secondaryView.setVisibility(8);
+    }
+
+    @Override
+    public void i(Bitmap bitmap) {
+        this.secondaryView.setVisibility(0);
+        this.secondaryView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,262 @@
+package app.messagestore;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.chat.callback.s_2;
+import app.chat.callback.v_2;
+
+import app.support2.DiagnosticsUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import entities.ContactRecord;
+
+/**
+ * Maps messageHistoryTimeline rows to ContactRecord. Dates are stored as longs through
+ * DiagnosticsUtils, and is_group_chat as 1 or 0.
+ */
+@SuppressWarnings("unchecked")
+public final class MessageHistoryDaoImpl implements MessageHistoryDao {
+  public final RoomDatabase __db;
+
+  public final i2.f_2<ContactRecord> __insertionAdapterOfContactRecord;
+
+  public final v_2 __preparedStmtOfUpdateToDate;
+
+  public MessageHistoryDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfContactRecord = new i2.f_2<ContactRecord>(__db) {
+      @Override
+      public String b() {
+        // INSERT OR REPLACE means a row whose id already exists is replaced rather than rejected.
+        return "INSERT OR REPLACE INTO `messageHistoryTimeline` (`id`,`group_or_user`,`from_date`,`to_date`,`is_group_chat`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(m2.f_2 stmt, ContactRecord value) {
+        // Indexes are 1-based and must follow the column order in the statement above.
+        stmt.y(1, value.id);
+        if (value.groupOrUser == null) {
+          stmt.R(2);
+        } else {
+          stmt.k(2, value.groupOrUser);
+        }
+        // A date that converts to null binds SQL NULL rather than a number.
+        final Long _tmp = DiagnosticsUtils.toLong(value.fromDate);
+        if (_tmp == null) {
+          stmt.R(3);
+        } else {
+          stmt.y(3, _tmp);
+        }
+        final Long _tmp_1 = DiagnosticsUtils.toLong(value.toDate);
+        if (_tmp_1 == null) {
+          stmt.R(4);
+        } else {
+          stmt.y(4, _tmp_1);
+        }
+        stmt.y(5, value.isGroupChat ? 1L : 0L);
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    this.__preparedStmtOfUpdateToDate = new v_2(__db) {
+      @Override
+      public String b() {
+        // Placeholder 1 is to_date and placeholder 2 is id; updateToDate binds in that order.
+        final String _query = "UPDATE messageHistoryTimeline SET to_date = ? WHERE id=?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(ContactRecord messageHistory) {
+    // o() is reached only when the insert returns without throwing; k() in finally runs either
+    // way.
+    __db.b();
+    __db.a();
+    __db.j();
+    try {
+      final long _result = __insertionAdapterOfContactRecord.f(messageHistory);
+      __db.o();
+      return _result;
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public List<ContactRecord> getAll() {
+    final String _sql = "SELECT * FROM messageHistoryTimeline";
+    final s_2 _statement = s_2.i(_sql, 0);
+    __db.b();
+    // The cursor and statement are released in finally even if row mapping throws.
+    final Cursor _cursor = l2.c_2.b(__db, _statement, false, null);
+    try {
+      // Columns are looked up by name once, so their order in the table does not matter.
+      final int _cursorIndexOfId = l2.b_2.a(_cursor, "id");
+      final int _cursorIndexOfGroupOrUser = l2.b_2.a(_cursor, "group_or_user");
+      final int _cursorIndexOfFromDate = l2.b_2.a(_cursor, "from_date");
+      final int _cursorIndexOfToDate = l2.b_2.a(_cursor, "to_date");
+      final int _cursorIndexOfIsGroupChat = l2.b_2.a(_cursor, "is_group_chat");
+      // Sized to the row count; an empty table yields an empty list, never null.
+      final List<ContactRecord> _result = new ArrayList<ContactRecord>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ContactRecord _item;
+        _item = new ContactRecord();
+        _item.id = _cursor.getLong(_cursorIndexOfId);
+        if (_cursor.isNull(_cursorIndexOfGroupOrUser)) {
+          _item.groupOrUser = null;
+        } else {
+          _item.groupOrUser = _cursor.getString(_cursorIndexOfGroupOrUser);
+        }
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfFromDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfFromDate);
+        }
+        _item.fromDate = DiagnosticsUtils.toDate(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfToDate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfToDate);
+        }
+        _item.toDate = DiagnosticsUtils.toDate(_tmp_1);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsGroupChat);
+        _item.isGroupChat = androidx.camera.core.impl.utils.executor.a.H(_tmp_2);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Cursor findCursorByGroupOrUser(String id) {
+    final String _sql = "SELECT * FROM messageHistoryTimeline WHERE group_or_user=?";
+    final s_2 _statement = s_2.i(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.R(_argIndex);
+    } else {
+      _statement.k(_argIndex, id);
+    }
+    // Returns an open cursor that the caller must close. A null id binds NULL, and
+    // "group_or_user=NULL" matches no rows in SQL.
+    return __db.n(_statement, null);
+  }
+
+  @Override
+  public List<String> getDistinctGroups() {
+    final String _sql = "SELECT DISTINCT group_or_user FROM messageHistoryTimeline";
+    final s_2 _statement = s_2.i(_sql, 0);
+    __db.b();
+    final Cursor _cursor = l2.c_2.b(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        // A NULL group_or_user becomes a null entry; DISTINCT treats all NULLs as one value, so at
+        // most one appears.
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void updateToDate(String thedStatusId, long toDate) {
+    __db.b();
+    // Values are bound before k() in the finally block; afterwards the shared statement is handed
+    // back.
+    final m2.f_2 _stmt = __preparedStmtOfUpdateToDate.a();
+    int _argIndex = 1;
+    _stmt.y(_argIndex, toDate);
+    _argIndex = 2;
+    if (thedStatusId == null) {
+      _stmt.R(_argIndex);
+    } else {
+      _stmt.k(_argIndex, thedStatusId);
+    }
+    __db.a();
+    __db.j();
+    try {
+      _stmt.m();
+      __db.o();
+    } finally {
+      __db.k();
+      // hand the shared statement back
+      if (_stmt == __preparedStmtOfUpdateToDate.c) {
+        __preparedStmtOfUpdateToDate.a_4.set(false);
+      }
+    }
+  }
+
+  @Override
+  public List<ContactRecord> getLatestPerGroup() {
+    // Returns one row per group_or_user, with NULLs forming one group. The query has no ordering
+    // or aggregate choosing which row of a group comes back.
+    final String _sql = "SELECT * FROM messageHistoryTimeline group by group_or_user";
+    final s_2 _statement = s_2.i(_sql, 0);
+    __db.b();
+    final Cursor _cursor = l2.c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = l2.b_2.a(_cursor, "id");
+      final int _cursorIndexOfGroupOrUser = l2.b_2.a(_cursor, "group_or_user");
+      final int _cursorIndexOfFromDate = l2.b_2.a(_cursor, "from_date");
+      final int _cursorIndexOfToDate = l2.b_2.a(_cursor, "to_date");
+      final int _cursorIndexOfIsGroupChat = l2.b_2.a(_cursor, "is_group_chat");
+      // The row mapping is identical to getAll.
+      final List<ContactRecord> _result = new ArrayList<ContactRecord>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ContactRecord _item;
+        _item = new ContactRecord();
+        _item.id = _cursor.getLong(_cursorIndexOfId);
+        if (_cursor.isNull(_cursorIndexOfGroupOrUser)) {
+          _item.groupOrUser = null;
+        } else {
+          _item.groupOrUser = _cursor.getString(_cursorIndexOfGroupOrUser);
+        }
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfFromDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfFromDate);
+        }
+        _item.fromDate = DiagnosticsUtils.toDate(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfToDate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfToDate);
+        }
+        _item.toDate = DiagnosticsUtils.toDate(_tmp_1);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsGroupChat);
+        _item.isGroupChat = androidx.camera.core.impl.utils.executor.a.H(_tmp_2);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,271 @@
+package app.messagestore;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.support2.DiagnosticsUtils;
+
+import app.messagedata.MessageRecord;
+
+import app.chat.callback.s_2;
+import app.chat.callback.v_2;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * DAO over multipartmessages: a REPLACE insert adapter, two parameterized DELETEs and three
+ * queries keyed on caller id or date.
+ */
+public final class MultipartMessageDaoImpl implements MultipartMessageDao {
+    public final RoomDatabase database;
+
+    public final i2.f_2<MessageRecord> insertionAdapter;
+
+    public final v_2 deleteByLocalCallerIdStatement;
+
+    public final v_2 deletePartsStatement;
+
+    public MultipartMessageDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new i2.f_2<MessageRecord>(database) {
+            @Override
+            public String b() {
+                // Twelve columns and twelve placeholders. The positions bound in d below follow
+                // this order: 1 is _id and 12 is messagecontent.
+                return "INSERT OR REPLACE INTO `multipartmessages` (`_id`,`callerid`,`calleridlocal`,`number`,`groupid`,`from_tag`,`date`,`multipart_number`,`is_decrypted`,`total_parts`,`is_outgoing`,`messagecontent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(m2.f_2 statement, MessageRecord value) {
+                Objects.requireNonNull(value);
+                statement.y(1, 0);
+                if (value.callerId == null) {
+                    statement.R(2);
+                } else {
+                    statement.k(2, value.callerId);
+                }
+                if (value.callerIdLocal == null) {
+                    statement.R(3);
+                } else {
+                    statement.k(3, value.callerIdLocal);
+                }
+                if (value.number == null) {
+                    statement.R(4);
+                } else {
+                    statement.k(4, value.number);
+                }
+                if (value.groupId == null) {
+                    statement.R(5);
+                } else {
+                    statement.k(5, value.groupId);
+                }
+                if (value.fromTag == null) {
+                    statement.R(6);
+                } else {
+                    statement.k(6, value.fromTag);
+                }
+                // date goes through DiagnosticsUtils.toLong and may come out null. That case takes
+                // the first branch, like the nullable strings.
+                final Long _tmp = DiagnosticsUtils.toLong(value.date);
+                if (_tmp == null) {
+                    statement.R(7);
+                } else {
+                    statement.y(7, _tmp);
+                }
+                statement.y(8, value.multipartNumber);
+                // Flags are stored as 1 and 0.
+                final int _tmp_1 = value.isDecrypted ? 1 : 0;
+                statement.y(9, _tmp_1);
+                statement.y(10, value.totalParts);
+                final int _tmp_2 = value.isOutgoing ? 1 : 0;
+                statement.y(11, _tmp_2);
+                if (value.messageContent == null) {
+                    statement.R(12);
+                } else {
+                    statement.k(12, value.messageContent);
+                }
+            }
+        };
+
+        new AtomicBoolean(false);
+
+        new AtomicBoolean(false);
+
+        this.deleteByLocalCallerIdStatement = new v_2(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM MULTIPARTMESSAGES WHERE calleridlocal=?";
+            }
+        };
+
+        this.deletePartsStatement = new v_2(database) {
+            @Override
+            public String b() {
+                // Removes the parts numbered fromPartNum and above for one message. With
+                // fromPartNum 3, parts 1 and 2 stay, and 3, 4 and onward go.
+                return "DELETE FROM MULTIPARTMESSAGES WHERE calleridlocal=? AND multipart_number>=?";
+            }
+        };
+
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public long insert(MessageRecord record) {
+        long _result;
+        database.b();
+        database.a();
+        database.j();
+        try {
+            _result = insertionAdapter.f(record);
+            database.o();
+        } finally {
+            database.k();
+        }
+        return _result;
+    }
+
+    @Override
+    public List<Long> insertAll(List<MessageRecord> records) {
+        return null;
+    }
+
+    @Override
+    public void deletePartsFrom(String callerIdLocal, int fromPartNum) {
+        database.b();
+        final m2.f_2 _stmt = this.deletePartsStatement.a();
+        // The bind order matches the two placeholders: caller id first, then the starting part
+        // number.
+        int _argIndex = 1;
+        if (callerIdLocal == null) {
+            _stmt.R(_argIndex);
+        } else {
+            _stmt.k(_argIndex, callerIdLocal);
+        }
+        _argIndex = 2;
+        _stmt.y(_argIndex, fromPartNum);
+        database.a();
+        database.j();
+        try {
+            _stmt.m();
+            database.o();
+        } finally {
+            // Here the shared-statement flag is cleared in finally, so it runs on the failing path
+            // as well. deleteByLocalCallerId instead hands the statement back in its catch.
+            database.k();
+            // hand the shared statement back for reuse
+            if (_stmt == deletePartsStatement.c) {
+                deletePartsStatement.a_4.set(false);
+            }
+        }
+    }
+
+    @Override
+    public String getLocalCallerIdByDate(long date) {
+        // Matches date exactly. With LIMIT 1 and no ORDER BY, when several rows share a date,
+        // which row's caller id comes back is not fixed.
+        final String _sql = "SELECT calleridlocal FROM MULTIPARTMESSAGES WHERE date=? LIMIT 1";
+        final s_2 _statement = s_2.i(_sql, 1);
+        int _argIndex = 1;
+        _statement.y(_argIndex, date);
+        database.b();
+        final Cursor _cursor = l2.c_2.b(database, _statement, false, null);
+        try {
+            final String _result;
+            // null comes back both when no row matches and when the matching row's calleridlocal
+            // is NULL, so callers cannot tell these apart.
+            if (_cursor.moveToFirst()) {
+                final String _tmp;
+                if (_cursor.isNull(0)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(0);
+                }
+                _result = _tmp;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void deleteByLocalCallerId(String callerIdLocal) {
+        database.b();
+        final m2.f_2 _stmt = this.deleteByLocalCallerIdStatement.a();
+        int _argIndex = 1;
+        if (callerIdLocal == null) {
+            _stmt.R(_argIndex);
+        } else {
+            _stmt.k(_argIndex, callerIdLocal);
+        }
+        database.a();
+        database.j();
+        try {
+            _stmt.m();
+            database.o();
+        } catch (Throwable e) {
+            database.k();
+            deleteByLocalCallerIdStatement.c(_stmt);
+            throw e;
+        }
+        database.k();
+        // hand the shared statement back for reuse
+        if (_stmt == deleteByLocalCallerIdStatement.c) {
+            deleteByLocalCallerIdStatement.a_4.set(false);
+        }
+    }
+
+    @Override
+    public String getFromTagByCallerId(String callerId) {
+        // Looks up by callerid, not calleridlocal as the other queries here do.
+        final String _sql = "SELECT from_tag FROM MULTIPARTMESSAGES WHERE callerid=? LIMIT 1";
+        final s_2 _statement = s_2.i(_sql, 1);
+        int _argIndex = 1;
+        if (callerId == null) {
+            _statement.R(_argIndex);
+        } else {
+            _statement.k(_argIndex, callerId);
+        }
+        database.b();
+        final Cursor _cursor = l2.c_2.b(database, _statement, false, null);
+        try {
+            final String _result;
+            if (_cursor.moveToFirst()) {
+                final String _tmp;
+                if (_cursor.isNull(0)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(0);
+                }
+                _result = _tmp;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public Cursor getRowsByLocalCallerId(String callerIdLocal) {
+        final String _sql = "SELECT * FROM MULTIPARTMESSAGES WHERE calleridlocal=?";
+        final s_2 _statement = s_2.i(_sql, 1);
+        int _argIndex = 1;
+        if (callerIdLocal == null) {
+            _statement.R(_argIndex);
+        } else {
+            _statement.k(_argIndex, callerIdLocal);
+        }
+        // The cursor is returned open and unread; closing it falls to the caller.
+        return database.n(_statement, null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.auth;
+
+import com.elvalio.http.HttpHost;
+
+import http.auth.AuthState;
+
+/**
+ * Stores authentication state for each host, keyed by HttpHost.
+ */
+public interface AuthCache {
+
+    AuthState get(HttpHost httpHost);
+
+    void remove(HttpHost httpHost);
+
+    void put(HttpHost httpHost, AuthState authState);
+}

@@ -1,0 +1,12 @@
+package app.net.auth;
+
+import http.auth.AuthScheme;
+import http.auth.AuthSchemeSpec;
+
+/**
+ * Builds an AuthScheme instance from the given spec.
+ */
+public interface AuthSchemeFactory {
+
+    AuthScheme createScheme(AuthSchemeSpec authScheme);
+}

@@ -1,0 +1,18 @@
+package app.net.auth;
+
+import com.elvalio.http.ProtocolException;
+
+import http.client.AuthResult;
+import http.message.HttpRequest;
+import http.message.HttpResponse;
+import http.protocol.HttpContext;
+
+public interface AuthSchemeHandler {
+
+    AuthResult authenticate(HttpRequest httpRequest, HttpResponse httpResponse, HttpContext httpContext) throws ProtocolException;
+
+    /**
+     * Reports whether this handler applies to the given request and response pair.
+     */
+    boolean isResponsible(HttpRequest httpRequest, HttpResponse httpResponse, HttpContext httpContext);
+}

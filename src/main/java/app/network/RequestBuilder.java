@@ -1,0 +1,33 @@
+package app.network;
+
+import android.widget.ProgressBar;
+
+import com.google.gson.JsonObject;
+import com.koushikdutta.ion.v_2;
+
+import app.upload.ActivityCallbacks;
+
+/**
+ * F is what asJson returns. R, M and U are the self types returned by setters, params and queries.
+ */
+public interface RequestBuilder<
+        F,
+        R extends RequestBuilder,
+        M extends ParamBuilder,
+        U extends ParamBuilderBase>
+        extends ParamBuilder<M>, ParamBuilderBase<U> {
+
+    R setHeader(String key, String value);
+
+    F asJson(JsonObject jsonObject);
+
+    R timeout(int timeoutMillis);
+
+    R using(v_2 loaderInfo);
+
+    R progressBar(ProgressBar progressBar);
+
+    R withLoader(v_2 loaderInfo);
+
+    R withCallback(ActivityCallbacks callbacks);
+}

@@ -1,0 +1,42 @@
+package app.notification;
+
+import android.app.PendingIntent;
+import android.content.Context;
+
+import java.util.HashMap;
+
+import u0.n_2;
+
+/**
+ * Inputs for one group notification. groupId, modifier and message are fixed at construction;
+ * title, notificationId, inboxStyle and contentIntent are left for the caller to set.
+ */
+public final class GroupNotificationData {
+
+    public final String groupId;
+    public final String modifier;
+    public final String message;
+    public final Context context;
+    public String title;
+    public int notificationId;
+    public n_2 inboxStyle;
+    public PendingIntent contentIntent;
+    public int unreadCount;
+    public static HashMap<String, Integer> groupIds = new HashMap<>();
+    public static HashMap<String, n_2> groupStyles = new HashMap<>();
+
+    public static final GroupNotificationData EMPTY = null;
+
+    public GroupNotificationData(String groupId, String modifier, Context context,
+                                 String message) {
+        mj.a.d(groupId, "groupId");
+
+        mj.a.d(modifier, "modifier");
+
+        mj.a.d(message, "message");
+        this.groupId = groupId;
+        this.modifier = modifier;
+        this.context = context;
+        this.message = message;
+    }
+}

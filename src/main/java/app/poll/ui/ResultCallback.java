@@ -1,0 +1,5 @@
+package app.poll.ui;
+
+public interface ResultCallback {
+    void onResult(int option, String query);
+}

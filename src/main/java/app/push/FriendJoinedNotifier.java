@@ -1,0 +1,119 @@
+package app.push;
+
+import android.app.Notification;
+import android.text.TextUtils;
+
+import androidx.camera.camera2.internal.n1_2;
+import androidx.camera.core.a2_2;
+import androidx.room.RoomDatabase;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.did.forwardDID.BadgeCountRunnable;
+import com.elvalio.itelmobiledialer.util.AppContext;
+import com.elvalio.itelmobiledialer.util.IntentUtil;
+
+import app.chat.SubscriberRepo;
+
+import app.database.dao.ContactDaoImpl;
+
+import app.notification.ChatNotification;
+
+import app.notify.NotificationHelper;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+/**
+ * Handles a friend-joined push. It fetches info for the caller id and subscribes to it, stores the
+ * number-to-caller-id mapping, and then posts a notification unless one is already shown.
+ */
+public final class FriendJoinedNotifier implements Runnable {
+    public final PushReceiver receiver;
+    public final String message;
+    public final String number;
+
+    @Override
+    public final void run() {
+        PushReceiver receiver = this.receiver;
+        String message = this.message;
+        String number = this.number;
+        Objects.requireNonNull(receiver);
+        // Keeps only the digits of the message, so "joined: +1 555-0100" gives "15550100". If no
+        // digits remain, the push number is used instead.
+        String callerId = message.replaceAll("\\D", "");
+        Timber.i(a2_2.c("showFriendJoinedNotification number ", number, " callerid ", callerId, " message ").append(message).toString());
+        if (TextUtils.isEmpty(callerId)) {
+            callerId = number;
+        }
+        IntentUtil.sendFetchBuddyInfo(receiver.context, callerId);
+        IntentUtil.sendSubscribeForNumber(AppContext.getInstance().context, callerId);
+        SubscriberRepo.addSubscriberWithCallerId(number, callerId);
+        ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+        contactDao.database.b();
+        m2.f_2 statement = contactDao.setCallerIdStatement.a();
+        // Binds number to position 1 and callerId to position 2, with a separate call for null
+        // values.
+        if (number == null) {
+            statement.R(1);
+        } else {
+            statement.k(1, number);
+        }
+        if (callerId == null) {
+            statement.R(2);
+        } else {
+            statement.k(2, callerId);
+        }
+        RoomDatabase database = contactDao.database;
+        database.a();
+        database.j();
+        // The failure path repeats the cleanup done after success, then rethrows the original
+        // error.
+        try {
+            statement.m();
+            contactDao.database.o();
+        } catch (Throwable e) {
+            contactDao.database.k();
+            contactDao.setCallerIdStatement.c(statement);
+            throw e;
+        }
+        contactDao.database.k();
+        i2.v_2 sharedStatement = contactDao.setCallerIdStatement;
+        if (statement == sharedStatement.c) {
+            sharedStatement.a_4.set(false);
+        }
+        Timber.i(a2_2.b("[ReveFirebaseMessagingService] sending SUBSCRIBE message for callerid ", callerId));
+        ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams(null);
+        params.context = receiver.context;
+        params.number = number;
+        params.callerId = callerId;
+        params.message = message;
+        ChatNotification chatNotification = new ChatNotification(params, null);
+        // The notification is built only when none is currently shown. The badge update below runs
+        // either way.
+        if (!NotificationHelper.isNotificationShown()) {
+            u0.m_2 builder = new u0.m_2(chatNotification.context, "app_alert_notification");
+            builder.z.icon = R.drawable.ic_notification_small;
+            builder.f(chatNotification.title);
+            builder.v = chatNotification.context.getResources().getColor(R.color.primary);
+            builder.e(chatNotification.body);
+            builder.h(chatNotification.largeIcon);
+            builder.k = 0;
+            builder.g = chatNotification.contentIntent;
+            builder.g(16, true);
+            builder.a(R.drawable.ic_call, "Call Back", chatNotification.callBackIntent);
+            builder.b(chatNotification.style);
+            builder.r = "missed_call_group";
+            Notification notification = builder.c();
+            NotificationHelper.instance.manager.b(chatNotification.notificationId, notification);
+        }
+        n1_2.f(BadgeCountRunnable.badgeUpdateTask);
+    }
+
+    public FriendJoinedNotifier(PushReceiver receiver, String message, String number) {
+        this.receiver = receiver;
+        this.message = message;
+        this.number = number;
+    }
+}

@@ -1,0 +1,22 @@
+package app.push;
+
+import app.chat.GroupRepository;
+
+/**
+ * Creates a local group with empty name fields. The encryption flag is stored as 1 or 0.
+ */
+public final class GroupInfoSyncTask implements Runnable {
+    public final String groupId;
+    public final boolean encrypted;
+
+    @Override
+    public final void run() {
+        int e = this.encrypted ? 1 : 0;
+        GroupRepository.createGroup(this.groupId, "", "", "", 0, "1", e);
+    }
+
+    public GroupInfoSyncTask(String data, String groupId, boolean encrypted) {
+        this.groupId = groupId;
+        this.encrypted = encrypted;
+    }
+}

@@ -1,0 +1,48 @@
+package app.schedule;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.callbacks.DateListener;
+import timber.log.Timber;
+
+public final class ScheduleConfirmListener implements View.OnClickListener {
+    public final TextView dateView;
+    public final TextView timeView;
+    public final DateListener callback;
+    public final CheckBox timestampCheckBox;
+    public final Dialog dialog;
+
+
+    public ScheduleConfirmListener(TextView dateView, TextView timeView, DateListener callback, CheckBox timestampCheckBox, Dialog dialog) {
+        this.dateView = dateView;
+        this.timeView = timeView;
+        this.callback = callback;
+        this.timestampCheckBox = timestampCheckBox;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The dialog is dismissed in finally, so it closes whether or not parsing succeeds. If the
+        // time view still shows placeholder text, parsing throws, the error is only logged and the
+        // callback is not called.
+        try {
+            final var dateTimeString = dateView.getText().toString() + " " + timeView.getText().toString();
+            Timber.i(dateTimeString);
+            // The pattern must match what the two listeners write: "dd/MM/yyyy" from the date
+            // listener and "hh:mm a" from the time listener, joined by one space.
+            final var dateTime = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).parse(dateTimeString);
+            callback.onDateSelected(dateTime, timestampCheckBox.isChecked());
+        } catch (Exception e) {
+            Timber.e(e, "error");
+        } finally {
+            dialog.dismiss();
+        }
+    }
+}

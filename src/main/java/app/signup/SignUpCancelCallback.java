@@ -1,0 +1,20 @@
+package app.signup;
+
+import android.content.DialogInterface;
+
+import com.elvalio.itelmobiledialer.signup.SignUpActivity;
+
+public final class SignUpCancelCallback implements DialogInterface.OnCancelListener {
+
+    public final SignUpActivity signUpActivity;
+
+    public SignUpCancelCallback(SignUpActivity signUpActivity) {
+        this.signUpActivity = signUpActivity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Clears dialogShown on cancel so the activity no longer treats a dialog as showing.
+        signUpActivity.dialogShown = false;
+    }
+}

@@ -1,0 +1,50 @@
+package app.topup.net;
+
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+
+import app.database.dao.TopUpLogDaoImpl;
+
+import app.chat.callback.StatementPool;
+
+import sqlite.SqliteStatement;
+
+/**
+ * Updates one top-up log row, binding typeId to the first parameter and rowId to the second.
+ */
+public final class DatabaseWriteTask implements Runnable {
+    public final int rowId;
+    public final int typeId;
+
+    public DatabaseWriteTask(int rowId, int typeId) {
+        this.rowId = rowId;
+        this.typeId = typeId;
+    }
+
+    @Override
+    public final void run() {
+        TopUpLogDaoImpl dataBaseTopUpLog = ((TopUpLogDaoImpl) AppDatabase.getInstance().topUpLogDao());
+        dataBaseTopUpLog.database.b();
+        // The shared pooled statement is acquired here and must be released in the finally block.
+        SqliteStatement statement = dataBaseTopUpLog.updateStatement.acquire();
+        statement.bindLong(1, typeId);
+        statement.bindLong(2, rowId);
+        RoomDatabase database = dataBaseTopUpLog.database;
+        database.a();
+        database.j();
+        try {
+            statement.executeUpdate();
+            // Reached only if executeUpdate did not throw.
+            dataBaseTopUpLog.database.o();
+        } finally {
+            // Runs even when the update throws, so the pooled statement is always handed back.
+            dataBaseTopUpLog.database.k();
+            StatementPool updateStatement = dataBaseTopUpLog.updateStatement;
+            // release the shared statement so it can be acquired again
+            if (statement == updateStatement.statement) {
+                updateStatement.lock.set(false);
+            }
+        }
+    }
+}

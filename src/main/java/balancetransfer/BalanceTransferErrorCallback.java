@@ -1,0 +1,60 @@
+package balancetransfer;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.elvalio.itelmobiledialer.balanceTransfer.BalanceTransferActivity;
+import com.elvalio.itelmobiledialer.util.IntentUtil;
+
+import net.teldatro.ResultCallback;
+
+import preconditions.Preconditions2;
+
+/**
+ * Called with the outcome of a balance transfer. It shows the transfer button again, hides the
+ * progress bar, then leaves the button disabled and dimmed before showing the message.
+ */
+public final class BalanceTransferErrorCallback implements ResultCallback {
+   public final BalanceTransferActivity activity;
+
+
+   public BalanceTransferErrorCallback(BalanceTransferActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onResult(Exception e, String message) {
+      Preconditions2.checkNotNullParameter(message, "message");
+      IntentUtil.sendRegistration(this.activity.getApplicationContext());
+      BalanceTransferActivity current = this.activity;
+      View button = current.transferButton;
+      if (button == null) {
+         Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
+      }
+
+      // 0 is View.VISIBLE.
+      button.setVisibility(0);
+      ProgressBar progress = current.progressBar;
+      if (progress == null) {
+         Preconditions2.throwUninitializedPropertyAccessException("progress");
+      }
+
+      // 8 is View.GONE.
+      progress.setVisibility(8);
+      button = this.activity.transferButton;
+      if (button == null) {
+         Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
+      }
+
+      // The button stays disabled at 60% opacity after this callback, so another tap cannot start
+      // a second transfer from it.
+      button.setEnabled(false);
+      button = this.activity.transferButton;
+      if (button == null) {
+         Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
+      }
+
+      button.setAlpha(0.6F);
+      this.activity.showMessage(message, true);
+   }
+}

@@ -1,0 +1,6 @@
+package blocklist;
+
+public class Slot {
+    public int index = -1;
+    public String label;
+}

@@ -1,0 +1,139 @@
+package calllog;
+
+import android.text.TextUtils;
+
+import androidx.camera.core.impl.utils.b_2;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
+
+import app.account2.ContactNames;
+import sdk.core.SdkHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * One call-log row. Visibility fields hold View values, 0 for VISIBLE and 8 for GONE.
+ */
+public final class CallLogItem {
+    public String dateString = "";
+    public String displayName;
+    public String duration;
+    public String groupId = "";
+    public String imagePath;
+    public String itemId;
+    public String label;
+    public String number;
+    public int callType;
+    public int callVisibility;
+    public int badgeVisibility = 8;
+    public int checkVisibility = 8;
+    public int iconRes;
+    public int duplicateCount;
+    public int tertiaryVisibility = 8;
+    public int secondaryVisibility;
+    public int subtitleVisibility = 8;
+    public int indicatorVisibility = 8;
+    public int indicatorRes;
+
+    public String timeText;
+
+    public static CallLogItem fromRecord(CallRecord rawEntry, boolean isSelectionMode) {
+        CallLogItem entry = new CallLogItem();
+        entry.itemId = rawEntry.callId;
+        entry.displayName = rawEntry.processedNumber;
+
+        // When processedNumber is empty, the name comes from a contact lookup by number.
+        if (TextUtils.isEmpty(entry.displayName)) {
+            entry.displayName = ContactNames.getDisplayName(rawEntry.number);
+        }
+
+        entry.number = rawEntry.number;
+        // recordFilePath doubles as the group id, and a non-empty value marks the row as a group
+        // row below.
+        entry.groupId = rawEntry.recordFilePath;
+        entry.dateString = b_2.R(rawEntry.date);
+        entry.callType = rawEntry.type;
+
+        // Types 1 and 2 share the incoming icon. Any type outside 0–3 leaves iconRes at 0.
+        if (entry.callType == 1) {
+            entry.iconRes = R.drawable.ic_calls_incoming;
+        } else if (entry.callType == 0) {
+            entry.iconRes = R.drawable.ic_calls_outgoing;
+        } else if (entry.callType == 2) {
+            entry.iconRes = R.drawable.ic_calls_incoming;
+        } else if (entry.callType == 3) {
+            entry.iconRes = R.drawable.ic_calls_through;
+        }
+
+        // The video icons replace the audio ones only for types 0–2; type 3 keeps its icon.
+        if (rawEntry.isVideoCall && entry.callType == 1) {
+            entry.iconRes = R.drawable.ic_calls_video_incoming;
+        } else if (rawEntry.isVideoCall && entry.callType == 0) {
+            entry.iconRes = R.drawable.ic_calls_video_outgoing;
+        } else if (rawEntry.isVideoCall && entry.callType == 2) {
+            entry.iconRes = R.drawable.ic_calls_video_incoming;
+        }
+
+        // Checked last so a group row always shows the group icon, whatever the call type.
+        if (!TextUtils.isEmpty(entry.groupId)) {
+            entry.iconRes = R.drawable.ic_group;
+        }
+
+        entry.duplicateCount = rawEntry.callRate;
+
+        if (TextUtils.isEmpty(rawEntry.recordFilePath)) {
+            entry.indicatorRes = rawEntry.isVideoCall ? R.drawable.ic_video_call_indicator : R.drawable.ic_audio_call_indicator;
+        } else {
+            entry.indicatorRes = R.drawable.ic_group;
+        }
+
+        String phoneNumber = rawEntry.number;
+        // Runs a database lookup for every item built.
+        Subscriber contact =
+                AppDatabase.getInstance().subscriberDao().findByNumber(phoneNumber);
+        // Group entries count as known just like registered subscribers
+        boolean isRegistered = contact != null || !TextUtils.isEmpty(entry.groupId);
+
+        String timeFormat = "HH:mm";
+
+        // Locale.ENGLISH keeps the digits ASCII in 24-hour form, e.g. "14:05".
+        SimpleDateFormat sdf = new SimpleDateFormat(timeFormat, Locale.ENGLISH);
+        entry.timeText = sdf.format(rawEntry.date.getTime());
+        rawEntry.date.getTime();
+
+        entry.duration = b_2.K(rawEntry.duration);
+
+        boolean isDeleted = rawEntry.isDeleted;
+        entry.indicatorVisibility = isDeleted ? 0 : 8;
+        entry.callVisibility = isRegistered ? 0 : 8;
+        entry.secondaryVisibility = isRegistered ? 0 : 8;
+        // Tertiary is the inverse of call and secondary: shown only for unknown numbers.
+        entry.tertiaryVisibility = isRegistered ? 8 : 0;
+
+        // Must follow the registration step, since a deleted row hides all three regardless of
+        // registration.
+        if (isDeleted) {
+            entry.callVisibility = 8;
+            entry.secondaryVisibility = 8;
+            entry.tertiaryVisibility = 8;
+        }
+
+        entry.checkVisibility = isSelectionMode ? 0 : 8;
+        entry.groupId = rawEntry.recordFilePath;
+        // Group rows load the group from the database by recordFilePath; other rows use the file
+        // path for the number.
+        entry.imagePath = TextUtils.isEmpty(entry.groupId)
+                ? SdkHelper.getFilePath(rawEntry.number)
+                : new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(
+                        AppDatabase.getInstance().groupDao().getGroupById(rawEntry.recordFilePath)).groupImagePath;
+
+        entry.badgeVisibility = 8;
+        // Uses rawEntry.groupId, not the recordFilePath-based entry.groupId set above.
+        entry.subtitleVisibility = rawEntry.groupId == null || rawEntry.groupId.length() <= 0 ? 8 : 0;
+        entry.label = entry.displayName;
+        return entry;
+    }
+}

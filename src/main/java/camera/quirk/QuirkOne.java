@@ -1,0 +1,8 @@
+package camera.quirk;
+
+import dispatch.DidDao2;
+
+/**
+ * Has no fields or methods; only its type tells it apart.
+ */
+public class QuirkOne implements DidDao2 {}

@@ -1,0 +1,73 @@
+package camera.quirk;
+
+import dispatch.DidDao2;
+import app.dispatch.ElementRegistry;
+
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Built once when the class loads, and holds only the quirks that match the current device.
+ */
+public class QuirkRegistry {
+
+    public static final ElementRegistry quirks;
+
+    static {
+        ArrayList<DidDao2> quirkList;
+
+        quirkList = new ArrayList<DidDao2>();
+
+        // Here MANUFACTURER must equal "Google" exactly, in that case. The brand check further
+        // down ignores case.
+        boolean shouldAdd = (GoogleSdk26Quirk.models.contains(Build.MODEL)
+                && "Google".equals(Build.MANUFACTURER) && Build.VERSION.SDK_INT >= 26);
+        if (shouldAdd) {
+            quirkList.add(new GoogleSdk26Quirk());
+        }
+
+        if(QuirkFour.isEnabled()){
+            quirkList.add(new QuirkFour());
+        }
+
+
+        if ("GOOGLE".equalsIgnoreCase(android.os.Build.BRAND) && Build.VERSION.SDK_INT < 23
+                && Nexus4Quirk.models.contains(Build.MODEL.toUpperCase(Locale.US))){
+            quirkList.add(new Nexus4Quirk());
+        }
+
+        boolean shouldAdd2 = QuirkFive.isThird() || QuirkFive.isSecond() || QuirkFive.isFirst();
+        if (shouldAdd2){
+            quirkList.add(new QuirkFive());
+        }
+
+        if (ModelListQuirk.models.contains(Build.MODEL.toUpperCase(Locale.US))) {
+            quirkList.add(new ModelListQuirk());
+        }
+
+        boolean shouldAdd3 = "Google".equals(Build.MANUFACTURER) &&
+                DeviceListQuirk.devices.contains(Build.DEVICE.toLowerCase(Locale.getDefault()));
+        if(shouldAdd3){
+            quirkList.add(new DeviceListQuirk());
+        }
+
+        if("SAMSUNG".equals(Build.MANUFACTURER.toUpperCase(Locale.US))
+                && Build.MODEL.toUpperCase(Locale.US).startsWith("SM-A716")){
+            quirkList.add(new SamsungA716Quirk());
+        }
+
+        if (DeviceCheckQuirk.isMatch() || DeviceCheckQuirk.isAltMatch()){
+            quirkList.add(new DeviceCheckQuirk());
+        }
+        quirks = new ElementRegistry(quirkList);
+    }
+
+    /**
+     * Looks up a registered quirk by its type. The cast to T is unchecked.
+     */
+    public static <T extends DidDao2> T get(Class<T> quirk){
+        return (T)quirks.findByType(quirk);
+    }
+}

@@ -1,0 +1,8 @@
+package camera.quirk;
+
+import dispatch.DidDao2;
+
+/**
+ * Added by the registry for Samsung models starting with SM-A716. It has no members.
+ */
+public class SamsungA716Quirk implements DidDao2 {}

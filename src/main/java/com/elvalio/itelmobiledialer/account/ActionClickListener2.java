@@ -1,0 +1,150 @@
+package com.elvalio.itelmobiledialer.account;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.elvalio.itelmobiledialer.dialer.JoinConferenceAsDialogActivity;
+import com.elvalio.itelmobiledialer.signup.SignUpActivity;
+import com.elvalio.itelmobiledialer.util.AlertUtil;
+import com.elvalio.itelmobiledialer.util.ToastUtil;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import androidx.camera.core.CameraSelector;
+import app.settings.AppConfig;
+import app.contacts.list.ContactListItem;
+import checks.Preconditions2;
+import app.media.DraftManager;
+import location.LocationTracker;
+import app.schedule.SchedulePickers;
+
+/**
+ * Shared click listener; {@code action} selects which screen's handler runs on {@code target}.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * The target must be the type that this action's case casts it to. A mismatch only shows up as
+     * a ClassCastException when the view is clicked.
+     */
+    public ActionClickListener2(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Actions 0 to 5 each have their own case. Any other value falls to the default branch,
+        // which expects a TimePickerDialog target.
+        switch (this.action) {
+            case 0:
+                AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.target;
+                AlaapSettingsFragment instance = AlaapSettingsFragment.instance;
+                // A null target fails here, before any screen is launched.
+                Preconditions2.checkParameterNotNull(alaapSettingsFragment, "this$0");
+                alaapSettingsFragment.launchActivity(CallRecordingSettingsActivity.class);
+                return;
+            case 1:
+                FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;
+                int cameraState = FullscreenCameraCaptureActivity.DEFAULT_STATE;
+                Preconditions2.checkParameterNotNull(fullscreenCameraCaptureActivity, "this$0");
+                // Only the two default selectors are swapped. Any other selector leaves the camera
+                // as it is, but the flash reset below still runs.
+                if (Preconditions2.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.DEFAULT_FRONT_CAMERA)) {
+                    CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
+                    Preconditions2.checkExpressionNotNull(cameraSelector, "DEFAULT_BACK_CAMERA");
+                    fullscreenCameraCaptureActivity.cameraSelector = cameraSelector;
+                    Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Back-Camera", 0).show();
+                    // The selector is assigned first, so the restart binds the newly chosen
+                    // camera.
+                    fullscreenCameraCaptureActivity.startCamera();
+                } else if (Preconditions2.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.DEFAULT_BACK_CAMERA)) {
+                    CameraSelector cameraSelector2 = CameraSelector.DEFAULT_FRONT_CAMERA;
+                    Preconditions2.checkExpressionNotNull(cameraSelector2, "DEFAULT_FRONT_CAMERA");
+                    fullscreenCameraCaptureActivity.cameraSelector = cameraSelector2;
+                    Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Front-Camera", 0).show();
+                    fullscreenCameraCaptureActivity.startCamera();
+                }
+                // Switching cameras turns the flash off.
+                if (fullscreenCameraCaptureActivity.flashOn) {
+                    fullscreenCameraCaptureActivity.flashOn = false;
+                    androidx.camera.core.j_2 camera = fullscreenCameraCaptureActivity.camera;
+                    // While flashOn is true the camera must be bound, or this check throws. Unlike
+                    // the flash toggle in SecondaryActionClickListener, the flash button must also
+                    // be non-null here.
+                    Preconditions2.checkNotNull(camera);
+                    camera.c().f(false);
+                    ImageView imageView = fullscreenCameraCaptureActivity.flashButton;
+                    Preconditions2.checkNotNull(imageView);
+                    imageView.setImageResource(R.drawable.ic_flash_up);
+                    return;
+                }
+                return;
+            case 2:
+                ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
+                androidx.appcompat.app.h_2.a dialogBuilder = ChatWindowActivity.dialogBuilder;
+                // The location gate comes first: while it blocks, the message is neither edited
+                // nor sent.
+                if (AppConfig.locationRequired && !LocationTracker.locationEnabled) {
+                    AlertUtil.showAlert(chatWindowActivity, chatWindowActivity.getString(R.string.gps_alert),
+                            chatWindowActivity.getString(R.string.gps_alert_message_to_get_service));
+                } else if (chatWindowActivity.isEditing) {
+                    // In edit mode this button cancels the edit rather than sending. The preview
+                    // is cleared before the edit is cancelled.
+                    chatWindowActivity.editPreview.setText("");
+                    chatWindowActivity.cancelEdit();
+                } else {
+                    // The limit applies after trimming. A 10,001-character message is rejected and
+                    // its draft kept, while 10,000 characters pass.
+                    String text = chatWindowActivity.messageComposer.getText().trim();
+                    if (text.length() > 10000) {
+                        ToastUtil.show(chatWindowActivity.getString(R.string.text_length_is_too_big));
+                    } else {
+                        if (!TextUtils.isEmpty(text)) {
+                            // Sending goes through the schedule pickers rather than straight to
+                            // the chat.
+                            SchedulePickers.pickAndSend(chatWindowActivity,
+                                    new com.koushikdutta.async.future.m_2(chatWindowActivity, text));
+                        }
+                        // Runs for whitespace-only text too, so the draft is cleared even though
+                        // nothing is sent.
+                        DraftManager.clear();
+                    }
+                }
+                return;
+            case 3:
+                ContactListItem contactListItem = (ContactListItem) this.target;
+                int holderState = com.elvalio.itelmobiledialer.contact.picker.ContactPickerAdapter.ItemHolder.DEFAULT_STATE;
+                com.elvalio.itelmobiledialer.contact.picker.ContactPickerHelper.toggleSelection(contactListItem);
+                return;
+            case 4:
+                androidx.appcompat.app.p_2 dialog = (androidx.appcompat.app.h_2) this.target;
+                int conferenceState = JoinConferenceAsDialogActivity.DEFAULT_STATE;
+                // This case only dismisses the dialog held as the target.
+                dialog.dismiss();
+                return;
+            case 5:
+                SignUpActivity signUpActivity = (SignUpActivity) this.target;
+                boolean defaultFlag = SignUpActivity.DEFAULT_FLAG;
+                // The update check uses this app's own package name. Resetting the flag afterwards
+                // lets the dialog be shown again.
+                signUpActivity.checkForUpdate(signUpActivity.getPackageName());
+                signUpActivity.updateDialog.dismiss();
+                signUpActivity.isUpdateDialogShowing = false;
+                return;
+            default:
+                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
+                int timePickerState = TimePickerDialog.n0;
+                // The default case of SecondaryActionClickListener makes the same call with 2 as
+                // the first argument.
+                timePickerDialog.p(1, true, false, true);
+                timePickerDialog.u();
+                return;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.elvalio.itelmobiledialer.account;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import androidx.camera.core.d_2;
+import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+import com.elvalio.itelmobiledialer.service.dialerService.DialerServiceTasks;
+
+import app.database.dao.CallLogDaoImpl;
+import app.database.dao.ContactDaoImpl;
+import app.database.dao.GroupDaoImpl;
+import app.database.dao.MessageDao;
+import app.chat.callback.s_2;
+import app.chat.callback.v_2;
+import l2.b_2;
+import l2.c_2;
+import m2.f_2;
+import app.chat.SubscriberRepo;
+import service.DialerSession;
+import session.SessionHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable whose work is picked by mode: 0 clears call logs, dialer groups and messages; any other
+ * value reads contacts and requests profile pictures.
+ */
+public final class ContactSyncTask implements Runnable
+{
+    /**
+     * Shared instances for the two modes. The constructor is still public, and any mode other than
+     * 0 behaves like 1.
+     */
+    public static final ContactSyncTask clearDatabasesTask = new ContactSyncTask(0);
+    public static final ContactSyncTask loadContactsTask = new ContactSyncTask(1);
+    public final int mode;
+
+    public ContactSyncTask(int i) {
+        mode = i;
+    }
+
+    @Override
+    public final void run() {
+        // Only 0 is special-cased; every other mode falls through to the contact path.
+        switch (mode) {
+            case 0:
+                // Each delete runs in its own transaction and releases the shared statement afterwards
+                CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
+                callLogDao.database.b();
+                f_2 callLogStatement = callLogDao.deleteAllCallLogStatement.a();
+                RoomDatabase callLogDatabase = callLogDao.database;
+                callLogDatabase.a();
+                callLogDatabase.j();
+                try {
+                    // If this delete throws, the catch runs k() and hands the statement to c()
+                    // before rethrowing. The SubscriberRepo clear and the later deletes in this
+                    // case are then skipped.
+                    callLogStatement.m();
+                    callLogDao.database.o();
+                } catch (Throwable th) {
+                    callLogDao.database.k();
+                    callLogDao.deleteAllCallLogStatement.c(callLogStatement);
+                    throw th;
+                }
+                callLogDao.database.k();
+                v_2 callLogShared = callLogDao.deleteAllCallLogStatement;
+                // The flag is reset only when this statement is the shared instance c; any other
+                // statement is left as it is.
+                if (callLogStatement == callLogShared.c) {
+                    callLogShared.a_4.set(false);
+                }
+                // Cleared only after the call-log delete succeeds, and before the group delete
+                // runs.
+                SubscriberRepo.clear();
+                GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
+                groupDao.database.b();
+                f_2 groupStatement = groupDao.deleteDialerGroupsStatement.a();
+                RoomDatabase groupDatabase = groupDao.database;
+                groupDatabase.a();
+                groupDatabase.j();
+                try {
+                    // Same pattern as the call-log delete. A failure here leaves the messages in
+                    // place.
+                    groupStatement.m();
+                    groupDao.database.o();
+                } catch (Throwable th) {
+                    groupDao.database.k();
+                    groupDao.deleteDialerGroupsStatement.c(groupStatement);
+                    throw th;
+                }
+                groupDao.database.k();
+                v_2 groupShared = groupDao.deleteDialerGroupsStatement;
+                if (groupStatement == groupShared.c) {
+                    groupShared.a_4.set(false);
+                }
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                messageDao.database.b();
+                f_2 messageStatement = messageDao.deleteMessagesStatement.a();
+                RoomDatabase messageDatabase = messageDao.database;
+                messageDatabase.a();
+                messageDatabase.j();
+                try {
+                    // Last of the three deletes. It runs only if both earlier ones completed.
+                    messageStatement.m();
+                    messageDao.database.o();
+                } catch (Throwable th) {
+                    messageDao.database.k();
+                    messageDao.deleteMessagesStatement.c(messageStatement);
+                    throw th;
+                }
+                messageDao.database.k();
+                v_2 messageShared = messageDao.deleteMessagesStatement;
+                if (messageStatement == messageShared.c) {
+                    messageShared.a_4.set(false);
+                }
+                break;
+            default :
+                ArrayList<Contact> arrayList2;
+
+                ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+                // GROUP BY processed_number returns one row per number. Which duplicate supplies
+                // the other columns is left to SQLite. No arguments are bound.
+                s_2 acquire = s_2.i("SELECT * FROM contacts group by processed_number", 0);
+                dao.database.b();
+                Cursor query = c_2.b(dao.database, acquire, false, null);
+                try {
+                    // Column indexes are resolved once, before any row is read.
+                    int columnIndexOrThrow = b_2.a(query, "number");
+                    int columnIndexOrThrow2 = b_2.a(query, "name");
+                    int columnIndexOrThrow3 = b_2.a(query, "lookup_key");
+                    int columnIndexOrThrow4 = b_2.a(query, "contact_id");
+                    int columnIndexOrThrow5 = b_2.a(query, "photo_uri");
+                    int columnIndexOrThrow6 = b_2.a(query, "processed_number");
+                    int columnIndexOrThrow7 = b_2.a(query, "is_favourite");
+                    int columnIndexOrThrow8 = b_2.a(query, "publicKey");
+                    int columnIndexOrThrow9 = b_2.a(query, "seed");
+                    int columnIndexOrThrow10 = b_2.a(query, "designation");
+                    int columnIndexOrThrow11 = b_2.a(query, "officeName");
+                    int columnIndexOrThrow12 = b_2.a(query, "isDeleted");
+                    int columnIndexOrThrow13 = b_2.a(query, "isSignedUp");
+                    int columnIndexOrThrow14 = b_2.a(query, "profilePicture");
+                    int columnIndexOrThrow15 = b_2.a(query, "profileHash");
+                    int columnIndexOrThrow16 = b_2.a(query, "email");
+                    int columnIndexOrThrow17 = b_2.a(query, "phoneNumber");
+                    int columnIndexOrThrow18 = b_2.a(query, "sortOrder");
+                    // Presized to the row count, so adding rows does not grow the list.
+                    ArrayList<Contact> arrayList = new ArrayList<>(query.getCount());
+                    while (query.moveToNext()) {
+                        Contact contact3 = new Contact();
+                        contact3.number = query.getString(columnIndexOrThrow);
+                        contact3.name = query.getString(columnIndexOrThrow2);
+                        contact3.lookupKey = query.getString(columnIndexOrThrow3);
+                        contact3.contactId = query.getString(columnIndexOrThrow4);
+                        contact3.photoUri = query.getString(columnIndexOrThrow5);
+                        contact3.processedNumber = query.getString(columnIndexOrThrow6);
+                        // Both branches store the same value, so isFavorite always equals q. The
+                        // same holds for isDeleted and isSignedUp below.
+                        boolean q = d_2.Q(query.getInt(columnIndexOrThrow7));
+                        if (q) {
+                            contact3.isFavorite = q;
+                        } else {
+                            contact3.isFavorite = false;
+                        }
+                        contact3.publicKey = query.getString(columnIndexOrThrow8);
+                        contact3.seed = query.getString(columnIndexOrThrow9);
+                        contact3.designation = query.getString(columnIndexOrThrow10);
+                        contact3.officeName = query.getString(columnIndexOrThrow11);
+                        boolean q2 = d_2.Q(query.getInt(columnIndexOrThrow12));
+                        if (q2) {
+                            contact3.isDeleted = q2;
+                        } else {
+                            contact3.isDeleted = false;
+                        }
+                        boolean q3 = d_2.Q(query.getInt(columnIndexOrThrow13));
+                        if (q3) {
+                            contact3.isSignedUp = q3;
+                        } else {
+                            contact3.isSignedUp = false;
+                        }
+                        contact3.profilePicture = query.getString(columnIndexOrThrow14);
+                        contact3.profileHash = query.getString(columnIndexOrThrow15);
+                        contact3.email = query.getString(columnIndexOrThrow16);
+                        contact3.phoneNumber = query.getString(columnIndexOrThrow17);
+                        contact3.sortOrder = query.getString(columnIndexOrThrow18);
+                        arrayList.add(contact3);
+                    }
+                    arrayList2 = arrayList;
+                } finally {
+                    query.close();
+                    acquire.release();
+                }
+                for (Contact contact : arrayList2) {
+                    // Contacts with a null or empty processed number or profile hash are skipped.
+                    // Each remaining one asks the current session for its picture.
+                    if (!TextUtils.isEmpty(contact.processedNumber) && !TextUtils.isEmpty(contact.profileHash)) {
+                        DialerServiceTasks dialerServiceTasks = DialerServiceTasks.DownloadProfilePicture;
+                        String[] strArr = {contact.processedNumber, contact.profileHash};
+                        // The task is fixed to DownloadProfilePicture, so the AddSubscriber branch
+                        // is never reached from here.
+                        switch (dialerServiceTasks) {
+                            case DownloadProfilePicture:
+                                DialerSession session = SessionHolder.session;
+                                // With no session, the request is skipped and is not retried here.
+                                if (session != null) {
+                                    session.downloadProfilePicture(strArr[0], strArr[1]);
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            case AddSubscriber:
+                                DialerSession session2 = SessionHolder.session;
+                                if (session2 != null) {
+                                    session2.addSubscriber(strArr[0]);
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            default:
+                                break;
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.elvalio.itelmobiledialer.account;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.y_2;
+
+import app.bootstrap.LanguageMaps;
+import app.account2.PrefReader;
+import app.account2.PrefsStore;
+
+import com.cybtel.app.R;
+
+public class LanguageVideoQualityViewModel extends ViewModel {
+
+	public y_2<String> languageLiveData;
+	public y_2<String> videoQualityLiveData;
+
+	public LanguageVideoQualityViewModel() {
+
+		String language;
+		// An out-of-range stored index or any other read failure falls back to "English".
+		try {
+			language = LanguageMaps.getLanguageNames()[PrefReader.getInt("language", 0)];
+		} catch (Exception e) {
+			language = "English";
+		}
+		LanguageMaps.languageLiveData.l(language);
+		// Exposes the shared static holders, so every instance and any other observer see the same
+		// values.
+		languageLiveData = LanguageMaps.languageLiveData;
+
+		String selectedQuality = androidx.paging.f1_2.a_4.getStringArray(R.array.videoQuality)[PrefsStore.getInt("VIDEO_QUALITY", 0)];
+		VideoQuality.qualityLiveData.l(selectedQuality);
+        videoQualityLiveData = VideoQuality.qualityLiveData;
+	}
+}

@@ -1,0 +1,28 @@
+package com.elvalio.itelmobiledialer.account;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.elvalio.itelmobiledialer.account.extras.DataUsageRestrictedFileLoadType;
+
+import broadcast.DialerBroadcaster;
+import app.core.AppPrefs;
+
+/**
+ * Stores the media-on-mobile-data choice and announces the change. It holds no state, so one
+ * shared INSTANCE serves every switch.
+ */
+public final class MediaOnMobileDataListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
+        int none = DataUsageSettingsActivity.NONE;
+        AppPrefs.putBoolean("MEDIA_ON_MOBILE_DATA", isChecked);
+
+        // LOAD_ALL is broadcast whether the switch was turned on or off.
+        Intent intent = new Intent("com.elvalio.itelmobiledialer.datausageintent");
+        intent.putExtra("loading_type", DataUsageRestrictedFileLoadType.LOAD_ALL);
+        DialerBroadcaster.send(intent);
+    }
+
+    public static final MediaOnMobileDataListener INSTANCE = new MediaOnMobileDataListener();
+}

@@ -1,0 +1,47 @@
+package com.elvalio.itelmobiledialer.account;
+
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import callbacks.ResponseCallback;
+import app.account2.UserSession;
+import app.viewids.ViewIds;
+
+import com.cybtel.app.R;
+
+/**
+ * Handles the profile save reply; both outcomes first hide the saving spinner and its label.
+ */
+public final class ProfileSaveCallback implements ResponseCallback {
+    public final AddaProfileActivityKT activity;
+    public final String gender;
+
+    @Override
+	public final void onFailed(String reason) {
+        ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(8);
+		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(8);
+        Toast.makeText(this.activity.getApplicationContext(), R.string.something_went_wrong, 1).show();
+		// Failure leaves the session untouched and puts the online status text back.
+		AddaProfileActivityKT.restoreOnlineStatus(this.activity);
+	}
+
+	@Override
+	public final void onSuccess(String response) {
+        ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(8);
+		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(8);
+        // The form is read when the reply arrives, not when saving began, so edits made in between
+        // are stored too.
+        UserSession.saveString("fullname", ((EditText) this.activity.findViewById(ViewIds.etUserFullName)).getText().toString());
+        UserSession.saveString("user_gender", this.gender);
+        UserSession.saveLong("dateofbirth", this.activity.dateOfBirth.getTimeInMillis());
+        UserSession.saveString("emailaddress", ((EditText) this.activity.findViewById(ViewIds.etEmailAddress)).getText().toString());
+        Toast.makeText(this.activity.getApplicationContext(), R.string.successful, 1).show();
+	}
+
+    public ProfileSaveCallback(AddaProfileActivityKT activity, String gender) {
+        this.activity = activity;
+        this.gender = gender;
+    }
+}

@@ -1,0 +1,54 @@
+package com.elvalio.itelmobiledialer.account;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.Config.GuiType;
+import com.elvalio.itelmobiledialer.util.ToolbarHelper;
+
+import app.settings.AppConfig2;
+
+public final class SettingsActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        String settings = getBaseContext().getResources().getString(R.string.settings);
+        // The title comes from resources and the home button is enabled for onOptionsItemSelected.
+        ToolbarHelper.setupToolbar(this, settings, true);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        // The GUI type read here decides which fragment goes into settingsHolder. Amber and Alaap
+        // get their own fragment, and every other type falls back to the base one.
+        GuiType guiType = AppConfig2.guiType;
+        Fragment fragment;
+        // Each GUI flavour has its own settings screen
+        if (guiType == GuiType.Amber) {
+            fragment = AmberSettingsFragment.fragment.getValue();
+        } else if (guiType == GuiType.Alaap) {
+            fragment = AlaapSettingsFragment.fragment.getValue();
+        } else {
+            fragment = BaseSettingsFragment.fragment.getValue();
+        }
+        transaction.k(R.id.settingsHolder, fragment, null);
+        transaction.e();
+    }
+
+    /**
+     * This returns true for every item, so no menu selection reaches the superclass.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            this.finish();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,1232 @@
+package com.elvalio.itelmobiledialer.appDatabase;
+
+import android.content.Context;
+
+import androidx.camera.camera2.internal.w0_2;
+import androidx.camera.core.e0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import dao.BlockDao;
+import dao.BlockDao_Impl;
+import app.database.dao.BurnMessageInfoDao;
+import dao.BurnMessageInfoDao_Impl;
+import app.database.dao.BurnTimerDao;
+import dao.BurnTimerDao_Impl;
+import app.database.dao.CallLogDao;
+import dao.CallLogDao_Impl;
+import dao.ChatDao;
+import dao.ChatDao_Impl;
+import dao.ContactDao;
+import dao.ContactDao_Impl;
+import app.database.dao.ContactEntityDao;
+import dao.ContactEntityDao_Impl;
+import app.database.dao.CustomNotificationParamDao;
+import dao.CustomNotificationParamDao_Impl;
+import dao.DidDao;
+import dao.DidDao_Impl;
+import dao.GoogleInAppPurchaseDao;
+import dao.GoogleInAppPurchaseDao_Impl;
+import dao.GroupDao;
+import dao.GroupDao_Impl;
+import dao.GroupMessageEligibleDao;
+import dao.GroupMessageEligibleDao_Impl;
+import dao.HiddenMessageDao;
+import dao.HiddenMessageDao_Impl;
+import dao.MessageDao;
+import dao.MessageDao_Impl;
+import dao.MessageStatusDao;
+import dao.MessageStatusDao_Impl;
+import app.database.dao.MultiPartMessageDao;
+import dao.MultiPartMessageDao_Impl;
+import app.database.dao.ReactionDao;
+import dao.ReactionDao_Impl;
+import dao.RetryDao;
+import dao.RetryDao_Impl;
+import dao.ShortcutDao;
+import dao.ShortcutDao_Impl;
+import dao.SubscribedPackageDao;
+import dao.SubscribedPackageDao_Impl;
+import dao.SubscriberDao;
+import dao.SubscriberDao_Impl;
+import app.database.dao.SubscriberLookUpDao;
+import dao.SubscriberLookUpDao_Impl;
+import dao.SubscriberSenderDao;
+import dao.SubscriberSenderDao_Impl;
+import app.database.dao.TopUpLogDao;
+import dao.TopUpLogDao_Impl;
+
+import invalidation.InvalidationTracker;
+
+import schema.DbUtil;
+import schema.TableSchema;
+
+import sqlite.SupportSQLiteDatabase;
+import sqlite.SupportSQLiteOpenHelper;
+
+import util.NumberDao;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Room database class for the dialer's 29 tables. It builds the open helper that creates, drops
+ * and validates the schema. It builds the invalidation tracker over the same table names. It hands
+ * out one lazily built DAO per type, each bound to this instance.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+  /**
+   * Each field holds a lazily created DAO and is written only inside synchronized(this) in its
+   * getter. volatile lets a thread that reads a non-null value outside the lock see the fully
+   * built object.
+   */
+  public volatile BlockDao _blockDao;
+
+  public volatile CallLogDao _callLogDao;
+
+  public volatile ContactDao _contactDao;
+
+  public volatile DidDao _didDao;
+
+  public volatile GroupDao _groupDao;
+
+  public volatile GroupMessageEligibleDao _groupMessageEligibleDao;
+
+  public volatile ContactEntityDao _contactEntityDao;
+
+  public volatile MessageDao _messageDao;
+
+  public volatile ChatDao _chatDao;
+
+  public volatile MessageStatusDao _dao;
+
+  public volatile ReactionDao _reactionDao;
+
+  public volatile RetryDao _retryDao;
+
+  public volatile ShortcutDao _shortcutDao;
+
+  public volatile SubscribedPackageDao _subscribedPackageDao;
+
+  public volatile SubscriberDao _subscriberDao;
+
+  public volatile SubscriberLookUpDao _subscriberLookUpDao;
+
+  public volatile SubscriberSenderDao _subscriberSenderDao;
+
+  public volatile TopUpLogDao _topUpLogDao;
+
+  public volatile BurnMessageInfoDao _burnMessageInfoDao;
+
+  public volatile BurnTimerDao _burnTimerDao;
+
+  public volatile CustomNotificationParamDao _customNotificationParamDao;
+
+  public volatile GoogleInAppPurchaseDao _googleInAppPurchaseDao;
+
+  public volatile HiddenMessageDao _hiddenMessageDao;
+
+  public volatile MultiPartMessageDao _multiPartMessageDao;
+
+  // Builds the open helper that creates, drops and validates the schema.
+  @Override
+  public SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+    // The first string passed after this delegate is the same literal that a writes into
+    // room_master_table. Keep the two equal whenever either one changes, together with the CREATE
+    // statements in a and the specs in g.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
+      // Creates all tables and stores the identity hash.
+      @Override
+      public void a(SupportSQLiteDatabase _db) {
+        // Every CREATE here uses IF NOT EXISTS, so running a against a database that already holds
+        // some of these tables does not fail. An existing table keeps its old shape, though, and
+        // only g notices a difference. The CREATE strings in a and the specs in g describe the
+        // same 29 tables and must be edited together. A column, nullability, key position or
+        // DEFAULT changed in only one place makes g report that table as not matching.
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `block` (`_id` INTEGER NOT NULL, `number` TEXT NOT NULL, PRIMARY KEY(`number`))",
+                "CREATE TABLE IF NOT EXISTS `log` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `callId` TEXT NOT NULL, `number` TEXT NOT NULL, `type` INTEGER NOT NULL, `call_type` INTEGER NOT NULL, `call_rate` REAL NOT NULL, `is_video_call` INTEGER NOT NULL, `date` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `processed_number` TEXT, `record_file_path` TEXT, `groupid` TEXT, `is_deleted` INTEGER NOT NULL DEFAULT 0, `consecutive_id` INTEGER NOT NULL DEFAULT 0)",
+                "CREATE INDEX IF NOT EXISTS `index_log_processed_number` ON `log` (`processed_number`)",
+                "CREATE TABLE IF NOT EXISTS `contacts` (`number` TEXT NOT NULL, `name` TEXT, `lookup_key` TEXT NOT NULL, `contact_id` TEXT NOT NULL, `photo_uri` TEXT, `processed_number` TEXT NOT NULL, `is_favourite` INTEGER NOT NULL, `publicKey` TEXT, `seed` TEXT, `designation` TEXT, `officeName` TEXT, `isDeleted` INTEGER NOT NULL, `isSignedUp` INTEGER NOT NULL, `profilePicture` TEXT, `profileHash` TEXT, `email` TEXT, `phoneNumber` TEXT, `sortOrder` TEXT, PRIMARY KEY(`processed_number`))");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `did_table` (`did_id` TEXT NOT NULL, `didOwner` TEXT, `didNumber` TEXT, `forwardedNumber` TEXT, `expiredDate` TEXT, `VerificationStatus` TEXT NOT NULL DEFAULT '', `didServiceType` TEXT NOT NULL DEFAULT '', `orderDateTimestamp` INTEGER NOT NULL DEFAULT 0, `rate` REAL NOT NULL DEFAULT 0, `rejectReason` TEXT, `isAutoRenew` INTEGER, PRIMARY KEY(`did_id`))",
+                "CREATE TABLE IF NOT EXISTS `group_table` (`_id` INTEGER NOT NULL, `groupid` TEXT NOT NULL, `groupname` TEXT, `number` TEXT NOT NULL, `creator` INTEGER NOT NULL, `member` INTEGER NOT NULL, `creatorNumber` TEXT NOT NULL, `group_type` INTEGER NOT NULL, `buddy_public_key` TEXT, `buddy_seed` TEXT, `group_private_key` TEXT, `is_encrypted_group` INTEGER NOT NULL, `is_broadcast_group` INTEGER NOT NULL, `group_admins` TEXT, PRIMARY KEY(`groupid`))",
+                "CREATE TABLE IF NOT EXISTS `group_message_eligible_table` (`_id` INTEGER NOT NULL, `callerid` TEXT NOT NULL, `groupid` TEXT, `eligibleCount` INTEGER NOT NULL, PRIMARY KEY(`_id`))",
+                "CREATE TABLE IF NOT EXISTS `location_request_table` (`_id` INTEGER NOT NULL, `number` TEXT NOT NULL, `location_request_expire_time` INTEGER, PRIMARY KEY(`number`))");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `messages` (`_id` INTEGER NOT NULL, `groupid` TEXT, `filepath` TEXT, `messagetype` INTEGER NOT NULL, `deliverystatus` INTEGER NOT NULL, `notification` INTEGER NOT NULL, `received` INTEGER, `editcount` INTEGER NOT NULL, `futuresendtime` INTEGER NOT NULL, `send_original_timestamp` INTEGER NOT NULL, `seentime` INTEGER NOT NULL, `query_id` TEXT, `mime_type` TEXT, `is_decrypted` INTEGER NOT NULL, `is_encrypted` INTEGER NOT NULL, `ocid` TEXT, `qcid` TEXT, `quote_preview_content` TEXT, `quote_from_user` TEXT, `quote_file_path` TEXT, `is_emo_only` INTEGER NOT NULL, `long_message` TEXT, `is_im_ready_for_view` INTEGER NOT NULL, `burn_timer_millis` INTEGER NOT NULL, `burn__scheduled_timestamp` INTEGER NOT NULL, `callerid` TEXT NOT NULL, `number` TEXT NOT NULL, `date` INTEGER NOT NULL, `messagecontent` TEXT NOT NULL, `display_time` INTEGER NOT NULL, `link_preview_info` TEXT, `test` INTEGER NOT NULL, `is_confined` INTEGER NOT NULL, `importance_status` INTEGER NOT NULL, `broadcast_message_id` TEXT, `is_broadcast_message` INTEGER NOT NULL, PRIMARY KEY(`callerid`))",
+                "CREATE INDEX IF NOT EXISTS `index_messages_callerid` ON `messages` (`callerid`)",
+                "CREATE TABLE IF NOT EXISTS `hidden_message` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `number` TEXT, `groupid` TEXT, `is_encrypted` INTEGER NOT NULL, `pin_code` TEXT, `is_group_chat` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `persistent` (`id` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`id`))");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `message_history_time_table` (`id` INTEGER NOT NULL, `group_or_user` TEXT, `from_date` INTEGER, `to_date` INTEGER, `is_group_chat` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                "CREATE TABLE IF NOT EXISTS `message_status_table` (`_id` INTEGER NOT NULL, `callerid` TEXT NOT NULL, `number` TEXT NOT NULL, `delivery_time` INTEGER NOT NULL, `seen_time` INTEGER NOT NULL, PRIMARY KEY(`callerid`, `number`))",
+                "CREATE TABLE IF NOT EXISTS `multipartmessages` (`_id` INTEGER NOT NULL, `callerid` TEXT NOT NULL, `calleridlocal` TEXT, `number` TEXT NOT NULL, `groupid` TEXT NOT NULL, `date` INTEGER NOT NULL, `multipart_number` INTEGER NOT NULL, `is_decrypted` INTEGER NOT NULL, `total_parts` INTEGER NOT NULL, `is_outgoing` INTEGER NOT NULL, `messagecontent` TEXT NOT NULL, PRIMARY KEY(`callerid`))",
+                "CREATE TABLE IF NOT EXISTS `rate_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `country` TEXT NOT NULL, `operator` TEXT NOT NULL, `call_rate` TEXT NOT NULL)");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `recharge_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` TEXT NOT NULL, `currency_code` TEXT NOT NULL, `transaction_id` TEXT NOT NULL, `payment_method` TEXT NOT NULL, `status` INTEGER NOT NULL, `refund_text` TEXT NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `retry` (`callerid` TEXT NOT NULL, `number` TEXT, `exact_retry_time` INTEGER, `retry_time` INTEGER NOT NULL, `retry_count` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` TEXT, PRIMARY KEY(`callerid`))",
+                "CREATE TABLE IF NOT EXISTS `subscribed_packages` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_id` TEXT, `package_name` TEXT, `package_value` TEXT, `package_activation_time` TEXT, `package_deactivation_time` TEXT, `group_id` TEXT, `thumbnail` TEXT, `valid_till` TEXT, `subtitle` TEXT, `unused_balance` TEXT, `available_minutes` TEXT, `package_type` TEXT, `unused_minutes` TEXT)",
+                "CREATE TABLE IF NOT EXISTS `subscriber` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `number` TEXT NOT NULL, `name` TEXT, `lookup_key` TEXT, `presencestate` INTEGER NOT NULL, `presencenote` TEXT, `subscriberimagehash` TEXT, `last_online_time` INTEGER, `isfavourite` INTEGER NOT NULL, `buddy_public_key` TEXT, `buddy_seed` TEXT, `callerid` TEXT)");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `subscriber_lookup_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `number` TEXT NOT NULL, `lookup_key` TEXT)",
+                "CREATE UNIQUE INDEX IF NOT EXISTS `index_subscriber_lookup_table_lookup_key` ON `subscriber_lookup_table` (`lookup_key`)",
+                "CREATE TABLE IF NOT EXISTS `topuplog` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `topupid` INTEGER NOT NULL, `number` TEXT NOT NULL, `amount` TEXT NOT NULL, `status` INTEGER NOT NULL, `date` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `burn_message_info` (`callerId` TEXT, `number` TEXT NOT NULL, `entry_type` INTEGER NOT NULL, `burn_entry_time` INTEGER NOT NULL, `burn_time` INTEGER NOT NULL, `burn_timer_index` INTEGER NOT NULL, `messagetype` INTEGER NOT NULL, PRIMARY KEY(`number`))");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `burn_timers` (`target` TEXT NOT NULL, `burn_timer_selection_index` INTEGER NOT NULL, `burn_time_millis` INTEGER NOT NULL, PRIMARY KEY(`target`))",
+                "CREATE TABLE IF NOT EXISTS `custom_notification_param` (`target` TEXT NOT NULL, `call_ring_tone` TEXT, `call_vibration` INTEGER NOT NULL, `popup_notification` INTEGER NOT NULL, `message_ring_tone` TEXT, `message_vibration` INTEGER NOT NULL, `notification_id` TEXT, `custom_notification_enable` INTEGER NOT NULL, `group_notification_allowed` INTEGER NOT NULL DEFAULT 1, `call_sound` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`target`))",
+                "CREATE TABLE IF NOT EXISTS `reaction` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ocid` TEXT, `sender` TEXT, `reaction_time` INTEGER NOT NULL, `reaction_index` INTEGER NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `voice_mail` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Sender` TEXT, `ReceivedTimeStamp` TEXT, `FileName` TEXT, `FileURL` TEXT, `Receiver` TEXT, `ReadTimeStamp` TEXT, `status` TEXT, `voiceMailID` TEXT)");
+        e0_2.d(_db,
+                "CREATE TABLE IF NOT EXISTS `message_notification_status` (`number_group_id` TEXT NOT NULL, `notification_status` INTEGER NOT NULL, PRIMARY KEY(`number_group_id`))",
+                "CREATE TABLE IF NOT EXISTS `googleinapppurchase` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` TEXT NOT NULL, `token` TEXT NOT NULL, `product_id` TEXT NOT NULL)",
+                "CREATE TABLE IF NOT EXISTS `shortcut_entity` (`group_id` TEXT, `number` TEXT, `shortcut_id` TEXT NOT NULL, PRIMARY KEY(`shortcut_id`))",
+                "CREATE TABLE IF NOT EXISTS `subscriber_sender_entity` (`processed_number` TEXT NOT NULL, `name` TEXT, `caller_id` TEXT, `is_number_in_native_db` INTEGER NOT NULL, `subscriber_sending_status` INTEGER NOT NULL, `un_subscriber_sending_status` INTEGER NOT NULL, `last_send_time` INTEGER NOT NULL, PRIMARY KEY(`processed_number`))");
+        // room_master_table is created here but is absent from b, from g and from the names given
+        // to the InvalidationTracker. Dropping the schema leaves it in place, and validation never
+        // inspects it.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE on a fixed id keeps exactly one row in room_master_table. Running a
+        // again therefore overwrites the hash instead of adding a second row or failing on the
+        // key. The hash literal matches the first string given to RoomOpenHelper after the
+        // delegate.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8dea49c9ae9e8fa7e42eecc25615ab13')");
+      }
+
+      // Drops all tables.
+      @Override
+      public void b(SupportSQLiteDatabase _db) {
+        // None of the CREATE statements in a declares a REFERENCES clause, so the order of these
+        // drops carries no constraint. What matters is that all 29 tables created in a appear
+        // here. A table left out survives the drop, and the IF NOT EXISTS create that follows
+        // would keep its old shape.
+        e0_2.d(_db, "DROP TABLE IF EXISTS `block`", "DROP TABLE IF EXISTS `log`",
+                "DROP TABLE IF EXISTS `contacts`", "DROP TABLE IF EXISTS `did_table`");
+        e0_2.d(_db, "DROP TABLE IF EXISTS `group_table`", "DROP TABLE IF EXISTS `group_message_eligible_table`",
+                "DROP TABLE IF EXISTS `location_request_table`", "DROP TABLE IF EXISTS `messages`");
+        e0_2.d(_db, "DROP TABLE IF EXISTS `hidden_message`", "DROP TABLE IF EXISTS `persistent`",
+                "DROP TABLE IF EXISTS `message_history_time_table`",
+                "DROP TABLE IF EXISTS `message_status_table`");
+        e0_2.d(_db, "DROP TABLE IF EXISTS `multipartmessages`", "DROP TABLE IF EXISTS `rate_table`",
+                "DROP TABLE IF EXISTS `recharge_table`", "DROP TABLE IF EXISTS `retry`");
+        e0_2.d(_db, "DROP TABLE IF EXISTS `subscribed_packages`", "DROP TABLE IF EXISTS `subscriber`",
+                "DROP TABLE IF EXISTS `subscriber_lookup_table`", "DROP TABLE IF EXISTS `topuplog`");
+        e0_2.d(_db, "DROP TABLE IF EXISTS `burn_message_info`", "DROP TABLE IF EXISTS `burn_timers`",
+                "DROP TABLE IF EXISTS `custom_notification_param`", "DROP TABLE IF EXISTS `reaction`");
+        e0_2.d(_db, "DROP TABLE IF EXISTS `voice_mail`", "DROP TABLE IF EXISTS `message_notification_status`",
+                "DROP TABLE IF EXISTS `googleinapppurchase`", "DROP TABLE IF EXISTS `shortcut_entity`");
+        _db.execSQL("DROP TABLE IF EXISTS `subscriber_sender_entity`");
+        List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+        if (_callbacks != null) {
+          for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+          }
+        }
+      }
+
+      @Override
+      public void c(SupportSQLiteDatabase _db) {
+        List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+        if (_callbacks != null) {
+          for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+          }
+        }
+      }
+
+      // Keeps the opened database and passes it to every callback.
+      @Override
+      public void d(SupportSQLiteDatabase _db) {
+        // _db is stored and l is called before any callback receives _db, so the callbacks run
+        // after both. A null callback list means no callbacks are registered, and the loop is
+        // skipped.
+        AppDatabase_Impl.this.a_4 = _db;
+        AppDatabase_Impl.this.l(_db);
+        List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+        // The size is read once, before the loop starts. Each element is fetched from this.g again
+        // rather than from _callbacks.
+        if (_callbacks != null) {
+          for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.g.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void f(SupportSQLiteDatabase _db) {
+        DbUtil.clearTables(_db);
+      }
+
+      // Compares every table found in the database with the expected schema.
+      @Override
+      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+        // The ColumnSpec arguments line up with the CREATE statements in a. The third is true
+        // exactly for NOT NULL columns. The fourth is the column's position in the PRIMARY KEY, 0
+        // when it is outside it. The fifth is the DEFAULT text, or null when there is none. The
+        // sixth is 1 for every column in this method. For block, `_id` is NOT NULL but not part of
+        // the key, so it gets 0, while `number` is PRIMARY KEY(`number`) and gets 1. Each map is
+        // sized to its table's column count, 2 here; a wrong size only costs a resize.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsBlock = new HashMap<String, TableSchema.ColumnSpec>(2);
+        _columnsBlock.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 0, null, 1));
+        // The last column of each table goes through NumberDao.putColumn instead of put, and the
+        // returned set is what the TableSchema receives as its foreign keys. When columns are
+        // added, every one of them must still land in the map before the TableSchema is built,
+        // because the whole map is compared.
+        final HashSet _foreignKeysBlock = NumberDao.putColumn(_columnsBlock, "number", new TableSchema.ColumnSpec("number", "TEXT", true, 1, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesBlock = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoBlock = new TableSchema("block", _columnsBlock, _foreignKeysBlock, _indicesBlock);
+        final TableSchema _existingBlock = TableSchema.read(_db, "block");
+        // The first mismatch returns at once, with a message naming the table, its entity class
+        // and both the expected and the found shape. Tables after it are not checked on that pass,
+        // so the message names one table even when several differ.
+        if (! _infoBlock.equals(_existingBlock)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("block(com.elvalio.itelmobiledialer.appDatabase.entities.Block).\n Expected:\n", _infoBlock,
+                  "\n Found:\n", _existingBlock));
+        }
+        // The log table has 14 columns. `_id` is INTEGER PRIMARY KEY AUTOINCREMENT, so it alone
+        // has key position 1 and every other column has 0.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsLog = new HashMap<String, TableSchema.ColumnSpec>(14);
+        _columnsLog.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsLog.put("callId", new TableSchema.ColumnSpec("callId", "TEXT", true, 0, null, 1));
+        _columnsLog.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsLog.put("type", new TableSchema.ColumnSpec("type", "INTEGER", true, 0, null, 1));
+        _columnsLog.put("call_type", new TableSchema.ColumnSpec("call_type", "INTEGER", true, 0, null, 1));
+        _columnsLog.put("call_rate", new TableSchema.ColumnSpec("call_rate", "REAL", true, 0, null, 1));
+        _columnsLog.put("is_video_call", new TableSchema.ColumnSpec("is_video_call", "INTEGER", true, 0, null, 1));
+        _columnsLog.put("date", new TableSchema.ColumnSpec("date", "INTEGER", true, 0, null, 1));
+        _columnsLog.put("duration", new TableSchema.ColumnSpec("duration", "INTEGER", true, 0, null, 1));
+        _columnsLog.put("processed_number", new TableSchema.ColumnSpec("processed_number", "TEXT", false, 0, null, 1));
+        _columnsLog.put("record_file_path", new TableSchema.ColumnSpec("record_file_path", "TEXT", false, 0, null, 1));
+        _columnsLog.put("groupid", new TableSchema.ColumnSpec("groupid", "TEXT", false, 0, null, 1));
+        // is_deleted and consecutive_id carry "0" because the CREATE statement gives both DEFAULT
+        // 0. Keep this text the same as the DEFAULT clause in a.
+        _columnsLog.put("is_deleted", new TableSchema.ColumnSpec("is_deleted", "INTEGER", true, 0, "0", 1));
+        final HashSet _foreignKeysLog = NumberDao.putColumn(_columnsLog, "consecutive_id", new TableSchema.ColumnSpec("consecutive_id", "INTEGER", true, 0, "0", 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesLog = new HashSet<TableSchema.IndexSpec>(1);
+        // This mirrors CREATE INDEX `index_log_processed_number`: not unique, on the one column
+        // processed_number, which is nullable. Renaming the index in only one place breaks the
+        // match.
+        _indicesLog.add(new TableSchema.IndexSpec("index_log_processed_number", false, Arrays.asList("processed_number")));
+        final TableSchema _infoLog = new TableSchema("log", _columnsLog, _foreignKeysLog, _indicesLog);
+        final TableSchema _existingLog = TableSchema.read(_db, "log");
+        if (! _infoLog.equals(_existingLog)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("log(com.elvalio.itelmobiledialer.appDatabase.entities.CallLog).\n Expected:\n", _infoLog,
+                  "\n Found:\n", _existingLog));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsContacts = new HashMap<String, TableSchema.ColumnSpec>(18);
+        _columnsContacts.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsContacts.put("name", new TableSchema.ColumnSpec("name", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("lookup_key", new TableSchema.ColumnSpec("lookup_key", "TEXT", true, 0, null, 1));
+        _columnsContacts.put("contact_id", new TableSchema.ColumnSpec("contact_id", "TEXT", true, 0, null, 1));
+        _columnsContacts.put("photo_uri", new TableSchema.ColumnSpec("photo_uri", "TEXT", false, 0, null, 1));
+        // In contacts, processed_number alone is the primary key (position 1). `number` is NOT
+        // NULL but not a key, so two rows may share a number as long as their processed_number
+        // differs.
+        _columnsContacts.put("processed_number", new TableSchema.ColumnSpec("processed_number", "TEXT", true, 1, null, 1));
+        _columnsContacts.put("is_favourite", new TableSchema.ColumnSpec("is_favourite", "INTEGER", true, 0, null, 1));
+        _columnsContacts.put("publicKey", new TableSchema.ColumnSpec("publicKey", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("seed", new TableSchema.ColumnSpec("seed", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("designation", new TableSchema.ColumnSpec("designation", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("officeName", new TableSchema.ColumnSpec("officeName", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("isDeleted", new TableSchema.ColumnSpec("isDeleted", "INTEGER", true, 0, null, 1));
+        _columnsContacts.put("isSignedUp", new TableSchema.ColumnSpec("isSignedUp", "INTEGER", true, 0, null, 1));
+        _columnsContacts.put("profilePicture", new TableSchema.ColumnSpec("profilePicture", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("profileHash", new TableSchema.ColumnSpec("profileHash", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("email", new TableSchema.ColumnSpec("email", "TEXT", false, 0, null, 1));
+        _columnsContacts.put("phoneNumber", new TableSchema.ColumnSpec("phoneNumber", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysContacts = NumberDao.putColumn(_columnsContacts, "sortOrder", new TableSchema.ColumnSpec("sortOrder", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesContacts = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoContacts = new TableSchema("contacts", _columnsContacts, _foreignKeysContacts, _indicesContacts);
+        final TableSchema _existingContacts = TableSchema.read(_db, "contacts");
+        if (! _infoContacts.equals(_existingContacts)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("contacts(com.elvalio.itelmobiledialer.appDatabase.entities.Contact).\n Expected:\n",
+                  _infoContacts, "\n Found:\n", _existingContacts));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsDidTable = new HashMap<String, TableSchema.ColumnSpec>(11);
+        _columnsDidTable.put("did_id", new TableSchema.ColumnSpec("did_id", "TEXT", true, 1, null, 1));
+        _columnsDidTable.put("didOwner", new TableSchema.ColumnSpec("didOwner", "TEXT", false, 0, null, 1));
+        _columnsDidTable.put("didNumber", new TableSchema.ColumnSpec("didNumber", "TEXT", false, 0, null, 1));
+        _columnsDidTable.put("forwardedNumber", new TableSchema.ColumnSpec("forwardedNumber", "TEXT", false, 0, null, 1));
+        _columnsDidTable.put("expiredDate", new TableSchema.ColumnSpec("expiredDate", "TEXT", false, 0, null, 1));
+        // VerificationStatus and didServiceType are NOT NULL with a quoted DEFAULT in the CREATE
+        // statement. The default string here is therefore written with its quotes, exactly as in
+        // that clause.
+        _columnsDidTable.put("VerificationStatus", new TableSchema.ColumnSpec("VerificationStatus", "TEXT", true, 0, "''", 1));
+        _columnsDidTable.put("didServiceType", new TableSchema.ColumnSpec("didServiceType", "TEXT", true, 0, "''", 1));
+        // orderDateTimestamp and rate both default to "0", matching DEFAULT 0 in a. rate is REAL
+        // and orderDateTimestamp is INTEGER. did_id is the only key column.
+        _columnsDidTable.put("orderDateTimestamp", new TableSchema.ColumnSpec("orderDateTimestamp", "INTEGER", true, 0, "0", 1));
+        _columnsDidTable.put("rate", new TableSchema.ColumnSpec("rate", "REAL", true, 0, "0", 1));
+        _columnsDidTable.put("rejectReason", new TableSchema.ColumnSpec("rejectReason", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysDidTable = NumberDao.putColumn(_columnsDidTable, "isAutoRenew", new TableSchema.ColumnSpec("isAutoRenew", "INTEGER", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesDidTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoDidTable = new TableSchema("did_table", _columnsDidTable, _foreignKeysDidTable, _indicesDidTable);
+        final TableSchema _existingDidTable = TableSchema.read(_db, "did_table");
+        if (! _infoDidTable.equals(_existingDidTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("did_table(com.elvalio.itelmobiledialer.appDatabase.entities.DID).\n Expected:\n",
+                  _infoDidTable, "\n Found:\n", _existingDidTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsGroupTable = new HashMap<String, TableSchema.ColumnSpec>(14);
+        // In group_table, `_id` is NOT NULL with key position 0. groupid is the key, so there is
+        // one row per group id.
+        _columnsGroupTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 0, null, 1));
+        _columnsGroupTable.put("groupid", new TableSchema.ColumnSpec("groupid", "TEXT", true, 1, null, 1));
+        _columnsGroupTable.put("groupname", new TableSchema.ColumnSpec("groupname", "TEXT", false, 0, null, 1));
+        _columnsGroupTable.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsGroupTable.put("creator", new TableSchema.ColumnSpec("creator", "INTEGER", true, 0, null, 1));
+        _columnsGroupTable.put("member", new TableSchema.ColumnSpec("member", "INTEGER", true, 0, null, 1));
+        _columnsGroupTable.put("creatorNumber", new TableSchema.ColumnSpec("creatorNumber", "TEXT", true, 0, null, 1));
+        _columnsGroupTable.put("group_type", new TableSchema.ColumnSpec("group_type", "INTEGER", true, 0, null, 1));
+        _columnsGroupTable.put("buddy_public_key", new TableSchema.ColumnSpec("buddy_public_key", "TEXT", false, 0, null, 1));
+        _columnsGroupTable.put("buddy_seed", new TableSchema.ColumnSpec("buddy_seed", "TEXT", false, 0, null, 1));
+        _columnsGroupTable.put("group_private_key", new TableSchema.ColumnSpec("group_private_key", "TEXT", false, 0, null, 1));
+        _columnsGroupTable.put("is_encrypted_group", new TableSchema.ColumnSpec("is_encrypted_group", "INTEGER", true, 0, null, 1));
+        _columnsGroupTable.put("is_broadcast_group", new TableSchema.ColumnSpec("is_broadcast_group", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysGroupTable = NumberDao.putColumn(_columnsGroupTable, "group_admins", new TableSchema.ColumnSpec("group_admins", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesGroupTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoGroupTable = new TableSchema("group_table", _columnsGroupTable, _foreignKeysGroupTable, _indicesGroupTable);
+        final TableSchema _existingGroupTable = TableSchema.read(_db, "group_table");
+        if (! _infoGroupTable.equals(_existingGroupTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("group_table(com.elvalio.itelmobiledialer.appDatabase.entities.Group).\n Expected:\n",
+                  _infoGroupTable, "\n Found:\n", _existingGroupTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsGroupMessageEligibleTable = new HashMap<String, TableSchema.ColumnSpec>(4);
+        // Here `_id` is INTEGER NOT NULL with a separate PRIMARY KEY(`_id`), not AUTOINCREMENT.
+        // Its spec arguments are still identical to log's AUTOINCREMENT `_id`, so these specs
+        // alone do not record AUTOINCREMENT.
+        _columnsGroupMessageEligibleTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsGroupMessageEligibleTable.put("callerid", new TableSchema.ColumnSpec("callerid", "TEXT", true, 0, null, 1));
+        _columnsGroupMessageEligibleTable.put("groupid", new TableSchema.ColumnSpec("groupid", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysGroupMessageEligibleTable = NumberDao.putColumn(_columnsGroupMessageEligibleTable, "eligibleCount", new TableSchema.ColumnSpec("eligibleCount", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesGroupMessageEligibleTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoGroupMessageEligibleTable = new TableSchema("group_message_eligible_table", _columnsGroupMessageEligibleTable, _foreignKeysGroupMessageEligibleTable, _indicesGroupMessageEligibleTable);
+        final TableSchema _existingGroupMessageEligibleTable = TableSchema.read(_db, "group_message_eligible_table");
+        if (! _infoGroupMessageEligibleTable.equals(_existingGroupMessageEligibleTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("group_message_eligible_table(com.elvalio.itelmobiledialer.appDatabase.entities.GroupMessageEligible).\n Expected:\n",
+                  _infoGroupMessageEligibleTable, "\n Found:\n", _existingGroupMessageEligibleTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsLocationRequestTable = new HashMap<String, TableSchema.ColumnSpec>(3);
+        _columnsLocationRequestTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 0, null, 1));
+        // location_request_table is keyed by number, which allows one row per number.
+        // location_request_expire_time is the only nullable column.
+        _columnsLocationRequestTable.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 1, null, 1));
+        final HashSet _foreignKeysLocationRequestTable = NumberDao.putColumn(_columnsLocationRequestTable, "location_request_expire_time",
+                new TableSchema.ColumnSpec("location_request_expire_time", "INTEGER", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesLocationRequestTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoLocationRequestTable = new TableSchema("location_request_table", _columnsLocationRequestTable, _foreignKeysLocationRequestTable, _indicesLocationRequestTable);
+        final TableSchema _existingLocationRequestTable = TableSchema.read(_db, "location_request_table");
+        if (! _infoLocationRequestTable.equals(_existingLocationRequestTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("location_request_table(com.elvalio.itelmobiledialer.appDatabase.entities.LocationRequest).\n Expected:\n",
+                  _infoLocationRequestTable, "\n Found:\n", _existingLocationRequestTable));
+        }
+        // messages has 36 columns, hence the capacity. callerid is the primary key at position 1
+        // and also carries its own non-unique index below.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsMessages = new HashMap<String, TableSchema.ColumnSpec>(36);
+        _columnsMessages.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("groupid", new TableSchema.ColumnSpec("groupid", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("filepath", new TableSchema.ColumnSpec("filepath", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("messagetype", new TableSchema.ColumnSpec("messagetype", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("deliverystatus", new TableSchema.ColumnSpec("deliverystatus", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("notification", new TableSchema.ColumnSpec("notification", "INTEGER", true, 0, null, 1));
+        // received is the only nullable INTEGER column in messages; every other INTEGER here is
+        // NOT NULL.
+        _columnsMessages.put("received", new TableSchema.ColumnSpec("received", "INTEGER", false, 0, null, 1));
+        _columnsMessages.put("editcount", new TableSchema.ColumnSpec("editcount", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("futuresendtime", new TableSchema.ColumnSpec("futuresendtime", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("send_original_timestamp", new TableSchema.ColumnSpec("send_original_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("seentime", new TableSchema.ColumnSpec("seentime", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("query_id", new TableSchema.ColumnSpec("query_id", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("mime_type", new TableSchema.ColumnSpec("mime_type", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("is_decrypted", new TableSchema.ColumnSpec("is_decrypted", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("is_encrypted", new TableSchema.ColumnSpec("is_encrypted", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("ocid", new TableSchema.ColumnSpec("ocid", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("qcid", new TableSchema.ColumnSpec("qcid", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("quote_preview_content", new TableSchema.ColumnSpec("quote_preview_content", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("quote_from_user", new TableSchema.ColumnSpec("quote_from_user", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("quote_file_path", new TableSchema.ColumnSpec("quote_file_path", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("is_emo_only", new TableSchema.ColumnSpec("is_emo_only", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("long_message", new TableSchema.ColumnSpec("long_message", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("is_im_ready_for_view", new TableSchema.ColumnSpec("is_im_ready_for_view", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("burn_timer_millis", new TableSchema.ColumnSpec("burn_timer_millis", "INTEGER", true, 0, null, 1));
+        // burn__scheduled_timestamp has a double underscore in both the CREATE statement and this
+        // spec. The two spellings must stay identical.
+        _columnsMessages.put("burn__scheduled_timestamp", new TableSchema.ColumnSpec("burn__scheduled_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("callerid", new TableSchema.ColumnSpec("callerid", "TEXT", true, 1, null, 1));
+        _columnsMessages.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsMessages.put("date", new TableSchema.ColumnSpec("date", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("messagecontent", new TableSchema.ColumnSpec("messagecontent", "TEXT", true, 0, null, 1));
+        _columnsMessages.put("display_time", new TableSchema.ColumnSpec("display_time", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("link_preview_info", new TableSchema.ColumnSpec("link_preview_info", "TEXT", false, 0, null, 1));
+        _columnsMessages.put("test", new TableSchema.ColumnSpec("test", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("is_confined", new TableSchema.ColumnSpec("is_confined", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("importance_status", new TableSchema.ColumnSpec("importance_status", "INTEGER", true, 0, null, 1));
+        _columnsMessages.put("broadcast_message_id", new TableSchema.ColumnSpec("broadcast_message_id", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysMessages = NumberDao.putColumn(_columnsMessages, "is_broadcast_message",
+                new TableSchema.ColumnSpec("is_broadcast_message", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesMessages = new HashSet<TableSchema.IndexSpec>(1);
+        // This non-unique index is on callerid, the same column that is the primary key. It
+        // mirrors CREATE INDEX `index_messages_callerid` in a.
+        _indicesMessages.add(new TableSchema.IndexSpec("index_messages_callerid", false, Arrays.asList("callerid")));
+        final TableSchema _infoMessages = new TableSchema("messages", _columnsMessages, _foreignKeysMessages, _indicesMessages);
+        final TableSchema _existingMessages = TableSchema.read(_db, "messages");
+        if (! _infoMessages.equals(_existingMessages)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("messages(com.elvalio.itelmobiledialer.appDatabase.entities.Message).\n Expected:\n",
+                  _infoMessages, "\n Found:\n", _existingMessages));
+        }
+        // hidden_message is keyed by an AUTOINCREMENT `_id`. number, groupid and pin_code are
+        // nullable, so a row may carry neither a number nor a groupid.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsHiddenMessage = new HashMap<String, TableSchema.ColumnSpec>(6);
+        _columnsHiddenMessage.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsHiddenMessage.put("number", new TableSchema.ColumnSpec("number", "TEXT", false, 0, null, 1));
+        _columnsHiddenMessage.put("groupid", new TableSchema.ColumnSpec("groupid", "TEXT", false, 0, null, 1));
+        _columnsHiddenMessage.put("is_encrypted", new TableSchema.ColumnSpec("is_encrypted", "INTEGER", true, 0, null, 1));
+        _columnsHiddenMessage.put("pin_code", new TableSchema.ColumnSpec("pin_code", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysHiddenMessage = NumberDao.putColumn(_columnsHiddenMessage, "is_group_chat", new TableSchema.ColumnSpec("is_group_chat", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesHiddenMessage = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoHiddenMessage = new TableSchema("hidden_message", _columnsHiddenMessage, _foreignKeysHiddenMessage, _indicesHiddenMessage);
+        final TableSchema _existingHiddenMessage = TableSchema.read(_db, "hidden_message");
+        if (! _infoHiddenMessage.equals(_existingHiddenMessage)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("hidden_message(com.elvalio.itelmobiledialer.appDatabase.entities.HiddenMessage).\n Expected:\n",
+                  _infoHiddenMessage, "\n Found:\n", _existingHiddenMessage));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsPersistent = new HashMap<String, TableSchema.ColumnSpec>(2);
+        // persistent pairs a TEXT key `id` with a nullable value, so there is at most one value
+        // per id.
+        _columnsPersistent.put("id", new TableSchema.ColumnSpec("id", "TEXT", true, 1, null, 1));
+        final HashSet _foreignKeysPersistent = NumberDao.putColumn(_columnsPersistent, "value", new TableSchema.ColumnSpec("value", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesPersistent = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoPersistent = new TableSchema("persistent", _columnsPersistent, _foreignKeysPersistent, _indicesPersistent);
+        final TableSchema _existingPersistent = TableSchema.read(_db, "persistent");
+        if (! _infoPersistent.equals(_existingPersistent)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("persistent(com.elvalio.itelmobiledialer.appDatabase.entities.Persistent).\n Expected:\n",
+                  _infoPersistent, "\n Found:\n", _existingPersistent));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsMessageHistoryTimeTable = new HashMap<String, TableSchema.ColumnSpec>(5);
+        // message_history_time_table uses `id`, not `_id`, declared as INTEGER NOT NULL with
+        // PRIMARY KEY(`id`). from_date and to_date are nullable.
+        _columnsMessageHistoryTimeTable.put("id", new TableSchema.ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        _columnsMessageHistoryTimeTable.put("group_or_user", new TableSchema.ColumnSpec("group_or_user", "TEXT", false, 0, null, 1));
+        _columnsMessageHistoryTimeTable.put("from_date", new TableSchema.ColumnSpec("from_date", "INTEGER", false, 0, null, 1));
+        _columnsMessageHistoryTimeTable.put("to_date", new TableSchema.ColumnSpec("to_date", "INTEGER", false, 0, null, 1));
+        final HashSet _foreignKeysMessageHistoryTimeTable = NumberDao.putColumn(_columnsMessageHistoryTimeTable, "is_group_chat",
+                new TableSchema.ColumnSpec("is_group_chat", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesMessageHistoryTimeTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoMessageHistoryTimeTable = new TableSchema("message_history_time_table", _columnsMessageHistoryTimeTable, _foreignKeysMessageHistoryTimeTable, _indicesMessageHistoryTimeTable);
+        final TableSchema _existingMessageHistoryTimeTable = TableSchema.read(_db, "message_history_time_table");
+        if (! _infoMessageHistoryTimeTable.equals(_existingMessageHistoryTimeTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("message_history_time_table(com.elvalio.itelmobiledialer.appDatabase.entities.MessageHistoryTime).\n Expected:\n",
+                  _infoMessageHistoryTimeTable, "\n Found:\n", _existingMessageHistoryTimeTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsMessageStatusTable = new HashMap<String, TableSchema.ColumnSpec>(5);
+        _columnsMessageStatusTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 0, null, 1));
+        // message_status_table has a composite key. callerid is position 1 and number is position
+        // 2, in the same order as PRIMARY KEY(`callerid`, `number`) in a. One callerid with two
+        // numbers gives two rows; the same pair twice collides. Swapping the positions makes the
+        // spec disagree with the CREATE order.
+        _columnsMessageStatusTable.put("callerid", new TableSchema.ColumnSpec("callerid", "TEXT", true, 1, null, 1));
+        _columnsMessageStatusTable.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 2, null, 1));
+        _columnsMessageStatusTable.put("delivery_time", new TableSchema.ColumnSpec("delivery_time", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysMessageStatusTable = NumberDao.putColumn(_columnsMessageStatusTable, "seen_time", new TableSchema.ColumnSpec("seen_time", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesMessageStatusTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoMessageStatusTable = new TableSchema("message_status_table", _columnsMessageStatusTable, _foreignKeysMessageStatusTable, _indicesMessageStatusTable);
+        final TableSchema _existingMessageStatusTable = TableSchema.read(_db, "message_status_table");
+        if (! _infoMessageStatusTable.equals(_existingMessageStatusTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("message_status_table(com.elvalio.itelmobiledialer.appDatabase.entities.MessageStatus).\n Expected:\n",
+                  _infoMessageStatusTable, "\n Found:\n", _existingMessageStatusTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsMultipartmessages = new HashMap<String, TableSchema.ColumnSpec>(11);
+        _columnsMultipartmessages.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 0, null, 1));
+        // In multipartmessages, callerid alone is the primary key; multipart_number and
+        // total_parts are not part of it. groupid is NOT NULL here, while it is nullable in
+        // messages.
+        _columnsMultipartmessages.put("callerid", new TableSchema.ColumnSpec("callerid", "TEXT", true, 1, null, 1));
+        _columnsMultipartmessages.put("calleridlocal", new TableSchema.ColumnSpec("calleridlocal", "TEXT", false, 0, null, 1));
+        _columnsMultipartmessages.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsMultipartmessages.put("groupid", new TableSchema.ColumnSpec("groupid", "TEXT", true, 0, null, 1));
+        _columnsMultipartmessages.put("date", new TableSchema.ColumnSpec("date", "INTEGER", true, 0, null, 1));
+        _columnsMultipartmessages.put("multipart_number", new TableSchema.ColumnSpec("multipart_number", "INTEGER", true, 0, null, 1));
+        _columnsMultipartmessages.put("is_decrypted", new TableSchema.ColumnSpec("is_decrypted", "INTEGER", true, 0, null, 1));
+        _columnsMultipartmessages.put("total_parts", new TableSchema.ColumnSpec("total_parts", "INTEGER", true, 0, null, 1));
+        _columnsMultipartmessages.put("is_outgoing", new TableSchema.ColumnSpec("is_outgoing", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysMultipartmessages = NumberDao.putColumn(_columnsMultipartmessages, "messagecontent", new TableSchema.ColumnSpec("messagecontent", "TEXT", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesMultipartmessages = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoMultipartmessages = new TableSchema("multipartmessages", _columnsMultipartmessages, _foreignKeysMultipartmessages, _indicesMultipartmessages);
+        final TableSchema _existingMultipartmessages = TableSchema.read(_db, "multipartmessages");
+        if (! _infoMultipartmessages.equals(_existingMultipartmessages)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("multipartmessages(com.elvalio.itelmobiledialer.appDatabase.entities.MultiPartMessage).\n Expected:\n",
+                  _infoMultipartmessages, "\n Found:\n", _existingMultipartmessages));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsRateTable = new HashMap<String, TableSchema.ColumnSpec>(4);
+        _columnsRateTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsRateTable.put("country", new TableSchema.ColumnSpec("country", "TEXT", true, 0, null, 1));
+        _columnsRateTable.put("operator", new TableSchema.ColumnSpec("operator", "TEXT", true, 0, null, 1));
+        // call_rate is TEXT in rate_table but REAL in log. The two specs must each follow their
+        // own CREATE statement.
+        final HashSet _foreignKeysRateTable = NumberDao.putColumn(_columnsRateTable, "call_rate", new TableSchema.ColumnSpec("call_rate", "TEXT", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesRateTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoRateTable = new TableSchema("rate_table", _columnsRateTable, _foreignKeysRateTable, _indicesRateTable);
+        final TableSchema _existingRateTable = TableSchema.read(_db, "rate_table");
+        if (! _infoRateTable.equals(_existingRateTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("rate_table(com.elvalio.itelmobiledialer.appDatabase.entities.Rate).\n Expected:\n",
+                  _infoRateTable, "\n Found:\n", _existingRateTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsRechargeTable = new HashMap<String, TableSchema.ColumnSpec>(7);
+        _columnsRechargeTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsRechargeTable.put("amount", new TableSchema.ColumnSpec("amount", "TEXT", true, 0, null, 1));
+        _columnsRechargeTable.put("currency_code", new TableSchema.ColumnSpec("currency_code", "TEXT", true, 0, null, 1));
+        _columnsRechargeTable.put("transaction_id", new TableSchema.ColumnSpec("transaction_id", "TEXT", true, 0, null, 1));
+        _columnsRechargeTable.put("payment_method", new TableSchema.ColumnSpec("payment_method", "TEXT", true, 0, null, 1));
+        _columnsRechargeTable.put("status", new TableSchema.ColumnSpec("status", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysRechargeTable = NumberDao.putColumn(_columnsRechargeTable, "refund_text", new TableSchema.ColumnSpec("refund_text", "TEXT", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesRechargeTable = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoRechargeTable = new TableSchema("recharge_table", _columnsRechargeTable, _foreignKeysRechargeTable, _indicesRechargeTable);
+        final TableSchema _existingRechargeTable = TableSchema.read(_db, "recharge_table");
+        if (! _infoRechargeTable.equals(_existingRechargeTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("recharge_table(com.elvalio.itelmobiledialer.appDatabase.entities.Recharge).\n Expected:\n",
+                  _infoRechargeTable, "\n Found:\n", _existingRechargeTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsRetry = new HashMap<String, TableSchema.ColumnSpec>(7);
+        // retry is keyed by the TEXT callerid. exact_retry_time is nullable while retry_time is
+        // NOT NULL. The trailing `id` column is nullable TEXT and is not a key.
+        _columnsRetry.put("callerid", new TableSchema.ColumnSpec("callerid", "TEXT", true, 1, null, 1));
+        _columnsRetry.put("number", new TableSchema.ColumnSpec("number", "TEXT", false, 0, null, 1));
+        _columnsRetry.put("exact_retry_time", new TableSchema.ColumnSpec("exact_retry_time", "INTEGER", false, 0, null, 1));
+        _columnsRetry.put("retry_time", new TableSchema.ColumnSpec("retry_time", "INTEGER", true, 0, null, 1));
+        _columnsRetry.put("retry_count", new TableSchema.ColumnSpec("retry_count", "INTEGER", true, 0, null, 1));
+        _columnsRetry.put("type", new TableSchema.ColumnSpec("type", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysRetry = NumberDao.putColumn(_columnsRetry, "id", new TableSchema.ColumnSpec("id", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesRetry = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoRetry = new TableSchema("retry", _columnsRetry, _foreignKeysRetry, _indicesRetry);
+        final TableSchema _existingRetry = TableSchema.read(_db, "retry");
+        if (! _infoRetry.equals(_existingRetry)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("retry(com.elvalio.itelmobiledialer.appDatabase.entities.RetryEntry).\n Expected:\n",
+                  _infoRetry, "\n Found:\n", _existingRetry));
+        }
+        // Apart from the AUTOINCREMENT `_id`, every column of subscribed_packages is nullable
+        // TEXT, including the time and minute fields.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsSubscribedPackages = new HashMap<String, TableSchema.ColumnSpec>(14);
+        _columnsSubscribedPackages.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsSubscribedPackages.put("package_id", new TableSchema.ColumnSpec("package_id", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("package_name", new TableSchema.ColumnSpec("package_name", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("package_value", new TableSchema.ColumnSpec("package_value", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("package_activation_time", new TableSchema.ColumnSpec("package_activation_time", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("package_deactivation_time", new TableSchema.ColumnSpec("package_deactivation_time", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("group_id", new TableSchema.ColumnSpec("group_id", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("thumbnail", new TableSchema.ColumnSpec("thumbnail", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("valid_till", new TableSchema.ColumnSpec("valid_till", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("subtitle", new TableSchema.ColumnSpec("subtitle", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("unused_balance", new TableSchema.ColumnSpec("unused_balance", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("available_minutes", new TableSchema.ColumnSpec("available_minutes", "TEXT", false, 0, null, 1));
+        _columnsSubscribedPackages.put("package_type", new TableSchema.ColumnSpec("package_type", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysSubscribedPackages = NumberDao.putColumn(_columnsSubscribedPackages, "unused_minutes",
+                new TableSchema.ColumnSpec("unused_minutes", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesSubscribedPackages = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoSubscribedPackages = new TableSchema("subscribed_packages", _columnsSubscribedPackages, _foreignKeysSubscribedPackages, _indicesSubscribedPackages);
+        final TableSchema _existingSubscribedPackages = TableSchema.read(_db, "subscribed_packages");
+        if (! _infoSubscribedPackages.equals(_existingSubscribedPackages)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("subscribed_packages(com.elvalio.itelmobiledialer.appDatabase.entities.SubscribedPackage).\n Expected:\n",
+                  _infoSubscribedPackages, "\n Found:\n", _existingSubscribedPackages));
+        }
+        // subscriber is keyed by an AUTOINCREMENT `_id`. number is NOT NULL but has neither a key
+        // nor an index, so the same number may appear in several rows.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsSubscriber = new HashMap<String, TableSchema.ColumnSpec>(12);
+        _columnsSubscriber.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsSubscriber.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsSubscriber.put("name", new TableSchema.ColumnSpec("name", "TEXT", false, 0, null, 1));
+        _columnsSubscriber.put("lookup_key", new TableSchema.ColumnSpec("lookup_key", "TEXT", false, 0, null, 1));
+        _columnsSubscriber.put("presencestate", new TableSchema.ColumnSpec("presencestate", "INTEGER", true, 0, null, 1));
+        _columnsSubscriber.put("presencenote", new TableSchema.ColumnSpec("presencenote", "TEXT", false, 0, null, 1));
+        _columnsSubscriber.put("subscriberimagehash", new TableSchema.ColumnSpec("subscriberimagehash", "TEXT", false, 0, null, 1));
+        _columnsSubscriber.put("last_online_time", new TableSchema.ColumnSpec("last_online_time", "INTEGER", false, 0, null, 1));
+        _columnsSubscriber.put("isfavourite", new TableSchema.ColumnSpec("isfavourite", "INTEGER", true, 0, null, 1));
+        _columnsSubscriber.put("buddy_public_key", new TableSchema.ColumnSpec("buddy_public_key", "TEXT", false, 0, null, 1));
+        _columnsSubscriber.put("buddy_seed", new TableSchema.ColumnSpec("buddy_seed", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysSubscriber = NumberDao.putColumn(_columnsSubscriber, "callerid", new TableSchema.ColumnSpec("callerid", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesSubscriber = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoSubscriber = new TableSchema("subscriber", _columnsSubscriber, _foreignKeysSubscriber, _indicesSubscriber);
+        final TableSchema _existingSubscriber = TableSchema.read(_db, "subscriber");
+        if (! _infoSubscriber.equals(_existingSubscriber)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("subscriber(com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber).\n Expected:\n",
+                  _infoSubscriber, "\n Found:\n", _existingSubscriber));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsSubscriberLookupTable = new HashMap<String, TableSchema.ColumnSpec>(3);
+        _columnsSubscriberLookupTable.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsSubscriberLookupTable.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysSubscriberLookupTable = NumberDao.putColumn(_columnsSubscriberLookupTable, "lookup_key", new TableSchema.ColumnSpec("lookup_key", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesSubscriberLookupTable = new HashSet<TableSchema.IndexSpec>(1);
+        // This is the only unique index in the schema. A second row with the same non-null
+        // lookup_key violates it. Rows whose lookup_key is NULL are not limited by it, as SQLite
+        // treats NULLs in a unique index as distinct.
+        _indicesSubscriberLookupTable.add(new TableSchema.IndexSpec("index_subscriber_lookup_table_lookup_key", true, Arrays.asList("lookup_key")));
+        final TableSchema _infoSubscriberLookupTable = new TableSchema("subscriber_lookup_table", _columnsSubscriberLookupTable, _foreignKeysSubscriberLookupTable, _indicesSubscriberLookupTable);
+        final TableSchema _existingSubscriberLookupTable = TableSchema.read(_db, "subscriber_lookup_table");
+        if (! _infoSubscriberLookupTable.equals(_existingSubscriberLookupTable)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("subscriber_lookup_table(com.elvalio.itelmobiledialer.appDatabase.entities.SubscriberLookUp).\n Expected:\n",
+                  _infoSubscriberLookupTable, "\n Found:\n", _existingSubscriberLookupTable));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsTopuplog = new HashMap<String, TableSchema.ColumnSpec>(6);
+        _columnsTopuplog.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsTopuplog.put("topupid", new TableSchema.ColumnSpec("topupid", "INTEGER", true, 0, null, 1));
+        _columnsTopuplog.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 0, null, 1));
+        _columnsTopuplog.put("amount", new TableSchema.ColumnSpec("amount", "TEXT", true, 0, null, 1));
+        _columnsTopuplog.put("status", new TableSchema.ColumnSpec("status", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysTopuplog = NumberDao.putColumn(_columnsTopuplog, "date", new TableSchema.ColumnSpec("date", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesTopuplog = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoTopuplog = new TableSchema("topuplog", _columnsTopuplog, _foreignKeysTopuplog, _indicesTopuplog);
+        final TableSchema _existingTopuplog = TableSchema.read(_db, "topuplog");
+        if (! _infoTopuplog.equals(_existingTopuplog)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("topuplog(com.elvalio.itelmobiledialer.appDatabase.entities.TopUpLog).\n Expected:\n",
+                  _infoTopuplog, "\n Found:\n", _existingTopuplog));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsBurnMessageInfo = new HashMap<String, TableSchema.ColumnSpec>(7);
+        _columnsBurnMessageInfo.put("callerId", new TableSchema.ColumnSpec("callerId", "TEXT", false, 0, null, 1));
+        _columnsBurnMessageInfo.put("number", new TableSchema.ColumnSpec("number", "TEXT", true, 1, null, 1));
+        _columnsBurnMessageInfo.put("entry_type", new TableSchema.ColumnSpec("entry_type", "INTEGER", true, 0, null, 1));
+        _columnsBurnMessageInfo.put("burn_entry_time", new TableSchema.ColumnSpec("burn_entry_time", "INTEGER", true, 0, null, 1));
+        _columnsBurnMessageInfo.put("burn_time", new TableSchema.ColumnSpec("burn_time", "INTEGER", true, 0, null, 1));
+        _columnsBurnMessageInfo.put("burn_timer_index", new TableSchema.ColumnSpec("burn_timer_index", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysBurnMessageInfo = NumberDao.putColumn(_columnsBurnMessageInfo, "messagetype", new TableSchema.ColumnSpec("messagetype", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesBurnMessageInfo = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoBurnMessageInfo = new TableSchema("burn_message_info", _columnsBurnMessageInfo, _foreignKeysBurnMessageInfo, _indicesBurnMessageInfo);
+        final TableSchema _existingBurnMessageInfo = TableSchema.read(_db, "burn_message_info");
+        if (! _infoBurnMessageInfo.equals(_existingBurnMessageInfo)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("burn_message_info(com.elvalio.itelmobiledialer.appDatabase.entities.BurnMessageInfo).\n Expected:\n",
+                  _infoBurnMessageInfo, "\n Found:\n", _existingBurnMessageInfo));
+        }
+        // burn_timers holds one row per target, with both the selected index and the millisecond
+        // value NOT NULL.
+        final HashMap<String, TableSchema.ColumnSpec> _columnsBurnTimers = new HashMap<String, TableSchema.ColumnSpec>(3);
+        _columnsBurnTimers.put("target", new TableSchema.ColumnSpec("target", "TEXT", true, 1, null, 1));
+        _columnsBurnTimers.put("burn_timer_selection_index", new TableSchema.ColumnSpec("burn_timer_selection_index", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysBurnTimers = NumberDao.putColumn(_columnsBurnTimers, "burn_time_millis",
+                new TableSchema.ColumnSpec("burn_time_millis", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesBurnTimers = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoBurnTimers = new TableSchema("burn_timers", _columnsBurnTimers, _foreignKeysBurnTimers, _indicesBurnTimers);
+        final TableSchema _existingBurnTimers = TableSchema.read(_db, "burn_timers");
+        if (! _infoBurnTimers.equals(_existingBurnTimers)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("burn_timers(com.elvalio.itelmobiledialer.appDatabase.entities.BurnTimer).\n Expected:\n",
+                  _infoBurnTimers, "\n Found:\n", _existingBurnTimers));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsCustomNotificationParam = new HashMap<String, TableSchema.ColumnSpec>(10);
+        _columnsCustomNotificationParam.put("target", new TableSchema.ColumnSpec("target", "TEXT", true, 1, null, 1));
+        _columnsCustomNotificationParam.put("call_ring_tone", new TableSchema.ColumnSpec("call_ring_tone", "TEXT", false, 0, null, 1));
+        _columnsCustomNotificationParam.put("call_vibration", new TableSchema.ColumnSpec("call_vibration", "INTEGER", true, 0, null, 1));
+        _columnsCustomNotificationParam.put("popup_notification", new TableSchema.ColumnSpec("popup_notification", "INTEGER", true, 0, null, 1));
+        _columnsCustomNotificationParam.put("message_ring_tone", new TableSchema.ColumnSpec("message_ring_tone", "TEXT", false, 0, null, 1));
+        _columnsCustomNotificationParam.put("message_vibration", new TableSchema.ColumnSpec("message_vibration", "INTEGER", true, 0, null, 1));
+        _columnsCustomNotificationParam.put("notification_id", new TableSchema.ColumnSpec("notification_id", "TEXT", false, 0, null, 1));
+        _columnsCustomNotificationParam.put("custom_notification_enable", new TableSchema.ColumnSpec("custom_notification_enable", "INTEGER", true, 0, null, 1));
+        // group_notification_allowed and call_sound default to "1", matching DEFAULT 1 in a. The
+        // other flag columns of this table have no default.
+        _columnsCustomNotificationParam.put("group_notification_allowed", new TableSchema.ColumnSpec("group_notification_allowed", "INTEGER", true, 0, "1", 1));
+        final HashSet _foreignKeysCustomNotificationParam = NumberDao.putColumn(_columnsCustomNotificationParam, "call_sound", new TableSchema.ColumnSpec("call_sound", "INTEGER", true, 0, "1", 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesCustomNotificationParam = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoCustomNotificationParam = new TableSchema("custom_notification_param", _columnsCustomNotificationParam, _foreignKeysCustomNotificationParam, _indicesCustomNotificationParam);
+        final TableSchema _existingCustomNotificationParam = TableSchema.read(_db, "custom_notification_param");
+        if (! _infoCustomNotificationParam.equals(_existingCustomNotificationParam)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("custom_notification_param(com.elvalio.itelmobiledialer.appDatabase.entities.CustomNotificationParam).\n Expected:\n",
+                  _infoCustomNotificationParam, "\n Found:\n", _existingCustomNotificationParam));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsReaction = new HashMap<String, TableSchema.ColumnSpec>(5);
+        // reaction is keyed by `id` (AUTOINCREMENT), not `_id`. ocid and sender are nullable.
+        _columnsReaction.put("id", new TableSchema.ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        _columnsReaction.put("ocid", new TableSchema.ColumnSpec("ocid", "TEXT", false, 0, null, 1));
+        _columnsReaction.put("sender", new TableSchema.ColumnSpec("sender", "TEXT", false, 0, null, 1));
+        _columnsReaction.put("reaction_time", new TableSchema.ColumnSpec("reaction_time", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysReaction = NumberDao.putColumn(_columnsReaction, "reaction_index",
+                new TableSchema.ColumnSpec("reaction_index", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesReaction = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoReaction = new TableSchema("reaction", _columnsReaction, _foreignKeysReaction, _indicesReaction);
+        final TableSchema _existingReaction = TableSchema.read(_db, "reaction");
+        if (! _infoReaction.equals(_existingReaction)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("reaction(com.elvalio.itelmobiledialer.appDatabase.entities.Reaction).\n Expected:\n",
+                  _infoReaction, "\n Found:\n", _existingReaction));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsVoiceMail = new HashMap<String, TableSchema.ColumnSpec>(9);
+        // voice_mail column names start with capitals (Sender, FileURL, ...). They are spelled
+        // here exactly as in the CREATE statement. All of them except `_id` are nullable TEXT.
+        _columnsVoiceMail.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsVoiceMail.put("Sender", new TableSchema.ColumnSpec("Sender", "TEXT", false, 0, null, 1));
+        _columnsVoiceMail.put("ReceivedTimeStamp", new TableSchema.ColumnSpec("ReceivedTimeStamp", "TEXT", false, 0, null, 1));
+        _columnsVoiceMail.put("FileName", new TableSchema.ColumnSpec("FileName", "TEXT", false, 0, null, 1));
+        _columnsVoiceMail.put("FileURL", new TableSchema.ColumnSpec("FileURL", "TEXT", false, 0, null, 1));
+        _columnsVoiceMail.put("Receiver", new TableSchema.ColumnSpec("Receiver", "TEXT", false, 0, null, 1));
+        _columnsVoiceMail.put("ReadTimeStamp", new TableSchema.ColumnSpec("ReadTimeStamp", "TEXT", false, 0, null, 1));
+        _columnsVoiceMail.put("status", new TableSchema.ColumnSpec("status", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysVoiceMail = NumberDao.putColumn(_columnsVoiceMail, "voiceMailID", new TableSchema.ColumnSpec("voiceMailID", "TEXT", false, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesVoiceMail = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoVoiceMail = new TableSchema("voice_mail", _columnsVoiceMail, _foreignKeysVoiceMail, _indicesVoiceMail);
+        final TableSchema _existingVoiceMail = TableSchema.read(_db, "voice_mail");
+        if (! _infoVoiceMail.equals(_existingVoiceMail)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("voice_mail(com.elvalio.itelmobiledialer.appDatabase.entities.VoiceMail).\n Expected:\n",
+                  _infoVoiceMail, "\n Found:\n", _existingVoiceMail));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsMessageNotificationStatus = new HashMap<String, TableSchema.ColumnSpec>(2);
+        // message_notification_status has a single TEXT key, number_group_id, and one NOT NULL
+        // INTEGER.
+        _columnsMessageNotificationStatus.put("number_group_id", new TableSchema.ColumnSpec("number_group_id", "TEXT", true, 1, null, 1));
+        final HashSet _foreignKeysMessageNotificationStatus = NumberDao.putColumn(_columnsMessageNotificationStatus, "notification_status",
+                new TableSchema.ColumnSpec("notification_status", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesMessageNotificationStatus = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoMessageNotificationStatus = new TableSchema("message_notification_status", _columnsMessageNotificationStatus, _foreignKeysMessageNotificationStatus, _indicesMessageNotificationStatus);
+        final TableSchema _existingMessageNotificationStatus = TableSchema.read(_db, "message_notification_status");
+        if (! _infoMessageNotificationStatus.equals(_existingMessageNotificationStatus)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("message_notification_status(com.elvalio.itelmobiledialer.appDatabase.entities.MessageNotificationStatus).\n Expected:\n",
+                  _infoMessageNotificationStatus, "\n Found:\n", _existingMessageNotificationStatus));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsGoogleinapppurchase = new HashMap<String, TableSchema.ColumnSpec>(4);
+        _columnsGoogleinapppurchase.put("_id", new TableSchema.ColumnSpec("_id", "INTEGER", true, 1, null, 1));
+        _columnsGoogleinapppurchase.put("amount", new TableSchema.ColumnSpec("amount", "TEXT", true, 0, null, 1));
+        _columnsGoogleinapppurchase.put("token", new TableSchema.ColumnSpec("token", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysGoogleinapppurchase = NumberDao.putColumn(_columnsGoogleinapppurchase, "product_id", new TableSchema.ColumnSpec("product_id", "TEXT", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesGoogleinapppurchase = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoGoogleinapppurchase = new TableSchema("googleinapppurchase", _columnsGoogleinapppurchase, _foreignKeysGoogleinapppurchase, _indicesGoogleinapppurchase);
+        final TableSchema _existingGoogleinapppurchase = TableSchema.read(_db, "googleinapppurchase");
+        if (! _infoGoogleinapppurchase.equals(_existingGoogleinapppurchase)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("googleinapppurchase(com.elvalio.itelmobiledialer.appDatabase.entities.GoogleInAppPurchaseLog).\n Expected:\n",
+                  _infoGoogleinapppurchase, "\n Found:\n", _existingGoogleinapppurchase));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsShortcutEntity = new HashMap<String, TableSchema.ColumnSpec>(3);
+        _columnsShortcutEntity.put("group_id", new TableSchema.ColumnSpec("group_id", "TEXT", false, 0, null, 1));
+        _columnsShortcutEntity.put("number", new TableSchema.ColumnSpec("number", "TEXT", false, 0, null, 1));
+        // In shortcut_entity the key column shortcut_id is also the last column, so here the key
+        // itself goes through NumberDao.putColumn with key position 1.
+        final HashSet _foreignKeysShortcutEntity = NumberDao.putColumn(_columnsShortcutEntity, "shortcut_id", new TableSchema.ColumnSpec("shortcut_id", "TEXT", true, 1, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesShortcutEntity = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoShortcutEntity = new TableSchema("shortcut_entity", _columnsShortcutEntity, _foreignKeysShortcutEntity, _indicesShortcutEntity);
+        final TableSchema _existingShortcutEntity = TableSchema.read(_db, "shortcut_entity");
+        if (! _infoShortcutEntity.equals(_existingShortcutEntity)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("shortcut_entity(com.elvalio.itelmobiledialer.appDatabase.entities.ShortcutEntity).\n Expected:\n",
+                  _infoShortcutEntity, "\n Found:\n", _existingShortcutEntity));
+        }
+        final HashMap<String, TableSchema.ColumnSpec> _columnsSubscriberSenderEntity = new HashMap<String, TableSchema.ColumnSpec>(7);
+        // subscriber_sender_entity is keyed by processed_number. The three status and time columns
+        // are NOT NULL with no default.
+        _columnsSubscriberSenderEntity.put("processed_number", new TableSchema.ColumnSpec("processed_number", "TEXT", true, 1, null, 1));
+        _columnsSubscriberSenderEntity.put("name", new TableSchema.ColumnSpec("name", "TEXT", false, 0, null, 1));
+        _columnsSubscriberSenderEntity.put("caller_id", new TableSchema.ColumnSpec("caller_id", "TEXT", false, 0, null, 1));
+        _columnsSubscriberSenderEntity.put("is_number_in_native_db", new TableSchema.ColumnSpec("is_number_in_native_db", "INTEGER", true, 0, null, 1));
+        _columnsSubscriberSenderEntity.put("subscriber_sending_status", new TableSchema.ColumnSpec("subscriber_sending_status", "INTEGER", true, 0, null, 1));
+        _columnsSubscriberSenderEntity.put("un_subscriber_sending_status", new TableSchema.ColumnSpec("un_subscriber_sending_status", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysSubscriberSenderEntity = NumberDao.putColumn(_columnsSubscriberSenderEntity, "last_send_time",
+                new TableSchema.ColumnSpec("last_send_time", "INTEGER", true, 0, null, 1), 0);
+        final HashSet<TableSchema.IndexSpec> _indicesSubscriberSenderEntity = new HashSet<TableSchema.IndexSpec>(0);
+        final TableSchema _infoSubscriberSenderEntity = new TableSchema("subscriber_sender_entity", _columnsSubscriberSenderEntity, _foreignKeysSubscriberSenderEntity, _indicesSubscriberSenderEntity);
+        final TableSchema _existingSubscriberSenderEntity = TableSchema.read(_db, "subscriber_sender_entity");
+        if (! _infoSubscriberSenderEntity.equals(_existingSubscriberSenderEntity)) {
+          return new RoomOpenHelper.ValidationResult(false,
+                  w0_2.a("subscriber_sender_entity(com.elvalio.itelmobiledialer.appDatabase.entities.SubscriberSenderEntity).\n Expected:\n",
+                  _infoSubscriberSenderEntity, "\n Found:\n", _existingSubscriberSenderEntity));
+        }
+        // This is reached only when all 29 tables matched, and it carries no message.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+
+      @Override
+      public void e(SupportSQLiteDatabase _db) {
+      }
+    }, "8dea49c9ae9e8fa7e42eecc25615ab13", "9745f7a2e01fb3384f853244aad20779");
+    // A null value here stops the build with IllegalArgumentException before any helper is
+    // created.
+    final Context _context = configuration.b;
+    final String _name = configuration.c;
+    if (_context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    // The helper comes from the factory held by the configuration and wraps _openCallback, so the
+    // create, drop and validation logic above runs through it.
+    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    return _helper;
+  }
+
+  // Tracks changes to every table of this database.
+  @Override
+  public InvalidationTracker d() {
+    // Both maps are empty. The schema in a creates no views, so there are no view-to-table links.
+    // The names passed after them must be the same 29 tables, spelled as in a.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "block","log","contacts","did_table","group_table","group_message_eligible_table","location_request_table","messages","hidden_message","persistent","message_history_time_table","message_status_table","multipartmessages","rate_table","recharge_table","retry","subscribed_packages","subscriber","subscriber_lookup_table","topuplog","burn_message_info","burn_timers","custom_notification_param","reaction","voice_mail","message_notification_status","googleinapppurchase","shortcut_entity","subscriber_sender_entity");
+  }
+
+  /**
+   * Double-checked creation. The unlocked read avoids taking the lock once the DAO exists. The
+   * second null check inside the lock stops two threads that both saw null from building two
+   * instances. Every getter locks on this, so first calls to different getters wait on one another
+   * briefly.
+   */
+  @Override
+  public BlockDao blockDao() {
+    if (_blockDao != null) {
+      return _blockDao;
+    } else {
+      synchronized(this) {
+        if(_blockDao == null) {
+          _blockDao = new BlockDao_Impl(this);
+        }
+        return _blockDao;
+      }
+    }
+  }
+
+  @Override
+  public CallLogDao callLogDao() {
+    if (_callLogDao != null) {
+      return _callLogDao;
+    } else {
+      synchronized(this) {
+        if(_callLogDao == null) {
+          _callLogDao = new CallLogDao_Impl(this);
+        }
+        return _callLogDao;
+      }
+    }
+  }
+
+  @Override
+  public ContactDao contactDao() {
+    if (_contactDao != null) {
+      return _contactDao;
+    } else {
+      synchronized(this) {
+        if(_contactDao == null) {
+          _contactDao = new ContactDao_Impl(this);
+        }
+        return _contactDao;
+      }
+    }
+  }
+
+  @Override
+  public DidDao didDao() {
+    if (_didDao != null) {
+      return _didDao;
+    } else {
+      synchronized(this) {
+        if(_didDao == null) {
+          _didDao = new DidDao_Impl(this);
+        }
+        return _didDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupDao groupDao() {
+    if (_groupDao != null) {
+      return _groupDao;
+    } else {
+      synchronized(this) {
+        if(_groupDao == null) {
+          _groupDao = new GroupDao_Impl(this);
+        }
+        return _groupDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupMessageEligibleDao groupMessageEligibleDao() {
+    if (_groupMessageEligibleDao != null) {
+      return _groupMessageEligibleDao;
+    } else {
+      synchronized(this) {
+        if(_groupMessageEligibleDao == null) {
+          _groupMessageEligibleDao = new GroupMessageEligibleDao_Impl(this);
+        }
+        return _groupMessageEligibleDao;
+      }
+    }
+  }
+
+  @Override
+  public ContactEntityDao contactEntityDao() {
+    if (_contactEntityDao != null) {
+      return _contactEntityDao;
+    } else {
+      synchronized(this) {
+        if(_contactEntityDao == null) {
+          _contactEntityDao = new ContactEntityDao_Impl(this);
+        }
+        return _contactEntityDao;
+      }
+    }
+  }
+
+  @Override
+  public MessageDao messageDao() {
+    if (_messageDao != null) {
+      return _messageDao;
+    } else {
+      synchronized(this) {
+        if(_messageDao == null) {
+          _messageDao = new MessageDao_Impl(this);
+        }
+        return _messageDao;
+      }
+    }
+  }
+
+  @Override
+  public ChatDao chatDao() {
+    if (_chatDao != null) {
+      return _chatDao;
+    } else {
+      synchronized(this) {
+        if(_chatDao == null) {
+          _chatDao = new ChatDao_Impl(this);
+        }
+        return _chatDao;
+      }
+    }
+  }
+
+  /**
+   * The MessageStatusDao instance lives in the field `_dao`, not a field named after its type. Any
+   * other code reaching the field must use that name.
+   */
+  @Override
+  public MessageStatusDao messageStatusDao() {
+    if (_dao != null) {
+      return _dao;
+    } else {
+      synchronized(this) {
+        if(_dao == null) {
+          _dao = new MessageStatusDao_Impl(this);
+        }
+        return _dao;
+      }
+    }
+  }
+
+  @Override
+  public ReactionDao reactionDao() {
+    if (_reactionDao != null) {
+      return _reactionDao;
+    } else {
+      synchronized(this) {
+        if(_reactionDao == null) {
+          _reactionDao = new ReactionDao_Impl(this);
+        }
+        return _reactionDao;
+      }
+    }
+  }
+
+  @Override
+  public RetryDao retryDao() {
+    if (_retryDao != null) {
+      return _retryDao;
+    } else {
+      synchronized(this) {
+        if(_retryDao == null) {
+          _retryDao = new RetryDao_Impl(this);
+        }
+        return _retryDao;
+      }
+    }
+  }
+
+  @Override
+  public ShortcutDao shortcutDao() {
+    if (_shortcutDao != null) {
+      return _shortcutDao;
+    } else {
+      synchronized(this) {
+        if(_shortcutDao == null) {
+          _shortcutDao = new ShortcutDao_Impl(this);
+        }
+        return _shortcutDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscribedPackageDao subscribedPackageDao() {
+    if (_subscribedPackageDao != null) {
+      return _subscribedPackageDao;
+    } else {
+      synchronized(this) {
+        if(_subscribedPackageDao == null) {
+          _subscribedPackageDao = new SubscribedPackageDao_Impl(this);
+        }
+        return _subscribedPackageDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscriberDao subscriberDao() {
+    if (_subscriberDao != null) {
+      return _subscriberDao;
+    } else {
+      synchronized(this) {
+        if(_subscriberDao == null) {
+          _subscriberDao = new SubscriberDao_Impl(this);
+        }
+        return _subscriberDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscriberLookUpDao subscriberLookUpDao() {
+    if (_subscriberLookUpDao != null) {
+      return _subscriberLookUpDao;
+    } else {
+      synchronized(this) {
+        if(_subscriberLookUpDao == null) {
+          _subscriberLookUpDao = new SubscriberLookUpDao_Impl(this);
+        }
+        return _subscriberLookUpDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscriberSenderDao subscriberSenderDao() {
+    if (_subscriberSenderDao != null) {
+      return _subscriberSenderDao;
+    } else {
+      synchronized(this) {
+        if(_subscriberSenderDao == null) {
+          _subscriberSenderDao = new SubscriberSenderDao_Impl(this);
+        }
+        return _subscriberSenderDao;
+      }
+    }
+  }
+
+  @Override
+  public TopUpLogDao topUpLogDao() {
+    if (_topUpLogDao != null) {
+      return _topUpLogDao;
+    } else {
+      synchronized(this) {
+        if(_topUpLogDao == null) {
+          _topUpLogDao = new TopUpLogDao_Impl(this);
+        }
+        return _topUpLogDao;
+      }
+    }
+  }
+
+  @Override
+  public BurnMessageInfoDao burnMessageInfoDao() {
+    if (_burnMessageInfoDao != null) {
+      return _burnMessageInfoDao;
+    } else {
+      synchronized(this) {
+        if(_burnMessageInfoDao == null) {
+          _burnMessageInfoDao = new BurnMessageInfoDao_Impl(this);
+        }
+        return _burnMessageInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public BurnTimerDao burnTimerDao() {
+    if (_burnTimerDao != null) {
+      return _burnTimerDao;
+    } else {
+      synchronized(this) {
+        if(_burnTimerDao == null) {
+          _burnTimerDao = new BurnTimerDao_Impl(this);
+        }
+        return _burnTimerDao;
+      }
+    }
+  }
+
+  @Override
+  public CustomNotificationParamDao customNotificationParamDao() {
+    if (_customNotificationParamDao != null) {
+      return _customNotificationParamDao;
+    } else {
+      synchronized(this) {
+        if(_customNotificationParamDao == null) {
+          _customNotificationParamDao = new CustomNotificationParamDao_Impl(this);
+        }
+        return _customNotificationParamDao;
+      }
+    }
+  }
+
+  @Override
+  public GoogleInAppPurchaseDao googleInAppPurchaseDao() {
+    if (_googleInAppPurchaseDao != null) {
+      return _googleInAppPurchaseDao;
+    } else {
+      synchronized(this) {
+        if(_googleInAppPurchaseDao == null) {
+          _googleInAppPurchaseDao = new GoogleInAppPurchaseDao_Impl(this);
+        }
+        return _googleInAppPurchaseDao;
+      }
+    }
+  }
+
+  @Override
+  public HiddenMessageDao hiddenMessageDao() {
+    if (_hiddenMessageDao != null) {
+      return _hiddenMessageDao;
+    } else {
+      synchronized(this) {
+        if(_hiddenMessageDao == null) {
+          _hiddenMessageDao = new HiddenMessageDao_Impl(this);
+        }
+        return _hiddenMessageDao;
+      }
+    }
+  }
+
+  @Override
+  public MultiPartMessageDao multiPartMessageDao() {
+    if (_multiPartMessageDao != null) {
+      return _multiPartMessageDao;
+    } else {
+      synchronized(this) {
+        if(_multiPartMessageDao == null) {
+          _multiPartMessageDao = new MultiPartMessageDao_Impl(this);
+        }
+        return _multiPartMessageDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.elvalio.itelmobiledialer.apprtc;
+
+/**
+ * Peer connection events.
+ */
+public interface PeerConnectionEvents {
+}

@@ -1,0 +1,46 @@
+package com.elvalio.itelmobiledialer.apprtc;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.support.v4.media.e_2;
+
+import org.webrtc.ThreadUtils;
+
+import timber.log.Timber;
+
+public class ProximitySensorHandler implements SensorEventListener {
+    public final ThreadUtils.ThreadChecker threadChecker = new ThreadUtils.ThreadChecker();
+    public final Runnable callback;
+
+    public ProximitySensorHandler(Context context, Runnable callback) {
+        Timber.tag("librtc_ProximitySensor").d(e_2.f("AppRTCProximitySensor").append(BoolConverter.describe()).toString());
+        this.callback = callback;
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+        // Callbacks must arrive on the thread that created this handler.
+        this.threadChecker.checkIsOnValidThread();
+        // Type 8 is Sensor.TYPE_PROXIMITY, so events from any other sensor fail the assertion.
+        BoolConverter.assertTrue(sensor.getType() == 8);
+        // Accuracy 0 is SensorManager.SENSOR_STATUS_UNRELIABLE. It is logged but does not stop
+        // handling.
+        if (accuracy == 0) {
+            Timber.tag("librtc_ProximitySensor").e("The values returned by this sensor cannot be trusted");
+        }
+
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent event) {
+        this.threadChecker.checkIsOnValidThread();
+        BoolConverter.assertTrue(event.sensor.getType() == 8);
+        float distanceInCentimeters = event.values[0];
+        throw null;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.elvalio.itelmobiledialer.chat.group;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared, stateless listener that dismisses a dialog once it has been cancelled.
+ */
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public static final DialogCancelListener INSTANCE = new DialogCancelListener();
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        int i = GroupDetailsKTActivity.DEFAULT_ZERO;
+        mj.a.d(dialogInterface, "dialog");
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.elvalio.itelmobiledialer.chat.group;
+
+import android.view.View;
+
+import com.elvalio.itelmobiledialer.util.CallHelper;
+import preconditions.Preconditions2;
+
+/**
+ * Calls through CallHelper rather than CallLauncher, then closes the dialog.
+ */
+public final class GroupContactActionClickListener implements View.OnClickListener {
+    public final GroupDetailsKTActivity activity;
+    public final String targetNumber;
+    public final androidx.appcompat.app.h_2 dialog;
+
+    public GroupContactActionClickListener(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.h_2 dialog) {
+        this.activity = activity;
+        this.targetNumber = targetNumber;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        GroupDetailsKTActivity activity = this.activity;
+        String targetNumber = this.targetNumber;
+        androidx.appcompat.app.h_2 dialog = this.dialog;
+
+        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");
+        Preconditions2.checkParameterNotNull(dialog, "$dialog");
+
+        // dismiss runs only after callNumber returns; if callNumber throws, the dialog stays open.
+        CallHelper.callNumber(activity, targetNumber);
+        dialog.dismiss();
+    }
+}

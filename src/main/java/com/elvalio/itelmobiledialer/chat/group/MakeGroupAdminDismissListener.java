@@ -1,0 +1,59 @@
+package com.elvalio.itelmobiledialer.chat.group;
+
+import android.view.View;
+
+import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
+import app.events.EventBus;
+import app.events.GroupAdminChange;
+import preconditions.Preconditions2;
+
+import java.util.ArrayList;
+
+/**
+ * Same flow as MakeGroupAdminConfirmListener, except the admin change request carries true instead
+ * of false.
+ */
+public final class MakeGroupAdminDismissListener implements View.OnClickListener {
+    public final AdapterGroupMemberItem item;
+    public final GroupDetailsKTActivity activity;
+    public final GroupDetailsKTActivity.GroupMemberAdapter adapter;
+    public final int position;
+    public final androidx.appcompat.app.h_2 dialog;
+
+    public MakeGroupAdminDismissListener(AdapterGroupMemberItem item, GroupDetailsKTActivity activity, GroupDetailsKTActivity.GroupMemberAdapter adapter, int position, androidx.appcompat.app.h_2 dialog) {
+        this.item = item;
+        this.activity = activity;
+        this.adapter = adapter;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AdapterGroupMemberItem item = this.item;
+        GroupDetailsKTActivity activity = this.activity;
+        GroupDetailsKTActivity.GroupMemberAdapter adapter = this.adapter;
+        int position = this.position;
+        androidx.appcompat.app.h_2 dialog = this.dialog;
+
+        Preconditions2.checkParameterNotNull(item, "$item");
+        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Preconditions2.checkParameterNotNull(adapter, "this$1");
+        Preconditions2.checkParameterNotNull(dialog, "$dialog");
+
+        // The list always holds just this member's number.
+        ArrayList<String> drop = new ArrayList<String>();
+        drop.add(item.phoneNumber);
+
+        GroupAdminChange groupAdminChange = new GroupAdminChange(activity.getGroupId(), drop, true);
+        EventBus.getInstance().dispatchEvent(DialerEvent.SendRequestToUpdateGroupAdmin, groupAdminChange);
+
+        // Shows the updating view and hides the admin view. notifyItemChanged redraws only the row
+        // at position, so position must still match this item.
+        item.updatingVisibility = View.VISIBLE;
+        item.adminVisibility = View.GONE;
+        adapter.notifyItemChanged(position);
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,162 @@
+package com.elvalio.itelmobiledialer.chat.mediaDetails;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cybtel.app.R;
+import com.google.android.material.tabs.TabLayout;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media2.DocumentFragment;
+import app.media2.LinkFragment;
+import app.media2.MediaFragment;
+
+/**
+ * Hosts three tabs (media, documents, links) for one contact or group. The tab titles must stay in
+ * the same order as the fragments added in onCreate.
+ */
+public class MediaDetailsActivity extends BaseActivity implements TabLayout.d_2, View.OnClickListener {
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    /**
+     * Static so the static adapter can read it. It is refilled on every onCreate and must be set
+     * before the adapter is attached.
+     */
+    public static String[] tabTitles;
+    public String contactNumber, contactName;
+    public boolean isGroup = false;
+
+    public static class MediaPagerAdapter extends b0_2 {
+        public List<Fragment> fragments = new ArrayList<>();
+
+        public MediaPagerAdapter(FragmentManager manager) {
+            super(manager, 0);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            // The position comes from the pager, so it stays inside the three titles only while
+            // exactly three fragments are added.
+            return tabTitles[position];
+        }
+
+        @Override
+        public Fragment k(int position) {
+            return fragments.get(position);
+        }
+    }
+
+    @Override
+    public void i(TabLayout.g_2 tab) {
+        tab.b.toString();
+    }
+
+    @Override
+    public void R(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void t(TabLayout.g_2 tab) {
+        // Keeps the pager in step when a tab is picked directly.
+        viewPager.setCurrentItem(tab.d);
+        tabLayout.getSelectedTabPosition();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_media_detail_activity);
+        tabTitles = new String[3];
+        tabTitles[0] = getString(R.string.MEDIA);
+        tabTitles[1] = getString(R.string.DOCUMENTS);
+        tabTitles[2] = getString(R.string.LINKS);
+
+        // The launching intent must carry extras, because getExtras() is used without a null
+        // check. is_group falls back to false when absent.
+        contactNumber = getIntent().getExtras().getString("CONTACT_NUMBER");
+        contactName = getIntent().getExtras().getString("CONTACT_NAME");
+        isGroup = getIntent().getExtras().getBoolean("is_group", false);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+
+        MediaPagerAdapter adapter = new MediaPagerAdapter(getSupportFragmentManager());
+        Fragment mediaFragment = new MediaFragment();
+        Bundle mediaArguments = new Bundle();
+        mediaArguments.putBoolean("key_is_group", isGroup);
+        // The contact number is the target for all three fragments, whether the chat is a group or
+        // not.
+        mediaArguments.putString("key_target", contactNumber);
+        mediaFragment.setArguments(mediaArguments);
+        adapter.fragments.add(mediaFragment);
+        Fragment documentFragment = new DocumentFragment();
+        Bundle documentArguments = new Bundle();
+        documentArguments.putBoolean("key_is_group", isGroup);
+        documentArguments.putString("key_target", contactNumber);
+        documentFragment.setArguments(documentArguments);
+        adapter.fragments.add(documentFragment);
+        Fragment linkFragment = new LinkFragment();
+        Bundle linkArguments = new Bundle();
+        linkArguments.putBoolean("key_is_group", isGroup);
+        linkArguments.putString("key_target", contactNumber);
+        linkFragment.setArguments(linkArguments);
+        adapter.fragments.add(linkFragment);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        // register this activity as tab selection listener only once
+        if (!tabLayout.U.contains(this)) {
+            tabLayout.U.add(this);
+        }
+        tabLayout.getSelectedTabPosition();
+
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle(contactName);
+        setSupportActionBar(mToolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o(true);
+            actionBar.m(true);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int viewId = item.getItemId();
+        // Only the up/home item is handled, and it closes the screen. The method returns false in
+        // every case.
+        if (viewId == android.R.id.home) {
+            finish();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.elvalio.itelmobiledialer.chat.preview;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.engine.i_2;
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.chat.tenor.tools.model.Image;
+import com.elvalio.itelmobiledialer.chat.tenor.tools.params.GlideTaskParams;
+import com.elvalio.itelmobiledialer.util.AppContext;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
+
+import app.glide.GlideRequestListener;
+
+import timber.log.Timber;
+
+public class GifAndStickerPreviewActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gif_preview_acivity_layout);
+        final ImageView imageView = findViewById(R.id.ivPreview);
+        View ivBack = findViewById(R.id.ivBack);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // A GIF extra is checked before a sticker extra. With neither, the screen stays open with
+        // an empty image.
+        if (getIntent().hasExtra("KEY_GIF_URL")) {
+            String gifUrl = getIntent().getStringExtra("KEY_GIF_URL");
+            // A null or empty URL closes the screen without loading anything.
+            if(TextUtils.isEmpty(gifUrl)){
+                this.finish();
+            }else {
+                GlideTaskParams params = new GlideTaskParams(imageView, gifUrl);
+                g_2<c4.c_2> builder = (g_2) com.bumptech.glide.b_2.f(AppContext.getInstance().context)
+                        .l()
+                        .H(params.getPath())
+                        .G(new GlideRequestListener(params))
+                        .g(i_2.a);
+
+                Image image = params.getMedia();
+                // The size override is applied only when media dimensions are known.
+                if (image != null) {
+                    Timber.i(image.getWidth() + "   " + image.getHeight());
+                    builder.m(image.getWidth(), image.getHeight());
+
+                }
+
+                // Thumbnail scaling applies only when the params ask for a thumbnail.
+                if (params.isThumbnail()) {
+                    builder.J(params.getThumbnailMultiplier());
+                }
+
+                // The target comes from params, which were built around imageView above.
+                builder.F(params.getTarget());
+            }
+        } else if (getIntent().hasExtra("KEY_STICKER_URL")) {
+            String path = getIntent().getStringExtra("KEY_STICKER_URL");
+            if (TextUtils.isEmpty(path))
+                this.finish();
+            else {
+                // A sticker load shows the loader animation until the bitmap arrives.
+                g_2<Bitmap> listener = (g_2) com.bumptech.glide.b_2.f(AppContext.getInstance().context)
+                        .j()
+                        .H(path)
+                        .n(R.drawable.loader_animation);
+
+                com.bumptech.glide.load.resource.bitmap.g_2 transitionOptions = new com.bumptech.glide.load.resource.bitmap.g_2();
+                transitionOptions.c();
+                ((g_2) listener.K(transitionOptions).g(i_2.c)).F(imageView);
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.elvalio.itelmobiledialer.dialer.directorySearch;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.dialer.ContactSelectionFragment;
+import com.elvalio.itelmobiledialer.processor.contactsearch.ContactEntry;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
+
+import java.util.ArrayList;
+
+import timber.log.Timber;
+
+public class DirectorySearchActivity extends BaseActivity {
+
+
+    public Fragment searchFragment;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Timber.d("directorysearch: onactivityresult");
+        // The super call lets fragments that started a request still receive its result.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_directory_search);
+        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            getSupportActionBar().u(R.string.salam_directory_search);
+        }
+
+        String query = getIntent().getStringExtra("query_text");
+        ArrayList<ContactEntry> contactEntries = DirectorySearchContactSelectionFragment.contactEntries;
+        Timber.d("Starting DirectorySearchNewFragment with searchText: " + query);
+        // The search fragment is kept as a single shared instance
+        if (DirectorySearchContactSelectionFragment.instance == null) {
+            DirectorySearchContactSelectionFragment.instance = new DirectorySearchContactSelectionFragment();
+            // searchText is set on both paths, so a reused instance picks up this launch's query.
+            // It is null when the intent has no "query_text" extra.
+            DirectorySearchContactSelectionFragment.searchText = query;
+        } else {
+            DirectorySearchContactSelectionFragment.searchText = query;
+        }
+        // This holds the static shared fragment, not one owned by this activity, so onResume below
+        // acts on the same object across launches.
+        searchFragment = DirectorySearchContactSelectionFragment.instance;
+        FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
+        Fragment contactSelectionFragment = ContactSelectionFragment.currentInstance;
+        // opcmd 1 adds the fragment to the container
+        ft.doAddOp(R.ViewIds.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag", 1);
+        ft.e();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // The toolbar's up arrow behaves like Back. Other items return false so other handlers can
+        // take them.
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The current query is rerun only when the fragment has a phone state listener and a
+        // contact manager.
+        if (searchFragment != null &&
+                ((DirectorySearchContactSelectionFragment) searchFragment).phoneStateListener != null) {
+            Timber.d(" called");
+            if (((DirectorySearchContactSelectionFragment) searchFragment).contactManager != null) {
+                ((DirectorySearchContactSelectionFragment) searchFragment).contactManager.v(
+                        ((DirectorySearchContactSelectionFragment) searchFragment).contactManager.getQuery().toString(),
+                        true);
+            }
+        }
+    }
+}

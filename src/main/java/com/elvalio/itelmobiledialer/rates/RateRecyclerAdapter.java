@@ -1,0 +1,70 @@
+package com.elvalio.itelmobiledialer.rates;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ActionClickListener;
+import databinding.RateListSingleCountryKtBinding;
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.util.LogUtil;
+
+import java.util.ArrayList;
+
+import checks.Preconditions2;
+
+public final class RateRecyclerAdapter extends RecyclerView.Adapter {
+
+    public final RateDataListener itemClickListener;
+    @LayoutRes
+    public final int layoutResId;
+
+    public ArrayList<RateItem> items;
+
+    /**
+     * The listener may be null. The layout is fixed, so every row inflates
+     * rate_list_single_country_kt.
+     */
+    public RateRecyclerAdapter(@Nullable final RateDataListener itemClickListener) {
+        this.layoutResId = R.layout.rate_list_single_country_kt;
+        // Starts empty, so the list shows no rows until items is replaced or filled.
+        this.items = new ArrayList<>();
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // Every holder comes from onCreateViewHolder, so this cast always holds.
+        LogUtil holder = (LogUtil) viewHolder;
+        Preconditions2.checkParameterNotNull((Object) holder, "holder");
+        RateItem rateItem = this.items.get(position);
+        Preconditions2.checkParameterNotNull(rateItem, "item");
+        // The cast holds because every holder was inflated from layoutResId, which is
+        // rate_list_single_country_kt.
+        RateListSingleCountryKtBinding binding = (RateListSingleCountryKtBinding) holder.binding;
+        binding.setItem(rateItem);
+        // The listener is set again on each bind, so a recycled row reports the item now bound to
+        // it.
+        binding.countryRow.setOnClickListener((new ActionClickListener(this, rateItem, 3)));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        Preconditions2.checkParameterNotNull(parent, "parent");
+        // The second argument is the view type and is not used, because all rows share one layout.
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        ViewDataBinding viewBinding = DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())), this.layoutResId, (ViewGroup) parent, false);
+        Preconditions2.checkValueNotNull(viewBinding, "viewBinding");
+        return new LogUtil(viewBinding);
+    }
+}

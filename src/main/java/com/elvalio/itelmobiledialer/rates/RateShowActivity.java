@@ -1,0 +1,63 @@
+package com.elvalio.itelmobiledialer.rates;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.Config.GuiType;
+import com.elvalio.itelmobiledialer.util.ToolbarHelper;
+
+import settings.AppConfig;
+
+public final class RateShowActivity extends AppCompatActivity {
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_rate_show);
+    String string = getString(R.string.rates);
+    ToolbarHelper.setupToolbar(this, string, true);
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    // Shows the rate fragment that matches the current GUI type.
+    a fragmentTransaction = new a(fragmentManager);
+    Fragment currentFragment;
+    // Only the Alaap GUI type uses RateListFragmentAlaap; every other type uses RateListFragment.
+    if (AppConfig.guiType == GuiType.Alaap) {
+      // The fragment is cached in a static field. Every later onCreate, including a recreated
+      // activity, reuses the same instance instead of building a new one.
+      if (RateListFragmentAlaap.activeFragment == null) {
+        RateListFragmentAlaap.activeFragment = new RateListFragmentAlaap();
+      }
+      currentFragment = RateListFragmentAlaap.activeFragment;
+    }
+    else {
+      if (RateListFragment.activeFragment == null) {
+        RateListFragment.activeFragment = new RateListFragment();
+      }
+      currentFragment = RateListFragment.activeFragment;
+    }
+    fragmentTransaction.k(R.id.rateHolder, currentFragment, null);
+    fragmentTransaction.e();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.rate_show_country_menu, menu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    // Home closes the screen. Every item returns true, so no selection is passed on.
+    if (item.getItemId() == android.R.id.home) {
+      finish();
+    }
+    return true;
+  }
+}

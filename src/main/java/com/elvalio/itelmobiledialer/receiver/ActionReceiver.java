@@ -1,0 +1,28 @@
+package com.elvalio.itelmobiledialer.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import d2.a;
+
+import timber.log.Timber;
+
+public class ActionReceiver extends BroadcastReceiver {
+
+    public ActionReceiver() {
+    }
+
+    /**
+     * Any received intent is turned into an AUDIO_STOP_REQUEST under the "Some Message" extra key.
+     * The incoming intent's contents are ignored.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        Intent intent1 = new Intent("com.elvalio.itelmobiledialer.messageintent");
+        intent1.putExtra("Some Message", "AUDIO_STOP_REQUEST");
+        a.a(context).c(intent1);
+        Timber.w("Send broadcast from action receiver");
+    }
+}

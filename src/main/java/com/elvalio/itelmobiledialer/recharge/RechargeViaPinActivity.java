@@ -1,0 +1,63 @@
+package com.elvalio.itelmobiledialer.recharge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.util.ToolbarHelper;
+
+import recharge.RechargeAmountFragment;
+import recharge.RechargePinFragment;
+
+/**
+ * Hosts the PIN recharge fragment in R.id.frame.
+ */
+public class RechargeViaPinActivity extends AppCompatActivity {
+
+    public Fragment pinFragment;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results with request code 1 are forwarded to the fragment.
+        if (requestCode == 1) {
+            ((RechargeAmountFragment) pinFragment).onPaymentResult(resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recharge_container_layout);
+        ToolbarHelper.setupToolbar(this, getString(R.string.recharge_via_pin), true);
+
+        // One RechargePinFragment is kept in a static field and reused across activity instances
+        // instead of being recreated.
+        if (RechargePinFragment.instance == null) {
+            RechargePinFragment.instance = new RechargePinFragment();
+        }
+
+        // Each creation replaces the fragment's arguments with a new empty Bundle.
+        Bundle bundle = new Bundle();
+        RechargePinFragment.instance.setArguments(bundle);
+        pinFragment = RechargePinFragment.instance;
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        transaction.i(R.id.frame, pinFragment, "--", 1);
+        transaction.e();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            this.finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

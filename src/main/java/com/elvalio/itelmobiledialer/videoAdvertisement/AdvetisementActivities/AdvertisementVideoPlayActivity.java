@@ -1,0 +1,411 @@
+package com.elvalio.itelmobiledialer.videoAdvertisement.AdvetisementActivities;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdCreditCallback;
+import app.ads.AdFileCallback;
+import adapi.Api;
+import app.ads.CategoryAdsCallback;
+
+import admodel.AdItem;
+
+import b6.j_2;
+import b6.n_2;
+import b6.o_2;
+
+import c7.i_2;
+
+import callback.ResponseCallback;
+
+import com.bumptech.glide.Glide;
+import com.cybtel.app.R;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s6.k_2;
+
+import timber.log.Timber;
+
+/**
+ * Plays one advertisement video, lists related ads from the source named by FragmentID, and
+ * reports the watched share when leaving.
+ */
+public class AdvertisementVideoPlayActivity extends BaseActivity {
+
+    public SimpleExoPlayerView playerView;
+    public n_2 player;
+    public ProgressBar progressBar;
+    public String VideoURL, VideoID;
+    public TextView durationView;
+    public RelatedVideosAdapter relatedVideosAdapter;
+    public ArrayList<AdItem> relatedVideos = new ArrayList<>();
+    public RecyclerView relatedVideosView;
+    public TextView AdTitleView;
+    public TextView AdDescriptionView;
+    public Toolbar toolbar;
+    public TextView TimingView;
+    public ProgressBar VideoProgress;
+
+    /**
+     * Sends p()*100/k() truncated to an integer, e.g. 1500 and 6000 give "25", then leaves at once
+     * without waiting for the reply; both callbacks only log.
+     */
+    public void reportProgressAndExit() {
+
+        Api.requestAds(new AdCreditCallback(VideoID, Integer.toString((int) (player.p() * 100 / player.k())), new ResponseCallback() {
+
+            @Override
+            public void onSuccess(String res) {
+                Timber.i("onSuccess: " + res);
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                Timber.d("onFailed: " + reason);
+            }
+        }));
+
+        onBackPressed();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad_video_play);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.earn_credit));
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+
+            actionBar.o(true);
+            actionBar.m(true);
+            actionBar.v(getString(R.string.earn_credit));
+        }
+
+        playerView = (SimpleExoPlayerView) findViewById(R.id.video_player);
+        durationView = (TextView) findViewById(R.id.duration);
+
+        VideoProgress = (ProgressBar) findViewById(R.id.videoProgress);
+        TimingView = (TextView) findViewById(R.id.timing);
+
+        Drawable progress = VideoProgress.getProgressDrawable();
+        progress.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+        MediaController mediaController = new MediaController(this);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        AdTitleView = (TextView) findViewById(R.id.adTitle);
+        AdDescriptionView = (TextView) findViewById(R.id.ad_description);
+        relatedVideosView = (RecyclerView) findViewById(R.id.rvRelatedVideos);
+        progressBar.setProgress(0);
+        progressBar.setMax(100);
+        VideoID = getIntent().getStringExtra("Video");
+
+        Timber.i("onSuccess:adID  " + VideoID);
+
+        // A missing FragmentID makes this switch throw NullPointerException; any value other than
+        // "1" to "5" requests no related list.
+        switch (getIntent().getStringExtra("FragmentID")) {
+            //topviewads
+            case "1":
+                Api.requestLiveAds(new TopViewedAdsListener(this, VideoID));
+                break;
+            //topvaluedads
+            case "2":
+                Api.requestLiveAds(new TopValuedAdsListener(this, VideoID));
+                break;
+            //LatestAds
+            case "3":
+                Api.requestLiveAds(new LatestAdsListener(this, VideoID));
+                break;
+            case "4":
+                Api.requestLiveAds(new LatestAdsFallbackListener(this, VideoID));
+                break;
+            //categoryAds
+            case "5":
+                // Only this case reads CategoryID from the intent.
+                String CategoryID = getIntent().getStringExtra("CategoryID");
+                Api.requestAds(new CategoryAdsCallback(CategoryID, new CategoryAdsListener(this, VideoID)));
+                break;
+        }
+
+        Api.requestAds(new AdFileCallback(VideoID, new ResponseCallback() {
+
+            @Override
+            public void onSuccess(String response) {
+
+                String jsonObject = response.replace("\\", "");
+                Timber.i("onSuccess: " + jsonObject);
+
+                try {
+
+                    JSONObject jsonObj = new JSONObject(jsonObject);
+                    Timber.i("onSuccess: " + jsonObj.getString("adURL"));
+                    AdvertisementVideoPlayActivity.this.VideoURL = jsonObj.getString("adURL");
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // Without adURL the player is never built, so player stays null.
+                    return;
+                }
+
+                try {
+
+                    c7.g_2 videoTrackSelectionFactory = new c7.g_2();
+                    a7.c_2 trackSelector = new a7.c_2(new a7.a.a_2(videoTrackSelectionFactory));
+                    b6.d_2 loadControl = new b6.d_2(AdvertisementVideoPlayActivity.this);
+                    b6.c_2 renderersFactory = new b6.c_2();
+                    player = new n_2(loadControl, trackSelector, renderersFactory);
+
+                    Uri mp4VideoUri = Uri.parse(VideoURL);
+                    i_2 dataSourceFactory = new i_2("exoplayer_video");
+                    f6.c_2 extractorsFactory = new f6.c_2();
+                    s6.d_2 videoSource = new s6.d_2(mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
+
+                    playerView.setPlayer(player);
+                    playerView.setUseController(false);
+                    player.b.m(videoSource);
+
+                    player.b.h(true);
+                    // Only e() acts; the other callbacks are left empty.
+                    player.b.j(new b6.e_2.a() {
+
+
+                        @Override
+                        public void b(ExoPlaybackException error) {
+
+                        }
+
+                        @Override
+                        public void a(boolean isLoading) {
+
+                        }
+
+                        @Override
+                        public void d(k_2 groups, a7.g_2 selections) {
+
+                        }
+
+                        @Override
+                        public void g() {
+
+                        }
+
+                        @Override
+                        public void f(o_2 timeline, Object manifest) {
+
+                        }
+
+                        @Override
+                        public void c(j_2 parameters) {
+
+                        }
+
+                        @Override
+                        public void e(boolean playWhenReady, int playbackState) {
+
+                            // The duration text is refreshed on every state change.
+                            durationView.setText(Long.toString(player.k()));
+                            String stateString;
+
+                            // State 2 is the one the log labels BUFFERING; the spinner is shown
+                            // only then.
+                            if (playbackState == 2)
+                                progressBar.setVisibility(View.VISIBLE);
+                            else {
+
+                                progressBar.setVisibility(View.INVISIBLE);
+
+                                switch (playbackState) {
+
+                                    case 1:
+
+                                        // A negative k() while idle is taken as an unplayable
+                                        // source, and the screen closes.
+                                        if (player.k() < 0) {
+
+                                            player.b.stop();
+                                            Toast.makeText(getApplicationContext(), "Can not play the video", Toast.LENGTH_LONG).show();
+                                            AdvertisementVideoPlayActivity.this.finish();
+                                        }
+
+                                        stateString = "ExoPlayer.STATE_IDLE      -";
+                                        break;
+                                    case 2:
+                                        stateString = "ExoPlayer.STATE_BUFFERING -";
+                                        break;
+                                    case 3:
+                                        stateString = "ExoPlayer.STATE_READY     -";
+                                        // A new Timer ticking every 100 ms starts each time state
+                                        // 3 is reported; it cancels itself only when the bar
+                                        // reaches 100.
+                                        Timer timer = new Timer();
+                                        timer.schedule(new TimerTask() {
+
+                                            @Override
+                                            public void run() {
+
+                                                long time = player.p();
+                                                long hours = TimeUnit.MILLISECONDS.toHours(time);
+                                                long minutes = TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(hours);
+                                                // Seconds are what is left after whole minutes, and
+                                                // hours are dropped from the text. Example: 3725000
+                                                // ms gives 1 h, 2 min, 5 s, shown as "02:05".
+                                                long seconds = TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time));
+
+                                                String startTimeText = String.format("%02d:%02d", minutes, seconds);
+
+                                                long time2 = player.k();
+
+                                                long hours2 = TimeUnit.MILLISECONDS.toHours(time2);
+                                                long minutes2 = TimeUnit.MILLISECONDS.toMinutes(time2) - TimeUnit.HOURS.toMinutes(hours2);
+                                                long seconds2 = TimeUnit.MILLISECONDS.toSeconds(time2) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time2));
+
+                                                String endTimeText = String.format("%02d:%02d", minutes2, seconds2);
+
+                                                String combineTimer = startTimeText + " / " + endTimeText;
+
+                                                TimingView.setText(combineTimer);
+
+                                                // Same integer ratio as the one reported on exit,
+                                                // e.g. 3000 and 6000 give 50.
+                                                VideoProgress.setProgress((int) (player.p() * 100 / player.k()));
+
+                                                if (VideoProgress.getProgress() == 100)
+                                                    timer.cancel();
+                                            }
+                                        }, 0, 100);
+                                        break;
+                                    case 4:
+                                        stateString = "ExoPlayer.STATE_ENDED     -";
+                                        // Reaching state 4 reports and leaves the same way the Up
+                                        // button does.
+                                        reportProgressAndExit();
+                                        break;
+                                    default:
+                                        stateString = "UNKNOWN_STATE             -";
+                                        break;
+                                }
+
+                                Timber.i("changed state to " + stateString + " playWhenReady: " + playWhenReady);
+                            }
+                        }
+                    });
+
+                } catch (Exception e) {
+
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(String message) {
+                Timber.d("onFailed: " + message);
+            }
+        }));
+
+        String title = getIntent().getStringExtra("Title");
+        AdTitleView.setText(title);
+        String description = getIntent().getStringExtra("Description");
+        AdDescriptionView.setText(description);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+
+            // Playback is stopped before the watched share is computed and sent.
+            player.b.stop();
+            reportProgressAndExit();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class RelatedVideosAdapter extends RecyclerView.Adapter {
+
+        public ArrayList<AdItem> items = new ArrayList<>();
+        public Context context;
+
+        /**
+         * Keeps the passed list itself, not a copy, so changes to that list show up here after a
+         * notify call.
+         */
+        public RelatedVideosAdapter(Context context, ArrayList<AdItem> items) {
+
+            this.items = items;
+            this.context = context;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+            final View root = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.video_player_list_single_item, parent, false);
+
+            return new ItemViewHolder(root);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+            ItemViewHolder typedHolder = (ItemViewHolder) holder;
+            AdItem adItem = items.get(position);
+            Glide.with(context).j().H(adItem.logoUrl).F(typedHolder.logoView);
+            // Each logo gets its own listener bound to this adapter and its position.
+            typedHolder.logoView.setOnClickListener(new AdItemClickListener(this, position));
+        }
+
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView logoView;
+
+            public ItemViewHolder(@NonNull View itemView) {
+
+                super(itemView);
+                logoView = (ImageView) itemView.findViewById(R.id.ad_logo);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elvalio.logger;
+
+import app.query.FileProviderUtil;
+
+public final class LogFileProvider extends FileProviderUtil {
+}

@@ -1,0 +1,76 @@
+package dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+
+import app.database.dao.ContactDaoImpl;
+import app.database.dao.ContactListQuery;
+
+import app.chat.callback.s_2;
+
+import java.util.List;
+
+/**
+ * Shows favourite contacts; the list is re-queried whenever the CONTACTS table changes.
+ */
+public class DashboardShortcutFragment extends Fragment {
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public ShortcutAdapter adapter;
+    public final static int DEFAULT_VALUE=0;
+    public DashboardShortcutViewModel viewModel;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        rootView =  inflater.inflate(R.layout.fragment_dashboard_shortcut, container, false);
+
+
+        recyclerView = rootView.findViewById(R.id.rvDashboardShortcut);
+        TextView shortcutTitle = rootView.findViewById(R.id.shortcutTitle);
+        shortcutTitle.setText(getString(R.string.favourite_contacts));
+
+        // Any setup failure is swallowed, leaving the title with an empty list.
+        try {
+
+            viewModel = new k0_2(this).a(DashboardShortcutViewModel.class);
+
+            adapter = new ShortcutAdapter(getActivity());
+            recyclerView.setAdapter(adapter);
+
+            ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+            // Grouping by contact_id gives one row per contact; names sort case-insensitively. The
+            // 0 matches the absence of placeholders.
+            s_2 favouritesQuery = s_2.i("SELECT * FROM CONTACTS WHERE is_favourite=1 GROUP BY contact_id order by name collate NOCASE asc",
+                    0);
+
+            // The observer is registered with this fragment as owner, so results follow its
+            // lifecycle.
+            contactDao.database.e.b(new String[]{"CONTACTS"}, false, new ContactListQuery(contactDao, favouritesQuery))
+                    .f(DashboardShortcutFragment.this, resultList -> {
+                        // Replaces the whole list and redraws every item.
+                        adapter.contacts = (List<Contact>) resultList;
+                        adapter.notifyDataSetChanged();
+                    });
+
+        } catch (Exception e) {}
+
+
+        return rootView;
+    }
+}

@@ -1,0 +1,14 @@
+package http.message;
+
+import com.elvalio.http.ProtocolException;
+
+import http.protocol.HttpContext;
+
+public interface HttpRequestInterceptor {
+
+    /**
+     * Processes a request with its context; reports protocol problems as ProtocolException.
+     */
+    void process(HttpRequest request, HttpContext context) throws ProtocolException;
+
+}

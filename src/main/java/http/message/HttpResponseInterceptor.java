@@ -1,0 +1,12 @@
+package http.message;
+
+import http.protocol.HttpContext;
+
+public interface HttpResponseInterceptor {
+
+    /**
+     * Processes a response with its context; declares no checked exceptions, unlike requests.
+     */
+    void process(HttpResponse response, HttpContext context);
+
+}

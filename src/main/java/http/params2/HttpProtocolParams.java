@@ -1,0 +1,33 @@
+package http.params2;
+
+import com.elvalio.http.HttpVersion;
+import com.elvalio.http.ProtocolVersion;
+import com.elvalio.itelmobiledialer.util.ToolbarHelper;
+
+import http.protocol.HttpConstants;
+
+/** Reads HTTP protocol parameters. */
+@Deprecated
+public final class HttpProtocolParams {
+
+    public static String getContentCharset(HttpParams httpParams) {
+        // The cast throws ClassCastException if the parameter holds something other than a String.
+        String parameter = (String) httpParams.getParameter("http.protocol.element-charset");
+        // Falls back to the name of the default protocol charset when unset.
+        return (parameter == null) ? HttpConstants.DEFAULT_PROTOCOL_CHARSET.name() : parameter;
+    }
+
+    /**
+     * Returns the protocol version. If not set the default protocol version, HTTP 1.1, is returned.
+     *
+     * @param httpParams the parameters object being examined
+     * @return the protocol version
+     */
+    public static ProtocolVersion getVersion(HttpParams httpParams) {
+        ToolbarHelper.notNull(httpParams, "HTTP parameters");
+        Object parameter = httpParams.getParameter("http.protocol.version");
+        // Unset means HTTP/1.1; a value of another type fails the cast.
+        return (parameter == null) ? HttpVersion.HTTP_1_1 : ((ProtocolVersion) parameter);
+    }
+
+}

@@ -1,0 +1,14 @@
+package http2;
+
+import com.elvalio.http.util.CharArrayBuffer;
+
+import http.message.ParsedElement;
+
+public interface ElementParser {
+
+	/**
+	 * Reads one element out of buffer, starting at the position cursor holds.
+	 */
+	ParsedElement parse(CharArrayBuffer buffer, BufferCursor cursor);
+	
+}

@@ -1,0 +1,25 @@
+package io;
+
+import com.elvalio.http.util.CharArrayBuffer;
+
+import java.io.IOException;
+
+import transport.Party;
+
+/**
+ * Output side of a session buffer: bytes, byte ranges, lines and strings, with flush to push out
+ * what is held.
+ */
+public interface SessionOutputBuffer {
+    void flush() throws IOException;
+
+    Party getMetrics();
+
+    void write(byte[] bArr, int i, int i2) throws IOException;
+
+    void writeByte(int i) throws IOException;
+
+    void writeLine(CharArrayBuffer charArrayBuffer) throws IOException;
+
+    void writeString(String str) throws IOException;
+}

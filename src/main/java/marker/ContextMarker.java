@@ -1,0 +1,6 @@
+package marker;
+
+/**
+ * Declares no members; it only adds BaseMarker as a supertype.
+ */
+public abstract interface ContextMarker extends BaseMarker {}

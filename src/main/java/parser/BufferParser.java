@@ -1,0 +1,62 @@
+package parser;
+
+import com.koushikdutta.async.future.g_2;
+import com.koushikdutta.async.m_2;
+import com.koushikdutta.async.n_2;
+
+import java.lang.reflect.Type;
+
+import callback.DataReceiver;
+import callback.EndCallback;
+
+/**
+ * Gathers every chunk the emitter delivers into one buffer and completes with that buffer when the
+ * stream ends.
+ */
+public class BufferParser implements ResponseParser<m_2> {
+    @Override
+    public String getEncoding() {
+        // Null means this parser declares no charset; the result stays raw bytes.
+        return null;
+    }
+
+    @Override
+    public Type getType() {
+        return m_2.class;
+    }
+
+    @Override
+    public g_2<m_2> parse(final n_2 emitter) {
+        final m_2 bb = new m_2();
+        final com.koushikdutta.async.future.n_2<m_2> future = new com.koushikdutta.async.future.n_2<m_2>() {
+            @Override
+            public void e() {
+                emitter.close();
+            }
+        };
+        emitter.l(new DataReceiver() {
+            @Override
+            public void onData(n_2 dataEmitter, m_2 data) {
+                data.d(bb, data.c);
+            }
+        });
+        emitter.e(new EndCallback() {
+            @Override
+            public void onEnd(Exception exc) {
+                // An error at end of stream fails the future, and the collected buffer is not
+                // delivered.
+                if (exc != null) {
+                    future.p(exc);
+                    return;
+                }
+                // A failure raised while completing is also routed to the failure path.
+                try {
+                    future.s(bb);
+                } catch (Exception exc2) {
+                    future.p(exc2);
+                }
+            }
+        });
+        return future;
+    }
+}

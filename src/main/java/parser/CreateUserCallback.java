@@ -1,0 +1,58 @@
+package parser;
+
+import com.huawei.agconnect.auth.SignInResult;
+import com.huawei.agconnect.auth.TokenResult;
+import com.koushikdutta.async.future.o_2;
+import com.koushikdutta.async.m_2;
+
+import java.nio.charset.Charset;
+
+import app.auth.otp.OtpProviderResult;
+import app.auth.otp.SignupListener;
+import app.auth.otp.UserIdToken;
+import tasks.Continuation;
+
+import timber.log.Timber;
+
+/**
+ * Serves two roles with untyped fields. onSuccess needs a SignInResult in first and a
+ * SignupListener in second, while then needs a charset name or null in second. Any other pairing
+ * fails with ClassCastException.
+ */
+public final class CreateUserCallback implements o_2, Continuation {
+    public final Object first;
+    public final Object second;
+
+    public CreateUserCallback(Object obj1, Object obj2) {
+        this.first = obj1;
+        this.second = obj2;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        SignInResult createdUser = (SignInResult) first;
+        SignupListener listener = (SignupListener) second;
+        TokenResult token = (TokenResult) obj;
+        Timber.Forest forest = Timber.Forest;
+        // Only the expiry period is logged, never the token text.
+        forest.i("createUser token.expirePeriod : %s", new Object[]{Long.valueOf(token.getExpirePeriod())});
+        String uid = createdUser.getUser().getUid();
+        String phone = createdUser.getUser().getPhone();
+        String token2 = token.getToken();
+        listener.onSuccess(new OtpProviderResult.Success<>(new UserIdToken(uid, phone, token2)));
+    }
+
+    @Override
+    public Object then(Object obj) {
+        String str = (String) second;
+        m_2 bb = (m_2) obj;
+        Charset charset = null;
+        if (str != null) {
+            // Charset.forName throws for an unknown or malformed name, which fails this step.
+            charset = Charset.forName(str);
+        }
+        String s = bb.m(charset);
+        bb.p();
+        return s;
+    }
+}

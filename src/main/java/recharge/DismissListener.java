@@ -1,0 +1,5 @@
+package recharge;
+
+public interface DismissListener {
+        void onDismiss();
+    }

@@ -1,0 +1,49 @@
+package recharge;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.h_2;
+import com.koushikdutta.ion.x_2;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+/**
+ * Callback for the nonce request that submitPayment starts when its nonce is empty. It carries the
+ * payment type and amount through to the second submitPayment call.
+ */
+public final class NonceResponseCallback implements h_2 {
+    public final RechargeAmountFragment owner;
+    public final String paymentType;
+    public final String amount;
+
+    // Continues the payment once the server has answered with a nonce.
+    @Override
+    public final void b(Exception e, Object result) {
+        RechargeAmountFragment fragment = this.owner;
+        String type = this.paymentType;
+        String rechargeAmount = this.amount;
+        x_2 response = (x_2) result;
+        Fragment homeFragment = RechargeAmountFragment.homeFragment;
+        Objects.requireNonNull(fragment);
+        // On an error, a null response or a body without "nonce", nothing happens: there is no
+        // retry and no message to the user.
+        if (e == null && response != null) {
+            Timber.i("response: " + response);
+            if (((JsonObject) response.a).has("nonce")) {
+                String nonce = ((JsonObject) response.a).get("nonce").getAsString();
+                // A non-empty nonce sends submitPayment down its branch that opens the card
+                // payment page.
+                fragment.submitPayment(nonce, type, rechargeAmount);
+            }
+        }
+    }
+
+    public NonceResponseCallback(RechargeAmountFragment owner, String paymentType, String amount) {
+        this.owner = owner;
+        this.paymentType = paymentType;
+        this.amount = amount;
+    }
+}

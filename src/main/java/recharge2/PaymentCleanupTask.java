@@ -1,0 +1,70 @@
+package recharge2;
+
+import com.koushikdutta.async.f0_2;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.service.DialerService;
+
+import app.database.dao.SubscriberDaoImpl;
+
+import app.chat.callback.StatementPool;
+
+import app.chat.MessageRepository;
+
+import sqlite.SqliteStatement;
+
+public final class PaymentCleanupTask implements Runnable {
+    public final int action;
+    public final String paymentId;
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                String str = this.paymentId;
+                f0_2.c().a(str);
+                return;
+
+            case 1:
+                String str2 = this.paymentId;
+                String str3 = DialerService.activeNumber;
+                SubscriberDaoImpl setBalanceByNumber = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
+                setBalanceByNumber.database.b();
+                SqliteStatement acquire = setBalanceByNumber.numberUpdate.acquire();
+                if (str2 == null) {
+                    acquire.bindNull(1);
+                } else {
+                    acquire.bindString(1, str2);
+                }
+                if (str2 == null) {
+                    acquire.bindNull(2);
+                } else {
+                    acquire.bindString(2, str2);
+                }
+                setBalanceByNumber.database.a();
+                setBalanceByNumber.database.j();
+                try {
+                    acquire.executeUpdateDelete();
+                    setBalanceByNumber.database.o();
+                } catch (Throwable th) {
+                    setBalanceByNumber.database.k();
+                    setBalanceByNumber.numberUpdate.release(acquire);
+                    throw th;
+                }
+                setBalanceByNumber.database.k();
+                StatementPool pool = setBalanceByNumber.numberUpdate;
+                if (acquire == pool.cachedStatement) {
+                    pool.inUse.set(false);
+                }
+                return;
+            default:
+                String str4 = this.paymentId;
+                MessageRepository.instance.updateMessageDeliveryStatus(str4, 404);
+                return;
+        }
+    }
+
+    public PaymentCleanupTask(String str, int i) {
+        this.action = i;
+        this.paymentId = str;
+    }
+}

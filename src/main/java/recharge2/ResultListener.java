@@ -1,0 +1,5 @@
+package recharge2;
+
+public interface ResultListener {
+  void onResult(int returnCode);
+}

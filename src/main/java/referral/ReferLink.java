@@ -1,0 +1,8 @@
+package referral;
+
+public class ReferLink {
+
+    public String link;
+    public String referralId;
+    public String branchLink;
+}

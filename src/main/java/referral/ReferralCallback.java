@@ -1,0 +1,7 @@
+package referral;
+
+public interface ReferralCallback {
+    void onSuccess();
+
+    void onFail();
+}

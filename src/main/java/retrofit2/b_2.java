@@ -1,0 +1,26 @@
+package retrofit2;
+
+import androidx.camera.core.d_2;
+
+import kotlin.Result;
+import kotlin.coroutines.c_2;
+
+import sdk.core.SdkHelper;
+
+/**
+ * Runnable that, when run, resumes the held continuation with the stored exception as a failure.
+ */
+public final class b_2 implements Runnable {
+	public final c_2 continuation;
+	public final Exception exception;
+
+	public b_2(c_2 continuation, Exception exception) {
+		this.continuation = continuation;
+		this.exception = exception;
+	}
+
+	@Override
+	public final void run() {
+		d_2.I(this.continuation).resumeWith(Result.constructor_impl(SdkHelper.toFailure(this.exception)));
+	}
+}

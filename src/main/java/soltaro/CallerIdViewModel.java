@@ -1,0 +1,58 @@
+package soltaro;
+
+import androidx.camera.core.d_2;
+import androidx.lifecycle.ViewModel;
+
+import app.chat.callback.SqlStatement;
+import app.database.dao.CallerIdsQuery;
+import app.database.dao.GroupCallerIdsQuery;
+import app.database.dao.MessageDaoImpl;
+
+import com.koushikdutta.async.f0_2;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+
+import java.util.Objects;
+
+/**
+ * Builds a live query of caller ids for a chat. f0_2.d picks the group or one-to-one query, and
+ * f0_2.e sets the encryption flag to 1 or 0.
+ */
+public class CallerIdViewModel extends ViewModel {
+    public CallerIdViewModel() {
+        boolean isGroup = f0_2.d;
+        int isEncrypted = f0_2.e ? 1 : 0;
+        if (isGroup) {
+            String callid = d_2.d;
+            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            Objects.requireNonNull(dao);
+            // Argument 1 is the id and argument 2 the encryption flag. Only messagetype=1 rows
+            // with deliverystatus=200 and the listed mime types count.
+            SqlStatement statement = SqlStatement.acquire("SELECT callerid FROM messages WHERE groupid = ? AND is_encrypted=? AND messagetype=1 AND deliverystatus=200 AND mime_type in ('Text', 'Deleted', 'Link', 'Location', 'LocationRequest', 'StaticSticker')",
+                    2);
+            // A null id binds SQL NULL. "groupid = NULL" is never true, so no rows match.
+            if (callid == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, callid);
+            }
+            statement.bindLong(2, isEncrypted);
+            // Re-runs whenever the messages table changes.
+            dao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new GroupCallerIdsQuery(dao, statement));
+        } else {
+            String callid = d_2.d;
+            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            Objects.requireNonNull(dao);
+            // A one-to-one chat requires groupid IS NULL, so group messages from the same number
+            // are left out.
+            SqlStatement statement = SqlStatement.acquire("SELECT callerid FROM messages WHERE groupid IS NULL AND number=? AND is_encrypted=? AND messagetype=1 AND deliverystatus=200 AND mime_type in ('Text', 'Deleted', 'Link', 'Location', 'LocationRequest', 'StaticSticker')",
+                    2);
+            if (callid == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, callid);
+            }
+            statement.bindLong(2, isEncrypted);
+            dao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new CallerIdsQuery(dao, statement));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ui.hierarchy;
+
+import node.BaseNode;
+
+/**
+ * Declares nothing beyond what BaseNode provides.
+ */
+public abstract class AbstractNode extends BaseNode {
+}
