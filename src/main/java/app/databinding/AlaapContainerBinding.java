@@ -21,14 +21,14 @@ import container.ContainerBinding;
 public class AlaapContainerBinding extends ContainerBinding  {
 
     @Nullable
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // Capacity 3 matches the slot count passed to k() below. The include fills slot 1 from
         // layout app_bar_alaap.
-        INCLUDES = new ViewDataBinding.c_2(3);
-        INCLUDES.a(0, new String[] {"app_bar_alaap"}, new int[] {1}, new int[] {R.layout.app_bar_alaap});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[] {"app_bar_alaap"}, new int[] {1}, new int[] {R.layout.app_bar_alaap});
         VIEWS_WITH_IDS = new SparseIntArray();
         // The container id maps to slot 2, which the constructor casts to FrameLayout.
         VIEWS_WITH_IDS.put(R.ViewIds.container, 2);
