@@ -140,7 +140,7 @@ public class CallLogListFragment extends SearchListener {
       dialog.e(getString(R.string.areYouSureToClearAllCalls));
       dialog.j(R.string.yes, ClearLogClickListener.instance);
       dialog.f(R.string.cancel, DismissDialogClickListener2.DISMISS_OTHER);
-      dialog.a().show();
+      dialog.create().show();
 
       return true;
     } else {

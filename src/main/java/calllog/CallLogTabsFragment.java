@@ -183,7 +183,7 @@ public class CallLogTabsFragment extends Fragment implements ViewPager.h_2, Cont
       // Same clear prompt as CallLogListFragment, but Yes goes to DialogClickListener.clearAction.
       dialog.j(R.string.yes, DialogClickListener.clearAction);
       dialog.f(R.string.cancel, DismissClickListener.SECONDARY_DISMISS);
-      dialog.a().show();
+      dialog.create().show();
 
       return true;
     } else {

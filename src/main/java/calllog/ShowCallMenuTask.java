@@ -3,7 +3,7 @@ package calllog;
 import android.support.v4.media.b_2;
 import android.support.v4.media.c_2;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 
@@ -21,7 +21,7 @@ public final class ShowCallMenuTask implements Runnable {
     public final ArrayList items;
     public final boolean isContact;
     public final boolean isBlocked;
-    public final h_2.a menuBuilder;
+    public final AlertDialog.Builder menuBuilder;
     public final CallLogItem entry;
 
     @Override
@@ -77,12 +77,12 @@ public final class ShowCallMenuTask implements Runnable {
         // Argument order must match CallOptionsListener's constructor, whose slot names differ
         // from the option names: free call goes in callIndex, paid call in copyIndex, delete in
         // sendIndex and add contact in deleteIndex.
-        menuBuilder.b(new ImageListAdapter(holder.context, items, false),
+        menuBuilder.setAdapter(new ImageListAdapter(holder.context, items, false),
                 new CallOptionsListener(holder, dialIndex, entry, videoIndex, freeCallIndex, paidCallIndex, deleteIndex, blockIndex, addContactIndex));
-        menuBuilder.a().show();
+        menuBuilder.create().show();
     }
 
-    public ShowCallMenuTask(CallLogAdapter callLogAdapter, ArrayList arrayList, boolean isContact, boolean isBlocked, h_2.a menuBuilder, CallLogItem callLogItem) {
+    public ShowCallMenuTask(CallLogAdapter callLogAdapter, ArrayList arrayList, boolean isContact, boolean isBlocked, AlertDialog.Builder menuBuilder, CallLogItem callLogItem) {
         this.holder = callLogAdapter;
         this.items = arrayList;
         this.isContact = isContact;

@@ -74,7 +74,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         dialog.j(R.string.ok, DismissClickListener.ACCESS_NUMBER_DISMISS);
 
                         // create alert dialog
-                        final Dialog alertDialog = dialog.a();
+                        final Dialog alertDialog = dialog.create();
                         // show it
                         alertDialog.show();
                     } else {
@@ -94,12 +94,12 @@ public final class AccountClickListener implements View.OnClickListener {
                             // argument.
                             String message = String.format(locale, string, Arrays.copyOf(new Object[]{callerId}, 1));
                             Preconditions2.checkExpressionNotNull(message, "format(locale, format, *args)");
-                            dialog.e(message);
+                            dialog.setMessage(message);
                             // Yes hands the view, activity and callerId on; No only dismisses.
                             dialog.j(R.string.yes, new CallerIdAddClickListener(view, (AccessNumberWithCallerIdSettingsActivity) target, callerId));
                             dialog.f(R.string.no, DismissAllClickListener.ACCESS_NUMBER_DISMISS);
                             // create alert dialog
-                            final Dialog alertDialog = dialog.a();
+                            final Dialog alertDialog = dialog.create();
                             // show it
                             alertDialog.show();
 
@@ -150,8 +150,8 @@ public final class AccountClickListener implements View.OnClickListener {
                 dialog.l(AppConstants.onlineStatusOptions, currentStatusInt,
                         new MiscDialogListener(changed, 0));
                 dialog.k("OK", new ExpiryOptionListener((EditMyAccountActivity) target, changed));
-                dialog.g("Cancel", DismissDialogClickListener3.dismissEditAccount);
-                final Dialog alertDialog = dialog.a();
+                dialog.setNegativeButton("Cancel", DismissDialogClickListener3.dismissEditAccount);
+                final Dialog alertDialog = dialog.create();
                 // Outside taps do not close the dialog, so they cannot discard a pending choice.
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();

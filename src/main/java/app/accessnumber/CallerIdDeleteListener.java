@@ -37,7 +37,7 @@ public final class CallerIdDeleteListener implements View.OnClickListener {
             dialog.j(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
             dialog.f(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
             // create alert dialog
-            final Dialog alertDialog = dialog.a();
+            final Dialog alertDialog = dialog.create();
             // show it
             alertDialog.show();
         }

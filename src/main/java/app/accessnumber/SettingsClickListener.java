@@ -94,10 +94,10 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 String[] text = ((ChatBackupSettingsActivity) target).getResources().getStringArray(R.array.auto_backup_options);
 
-                dialog.c(text, new SettingsDialogClickListener((ChatBackupSettingsActivity) target, 0));
+                dialog.setItems(text, new SettingsDialogClickListener((ChatBackupSettingsActivity) target, 0));
 
                 // create alert dialog
-                final Dialog alertDialog = dialog.a();
+                final Dialog alertDialog = dialog.create();
 
                 // show it
                 alertDialog.show();

@@ -1,6 +1,6 @@
 package app.backup;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
@@ -20,7 +20,7 @@ public final class BackupViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        i_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         boolean backedUp = this.backedUp;
         int i = ChatBackupSettingsActivity.REQUEST_CODE;
         activity.findViewById(R.id.checkIngPreviousBack).setVisibility(8);

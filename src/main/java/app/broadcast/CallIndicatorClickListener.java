@@ -98,7 +98,7 @@ public final class CallIndicatorClickListener implements View.OnClickListener {
                     AlertDialog.Builder createDialog = DialogFactory.createDialog(callForwardingSetNumberActivity);
                     createDialog.e(callForwardingSetNumberActivity.getString(R.string.call_forwarding_insert_a_number));
                     createDialog.j(R.string.ok_button, DialogOptionClickListener.callForwardDismissListener);
-                    createDialog.a().show();
+                    createDialog.create().show();
                     return;
                 }
                 return;

@@ -3,7 +3,7 @@ package app.broadcast;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,7 +30,7 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
 
     BroadcastChatDetailsActivity.MemberAdapter adapter = this.adapter;
 
-    final h_2.a builder = DialogFactory.createDialog(activity);
+    final AlertDialog.Builder builder = DialogFactory.createDialog(activity);
 
     ViewDataBinding viewDataBinding =
         DataBindingUtil.inflate(
@@ -47,7 +47,7 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
 
     final String phoneNumber = groupMember.phoneNumber;
     // The dialog is built before the listeners, so each option can dismiss it.
-    final h_2 dialog = builder.a();
+    final AlertDialog dialog = builder.create();
 
     // 8 is View.GONE. Admin options are hidden here, and the remove label is replaced with the
     // broadcast list wording.

@@ -2,8 +2,8 @@ package app.broadcast;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
@@ -14,13 +14,13 @@ import com.elvalio.itelmobiledialer.util.CallHelper;
 public final class MemberDialogActionListener implements View.OnClickListener {
   public final BroadcastChatDetailsActivity activity;
   public final String number;
-  public final h_2 dialog;
+  public final AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     final BroadcastChatDetailsActivity activity = this.activity;
     final String number = this.number;
-    final p_2 dialog = this.dialog;
+    final AppCompatDialog dialog = this.dialog;
 
     // The call is placed before the dialog is dismissed.
     CallHelper.callNumber(activity, number);
@@ -28,7 +28,7 @@ public final class MemberDialogActionListener implements View.OnClickListener {
     dialog.dismiss();
   }
 
-  public MemberDialogActionListener(BroadcastChatDetailsActivity activity, String phoneNumber, h_2 dialog) {
+  public MemberDialogActionListener(BroadcastChatDetailsActivity activity, String phoneNumber, AlertDialog dialog) {
     this.activity = activity;
     this.number = phoneNumber;
     this.dialog = dialog;

@@ -2,8 +2,8 @@ package app.broadcast;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.chat.model.CallLauncher;
 
@@ -15,13 +15,13 @@ import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActiv
 public final class MemberDismissingClickListener implements View.OnClickListener {
   public final BroadcastChatDetailsActivity activity;
   public final String number;
-  public final h_2 dialog;
+  public final AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     final BroadcastChatDetailsActivity activity = this.activity;
     final String number = this.number;
-    final p_2 dialog = this.dialog;
+    final AppCompatDialog dialog = this.dialog;
 
     // The call is started before the dialog is dismissed.
     CallLauncher.startDirectCall(activity, number);
@@ -29,7 +29,7 @@ public final class MemberDismissingClickListener implements View.OnClickListener
     dialog.dismiss();
   }
 
-  public MemberDismissingClickListener(BroadcastChatDetailsActivity activity, String phoneNumber, h_2 dialog) {
+  public MemberDismissingClickListener(BroadcastChatDetailsActivity activity, String phoneNumber, AlertDialog dialog) {
     this.activity = activity;
     this.number = phoneNumber;
     this.dialog = dialog;

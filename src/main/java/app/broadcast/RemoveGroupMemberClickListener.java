@@ -2,8 +2,8 @@ package app.broadcast;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.PermissionDialogClickListener;
@@ -22,13 +22,13 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
    */
   public final AdapterGroupMemberItem groupMember;
   public final BroadcastChatDetailsActivity.MemberAdapter adapter;
-  public final h_2 dialog;
+  public final AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     final AdapterGroupMemberItem groupMember = this.groupMember;
     final BroadcastChatDetailsActivity.MemberAdapter adapter = this.adapter;
-    final p_2 dialog = this.dialog;
+    final AppCompatDialog dialog = this.dialog;
 
     // The row is updated and redrawn before the confirmation opens. This applies whichever answer
     // is then chosen.
@@ -39,7 +39,7 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
     // The options dialog is closed first, so only the confirmation remains on screen.
     dialog.dismiss();
 
-    final h_2.a builder = DialogFactory.createDialog(adapter.activity);
+    final AlertDialog.Builder builder = DialogFactory.createDialog(adapter.activity);
 
     builder.n(adapter.activity.getString(R.string.removeGroupMember));
     // The string resource must take exactly one argument, which is the member's displayName.
@@ -48,7 +48,7 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
             R.string.are_you_sure_to_delete_number),
         Arrays.copyOf(new Object[]{groupMember.displayName}, 1)
     );
-    builder.e(format);
+    builder.setMessage(format);
     final String string = adapter.activity.getString(R.string.yes);
 
     BroadcastChatDetailsActivity activity = adapter.activity;
@@ -60,7 +60,7 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
         adapter
     );
 
-    builder.k(string, listener);
+    builder.setPositiveButton(string, listener);
 
     builder.g(
         adapter.activity.getString(R.string.neverMind),
@@ -68,10 +68,10 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
     );
 
     builder.a.o = DialogCancelListener.instance;
-    builder.a().show();
+    builder.create().show();
   }
 
-  public RemoveGroupMemberClickListener(AdapterGroupMemberItem adpaterGroupMemberItem, BroadcastChatDetailsActivity.MemberAdapter memberAdapater, h_2 dialog) {
+  public RemoveGroupMemberClickListener(AdapterGroupMemberItem adpaterGroupMemberItem, BroadcastChatDetailsActivity.MemberAdapter memberAdapater, AlertDialog dialog) {
     this.groupMember = adpaterGroupMemberItem;
     this.adapter = memberAdapater;
     this.dialog = dialog;

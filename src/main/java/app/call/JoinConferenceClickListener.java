@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvalio.itelmobiledialer.dialer.JoinConferenceAsDialogActivity;
 import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import broadcast.LocalBroadcast;
 import app.call.event.CallEventHub;
@@ -15,9 +15,9 @@ import eventdata.CallEventData;
 
 public final class JoinConferenceClickListener implements View.OnClickListener {
     public final Context context;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public JoinConferenceClickListener(Context context, h_2 dialog, String groupId) {
+    public JoinConferenceClickListener(Context context, AlertDialog dialog, String groupId) {
         this.context = context;
         this.dialog = dialog;
         this.groupId = groupId;
@@ -30,7 +30,7 @@ public final class JoinConferenceClickListener implements View.OnClickListener {
         Context context = this.context;
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra("from_call", "reject");
         LocalBroadcast.getInstance(context).sendBroadcast(intent);
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         dialog.dismiss();
         CallEventHub.sharedInstance.dispatch(CallEventType.CALL_END, new CallEventData(CallManager.instance.currentCallId));
         CallManager.endCall();

@@ -70,7 +70,7 @@ public final class MultiSelectClickListener implements View.OnClickListener {
             }
             case 1: {
                 CustomAlertBuilder builder = (CustomAlertBuilder) this.target;
-                androidx.appcompat.app.h_2 dialog = (androidx.appcompat.app.h_2) this.payload;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.payload;
 
                 // Passes 2 as the button argument to the builder's neutral listener.
                 builder.neutralListener.onClick(dialog, 2);

@@ -98,7 +98,7 @@ public class MessageSelection
         alertHandler.e(f1_2.h(R.string.aryYouSureToDeleteSelectedMessages));
         alertHandler.k(f1_2.h(R.string.yes_button), DialogOptionClickListener.contactSyncListener);
         alertHandler.g(f1_2.h(R.string.no_button), DismissDialogListener.JF_RESET_DISMISS);
-        alertHandler.a().show();
+        alertHandler.create().show();
     }
 
     /**

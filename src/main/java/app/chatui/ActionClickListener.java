@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 host.openChat((ChatListItem) payload);
                 break;
             case 1:
-                androidx.appcompat.app.i_2 activity = (androidx.appcompat.app.i_2) target;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) target;
                 SchedulePickers.showDatePicker(activity, (DatePickerDialog.b_2) payload);
                 break;
             case 2:

@@ -3,7 +3,7 @@ package app.chatui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.camera.camera2.internal.a3_2;
 import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.camera2.internal.y2_2;
@@ -53,13 +53,13 @@ public final class ChatMenuAction implements DialogInterface.OnClickListener {
         } else if (which == shortcutActionId) {
             // Asks for confirmation first. The shortcut itself is made by ShortcutCreator only
             // when the positive button is pressed.
-            h_2.a onBuilder = DialogFactory.createDialog(host.context);
+            AlertDialog.Builder onBuilder = DialogFactory.createDialog(host.context);
             onBuilder.n(f1_2.h(R.string.areYouSure));
             onBuilder.e(f1_2.h(R.string.sureInstallShortCut));
             onBuilder.k(f1_2.h(R.string.ok), new ShortcutCreator(host, item));
             onBuilder.g(f1_2.h(R.string.neverMind), DismissListener.instance);
 
-            h_2 imageAlert = onBuilder.a();
+            AlertDialog imageAlert = onBuilder.create();
             imageAlert.show();
         } else if (which == deleteActionId) {
             // Group and one-to-one chats are deleted through different background tasks, chosen by

@@ -2,7 +2,7 @@ package app.chatui;
 
 import android.os.Build;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
@@ -24,10 +24,10 @@ public final class ChatMenuBuilder implements Runnable {
     public final ChatListItem item;
     public final ArrayList options;
     public final boolean hasShortcut, isBlocked, isInContacts;
-    public final h_2.a dialogBuilder;
+    public final AlertDialog.Builder dialogBuilder;
     public final int position;
 
-    public ChatMenuBuilder(ShortcutRegistry host, ChatListItem item, ArrayList options, boolean hasShortcut, boolean isBlocked, boolean isInContacts, h_2.a dialogBuilder, int position) {
+    public ChatMenuBuilder(ShortcutRegistry host, ChatListItem item, ArrayList options, boolean hasShortcut, boolean isBlocked, boolean isInContacts, AlertDialog.Builder dialogBuilder, int position) {
         this.host = host;
         this.item = item;
         this.options = options;
@@ -128,9 +128,9 @@ public final class ChatMenuBuilder implements Runnable {
         // not match list positions.
         final ImageListAdapter arrayAdapter = new ImageListAdapter(host.context, options, false);
 
-        dialogBuilder.b(arrayAdapter, new ChatMenuAction(host, openChatId, item, shortcutActionId, deleteActionId, blockActionId, muteActionId, position, secretActionId, addContactId, removeShortcutId, callLogId, videoActionId));
+        dialogBuilder.setAdapter(arrayAdapter, new ChatMenuAction(host, openChatId, item, shortcutActionId, deleteActionId, blockActionId, muteActionId, position, secretActionId, addContactId, removeShortcutId, callLogId, videoActionId));
 
-        final h_2 imageAlert = dialogBuilder.a();
+        final AlertDialog imageAlert = dialogBuilder.create();
         imageAlert.show();
     }
 }

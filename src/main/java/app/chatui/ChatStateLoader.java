@@ -2,7 +2,7 @@ package app.chatui;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -25,10 +25,10 @@ public final class ChatStateLoader implements Runnable {
     public final ShortcutRegistry host;
     public final ChatListItem item;
     public final ArrayList items;
-    public final h_2.a dialogBuilder;
+    public final AlertDialog.Builder dialogBuilder;
     public final int position;
 
-    public ChatStateLoader(ShortcutRegistry host, ChatListItem item, ArrayList items, h_2.a dialogBuilder, int position) {
+    public ChatStateLoader(ShortcutRegistry host, ChatListItem item, ArrayList items, AlertDialog.Builder dialogBuilder, int position) {
         this.host = host;
         this.item = item;
         this.items = items;

@@ -33,7 +33,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 host.deleteChat((ChatListItem) payload);
                 break;
             case 1:
-                androidx.appcompat.app.i_2 activity = (androidx.appcompat.app.i_2) target;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) target;
                 SchedulePickers.showTimePicker(activity, (TimePickerDialog.d_2) payload);
                 break;
             default:

@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 
@@ -21,12 +21,12 @@ import app.camera2.MultiSelectClickListener;
 
 /**
  * A helper class to build different  dialogs
- * This class extends {@link h_2.a} and shows its content in a custom layout,
+ * This class extends {@link AlertDialog.Builder} and shows its content in a custom layout,
  * unless list items or an adapter are set.
  */
-public class CustomAlertBuilder extends h_2.a {
+public class CustomAlertBuilder extends AlertDialog.Builder {
     /**
-     * Set by the list and adapter overrides. When true, a() hands building to the superclass and
+     * Set by the list and adapter overrides. When true, create() hands building to the superclass and
      * skips the custom layout.
      */
     public boolean hasCustomAdapter = false;
@@ -35,7 +35,7 @@ public class CustomAlertBuilder extends h_2.a {
     public Context context;
     public Resources resources;
     /**
-     * Must name a layout before a() runs without a list or adapter. The default 0 names none, so
+     * Must name a layout before create() runs without a list or adapter. The default 0 names none, so
      * inflation fails.
      */
     public int layoutResId = 0;
@@ -53,13 +53,13 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2 a() {
+    public AlertDialog create() {
         if (hasCustomAdapter) {//If list adapter items need to be shown
-            return super.a();
+            return super.create();
         }
         // The dialog comes from a fresh base builder, so only values held in this class's fields
         // reach it. Anything stored elsewhere on this builder is ignored.
-        final h_2 alertDialog = new h_2.a(context).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         final View dialogView =
                 LayoutInflater.from(context).inflate(layoutResId, null);
 
@@ -146,10 +146,10 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a b(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
         hasCustomAdapter = true;
         // Keeps the adapter and listener on the superclass fields, where the custom layout never
-        // looks. The flag sends a() to super.a() instead.
+        // looks. The flag sends create() to super.create() instead.
         AlertController.b_2 a = super.a;
         a.s = adapter;
         a.t = listener;
@@ -157,7 +157,7 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a c(CharSequence[] items, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
         hasCustomAdapter = true;
         AlertController.b_2 a = super.a;
         a.r = items;
@@ -166,7 +166,7 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a d(int messageId) {
+    public AlertDialog.Builder setMessage(int messageId) {
         // Resource ids resolve immediately against the context's resources, so an unknown id
         // throws here rather than at build time.
         this.message = resources.getString(messageId);
@@ -174,7 +174,7 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a e(CharSequence message) {
+    public AlertDialog.Builder setMessage(CharSequence message) {
         // message must not be null because toString is called on it. The same holds for the other
         // CharSequence overrides.
         this.message = message.toString();
@@ -182,7 +182,7 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a f(int textId,
+    public AlertDialog.Builder setNegativeButton(int textId,
                                         DialogInterface.OnClickListener listener) {
         negativeText = resources.getString(textId);
         negativeListener = listener;
@@ -190,14 +190,14 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a g(CharSequence text, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         negativeText = text.toString();
         negativeListener = listener;
         return this;
     }
 
     @Override
-    public h_2.a h(int textId,
+    public AlertDialog.Builder setNeutralButton(int textId,
                                          DialogInterface.OnClickListener listener) {
         neutralText = resources.getString(textId);
         neutralListener = listener;
@@ -205,21 +205,21 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a i(CharSequence text, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
         neutralText = text.toString();
         neutralListener = listener;
         return this;
     }
 
     @Override
-    public h_2.a j(int textId, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
         positiveText = resources.getString(textId);
         positiveListener = listener;
         return this;
     }
 
     @Override
-    public h_2.a k(CharSequence text,
+    public AlertDialog.Builder setPositiveButton(CharSequence text,
                                             DialogInterface.OnClickListener listener) {
         positiveText = text.toString();
         positiveListener = listener;
@@ -227,13 +227,13 @@ public class CustomAlertBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a m(int titleId) {
+    public AlertDialog.Builder setTitle(int titleId) {
         this.title = resources.getString(titleId);
         return this;
     }
 
     @Override
-    public h_2.a n(CharSequence title) {
+    public AlertDialog.Builder setTitle(CharSequence title) {
         this.title = title.toString();
         return this;
     }

@@ -4,7 +4,7 @@ import app.settings.AppConfig;
 
 import android.content.Context;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.dialog.DialogType;
@@ -19,7 +19,7 @@ public class DialogFactory extends BaseActivity {
      * Factory method to return a alert dialog instance
      * @param context The context
      */
-    public static h_2.a createDialog(Context context) {
+    public static AlertDialog.Builder createDialog(Context context) {
         // Only the Amber theme gets the custom layout; every other theme falls back to the default
         // builder. activeTheme must not be null, since switching on a null enum throws.
         switch (AppConfig.activeTheme) {
@@ -33,7 +33,7 @@ public class DialogFactory extends BaseActivity {
     /**
      * Creating dialog for a particular type - default one or a themed one
      */
-    public static h_2.a createTypedDialog(Context context, final DialogType dialogType) {
+    public static AlertDialog.Builder createTypedDialog(Context context, final DialogType dialogType) {
 
         // Amber builders get their layout here, because CustomAlertBuilder inflates layoutResId
         // when building. dialogType must not be null.
@@ -45,7 +45,7 @@ public class DialogFactory extends BaseActivity {
 
             case Default:
             default:
-                return new h_2.a(context);
+                return new AlertDialog.Builder(context);
 
         }
     }

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Forwards a click to the builder's negative listener, passing the built dialog and 1.
  */
 public final class NegativeClickListener implements View.OnClickListener {
     public final CustomAlertBuilder dialog;
-    public final h_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public NegativeClickListener(CustomAlertBuilder dialog, h_2 alertDialog) {
+    public NegativeClickListener(CustomAlertBuilder dialog, AlertDialog alertDialog) {
         this.dialog = dialog;
         this.alertDialog = alertDialog;
     }

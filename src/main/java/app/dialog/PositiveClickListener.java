@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Forwards a click to the builder's positive listener, passing the built dialog and 0.
@@ -10,9 +10,9 @@ import androidx.appcompat.app.h_2;
 public final class PositiveClickListener implements View.OnClickListener {
 
     public final CustomAlertBuilder dialog;
-    public final h_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public PositiveClickListener(CustomAlertBuilder dialog, h_2 alertDialog) {
+    public PositiveClickListener(CustomAlertBuilder dialog, AlertDialog alertDialog) {
         this.dialog = dialog;
         this.alertDialog = alertDialog;
     }

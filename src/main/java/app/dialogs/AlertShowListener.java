@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.widget.Button;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
@@ -14,24 +14,24 @@ import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
  * shown.
  */
 public final class AlertShowListener implements DialogInterface.OnShowListener {
-    public final h_2 alert;
+    public final AlertDialog alert;
     public final LanguageDialogActivity activity;
 
-    public AlertShowListener(h_2 alert, LanguageDialogActivity languageDialogActivity) {
+    public AlertShowListener(AlertDialog alert, LanguageDialogActivity languageDialogActivity) {
         this.alert = alert;
         this.activity = languageDialogActivity;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        h_2 alert = this.alert;
+        AlertDialog alert = this.alert;
         LanguageDialogActivity languageDialogActivity = this.activity;
         // -2 and -1 are the values of DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        Button negativeButton = alert.d(-2);
+        Button negativeButton = alert.getButton(-2);
         Resources resources = languageDialogActivity.getResources();
         int negativeColor = R.color.red;
         negativeButton.setTextColor(resources.getColor(negativeColor));
-        Button positiveButton = alert.d(-1);
+        Button positiveButton = alert.getButton(-1);
         Resources positiveResources = languageDialogActivity.getResources();
         int positiveColor = R.color.appTheme;
         positiveButton.setTextColor(positiveResources.getColor(positiveColor));

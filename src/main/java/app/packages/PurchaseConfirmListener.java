@@ -45,10 +45,10 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
                 String message = adapter.fragment.getString(R.string.limited_connectivity);
                 String title = adapter.fragment.getString(R.string.error_title_no_internet);
                 AlertDialog.Builder builder = DialogFactory.createDialog(adapter.context);
-                builder.n(message);
-                builder.e(title);
+                builder.setTitle(message);
+                builder.setMessage(title);
                 builder.j(R.string.ok_button, DismissDialogListener2.DISMISS);
-                builder.a().show();
+                builder.create().show();
             } else {
                 Timber.d("Selected Package MenuPosition: "+menuPosition+" ItemPosition: "+itemPosition+" PackType: "+adapter.menuItems.get(menuPosition).packages.get(itemPosition).packageType);
                 PackageInfo packageInfo = adapter.menuItems.get(menuPosition).packages.get(itemPosition);

@@ -234,7 +234,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DialogFactory.createDialog(getActivity()).e("Retrieving available packages list failed. Request timed out.").j(R.string.ok_button, DialogActions.DISMISS_LISTENER).a().show();
+                    DialogFactory.createDialog(getActivity()).setMessage("Retrieving available packages list failed. Request timed out.").j(R.string.ok_button, DialogActions.DISMISS_LISTENER).a().show();
                 }
             });
         }
@@ -337,10 +337,10 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
             AlertDialog.Builder builder =
                     DialogFactory.createDialog(fragment.getActivity());
             builder.n(fragment.getString(R.string.confirm));
-            builder.e("It will cost US $ "+amt+" including tax.");
+            builder.setMessage("It will cost US $ "+amt+" including tax.");
             builder.k(fragment.getString(R.string.ok), new PurchaseConfirmListener(fragment, gatewayType));
             builder.g(fragment.getString(R.string.no), new CancelDialogListener(fragment));
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -352,7 +352,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
         if(fragment.getActivity() != null) {
             DialogFactory
                     .createDialog(fragment.getActivity())
-                    .n(title)
+                    .setTitle(title)
                     .e(msg)
                     .j(R.string.ok_button, DialogDismissListener.DEFAULT_DISMISS)
                     .a()

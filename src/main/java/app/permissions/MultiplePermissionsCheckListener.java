@@ -43,9 +43,9 @@ public class MultiplePermissionsCheckListener implements MultiplePermissionsList
             // The format takes the app name as both arguments.
             builder.P.g = host.getString(StringResources.settingsExplanation, name, name);
             builder.P.n = false;
-            builder.k(host.getString(StringResources.go_to_settings_btn), new AutoStartSettingsClickListener(host, 0));
-            builder.g(host.getString(StringResources.cancel), new DialogActionClickListener(rejectCallback, 0));
-            builder.p();
+            builder.setPositiveButton(host.getString(StringResources.go_to_settings_btn), new AutoStartSettingsClickListener(host, 0));
+            builder.setNegativeButton(host.getString(StringResources.cancel), new DialogActionClickListener(rejectCallback, 0));
+            builder.show();
         } else if (multiplePermissionsReport.areAllPermissionsGranted()) {
             callback.onPermissionGranted();
         } else {

@@ -22,7 +22,7 @@ public abstract class PermissionRequester {
         builder.P.e = null;
         builder.P.g = message;
         builder.P.n = false;
-        builder.k(activity.getString(StringResources.ok_button), new RetryPermissionClickListener(this, activity, permissionCallback));
-        builder.a().show();
+        builder.setPositiveButton(activity.getString(StringResources.ok_button), new RetryPermissionClickListener(this, activity, permissionCallback));
+        builder.create().show();
     }
 }

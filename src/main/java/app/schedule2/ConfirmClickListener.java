@@ -110,7 +110,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     future_error_message_time);
                 if (owner.context != null) {
                     DialogFactory.createDialog(owner.context)
-                        .e(message)
+                        .setMessage(message)
                         .j(R.string.ok_button,
                             new DismissClickListener(owner))
                         .f(android.R.string.no, null)

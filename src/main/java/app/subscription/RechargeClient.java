@@ -902,14 +902,14 @@ public class RechargeClient {
 
                 case 118:
                     try {
-                        androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(context);
+                        androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(context);
                         builder.d(R.string.successful);
                         builder.d(R.string.payment_successful);
 
                         builder.j(R.string.ok_button, (dialogInterface, which) -> {
                         });
 
-                        androidx.appcompat.app.h_2 dialog = builder.a();
+                        androidx.appcompat.app.AlertDialog dialog = builder.create();
                         dialog.show();
 
                     } catch (Exception e) {
@@ -1055,13 +1055,13 @@ public class RechargeClient {
                             paymentGateway = "PaypalCheckout";
                         String dialogMessageSuccess = "Your purchase of " + packageName + " has been successful. The pack has been applied to your account";
 
-                        androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(context);
+                        androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(context);
 
-                        builder.n("Success");
-                        builder.e(dialogMessageSuccess);
+                        builder.setTitle("Success");
+                        builder.setMessage(dialogMessageSuccess);
 
                         builder.j(R.string.ok_button, RestartDialogListener.INSTANCE);
-                        builder.a().show();
+                        builder.create().show();
                     } else if (action == 6) {
                         showDialog("Successful", "Parent account successfully changed");
                     } else {
@@ -1096,9 +1096,9 @@ public class RechargeClient {
         }
 
         public final void showDialog(String title, String message) {
-            androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(context);
-            builder.n(title);
-            builder.e(message);
+            androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(context);
+            builder.setTitle(title);
+            builder.setMessage(message);
             builder.j(R.string.ok_button, (dialogInterface, which) -> {
                 if (action == 1 || action == 5) {
                     if (successMessage == null)
@@ -1109,7 +1109,7 @@ public class RechargeClient {
                     dialogInterface.dismiss();
                 }
             });
-            androidx.appcompat.app.h_2 dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

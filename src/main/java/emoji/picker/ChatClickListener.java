@@ -63,7 +63,7 @@ public final class ChatClickListener implements View.OnClickListener {
             ((EmojiKeyboardView) this.target).setLayoutType(EmoticonKeyboardLayout.Emoticon);
         } else if (i == 1) {
             ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-            androidx.appcompat.app.h_2.a compatDelegate = ChatWindowActivity.compatDelegate;
+            androidx.appcompat.app.AlertDialog.Builder compatDelegate = ChatWindowActivity.compatDelegate;
             Objects.requireNonNull(chatWindowActivity);
             // Branch 1 serves several chat top-bar views and dispatches on the clicked view's id.
             // Other ids are ignored.

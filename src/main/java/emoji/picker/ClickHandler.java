@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                     AlertController.AlertParams params = builder.P;
                     params.u = dialogView;
                     params.n = true;
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     numberInput.addTextChangedListener(new NumberWatcher(activity, picker, numberInput));
                     cancelView.setOnClickListener(new ActionClickListener(activity, dialog, 1));
                     continueView.setOnClickListener(new ActionClickListener2(activity, dialog, 1));

@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a compatDelegate = ChatWindowActivity.compatDelegate;
+                androidx.appcompat.app.AlertDialog.Builder compatDelegate = ChatWindowActivity.compatDelegate;
                 chatWindowActivity.hideKeyboard();
                 return;
             case 2:

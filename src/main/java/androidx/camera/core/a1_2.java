@@ -152,7 +152,7 @@ public final class a1_2 implements Runnable {
             case 4: {
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.b;
                 PresenceState presenceState = (PresenceState) this.c;
-                androidx.appcompat.app.h_2.a compatDelegate = ChatWindowActivity.compatDelegate;
+                androidx.appcompat.app.AlertDialog.Builder compatDelegate = ChatWindowActivity.compatDelegate;
                 // Presence states not listed here leave the icon and text unchanged.
                 if (presenceState == PresenceState.Online) {
                     chatWindowActivity.presenceIcon.setBackgroundResource(R.drawable.ic_presence_online);

@@ -171,7 +171,7 @@ public final class d2_2 implements Runnable {
                 SubscriberRepo.update(subscriber, subscriber);
                 break;
             case 9:
-                ((androidx.appcompat.app.h_2.a) b).a().show();
+                ((androidx.appcompat.app.AlertDialog.Builder) b).create().show();
                 break;
             // Taken for any actionId outside 0 to 9.
             default:

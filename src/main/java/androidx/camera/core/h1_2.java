@@ -74,14 +74,14 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, SyncGuard.C
             target.showMessage(string);
             return;
         }
-        androidx.appcompat.app.h_2.a a1 = DialogFactory.createDialog(target.getContext());
+        androidx.appcompat.app.AlertDialog.Builder a1 = DialogFactory.createDialog(target.getContext());
         a1.n(level.getValue());
         EditText editText = new EditText(target.getContext());
         a1.a.u = editText;
         editText.requestFocus();
         a1.k(target.getString(R.string.create), new LevelDialogClickListener(editText, target, level));
         a1.f(R.string.cancel, DialogActionClickListener.DISMISS);
-        a1.p();
+        a1.show();
     }
 
     @Override

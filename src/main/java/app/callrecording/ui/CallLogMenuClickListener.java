@@ -84,7 +84,7 @@ public final class CallLogMenuClickListener implements View.OnClickListener {
                         builder.g(groupAdapter.activity.getString(R.string.neverMind), new DismissAndRefreshClickListener(groupAdapter));
                         AdapterRefreshCancelListener listener = new AdapterRefreshCancelListener(groupAdapter);
                         builder.a.o = listener;
-                        builder.a().show();
+                        builder.create().show();
                     }
                 } else {
                     ToastUtil.show(groupAdapter.activity.getString(R.string.aGroupMustHaveThree));

@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a aVar = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder aVar = ChatWindowActivity.dialogBuilder;
                 Objects.requireNonNull(chatWindowActivity);
                 try {
                     // Runs when no older messages exist. It stops the spinner and disables swipe
@@ -100,12 +100,12 @@ public final class ActionRunnable implements Runnable {
                 // The enable prompt appears only when the system restricts this app in the
                 // background. Otherwise nothing happens.
                 if (activityManager.isBackgroundRestricted()) {
-                    androidx.appcompat.app.h_2.a aVar2 = new androidx.appcompat.app.h_2.a(baseDashboardActivity);
+                    androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(baseDashboardActivity);
                     aVar2.m(R.string.push_alert_title);
                     aVar2.d(R.string.push_alert_message);
                     aVar2.j(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
                     aVar2.f(R.string.cancel, null);
-                    aVar2.a().show();
+                    aVar2.create().show();
                     return;
                 }
                 return;

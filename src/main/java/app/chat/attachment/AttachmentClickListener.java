@@ -49,7 +49,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
             default:
                 GroupDetailsActivity.MemberActionHandler memberActionHandler = (GroupDetailsActivity.MemberActionHandler) this.target;
                 String str = (String) this.handler;
-                androidx.appcompat.app.h_2 dialog = (androidx.appcompat.app.h_2) this.action;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.action;
                 // The call starts before the dialog is dismissed.
                 CallHelper.startCall(memberActionHandler.outer, str);
                 dialog.dismiss();

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 CallForwardingActivity callForwardingActivity2 = (CallForwardingActivity) target;
-                androidx.appcompat.app.p_2 dialog = (androidx.appcompat.app.h_2) payload;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) payload;
                 // Resetting to false first means a stored true is always applied as a change of
                 // state.
                 callForwardingActivity2.forwardSwitch.setChecked(false);

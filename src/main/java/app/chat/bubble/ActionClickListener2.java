@@ -73,7 +73,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 CallForwardingActivity act = (CallForwardingActivity) owner;
-                androidx.appcompat.app.p_2 dialog = (androidx.appcompat.app.h_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 Objects.requireNonNull(act);
                 dialog.dismiss();
                 String number = act.forwardNumber + act.pendingNumber;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.LocalFileImportActivity;
@@ -47,7 +47,7 @@ public final class FileListItemClickListener implements AdapterView.OnItemClickL
                     act.selectButton.setEnabled(true);
                 }
             } else {
-                h_2.a builder = DialogFactory.createDialog(act);
+                AlertDialog.Builder builder = DialogFactory.createDialog(act);
                 builder.a.c = R.drawable.ic_logo;
                 builder.n("[" + file.getName() + "] " + act.getText(R.string.cant_read_folder))
                         .k("OK", new NoOpDialogClickListener(act)).p();

@@ -41,7 +41,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
             UiHost.postEvent(ChatWindowEvent.HideBottomFragment);
             // The host activity is cast to i_2, so any other activity type throws
             // ClassCastException.
-            SchedulePickers.showScheduleDialog((androidx.appcompat.app.i_2) fragment.getActivity(), new y0_2(partnerId));
+            SchedulePickers.showScheduleDialog((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), new y0_2(partnerId));
 
         } else if (which == 2) {
             dialog.dismiss();

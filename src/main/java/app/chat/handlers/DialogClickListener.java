@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         MessageSender.getInstance().sendFile(filePath_);
                         break;
                     case 1:
-                        SchedulePickers.showScheduleDialog((androidx.appcompat.app.i_2) context, new MultiCallback(filePath_, 1));
+                        SchedulePickers.showScheduleDialog((androidx.appcompat.app.AppCompatActivity) context, new MultiCallback(filePath_, 1));
                         break;
                     case 2:
                         dialog.dismiss();

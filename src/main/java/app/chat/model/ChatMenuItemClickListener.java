@@ -74,12 +74,12 @@ public final class ChatMenuItemClickListener implements PopupMenu.OnMenuItemClic
             intentUpdatedBg.putExtra("KEY_CHAT_BACKGROUND_PICK_FOR", d_2.d);
             host.startActivity(intentUpdatedBg);
         } else if (itemId == R.id.clearChat) {
-            androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(host);
+            androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(host);
             builder.d(R.string.are_you_sure_you_want_to_clear_chat);
             // Clearing only happens from the confirm button; cancel uses a separate listener.
             builder.j(R.string.clear, ScheduleDismissListener.instance);
             builder.g(f1_2.h(R.string.cancel), DismissAllClickListener.SECONDARY_DISMISS);
-            builder.a().show();
+            builder.create().show();
         }
         // Every item, including unknown ids, is reported as handled.
         return true;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.h0_2;
 import androidx.camera.core.impl.utils.k_2;
 
@@ -70,10 +70,10 @@ public class OpenFileClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Used when no MIME type was found, instead of starting an intent with no type.
-            h_2.a dialogBuilder = DialogFactory.createDialogBuilder(activity);
-            dialogBuilder.e("Can not determine file type").i("OK", null);
+            AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(activity);
+            dialogBuilder.setMessage("Can not determine file type").i("OK", null);
             Timber.d("Showing alert dialog: can not determine file type");
-            h_2 dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
         }
     }

@@ -49,7 +49,7 @@ public final class BackgroundTask implements Runnable {
       switch (taskType) {
          case 0: {
             ChatWindowActivity activity = (ChatWindowActivity) payload;
-            androidx.appcompat.app.h_2.a companion = ChatWindowActivity.Companion;
+            androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
             Objects.requireNonNull(activity);
 
             // UI work is posted to the main thread, while the clipboard copy runs on the calling

@@ -1,6 +1,6 @@
 package app.chat.window;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.permissions.PermissionCallback;
 
@@ -20,7 +20,7 @@ public class ChatRefreshPermissionListener implements PermissionCallback {
     @Override
     public void onPermissionGranted() {
         ChatWindowActivity activity = holder.activity;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         activity.refreshContacts();
         ChatWindowActivity.openContactPicker(holder.activity);
     }

@@ -2,7 +2,7 @@ package app.chat.window;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
@@ -26,7 +26,7 @@ public final class ChatViewVisibilityObserver implements Observer {
         ChatWindowActivity activity = this.activity;
         View view = this.view;
         boolean isViewOnceActive = (Boolean) obj;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(activity);
         // While the flag is true, the input panel and every action button are hidden and the given
         // view is shown.

@@ -63,7 +63,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
    @Override
    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
       ChatWindowActivity activity = this.activity;
-      androidx.appcompat.app.h_2.a companion = ChatWindowActivity.Companion;
+      androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
       Objects.requireNonNull(activity);
       // The picker's month is zero-based, so January arrives as 0 and becomes 1 here.
       int month = monthOfYear + 1;
@@ -82,7 +82,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
    @Override
    public void observeChatData() {
       ChatWindowActivity activity = this.activity;
-      androidx.appcompat.app.h_2.a companion = ChatWindowActivity.Companion;
+      androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
       // Views and adapters are set up before any observer is registered, so the observers below
       // find them in place.
       activity.initViews();

@@ -18,7 +18,7 @@ public class ChatWindowResumeCallback implements PermissionCallback {
     @Override
     public void onPermissionGranted() {
         ChatWindowActivity activity = this.activity;
-        androidx.appcompat.app.h_2.a companion = ChatWindowActivity.Companion;
+        androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
         activity.prepareAttachment();
         ChatWindowActivity.openAttachmentPicker(this.activity);
     }

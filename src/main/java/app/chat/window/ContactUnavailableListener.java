@@ -2,7 +2,7 @@ package app.chat.window;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -19,7 +19,7 @@ public final class ContactUnavailableListener implements ContactUnavailableCallb
     @Override
     public final void onContactUnavailable() {
         ChatWindowActivity activity = this.activity;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Toast.makeText(activity,
                 String.format(activity.getString(R.string.someone_is_not_available_for_chat_and_app_call), new Object[]{activity.titleView.getText()}), Toast.LENGTH_LONG).show();
         activity.refreshBottomBar();

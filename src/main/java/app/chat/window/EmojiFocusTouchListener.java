@@ -23,7 +23,7 @@ public final class EmojiFocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ChatWindowActivity activity = this.activity;
-        androidx.appcompat.app.h_2.a companion = ChatWindowActivity.Companion;
+        androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
         Objects.requireNonNull(activity);
 
         // Only the finger-up event acts. A tap while the emoji popup is showing closes it;

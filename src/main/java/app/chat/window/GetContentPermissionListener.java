@@ -2,7 +2,7 @@ package app.chat.window;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.permissions.PermissionCallback;
 
@@ -23,7 +23,7 @@ public class GetContentPermissionListener implements PermissionCallback {
         intent.putExtra("CONTENT_TYPE", "*/*");
         intent.setType("*/*");
         intent.addCategory("android.intent.category.OPENABLE");
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         // The chosen content comes back to the activity's onActivityResult with request code 1405.
         holder.activity.startActivityForResult(
                 intent,

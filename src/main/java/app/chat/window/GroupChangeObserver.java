@@ -2,7 +2,7 @@ package app.chat.window;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
@@ -24,7 +24,7 @@ public final class GroupChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         ChatWindowActivity self = this.activity;
         Group group = (Group) obj;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(self);
         // This must come before the wrapper on the next lines, because the wrapper is built from
         // currentGroup, not from the local value.

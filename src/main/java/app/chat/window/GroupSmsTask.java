@@ -25,7 +25,7 @@ public final class GroupSmsTask implements Runnable {
         ChatWindowActivity activity = this.activity;
         Group group = this.group;
         String message = this.message;
-        androidx.appcompat.app.h_2.a companion = ChatWindowActivity.Companion;
+        androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
         Objects.requireNonNull(activity);
 
         // Only groupType 2 acts; other groups get no action. If the selection holds any non-text

@@ -1,6 +1,6 @@
 package app.chat.window;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -34,12 +34,12 @@ public class LocationSharePermissionListener implements PermissionCallback {
         String messageId = chatInfo.messageId;
         String conversationId = chatInfo.conversationId;
 
-        h_2.a builder = DialogFactory.createDialog(activity);
-        builder.n("Share your location");
-        builder.e("Do you want to share location?");
+        AlertDialog.Builder builder = DialogFactory.createDialog(activity);
+        builder.setTitle("Share your location");
+        builder.setMessage("Do you want to share location?");
         builder.j(R.string.yes, new LocationRequestListener(activity, conversationId, messageId));
         builder.f(R.string.no, DismissClickListener.plainDismiss);
-        builder.p();
+        builder.show();
     }
 
     @Override

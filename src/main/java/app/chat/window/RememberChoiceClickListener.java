@@ -3,7 +3,7 @@ package app.chat.window;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.chat.model.ChatMessage;
 
@@ -27,7 +27,7 @@ public final class RememberChoiceClickListener implements DialogInterface.OnClic
         ChatWindowActivity activity = this.activity;
         CheckBox checkBox = this.checkBox;
         ChatMessage chatInfo = this.chatInfo;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(activity);
         if (checkBox.isChecked()) {
             SyncDialogController.instance.startSync(activity, chatInfo.number);

@@ -1,6 +1,6 @@
 package app.chat.window;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -23,7 +23,7 @@ public final class SecondaryListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         ListHolderState.state.secondaryList = list;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.window;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -30,7 +30,7 @@ public final class VCardExportContactPicker implements ContactPickerCallback {
     @Override
     public final void onContactsSelected(List contacts, List selectedContacts) {
         Activity activity = this.activity;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(activity);
         // An empty selection only shows a toast. The first list argument is never read.
         if (selectedContacts.size() > 0) {

@@ -3,7 +3,7 @@ package app.dashboard.actions;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.chat.model.CallLauncher;
 import app.dialer.tasks.ProfilePicUpdateTask;
@@ -35,7 +35,7 @@ public final class DispatchTask implements Runnable {
         // target and extra must be the types this kind expects; otherwise the cast throws
         // ClassCastException.
         ReferralBonusCallback callback = (ReferralBonusCallback) target;
-        h_2.a hallAlertBinder = (h_2.a) extra;
+        AlertDialog.Builder hallAlertBinder = (AlertDialog.Builder) extra;
         String referralNumber = arg;
         hallAlertBinder.n(callback.owner.getString(R.string.referral_bonus));
         // The referral number fills the placeholder in the referral_bonus_from string.
@@ -44,7 +44,7 @@ public final class DispatchTask implements Runnable {
           referralNumber
         ));
         hallAlertBinder.a.c = R.drawable.ic_refer;
-        hallAlertBinder.p();
+        hallAlertBinder.show();
         return;
       }
 
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
     this.extra = extra;
   }
 
-  public DispatchTask(ReferralBonusCallback target, h_2.a extra, String arg) {
+  public DispatchTask(ReferralBonusCallback target, AlertDialog.Builder extra, String arg) {
     this.kind = 0;
     this.target = target;
     this.extra = extra;

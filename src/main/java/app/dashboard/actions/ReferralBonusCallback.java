@@ -1,6 +1,6 @@
 package app.dashboard.actions;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.camera.camera2.internal.n1_2;
 import androidx.emoji2.text.e_2;
 
@@ -18,10 +18,10 @@ public class ReferralBonusCallback implements ReferralCallback {
   @Override
   public void onSuccess() {
     // Clears referral_id on success. It then passes the sender number (empty if unset) and a new
-    // h_2.a builder on through e_2.
+    // AlertDialog.Builder builder on through e_2.
     UserSession.putString("referral_id", "");
 
-    h_2.a hall = new h_2.a(owner);
+    AlertDialog.Builder hall = new AlertDialog.Builder(owner);
     String referralSenderNumber = UserSession.getString("referral_sender", "");
 
     n1_2.f(new e_2(this, referralSenderNumber, hall, 1));

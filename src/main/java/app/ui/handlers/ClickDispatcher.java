@@ -20,7 +20,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 4:
-                h_2.a chatCompanion = ChatWindowActivity.Companion;
+                AlertDialog.Builder chatCompanion = ChatWindowActivity.Companion;
                 ((ChatWindowActivity) target).onHeaderClicked();
                 return;
             case 5:

@@ -60,12 +60,12 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(deleteMyAccountActivity);
                 // Deletion waits for confirmation: OK goes to DeleteAccountDialogListener, while
                 // Cancel only uses the shared dismiss listener.
-                androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(deleteMyAccountActivity);
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(deleteMyAccountActivity);
                 builder.n(deleteMyAccountActivity.getString(R.string.confirm));
                 builder.e(deleteMyAccountActivity.getString(R.string.are_you_sure_you_want_to_delete_this_account));
                 builder.j(R.string.ok, new DeleteAccountDialogListener(deleteMyAccountActivity, 0));
                 builder.f(R.string.cancel, DismissDialogClickListener2.DISMISS_DELETE_ACCOUNT);
-                builder.a().show();
+                builder.create().show();
                 return;
             case 2:
                 ChatWindowFragment chatWindowFragment = (ChatWindowFragment) this.mActivity;

@@ -39,7 +39,7 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 // SharedDialogClickListener.CANCEL.
                 builder.k(androidx.paging.f1_2.h(R.string.yes_button), DeleteMessagesForAllListener.CONFIRM);
                 builder.g(androidx.paging.f1_2.h(R.string.no_button), SharedDialogClickListener.CANCEL);
-                builder.a().show();
+                builder.create().show();
                 return;
             default:
                 Activity activity2 = (GroupDetailsKTActivity) activity;

@@ -56,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ProfileInfoUpdateWithNidActivity profileActivity = (ProfileInfoUpdateWithNidActivity) owner;
-                androidx.appcompat.app.h_2.a dialogBuilder = DialogFactory.createDialog(profileActivity);
-                dialogBuilder.n("Title");
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(profileActivity);
+                dialogBuilder.setTitle("Title");
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(profileActivity, android.R.layout.select_dialog_singlechoice);
                 // One row per entry of titles, in array order. The picked row goes to
                 // MonthPickerListener.
@@ -65,8 +65,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (String name : options) {
                     adapter.add(name);
                 }
-                dialogBuilder.b(adapter, new MonthPickerListener(profileActivity));
-                dialogBuilder.p();
+                dialogBuilder.setAdapter(adapter, new MonthPickerListener(profileActivity));
+                dialogBuilder.show();
                 return;
             case 3:
                 CaptionSetterActivity captionActivity = (CaptionSetterActivity) owner;

@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a dialogBuilder = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = ChatWindowActivity.dialogBuilder;
                 // The location gate comes first: while it blocks, the message is neither edited
                 // nor sent.
                 if (AppConfig.locationRequired && !LocationTracker.locationEnabled) {
@@ -123,7 +123,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 com.elvalio.itelmobiledialer.contact.picker.ContactPickerHelper.toggleSelection(contactListItem);
                 return;
             case 4:
-                androidx.appcompat.app.p_2 dialog = (androidx.appcompat.app.h_2) this.target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 int conferenceState = JoinConferenceAsDialogActivity.DEFAULT_STATE;
                 // This case only dismisses the dialog held as the target.
                 dialog.dismiss();

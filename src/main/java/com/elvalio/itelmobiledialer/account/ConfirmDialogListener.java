@@ -21,7 +21,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
      * The activity is cast per action: 0 to NotificationSettingsActivity, 1 to
      * GroupDetailsActivity, and anything else to SignUpActivity.
      */
-    public ConfirmDialogListener(androidx.appcompat.app.i_2 activity, int action) {
+    public ConfirmDialogListener(androidx.appcompat.app.AppCompatActivity activity, int action) {
         this.action = action;
         this.target = activity;
     }

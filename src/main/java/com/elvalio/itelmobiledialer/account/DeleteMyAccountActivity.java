@@ -75,9 +75,9 @@ public class DeleteMyAccountActivity extends BaseActivity {
                     } else if (bundle.containsKey("failed")) {
                         try {
                             AlertDialog.Builder didInfoDialog = DialogFactory.createDialog(DeleteMyAccountActivity.this);
-                            didInfoDialog.e("Delete account failed");
+                            didInfoDialog.setMessage("Delete account failed");
                             didInfoDialog.k("OK", DeleteAccountDialogListener.DISMISS_DELETE_ACCOUNT);
-                            didInfoDialog.a().show();
+                            didInfoDialog.create().show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -420,7 +420,7 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, devices);
         deleteDialog.setAdapter(adapter, new EditProfileDialogClickListener(this, 0));
-        Dialog alert = deleteDialog.a();
+        Dialog alert = deleteDialog.create();
         alert.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         alert.show();
     }
@@ -431,18 +431,18 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         logoutConfirm.j(R.string.yes, new PasswordResetDialogListener(this, isLogoutAll, parent));
         logoutConfirm.f(R.string.no_logout, new DialogActionListener(parent, 0));
 
-        logoutConfirm.a().getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
+        logoutConfirm.create().getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         // Button colours are applied in the show callback, once the dialog's buttons exist.
-        logoutConfirm.a().setOnShowListener(new DialogInterface.OnShowListener() {
+        logoutConfirm.create().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                logoutConfirm.a().d(Dialog.BUTTON_NEGATIVE)
+                logoutConfirm.create().d(Dialog.BUTTON_NEGATIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
-                logoutConfirm.a().d(Dialog.BUTTON_POSITIVE)
+                logoutConfirm.create().d(Dialog.BUTTON_POSITIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
             }
         });
-        Dialog alert = logoutConfirm.a();
+        Dialog alert = logoutConfirm.create();
         alert.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         alert.show();
     }

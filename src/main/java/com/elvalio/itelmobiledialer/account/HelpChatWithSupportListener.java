@@ -51,14 +51,14 @@ public class HelpChatWithSupportListener implements View.OnClickListener {
             Toast.makeText(helpActivity, "No Support Number Found " + supportInfo, duration).show();
             return;
         }
-        androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(helpActivity);
+        androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(helpActivity);
         ArrayList<ImageListItem> list = new ArrayList<>();
         list.add(new ImageListItem(helpActivity.getString(R.string.free_call), R.drawable.ic_call, true));
         list.add(new ImageListItem(helpActivity.getString(R.string.appOutCall), R.drawable.ic_out_call, true));
         // Both parts of the split value go to the call dialog listener.
-        builder.b(new ImageListAdapter(helpActivity, list, false), new HelpCallDialogListener(helpActivity, strArray));
+        builder.setAdapter(new ImageListAdapter(helpActivity, list, false), new HelpCallDialogListener(helpActivity, strArray));
 
         builder.k(helpActivity.getString(R.string.cancel), new HelpDismissDialogListener(helpActivity));
-        builder.p();
+        builder.show();
     }
 }

@@ -63,15 +63,15 @@ public final class MiscClickListener implements View.OnClickListener {
 				ProfileInfoUpdateWithNidActivity that = (ProfileInfoUpdateWithNidActivity) target;
 				final int flag = ProfileInfoUpdateWithNidActivity.DEFAULT_VALUE;
 				Objects.requireNonNull(that);
-				androidx.appcompat.app.h_2.a dialogBuilder = DialogFactory.createDialog(that);
-				dialogBuilder.n("Year");
+				androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(that);
+				dialogBuilder.setTitle("Year");
 				final ArrayAdapter<String> arrayYear = new ArrayAdapter<>(that, android.R.layout.select_dialog_singlechoice);
 				// The year list runs from 1900 through 2020 inclusive, 121 entries, oldest first.
 				for (int i = 1900; i <= 2020; i++) {
 					arrayYear.add("" + i);
 				}
-				dialogBuilder.b(arrayYear, new DialogOptionClickListener(that, 0));
-				dialogBuilder.p();
+				dialogBuilder.setAdapter(arrayYear, new DialogOptionClickListener(that, 0));
+				dialogBuilder.show();
 				break;
 			case 2: {
 				// This becomes 1 only when both keys are configured and the test URI resolves to
@@ -195,12 +195,12 @@ public final class MiscClickListener implements View.OnClickListener {
 						// Returning here skips the "can not determine file type" dialog.
 						return;
 					}
-					androidx.appcompat.app.h_2.a errorDialog = DialogFactory.createDialog(that3);
+					androidx.appcompat.app.AlertDialog.Builder errorDialog = DialogFactory.createDialog(that3);
 					errorDialog
-							.e("Can not determine file type")
+							.setMessage("Can not determine file type")
 							.i("OK", null);
 					Timber.d("Showing alert dialog: can not determine file type");
-					errorDialog.a().show();
+					errorDialog.create().show();
 				}
 				break;
 			}

@@ -46,7 +46,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (action) {
 			case 0: {
-				androidx.appcompat.app.i_2 that = (ChangeNumberActivity) target;
+				androidx.appcompat.app.AppCompatActivity that = (ChangeNumberActivity) target;
 				int i = ChangeNumberActivity.DEFAULT_VALUE;
 				that.findViewById(R.id.layout_info).setVisibility(View.GONE);
 				that.findViewById(R.id.layout_input).setVisibility(View.VISIBLE);
@@ -70,18 +70,18 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 				break;
 			}
 			case 3: {
-				androidx.appcompat.app.i_2 that = (CallFrameGUIActivityAppRTC) target;
+				androidx.appcompat.app.AppCompatActivity that = (CallFrameGUIActivityAppRTC) target;
 				boolean z = CallFrameGUIActivityAppRTC.DEFAULT_FLAG;
 				Objects.requireNonNull(that);
-				androidx.appcompat.app.h_2.a dialogBuilder = DialogFactory.createDialog(that);
+				androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(that);
 				String[] itemArray = that.getResources().getStringArray(R.array.callRejectReply);
-				dialogBuilder.c(
+				dialogBuilder.setItems(
 						itemArray,
 						new DialogClickListener(
 								that,
 								itemArray,
 								1));
-				dialogBuilder.a().show();
+				dialogBuilder.create().show();
 				break;
 			}
 			case 4: {

@@ -114,7 +114,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 return;
             case 2:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a builder = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder builder = ChatWindowActivity.dialogBuilder;
                 // The location check runs before anything else. When location is required and GPS
                 // is unavailable, nothing is sent and the typed text stays in the field.
                 if (AppConfig.locationRequired && !LocationState.gpsAvailable) {

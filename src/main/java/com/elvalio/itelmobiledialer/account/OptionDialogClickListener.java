@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.account;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.bootstrap.LanguageMaps;
 import app.account2.PrefCrypto;
@@ -58,10 +58,10 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                         dialogList.add("1 Week");
                         dialogList.add("1 Month");
                         final CheckableListAdapter adapter = new CheckableListAdapter(activity, dialogList, true, R.color.black, false);
-                        h_2.a builder = DialogFactory.createDialog(activity);
+                        AlertDialog.Builder builder = DialogFactory.createDialog(activity);
                         builder.b(adapter, new RingtoneDialogListener2(activity, status, index));
-                        builder.g("Cancel", ExitAppDialogListener.DISMISS_ONLY);
-                        Dialog dialog = builder.a();
+                        builder.setNegativeButton("Cancel", ExitAppDialogListener.DISMISS_ONLY);
+                        Dialog dialog = builder.create();
                         dialog.show();
                     }
                 } else {
@@ -97,13 +97,13 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                     // The language is saved before the restart prompt, so choosing "restart later"
                     // still keeps the new value.
                     PrefReader.preferences.edit().putInt(PrefCrypto.safeEncrypt("language"), index).apply();
-                    h_2.a restartDialogBuilder = DialogFactory.createDialog(activity1);
+                    AlertDialog.Builder restartDialogBuilder = DialogFactory.createDialog(activity1);
 
                     restartDialogBuilder.n(activity1.getString(R.string.areYouSure));
                     restartDialogBuilder.e(activity1.getString(R.string.appRestartRequireToChangeLanguage));
                     restartDialogBuilder.k(activity1.getString(R.string.restart_now), ExitAppDialogListener.EXIT_APP);
                     restartDialogBuilder.g(activity1.getString(R.string.restart_later), new ProfilePhotoDialogListener(activity1, 2));
-                    restartDialogBuilder.a().show();
+                    restartDialogBuilder.create().show();
                 } else {
                     activity1.finish();
                 }

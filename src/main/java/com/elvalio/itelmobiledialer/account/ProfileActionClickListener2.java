@@ -102,14 +102,14 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(profileInfoUpdateWithNidActivity);
                 // The month picker lists monthNames in array order, and OptionPickerListener
                 // receives the choice.
-                androidx.appcompat.app.h_2.a monthDialog = DialogFactory.createDialog(profileInfoUpdateWithNidActivity);
-                monthDialog.n("Mon");
+                androidx.appcompat.app.AlertDialog.Builder monthDialog = DialogFactory.createDialog(profileInfoUpdateWithNidActivity);
+                monthDialog.setTitle("Mon");
                 ArrayAdapter arrayAdapter = new ArrayAdapter(profileInfoUpdateWithNidActivity, android.R.layout.select_dialog_singlechoice);
                 for (String month : ProfileInfoUpdateWithNidActivity.monthNames) {
                     arrayAdapter.add(month);
                 }
-                monthDialog.b(arrayAdapter, new OptionPickerListener(profileInfoUpdateWithNidActivity));
-                monthDialog.p();
+                monthDialog.setAdapter(arrayAdapter, new OptionPickerListener(profileInfoUpdateWithNidActivity));
+                monthDialog.show();
                 return;
             case 2:
                 BurnTimeAdapter.BurnTimeViewHolder burnTimeViewHolder = (BurnTimeAdapter.BurnTimeViewHolder) this.target;
@@ -223,10 +223,10 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // With no MIME type, an alert shows and no viewer opens.
-                androidx.appcompat.app.h_2.a alertBuilder = DialogFactory.createDialog(imageDialog);
-                alertBuilder.e("Can not determine file type").i("OK", null);
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = DialogFactory.createDialog(imageDialog);
+                alertBuilder.setMessage("Can not determine file type").i("OK", null);
                 Timber.d("Showing alert dialog: can not determine file type", new Object[0]);
-                alertBuilder.a().show();
+                alertBuilder.create().show();
                 return;
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;

@@ -80,7 +80,7 @@ public final class ProfileSaveDialogListener implements DialogInterface.OnClickL
                 return;
             default:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.mActivity;
-                androidx.appcompat.app.h_2.a builder = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder builder = ChatWindowActivity.dialogBuilder;
                 Objects.requireNonNull(chatWindowActivity);
                 dialog.dismiss();
                 // Index 0 starts the location permission request. Any other choice sets

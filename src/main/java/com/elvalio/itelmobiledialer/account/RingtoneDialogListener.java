@@ -51,7 +51,7 @@ public final class RingtoneDialogListener implements DialogInterface.OnClickList
                     notificationSettingsActivity.startActivityForResult(intent, 12);
                     return;
                 }
-                androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(notificationSettingsActivity);
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(notificationSettingsActivity);
                 CharSequence[] ringtoneNames = new CharSequence[notificationSettingsActivity.appRingtones.size()];
                 // A value of -1 leaves no item checked when the current ringtone is not one of the
                 // app's own.
@@ -90,7 +90,7 @@ public final class RingtoneDialogListener implements DialogInterface.OnClickList
                 params2.p = dismissListener;
                 params2.o =
                         new NotificationSoundCancelListener(notificationSettingsActivity);
-                builder.p();
+                builder.show();
                 return;
             default:
                 // Every action other than 0 shows the delete confirmation for the target activity.

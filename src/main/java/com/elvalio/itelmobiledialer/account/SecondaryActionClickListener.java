@@ -79,7 +79,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 return;
             case 3:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a dialogBuilder = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = ChatWindowActivity.dialogBuilder;
                 Objects.requireNonNull(chatWindowActivity);
                 // This opens the date picker used to schedule a message.
                 SchedulePickers.showDatePicker(chatWindowActivity, new SchedulePickListener(chatWindowActivity));

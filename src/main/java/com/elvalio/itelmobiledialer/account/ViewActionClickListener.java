@@ -39,10 +39,10 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0: {
                 AmberSettingsFragment fragment = (AmberSettingsFragment) owner;
                 Context context = fragment.getContext();
-                androidx.appcompat.app.h_2.a dialogBuilder = DialogFactory.createDialog(context);
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(context);
                 // The picked language index goes to LanguageChoiceListener.
-                dialogBuilder.c(LanguageMaps.getLanguageNames(), new LanguageChoiceListener(fragment));
-                dialogBuilder.a().show();
+                dialogBuilder.setItems(LanguageMaps.getLanguageNames(), new LanguageChoiceListener(fragment));
+                dialogBuilder.create().show();
                 return;
             }
             case 1: {

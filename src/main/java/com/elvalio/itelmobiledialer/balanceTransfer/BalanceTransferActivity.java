@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import balancetransfer.ActionClickListener;
 import balancetransfer.ButtonClickListener;
@@ -69,12 +69,12 @@ public final class BalanceTransferActivity extends BaseActivity {
     };
 
     public final void showMessage(final String message, final boolean close) {
-        final h_2.a builder = DialogFactory.createDialog(this);
+        final AlertDialog.Builder builder = DialogFactory.createDialog(this);
         builder.m(R.string.balanceTransfer);
-        builder.e(message);
+        builder.setMessage(message);
         builder.j(R.string.ok, new DismissDialogListener(close,this));
         builder.a.n = (false);
-        builder.p();
+        builder.show();
     }
 
     @Override

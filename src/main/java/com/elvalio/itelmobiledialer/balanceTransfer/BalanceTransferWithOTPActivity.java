@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.account2.UserSession;
 
@@ -180,14 +180,14 @@ public class BalanceTransferWithOTPActivity extends BaseActivity  implements Gps
     public static void showAlert(final BalanceTransferWithOTPActivity activity, final String message) {
 
         try {
-            h_2.a builder = DialogFactory.createDialog(activity);
+            AlertDialog.Builder builder = DialogFactory.createDialog(activity);
 
-            builder.e(message);
+            builder.setMessage(message);
             DismissListenerSecond listener = new DismissListenerSecond(activity);
-            builder.k("OK", listener);
+            builder.setPositiveButton("OK", listener);
 
             Timber.d("Showing alert dialog: "+message);
-            builder.a().show();
+            builder.create().show();
         }
     catch (Exception e){
             e.printStackTrace();

@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.camera.core.w1_2;
 import androidx.paging.f1_2;
 
@@ -338,13 +338,13 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
                         // runs later skips it. No dialog is shown once the activity is finishing.
                         if (!isFinishing() && !activity.gpsAlertShown) {
                             activity.gpsAlertShown = true;
-                            h_2.a builder = DialogFactory.createDialog(activity);
+                            AlertDialog.Builder builder = DialogFactory.createDialog(activity);
                             builder.n(f1_2.h(R.string.gps_alert));
                             builder.e(f1_2.h(R.string.gps_alert_message));
                             builder.k(f1_2.h(R.string.gps_turn_on), new LocationSettingsClickListener(activity));
                             builder.g(f1_2.h(R.string.gps_work_offline), new ContinueClickListener(activity));
                             builder.a.n = false;
-                            builder.a().show();
+                            builder.create().show();
                         }
                     }
                 });

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.camera.camera2.internal.n1_2;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -41,7 +41,7 @@ import java.util.Locale;
  */
 @SuppressLint("SetTextI18n")
 public class AntDashboardActivity extends BaseDashboardActivity
-        implements NavigationView.b_2 {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     public TabLayout.g_2 callLogTab;
     public TabLayout.g_2 contactsTab;
@@ -55,7 +55,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
     public ImageView profileBigBackgroundView;
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // The item id is passed to n1_2.h. Every item returns true.
         n1_2.h(item.getItemId(), this);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).c(GravityCompat.START);
@@ -139,10 +139,10 @@ public class AntDashboardActivity extends BaseDashboardActivity
         prepareDashboard();
         // drawerLayout is needed by the toggle built next, so it is looked up first.
         drawerLayout = findViewById(R.id.drawer_layout);
-        b_2 toggle = new b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.d();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -64,10 +64,10 @@ public class SMSResendDialog extends Activity {
                     Activity activity = SMSResendDialog.this;
                     String errorMessage = activity.getString(R.string.error_no_data_connection);
                     AlertDialog.Builder builder = DialogFactory.createBuilder(activity);
-                    builder.e(errorMessage);
-                    builder.h(android.R.string.ok, null);
+                    builder.setMessage(errorMessage);
+                    builder.setNeutralButton(android.R.string.ok, null);
                     Timber.d(a2_2.b("Showing alert dialog: ", errorMessage));
-                    builder.a().show();
+                    builder.create().show();
 
 
                 } else {

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity;
@@ -92,15 +92,15 @@ public final class RechargeOptionsActivity extends BaseActivity {
                     } else if (iTelCreditCardPaymentApis.size() == 1) {
                         launchRechargeContainer(new RechargeOption(RechargeMethod.ITelPaymentApi, iTelCreditCardPaymentApis.get(0)));
                     } else {
-                        h_2.a dialog = DialogFactory.createDialog(this);
+                        AlertDialog.Builder dialog = DialogFactory.createDialog(this);
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(RechargeOptionsActivity.this, android.R.layout.select_dialog_singlechoice);
                         for (ITelPaymentApiType rechargeMethod : iTelCreditCardPaymentApis) {
                             adapter.add(rechargeMethod.name());
                         }
                         // The listener gets the same list the rows were built from, in the same
                         // order, so row i is list entry i.
-                        dialog.b(adapter, new PaymentApiSelectListener(this, iTelCreditCardPaymentApis));
-                        dialog.p();
+                        dialog.setAdapter(adapter, new PaymentApiSelectListener(this, iTelCreditCardPaymentApis));
+                        dialog.show();
                     }
                 } else {
                     // Any other method, including null, falls back to ITelCreditOrDebitCard. Only
@@ -155,7 +155,7 @@ public final class RechargeOptionsActivity extends BaseActivity {
         } else if (rechargeMethods.size() == 1) {
             startRechargeFlow(type, rechargeMethods.get(0));
         } else {
-            h_2.a dialog = DialogFactory.createDialog(this);
+            AlertDialog.Builder dialog = DialogFactory.createDialog(this);
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(RechargeOptionsActivity.this, android.R.layout.select_dialog_singlechoice);
             for (RechargeMethod rechargeMethod : rechargeMethods) {
@@ -163,8 +163,8 @@ public final class RechargeOptionsActivity extends BaseActivity {
             }
             // The rows are added in list order, so the listener can map a clicked position back to
             // rechargeMethods.
-            dialog.b(adapter, new RechargeMethodClickListener(this, type, rechargeMethods));
-            dialog.p();
+            dialog.setAdapter(adapter, new RechargeMethodClickListener(this, type, rechargeMethods));
+            dialog.show();
         }
     }
 

@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.camera2.internal.h0_2;
 import androidx.camera.core.d_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +28,7 @@ import adapters.TourPagerAdapter;
 import intrinsics.Preconditions2;
 import sdk.core.SdkHelper;
 
-public final class TourActivity extends i_2 {
+public final class TourActivity extends AppCompatActivity {
     public TourPagerAdapter tourViewPagerAdapter;
     public TourIndicatorAdapter tourIndicatorAdapter;
 

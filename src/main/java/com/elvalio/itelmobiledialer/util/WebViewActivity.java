@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -20,7 +20,7 @@ import timber.log.Timber;
  * Shows a page in a WebView, loading it by GET or by POST depending on the extras it is started
  * with.
  */
-public class WebViewActivity extends i_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     /**
      * Static, so it keeps the URL of the last launch; a launch without a "url" extra reuses it, or

@@ -65,14 +65,14 @@ public class VoiceMailActivity extends AppCompatActivity  {
     private void alert(String message){
         try {
             AlertDialog.Builder  builder = DialogFactory.createDialog(this);
-            builder.e(message);
-            builder.k("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(message);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class AmberEditProfileActivity extends BaseActivity {
 			builder.n(getString(R.string.no_internet_title));
 			builder.e(getString(R.string.no_internet_message));
 			builder.g(getString(R.string.ok), new EditProfileDialogClickListener(this, 1));
-			builder.a().show();
+			builder.create().show();
 		} else {
 			helper.progressDialog = new ProgressDialog(this);
 			helper.progressDialog.setMessage(getString(R.string.updating));
@@ -135,7 +135,7 @@ public class AmberEditProfileActivity extends BaseActivity {
 		ImageListAdapter adapter = new ImageListAdapter(helper.context, items, true, R.color.black, false);
 		AlertDialog.Builder builder = DialogFactory.createDialog(helper.context);
 		builder.setAdapter(adapter, new PresenceStatusClickListener(helper, 0));
-		builder.a().show();
+		builder.create().show();
 	}
 
 	@Override

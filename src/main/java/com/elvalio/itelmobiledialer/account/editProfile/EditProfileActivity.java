@@ -192,7 +192,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 builder.n(getString(R.string.no_internet_title));
                 builder.e(getString(R.string.no_internet_message));
                 builder.g(getString(R.string.ok), new DialogActionListener(this, 0));
-                builder.a().show();
+                builder.create().show();
             } else {
                 helper.progressDialog = new ProgressDialog(this);
                 helper.progressDialog.setMessage(getString(R.string.updating));

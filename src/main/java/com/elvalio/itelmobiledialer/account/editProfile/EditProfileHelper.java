@@ -311,7 +311,7 @@ public class EditProfileHelper {
         // slot they fill.
         this.uploadType = type;
 
-        androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(activity);
         builder.n(activity.getString(R.string.chooseMethod));
 
         List<String> methods = new ArrayList<>();
@@ -324,9 +324,9 @@ public class EditProfileHelper {
             methodsAdapter = new ArrayAdapter<>(activity, R.layout.list_item_text_view, methods);
         }
 
-        builder.b(methodsAdapter, new PermissionDialogClickListener(this));
+        builder.setAdapter(methodsAdapter, new PermissionDialogClickListener(this));
         builder.f(R.string.cancel, DismissClickListener.INSTANCE);
-        builder.a().show();
+        builder.create().show();
     }
 
     public void changeStatus(String status) {

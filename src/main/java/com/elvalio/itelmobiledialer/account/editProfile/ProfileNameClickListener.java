@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.account.editProfile;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.KeyboardUtil;
@@ -59,11 +59,11 @@ public final class ProfileNameClickListener implements View.OnClickListener
                 // The record is handed to DialogClickListener only with the yes string. The no
                 // string gets the shared DismissDialogListener.INSTANCE, so nothing is deleted
                 // without explicit confirmation.
-                final h_2.a dialog = DialogFactory.createDialog(callRecordingAdapter.context);
+                final AlertDialog.Builder dialog = DialogFactory.createDialog(callRecordingAdapter.context);
             dialog.d(R.string.are_your_sure_delete_call_rcording);
             dialog.j(R.string.yes_button, new DialogClickListener(callRecord, 0));
             dialog.f(R.string.no_button, DismissDialogListener.INSTANCE);
-            dialog.p();
+            dialog.show();
                 return;
             }
         }

@@ -27,7 +27,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
     public final int actionIndex;
     public final Object target;
 
-    public ProfileOptionClickListener(androidx.appcompat.app.i_2 activity, int actionIndex) {
+    public ProfileOptionClickListener(androidx.appcompat.app.AppCompatActivity activity, int actionIndex) {
         this.actionIndex = actionIndex;
         this.target = activity;
     }
@@ -43,7 +43,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                 break;
             case TAKE_PHOTO_FROM_GALLERY_FOR_PROFILE_ACTIVITY:
                 GroupDetailsKTActivity activityGroupDetail = (GroupDetailsKTActivity) target;
-                androidx.appcompat.app.h_2.a alertDialogBuilder = DialogFactory.createDialog(activityGroupDetail);
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = DialogFactory.createDialog(activityGroupDetail);
                 alertDialogBuilder.n(activityGroupDetail.getString(R.string.chooseMethod));
                 // Item order is the position contract for ProfilePhotoDialogListener: 0 new photo,
                 // 1 gallery, 2 view photo.
@@ -59,9 +59,9 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                 if (AppConfig.guiType == GuiType.STV) {
                     chooseMethodAdapter = new ArrayAdapter<>(activityGroupDetail, R.layout.list_item_text_view, listText);
                 }
-                alertDialogBuilder.b(chooseMethodAdapter, new ProfilePhotoDialogListener(activityGroupDetail, TAKE_PHOTO_FROM_GALLERY_FOR_PROFILE_ACTIVITY));
+                alertDialogBuilder.setAdapter(chooseMethodAdapter, new ProfilePhotoDialogListener(activityGroupDetail, TAKE_PHOTO_FROM_GALLERY_FOR_PROFILE_ACTIVITY));
                 alertDialogBuilder.f(R.string.cancel, ConfirmDismissListener.DISMISS_GROUP_DETAILS);
-                Dialog locatoionOrNot = alertDialogBuilder.a();
+                Dialog locatoionOrNot = alertDialogBuilder.create();
                 locatoionOrNot.show();
                 break;
             case CALL_IVR_SIGN_UP_ACTIVITY:

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.paging.f1_2;
 
 import app.chat.callback.MixedActionRunnable;
@@ -163,12 +163,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             }
                         }
                         if (isFutureMessage) {
-                            final h_2.a dialog = DialogFactory.createDialog(_this);
+                            final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
                             dialog.n(f1_2.h(R.string.delete_message));
                             dialog.d(R.string.future_message_delete_message);
                             dialog.k(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
                             dialog.g(f1_2.h(R.string.neverMind), CloseDialogListener.INSTANCE);
-                            dialog.a().show();
+                            dialog.create().show();
                         } else {
                             boolean allSent = true;
                             for (ChatMessage selectedChatMessage : MessageSelection.selectedMessages) {
@@ -181,12 +181,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (allSent && MessageSelection.canAllBeDeleted() && !MessageSelection.hasPendingDownloads()) {
-                                final h_2.a dialog = DialogFactory.createDialog(_this);
+                                final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
                                 dialog.n(f1_2.h(R.string.delete_message));
                                 dialog.k(f1_2.h(R.string.delete_for_everyone),
                                     new AccountDialogClickListener2(_this, 1));
                                 dialog.g(f1_2.h(R.string.delete_for_myself), new RingtoneDialogListener(_this, 1));
-                                dialog.a().show();
+                                dialog.create().show();
 
                             } else {
                                 MessageSelection.showDeleteConfirmation(_this);
@@ -464,7 +464,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
 
                         final ChatMessage message = MessageSelection.selectedMessages.get(0);
-                        final h_2.a builder = DialogFactory.createDialog(_this);
+                        final AlertDialog.Builder builder = DialogFactory.createDialog(_this);
                         builder.n(_this.getString(R.string.report) + " " + ContactNames.getDisplayName(message.number));
                         builder.d(R.string.the_message_will_reported_to_admin);
 
@@ -484,7 +484,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // pressed.
                         builder.j(R.string.report, new RememberChoiceClickListener(_this, checkBox, message));
                         builder.f(R.string.cancel, null);
-                        builder.a().show();
+                        builder.create().show();
 
                         break;
                     }

@@ -11,9 +11,9 @@ import preconditions.Preconditions2;
 public final class GroupContactActionClickListener implements View.OnClickListener {
     public final GroupDetailsKTActivity activity;
     public final String targetNumber;
-    public final androidx.appcompat.app.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public GroupContactActionClickListener(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.h_2 dialog) {
+    public GroupContactActionClickListener(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.targetNumber = targetNumber;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class GroupContactActionClickListener implements View.OnClickListen
     public final void onClick(View v) {
         GroupDetailsKTActivity activity = this.activity;
         String targetNumber = this.targetNumber;
-        androidx.appcompat.app.h_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
         Preconditions2.checkParameterNotNull(activity, "this$0");
         Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");

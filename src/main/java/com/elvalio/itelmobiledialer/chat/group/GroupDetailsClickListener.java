@@ -37,7 +37,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener
         // Activity. A mismatch throws ClassCastException at click time.
         switch (actionType) {
             case 0: {
-                GroupDetailsClickListener.onTargetNumberClick((GroupDetailsKTActivity) target, targetNumber, (androidx.appcompat.app.h_2) dialogOrActivity, v);
+                GroupDetailsClickListener.onTargetNumberClick((GroupDetailsKTActivity) target, targetNumber, (androidx.appcompat.app.AlertDialog) dialogOrActivity, v);
                 break;
             }
 
@@ -76,7 +76,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener
         this.targetNumber = targetNumber;
     }
 
-    private static void onTargetNumberClick(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.h_2 dialog, View view) {
+    private static void onTargetNumberClick(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.AlertDialog dialog, View view) {
         Preconditions2.checkParameterNotNull(activity, "this$0");
         Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");
         Preconditions2.checkParameterNotNull(dialog, "$dialog");

@@ -22,7 +22,7 @@ public final class GroupDetailsDialogClickListener implements DialogInterface.On
     public final int actionType;
     public final Object target;
 
-    public GroupDetailsDialogClickListener(androidx.appcompat.app.i_2 activity, int actionType) {
+    public GroupDetailsDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, int actionType) {
         this.actionType = actionType;
         this.target = activity;
     }

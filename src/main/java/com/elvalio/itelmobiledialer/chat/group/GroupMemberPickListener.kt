@@ -13,7 +13,7 @@ import app.viewids.ViewIds
 /**
  * The activity is stored as Any and must be a GroupDetailsKTActivity when members are picked.
  */
-class GroupMemberPickListener(activity: androidx.appcompat.app.i_2) : ContactPickerCallback,MembersPickedCallback {
+class GroupMemberPickListener(activity: androidx.appcompat.app.AppCompatActivity) : ContactPickerCallback,MembersPickedCallback {
     val context: Any = activity
 
     override fun onMembersPicked(list0: List<*>?, list1: List<*>?) {

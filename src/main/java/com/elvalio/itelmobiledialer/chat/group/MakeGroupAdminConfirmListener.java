@@ -17,9 +17,9 @@ public final class MakeGroupAdminConfirmListener implements View.OnClickListener
     public final GroupDetailsKTActivity activity;
     public final GroupDetailsKTActivity.GroupMemberAdapter adapter;
     public final int position;
-    public final androidx.appcompat.app.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public MakeGroupAdminConfirmListener(AdapterGroupMemberItem item, GroupDetailsKTActivity activity, GroupDetailsKTActivity.GroupMemberAdapter adapter, int position, androidx.appcompat.app.h_2 dialog) {
+    public MakeGroupAdminConfirmListener(AdapterGroupMemberItem item, GroupDetailsKTActivity activity, GroupDetailsKTActivity.GroupMemberAdapter adapter, int position, androidx.appcompat.app.AlertDialog dialog) {
         this.item = item;
         this.activity = activity;
         this.adapter = adapter;
@@ -33,7 +33,7 @@ public final class MakeGroupAdminConfirmListener implements View.OnClickListener
         GroupDetailsKTActivity activity = this.activity;
         GroupDetailsKTActivity.GroupMemberAdapter adapter = this.adapter;
         int position = this.position;
-        androidx.appcompat.app.h_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
         Preconditions2.checkParameterNotNull(item, "$item");
         Preconditions2.checkParameterNotNull(activity, "this$0");

@@ -28,10 +28,10 @@ public final class MemberClickListener implements View.OnClickListener {
             ContactDetailsActivity.launch(adapter.outer, contactId, adapter.outer.members.get(i).processedNumber);
         } else {
             AlertDialog.Builder build = DialogFactory.createDialog(adapter.context);
-            build.e("Do you want to add this number to contact list?");
-            build.k("Yes", new CallNumberClickListener(adapter, i));
-            build.g("No", DismissClickListener.INSTANCE);
-            build.p();
+            build.setMessage("Do you want to add this number to contact list?");
+            build.setPositiveButton("Yes", new CallNumberClickListener(adapter, i));
+            build.setNegativeButton("No", DismissClickListener.INSTANCE);
+            build.show();
         }
     }
 

@@ -40,7 +40,7 @@ public final class CallForwardToggleListener implements CompoundButton.OnChecked
                 builder.h(R.string.button_cancel, new CancelClickListener(fragment, 0));
                 ForwardDialogDismissListener dismissListener = new ForwardDialogDismissListener(fragment);
                 builder.a.p = dismissListener;
-                builder.a().show();
+                builder.create().show();
             }
             return;
         }

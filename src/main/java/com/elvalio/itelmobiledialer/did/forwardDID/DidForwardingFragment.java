@@ -241,7 +241,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
             builder.setItems(forwardingOptions, new DeleteAccountDialogListener(this, 2));
             builder.g(getString(R.string.cancel), new DismissDialogListener(this));
 
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -261,7 +261,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
         dialogBuilder.a.p = new ForwardDialogOnDismissListener(this);
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public final void openForwardingSettings() {
