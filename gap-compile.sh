@@ -7,7 +7,7 @@
 set -uo pipefail
 cd "$(dirname "$0")"
 mkdir -p target/classes
-find src/main/java stubs -name '*.java' ! -name '*.2.java' 2>/dev/null | sort > target/ecj-files.txt
+find src/main/java stubs -name '*.java' 2>/dev/null | sort > target/ecj-files.txt
 java -jar "$2" -source 1.8 -target 1.8 -encoding UTF-8 -g -preserveAllLocals -proceedOnError \
   -warn:none -maxProblems 1000000 -Xemacs -d target/classes -classpath "$1" @target/ecj-files.txt 2>&1 |
   sed -E -e 's#^(/[^:]+\.java):([0-9]+): (error|warning): #[ERROR] \1:[\2,1] #' -e '/^\[ERROR\]/!d'

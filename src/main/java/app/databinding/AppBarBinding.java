@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
@@ -10,8 +11,10 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Appbar with standard toolbar inside.
  */
+@SuppressWarnings("unchecked")
 public abstract class AppBarBinding extends ViewDataBinding {
     
+    @NonNull
     public final AppBarLayout appBar;
     public final Toolbar toolbar;
     /**

@@ -20,18 +20,42 @@ import timber.log.Timber;
 /**
  * Runs when the purchase confirmation is accepted. position is the package's index within its
  * group, as found by PackageClickListener.
+ * Also the OK button of the tax confirmation dialog (fragment and gatewayType set). It repeats the
+ * pro/express choice from applyTaxAndConfirm, then dismisses the dialog after starting the purchase.
  */
 public final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
     public final PackageClickListener listener;
     public final int position;
+    public final PurchasesFragment fragment;
+    public final String gatewayType;
 
     public PurchaseConfirmListener(PackageClickListener listener, int purchasePositon) {
         this.listener = listener;
         this.position = purchasePositon;
+        this.fragment = null;
+        this.gatewayType = null;
+    }
+
+    public PurchaseConfirmListener(PurchasesFragment fragment, String gatewayType) {
+        this.listener = null;
+        this.position = -1;
+        this.fragment = fragment;
+        this.gatewayType = gatewayType;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        if (fragment != null) {
+            if (gatewayType.equalsIgnoreCase("pro")) {
+                Timber.d("Starting purchase with  Pro");
+                fragment.startPurchase("pro");
+            } else {
+                Timber.d("Starting purchase with  Express");
+                fragment.startPurchase("express");
+            }
+            dialog.dismiss();
+            return;
+        }
         { //Purchase Click
             int itemPosition = position;
             PackagesAdapter.PackageListViewHolder holder = listener.holder;
