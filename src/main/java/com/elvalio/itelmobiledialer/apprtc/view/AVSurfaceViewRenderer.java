@@ -17,7 +17,6 @@ import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.TextureBufferImpl;
 import org.webrtc.VideoFrame;
 import org.webrtc.YuvConverter;
-import org.webrtc.h_2;
 
 /**
  * A SurfaceViewRenderer that keeps its own EGL base, texture helper and YUV converter, which are
@@ -40,7 +39,7 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
         // Used only as a log prefix. A view whose id has no resource entry gets an empty name
         // instead of an exception.
         this.resourceName = this.getResourceName();
-        this.eglBase = h_2.b();
+        this.eglBase = EglBase.create();
         this.surfaceTextureHelper = SurfaceTextureHelper.create("AVSurfaceViewRenderer", this.eglBase.getEglBaseContext());
         this.yuvConverter = new YuvConverter();
         System.nanoTime();
@@ -49,7 +48,7 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
     public AVSurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.resourceName = this.getResourceName();
-        this.eglBase = h_2.b();
+        this.eglBase = EglBase.create();
         this.surfaceTextureHelper = SurfaceTextureHelper.create("AVSurfaceViewRenderer", this.eglBase.getEglBaseContext());
         this.yuvConverter = new YuvConverter();
         System.nanoTime();

@@ -1,0 +1,9 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), which no registry here serves: no media
+// engine; it carries the app's call set-up (SDP offer/answer, ICE, tracks) and does nothing else.
+package org.webrtc;
+
+/** The app's camera1 enumerator, which lives in org.webrtc beside the SDK's. */
+public class CustomCamera1Enumerator extends StandInCameraEnumerator {
+    public CustomCamera1Enumerator(boolean captureToTexture) {
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), which no registry here serves: no media
+// engine; it carries the app's call set-up (SDP offer/answer, ICE, tracks) and does nothing else.
+package org.webrtc;
+
+import org.webrtc.audio.AudioDeviceModule;
+
+public class PeerConnectionFactory {
+    public static class Options {
+        public int networkIgnoreMask;
+        public boolean disableEncryption;
+        public boolean disableNetworkMonitor;
+    }
+
+    public static class Builder {
+        private Options options;
+        private AudioDeviceModule audioDeviceModule;
+        private VideoEncoderFactory videoEncoderFactory;
+        private VideoDecoderFactory videoDecoderFactory;
+
+        Builder() {
+        }
+
+        public Builder setOptions(Options options) {
+            this.options = options;
+            return this;
+        }
+
+        public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
+            this.audioDeviceModule = audioDeviceModule;
+            return this;
+        }
+
+        public Builder setVideoEncoderFactory(VideoEncoderFactory videoEncoderFactory) {
+            this.videoEncoderFactory = videoEncoderFactory;
+            return this;
+        }
+
+        public Builder setVideoDecoderFactory(VideoDecoderFactory videoDecoderFactory) {
+            this.videoDecoderFactory = videoDecoderFactory;
+            return this;
+        }
+
+        public PeerConnectionFactory createPeerConnectionFactory() {
+            return new PeerConnectionFactory();
+        }
+    }
+
+    private int nextStream;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
+        return new PeerConnection(rtcConfig, observer);
+    }
+
+    public MediaStream createLocalMediaStream(String label) {
+        return new MediaStream(label + (nextStream++));
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id);
+    }
+
+    public VideoSource createVideoSource(boolean isScreencast, boolean alignTimestamps) {
+        return new VideoSource(isScreencast);
+    }
+
+    public VideoSource createVideoSource(boolean isScreencast) {
+        return new VideoSource(isScreencast);
+    }
+
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
+        VideoTrack track = new VideoTrack(id);
+        source.track = track;
+        return track;
+    }
+
+    public void stopAecDump() {
+    }
+
+    public void dispose() {
+    }
+}

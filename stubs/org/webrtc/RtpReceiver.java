@@ -1,0 +1,19 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), which no registry here serves: no media
+// engine; it carries the app's call set-up (SDP offer/answer, ICE, tracks) and does nothing else.
+package org.webrtc;
+
+public class RtpReceiver {
+    private final MediaStreamTrack track;
+
+    RtpReceiver(MediaStreamTrack track) {
+        this.track = track;
+    }
+
+    public MediaStreamTrack track() {
+        return track;
+    }
+
+    public String id() {
+        return track.id();
+    }
+}

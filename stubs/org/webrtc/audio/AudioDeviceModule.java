@@ -1,0 +1,11 @@
+// Stand-in for the WebRTC Android SDK (org.webrtc), which no registry here serves: no media
+// engine; it carries the app's call set-up (SDP offer/answer, ICE, tracks) and does nothing else.
+package org.webrtc.audio;
+
+public interface AudioDeviceModule {
+    void release();
+
+    void setSpeakerMute(boolean mute);
+
+    void setMicrophoneMute(boolean mute);
+}
