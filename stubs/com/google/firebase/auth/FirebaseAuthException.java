@@ -1,0 +1,20 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), which no registry here
+// serves: phone sign-in without a server. A code is "sent" for any number, and signing in with
+// the verification id and a code gives a user for that number. Member names are the ones the
+// app's code calls.
+package com.google.firebase.auth;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseAuthException extends FirebaseException {
+    private final String errorCode;
+
+    public FirebaseAuthException(String errorCode, String detailMessage) {
+        super(detailMessage);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
