@@ -1,8 +1,8 @@
 package app.camera2;
 
+import com.iftalab.runtimepermission.a.c_2;
 import app.permissions.PermissionCallback;
 
-import com.iftalab.runtimepermission.core.PermissionChecker;
 
 /**
  * Once granted, this requests a second set of permissions, and only their grant opens the camera.
@@ -18,8 +18,8 @@ public class FragmentPermissionListener implements PermissionCallback {
     @Override
     public void onPermissionGranted() {
         final ConfideMessageFactory fragment = this.fragment;
-        PermissionChecker.getInstance(fragment.getActivity())
-                .requestPermissions(fragment.getActivity(), new CameraLaunchPermissionListener(fragment));
+        c_2.d(fragment.getActivity())
+                .b(fragment.getActivity(), new CameraLaunchPermissionListener(fragment));
     }
 
     /**

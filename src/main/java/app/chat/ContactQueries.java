@@ -1,5 +1,6 @@
 package app.chat;
 
+import com.iftalab.runtimepermission.a.d_2;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,7 +15,6 @@ import androidx.room.RoomDatabase;
 
 import app.database.dao.ContactDaoImpl;
 
-import com.iftalab.runtimepermission.checker.ContactPermission;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.util.AppContext;
@@ -685,7 +685,7 @@ public class ContactQueries {
         // local row below is updated either way, so the two stores can differ when the permission
         // is missing.
         Context context = AppContext.getInstance().context;
-        if (ContactPermission.with(context).isGranted()) {
+        if (d_2.d(context).a()) {
             ContentResolver contentResolver = context.getContentResolver();
             // The lookup key becomes a path segment of CONTENT_LOOKUP_URI. With a null selection,
             // the update is limited to the contact that URI resolves to.

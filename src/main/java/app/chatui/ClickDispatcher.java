@@ -1,5 +1,6 @@
 package app.chatui;
 
+import com.iftalab.runtimepermission.a.g_2;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import app.account2.UserSession;
 import app.contactsync.SyncDialogController;
 import app.dashboard.actions.BaseDashboardActivity;
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.list.adapter.BaseViewHolder;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
@@ -79,10 +79,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // is missing, PermissionCallback carries the formatted number so the
                             // call can start later.
                             String phoneNumber = PhoneNumberFormatter.format(number, UserSession.getCountryCode());
-                            if (PermissionChecker.from(fragment1.getActivity()).isGranted()) {
+                            if (g_2.d(fragment1.getActivity()).a()) {
                                 CallHelper.startCall(phoneNumber);
                             } else {
-                                PermissionChecker.from(fragment1.getActivity()).request(fragment1.getActivity(), new PermissionCallback(fragment1, phoneNumber));
+                                g_2.d(fragment1.getActivity()).b(fragment1.getActivity(), new PermissionCallback(fragment1, phoneNumber));
                             }
                         }
                     }

@@ -1,9 +1,9 @@
 package app.dialogs;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.DialogInterface;
 
-import com.iftalab.runtimepermission.request.PermissionChecker;
-import com.iftalab.runtimepermission.request.PermissionRequester;
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 
 import picker.BoolConverter;
@@ -38,10 +38,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialogInterface.dismiss();
                 // The chosen item decides which permission is requested
                 if (i == 0) {
-                    PermissionRequester.of(imagePicker.mainHandler).request(imagePicker.mainHandler, new BoolConverter(imagePicker));
+                    c_2.d(imagePicker.mainHandler).b(imagePicker.mainHandler, new BoolConverter(imagePicker));
                     return;
                 } else if (i == 1) {
-                    PermissionChecker.of(imagePicker.mainHandler).request(imagePicker.mainHandler, new MessageStore(imagePicker));
+                    h_2.d(imagePicker.mainHandler).b(imagePicker.mainHandler, new MessageStore(imagePicker));
                     return;
                 } else {
                     // Any other item index only closes the dialog.

@@ -1,5 +1,6 @@
 package app.media;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import app.chat.model.ChatMessage;
 import avatar.LetterAvatar;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.check.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.util.AppContextHolder;
@@ -30,7 +30,7 @@ public class ImagePreviewHelper {
    */
   public static void showImagePreview(ChatMessage chat, ImageView imageView) {
     imageView.setClipToOutline(true);
-    if (PermissionChecker.forContext(AppContextHolder.getInstance().context).isGranted()) {
+    if (h_2.d(AppContextHolder.getInstance().context).a()) {
       imageView.setVisibility(View.VISIBLE);
       Timber.i("handleImagePreview te content " + chat.content);
       final boolean file_not_downloaded_in_local = n0_2.g(chat);

@@ -1,5 +1,6 @@
 package app.media2;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import app.account2.UserSession;
 import filetype.FileTypeUtils;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
 import com.elvalio.itelmobiledialer.account.MultiActionClickListener3;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -199,7 +199,7 @@ public class DocumentFragment extends Fragment {
         this.emptyView = inflate.findViewById(R.id.noStoragePermissionView);
         // Without permission the prompt stays visible and clickable, and loading waits for the
         // permission callback. 0 is VISIBLE and 8 is GONE.
-        if (PermissionChecker.with(getContext()).isGranted()) {
+        if (h_2.d(getContext()).a()) {
             this.emptyView.setVisibility(8);
             loadData();
         } else {

@@ -1,5 +1,6 @@
 package app.zenratix
 
+import com.iftalab.runtimepermission.a.h_2
 import android.content.Context
 import android.text.TextUtils
 import app.account.FileTransferApi
@@ -8,7 +9,6 @@ import app.media.images.ImageFiles
 import app.message.MessageEntry
 import app.chat3.MessageProcessor
 import app.database.dao.MessageDao
-import com.iftalab.runtimepermission.checker.PermissionChecker
 import com.koushikdutta.async.f0_2
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message
@@ -309,7 +309,7 @@ class HistoryMessageMapper {
 
             // Long texts skip both the permission and the network check.
             val hasPermission =
-                PermissionChecker.from(context).hasPermission() || isLongMessage
+                h_2.d(context).a() || isLongMessage
 
             if (!hasPermission) {
                 // The builders map 9 to delivery code 4137.

@@ -1,5 +1,6 @@
 package app.callrecording.ui;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 
@@ -40,7 +40,7 @@ public final class CallLogClickListener implements View.OnClickListener {
                 CallRecordingAdapter adapter = (CallRecordingAdapter) this.owner;
                 int position = this.position;
                 CallRecordingViewHolder holder = (CallRecordingViewHolder) this.holder;
-                PermissionChecker.from(adapter.context).request((Activity) adapter.context, new EmailPermissionCallback(adapter, position, holder));
+                h_2.d(adapter.context).b((Activity) adapter.context, new EmailPermissionCallback(adapter, position, holder));
                 break;
             }
             default: {

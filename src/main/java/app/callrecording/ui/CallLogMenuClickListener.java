@@ -1,12 +1,12 @@
 package app.callrecording.ui;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.group.AdapterRefreshCancelListener;
 import com.elvalio.itelmobiledialer.chat.group.DismissAndRefreshClickListener;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
@@ -56,7 +56,7 @@ public final class CallLogMenuClickListener implements View.OnClickListener {
                 CallRecordingAdapter adapter = (CallRecordingAdapter) this.owner;
                 int position = this.position;
                 CallRecordingViewHolder holder = (CallRecordingViewHolder) this.holder;
-                PermissionChecker.from(adapter.context).request((Activity) adapter.context, new PlayPermissionCallback(adapter, position, holder));
+                h_2.d(adapter.context).b((Activity) adapter.context, new PlayPermissionCallback(adapter, position, holder));
                 break;
             }
             default: {

@@ -1,9 +1,9 @@
 package app.callrecording.ui;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.view.View;
 
-import com.iftalab.runtimepermission.core.PermissionChecker;
 
 import app.callrecording.ui.CallRecordingAdapter.CallRecordingViewHolder;
 
@@ -28,6 +28,6 @@ public final class ItemDownloadClickListener implements View.OnClickListener {
         CallRecordingAdapter adapter = this.adapter;
         CallRecordingViewHolder holder = this.holder;
         int position = this.position;
-        PermissionChecker.from(adapter.context).request((Activity) adapter.context, new DownloadPermissionCallback(adapter, holder, position));
+        h_2.d(adapter.context).b((Activity) adapter.context, new DownloadPermissionCallback(adapter, holder, position));
     }
 }

@@ -1,9 +1,9 @@
 package app.callrecording.ui;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.view.View;
 
-import com.iftalab.runtimepermission.core.PermissionChecker;
 
 import app.callrecording.ui.CallRecordingAdapter.CallRecordingViewHolder;
 
@@ -29,7 +29,7 @@ public final class ItemSharePermissionClickListener implements View.OnClickListe
         CallRecordingAdapter adapter = this.adapter;
         int position = this.position;
         CallRecordingViewHolder holder = this.holder;
-        PermissionChecker.from(adapter.context).request((Activity) adapter.context, new SharePermissionCallback(adapter, position, holder));
+        h_2.d(adapter.context).b((Activity) adapter.context, new SharePermissionCallback(adapter, position, holder));
 
     }
 }

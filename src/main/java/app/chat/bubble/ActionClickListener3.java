@@ -1,9 +1,9 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.view.View;
 
-import com.iftalab.runtimepermission.checkers.PermissionChecker;
 import com.elvalio.itelmobiledialer.util.ActivityUtil;
 
 import app.chat.model.ChatMessage;
@@ -35,8 +35,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
           ChatMessage message = (ChatMessage) this.second;
           // The clicked view's context must be an Activity, or the cast throws.
           Activity activity = (Activity) view.getContext();
-          PermissionChecker.with(activity)
-              .request(activity, new StoragePermissionCallback(holder, message, activity));
+          h_2.d(activity)
+              .b(activity, new StoragePermissionCallback(holder, message, activity));
           return;
         }
       default:

@@ -1,12 +1,12 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.list.adapter.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 DownloadAnywayViewHolder holder = (DownloadAnywayViewHolder) first;
                 ChatMessage message = (ChatMessage) second;
                 Context context = view.getContext();
-                PermissionChecker.from(context).request((Activity) context, new DataUsageDownloadPermissionCallback(holder, message));
+                h_2.d(context).b((Activity) context, new DataUsageDownloadPermissionCallback(holder, message));
                 break;
             }
             // Action 1 opens the mute dialog for the activity's contactKey.

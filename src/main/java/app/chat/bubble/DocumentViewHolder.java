@@ -1,5 +1,6 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.util.AppContext;
@@ -184,12 +184,12 @@ public class DocumentViewHolder extends FileTransferViewHolder {
 
         // With permission, a seen receipt is sent before launching; the grant path below sends
         // none.
-        if (PermissionChecker.from(context).isGranted()) {
+        if (h_2.d(context).a()) {
             ChatNotifier.getInstance().sendSeenReceipt(m);
             CallLauncher.launch(m);
         } else {
             // The holder's context is cast to Activity to request the permission.
-            PermissionChecker.from(context).request((Activity) context, new PermissionCallback() {
+            h_2.d(context).b((Activity) context, new PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     // With errorCode 4137, a please-wait toast is shown instead of launching; the

@@ -1,12 +1,12 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.appDatabase.entities.UiActionRunnable;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.util.AppContext;
@@ -57,7 +57,7 @@ public class FileTransferViewHolder extends TextMessageViewHolder {
 
         retryIcon.setOnClickListener(new FilePreviewClickListener(this, m));
         // Without the permission, the retry icon stays hidden for every direction.
-        if (PermissionChecker.from(AppContext.getInstance().context).isGranted()) {
+        if (h_2.d(AppContext.getInstance().context).a()) {
             if (m.type == MimeType.Deleted) {
                 retryIcon.setVisibility(View.GONE);
             } else if (m.direction == 1 && m.errorCode == 404) {

@@ -1,5 +1,6 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -26,7 +27,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.cybtel.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.model.LatLng;
-import com.iftalab.runtimepermission.checkers.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.confide.ConfideLists;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
@@ -112,8 +112,8 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
                 if (n0_2.h(filePath)) {
                     // Clipping makes the loaded image follow the view's outline shape.
                     imageView.setClipToOutline(true);
-                    PermissionChecker permissionChecker = PermissionChecker.with(AppContext.getInstance().context);
-                    if (permissionChecker.isGranted()) {
+                    h_2 permissionChecker = h_2.d(AppContext.getInstance().context);
+                    if (permissionChecker.a()) {
                         // The preview stays hidden unless the file is found on disk below.
                         imageView.setVisibility(View.GONE);
                         Timber.i("handleImagePreview te content " + message.content);
@@ -162,8 +162,8 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
             String filePath = message.content;
             if (n0_2.h(filePath)) {
                 imageView.setClipToOutline(true);
-                PermissionChecker permissionChecker = PermissionChecker.with(AppContext.getInstance().context);
-                if (permissionChecker.isGranted()) {
+                h_2 permissionChecker = h_2.d(AppContext.getInstance().context);
+                if (permissionChecker.a()) {
                     imageView.setVisibility(View.GONE);
                     Timber.i("handleImagePreview te content " + message.content);
                     if (!n0_2.g(message)) {
@@ -248,13 +248,13 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
             requestBuilder.into(imageView);
         } else if (message.mimeType == MimeType.Document) {
             ImageView imageView = previewView;
-            PermissionChecker permissionChecker = PermissionChecker.with(AppContext.getInstance().context);
+            h_2 permissionChecker = h_2.d(AppContext.getInstance().context);
             String fileExtension;
             int fontSize;
 
             // The extension is drawn at size 48. The longer permission-missing text uses 36 so it
             // fits the same tile.
-            if (permissionChecker.isGranted()) {
+            if (permissionChecker.a()) {
                 fileExtension = FileExtensionParser.extractFileExtension(message.content);
                 fontSize = 48;
             } else {

@@ -1,12 +1,12 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.d_2;
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.checkers.SecondaryPermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
@@ -43,7 +43,7 @@ public class StoragePermissionCallback implements PermissionCallback {
         }else {
             // The secondary permission is requested next. Only its grant posts the contact check
             // event; a rejection does nothing.
-            SecondaryPermissionChecker.with(activity).request(activity, new PermissionCallback() {
+            d_2.d(activity).b(activity, new PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     UiHost.postEvent(ChatWindowEvent.ContactShowingCheckingPermission);

@@ -1,12 +1,12 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.d_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.iftalab.runtimepermission.PermissionDialogActivity;
-import com.iftalab.runtimepermission.checkers.PermissionChecker;
-import com.iftalab.runtimepermission.checkers.SecondaryPermissionChecker;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.io.File;
@@ -40,8 +40,8 @@ public final class VCardPermissionClickListener implements View.OnClickListener 
     String id = this.messageId;
     File vcardFile = this.file;
     // The vCard opens only when both permissions are granted.
-    if (PermissionChecker.with(AppContext.getInstance().context).isGranted()
-        && SecondaryPermissionChecker.with(AppContext.getInstance().context).isGranted()) {
+    if (h_2.d(AppContext.getInstance().context).a()
+        && d_2.d(AppContext.getInstance().context).a()) {
       if (app.chat2.MessageSelection.hasSelection) {
         app.chat2.MessageSelection.toggleSelection(chatMessage);
       } else if (contactMessageViewHolder.contactNameView.getVisibility() != 8) {
@@ -51,7 +51,7 @@ public final class VCardPermissionClickListener implements View.OnClickListener 
         intent.addFlags(268435456);
         AppContext.getInstance().context.startActivity(intent);
       }
-    } else if (!PermissionChecker.with(AppContext.getInstance().context).isGranted()) {
+    } else if (!h_2.d(AppContext.getInstance().context).a()) {
       PermissionDialogActivity.show(
           view.getContext(),
           PermissionDialogActivity.PermissionType.Storage,

@@ -1,12 +1,12 @@
 package app.chat.callback;
 
+import com.iftalab.runtimepermission.a.d_2;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.helper.PermissionHelper;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
@@ -71,7 +71,7 @@ public final class MixedActionRunnable implements Runnable {
                 // try block.
                 contactManagerService.syncInProgress = true;
                 try {
-                    if (!PermissionHelper.with(contactManagerService).isGranted()) {
+                    if (!d_2.d(contactManagerService).a()) {
                         return;
                     }
                     String[] idProjection = {"contact_id"};

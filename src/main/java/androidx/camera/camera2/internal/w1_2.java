@@ -1,12 +1,12 @@
 package androidx.camera.camera2.internal;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.database.Cursor;
 import android.os.HandlerThread;
 import android.provider.ContactsContract;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iftalab.runtimepermission.checker.PermissionChecker;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.apprtc.DispatchRunnable2;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
@@ -89,7 +89,7 @@ public final class w1_2 implements Runnable {
                         chatWindowActivity.runOnUiThread(new DeferredTaskRunnable(chatWindowActivity, 1));
                         return;
                     case AskStoragePermission:
-                        PermissionChecker.with(chatWindowActivity).request(chatWindowActivity, new StoragePermissionListener(chatWindowActivity));
+                        h_2.d(chatWindowActivity).b(chatWindowActivity, new StoragePermissionListener(chatWindowActivity));
                         return;
                     case GrantedStoragePermission:
                         // Unlike the next case, both adapters are used without a null check here,

@@ -1,5 +1,6 @@
 package com.elvalio.emoji.Helper;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import android.view.inputmethod.InputConnection;
 import androidx.emoji.widget.EmojiAppCompatEditText;
 
 import app.chat.window.ImageUriPermissionListener;
-import com.iftalab.runtimepermission.request.RuntimePermissionHelper;
 import com.elvalio.itelmobiledialer.account.GoogleDriveLoginCallback;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
@@ -111,7 +111,7 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
                 ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).target;
                 // The image uri goes to the permission listener, so it is handled only after the
                 // permission request.
-                RuntimePermissionHelper.with(activity).request(activity, new ImageUriPermissionListener(activity, uri));
+                h_2.d(activity).b(activity, new ImageUriPermissionListener(activity, uri));
 
                 return true;
             }

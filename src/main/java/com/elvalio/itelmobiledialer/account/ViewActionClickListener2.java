@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.account;
 
+import com.iftalab.runtimepermission.a.d_2;
+import com.iftalab.runtimepermission.a.f_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Intent;
 import android.os.Build;
 import android.view.Gravity;
@@ -29,9 +32,6 @@ import app.settings.AppConfig;
 import app.settings.AppConfig2;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.checkers.ContactsPermissionChecker;
-import com.iftalab.runtimepermission.checkers.MediaCapturePermissionChecker;
-import com.iftalab.runtimepermission.checkers.PermissionChecker;
 import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -71,7 +71,7 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                 break;
             case 2:
                 final ChatWindowFragment fragment2 = (ChatWindowFragment) target;
-                PermissionChecker.with(fragment2.getActivity()).request(fragment2.getActivity(), new ImageGalleryPermissionCallback(fragment2));
+                h_2.d(fragment2.getActivity()).b(fragment2.getActivity(), new ImageGalleryPermissionCallback(fragment2));
                 break;
             case 3:
                 final ChatWindowActivity chatActivity = (ChatWindowActivity) target;
@@ -127,9 +127,9 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                         BurnTimerDialog.show(chatActivity, chatActivity.conversationId);
                     } else if (viewId == R.id.ivCamera) {
                         chatActivity.cameraButton.setActivated(true);
-                        MediaCapturePermissionChecker.with(chatActivity).request(chatActivity, new CameraPermissionListener(chatActivity));
+                        f_2.d(chatActivity).b(chatActivity, new CameraPermissionListener(chatActivity));
                     } else if (viewId == R.id.ivGallery) {
-                        PermissionChecker.with(chatActivity).request(chatActivity, new FullScreenGalleryPermissionListener(chatActivity));
+                        h_2.d(chatActivity).b(chatActivity, new FullScreenGalleryPermissionListener(chatActivity));
                     } else if (viewId == R.id.ivAttachment) {
                         chatActivity.hideInputPanels();
                         if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap) {
@@ -154,16 +154,16 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                                 popupWindow.dismiss();
                             }
                         } else {
-                            PermissionChecker.with(chatActivity).request(chatActivity, new ChatWindowStorageCallback(chatActivity));
+                            h_2.d(chatActivity).b(chatActivity, new ChatWindowStorageCallback(chatActivity));
                         }
                     } else if (viewId == R.id.ivVoiceMessage) {
                         if (AppConfig.gpsRequired && !BaseDashboardActivity.dialerActive) {
                             PhoneNumberFormatter.showAlert(chatActivity, chatActivity.getString(R.string.gps_alert), chatActivity.getString(R.string.gps_alert_message_to_get_service));
                         } else {
-                            MediaCapturePermissionChecker.with(chatActivity).request(chatActivity, new SoundPermissionCallback(chatActivity));
+                            f_2.d(chatActivity).b(chatActivity, new SoundPermissionCallback(chatActivity));
                         }
                     } else if (viewId == R.id.ivContactShare) {
-                        ContactsPermissionChecker.with(chatActivity).request(chatActivity, new ChatWindowResumeCallback(chatActivity));
+                        d_2.d(chatActivity).b(chatActivity, new ChatWindowResumeCallback(chatActivity));
                     } else if (viewId == R.id.ivLocationShare) {
                         chatActivity.shareLocation();
                     } else if (viewId == R.id.ivEditModeCancel) {

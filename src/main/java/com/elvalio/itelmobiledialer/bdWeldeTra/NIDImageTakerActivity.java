@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.bdWeldeTra;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,8 +15,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
-import com.iftalab.runtimepermission.checker.PermissionGate;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -61,14 +61,14 @@ public class NIDImageTakerActivity extends AppCompatActivity {
     }
 
     public void openCamera(View view) {
-        PermissionChecker.getInstance(this).check(this, new PermissionCallback() {
+        c_2.d(this).b(this, new PermissionCallback() {
             @Override
             public void onPermissionRejected() {
             }
 
             @Override
             public void onPermissionGranted() {
-                PermissionGate.getInstance(NIDImageTakerActivity.this).check(NIDImageTakerActivity.this, new PermissionCallback() {
+                h_2.d(NIDImageTakerActivity.this).b(NIDImageTakerActivity.this, new PermissionCallback() {
                     @Override
                     public void onPermissionRejected() {
                     }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.voicemail;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
@@ -47,7 +47,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
 
         // The list and emailSwitch are set up only in the granted branch. On rejection the
         // activity closes, so code that touches emailSwitch must not run before the grant.
-        PermissionChecker.getInstance(VoiceMailActivity.this).requestPermissions(VoiceMailActivity.this, new PermissionCallback() {
+        h_2.d(VoiceMailActivity.this).b(VoiceMailActivity.this, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
 

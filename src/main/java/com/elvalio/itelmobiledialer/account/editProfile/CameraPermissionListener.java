@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import com.iftalab.runtimepermission.a.h_2;
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.check.PermissionChecker;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import app.permissions.PermissionCallback;
 
@@ -19,12 +19,12 @@ public class CameraPermissionListener implements PermissionCallback {
 
     @Override
     public void onPermissionGranted() {
-        if (PermissionChecker.with(helper.activity).isGranted()) {
+        if (h_2.d(helper.activity).a()) {
             helper.openCamera();
         } else {
             // Otherwise a second request is made, and its outcome either opens the camera or shows
             // the same toast as a rejection.
-            PermissionChecker.with(helper.activity).request(helper.activity, new PermissionCallback() {
+            h_2.d(helper.activity).b(helper.activity, new PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     helper.openCamera();

@@ -1,12 +1,12 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
 import app.autostart.AutoStartHelper;
-import com.iftalab.runtimepermission.group.StoragePermission;
 import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.SignUpPermissionCallback;
@@ -82,9 +82,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 AfterSignUpPermissionTakingActivity.PermissionRequestHandler handler =
                         (AfterSignUpPermissionTakingActivity.PermissionRequestHandler) target;
-                StoragePermission
-                        .with(handler.activity)
-                        .request(handler.activity, new SignUpPermissionCallback(handler));
+                h_2.d(handler.activity)
+                        .b(handler.activity, new SignUpPermissionCallback(handler));
                 break;
         }
     }

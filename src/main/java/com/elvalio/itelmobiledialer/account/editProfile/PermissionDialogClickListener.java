@@ -1,9 +1,9 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.DialogInterface;
 
-import com.iftalab.runtimepermission.checker.CameraPermissionChecker;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
 
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -19,16 +19,16 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         // Index 0 is camera and 1 is gallery. Other indices do nothing. When permission is
         // missing, it is requested and the listener continues once it is answered.
         if (which == 0) {
-            if (CameraPermissionChecker.of(helper.activity).isGranted()) {
+            if (c_2.d(helper.activity).a()) {
                 helper.openCamera();
             } else {
-                CameraPermissionChecker.of(helper.activity).request(helper.activity, new CameraPermissionListener(helper));
+                c_2.d(helper.activity).b(helper.activity, new CameraPermissionListener(helper));
             }
         } else if (which == 1) {
-            if (PermissionChecker.of(helper.activity).isGranted()) {
+            if (h_2.d(helper.activity).a()) {
                 helper.openGallery();
             } else {
-                PermissionChecker.of(helper.activity).request(helper.activity, new GalleryPermissionListener(helper));
+                h_2.d(helper.activity).b(helper.activity, new GalleryPermissionListener(helper));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,8 +11,6 @@ import androidx.camera.core.i0_2;
 
 import app.chatui.ChatListFragment;
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.group.CameraPermission;
-import com.iftalab.runtimepermission.group.StoragePermission;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.advancedsearch.AdvancedSearchAndUpdateDesignationActivity;
@@ -103,13 +103,12 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 ShowingPermissionDetailsActivity showDefaultCallerIdFromPlivoActivity = (ShowingPermissionDetailsActivity) target;
                 // Storage is requested first, and camera only once storage is granted, so one
                 // click asks for at most one group.
-                if (StoragePermission.with(showDefaultCallerIdFromPlivoActivity).isGranted()) {
-                    CameraPermission
-                            .with(showDefaultCallerIdFromPlivoActivity)
-                            .request(showDefaultCallerIdFromPlivoActivity, new CameraPermissionCallback(showDefaultCallerIdFromPlivoActivity));
+                if (h_2.d(showDefaultCallerIdFromPlivoActivity).a()) {
+                    c_2.d(showDefaultCallerIdFromPlivoActivity)
+                            .b(showDefaultCallerIdFromPlivoActivity, new CameraPermissionCallback(showDefaultCallerIdFromPlivoActivity));
                 } else {
-                    StoragePermission.with(showDefaultCallerIdFromPlivoActivity)
-                            .request(showDefaultCallerIdFromPlivoActivity, new StoragePermissionCallback(showDefaultCallerIdFromPlivoActivity));
+                    h_2.d(showDefaultCallerIdFromPlivoActivity)
+                            .b(showDefaultCallerIdFromPlivoActivity, new StoragePermissionCallback(showDefaultCallerIdFromPlivoActivity));
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group
 
+import com.iftalab.runtimepermission.a.h_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -22,7 +23,6 @@ import broadcast.LocalBroadcast
 import app.chat.handlers.ViewClickListener
 import chatui.ProgressUpdateRunnable
 import com.cybtel.app.R
-import com.iftalab.runtimepermission.checker.PermissionChecker
 import com.elvalio.itelmobiledialer.account.AccountDialogClickListener2
 import com.elvalio.itelmobiledialer.account.AccountOptionsClickListener
 import com.elvalio.itelmobiledialer.account.ChatBackgroundSelectionActivity
@@ -418,7 +418,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
     fun requestStoragePermission(view: View) {
 
-        PermissionChecker.getInstance(this).checkStoragePermission(this, object : PermissionCallback {
+        h_2.d(this).b(this, object : PermissionCallback {
             override fun onPermissionGranted() {
                 findViewById<RecyclerView>(ViewIds.rvSharedMedia).visibility = View.VISIBLE
                 // sharedMediaMessageList is lateinit, so it must be assigned before permission is

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
+import com.iftalab.runtimepermission.a.h_2;
 import app.dispatch.ActivityUtils;
 
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,6 @@ import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.i_2;
 import com.cybtel.app.R;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -44,7 +44,7 @@ public class ImagePreviewActivity extends BaseActivity {
         // is set later, inside the grant callback.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        PermissionChecker.with(this).requestStoragePermission(this, new PermissionCallback() {
+        h_2.d(this).b(this, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 // The layout is inflated only on grant; a rejection finishes without ever setting

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
+import com.iftalab.runtimepermission.a.h_2;
 import app.dispatch.ActivityUtils;
 
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import app.chat.preview.PreviewViewModel;
 import app.chat.preview.ImagePreviewFragment;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
@@ -76,7 +76,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
 
         // The views below are set up whatever the outcome. The callback only finishes the screen
         // on rejection or announces the grant.
-        PermissionChecker.with(ImagePreviewAndDownloadActivity.this).requestStoragePermission(this, new PermissionCallback() {
+        h_2.d(ImagePreviewAndDownloadActivity.this).b(this, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
 

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.chatWindow.voiceRecordAnim;
 
+import com.iftalab.runtimepermission.a.f_2;
+import com.iftalab.runtimepermission.a.h_2;
 import app.settings.AppConfig;
 
 import android.animation.Animator;
@@ -25,7 +27,6 @@ import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.core.e2_2;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.RuntimePermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.util.ThreadUtil;
 
@@ -93,8 +94,8 @@ public class VoiceMessageTouchAndAnimationManager {
             if (AppConfig.restrictedMode && !BaseDashboardActivity.dialerActive) return false;
 
             if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (RuntimePermissionChecker.PermissionChecker.of(context).isGranted()
-                        && RuntimePermissionChecker.AudioPermissionChecker.of(context).isGranted()) {
+                if (h_2.d(context).a()
+                        && f_2.d(context).a()) {
 
                     // A press while locked ends the locked recording rather than starting a new
                     // one. Returning true consumes it.
@@ -233,8 +234,8 @@ public class VoiceMessageTouchAndAnimationManager {
                     // Without both permissions, the press only asks for them. touching stays
                     // false, so later moves are ignored.
                     VoiceMessageAnimationCallback callback = (VoiceMessageAnimationCallback) host;
-                    RuntimePermissionChecker.PermissionChecker.of(callback.activity)
-                            .request(callback.activity, new PermissionRequestCallback(callback));
+                    h_2.d(callback.activity)
+                            .b(callback.activity, new PermissionRequestCallback(callback));
                 }
             }
             else if(event.getAction() == MotionEvent.ACTION_MOVE) {
