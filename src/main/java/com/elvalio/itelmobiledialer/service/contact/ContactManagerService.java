@@ -15,7 +15,7 @@ import android.provider.ContactsContract;
 
 import app.chat.model.ChatTaskRunnable;
 
-import com.iftalab.runtimepermission.a;
+import com.iftalab.runtimepermission.a.d_2;
 import com.elvalio.itelmobiledialer.Config.DialerType;
 
 import app.chat.callback.MixedActionRunnable;
@@ -53,7 +53,7 @@ public class ContactManagerService extends Service {
 
         sendBroadcast(new Intent("com.elvalio.itelmobiledialer.contactloadedtolocaldb"));
         // Contact observers are registered only when a.d_2.d(this).a() is true.
-        if (a.d_2.d(this).a()) {
+        if (d_2.d(this).a()) {
             getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, true, contactObserver);
             getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactObserver);
         }
