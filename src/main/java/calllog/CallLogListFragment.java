@@ -120,7 +120,7 @@ public class CallLogListFragment extends SearchListener {
     binding.list.setAdapter(adapter);
 
     if (AppConfig2.guiType == GuiType.Vertex && getContext() != null) {
-      binding.list.h(new androidx.recyclerview.widget.n_2(getContext(), 1));
+      binding.list.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
     }
 
     // The call log menu is inflated by CallLogTabsFragment, which turns its own options menu on.

@@ -60,6 +60,6 @@ public class CallLogPagedSource extends CallLogViewModelBase {
 
         DataSource.b_2 mappedFactory = factory.b(com.google.android.gms.measurement.internal.a.a_4);
 
-        return new androidx.paging.u_2<>(mappedFactory, 10).a();
+        return new androidx.paging.LivePagedListBuilder<>(mappedFactory, 10).a();
     }
 }

@@ -34,7 +34,7 @@ import searchbus.SearchBroadcaster;
  * Hosts the call log pages: All alone, or All plus Missed when AppConfig.twoTabsEnabled. Of the
  * page callbacks, only D does any work.
  */
-public class CallLogTabsFragment extends Fragment implements ViewPager.h_2, Controllable {
+public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageChangeListener, Controllable {
   public Menu menu;
   public boolean twoTabs;
 

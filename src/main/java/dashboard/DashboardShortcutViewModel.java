@@ -1,9 +1,9 @@
 package dashboard;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Empty subclass; obtained by the fragment but holds no data or logic.
  */
-public class DashboardShortcutViewModel extends j0_2 {
+public class DashboardShortcutViewModel extends ViewModel {
 }

@@ -40,7 +40,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
     }
 
 
-    public class ShortcutViewHolder extends RecyclerView.z_2 {
+    public class ShortcutViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView;
         public ImageView imageView;
@@ -59,7 +59,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.z_2 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         ShortcutViewHolder viewHolder = (ShortcutViewHolder) holder;
         final Contact contact = contacts.get(position);
@@ -85,7 +85,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.z_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.single_dashboard_shortcut_item, parent, false);
         return new ShortcutViewHolder(view);

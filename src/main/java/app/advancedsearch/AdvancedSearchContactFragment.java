@@ -154,7 +154,7 @@ public class AdvancedSearchContactFragment extends LazyFragment {
             if (getContext() != null) {
                 RecyclerView recyclerView = this.binding.recyclerList;
                 Context context = getContext();
-                recyclerView.h(new DividerItemDecoration(context, 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
             }
         }
         RecyclerView recyclerView = binding.recyclerList;

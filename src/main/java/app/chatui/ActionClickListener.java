@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) target;
-                SchedulePickers.showDatePicker(activity, (DatePickerDialog.b_2) payload);
+                SchedulePickers.showDatePicker(activity, (DatePickerDialog.OnDateSetListener) payload);
                 break;
             case 2:
                 final ContactSearchAdapter adapter = (ContactSearchAdapter) target;

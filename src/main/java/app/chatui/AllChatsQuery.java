@@ -53,6 +53,6 @@ public class AllChatsQuery extends BaseMessageSearch {
         // Rows are converted with UnreadTracker.CONVERT_CHATS and loaded in pages of 10.
         DataSource.b_2<Integer, ChatListItem> factory =
                 (new MessageDataSourceFactory3(dynamicDao, statement)).b(UnreadTracker.CONVERT_CHATS);
-        return (new androidx.paging.u_2<>(factory, 10)).a();
+        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
     }
 }

@@ -54,6 +54,6 @@ public class BroadcastChatsQuery extends BaseMessageSearch {
         DataSource.b_2<Integer, ChatListItem> factory =
                 (new MessageDataSourceFactoryAlt(dynamicDao, statement)).b(androidx.multidex.c_2.a);
         // Results load in pages of 10 rows.
-        return (new androidx.paging.u_2<>(factory, 10)).a();
+        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
     }
 }

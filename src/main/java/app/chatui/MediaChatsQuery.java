@@ -51,6 +51,6 @@ public class MediaChatsQuery extends BaseMessageSearch {
         }
         DataSource.b_2<Integer, ChatListItem> factory =
                 (new ConversationDataSourceFactory3(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.c);
-        return (new androidx.paging.u_2<>(factory, 10)).a();
+        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
     }
 }

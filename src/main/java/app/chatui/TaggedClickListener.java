@@ -34,7 +34,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
             case 1:
                 androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) target;
-                SchedulePickers.showTimePicker(activity, (TimePickerDialog.d_2) payload);
+                SchedulePickers.showTimePicker(activity, (TimePickerDialog.OnTimeSetListener) payload);
                 break;
             default:
                 final ContactSearchAdapter adapter = (ContactSearchAdapter) target;

@@ -4,7 +4,7 @@ import com.cybtel.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 
-public class AppBarOffsetListener implements AppBarLayout.f_2 {
+public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ContactDetailsActivity activity;
 
     public int lastOffset = -1;

@@ -1,7 +1,7 @@
 package app.contact;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.chat.callback.SqlStatement;
 import app.database.dao.BlockDao;
@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import java.util.Objects;
 
-public final class BlockListViewModel extends j0_2 {
+public final class BlockListViewModel extends ViewModel {
     public final LiveData<Boolean> isNumberBlocked(String number) {
         // A null number is checked here, before any database work.
         Preconditions2.checkNotNullParameter(number, "number");

@@ -34,7 +34,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CallLogViewHolder holder = (CallLogViewHolder) viewHolder;
         CallLog callLog = callLogs.get(position);
 
@@ -71,7 +71,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.z_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView adds the row itself.
         CallLogRowBaseBinding b =
                 (CallLogRowBaseBinding) BindingInflater.inflate(parent,
@@ -81,7 +81,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         return new CallLogViewHolder(b);
     }
 
-    public class CallLogViewHolder extends RecyclerView.z_2 {
+    public class CallLogViewHolder extends RecyclerView.ViewHolder {
         public CallLogRowBaseBinding binding;
 
         public CallLogViewHolder(CallLogRowBaseBinding b) {

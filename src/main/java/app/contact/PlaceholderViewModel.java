@@ -1,9 +1,9 @@
 package app.contact;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Has no members of its own; all behavior comes from its superclass.
  */
-public class PlaceholderViewModel extends j0_2 {
+public class PlaceholderViewModel extends ViewModel {
 }

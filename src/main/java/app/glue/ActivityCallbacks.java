@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Implements several unrelated callbacks for different targets. Each method casts target to the
  * type it expects, so using a method with the wrong target throws ClassCastException.
  */
-public final class ActivityCallbacks implements AnalyticsEventLogger, TimePickerDialog.d_2, ContactPickerCallback, ResultCallback, v_2 {
+public final class ActivityCallbacks implements AnalyticsEventLogger, TimePickerDialog.OnTimeSetListener, ContactPickerCallback, ResultCallback, v_2 {
    public final Object target;
 
    public ActivityCallbacks(Object target) {

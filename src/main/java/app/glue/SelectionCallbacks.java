@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.rates.RateListFragment;
 /**
  * Like ActivityCallbacks, each method casts target to the type its callback needs.
  */
-public final class SelectionCallbacks implements BreadcrumbHandler, p_2, CountryCodePicker.g_2, Alphabetik.b_2 {
+public final class SelectionCallbacks implements BreadcrumbHandler, p_2, CountryCodePicker.OnCountryChangeListener, Alphabetik.b_2 {
    public final Object target;
 
    public SelectionCallbacks(Object target) {

@@ -68,7 +68,7 @@ public class PackageClickListener implements View.OnClickListener {
             Context activity = holder.adapter.context;
             // The error dialog is skipped when the adapter has no context.
             if (activity != null)
-                DialogFactory.createDialog(activity).setTitle("Error").e("You do not have sufficient balance to purchase this package").j(R.string.ok_button, DismissDialogListener.DISMISS_ONLY).a().show();
+                DialogFactory.createDialog(activity).setTitle("Error").setMessage("You do not have sufficient balance to purchase this package").j(R.string.ok_button, DismissDialogListener.DISMISS_ONLY).a().show();
         }
     }
 }

@@ -353,7 +353,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
             DialogFactory
                     .createDialog(fragment.getActivity())
                     .setTitle(title)
-                    .e(msg)
+                    .setMessage(msg)
                     .j(R.string.ok_button, DialogDismissListener.DEFAULT_DISMISS)
                     .a()
                     .show();

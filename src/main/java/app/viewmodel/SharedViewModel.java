@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Has no members of its own; everything comes from the superclass.
  */
-public final class SharedViewModel extends j0_2 {
+public final class SharedViewModel extends ViewModel {
 }

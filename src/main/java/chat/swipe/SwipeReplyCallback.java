@@ -41,7 +41,7 @@ public class SwipeReplyCallback extends q_2.g_2 {
 
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.z_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
 
         int position = viewHolder.getAdapterPosition();

@@ -61,7 +61,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 throw null;
             }
             // 8388611 equals Gravity.START.
-            drawerLayout.c(8388611);
+            drawerLayout.closeDrawer(8388611);
         } else {
             // Every action other than 0 to 2 lands here.
             AVConferenceCallActivity aVConferenceCallActivity = (AVConferenceCallActivity) this.target;

@@ -43,7 +43,7 @@ import timber.log.Timber;
  * One object serves several callback interfaces. Each method casts target to the type it needs,
  * and only f looks at taskId.
  */
-public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, SuccessListener, com.koushikdutta.async.future.h_2, CountryCodePicker.g_2 {
+public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, SuccessListener, com.koushikdutta.async.future.h_2, CountryCodePicker.OnCountryChangeListener {
 
     public final int taskId;
     public final Object target;

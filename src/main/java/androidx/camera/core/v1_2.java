@@ -20,7 +20,7 @@ import deferred.ValueProvider;
  * One holder class backs four callback interfaces. What a and b must hold depends on which method
  * the instance is called through.
  */
-public final class v1_2 implements CallbackToFutureAdapter.b_2, DeferredValue.Handler,
+public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredValue.Handler,
         com.koushikdutta.async.future.n_2.a, com.koushikdutta.async.future.h_2 {
 
 

@@ -1,9 +1,9 @@
 package app.callrecording.ui;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members of its own; all behaviour is inherited.
  */
-public class CallLogViewModel extends j0_2 {
+public class CallLogViewModel extends ViewModel {
 }

@@ -101,6 +101,6 @@ public class AttachmentDialog extends PopupWindow {
         this.binding.rowFour.setOnClickListener(new BurnClickListener(this, handler, listener));
         this.binding.rowSeven.setOnClickListener(new LocationClickListener(this, handler, listener));
         this.binding.rowFive.setOnClickListener(new ContactClickListener(this, handler, listener));
-        androidx.transition.d_2.a((ViewGroup) this.binding.d, new CircularRevealTransition());
+        androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) this.binding.d, new CircularRevealTransition());
     }
 }

@@ -71,7 +71,7 @@ public class OpenFileClickListener implements View.OnClickListener {
         } else {
             // Used when no MIME type was found, instead of starting an intent with no type.
             AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(activity);
-            dialogBuilder.setMessage("Can not determine file type").i("OK", null);
+            dialogBuilder.setMessage("Can not determine file type").setNeutralButton("OK", null);
             Timber.d("Showing alert dialog: can not determine file type");
             AlertDialog dialog = dialogBuilder.create();
             dialog.show();

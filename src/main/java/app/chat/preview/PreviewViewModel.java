@@ -1,9 +1,9 @@
 package app.chat.preview;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no fields or methods; all behaviour comes from its superclass.
  */
-public class PreviewViewModel extends j0_2 {
+public class PreviewViewModel extends ViewModel {
 }

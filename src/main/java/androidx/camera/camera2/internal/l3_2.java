@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class l3_2 implements CallbackToFutureAdapter.b_2 {
+public final class l3_2 implements CallbackToFutureAdapter.Resolver {
     public final n3_2 a;
     public final boolean b;
 

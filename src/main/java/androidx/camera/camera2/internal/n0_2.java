@@ -28,7 +28,7 @@ import listeners.FailureListener;
  * One class serving four callback interfaces. Each method casts the single target to a different
  * type, so only the method matching the target passed in may be called.
  */
-public final class n0_2 implements CallbackToFutureAdapter.b_2, Continuation, ContactPickerCallback, FailureListener {
+public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuation, ContactPickerCallback, FailureListener {
     public final Object a_4;
 
     public n0_2(Object target) {

@@ -21,7 +21,7 @@ import java.util.List;
  * One callback object serves four interfaces. b holds a different type for each interface, and
  * each method casts it to the type that interface is used with. a_4 matters only to c().
  */
-public final class z0_2 implements CallbackToFutureAdapter.b_2, ExceptionCallback, CompareCurrentChatDataWithDriveBackUpListener, ContactPickerCallback {
+public final class z0_2 implements CallbackToFutureAdapter.Resolver, ExceptionCallback, CompareCurrentChatDataWithDriveBackUpListener, ContactPickerCallback {
     public final int a_4;
     public final Object b;
 
@@ -38,7 +38,7 @@ public final class z0_2 implements CallbackToFutureAdapter.b_2, ExceptionCallbac
         editProfileActivity.updateViews();
     }
 
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.b_2
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public Object c(CallbackToFutureAdapter.a completer) {
         // The returned string only labels the future. The completer itself is passed on, to be
         // completed later.

@@ -436,9 +436,9 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         logoutConfirm.create().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                logoutConfirm.create().d(Dialog.BUTTON_NEGATIVE)
+                logoutConfirm.create().getButton(Dialog.BUTTON_NEGATIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
-                logoutConfirm.create().d(Dialog.BUTTON_POSITIVE)
+                logoutConfirm.create().getButton(Dialog.BUTTON_POSITIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
             }
         });

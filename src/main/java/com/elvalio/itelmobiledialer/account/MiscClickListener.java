@@ -198,7 +198,7 @@ public final class MiscClickListener implements View.OnClickListener {
 					androidx.appcompat.app.AlertDialog.Builder errorDialog = DialogFactory.createDialog(that3);
 					errorDialog
 							.setMessage("Can not determine file type")
-							.i("OK", null);
+							.setNeutralButton("OK", null);
 					Timber.d("Showing alert dialog: can not determine file type");
 					errorDialog.create().show();
 				}

@@ -224,7 +224,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 }
                 // With no MIME type, an alert shows and no viewer opens.
                 androidx.appcompat.app.AlertDialog.Builder alertBuilder = DialogFactory.createDialog(imageDialog);
-                alertBuilder.setMessage("Can not determine file type").i("OK", null);
+                alertBuilder.setMessage("Can not determine file type").setNeutralButton("OK", null);
                 Timber.d("Showing alert dialog: can not determine file type", new Object[0]);
                 alertBuilder.create().show();
                 return;

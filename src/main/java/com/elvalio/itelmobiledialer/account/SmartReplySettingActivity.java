@@ -31,7 +31,7 @@ public class SmartReplySettingActivity extends BaseActivity {
         RequestManager requestManager = Glide.with(this);
         String uri2 = "file:///android_asset/smart_reply.gif";
         Uri uri = Uri.parse(uri2);
-        requestManager.k().load(uri).into(binding.iconView);
+        requestManager.asDrawable().load(uri).into(binding.iconView);
 
         binding.toolbar.setTitle(getString(R.string.blockedContacts));
         setSupportActionBar(binding.toolbar);

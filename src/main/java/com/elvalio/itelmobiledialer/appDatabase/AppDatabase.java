@@ -92,30 +92,25 @@ public abstract class AppDatabase extends RoomDatabase {
                     // same key on every start.
                     String databaseKey = SecretKeyProvider.generateDatabaseKey(DeviceUtils.getUniqueId(appContext));
                     e_2 supportFactory = new e_2(databaseKey.getBytes());
-                    RoomDatabase.a builder = androidx.room.d_2.a(context,
+                    RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context,
                             AppDatabase.class, "elvaLioApp.db");
 
                     // Encryption applies only when emailLogin is set.
                     if (AccountConfig.emailLogin) {
                         // Encrypt the database with the generated key.
-                        builder.g = supportFactory;
+                        builder.openHelperFactory(supportFactory);
                     }
-                    RoomDatabase.b_2 callback = new RoomDatabase.b_2() {
+                    RoomDatabase.Callback callback = new RoomDatabase.Callback() {
                         @Override
-                        public void a(m2.b_2 openedDatabase) {
+                        public void onOpen(m2.b_2 openedDatabase) {
                             AppDatabase.database = openedDatabase;
                         }
                     };
-                    // The callback list can be null on a fresh builder, so it is created before
-                    // the callback is added.
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
+                    builder.addCallback(callback);
                     // Steps run from 1 to 16 with no gap, so a file at any of those versions
                     // upgrades one version at a time. A new schema version needs its step from 16
                     // appended here.
-                    builder.a(
+                    builder.addMigrations(
                             AppDatabaseMigrations.migration(1, 2),
                             AppDatabaseMigrations.migration(2, 3),
                             AppDatabaseMigrations.migration(3, 4),
@@ -133,7 +128,7 @@ public abstract class AppDatabase extends RoomDatabase {
                             AppDatabaseMigrations.migration(15, 16));
                     // Published only after the builder is fully configured, so callers never see a
                     // partly set-up instance from this block.
-                    INSTANCE = (AppDatabase) builder.b();
+                    INSTANCE = (AppDatabase) builder.build();
                 }
             }
         }

@@ -73,11 +73,11 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
      */
     public static int videoTabPosition = 3;
     public static int moreTabPosition = 4;
-    public TabLayout.g_2 callLogTab;
-    public TabLayout.g_2 contactsTab;
-    public TabLayout.g_2 chatTab;
-    public TabLayout.g_2 moreTab;
-    public TabLayout.g_2 videoTab;
+    public TabLayout.Tab callLogTab;
+    public TabLayout.Tab contactsTab;
+    public TabLayout.Tab chatTab;
+    public TabLayout.Tab moreTab;
+    public TabLayout.Tab videoTab;
     public ImageView callLogTabIcon;
     public ImageView contactsTabIcon;
     public ImageView moreTabIcon;

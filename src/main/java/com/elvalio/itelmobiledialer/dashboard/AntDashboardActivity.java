@@ -43,9 +43,9 @@ import java.util.Locale;
 public class AntDashboardActivity extends BaseDashboardActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
-    public TabLayout.g_2 callLogTab;
-    public TabLayout.g_2 contactsTab;
-    public TabLayout.g_2 chatTab;
+    public TabLayout.Tab callLogTab;
+    public TabLayout.Tab contactsTab;
+    public TabLayout.Tab chatTab;
     public TextView unreadMessageCountView;
     public TextView missedCallCountView;
     public NavigationView navigationView;
@@ -58,7 +58,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // The item id is passed to n1_2.h. Every item returns true.
         n1_2.h(item.getItemId(), this);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -169,7 +169,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
         // The home item is consumed here; every other item goes to the base class.
         if (item.getItemId() == android.R.id.home) {
             DrawerLayout drawer = drawerLayout;
-            drawer.s(Gravity.LEFT);
+            drawer.openDrawer(Gravity.LEFT);
             return true;
         }
 

@@ -57,7 +57,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         n1_2.h(item.getItemId(), this);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -196,8 +196,8 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         // toggle to attach to it.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerLayout.a(toggle);
-        toggle.d();
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.navigationView.setNavigationItemSelectedListener(this);
         // All header views come from navigationView.c(0). Any that are missing there come back

@@ -62,7 +62,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         n1_2.h(item.getItemId(), this);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -170,8 +170,8 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerLayout.a(toggle);
-        toggle.d();
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.navigationView.setNavigationItemSelectedListener(this);
         profileImage = (RoundedImageView) navigationView.c(0).findViewById(R.id.ivProfilePicture);
@@ -220,7 +220,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         int id = item.getItemId();
         // The home item is handled here and consumed. All other ids go to the superclass.
         if (id == android.R.id.home) {
-            drawerLayout.s(3);
+            drawerLayout.openDrawer(3);
             return true;
         } else {
             return super.onOptionsItemSelected(item);

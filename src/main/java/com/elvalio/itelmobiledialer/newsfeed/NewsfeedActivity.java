@@ -43,9 +43,9 @@ public class NewsfeedActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // Swiping the pager moves the selected tab. The listener below covers the other direction,
         // so tapping a tab moves the pager.
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void R(TabLayout.Tab tab) {

@@ -19,7 +19,7 @@ public final class DialerServiceRestarter extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Timber.b_2 log = Timber.Forest;
+        Timber.Forest log = Timber.Forest;
         log.i("SERVICE KEEPS ALIVE DialerServiceRestarter on Received");
         log.i("Service tried to stop");
 

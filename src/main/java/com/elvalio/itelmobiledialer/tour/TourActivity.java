@@ -62,7 +62,7 @@ public final class TourActivity extends AppCompatActivity {
         ((TextView) findViewById(ViewIds.terms)).setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        ((ViewPager) findViewById(ViewIds.tourViewPager)).b(new ViewPager.h_2() {
+        ((ViewPager) findViewById(ViewIds.tourViewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void B(int state) {
 

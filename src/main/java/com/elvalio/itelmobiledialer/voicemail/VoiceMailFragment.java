@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cybtel.app.R;
 
@@ -105,7 +105,7 @@ public class VoiceMailFragment extends Fragment {
         adapter = new VoiceListAdapter(eventListener);
         if (getContext() != null) {
 
-            binding.messageList.h(new n_2(getContext(), 1));
+            binding.messageList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         }
 
         binding.messageList.setAdapter(adapter);

@@ -18,7 +18,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         int i2 = GroupInCommonActivity.DEFAULT_ZERO;
         // The list must be in the activity's layout, or the cast call fails on null.
         mj.a.d(groupInCommonActivity, "this$0");
-        ((RecyclerView) groupInCommonActivity.findViewById(ViewIds.list)).k0(i);
+        ((RecyclerView) groupInCommonActivity.findViewById(ViewIds.list)).scrollToPosition(i);
     }
 
     public ScrollToPositionRunnable(GroupInCommonActivity groupInCommonActivity, int i) {

@@ -26,7 +26,7 @@ import app.media2.MediaFragment;
  * Hosts three tabs (media, documents, links) for one contact or group. The tab titles must stay in
  * the same order as the fragments added in onCreate.
  */
-public class MediaDetailsActivity extends BaseActivity implements TabLayout.d_2, View.OnClickListener {
+public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     /**
@@ -63,17 +63,17 @@ public class MediaDetailsActivity extends BaseActivity implements TabLayout.d_2,
     }
 
     @Override
-    public void i(TabLayout.g_2 tab) {
+    public void i(TabLayout.Tab tab) {
         tab.b.toString();
     }
 
     @Override
-    public void R(TabLayout.g_2 tab) {
+    public void R(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.g_2 tab) {
+    public void t(TabLayout.Tab tab) {
         // Keeps the pager in step when a tab is picked directly.
         viewPager.setCurrentItem(tab.d);
         tabLayout.getSelectedTabPosition();

@@ -1,11 +1,11 @@
 package com.elvalio.itelmobiledialer.did.forwardDID;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares nothing beyond what it inherits from j0_2.
+ * Declares nothing beyond what it inherits from ViewModel.
  */
-public final class AddNewDidViewModel extends j0_2 {
+public final class AddNewDidViewModel extends ViewModel {
     public AddNewDidViewModel() {
     }
 }

@@ -50,11 +50,11 @@ public class EarnCreditActivity extends BaseActivity
 
         viewPager.setAdapter(adapter);
 
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void t(TabLayout.g_2 tab) {
+            public void t(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.d);
                 if(tab.d == 1) {
                     tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
@@ -68,11 +68,11 @@ public class EarnCreditActivity extends BaseActivity
             }
 
             @Override
-            public void R(TabLayout.g_2 tab) {
+            public void R(TabLayout.Tab tab) {
             }
 
             @Override
-            public void i(TabLayout.g_2 tab) {
+            public void i(TabLayout.Tab tab) {
 
             }
         };
