@@ -1,6 +1,6 @@
 package parser;
 
-import com.koushikdutta.async.future.g_2;
+import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.m_2;
 import com.koushikdutta.async.n_2;
 
@@ -26,9 +26,9 @@ public class BufferParser implements ResponseParser<m_2> {
     }
 
     @Override
-    public g_2<m_2> parse(final n_2 emitter) {
+    public Future<m_2> parse(final n_2 emitter) {
         final m_2 bb = new m_2();
-        final com.koushikdutta.async.future.n_2<m_2> future = new com.koushikdutta.async.future.n_2<m_2>() {
+        final com.koushikdutta.async.future.SimpleFuture<m_2> future = new com.koushikdutta.async.future.SimpleFuture<m_2>() {
             @Override
             public void e() {
                 emitter.close();

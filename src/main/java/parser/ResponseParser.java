@@ -1,6 +1,6 @@
 package parser;
 
-import com.koushikdutta.async.future.g_2;
+import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.n_2;
 
 import java.lang.reflect.Type;
@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * Parser contract: parse produces a T from the emitter, and getType reports T.
  */
 public interface ResponseParser<T> {
-    g_2<T> parse(n_2 emitter);
+    Future<T> parse(n_2 emitter);
 
     String getEncoding();
 

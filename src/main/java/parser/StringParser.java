@@ -1,6 +1,6 @@
 package parser;
 
-import com.koushikdutta.async.future.g_2;
+import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.n_2;
 
 import java.lang.reflect.Type;
@@ -17,11 +17,11 @@ public class StringParser implements ResponseParser<String> {
     }
 
     @Override
-    public g_2<String> parse(n_2 emitter) {
+    public Future<String> parse(n_2 emitter) {
         // The charset name is read from the emitter before parsing, so the decode step can use it.
         String charset = emitter.f();
         // The cast relies on BufferParser returning this future subtype. then decodes the
         // collected bytes with the captured charset.
-        return ((com.koushikdutta.async.future.n_2) new BufferParser().parse(emitter)).v(new CreateUserCallback(this, charset));
+        return ((com.koushikdutta.async.future.SimpleFuture) new BufferParser().parse(emitter)).v(new CreateUserCallback(this, charset));
     }
 }

@@ -3,8 +3,8 @@ package recharge;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.ion.x_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
 
 import java.util.Objects;
 
@@ -14,18 +14,18 @@ import timber.log.Timber;
  * Callback for the nonce request that submitPayment starts when its nonce is empty. It carries the
  * payment type and amount through to the second submitPayment call.
  */
-public final class NonceResponseCallback implements h_2 {
+public final class NonceResponseCallback implements FutureCallback {
     public final RechargeAmountFragment owner;
     public final String paymentType;
     public final String amount;
 
     // Continues the payment once the server has answered with a nonce.
     @Override
-    public final void b(Exception e, Object result) {
+    public final void onCompleted(Exception e, Object result) {
         RechargeAmountFragment fragment = this.owner;
         String type = this.paymentType;
         String rechargeAmount = this.amount;
-        x_2 response = (x_2) result;
+        Response response = (Response) result;
         Fragment homeFragment = RechargeAmountFragment.homeFragment;
         Objects.requireNonNull(fragment);
         // On an error, a null response or a body without "nonce", nothing happens: there is no

@@ -1,13 +1,13 @@
 package app.auth2;
 
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.ion.x_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
 
 import org.json.JSONObject;
 
 import timber.log.Timber;
 
-public final class PasswordNonceCallback implements h_2 {
+public final class PasswordNonceCallback implements FutureCallback {
 
   public final AuthListener listener;
   public final String finalNumber;
@@ -20,11 +20,11 @@ public final class PasswordNonceCallback implements h_2 {
   }
 
   @Override
-  public final void b(Exception e, Object o) {
+  public final void onCompleted(Exception e, Object o) {
     AuthListener listener = this.listener;
     String finalNumber = this.finalNumber;
     String uid = this.uid;
-    x_2 response = (x_2) o;
+    Response response = (Response) o;
     if (e != null) {
       Timber.w(e, "Error fetching nonce");
     } else if (response != null) {

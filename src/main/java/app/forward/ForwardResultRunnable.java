@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.camera.core.g2_2;
 
-import com.koushikdutta.async.http.g0_2;
+import com.koushikdutta.async.http.WebSocket;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity.ForwardActivityState;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
@@ -106,7 +106,7 @@ public final class ForwardResultRunnable implements Runnable {
                 WebSocketSignallingManager webSocketSignallingManager = (WebSocketSignallingManager) this.first;
                 String message = (String) this.second;
                 Exception exc = (Exception) this.third;
-                g0_2 webSocket = WebSocketSignallingManager.webSocket;
+                WebSocket webSocket = WebSocketSignallingManager.webSocket;
                 Objects.requireNonNull(webSocketSignallingManager);
                 WebSocketSignallingManager.WebSocketConnectionState currentState = WebSocketSignallingManager.state;
                 WebSocketSignallingManager.WebSocketConnectionState errorState = WebSocketSignallingManager.WebSocketConnectionState.ERROR;

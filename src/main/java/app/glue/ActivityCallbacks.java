@@ -8,7 +8,7 @@ import app.auth.ResultCallback;
 import broadcast.LocalBroadcast;
 import app.login.ui.LoginSuccessRunnable;
 
-import com.koushikdutta.ion.v_2;
+import com.koushikdutta.ion.ProgressCallback;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Implements several unrelated callbacks for different targets. Each method casts target to the
  * type it expects, so using a method with the wrong target throws ClassCastException.
  */
-public final class ActivityCallbacks implements AnalyticsEventLogger, TimePickerDialog.OnTimeSetListener, ContactPickerCallback, ResultCallback, v_2 {
+public final class ActivityCallbacks implements AnalyticsEventLogger, TimePickerDialog.OnTimeSetListener, ContactPickerCallback, ResultCallback, ProgressCallback {
    public final Object target;
 
    public ActivityCallbacks(Object target) {

@@ -52,8 +52,8 @@ public final class SelectionCallbacks implements BreadcrumbHandler, p_2, Country
    }
 
    @Override
-   public com.koushikdutta.async.future.g_2 then(Object from) {
+   public com.koushikdutta.async.future.Future then(Object from) {
       o_2 callback = (o_2)this.target;
-      return new com.koushikdutta.async.future.n_2<>(callback.then(from));
+      return new com.koushikdutta.async.future.SimpleFuture<>(callback.then(from));
    }
 }

@@ -3,20 +3,20 @@ package app.imageloader;
 import android.net.Uri;
 
 import app.stream.StreamEmitter;
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.async.http.j_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.koushikdutta.async.n_2;
 import com.koushikdutta.ion.ResponseServedFrom;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.u_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
 
 import java.io.InputStream;
 
 public class AssetUriLoader extends BaseUriLoader {
   @Override
-  public g_2<n_2> a(f_2 ion, j_2 request,
-      h_2<u_2.a> callback) {
+  public Future<n_2> a(Ion ion, AsyncHttpRequest request,
+      FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle file:///android_asset/
     if (request.c.getScheme() == null || !request.c.toString().startsWith("file:///android_asset/"))
       return null;
@@ -36,12 +36,12 @@ public class AssetUriLoader extends BaseUriLoader {
           final int length = candidate.available();
           final StreamEmitter input = new StreamEmitter(ion.a.d, candidate);
           ret.r(null, input, null);
-          callback.b(null, new u_2.a(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
+          callback.onCompleted(null, new Loader.LoaderEmitter(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
         }
         catch (Exception ex) {
           // A failure reaches both the future and the callback, just as success does.
-          ret.r(ex, null, null);
-          callback.b(ex, null);
+          ret.setComplete(ex, null);
+          callback.onCompleted(ex, null);
         }
       }
     }, 0);

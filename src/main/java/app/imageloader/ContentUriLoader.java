@@ -4,13 +4,13 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.stream.StreamEmitter;
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.async.http.j_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.koushikdutta.async.n_2;
 import com.koushikdutta.ion.ResponseServedFrom;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.u_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
 
 import java.io.InputStream;
 
@@ -18,8 +18,8 @@ public class ContentUriLoader extends BaseUriLoader {
 
 
   @Override
-  public g_2<n_2> a(final f_2 ion, final j_2 request,
-      final h_2<u_2.a> callback) {
+  public Future<n_2> a(final Ion ion, final AsyncHttpRequest request,
+      final FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle content:
     if (request.c.getScheme() == null || !request.c.getScheme().startsWith(ContentResolver.SCHEME_CONTENT))
       return null;
@@ -40,11 +40,11 @@ public class ContentUriLoader extends BaseUriLoader {
           final int length = candidate.available();
           final StreamEmitter input = new StreamEmitter(ion.a.d, candidate);
           ret.r(null, input, null);
-          callback.b(null, new u_2.a(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
+          callback.onCompleted(null, new Loader.LoaderEmitter(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
         }
         catch (Exception ex) {
-          ret.r(ex, null, null);
-          callback.b(ex, null);
+          ret.setComplete(ex, null);
+          callback.onCompleted(ex, null);
         }
       }
     }, 0);

@@ -2,14 +2,14 @@ package app.imageloader;
 
 import android.content.ContentResolver;
 
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.async.http.j_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.koushikdutta.async.n_2;
 import com.koushikdutta.async.s_2;
 import com.koushikdutta.ion.ResponseServedFrom;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.u_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
 
 import java.io.File;
 import java.net.URI;
@@ -18,8 +18,8 @@ public class FileUriLoader extends BaseUriLoader {
 
 
   @Override
-  public g_2<n_2> a(final f_2 ion, final j_2 request,
-      final h_2<u_2.a> callback) {
+  public Future<n_2> a(final Ion ion, final AsyncHttpRequest request,
+      final FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle file:
     if (request.c.getScheme() == null || !request.c.getScheme().startsWith(ContentResolver.SCHEME_FILE))
       return null;
@@ -36,7 +36,7 @@ public class FileUriLoader extends BaseUriLoader {
         ret.r(null, input, null);
         // File.length() is 0 for a file that does not exist, and the long result is narrowed to
         // int here.
-        callback.b(null, new u_2.a(input, (int)file.length(), ResponseServedFrom.LOADED_FROM_CACHE, null, request));
+        callback.onCompleted(null, new Loader.LoaderEmitter(input, (int)file.length(), ResponseServedFrom.LOADED_FROM_CACHE, null, request));
       }
     }, 0);
     return ret;
@@ -45,7 +45,7 @@ public class FileUriLoader extends BaseUriLoader {
   /**
    * The constructor argument is ignored.
    */
-  public static final class FileLoadFuture extends com.koushikdutta.async.future.n_2<n_2> {
+  public static final class FileLoadFuture extends com.koushikdutta.async.future.SimpleFuture<n_2> {
     public FileLoadFuture(PendingLoad pendingLoad) {
     }
   }

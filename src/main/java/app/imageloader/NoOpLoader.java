@@ -3,31 +3,31 @@ package app.imageloader;
 import android.content.Context;
 
 import app.parser.Parser;
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.async.http.j_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.koushikdutta.async.n_2;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.u_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
 
 import java.lang.reflect.Type;
 
 /**
  * Every method returns null, so a subclass overrides only the methods it supports.
  */
-public class NoOpLoader implements u_2 {
+public class NoOpLoader implements Loader {
   @Override
-  public g_2<j_2> b(Context context, f_2 ion, j_2 request) {
+  public Future<AsyncHttpRequest> b(Context context, Ion ion, AsyncHttpRequest request) {
     return null;
   }
 
   @Override
-  public g_2<n_2> a(f_2 ion, j_2 request, h_2<u_2.a> callback) {
+  public Future<n_2> a(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
     return null;
   }
 
   @Override
-  public <T> Parser<T> c(f_2 ion, j_2 request, Type type) {
+  public <T> Parser<T> c(Ion ion, AsyncHttpRequest request, Type type) {
     return null;
   }
 }

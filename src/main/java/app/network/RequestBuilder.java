@@ -3,7 +3,7 @@ package app.network;
 import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
-import com.koushikdutta.ion.v_2;
+import com.koushikdutta.ion.ProgressCallback;
 
 import app.upload.ActivityCallbacks;
 
@@ -23,11 +23,11 @@ public interface RequestBuilder<
 
     R timeout(int timeoutMillis);
 
-    R using(v_2 loaderInfo);
+    R using(ProgressCallback loaderInfo);
 
     R progressBar(ProgressBar progressBar);
 
-    R withLoader(v_2 loaderInfo);
+    R withLoader(ProgressCallback loaderInfo);
 
     R withCallback(ActivityCallbacks callbacks);
 }

@@ -8,10 +8,10 @@ import androidx.camera.core.t1_2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.koushikdutta.async.future.n_2;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.s_2;
-import com.koushikdutta.ion.x_2;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
+import com.koushikdutta.ion.Response;
 import com.elvalio.api.fileApi.FormDataType;
 
 import java.io.ByteArrayInputStream;
@@ -68,7 +68,7 @@ public class IonRequests {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        s_2 builder = (s_2) f_2.c(context);
+        IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
         builder.u("GET", url);
         builder.i = 60000;
 
@@ -84,8 +84,8 @@ public class IonRequests {
             builder.o(rootObj);
         }
 
-        n_2 future = (n_2) builder.n();
-        future.m(new IonResponseHandler(parse, iResponse));
+        SimpleFuture future = (SimpleFuture) builder.n();
+        future.setCallback(new IonResponseHandler(parse, iResponse));
     }
 
     public static String writeToFile(File file, byte[] data) {
@@ -147,7 +147,7 @@ public class IonRequests {
                 formData.put("nonce", nonce);
             }
 
-            s_2 builder = (s_2) f_2.c(context);
+            IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
             builder.u("GET", apiRequest.url);
             builder.i = 60000;
 
@@ -173,7 +173,7 @@ public class IonRequests {
             builder.k(new ActivityCallbacks(downloadDestination));
             builder.b(new t1_2(downloadDestination, callback));
 
-            x_2 responseHolder = (x_2) ((n_2) ((s_2.b_2) builder.g())
+            Response responseHolder = (Response) ((SimpleFuture) ((IonRequestBuilder.b_2) builder.g())
                     .y()).get();
             // An HTML response carries a status page instead of the file.
             if (responseHolder.b.a.a.getString("content-type").trim().contains("text/html")) {
@@ -261,7 +261,7 @@ public class IonRequests {
                 formData.put("nonce", nonce);
             }
 
-            s_2 builder = (s_2) f_2.c(context);
+            IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
             builder.u("GET", apiRequest.url);
             builder.i = 60000;
 
@@ -291,7 +291,7 @@ public class IonRequests {
             builder.m(new UploadProgressListener(callback));
 
             try {
-                String result = (String) ((n_2) builder.n()).get();
+                String result = (String) ((SimpleFuture) builder.n()).get();
                 if (debug) {
                     Timber.tag("IonRequest").i("" + result);
                 }
@@ -361,7 +361,7 @@ public class IonRequests {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        s_2 builder = (s_2) f_2.c(context);
+        IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
         builder.u("GET", url);
         builder.h(60000);
 
@@ -371,7 +371,7 @@ public class IonRequests {
                 builder.l(key, params.get(key));
             }
         }
-        String result = ((String) ((n_2) builder.n()).get()).trim();
+        String result = ((String) ((SimpleFuture) builder.n()).get()).trim();
         if (debug) Timber.tag("IonRequest").i(result + "");
         return parseKeyValuePairs(result);
     }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 
 import timber.log.Timber;
 
-public final class IonResponseHandler implements com.koushikdutta.async.future.h_2 {
+public final class IonResponseHandler implements com.koushikdutta.async.future.FutureCallback {
     public final boolean decodeResponse;
     public final ApiCallback callback;
 
@@ -16,7 +16,7 @@ public final class IonResponseHandler implements com.koushikdutta.async.future.h
     }
 
     @Override
-    public final void b(final Exception ex, Object result) {
+    public final void onCompleted(final Exception ex, Object result) {
         final boolean decodeResponse = this.decodeResponse;
         final ApiCallback callback = this.callback;
         String keyValuePairs = (String) result;

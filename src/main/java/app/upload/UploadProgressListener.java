@@ -2,7 +2,7 @@ package app.upload;
 
 import timber.log.Timber;
 
-public final class UploadProgressListener implements com.koushikdutta.ion.v_2 {
+public final class UploadProgressListener implements com.koushikdutta.ion.ProgressCallback {
     public final ApiCallback callback;
 
     public UploadProgressListener(ApiCallback callback) {

@@ -1,7 +1,7 @@
 package websocket.signalling;
 
-import com.koushikdutta.async.http.g0_2;
-import com.koushikdutta.async.http.i0_2;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.WebSocketImpl;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
 import org.json.JSONObject;
@@ -11,9 +11,9 @@ import timber.log.Timber;
 public final class WebSocketMessageTask implements Runnable {
   public final WebSocketSignallingManager manager;
   public final String payload;
-  public final g0_2 connection;
+  public final WebSocket connection;
 
-  public WebSocketMessageTask(WebSocketSignallingManager manager, String payload, g0_2 connection) {
+  public WebSocketMessageTask(WebSocketSignallingManager manager, String payload, WebSocket connection) {
     this.manager = manager;
     this.payload = payload;
     this.connection = connection;
@@ -23,7 +23,7 @@ public final class WebSocketMessageTask implements Runnable {
   public final void run() {
     final WebSocketSignallingManager manager = this.manager;
     final String payload = this.payload;
-    final g0_2 connection = this.connection;
+    final WebSocket connection = this.connection;
     try {
       JSONObject response = new JSONObject(payload);
       Timber.tag("WSSManager").i("WSS->C: %s", response.toString(4));
@@ -51,7 +51,7 @@ public final class WebSocketMessageTask implements Runnable {
               registerObj.put("pass", WebSocketSignallingManager.md5(WebSocketSignallingManager.nonce + WebSocketSignallingManager.number + WebSocketSignallingManager.password));
               registerObj.put("nonce", WebSocketSignallingManager.nonce);
               registerObj.put("imei", WebSocketSignallingManager.imei);
-              ((i0_2) connection).g(registerObj.toString(4));
+              ((WebSocketImpl) connection).send(registerObj.toString(4));
               // the password digest is left out of the log
               JSONObject logObj = new JSONObject(registerObj.toString());
               logObj.remove("pass");

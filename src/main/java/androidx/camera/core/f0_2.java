@@ -43,7 +43,7 @@ import timber.log.Timber;
  * One object serves several callback interfaces. Each method casts target to the type it needs,
  * and only f looks at taskId.
  */
-public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, SuccessListener, com.koushikdutta.async.future.h_2, CountryCodePicker.OnCountryChangeListener {
+public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, SuccessListener, com.koushikdutta.async.future.FutureCallback, CountryCodePicker.OnCountryChangeListener {
 
     public final int taskId;
     public final Object target;
@@ -62,9 +62,9 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
     }
 
     @Override
-    public void b(final Exception e, final Object result) {
+    public void onCompleted(final Exception e, final Object result) {
         GoogleInAppPurchaseActivityV4 purchaseActivity = (GoogleInAppPurchaseActivityV4) target;
-        com.koushikdutta.ion.x_2 response = (com.koushikdutta.ion.x_2) result;
+        com.koushikdutta.ion.Response response = (com.koushikdutta.ion.Response) result;
 
         // On error or no response, the screen is left exactly as it was.
         if (e != null || response == null )

@@ -14,7 +14,7 @@ import app.backup.BackupStateListener;
 /**
  * A combination of different callbacks
  */
-public final class u1_2 implements CallbackToFutureAdapter.Resolver, com.koushikdutta.async.future.h_2, OnCompleteListener {
+public final class u1_2 implements CallbackToFutureAdapter.Resolver, com.koushikdutta.async.future.FutureCallback, OnCompleteListener {
 
     public final Object a;
     public final Object b;
@@ -29,12 +29,12 @@ public final class u1_2 implements CallbackToFutureAdapter.Resolver, com.koushik
     }
 
     @Override
-    public void b(Exception e, Object result) {
-        com.koushikdutta.async.future.n_2 future1 = (com.koushikdutta.async.future.n_2) a;
-        com.koushikdutta.async.future.n_2 future2 = (com.koushikdutta.async.future.n_2) this.b;
+    public void onCompleted(Exception e, Object result) {
+        com.koushikdutta.async.future.SimpleFuture future1 = (com.koushikdutta.async.future.SimpleFuture) a;
+        com.koushikdutta.async.future.SimpleFuture future2 = (com.koushikdutta.async.future.SimpleFuture) this.b;
 
         // Completes the second future, with a cancellation if the first one could not be completed
-        future2.p(!future1.r(e, result, null) ? new CancellationException() : null);
+        future2.p(!future1.setComplete(e, result) ? new CancellationException() : null);
     }
 
     @Override

@@ -21,7 +21,7 @@ import deferred.ValueProvider;
  * the instance is called through.
  */
 public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredValue.Handler,
-        com.koushikdutta.async.future.n_2.a, com.koushikdutta.async.future.h_2 {
+        com.koushikdutta.async.future.SimpleFuture.a, com.koushikdutta.async.future.FutureCallback {
 
 
     public final Object a;
@@ -46,7 +46,7 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
     }
 
     @Override
-    public void b(Exception simpleException, Object obj) {
+    public void onCompleted(Exception simpleException, Object obj) {
         ArrayList<CallLogItem> callLog = (ArrayList<CallLogItem>) this.a;
         CallLogListener callLogInf = (CallLogListener) this.b;
         final String result = (String) obj;
@@ -90,9 +90,9 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
     }
 
     @Override
-    public void d(Exception e, Object result, com.koushikdutta.async.future.n_2.b_2 callback) {
-        com.koushikdutta.async.future.n_2 real = (com.koushikdutta.async.future.n_2) this.a;
-        com.koushikdutta.async.future.n_2 sub = (com.koushikdutta.async.future.n_2) this.b;
+    public void d(Exception e, Object result, com.koushikdutta.async.future.SimpleFuture.b_2 callback) {
+        com.koushikdutta.async.future.SimpleFuture real = (com.koushikdutta.async.future.SimpleFuture) this.a;
+        com.koushikdutta.async.future.SimpleFuture sub = (com.koushikdutta.async.future.SimpleFuture) this.b;
         boolean wasCancelled = real.r(e, result, callback);
         // sub gets a null exception when r returned true, otherwise a fresh CancellationException.
         sub.r(wasCancelled ? null : new CancellationException(), result, callback);

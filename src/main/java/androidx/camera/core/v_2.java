@@ -114,7 +114,7 @@ public final class v_2 implements Runnable{
             }
             case 2: {
 
-                final com.koushikdutta.async.http.i0_2 task1 = (com.koushikdutta.async.http.i0_2) this.b;
+                final com.koushikdutta.async.http.WebSocketImpl task1 = (com.koushikdutta.async.http.WebSocketImpl) this.b;
                 byte[] bytesn = (byte[]) this.c;
                 task1.c.j(new com.koushikdutta.async.m_2(task1.d.e(2, bytesn, -1)));
                 break;

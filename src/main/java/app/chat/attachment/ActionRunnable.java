@@ -15,7 +15,7 @@ import app.database.dao.TopUpLogDao;
 import app.database.dao.TopUpLogDaoImpl;
 
 import com.cybtel.app.R;
-import com.koushikdutta.async.http.g0_2;
+import com.koushikdutta.async.http.WebSocket;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.TopUpLog;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 WebSocketSignallingManager webSocketSignallingManager = (WebSocketSignallingManager) this.target;
-                g0_2 webSocket = WebSocketSignallingManager.webSocket;
+                WebSocket webSocket = WebSocketSignallingManager.webSocket;
                 Objects.requireNonNull(webSocketSignallingManager);
                 String number = WebSocketSignallingManager.number;
                 // Re-registers only when a number has been stored. It uses the static imei and

@@ -24,9 +24,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.future.n_2;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.s_2;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.elvalio.itelmobiledialer.account.EditMyAccountActivity;
@@ -230,13 +230,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            s_2 builder2 = (s_2) f_2.c(AppContext.getInstance().context);
+                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.c(AppContext.getInstance().context);
                             builder2.u("GET", "");
                             builder2.o(json);
 
                             ec.a<JsonObject> result = builder2.e();
                             ClientPaymentCallback callback2 = new ClientPaymentCallback(fragment, "");
-                            ((n_2) result).m(callback2);
+                            ((SimpleFuture) result).m(callback2);
                             break;
                         case ITelCreditOrDebitCard:
                             Context context = fragment.getActivity();

@@ -49,7 +49,7 @@ public final class b0_2 implements Runnable {
 				return;
 
 			case 1: {
-				com.koushikdutta.async.http.i0_2 connection = ((com.koushikdutta.async.http.i0_2) this.b);
+				com.koushikdutta.async.http.WebSocketImpl connection = ((com.koushikdutta.async.http.WebSocketImpl) this.b);
 				String message = ((String) this.c);
 
 				com.koushikdutta.async.l_2 sink = connection.c;

@@ -29,7 +29,7 @@ import timber.log.Timber;
  * passed in may be called.
  */
 public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materialdatetimepicker.time.d_2.c_2, x5.y_2.b_2,
-        n9.a.a_2, OnSuccessListener, com.koushikdutta.async.future.h_2 {
+        n9.a.a_2, OnSuccessListener, com.koushikdutta.async.future.FutureCallback {
     public final Object a;
 
     public q0_2(Object obj) {
@@ -85,9 +85,9 @@ public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materi
     }
 
     @Override
-    public void b(Exception error, Object obj) {
+    public void onCompleted(Exception error, Object obj) {
         ResultCallback cb = (ResultCallback) this.a;
-        final com.koushikdutta.ion.x_2 response = (com.koushikdutta.ion.x_2) obj;
+        final com.koushikdutta.ion.Response response = (com.koushikdutta.ion.Response) obj;
         if (error != null) {
             Timber.w(error, "Error Logging in", new Object[0]);
         } else if (response != null) {

@@ -25,7 +25,7 @@ public final class GoogleDriveLoginCallback implements OnFailureListener, OnSucc
         this.owner = owner;
     }
 
-    public void a(Exception ex, com.koushikdutta.async.http.g0_2 ws) {
+    public void a(Exception ex, com.koushikdutta.async.http.WebSocket ws) {
         WebSocketSignallingManager signallingManager = (WebSocketSignallingManager) owner;
         // The error is logged even when a socket came back. Only the socket's presence decides the
         // state.
@@ -39,8 +39,8 @@ public final class GoogleDriveLoginCallback implements OnFailureListener, OnSucc
             // The socket is stored and its listeners attached before action 9 is posted, so the
             // posted work finds them in place.
             WebSocketSignallingManager.webSocket = ws;
-            ((com.koushikdutta.async.http.i0_2) WebSocketSignallingManager.webSocket).f = new WebSocketMessageListener(signallingManager, ws);
-            ((com.koushikdutta.async.http.i0_2) WebSocketSignallingManager.webSocket).b.i(new ProfileUpdateOrSocketCallback(signallingManager));
+            ((com.koushikdutta.async.http.WebSocketImpl) WebSocketSignallingManager.webSocket).f = new WebSocketMessageListener(signallingManager, ws);
+            ((com.koushikdutta.async.http.WebSocketImpl) WebSocketSignallingManager.webSocket).b.i(new ProfileUpdateOrSocketCallback(signallingManager));
             WebSocketSignallingManager.handler.post(new ActionRunnable(signallingManager, 9));
         } else {
             // With no socket, the state becomes CLOSED and no listeners are attached.

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.s_2;
+import com.koushikdutta.ion.IonRequestBuilder;
 
 import app.databinding.WizardBase;
 import app.network.FullRequest;
@@ -114,7 +114,7 @@ public class NIDImageTakerActivity extends AppCompatActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
             // Upload the saved image; the server replies with the data read from the card
-            s_2 requestBuilder = (s_2) Ion.with(this);
+            IonRequestBuilder requestBuilder = (IonRequestBuilder) Ion.with(this);
             requestBuilder.f = true;
             requestBuilder.u("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
             requestBuilder.f(this.binding.progressBar);

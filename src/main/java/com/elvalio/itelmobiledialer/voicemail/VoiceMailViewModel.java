@@ -11,8 +11,8 @@ import app.network.FullRequest;
 
 import com.google.gson.Gson;
 import com.koushikdutta.async.future.FutureCallback;
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.n_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.appDatabase.entities.VoiceMail;
@@ -64,7 +64,7 @@ public final class VoiceMailViewModel extends ViewModel {
         request.u("GET", voiceMailModel.getFileURL());
 
         request.b((downloaded, total) -> reportDownloadProgress(voiceMailModel, downloaded, total));
-        g_2 future = ((IonRequestBuilder.b_2) ((FullRequest) request).write(file)).y();
+        Future future = ((IonRequestBuilder.b_2) ((FullRequest) request).write(file)).y();
         VoiceMailViewModel viewModel = this;
         FutureCallback callback = (e, response) -> {
 
@@ -94,7 +94,7 @@ public final class VoiceMailViewModel extends ViewModel {
                 viewModel.getVoiceMailListLiveData().j(viewModel.getVoiceMailModelList());
             }
         };
-        ((n_2) future).m(callback);
+        ((SimpleFuture) future).setCallback(callback);
     }
 
     public final MutableLiveData<Boolean> getDataLoaded() {

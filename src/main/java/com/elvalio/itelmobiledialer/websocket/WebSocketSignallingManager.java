@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.http.b_2;
-import com.koushikdutta.async.http.g0_2;
-import com.koushikdutta.async.http.i0_2;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.WebSocketImpl;
 import com.koushikdutta.async.http.i_2;
-import com.koushikdutta.async.http.j_2;
+import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.elvalio.itelmobiledialer.account.GoogleDriveLoginCallback;
 
 import java.security.MessageDigest;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public class WebSocketSignallingManager {
-    public static volatile g0_2 webSocket;
+    public static volatile WebSocket webSocket;
     public static WebSocketSignallingManager instance = null;
     public static Handler handler;
 
@@ -140,7 +140,7 @@ public class WebSocketSignallingManager {
 
         try {
             if(webSocket != null) {
-                ((i0_2) webSocket).b.close();
+                ((WebSocketImpl) webSocket).b.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -151,7 +151,7 @@ public class WebSocketSignallingManager {
         String replaced = url.replace("ws://","http://");
         replaced = replaced.replace("wss://","https://");
 
-        j_2 request = new i_2(replaced);
+        AsyncHttpRequest request = new i_2(replaced);
         request.g = 10*1000;
 
         try {
@@ -168,7 +168,7 @@ public class WebSocketSignallingManager {
         }
 
         if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
-            ((i0_2) webSocket).b.close();
+            ((WebSocketImpl) webSocket).b.close();
             state = WebSocketConnectionState.CLOSED;
             if (wait) {
                 synchronized (lock) {
@@ -206,7 +206,7 @@ public class WebSocketSignallingManager {
                 jmsg.put("nonce", nonce);
                 jmsg.put("imei", imei);
                 if (webSocket != null) {
-                    ((i0_2) webSocket).g(jmsg.toString(4));
+                    ((WebSocketImpl) webSocket).send(jmsg.toString(4));
                 }
                 Timber.tag("WSSManager").i("C->WSS: %s", jmsg.toString(4));
             } catch (Exception ex) {
@@ -244,7 +244,7 @@ public class WebSocketSignallingManager {
             case REGISTERED:
                 try {
                     if (webSocket != null) {
-                        ((i0_2) webSocket).g(jmsg.toString());
+                        ((WebSocketImpl) webSocket).send(jmsg.toString());
                     }
                     Timber.tag("WSSManager").i("C->WSS: %s", jmsg.toString(4));
                 } catch (Throwable error) {

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.n_2;
-import com.koushikdutta.ion.s_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.inappbilling.BillingDataSource;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -119,13 +119,13 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
 
         // Uses BILLING_URL's base with paymentType=getPossibleAmount appended.
         final String url = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
-        s_2 requestBuilder = (s_2) com.koushikdutta.ion.f_2.c(this);
+        IonRequestBuilder requestBuilder = (IonRequestBuilder) com.koushikdutta.ion.Ion.with(this);
         requestBuilder.u("GET", url);
 
-        g_2 futureResponse = ((s_2.b_2) requestBuilder.n()).y();
-        n_2 future = ((n_2) futureResponse);
+        Future futureResponse = ((IonRequestBuilder.b_2) requestBuilder.n()).y();
+        SimpleFuture future = ((SimpleFuture) futureResponse);
 
-        future.m(new f0_2(this, 5));
+        future.setCallback(new f0_2(this, 5));
     }
 
     @Override
