@@ -19,9 +19,9 @@ import app.files.FileTypeUtils;
 import app.media.ImagePreviewHelper;
 import app.query.ColorResolver;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
@@ -212,16 +212,16 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                         if ("null".equals(image)) {
                             viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_attachment);
                         } else {
-                            g_2 request = b_2.f(AppContext.getInstance().context)
+                            RequestBuilder request = Glide.f(AppContext.getInstance().context)
                                     .j()
                                     .H(image)
                                     .n(R.drawable.loader_animation)
-                                    .g(i_2.d)
+                                    .g(DiskCacheStrategy.d)
                                     .r(new j4.d_2(image));
 
                             // The listener and the target both switch the icon's visibility when
                             // the load ends.
-                            g_2 listenedRequest = request.G(new LinkPreviewListener(viewHolder));
+                            RequestBuilder listenedRequest = request.listener(new LinkPreviewListener(viewHolder));
 
                             ImageView imageView = viewHolder.binding.itemIcon;
                             listenedRequest.E(new LinkPreviewTarget(viewHolder, imageView), null, listenedRequest, k4.e_2.a);

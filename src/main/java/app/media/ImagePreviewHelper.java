@@ -50,14 +50,14 @@ public class ImagePreviewHelper {
           // ic_file_broken as the error drawable. Other types use setChatBubbleImage with the
           // received flag.
           if (chat.mimeType == MimeType.Video) {
-            com.bumptech.glide.g_2<Drawable> requestBuilder = com.bumptech.glide.b_2
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide
                 .f(AppContextHolder.getInstance().context)
                 .k().H(fileObject);
 
             LoadOptions options = new LoadOptions();
             options.applyDefaults();
-            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) requestBuilder.K(options).d())
-                .i(R.drawable.ic_file_broken)).J(0.2f).F(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.K(options).d())
+                .i(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
           } else {
             ImageUtil.setChatBubbleImage(path, imageView, isReceived);
           }

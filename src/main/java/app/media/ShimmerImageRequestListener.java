@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.d_2;
+import com.bumptech.glide.request.RequestListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import target.GlideTarget;
@@ -15,7 +15,7 @@ import target.GlideTarget;
  * On both failure and success, this stops the shimmer, hides the placeholder and makes errorView
  * visible. Returning false leaves normal Glide handling in place.
  */
-public class ShimmerImageRequestListener implements d_2 {
+public class ShimmerImageRequestListener implements RequestListener {
   public final ShimmerFrameLayout shimmerLayout;
   public final ImageView placeholderView;
   public final ImageView errorView;

@@ -157,7 +157,7 @@ public class LinkFragment extends Fragment {
                         RequestBuilder builder = Glide.with(com.elvalio.itelmobiledialer.util.AppContext.getInstance().context)
                                 .j()
                                 .load(image).n(R.drawable.loader_animation)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .G(new GlideImageListener(this, ivImage));
                         builder.into(new ThumbnailTarget(
                                 this,

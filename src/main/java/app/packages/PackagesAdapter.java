@@ -218,7 +218,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // groupValue is handed to the image request as its source, and the
                             // result is set into the footer image.
                             if (menuItems.get(menuPosition).groupValue != null && menuItems.get(menuPosition).groupValue.length() != 0) {
-                                com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.f(viewHolder.context).j()
+                                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(viewHolder.context).asBitmap()
                                         .H(menuItems.get(menuPosition).groupValue);
                                 request.E(new ImageBitmapTarget(viewHolder, image), null, request, k4.e_2.a);
                             }

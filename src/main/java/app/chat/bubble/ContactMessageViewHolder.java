@@ -129,24 +129,18 @@ public class ContactMessageViewHolder extends FileTransferViewHolder {
 
         Context context = AppContext.getInstance().context;
 
-        com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.f(context).j().H(data);
-        if (!requestBuilder.j(4)) {
-            requestBuilder = requestBuilder.b(com.bumptech.glide.request.e_2.y(com.bumptech.glide.load.engine.i_2.b));
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().load(data);
+        if (!requestBuilder.isDiskCacheStrategySet()) {
+            requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
         }
-        if (!requestBuilder.j(256)) {
-            // The shared options object is built on first use and reused by every later call.
-            if (com.bumptech.glide.request.e_2.N == null) {
-                com.bumptech.glide.request.e_2 requestOptions = new com.bumptech.glide.request.e_2().t(true);
-                requestOptions.c();
-                com.bumptech.glide.request.e_2.N = requestOptions;
-            }
-            requestBuilder = requestBuilder.b(com.bumptech.glide.request.e_2.N);
+        if (!requestBuilder.isSkipMemoryCacheSet()) {
+            requestBuilder = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true));
         }
-        com.bumptech.glide.load.resource.bitmap.g_2 bitmapOptions = new com.bumptech.glide.load.resource.bitmap.g_2();
-        bitmapOptions.c();
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) requestBuilder.K(bitmapOptions)
-                .g(com.bumptech.glide.load.engine.i_2.b))
-                .i(R.drawable.person)).F(contactImage2);
+        com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions bitmapOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
+        bitmapOptions.crossFade();
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.transition(bitmapOptions)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                .error(R.drawable.person)).into(contactImage2);
 
         // Decodes a separate bitmap and stores it on the contact message, apart from the image
         // shown by the load above.

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.paging.f1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.account.MultiActionClickListener4;
@@ -526,11 +526,11 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
             if (showPreview) {
                 // The thumbnail is loaded with Glide at a 0.2 thumbnail size into quotePreview.
-                g_2 thumbnail = (g_2) b_2.f(itemView.getContext())
-                        .o(thumbPath)
+                RequestBuilder thumbnail = (RequestBuilder) Glide.with(itemView.getContext())
+                        .load(thumbPath)
                         .d();
 
-                thumbnail.J(0.2f).F(quotePreview);
+                thumbnail.thumbnail(0.2f).into(quotePreview);
             }
 
             closeQuoteView.setVisibility(View.GONE);
@@ -658,11 +658,11 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     linkPreviewImageView.setVisibility(View.GONE);
                 } else {
                     linkPreviewImageView.setVisibility(View.VISIBLE);
-                    g_2 imageRequest = ((g_2) ((g_2) ((g_2) b_2.f(AppContext.getInstance().context)
+                    RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(AppContext.getInstance().context)
                             .j()
                             .H(image)
                             .n(R.drawable.loader_animation))
-                            .g(i_2.c))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .r(new UrlSignature(image)))
                             .G(new LinkPreviewImageListener(this, linkPreviewImageView));
 

@@ -199,10 +199,10 @@ public final class UiActionTask implements Runnable {
                     // missing file gives 0 here.
                     j4.d_2 signature = new j4.d_2(String.valueOf(blurPicFile.lastModified()));
 
-                    com.bumptech.glide.g_2<Bitmap> blurThumbnail = com.bumptech.glide.b_2.e(pbxContactDetailsActivity)
+                    com.bumptech.glide.RequestBuilder<Bitmap> blurThumbnail = com.bumptech.glide.Glide.e(pbxContactDetailsActivity)
                             .j()
                             .H(blurPrflPicPath)
-                            .g(com.bumptech.glide.load.engine.i_2.b)
+                            .g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .r(signature);
 
                     blurThumbnail.E(blurTarget, null, blurThumbnail, k4.e_2.a);

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.tenor.tools.model.Image;
 import com.elvalio.itelmobiledialer.chat.tenor.tools.params.GlideTaskParams;
@@ -41,11 +41,11 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 this.finish();
             }else {
                 GlideTaskParams params = new GlideTaskParams(imageView, gifUrl);
-                g_2<c4.c_2> builder = (g_2) com.bumptech.glide.b_2.f(AppContext.getInstance().context)
+                RequestBuilder<c4.c_2> builder = (RequestBuilder) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
                         .l()
                         .H(params.getPath())
                         .G(new GlideRequestListener(params))
-                        .g(i_2.a);
+                        .g(DiskCacheStrategy.a);
 
                 Image image = params.getMedia();
                 // The size override is applied only when media dimensions are known.
@@ -69,14 +69,14 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 this.finish();
             else {
                 // A sticker load shows the loader animation until the bitmap arrives.
-                g_2<Bitmap> listener = (g_2) com.bumptech.glide.b_2.f(AppContext.getInstance().context)
+                RequestBuilder<Bitmap> listener = (RequestBuilder) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
                         .j()
                         .H(path)
                         .n(R.drawable.loader_animation);
 
-                com.bumptech.glide.load.resource.bitmap.g_2 transitionOptions = new com.bumptech.glide.load.resource.bitmap.g_2();
-                transitionOptions.c();
-                ((g_2) listener.K(transitionOptions).g(i_2.c)).F(imageView);
+                com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
+                transitionOptions.crossFade();
+                ((RequestBuilder) listener.transition(transitionOptions).diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
             }
         }
     }

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybtel.app.R;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
@@ -63,12 +63,12 @@ public class ImagePreviewActivity extends BaseActivity {
 
                 if (filePath != null) {
                     final File file = new File(filePath);
-                    g_2<Drawable> requestBuilder = (g_2<Drawable>) com.bumptech.glide.b_2.f(AppContext.getInstance().context)
+                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
                             .k()
                             .H(file);
                     a4.c_2 transitionOptions = new a4.c_2();
                     transitionOptions.c();
-                    ((g_2) ((g_2) requestBuilder.K(transitionOptions).g(i_2.b)).i(R.drawable.ic_broken_file)).F(photoView);
+                    ((RequestBuilder) ((RequestBuilder) requestBuilder.K(transitionOptions).g(DiskCacheStrategy.NONE)).i(R.drawable.ic_broken_file)).F(photoView);
 
                     photoView.setClickable(true);
                     final ImageView imageView = (ImageView) findViewById(R.id.open_with_button);
