@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.contact.advancedsearch.api.Level;
 
 import java.util.List;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 public final class AdvancedSearchResultListener implements AdvancedSearchListener {
     public final AdvancedSearchFragment fragment;
@@ -44,9 +44,9 @@ public final class AdvancedSearchResultListener implements AdvancedSearchListene
         }
 
         String localizedMessage = exception.getLocalizedMessage();
-        // When k_2.E0 accepts the message with "114", the level is selected and stays in
+        // When StringsKt.contains accepts the message with "114", the level is selected and stays in
         // levelPath.
-        if (k_2.E0(localizedMessage, "114", false, 2)) {
+        if (StringsKt.contains(localizedMessage, "114", false)) {
             fragment.selectLevel(level);
             return;
         }

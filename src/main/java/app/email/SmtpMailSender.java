@@ -20,7 +20,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import kotlin.text.i_2;
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -84,7 +84,7 @@ public final class SmtpMailSender extends Authenticator {
                 addresses1[0] = new InternetAddress(from);
                 message.setReplyTo(addresses1);
                 message.setDataHandler(handler);
-                if (k_2.J0(recipients, ',', 0, false, 6) > 0) {
+                if (StringsKt.indexOf(recipients, ',', 0, false) > 0) {
                     message.setRecipients(javax.mail.Message.RecipientType.TO,
                             InternetAddress.parse(recipients));
                 } else {

@@ -32,7 +32,7 @@ public final class HuaweiVerifyFailureListener implements OnFailureListener {
         SignupListener listener = this.listener;
         Timber.Forest.w(exception, Preconditions2.stringPlus("otpVerification ", exception.getMessage()));
         // A null message gives null, which is treated the same as a non-matching message.
-        Boolean valueOf = exception.getMessage() != null ? kotlin.text.k_2.E0(exception.getMessage(), "The user has been registered", false, 2) : null;
+        Boolean valueOf = exception.getMessage() != null ? kotlin.text.StringsKt.contains(exception.getMessage(), "The user has been registered", false) : null;
         // An already registered user signs in with the same verification code instead.
         if (Preconditions2.areEqual(valueOf, Boolean.TRUE)) {
             AGConnectAuthCredential agConnectAuthCredential = PhoneAuthProvider.credentialWithVerifyCode(countryCode, mobileNo, "", otp);

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import x5.y_2;
 
@@ -148,9 +148,9 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         if (e != null) {
             String exceptionMessage = e.getLocalizedMessage();
             mj.a.c(exceptionMessage, "e.localizedMessage");
-            // When k_2.E0 holds for the message and "114", the data is reloaded instead of showing
+            // When StringsKt.contains holds for the message and "114", the data is reloaded instead of showing
             // the error.
-            if (k_2.E0(exceptionMessage, "114", false, 2)) {
+            if (StringsKt.contains(exceptionMessage, "114", false)) {
                 fragment.loadData();
                 return;
             }
@@ -177,7 +177,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                     level.setValue(fragment.getString(R.string.create_new_level));
                 } else {
                     AdvanceSearchResult searchResult1 = fragment.searchResult;
-                    String lastLevel = searchResult1 != null && searchResult1.getLevelName() != null ? k_2.V0(searchResult1.getLevelName(), new String[] { " " }, false, 0, 6).get(1) : null;
+                    String lastLevel = searchResult1 != null && searchResult1.getLevelName() != null ? StringsKt.split(searchResult1.getLevelName(), new String[] { " " }, false, 0).get(1) : null;
 
                     // lastLevel is null when the result has no level name, and %s then prints
                     // "null".

@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import app.dialog.DialogFactory;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import app.settings.AppConfig2;
 
@@ -47,8 +47,8 @@ public final class BalanceTransferActivity extends BaseActivity {
         }
 
         public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-            final String receiverNumber = k_2.a1(BalanceTransferActivity.this.etReceiver.getText().toString()).toString();
-            final String amount = k_2.a1(BalanceTransferActivity.this.etAmount.getText().toString()).toString();
+            final String receiverNumber = StringsKt.trim(BalanceTransferActivity.this.etReceiver.getText().toString()).toString();
+            final String amount = StringsKt.trim(BalanceTransferActivity.this.etAmount.getText().toString()).toString();
             // Only emptiness is checked here; the receiver and amount are not checked for format
             // or range.
             final boolean isOK = (receiverNumber.length() > 0) && (amount.length() > 0);

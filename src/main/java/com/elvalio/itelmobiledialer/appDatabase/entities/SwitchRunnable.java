@@ -39,7 +39,7 @@ import java.util.Timer;
 import app.message.MessageEntry;
 
 import kotlin.text.Regex;
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -180,8 +180,8 @@ public final class SwitchRunnable implements Runnable {
                                 break;
                             }
 
-                            d_2.d("ZenraTixResponseHandler", Preconditions2.stringPlus("Handle e2e=1 : ", k_2.E0(historyEntry.getItelInfo(), "e2e=1", false, 2)));
-                            if (k_2.E0(historyEntry.getItelInfo(), "e2e=1", false, 2)) {
+                            d_2.d("ZenraTixResponseHandler", Preconditions2.stringPlus("Handle e2e=1 : ", StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)));
+                            if (StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)) {
                                 // Encrypted messages with status 4 or 5, or sent by the own user, stop the processing
                                 if (status == 4 || status == 5) {
                                     d_2.i("ZenraTixResponseHandler", Preconditions2.stringPlus("status: ", status));
@@ -202,7 +202,7 @@ public final class SwitchRunnable implements Runnable {
                                         if (groupId > 0) {
                                             // If either group key is null, no decryption is tried
                                             // and the message goes on with its stored text.
-                                            if (ThreadRegistry.primaryAddress != null && ThreadRegistry.fallbackAddress != null && k_2.E0(itelInfo, "e2e=1", false, 2)) {
+                                            if (ThreadRegistry.primaryAddress != null && ThreadRegistry.fallbackAddress != null && StringsKt.contains(itelInfo, "e2e=1", false)) {
                                                 d_2.i("ZenraTixResponseHandler", "Decrypt group e2e message");
                                                 ByteArray byteArray = new ByteArray(historyEntry.getMessage());
                                                 try {
@@ -256,7 +256,7 @@ public final class SwitchRunnable implements Runnable {
                             try {
                                 if (!TextUtils.isEmpty(multipart)) {
                                     d_2.i("ZenraTixResponseHandler", "Handling multipart");
-                                    List parts = k_2.V0(multipart, new String[]{"/"}, false, 0, 6);
+                                    List parts = StringsKt.split(multipart, new String[]{"/"}, false, 0);
                                     // parts.get(0) becomes multipart and parts.get(1) becomes
                                     // totalpart. Fewer than two parts, or a part that is not a
                                     // number, throws and is caught below, and the message is
@@ -272,7 +272,7 @@ public final class SwitchRunnable implements Runnable {
                                     historyEntry.setFutureTimestamp(futureTimestamp);
                                 }
                                 historyEntry.setBurnAfterInSecond(burnAfterInSecond);
-                                if (k_2.E0(historyEntry.getItelInfo(), "multicast=1", false, 2)) {
+                                if (StringsKt.contains(historyEntry.getItelInfo(), "multicast=1", false)) {
                                     historyEntry.setMultiCast((short) 1);
                                 }
                                 // groupId 0 or below goes to the single-chat list, and above 0 to

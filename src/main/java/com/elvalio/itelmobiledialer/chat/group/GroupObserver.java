@@ -48,8 +48,8 @@ public final class GroupObserver implements Observer {
             mj.a.c(str, "group.groupName");
             groupDetailsKTActivity.groupName = str;
             // The stored name may carry the image name after the separator
-            if (kotlin.text.k_2.E0(str, "_:::*:::_", false, 2)) {
-                List parts = kotlin.text.k_2.V0(groupDetailsKTActivity.groupName, new String[]{"_:::*:::_"}, false, 0, 6);
+            if (kotlin.text.StringsKt.contains(str, "_:::*:::_", false)) {
+                List parts = kotlin.text.StringsKt.split(groupDetailsKTActivity.groupName, new String[]{"_:::*:::_"}, false, 0);
                 groupDetailsKTActivity.groupName = (String) parts.get(0);
                 groupDetailsKTActivity.groupImageName = parts.size() != 2 || TextUtils.isEmpty((CharSequence) parts.get(1)) ? null : (String) parts.get(1);
             } else {
