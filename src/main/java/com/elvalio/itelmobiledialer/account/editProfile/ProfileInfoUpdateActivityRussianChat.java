@@ -36,7 +36,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.account.AppStateTracker;
@@ -541,10 +540,10 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         else if (requestCode == 203) {
 
             try {
-                CropImageView.b_2 result = CropImage.b(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
 
-                    selectedImageUri = result.a;
+                    selectedImageUri = result.getUri();
                     if (selectedImageUri != null){
                         // The same isProfileMode flag that chose the source decides which image
                         // receives the crop.
@@ -606,16 +605,15 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 e.printStackTrace();
             }
 
-            CropImage.b_2 activityBuilder = CropImage.a(picUri);
-            CropImageOptions cropOptions = activityBuilder.b;
-            cropOptions.d = CropImageView.Guidelines.ON;
-            cropOptions.S = resultUri;
-            cropOptions.U = 100;
-            cropOptions.T = Bitmap.CompressFormat.JPEG;
-            activityBuilder.b(1024, 1024);
-            activityBuilder.a(1, 1);
-            activityBuilder.b.l = true;
-            activityBuilder.c(this);
+            CropImage.ActivityBuilder activityBuilder = CropImage.activity(picUri);
+            activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            activityBuilder.setOutputUri(resultUri);
+            activityBuilder.setOutputCompressQuality(100);
+            activityBuilder.setOutputCompressFormat(Bitmap.CompressFormat.JPEG);
+            activityBuilder.setMaxCropResultSize(1024, 1024);
+            activityBuilder.setAspectRatio(1, 1);
+            activityBuilder.setFixAspectRatio(true);
+            activityBuilder.start(this);
 
 
             Timber.i("Going to crop %s", picUri);
