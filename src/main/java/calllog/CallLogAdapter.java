@@ -1,6 +1,6 @@
 package calllog;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.CallLogOptions;
 
 import android.app.Activity;
@@ -49,7 +49,7 @@ import app.databinding.ContactRowBase;
 import app.databinding.ProfileItemBinding;
 
 /**
- * Paged call log adapter. Row layout and binding both follow AppConfig2.guiType, read at create
+ * Paged call log adapter. Row layout and binding both follow ScreenGuiConfig.guiType, read at create
  * and at bind time, so the type must not change while the adapter is alive. Each holder only fills
  * the binding field for the type it was created under.
  */
@@ -73,7 +73,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     CallLogItem item = getItem(position);
 
     // These three types have no case in onCreateViewHolder and so use the default original layout.
-    if(AppConfig2.guiType == GuiType.Base || AppConfig2.guiType == GuiType.TCell || AppConfig2.guiType == GuiType.TelePort) {
+    if(ScreenGuiConfig.guiType == GuiType.Base || ScreenGuiConfig.guiType == GuiType.TCell || ScreenGuiConfig.guiType == GuiType.TelePort) {
       if (item != null) {
         // applyBlockState runs before setItem so the binding reads the already adjusted visibility
         // fields.
@@ -89,7 +89,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
       }
     }
 
-    if (AppConfig2.guiType == GuiType.Alaap) {
+    if (ScreenGuiConfig.guiType == GuiType.Alaap) {
       if (item != null) {
         applyBlockState(item);
         holder.alaapBinding.setProfileInfo(item);
@@ -109,7 +109,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
       } else {
         holder.alaapBinding.g();
       }
-    } else  if (AppConfig2.guiType == GuiType.RussianChat) {
+    } else  if (ScreenGuiConfig.guiType == GuiType.RussianChat) {
       if (item != null) {
         applyBlockState(item);
         holder.russianBinding.setItem(item);
@@ -127,7 +127,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
       } else {
         holder.russianBinding.g();
       }
-    }else if (AppConfig2.guiType == GuiType.Amber) {
+    }else if (ScreenGuiConfig.guiType == GuiType.Amber) {
       if (item != null) {
         applyBlockState(item);
         holder.amberBinding.setItem(item);
@@ -139,7 +139,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
       } else {
         holder.amberBinding.g();
       }
-    } else if (AppConfig2.guiType == GuiType.Vertex) {
+    } else if (ScreenGuiConfig.guiType == GuiType.Vertex) {
       if (item != null) {
         applyBlockState(item);
         holder.vertexBinding.setItem(item);
@@ -173,7 +173,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     int layoutToInflate;
-    switch(AppConfig2.guiType) {
+    switch(ScreenGuiConfig.guiType) {
       case Vertex:
         layoutToInflate = R.layout.call_log_list_single_item_vertex;
         break;
@@ -210,13 +210,13 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     public ItemHolder(ViewDataBinding binding) {
       super(binding.d);
 
-      if(AppConfig2.guiType == GuiType.Vertex) {
+      if(ScreenGuiConfig.guiType == GuiType.Vertex) {
         vertexBinding = (ContactImageBase) binding;
-      } else if(AppConfig2.guiType == GuiType.Amber) {
+      } else if(ScreenGuiConfig.guiType == GuiType.Amber) {
         amberBinding = (ContactRowBinding) binding;
-      } else if(AppConfig2.guiType == GuiType.Alaap) {
+      } else if(ScreenGuiConfig.guiType == GuiType.Alaap) {
         alaapBinding = (ProfileItemBinding) binding;
-      } else if(AppConfig2.guiType == GuiType.RussianChat) {
+      } else if(ScreenGuiConfig.guiType == GuiType.RussianChat) {
         russianBinding = (ContactRowBase) binding;
       } else {
         originalBinding = (ContactItemBinding) binding;

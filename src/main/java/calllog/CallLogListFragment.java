@@ -1,6 +1,6 @@
 package calllog;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -119,7 +119,7 @@ public class CallLogListFragment extends SearchListener {
     adapter = new CallLogAdapter(getActivity());
     binding.list.setAdapter(adapter);
 
-    if (AppConfig2.guiType == GuiType.Vertex && getContext() != null) {
+    if (ScreenGuiConfig.guiType == GuiType.Vertex && getContext() != null) {
       binding.list.h(new androidx.recyclerview.widget.n_2(getContext(), 1));
     }
 

@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.util.WebViewActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.UserSession;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import settings.LayoutProvider;
 import app.subscription.RechargeClient;
 import app.ui.handlers.ClickDispatcher;
@@ -199,7 +199,7 @@ public class RechargeAmountFragment extends Fragment implements DismissListener 
         balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getBalance(), PhoneNumberFormatter.getCurrencySymbol()));
         // For STV the heading text is filled in; other GUI types get a hint on the amount field
         // instead.
-        if (AppConfig2.guiType == GuiType.STV) {
+        if (ScreenGuiConfig.guiType == GuiType.STV) {
             balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getBalance(), PhoneNumberFormatter.getCurrencySymbol()));
             ((TextView) fragmentView.findViewById(R.id.headingForEditTextView)).setText(getResources().getString(R.string.enterAmountText));
         } else {

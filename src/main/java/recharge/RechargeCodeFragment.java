@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.UserSession;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import settings.LayoutProvider;
 
 /**
@@ -69,7 +69,7 @@ public class RechargeCodeFragment extends Fragment  implements HomeNavigator, Di
         codeInput =  (EditText) fragmentView.findViewById(R.id.enterAmountText);
 
         balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getBalance(), PhoneNumberFormatter.getCurrencySymbol()));
-        if(AppConfig2.guiType == GuiType.STV) {
+        if(ScreenGuiConfig.guiType == GuiType.STV) {
             balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getBalance(), PhoneNumberFormatter.getCurrencySymbol()));
             ((TextView)fragmentView.findViewById(R.id.headingForEditTextView)).setText(getResources().getString(R.string.enter_the_code));
         } else {

@@ -3,7 +3,7 @@ package app.advancedsearch;
 import app.contacts.list.ContactListItem;
 import app.databinding.ListLoadingBinding2;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -146,7 +146,7 @@ public class AdvancedSearchContactFragment extends LazyFragment {
         // A new adapter is built on every view creation from the current contactType, so set
         // contactType before this runs.
         adapter = new AdvancedSearchContactListAdapter(getActivity(), contactType);
-        GuiType guiType = AppConfig2.guiType;
+        GuiType guiType = ScreenGuiConfig.guiType;
         // Dividers apply only to the Vertex and Army GUI types, and only while a context is
         // attached.
         if (guiType == GuiType.Vertex || guiType == GuiType.Army) {

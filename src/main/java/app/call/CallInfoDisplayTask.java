@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 
 import app.account2.ContactNames;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.CallInfoLayouts;
 
 /**
@@ -33,7 +33,7 @@ public final class CallInfoDisplayTask implements Runnable {
             CallFrameGUIActivityAppRTC.CallInfoViewHolder holder = activity.new CallInfoViewHolder();
             View mInflatedView = View.inflate(activity, CallInfoLayouts.getCallInfoLayout(), null);
             // For Alaap paid calls, the paid-call layout replaces the one inflated just above.
-            if (AppConfig2.guiType == GuiType.Alaap && activity.callManager.isPaidCall) {
+            if (ScreenGuiConfig.guiType == GuiType.Alaap && activity.callManager.isPaidCall) {
                 mInflatedView = View.inflate(activity, R.layout.call_info_layout_alaap_paid_call, null);
             }
             holder.rootView = mInflatedView;

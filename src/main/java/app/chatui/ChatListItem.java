@@ -10,7 +10,7 @@ import app.media.images.ImageFiles;
 import app.media.types.MimeTypes;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonMessageContentProvider;
@@ -227,7 +227,7 @@ public class ChatListItem {
         // A message from today shows only its time, one from exactly 24 hours ago by calendar day
         // shows "yesterday", and anything else shows the formatted date. Fixed English locales
         // keep the day comparison independent of the device language.
-        if (AppConfig2.guiType == GuiType.Alaap) {
+        if (ScreenGuiConfig.guiType == GuiType.Alaap) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("en", "US"));
             String currentDate = sdf.format(System.currentTimeMillis());
             msgDate = message.date;

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import app.settings.AppConfig;
+import app.settings.ScreenGuiConfig;
 
 import android.content.Context;
 
@@ -22,7 +23,7 @@ public class DialogFactory extends BaseActivity {
     public static h_2.a createDialog(Context context) {
         // Only the Amber theme gets the custom layout; every other theme falls back to the default
         // builder. activeTheme must not be null, since switching on a null enum throws.
-        switch (AppConfig.activeTheme) {
+        switch (ScreenGuiConfig.themeGuiType) {
             case Amber:
                 return createTypedDialog(context, DialogType.Amber);
             default:

@@ -22,14 +22,16 @@ public class AccountConfig {
     public static boolean pinLogin = false;
     public static boolean autoLogin = false;
     public static boolean biometricLogin = false;
+    public static boolean locationSearchEnabled = false;
+    public static boolean messageFlagEnabled = false;
+    public static boolean nidRequiredForSms = false;
     public static List<String> allowedCountries;
     public static boolean termsAccepted = false;
     public static DashboardTab dashboardTab = DashboardTab.CALL;
     public static ZenraTixFetcherOption zenraTixFetcherOption = ZenraTixFetcherOption.HTTP_API;
 
     /**
-     * Constructing an instance replaces every static field. guestLogin is always set to false,
-     * whatever the builder holds.
+     * Constructing an instance replaces every static field.
      */
     public AccountConfig(Builder builder) {
         signUpType = builder.signUpType;
@@ -37,10 +39,9 @@ public class AccountConfig {
         rechargeEnabled = builder.rechargeEnabled;
         smsVerification = builder.smsVerification;
         emailLogin = builder.emailLogin;
-        guestLogin = false;
-        pinLogin = builder.guestLogin;
-        autoLogin = builder.pinLogin;
-        biometricLogin = builder.autoLogin;
+        guestLogin = builder.guestLogin;
+        pinLogin = builder.pinLogin;
+        autoLogin = builder.autoLogin;
         // The builder's list is stored by reference, not copied.
         allowedCountries = builder.allowedCountries;
         termsAccepted = builder.termsAccepted;

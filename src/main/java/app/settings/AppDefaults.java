@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.util.AppConstants;
-import com.elvalio.itelmobiledialer.util.AppContextHolder;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,28 +141,28 @@ public class AppDefaults {
         rateBuilder.compactRates = false;
         new RateDao(rateBuilder);
 
-        // Menu flags are static fields set directly. Nothing here reads them back.
-        MenuFeatureFlags.menuChats = false;
-        MenuFeatureFlags.menuContacts = false;
-        MenuFeatureFlags.menuHistory = false;
-        MenuFeatureFlags.menuSettings = false;
+        // Menu flags are static fields set directly. The drawer reads the show* ones.
+        MenuFeatureFlags.showChats = false;
+        MenuFeatureFlags.showContacts = false;
+        MenuFeatureFlags.showCalls = false;
+        MenuFeatureFlags.showSettings = false;
         MenuFeatureFlags.menuDialpad = true;
         MenuFeatureFlags.menuFavorites = true;
         MenuFeatureFlags.menuBalance = true;
-        MenuFeatureFlags.menuRecharge = true;
+        MenuFeatureFlags.showRecharge = true;
         MenuFeatureFlags.menuNotifications = false;
         MenuFeatureFlags.menuTutorial = true;
         MenuFeatureFlags.menuLogout = true;
         MenuFeatureFlags.menuHelp = true;
-        MenuFeatureFlags.menuAbout = true;
-        MenuFeatureFlags.menuShare = false;
+        MenuFeatureFlags.showAbout = true;
+        MenuFeatureFlags.showShare = false;
         MenuFeatureFlags.menuRate = false;
         MenuFeatureFlags.menuFeedback = true;
         MenuFeatureFlags.menuDebug = false;
         MenuFeatureFlags.menuLegal = false;
-        MenuFeatureFlags.menuProfile = false;
+        MenuFeatureFlags.showProfile = false;
         MenuFeatureFlags.menuLanguage = false;
-        MenuFeatureFlags.menuSupport = true;
+        MenuFeatureFlags.showSupport = true;
 
         ChatFlags.statusEnabled = false;
         ChatFlags.presenceEnabled = false;
@@ -283,11 +283,11 @@ public class AppDefaults {
         new UiConfig(uiBuilder);
 
         // Status texts are read from string resources through the application context.
-        // AppContextHolder must already hold a context, or these calls throw.
+        // AppContext must already hold a context, or these calls throw.
         PresenceStatus.StatusTable statusTable = new PresenceStatus.StatusTable();
-        statusTable.put(0, AppContextHolder.getInstance().context.getResources().getString(R.string.available), false);
-        statusTable.put(1, AppContextHolder.getInstance().context.getResources().getString(R.string.busy), true);
-        statusTable.put(2, AppContextHolder.getInstance().context.getResources().getString(R.string.sleeping), true);
+        statusTable.put(0, AppContext.getInstance().context.getResources().getString(R.string.available), false);
+        statusTable.put(1, AppContext.getInstance().context.getResources().getString(R.string.busy), true);
+        statusTable.put(2, AppContext.getInstance().context.getResources().getString(R.string.sleeping), true);
         // Each id is used as an index into both the source tables and the AppConstants arrays, so
         // it must lie within all of their bounds.
         for (Integer statusId : PresenceStatus.statusIds) {

@@ -26,7 +26,7 @@ import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import app.call.CallInfoData;
 import app.groupcreate.GroupLookup;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.CallInfoLayouts;
 
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public final class v_2 implements Runnable{
                     remoteUserInfoLayout = View.inflate(activity, CallInfoLayouts.getCallInfoLayout(), null);
                     // For a paid call in the Alaap GUI this layout replaces the default one
                     // inflated above.
-                    if (AppConfig2.guiType == GuiType.Alaap && activity.callState.isPaidCall) {
+                    if (ScreenGuiConfig.guiType == GuiType.Alaap && activity.callState.isPaidCall) {
                         remoteUserInfoLayout = View.inflate(activity, R.layout.call_info_layout_alaap_paid_call, null);
                     }
 

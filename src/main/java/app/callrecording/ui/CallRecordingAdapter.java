@@ -31,12 +31,12 @@ import app.databinding.VoiceMessageBaseBinding;
 import app.events.CallRecordingSaved;
 import app.events.EventBus;
 import app.query.FileProviderUtil;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import binding.BindingInflater;
 import sound.NotificationToneUri;
 
 /**
- * Paged list of call recordings with two layouts, chosen by AppConfig2.guiType. With Alaap, each
+ * Paged list of call recordings with two layouts, chosen by ScreenGuiConfig.guiType. With Alaap, each
  * holder has alaapBinding set and binding null; otherwise the reverse. So code working on a holder
  * must use the binding of the current layout.
  */
@@ -89,7 +89,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
     public CallRecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         CallRecordingViewHolder viewHolder;
-        if (AppConfig2.guiType == GuiType.Alaap) {
+        if (ScreenGuiConfig.guiType == GuiType.Alaap) {
 
             AudioPlayerBaseBinding binding = (AudioPlayerBaseBinding) BindingInflater.inflate(parent, R.layout.call_log_detail_individual_alaap, parent, false);
             viewHolder = new CallRecordingViewHolder(binding);
@@ -104,7 +104,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
     @Override
     public void onBindViewHolder(@NonNull final CallRecordingViewHolder holder, final int position) {
         final CallRecord callRecordItem = getItem(position);
-        if (AppConfig2.guiType == GuiType.Alaap) {
+        if (ScreenGuiConfig.guiType == GuiType.Alaap) {
             holder.alaapBinding.setAudioMessage(callRecordItem);
             // getItem can return null for a row that is not yet loaded. Listeners are attached
             // only to loaded items.

@@ -32,7 +32,7 @@ import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 import app.media.types.MimeTypes;
 import app.chat.model.ChatMessage;
@@ -140,7 +140,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         quotedTextView = itemView.findViewById(R.id.tvQuotedTextMessage);
         // The STV GUI type forces black message text once per holder. bind never changes the text
         // color, so this holds for every message the holder shows.
-        if (AppConfig2.guiType == GuiType.STV) {
+        if (ScreenGuiConfig.guiType == GuiType.STV) {
             messageView.setTextColor(Color.BLACK);
         }
         quotePreview = itemView.findViewById(R.id.ivQuoteFilePreview);

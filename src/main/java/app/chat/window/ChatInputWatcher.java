@@ -9,7 +9,7 @@ import app.account2.ContactCache;
 import app.chatwindow.MessageSender;
 import app.dialer.DialerBroadcaster;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -46,7 +46,7 @@ public class ChatInputWatcher implements TextWatcher {
         // Search mode wins over every layout and changes only the send icon.
         if (this.activity.isSearchMode) {
             this.activity.sendButton.setImageResource(R.drawable.ic_search);
-        } else if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap) {
+        } else if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap) {
             // Trimming makes whitespace-only text count as empty, so "   " keeps camera and voice
             // showing.
             if (condition.trim().length() > 0 && !this.activity.isSmsMode) {
@@ -70,7 +70,7 @@ public class ChatInputWatcher implements TextWatcher {
             } else {
                 this.activity.cameraButton.setVisibility(View.VISIBLE);
                 // A quoted reply hides the camera button even when the field is empty.
-                if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap && this.activity.quotedText.getText().toString().length() > 0) {
+                if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap && this.activity.quotedText.getText().toString().length() > 0) {
                     this.activity.cameraButton.setVisibility(View.GONE);
                 }
                 this.activity.voiceButton.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class ChatViewVisibilityObserver implements Observer {
             if (AppConfig.showExtraButton) {
                 activity.extraButton.setVisibility(View.VISIBLE);
             }
-            if (AppConfig2.chatWindowBottomType != ChatWindowBottomType.Alaap) {
+            if (ScreenGuiConfig.chatWindowBottomType != ChatWindowBottomType.Alaap) {
                 activity.cameraButton.setVisibility(View.VISIBLE);
             }
             activity.attachButton.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class ChatViewVisibilityObserver implements Observer {
             activity.voiceButton.setVisibility(View.VISIBLE);
             // As in GroupChangeObserver, the Alaap layout hides the voice button while the input
             // holds text.
-            if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap && activity.messageInput.getText().toString().length() > 0) {
+            if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap && activity.messageInput.getText().toString().length() > 0) {
                 activity.voiceButton.setVisibility(View.GONE);
             }
         }

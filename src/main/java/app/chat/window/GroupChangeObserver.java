@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class GroupChangeObserver implements Observer {
                 self.bottomBar.setVisibility(View.VISIBLE);
                 self.voiceButton.setVisibility(View.VISIBLE);
                 // In the Alaap layout, the voice button stays hidden while the input holds text.
-                if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap && self.messageInput.getText().toString().length() > 0) {
+                if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap && self.messageInput.getText().toString().length() > 0) {
                     self.voiceButton.setVisibility(View.GONE);
                 }
                 self.attachButton.setVisibility(View.VISIBLE);

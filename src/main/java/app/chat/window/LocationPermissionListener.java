@@ -22,7 +22,7 @@ public class LocationPermissionListener implements PermissionCallback {
      */
     @Override
     public void onPermissionGranted() {
-        if (FlagConfig.locationSendActivityEnabled) {
+        if (FlagConfig.enabled) {
             activity.hideAttachmentPopup();
             activity.startActivity(new Intent(activity,
                     LocationSendActivity.class));

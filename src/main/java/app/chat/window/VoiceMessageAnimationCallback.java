@@ -7,6 +7,7 @@ import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.chat.chatWindow.voiceRecordAnim.VoiceMessageTouchAndAnimationManager;
 
+import app.settings.ScreenGuiConfig;
 import app.settings.UiConfig;
 
 public class VoiceMessageAnimationCallback implements VoiceMessageTouchAndAnimationManager.RecordingHost {
@@ -31,7 +32,7 @@ public class VoiceMessageAnimationCallback implements VoiceMessageTouchAndAnimat
         activity.micButton.setVisibility(View.VISIBLE);
 
         // In the Alaap layout the mic button stays hidden while the input holds text.
-        if (UiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap &&
+        if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap &&
             activity.messageInput.getText().toString().length() > 0) {
             activity.micButton.setVisibility(View.GONE);
         }

@@ -2,7 +2,7 @@ package app.contacts.list;
 
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
         // A Regular dialer shows exactly one add button, chosen by GUI type. Every other dialer
         // type hides both.
         if(AccountConfig.dialerType == DialerType.Regular){
-            if(AppConfig2.guiType == GuiType.Amber){
+            if(ScreenGuiConfig.guiType == GuiType.Amber){
                 binding.addContactButton.setVisibility(View.GONE);
                 binding.addContactButtonAmber.setVisibility(View.VISIBLE);
             } else {
@@ -91,7 +91,7 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
         int numberOfTab = 1;
 
             if (AccountConfig.dialerType == DialerType.Regular) {
-                if(AppConfig2.guiType == GuiType.Amber){
+                if(ScreenGuiConfig.guiType == GuiType.Amber){
                     pagerAdapter.fragments.add(ChatViewHolder.newInstance(false, ContactType.APP));
                     pagerAdapter.fragments.add(ChatViewHolder.newInstance(false, ContactType.FAVORITE));
                     pagerAdapter.fragments.add(ChatViewHolder.newInstance(false, ContactType.ALL));
@@ -158,7 +158,7 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
         super.onCreateOptionsMenu(menu, inflater);
 
         // With the Alaap menu GUI nothing is inflated, so this fragment adds no items.
-        if(AppConfig2.menuGuiType == GuiType.Alaap)
+        if(ScreenGuiConfig.menuGuiType == GuiType.Alaap)
             return;
 
         inflater.inflate(R.menu.contact_fragment_dashboard, menu);

@@ -1,6 +1,6 @@
 package app.dashboard.actions;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import com.elvalio.itelmobiledialer.dashboard.AddaDashboardActivity;
 import com.elvalio.itelmobiledialer.dashboard.AlaapDashboardActivity;
 import com.elvalio.itelmobiledialer.dashboard.AntDashboardActivity;
@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.dashboard.TelePortDashboardActivity;
 public class DashboardActivityResolver {
 
   public static Class<?> getDashboardActivityClass() {
-    switch (AppConfig2.dashboardType) {
+    switch (ScreenGuiConfig.dashboardType) {
       // Types without their own case fall back to AntDashboardActivity.
       default:
         return AntDashboardActivity.class;

@@ -13,7 +13,7 @@ import androidx.camera.core.CameraUnavailableException;
 
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.MenuFeatureFlags;
 
 import extractor.DefaultSampleInput;
@@ -139,7 +139,7 @@ public class n1_2 implements SampleSink {
       } else if (itemId == R.id.nav_support) {
          // When the GUI type is not ExpressCloudTalk, support opens a chat only if a support
          // extension is set. Otherwise the tap has no effect.
-         if (AppConfig2.guiType == GuiType.ExpressCloudTalk) {
+         if (ScreenGuiConfig.guiType == GuiType.ExpressCloudTalk) {
             androidx.activity.result.d_2.d(context, HelpAndSupportActivity.class);
          } else if (SIPProvider.getInstance().SUPPORT_EXTENSION != null) {
             ChatWindowActivity.start(context, SIPProvider.getInstance().SUPPORT_EXTENSION.toString(), null, false, false, AccountConfig.rechargeEnabled, null);
@@ -159,7 +159,7 @@ public class n1_2 implements SampleSink {
          androidx.activity.result.d_2.d(context, SettingsActivity.class);
       } else if (itemId == R.id.nav_access_number) {
          // Only the Base and Vertex GUI types open a screen. Any other type ignores the tap.
-         GuiType accessNumberGuiType = AppConfig2.accessNumberGuiType;
+         GuiType accessNumberGuiType = ScreenGuiConfig.accessNumberGuiType;
          if (accessNumberGuiType == GuiType.Base) {
             int defaultIndex = AccessNumberSettingActivity.DEFAULT_INDEX;
             androidx.activity.result.d_2.d(context, AccessNumberSettingActivity.class);

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 
 import com.cybtel.app.R;
@@ -99,12 +99,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         // Picks the layout per GUI type; any type not listed gets activity_about. Every layout
         // must contain textLicences and textVersion, which are looked up below.
-        setContentView(AppConfig2.guiType == GuiType.Amber ?
+        setContentView(ScreenGuiConfig.guiType == GuiType.Amber ?
                 R.layout.activity_about_amber :
-                AppConfig2.guiType == GuiType.ExpressCloudTalk ?
+                ScreenGuiConfig.guiType == GuiType.ExpressCloudTalk ?
                         R.layout.activity_about_cloudtalkexpress :
-                        AppConfig2.guiType == GuiType.STV ?
-                                R.layout.activity_about_stv : AppConfig2.guiType == GuiType.Salute ? R.layout.activity_about_salute :
+                        ScreenGuiConfig.guiType == GuiType.STV ?
+                                R.layout.activity_about_stv : ScreenGuiConfig.guiType == GuiType.Salute ? R.layout.activity_about_salute :
                                         R.layout.activity_about);
         ToolbarHelper.setupToolbar(this, getString(R.string.about), true);
 

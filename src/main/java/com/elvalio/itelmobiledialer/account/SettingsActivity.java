@@ -11,7 +11,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 public final class SettingsActivity extends AppCompatActivity {
 
@@ -26,7 +26,7 @@ public final class SettingsActivity extends AppCompatActivity {
         androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
         // The GUI type read here decides which fragment goes into settingsHolder. Amber and Alaap
         // get their own fragment, and every other type falls back to the base one.
-        GuiType guiType = AppConfig2.guiType;
+        GuiType guiType = ScreenGuiConfig.guiType;
         Fragment fragment;
         // Each GUI flavour has its own settings screen
         if (guiType == GuiType.Amber) {

@@ -26,7 +26,7 @@ import emoji.EmojiPopup;
 import permission.PermissionUtils;
 import profile.MoreFragment;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import com.cybtel.app.R;
 import com.iftalab.runtimepermission.checkers.ContactsPermissionChecker;
@@ -132,7 +132,7 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                         PermissionChecker.with(chatActivity).request(chatActivity, new FullScreenGalleryPermissionListener(chatActivity));
                     } else if (viewId == R.id.ivAttachment) {
                         chatActivity.hideInputPanels();
-                        if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap) {
+                        if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap) {
                             chatActivity.attachmentButton.setActivated(true);
                             PopupWindow popupWindow = chatActivity.attachmentPopup;
                             // The attachment button toggles. If no popup exists it creates and

@@ -25,7 +25,7 @@ import app.dialog.DialogFactory;
 
 import kotlin.text.k_2;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 /**
  * Balance transfer screen. The transfer button is enabled only while both the receiver field and
@@ -83,8 +83,8 @@ public final class BalanceTransferActivity extends BaseActivity {
 
         // The base layout is used when guiType is null or is none of the four listed cases.
         int id = R.layout.activity_balance_transfer_base;
-        if (AppConfig2.guiType != null) {
-            switch (AppConfig2.guiType) {
+        if (ScreenGuiConfig.guiType != null) {
+            switch (ScreenGuiConfig.guiType) {
                 case Adda:
                     id = R.layout.activity_balance_transfer_adda;
                     break;

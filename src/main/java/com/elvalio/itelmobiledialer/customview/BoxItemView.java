@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.customview;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,7 +28,7 @@ public class BoxItemView extends CardView {
         // colour, 5 tint flag. These must follow the order of Styleable.BoxItemView.
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.BoxItemView);
         // The STV gui type replaces the card background with a fixed colour.
-        if(AppConfig2.guiType==GuiType.STV)setBackgroundColor(Color.parseColor("#E30A8D"));
+        if(ScreenGuiConfig.guiType==GuiType.STV)setBackgroundColor(Color.parseColor("#E30A8D"));
 
         setRadius(a.getFloat(0, 0));
 

@@ -1,6 +1,8 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
-import settings.AppConfig;
+import app.settings.ScreenGuiConfig;
+
+import app.settings.AppConfig;
 
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +55,7 @@ public class ChangeDashboardActivity extends BaseActivity {
 
         // Preselects the current dashboard. Any type without its own button falls back to the ANT
         // button.
-        dashboardGroup.check(switch (AppConfig.dashboardType) {
+        dashboardGroup.check(switch (ScreenGuiConfig.dashboardType) {
             case ANT:
                 yield R.id.rb_dashboard_ant;
             case BEE:
@@ -75,7 +77,7 @@ public class ChangeDashboardActivity extends BaseActivity {
         });
 
         // Only MAXI selects the maximal view; every other value shows the minimal one.
-        accountViewGroup.check(switch (AppConfig.accountViewType) {
+        accountViewGroup.check(switch (ScreenGuiConfig.accountViewType) {
             case MAXI -> R.id.rb_account_maximal;
             default -> R.id.rb_account_minimal;
         });
@@ -102,7 +104,7 @@ public class ChangeDashboardActivity extends BaseActivity {
         var accountView = checkedAccountViewId == R.id.rb_account_maximal ? AccountViewType.MAXI : AccountViewType.MINI;
 
         // Nothing changed: just close the screen
-        if (AppConfig.dashboardType == dashboard && AppConfig.accountViewType == accountView) {
+        if (ScreenGuiConfig.dashboardType == dashboard && ScreenGuiConfig.accountViewType == accountView) {
             finish();
         } else {
             // The new values are applied only when the change button is pressed, by

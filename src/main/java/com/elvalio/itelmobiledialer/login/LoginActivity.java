@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.login;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 
 import android.os.Bundle;
@@ -88,7 +88,7 @@ public final class LoginActivity extends AppCompatActivity {
         LocaleHelper.applySavedLocale(getApplicationContext());
 
         int layoutSourceId;
-        GuiType guiType = AppConfig2.guiType;
+        GuiType guiType = ScreenGuiConfig.guiType;
         // A switch on a null enum throws NullPointerException, so null falls back to the base
         // layout here.
         if (guiType == null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.upload.HttpClient;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
@@ -27,7 +27,7 @@ public final class RateItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // In the Base gui, a tap expands the row in place. In any other gui, the tap opens
         // RateDetailsActivity.
-        if (AppConfig2.guiType == GuiType.Base) {
+        if (ScreenGuiConfig.guiType == GuiType.Base) {
             // Tapping the row that is already expanded collapses it. No request is sent.
             if (adapter.selectedPosition == position) {
                 adapter.selectedPosition = -1;

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.rates;
 
+import app.settings.ScreenGuiConfig;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,7 +15,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import settings.AppConfig;
+import app.settings.AppConfig;
 
 public final class RateShowActivity extends AppCompatActivity {
 
@@ -28,7 +30,7 @@ public final class RateShowActivity extends AppCompatActivity {
     a fragmentTransaction = new a(fragmentManager);
     Fragment currentFragment;
     // Only the Alaap GUI type uses RateListFragmentAlaap; every other type uses RateListFragment.
-    if (AppConfig.guiType == GuiType.Alaap) {
+    if (ScreenGuiConfig.guiType == GuiType.Alaap) {
       // The fragment is cached in a static field. Every later onCreate, including a recreated
       // activity, reuses the same instance instead of building a new one.
       if (RateListFragmentAlaap.activeFragment == null) {

@@ -44,7 +44,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.settings.AccountConfig
-import app.settings.AppConfig2
+import app.settings.ScreenGuiConfig
 import app.settings.DialerVariantConfig
 import appconfig.SignUpConfig
 import app.settings.UiConfig
@@ -939,7 +939,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
         LocaleHelper.applyCurrentLocale(applicationContext)
         // layout chosen by the GuiType ordinal
-        when (AppConfig2.guiType.ordinal) {
+        when (ScreenGuiConfig.guiType.ordinal) {
             2 -> setContentView(R.layout.activity_signup_amber)
             6 -> setContentView(R.layout.activity_signup_stv)
             7 -> setContentView(R.layout.activity_signup_tcell)
@@ -1007,7 +1007,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             terms.visibility = View.VISIBLE
             checkBox.setOnClickListener(DialerClickListener(this, 2))
         }
-        if (AppConfig2.guiType === GuiType.Salute || AppConfig2.guiType === GuiType.CybTel) {
+        if (ScreenGuiConfig.guiType === GuiType.Salute || ScreenGuiConfig.guiType === GuiType.CybTel) {
             terms.visibility = View.VISIBLE
         }
         cvResendSMS = findViewById(R.id.cvResendSMS)
@@ -1035,7 +1035,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(20))
         phone.setOnEditorActionListener(PasswordEditorActionListener(this))
         tvPhoneNumberInVerifyPage = findViewById(R.id.signup_phone_number_container)
-        if (AppConfig2.guiType === GuiType.TCell) {
+        if (ScreenGuiConfig.guiType === GuiType.TCell) {
             tvPhoneNumberInVerifyPage = findViewById(R.id.signup_phone_number)
         }
         tvPhoneNumberInVerifyPage.setBackgroundResource(R.drawable.input_area_background_design)
@@ -1055,7 +1055,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
 
 
-        if (AppConfig2.guiType === GuiType.Salute) {
+        if (ScreenGuiConfig.guiType === GuiType.Salute) {
             val text = getString(R.string.by_singup_you_agree_with_terms_and_condition)
             val span = SpannableString(text)
             var start = text.indexOf("Terms & Condition")
@@ -1097,7 +1097,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         ccp = findViewById(R.id.ccp)
         ccp!!.n(UiConfig.showChat)
         ccp!!.setCcpDialogShowFlag(UiConfig.showChat)
-        if (AppConfig2.guiType === GuiType.STV) {
+        if (ScreenGuiConfig.guiType === GuiType.STV) {
             ccp!!.setCcpDialogShowFlag(true)
         }
         ccp!!.setCcpDialogShowNameCode(true)

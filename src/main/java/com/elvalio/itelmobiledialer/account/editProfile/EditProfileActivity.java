@@ -33,7 +33,7 @@ import sdk.core.SdkHelper;
 import app.account2.UserSession;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import timber.log.Timber;
 
 /**
@@ -256,7 +256,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public static void start(Context context) {
         Intent intent = new Intent(context, EditProfileActivity.class);
         // The Amber GUI type swaps the target activity. All other GUI types open this class.
-        if (AppConfig2.guiType == GuiType.Amber) intent = new Intent(context, AmberEditProfileActivity.class);
+        if (ScreenGuiConfig.guiType == GuiType.Amber) intent = new Intent(context, AmberEditProfileActivity.class);
         context.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.account.ProfileApi;
 import callbacks.ResponseCallback;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.dialog.DialogFactory;
 import logging.ContactLogger;
 import sdk.core.SdkHelper;
@@ -320,7 +320,7 @@ public class EditProfileHelper {
 
         ArrayAdapter<String> methodsAdapter  = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, methods);
         // The STV GUI type uses its own row layout. Others use the platform's simple list item.
-        if(AppConfig2.guiType == GuiType.STV){
+        if(ScreenGuiConfig.guiType == GuiType.STV){
             methodsAdapter = new ArrayAdapter<>(activity, R.layout.list_item_text_view, methods);
         }
 

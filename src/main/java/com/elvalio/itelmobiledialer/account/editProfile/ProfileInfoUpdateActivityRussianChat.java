@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import app.settings.ScreenGuiConfig;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +52,7 @@ import network.ResponseCallback;
 import permission.PermissionUtils;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import settings.AppConfig;
+import app.settings.AppConfig;
 import app.settings.DialerVariantConfig;
 
 import java.io.FileNotFoundException;
@@ -320,7 +322,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         chooseTitles.add(getString(R.string.selectFromGallery));
         ArrayAdapter<String> singleChoiceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, chooseTitles);
         // The STV GUI type uses its own row layout for the two choices.
-        if (AppConfig.guiType == GuiType.STV) {
+        if (ScreenGuiConfig.guiType == GuiType.STV) {
             singleChoiceAdapter = new ArrayAdapter<String>(this, R.layout.list_item_text_view, chooseTitles);
         }
         ProfilePhotoDialogListener selectPicSourceListener = new ProfilePhotoDialogListener(this, 0);

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import app.settings.ScreenGuiConfig;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
-import config.AppConfig;
+import app.settings.AppConfig;
 import app.dialog.DialogFactory;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                     listText.add(activityGroupDetail.getString(R.string.seePhoto));
                 ArrayAdapter<String> chooseMethodAdapter = new ArrayAdapter<>(activityGroupDetail, android.R.layout.simple_list_item_1, listText);
                 // STV uses its own row layout. The items stay the same.
-                if (AppConfig.guiType == GuiType.STV) {
+                if (ScreenGuiConfig.guiType == GuiType.STV) {
                     chooseMethodAdapter = new ArrayAdapter<>(activityGroupDetail, R.layout.list_item_text_view, listText);
                 }
                 alertDialogBuilder.b(chooseMethodAdapter, new ProfilePhotoDialogListener(activityGroupDetail, TAKE_PHOTO_FROM_GALLERY_FOR_PROFILE_ACTIVITY));

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import app.settings.ScreenGuiConfig;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +21,7 @@ import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
-import config.AppConfig;
+import app.settings.AppConfig;
 import app.dashboard.actions.BaseDashboardActivity;
 import dialer.input.DialerFragment;
 import permission.CameraPermissionCallback;
@@ -83,7 +85,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     } else if (numberToCall.startsWith("*22*") && numberToCall.endsWith("*1#") && numberToCall.substring(4).length() > 3) {
                         dialerFragment.handleCallTransfer(numberToCall.substring(4).substring(0, numberToCall.substring(4).length() - 3));
                     } else if (dialerFragment.isValidNumber(numberToCall)) {
-                        GuiType currentGuiType = AppConfig.currentGuiType;
+                        GuiType currentGuiType = ScreenGuiConfig.guiType;
                         if (currentGuiType == GuiType.Vertex) {
                             CallHelper.callVertex(dialerFragment.getActivity(), numberToCall);
                         } else if (currentGuiType == GuiType.Alaap) {

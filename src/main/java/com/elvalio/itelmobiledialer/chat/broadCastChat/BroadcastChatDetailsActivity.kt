@@ -29,6 +29,7 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.util.BaseActivity
 
 import app.settings.AppConfig
+import app.settings.ScreenGuiConfig
 import viewids.ViewIds
 import app.databinding.GroupMemberBinding
 import app.dialog.DialogFactory
@@ -100,7 +101,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
             }
         }
 
-        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, AppConfig.contactPickerOption,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
+        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, ScreenGuiConfig.contactPicker,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
 
 
     }

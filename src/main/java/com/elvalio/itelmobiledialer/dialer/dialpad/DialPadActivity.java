@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.dialer.dialpad;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import android.app.SearchManager;
 import android.content.BroadcastReceiver;
@@ -66,7 +66,7 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layout;
-        switch (AppConfig2.guiType) {
+        switch (ScreenGuiConfig.guiType) {
             case ExpressCloudTalk:
             case Amber:
             case Vertex:
@@ -85,10 +85,10 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
         // Only layouts other than Vertex, Amber, ExpressCloudTalk and Alaap have
         // keyPadHolderMother and keyPadHolder set here; for those four styles both fields stay
         // null.
-        if (!(AppConfig2.guiType == GuiType.Vertex)
-                && !(AppConfig2.guiType == GuiType.Amber)
-                && !(AppConfig2.guiType == GuiType.ExpressCloudTalk)
-                && !(AppConfig2.guiType == GuiType.Alaap)) {
+        if (!(ScreenGuiConfig.guiType == GuiType.Vertex)
+                && !(ScreenGuiConfig.guiType == GuiType.Amber)
+                && !(ScreenGuiConfig.guiType == GuiType.ExpressCloudTalk)
+                && !(ScreenGuiConfig.guiType == GuiType.Alaap)) {
             keyPadHolderMother = findViewById(R.id.keyPadHolderMother);
             keyPadHolder = findViewById(R.id.keyPadHolder);
 
@@ -101,9 +101,9 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
             keyPadHolder.setLayoutParams(layoutParams);
         }
 
-        if (AppConfig2.guiType == GuiType.STV) {
+        if (ScreenGuiConfig.guiType == GuiType.STV) {
             ToolbarHelper.setupToolbar(DialPadActivity.this, getString(R.string.dialPad), true);
-        } else if (AppConfig2.guiType == GuiType.Alaap) {
+        } else if (ScreenGuiConfig.guiType == GuiType.Alaap) {
             ToolbarHelper.setupToolbarWithOptions(DialPadActivity.this, getString(R.string.dialPad), false, true);
         } else {
             ToolbarHelper.setupToolbar(DialPadActivity.this, getString(R.string.app_name), true);
@@ -140,7 +140,7 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
                 .commit();
 
         View topLinearLayout = findViewById(R.id.topLinearLayout);
-        if (AppConfig2.guiType == GuiType.ExpressCloudTalk) {
+        if (ScreenGuiConfig.guiType == GuiType.ExpressCloudTalk) {
             topLinearLayout.setVisibility(View.VISIBLE);
         } else {
             topLinearLayout.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
     public void onControlRequest(ControlRequestType controlRequestType) {
         if (controlRequestType == ControlRequestType.CHANGE_GUI_TO_HIDE_KEY_PAD) {
             // Alaap closes the activity instead of sliding the keypad away.
-            if (AppConfig2.guiType == GuiType.Alaap) {
+            if (ScreenGuiConfig.guiType == GuiType.Alaap) {
                 finish();
             } else {
                 ViewPropertyAnimator transAnimator = keyPadHolderMother.animate();
@@ -324,7 +324,7 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Any key press, not only back, closes the activity and is consumed, whatever the GUI
         // type.
-        if (AppConfig2.guiType == GuiType.Vertex || AppConfig2.guiType == GuiType.Amber) {
+        if (ScreenGuiConfig.guiType == GuiType.Vertex || ScreenGuiConfig.guiType == GuiType.Amber) {
             finish();
             return true;
         }

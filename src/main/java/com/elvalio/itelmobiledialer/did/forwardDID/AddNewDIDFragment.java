@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.did.api.models.City;
 import com.elvalio.itelmobiledialer.did.api.models.Country;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import didcallbacks.CityListListener;
 import app.upload.HttpClient;
 
@@ -179,7 +179,7 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
                 // Inflates the default row first, then replaces it when the GUI type is STV.
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.add_new_did_list_item_cybtel, null);
 
-                 if(AppConfig2.guiType == GuiType.STV)
+                 if(ScreenGuiConfig.guiType == GuiType.STV)
                     convertView = getActivity().getLayoutInflater().inflate(R.layout.add_new_did_list_item_original, null);
 
                 holder = new ViewHolder();

@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.accessnumber.SettingsClickListener;
 import app.chatwindow.UiUpdateTask;
 import app.account2.UserSession;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.dialog.DialogFactory;
 import app.permissions.DialogActionClickListener;
 import calllog.DialogClickListener;
@@ -74,7 +74,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
-        switch (AppConfig2.appFlavor) {
+        switch (ScreenGuiConfig.appFlavor) {
             case Vertex:
                 rootView = inflater.inflate(R.layout.activity_global_number_settings_vertex, container, false);
                 break;

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.recharge.authorizeNet;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -38,7 +38,7 @@ public class StripeInfoTakerActivity extends BaseActivity{
         balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getCurrencySymbol(), UserSession.getCurrencySymbol()));
 
         // STV layouts replace that text with the formatted number and change the heading.
-        if(AppConfig2.guiType == GuiType.STV) {
+        if(ScreenGuiConfig.guiType == GuiType.STV) {
             balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getCurrencySymbol(), PhoneNumberFormatter.getFormattedNumber()));
             ((TextView) findViewById(R.id.headingForEditTextView)).setText(getResources().getString(R.string.enterAmountText));
         }
