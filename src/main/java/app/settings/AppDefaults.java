@@ -297,8 +297,8 @@ public class AppDefaults {
         }
 
         // Tone settings have no builder and are assigned directly.
-        NotificationToneConfig.defaultTone = DefaultToneType.APP_DEFAULT;
-        NotificationToneConfig.fallbackTone = DefaultToneType.SYSTEM;
+        NotificationToneConfig.callToneType = DefaultToneType.APP_DEFAULT;
+        NotificationToneConfig.messageToneType = DefaultToneType.SYSTEM;
         NotificationToneConfig.volume = 3;
 
         AudioConfig.Builder audioBuilder = new AudioConfig.Builder();
