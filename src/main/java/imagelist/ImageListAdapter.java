@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
 
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.cybtel.app.R;
 
@@ -38,7 +38,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
         super(context, 0, items);
         this.inflater = ((Activity) context).getLayoutInflater();
         this.showDivider = showDivider;
-        ColorResolver.resolve(context, id);
+        ContextCompat.getColor(context, id);
         this.showRightImage = showRightImage;
     }
 
@@ -87,13 +87,13 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
             if (false == item.highlighted) {
                 if (item.title.equalsIgnoreCase(getContext().getString(R.string.free_call))) {
                     holder.title.setTextColor(getContext().getResources().getColor(R.color.gray));
-                    ImageViewCompat.setImageTintList(holder.leftIcon, ColorStateList.valueOf(ColorResolver.resolve(getContext(), R.color.gray)));
+                    ImageViewCompat.setImageTintList(holder.leftIcon, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.gray)));
                 }
             }
             if (false == item.highlighted) {
                 if (item.title.equalsIgnoreCase(getContext().getString(R.string.video_call))) {
                     holder.title.setTextColor(getContext().getResources().getColor(R.color.gray));
-                    ImageViewCompat.setImageTintList(holder.leftIcon, ColorStateList.valueOf(ColorResolver.resolve(getContext(), R.color.gray)));
+                    ImageViewCompat.setImageTintList(holder.leftIcon, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.gray)));
                 }
             }
 

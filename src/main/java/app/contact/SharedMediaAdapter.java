@@ -17,7 +17,7 @@ import app.chat.model.ChatMessage;
 import app.databinding.ListItemBinding;
 import app.files.FileTypeUtils;
 import app.media.ImagePreviewHelper;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.g_2;
@@ -152,7 +152,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                         iconColor = R.color.unknownSweet;
                     }
 
-                    iconColor = ColorResolver.resolve(AppContext.getInstance().context, iconColor);
+                    iconColor = ContextCompat.getColor(AppContext.getInstance().context, iconColor);
 
                     viewHolder.binding.itemText.setText(fileName);
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.camera.camera2.internal.w0_2;
 
 import app.account2.UserSession;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.elvalio.itelmobiledialer.service.DialerServiceAccount;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -190,7 +190,7 @@ public class ContactSubscriber extends Thread {
      */
     public static String lookupContactName(Context context, String phoneNumber_) {
         StringBuilder separatedContacts = new StringBuilder();
-        if (ColorResolver.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && phoneNumber_ != null && !phoneNumber_.equals("")) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && phoneNumber_ != null && !phoneNumber_.equals("")) {
             String phoneNumber = phoneNumber_;
             Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
             Cursor cursor = context.getContentResolver().query(lookupUri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null,

@@ -35,6 +35,7 @@ public class UploadManager {
 
     public static volatile ArrayBlockingQueue<ApiRequest> uploadQueue;
     public static volatile ArrayBlockingQueue<ApiRequest> retryQueue;
+    public static UploadThread uploadThread;
 
 
     public static void addAuthParams(Map<String, String> postReqParams) {

@@ -32,7 +32,7 @@ import app.chat.model.CallLauncher;
 import app.chat.model.ChatMessage;
 import app.components.ChatNotifier;
 import app.permissions.PermissionCallback;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dialer.DialerBroadcaster;
 import filetype.FileTypeUtils;
 import ui.bridge.UiHost;
@@ -130,7 +130,7 @@ public class DocumentViewHolder extends FileTransferViewHolder {
         }
 
         // Turns the colour resource id into a colour value before it is passed to setColorFilter.
-        fileTypeBackgroundRes= ColorResolver.resolve(context, fileTypeBackgroundRes);
+        fileTypeBackgroundRes= ContextCompat.getColor(context, fileTypeBackgroundRes);
 
         typeView.setText(type);
         descriptionView.setText(description);

@@ -42,7 +42,7 @@ import app.chat2.ClipboardHelper;
 import app.chat2.EmojiSupport;
 import app.media.MessageContentParser;
 import app.account2.ContactNames;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.contactdb.MainHandler;
 import app.reaction.ReactionCatalog;
 import app.reaction.ReactionEntry;
@@ -366,7 +366,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                         // above refer to the final string.
                         spannableString.setSpan(clickableSpan, mention.range.start, mention.range.end, 0);
 
-                        int mentionColorId = ColorResolver.resolve(AppContext.getInstance().context, R.color.mentionColor);
+                        int mentionColorId = ContextCompat.getColor(AppContext.getInstance().context, R.color.mentionColor);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mentionColorId);
                         spannableString.setSpan(colorSpan, mention.range.start, mention.range.end, 0);
                     }

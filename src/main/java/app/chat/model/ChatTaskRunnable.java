@@ -34,7 +34,7 @@ import app.db.util.CursorUtil;
 import app.db.util.DbUtil;
 import app.media.images.ImageFiles;
 import app.media.types.MimeTypes;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -254,8 +254,8 @@ public final class ChatTaskRunnable implements Runnable {
                 else signUpActivity.otpEditText.setText("");
                 signUpActivity.resendSmsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp_inactive, 0, 0, 0);
                 signUpActivity.getCallText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr_inactive, 0, 0, 0);
-                signUpActivity.resendSmsText.setTextColor(ColorResolver.getColor(signUpActivity, R.color.gray));
-                signUpActivity.getCallText.setTextColor(ColorResolver.getColor(signUpActivity, R.color.gray));
+                signUpActivity.resendSmsText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.gray));
+                signUpActivity.getCallText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.gray));
         }
     }
 }

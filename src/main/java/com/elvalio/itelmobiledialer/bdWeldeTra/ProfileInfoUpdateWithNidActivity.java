@@ -37,7 +37,7 @@ import app.weldetra.ui.NidBackDownloadCallback;
 import app.weldetra.ui.NidFrontDownloadCallback;
 import app.weldetra.ui.NidUploadCallback;
 import app.weldetra.ui.PostedTask;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.support.ActionRunnable;
 
 import knownNumbers.PermissionRequester;
@@ -72,7 +72,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
     }
 
     public final void launchCamera() {
-        int cameraPermission = ColorResolver.checkSelfPermission(this, "android.permission.CAMERA");
+        int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         int i = 100;
         if (cameraPermission != 0) {
             // The permission request code is the current capture side

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
 
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import knownNumbers.NotificationBuilder;
 
 /**
@@ -56,7 +56,7 @@ public class TrackingService extends Service implements LocationListener {
         getString(R.string.firebase_path);
         // Without fine-location permission no request is made, so nothing in this class calls
         // stopSelf and the service stays in the foreground.
-        if (ColorResolver.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             flpClient.requestLocationUpdates(locationRequest,
                     new LocationCallback() {
                         @Override

@@ -18,7 +18,7 @@ import app.bootstrap.LocaleHelper;
 import app.checks.Preconditions2;
 import app.login.ui.PasswordWatcher;
 import app.login.ui.UserNameWatcher;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.viewids.ViewIds;
 
 import com.cybtel.app.R;
@@ -43,10 +43,10 @@ public final class LoginActivity extends AppCompatActivity {
         if (DialerVariantConfig.dialerVariant != DialerService.DialerVariant.RUSSIAN_CHAT) {
             if (isPhoneNumberValid() && isPasswordValid()) {
                 loginButton.setBackgroundResource(R.drawable.ic_continue_up);
-                loginButton.setTextColor(ColorResolver.getColor(this, R.color.white));
+                loginButton.setTextColor(ContextCompat.getColor(this, R.color.white));
             } else {
                 loginButton.setBackgroundResource(R.drawable.ic_continue_down);
-                loginButton.setTextColor(ColorResolver.getColor(this, R.color.adda_red));
+                loginButton.setTextColor(ContextCompat.getColor(this, R.color.adda_red));
             }
         }
     }

@@ -7,8 +7,9 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.camera.camera2.internal.n1_2
-import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDexApplication
 
 import app.support2.DiagnosticsUtils
@@ -23,7 +24,7 @@ import app.account2.PrefReader
 import app.account2.PrefsStore
 import app.account2.UserSession
 import app.core.AppPrefs
-import app.query.ColorResolver
+import androidx.core.content.ContextCompat
 import app.chat.callback.MixedActionRunnable
 import app.upload.IonRequests
 import app.upload.UploadManager
@@ -33,9 +34,8 @@ import app.gif.TenorClient
 import app.data.AppDataStore
 import app.data.AppCacheStore
 import notification.NotificationHelper
-import app.broadcast.Broadcaster
 import app.messaging.MessageBroadcasts
-import app.calls.CallBroadcasts
+import app.components.ChatNotifier
 import app.testing.TestTracker
 import app.testing.TestResult
 import app.testing.TestReportTask
@@ -45,6 +45,7 @@ import app.bootstrap.Bootstrapper
 import com.cybtel.app.R
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.bumptech.glide.request.target.ViewTarget
 import com.elvalio.itelmobiledialer.chat.chatWindow.interfaces.Controllable
 import com.elvalio.itelmobiledialer.chat.stickeroid.Stickeroid
 import com.elvalio.itelmobiledialer.service.DialerService
@@ -58,7 +59,7 @@ import java.util.concurrent.ArrayBlockingQueue
 
 import timber.log.Timber
 
-class BaseApplication : MultiDexApplication(), i_2 {
+class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
     override fun onCreate() {
         super.onCreate()
 
@@ -71,12 +72,7 @@ class BaseApplication : MultiDexApplication(), i_2 {
         // Mode 0 is MODE_PRIVATE, so the "push_pref" file is readable only by this app.
         AutoStartHelper.prefsEditor = getSharedPreferences("push_pref", 0).edit()
         // The image loader's view tag id may only be set before its first request
-        if (h4.j_2.d) {
-            throw IllegalArgumentException("You cannot set the tag id more than once or change the tag id after the first request has been made")
-        }
-        // This is assigned straight after the check, before anything in onCreate can issue the
-        // first image request.
-        h4.j_2.e = R.id.glide_tag
+        ViewTarget.setTagId(R.id.glide_tag)
         AppContext.getInstance().context = this
         AppContext.getInstance().appName = resources.getString(R.string.app_name)
         // The lock makes sure only one AppRegistry is created, even if this runs on more than one
@@ -94,19 +90,11 @@ class BaseApplication : MultiDexApplication(), i_2 {
         PrefsStore.preferences = getSharedPreferences("DialerPreference", 0)
         AppDefaults.applyDefaults()
         if (AppConfig.branchEnabled) {
-            val s = Branch.s
-            if (!TextUtils.isEmpty(s)) {
-                Log.i("BranchSDK", s)
-            }
-            io.branch.referral.x_2.h = true
             // The Branch instance is built at most once per process. BranchSetup runs only on the
             // call that creates it.
             synchronized(Branch::class.java) {
-                if (Branch.x == null) {
-                    io.branch.referral.m_2.a = io.branch.referral.m_2.a(this)
-                    val branch = Branch.k(this, io.branch.referral.m_2.b(this))
-                    Branch.x = branch
-                    BranchSetup.apply(branch, this)
+                if (!BranchSetup.applied) {
+                    BranchSetup.apply(Branch.getAutoInstance(this), this)
                 }
             }
         }
@@ -124,7 +112,7 @@ class BaseApplication : MultiDexApplication(), i_2 {
         if (AppDataStore.instance == null) {
             AppDataStore.instance = AppDataStore(this)
         }
-        kotlin.jvm.internal.l_2.c = FirebaseAnalytics.getInstance(applicationContext)
+        kn.l_2.c = FirebaseAnalytics.getInstance(applicationContext)
         Settings.Secure.getString(contentResolver, "android_id")
         // The logger config is created once. Its level and tag are overwritten on every start.
         if (AppLogger.config == null) {
@@ -140,19 +128,20 @@ class BaseApplication : MultiDexApplication(), i_2 {
         if (NotificationHelper.instance == null) {
             NotificationHelper.instance = NotificationHelper(this)
         }
-        IntentUtil.Requests.broadcaster = Broadcaster.getInstance(this)
+        IntentUtil.IntentBroadcaster.broadcastManager = LocalBroadcastManager.getInstance(this)
         // The map is sized to the number of request types. Only AUDIO_CALL, VIDEO_CALL and
         // PAID_CALL get an action name, so other types look up null.
-        IntentUtil.Requests.actionNames = HashMap(Controllable.RequestType.values().size)
-        IntentUtil.Requests.actionNames.put(Controllable.RequestType.AUDIO_CALL, "startcall")
-        IntentUtil.Requests.actionNames.put(Controllable.RequestType.VIDEO_CALL, "startvideocall")
-        IntentUtil.Requests.actionNames.put(Controllable.RequestType.PAID_CALL, "startpaidcall")
+        IntentUtil.IntentBroadcaster.requestNames = HashMap(Controllable.RequestType.values().size)
+        IntentUtil.IntentBroadcaster.requestNames.put(Controllable.RequestType.AUDIO_CALL, "startcall")
+        IntentUtil.IntentBroadcaster.requestNames.put(Controllable.RequestType.VIDEO_CALL, "startvideocall")
+        IntentUtil.IntentBroadcaster.requestNames.put(Controllable.RequestType.PAID_CALL, "startpaidcall")
         if (AppCacheStore.instance == null) {
             AppCacheStore.instance = AppCacheStore(this)
         }
-        MessageBroadcasts.broadcaster = Broadcaster.getInstance(this)
-        CallBroadcasts.broadcaster = Broadcaster.getInstance(this)
-        androidx.emoji2.text.k_2.a = ColorResolver.getColor(this, R.color.highlightingColor)
+        MessageBroadcasts.broadcaster = LocalBroadcastManager.getInstance(this)
+        // The missed-call count goes to the dashboard through this one.
+        ChatNotifier.dashboardSender = LocalBroadcastManager.getInstance(this)
+        androidx.emoji2.text.k_2.a = ContextCompat.getColor(this, R.color.highlightingColor)
         // Every TestType starts with a result of 0 before tracking is switched on.
         for (type in TestType.values()) {
             TestTracker.results.put(type, TestResult(type.toString(), 0))
@@ -170,18 +159,19 @@ class BaseApplication : MultiDexApplication(), i_2 {
         Thread(MixedActionRunnable(this, 6)).start()
         // This is double-checked: the flag is re-read under the class lock, so only one compressor
         // thread and one upload thread are ever started.
-        if (!UploadManager.initialized) {
+        if (!UploadManager.ready) {
             synchronized(UploadManager::class.java) {
-                if (!UploadManager.initialized) {
-                    UploadManager.initialized = true
+                if (!UploadManager.ready) {
+                    UploadManager.ready = true
                     IonRequests.context = this
                     // Both queues are bounded at 1000 items. The compressor takes from
-                    // compressQueue and feeds uploadQueue, which the upload thread drains.
-                    UploadManager.compressQueue = ArrayBlockingQueue(1000)
+                    // uploadQueue (where uploadFile puts requests) and feeds retryQueue, which
+                    // the upload thread drains.
                     UploadManager.uploadQueue = ArrayBlockingQueue(1000)
-                    UploadManager.compressorThread = FileCompressorThread(this, UploadManager.compressQueue, UploadManager.uploadQueue)
-                    UploadManager.compressorThread.start()
-                    UploadManager.uploadThread = UploadThread(this, UploadManager.uploadQueue)
+                    UploadManager.retryQueue = ArrayBlockingQueue(1000)
+                    UploadManager.config = FileCompressorThread(this, UploadManager.uploadQueue, UploadManager.retryQueue)
+                    UploadManager.config.start()
+                    UploadManager.uploadThread = UploadThread(this, UploadManager.retryQueue)
                     UploadManager.uploadThread.start()
                 }
             }
@@ -198,28 +188,28 @@ class BaseApplication : MultiDexApplication(), i_2 {
         AppStateTracker.initialize()
         // This runs only for the RUSSIAN_CHAT dialer variant.
         if (DialerVariantConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
-            androidx.appcompat.app.k_2.y(2)
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2)
         }
     }
 
-    override fun b(owner: p_2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: p_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: p_2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: p_2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: p_2) {
+    override fun onStart(owner: LifecycleOwner) {
         AppContext.getInstance()
         Timber.i("onStart()")
     }
 
-    override fun onStop(owner: p_2) {
+    override fun onStop(owner: LifecycleOwner) {
         AppContext.getInstance()
         Timber.i("onStop()")
     }
@@ -236,11 +226,11 @@ class BaseApplication : MultiDexApplication(), i_2 {
         }
         // The worker threads stop when their running flags are cleared. Executors are shut down
         // without waiting for queued work to finish.
-        if (UploadManager.initialized) {
+        if (UploadManager.ready) {
             synchronized(UploadManager::class.java) {
-                if (UploadManager.initialized) {
+                if (UploadManager.ready) {
                     IonRequests.context = null
-                    val compressor = UploadManager.compressorThread
+                    val compressor = UploadManager.config
                     compressor.context = null
                     compressor.running = false
                     val uploader = UploadManager.uploadThread

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import app.signup.SignUpCountdownTask;
 
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.messaging2.TopUpSaver;
 
@@ -356,9 +356,9 @@ public final class SwitchRunnable implements Runnable {
                     signUpCountdownTask.activity.resendSmsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp, 0, 0, 0);
                     signUpCountdownTask.activity.getCallText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr, 0, 0, 0);
                     SignUpActivity signUpActivity = signUpCountdownTask.activity;
-                    signUpActivity.resendSmsText.setTextColor(ColorResolver.getColor(signUpActivity, R.color.accent));
+                    signUpActivity.resendSmsText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.accent));
                     SignUpActivity signUpActivity2 = signUpCountdownTask.activity;
-                    signUpActivity2.getCallText.setTextColor(ColorResolver.getColor(signUpActivity2, R.color.accent));
+                    signUpActivity2.getCallText.setTextColor(ContextCompat.getColor(signUpActivity2, R.color.accent));
                     signUpCountdownTask.activity.passwordButtonLayout.setAlpha(1.0f);
                 }
                 return;

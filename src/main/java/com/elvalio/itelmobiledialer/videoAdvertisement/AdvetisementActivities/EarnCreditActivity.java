@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import pager.TabPagerAdapter;
 import timber.log.Timber;
 
@@ -57,12 +57,12 @@ public class EarnCreditActivity extends BaseActivity
             public void t(TabLayout.g_2 tab) {
                 viewPager.setCurrentItem(tab.d);
                 if(tab.d == 1) {
-                    tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
+                    tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                 } else {
                     if(tab.d == 2) {
-                        tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
+                        tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                     } else {
-                        tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
+                        tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                     }
                 }
             }
