@@ -1,7 +1,7 @@
 package `in`
 
 import fn.Task
-import kn.Ref
+import kotlin.jvm.internal.Ref
 
 class SettingsTask(
     name: String,

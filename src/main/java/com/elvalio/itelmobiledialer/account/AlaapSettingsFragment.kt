@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import app.autostart.AutoStartHelper
 import com.cybtel.app.R
 import app.databinding.SettingsBaseBinding
-import settings.ExtraFeatures
+import app.settings.ExtraFeatures
 import app.settings.NotificationConfig
-import settings.SettingsVisibility
+import app.settings.SettingsVisibility
 import timber.log.Timber
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.cybtel.app.R
 import app.databinding.SettingsSectionsBinding
-import settings.SettingsVisibility
+import app.settings.SettingsVisibility
 
 class BaseSettingsFragment : Fragment() {
 

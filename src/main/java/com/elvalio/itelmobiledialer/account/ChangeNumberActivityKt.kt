@@ -22,7 +22,7 @@ import app.dialog.DialogFactory
 import app.events.CallEvent
 import app.events.EventBus
 import app.events.EventListener
-import eventlistener.NumberChangeResponseEventData
+import app.events.FlagEvent
 import app.auth.otp.SignupProvider
 import app.auth.otp.SignupListener
 import app.auth.otp.SignupCallback
@@ -32,7 +32,7 @@ import app.auth.otp.OtpProviderResult
 import app.auth.otp.UserIdToken
 import app.account2.UserSession
 import app.upload.HttpClient
-import viewids.ViewIds
+import app.viewids.ViewIds
 
 import java.util.HashMap
 
@@ -110,8 +110,8 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
     override fun performOnEvent(event: DialerEvent, eventData: CallEvent?): Boolean {
         // The server's change-number response closes the screen whether it succeeded or failed.
         if (event === DialerEvent.WsResponseOfChangeNumberRequest) {
-            val numberChangeResponseEventData = eventData as NumberChangeResponseEventData
-            if (numberChangeResponseEventData.success) {
+            val numberChangeResponseEventData = eventData as FlagEvent
+            if (numberChangeResponseEventData.flag) {
                 Toast.makeText(this, "Number change succeed", Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(this, "Number change failed", Toast.LENGTH_LONG).show()

@@ -16,7 +16,7 @@ import app.auth.otp.UserIdToken
 import auth.AuthHandler
 import callback.ResponseCallback
 import broadcast.LocalBroadcast
-import viewids.ViewIds
+import app.viewids.ViewIds
 
 class OtpVerifyCallback internal constructor(
     private val activityRef: ChangeNumberActivityKt,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
-import kn.Ref
+import kotlin.jvm.internal.Ref
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope

@@ -30,14 +30,14 @@ import com.elvalio.itelmobiledialer.util.BaseActivity
 
 import app.settings.AppConfig
 import app.settings.ScreenGuiConfig
-import viewids.ViewIds
+import app.viewids.ViewIds
 import app.databinding.GroupMemberBinding
 import app.dialog.DialogFactory
 import app.events.EventBus
 import app.events.EventListener
 import app.events.CallEvent
 import app.events.GroupSelected
-import events.GroupUpdateResponseData
+import com.elvalio.itelmobiledialer.eventlistener.GroupUpdateResponseData
 import app.broadcast.BroadcastNameWatcher
 import app.broadcast.GroupMemberOptionsListener
 import app.broadcast.BroadcastObserver
@@ -182,7 +182,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
                 // On success the group info is fetched again so the screen reflects the change; on
                 // failure BackgroundTask is posted to the main handler.
-                if (nameChangeEvent.isSuccess)
+                if (nameChangeEvent.flag)
                     EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, GroupSelected(groupId))
                 else
                     MainHandler.getInstance().handler.post(BackgroundTask(this,1))

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.autostart.AutoStartHelper
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity
-import kn.Ref
+import kotlin.jvm.internal.Ref
 
 // One listener shared by several dialogs; type selects the action on target
 class ConfirmDialogClickListener (val target: Any, val type: Int): DialogInterface.OnClickListener{

@@ -38,10 +38,10 @@ import app.events.CallEvent
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent
 import app.events.EventBus
 import app.events.EventListener
-import com.elvalio.itelmobiledialer.eventlistener.GroupProfilePictureResponseData
+import app.events.FileEvent
 import app.events.GroupSelected
 import com.elvalio.itelmobiledialer.eventlistener.GroupUpdateResponseData
-import com.elvalio.itelmobiledialer.eventlistener.ProgressData
+import app.events.CallProgress
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.model.Group
 import com.elvalio.itelmobiledialer.service.DialerService
@@ -67,7 +67,7 @@ import app.media.images.ImageFiles
 import app.contactdb.MainHandler
 import app.account2.ContactNames
 import app.account2.UserSession
-import viewids.ViewIds
+import app.viewids.ViewIds
 import java.io.File
 
 class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallback {
@@ -366,7 +366,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     override fun performOnEvent(eventType: DialerEvent, eventData: CallEvent?): Boolean {
 
         if (eventType == DialerEvent.ProgressEvent) {
-            val progressData = eventData as ProgressData
+            val progressData = eventData as CallProgress
 
             if (progressData.callerId.startsWith("GROUP_PROFILE_PICTURE_INDICATOR")) {
                 println("Group image changed  ProgressData : " + progressData.callerId + " " + progressData.progress)
@@ -389,10 +389,10 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
             }
         } else if (eventType == DialerEvent.GroupProfilePictureResponse) {
-            val groupProfilePictureResponseData = eventData as GroupProfilePictureResponseData
-            println("Group image changed  groupProfilePictureResponseData : ${groupProfilePictureResponseData.filePath} ${groupProfilePictureResponseData.isSuccess}")
+            val groupProfilePictureResponseData = eventData as FileEvent
+            println("Group image changed  groupProfilePictureResponseData : ${groupProfilePictureResponseData.filePath} ${groupProfilePictureResponseData.success}")
 
-            if (!groupProfilePictureResponseData.isSuccess) {
+            if (!groupProfilePictureResponseData.success) {
 
                 MainHandler.getInstance().handler.post(UiActionRunnable(this,3))
             } else {

@@ -13,7 +13,7 @@ import app.chatui.ShortcutRegistry
 import com.cybtel.app.R
 import com.elvalio.itelmobiledialer.util.BaseActivity
 import app.account2.ContactNames
-import viewids.ViewIds
+import app.viewids.ViewIds
 
 class GroupInCommonActivity : BaseActivity() {
     private lateinit var model: GroupInCommonViewModel

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.chat.group
 import android.content.Intent
 import android.view.View
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity
-import kn.Ref
+import kotlin.jvm.internal.Ref
 
 class ProfilePictureClickListener(val activity: GroupDetailsKTActivity, val path:Ref.ObjectRef<*>) : View.OnClickListener{
     override fun onClick(v: View?) {

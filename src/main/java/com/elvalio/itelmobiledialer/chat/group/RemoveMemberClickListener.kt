@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.cybtel.app.R
 import app.dialog.DialogFactory
-import kn.Ref
+import kotlin.jvm.internal.Ref
 
 class RemoveMemberClickListener(val dialog: AlertDialog, val activity: GroupDetailsKTActivity, val item: AdapterGroupMemberItem, val position: Int) : View.OnClickListener{
     override fun onClick(v: View?) {

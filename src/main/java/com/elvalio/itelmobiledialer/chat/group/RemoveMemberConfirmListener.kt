@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.chat.group
 
 import android.content.DialogInterface
 import com.elvalio.itelmobiledialer.util.IntentUtil
-import kn.Ref
+import kotlin.jvm.internal.Ref
 
 class RemoveMemberConfirmListener(val requestSent: Ref.BooleanRef, val activity: GroupDetailsKTActivity, val item: AdapterGroupMemberItem) :DialogInterface.OnClickListener{
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.chat.group
 
 import android.content.DialogInterface
 import android.view.View
-import kn.Ref
+import kotlin.jvm.internal.Ref
 
 class RemoveMemberDismissListener(val requestSent: Ref.BooleanRef, val item: AdapterGroupMemberItem, val activity: GroupDetailsKTActivity, val position: Int) :DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.settings.AppConfig
 import app.settings.DialerVariantConfig
-import config.GuiConfig
+import app.settings.GuiConfig
 import app.contacts.list.ContactListItem
 import app.contactsync.SyncDialogController
 import app.chat.model.CallLauncher
