@@ -9,8 +9,8 @@ import app.fileapi.callback.FileApiStringCallback;
 import app.media.images.ImageFiles;
 import app.upload.UploadManager;
 
-import transfer.FileDownloadListener;
-import transfer.FileProgressListener;
+import app.filetransfer.FileDownloadListener;
+import app.filetransfer.FileProgressListener;
 import transfer.ServiceLifecycleListener;
 import transfer.ServiceStateListener;
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.d0_2;
 
 import app.fileapi.callback.FileApiCallback;
 import app.fileapi.callback.FileApiStringCallback;
-import app.listeners.FileDownloadListener;
-import app.listeners.FileProgressListener;
+import app.filetransfer.FileDownloadListener;
+import app.filetransfer.FileProgressListener;
 import app.listeners.ServiceLifecycleListener;
 import app.listeners.ServiceStateListener;
 import app.upload.UploadManager;
@@ -77,7 +77,7 @@ public class FileTransfer {
                     public void onProgress(int progress) {
                         // Progress always uses the plain callerId, even for long-message parts,
                         // and is sent as text such as "42%".
-                        progressListener.onDownloadProgress(callerId, progress + "%");
+                        progressListener.onProgress(callerId, progress + "%");
                     }
                 }
         );

@@ -11,7 +11,7 @@ import com.elvalio.http.ParseException;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import app.listener.FileProgressListener;
+import app.filetransfer.FileProgressListener;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -23,8 +23,8 @@ import app.contact.ContactMessageTask;
 import app.dispatch.MultiTaskRunnable;
 import app.media.images.ImageFiles;
 import app.settings.AccountConfig;
-import app.transfer.FileDownloadListener;
-import app.transfer.FileProgressListener;
+import app.filetransfer.FileDownloadListener;
+import app.filetransfer.FileProgressListener;
 import app.transfer.ServiceLifecycleListener;
 import app.transfer.ServiceStateListener;
 

@@ -16,8 +16,8 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import broadcast.LocalBroadcast;
-import download.FileDownloadListener;
-import download.FileProgressListener;
+import app.filetransfer.FileDownloadListener;
+import app.filetransfer.FileProgressListener;
 import sdk.core.SdkHelper;
 import app.download.FileDownloader;
 
@@ -400,13 +400,13 @@ public class ImageFiles {
             super.onPostExecute(result);
             if (result == 0) {
                 Timber.i("File download complete");
-                callback.onDownloadFinished(fileName, true, overwrite);
+                callback.onDownloadResult(fileName, true, overwrite);
                 Intent message = new Intent("com.elvalio.itelmobiledialer.messageintent");
                 localBroadcastManager.sendBroadcast(message);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             } else if (result == -1) {
                 Timber.i("Image download failed");
-                callback.onDownloadFinished(fileName, false, overwrite);
+                callback.onDownloadResult(fileName, false, overwrite);
             }
 
         }

@@ -18,7 +18,7 @@ import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import x5.CompressionCallback
+import compress.CompressionCallback
 
 class ImageVideoCompressUtilKt {
     companion object {

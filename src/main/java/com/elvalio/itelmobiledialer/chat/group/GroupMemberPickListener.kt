@@ -7,16 +7,15 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback
 import com.elvalio.itelmobiledialer.util.IntentUtil
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter
 import app.contacts.list.ContactListItem
-import picker.MembersPickedCallback
 import app.viewids.ViewIds
 
 /**
  * The activity is stored as Any and must be a GroupDetailsKTActivity when members are picked.
  */
-class GroupMemberPickListener(activity: androidx.appcompat.app.i_2) : ContactPickerCallback,MembersPickedCallback {
+class GroupMemberPickListener(activity: androidx.appcompat.app.i_2) : ContactPickerCallback {
     val context: Any = activity
 
-    override fun onMembersPicked(list0: List<*>?, list1: List<*>?) {
+    override fun onContactsPicked(list0: List<*>?, list1: List<*>?) {
         (context as GroupDetailsKTActivity).apply {
             val simpleNumbers = arrayListOf<String>()
             (list1 as List<ContactListItem?>?)?.forEach { contactItem ->
