@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.eventlistener.DialerEvent
 import app.database.dao.SubscriberSenderDaoImpl
 import app.events.CallerInfoEvent
 import app.events.EventBus
-import pk.HashUtils
+import app.tasks.AppUtils
 import timber.log.Timber
 import app.account2.UserSession
 import java.util.UUID
@@ -101,13 +101,13 @@ class ContactSyncManager {
         while (subscriberNumbers.size > 0) {
             // Time, username and a random UUID are hashed together, so two batches made in the
             // same millisecond still get different caller ids.
-            val callerId = HashUtils.hash("" + System.currentTimeMillis() + UserSession.getUsername() + UUID.randomUUID())
+            val callerId = AppUtils.md5("" + System.currentTimeMillis() + UserSession.getUsername() + UUID.randomUUID())
             AppDatabase.getInstance().subscriberSenderDao().updateCallerIdForNumbers(callerId, subscriberNumbers)
             subscriberNumbers = AppDatabase.getInstance().subscriberSenderDao().getPendingSubscriberNumbers(20)
         }
         var unSubscriberNumbers = AppDatabase.getInstance().subscriberSenderDao().getPendingUnSubscriberNumbers(20)
         while (unSubscriberNumbers.size > 0) {
-            val callerId = HashUtils.hash("" + System.currentTimeMillis() + UserSession.getUsername() + UUID.randomUUID())
+            val callerId = AppUtils.md5("" + System.currentTimeMillis() + UserSession.getUsername() + UUID.randomUUID())
             AppDatabase.getInstance().subscriberSenderDao().updateCallerIdForNumbers(callerId, unSubscriberNumbers)
             unSubscriberNumbers = AppDatabase.getInstance().subscriberSenderDao().getPendingUnSubscriberNumbers(20)
         }

@@ -67,14 +67,14 @@ class LoginSuccessRunnable(
                     if (DialerVariantConfig.variant == DialerService.DialerVariant.RUSSIAN_CHAT) "7" else userCountryCode
                 )
 
-                kotlin.jvm.internal.l_2.d()
+                kn.l_2.d()
 
                 val params = HashMap<String, String?>()
                 params["User Identifier Hash"] = PhoneNumberFormatter.hashIdentifier(UserSession.getUserNumber())
                 params["From CountryCode"] = "${UserSession.getCountryCode()}"
                 // Each params entry is added to the sign_up event bundle as a string, next to
                 // method and success.
-                kotlin.jvm.internal.l_2.c?.let { analytics ->
+                kn.l_2.c?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString("method", "iTelSignup")
                     bundle.putBoolean("success", true)

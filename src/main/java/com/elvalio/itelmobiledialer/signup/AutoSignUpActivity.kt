@@ -256,7 +256,7 @@ class AutoSignUpActivity : AppCompatActivity() {
 
     if (simState == TelephonyManager.SIM_STATE_READY) {
       when {
-        !kotlin.jvm.internal.l_2.e -> Toast.makeText(
+        !kn.l_2.e -> Toast.makeText(
           this@AutoSignUpActivity,
           R.string.pleaseWaitAMoment,
           Toast.LENGTH_LONG,

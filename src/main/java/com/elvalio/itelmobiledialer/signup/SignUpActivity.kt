@@ -46,7 +46,7 @@ import android.widget.Toast
 import app.settings.AccountConfig
 import app.settings.ScreenGuiConfig
 import app.settings.DialerVariantConfig
-import appconfig.SignUpConfig
+import app.settings.SignUpConfig
 import app.settings.UiConfig
 import app.auth2.AuthListener
 import app.chat.handlers.DialogActionListener
@@ -97,7 +97,6 @@ import app.auth.otp.SignupCallback
 import app.auth.otp.SignupProvider
 import app.signup.DialogDismissClickListener
 import app.signup.HighlightedTermsSpan
-import app.signup.NewVersionCheckListener
 import signuphelper.OtpTextWatcher
 import app.signup.OtpVerificationCallback
 import app.signup.PasswordEditorActionListener
@@ -508,7 +507,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         val params: AlertController.AlertParams = builder.a
         params.p = dismissListener
         params.o = SignUpCancelCallback(this)
-        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(NewVersionCheckListener)
+        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
         Timber.i("showMandatoryDialog --")
@@ -569,7 +568,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         val params: AlertController.AlertParams = builder.a
         params.p = SignUpDismissListener(this)
         params.o = SignUpCancelListener(this)
-        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener)
+        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
         Timber.i("showUpdateDialog --")
@@ -997,7 +996,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             signUpIconBottom!!.setImageResource(R.drawable.ic_logo_signup)
             signUpIconTop!!.setImageResource(R.drawable.ic_logo_signup)
         }
-        if (SignUpConfig.termsPreAccepted) {
+        if (AccountConfig.termsAccepted) {
             checkBox.visibility = View.GONE
             checkBox.isChecked = true
             terms.visibility = View.GONE
@@ -1190,7 +1189,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun sendPassword(v: View?) {
-        if (!SignUpConfig.termsPreAccepted) {
+        if (!AccountConfig.termsAccepted) {
             if (!checkBox.isChecked) {
                 return
             }
