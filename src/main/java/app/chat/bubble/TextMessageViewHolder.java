@@ -32,7 +32,7 @@ import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 import app.media.types.MimeTypes;
 import app.chat.model.ChatMessage;
@@ -42,7 +42,7 @@ import app.chat2.ClipboardHelper;
 import app.chat2.EmojiSupport;
 import app.media.MessageContentParser;
 import app.account2.ContactNames;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.contactdb.MainHandler;
 import app.reaction.ReactionCatalog;
 import app.reaction.ReactionEntry;
@@ -140,7 +140,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         quotedTextView = itemView.findViewById(R.id.tvQuotedTextMessage);
         // The STV GUI type forces black message text once per holder. bind never changes the text
         // color, so this holds for every message the holder shows.
-        if (AppConfig2.guiType == GuiType.STV) {
+        if (ScreenGuiConfig.guiType == GuiType.STV) {
             messageView.setTextColor(Color.BLACK);
         }
         quotePreview = itemView.findViewById(R.id.ivQuoteFilePreview);
@@ -366,7 +366,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                         // above refer to the final string.
                         spannableString.setSpan(clickableSpan, mention.range.start, mention.range.end, 0);
 
-                        int mentionColorId = ColorResolver.resolve(AppContext.getInstance().context, R.color.mentionColor);
+                        int mentionColorId = ContextCompat.getColor(AppContext.getInstance().context, R.color.mentionColor);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mentionColorId);
                         spannableString.setSpan(colorSpan, mention.range.start, mention.range.end, 0);
                     }

@@ -29,14 +29,15 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.util.BaseActivity
 
 import app.settings.AppConfig
-import viewids.ViewIds
+import app.settings.ScreenGuiConfig
+import app.viewids.ViewIds
 import app.databinding.GroupMemberBinding
 import app.dialog.DialogFactory
 import app.events.EventBus
 import app.events.EventListener
 import app.events.CallEvent
 import app.events.GroupSelected
-import events.GroupUpdateResponseData
+import com.elvalio.itelmobiledialer.eventlistener.GroupUpdateResponseData
 import app.broadcast.BroadcastNameWatcher
 import app.broadcast.GroupMemberOptionsListener
 import app.broadcast.BroadcastObserver
@@ -100,7 +101,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
             }
         }
 
-        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, AppConfig.contactPickerOption,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
+        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, ScreenGuiConfig.contactPicker,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
 
 
     }
@@ -181,7 +182,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
                 // On success the group info is fetched again so the screen reflects the change; on
                 // failure BackgroundTask is posted to the main handler.
-                if (nameChangeEvent.isSuccess)
+                if (nameChangeEvent.flag)
                     EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, GroupSelected(groupId))
                 else
                     MainHandler.getInstance().handler.post(BackgroundTask(this,1))
