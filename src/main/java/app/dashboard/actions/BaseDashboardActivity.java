@@ -244,6 +244,20 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
         }
     }
 
+    // The older dashboards (Alaap, Ant) run the same three start-up steps under these names.
+
+    public void initializeViews() {
+        loadProfileInfo();
+    }
+
+    public void initializeTabs() {
+        handleNotificationIntent();
+    }
+
+    public void initializeListeners() {
+        checkSharedDataIntent();
+    }
+
     /** Unread count from the observed chat table. */
     public void onCountChanged(Integer count) {
         onTabReady(count == null ? 0 : count);
