@@ -53,7 +53,7 @@ import profile.MoreFragment;
 
 import timber.log.Timber;
 
-import callevent.CallEventData;
+import app.call.data.CallEventData;
 
 import app.call.event.CallEventListener;
 

@@ -40,7 +40,7 @@ import kotlin.text.i_2;
 
 import timber.log.Timber;
 
-import events.CallEventData;
+import app.call.data.CallEventData;
 
 import ui.widgets.FragmentListPagerAdapter;
 

@@ -41,7 +41,7 @@ import app.chatui.ChatListFragment;
 import app.contacts.list.ContactListFragment;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.dashboard.actions.SubscriberLookupRunnable;
-import events.CallEventData;
+import app.call.data.CallEventData;
 import insets.WindowInsetsHelper;
 import app.account2.UserSession;
 import app.settings.AccountConfig;
