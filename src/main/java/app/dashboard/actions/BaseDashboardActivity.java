@@ -14,6 +14,8 @@ import com.elvalio.itelmobiledialer.account.editProfile.EditProfileActivity;
 import com.elvalio.itelmobiledialer.account.editProfile.UiActionRunnable;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.chat.forward.ShareFromExternalAppActivity;
+import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi;
+import com.elvalio.itelmobiledialer.contact.sync.ContactSyncLocalStatusListener;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.account.ExceptionCallback;
 import app.account.ProfileApi;
 import app.contacts.list.TabClickHandler;
+import app.upload.FileAndContactListener;
 import ui.widgets.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
@@ -71,6 +74,21 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
     public FragmentListPagerAdapter pagerAdapter;
     public Snackbar noInternetSnackbar;
     public List<DID> forwardingDids = new ArrayList<>();
+    /** Numbers of the contacts saved by this dashboard's sync. */
+    public List<String> contactIds = new ArrayList<>();
+
+    /** Pages the server's contact list into the local database, one page after another. */
+    public final ContactSyncLocalStatusListener contactSyncListener = new ContactSyncLocalStatusListener() {
+        @Override
+        public void onDone(long syncTime) {
+            ContactSyncApi.getInstance().saveLastSyncTime(syncTime);
+        }
+
+        @Override
+        public void hasMoreData() {
+            ContactSyncApi.getInstance().getByPage(contactPageNumber + 1, new FileAndContactListener(BaseDashboardActivity.this, this));
+        }
+    };
 
     /** Logs the errors of the contact sync. */
     public static class SyncLogger {
@@ -142,6 +160,8 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
         }
         refreshCurrentTab();
         updateTabState();
+        // Contacts changed on the server since the last sync come down while the dashboard is up.
+        ContactSyncApi.getInstance().getAll(new FileAndContactListener(this, contactSyncListener));
     }
 
     public void setUpToolbar() {

@@ -38,7 +38,7 @@ import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.recharge.authorizeNet.CreditCardActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
-import com.elvalio.itelmobiledialer.util.PasswordEncoder;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.UrlBuilder;
 import com.elvalio.itelmobiledialer.util.WebViewActivity;
 
@@ -95,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 map.put("requesttype", "getNonce");
                 map.put("updateData", "1");
                 map.put("username", UserSession.getUsername());
-                map.put("password", PasswordEncoder.encode("", UserSession.getUsername(), UserSession.getPassword()));
+                map.put("password", PhoneNumberFormatter.encode("", UserSession.getUsername(), UserSession.getPassword()));
                 map.put("nonce", "");
                 // The birth date is sent as epoch milliseconds in string form.
                 map.put("dateOfBirth", "" + timeInMillis);

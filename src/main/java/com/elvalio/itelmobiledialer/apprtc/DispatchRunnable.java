@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.topup.TopUpLogReportActivity;
 import app.contacts.list.ChatViewHolder;
 import app.topup.net.TopUpStatusTask;
 import ui.MyAccountFragment;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 /**
  * UI work posted to the main thread; kind picks the screen, and target must be that screen.
