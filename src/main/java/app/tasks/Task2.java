@@ -23,6 +23,7 @@ public abstract class Task2<TResult> {
     public abstract Task2<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
 
     public abstract boolean isCanceled();
+    public abstract boolean isSuccessful();
     public abstract boolean isComplete();
 
     /**

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public final class TaskExecutors2 {
     /**
      * Built once when the class loads. Pool sizes and the main-thread executor come from
-     * app.tasks2.TaskExecutors2.INSTANCE.
+     * app.tasks2.ExecutorConfig.INSTANCE.
      */
     public static final TaskExecutors2 INSTANCE = new TaskExecutors2();
 
@@ -31,7 +31,7 @@ public final class TaskExecutors2 {
     }
 
     public TaskExecutors2() {
-        app.tasks2.TaskExecutors2 defaultExecutors = app.tasks2.TaskExecutors2.INSTANCE;
+        app.tasks2.ExecutorConfig defaultExecutors = app.tasks2.ExecutorConfig.INSTANCE;
         // With an unbounded LinkedBlockingQueue the pool never grows past the core size. Idle core
         // threads exit after one second because core timeout is allowed.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(defaultExecutors.CORE_POOL_SIZE, defaultExecutors.MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue());

@@ -1,6 +1,5 @@
 package app.tasks2;
 
-import app.tasks.CompletionListener;
 import app.tasks.OnCompleteListener;
 import app.tasks.OnFailureListener;
 import app.tasks.OnSuccessListener;
@@ -36,17 +35,17 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
   @Override
   public Task2<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {
     // Listeners added without an executor run on the main thread.
-    return addOnSuccessListener(TaskExecutors2.INSTANCE.mainThread, listener);
+    return addOnSuccessListener(TaskExecutors2.INSTANCE.lightweightExecutor, listener);
   }
 
   @Override
   public Task2<TResult> addOnFailureListener(OnFailureListener listener) {
-    return addOnFailureListener(TaskExecutors2.INSTANCE.mainThread, listener);
+    return addOnFailureListener(TaskExecutors2.INSTANCE.lightweightExecutor, listener);
   }
 
   @Override
-  public Task2<TResult> addOnCompleteListener(CompletionListener<TResult> listener) {
-    return addOnCompleteListener(TaskExecutors2.INSTANCE.mainThread, listener);
+  public Task2<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+    return addOnCompleteListener(TaskExecutors2.INSTANCE.lightweightExecutor, listener);
   }
 
   @Override
@@ -88,7 +87,7 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
    * <p> The listener is run on the supplied {@link Executor}.
    */
   @Override public Task2<TResult> addOnCompleteListener(Executor executor,
-      CompletionListener<TResult> listener) {
+      OnCompleteListener<TResult> listener) {
     OnCompleteListener<TResult> completeListener =
         new CompleteNotifier<TResult>(executor, listener);
     addListener(completeListener);
