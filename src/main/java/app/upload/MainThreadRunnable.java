@@ -26,7 +26,6 @@ import chat.mention.MemberListFragment;
 import app.contactdb.ContactUnavailableCallback;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.notification.NotificationHelper;
-import app.notification.NotificationUtils;
 import app.util.Preconditions2;
 import app.viewids.ViewIds;
 
@@ -143,7 +142,7 @@ public final class MainThreadRunnable implements Runnable {
                                 notification2.i(Uri.parse(customNotificationParam.messageRingTone));
 
                                 int messageVibrationMode = customNotificationParam.messageVibrationMode;
-                                long[] vibratePattern = NotificationUtils.vibrationPatterns.get(messageVibrationMode);
+                                long[] vibratePattern = notification.NotificationHelper.vibrationPatterns.get(messageVibrationMode);
                                 notification2.z.vibrate = vibratePattern;
                             }
 
@@ -151,7 +150,7 @@ public final class MainThreadRunnable implements Runnable {
                             // suppressed.
                             Notification notification3 = notification2.c();
                             if (!notificationHelper.suppressNotification) {
-                                NotificationUtils.instance.channelSupport.b(notificationHelper.appContext, notification3);
+                                notification.NotificationHelper.instance.channelSupport.b(notificationHelper.appContext, notification3);
                             }
                         }
                     }

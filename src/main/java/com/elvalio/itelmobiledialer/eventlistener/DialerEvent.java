@@ -15,6 +15,7 @@ public enum DialerEvent {
     GroupProfilePictureResponse,
     GroupUpdateData,
     Message,
+    Message200OkFoundFromServer,
     MuteOrUnMuteChangeEvent,
     OutgoingMessageDataEvent,
     ProgressEvent,

@@ -22,7 +22,7 @@ import app.events.EventListener;
 import app.events.NameEvent;
 import events.OutgoingMessageEvent;
 
-import notifications.NotificationHelper;
+import app.notification.NotificationHelper;
 
 import app.notification2.ClearMessageCountTask;
 import app.notification2.DirectReplyTask;
