@@ -19,7 +19,7 @@ import app.database.dao.ContactDaoImpl;
 
 import app.notification.ChatNotification;
 
-import app.notify.NotificationHelper;
+import notification.NotificationHelper;
 
 import java.util.Objects;
 
@@ -106,7 +106,7 @@ public final class FriendJoinedNotifier implements Runnable {
             builder.b(chatNotification.style);
             builder.r = "missed_call_group";
             Notification notification = builder.c();
-            NotificationHelper.instance.manager.b(chatNotification.notificationId, notification);
+            NotificationHelper.instance.channelSupport.b(chatNotification.notificationId, notification);
         }
         n1_2.f(BadgeCountRunnable.badgeUpdateTask);
     }

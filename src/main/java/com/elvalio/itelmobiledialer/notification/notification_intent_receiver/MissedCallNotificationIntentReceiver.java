@@ -22,7 +22,7 @@ import app.dashboard.actions.DashboardActivityResolver;
 
 import app.notification.MissedCallNotification;
 
-import notificationcenter.NotificationCenter;
+import notification.NotificationHelper;
 
 import timber.log.Timber;
 
@@ -103,6 +103,6 @@ public class MissedCallNotificationIntentReceiver extends BroadcastReceiver {
 
         IntentUtil.sendRegistration(context);
         // notificationId is 0 when the extra is absent.
-        NotificationCenter.instance.notificationManager.cancel(notificationId);
+        NotificationHelper.instance.notificationManager.cancel(notificationId);
     }
 }
