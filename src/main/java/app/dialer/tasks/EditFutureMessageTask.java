@@ -16,7 +16,7 @@ import app.chat3.MessageProcessor;
 import messaging.ImInfo;
 
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
-import com.elvalio.itelmobiledialer.service.DialerServiceAccount;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceAccount;
 import com.elvalio.itelmobiledialer.service.DialerServiceConnection;
 import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
