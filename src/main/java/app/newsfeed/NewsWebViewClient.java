@@ -1,0 +1,56 @@
+package app.newsfeed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.elvalio.itelmobiledialer.newsfeed.NewsfeedWebviewActivity;
+
+/**
+ * Keeps web pages in the screen's WebView and shows the progress bar while one loads. Links of
+ * other kinds (tel:, mailto:, market:, intent:) open in the app that handles them.
+ */
+public class NewsWebViewClient extends WebViewClient {
+    public final NewsfeedWebviewActivity activity;
+
+    public NewsWebViewClient(NewsfeedWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://") || url.startsWith("about:")) {
+            return false;
+        }
+        try {
+            Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException | java.net.URISyntaxException e) {
+            // Nothing on the phone opens this link; the page stays as it is.
+        }
+        return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}
