@@ -5,7 +5,7 @@ import androidx.camera.core.a2_2;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-import dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 
 import app.chat.RetryRepository;
 import app.chat.MessageWriter;
@@ -27,7 +27,7 @@ public final class MessageRetryTask implements Runnable {
         String id = this.messageId;
         boolean preferPrimary = this.preferPrimarySlot;
         // The result is used without a null check, so a message for this caller ID must exist.
-        Message messageByCaller = ((MessageDaoImpl) AppDatabase.getInstance().messageDao()).getMessageByCaller(a2_2.b(id, ""));
+        Message messageByCaller = ((MessageDao) AppDatabase.getInstance().messageDao()).getMessageByCaller(a2_2.b(id, ""));
         String callerId = messageByCaller.callerId;
         SmsRecord.SmsRecordBuilder builder = SmsRecord.builder();
         builder.content = messageByCaller.content;

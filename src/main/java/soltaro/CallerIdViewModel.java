@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.chat.callback.SqlStatement;
 import app.database.dao.CallerIdsQuery;
 import app.database.dao.GroupCallerIdsQuery;
-import app.database.dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 
 import com.koushikdutta.async.f0_2;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -23,7 +23,7 @@ public class CallerIdViewModel extends ViewModel {
         int isEncrypted = f0_2.e ? 1 : 0;
         if (isGroup) {
             String callid = d_2.d;
-            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // Argument 1 is the id and argument 2 the encryption flag. Only messagetype=1 rows
             // with deliverystatus=200 and the listed mime types count.
@@ -40,7 +40,7 @@ public class CallerIdViewModel extends ViewModel {
             dao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new GroupCallerIdsQuery(dao, statement));
         } else {
             String callid = d_2.d;
-            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // A one-to-one chat requires groupid IS NULL, so group messages from the same number
             // are left out.

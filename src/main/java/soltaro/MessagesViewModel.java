@@ -8,7 +8,7 @@ import app.database.dao.FailedMessagesQuery;
 import app.database.dao.FutureMessagesDataSourceFactory;
 import app.database.dao.GroupFutureMessagesDataSourceFactory;
 import app.database.dao.GroupMessagesDataSourceFactory;
-import app.database.dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 import app.database.dao.MessagesDataSourceFactory;
 import app.database.dao.UndecryptedMessagesQuery;
 
@@ -75,7 +75,7 @@ public class MessagesViewModel extends ViewModel {
         if (this.isGroup) {
             String groupId = this.callerId;
             List<Integer> types = this.messageTypes;
-            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT ");
@@ -110,7 +110,7 @@ public class MessagesViewModel extends ViewModel {
         } else {
             String number = this.callerId;
             List<Integer> types = this.messageTypes;
-            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT ");
@@ -150,7 +150,7 @@ public class MessagesViewModel extends ViewModel {
         DataSource.Factory<Integer, Message> futureMsgFactory;
         if (this.isGroup) {
             String groupId = this.callerId;
-            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // Scheduled messages have futuresendtime>0 and are ordered by send time ascending, so
             // the earliest comes first.
@@ -164,7 +164,7 @@ public class MessagesViewModel extends ViewModel {
             futureMsgFactory = new GroupFutureMessagesDataSourceFactory(dao, statement);
         } else {
             String number = this.callerId;
-            MessageDaoImpl dao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             SqlStatement statement = SqlStatement.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime> 0 And is_im_ready_for_view=1 order by futuresendtime",
                     1);
@@ -190,7 +190,7 @@ public class MessagesViewModel extends ViewModel {
         }
         burnTimerDao.database.invalidationTracker.createLiveData(new String[]{"burn_timers"}, false, new BurnTimerCountQuery(burnTimerDao, burnTimerStatement));
 
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(messageDao);
         // Together with "AND messagetype=1", the OR clause reduces to long_message being NULL,
         // empty or the text 'null'. Rows must also match the session's is_encrypted value and have
@@ -206,7 +206,7 @@ public class MessagesViewModel extends ViewModel {
         undecryptedStatement.bindLong(2, (long) (isEncryptedSession ? 1 : 0));
         this.liveMessages = messageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new UndecryptedMessagesQuery(messageDao, undecryptedStatement));
 
-        MessageDaoImpl failedMessageDao = (MessageDaoImpl) AppDatabase.getInstance().getDaoD();
+        MessageDao failedMessageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(failedMessageDao);
         // Selects rows for this number with deliverystatus=100 and messagetype=3.
         SqlStatement failedStatement = SqlStatement.acquire("SELECT * FROM messages WHERE number=? AND deliverystatus=100 AND messagetype=3", 1);

@@ -3,7 +3,7 @@ package app.chat;
 import app.components.ChatNotifier;
 import app.chat2.ChatSyncHelper;
 import app.database.dao.GroupDaoImpl;
-import app.database.dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 import app.database.dao.ReactionDaoImpl;
 import app.account2.UserSession;
 import app.db.converters.TimestampConverter;
@@ -352,7 +352,7 @@ public class MessageRepository {
      * never match, so such an entry never counts as a duplicate. No matching row gives false.
      */
     public final boolean isDuplicateMessage(MessageEntry entry) {
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         String callerId = entry.callerId;
         String number = entry.number;
         int editCount = entry.editCount;
@@ -416,7 +416,7 @@ public class MessageRepository {
         entry.status = 0;
 
 
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.ChatCleared.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteGroupMessagesByMimeStatement.acquire();
@@ -439,7 +439,7 @@ public class MessageRepository {
             messageDao.deleteGroupMessagesByMimeStatement.release(statement);
         }
 
-        MessageDaoImpl messageDao2 = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
         messageDao2.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement2 = messageDao2.markGroupMessagesDeletedStatement.acquire();
         if (threadId == null) {
@@ -483,7 +483,7 @@ public class MessageRepository {
         entry.status = 0;
 
 
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.ChatCleared.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteNumberMessagesByMimeStatement.acquire();
@@ -506,7 +506,7 @@ public class MessageRepository {
             messageDao.deleteNumberMessagesByMimeStatement.release(statement);
         }
 
-        MessageDaoImpl messageDao2 = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
         messageDao2.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement2 = messageDao2.markNumberMessagesDeletedStatement.acquire();
         if (number == null) {
@@ -745,7 +745,7 @@ public class MessageRepository {
      * Returns the number of rows deleted, 0 when nothing matched.
      */
     public long deleteMessagesByCallerId(String callerId) {
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteMessagesByCallerIdStatement.acquire();
         if (callerId == null) {
@@ -786,7 +786,7 @@ public class MessageRepository {
      */
     public void markUserDeleted(String number){
         if(f0_2.e(number,null,0)){
-            MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+            MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
             String mimeType = MimeType.UserDeleted.name();
             messageDao.db.assertNotSuspendingTransaction();
             SupportSQLiteStatement statement = messageDao.clearMessageContentStatement.acquire();
@@ -814,7 +814,7 @@ public class MessageRepository {
                 e.printStackTrace();
             }
         }
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.UserDeleted.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteByNumberMimeStatement.acquire();
@@ -842,7 +842,7 @@ public class MessageRepository {
      * Returns the status of the first row matching the caller id (LIKE), or 0 when none matches.
      */
     public int getDeliveryStatus(String callerID){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT deliverystatus from MESSAGES where callerId like ?", 1);
         if (callerID == null) {
             query.bindNull(1);
@@ -879,7 +879,7 @@ public class MessageRepository {
     }
 
     public List<Message> getMessagesByQcid(String qcid){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from messages where qcid=?", 1);
         if (qcid == null) {
             query.bindNull(1);
@@ -980,7 +980,7 @@ public class MessageRepository {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor getMessageCursorByOcid(String ocid){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
         if (ocid == null) {
             query.bindNull(1);
@@ -994,7 +994,7 @@ public class MessageRepository {
      * Returns null when no row has this ocid, and only the first row when several do.
      */
     public Message getMessageByOcid(String ocid){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
         if (ocid == null) {
             query.bindNull(1);
@@ -1093,7 +1093,7 @@ public class MessageRepository {
      * Counts only individual messages (null groupid) with is_im_ready_for_view=1.
      */
     public boolean hasUnviewedMessages(String number){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT COUNT(*) from messages where number=? and groupid is null and is_im_ready_for_view=1", 1);
         if (number == null) {
@@ -1118,7 +1118,7 @@ public class MessageRepository {
      * matching row; no matching row gives false.
      */
     public boolean isBroadcastCallerId(String callerId){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT is_broadcast_message from messages where callerId like ? and groupid is not null", 1);
         if (callerId == null) {
@@ -1140,7 +1140,7 @@ public class MessageRepository {
      * The match uses LIKE, so a pattern such as "c1_broadcast_im_%" finds copies.
      */
     public boolean hasMessagesForCallerId(String callerId) {
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM MESSAGES WHERE callerId like ?", 1);
         if (callerId == null) {
             query.bindNull(1);
@@ -1162,7 +1162,7 @@ public class MessageRepository {
      * and call id, then both again.
      */
     public  void markGroupCall(String callId){
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.Group_Call.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.markGroupCallStatement.acquire();
@@ -1211,7 +1211,7 @@ public class MessageRepository {
             }
         }
 
-        MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.Deleted.toString();
         messageDao.db.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();

@@ -1,6 +1,8 @@
 package app.contactdb;
 
 import androidx.camera.core.e0_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Each constant covers a single schema step, and the two numbers it is built with match its name.
@@ -9,14 +11,14 @@ import androidx.camera.core.e0_2;
  */
 public class AppDatabaseMigrations {
 
-    public static final j2.b_2 MIGRATION_1_2 = new j2.b_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // An exception here is printed and not rethrown, so the step still completes.
             try {
                 // IF NOT EXISTS leaves an existing pbx_contacts table as it is, so running this
                 // step twice does not throw.
-                database.j("CREATE TABLE IF NOT EXISTS pbx_contacts(" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS pbx_contacts(" +
                         "_id INTEGER PRIMARY KEY NOT NULL," +
                         "number TEXT NOT NULL," +
                         "name TEXT," +
@@ -48,12 +50,12 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_2_3 = new j2.b_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 // ADD COLUMN throws if the column already exists. That exception is caught here.
-                database.j("ALTER TABLE log ADD COLUMN groupid text default null");
+                database.execSQL("ALTER TABLE log ADD COLUMN groupid text default null");
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -61,24 +63,24 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_3_4 = new j2.b_2(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
             // All five statements share one try, so a failure skips the statements after it.
             try {
                 // SQLite needs a non-null default when adding a NOT NULL column. '' fills the
                 // existing rows.
-                database.j("ALTER TABLE subscriber ADD COLUMN callerid text not null default ''");
-                database.j("ALTER TABLE group_table ADD COLUMN is_broadcast_group integer default 0");
-                database.j("ALTER TABLE messages ADD COLUMN is_broadcast_message integer default 0");
+                database.execSQL("ALTER TABLE subscriber ADD COLUMN callerid text not null default ''");
+                database.execSQL("ALTER TABLE group_table ADD COLUMN is_broadcast_group integer default 0");
+                database.execSQL("ALTER TABLE messages ADD COLUMN is_broadcast_message integer default 0");
 
-                database.j("CREATE TABLE IF NOT EXISTS message_notification_status(" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS message_notification_status(" +
                         "number_group_id TEXT NOT NULL," +
                         "notification_status INTEGER  NOT NULL" +
                         ")");
 
-                database.j("CREATE TABLE IF NOT EXISTS voice_mail(" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS voice_mail(" +
                         "_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
                         "Sender TEXT ," +
                         "voiceMailID TEXT ," +
@@ -95,52 +97,52 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_4_5 = new j2.b_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // This step has no try, so an exception propagates to the caller.
-            database.j("ALTER TABLE group_table add COLUMN group_admins TEXT");
+            database.execSQL("ALTER TABLE group_table add COLUMN group_admins TEXT");
         }
     };
-    public static final j2.b_2 MIGRATION_5_6 = new j2.b_2(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Needs the group_admins column from the step before. Every existing row gets its
             // creatorNumber copied into it.
-            database.j("UPDATE group_table set group_admins=creatorNumber;");
+            database.execSQL("UPDATE group_table set group_admins=creatorNumber;");
         }
     };
 
-    public static final j2.b_2 MIGRATION_6_7 = new j2.b_2(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing rows get 1 through the default.
-            database.j("ALTER TABLE custom_notification_param ADD COLUMN group_notification_allowed INTEGER NOT NULL default 1;");
+            database.execSQL("ALTER TABLE custom_notification_param ADD COLUMN group_notification_allowed INTEGER NOT NULL default 1;");
 
         }
     };
 
-    public static final j2.b_2 MIGRATION_7_8 = new j2.b_2(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void a(m2.b_2 database) {
-            database.j("ALTER TABLE custom_notification_param ADD COLUMN call_sound INTEGER NOT NULL default 1;");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE custom_notification_param ADD COLUMN call_sound INTEGER NOT NULL default 1;");
 
         }
     };
 
-    public static final j2.b_2 MIGRATION_8_9 = new j2.b_2(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
-            database.j("ALTER TABLE log ADD COLUMN is_deleted INTEGER NOT NULL default 0");
+            database.execSQL("ALTER TABLE log ADD COLUMN is_deleted INTEGER NOT NULL default 0");
         }
     };
 
-    public static final j2.b_2 MIGRATION_9_10 = new j2.b_2(9, 10) {
+    public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.j("CREATE TABLE IF NOT EXISTS googleinapppurchase(" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS googleinapppurchase(" +
                         "_id INTEGER PRIMARY KEY NOT NULL," +
                         "amount TEXT NOT NULL," +
                         "token TEXT  NOT NULL," +
@@ -153,11 +155,11 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_10_11 = new j2.b_2(10, 11) {
+    public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
-                database.j("CREATE TABLE IF NOT EXISTS shortcut_entity(" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS shortcut_entity(" +
                         "shortcut_id text PRIMARY KEY NOT NULL," +
                         "group_id TEXT," +
                         "number TEXT" +
@@ -169,29 +171,29 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_11_12 = new j2.b_2(11, 12) {
+    public static final Migration MIGRATION_11_12 = new Migration(11, 12) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
-            database.j("ALTER TABLE log ADD COLUMN consecutive_id INTEGER NOT NULL default 0");
+            database.execSQL("ALTER TABLE log ADD COLUMN consecutive_id INTEGER NOT NULL default 0");
 
         }
     };
 
-    public static final j2.b_2 MIGRATION_12_13 = new j2.b_2(12, 13) {
+    public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
             // Lets lookups on log by processed_number use an index.
-            database.j("CREATE INDEX IF NOT EXISTS index_log_processed_number ON log (processed_number)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS index_log_processed_number ON log (processed_number)");
         }
     };
 
-    public static final j2.b_2 MIGRATION_13_14 = new j2.b_2(13, 14) {
+    public static final Migration MIGRATION_13_14 = new Migration(13, 14) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
-            database.j("CREATE TABLE IF NOT EXISTS subscriber_sender_entity (" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS subscriber_sender_entity (" +
                     "processed_number TEXT NOT NULL, " +
                     "name TEXT, " +
                     "caller_id TEXT, " +
@@ -205,9 +207,9 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_14_15 = new j2.b_2(14, 15) {
+    public static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Adds four did_table columns, each NOT NULL with a default, so existing rows get a
             // value.
             e0_2.d(database, "ALTER TABLE did_table ADD COLUMN VerificationStatus TEXT NOT NULL default ''",
@@ -217,12 +219,12 @@ public class AppDatabaseMigrations {
         }
     };
 
-    public static final j2.b_2 MIGRATION_15_16 = new j2.b_2(15, 16) {
+    public static final Migration MIGRATION_15_16 = new Migration(15, 16) {
         @Override
-        public void a(m2.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // These columns are nullable with no default, so existing rows get NULL.
-            database.j("ALTER TABLE did_table ADD COLUMN rejectReason TEXT");
-            database.j("ALTER TABLE did_table ADD COLUMN isAutoRenew INTEGER");
+            database.execSQL("ALTER TABLE did_table ADD COLUMN rejectReason TEXT");
+            database.execSQL("ALTER TABLE did_table ADD COLUMN isAutoRenew INTEGER");
         }
     };
 
@@ -231,10 +233,10 @@ public class AppDatabaseMigrations {
      * example, (3, 4) gives MIGRATION_3_4, while (3, 5) or (16, 17) give null. Callers must chain
      * single steps to span several versions.
      */
-    public static j2.b_2 getMigration(int oldVersion, int newVersion) {
+    public static Migration getMigration(int oldVersion, int newVersion) {
         // Only single-step migrations are provided
 
-        j2.b_2 migration = null;
+        Migration migration = null;
 
         if (oldVersion + 1 == newVersion) {
             switch (newVersion) {

@@ -3,7 +3,7 @@ package app.download;
 import androidx.paging.f1_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.dao.MessageDao_Impl;
+import app.database.dao.MessageDao;
 import app.http.auth.DefaultHttpClient;
 import app.http.auth.HttpClient;
 
@@ -133,7 +133,7 @@ public class FileDownloader {
 			if (sourcePath.startsWith("im_")) {
 				// Store the downloaded file's content for this chat
 				String imagePath = readFileContents(destinationPath.getAbsolutePath());
-				MessageDao_Impl messageDao = (MessageDao_Impl) AppDatabase.getInstance().getMessageDao();
+				MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
 				messageDao.db.assertNotSuspendingTransaction();
 				SupportSQLiteStatement statement = messageDao.updateProfilePicFilePathStatement.acquire();
 				if (imagePath == null) {

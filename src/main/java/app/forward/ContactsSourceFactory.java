@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import app.chat.callback.SqlStatement;
 import app.database.dao.ContactDataSourceFactory2;
-import app.database.dao.MessageDao_Impl;
+import app.database.dao.MessageDao;
 import search.PagedSearchViewModel;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ public class ContactsSourceFactory extends PagedSearchViewModel<ForwardItem> {
 
     @Override
     public LiveData<PagedList<ForwardItem>> loadPagedResults(String searchText) {
-        MessageDao_Impl dao = (MessageDao_Impl) AppDatabase.getInstance().messageDao();
+        MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(dao);
         // Subscribed contacts without an existing conversation, matched by name or number
         SqlStatement statement = SqlStatement.acquire("SELECT name,phoneNumber AS phone_number,NULL AS groupid FROM contacts WHERE phoneNumber IN (SELECT number FROM subscriber) and phone_number not in (select number from messages) AND (name LIKE ?  OR processed_number LIKE ?) order by name,phoneNumber",

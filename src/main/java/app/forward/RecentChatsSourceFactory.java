@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import app.chat.callback.SqlStatement;
 import app.database.dao.ContactDataSourceFactory3;
-import app.database.dao.MessageDao_Impl;
+import app.database.dao.MessageDao;
 import search.PagedSearchViewModel;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ public class RecentChatsSourceFactory extends PagedSearchViewModel<ForwardItem> 
 
     @Override
     public LiveData<PagedList<ForwardItem>> loadPagedResults(String searchText) {
-        MessageDao_Impl dao = (MessageDao_Impl) AppDatabase.getInstance().messageDao();
+        MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(dao);
         // One row per conversation (group or number), newest first
         SqlStatement statement = SqlStatement.acquire("SELECT m.groupid as groupid,m.number as phone_number, CASE WHEN m.groupid is null THEN (select c.name from contacts c where c.processed_number=m.number)    ELSE (select gt.groupname from group_table gt where m.groupid=gt.groupid) END AS name from messages m where name like ? or number like ? and (cast(number as integer) > 0 or groupid is not null)group by IFNULL(m.groupid,m.number) order by m.date desc",

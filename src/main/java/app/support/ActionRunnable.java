@@ -11,7 +11,7 @@ import app.chat.ContactQueries;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
 import app.dashboard.actions.VirtualNumberCallback;
-import app.database.dao.MessageDao_Impl;
+import app.database.dao.MessageDao;
 import app.weldetra.ui.UiActionTask;
 
 import com.cybtel.app.R;
@@ -78,7 +78,7 @@ public final class ActionRunnable implements Runnable {
       case 5:
         GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;
         String groupId = groupDetailsActivity.groupId;
-        MessageDao_Impl messageDao = (MessageDao_Impl) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         messageDao.db.b();
         f_2 statement = messageDao.groupStatement.a();
         // A null groupId binds SQL NULL.

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
 
 public final class e0_2 implements a0.g0_2.a, f1.o_2 {
@@ -38,13 +40,12 @@ public final class e0_2 implements a0.g0_2.a, f1.o_2 {
     }
 
     /**
-     * Values go to j in the order val1 to val4, which must match the statement's placeholder
-     * order.
+     * Runs the four statements in the order val1 to val4.
      */
-    public static void d(m2.b_2 statement, String val1, String val2, String val3, String val4) {
-        statement.j(val1);
-        statement.j(val2);
-        statement.j(val3);
-        statement.j(val4);
+    public static void d(SupportSQLiteDatabase statement, String val1, String val2, String val3, String val4) {
+        statement.execSQL(val1);
+        statement.execSQL(val2);
+        statement.execSQL(val3);
+        statement.execSQL(val4);
     }
 }

@@ -30,7 +30,7 @@ import app.chatui.HistoryFailureTarget;
 import app.chatwindow.MessageSender;
 import app.contactdb.MainHandler;
 import app.database.dao.CallLogDaoImpl;
-import dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 import app.database.dao.SubscriberDaoImpl;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.dialer.tasks.SipKeepAliveTask;
@@ -178,7 +178,7 @@ public final class e2_2 implements Runnable {
             case 12:
                 IMPopupDialog popupDialog = (IMPopupDialog) target;
 
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
 
                 String number = popupDialog.number;
                 // Both the read and the seen flag are set for every message of this number.

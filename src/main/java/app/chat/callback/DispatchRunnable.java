@@ -12,7 +12,7 @@ import app.chat.MessageRepository;
 import app.chat.model.ChatTaskRunnable;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
-import app.database.dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 import app.dbutil.QueryRunner;
 import app.message.MessageEntry;
 import app.settings.AccountConfig;
@@ -64,10 +64,10 @@ public final class DispatchRunnable implements Runnable {
 
                 // The count is checked first, so a group with no messages deletes nothing and only
                 // logs.
-                long messageCount = ((MessageDaoImpl) AppDatabase.getInstance().getMessageDao()).getMessageCount(groupIdentityId);
+                long messageCount = ((MessageDao) AppDatabase.getInstance().getMessageDao()).getMessageCount(groupIdentityId);
                 if (messageCount > 0L) {
                     String deletingGroupId = groupDetailsActivity.groupId;
-                    MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().getMessageDao();
+                    MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
                     messageDao.database.b();
                     CompiledStatement statement = messageDao.deleteMessagesStatement.acquire();
                     // A null group id is bound as SQL NULL rather than as a string.

@@ -7,7 +7,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.HiddenMessage;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class HiddenMessageDao implements GroupMessageEligibleDao {
+public final class HiddenMessageDao implements DataAccessMarker {
     public final RoomDatabase __db;
     public final i2.f_2<HiddenMessage> __insertionAdapterOfHiddenMessage;
     public HiddenMessageDao(RoomDatabase __db) {

@@ -5,11 +5,11 @@ import androidx.paging.DataSource;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
 public class MessageDataSourceFactory7 extends DataSource.b_2<Integer, Message> {
-    public final MessageDao_Impl messageDao;
+    public final MessageDao messageDao;
 
     public final i2.s_2 query;
 
-    public MessageDataSourceFactory7(MessageDao_Impl messageDao, i2.s_2 query) {
+    public MessageDataSourceFactory7(MessageDao messageDao, i2.s_2 query) {
         this.messageDao = messageDao;
         this.query = query;
     }

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
  * is collected.
  */
 public class MessageListQuery6 implements Callable<List<Message>> {
-    public final MessageDao_Impl messageDao;
+    public final MessageDao messageDao;
 
     public final i2.s_2 query;
 
-    public MessageListQuery6(MessageDao_Impl messageDao, i2.s_2 query) {
+    public MessageListQuery6(MessageDao messageDao, i2.s_2 query) {
       this.messageDao = messageDao;
       this.query = query;
     }

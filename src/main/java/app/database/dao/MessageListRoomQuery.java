@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
  * them. The query is released only in finalize, so call can be repeated while the instance lives.
  */
 public class MessageListRoomQuery implements Callable<List<Message>> {
-    public final MessageDao_Impl messageDao;
+    public final MessageDao messageDao;
 
     public final i2.s_2 query;
 
-    public MessageListRoomQuery(MessageDao_Impl messageDao, i2.s_2 query) {
+    public MessageListRoomQuery(MessageDao messageDao, i2.s_2 query) {
         this.messageDao = messageDao;
         this.query = query;
     }

@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import app.database.dao.GroupDaoImpl;
-import app.database.dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 
 import app.chat.callback.ActivityActionRunnable;
 import app.chat.callback.SqlStatement;
@@ -109,7 +109,7 @@ public final class UiActionTask implements Runnable {
 
                 caID.add(confidePreviewActivity.callerId);
 
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
 
                 // Query all messages of the given callers, oldest first
                 StringBuilder queryBuilder = new StringBuilder();

@@ -14,7 +14,6 @@ import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.util.AppLogger;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.MessageDao;
-import dao.MessageDaoImpl;
 import sdk.core.SdkHelper;
 import ui.MyAccountFragment;
 
@@ -62,10 +61,10 @@ public final class p2_2 implements Runnable {
                 // The list must hold at least one element, or get(0) throws. Element 0 may be
                 // null, and that case is bound as SQL NULL below.
                 String number = (String) references.get(0);
-                ((MessageDaoImpl) AppDatabase.getInstance().messageDao()).clearNumberNotification(number);
+                ((MessageDao) AppDatabase.getInstance().messageDao()).clearNumberNotification(number);
                 MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 long currentTimeMillis = System.currentTimeMillis();
-                MessageDaoImpl messageDaoImpl = (MessageDaoImpl) messageDao;
+                MessageDao messageDaoImpl = (MessageDao) messageDao;
                 messageDaoImpl.database.b();
                 m2.f_2 statement = messageDaoImpl.fileMessageUpdateStatement.a();
                 // The bound values are: 1 is the current time in milliseconds, 2 is the number,

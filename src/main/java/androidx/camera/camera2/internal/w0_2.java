@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal;
 
 import java.util.List;
 
-import dbutil.TableDescription;
+import androidx.room.util.TableInfo;
 import functions.BooleanFunction;
 import timber.log.Timber;
 
@@ -17,7 +17,7 @@ public final class w0_2 implements BooleanFunction {
         return ((List) obj).contains(Boolean.TRUE);
     }
 
-    public static String a(String str, TableDescription first, String separator, TableDescription second) {
+    public static String a(String str, TableInfo first, String separator, TableInfo second) {
         // Both descriptions are concatenated through their string form, and null becomes "null".
         return str + first + separator + second;
     }

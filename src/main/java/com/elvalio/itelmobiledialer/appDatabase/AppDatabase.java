@@ -4,7 +4,9 @@ import app.settings.AccountConfig;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.elvalio.itelmobiledialer.secretKey.SecretKeyProvider;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -16,26 +18,26 @@ import app.contactdb.AppDatabaseMigrations;
 import app.database.dao.BurnMessageInfoDao;
 import app.database.dao.BurnTimerDao;
 import app.database.dao.CallLogDao;
-import dao.ContactDao;
-import dao.ContactDao2;
+import app.database.dao.ContactDao;
+import app.database.dao.ContactDao2;
 import app.database.dao.ContactEntityDao;
 import app.database.dao.CustomNotificationParamDao;
 import app.database.dao.DataAccessMarker;
-import dao.DidDao;
-import dao.GoogleInAppPurchaseDao2;
-import dao.GroupDao;
-import dao.GroupMessageEligibleDao;
+import app.database.dao.DidDao;
+import app.database.dao.GoogleInAppPurchaseDao2;
+import app.database.dao.GroupDao;
 import app.database.dao.GroupMessageEligibleDaoBase;
-import app.database.dao.MarkerDao;
+import app.database.dao.MessageHistoryTimeDao;
 import app.database.dao.MarkerInterface;
 import app.database.dao.MarkerInterface2;
 import app.database.dao.MessageGroupDao;
 import app.database.dao.MessageQueryDao;
-import dao.MessageStatusDao;
+import app.database.dao.MessageStatusDao;
 import app.database.dao.MultiPartMessageDao;
 import app.database.dao.PlaceholderDao;
 import app.database.dao.ReactionDao;
-import dao.RetryDao;
+import app.database.dao.RetryDao;
+import app.database.dao.SubscriberSenderDao;
 import app.database.dao.TopUpLogDao;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public abstract class AppDatabase extends RoomDatabase {
      * Assigned by the callback registered in prepareDatabase, so it stays null until that callback
      * has run.
      */
-    public static m2.b_2 database;
+    public static SupportSQLiteDatabase database;
 
     /**
      * Builds lazily from the application context. A static synchronized method holds the same
@@ -92,99 +94,94 @@ public abstract class AppDatabase extends RoomDatabase {
                     // same key on every start.
                     String databaseKey = SecretKeyProvider.generateDatabaseKey(DeviceUtils.getUniqueId(appContext));
                     e_2 supportFactory = new e_2(databaseKey.getBytes());
-                    RoomDatabase.a builder = androidx.room.d_2.a(context,
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context,
                             AppDatabase.class, "elvaLioApp.db");
 
                     // Encryption applies only when emailLogin is set.
                     if (AccountConfig.emailLogin) {
                         // Encrypt the database with the generated key.
-                        builder.g = supportFactory;
+                        builder.openHelperFactory(supportFactory);
                     }
-                    RoomDatabase.b_2 callback = new RoomDatabase.b_2() {
+                    RoomDatabase.Callback callback = new RoomDatabase.Callback() {
                         @Override
-                        public void a(m2.b_2 openedDatabase) {
+                        public void onOpen(SupportSQLiteDatabase openedDatabase) {
                             AppDatabase.database = openedDatabase;
                         }
                     };
-                    // The callback list can be null on a fresh builder, so it is created before
-                    // the callback is added.
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
+                    builder.addCallback(callback);
                     // Steps run from 1 to 16 with no gap, so a file at any of those versions
                     // upgrades one version at a time. A new schema version needs its step from 16
                     // appended here.
-                    builder.a(
-                            AppDatabaseMigrations.migration(1, 2),
-                            AppDatabaseMigrations.migration(2, 3),
-                            AppDatabaseMigrations.migration(3, 4),
-                            AppDatabaseMigrations.migration(4, 5),
-                            AppDatabaseMigrations.migration(5, 6),
-                            AppDatabaseMigrations.migration(6, 7),
-                            AppDatabaseMigrations.migration(7, 8),
-                            AppDatabaseMigrations.migration(8, 9),
-                            AppDatabaseMigrations.migration(9, 10),
-                            AppDatabaseMigrations.migration(10, 11),
-                            AppDatabaseMigrations.migration(11, 12),
-                            AppDatabaseMigrations.migration(12, 13),
-                            AppDatabaseMigrations.migration(13, 14),
-                            AppDatabaseMigrations.migration(14, 15),
-                            AppDatabaseMigrations.migration(15, 16));
+                    builder.addMigrations(
+                            AppDatabaseMigrations.getMigration(1, 2),
+                            AppDatabaseMigrations.getMigration(2, 3),
+                            AppDatabaseMigrations.getMigration(3, 4),
+                            AppDatabaseMigrations.getMigration(4, 5),
+                            AppDatabaseMigrations.getMigration(5, 6),
+                            AppDatabaseMigrations.getMigration(6, 7),
+                            AppDatabaseMigrations.getMigration(7, 8),
+                            AppDatabaseMigrations.getMigration(8, 9),
+                            AppDatabaseMigrations.getMigration(9, 10),
+                            AppDatabaseMigrations.getMigration(10, 11),
+                            AppDatabaseMigrations.getMigration(11, 12),
+                            AppDatabaseMigrations.getMigration(12, 13),
+                            AppDatabaseMigrations.getMigration(13, 14),
+                            AppDatabaseMigrations.getMigration(14, 15),
+                            AppDatabaseMigrations.getMigration(15, 16));
                     // Published only after the builder is fully configured, so callers never see a
                     // partly set-up instance from this block.
-                    INSTANCE = (AppDatabase) builder.b();
+                    INSTANCE = builder.build();
                 }
             }
         }
     }
 
-    public abstract GroupMessageEligibleDao getGroupMessageEligibleDao();
+    public abstract MultiPartMessageDao blockDao();
 
-    public abstract GroupMessageEligibleDaoBase getGroupMessageEligibleDaoBase();
+    public abstract CallLogDao callLogDao();
 
-    public abstract MessageGroupDao getMessageGroupDao();
+    public abstract ContactDao2 contactDao();
 
-    public abstract MarkerInterface getMarkerInterface();
+    public abstract DidDao didDao();
 
-    public abstract ReactionDao getReactionDao();
+    public abstract GroupDao groupDao();
 
-    public abstract RetryDao getRetryDao();
+    public abstract GroupMessageEligibleDaoBase groupMessageEligibleDao();
 
-    public abstract MarkerDao getMarkerDao();
+    public abstract ContactEntityDao contactEntityDao();
 
-    public abstract MessageQueryDao getMessageQueryDao();
+    public abstract MessageGroupDao messageDao();
 
-    public abstract DataAccessMarker getDataAccessMarker();
+    public abstract MessageQueryDao chatDao();
 
-    public abstract MultiPartMessageDao getMultiPartMessageDao();
+    public abstract MessageStatusDao messageStatusDao();
 
-    public abstract ContactEntityDao getContactEntityDao();
+    public abstract ReactionDao reactionDao();
 
-    public abstract ContactDao getContactDao();
+    public abstract RetryDao retryDao();
 
-    public abstract CallLogDao getCallLogDao();
+    public abstract PlaceholderDao shortcutDao();
 
-    public abstract TopUpLogDao getTopUpLogDao();
+    public abstract MessageHistoryTimeDao subscribedPackageDao();
 
-    public abstract MessageStatusDao getMessageStatusDao();
+    public abstract MarkerInterface2 subscriberDao();
 
-    public abstract DidDao getDidDao();
+    public abstract ContactDao subscriberLookUpDao();
 
-    public abstract ContactDao2 getContactDao2();
+    public abstract SubscriberSenderDao subscriberSenderDao();
 
-    public abstract BurnTimerDao getBurnTimerDao();
+    public abstract TopUpLogDao topUpLogDao();
 
-    public abstract MarkerInterface2 getMarkerInterface2();
+    public abstract BurnMessageInfoDao burnMessageInfoDao();
 
-    public abstract PlaceholderDao getPlaceholderDao();
+    public abstract BurnTimerDao burnTimerDao();
 
-    public abstract BurnMessageInfoDao getBurnMessageInfoDao();
+    public abstract CustomNotificationParamDao customNotificationParamDao();
 
-    public abstract GoogleInAppPurchaseDao2 getGoogleInAppPurchaseDao2();
+    public abstract GoogleInAppPurchaseDao2 googleInAppPurchaseDao();
 
-    public abstract GroupDao getGroupDao();
+    public abstract DataAccessMarker hiddenMessageDao();
 
-    public abstract CustomNotificationParamDao getCustomNotificationParamDao();
+    public abstract MarkerInterface multiPartMessageDao();
 
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagedList
 import app.chatui.ChatListItem
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase
 import app.database.dao.ConversationDataSourceFactory
-import dao.MessageDaoImpl
+import app.database.dao.MessageDao
 import search.PagedSearchViewModel
 import sql.SqlQuery
 
@@ -48,7 +48,7 @@ class GroupInCommonViewModel : PagedSearchViewModel<ChatListItem>() {
             query.bindString(3, searchPattern)
         }
         // Each page of raw rows is turned into ChatListItem before it reaches the adapter.
-        val dataSourceChatList = ConversationDataSourceFactory(messageDao as MessageDaoImpl, query)
+        val dataSourceChatList = ConversationDataSourceFactory(messageDao as MessageDao, query)
             .mapByPage { input ->
                 val chatListItemList = ArrayList<ChatListItem>()
                 for (contactRecord in input) chatListItemList.add(

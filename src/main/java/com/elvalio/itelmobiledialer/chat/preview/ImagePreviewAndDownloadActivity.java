@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 import dao.ContactImagePreviewQuery;
 import dao.GroupImagePreviewQuery;
-import dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 
 import app.chat.callback.s_2;
 
@@ -115,7 +115,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
 
             LiveData<List<ImagePreviewInfo>> data;
             if (isGroupChat) {
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Group query: only rows with is_im_ready_for_view=1 in this group, limited to the
                 // supported mime types and sorted by date.
                 StringBuilder builder = t_2.a(messageDao,
@@ -140,7 +140,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 }
                 data = messageDao.db.e.b(new String[]{"messages"}, false, new GroupImagePreviewQuery(messageDao, query));
             } else {
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // The contact query adds "groupid is NULL" so that group messages with the same
                 // number are left out.
                 StringBuilder builder = t_2.a(messageDao,

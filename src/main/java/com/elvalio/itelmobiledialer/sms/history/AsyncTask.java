@@ -17,7 +17,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.database.dao.MessageDao;
-import dao.MessageDao_Impl;
 import model.SmsRecord;
 import serial.SerialTaskRunnable;
 import smshistory.SmsHistoryRequest;
@@ -166,7 +165,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
 
 							MessageDao messageDao = AppDatabase.getInstance().messageDao();
-							if (!((MessageDao_Impl) messageDao).hasMessageByCaller("" + id)) {
+							if (!((MessageDao) messageDao).hasMessageByCaller("" + id)) {
 								SmsRecord.Builder recordBuilder = SmsRecord.builder();
 								recordBuilder.address = number;
 								recordBuilder.time = requestTime;

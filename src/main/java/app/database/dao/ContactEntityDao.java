@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Declares no methods. Callers reach the queries through the implementing class directly.
+ */
+public interface ContactEntityDao {
+}
