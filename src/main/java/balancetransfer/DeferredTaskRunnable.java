@@ -1,5 +1,10 @@
 package balancetransfer;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.widget.EditText;
 
@@ -20,13 +25,9 @@ import dao.SubscriberSenderDaoImpl;
 import dao.TopUpLogDaoImpl;
 import app.database.dao.GoogleInAppPurchaseDaoImpl;
 import app.database.dao.ContactDaoImpl;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 import app.contactdb.MainHandler;
 import app.chat.ContactSyncManager;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
-import sqlstatement.CompiledStatement;
 import preconditions.Preconditions2;
 
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ implements Runnable {
                 Objects.requireNonNull(topUpLogDao);
                 // The query has no bind parameters, hence 0.
                 SqlStatement statement = SqlStatement.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
-                topUpLogDao.database.b();
-                Cursor cursor = DbUtil.query(topUpLogDao.database, statement, false, null);
+                topUpLogDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(topUpLogDao.database, statement, false, null);
                 int count;
                 int[] ids;
                 try {
@@ -102,19 +103,18 @@ implements Runnable {
                 // callerId must not be null.
                 Preconditions2.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
-                subscriberSenderDao.database.b();
-                CompiledStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
+                subscriberSenderDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
                 statement.bindString(1, callerId);
                 RoomDatabase database = subscriberSenderDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
                     statement.executeUpdate();
-                    subscriberSenderDao.database.o();
+                    subscriberSenderDao.database.setTransactionSuccessful();
                 }
                 finally {
-                    subscriberSenderDao.database.k();
-                    StatementPool pool = subscriberSenderDao.markUnSubscriberSent;
+                    subscriberSenderDao.database.endTransaction();
+                    SharedSQLiteStatement pool = subscriberSenderDao.markUnSubscriberSent;
                     // The statement is marked free only when it is the pool's shared instance; any
                     // other acquired statement is left as it is.
                     if (statement == pool.statement) {
@@ -170,8 +170,8 @@ implements Runnable {
                     }
                     ++bindIndex;
                 }
-                contactDao.database.b();
-                Cursor cursor = DbUtil.query(contactDao.database, statement, false, null);
+                contactDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(contactDao.database, statement, false, null);
                 ArrayList<Contact> contacts;
                 try {
                     int numberIndex = CursorUtil.getColumnIndex(cursor, "number");

@@ -1,5 +1,7 @@
 package calllog;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagedList;
@@ -24,36 +26,36 @@ public class CallLogPagedSource extends CallLogViewModelBase {
         AppDatabase db = AppDatabase.getInstance();
         CallLogDaoImpl callLogDao = (CallLogDaoImpl) db.callLogDao();
 
-        i2.s_2 sqlStatement;
+        RoomSQLiteQuery sqlStatement;
 
         // The left join can give one log row several contact rows with the same processed_number;
         // grouping by callId keeps one row per call.
-        sqlStatement = i2.s_2.i("SELECT callId, c.number as number, l.processed_number as processedNumber, c.name as name,0 as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,0 as 'onlineStatus' FROM " + "log" + " l left join " + "contacts" + " c on (l.processed_number=c.processed_number)where " + " l.is_deleted = 0" + " AND " + "type=?" + " and (l.number like ? OR l.processed_number like ? or c.name like ? ) "
+        sqlStatement = RoomSQLiteQuery.acquire("SELECT callId, c.number as number, l.processed_number as processedNumber, c.name as name,0 as isBlocked,type, date, duration, call_type,record_file_path,call_rate,is_video_call,groupid,0 as 'onlineStatus' FROM " + "log" + " l left join " + "contacts" + " c on (l.processed_number=c.processed_number)where " + " l.is_deleted = 0" + " AND " + "type=?" + " and (l.number like ? OR l.processed_number like ? or c.name like ? ) "
 
                 + "group by callId order by date desc", 4);
 
         // Index 1 is the type; indexes 2 to 4 are the three LIKE slots, matching the count of 4
         // passed above.
-        sqlStatement.y(1, type);
+        sqlStatement.bindLong(1, type);
 
         // The value goes to LIKE as it is, so only wildcards the caller put in it match partially;
         // a null value binds SQL NULL.
         if (phoneNumber == null) {
-            sqlStatement.R(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.k(2, phoneNumber);
+            sqlStatement.bindString(2, phoneNumber);
         }
 
         if (phoneNumber == null) {
-            sqlStatement.R(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.k(3, phoneNumber);
+            sqlStatement.bindString(3, phoneNumber);
         }
 
         if (phoneNumber == null) {
-            sqlStatement.R(4);
+            sqlStatement.bindNull(4);
         } else {
-            sqlStatement.k(4, phoneNumber);
+            sqlStatement.bindString(4, phoneNumber);
         }
 
         CallLogDataSourceFactory2 factory = new CallLogDataSourceFactory2(callLogDao, sqlStatement);

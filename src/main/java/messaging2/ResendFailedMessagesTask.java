@@ -49,7 +49,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
         // Picks rows with a non-empty long_message whose deliverystatus is 404 or -1, oldest date
         // first, so resends go out in the order the messages were dated.
         s_2 query = s_2.i("SELECT * FROM messages WHERE LENGTH(long_message)>0 AND (deliverystatus=404 OR deliverystatus=-1) ORDER BY date ASC", 0);
-        return messageDao.db.n(query, null);
+        return messageDao.db.query(query, null);
     }
 
     @Override

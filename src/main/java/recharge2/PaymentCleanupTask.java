@@ -1,16 +1,17 @@
 package recharge2;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.koushikdutta.async.f0_2;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.SubscriberDaoImpl;
 
-import app.chat.callback.StatementPool;
 
 import app.chat.MessageRepository;
 
-import sqlite.SqliteStatement;
 
 public final class PaymentCleanupTask implements Runnable {
     public final int action;
@@ -28,8 +29,8 @@ public final class PaymentCleanupTask implements Runnable {
                 String str2 = this.paymentId;
                 String str3 = DialerService.activeNumber;
                 SubscriberDaoImpl setBalanceByNumber = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-                setBalanceByNumber.database.b();
-                SqliteStatement acquire = setBalanceByNumber.numberUpdate.acquire();
+                setBalanceByNumber.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement acquire = setBalanceByNumber.numberUpdate.acquire();
                 if (str2 == null) {
                     acquire.bindNull(1);
                 } else {
@@ -40,18 +41,17 @@ public final class PaymentCleanupTask implements Runnable {
                 } else {
                     acquire.bindString(2, str2);
                 }
-                setBalanceByNumber.database.a();
-                setBalanceByNumber.database.j();
+                setBalanceByNumber.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    setBalanceByNumber.database.o();
+                    setBalanceByNumber.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    setBalanceByNumber.database.k();
+                    setBalanceByNumber.database.endTransaction();
                     setBalanceByNumber.numberUpdate.release(acquire);
                     throw th;
                 }
-                setBalanceByNumber.database.k();
-                StatementPool pool = setBalanceByNumber.numberUpdate;
+                setBalanceByNumber.database.endTransaction();
+                SharedSQLiteStatement pool = setBalanceByNumber.numberUpdate;
                 if (acquire == pool.cachedStatement) {
                     pool.inUse.set(false);
                 }

@@ -1,5 +1,8 @@
 package app.broadcast;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,8 +81,8 @@ public final class BackgroundTask implements Runnable {
         final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         final s_2 creationQuery = s_2.i("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
         creationQuery.k(1, groupId);
-        messageDao.database.b();
-        final Cursor creationCursor = l2.c_2.b(messageDao.database, creationQuery, false, null);
+        messageDao.database.assertNotSuspendingTransaction();
+        final Cursor creationCursor = DBUtil.query(messageDao.database, creationQuery, false, null);
         long creationTime;
         try {
           // MIN(date) over no matching rows still yields one row, holding NULL, which getLong
@@ -136,17 +139,17 @@ public final class BackgroundTask implements Runnable {
             "SELECT * FROM contacts where contact_id=? AND " + "processed_number=?";
         final s_2 acquire = s_2.i(string, 2);
         if (contactId == null) {
-          acquire.R(1);
+          acquire.bindNull(1);
         } else {
-          acquire.k(1, contactId);
+          acquire.bindString(1, contactId);
         }
         if (key == null) {
-          acquire.R(2);
+          acquire.bindNull(2);
         } else {
-          acquire.k(2, key);
+          acquire.bindString(2, key);
         }
-        contactDao.database.b();
-        final Cursor query = l2.c_2.b(
+        contactDao.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(
             contactDao.database,
             acquire,
             false,
@@ -158,24 +161,24 @@ public final class BackgroundTask implements Runnable {
         try {
 
           // Column indices are looked up once by name before the loop, not once per row.
-          final int columnIndex = l2.b_2.a(query, "number");
-          final int columnIndex2 = l2.b_2.a(query, "name");
-          final int columnIndex3 = l2.b_2.a(query, "lookup_key");
-          final int columnIndex4 = l2.b_2.a(query, "contact_id");
-          final int columnIndex5 = l2.b_2.a(query, "photo_uri");
-          final int columnIndex6 = l2.b_2.a(query, "processed_number");
-          final int columnIndex7 = l2.b_2.a(query, "is_favourite");
-          final int columnIndex8 = l2.b_2.a(query, "publicKey");
-          final int columnIndex9 = l2.b_2.a(query, "seed");
-          final int columnIndex10 = l2.b_2.a(query, "designation");
-          final int columnIndex11 = l2.b_2.a(query, "officeName");
-          final int columnIndex12 = l2.b_2.a(query, "isDeleted");
-          final int columnIndex13 = l2.b_2.a(query, "isSignedUp");
-          final int columnIndex14 = l2.b_2.a(query, "profilePicture");
-          final int columnIndex15 = l2.b_2.a(query, "profileHash");
-          final int columnIndex16 = l2.b_2.a(query, "email");
-          final int columnIndex17 = l2.b_2.a(query, "phoneNumber");
-          final int columnIndex18 = l2.b_2.a(query, "sortOrder");
+          final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "number");
+          final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+          final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "lookup_key");
+          final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "contact_id");
+          final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "photo_uri");
+          final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "processed_number");
+          final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
+          final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "publicKey");
+          final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "seed");
+          final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "designation");
+          final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "officeName");
+          final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+          final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isSignedUp");
+          final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "profilePicture");
+          final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "profileHash");
+          final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "email");
+          final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "phoneNumber");
+          final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "sortOrder");
 
           list = new ArrayList<>(query.getCount());
 
@@ -284,8 +287,8 @@ public final class BackgroundTask implements Runnable {
             } else {
               noteQuery.k(1, number);
             }
-            statusDao.database.b();
-            final Cursor noteCursor = l2.c_2.b(statusDao.database, noteQuery, false, null);
+            statusDao.database.assertNotSuspendingTransaction();
+            final Cursor noteCursor = DBUtil.query(statusDao.database, noteQuery, false, null);
             String statusNote;
             try {
               statusNote = noteCursor.moveToFirst() ? noteCursor.getString(0) : null;
@@ -313,8 +316,8 @@ public final class BackgroundTask implements Runnable {
         } else {
           countQuery.k(1, keyNumber);
         }
-        importantMessageDao.database.b();
-        final Cursor countCursor = l2.c_2.b(importantMessageDao.database, countQuery, false, null);
+        importantMessageDao.database.assertNotSuspendingTransaction();
+        final Cursor countCursor = DBUtil.query(importantMessageDao.database, countQuery, false, null);
         int importantMessageCount;
         try {
           // COUNT always returns one row, so the 0 fallback applies only to an empty cursor.

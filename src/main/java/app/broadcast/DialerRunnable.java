@@ -1,5 +1,8 @@
 package app.broadcast;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Intent;
 
 import androidx.camera.camera2.internal.n1_2;
@@ -13,9 +16,7 @@ import com.elvalio.itelmobiledialer.util.AppLogger;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import app.chat.callback.StatementPool;
 import app.database.dao.MessageDao;
-import app.database.sqlite.SqliteStatement;
 import app.dashboard.actions.DashboardActivityResolver;
 import app.signup.WelcomeMessageTask;
 
@@ -81,29 +82,28 @@ public final class DialerRunnable implements Runnable {
             case 4:
                 String str = (String) this.target;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-                messageDao.database.b();
-                SqliteStatement statement = messageDao.statementPool.acquire();
+                messageDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = messageDao.statementPool.acquire();
                 // A null target binds SQL NULL to parameter 1 rather than a string.
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, str);
                 }
-                messageDao.database.a();
-                messageDao.database.j();
+                messageDao.database.beginTransaction();
                 // If the update throws, k() runs and the statement goes back to the pool before
                 // the exception is rethrown.
                 try {
                     statement.executeUpdateDelete();
-                    messageDao.database.o();
+                    messageDao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    messageDao.database.k();
+                    messageDao.database.endTransaction();
                     messageDao.statementPool.release(statement);
                     throw e;
                 }
                 // k() runs on both the success and the failure path.
-                messageDao.database.k();
-                StatementPool statementPool = messageDao.statementPool;
+                messageDao.database.endTransaction();
+                SharedSQLiteStatement statementPool = messageDao.statementPool;
                 // Hand the cached statement back to the pool
                 if (statement == statementPool.cachedStatement) {
                     statementPool.inUse.set(false);

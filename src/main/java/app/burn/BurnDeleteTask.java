@@ -1,5 +1,7 @@
 package app.burn;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import app.database.dao.MessageDao;
@@ -7,7 +9,6 @@ import app.database.dao.MessageDao;
 import com.koushikdutta.async.f0_2;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import sqlite.SqliteStatement;
 
 public final class BurnDeleteTask implements Runnable {
     public final int kind;
@@ -32,23 +33,22 @@ public final class BurnDeleteTask implements Runnable {
                     Thread.sleep(1500);
                     System.out.println("Delete Burn Message : " + str);
                     MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                    messageDao.database.b();
-                    SqliteStatement statement = messageDao.clearContentByCallerStatement.acquire();
+                    messageDao.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = messageDao.clearContentByCallerStatement.acquire();
                     if (str == null) {
                         statement.bindNull(1);
                     } else {
                         statement.bindString(1, str);
                     }
                     RoomDatabase database = messageDao.database;
-                    database.a();
-                    database.j();
+                    database.beginTransaction();
                     try {
                         // The update sits inside try, so the finally block releases the statement
                         // even when it fails.
                         statement.executeUpdateDelete();
-                        messageDao.database.o();
+                        messageDao.database.setTransactionSuccessful();
                     } finally {
-                        messageDao.database.k();
+                        messageDao.database.endTransaction();
                         messageDao.clearContentByCallerStatement.release(statement);
                     }
                     return;

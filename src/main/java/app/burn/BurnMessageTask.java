@@ -1,5 +1,7 @@
 package app.burn;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import app.database.dao.BurnTimerDaoImpl;
@@ -11,7 +13,6 @@ import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 
 import refresh.BurnTimerRefresher;
 
-import sqlite.SqliteStatement;
 
 // kind 0 stores the burn timer chosen for a target; kind 1 sends a message bag again
 public final class BurnMessageTask implements Runnable {
@@ -48,23 +49,22 @@ public final class BurnMessageTask implements Runnable {
                 BurnTimerDaoImpl burnTimerDao = (BurnTimerDaoImpl) AppDatabase.getInstance().burnTimerDao();
                 // The stored timer for the target is deleted first, so the insert below replaces
                 // it rather than adding a second row.
-                burnTimerDao.database.b();
-                SqliteStatement statement = burnTimerDao.deleteByTargetStatement.acquire();
+                burnTimerDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = burnTimerDao.deleteByTargetStatement.acquire();
                 if (target == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, target);
                 }
                 RoomDatabase database = burnTimerDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     // The finally block runs even when the update throws, so the statement is
                     // always released.
-                    burnTimerDao.database.o();
+                    burnTimerDao.database.setTransactionSuccessful();
                 } finally {
-                    burnTimerDao.database.k();
+                    burnTimerDao.database.endTransaction();
                     burnTimerDao.deleteByTargetStatement.release(statement);
                 }
                 // Index 0 only clears the timer; no new row is stored.

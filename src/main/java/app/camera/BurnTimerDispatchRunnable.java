@@ -56,7 +56,7 @@ public final class BurnTimerDispatchRunnable implements Runnable {
                 } else {
                     sqlStatementAcquire.bindString(1, target);
                 }
-                burnTimerDaoImpl.database.b();
+                burnTimerDaoImpl.database.assertNotSuspendingTransaction();
                 RoomDatabase roomDatabase = burnTimerDaoImpl.database;
                 BurnTimer burnTimer = null;
                 Cursor cursorQuery = QueryHelper.query(roomDatabase, sqlStatementAcquire, false, null);

@@ -1,5 +1,8 @@
 package app.camera;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.hardware.camera2.CameraCaptureSession;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -25,9 +28,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import app.account.ExceptionCallback;
 import app.account2.PrefsStore;
 import app.chat.NotificationParams;
-import app.chat.callback.StatementPool;
 import app.database.dao.GroupDaoImpl;
-import app.sqlite.SqliteStatement;
 
 import java.util.Objects;
 
@@ -73,8 +74,8 @@ public final class CallStateDispatchRunnable implements Runnable {
                 String seed = response.getSeed();
                 String privateKey = response.getPrivateKey();
                 GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
-                groupDaoImpl.database.b();
-                SqliteStatement statement = groupDaoImpl.updateBuddyKeys.acquire();
+                groupDaoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = groupDaoImpl.updateBuddyKeys.acquire();
                 // Bind positions follow the statement's parameters: 1 public key, 2 seed, 3
                 // private key, 4 group id. Null values are bound as SQL NULL.
                 if (publicKey == null) {
@@ -98,19 +99,18 @@ public final class CallStateDispatchRunnable implements Runnable {
                     statement.bindString(4, groEntity);
                 }
                 RoomDatabase roomDatabase = groupDaoImpl.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
                     statement.executeInsert();
-                    groupDaoImpl.database.o();
+                    groupDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    groupDaoImpl.database.k();
+                    groupDaoImpl.database.endTransaction();
                     groupDaoImpl.updateBuddyKeys.release(statement);
                     throw e;
                 }
-                groupDaoImpl.database.k();
+                groupDaoImpl.database.endTransaction();
                 // Release the pooled statement if it is the cached one.
-                StatementPool updateBuddyKeys = groupDaoImpl.updateBuddyKeys;
+                SharedSQLiteStatement updateBuddyKeys = groupDaoImpl.updateBuddyKeys;
                 if (statement == updateBuddyKeys.cachedStatement) {
                     updateBuddyKeys.inUse.set(false);
                 }

@@ -1,5 +1,8 @@
 package app.camera;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
@@ -13,9 +16,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat.MessageRepository;
-import app.chat.callback.StatementPool;
 import app.database.dao.GroupDaoImpl;
-import app.sqlite.SqlStatement;
 
 import java.util.Objects;
 
@@ -65,8 +66,8 @@ public final class EventRunnable implements Runnable {
                     DialerService dialerService = signallingListener.owner;
                     String admins = PhoneNumberFormatter.join(";", adminNumbers);
                     GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                    groupDaoImpl.database.b();
-                    SqlStatement statement = groupDaoImpl.updateGroupAdmins.acquire();
+                    groupDaoImpl.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = groupDaoImpl.updateGroupAdmins.acquire();
                     // Parameter 1 is the joined admin string and parameter 2 is the group id; a
                     // null value is bound as NULL.
                     if (admins == null) {
@@ -80,20 +81,19 @@ public final class EventRunnable implements Runnable {
                         statement.bindString(2, groupId);
                     }
                     RoomDatabase roomDatabase = groupDaoImpl.database;
-                    roomDatabase.a();
-                    roomDatabase.j();
+                    roomDatabase.beginTransaction();
                     // k() runs on both paths. On failure the statement is released before the
                     // exception is rethrown.
                     try {
                         statement.executeUpdateDelete();
-                        groupDaoImpl.database.o();
+                        groupDaoImpl.database.setTransactionSuccessful();
                     } catch (Throwable e) {
-                        groupDaoImpl.database.k();
+                        groupDaoImpl.database.endTransaction();
                         groupDaoImpl.updateGroupAdmins.release(statement);
                         throw e;
                     }
-                    groupDaoImpl.database.k();
-                    StatementPool statementPool = groupDaoImpl.updateGroupAdmins;
+                    groupDaoImpl.database.endTransaction();
+                    SharedSQLiteStatement statementPool = groupDaoImpl.updateGroupAdmins;
                     // On success, only the pooled cached statement is marked free again.
                     if (statement == statementPool.cachedStatement) {
                         statementPool.inUse.set(false);

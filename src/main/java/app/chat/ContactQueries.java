@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -27,7 +29,6 @@ import java.util.Objects;
 
 import l2.b_2;
 import l2.c_2;
-import m2.f_2;
 
 /**
  * Queries and updates on the local contacts table.
@@ -58,9 +59,9 @@ public class ContactQueries {
             // Null and non-null elements are bound through different calls, so k never receives
             // null.
             if (_item == null) {
-                _stmt.R(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.k(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -70,7 +71,7 @@ public class ContactQueries {
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         // Cursor and statement are released in finally, so they are closed on a normal return and
@@ -185,7 +186,7 @@ public class ContactQueries {
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -290,14 +291,14 @@ public class ContactQueries {
         final s_2 _stmt = s_2.i("SELECT * FROM contacts where phoneNumber=?", 1);
         int _argIndex = 1;
         if (phoneNumber == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, phoneNumber);
+            _stmt.bindString(_argIndex, phoneNumber);
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -403,14 +404,14 @@ public class ContactQueries {
         final s_2 _stmt = s_2.i("SELECT * FROM contacts where processed_number=?", 1);
         int _argIndex = 1;
         if (processedNumber == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, processedNumber);
+            _stmt.bindString(_argIndex, processedNumber);
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -524,14 +525,14 @@ public class ContactQueries {
         final s_2 _stmt = s_2.i("SELECT processed_number from contacts where phoneNumber=?", 1);
         int _argIndex = 1;
         if (phoneNumber == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, phoneNumber);
+            _stmt.bindString(_argIndex, phoneNumber);
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -561,28 +562,28 @@ public class ContactQueries {
         final s_2 _stmt = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         int _argIndex = 1;
         if (number == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, number);
+            _stmt.bindString(_argIndex, number);
         }
         // Indices are set explicitly rather than incremented, so reordering these blocks keeps
         // each binding on its own placeholder.
         _argIndex = 2;
         if (number == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, number);
+            _stmt.bindString(_argIndex, number);
         }
         _argIndex = 3;
         if (number == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, number);
+            _stmt.bindString(_argIndex, number);
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -610,20 +611,20 @@ public class ContactQueries {
         final s_2 _stmt = s_2.i("SELECT name FROM CONTACTS WHERE phoneNumber=? OR processed_number=? LIMIT 1", 2);
         int _argIndex = 1;
         if (number == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, number);
+            _stmt.bindString(_argIndex, number);
         }
         _argIndex = 2;
         if (number == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, number);
+            _stmt.bindString(_argIndex, number);
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -650,14 +651,14 @@ public class ContactQueries {
         final s_2 _stmt = s_2.i("SELECT lookup_key FROM CONTACTS WHERE processed_number=? LIMIT 1", 1);
         int _argIndex = 1;
         if (processedNumber == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, processedNumber);
+            _stmt.bindString(_argIndex, processedNumber);
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.b(
                 dao.database, _stmt, false, null);
         try {
@@ -698,26 +699,25 @@ public class ContactQueries {
         }
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         // Argument 1 is starred and argument 2 is number, and they must line up with the
         // placeholders of setStarredStatement.
-        final f_2 _stmt = dao.setStarredStatement.a();
-        _stmt.y(1, starred);
+        final SupportSQLiteStatement _stmt = dao.setStarredStatement.a();
+        _stmt.bindLong(1, starred);
         if (number == null) {
-            _stmt.R(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.k(2, number);
+            _stmt.bindString(2, number);
         }
         RoomDatabase database = dao.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         // The call after m() runs only when m() returns normally. The finally block runs on every
         // path, including when m() throws.
         try {
-            _stmt.m();
-            dao.database.o();
+            _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
             // The statement taken from setStarredStatement above is passed back here on every
             // path.
             dao.setStarredStatement.c(_stmt);
@@ -730,30 +730,29 @@ public class ContactQueries {
     public static void updateContactFields(String phoneNumber, String processedNumber) {
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         // Bind order is phoneNumber, then processedNumber; swapping the arguments swaps which
         // placeholder each one fills.
-        final f_2 _stmt = dao.updateContactFieldsStatement.a();
+        final SupportSQLiteStatement _stmt = dao.updateContactFieldsStatement.a();
         if (phoneNumber == null) {
-            _stmt.R(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.k(1, phoneNumber);
+            _stmt.bindString(1, phoneNumber);
         }
         if (processedNumber == null) {
-            _stmt.R(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.k(2, processedNumber);
+            _stmt.bindString(2, processedNumber);
         }
         RoomDatabase database = dao.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
             // As in setStarred, the call after m() is reached only when m() does not throw, and
             // the finally block always runs.
-            _stmt.m();
-            dao.database.o();
+            _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
             dao.updateContactFieldsStatement.c(_stmt);
         }
     }

@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.animation.ValueAnimator;
 
 import androidx.camera.core.impl.utils.b_2;
@@ -10,7 +12,6 @@ import app.database.dao.DidDaoImpl;
 import com.daimajia.easing.Skill;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import m2.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class DidRepository {
 
         db = AppDatabase.getInstance();
         DidDaoImpl dao = (DidDaoImpl) db.didDao();
-        dao.database.b();
+        dao.database.assertNotSuspendingTransaction();
         // The SQL is rebuilt on each call because the placeholder count follows the list size. If
         // a NULL is among the listed values, NOT IN is never true and no row is deleted.
         StringBuilder sb = new StringBuilder();
@@ -61,24 +62,23 @@ public class DidRepository {
         // one placeholder per valid number
         b_2.o(sb, validServerNumbers.size());
         String sql = sb.append(")").toString();
-        final f_2 statement = dao.database.c(sql);
+        final SupportSQLiteStatement statement = dao.database.compileStatement(sql);
         int argIndex = 1;
         for (String number : validServerNumbers) {
             if (number == null) {
-                statement.R(argIndex);
+                statement.bindNull(argIndex);
             } else {
-                statement.k(argIndex, number);
+                statement.bindString(argIndex, number);
             }
             argIndex++;
         }
         RoomDatabase database = dao.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
-            statement.m();
-            dao.database.o();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
         }
     }
 

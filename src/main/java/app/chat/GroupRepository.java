@@ -1,5 +1,9 @@
 package app.chat;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
@@ -21,10 +25,7 @@ import app.events.GroupSelected;
 
 import keepalive.KeyPairHolder;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
-import sqlite.SqliteStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +63,8 @@ public class GroupRepository {
         } else {
             _statement.bindString(_argIndex, groupId);
         }
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _result;
@@ -124,8 +125,8 @@ public class GroupRepository {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT * FROM GROUP_TABLE";
         final SqlStatement _statement = SqlStatement.acquire(_sql, 0);
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
             final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex(_cursor, "groupid");
@@ -271,8 +272,8 @@ public class GroupRepository {
         } else {
             _statement.bindString(_argIndex, gid);
         }
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -303,8 +304,8 @@ public class GroupRepository {
         } else {
             _statement.bindString(_argIndex, gid);
         }
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             CharSequence value = null;
             if (_cursor.moveToFirst()) {
@@ -337,8 +338,8 @@ public class GroupRepository {
 
     public static void updateGroup(String nick, String gid) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-        groupDao.__db.b();
-        final SqliteStatement _stmt = groupDao.__preparedStmtOfUpdateGroup.acquire();
+        groupDao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = groupDao.__preparedStmtOfUpdateGroup.acquire();
         // Placeholder 1 takes gid and placeholder 2 takes nick. Swapping these binds swaps what
         // each placeholder receives.
         if (gid == null) {
@@ -351,15 +352,14 @@ public class GroupRepository {
         } else {
             _stmt.bindString(2, nick);
         }
-        groupDao.__db.a();
-        groupDao.__db.j();
+        groupDao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            groupDao.__db.o();
+            groupDao.__db.setTransactionSuccessful();
         } finally {
             // k() and the statement release sit in finally, so they run even when
             // executeUpdateDelete throws.
-            groupDao.__db.k();
+            groupDao.__db.endTransaction();
             groupDao.__preparedStmtOfUpdateGroup.release(_stmt);
         }
     }

@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -8,7 +10,6 @@ import app.database.dao.MessageStatusDaoImpl;
 
 import app.chat.callback.SqlStatement;
 
-import dbutil.DbUtil;
 
 /**
  * A single shared INSTANCE; the class holds no state of its own.
@@ -33,8 +34,8 @@ public class MessageStatusQuery {
         } else {
             _statement.bindString(_argIndex, callerId);
         }
-        msgStatusDao.__db.b();
-        final Cursor _cursor = DbUtil.query(msgStatusDao.__db, _statement, false, null);
+        msgStatusDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(msgStatusDao.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

@@ -1,5 +1,8 @@
 package app.chat;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.camera.core.a2_2;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -7,11 +10,9 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
 import app.database.dao.MessageDao;
 
-import app.chat.callback.StatementPool;
 
 import app.account2.UserSession;
 
-import sqlite.SqliteStatement;
 
 import sms.SmsRecord;
 
@@ -89,22 +90,21 @@ public class MessageWriter {
             msgStatus = 404;
         }
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-        messageDao.__db.b();
-        final SqliteStatement _stmt = messageDao.__preparedStmtOfSetDeliveryByCallerId.acquire();
+        messageDao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = messageDao.__preparedStmtOfSetDeliveryByCallerId.acquire();
         _stmt.bindLong(1, msgStatus);
         if (cMsgId == null) {
             _stmt.bindNull(2);
         } else {
             _stmt.bindString(2, cMsgId);
         }
-        messageDao.__db.a();
-        messageDao.__db.j();
+        messageDao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            messageDao.__db.o();
+            messageDao.__db.setTransactionSuccessful();
         } finally {
-            messageDao.__db.k();
-            StatementPool pool = messageDao.__preparedStmtOfSetDeliveryByCallerId;
+            messageDao.__db.endTransaction();
+            SharedSQLiteStatement pool = messageDao.__preparedStmtOfSetDeliveryByCallerId;
             // The pool lock is cleared only when the acquired statement is the pool's own shared
             // one.
             if (_stmt == pool.statement) {

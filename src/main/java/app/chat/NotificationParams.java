@@ -116,7 +116,7 @@ public class NotificationParams {
             __stmt.k(1, target);
         }
 
-        dao_impl.database.b();
+        dao_impl.database.assertNotSuspendingTransaction();
 
         final Cursor _cursor = c_2.b(dao_impl.database, __stmt, false, null);
         boolean hasEnabledParam;
@@ -162,7 +162,7 @@ public class NotificationParams {
             __stmt.k(_argIndex, target);
         }
 
-        dao_impl.database.b();
+        dao_impl.database.assertNotSuspendingTransaction();
 
         final Cursor _cursor = c_2.b(dao_impl.database, __stmt, false, null);
         boolean __result;

@@ -1,5 +1,8 @@
 package app.chat;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -11,9 +14,7 @@ import app.database.dao.RetryDaoImpl;
 
 import app.chat.callback.SqlStatement;
 
-import dbutil.DbUtil;
 
-import sqlite.SqliteStatement;
 
 import java.util.Date;
 
@@ -33,8 +34,8 @@ public class RetryRepository {
         } else {
             _statement.bindString(_argIndex, messageId);
         }
-        retryDao.__db.b();
-        final Cursor _cursor = DbUtil.query(retryDao.__db, _statement, false, null);
+        retryDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(retryDao.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final boolean _result;
@@ -74,22 +75,21 @@ public class RetryRepository {
      */
     public static int deleteRetry(String msgId) {
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
-        retryDao.__db.b();
-        final SqliteStatement _stmt = retryDao.__deleteAdapterOfRetryEntry.acquire();
+        retryDao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = retryDao.__deleteAdapterOfRetryEntry.acquire();
         int _argIndex = 1;
         if (msgId == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, msgId);
         }
-        retryDao.__db.a();
-        retryDao.__db.j();
+        retryDao.__db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            retryDao.__db.o();
+            retryDao.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            retryDao.__db.k();
+            retryDao.__db.endTransaction();
             retryDao.__deleteAdapterOfRetryEntry.release(_stmt);
         }
     }
@@ -108,8 +108,8 @@ public class RetryRepository {
         } else {
             _statement.bindString(_argIndex, messageId);
         }
-        retryDao.__db.b();
-        final Cursor _cursor = DbUtil.query(retryDao.__db, _statement, false, null);
+        retryDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(retryDao.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

@@ -1,5 +1,7 @@
 package app.chatui;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.appcompat.app.h_2;
@@ -13,7 +15,6 @@ import app.chat.AudioActivityDetector;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import dao.ShortcutDaoImpl;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 
@@ -57,8 +58,8 @@ public final class ChatStateLoader implements Runnable {
             } else {
                 statement.bindString(2, number);
             }
-            contactDao.database.b();
-            Cursor cursor = DbUtil.query(contactDao.database, statement, false, null);
+            contactDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(contactDao.database, statement, false, null);
             try {
                 // Only a first row's count decides inContacts; an empty cursor counts as not in
                 // contacts.
@@ -88,8 +89,8 @@ public final class ChatStateLoader implements Runnable {
             } else {
                 statement.bindString(1, groupId);
             }
-            shortcutDao.database.b();
-            Cursor cursor = DbUtil.query(shortcutDao.database, statement, false, null);
+            shortcutDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(shortcutDao.database, statement, false, null);
             try {
                 // isShortcutAdded stays false when the cursor has no row.
                 if (cursor.moveToFirst()) {
@@ -109,8 +110,8 @@ public final class ChatStateLoader implements Runnable {
             } else {
                 statement.bindString(1, number);
             }
-            shortcutDao.database.b();
-            Cursor cursor = DbUtil.query(shortcutDao.database, statement, false, null);
+            shortcutDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(shortcutDao.database, statement, false, null);
             try {
                 if (cursor.moveToFirst()) {
                     isShortcutAdded = androidx.camera.core.d_2.Q(cursor.getInt(0));

@@ -85,11 +85,11 @@ public class ChatNotifier implements e_2, Continuation {
         s_2 query = s_2.i("SELECT * FROM REACTION WHERE ocid=? order by reaction_time desc", 1);
         // A null ocid binds SQL NULL, and "ocid=NULL" never matches, so the list comes back empty.
         if (ocid == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.k(1, ocid);
+            query.bindString(1, ocid);
         }
-        reactionDao.db.b();
+        reactionDao.db.assertNotSuspendingTransaction();
         Cursor cursor = c_2.b(reactionDao.db, query, false, null);
         ArrayList<Reaction> list;
         try {

@@ -1,5 +1,8 @@
 package app.contactdb;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -16,7 +19,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat.callback.s_2;
 
-import m2.f_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,8 +37,8 @@ public class ContactSync {
         ContactDaoImpl contactDao2 = (ContactDaoImpl) AppDatabase.getInstance().getDaoU();
 
         s_2 query = s_2.i("SELECT DISTINCT contact_id FROM CONTACTS", 0);
-        contactDao2.db.b();
-        Cursor appContactsCursor = l2.c_2.b(contactDao2.db, query, false, null);
+        contactDao2.db.assertNotSuspendingTransaction();
+        Cursor appContactsCursor = DBUtil.query(contactDao2.db, query, false, null);
 
         List<String> alreadyLoadedAppContacts;
         try {
@@ -92,7 +94,7 @@ public class ContactSync {
             List<String> contactIdsPart = contactIds.subList(step, Math.min((step + STEPSIZE), contactIds.size()));
 
             ContactDaoImpl contactDao = (ContactDaoImpl) contactDao2;
-            contactDao.db.b();
+            contactDao.db.assertNotSuspendingTransaction();
 
             StringBuilder queryBuilder = new StringBuilder();
             queryBuilder.append("DELETE FROM CONTACTS WHERE contact_id IN (");
@@ -100,28 +102,27 @@ public class ContactSync {
             androidx.camera.core.impl.utils.b_2.o(queryBuilder, contactIdsPart.size());
             String sql = queryBuilder.append(")").toString();
 
-            f_2 statement = contactDao.db.c(sql);
+            SupportSQLiteStatement statement = contactDao.db.compileStatement(sql);
             // Bind positions start at 1, matching the placeholders in order.
             int argIndex = 1;
             for (String contactId : contactIdsPart) {
                 // A null id is passed through R rather than k.
                 if (contactId == null) {
-                    statement.R(argIndex);
+                    statement.bindNull(argIndex);
                 } else {
-                    statement.k(argIndex, contactId);
+                    statement.bindString(argIndex, contactId);
                 }
                 argIndex++;
             }
 
             RoomDatabase database = contactDao.db;
-            database.a();
-            database.j();
+            database.beginTransaction();
             try {
-                statement.m();
-                contactDao.db.o();
+                statement.executeUpdateDelete();
+                contactDao.db.setTransactionSuccessful();
             } finally {
                 // Runs whether or not the delete throws, closing what j opened.
-                contactDao.db.k();
+                contactDao.db.endTransaction();
             }
 
             step = step + STEPSIZE;

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -46,22 +48,22 @@ public final class DashboardRunnable implements Runnable {
                 // processed_number or phoneNumber returns a name.
                 s_2 acquire = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 if (number == null) {
-                    acquire.R(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, number);
+                    acquire.bindString(1, number);
                 }
                 if (number == null) {
-                    acquire.R(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.k(2, number);
+                    acquire.bindString(2, number);
                 }
                 if (number == null) {
-                    acquire.R(3);
+                    acquire.bindNull(3);
                 } else {
-                    acquire.k(3, number);
+                    acquire.bindString(3, number);
                 }
-                contactDao.database.b();
-                Cursor cursor = l2.c_2.b(contactDao.database, acquire, false, null);
+                contactDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(contactDao.database, acquire, false, null);
                 // The cursor and acquire are released in finally, even when reading fails.
                 try {
                     if (cursor.moveToFirst()) {

@@ -1,5 +1,10 @@
 package app.dispatch;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -14,7 +19,6 @@ import androidx.room.RoomDatabase;
 import app.account.ExceptionCallback;
 import app.burn.BurnTimerManager;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
 import app.camera.CallStateDispatchRunnable;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
@@ -37,10 +41,7 @@ import app.chat.SubscriberRepo;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 import fonts.FontResult;
-import sqlite.SqliteStatement;
 import tracing.TraceSupport;
 import typefaces.FontFiles;
 import typefaces.TypefaceFactory;
@@ -182,20 +183,19 @@ public final class MultiTaskRunnable implements Runnable {
                 // only parameter.
                 long now = System.currentTimeMillis();
                 MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
-                dao.__db.b();
-                SqliteStatement stmt = dao.burnCleanupStatement.acquire();
+                dao.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement stmt = dao.burnCleanupStatement.acquire();
                 stmt.bindLong(1, now);
                 RoomDatabase db = dao.__db;
-                db.a();
-                db.j();
+                db.beginTransaction();
                 // dao.__db.o() is reached only when execute succeeds, while dao.__db.k() runs in
                 // finally and so is reached even when execute throws.
                 try {
                     stmt.execute();
-                    dao.__db.o();
+                    dao.__db.setTransactionSuccessful();
                 } finally {
-                    dao.__db.k();
-                    StatementPool pool = dao.burnCleanupStatement;
+                    dao.__db.endTransaction();
+                    SharedSQLiteStatement pool = dao.burnCleanupStatement;
                     // The pool flag is cleared only when stmt is the pool's own statement, so any
                     // other statement leaves the pool state alone.
                     if (stmt == pool.statement) {
@@ -210,8 +210,8 @@ public final class MultiTaskRunnable implements Runnable {
                 SqlStatement statement = SqlStatement.acquire(
                         "SELECT * FROM  messages Where burn__scheduled_timestamp > 0",
                         0);
-                burnDao.__db.b();
-                Cursor cursor = DbUtil.query(burnDao.__db, statement, false, null);
+                burnDao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(burnDao.__db, statement, false, null);
                 Message[] messages;
                 int count;
                 try {
@@ -347,8 +347,8 @@ public final class MultiTaskRunnable implements Runnable {
                 } else {
                     stmt.bindString(3, number);
                 }
-                dao.__db.b();
-                Cursor cursor = DbUtil.query(dao.__db, stmt, false, null);
+                dao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.__db, stmt, false, null);
                 String contactName = null;
                 try {
                     if (cursor.moveToFirst()) {

@@ -1,5 +1,8 @@
 package app.forward;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.account2.UserSession;
 import app.call.event.ConnectionStatusData;
 import app.chat.MessageRepository;
-import app.chat.callback.StatementPool;
 import app.chat2.MessageSelection;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
@@ -28,7 +30,6 @@ import app.events.EventBus;
 import app.events.GroupRemoved;
 import app.events.GroupSelected;
 import callevents.CallEventData;
-import sqlite.SqliteStatement;
 
 import java.util.Objects;
 
@@ -62,10 +63,10 @@ public final class AsyncActionRunnable implements Runnable {
                 String privateKey = groupDetailsResponse.getPrivateKey();
                 // Store the group's keys before sending.
                 GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                groupDaoImpl.database.b();
+                groupDaoImpl.database.assertNotSuspendingTransaction();
                 // Parameters are 1 public key, 2 seed, 3 private key and 4 group id. Null values
                 // are bound as SQL NULL.
-                SqliteStatement statement = groupDaoImpl.updateBuddyKeys.acquire();
+                SupportSQLiteStatement statement = groupDaoImpl.updateBuddyKeys.acquire();
                 if (publicKey == null) {
                     statement.bindNull(1);
                 } else {
@@ -86,21 +87,20 @@ public final class AsyncActionRunnable implements Runnable {
                 } else {
                     statement.bindString(4, groupId);
                 }
-                groupDaoImpl.database.a();
-                groupDaoImpl.database.j();
+                groupDaoImpl.database.beginTransaction();
                 // If the update throws, k() runs and the statement is released before the rethrow.
                 // On success the statement is returned only by clearing inUse, and only when it is
                 // the pool's own statement.
                 try {
                     statement.executeUpdateDelete();
-                    groupDaoImpl.database.o();
+                    groupDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    groupDaoImpl.database.k();
+                    groupDaoImpl.database.endTransaction();
                     groupDaoImpl.updateBuddyKeys.release(statement);
                     throw th;
                 }
-                groupDaoImpl.database.k();
-                StatementPool statementPool = groupDaoImpl.updateBuddyKeys;
+                groupDaoImpl.database.endTransaction();
+                SharedSQLiteStatement statementPool = groupDaoImpl.updateBuddyKeys;
                 if (statement == statementPool.statement) {
                     statementPool.inUse.set(false);
                 }

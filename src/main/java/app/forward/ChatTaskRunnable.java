@@ -1,5 +1,8 @@
 package app.forward;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity;
@@ -9,11 +12,9 @@ import com.elvalio.itelmobiledialer.rates.RateListFragment;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
-import app.chat.callback.StatementPool;
 import app.chat2.MessageSelection;
 import app.database.dao.SubscriberDaoImpl;
 import app.groupcreate.GroupLookup;
-import sqlite.SqliteStatement;
 
 import java.util.ArrayList;
 
@@ -46,8 +47,8 @@ public final class ChatTaskRunnable implements Runnable {
                 String seed = contact.seed;
                 // Store the contact's key and seed on the subscriber before sending.
                 SubscriberDaoImpl subscriberDaoImpl = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-                subscriberDaoImpl.database.b();
-                SqliteStatement statement = subscriberDaoImpl.buddyKeyUpdate.acquire();
+                subscriberDaoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = subscriberDaoImpl.buddyKeyUpdate.acquire();
                 if (publicKey == null) {
                     statement.bindNull(1);
                 } else {
@@ -63,21 +64,20 @@ public final class ChatTaskRunnable implements Runnable {
                 } else {
                     statement.bindString(3, processedNumber);
                 }
-                subscriberDaoImpl.database.a();
-                subscriberDaoImpl.database.j();
+                subscriberDaoImpl.database.beginTransaction();
                 // If the update throws, k() runs and the statement is released before the rethrow.
                 // On success the statement is returned only by clearing inUse, and only when it is
                 // the pool's own statement.
                 try {
                     statement.executeUpdateDelete();
-                    subscriberDaoImpl.database.o();
+                    subscriberDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    subscriberDaoImpl.database.k();
+                    subscriberDaoImpl.database.endTransaction();
                     subscriberDaoImpl.buddyKeyUpdate.release(statement);
                     throw th;
                 }
-                subscriberDaoImpl.database.k();
-                StatementPool statementPool = subscriberDaoImpl.buddyKeyUpdate;
+                subscriberDaoImpl.database.endTransaction();
+                SharedSQLiteStatement statementPool = subscriberDaoImpl.buddyKeyUpdate;
                 if (statement == statementPool.statement) {
                     statementPool.inUse.set(false);
                 }

@@ -1,5 +1,7 @@
 package app.forward;
 
+import androidx.room.util.DBUtil;
+
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.widget.Toast;
@@ -18,7 +20,6 @@ import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import app.shortcuts.CallShortcut;
 import app.shortcuts.ShortcutAdapter;
-import dbutil.DbUtil;
 
 import java.util.Objects;
 
@@ -80,9 +81,9 @@ public final class ForwardResultRunnable implements Runnable {
                 } else {
                     acquire.bindString(3, number);
                 }
-                contactDaoImpl.database.b();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
                 String string = null;
-                Cursor cursor = DbUtil.query(contactDaoImpl.database, acquire, false, null);
+                Cursor cursor = DBUtil.query(contactDaoImpl.database, acquire, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         string = cursor.getString(0);

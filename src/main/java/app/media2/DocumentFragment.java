@@ -163,9 +163,9 @@ public class DocumentFragment extends Fragment {
                 // messagetype 4, oldest received first.
                 s_2 acquire = s_2.i("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4 ORDER BY received", 1);
                 if (string == null) {
-                    acquire.R(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, string);
+                    acquire.bindString(1, string);
                 }
                 // Observed with the view's lifecycle owner, so updates stop once the fragment's
                 // view is destroyed.
@@ -177,9 +177,9 @@ public class DocumentFragment extends Fragment {
             // Uses the same filter as the group query, but keyed by number.
             s_2 acquire2 = s_2.i("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4  ORDER BY received", 1);
             if (string == null) {
-                acquire2.R(1);
+                acquire2.bindNull(1);
             } else {
-                acquire2.k(1, string);
+                acquire2.bindString(1, string);
             }
             messageDao2.database.e.b(new String[]{"messages"}, false, new MessageListQuery6(messageDao2, acquire2)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
         }

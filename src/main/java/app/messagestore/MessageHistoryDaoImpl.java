@@ -1,5 +1,10 @@
 package app.messagestore;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -23,49 +28,49 @@ import entities.ContactRecord;
 public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   public final RoomDatabase __db;
 
-  public final i2.f_2<ContactRecord> __insertionAdapterOfContactRecord;
+  public final EntityInsertionAdapter<ContactRecord> __insertionAdapterOfContactRecord;
 
   public final v_2 __preparedStmtOfUpdateToDate;
 
   public MessageHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContactRecord = new i2.f_2<ContactRecord>(__db) {
+    this.__insertionAdapterOfContactRecord = new EntityInsertionAdapter<ContactRecord>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `messageHistoryTimeline` (`id`,`group_or_user`,`from_date`,`to_date`,`is_group_chat`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(m2.f_2 stmt, ContactRecord value) {
+      public void bind(SupportSQLiteStatement stmt, ContactRecord value) {
         // Indexes are 1-based and must follow the column order in the statement above.
-        stmt.y(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.groupOrUser == null) {
-          stmt.R(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.groupOrUser);
+          stmt.bindString(2, value.groupOrUser);
         }
         // A date that converts to null binds SQL NULL rather than a number.
         final Long _tmp = DiagnosticsUtils.toLong(value.fromDate);
         if (_tmp == null) {
-          stmt.R(3);
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1 = DiagnosticsUtils.toLong(value.toDate);
         if (_tmp_1 == null) {
-          stmt.R(4);
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
-        stmt.y(5, value.isGroupChat ? 1L : 0L);
+        stmt.bindLong(5, value.isGroupChat ? 1L : 0L);
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     this.__preparedStmtOfUpdateToDate = new v_2(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Placeholder 1 is to_date and placeholder 2 is id; updateToDate binds in that order.
         final String _query = "UPDATE messageHistoryTimeline SET to_date = ? WHERE id=?";
         return _query;
@@ -77,15 +82,14 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   public long insert(ContactRecord messageHistory) {
     // o() is reached only when the insert returns without throwing; k() in finally runs either
     // way.
-    __db.b();
-    __db.a();
-    __db.j();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfContactRecord.f(messageHistory);
-      __db.o();
+      final long _result = __insertionAdapterOfContactRecord.insertAndReturnId(messageHistory);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -93,16 +97,16 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   public List<ContactRecord> getAll() {
     final String _sql = "SELECT * FROM messageHistoryTimeline";
     final s_2 _statement = s_2.i(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The cursor and statement are released in finally even if row mapping throws.
-    final Cursor _cursor = l2.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, so their order in the table does not matter.
-      final int _cursorIndexOfId = l2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfGroupOrUser = l2.b_2.a(_cursor, "group_or_user");
-      final int _cursorIndexOfFromDate = l2.b_2.a(_cursor, "from_date");
-      final int _cursorIndexOfToDate = l2.b_2.a(_cursor, "to_date");
-      final int _cursorIndexOfIsGroupChat = l2.b_2.a(_cursor, "is_group_chat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupOrUser = CursorUtil.getColumnIndexOrThrow(_cursor, "group_or_user");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "from_date");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "to_date");
+      final int _cursorIndexOfIsGroupChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_group_chat");
       // Sized to the row count; an empty table yields an empty list, never null.
       final List<ContactRecord> _result = new ArrayList<ContactRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -146,21 +150,21 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     final s_2 _statement = s_2.i(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.R(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // Returns an open cursor that the caller must close. A null id binds NULL, and
     // "group_or_user=NULL" matches no rows in SQL.
-    return __db.n(_statement, null);
+    return __db.query(_statement, null);
   }
 
   @Override
   public List<String> getDistinctGroups() {
     final String _sql = "SELECT DISTINCT group_or_user FROM messageHistoryTimeline";
     final s_2 _statement = s_2.i(_sql, 0);
-    __db.b();
-    final Cursor _cursor = l2.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -183,25 +187,24 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
 
   @Override
   public void updateToDate(String thedStatusId, long toDate) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Values are bound before k() in the finally block; afterwards the shared statement is handed
     // back.
-    final m2.f_2 _stmt = __preparedStmtOfUpdateToDate.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateToDate.a();
     int _argIndex = 1;
-    _stmt.y(_argIndex, toDate);
+    _stmt.bindLong(_argIndex, toDate);
     _argIndex = 2;
     if (thedStatusId == null) {
-      _stmt.R(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.k(_argIndex, thedStatusId);
+      _stmt.bindString(_argIndex, thedStatusId);
     }
-    __db.a();
-    __db.j();
+    __db.beginTransaction();
     try {
-      _stmt.m();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // hand the shared statement back
       if (_stmt == __preparedStmtOfUpdateToDate.c) {
         __preparedStmtOfUpdateToDate.a_4.set(false);
@@ -215,14 +218,14 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     // or aggregate choosing which row of a group comes back.
     final String _sql = "SELECT * FROM messageHistoryTimeline group by group_or_user";
     final s_2 _statement = s_2.i(_sql, 0);
-    __db.b();
-    final Cursor _cursor = l2.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = l2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfGroupOrUser = l2.b_2.a(_cursor, "group_or_user");
-      final int _cursorIndexOfFromDate = l2.b_2.a(_cursor, "from_date");
-      final int _cursorIndexOfToDate = l2.b_2.a(_cursor, "to_date");
-      final int _cursorIndexOfIsGroupChat = l2.b_2.a(_cursor, "is_group_chat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupOrUser = CursorUtil.getColumnIndexOrThrow(_cursor, "group_or_user");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "from_date");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "to_date");
+      final int _cursorIndexOfIsGroupChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_group_chat");
       // The row mapping is identical to getAll.
       final List<ContactRecord> _result = new ArrayList<ContactRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -1,5 +1,9 @@
 package app.messagestore;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -22,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MultipartMessageDaoImpl implements MultipartMessageDao {
     public final RoomDatabase database;
 
-    public final i2.f_2<MessageRecord> insertionAdapter;
+    public final EntityInsertionAdapter<MessageRecord> insertionAdapter;
 
     public final v_2 deleteByLocalCallerIdStatement;
 
@@ -30,62 +34,62 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
 
     public MultipartMessageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i2.f_2<MessageRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<MessageRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Twelve columns and twelve placeholders. The positions bound in d below follow
                 // this order: 1 is _id and 12 is messagecontent.
                 return "INSERT OR REPLACE INTO `multipartmessages` (`_id`,`callerid`,`calleridlocal`,`number`,`groupid`,`from_tag`,`date`,`multipart_number`,`is_decrypted`,`total_parts`,`is_outgoing`,`messagecontent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(m2.f_2 statement, MessageRecord value) {
+            public void bind(SupportSQLiteStatement statement, MessageRecord value) {
                 Objects.requireNonNull(value);
-                statement.y(1, 0);
+                statement.bindLong(1, 0);
                 if (value.callerId == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, value.callerId);
+                    statement.bindString(2, value.callerId);
                 }
                 if (value.callerIdLocal == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, value.callerIdLocal);
+                    statement.bindString(3, value.callerIdLocal);
                 }
                 if (value.number == null) {
-                    statement.R(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, value.number);
+                    statement.bindString(4, value.number);
                 }
                 if (value.groupId == null) {
-                    statement.R(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, value.groupId);
+                    statement.bindString(5, value.groupId);
                 }
                 if (value.fromTag == null) {
-                    statement.R(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, value.fromTag);
+                    statement.bindString(6, value.fromTag);
                 }
                 // date goes through DiagnosticsUtils.toLong and may come out null. That case takes
                 // the first branch, like the nullable strings.
                 final Long _tmp = DiagnosticsUtils.toLong(value.date);
                 if (_tmp == null) {
-                    statement.R(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, _tmp);
+                    statement.bindLong(7, _tmp);
                 }
-                statement.y(8, value.multipartNumber);
+                statement.bindLong(8, value.multipartNumber);
                 // Flags are stored as 1 and 0.
                 final int _tmp_1 = value.isDecrypted ? 1 : 0;
-                statement.y(9, _tmp_1);
-                statement.y(10, value.totalParts);
+                statement.bindLong(9, _tmp_1);
+                statement.bindLong(10, value.totalParts);
                 final int _tmp_2 = value.isOutgoing ? 1 : 0;
-                statement.y(11, _tmp_2);
+                statement.bindLong(11, _tmp_2);
                 if (value.messageContent == null) {
-                    statement.R(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.k(12, value.messageContent);
+                    statement.bindString(12, value.messageContent);
                 }
             }
         };
@@ -96,14 +100,14 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
 
         this.deleteByLocalCallerIdStatement = new v_2(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM MULTIPARTMESSAGES WHERE calleridlocal=?";
             }
         };
 
         this.deletePartsStatement = new v_2(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes the parts numbered fromPartNum and above for one message. With
                 // fromPartNum 3, parts 1 and 2 stay, and 3, 4 and onward go.
                 return "DELETE FROM MULTIPARTMESSAGES WHERE calleridlocal=? AND multipart_number>=?";
@@ -116,14 +120,13 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
     @Override
     public long insert(MessageRecord record) {
         long _result;
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _result = insertionAdapter.f(record);
-            database.o();
+            _result = insertionAdapter.insertAndReturnId(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return _result;
     }
@@ -135,27 +138,26 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
 
     @Override
     public void deletePartsFrom(String callerIdLocal, int fromPartNum) {
-        database.b();
-        final m2.f_2 _stmt = this.deletePartsStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deletePartsStatement.a();
         // The bind order matches the two placeholders: caller id first, then the starting part
         // number.
         int _argIndex = 1;
         if (callerIdLocal == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, callerIdLocal);
+            _stmt.bindString(_argIndex, callerIdLocal);
         }
         _argIndex = 2;
-        _stmt.y(_argIndex, fromPartNum);
-        database.a();
-        database.j();
+        _stmt.bindLong(_argIndex, fromPartNum);
+        database.beginTransaction();
         try {
-            _stmt.m();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
             // Here the shared-statement flag is cleared in finally, so it runs on the failing path
             // as well. deleteByLocalCallerId instead hands the statement back in its catch.
-            database.k();
+            database.endTransaction();
             // hand the shared statement back for reuse
             if (_stmt == deletePartsStatement.c) {
                 deletePartsStatement.a_4.set(false);
@@ -170,9 +172,9 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
         final String _sql = "SELECT calleridlocal FROM MULTIPARTMESSAGES WHERE date=? LIMIT 1";
         final s_2 _statement = s_2.i(_sql, 1);
         int _argIndex = 1;
-        _statement.y(_argIndex, date);
-        database.b();
-        final Cursor _cursor = l2.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, date);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             // null comes back both when no row matches and when the matching row's calleridlocal
@@ -197,25 +199,24 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
 
     @Override
     public void deleteByLocalCallerId(String callerIdLocal) {
-        database.b();
-        final m2.f_2 _stmt = this.deleteByLocalCallerIdStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByLocalCallerIdStatement.a();
         int _argIndex = 1;
         if (callerIdLocal == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, callerIdLocal);
+            _stmt.bindString(_argIndex, callerIdLocal);
         }
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
-            _stmt.m();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.k();
+            database.endTransaction();
             deleteByLocalCallerIdStatement.c(_stmt);
             throw e;
         }
-        database.k();
+        database.endTransaction();
         // hand the shared statement back for reuse
         if (_stmt == deleteByLocalCallerIdStatement.c) {
             deleteByLocalCallerIdStatement.a_4.set(false);
@@ -229,12 +230,12 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
         final s_2 _statement = s_2.i(_sql, 1);
         int _argIndex = 1;
         if (callerId == null) {
-            _statement.R(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.k(_argIndex, callerId);
+            _statement.bindString(_argIndex, callerId);
         }
-        database.b();
-        final Cursor _cursor = l2.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -261,11 +262,11 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
         final s_2 _statement = s_2.i(_sql, 1);
         int _argIndex = 1;
         if (callerIdLocal == null) {
-            _statement.R(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.k(_argIndex, callerIdLocal);
+            _statement.bindString(_argIndex, callerIdLocal);
         }
         // The cursor is returned open and unread; closing it falls to the caller.
-        return database.n(_statement, null);
+        return database.query(_statement, null);
     }
 }

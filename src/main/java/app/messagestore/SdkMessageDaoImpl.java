@@ -1,5 +1,10 @@
 package app.messagestore;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -23,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SdkMessageDaoImpl implements SdkMessageDao {
     public final RoomDatabase database;
 
-    public final i2.f_2<SDKMessageEntry> insertionAdapter;
+    public final EntityInsertionAdapter<SDKMessageEntry> insertionAdapter;
 
     public final SDKMessageEntry.BlankMarker msgTypeConverter = new SDKMessageEntry.BlankMarker();
 
@@ -36,9 +41,9 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         // The adapter binds each SDKMessageEntry into the 39 placeholders of the INSERT text
         // below. The column list and the bind positions must stay the same length and in the same
         // order.
-        this.insertionAdapter = new i2.f_2<SDKMessageEntry>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SDKMessageEntry>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE removes any row that clashes on the table's primary key or a
                 // unique index, then writes the new one. Inserting the same entry again overwrites
                 // it instead of failing.
@@ -46,81 +51,81 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
             }
 
             @Override
-            public void d(m2.f_2 statement, SDKMessageEntry value) {
+            public void bind(SupportSQLiteStatement statement, SDKMessageEntry value) {
                 // Each index passed here is the 1-based position of the column in the INSERT list:
                 // 1 is callID, 12 is groupMembers, 39 is isMultipartLong. A string field whose
                 // getter returns null takes the first branch of its pair.
                 if (value.getCallID() == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, value.getCallID());
+                    statement.bindString(1, value.getCallID());
                 }
                 if (value.getFromUser() == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, value.getFromUser());
+                    statement.bindString(2, value.getFromUser());
                 }
                 if (value.getUser() == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, value.getUser());
+                    statement.bindString(3, value.getUser());
                 }
                 if (value.getBranch() == null) {
-                    statement.R(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, value.getBranch());
+                    statement.bindString(4, value.getBranch());
                 }
                 if (value.getFromTag() == null) {
-                    statement.R(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, value.getFromTag());
+                    statement.bindString(5, value.getFromTag());
                 }
                 if (value.getToTag() == null) {
-                    statement.R(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, value.getToTag());
+                    statement.bindString(6, value.getToTag());
                 }
                 if (value.getMsgContent() == null) {
-                    statement.R(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.k(7, value.getMsgContent());
+                    statement.bindString(7, value.getMsgContent());
                 }
                 if (value.getGroupId() == null) {
-                    statement.R(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.k(8, value.getGroupId());
+                    statement.bindString(8, value.getGroupId());
                 }
                 if (value.getGroupName() == null) {
-                    statement.R(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.k(9, value.getGroupName());
+                    statement.bindString(9, value.getGroupName());
                 }
                 if (value.getGroupType() == null) {
-                    statement.R(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.k(10, value.getGroupType());
+                    statement.bindString(10, value.getGroupType());
                 }
                 if (value.getFilePath() == null) {
-                    statement.R(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.k(11, value.getFilePath());
+                    statement.bindString(11, value.getFilePath());
                 }
                 if (value.getGroupMembers() == null) {
-                    statement.R(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.k(12, value.getGroupMembers());
+                    statement.bindString(12, value.getGroupMembers());
                 }
                 // Positions 13 to 18 are numeric fields and have no null branch.
-                statement.y(13, value.getTimeStamp());
-                statement.y(14, value.getSendInFutureTimeStamp());
-                statement.y(15, value.getOldTimeStamp());
-                statement.y(16, value.getEditCount());
-                statement.y(17, value.getE2E());
-                statement.y(18, value.getSequenceNumber());
+                statement.bindLong(13, value.getTimeStamp());
+                statement.bindLong(14, value.getSendInFutureTimeStamp());
+                statement.bindLong(15, value.getOldTimeStamp());
+                statement.bindLong(16, value.getEditCount());
+                statement.bindLong(17, value.getE2E());
+                statement.bindLong(18, value.getSequenceNumber());
                 // SQLite has no boolean type, so flags are written as 1 for true and 0 for false.
                 // Positions 22, 24, 33 and 39 follow the same rule.
                 final int _tmp = value.isSuccessful() ? 1 : 0;
-                statement.y(19, _tmp);
+                statement.bindLong(19, _tmp);
                 final SDKMessageEntry.BlankMarker _tmp_1 = msgTypeConverter;
                 MessageType _tmpMsgType = value.getMsgType();
                 Objects.requireNonNull(_tmp_1);
@@ -129,64 +134,64 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
                 // Renaming a name changes what already stored rows decode to.
                 String _tmp_2 = MessageType.getNameFromType(_tmpMsgType);
                 mj.a.c(_tmp_2, "getNameFromType(value)");
-                statement.k(20, _tmp_2);
+                statement.bindString(20, _tmp_2);
                 final SDKMessageEntry.Marker _tmp_4 = msgStatusConverter;
                 MessageStatus _tmpMsgStatus = value.getMsgStatus();
                 Objects.requireNonNull(_tmp_4);
                 String _tmp_5 = MessageStatus.getNameFromStatus(_tmpMsgStatus);
                 mj.a.c(_tmp_5, "getNameFromStatus(value)");
-                statement.k(21, _tmp_5);
+                statement.bindString(21, _tmp_5);
                 final int _tmp_6 = value.isMultiPart() ? 1 : 0;
-                statement.y(22, _tmp_6);
+                statement.bindLong(22, _tmp_6);
                 if (value.getMultiPartNumber() == null) {
-                    statement.R(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.k(23, value.getMultiPartNumber());
+                    statement.bindString(23, value.getMultiPartNumber());
                 }
                 final int _tmp_7 = value.isDecrypted() ? 1 : 0;
-                statement.y(24, _tmp_7);
+                statement.bindLong(24, _tmp_7);
                 if (value.getOcid() == null) {
-                    statement.R(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.k(25, value.getOcid());
+                    statement.bindString(25, value.getOcid());
                 }
                 if (value.getOrgmessage() == null) {
-                    statement.R(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.k(26, value.getOrgmessage());
+                    statement.bindString(26, value.getOrgmessage());
                 }
                 if (value.getQcid() == null) {
-                    statement.R(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.k(27, value.getQcid());
+                    statement.bindString(27, value.getQcid());
                 }
                 if (value.getQMIMEType() == null) {
-                    statement.R(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.k(28, value.getQMIMEType());
+                    statement.bindString(28, value.getQMIMEType());
                 }
                 if (value.getMsgOriginator() == null) {
-                    statement.R(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.k(29, value.getMsgOriginator());
+                    statement.bindString(29, value.getMsgOriginator());
                 }
                 // Positions 30 to 32 are numeric; multicast is read back as a short in getAll.
-                statement.y(30, value.getLastSentTime());
-                statement.y(31, value.getMulticast());
-                statement.y(32, value.getBroadCastID());
+                statement.bindLong(30, value.getLastSentTime());
+                statement.bindLong(31, value.getMulticast());
+                statement.bindLong(32, value.getBroadCastID());
                 final int _tmp_8 = value.isConfideChat() ? 1 : 0;
-                statement.y(33, _tmp_8);
+                statement.bindLong(33, _tmp_8);
                 if (value.getConfideFileName() == null) {
-                    statement.R(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.k(34, value.getConfideFileName());
+                    statement.bindString(34, value.getConfideFileName());
                 }
-                statement.y(35, value.getSendOriginalTimestampFlag());
-                statement.y(36, value.getRetransmissionCount());
-                statement.y(37, value.getBurnTimerMillis());
-                statement.y(38, value.getFullMessageAvailable());
+                statement.bindLong(35, value.getSendOriginalTimestampFlag());
+                statement.bindLong(36, value.getRetransmissionCount());
+                statement.bindLong(37, value.getBurnTimerMillis());
+                statement.bindLong(38, value.getFullMessageAvailable());
                 final int _tmp_9 = value.isMultipartLong() ? 1 : 0;
-                statement.y(39, _tmp_9);
+                statement.bindLong(39, _tmp_9);
             }
         };
 
@@ -202,7 +207,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         // of messages.
         this.resetRetransmissionStatement = new v_2(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE messages SET retransmissionCount=0 WHERE 1=1";
             }
         };
@@ -214,50 +219,50 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         // null.
         final String _sql = "SELECT * FROM messages";
         final s_2 _statement = s_2.i(_sql, 0);
-        database.b();
-        final Cursor _cursor = l2.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, so the read does not
             // depend on the order in which SELECT * returns columns.
-            final int _cursorIndexOfCallID = l2.b_2.a(_cursor, "callID");
-            final int _cursorIndexOfFromUser = l2.b_2.a(_cursor, "fromUser");
-            final int _cursorIndexOfUser = l2.b_2.a(_cursor, "user");
-            final int _cursorIndexOfBranch = l2.b_2.a(_cursor, "branch");
-            final int _cursorIndexOfFromTag = l2.b_2.a(_cursor, "fromTag");
-            final int _cursorIndexOfToTag = l2.b_2.a(_cursor, "toTag");
-            final int _cursorIndexOfMsgContent = l2.b_2.a(_cursor, "msgContent");
-            final int _cursorIndexOfGroupId = l2.b_2.a(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = l2.b_2.a(_cursor, "groupName");
-            final int _cursorIndexOfGroupType = l2.b_2.a(_cursor, "groupType");
-            final int _cursorIndexOfFilePath = l2.b_2.a(_cursor, "filePath");
-            final int _cursorIndexOfGroupMembers = l2.b_2.a(_cursor, "groupMembers");
-            final int _cursorIndexOfTimeStamp = l2.b_2.a(_cursor, "timeStamp");
-            final int _cursorIndexOfSendInFutureTimeStamp = l2.b_2.a(_cursor, "sendInFutureTimeStamp");
-            final int _cursorIndexOfOldTimeStamp = l2.b_2.a(_cursor, "oldTimeStamp");
-            final int _cursorIndexOfEditCount = l2.b_2.a(_cursor, "editCount");
-            final int _cursorIndexOfE2E = l2.b_2.a(_cursor, "e2E");
-            final int _cursorIndexOfSequenceNumber = l2.b_2.a(_cursor, "sequenceNumber");
-            final int _cursorIndexOfSuccessful = l2.b_2.a(_cursor, "successful");
-            final int _cursorIndexOfMsgType = l2.b_2.a(_cursor, "msgType");
-            final int _cursorIndexOfMsgStatus = l2.b_2.a(_cursor, "msgStatus");
-            final int _cursorIndexOfMultiPart = l2.b_2.a(_cursor, "multiPart");
-            final int _cursorIndexOfMultiPartNumber = l2.b_2.a(_cursor, "multiPartNumber");
-            final int _cursorIndexOfDecrypted = l2.b_2.a(_cursor, "decrypted");
-            final int _cursorIndexOfOcid = l2.b_2.a(_cursor, "ocid");
-            final int _cursorIndexOfOrgmessage = l2.b_2.a(_cursor, "orgmessage");
-            final int _cursorIndexOfQcid = l2.b_2.a(_cursor, "qcid");
-            final int _cursorIndexOfQMIMEType = l2.b_2.a(_cursor, "qMIMEType");
-            final int _cursorIndexOfMsgOriginator = l2.b_2.a(_cursor, "msgOriginator");
-            final int _cursorIndexOfLastSentTime = l2.b_2.a(_cursor, "lastSentTime");
-            final int _cursorIndexOfMulticast = l2.b_2.a(_cursor, "multicast");
-            final int _cursorIndexOfBroadCastID = l2.b_2.a(_cursor, "broadCastID");
-            final int _cursorIndexOfConfideChat = l2.b_2.a(_cursor, "confideChat");
-            final int _cursorIndexOfConfideFileName = l2.b_2.a(_cursor, "confideFileName");
-            final int _cursorIndexOfSendOriginalTimestampFlag = l2.b_2.a(_cursor, "sendOriginalTimestampFlag");
-            final int _cursorIndexOfRetransmissionCount = l2.b_2.a(_cursor, "retransmissionCount");
-            final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(_cursor, "burnTimerMillis");
-            final int _cursorIndexOfFullMessageAvailable = l2.b_2.a(_cursor, "fullMessageAvailable");
-            final int _cursorIndexOfMultipartLong = l2.b_2.a(_cursor, "isMultipartLong");
+            final int _cursorIndexOfCallID = CursorUtil.getColumnIndexOrThrow(_cursor, "callID");
+            final int _cursorIndexOfFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUser");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "branch");
+            final int _cursorIndexOfFromTag = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTag");
+            final int _cursorIndexOfToTag = CursorUtil.getColumnIndexOrThrow(_cursor, "toTag");
+            final int _cursorIndexOfMsgContent = CursorUtil.getColumnIndexOrThrow(_cursor, "msgContent");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "groupType");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfGroupMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "groupMembers");
+            final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+            final int _cursorIndexOfSendInFutureTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sendInFutureTimeStamp");
+            final int _cursorIndexOfOldTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "oldTimeStamp");
+            final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(_cursor, "editCount");
+            final int _cursorIndexOfE2E = CursorUtil.getColumnIndexOrThrow(_cursor, "e2E");
+            final int _cursorIndexOfSequenceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceNumber");
+            final int _cursorIndexOfSuccessful = CursorUtil.getColumnIndexOrThrow(_cursor, "successful");
+            final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgStatus");
+            final int _cursorIndexOfMultiPart = CursorUtil.getColumnIndexOrThrow(_cursor, "multiPart");
+            final int _cursorIndexOfMultiPartNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "multiPartNumber");
+            final int _cursorIndexOfDecrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "decrypted");
+            final int _cursorIndexOfOcid = CursorUtil.getColumnIndexOrThrow(_cursor, "ocid");
+            final int _cursorIndexOfOrgmessage = CursorUtil.getColumnIndexOrThrow(_cursor, "orgmessage");
+            final int _cursorIndexOfQcid = CursorUtil.getColumnIndexOrThrow(_cursor, "qcid");
+            final int _cursorIndexOfQMIMEType = CursorUtil.getColumnIndexOrThrow(_cursor, "qMIMEType");
+            final int _cursorIndexOfMsgOriginator = CursorUtil.getColumnIndexOrThrow(_cursor, "msgOriginator");
+            final int _cursorIndexOfLastSentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentTime");
+            final int _cursorIndexOfMulticast = CursorUtil.getColumnIndexOrThrow(_cursor, "multicast");
+            final int _cursorIndexOfBroadCastID = CursorUtil.getColumnIndexOrThrow(_cursor, "broadCastID");
+            final int _cursorIndexOfConfideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "confideChat");
+            final int _cursorIndexOfConfideFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "confideFileName");
+            final int _cursorIndexOfSendOriginalTimestampFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sendOriginalTimestampFlag");
+            final int _cursorIndexOfRetransmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retransmissionCount");
+            final int _cursorIndexOfBurnTimerMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "burnTimerMillis");
+            final int _cursorIndexOfFullMessageAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "fullMessageAvailable");
+            final int _cursorIndexOfMultipartLong = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultipartLong");
             // Presized to the row count so the list does not grow while filling.
             final List<SDKMessageEntry> _result = new ArrayList<SDKMessageEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -503,22 +508,21 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
     public void deleteAll() {
         // The statement is taken before the transaction opens and needs no binding, since the
         // UPDATE has no placeholders.
-        database.b();
-        final m2.f_2 _stmt = this.resetRetransmissionStatement.a();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.resetRetransmissionStatement.a();
+        database.beginTransaction();
         // On failure the transaction is ended and the statement handed back before the original
         // Throwable is rethrown unchanged. On success the transaction is ended once, below.
         // Neither path ends it twice.
         try {
-            _stmt.m();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.k();
+            database.endTransaction();
             resetRetransmissionStatement.c(_stmt);
             throw e;
         }
-        database.k();
+        database.endTransaction();
         // hand the shared statement back for reuse
         if (_stmt == resetRetransmissionStatement.c) {
             resetRetransmissionStatement.a_4.set(false);
@@ -530,14 +534,13 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         long _result;
         // The adapter call is wrapped in a transaction. The finally ends it whether or not the
         // adapter throws, and the result is returned only after that.
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _result = insertionAdapter.f(message);
-            database.o();
+            _result = insertionAdapter.insertAndReturnId(message);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return _result;
     }
@@ -545,16 +548,15 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
     @Override
     public List<Long> insertAll(List<SDKMessageEntry> entries) {
         List<Long> _result;
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // All entries go through one transaction, so a failure part-way ends the transaction
             // before any result is returned.
-            _result = insertionAdapter.g(entries);
-            database.o();
+            _result = insertionAdapter.insertAndReturnIdsList(entries);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return _result;
     }

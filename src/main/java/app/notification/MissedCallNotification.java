@@ -1,5 +1,7 @@
 package app.notification;
 
+import androidx.room.util.DBUtil;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -91,24 +93,24 @@ public class MissedCallNotification {
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         s_2 query = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (number == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.k(1, number);
+            query.bindString(1, number);
         }
         if (number == null) {
-            query.R(2);
+            query.bindNull(2);
         } else {
-            query.k(2, number);
+            query.bindString(2, number);
         }
         if (number == null) {
-            query.R(3);
+            query.bindNull(3);
         } else {
-            query.k(3, number);
+            query.bindString(3, number);
         }
-        contactDao.db.b();
+        contactDao.db.assertNotSuspendingTransaction();
         RoomDatabase db = contactDao.db;
         String name = null;
-        Cursor cursor = l2.c_2.b(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 name = cursor.getString(0);

@@ -1,5 +1,8 @@
 package app.push;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Notification;
 import android.text.TextUtils;
 
@@ -51,35 +54,34 @@ public final class FriendJoinedNotifier implements Runnable {
         IntentUtil.sendSubscribeForNumber(AppContext.getInstance().context, callerId);
         SubscriberRepo.addSubscriberWithCallerId(number, callerId);
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-        contactDao.database.b();
-        m2.f_2 statement = contactDao.setCallerIdStatement.a();
+        contactDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = contactDao.setCallerIdStatement.a();
         // Binds number to position 1 and callerId to position 2, with a separate call for null
         // values.
         if (number == null) {
-            statement.R(1);
+            statement.bindNull(1);
         } else {
-            statement.k(1, number);
+            statement.bindString(1, number);
         }
         if (callerId == null) {
-            statement.R(2);
+            statement.bindNull(2);
         } else {
-            statement.k(2, callerId);
+            statement.bindString(2, callerId);
         }
         RoomDatabase database = contactDao.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         // The failure path repeats the cleanup done after success, then rethrows the original
         // error.
         try {
-            statement.m();
-            contactDao.database.o();
+            statement.executeUpdateDelete();
+            contactDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            contactDao.database.k();
+            contactDao.database.endTransaction();
             contactDao.setCallerIdStatement.c(statement);
             throw e;
         }
-        contactDao.database.k();
-        i2.v_2 sharedStatement = contactDao.setCallerIdStatement;
+        contactDao.database.endTransaction();
+        SharedSQLiteStatement sharedStatement = contactDao.setCallerIdStatement;
         if (statement == sharedStatement.c) {
             sharedStatement.a_4.set(false);
         }

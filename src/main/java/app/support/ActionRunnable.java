@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import al.jamil.suvo.alphabetindex.AlphabetIndexView;
 
 import android.view.View;
@@ -30,7 +32,6 @@ import com.elvalio.itelmobiledialer.util.UiHandler;
 
 import app.chat.callback.v_2;
 
-import m2.f_2;
 
 import java.util.Collections;
 
@@ -79,28 +80,27 @@ public final class ActionRunnable implements Runnable {
         GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;
         String groupId = groupDetailsActivity.groupId;
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-        messageDao.db.b();
-        f_2 statement = messageDao.groupStatement.a();
+        messageDao.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = messageDao.groupStatement.a();
         // A null groupId binds SQL NULL.
         if (groupId == null) {
-          statement.R(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, groupId);
+          statement.bindString(1, groupId);
         }
         RoomDatabase db = messageDao.db;
-        db.a();
-        db.j();
+        db.beginTransaction();
         // k() runs on both the success and the failure path before returning or rethrowing.
         try {
-          statement.m();
-          messageDao.db.o();
+          statement.executeUpdateDelete();
+          messageDao.db.setTransactionSuccessful();
         } catch (Throwable e) {
-          messageDao.db.k();
+          messageDao.db.endTransaction();
           // On failure the statement is handed back to its holder before the exception propagates.
           messageDao.groupStatement.c(statement);
           throw e;
         }
-        messageDao.db.k();
+        messageDao.db.endTransaction();
         v_2 sharedStatement = messageDao.groupStatement;
         // The holder's flag is cleared only when this statement is the holder's cached instance.
         if (statement == sharedStatement.c) {

@@ -1,5 +1,7 @@
 package app.upload;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.os.Bundle;
 
 import androidx.room.RoomDatabase;
@@ -29,7 +31,6 @@ import app.fileapi.callback.FileApiCallback;
 import app.message.MessageEntry;
 import app.db.converters.NetUtil;
 import settings.AppSettings;
-import sqlite.SqliteStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,8 +186,8 @@ public final class AsyncActionTask implements Runnable {
                         String groupId = androidGroup.groupId;
                         String fieldUpdate = TextUtil.join(";", numbers.toArray(new String[numbers.size()]));
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                        groupDao.db.b();
-                        SqliteStatement updateStatement = groupDao.updateNumberStatement.acquire();
+                        groupDao.db.assertNotSuspendingTransaction();
+                        SupportSQLiteStatement updateStatement = groupDao.updateNumberStatement.acquire();
                         if (fieldUpdate == null) {
                             updateStatement.bindNull(1);
                         } else {
@@ -198,13 +199,12 @@ public final class AsyncActionTask implements Runnable {
                             updateStatement.bindString(2, groupId);
                         }
                         RoomDatabase groupDb = groupDao.db;
-                        groupDb.a();
-                        groupDb.j();
+                        groupDb.beginTransaction();
                         try {
                             updateStatement.executeUpdateDelete();
-                            groupDao.db.o();
+                            groupDao.db.setTransactionSuccessful();
                         } finally {
-                            groupDao.db.k();
+                            groupDao.db.endTransaction();
                             groupDao.updateNumberStatement.release(updateStatement);
                         }
 

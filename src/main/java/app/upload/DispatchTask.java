@@ -1,5 +1,7 @@
 package app.upload;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -20,7 +22,6 @@ import app.database.dao.SubscriberDaoImpl;
 import app.forward.ForwardItem;
 import app.chat2.MessageSelection;
 import sdk.core.SdkHelper;
-import sqlite.SqliteStatement;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -92,11 +93,11 @@ public final class DispatchTask implements Runnable {
                 String seed = contact.seed;
                 SubscriberDaoImpl subscriberDao =
                         (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-                subscriberDao.db.b();
+                subscriberDao.db.assertNotSuspendingTransaction();
                 // Bind order must match the statement's placeholders: 1 is the public key, 2 the
                 // seed, 3 the processed number. A null field binds as SQL NULL rather than being
                 // left unbound.
-                SqliteStatement statement = subscriberDao.buddyKeyUpdate.acquire();
+                SupportSQLiteStatement statement = subscriberDao.buddyKeyUpdate.acquire();
                 if (publicKey == null) {
                     statement.bindNull(1);
                 } else {
@@ -113,15 +114,14 @@ public final class DispatchTask implements Runnable {
                     statement.bindString(3, phoneNumber);
                 }
                 RoomDatabase subscriberDb = subscriberDao.db;
-                subscriberDb.a();
-                subscriberDb.j();
+                subscriberDb.beginTransaction();
                 // The statement is released in finally, so it goes back to the DAO even when the
                 // update throws.
                 try {
                     statement.executeUpdateDelete();
-                    subscriberDao.db.o();
+                    subscriberDao.db.setTransactionSuccessful();
                 } finally {
-                    subscriberDao.db.k();
+                    subscriberDao.db.endTransaction();
                     subscriberDao.buddyKeyUpdate.release(statement);
                 }
                 // The refresh uses the forward item's number, not the contact's processed number.
@@ -179,8 +179,8 @@ public final class DispatchTask implements Runnable {
                 ContactDaoImpl contactDao =
                         (ContactDaoImpl) AppDatabase.getInstance().contactDao();
 
-                contactDao.db.b();
-                SqliteStatement deleteStatement = contactDao.updatePhoneNumberStatement.acquire();
+                contactDao.db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement deleteStatement = contactDao.updatePhoneNumberStatement.acquire();
                 if (deletedNumber == null) {
                     deleteStatement.bindNull(1);
                 } else {
@@ -192,15 +192,14 @@ public final class DispatchTask implements Runnable {
                     deleteStatement.bindString(2, normalizedNumber);
                 }
                 RoomDatabase contactDb = contactDao.db;
-                contactDb.a();
-                contactDb.j();
+                contactDb.beginTransaction();
                 // As in case 2, the statement is released in finally whether or not the update
                 // throws.
                 try {
                     deleteStatement.executeUpdateDelete();
-                    contactDao.db.o();
+                    contactDao.db.setTransactionSuccessful();
                 } finally {
-                    contactDao.db.k();
+                    contactDao.db.endTransaction();
                     contactDao.updatePhoneNumberStatement.release(deleteStatement);
                 }
                 break;

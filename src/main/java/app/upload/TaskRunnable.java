@@ -1,5 +1,7 @@
 package app.upload;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.view.View;
 
@@ -16,7 +18,6 @@ import app.callback.ResponseCallback;
 import app.chat.SubscriberRepo;
 import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
-import app.database.DbUtil;
 import app.database.dao.GroupDaoImpl;
 import app.quote.QuoteModeFragment;
 import app.tasks3.DispatchRunnable;
@@ -107,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                     statement.bindString(1, groupId);
                 }
                 groupDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(groupDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 int member;
                 try {
                     member = cursor.moveToFirst() ? cursor.getInt(0) : 0;

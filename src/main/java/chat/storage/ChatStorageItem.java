@@ -1,5 +1,8 @@
 package chat.storage;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -12,8 +15,6 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import db.CursorUtil;
-import db.DbUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ChatStorageItem {
                 acquire.bindString(1, groupId);
             }
             messageDao.database.assertNotSuspendingTransaction();
-            Cursor query = DbUtil.query(messageDao.database, acquire, false, null);
+            Cursor query = DBUtil.query(messageDao.database, acquire, false, null);
             try {
                 int columnIndex = CursorUtil.getColumnIndex(query, "filepath");
                 int columnIndex2 = CursorUtil.getColumnIndex(query, "mime_type");
@@ -118,7 +119,7 @@ public class ChatStorageItem {
                 acquire2.bindString(1, number);
             }
             messageDao2.database.assertNotSuspendingTransaction();
-            Cursor query2 = DbUtil.query(messageDao2.database, acquire2, false, null);
+            Cursor query2 = DBUtil.query(messageDao2.database, acquire2, false, null);
             try {
                 int columnIndex3 = CursorUtil.getColumnIndex(query2, "filepath");
                 int columnIndex4 = CursorUtil.getColumnIndex(query2, "mime_type");

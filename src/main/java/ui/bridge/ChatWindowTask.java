@@ -1,5 +1,7 @@
 package ui.bridge;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
@@ -16,7 +18,6 @@ import app.database.dao.GroupDaoImpl;
 
 import app.chat.callback.SqlStatement;
 
-import dbquery.DbUtil;
 
 import broadcast.LocalBroadcast;
 
@@ -98,7 +99,7 @@ public final class ChatWindowTask implements Runnable {
                     statement.bindString(1, groupId);
                 }
                 groupDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(groupDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 int member;
                 try {
                     // A missing row counts as 0; only a value of exactly 1 starts the call.

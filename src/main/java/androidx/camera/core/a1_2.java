@@ -1,5 +1,8 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.accounts.Account;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -202,9 +205,9 @@ public final class a1_2 implements Runnable {
                 synchronized (contactSyncAdapter) {
                     Timber.d("syncContact 5 processContact start");
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                    i2.s_2 roomQuery = i2.s_2.i("SELECT number FROM SUBSCRIBER", 0);
-                    groupDao.database.b();
-                    Cursor cursor = l2.c_2.b(groupDao.database, roomQuery, false, null);
+                    RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT number FROM SUBSCRIBER", 0);
+                    groupDao.database.assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(groupDao.database, roomQuery, false, null);
                     ArrayList<String> subscriberNumbers;
                     // The cursor and the query are released in finally, even if reading a row
                     // throws.

@@ -1,5 +1,8 @@
 package androidx.camera.core;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import app.dashboard.actions.DispatchTask;
@@ -64,21 +67,20 @@ public final class b0_2 implements Runnable {
                     String string = jsonObject.getString("cid");
                     ContactSyncManager.getInstance();
                     SubscriberSenderDaoImpl subscriberSenderDaoImpl = (SubscriberSenderDaoImpl) AppDatabase.getInstance().subscriberSenderDao();
-                    subscriberSenderDaoImpl.database.b();
+                    subscriberSenderDaoImpl.database.assertNotSuspendingTransaction();
                     // The statement is bound at index 1 and run inside a transaction. The finally
                     // block always ends the transaction. The shared-statement flag is reset only
                     // when this statement is the shared instance.
-                    m2.f_2 acquire = subscriberSenderDaoImpl.markSubscriberSent.a();
-                    acquire.k(1, string);
+                    SupportSQLiteStatement acquire = subscriberSenderDaoImpl.markSubscriberSent.a();
+                    acquire.bindString(1, string);
                     RoomDatabase roomDatabase = subscriberSenderDaoImpl.database;
-                    roomDatabase.a();
-                    roomDatabase.j();
+                    roomDatabase.beginTransaction();
                     try {
-                        acquire.m();
-                        subscriberSenderDaoImpl.database.o();
+                        acquire.executeUpdateDelete();
+                        subscriberSenderDaoImpl.database.setTransactionSuccessful();
                     } finally {
-                        subscriberSenderDaoImpl.database.k();
-                        i2.v_2 sharedStatement = subscriberSenderDaoImpl.markSubscriberSent;
+                        subscriberSenderDaoImpl.database.endTransaction();
+                        SharedSQLiteStatement sharedStatement = subscriberSenderDaoImpl.markSubscriberSent;
                         if (acquire == sharedStatement.c) {
                             sharedStatement.a_4.set(false);
                         }
@@ -98,31 +100,30 @@ public final class b0_2 implements Runnable {
                                     String string2 = jsonObject3.has("no") ? jsonObject3.getString("no") : "";
                                     String string3 = jsonObject3.has("from") ? jsonObject3.getString("from") : "";
                                     ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                                    contactDaoImpl.database.b();
-                                    m2.f_2 acquire2 = contactDaoImpl.updatePhoneNumberStatement.a();
+                                    contactDaoImpl.database.assertNotSuspendingTransaction();
+                                    SupportSQLiteStatement acquire2 = contactDaoImpl.updatePhoneNumberStatement.a();
                                     if (string3 == null) {
-                                        acquire2.R(1);
+                                        acquire2.bindNull(1);
                                     } else {
-                                        acquire2.k(1, string3);
+                                        acquire2.bindString(1, string3);
                                     }
                                     if (string2 == null) {
-                                        acquire2.R(2);
+                                        acquire2.bindNull(2);
                                     } else {
-                                        acquire2.k(2, string2);
+                                        acquire2.bindString(2, string2);
                                     }
                                     RoomDatabase roomDatabase2 = contactDaoImpl.database;
-                                    roomDatabase2.a();
-                                    roomDatabase2.j();
+                                    roomDatabase2.beginTransaction();
                                     try {
-                                        acquire2.m();
-                                        contactDaoImpl.database.o();
+                                        acquire2.executeUpdateDelete();
+                                        contactDaoImpl.database.setTransactionSuccessful();
                                     } catch (Throwable e) {
-                                        contactDaoImpl.database.k();
+                                        contactDaoImpl.database.endTransaction();
                                         contactDaoImpl.updatePhoneNumberStatement.c(acquire2);
                                         throw e;
                                     }
-                                    contactDaoImpl.database.k();
-                                    i2.v_2 sharedStatement2 = contactDaoImpl.updatePhoneNumberStatement;
+                                    contactDaoImpl.database.endTransaction();
+                                    SharedSQLiteStatement sharedStatement2 = contactDaoImpl.updatePhoneNumberStatement;
                                     if (acquire2 == sharedStatement2.c) {
                                         sharedStatement2.a_4.set(false);
                                     }

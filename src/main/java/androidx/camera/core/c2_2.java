@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Service;
 import android.content.Intent;
 import android.view.Surface;
@@ -93,7 +95,7 @@ public final class c2_2 implements Runnable {
                 MessageGroupDao dao = AppDatabase.getInstance().messageDao();
                 String MimeType_deleted = MimeType.Deleted.toString();
                 MessageDao messageDao = (MessageDao) dao;
-                messageDao.database.b();
+                messageDao.database.assertNotSuspendingTransaction();
                 StringBuilder queryBuilder = new StringBuilder();
                 queryBuilder.append("UPDATE messages SET mime_type=");
                 queryBuilder.append("?");
@@ -101,13 +103,13 @@ public final class c2_2 implements Runnable {
                 androidx.camera.core.impl.utils.b_2.o(queryBuilder, callerIdList.size());
                 queryBuilder.append(") ");
                 String queryString = queryBuilder.toString();
-                m2.f_2 statement = messageDao.database.c(queryString);
+                SupportSQLiteStatement statement = messageDao.database.compileStatement(queryString);
 
                 // binds the mime_type placeholder
                 if (MimeType_deleted == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, MimeType_deleted);
+                    statement.bindString(1, MimeType_deleted);
                 }
                 // binds one placeholder per caller id
                 int i = 2;
@@ -115,21 +117,20 @@ public final class c2_2 implements Runnable {
                 while (IdsListIterator.hasNext()) {
                     String callerId = (String) IdsListIterator.next();
                     if (callerId == null) {
-                        statement.R(i);
+                        statement.bindNull(i);
                     } else {
-                        statement.k(i, callerId);
+                        statement.bindString(i, callerId);
                     }
                     i++;
                 }
-                messageDao.database.a();
-                messageDao.database.j();
+                messageDao.database.beginTransaction();
                 // k() is in finally, so it runs even when m() or o() throws. o() is skipped when
                 // m() fails.
                 try {
-                    statement.m();
-                    messageDao.database.o();
+                    statement.executeUpdateDelete();
+                    messageDao.database.setTransactionSuccessful();
                 } finally {
-                    messageDao.database.k();
+                    messageDao.database.endTransaction();
                 }
                 // The refresh is posted only after the update block completes.
                 MainHandler.getInstance().handler.post(RefreshMessagesTask.INSTANCE);

@@ -1,5 +1,10 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.view.View;
 import android.widget.Toast;
@@ -65,28 +70,27 @@ public final class d2_2 implements Runnable {
                 String filePath = item.filePath;
                 CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
 
-                dao.database.b();
-                m2.f_2 stmt = dao.clearRecordPathStatement.a();
+                dao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement stmt = dao.clearRecordPathStatement.a();
 
                 if (filePath == null) {
-                    stmt.R(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.k(1, filePath);
+                    stmt.bindString(1, filePath);
                 }
 
-                dao.database.a();
-                dao.database.j();
+                dao.database.beginTransaction();
                 try {
-                    stmt.m();
-                    dao.database.o();
+                    stmt.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    dao.database.k();
+                    dao.database.endTransaction();
                     dao.clearRecordPathStatement.c(stmt);
                     throw e;
                 }
-                dao.database.k();
+                dao.database.endTransaction();
                 // hands the shared statement back for reuse
-                i2.v_2 sharedStatement = dao.clearRecordPathStatement;
+                SharedSQLiteStatement sharedStatement = dao.clearRecordPathStatement;
                 // The in-use flag is reset only for the cached statement. Any other instance
                 // leaves the flag as it is.
                 if (stmt == sharedStatement.c) {
@@ -123,10 +127,10 @@ public final class d2_2 implements Runnable {
                 String groupId = kTActivity.getGroupId();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(daoD);
-                i2.s_2 acquire = i2.s_2.i("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
-                acquire.k(1, groupId);
-                daoD.database.b();
-                result = l2.c_2.b(daoD.database, acquire, false, null);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
+                acquire.bindString(1, groupId);
+                daoD.database.assertNotSuspendingTransaction();
+                result = DBUtil.query(daoD.database, acquire, false, null);
 
                 // Stays 0 when the cursor has no row.
                 int i = 0;

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -36,7 +38,6 @@ import app.dashboard.actions.BaseDashboardActivity;
 import app.dialer.tasks.SipKeepAliveTask;
 import app.message.MessageEntry;
 import app.chat.callback.SqlStatement;
-import roomutil.DbUtil;
 import app.chat2.ChatScrollAction;
 import app.chat2.MessageSelection;
 import selectionstate.SelectionStore;
@@ -204,8 +205,8 @@ public final class e2_2 implements Runnable {
                 // not deleted are counted.
                 SqlStatement query = SqlStatement.acquire("SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0", 1);
                 query.bindLong(1, 4500L);
-                callLogDao.database.b();
-                Cursor cursor = DbUtil.query(callLogDao.database, query, false, null);
+                callLogDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(callLogDao.database, query, false, null);
                 int longCallCount;
                 try {
                     // An empty cursor counts as 0, so no dialog is offered.

@@ -1,5 +1,8 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -123,20 +126,20 @@ public final class f2_2 implements Runnable {
                 activity.hasSubscriberNumber = false;
                 for (String number : numbers) {
                     ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                    i2.s_2 query = i2.s_2.i("SELECT phoneNumber from contacts where number=?", 1);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where number=?", 1);
                     // A null number takes its own binding branch, so k is only called with a
                     // non-null string.
                     if (number == null) {
-                        query.R(1);
+                        query.bindNull(1);
                     } else {
-                        query.k(1, number);
+                        query.bindString(1, number);
                     }
-                    contactDao.database.b();
+                    contactDao.database.assertNotSuspendingTransaction();
                     RoomDatabase database = contactDao.database;
                     String phoneNumber = null;
                     // Only the first row is read. When no row matches, phoneNumber stays null and
                     // the item is still added.
-                    Cursor cursor = l2.c_2.b(database, query, false, null);
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     try {
                         if (cursor.moveToFirst()) {
                             phoneNumber = cursor.getString(0);

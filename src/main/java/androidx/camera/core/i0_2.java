@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -23,15 +27,12 @@ import app.database.dao.CallLogDao;
 import dao.ContactDao;
 import app.database.dao.GroupDao;
 import app.database.dao.MessageDao;
-import dbutil.DbUtil;
 import dialer.input.DialerFragment;
 import intrinsics.Preconditions2;
 import preview.PreviewCallback;
-import query.SharedStatement;
 import app.chat.callback.SqlStatement;
 import signalling.receiver.SipRecvThread;
 import app.chat.MessageRepository;
-import sqlite.CompiledStatement;
 import chat.storage.ChatStorageItem;
 import chat.storage.FileSizeComparator;
 import chat.storage.StorageState;
@@ -86,8 +87,8 @@ public final class i0_2 implements Runnable {
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao);
                 SqlStatement acquire = SqlStatement.acquire("SELECT DISTINCT groupid FROM messages", 0);
-                messageDao.database.b();
-                Cursor cursor = DbUtil.query(messageDao.database, acquire, false, null);
+                messageDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(messageDao.database, acquire, false, null);
                 ArrayList<String> arrayList;
                 try {
                     // Each cursor is closed and its statement released in finally, so a query that
@@ -103,8 +104,8 @@ public final class i0_2 implements Runnable {
                 MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao2);
                 SqlStatement acquire2 = SqlStatement.acquire("SELECT DISTINCT number FROM messages WHERE groupid IS NULL AND messagetype=0 OR messagetype=1", 0);
-                messageDao2.database.b();
-                Cursor cursor2 = DbUtil.query(messageDao2.database, acquire2, false, null);
+                messageDao2.database.assertNotSuspendingTransaction();
+                Cursor cursor2 = DBUtil.query(messageDao2.database, acquire2, false, null);
                 ArrayList<String> arrayList2;
                 try {
                     arrayList2 = new ArrayList<>(cursor2.getCount());
@@ -124,8 +125,8 @@ public final class i0_2 implements Runnable {
                     Objects.requireNonNull(groupDao);
                     SqlStatement acquire3 = SqlStatement.acquire("SELECT groupname FROM GROUP_TABLE WHERE groupid=?", 1);
                     acquire3.bindString(1, groupId);
-                    groupDao.database.b();
-                    Cursor cursor3 = DbUtil.query(groupDao.database, acquire3, false, null);
+                    groupDao.database.assertNotSuspendingTransaction();
+                    Cursor cursor3 = DBUtil.query(groupDao.database, acquire3, false, null);
                     String string;
                     try {
                         // A group with no GROUP_TABLE row gets a null name.
@@ -146,8 +147,8 @@ public final class i0_2 implements Runnable {
                     acquire4.bindString(1, number);
                     acquire4.bindString(2, number);
                     acquire4.bindString(3, number);
-                    contactDao.database.b();
-                    Cursor cursor4 = DbUtil.query(contactDao.database, acquire4, false, null);
+                    contactDao.database.assertNotSuspendingTransaction();
+                    Cursor cursor4 = DBUtil.query(contactDao.database, acquire4, false, null);
                     String string2;
                     try {
                         string2 = cursor4.moveToFirst() ? cursor4.getString(0) : null;
@@ -175,8 +176,8 @@ public final class i0_2 implements Runnable {
                 String caller = (String) this.b;
                 System.out.println("Delete Burn Message : " + caller);
                 MessageDao messageDao3 = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao3.database.b();
-                CompiledStatement statement = messageDao3.clearContentByCaller.acquire();
+                messageDao3.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = messageDao3.clearContentByCaller.acquire();
                 // A null caller is bound as SQL NULL instead of passing null to bindString.
                 if (caller == null) {
                     statement.bindNull(1);
@@ -184,18 +185,17 @@ public final class i0_2 implements Runnable {
                     statement.bindString(1, caller);
                 }
                 RoomDatabase roomDatabase = messageDao3.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    messageDao3.database.o();
+                    messageDao3.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    messageDao3.database.k();
+                    messageDao3.database.endTransaction();
                     messageDao3.clearContentByCaller.release(statement);
                     throw th;
                 }
-                messageDao3.database.k();
-                SharedStatement sharedStatement = messageDao3.clearContentByCaller;
+                messageDao3.database.endTransaction();
+                SharedSQLiteStatement sharedStatement = messageDao3.clearContentByCaller;
                 // Only the shared instance is unlocked; any other statement is left as it is.
                 if (statement == sharedStatement.statement) {
                     sharedStatement.locked.set(false);
@@ -219,8 +219,8 @@ public final class i0_2 implements Runnable {
                 CallLogDao callLogDao = (CallLogDao) AppDatabase.getInstance().callLogDao();
                 Objects.requireNonNull(callLogDao);
                 SqlStatement acquire5 = SqlStatement.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
-                callLogDao.database.b();
-                Cursor cursor5 = DbUtil.query(callLogDao.database, acquire5, false, null);
+                callLogDao.database.assertNotSuspendingTransaction();
+                Cursor cursor5 = DBUtil.query(callLogDao.database, acquire5, false, null);
                 try {
                     if (cursor5.moveToFirst()) {
                         str = cursor5.getString(0);

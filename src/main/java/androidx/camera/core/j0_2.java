@@ -1,5 +1,10 @@
 package androidx.camera.core;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.widget.Toast;
 
@@ -63,12 +68,12 @@ public final class j0_2 implements Runnable {
                 ((com.google.common.util.concurrent.l_2) this.b).cancel(true);
                 break;
             case 1: {
-                i2.j_2 tracker = (i2.j_2) this.b;
+                InvalidationTracker tracker = (InvalidationTracker) this.b;
                 // The tracker is locked before its table state. Any code that holds both should
                 // lock in this order to avoid deadlock.
                 synchronized (tracker) {
                     tracker.f = false;
-                    i2.j_2.b_2 tableState = tracker.h;
+                    InvalidationTracker.b_2 tableState = tracker.h;
                     synchronized (tableState) {
                         Arrays.fill(tableState.b, false);
                         tableState.d = true;
@@ -97,15 +102,15 @@ public final class j0_2 implements Runnable {
                 if (groupDetailsActivity.groupInfo != null) {
                     String groupId = groupDetailsActivity.groupId;
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                    i2.s_2 memberQuery = i2.s_2.i("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                    RoomSQLiteQuery memberQuery = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
                     // A null group id goes through a separate call instead of being passed to k.
                     if (groupId == null) {
-                        memberQuery.R(1);
+                        memberQuery.bindNull(1);
                     } else {
-                        memberQuery.k(1, groupId);
+                        memberQuery.bindString(1, groupId);
                     }
-                    groupDao.database.b();
-                    Cursor memberCursor = l2.c_2.b(groupDao.database, memberQuery, false, null);
+                    groupDao.database.assertNotSuspendingTransaction();
+                    Cursor memberCursor = DBUtil.query(groupDao.database, memberQuery, false, null);
                     int member;
                     try {
                         // With no row the value is 0. Only a stored 1 counts as membership, so a
@@ -132,13 +137,13 @@ public final class j0_2 implements Runnable {
                     // Rows sharing both processed_number and phoneNumber collapse into one. Names
                     // sort case-insensitively.
                     sb.append(") group by processed_number, phoneNumber order by name collate NOCASE asc");
-                    i2.s_2 contactQuery = i2.s_2.i(sb.toString(), length + 0 + length2);
+                    RoomSQLiteQuery contactQuery = RoomSQLiteQuery.acquire(sb.toString(), length + 0 + length2);
                     int bindIndex = 1;
                     for (String number : memberNumbers) {
                         if (number == null) {
-                            contactQuery.R(bindIndex);
+                            contactQuery.bindNull(bindIndex);
                         } else {
-                            contactQuery.k(bindIndex, number);
+                            contactQuery.bindString(bindIndex, number);
                         }
                         bindIndex++;
                     }
@@ -147,36 +152,36 @@ public final class j0_2 implements Runnable {
                     int phoneBindIndex = length + 1;
                     for (String number : memberNumbers) {
                         if (number == null) {
-                            contactQuery.R(phoneBindIndex);
+                            contactQuery.bindNull(phoneBindIndex);
                         } else {
-                            contactQuery.k(phoneBindIndex, number);
+                            contactQuery.bindString(phoneBindIndex, number);
                         }
                         phoneBindIndex++;
                     }
-                    contactDao.database.b();
-                    Cursor contactCursor = l2.c_2.b(contactDao.database, contactQuery, false, null);
+                    contactDao.database.assertNotSuspendingTransaction();
+                    Cursor contactCursor = DBUtil.query(contactDao.database, contactQuery, false, null);
                     ArrayList<Contact> matchedContacts;
                     try {
                         // Columns are looked up by name, so the column order of SELECT * does not
                         // matter.
-                        int numberIndex = l2.b_2.a(contactCursor, "number");
-                        int nameIndex = l2.b_2.a(contactCursor, "name");
-                        int lookupKeyIndex = l2.b_2.a(contactCursor, "lookup_key");
-                        int contactIdIndex = l2.b_2.a(contactCursor, "contact_id");
-                        int photoUriIndex = l2.b_2.a(contactCursor, "photo_uri");
-                        int processedNumberIndex = l2.b_2.a(contactCursor, "processed_number");
-                        int favouriteIndex = l2.b_2.a(contactCursor, "is_favourite");
-                        int publicKeyIndex = l2.b_2.a(contactCursor, "publicKey");
-                        int seedIndex = l2.b_2.a(contactCursor, "seed");
-                        int designationIndex = l2.b_2.a(contactCursor, "designation");
-                        int officeNameIndex = l2.b_2.a(contactCursor, "officeName");
-                        int deletedIndex = l2.b_2.a(contactCursor, "isDeleted");
-                        int signedUpIndex = l2.b_2.a(contactCursor, "isSignedUp");
-                        int profilePictureIndex = l2.b_2.a(contactCursor, "profilePicture");
-                        int profileHashIndex = l2.b_2.a(contactCursor, "profileHash");
-                        int emailIndex = l2.b_2.a(contactCursor, "email");
-                        int phoneNumberIndex = l2.b_2.a(contactCursor, "phoneNumber");
-                        int sortOrderIndex = l2.b_2.a(contactCursor, "sortOrder");
+                        int numberIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "number");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "name");
+                        int lookupKeyIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "lookup_key");
+                        int contactIdIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "contact_id");
+                        int photoUriIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "photo_uri");
+                        int processedNumberIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "processed_number");
+                        int favouriteIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "is_favourite");
+                        int publicKeyIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "publicKey");
+                        int seedIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "seed");
+                        int designationIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "designation");
+                        int officeNameIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "officeName");
+                        int deletedIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "isDeleted");
+                        int signedUpIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "isSignedUp");
+                        int profilePictureIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "profilePicture");
+                        int profileHashIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "profileHash");
+                        int emailIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "email");
+                        int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "phoneNumber");
+                        int sortOrderIndex = CursorUtil.getColumnIndexOrThrow(contactCursor, "sortOrder");
                         int count = contactCursor.getCount();
                         // The count only sizes the list. Rows are still read one by one.
                         matchedContacts = new ArrayList<>(count);
@@ -337,9 +342,9 @@ public final class j0_2 implements Runnable {
             default: {
                 // Reads every stored group id, then asks the connection for each group's info.
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                i2.s_2 groupQuery = i2.s_2.i("SELECT groupid FROM GROUP_TABLE", 0);
-                groupDao.database.b();
-                Cursor groupCursor = l2.c_2.b(groupDao.database, groupQuery, false, null);
+                RoomSQLiteQuery groupQuery = RoomSQLiteQuery.acquire("SELECT groupid FROM GROUP_TABLE", 0);
+                groupDao.database.assertNotSuspendingTransaction();
+                Cursor groupCursor = DBUtil.query(groupDao.database, groupQuery, false, null);
                 ArrayList<String> groupIds;
                 try {
                     groupIds = new ArrayList<>(groupCursor.getCount());

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -17,7 +19,6 @@ import app.upload.MainThreadRunnable;
 import chat.mention.MemberListFragment;
 import chat.mention.MentionRegistry;
 import checks.Preconditions2;
-import db.DbUtil;
 import ui.bridge.CompressionStatus;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -93,10 +94,10 @@ public final class j1_2 implements Runnable {
             } else {
                 statement.bindString(1, str3);
             }
-            groupDao.database.b();
+            groupDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = groupDao.database;
             String[] strArr = null;
-            Cursor cursor = DbUtil.query(database, statement, false, null);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             String split;
             try {
                 // Only the first row is read. Its value holds the numbers split on ';', so "a;b;c"

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -11,7 +13,6 @@ import app.database.dao.ContactDaoImpl;
 import calllog.CallLogAdapter;
 import calllog.CallLogItem;
 import calllog.ShowCallMenuTask;
-import db.DbUtil;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -72,9 +73,9 @@ public final class k0_2 implements Runnable {
             } else {
                 statement.bindString(2, number);
             }
-            contactDao.database.b();
+            contactDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = contactDao.database;
-            Cursor cursor = DbUtil.query(database, statement, false, null);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             boolean isInContacts;
             try {
                 // With no row, isInContacts stays false.

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Toast;
@@ -20,7 +22,6 @@ import app.salam.SalamNumberManager;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
 import checks.Preconditions2;
-import db.DbUtil;
 import sdk.core.SdkHelper;
 
 import com.cybtel.app.R;
@@ -108,10 +109,10 @@ public final class l1_2 implements Runnable {
                 } else {
                     statement.bindString(3, number);
                 }
-                contactDao.database.b();
+                contactDao.database.assertNotSuspendingTransaction();
                 RoomDatabase database = contactDao.database;
                 String noName = null;
-                Cursor cursor = DbUtil.query(database, statement, false, null);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 String name;
                 try {
                     // With no match, name is null, and displayName is cleared.

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.DBUtil;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -30,7 +32,6 @@ import app.chatwindow.MessageSender;
 import app.chatwindow.NotificationTask;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import db.DbUtil;
 import app.events.StatusEvent;
 import app.media.images.ImageFiles;
 import preconditions.Preconditions2;
@@ -292,9 +293,9 @@ public final class v0_2 implements Runnable{
                     acquire.bindString(2, msisdn);
                 }
 
-                contactDao.database.b();
+                contactDao.database.assertNotSuspendingTransaction();
 
-                final Cursor query3 = DbUtil.query(contactDao.database, acquire, false, null);
+                final Cursor query3 = DBUtil.query(contactDao.database, acquire, false, null);
                 // The cursor is closed and the statement released even if reading the row throws.
                 try {
                     if (query3.moveToFirst()) {

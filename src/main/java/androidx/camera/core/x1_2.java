@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.database.Cursor;
@@ -34,7 +36,6 @@ import app.events.SubscriberUpdatedEventData;
 import preview.SurfaceResultHandler;
 import app.chat.callback.SqlStatement;
 import app.chatui.ShortcutRegistry;
-import storage.DbUtil;
 import app.contactdb.MainHandler;
 
 import java.text.SimpleDateFormat;
@@ -189,7 +190,7 @@ public final class x1_2 implements Runnable {
         }
         // Checked before the query runs.
         contactDaoImpl.database.ensureReady();
-        Cursor cursor = DbUtil.query(contactDaoImpl.database, statement, false, null);
+        Cursor cursor = DBUtil.query(contactDaoImpl.database, statement, false, null);
         String name;
         try {
           name = cursor.moveToFirst() ? cursor.getString(0) : null;
@@ -229,7 +230,7 @@ public final class x1_2 implements Runnable {
           groupStatement.bindString(1, groupId);
         }
         groupDaoImpl.database.ensureReady();
-        Cursor groupCursor = DbUtil.query(groupDaoImpl.database, groupStatement, false, null);
+        Cursor groupCursor = DBUtil.query(groupDaoImpl.database, groupStatement, false, null);
         String string;
         try {
           string = groupCursor.moveToFirst() ? groupCursor.getString(0) : null;

@@ -1,5 +1,8 @@
 package androidx.camera.core;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
@@ -27,8 +30,6 @@ import app.chat.callbacks.ActionClickListener;
 import app.contacts.list.ClickDispatcher;
 import app.contacts.list.ContactListItem;
 import app.database.dao.ContactDaoImpl;
-import db.CursorUtil;
-import db.DbUtil;
 import preview.RequestCallback;
 import app.settings.UiConfig;
 import app.chat.callback.SqlStatement;
@@ -125,7 +126,7 @@ public final class y1_2 implements Runnable {
                 contactDaoImpl.database.checkNotInTransaction();
                 // The cursor and the statement are released in the finally block, so they are
                 // freed even if reading a row throws.
-                Cursor cursor = DbUtil.query(contactDaoImpl.database, statement, false, null);
+                Cursor cursor = DBUtil.query(contactDaoImpl.database, statement, false, null);
                 ArrayList<Contact> contacts;
                 try {
                     // Column indices are looked up by name once, before the row loop, rather than

@@ -1,5 +1,8 @@
 package app.callrecording.ui;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.ContextWrapper;
 
 import androidx.room.RoomDatabase;
@@ -7,10 +10,8 @@ import androidx.room.RoomDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import app.chat.callback.StatementPool;
 import app.database.dao.CallLogDaoImpl;
 import app.media.images.ImageFiles;
-import sqlite.SqliteStatement;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,8 +84,8 @@ public final class CopyRecordingTask implements Runnable {
 
             // store the copied path in place of the original one
             CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().getCallLogDao();
-            dao.database.b();
-            SqliteStatement statement = dao.updatePathStatement.acquire();
+            dao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = dao.updatePathStatement.acquire();
             // Argument 1 is the new path and argument 2 the old one. A null path is bound as SQL
             // NULL.
             if (newPath == null) {
@@ -98,18 +99,17 @@ public final class CopyRecordingTask implements Runnable {
                 statement.bindString(2, oldPath);
             }
             RoomDatabase database = dao.database;
-            database.a();
-            database.j();
+            database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                dao.database.o();
+                dao.database.setTransactionSuccessful();
             } catch (Throwable t) {
-                dao.database.k();
+                dao.database.endTransaction();
                 dao.updatePathStatement.release(statement);
                 throw t;
             }
-            dao.database.k();
-            StatementPool pool = dao.updatePathStatement;
+            dao.database.endTransaction();
+            SharedSQLiteStatement pool = dao.updatePathStatement;
             // The pool is unlocked only when the statement used is the pool's cached one.
             if (statement == pool.cachedStatement) {
                 pool.locked.set(false);

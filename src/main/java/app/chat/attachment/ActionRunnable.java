@@ -1,5 +1,7 @@
 package app.chat.attachment;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.ActivityManager;
 import android.widget.Toast;
 
@@ -133,31 +135,30 @@ public final class ActionRunnable implements Runnable {
                 String str2 = (String) this.target;
                 String str3 = DialerService.currentNumber;
                 ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                contactDaoImpl.database.b();
-                m2.f_2 statement = contactDaoImpl.updatePhoneNumberStatement.a();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = contactDaoImpl.updatePhoneNumberStatement.a();
                 // The same str2 goes into positions 1 and 2. A null takes its own branch for each.
                 if (str2 == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, str2);
+                    statement.bindString(1, str2);
                 }
                 if (str2 == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str2);
+                    statement.bindString(2, str2);
                 }
                 RoomDatabase roomDatabase = contactDaoImpl.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
-                    statement.m();
-                    contactDaoImpl.database.o();
+                    statement.executeUpdateDelete();
+                    contactDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    contactDaoImpl.database.k();
+                    contactDaoImpl.database.endTransaction();
                     contactDaoImpl.updatePhoneNumberStatement.c(statement);
                     throw th;
                 }
-                contactDaoImpl.database.k();
+                contactDaoImpl.database.endTransaction();
                 v_2 sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
                 // The flag is reset only when statement is the same instance held by
                 // sharedStatement.

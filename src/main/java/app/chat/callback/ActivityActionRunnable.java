@@ -1,5 +1,7 @@
 package app.chat.callback;
 
+import androidx.room.util.DBUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
 import app.database.dao.MessageDao;
-import dbutil.DbUtil;
 
 import org.json.JSONObject;
 
@@ -78,10 +79,10 @@ public final class ActivityActionRunnable implements Runnable {
                 } else {
                     mediaCountStatement.bindString(1, groupId);
                 }
-                messageDao.database.b();
+                messageDao.database.assertNotSuspendingTransaction();
                 // The query runs on the current thread. The count reaches the activity through a
                 // task posted to the MainHandler handler.
-                Cursor mediaCountCursor = DbUtil.query(messageDao.database, mediaCountStatement, false, null);
+                Cursor mediaCountCursor = DBUtil.query(messageDao.database, mediaCountStatement, false, null);
                 int mediaCount;
                 try {
                     mediaCount = mediaCountCursor.moveToFirst() ? mediaCountCursor.getInt(0) : 0;

@@ -1,10 +1,11 @@
 package app.chat.callback;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import com.google.android.gms.common.util.BiConsumer;
 
 import config.ConfigHandler;
 import config.ConfigValue;
-import sqlite.SqlQuery;
 
 /**
  * Id 0 forwards the query's SQL and the ListArgs values to the target. Any other id passes f$1 as
@@ -27,7 +28,7 @@ public final class BiConsumerRunnable implements Runnable {
     public final void run() {
         switch (this.J$r8$classId) {
             case 0:
-                ((androidx.room.b_2) this.f$0).a.a(((SqlQuery) this.f$1).getSql(), ((ListArgs) this.f$2).bindArgs);
+                ((androidx.room.b_2) this.f$0).a.a(((SupportSQLiteQuery) this.f$1).getSql(), ((ListArgs) this.f$2).bindArgs);
                 return;
             default:
                 int valueSource = ConfigHandler.valueSource;

@@ -1,5 +1,9 @@
 package app.chat.callback;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +20,6 @@ import app.database.dao.MessageDao;
 import app.dbutil.QueryRunner;
 import app.message.MessageEntry;
 import app.settings.AccountConfig;
-import app.sqlite.CompiledStatement;
 import app.viewids.ViewIds;
 
 import com.koushikdutta.async.f0_2;
@@ -68,8 +71,8 @@ public final class DispatchRunnable implements Runnable {
                 if (messageCount > 0L) {
                     String deletingGroupId = groupDetailsActivity.groupId;
                     MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-                    messageDao.database.b();
-                    CompiledStatement statement = messageDao.deleteMessagesStatement.acquire();
+                    messageDao.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = messageDao.deleteMessagesStatement.acquire();
                     // A null group id is bound as SQL NULL rather than as a string.
                     if (deletingGroupId == null) {
                         statement.bindNull(1);
@@ -77,20 +80,19 @@ public final class DispatchRunnable implements Runnable {
                         statement.bindString(1, deletingGroupId);
                     }
                     RoomDatabase database = messageDao.database;
-                    database.a();
-                    database.j();
+                    database.beginTransaction();
                     int deletedRows;
                     try {
                         deletedRows = statement.executeUpdateDelete();
-                        messageDao.database.o();
+                        messageDao.database.setTransactionSuccessful();
                     } catch (Throwable e) {
-                        messageDao.database.k();
+                        messageDao.database.endTransaction();
                         messageDao.deleteMessagesStatement.release(statement);
                         throw e;
                     }
-                    messageDao.database.k();
+                    messageDao.database.endTransaction();
                     // release the shared statement
-                    SharedStatement sharedStatement = messageDao.deleteMessagesStatement;
+                    SharedSQLiteStatement sharedStatement = messageDao.deleteMessagesStatement;
                     if (statement == sharedStatement.statement) {
                         sharedStatement.lock.set(false);
                     }
@@ -114,13 +116,13 @@ public final class DispatchRunnable implements Runnable {
                         messageEntry.displayFlag = 0;
 
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
-                        PooledQuery query = PooledQuery.acquire("SELECT group_type FROM GROUP_TABLE WHERE groupid=?", 1);
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT group_type FROM GROUP_TABLE WHERE groupid=?", 1);
                         if (groupId == null) {
                             query.bindNull(1);
                         } else {
                             query.bindString(1, groupId);
                         }
-                        groupDao.database.b();
+                        groupDao.database.assertNotSuspendingTransaction();
                         Cursor cursor = QueryRunner.query(groupDao.database, query, false, null);
                         int groupType;
                         try {

@@ -1,5 +1,8 @@
 package app.chat.callback;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -29,8 +32,6 @@ import app.chatwindow.UiUpdateTask;
 import app.contactdb.MainHandler;
 import app.contacts.ContactSyncService;
 import sdk.core.SdkHelper;
-import dbutil.DbUtil;
-import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -107,8 +108,8 @@ public final class MainActionRunnable implements Runnable {
                 } else {
                     nameStatement.bindNull(3);
                 }
-                contactDao.database.b();
-                Cursor nameCursor = DbUtil.query(contactDao.database, nameStatement, false, null);
+                contactDao.database.assertNotSuspendingTransaction();
+                Cursor nameCursor = DBUtil.query(contactDao.database, nameStatement, false, null);
                 String contactName;
                 try {
                     contactName = nameCursor.moveToFirst() ? nameCursor.getString(0) : null;
@@ -170,8 +171,8 @@ public final class MainActionRunnable implements Runnable {
                 // Reads every call-log row not flagged deleted. Column indexes are looked up once,
                 // before the loop.
                 SqlStatement logStatement = SqlStatement.acquire("SELECT * FROM log WHERE is_deleted = 0", 0);
-                callLogDao.database.b();
-                Cursor logCursor = DbUtil.query(callLogDao.database, logStatement, false, null);
+                callLogDao.database.assertNotSuspendingTransaction();
+                Cursor logCursor = DBUtil.query(callLogDao.database, logStatement, false, null);
                 try {
                     int idColumn = CursorUtil.getColumnIndex(logCursor, "_id");
                     int callIdColumn = CursorUtil.getColumnIndex(logCursor, "callId");

@@ -1,5 +1,7 @@
 package app.chat.callback;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -24,7 +26,6 @@ import app.contactdb.ContactSync;
 import app.logout.LogoutHelper;
 import app.account2.UserSession;
 import events.ContactLogger;
-import dbutil.DbUtil;
 
 import java.util.Collections;
 
@@ -81,8 +82,8 @@ public final class MixedActionRunnable implements Runnable {
                     // The count statement and cursor are released in finally, so the pooled
                     // statement goes back to the pool even if the read throws.
                     SqlStatement countStatement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS", 0);
-                    contactDao.database.b();
-                    Cursor countCursor = DbUtil.query(contactDao.database, countStatement, false, null);
+                    contactDao.database.assertNotSuspendingTransaction();
+                    Cursor countCursor = DBUtil.query(contactDao.database, countStatement, false, null);
                     int contactCount;
                     try {
                         // An empty cursor counts as 0 contacts, which takes the full-resync path

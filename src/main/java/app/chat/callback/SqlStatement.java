@@ -1,17 +1,18 @@
 package app.chat.callback;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.SqlProgram;
-import sqlite.SqlQuery;
 
 /**
  * Holds the SQL text and bind values in typed arrays indexed from 1, matching SQLite parameter
  * numbering. Index 0 is never bound, which is why each array has capacity + 1 slots.
  */
-public class SqlStatement implements SqlQuery, SqlProgram {
+public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     // Per argument: 1 null, 2 long, 3 double, 4 string, 5 blob
     public final int[] bindingTypes;
     public int bindArgCount;
@@ -108,7 +109,7 @@ public class SqlStatement implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bindTo(SqlProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         // An index whose type is still 0 (never bound) gets no bind call on the program.
         for (int i = 1; i <= this.bindArgCount; i++) {
             int i2 = this.bindingTypes[i];

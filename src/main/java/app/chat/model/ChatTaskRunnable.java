@@ -1,5 +1,10 @@
 package app.chat.model;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,13 +30,9 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import app.account.FileTransferApi;
 import app.chat.callback.ActivityActionRunnable;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
 import app.contactdb.MainHandler;
 import app.database.dao.MessageDao;
 import app.db.converters.TimestampConverter;
-import app.db.statement.SqliteStatement;
-import app.db.util.CursorUtil;
-import app.db.util.DbUtil;
 import app.media.images.ImageFiles;
 import app.media.types.MimeTypes;
 import app.query.ColorResolver;
@@ -90,8 +91,8 @@ public final class ChatTaskRunnable implements Runnable {
                 // Selects messages that have a file path and delivery status 4137. The finally
                 // block below releases this query.
                 SqlStatement query = SqlStatement.acquire("select * from messages where filepath not null and deliverystatus=4137", 0);
-                messageDao.database.b();
-                Cursor cursor = DbUtil.query(messageDao.database, query, false, null);
+                messageDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(messageDao.database, query, false, null);
                 List<Message> arrayList;
                 try {
                     // Columns are found by name, so reading does not depend on the table's column
@@ -204,23 +205,22 @@ public final class ChatTaskRunnable implements Runnable {
                 // Second phase: the DAO's pooled statement runs inside a transaction, only after
                 // the whole list has been read.
                 MessageDao writeDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                writeDao.database.b();
-                SqliteStatement statement = writeDao.statementPool.acquire();
+                writeDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = writeDao.statementPool.acquire();
                 RoomDatabase roomDatabase = writeDao.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
                     // On failure the statement goes back to the pool and the exception is
                     // rethrown, so no downloads start.
                     statement.execute();
-                    writeDao.database.o();
+                    writeDao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    writeDao.database.k();
+                    writeDao.database.endTransaction();
                     writeDao.statementPool.release(statement);
                     throw e;
                 }
-                writeDao.database.k();
-                StatementPool statementPool = writeDao.statementPool;
+                writeDao.database.endTransaction();
+                SharedSQLiteStatement statementPool = writeDao.statementPool;
                 // On success the pool lock is cleared only when the statement is the pool's own
                 // stmt.
                 if (statement == statementPool.stmt) {

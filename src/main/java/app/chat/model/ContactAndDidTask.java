@@ -1,5 +1,7 @@
 package app.chat.model;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -10,7 +12,6 @@ import app.chat.DidRepository;
 import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import app.database.util.DbUtil;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
@@ -56,8 +57,8 @@ public final class ContactAndDidTask implements Runnable {
                 } else {
                     statement.bindString(1, number);
                 }
-                dao.db.b();
-                Cursor cursor = DbUtil.query(dao.db, statement, false, null);
+                dao.db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.db, statement, false, null);
                 String contactId;
                 try {
                     // Only the first matching row is used; no match gives a null contactId.

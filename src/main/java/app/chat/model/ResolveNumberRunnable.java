@@ -1,5 +1,7 @@
 package app.chat.model;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import androidx.room.RoomDatabase;
 
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import app.database.util.DbUtil;
 import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -40,10 +41,10 @@ public final class ResolveNumberRunnable implements Runnable {
 		} else {
 			statement.bindString(2, number);
 		}
-		dao.db.b();
+		dao.db.assertNotSuspendingTransaction();
 		RoomDatabase db = dao.db;
 		String storedNumber = null;
-		Cursor cursor = DbUtil.query(db, statement, false, null);
+		Cursor cursor = DBUtil.query(db, statement, false, null);
 		try {
 			// Only the first returned row is read, even if several rows match.
 			if (cursor.moveToFirst()) {

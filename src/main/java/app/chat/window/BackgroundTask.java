@@ -1,5 +1,7 @@
 package app.chat.window;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -92,7 +94,7 @@ public final class BackgroundTask implements Runnable {
             List<String> processedNumbers = outerBroadcastReceiver.outer.processedNumbers;
 
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-            contactDao.database.b();
+            contactDao.database.assertNotSuspendingTransaction();
 
             // This deletes every contact whose processed_number is absent from the list. Three
             // numbers give "NOT IN (?,?,?)". A single null number makes NOT IN yield NULL for
@@ -103,26 +105,25 @@ public final class BackgroundTask implements Runnable {
             query.append(")");
             String queryString = query.toString();
 
-            m2.f_2 statement = contactDao.database.c(queryString);
+            SupportSQLiteStatement statement = contactDao.database.compileStatement(queryString);
             int idx = 1;
             for (String number : processedNumbers) {
                if (number == null) {
-                  statement.R(idx);
+                  statement.bindNull(idx);
                } else {
-                  statement.k(idx, number);
+                  statement.bindString(idx, number);
                }
                idx++;
             }
 
             RoomDatabase db = contactDao.database;
-                  db.a();
-                  db.j();
+                  db.beginTransaction();
                   // The finally step runs even when the delete throws.
                   try {
-                      statement.m();
-                      contactDao.database.o();
+                      statement.executeUpdateDelete();
+                      contactDao.database.setTransactionSuccessful();
                   } finally {
-                      contactDao.database.k();
+                      contactDao.database.endTransaction();
             }
             break;
          }

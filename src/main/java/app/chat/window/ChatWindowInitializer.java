@@ -1,5 +1,8 @@
 package app.chat.window;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -95,13 +98,13 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       Objects.requireNonNull(burnTimerDao);
       // There is one placeholder for the chat id. A null id is bound as SQL NULL, and "target =
       // NULL" matches no row, so that chat shows no burn timer.
-      i2.s_2 burnTimerStatement = i2.s_2.i("SELECT * FROM burn_timers WHERE target=?", 1);
+      RoomSQLiteQuery burnTimerStatement = RoomSQLiteQuery.acquire("SELECT * FROM burn_timers WHERE target=?", 1);
       if (chatId == null) {
-         burnTimerStatement.R(1);
+         burnTimerStatement.bindNull(1);
       } else {
-         burnTimerStatement.k(1, chatId);
+         burnTimerStatement.bindString(1, chatId);
       }
-      i2.j_2 tracker = burnTimerDao.database.e;
+      InvalidationTracker tracker = burnTimerDao.database.e;
       // Each live query lists the tables its SQL reads. Keep that list in step with the SQL when
       // editing either.
       String[] burnTables = {"burn_timers"};
@@ -124,20 +127,20 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          // The statement takes typeCount + 1 arguments: the chat id at index 1, then one message
          // type per index from 2. For example, three types give 4 arguments.
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ") order by date desc");
-         i2.s_2 statement = i2.s_2.i(builder.toString(), typeCount + 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, target);
+            statement.bindString(1, target);
          }
          int argIndex = 2;
          for (Integer type : messageTypes) {
             // A null type is bound as NULL, which "messagetype in (...)" never matches, so that
             // entry adds no rows.
             if (type == null) {
-               statement.R(argIndex);
+               statement.bindNull(argIndex);
             } else {
-               statement.y(argIndex, type.intValue());
+               statement.bindLong(argIndex, type.intValue());
             }
             argIndex++;
          }
@@ -151,18 +154,18 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
                "?",
                " AND groupid is null) or (groupid is not null and is_broadcast_message=1 and m.callerid in (select ms.callerid from message_status_table ms where ms.number=number))) AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ")  order by date desc");
-         i2.s_2 statement = i2.s_2.i(builder.toString(), typeCount + 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, target);
+            statement.bindString(1, target);
          }
          int argIndex = 2;
          for (Integer type : messageTypes) {
             if (type == null) {
-               statement.R(argIndex);
+               statement.bindNull(argIndex);
             } else {
-               statement.y(argIndex, type.intValue());
+               statement.bindLong(argIndex, type.intValue());
             }
             argIndex++;
          }
@@ -178,11 +181,11 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          Objects.requireNonNull(subscriberViewModel);
          SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
          Objects.requireNonNull(subscriberDao);
-         i2.s_2 statement = i2.s_2.i("SELECT COUNT(*) FROM SUBSCRIBER WHERE number=?", 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SUBSCRIBER WHERE number=?", 1);
          if (number == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, number);
+            statement.bindString(1, number);
          }
          subscriberDao.database.e.b(new String[]{"SUBSCRIBER"}, false, new BooleanFirstQuery(subscriberDao, statement))
                .observe(activity, new SubscriberCountObserver(activity, 0));
@@ -195,11 +198,11 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          Objects.requireNonNull(groupChatViewModel);
          GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
          Objects.requireNonNull(groupDao);
-         i2.s_2 statement = i2.s_2.i("SELECT * FROM GROUP_TABLE WHERE groupid=?", 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM GROUP_TABLE WHERE groupid=?", 1);
          if (groupId == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, groupId);
+            statement.bindString(1, groupId);
          }
          groupDao.database.e.b(new String[]{"GROUP_TABLE"}, false, new GroupQuery(groupDao, statement))
                .observe(activity, new androidx.camera.camera2.internal.i0_2(activity, 1));
@@ -218,18 +221,18 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
                "SELECT messagecontent FROM messages where groupid=", "?",
                " AND futuresendtime<=0  AND is_im_ready_for_view=1 AND messagetype in (");
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ") order by date desc");
-         i2.s_2 statement = i2.s_2.i(builder.toString(), typeCount + 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, target);
+            statement.bindString(1, target);
          }
          int argIndex = 2;
          for (Integer type : messageTypes) {
             if (type == null) {
-               statement.R(argIndex);
+               statement.bindNull(argIndex);
             } else {
-               statement.y(argIndex, type.intValue());
+               statement.bindLong(argIndex, type.intValue());
             }
             argIndex++;
          }
@@ -242,18 +245,18 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
                "SELECT messagecontent FROM messages where number=", "?",
                " AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ")  order by date desc");
-         i2.s_2 statement = i2.s_2.i(builder.toString(), typeCount + 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, target);
+            statement.bindString(1, target);
          }
          int argIndex = 2;
          for (Integer type : messageTypes) {
             if (type == null) {
-               statement.R(argIndex);
+               statement.bindNull(argIndex);
             } else {
-               statement.y(argIndex, type.intValue());
+               statement.bindLong(argIndex, type.intValue());
             }
             argIndex++;
          }
@@ -273,18 +276,18 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
                "SELECT ocid FROM messages where groupid=", "?",
                " AND futuresendtime<=0  AND is_im_ready_for_view=1 AND messagetype in (");
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ") order by date desc");
-         i2.s_2 statement = i2.s_2.i(builder.toString(), typeCount + 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, target);
+            statement.bindString(1, target);
          }
          int argIndex = 2;
          for (Integer type : messageTypes) {
             if (type == null) {
-               statement.R(argIndex);
+               statement.bindNull(argIndex);
             } else {
-               statement.y(argIndex, type.intValue());
+               statement.bindLong(argIndex, type.intValue());
             }
             argIndex++;
          }
@@ -297,18 +300,18 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
                "SELECT ocid FROM messages where number=", "?",
                " AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ")  order by date desc");
-         i2.s_2 statement = i2.s_2.i(builder.toString(), typeCount + 1);
+         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
-            statement.R(1);
+            statement.bindNull(1);
          } else {
-            statement.k(1, target);
+            statement.bindString(1, target);
          }
          int argIndex = 2;
          for (Integer type : messageTypes) {
             if (type == null) {
-               statement.R(argIndex);
+               statement.bindNull(argIndex);
             } else {
-               statement.y(argIndex, type.intValue());
+               statement.bindLong(argIndex, type.intValue());
             }
             argIndex++;
          }

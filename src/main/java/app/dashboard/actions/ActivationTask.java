@@ -1,11 +1,12 @@
 package app.dashboard.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.database.dao.MessageDao;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import app.chat.callback.v_2;
-import m2.f_2;
 
 /**
  * Kind 0 toasts the virtual number activation. Any other kind runs the message DAO's failUploaded
@@ -26,22 +27,21 @@ public final class ActivationTask implements Runnable {
       default:
         String activeNumber = DialerService.activeNumber;
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-        messageDao.database.b();
+        messageDao.database.assertNotSuspendingTransaction();
         // The two statements run in order. If the first throws, the second never runs.
-        f_2 sqliteStatement = messageDao.failUploaded.a();
-        messageDao.database.a();
-        messageDao.database.j();
+        SupportSQLiteStatement sqliteStatement = messageDao.failUploaded.a();
+        messageDao.database.beginTransaction();
         try {
-          sqliteStatement.m();
-          messageDao.database.o();
+          sqliteStatement.executeUpdateDelete();
+          messageDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
           // On failure the statement is passed back to the adapter before the original error is
           // rethrown.
-          messageDao.database.k();
+          messageDao.database.endTransaction();
           messageDao.failUploaded.c(sqliteStatement);
           throw e;
         }
-        messageDao.database.k();
+        messageDao.database.endTransaction();
         // hand the cached statement back to the shared pool
         v_2 failUploaded = messageDao.failUploaded;
         if (sqliteStatement == failUploaded.c) {
@@ -49,19 +49,18 @@ public final class ActivationTask implements Runnable {
         }
 
         MessageDao messageDao1 = (MessageDao) AppDatabase.getInstance().getMessageDao();
-        messageDao1.database.b();
-        f_2 sqLiteStatement = messageDao1.failUploadedMinusOne.a();
-        messageDao1.database.a();
-        messageDao1.database.j();
+        messageDao1.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqLiteStatement = messageDao1.failUploadedMinusOne.a();
+        messageDao1.database.beginTransaction();
         try {
-          sqLiteStatement.m();
-          messageDao1.database.o();
+          sqLiteStatement.executeUpdateDelete();
+          messageDao1.database.setTransactionSuccessful();
         } catch (Throwable e) {
-          messageDao1.database.k();
+          messageDao1.database.endTransaction();
           messageDao1.failUploadedMinusOne.c(sqLiteStatement);
           throw e;
         }
-        messageDao1.database.k();
+        messageDao1.database.endTransaction();
         // failUploadedMinusOne is released the same way as failUploaded above.
         v_2 failUploadedMinusOne = messageDao1.failUploadedMinusOne;
         if (sqLiteStatement == failUploadedMinusOne.c) {

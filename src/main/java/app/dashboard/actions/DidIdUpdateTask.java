@@ -1,10 +1,11 @@
 package app.dashboard.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.database.dao.DidDaoImpl;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
 import app.chat.callback.v_2;
-import m2.f_2;
 
 import java.util.List;
 
@@ -22,26 +23,25 @@ public final class DidIdUpdateTask implements Runnable {
     String didId = "" + ((DID) dids.get(index)).getDidID();
     DidDaoImpl didDao = (DidDaoImpl) AppDatabase.getInstance().getDidDao();
 
-    didDao.database.b();
-    f_2 sqliteStatement = didDao.deleteAdapter.a();
+    didDao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement sqliteStatement = didDao.deleteAdapter.a();
     if (didId == null) {
-      sqliteStatement.R(1);
+      sqliteStatement.bindNull(1);
     } else {
-      sqliteStatement.k(1, didId);
+      sqliteStatement.bindString(1, didId);
     }
-    didDao.database.a();
-    didDao.database.j();
+    didDao.database.beginTransaction();
     try {
-      sqliteStatement.m();
-      didDao.database.o();
+      sqliteStatement.executeUpdateDelete();
+      didDao.database.setTransactionSuccessful();
     } catch (Throwable e) {
       // On failure the statement is passed back to the adapter before the original exception is
       // rethrown.
-      didDao.database.k();
+      didDao.database.endTransaction();
       didDao.deleteAdapter.c(sqliteStatement);
       throw e;
     }
-    didDao.database.k();
+    didDao.database.endTransaction();
     // hand the cached statement back to the shared pool
     v_2 deleteAdapter = didDao.deleteAdapter;
     // Only the adapter's own cached statement is released here. Any other instance is left as it

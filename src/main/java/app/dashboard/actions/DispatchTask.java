@@ -92,7 +92,7 @@ public final class DispatchTask implements Runnable {
           sqLiteQuery.k(1, subscriberNumber);
         }
 
-        subscriberDao.database.b();
+        subscriberDao.database.assertNotSuspendingTransaction();
         String subscriberImageHash = null;
         Cursor cursor = c_2.b(subscriberDao.database, sqLiteQuery, false, null);
         // Only the first row is read; with no row, the stored hash stays null. The cursor and

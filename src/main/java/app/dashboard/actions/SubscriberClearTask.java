@@ -1,9 +1,10 @@
 package app.dashboard.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.database.dao.SubscriberDaoImpl;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import app.chat.callback.v_2;
-import m2.f_2;
 
 /**
  * Runs the subscriber DAO's resetAllPresenceState statement. The shared instance holds no state,
@@ -18,21 +19,20 @@ public final class SubscriberClearTask implements Runnable {
 
     SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().getSubscriberDao();
 
-    subscriberDao.database.b();
-    f_2 sqliteStatement = subscriberDao.resetAllPresenceState.a();
-    subscriberDao.database.a();
-    subscriberDao.database.j();
+    subscriberDao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement sqliteStatement = subscriberDao.resetAllPresenceState.acquire();
+    subscriberDao.database.beginTransaction();
     try {
-      sqliteStatement.m();
-      subscriberDao.database.o();
+      sqliteStatement.executeUpdateDelete();
+      subscriberDao.database.setTransactionSuccessful();
     } catch (Throwable e) {
       // The failure path passes the statement back to the adapter before rethrowing the original
       // error.
-      subscriberDao.database.k();
-      subscriberDao.resetAllPresenceState.c(sqliteStatement);
+      subscriberDao.database.endTransaction();
+      subscriberDao.resetAllPresenceState.release(sqliteStatement);
       throw e;
     }
-    subscriberDao.database.k();
+    subscriberDao.database.endTransaction();
     // hand the cached statement back to the shared pool
     v_2 resetAllPresenceState = subscriberDao.resetAllPresenceState;
     if (sqliteStatement == resetAllPresenceState.c) {

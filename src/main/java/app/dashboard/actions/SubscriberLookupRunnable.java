@@ -1,5 +1,7 @@
 package app.dashboard.actions;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -12,7 +14,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.SubscriberDaoImpl;
-import app.database.util.DbUtil;
 
 import timber.log.Timber;
 
@@ -58,7 +59,7 @@ public final class SubscriberLookupRunnable implements Runnable {
         subscriberDao.database.assertNotSuspendingTransaction();
         RoomDatabase database = subscriberDao.database;
         String subscriberNumber = null;
-        Cursor cursor = DbUtil.query(database, statement, false, null);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             // Only the first matching row is used, and no ordering is applied.
             if (cursor.moveToFirst()) {

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -7,8 +10,6 @@ import androidx.room.RoomDatabase;
 
 import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
-import app.database.paging.PagedQuerySource;
-import app.database.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * Paged source for the archived conversation list. It maps rows to ContactRecord the same way as
  * the main list.
  */
-public class ArchivedConversationListSource extends PagedQuerySource<ContactRecord> {
+public class ArchivedConversationListSource extends LimitOffsetDataSource<ContactRecord> {
 
     /**
      * @param dataSourceFactory factory that created this source

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -11,9 +14,9 @@ import java.util.concurrent.Callable;
 public class BooleanFirstQuery implements Callable<Boolean> {
     public final SubscriberDaoImpl subscriberDao;
 
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BooleanFirstQuery(SubscriberDaoImpl subscriberDao, i2.s_2 query) {
+    public BooleanFirstQuery(SubscriberDaoImpl subscriberDao, RoomSQLiteQuery query) {
         this.subscriberDao   = subscriberDao;
         this.query = query;
     }
@@ -27,7 +30,7 @@ public class BooleanFirstQuery implements Callable<Boolean> {
 
     @Override
     public Boolean call() {
-        final Cursor cursor = l2.c_2.b(subscriberDao.database, query, false, null);
+        final Cursor cursor = DBUtil.query(subscriberDao.database, query, false, null);
         try {
             final Boolean _result;
             if(cursor.moveToFirst()) {

@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +27,7 @@ public class BooleanQuery implements Callable {
 
         final RoomDatabase __db = owner.database;
         final SqlStatement _statement = statement;
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {

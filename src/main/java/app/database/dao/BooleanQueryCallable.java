@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -7,9 +10,9 @@ import java.util.concurrent.Callable;
 public class BooleanQueryCallable implements Callable {
     public final BlockDao dao;
 
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BooleanQueryCallable(BlockDao dao, i2.s_2 query) {
+    public BooleanQueryCallable(BlockDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -20,7 +23,7 @@ public class BooleanQueryCallable implements Callable {
      */
     @Override
     public Boolean call() {
-        final Cursor _cursor = l2.c_2.b(dao.__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.BurnMessageInfo;
@@ -12,36 +15,36 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class BurnMessageInfoDaoImpl implements BurnMessageInfoDao {
   public final RoomDatabase __db;
-  public final i2.f_2<BurnMessageInfo> __insertionAdapterOfBurnMessageInfo;
+  public final EntityInsertionAdapter<BurnMessageInfo> __insertionAdapterOfBurnMessageInfo;
   public BurnMessageInfoDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBurnMessageInfo = new i2.f_2<BurnMessageInfo>(__db) {
+    this.__insertionAdapterOfBurnMessageInfo = new EntityInsertionAdapter<BurnMessageInfo>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Column order fixes bind positions 1 to 7 in d(). OR REPLACE overwrites a row that
         // conflicts on a unique key.
         return "INSERT OR REPLACE INTO `burn_message_info` (`callerId`,`number`,`entry_type`,`burn_entry_time`,`burn_time`,`burn_timer_index`,`messagetype`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(m2.f_2 statement, BurnMessageInfo value) {
+      public void bind(SupportSQLiteStatement statement, BurnMessageInfo value) {
         if (value.callerId == null) {
-          statement.R(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, value.callerId);
+          statement.bindString(1, value.callerId);
         }
         if (value.number == null) {
-          statement.R(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.number);
+          statement.bindString(2, value.number);
         }
         // Numeric fields are bound without null checks. Only callerId and number can take the null
         // branch.
-        statement.y(3, value.entryType);
-        statement.y(4, value.burnEntryTime);
-        statement.y(5, value.burnTime);
-        statement.y(6, value.burnTimeIndex);
-        statement.y(7, value.messageType);
+        statement.bindLong(3, value.entryType);
+        statement.bindLong(4, value.burnEntryTime);
+        statement.bindLong(5, value.burnTime);
+        statement.bindLong(6, value.burnTimeIndex);
+        statement.bindLong(7, value.messageType);
       }
     };
     new AtomicBoolean(false);
@@ -56,15 +59,14 @@ public final class BurnMessageInfoDaoImpl implements BurnMessageInfoDao {
    */
   @Override
   public List<Long> insertBurnMessages(final List<BurnMessageInfo> infoList) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.j();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      List<Long> __result = __insertionAdapterOfBurnMessageInfo.g(infoList);
-      this.__db.o();
+      List<Long> __result = __insertionAdapterOfBurnMessageInfo.insertAndReturnIdsList(infoList);
+      this.__db.setTransactionSuccessful();
       return __result;
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 }

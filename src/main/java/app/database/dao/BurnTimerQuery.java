@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.BurnTimer;
 
@@ -29,7 +30,7 @@ public class BurnTimerQuery implements Callable {
 
         final RoomDatabase __db = owner.database;
         final SqlStatement _statement = statement;
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // The fields come from the target, burn_timer_selection_index and burn_time_millis
             // columns. They are matched by name, whatever the local variable names say.

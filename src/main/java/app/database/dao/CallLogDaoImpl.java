@@ -1,10 +1,13 @@
 package app.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.DeletionOrUpdateAdapter;
-import app.chat.callback.InsertionAdapter;
-import app.chat.callback.StatementPool;
 import app.db.converters.TimestampConverter;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
@@ -20,23 +23,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CallLogDaoImpl implements CallLogDao {
 
     public final RoomDatabase database;
-    public final InsertionAdapter<CallLog> insertionAdapter;
-    public final DeletionOrUpdateAdapter<CallLog> deletionAdapter;
-    public final DeletionOrUpdateAdapter<CallLog> updateAdapter;
+    public final EntityInsertionAdapter<CallLog> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<CallLog> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<CallLog> updateAdapter;
 
-    public final StatementPool updateTypeAndDurationStatement;
-    public final StatementPool markDeletedByCallIdStatement;
+    public final SharedSQLiteStatement updateTypeAndDurationStatement;
+    public final SharedSQLiteStatement markDeletedByCallIdStatement;
 
-    public final StatementPool markAllDeletedStatement;
-    public final StatementPool deleteAllStatement;
+    public final SharedSQLiteStatement markAllDeletedStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final StatementPool clearRecordPathStatement;
-    public final StatementPool updateRecordPathStatement;
+    public final SharedSQLiteStatement clearRecordPathStatement;
+    public final SharedSQLiteStatement updateRecordPathStatement;
 
 
     public CallLogDaoImpl(RoomDatabase roomDatabase) {
         database = roomDatabase;
-        insertionAdapter = new InsertionAdapter<CallLog>(roomDatabase) {
+        insertionAdapter = new EntityInsertionAdapter<CallLog>(roomDatabase) {
 
             @Override
             public String createQuery() {
@@ -47,57 +50,57 @@ public final class CallLogDaoImpl implements CallLogDao {
             }
 
             @Override
-            public void bind(m2.f_2 statement, CallLog callLog) {
-                statement.y(1, (long) callLog._id);
+            public void bind(SupportSQLiteStatement statement, CallLog callLog) {
+                statement.bindLong(1, (long) callLog._id);
                 String str = callLog.callId;
                 if (str == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str);
+                    statement.bindString(2, str);
                 }
                 String str2 = callLog.number;
                 if (str2 == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, str2);
+                    statement.bindString(3, str2);
                 }
-                statement.y(4, (long) callLog.callLogType);
-                statement.y(5, (long) callLog.callType);
-                statement.s(6, callLog.callRate);
+                statement.bindLong(4, (long) callLog.callLogType);
+                statement.bindLong(5, (long) callLog.callType);
+                statement.bindDouble(6, callLog.callRate);
                 // The boolean is stored as 1 or 0.
-                statement.y(7, (long) (callLog.isVideoCall ? 1 : 0));
+                statement.bindLong(7, (long) (callLog.isVideoCall ? 1 : 0));
                 // A null result from the converter takes its own branch instead of being unboxed.
                 Long dateToTimestamp = TimestampConverter.toTimestamp(callLog.date);
                 if (dateToTimestamp == null) {
-                    statement.R(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, dateToTimestamp);
+                    statement.bindLong(8, dateToTimestamp);
                 }
-                statement.y(9, (long) callLog.duration);
+                statement.bindLong(9, (long) callLog.duration);
                 String str3 = callLog.processedNumber;
                 if (str3 == null) {
-                    statement.R(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.k(10, str3);
+                    statement.bindString(10, str3);
                 }
                 String str4 = callLog.recorderFilePath;
                 if (str4 == null) {
-                    statement.R(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.k(11, str4);
+                    statement.bindString(11, str4);
                 }
                 String str5 = callLog.groupId;
                 if (str5 == null) {
-                    statement.R(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.k(12, str5);
+                    statement.bindString(12, str5);
                 }
-                statement.y(13, (long) callLog.isDeleted);
+                statement.bindLong(13, (long) callLog.isDeleted);
                 // consecutiveId is bound as-is with no int cast, so the full long range is kept.
-                statement.y(14, callLog.consecutiveId);
+                statement.bindLong(14, callLog.consecutiveId);
             }
         };
-        deletionAdapter = new DeletionOrUpdateAdapter<CallLog>(roomDatabase) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<CallLog>(roomDatabase) {
 
 
             @Override
@@ -108,11 +111,11 @@ public final class CallLogDaoImpl implements CallLogDao {
             }
 
             @Override
-            public void bind(m2.f_2 statement, CallLog callLog) {
-                statement.y(1, (long) callLog._id);
+            public void bind(SupportSQLiteStatement statement, CallLog callLog) {
+                statement.bindLong(1, (long) callLog._id);
             }
         };
-        updateAdapter = new DeletionOrUpdateAdapter<CallLog>(roomDatabase) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CallLog>(roomDatabase) {
 
 
             @Override
@@ -123,57 +126,57 @@ public final class CallLogDaoImpl implements CallLogDao {
             }
 
             @Override
-            public void bind(m2.f_2 statement, CallLog callLog) {
-                statement.y(1, (long) callLog._id);
+            public void bind(SupportSQLiteStatement statement, CallLog callLog) {
+                statement.bindLong(1, (long) callLog._id);
                 String str = callLog.callId;
                 if (str == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str);
+                    statement.bindString(2, str);
                 }
                 String str2 = callLog.number;
                 if (str2 == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, str2);
+                    statement.bindString(3, str2);
                 }
-                statement.y(4, (long) callLog.callLogType);
-                statement.y(5, (long) callLog.callType);
-                statement.s(6, callLog.callRate);
-                statement.y(7, (long) (callLog.isVideoCall ? 1 : 0));
+                statement.bindLong(4, (long) callLog.callLogType);
+                statement.bindLong(5, (long) callLog.callType);
+                statement.bindDouble(6, callLog.callRate);
+                statement.bindLong(7, (long) (callLog.isVideoCall ? 1 : 0));
                 Long dateToTimestamp = TimestampConverter.toTimestamp(callLog.date);
                 if (dateToTimestamp == null) {
-                    statement.R(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, dateToTimestamp);
+                    statement.bindLong(8, dateToTimestamp);
                 }
-                statement.y(9, (long) callLog.duration);
+                statement.bindLong(9, (long) callLog.duration);
                 String str3 = callLog.processedNumber;
                 if (str3 == null) {
-                    statement.R(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.k(10, str3);
+                    statement.bindString(10, str3);
                 }
                 String str4 = callLog.recorderFilePath;
                 if (str4 == null) {
-                    statement.R(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.k(11, str4);
+                    statement.bindString(11, str4);
                 }
                 String str5 = callLog.groupId;
                 if (str5 == null) {
-                    statement.R(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.k(12, str5);
+                    statement.bindString(12, str5);
                 }
-                statement.y(13, (long) callLog.isDeleted);
-                statement.y(14, callLog.consecutiveId);
+                statement.bindLong(13, (long) callLog.isDeleted);
+                statement.bindLong(14, callLog.consecutiveId);
                 // The 15th placeholder is the WHERE key. It uses the same _id as placeholder 1, so
                 // the row keeps its id.
-                statement.y(15, (long) callLog._id);
+                statement.bindLong(15, (long) callLog._id);
             }
         };
-        updateTypeAndDurationStatement = new StatementPool(roomDatabase) {
+        updateTypeAndDurationStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override
             public String createQuery() {
@@ -181,7 +184,7 @@ public final class CallLogDaoImpl implements CallLogDao {
                 return "UPDATE LOG SET type=?, duration=? WHERE callId=?";
             }
         };
-        markDeletedByCallIdStatement = new StatementPool(roomDatabase) {
+        markDeletedByCallIdStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override
             public String createQuery() {
@@ -190,14 +193,14 @@ public final class CallLogDaoImpl implements CallLogDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        markAllDeletedStatement = new StatementPool(roomDatabase) {
+        markAllDeletedStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override
             public String createQuery() {
                 return "UPDATE LOG SET is_deleted=1 WHERE 1=1";
             }
         };
-        deleteAllStatement = new StatementPool(roomDatabase) {
+        deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override
             public String createQuery() {
@@ -205,7 +208,7 @@ public final class CallLogDaoImpl implements CallLogDao {
             }
         };
 
-        clearRecordPathStatement = new StatementPool(roomDatabase) {
+        clearRecordPathStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override
             public String createQuery() {
@@ -213,7 +216,7 @@ public final class CallLogDaoImpl implements CallLogDao {
                 return "UPDATE LOG SET record_file_path=NULL WHERE record_file_path=?";
             }
         };
-        updateRecordPathStatement = new StatementPool(database) {
+        updateRecordPathStatement = new SharedSQLiteStatement(database) {
 
             @Override
             public String createQuery() {
@@ -231,58 +234,54 @@ public final class CallLogDaoImpl implements CallLogDao {
      */
     public long insertLog(Object o) {
         CallLog callLog = (CallLog) o;
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             long insertAndReturnId = insertionAdapter.insertAndReturnId(callLog);
             // Reached only if the adapter call returns normally. k() in finally runs on both the
             // success and the failure path.
-            database.o();
+            database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     public List<Long> insertAll(List<CallLog> list) {
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             List<Long> insertAndReturnIdsList = insertionAdapter.insertAndReturnIdsList(list);
-            database.o();
+            database.setTransactionSuccessful();
             return insertAndReturnIdsList;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     public int delete(Object o) {
         CallLog callLog = (CallLog) o;
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             int handle = deletionAdapter.handle(callLog) + 0;
-            database.o();
+            database.setTransactionSuccessful();
             return handle;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     public int update(Object o) {
         CallLog callLog = (CallLog) o;
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             int handle = updateAdapter.handle(callLog) + 0;
-            database.o();
+            database.setTransactionSuccessful();
             return handle;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -291,19 +290,18 @@ public final class CallLogDaoImpl implements CallLogDao {
      * back through release() and rethrows the original throwable.
      */
     public void markAllDeleted() {
-        database.b();
-        m2.f_2 acquire = markAllDeletedStatement.acquire();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = markAllDeletedStatement.acquire();
+        database.beginTransaction();
         try {
-            acquire.m();
-            database.o();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            database.k();
+            database.endTransaction();
             markAllDeletedStatement.release(acquire);
             throw throwable;
         }
-        database.k();
+        database.endTransaction();
         // Free the pooled statement only if it is the cached one
         if (acquire == markAllDeletedStatement.statement) {
             markAllDeletedStatement.lock.set(false);

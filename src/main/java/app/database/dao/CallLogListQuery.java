@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -27,22 +30,22 @@ public class CallLogListQuery implements Callable {
     @Override
     public Object call() {
         // The cursor is closed in finally even if a lookup or conversion below throws.
-        Cursor cursor = l2.c_2.b(this.database.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = l2.b_2.a(cursor, "_id");
-            int columnIndexOrThrow2 = l2.b_2.a(cursor, "callId");
-            int columnIndexOrThrow3 = l2.b_2.a(cursor, "number");
-            int columnIndexOrThrow4 = l2.b_2.a(cursor, "type");
-            int columnIndexOrThrow5 = l2.b_2.a(cursor, "call_type");
-            int columnIndexOrThrow6 = l2.b_2.a(cursor, "call_rate");
-            int columnIndexOrThrow7 = l2.b_2.a(cursor, "is_video_call");
-            int columnIndexOrThrow8 = l2.b_2.a(cursor, "date");
-            int columnIndexOrThrow9 = l2.b_2.a(cursor, "duration");
-            int columnIndexOrThrow10 = l2.b_2.a(cursor, "processed_number");
-            int columnIndexOrThrow11 = l2.b_2.a(cursor, "record_file_path");
-            int columnIndexOrThrow12 = l2.b_2.a(cursor, "groupid");
-            int columnIndexOrThrow13 = l2.b_2.a(cursor, "is_deleted");
-            int columnIndexOrThrow14 = l2.b_2.a(cursor, "consecutive_id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "callId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "call_rate");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "is_video_call");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "record_file_path");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "consecutive_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 CallLog callLog = new CallLog();

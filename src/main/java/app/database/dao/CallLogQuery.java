@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -13,19 +16,17 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.QueryDataSource;
-import dbutil.CursorUtil;
 
 /**
  * Paged source of CallLog rows. The loop starts from the cursor's current position, so the cursor
  * must arrive positioned before its first row.
  */
-public class CallLogQuery extends QueryDataSource<CallLog> {
+public class CallLogQuery extends LimitOffsetDataSource<CallLog> {
     public CallLogQuery(CallLogDataSourceFactory callLogDataSourceFactory, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 
-    @Override // callbacks.QueryDataSource
+    @Override // LimitOffsetDataSource
     public List<CallLog> convertRows(Cursor cursor) {
         CallLog item;
         // Indexes are resolved once per cursor, so each row is read by position. Every name must

@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 import soltaro.ChatFilterState;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class CallerCountQuery implements Callable<List<ChatFilterState>> {
 
     @Override
     public List<ChatFilterState> call() {
-        final Cursor _cursor = DbUtil.query(database.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // The statement must alias its count column as count and expose callerId and ocid. Any
             // missing name throws before rows are read.

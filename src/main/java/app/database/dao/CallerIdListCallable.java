@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,22 +15,22 @@ import soltaro.ChatFilterState;
  * Maps each result row to a ChatFilterState holding a count, a caller id and an ocid.
  */
 public class CallerIdListCallable implements Callable {
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
     public final MessageDao database;
 
-    public CallerIdListCallable(MessageDao database, i2.s_2 query) {
+    public CallerIdListCallable(MessageDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public ArrayList<ChatFilterState> call() {
-        final Cursor _cursor = l2.c_2.b(database.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database.database, query, false, null);
         try {
-            final int _cursorIndexOfCount = l2.b_2.a(_cursor, "count");
-            final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerId");
-            final int _cursorIndexOfOCID = l2.b_2.a(_cursor, "ocid");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerId");
+            final int _cursorIndexOfOCID = CursorUtil.getColumnIndexOrThrow(_cursor, "ocid");
             // Sized to the row count so the list does not regrow. No rows gives an empty list.
             final ArrayList<ChatFilterState> _result = new ArrayList<ChatFilterState>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 
-import app.chat.callback.InsertionAdapter;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
-import dbutil.DbUtil;
-import dbstatement.SqliteStatement;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,19 +22,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ContactDaoImpl implements ContactDao2 {
   public final RoomDatabase database;
 
-  public final InsertionAdapter<Contact> insertionAdapter;
+  public final EntityInsertionAdapter<Contact> insertionAdapter;
 
-  public final StatementPool updatePhoneNumberStatement;
+  public final SharedSQLiteStatement updatePhoneNumberStatement;
 
-  public final StatementPool markFavoriteStatement;
+  public final SharedSQLiteStatement markFavoriteStatement;
 
-  public final StatementPool unmarkFavoriteStatement;
+  public final SharedSQLiteStatement unmarkFavoriteStatement;
 
-  public final StatementPool updateFavoriteStatement;
+  public final SharedSQLiteStatement updateFavoriteStatement;
 
   public ContactDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new InsertionAdapter<Contact>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Contact>(__db) {
       @Override
       public String createQuery() {
         // No id column is listed, so OR REPLACE swaps out any existing row whose unique key
@@ -42,7 +43,7 @@ public final class ContactDaoImpl implements ContactDao2 {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Contact value) {
+      public void bind(SupportSQLiteStatement stmt, Contact value) {
         // Positions 1 to 18 follow the column order in createQuery. A column added there needs a
         // bind at the same position.
         if (value.number == null) {
@@ -140,7 +141,7 @@ public final class ContactDaoImpl implements ContactDao2 {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.updatePhoneNumberStatement = new StatementPool(__db) {
+    this.updatePhoneNumberStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The match is on processed_number, so every row sharing that number is changed together.
@@ -148,21 +149,21 @@ public final class ContactDaoImpl implements ContactDao2 {
         return _query;
       }
     };
-    this.markFavoriteStatement = new StatementPool(__db) {
+    this.markFavoriteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE CONTACTS SET is_favourite=1 WHERE processed_number=?";
         return _query;
       }
     };
-    this.unmarkFavoriteStatement = new StatementPool(__db) {
+    this.unmarkFavoriteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE CONTACTS SET is_favourite=0 WHERE processed_number=?";
         return _query;
       }
     };
-    this.updateFavoriteStatement = new StatementPool(__db) {
+    this.updateFavoriteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The flag is the first parameter here. The two statements above fix it at 1 and 0
@@ -176,31 +177,29 @@ public final class ContactDaoImpl implements ContactDao2 {
 
   @Override
   public long insert(Contact contact) {
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Same bracket as insertAll: o only after a normal return, and k always, from finally.
       long result = insertionAdapter.insertAndReturnId(contact);
-      database.o();
+      database.setTransactionSuccessful();
       return result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAll(List<Contact> contacts) {
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // All contacts are written inside one j…k bracket, not one bracket per contact.
       List<Long> result = insertionAdapter.insertAndReturnIds(contacts);
-      database.o();
+      database.setTransactionSuccessful();
       return result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -217,8 +216,8 @@ public final class ContactDaoImpl implements ContactDao2 {
     } else {
       _statement.bindString(_argIndex, processedNumber);
     }
-    database.b();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       // No matching row also gives null, so a missing contact and a NULL contact_id look the same

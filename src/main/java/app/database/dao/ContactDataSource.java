@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.chat.callback.SqlStatement;
-import callbacks.LimitOffsetDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.CursorUtil;
 import app.forward.ForwardItem;
 
 /**

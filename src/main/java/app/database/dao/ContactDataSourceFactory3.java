@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import app.forward.ForwardItem;
@@ -9,9 +11,9 @@ import app.forward.ForwardItem;
  */
 public class ContactDataSourceFactory3 extends DataSource.Factory<Integer, ForwardItem> {
   public final MessageDao dao;
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ContactDataSourceFactory3(MessageDao dao, i2.s_2 query) {
+  public ContactDataSourceFactory3(MessageDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
@@ -10,8 +12,8 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
  */
 public class ContactDataSourceFactory4 extends DataSource.b_2<Integer, QueryContactListItem> {
     public final ContactDaoImpl contactDao;
-    public final i2.s_2 query;
-    public ContactDataSourceFactory4(ContactDaoImpl contactDao, i2.s_2 query) {
+    public final RoomSQLiteQuery query;
+    public ContactDataSourceFactory4(ContactDaoImpl contactDao, RoomSQLiteQuery query) {
       this.contactDao = contactDao;
       this.query = query;
     }

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -8,13 +11,11 @@ import androidx.room.RoomDatabase;
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
 import app.chat.callback.SqlStatement;
-import app.database.paging.CursorDataSource;
-import app.database.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactListCursorMapper extends CursorDataSource<QueryContactListItem> {
+public class ContactListCursorMapper extends LimitOffsetDataSource<QueryContactListItem> {
 
     public ContactListCursorMapper(ContactListDataSourceFactory query, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);

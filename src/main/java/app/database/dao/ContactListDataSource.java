@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -13,40 +17,40 @@ import java.util.List;
 /**
  * Turns cursor rows into QueryContactListItem objects for a paged contact list.
  */
-public class ContactListDataSource extends k2.b_2<QueryContactListItem> {
+public class ContactListDataSource extends LimitOffsetDataSource<QueryContactListItem> {
 
-    public ContactListDataSource(ContactListDataSourceFactory2 factory, RoomDatabase database, i2.s_2 query, boolean a, String... table) {
+    public ContactListDataSource(ContactListDataSourceFactory2 factory, RoomDatabase database, RoomSQLiteQuery query, boolean a, String... table) {
         super(database, query, a, table);
     }
 
     @Override
-    public List<QueryContactListItem> j(Cursor cursor) {
+    public List<QueryContactListItem> convertRows(Cursor cursor) {
         // Column positions are looked up by name once, so each row is then read by position only.
-        final int _cursorIndexOfNumber = l2.b_2.a(cursor, "number");
-        final int _cursorIndexOfName = l2.b_2.a(cursor, "name");
-        final int _cursorIndexOfLookupKey = l2.b_2.a(cursor, "lookup_key");
-        final int _cursorIndexOfContactId = l2.b_2.a(cursor, "contact_id");
-        final int _cursorIndexOfPhotoUri = l2.b_2.a(cursor, "photo_uri");
-        final int _cursorIndexOfProcessedNumber = l2.b_2.a(cursor, "processed_number");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+        final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
         // The column is spelled is_favourite while the field is isFavorite. This name must match
         // the query's column exactly.
-        final int _cursorIndexOfIsFavorite = l2.b_2.a(cursor, "is_favourite");
-        final int _cursorIndexOfPublicKey = l2.b_2.a(cursor, "publicKey");
-        final int _cursorIndexOfSeed = l2.b_2.a(cursor, "seed");
-        final int _cursorIndexOfDesignation = l2.b_2.a(cursor, "designation");
-        final int _cursorIndexOfOfficeName = l2.b_2.a(cursor, "officeName");
-        final int _cursorIndexOfIsDeleted = l2.b_2.a(cursor, "isDeleted");
-        final int _cursorIndexOfIsSignedUp = l2.b_2.a(cursor, "isSignedUp");
-        final int _cursorIndexOfProfilePicture = l2.b_2.a(cursor, "profilePicture");
-        final int _cursorIndexOfProfileHash = l2.b_2.a(cursor, "profileHash");
-        final int _cursorIndexOfEmail = l2.b_2.a(cursor, "email");
-        final int _cursorIndexOfPhoneNumber = l2.b_2.a(cursor, "phoneNumber");
-        final int _cursorIndexOfSortOrder = l2.b_2.a(cursor, "sortOrder");
+        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+        final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+        final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+        final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+        final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+        final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
         // The presencestate column fills onlineStatus. Renaming either the column or this lookup
         // breaks the mapping.
-        final int _cursorIndexOfOnlineStatus = l2.b_2.a(cursor, "presencestate");
-        final int _cursorIndexOfIsHeader = l2.b_2.a(cursor, "is_header");
-        final int _cursorIndexOfIsBlocked = l2.b_2.a(cursor, "isBlocked");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+        final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         // Sized to the cursor's row count. An empty cursor gives an empty list.
         final ArrayList<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());
         // Rows are read from the cursor's current position onward.

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,40 +19,40 @@ import java.util.List;
  * Paged source that turns each row of the contact list query into one QueryContactListItem. The
  * database, query and table names from the factory go straight to the superclass.
  */
-public class ContactListDataSource2 extends k2.b_2<QueryContactListItem> {
+public class ContactListDataSource2 extends LimitOffsetDataSource<QueryContactListItem> {
     public ContactListDataSource2(ContactListDataSourceFactory3 factory, RoomDatabase db, s_2 sqLiteQuery, boolean inTransaction, String... inputObservedTableName) {
         super(db, sqLiteQuery, inTransaction, inputObservedTableName);
     }
 
     @Override
-    public List<QueryContactListItem> j(Cursor cursor) {
+    public List<QueryContactListItem> convertRows(Cursor cursor) {
         // Each lookup uses the exact result column label, so a renamed column or alias in the
         // query must be matched here. This query spells the favourite flag "is_favourite"; the
         // subscriber queries use "isfavourite".
-        final int _cursorIndexOfNumber = l2.b_2.a(cursor, "number");
-        final int _cursorIndexOfName = l2.b_2.a(cursor, "name");
-        final int _cursorIndexOfLookupKey = l2.b_2.a(cursor, "lookup_key");
-        final int _cursorIndexOfContactId = l2.b_2.a(cursor, "contact_id");
-        final int _cursorIndexOfPhotoUri = l2.b_2.a(cursor, "photo_uri");
-        final int _cursorIndexOfProcessedNumber = l2.b_2.a(cursor, "processed_number");
-        final int _cursorIndexOfIsFavorite = l2.b_2.a(cursor, "is_favourite");
-        final int _cursorIndexOfPublicKey = l2.b_2.a(cursor, "publicKey");
-        final int _cursorIndexOfSeed = l2.b_2.a(cursor, "seed");
-        final int _cursorIndexOfDesignation = l2.b_2.a(cursor, "designation");
-        final int _cursorIndexOfOfficeName = l2.b_2.a(cursor, "officeName");
-        final int _cursorIndexOfIsDeleted = l2.b_2.a(cursor, "isDeleted");
-        final int _cursorIndexOfIsSignedUp = l2.b_2.a(cursor, "isSignedUp");
-        final int _cursorIndexOfProfilePicture = l2.b_2.a(cursor, "profilePicture");
-        final int _cursorIndexOfProfileHash = l2.b_2.a(cursor, "profileHash");
-        final int _cursorIndexOfEmail = l2.b_2.a(cursor, "email");
-        final int _cursorIndexOfPhoneNumber = l2.b_2.a(cursor, "phoneNumber");
-        final int _cursorIndexOfSortOrder = l2.b_2.a(cursor, "sortOrder");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+        final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+        final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+        final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+        final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+        final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+        final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+        final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+        final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+        final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
         // The presencestate column lands in onlineStatus, and subscriber_number lands in
         // subscribeNumber.
-        final int _cursorIndexOfOnlineStatus = l2.b_2.a(cursor, "presencestate");
-        final int _cursorIndexOfSubscribeNumber = l2.b_2.a(cursor, "subscriber_number");
-        final int _cursorIndexOfIsHeader = l2.b_2.a(cursor, "is_header");
-        final int _cursorIndexOfIsBlocked = l2.b_2.a(cursor, "isBlocked");
+        final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+        final int _cursorIndexOfSubscribeNumber = CursorUtil.getColumnIndexOrThrow(cursor, "subscriber_number");
+        final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
 
         // Sized from getCount so the list never grows while it is filled.
         final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());

@@ -1,13 +1,15 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
 public class ContactListDataSourceFactory extends DataSource.Factory<Integer, QueryContactListItem> {
     public final ContactDaoImpl database;
-    public final i2.s_2 query;
-    public ContactListDataSourceFactory(ContactDaoImpl database, i2.s_2 query) {
+    public final RoomSQLiteQuery query;
+    public ContactListDataSourceFactory(ContactDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

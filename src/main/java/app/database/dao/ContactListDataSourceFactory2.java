@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
@@ -11,9 +13,9 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 public class ContactListDataSourceFactory2 extends DataSource.b_2<Integer, QueryContactListItem> {
   public final ContactDaoImpl database;
 
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ContactListDataSourceFactory2(ContactDaoImpl database, i2.s_2 query) {
+  public ContactListDataSourceFactory2(ContactDaoImpl database, RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }

@@ -1,14 +1,15 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
-import datasource.CursorPageSource;
 
-import dbquery.SqlQuery;
 
 import dbutil.CursorColumns;
 
@@ -19,10 +20,10 @@ import java.util.List;
  * Maps each row of a paged contact query to a QueryContactListItem. Nothing is read from the
  * factory passed to the constructor.
  */
-public class ContactListItemCursorMapper extends CursorPageSource<QueryContactListItem> {
+public class ContactListItemCursorMapper extends LimitOffsetDataSource<QueryContactListItem> {
 
    public ContactListItemCursorMapper(ContactDataSourceFactory_Impl factory, RoomDatabase db,
-         final SqlQuery query, final boolean inTransaction, final String... tableNames) {
+         final SupportSQLiteQuery query, final boolean inTransaction, final String... tableNames) {
       super(db, query, inTransaction, tableNames);
    }
 

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -11,8 +14,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 /**
  * Loads the full contact list in one pass. Unlike the paged sources, it returns every row of the
@@ -30,7 +31,7 @@ public class ContactListLoader implements Callable {
     @Override
     public Object call() {
         // The cursor is closed in finally, so a failed lookup or row read does not leave it open.
-        final Cursor callLogDao_all = DbUtil.query(database.database, this.query, false, null);
+        final Cursor callLogDao_all = DBUtil.query(database.database, this.query, false, null);
         try {
             // Column names mix snake_case and camelCase and must match the result columns of the
             // statement exactly. Each index is resolved once, before the loop.

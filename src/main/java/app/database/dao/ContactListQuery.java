@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -27,28 +30,28 @@ public class ContactListQuery implements Callable {
     public Object call() {
         // The cursor is closed in the finally block on every path, including when anything below
         // throws.
-        Cursor cursor = l2.c_2.b(this.database.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
         try {
             // Column positions are resolved by name once, before the loop, and reused for every
             // row. The query's column names must match these strings exactly.
-            int columnIndexOrThrow = l2.b_2.a(cursor, "number");
-            int columnIndexOrThrow2 = l2.b_2.a(cursor, "name");
-            int columnIndexOrThrow3 = l2.b_2.a(cursor, "lookup_key");
-            int columnIndexOrThrow4 = l2.b_2.a(cursor, "contact_id");
-            int columnIndexOrThrow5 = l2.b_2.a(cursor, "photo_uri");
-            int columnIndexOrThrow6 = l2.b_2.a(cursor, "processed_number");
-            int columnIndexOrThrow7 = l2.b_2.a(cursor, "is_favourite");
-            int columnIndexOrThrow8 = l2.b_2.a(cursor, "publicKey");
-            int columnIndexOrThrow9 = l2.b_2.a(cursor, "seed");
-            int columnIndexOrThrow10 = l2.b_2.a(cursor, "designation");
-            int columnIndexOrThrow11 = l2.b_2.a(cursor, "officeName");
-            int columnIndexOrThrow12 = l2.b_2.a(cursor, "isDeleted");
-            int columnIndexOrThrow13 = l2.b_2.a(cursor, "isSignedUp");
-            int columnIndexOrThrow14 = l2.b_2.a(cursor, "profilePicture");
-            int columnIndexOrThrow15 = l2.b_2.a(cursor, "profileHash");
-            int columnIndexOrThrow16 = l2.b_2.a(cursor, "email");
-            int columnIndexOrThrow17 = l2.b_2.a(cursor, "phoneNumber");
-            int columnIndexOrThrow18 = l2.b_2.a(cursor, "sortOrder");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Contact contact = new Contact();

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -13,38 +17,38 @@ import java.util.List;
  * Turns each row of the contact list query into a QueryContactListItem. The base class gets the
  * database, query, transaction flag and table names; this class only maps cursor rows to items.
  */
-public class ContactListQuery2 extends k2.b_2<QueryContactListItem> {
+public class ContactListQuery2 extends LimitOffsetDataSource<QueryContactListItem> {
 
-    public ContactListQuery2(ContactDataSourceFactory4 contactDataSourceFactory4, RoomDatabase roomDatabase, i2.s_2 sqlQuery, boolean inTransaction, String... tables) {
+    public ContactListQuery2(ContactDataSourceFactory4 contactDataSourceFactory4, RoomDatabase roomDatabase, RoomSQLiteQuery sqlQuery, boolean inTransaction, String... tables) {
         super(roomDatabase, sqlQuery, inTransaction, tables);
     }
 
     @Override
-    public List<QueryContactListItem> j(Cursor cursor) {
+    public List<QueryContactListItem> convertRows(Cursor cursor) {
         // Column positions are looked up by name once, before the loop, and the loop reads by
         // position. Each string here must therefore match a result column of the query exactly.
-        int columnIndexOrThrow = l2.b_2.a(cursor, "number");
-        int columnIndexOrThrow2 = l2.b_2.a(cursor, "name");
-        int columnIndexOrThrow3 = l2.b_2.a(cursor, "lookup_key");
-        int columnIndexOrThrow4 = l2.b_2.a(cursor, "contact_id");
-        int columnIndexOrThrow5 = l2.b_2.a(cursor, "photo_uri");
-        int columnIndexOrThrow6 = l2.b_2.a(cursor, "processed_number");
-        int columnIndexOrThrow7 = l2.b_2.a(cursor, "is_favourite");
-        int columnIndexOrThrow8 = l2.b_2.a(cursor, "publicKey");
-        int columnIndexOrThrow9 = l2.b_2.a(cursor, "seed");
-        int columnIndexOrThrow10 = l2.b_2.a(cursor, "designation");
-        int columnIndexOrThrow11 = l2.b_2.a(cursor, "officeName");
-        int columnIndexOrThrow12 = l2.b_2.a(cursor, "isDeleted");
-        int columnIndexOrThrow13 = l2.b_2.a(cursor, "isSignedUp");
-        int columnIndexOrThrow14 = l2.b_2.a(cursor, "profilePicture");
-        int columnIndexOrThrow15 = l2.b_2.a(cursor, "profileHash");
-        int columnIndexOrThrow16 = l2.b_2.a(cursor, "email");
-        int columnIndexOrThrow17 = l2.b_2.a(cursor, "phoneNumber");
-        int columnIndexOrThrow18 = l2.b_2.a(cursor, "sortOrder");
-        int columnIndexOrThrow19 = l2.b_2.a(cursor, "presencestate");
-        int columnIndexOrThrow20 = l2.b_2.a(cursor, "subscriber_number");
-        int columnIndexOrThrow21 = l2.b_2.a(cursor, "is_header");
-        int columnIndexOrThrow22 = l2.b_2.a(cursor, "isBlocked");
+        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "seed");
+        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "officeName");
+        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "isSignedUp");
+        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
+        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "profileHash");
+        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "subscriber_number");
+        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "is_header");
+        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
         // The list is sized to the row count up front. An empty cursor yields an empty list, never
         // null.
         ArrayList<QueryContactListItem> arrayList = new ArrayList<>(cursor.getCount());

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -13,19 +16,17 @@ import calllog.CallRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.QueryDataSource;
-import dbutil.CursorUtil;
 
 /**
  * Paged source of CallRecord rows. Column names mix camelCase and snake_case and must match the
  * statement's result columns exactly.
  */
-public class ContactQuery extends QueryDataSource<CallRecord> {
+public class ContactQuery extends LimitOffsetDataSource<CallRecord> {
     public ContactQuery(ContactCallLogDataSourceFactory contactCallLogDataSourceFactory, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 
-    @Override // callbacks.QueryDataSource
+    @Override // LimitOffsetDataSource
     public List<CallRecord> convertRows(Cursor cursor) {
         CallRecord item;
         int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "callId");

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -24,13 +27,13 @@ public class ContactSummaryQuery implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = l2.c_2.b(this.database.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = l2.b_2.a(cursor, "name");
-            int columnIndexOrThrow2 = l2.b_2.a(cursor, "processed_number");
-            int columnIndexOrThrow3 = l2.b_2.a(cursor, "phoneNumber");
-            int columnIndexOrThrow4 = l2.b_2.a(cursor, "photo_uri");
-            int columnIndexOrThrow5 = l2.b_2.a(cursor, "profilePicture");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "profilePicture");
             // No rows gives an empty list, not null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

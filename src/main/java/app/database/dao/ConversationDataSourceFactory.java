@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import app.chatui.ContactRecord;
@@ -11,9 +13,9 @@ import app.chatui.ContactRecord;
 public class ConversationDataSourceFactory extends DataSource.b_2<Integer, ContactRecord> {
   public final MessageDao database;
 
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ConversationDataSourceFactory(MessageDao database, i2.s_2 query) {
+  public ConversationDataSourceFactory(MessageDao database, RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }

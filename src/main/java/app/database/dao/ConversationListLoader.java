@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -12,37 +16,37 @@ import java.util.List;
 /**
  * Paging loader that turns each row of the conversation query into a ContactRecord.
  */
-public class ConversationListLoader extends k2.b_2<ContactRecord> {
+public class ConversationListLoader extends LimitOffsetDataSource<ContactRecord> {
   public ConversationListLoader(ConversationDataSourceFactory database, RoomDatabase db,
-      i2.s_2 query, boolean inTransaction, String... tableNames) {
+      RoomSQLiteQuery query, boolean inTransaction, String... tableNames) {
     super(db, query, inTransaction, tableNames);
   }
 
   @Override
-  public List<ContactRecord> j(Cursor cursor) {
+  public List<ContactRecord> convertRows(Cursor cursor) {
     // Columns are looked up by name once per page, before the loop. The query must therefore
     // select every one of these names, spelled exactly as here.
-    final int _cursorIndexOfGroupId = l2.b_2.a(cursor, "groupid");
-    final int _cursorIndexOfNumber = l2.b_2.a(cursor, "number");
-    final int _cursorIndexOfMimeType = l2.b_2.a(cursor, "mime_type");
-    final int _cursorIndexOfBroadcastMessageId = l2.b_2.a(cursor, "broadcast_message_id");
-    final int _cursorIndexOfMessageContent = l2.b_2.a(cursor, "messagecontent");
-    final int _cursorIndexOfCallerId = l2.b_2.a(cursor, "callerid");
-    final int _cursorIndexOfMessageType = l2.b_2.a(cursor, "messagetype");
-    final int _cursorIndexOfDeliveryStatus = l2.b_2.a(cursor, "deliverystatus");
-    final int _cursorIndexOfReceived = l2.b_2.a(cursor, "received");
-    final int _cursorIndexOfOcid = l2.b_2.a(cursor, "ocid");
-    final int _cursorIndexOfIsEncrypted = l2.b_2.a(cursor, "is_encrypted");
-    final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(cursor, "is_broadcast_message");
-    final int _cursorIndexOfDate = l2.b_2.a(cursor, "date");
-    final int _cursorIndexOfUnreadCount = l2.b_2.a(cursor, "unread_count");
-    final int _cursorIndexOfMessageCount = l2.b_2.a(cursor, "message_count");
-    final int _cursorIndexOfName = l2.b_2.a(cursor, "name");
-    final int _cursorIndexOfOnlineStatus = l2.b_2.a(cursor, "onlineStatus");
-    final int _cursorIndexOfNotificationStatus = l2.b_2.a(cursor, "notificationStatus");
-    final int _cursorIndexOfDisplayTime = l2.b_2.a(cursor, "display_time");
-    final int _cursorIndexOfLongMessage = l2.b_2.a(cursor, "long_message");
-    final int _cursorIndexOfFilePath = l2.b_2.a(cursor, "filepath");
+    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+    final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+    final int _cursorIndexOfBroadcastMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+    final int _cursorIndexOfMessageContent = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+    final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+    final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+    final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+    final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+    final int _cursorIndexOfOcid = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+    final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+    final int _cursorIndexOfIsBroadcastMessage = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+    final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(cursor, "unread_count");
+    final int _cursorIndexOfMessageCount = CursorUtil.getColumnIndexOrThrow(cursor, "message_count");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+    final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+    final int _cursorIndexOfNotificationStatus = CursorUtil.getColumnIndexOrThrow(cursor, "notificationStatus");
+    final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+    final int _cursorIndexOfLongMessage = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
     // Presized to the row count, so an empty cursor gives an empty list.
     final List<ContactRecord> _result = new ArrayList<ContactRecord>(cursor.getCount());
     while (cursor.moveToNext()) {

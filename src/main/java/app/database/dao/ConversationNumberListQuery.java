@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -13,16 +16,16 @@ import java.util.concurrent.Callable;
 public class ConversationNumberListQuery implements Callable<List<String>> {
   public final ContactDaoImpl database;
 
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ConversationNumberListQuery(ContactDaoImpl database, i2.s_2 query) {
+  public ConversationNumberListQuery(ContactDaoImpl database, RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
   public List<String> call() {
-    final Cursor _cursor = l2.c_2.b(database.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(database.__db, query, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {

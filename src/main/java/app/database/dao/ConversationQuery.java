@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -11,19 +14,17 @@ import app.chatui.ContactRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.QueryDataSource;
-import dbutil.CursorUtil;
 
 /**
  * Paged source of conversation rows. Each ContactRecord combines message fields with contact and
  * status columns, matching the five tables named by ConversationDataSourceFactory3.
  */
-public class ConversationQuery extends QueryDataSource<ContactRecord> {
+public class ConversationQuery extends LimitOffsetDataSource<ContactRecord> {
     public ConversationQuery(ConversationDataSourceFactory3 f, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 
-    @Override // callbacks.QueryDataSource
+    @Override // LimitOffsetDataSource
     public List<ContactRecord> convertRows(Cursor cursor) {
         ContactRecord item;
         // Twenty-two names are resolved once per page. A single name the statement does not return

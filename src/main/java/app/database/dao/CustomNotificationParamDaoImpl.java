@@ -1,20 +1,21 @@
 package app.database.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.InsertionAdapter;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.UpdateAdapter;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.CustomNotificationParam;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import sqlite.SqliteStatement;
 
 /**
  * DAO for the custom_notification_param table, keyed on target. Inserts replace, updates match on
@@ -22,13 +23,13 @@ import sqlite.SqliteStatement;
  */
 public final class CustomNotificationParamDaoImpl implements CustomNotificationParamDao {
     public final RoomDatabase __db;
-    public final InsertionAdapter<CustomNotificationParam> __insertionAdapterOfCustomNotificationParam;
-    public final UpdateAdapter<CustomNotificationParam> __updateAdapterOfCustomNotificationParam;
+    public final EntityInsertionAdapter<CustomNotificationParam> __insertionAdapterOfCustomNotificationParam;
+    public final EntityDeletionOrUpdateAdapter<CustomNotificationParam> __updateAdapterOfCustomNotificationParam;
     public CustomNotificationParamDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The bind positions below follow the column list in the INSERT text. Reordering one
         // without the other writes values into the wrong columns.
-        this.__insertionAdapterOfCustomNotificationParam = new InsertionAdapter<CustomNotificationParam>(__db) {
+        this.__insertionAdapterOfCustomNotificationParam = new EntityInsertionAdapter<CustomNotificationParam>(__db) {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, inserting a target that already exists overwrites the
@@ -37,7 +38,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
             }
 
             @Override
-            public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+            public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
                 // A null string field is stored as SQL NULL through its own branch, not passed to
                 // bindString.
                 if (value.target == null) {
@@ -72,7 +73,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
         new AtomicBoolean(false);
         // The update binds all ten columns, then binds target again as parameter 11 for the WHERE
         // clause.
-        this.__updateAdapterOfCustomNotificationParam = new UpdateAdapter<CustomNotificationParam>(__db) {
+        this.__updateAdapterOfCustomNotificationParam = new EntityDeletionOrUpdateAdapter<CustomNotificationParam>(__db) {
             @Override
             public String createQuery() {
                 // With OR ABORT, a constraint failure backs out only this statement's changes and
@@ -82,7 +83,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
 
                   @Override
 
-            public void bind(SqliteStatement stmt, CustomNotificationParam value) {
+            public void bind(SupportSQLiteStatement stmt, CustomNotificationParam value) {
                 if (value.target == null) {
                     stmt.bindNull(1);
                 } else {
@@ -127,17 +128,16 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
      */
     public long insert(Object object) {
         CustomNotificationParam notificationParam = (CustomNotificationParam) object;
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         // k() is in the finally block, so it runs even if the insert throws. o() is reached only
         // after the insert returns.
         try {
             long _result = this.__insertionAdapterOfCustomNotificationParam.insert(notificationParam);
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -145,15 +145,14 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
 
     public int update(Object object) {
         CustomNotificationParam notificationParam = (CustomNotificationParam) object;
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             int _total = this.__updateAdapterOfCustomNotificationParam.update(notificationParam) + 0;
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
             return _total;
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -166,8 +165,8 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
         } else {
             _statement.bindString(1, target);
         }
-        this.__db.b();
-        Cursor _cursor = DbUtil.query(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfTarget = CursorUtil.getColumnIndex(_cursor, "target");
             int _cursorIndexOfCallRingTone = CursorUtil.getColumnIndex(_cursor, "call_ring_tone");

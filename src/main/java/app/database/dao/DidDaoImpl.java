@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.DID;
@@ -7,9 +11,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.DID;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.chat.callback.InsertionAdapter;
-import app.chat.callback.StatementPool;
-import sqlite.SqliteStatement;
 
 /**
  * DAO for did_table, keyed on did_id. Batch inserts replace rows whose key already exists, and the
@@ -17,12 +18,12 @@ import sqlite.SqliteStatement;
  */
 public final class DidDaoImpl implements DidDao {
     public final RoomDatabase __db;
-    public final StatementPool __preparedStmtOfDelete;
-    public final InsertionAdapter<DID> __insertionAdapterOfDID;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
+    public final EntityInsertionAdapter<DID> __insertionAdapterOfDID;
 
     public DidDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDID = new InsertionAdapter<DID>(__db) {
+        this.__insertionAdapterOfDID = new EntityInsertionAdapter<DID>(__db) {
             @Override
             public String createQuery() {
                 // The bind positions follow this column list. The capitalized VerificationStatus
@@ -31,7 +32,7 @@ public final class DidDaoImpl implements DidDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, DID value) {
+            public void bind(SupportSQLiteStatement stmt, DID value) {
                 if (value.didId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -91,7 +92,7 @@ public final class DidDaoImpl implements DidDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDelete = new StatementPool(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM did_table WHERE did_id=?";
@@ -104,15 +105,14 @@ public final class DidDaoImpl implements DidDao {
      * still runs in the finally block.
      */
     public List<Long> insertAll(List<DID> did) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             List<Long> _result = this.__insertionAdapterOfDID.insertAndReturnIdsList(did);
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 }

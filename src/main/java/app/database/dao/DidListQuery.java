@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public class DidListQuery implements Callable {
   public final DidDaoImpl dao;
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public DidListQuery(DidDaoImpl dao, i2.s_2 query) {
+  public DidListQuery(DidDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -28,20 +32,20 @@ public class DidListQuery implements Callable {
     final RoomDatabase _db = dao.__db;
     // The same query object serves every call() and is released only in finalize(), so call() may
     // run more than once.
-    final Cursor _cursor = l2.c_2.b(_db, query, false, null);
+    final Cursor _cursor = DBUtil.query(_db, query, false, null);
     try {
       // Columns are looked up by name, so the query must return these exact column names.
-      final int _cursorIndexOfDidId = l2.b_2.a(_cursor, "did_id");
-      final int _cursorIndexOfDidOwner = l2.b_2.a(_cursor, "didOwner");
-      final int _cursorIndexOfDidNumber = l2.b_2.a(_cursor, "didNumber");
-      final int _cursorIndexOfForwardedNumber = l2.b_2.a(_cursor, "forwardedNumber");
-      final int _cursorIndexOfExpiredDate = l2.b_2.a(_cursor, "expiredDate");
-      final int _cursorIndexOfVerificationStatus = l2.b_2.a(_cursor, "VerificationStatus");
-      final int _cursorIndexOfDidServiceType = l2.b_2.a(_cursor, "didServiceType");
-      final int _cursorIndexOfOrderDateTimestamp = l2.b_2.a(_cursor, "orderDateTimestamp");
-      final int _cursorIndexOfRate = l2.b_2.a(_cursor, "rate");
-      final int _cursorIndexOfRejectReason = l2.b_2.a(_cursor, "rejectReason");
-      final int _cursorIndexOfIsAutoRenew = l2.b_2.a(_cursor, "isAutoRenew");
+      final int _cursorIndexOfDidId = CursorUtil.getColumnIndexOrThrow(_cursor, "did_id");
+      final int _cursorIndexOfDidOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "didOwner");
+      final int _cursorIndexOfDidNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "didNumber");
+      final int _cursorIndexOfForwardedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "forwardedNumber");
+      final int _cursorIndexOfExpiredDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiredDate");
+      final int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "VerificationStatus");
+      final int _cursorIndexOfDidServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "didServiceType");
+      final int _cursorIndexOfOrderDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "orderDateTimestamp");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfIsAutoRenew = CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRenew");
       // The list is sized to the row count to avoid growing while rows are added.
       final List<DID> _result = new ArrayList<DID>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -23,7 +25,7 @@ public class FirstIntQuery implements Callable {
     @Override
     public Object call() {
         Integer n = null;
-        Cursor cursor = l2.c_2.b(database.database, statement, false, null);
+        Cursor cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // Null is returned both when there are no rows and when that value is NULL. Callers
             // cannot tell these two cases apart.

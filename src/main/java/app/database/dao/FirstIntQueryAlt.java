@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -23,7 +25,7 @@ public class FirstIntQueryAlt implements Callable {
     @Override
     public Object call() {
         Integer n;
-        Cursor query = l2.c_2.b(this.database.database, this.statement, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.statement, false, null);
         //noinspection TryFinallyCanBeTryWithResources
         try {
             // Returns null both when there is no row and when the value is NULL. Extra rows are

@@ -1,5 +1,10 @@
 package app.database.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.GoogleInAppPurchaseLog;
@@ -12,91 +17,91 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.GoogleInAppPurchaseLog;
 public final class GoogleInAppPurchaseDaoImpl implements GoogleInAppPurchaseDao2 {
   public final RoomDatabase database;
 
-  public final i2.f_2<GoogleInAppPurchaseLog> insertAdapter;
+  public final EntityInsertionAdapter<GoogleInAppPurchaseLog> insertAdapter;
 
-  public final i2.e_2<GoogleInAppPurchaseLog> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<GoogleInAppPurchaseLog> deleteAdapter;
 
-  public final i2.e_2<GoogleInAppPurchaseLog> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<GoogleInAppPurchaseLog> updateAdapter;
 
-  public final i2.v_2 deleteByTokenStatement;
+  public final SharedSQLiteStatement deleteByTokenStatement;
 
   public GoogleInAppPurchaseDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new i2.f_2<GoogleInAppPurchaseLog>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<GoogleInAppPurchaseLog>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) writes an _id of 0 as NULL, and any other id is written as given. With OR
         // REPLACE, a row with the same key is replaced.
         return "INSERT OR REPLACE INTO `googleinapppurchase` (`_id`,`amount`,`token`,`product_id`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void d(m2.f_2 statement, GoogleInAppPurchaseLog value) {
+      public void bind(SupportSQLiteStatement statement, GoogleInAppPurchaseLog value) {
         // _id is a primitive and is bound with no null branch. The nullable text fields take R
         // when null.
-        statement.y(1, value._id);
+        statement.bindLong(1, value._id);
         if (value.amount == null) {
-          statement.R(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.amount);
+          statement.bindString(2, value.amount);
         }
         if (value.token == null) {
-          statement.R(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.token);
+          statement.bindString(3, value.token);
         }
         if (value.product_id == null) {
-          statement.R(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.product_id);
+          statement.bindString(4, value.product_id);
         }
       }
     };
-    this.deleteAdapter = new i2.e_2<GoogleInAppPurchaseLog>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<GoogleInAppPurchaseLog>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Matches on _id only. The other fields of the passed log are ignored.
         return "DELETE FROM `googleinapppurchase` WHERE `_id` = ?";
       }
 
       @Override
-      public void d(m2.f_2 statement, GoogleInAppPurchaseLog value) {
-        statement.y(1, value._id);
+      public void bind(SupportSQLiteStatement statement, GoogleInAppPurchaseLog value) {
+        statement.bindLong(1, value._id);
       }
     };
-    this.updateAdapter = new i2.e_2<GoogleInAppPurchaseLog>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<GoogleInAppPurchaseLog>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR ABORT makes a constraint clash fail the update instead of replacing a row.
         return "UPDATE OR ABORT `googleinapppurchase` SET `_id` = ?,`amount` = ?,`token` = ?,`product_id` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void d(m2.f_2 statement, GoogleInAppPurchaseLog value) {
-        statement.y(1, value._id);
+      public void bind(SupportSQLiteStatement statement, GoogleInAppPurchaseLog value) {
+        statement.bindLong(1, value._id);
         if (value.amount == null) {
-          statement.R(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.amount);
+          statement.bindString(2, value.amount);
         }
         if (value.token == null) {
-          statement.R(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.token);
+          statement.bindString(3, value.token);
         }
         if (value.product_id == null) {
-          statement.R(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.product_id);
+          statement.bindString(4, value.product_id);
         }
         // _id is bound twice, to SET and to WHERE, from the same field, so an update never changes
         // the row id.
-        statement.y(5, value._id);
+        statement.bindLong(5, value._id);
       }
     };
-    this.deleteByTokenStatement = new i2.v_2(database) {
+    this.deleteByTokenStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Deletes every row that has the given token.
         final String _query = "DELETE FROM GOOGLEINAPPPURCHASE WHERE token =?";
         return _query;
@@ -109,32 +114,30 @@ public final class GoogleInAppPurchaseDaoImpl implements GoogleInAppPurchaseDao2
     // total starts at 0 and only ever holds the single adapter result.
     int total = 0;
     final GoogleInAppPurchaseLog value = (GoogleInAppPurchaseLog) entity;
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      total += deleteAdapter.e(value);
+      total += deleteAdapter.handle(value);
       // The k() in finally runs on every path. o() is reached only when the adapter call returns
       // normally.
-      database.o();
+      database.setTransactionSuccessful();
       return total;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(Object entity) {
     final GoogleInAppPurchaseLog value = (GoogleInAppPurchaseLog) entity;
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.f(value);
-      database.o();
+      final long _result = insertAdapter.insertAndReturnId(value);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -142,15 +145,14 @@ public final class GoogleInAppPurchaseDaoImpl implements GoogleInAppPurchaseDao2
   public int update(Object entity) {
     int total = 0;
     final GoogleInAppPurchaseLog value = (GoogleInAppPurchaseLog) entity;
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      total += updateAdapter.e(value);
-      database.o();
+      total += updateAdapter.handle(value);
+      database.setTransactionSuccessful();
       return total;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -8,8 +11,6 @@ import app.dashboard.DashboardShortcut;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 /**
  * Runs one group-list query and maps every row to a DashboardShortcut. The statement stays open
@@ -27,7 +28,7 @@ public class GroupListLoader implements Callable {
     @Override
     public Object call() {
         // The cursor is closed in the finally block even when a column lookup or row read throws.
-        final Cursor callLogDao_all = DbUtil.query(this.database.database, this.query, false, null);
+        final Cursor callLogDao_all = DBUtil.query(this.database.database, this.query, false, null);
         try {
             int groupidColIdx = CursorUtil.getColumnIndexOrThrow(callLogDao_all, "groupid");
             int groupnameColIdx = CursorUtil.getColumnIndexOrThrow(callLogDao_all, "groupname");

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
@@ -29,22 +32,22 @@ public class GroupListQuery implements Callable {
     public Object call() {
         // Opened before the try, so a failed open leaves nothing to close. Every read after this
         // is covered by the finally.
-        final Cursor _cursor = l2.c_2.b(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = l2.b_2.a(_cursor, "_id");
-            final int _cursorIndexOfGroupId = l2.b_2.a(_cursor, "groupid");
-            final int _cursorIndexOfGroupName = l2.b_2.a(_cursor, "groupname");
-            final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
-            final int _cursorIndexOfIsCreator = l2.b_2.a(_cursor, "creator");
-            final int _cursorIndexOfIsMember = l2.b_2.a(_cursor, "member");
-            final int _cursorIndexOfCreatorNumber = l2.b_2.a(_cursor, "creatorNumber");
-            final int _cursorIndexOfGroupType = l2.b_2.a(_cursor, "group_type");
-            final int _cursorIndexOfBuddyPublicKey = l2.b_2.a(_cursor, "buddy_public_key");
-            final int _cursorIndexOfBuddySeed = l2.b_2.a(_cursor, "buddy_seed");
-            final int _cursorIndexOfGroupPrivateKey = l2.b_2.a(_cursor, "group_private_key");
-            final int _cursorIndexOfIsEncryptedGroup = l2.b_2.a(_cursor, "is_encrypted_group");
-            final int _cursorIndexOfIsBroadcastGroup = l2.b_2.a(_cursor, "is_broadcast_group");
-            final int _cursorIndexOfMGroupAdmins = l2.b_2.a(_cursor, "group_admins");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupname");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfIsCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "member");
+            final int _cursorIndexOfCreatorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorNumber");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_type");
+            final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+            final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+            final int _cursorIndexOfGroupPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "group_private_key");
+            final int _cursorIndexOfIsEncryptedGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted_group");
+            final int _cursorIndexOfIsBroadcastGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_group");
+            final int _cursorIndexOfMGroupAdmins = CursorUtil.getColumnIndexOrThrow(_cursor, "group_admins");
 
             final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
             // A freshly opened cursor sits before the first row, so every row is visited. No rows

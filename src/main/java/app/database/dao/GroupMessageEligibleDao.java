@@ -1,9 +1,10 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.InsertionAdapter;
-import app.database.sqlite.SqliteStatement;
 import com.elvalio.itelmobiledialer.appDatabase.entities.GroupMessageEligible;
 
 import java.util.List;
@@ -11,11 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class GroupMessageEligibleDao implements GroupMessageEligibleDaoBase {
   public final RoomDatabase database;
-  public final InsertionAdapter<GroupMessageEligible> insertionAdapter;
+  public final EntityInsertionAdapter<GroupMessageEligible> insertionAdapter;
 
   public GroupMessageEligibleDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<GroupMessageEligible>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<GroupMessageEligible>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row clashing with an existing key overwrites it instead of failing.
@@ -24,7 +25,7 @@ public final class GroupMessageEligibleDao implements GroupMessageEligibleDaoBas
 
       @Override
       public void bind(final 
-                       SqliteStatement stmt, final GroupMessageEligible value) {
+                       SupportSQLiteStatement stmt, final GroupMessageEligible value) {
         // Parameter indexes 1 to 4 must follow the column order in the INSERT text. Null ids are
         // bound as SQL NULL.
         stmt.bindLong(1, value._id);
@@ -46,17 +47,16 @@ public final class GroupMessageEligibleDao implements GroupMessageEligibleDaoBas
   }
 
   public List<Long> insertAndReturnIds(final List<GroupMessageEligible> t) {
-    this.database.b();
-    this.database.a();
-    this.database.j();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     // o runs only when the insert returns without throwing, and k runs in every case, including on
     // failure.
     try {
       final List<Long> ret__ = this.insertionAdapter.insertAndReturnIdsList(t);
-      this.database.o();
+      this.database.setTransactionSuccessful();
       return ret__;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 

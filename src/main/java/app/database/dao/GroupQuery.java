@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
@@ -13,9 +17,9 @@ import java.util.concurrent.Callable;
 public class GroupQuery implements Callable<Group> {
     public final GroupDaoImpl groupDao;
 
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GroupQuery(GroupDaoImpl groupDao,i2.s_2 query) {
+    public GroupQuery(GroupDaoImpl groupDao,RoomSQLiteQuery query) {
         this.groupDao = groupDao;
         this.query = query;
     }
@@ -28,24 +32,24 @@ public class GroupQuery implements Callable<Group> {
     @Override
     public Group call() {
         // The cursor is opened outside the try block, so a failed open leaves nothing to close.
-        final Cursor cursor = l2.c_2.b(groupDao.database, query, false, null);
+        final Cursor cursor = DBUtil.query(groupDao.database, query, false, null);
         try {
             // Column names differ from field names: creator fills isCreator and member fills
             // isMember. creatorNumber keeps its camel case and must match the schema exactly.
-            final int columnIndex = l2.b_2.a(cursor, "_id");
-            final int columnIndex_1 = l2.b_2.a(cursor, "groupid");
-            final int columnIndex_2 = l2.b_2.a(cursor, "groupname");
-            final int columnIndex_3 = l2.b_2.a(cursor, "number");
-            final int columnIndex_4 = l2.b_2.a(cursor, "creator");
-            final int columnIndex_5 = l2.b_2.a(cursor, "member");
-            final int columnIndex_6 = l2.b_2.a(cursor, "creatorNumber");
-            final int columnIndex_7 = l2.b_2.a(cursor, "group_type");
-            final int columnIndex_8 = l2.b_2.a(cursor, "buddy_public_key");
-            final int columnIndex_9 = l2.b_2.a(cursor, "buddy_seed");
-            final int columnIndex_10 = l2.b_2.a(cursor, "group_private_key");
-            final int columnIndex_11 = l2.b_2.a(cursor, "is_encrypted_group");
-            final int columnIndex_12 = l2.b_2.a(cursor, "is_broadcast_group");
-            final int columnIndex_13 = l2.b_2.a(cursor, "group_admins");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int columnIndex_1 = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int columnIndex_2 = CursorUtil.getColumnIndexOrThrow(cursor, "groupname");
+            final int columnIndex_3 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int columnIndex_4 = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            final int columnIndex_5 = CursorUtil.getColumnIndexOrThrow(cursor, "member");
+            final int columnIndex_6 = CursorUtil.getColumnIndexOrThrow(cursor, "creatorNumber");
+            final int columnIndex_7 = CursorUtil.getColumnIndexOrThrow(cursor, "group_type");
+            final int columnIndex_8 = CursorUtil.getColumnIndexOrThrow(cursor, "buddy_public_key");
+            final int columnIndex_9 = CursorUtil.getColumnIndexOrThrow(cursor, "buddy_seed");
+            final int columnIndex_10 = CursorUtil.getColumnIndexOrThrow(cursor, "group_private_key");
+            final int columnIndex_11 = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted_group");
+            final int columnIndex_12 = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_group");
+            final int columnIndex_13 = CursorUtil.getColumnIndexOrThrow(cursor, "group_admins");
             final Group _result;
             if(cursor.moveToFirst()) {
                 _result = new Group();

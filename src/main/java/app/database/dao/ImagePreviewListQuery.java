@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewInfo;
@@ -27,12 +30,12 @@ public class ImagePreviewListQuery implements Callable{
     @Override
     public Object call() {
         // Opened before the try; every read after this is covered by the finally.
-        final Cursor _cursor = l2.c_2.b(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
-            final int _cursorIndexOfFilePath = l2.b_2.a(_cursor, "filepath");
-            final int _cursorIndexOfDeliveryStatus = l2.b_2.a(_cursor, "deliverystatus");
-            final int _cursorIndexOfMimeType = l2.b_2.a(_cursor, "mime_type");
+            final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+            final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliverystatus");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
             final List<ImagePreviewInfo> _result = new ArrayList<ImagePreviewInfo>(_cursor.getCount());
             // A new cursor starts before the first row, so all rows are read; no rows gives an
             // empty list.

@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewInfo;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 import app.media.types.MimeTypes;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class ImagePreviewQueryTask implements Callable<List<ImagePreviewInfo>> {
 
     @Override
     public List<ImagePreviewInfo> call() {
-        final Cursor _cursor = DbUtil.query(database.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // Column indexes are looked up once per query. A missing column throws before any row
             // is read, and the cursor is still closed.

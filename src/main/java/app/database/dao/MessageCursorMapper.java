@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -8,8 +11,6 @@ import androidx.room.RoomDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
 import app.chat.callback.SqlStatement;
-import app.database.paging.CursorDataSource;
-import app.database.util.CursorUtil;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class MessageCursorMapper extends CursorDataSource<Message> {
+public class MessageCursorMapper extends LimitOffsetDataSource<Message> {
 
     public MessageCursorMapper(MessageDataSourceFactory query, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -13,38 +16,38 @@ import java.util.List;
 /**
  * Maps each row of a paged conversation query to a ContactRecord.
  */
-public class MessageDataSource2 extends k2.b_2<ContactRecord> {
+public class MessageDataSource2 extends LimitOffsetDataSource<ContactRecord> {
 
     public MessageDataSource2(MessageDataSourceFactoryAlt messageDataSourceFactory, RoomDatabase roomDb, SqlStatement query, boolean inTransaction, String... tables) {
         super(roomDb, query, inTransaction, tables);
     }
 
     @Override
-    public List<ContactRecord> j(Cursor cursor) {
+    public List<ContactRecord> convertRows(Cursor cursor) {
         // All 22 column positions are resolved by name before the loop. The query must alias its
         // columns to exactly these names.
-        int columnIndexOrThrow = l2.b_2.a(cursor, "groupid");
-        int columnIndexOrThrow2 = l2.b_2.a(cursor, "number");
-        int columnIndexOrThrow3 = l2.b_2.a(cursor, "mime_type");
-        int columnIndexOrThrow4 = l2.b_2.a(cursor, "messagecontent");
-        int columnIndexOrThrow5 = l2.b_2.a(cursor, "broadcast_message_id");
-        int columnIndexOrThrow6 = l2.b_2.a(cursor, "callerid");
-        int columnIndexOrThrow7 = l2.b_2.a(cursor, "messagetype");
-        int columnIndexOrThrow8 = l2.b_2.a(cursor, "deliverystatus");
-        int columnIndexOrThrow9 = l2.b_2.a(cursor, "received");
-        int columnIndexOrThrow10 = l2.b_2.a(cursor, "ocid");
-        int columnIndexOrThrow11 = l2.b_2.a(cursor, "is_encrypted");
-        int columnIndexOrThrow12 = l2.b_2.a(cursor, "is_broadcast_message");
-        int columnIndexOrThrow13 = l2.b_2.a(cursor, "date");
-        int columnIndexOrThrow14 = l2.b_2.a(cursor, "unread_count");
-        int columnIndexOrThrow15 = l2.b_2.a(cursor, "message_count");
-        int columnIndexOrThrow16 = l2.b_2.a(cursor, "name");
-        int columnIndexOrThrow17 = l2.b_2.a(cursor, "onlineStatus");
-        int columnIndexOrThrow18 = l2.b_2.a(cursor, "subscriberimagehash");
-        int columnIndexOrThrow19 = l2.b_2.a(cursor, "notificationStatus");
-        int columnIndexOrThrow20 = l2.b_2.a(cursor, "display_time");
-        int columnIndexOrThrow21 = l2.b_2.a(cursor, "long_message");
-        int columnIndexOrThrow22 = l2.b_2.a(cursor, "filepath");
+        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
+        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "unread_count");
+        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "message_count");
+        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "subscriberimagehash");
+        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "notificationStatus");
+        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
             ContactRecord contactRecord = new ContactRecord();

@@ -1,18 +1,19 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.chat.callback.SqlStatement;
-import callbacks.LimitOffsetDataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.CursorUtil;
 import mimetypes.MimeTypeConverter;
 import app.db.converters.TimestampConverter;
 

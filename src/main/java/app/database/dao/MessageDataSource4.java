@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -16,51 +20,51 @@ import java.util.List;
 /**
  * Maps a page of message rows. The column list must match MessageListQuery3.
  */
-public class MessageDataSource4 extends k2.b_2<Message> {
+public class MessageDataSource4 extends LimitOffsetDataSource<Message> {
   public MessageDataSource4(MessageDataSourceFactory6 factory, RoomDatabase database,
-      i2.s_2 query, boolean inTransaction, String... tables) {
+      RoomSQLiteQuery query, boolean inTransaction, String... tables) {
     super(database, query, inTransaction, tables);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public List<Message> j(Cursor cursor) {
-    final int _cursorIndexOfId = l2.b_2.a(cursor, "_id");
-    final int _cursorIndexOfGroupId = l2.b_2.a(cursor, "groupid");
-    final int _cursorIndexOfFilePath = l2.b_2.a(cursor, "filepath");
-    final int _cursorIndexOfMessageType = l2.b_2.a(cursor, "messagetype");
-    final int _cursorIndexOfDeliveryStatus = l2.b_2.a(cursor, "deliverystatus");
-    final int _cursorIndexOfNotification = l2.b_2.a(cursor, "notification");
-    final int _cursorIndexOfReceived = l2.b_2.a(cursor, "received");
-    final int _cursorIndexOfEditCount = l2.b_2.a(cursor, "editcount");
-    final int _cursorIndexOfFutureSendTime = l2.b_2.a(cursor, "futuresendtime");
-    final int _cursorIndexOfSendOriginalTimeStamp = l2.b_2.a(cursor, "send_original_timestamp");
-    final int _cursorIndexOfSeenTime = l2.b_2.a(cursor, "seentime");
-    final int _cursorIndexOfQueryId = l2.b_2.a(cursor, "query_id");
-    final int _cursorIndexOfMimeType = l2.b_2.a(cursor, "mime_type");
-    final int _cursorIndexOfDecrypted = l2.b_2.a(cursor, "is_decrypted");
-    final int _cursorIndexOfEncrypted = l2.b_2.a(cursor, "is_encrypted");
-    final int _cursorIndexOfOcid = l2.b_2.a(cursor, "ocid");
-    final int _cursorIndexOfQcid = l2.b_2.a(cursor, "qcid");
-    final int _cursorIndexOfQuotePreviewContent = l2.b_2.a(cursor, "quote_preview_content");
-    final int _cursorIndexOfQuoteFromUser = l2.b_2.a(cursor, "quote_from_user");
-    final int _cursorIndexOfQuoteFilePath = l2.b_2.a(cursor, "quote_file_path");
-    final int _cursorIndexOfIsEmoOnly = l2.b_2.a(cursor, "is_emo_only");
-    final int _cursorIndexOfLongMessage = l2.b_2.a(cursor, "long_message");
-    final int _cursorIndexOfIsImReadyForView = l2.b_2.a(cursor, "is_im_ready_for_view");
-    final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(cursor, "burn_timer_millis");
-    final int _cursorIndexOfBurnScheduledTimeStamp = l2.b_2.a(cursor, "burn__scheduled_timestamp");
-    final int _cursorIndexOfCallerId = l2.b_2.a(cursor, "callerid");
-    final int _cursorIndexOfNumber = l2.b_2.a(cursor, "number");
-    final int _cursorIndexOfDate = l2.b_2.a(cursor, "date");
-    final int _cursorIndexOfContent = l2.b_2.a(cursor, "messagecontent");
-    final int _cursorIndexOfDisplayTime = l2.b_2.a(cursor, "display_time");
-    final int _cursorIndexOfLinkPreviewInfo = l2.b_2.a(cursor, "link_preview_info");
-    final int _cursorIndexOfTest = l2.b_2.a(cursor, "test");
-    final int _cursorIndexOfIsConfined = l2.b_2.a(cursor, "is_confined");
-    final int _cursorIndexOfImportantStatus = l2.b_2.a(cursor, "importance_status");
-    final int _cursorIndexOfBroadCastMessageId = l2.b_2.a(cursor, "broadcast_message_id");
-    final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(cursor, "is_broadcast_message");
+  public List<Message> convertRows(Cursor cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+    final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+    final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+    final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(cursor, "notification");
+    final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+    final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(cursor, "editcount");
+    final int _cursorIndexOfFutureSendTime = CursorUtil.getColumnIndexOrThrow(cursor, "futuresendtime");
+    final int _cursorIndexOfSendOriginalTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "send_original_timestamp");
+    final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(cursor, "seentime");
+    final int _cursorIndexOfQueryId = CursorUtil.getColumnIndexOrThrow(cursor, "query_id");
+    final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+    final int _cursorIndexOfDecrypted = CursorUtil.getColumnIndexOrThrow(cursor, "is_decrypted");
+    final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+    final int _cursorIndexOfOcid = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+    final int _cursorIndexOfQcid = CursorUtil.getColumnIndexOrThrow(cursor, "qcid");
+    final int _cursorIndexOfQuotePreviewContent = CursorUtil.getColumnIndexOrThrow(cursor, "quote_preview_content");
+    final int _cursorIndexOfQuoteFromUser = CursorUtil.getColumnIndexOrThrow(cursor, "quote_from_user");
+    final int _cursorIndexOfQuoteFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "quote_file_path");
+    final int _cursorIndexOfIsEmoOnly = CursorUtil.getColumnIndexOrThrow(cursor, "is_emo_only");
+    final int _cursorIndexOfLongMessage = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+    final int _cursorIndexOfIsImReadyForView = CursorUtil.getColumnIndexOrThrow(cursor, "is_im_ready_for_view");
+    final int _cursorIndexOfBurnTimerMillis = CursorUtil.getColumnIndexOrThrow(cursor, "burn_timer_millis");
+    final int _cursorIndexOfBurnScheduledTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "burn__scheduled_timestamp");
+    final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+    final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+    final int _cursorIndexOfLinkPreviewInfo = CursorUtil.getColumnIndexOrThrow(cursor, "link_preview_info");
+    final int _cursorIndexOfTest = CursorUtil.getColumnIndexOrThrow(cursor, "test");
+    final int _cursorIndexOfIsConfined = CursorUtil.getColumnIndexOrThrow(cursor, "is_confined");
+    final int _cursorIndexOfImportantStatus = CursorUtil.getColumnIndexOrThrow(cursor, "importance_status");
+    final int _cursorIndexOfBroadCastMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+    final int _cursorIndexOfIsBroadcastMessage = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
     final List<Message> _result = new ArrayList<Message>(cursor.getCount());
     while(cursor.moveToNext()) {
       final Message _item;

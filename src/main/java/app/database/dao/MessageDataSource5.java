@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -18,54 +21,54 @@ import java.util.List;
  * Paged source for the messages list; each row becomes one Message. The column mapping matches
  * MessageListQuery7 line for line, so a column change must be made in both.
  */
-public class MessageDataSource5 extends k2.b_2<Message> {
+public class MessageDataSource5 extends LimitOffsetDataSource<Message> {
     public MessageDataSource5(MessageDataSourceFactory8 factory, RoomDatabase db, s_2 sqLiteQuery, boolean inTransaction, String... inputObservedTableName) {
         super(db, sqLiteQuery, inTransaction, inputObservedTableName);
     }
 
     @Override
-    public List<Message> j(Cursor cursor) {
+    public List<Message> convertRows(Cursor cursor) {
         // Labels must match the query's result columns exactly, including the spelling of each
         // one.
-        final int _cursorIndexOfId = l2.b_2.a(cursor, "_id");
-        final int _cursorIndexOfGroupId = l2.b_2.a(cursor, "groupid");
-        final int _cursorIndexOfFilePath = l2.b_2.a(cursor, "filepath");
-        final int _cursorIndexOfMessageType = l2.b_2.a(cursor, "messagetype");
-        final int _cursorIndexOfDeliveryStatus = l2.b_2.a(cursor, "deliverystatus");
-        final int _cursorIndexOfNotification = l2.b_2.a(cursor, "notification");
-        final int _cursorIndexOfReceived = l2.b_2.a(cursor, "received");
-        final int _cursorIndexOfEditCount = l2.b_2.a(cursor, "editcount");
-        final int _cursorIndexOfFutureSendTime = l2.b_2.a(cursor, "futuresendtime");
-        final int _cursorIndexOfSendOriginalTimeStamp = l2.b_2.a(cursor, "send_original_timestamp");
-        final int _cursorIndexOfSeenTime = l2.b_2.a(cursor, "seentime");
-        final int _cursorIndexOfQueryId = l2.b_2.a(cursor, "query_id");
-        final int _cursorIndexOfMimeType = l2.b_2.a(cursor, "mime_type");
-        final int _cursorIndexOfIsDecrypted = l2.b_2.a(cursor, "is_decrypted");
-        final int _cursorIndexOfIsEncrypted = l2.b_2.a(cursor, "is_encrypted");
-        final int _cursorIndexOfOcid = l2.b_2.a(cursor, "ocid");
-        final int _cursorIndexOfQcid = l2.b_2.a(cursor, "qcid");
-        final int _cursorIndexOfQuotePreviewContent = l2.b_2.a(cursor, "quote_preview_content");
-        final int _cursorIndexOfQuoteFromUser = l2.b_2.a(cursor, "quote_from_user");
-        final int _cursorIndexOfQuoteFilePath = l2.b_2.a(cursor, "quote_file_path");
-        final int _cursorIndexOfIsEmoOnly = l2.b_2.a(cursor, "is_emo_only");
-        final int _cursorIndexOfLongMessage = l2.b_2.a(cursor, "long_message");
-        final int _cursorIndexOfIsReadyToView = l2.b_2.a(cursor, "is_im_ready_for_view");
-        final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(cursor, "burn_timer_millis");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+        final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+        final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+        final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(cursor, "notification");
+        final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+        final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(cursor, "editcount");
+        final int _cursorIndexOfFutureSendTime = CursorUtil.getColumnIndexOrThrow(cursor, "futuresendtime");
+        final int _cursorIndexOfSendOriginalTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "send_original_timestamp");
+        final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(cursor, "seentime");
+        final int _cursorIndexOfQueryId = CursorUtil.getColumnIndexOrThrow(cursor, "query_id");
+        final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+        final int _cursorIndexOfIsDecrypted = CursorUtil.getColumnIndexOrThrow(cursor, "is_decrypted");
+        final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+        final int _cursorIndexOfOcid = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+        final int _cursorIndexOfQcid = CursorUtil.getColumnIndexOrThrow(cursor, "qcid");
+        final int _cursorIndexOfQuotePreviewContent = CursorUtil.getColumnIndexOrThrow(cursor, "quote_preview_content");
+        final int _cursorIndexOfQuoteFromUser = CursorUtil.getColumnIndexOrThrow(cursor, "quote_from_user");
+        final int _cursorIndexOfQuoteFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "quote_file_path");
+        final int _cursorIndexOfIsEmoOnly = CursorUtil.getColumnIndexOrThrow(cursor, "is_emo_only");
+        final int _cursorIndexOfLongMessage = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+        final int _cursorIndexOfIsReadyToView = CursorUtil.getColumnIndexOrThrow(cursor, "is_im_ready_for_view");
+        final int _cursorIndexOfBurnTimerMillis = CursorUtil.getColumnIndexOrThrow(cursor, "burn_timer_millis");
         // The double underscore in "burn__scheduled_timestamp" is part of the column label and
         // must be kept as written.
-        final int _cursorIndexOfBurnScheduledTimeStamp = l2.b_2.a(cursor, "burn__scheduled_timestamp");
-        final int _cursorIndexOfCallerId = l2.b_2.a(cursor, "callerid");
-        final int _cursorIndexOfNumber = l2.b_2.a(cursor, "number");
-        final int _cursorIndexOfDate = l2.b_2.a(cursor, "date");
-        final int _cursorIndexOfContent = l2.b_2.a(cursor, "messagecontent");
-        final int _cursorIndexOfDisplayTime = l2.b_2.a(cursor, "display_time");
-        final int _cursorIndexOfLinkPreviewInfo = l2.b_2.a(cursor, "link_preview_info");
-        final int _cursorIndexOfTest = l2.b_2.a(cursor, "test");
-        final int _cursorIndexOfIsConfined = l2.b_2.a(cursor, "is_confined");
+        final int _cursorIndexOfBurnScheduledTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "burn__scheduled_timestamp");
+        final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+        final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+        final int _cursorIndexOfLinkPreviewInfo = CursorUtil.getColumnIndexOrThrow(cursor, "link_preview_info");
+        final int _cursorIndexOfTest = CursorUtil.getColumnIndexOrThrow(cursor, "test");
+        final int _cursorIndexOfIsConfined = CursorUtil.getColumnIndexOrThrow(cursor, "is_confined");
         // importance_status feeds isImportantMessage, and messagecontent feeds content.
-        final int _cursorIndexOfIsImportantMessage = l2.b_2.a(cursor, "importance_status");
-        final int _cursorIndexOfBroadCastMessageId = l2.b_2.a(cursor, "broadcast_message_id");
-        final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(cursor, "is_broadcast_message");
+        final int _cursorIndexOfIsImportantMessage = CursorUtil.getColumnIndexOrThrow(cursor, "importance_status");
+        final int _cursorIndexOfBroadCastMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+        final int _cursorIndexOfIsBroadcastMessage = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
 
         // Sized from getCount so the list does not grow while rows are added.
         final List<Message> _result = new ArrayList<Message>(cursor.getCount());

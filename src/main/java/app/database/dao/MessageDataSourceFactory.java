@@ -1,14 +1,16 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
 public class MessageDataSourceFactory extends DataSource.Factory<Integer, Message> {
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
     public final MessageDao database;
 
-    public MessageDataSourceFactory(MessageDao database, i2.s_2 query) {
+    public MessageDataSourceFactory(MessageDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

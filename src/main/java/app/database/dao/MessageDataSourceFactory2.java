@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -10,9 +12,9 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 public class MessageDataSourceFactory2 extends DataSource.b_2<Integer, Message> {
   public final MessageDao database;
 
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public MessageDataSourceFactory2(MessageDao database, i2.s_2 query) {
+  public MessageDataSourceFactory2(MessageDao database, RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -9,9 +11,9 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
  */
 public class MessageDataSourceFactory6 extends DataSource.Factory<Integer, Message> {
   public final MessageDao dao;
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public MessageDataSourceFactory6(MessageDao dao, i2.s_2 query) {
+  public MessageDataSourceFactory6(MessageDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -7,9 +9,9 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 public class MessageDataSourceFactory7 extends DataSource.b_2<Integer, Message> {
     public final MessageDao messageDao;
 
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageDataSourceFactory7(MessageDao messageDao, i2.s_2 query) {
+    public MessageDataSourceFactory7(MessageDao messageDao, RoomSQLiteQuery query) {
         this.messageDao = messageDao;
         this.query = query;
     }

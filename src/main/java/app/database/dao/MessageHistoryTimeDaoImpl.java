@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.SubscribedPackage;
 
-import app.chat.callback.InsertionAdapter;
-import app.chat.callback.StatementPool;
-import dbstatement.SqliteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,13 +17,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MessageHistoryTimeDaoImpl implements MessageHistoryTimeDao {
   public final RoomDatabase database;
 
-  public final InsertionAdapter<SubscribedPackage> insertionAdapter;
+  public final EntityInsertionAdapter<SubscribedPackage> insertionAdapter;
 
-  public final StatementPool deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
   public MessageHistoryTimeDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new InsertionAdapter<SubscribedPackage>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<SubscribedPackage>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an _id of 0 into NULL, so an entity with _id 0 is never stored under id 0,
@@ -32,7 +33,7 @@ public final class MessageHistoryTimeDaoImpl implements MessageHistoryTimeDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SubscribedPackage value) {
+      public void bind(SupportSQLiteStatement stmt, SubscribedPackage value) {
         // Parameter positions follow the column list in createQuery: 1 is _id and 14 is
         // unused_minutes. Adding a column means adding a bind at the matching position.
         stmt.bindLong(1, value._id);
@@ -106,7 +107,7 @@ public final class MessageHistoryTimeDaoImpl implements MessageHistoryTimeDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.deleteAllStatement = new StatementPool(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // SQLite table names are case-insensitive, so this clears the same subscribed_packages
@@ -121,17 +122,16 @@ public final class MessageHistoryTimeDaoImpl implements MessageHistoryTimeDao {
   public long insert(SubscribedPackage subscribedPackage) {
     // b, a and j run before the try block, so if one of them throws, neither the insert nor k
     // runs.
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       long result = insertionAdapter.insertAndReturnId(subscribedPackage);
-      database.o();
+      database.setTransactionSuccessful();
       return result;
     } finally {
       // k runs in finally, so it is reached whether or not the insert throws. o is reached only
       // after insertAndReturnId returns normally.
-      database.k();
+      database.endTransaction();
     }
   }
 

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -18,10 +22,10 @@ import app.media.types.MimeTypes;
  * MessageDataSource.
  */
 public class MessageListCallable implements Callable {
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
     public final MessageDao database;
 
-    public MessageListCallable(MessageDao database, i2.s_2 query) {
+    public MessageListCallable(MessageDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -30,47 +34,47 @@ public class MessageListCallable implements Callable {
     @Override
     public List<Message> call() {
         // Opened before try and closed in finally, even if a column lookup or a row read throws.
-        Cursor cursor = l2.c_2.b(database.database, query, false, null);
+        Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Column positions are found by name once, before the loop.
-            final int idColumnIndex = l2.b_2.a(cursor, "_id");
-            final int groupIdColumnIndex = l2.b_2.a(cursor, "groupid");
-            final int filePathColumnIndex = l2.b_2.a(cursor, "filepath");
-            final int messageTypeColumnIndex = l2.b_2.a(cursor, "messagetype");
-            final int deliveryStatusColumnIndex = l2.b_2.a(cursor, "deliverystatus");
-            final int notificationColumnIndex = l2.b_2.a(cursor, "notification");
-            final int receivedColumnIndex = l2.b_2.a(cursor, "received");
-            final int editCountColumnIndex = l2.b_2.a(cursor, "editcount");
-            final int futureSendTimeColumnIndex = l2.b_2.a(cursor, "futuresendtime");
-            final int sendOriginalTimeStampColumnIndex = l2.b_2.a(cursor, "send_original_timestamp");
-            final int seenTimeColumnIndex = l2.b_2.a(cursor, "seentime");
-            final int queryIdColumnIndex = l2.b_2.a(cursor, "query_id");
-            final int mimeTypeColumnIndex = l2.b_2.a(cursor, "mime_type");
-            final int isDecryptedColumnIndex = l2.b_2.a(cursor, "is_decrypted");
-            final int isEncryptedColumnIndex = l2.b_2.a(cursor, "is_encrypted");
-            final int ocidColumnIndex = l2.b_2.a(cursor, "ocid");
-            final int qcidColumnIndex = l2.b_2.a(cursor, "qcid");
-            final int quotePreviewContentColumnIndex = l2.b_2.a(cursor, "quote_preview_content");
-            final int quoteFromUserColumnIndex = l2.b_2.a(cursor, "quote_from_user");
-            final int quoteFilePathColumnIndex = l2.b_2.a(cursor, "quote_file_path");
+            final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int groupIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+            final int filePathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+            final int messageTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+            final int deliveryStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+            final int notificationColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notification");
+            final int receivedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+            final int editCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editcount");
+            final int futureSendTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "futuresendtime");
+            final int sendOriginalTimeStampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_original_timestamp");
+            final int seenTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seentime");
+            final int queryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "query_id");
+            final int mimeTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            final int isDecryptedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_decrypted");
+            final int isEncryptedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+            final int ocidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+            final int qcidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qcid");
+            final int quotePreviewContentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quote_preview_content");
+            final int quoteFromUserColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quote_from_user");
+            final int quoteFilePathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quote_file_path");
 
-            final int isEmoOnlyColumnIndex = l2.b_2.a(cursor, "is_emo_only");
-            final int longMessageColumnIndex = l2.b_2.a(cursor, "long_message");
-            final int isReadyToViewColumnIndex = l2.b_2.a(cursor, "is_im_ready_for_view");
-            final int burnTimerMillisColumnIndex = l2.b_2.a(cursor, "burn_timer_millis");
+            final int isEmoOnlyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_emo_only");
+            final int longMessageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+            final int isReadyToViewColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_im_ready_for_view");
+            final int burnTimerMillisColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "burn_timer_millis");
             // Two underscores in this name. It must match the query's column exactly.
-            final int burnScheduledTimeStampColumnIndex = l2.b_2.a(cursor, "burn__scheduled_timestamp");
-            final int callerIdColumnIndex = l2.b_2.a(cursor, "callerid");
-            final int numberColumnIndex = l2.b_2.a(cursor, "number");
-            final int dateColumnIndex = l2.b_2.a(cursor, "date");
-            final int contentColumnIndex = l2.b_2.a(cursor, "messagecontent");
-            final int displayTimeColumnIndex = l2.b_2.a(cursor, "display_time");
-            final int linkPreviewInfoColumnIndex = l2.b_2.a(cursor, "link_preview_info");
-            final int testColumnIndex = l2.b_2.a(cursor, "test");
-            final int isConfinedColumnIndex = l2.b_2.a(cursor, "is_confined");
-            final int isImportantMessageColumnIndex = l2.b_2.a(cursor, "importance_status");
-            final int broadCastMessageIdColumnIndex = l2.b_2.a(cursor, "broadcast_message_id");
-            final int isBroadcastMessageColumnIndex = l2.b_2.a(cursor, "is_broadcast_message");
+            final int burnScheduledTimeStampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "burn__scheduled_timestamp");
+            final int callerIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+            final int numberColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            final int dateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int contentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+            final int displayTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+            final int linkPreviewInfoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_preview_info");
+            final int testColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test");
+            final int isConfinedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_confined");
+            final int isImportantMessageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importance_status");
+            final int broadCastMessageIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+            final int isBroadcastMessageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
 
 
             // Capacity matches the row count. No rows yields an empty list.

@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
@@ -35,7 +36,7 @@ public class MessageListQuery2 implements Callable {
      */
     @Override
     public Object call() {
-        final Cursor c = DbUtil.query(owner.database, statement, false, null);
+        final Cursor c = DBUtil.query(owner.database, statement, false, null);
         try {
             // Indexes are resolved by column name once, before the loop, rather than for every
             // row.

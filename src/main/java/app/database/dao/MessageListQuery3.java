@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -20,9 +24,9 @@ import java.util.concurrent.Callable;
  */
 public class MessageListQuery3 implements Callable {
   public final MessageDao dao;
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public MessageListQuery3(MessageDao dao, i2.s_2 query) {
+  public MessageListQuery3(MessageDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -31,46 +35,46 @@ public class MessageListQuery3 implements Callable {
   public Object call() {
     final RoomDatabase _db = dao.database;
     // Each call() reuses this query. It is released only in finalize().
-    final Cursor _cursor = l2.c_2.b(_db, query, false, null);
+    final Cursor _cursor = DBUtil.query(_db, query, false, null);
     try {
       // Every column is looked up by name, so a query that leaves out any of these columns cannot
       // be mapped here.
-      final int _cursorIndexOfId = l2.b_2.a(_cursor, "_id");
-      final int _cursorIndexOfGroupId = l2.b_2.a(_cursor, "groupid");
-      final int _cursorIndexOfFilePath = l2.b_2.a(_cursor, "filepath");
-      final int _cursorIndexOfMessageType = l2.b_2.a(_cursor, "messagetype");
-      final int _cursorIndexOfDeliveryStatus = l2.b_2.a(_cursor, "deliverystatus");
-      final int _cursorIndexOfNotification = l2.b_2.a(_cursor, "notification");
-      final int _cursorIndexOfReceived = l2.b_2.a(_cursor, "received");
-      final int _cursorIndexOfEditCount = l2.b_2.a(_cursor, "editcount");
-      final int _cursorIndexOfFutureSendTime = l2.b_2.a(_cursor, "futuresendtime");
-      final int _cursorIndexOfSendOriginalTimeStamp = l2.b_2.a(_cursor, "send_original_timestamp");
-      final int _cursorIndexOfSeenTime = l2.b_2.a(_cursor, "seentime");
-      final int _cursorIndexOfQueryId = l2.b_2.a(_cursor, "query_id");
-      final int _cursorIndexOfMimeType = l2.b_2.a(_cursor, "mime_type");
-      final int _cursorIndexOfDecrypted = l2.b_2.a(_cursor, "is_decrypted");
-      final int _cursorIndexOfEncrypted = l2.b_2.a(_cursor, "is_encrypted");
-      final int _cursorIndexOfOcid = l2.b_2.a(_cursor, "ocid");
-      final int _cursorIndexOfQcid = l2.b_2.a(_cursor, "qcid");
-      final int _cursorIndexOfQuotePreviewContent = l2.b_2.a(_cursor, "quote_preview_content");
-      final int _cursorIndexOfQuoteFromUser = l2.b_2.a(_cursor, "quote_from_user");
-      final int _cursorIndexOfQuoteFilePath = l2.b_2.a(_cursor, "quote_file_path");
-      final int _cursorIndexOfIsEmoOnly = l2.b_2.a(_cursor, "is_emo_only");
-      final int _cursorIndexOfLongMessage = l2.b_2.a(_cursor, "long_message");
-      final int _cursorIndexOfIsImReadyForView = l2.b_2.a(_cursor, "is_im_ready_for_view");
-      final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(_cursor, "burn_timer_millis");
-      final int _cursorIndexOfBurnScheduledTimeStamp = l2.b_2.a(_cursor, "burn__scheduled_timestamp");
-      final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
-      final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
-      final int _cursorIndexOfDate = l2.b_2.a(_cursor, "date");
-      final int _cursorIndexOfContent = l2.b_2.a(_cursor, "messagecontent");
-      final int _cursorIndexOfDisplayTime = l2.b_2.a(_cursor, "display_time");
-      final int _cursorIndexOfLinkPreviewInfo = l2.b_2.a(_cursor, "link_preview_info");
-      final int _cursorIndexOfTest = l2.b_2.a(_cursor, "test");
-      final int _cursorIndexOfIsConfined = l2.b_2.a(_cursor, "is_confined");
-      final int _cursorIndexOfImportantStatus = l2.b_2.a(_cursor, "importance_status");
-      final int _cursorIndexOfBroadCastMessageId = l2.b_2.a(_cursor, "broadcast_message_id");
-      final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(_cursor, "is_broadcast_message");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messagetype");
+      final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliverystatus");
+      final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+      final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
+      final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(_cursor, "editcount");
+      final int _cursorIndexOfFutureSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "futuresendtime");
+      final int _cursorIndexOfSendOriginalTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "send_original_timestamp");
+      final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seentime");
+      final int _cursorIndexOfQueryId = CursorUtil.getColumnIndexOrThrow(_cursor, "query_id");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDecrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_decrypted");
+      final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+      final int _cursorIndexOfOcid = CursorUtil.getColumnIndexOrThrow(_cursor, "ocid");
+      final int _cursorIndexOfQcid = CursorUtil.getColumnIndexOrThrow(_cursor, "qcid");
+      final int _cursorIndexOfQuotePreviewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_preview_content");
+      final int _cursorIndexOfQuoteFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_from_user");
+      final int _cursorIndexOfQuoteFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_file_path");
+      final int _cursorIndexOfIsEmoOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_emo_only");
+      final int _cursorIndexOfLongMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "long_message");
+      final int _cursorIndexOfIsImReadyForView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_im_ready_for_view");
+      final int _cursorIndexOfBurnTimerMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_millis");
+      final int _cursorIndexOfBurnScheduledTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "burn__scheduled_timestamp");
+      final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "messagecontent");
+      final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "display_time");
+      final int _cursorIndexOfLinkPreviewInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "link_preview_info");
+      final int _cursorIndexOfTest = CursorUtil.getColumnIndexOrThrow(_cursor, "test");
+      final int _cursorIndexOfIsConfined = CursorUtil.getColumnIndexOrThrow(_cursor, "is_confined");
+      final int _cursorIndexOfImportantStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "importance_status");
+      final int _cursorIndexOfBroadCastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_message_id");
+      final int _cursorIndexOfIsBroadcastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_message");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Message _item;

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -7,8 +10,6 @@ import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class MessageListQuery4 implements Callable<List<Message>> {
   @Override
   public List<Message> call() {
     // The cursor is opened outside try, so if the query itself throws, nothing is left to close.
-    final Cursor _cursor = DbUtil.query(messageDao.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(messageDao.database, statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so per-row reads do not depend on the
       // query's column order.

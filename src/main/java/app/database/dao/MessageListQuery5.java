@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,53 +20,53 @@ import java.util.List;
  * Turns rows of the message list query into Message objects. Only the mapping from cursor to
  * entity lives here.
  */
-public class MessageListQuery5 extends k2.b_2<Message> {
+public class MessageListQuery5 extends LimitOffsetDataSource<Message> {
 
-    public MessageListQuery5(MessageDataSourceFactory7 messageDataSourceFactory7, RoomDatabase roomDatabase, i2.s_2 sqlQuery, boolean inTransaction, String... tables) {
+    public MessageListQuery5(MessageDataSourceFactory7 messageDataSourceFactory7, RoomDatabase roomDatabase, RoomSQLiteQuery sqlQuery, boolean inTransaction, String... tables) {
         super(roomDatabase, sqlQuery, inTransaction, tables);
     }
 
     @Override
-    public List<Message> j(Cursor cursor) {
+    public List<Message> convertRows(Cursor cursor) {
         Long dateMillis;
         // Lookups by name run once, before the loop. Each string must match a result column
         // exactly as it stands, including burn__scheduled_timestamp with its double underscore.
-        int columnIndexOrThrow = l2.b_2.a(cursor, "_id");
-        int columnIndexOrThrow2 = l2.b_2.a(cursor, "groupid");
-        int columnIndexOrThrow3 = l2.b_2.a(cursor, "filepath");
-        int columnIndexOrThrow4 = l2.b_2.a(cursor, "messagetype");
-        int columnIndexOrThrow5 = l2.b_2.a(cursor, "deliverystatus");
-        int columnIndexOrThrow6 = l2.b_2.a(cursor, "notification");
-        int columnIndexOrThrow7 = l2.b_2.a(cursor, "received");
-        int columnIndexOrThrow8 = l2.b_2.a(cursor, "editcount");
-        int columnIndexOrThrow9 = l2.b_2.a(cursor, "futuresendtime");
-        int columnIndexOrThrow10 = l2.b_2.a(cursor, "send_original_timestamp");
-        int columnIndexOrThrow11 = l2.b_2.a(cursor, "seentime");
-        int columnIndexOrThrow12 = l2.b_2.a(cursor, "query_id");
-        int columnIndexOrThrow13 = l2.b_2.a(cursor, "mime_type");
-        int columnIndexOrThrow14 = l2.b_2.a(cursor, "is_decrypted");
-        int columnIndexOrThrow15 = l2.b_2.a(cursor, "is_encrypted");
-        int columnIndexOrThrow16 = l2.b_2.a(cursor, "ocid");
-        int columnIndexOrThrow17 = l2.b_2.a(cursor, "qcid");
-        int columnIndexOrThrow18 = l2.b_2.a(cursor, "quote_preview_content");
-        int columnIndexOrThrow19 = l2.b_2.a(cursor, "quote_from_user");
-        int columnIndexOrThrow20 = l2.b_2.a(cursor, "quote_file_path");
-        int columnIndexOrThrow21 = l2.b_2.a(cursor, "is_emo_only");
-        int columnIndexOrThrow22 = l2.b_2.a(cursor, "long_message");
-        int columnIndexOrThrow23 = l2.b_2.a(cursor, "is_im_ready_for_view");
-        int columnIndexOrThrow24 = l2.b_2.a(cursor, "burn_timer_millis");
-        int columnIndexOrThrow25 = l2.b_2.a(cursor, "burn__scheduled_timestamp");
-        int columnIndexOrThrow26 = l2.b_2.a(cursor, "callerid");
-        int columnIndexOrThrow27 = l2.b_2.a(cursor, "number");
-        int columnIndexOrThrow28 = l2.b_2.a(cursor, "date");
-        int columnIndexOrThrow29 = l2.b_2.a(cursor, "messagecontent");
-        int columnIndexOrThrow30 = l2.b_2.a(cursor, "display_time");
-        int columnIndexOrThrow31 = l2.b_2.a(cursor, "link_preview_info");
-        int columnIndexOrThrow32 = l2.b_2.a(cursor, "test");
-        int columnIndexOrThrow33 = l2.b_2.a(cursor, "is_confined");
-        int columnIndexOrThrow34 = l2.b_2.a(cursor, "importance_status");
-        int columnIndexOrThrow35 = l2.b_2.a(cursor, "broadcast_message_id");
-        int columnIndexOrThrow36 = l2.b_2.a(cursor, "is_broadcast_message");
+        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "notification");
+        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "editcount");
+        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "futuresendtime");
+        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "send_original_timestamp");
+        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "seentime");
+        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "query_id");
+        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_decrypted");
+        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "qcid");
+        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "quote_preview_content");
+        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "quote_from_user");
+        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "quote_file_path");
+        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "is_emo_only");
+        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "is_im_ready_for_view");
+        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "burn_timer_millis");
+        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "burn__scheduled_timestamp");
+        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "link_preview_info");
+        int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "test");
+        int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "is_confined");
+        int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(cursor, "importance_status");
+        int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+        int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
         ArrayList<Message> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             Message message = new Message();

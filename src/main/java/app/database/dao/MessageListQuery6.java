@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -19,9 +23,9 @@ import java.util.concurrent.Callable;
 public class MessageListQuery6 implements Callable<List<Message>> {
     public final MessageDao messageDao;
 
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageListQuery6(MessageDao messageDao, i2.s_2 query) {
+    public MessageListQuery6(MessageDao messageDao, RoomSQLiteQuery query) {
       this.messageDao = messageDao;
       this.query = query;
     }
@@ -35,47 +39,47 @@ public class MessageListQuery6 implements Callable<List<Message>> {
     @Override
     public List<Message> call() {
       // The cursor is opened before the try block, so if opening fails there is nothing to close.
-      final Cursor cursor = l2.c_2.b(messageDao.database, query, false, null);
+      final Cursor cursor = DBUtil.query(messageDao.database, query, false, null);
       try {
         // Column positions are worked out once, before the loop, from exact column names. A column
         // renamed in the schema or query has to be renamed here too, including the double
         // underscore in burn__scheduled_timestamp.
-        final int columnIndex = l2.b_2.a(cursor, "_id");
-        final int columnIndex_1 = l2.b_2.a(cursor, "groupid");
-        final int columnIndex_2 = l2.b_2.a(cursor, "filepath");
-        final int columnIndex_3 = l2.b_2.a(cursor, "messagetype");
-        final int columnIndex_4 = l2.b_2.a(cursor, "deliverystatus");
-        final int columnIndex_5 = l2.b_2.a(cursor, "notification");
-        final int columnIndex_6 = l2.b_2.a(cursor, "received");
-        final int columnIndex_7 = l2.b_2.a(cursor, "editcount");
-        final int columnIndex_8 = l2.b_2.a(cursor, "futuresendtime");
-        final int columnIndex_9 = l2.b_2.a(cursor, "send_original_timestamp");
-        final int columnIndex_10 = l2.b_2.a(cursor, "seentime");
-        final int columnIndex_11 = l2.b_2.a(cursor, "query_id");
-        final int columnIndex_12 = l2.b_2.a(cursor, "mime_type");
-        final int columnIndex_13 = l2.b_2.a(cursor, "is_decrypted");
-        final int columnIndex_14 = l2.b_2.a(cursor, "is_encrypted");
-        final int columnIndex_15 = l2.b_2.a(cursor, "ocid");
-        final int columnIndex_16 = l2.b_2.a(cursor, "qcid");
-        final int columnIndex_17 = l2.b_2.a(cursor, "quote_preview_content");
-        final int columnIndex_18 = l2.b_2.a(cursor, "quote_from_user");
-        final int columnIndex_19 = l2.b_2.a(cursor, "quote_file_path");
-        final int columnIndex_20 = l2.b_2.a(cursor, "is_emo_only");
-        final int columnIndex_21 = l2.b_2.a(cursor, "long_message");
-        final int columnIndex_22 = l2.b_2.a(cursor, "is_im_ready_for_view");
-        final int columnIndex_23 = l2.b_2.a(cursor, "burn_timer_millis");
-        final int columnIndex_24 = l2.b_2.a(cursor, "burn__scheduled_timestamp");
-        final int columnIndex_25 = l2.b_2.a(cursor, "callerid");
-        final int columnIndex_26 = l2.b_2.a(cursor, "number");
-        final int columnIndex_27 = l2.b_2.a(cursor, "date");
-        final int columnIndex_28 = l2.b_2.a(cursor, "messagecontent");
-        final int columnIndex_29 = l2.b_2.a(cursor, "display_time");
-        final int columnIndex_30 = l2.b_2.a(cursor, "link_preview_info");
-        final int columnIndex_31 = l2.b_2.a(cursor, "test");
-        final int columnIndex_32 = l2.b_2.a(cursor, "is_confined");
-        final int columnIndex_33 = l2.b_2.a(cursor, "importance_status");
-        final int columnIndex_34 = l2.b_2.a(cursor, "broadcast_message_id");
-        final int columnIndex_35 = l2.b_2.a(cursor, "is_broadcast_message");
+        final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        final int columnIndex_1 = CursorUtil.getColumnIndexOrThrow(cursor, "groupid");
+        final int columnIndex_2 = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+        final int columnIndex_3 = CursorUtil.getColumnIndexOrThrow(cursor, "messagetype");
+        final int columnIndex_4 = CursorUtil.getColumnIndexOrThrow(cursor, "deliverystatus");
+        final int columnIndex_5 = CursorUtil.getColumnIndexOrThrow(cursor, "notification");
+        final int columnIndex_6 = CursorUtil.getColumnIndexOrThrow(cursor, "received");
+        final int columnIndex_7 = CursorUtil.getColumnIndexOrThrow(cursor, "editcount");
+        final int columnIndex_8 = CursorUtil.getColumnIndexOrThrow(cursor, "futuresendtime");
+        final int columnIndex_9 = CursorUtil.getColumnIndexOrThrow(cursor, "send_original_timestamp");
+        final int columnIndex_10 = CursorUtil.getColumnIndexOrThrow(cursor, "seentime");
+        final int columnIndex_11 = CursorUtil.getColumnIndexOrThrow(cursor, "query_id");
+        final int columnIndex_12 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+        final int columnIndex_13 = CursorUtil.getColumnIndexOrThrow(cursor, "is_decrypted");
+        final int columnIndex_14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_encrypted");
+        final int columnIndex_15 = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+        final int columnIndex_16 = CursorUtil.getColumnIndexOrThrow(cursor, "qcid");
+        final int columnIndex_17 = CursorUtil.getColumnIndexOrThrow(cursor, "quote_preview_content");
+        final int columnIndex_18 = CursorUtil.getColumnIndexOrThrow(cursor, "quote_from_user");
+        final int columnIndex_19 = CursorUtil.getColumnIndexOrThrow(cursor, "quote_file_path");
+        final int columnIndex_20 = CursorUtil.getColumnIndexOrThrow(cursor, "is_emo_only");
+        final int columnIndex_21 = CursorUtil.getColumnIndexOrThrow(cursor, "long_message");
+        final int columnIndex_22 = CursorUtil.getColumnIndexOrThrow(cursor, "is_im_ready_for_view");
+        final int columnIndex_23 = CursorUtil.getColumnIndexOrThrow(cursor, "burn_timer_millis");
+        final int columnIndex_24 = CursorUtil.getColumnIndexOrThrow(cursor, "burn__scheduled_timestamp");
+        final int columnIndex_25 = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+        final int columnIndex_26 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        final int columnIndex_27 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int columnIndex_28 = CursorUtil.getColumnIndexOrThrow(cursor, "messagecontent");
+        final int columnIndex_29 = CursorUtil.getColumnIndexOrThrow(cursor, "display_time");
+        final int columnIndex_30 = CursorUtil.getColumnIndexOrThrow(cursor, "link_preview_info");
+        final int columnIndex_31 = CursorUtil.getColumnIndexOrThrow(cursor, "test");
+        final int columnIndex_32 = CursorUtil.getColumnIndexOrThrow(cursor, "is_confined");
+        final int columnIndex_33 = CursorUtil.getColumnIndexOrThrow(cursor, "importance_status");
+        final int columnIndex_34 = CursorUtil.getColumnIndexOrThrow(cursor, "broadcast_message_id");
+        final int columnIndex_35 = CursorUtil.getColumnIndexOrThrow(cursor, "is_broadcast_message");
         // Presized to the row count. An empty result still returns an empty list, never null.
         final List<Message> result = new ArrayList<Message>(cursor.getCount());
         while(cursor.moveToNext()) {

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -31,48 +34,48 @@ public class MessageListQuery7 implements Callable {
     public Object call() {
         // Opened before the try, so a failed open leaves nothing to close. Every read after this
         // is covered by the finally.
-        final Cursor _cursor = l2.c_2.b(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Labels must match the query's result columns exactly, including the spelling of each
             // one.
-            final int _cursorIndexOf_Id = l2.b_2.a(_cursor, "_id");
-            final int _cursorIndexOfGroupId = l2.b_2.a(_cursor, "groupid");
-            final int _cursorIndexOfFilePath = l2.b_2.a(_cursor, "filepath");
-            final int _cursorIndexOfMessageType = l2.b_2.a(_cursor, "messagetype");
-            final int _cursorIndexOfDeliveryStatus = l2.b_2.a(_cursor, "deliverystatus");
-            final int _cursorIndexOfNotification = l2.b_2.a(_cursor, "notification");
-            final int _cursorIndexOfReceived = l2.b_2.a(_cursor, "received");
-            final int _cursorIndexOfEditCount = l2.b_2.a(_cursor, "editcount");
-            final int _cursorIndexOfFutureSendTime = l2.b_2.a(_cursor, "futuresendtime");
-            final int _cursorIndexOfSendOriginalTimeStamp = l2.b_2.a(_cursor, "send_original_timestamp");
-            final int _cursorIndexOfSeenTime = l2.b_2.a(_cursor, "seentime");
-            final int _cursorIndexOfQueryId = l2.b_2.a(_cursor, "query_id");
-            final int _cursorIndexOfMimeType = l2.b_2.a(_cursor, "mime_type");
-            final int _cursorIndexOfIsDecrypted = l2.b_2.a(_cursor, "is_decrypted");
-            final int _cursorIndexOfIsEncrypted = l2.b_2.a(_cursor, "is_encrypted");
-            final int _cursorIndexOfOcid = l2.b_2.a(_cursor, "ocid");
-            final int _cursorIndexOfQcid = l2.b_2.a(_cursor, "qcid");
-            final int _cursorIndexOfQuotePreviewContent = l2.b_2.a(_cursor, "quote_preview_content");
-            final int _cursorIndexOfQuoteFromUser = l2.b_2.a(_cursor, "quote_from_user");
-            final int _cursorIndexOfQuoteFilePath = l2.b_2.a(_cursor, "quote_file_path");
-            final int _cursorIndexOfIsEmoOnly = l2.b_2.a(_cursor, "is_emo_only");
-            final int _cursorIndexOfLongMessage = l2.b_2.a(_cursor, "long_message");
-            final int _cursorIndexOfIsReadyToView = l2.b_2.a(_cursor, "is_im_ready_for_view");
-            final int _cursorIndexOfBurnTimerMillis = l2.b_2.a(_cursor, "burn_timer_millis");
+            final int _cursorIndexOf_Id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+            final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messagetype");
+            final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliverystatus");
+            final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+            final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
+            final int _cursorIndexOfEditCount = CursorUtil.getColumnIndexOrThrow(_cursor, "editcount");
+            final int _cursorIndexOfFutureSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "futuresendtime");
+            final int _cursorIndexOfSendOriginalTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "send_original_timestamp");
+            final int _cursorIndexOfSeenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seentime");
+            final int _cursorIndexOfQueryId = CursorUtil.getColumnIndexOrThrow(_cursor, "query_id");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+            final int _cursorIndexOfIsDecrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_decrypted");
+            final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+            final int _cursorIndexOfOcid = CursorUtil.getColumnIndexOrThrow(_cursor, "ocid");
+            final int _cursorIndexOfQcid = CursorUtil.getColumnIndexOrThrow(_cursor, "qcid");
+            final int _cursorIndexOfQuotePreviewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_preview_content");
+            final int _cursorIndexOfQuoteFromUser = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_from_user");
+            final int _cursorIndexOfQuoteFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_file_path");
+            final int _cursorIndexOfIsEmoOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_emo_only");
+            final int _cursorIndexOfLongMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "long_message");
+            final int _cursorIndexOfIsReadyToView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_im_ready_for_view");
+            final int _cursorIndexOfBurnTimerMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_millis");
             // The double underscore in "burn__scheduled_timestamp" is part of the column label and
             // must be kept as written.
-            final int _cursorIndexOfBurnScheduledTimeStamp = l2.b_2.a(_cursor, "burn__scheduled_timestamp");
-            final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
-            final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
-            final int _cursorIndexOfDate = l2.b_2.a(_cursor, "date");
-            final int _cursorIndexOfContent = l2.b_2.a(_cursor, "messagecontent");
-            final int _cursorIndexOfDisplayTime = l2.b_2.a(_cursor, "display_time");
-            final int _cursorIndexOfLinkPreviewInfo = l2.b_2.a(_cursor, "link_preview_info");
-            final int _cursorIndexOfTest = l2.b_2.a(_cursor, "test");
-            final int _cursorIndexOfIsConfined = l2.b_2.a(_cursor, "is_confined");
-            final int _cursorIndexOfIsImportantMessage = l2.b_2.a(_cursor, "importance_status");
-            final int _cursorIndexOfBroadCastMessageId = l2.b_2.a(_cursor, "broadcast_message_id");
-            final int _cursorIndexOfIsBroadcastMessage = l2.b_2.a(_cursor, "is_broadcast_message");
+            final int _cursorIndexOfBurnScheduledTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "burn__scheduled_timestamp");
+            final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "messagecontent");
+            final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "display_time");
+            final int _cursorIndexOfLinkPreviewInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "link_preview_info");
+            final int _cursorIndexOfTest = CursorUtil.getColumnIndexOrThrow(_cursor, "test");
+            final int _cursorIndexOfIsConfined = CursorUtil.getColumnIndexOrThrow(_cursor, "is_confined");
+            final int _cursorIndexOfIsImportantMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "importance_status");
+            final int _cursorIndexOfBroadCastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_message_id");
+            final int _cursorIndexOfIsBroadcastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_message");
             // Sized from getCount so the list does not grow while rows are added.
             final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
             // A freshly opened cursor sits before the first row, so every row is visited. No rows

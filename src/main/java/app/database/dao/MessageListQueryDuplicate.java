@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -7,8 +10,6 @@ import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class MessageListQueryDuplicate implements Callable<List<Message>> {
   @Override
   public List<Message> call() {
     // If the query throws here, before try, there is no cursor to close.
-    final Cursor _cursor = DbUtil.query(messageDao.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(messageDao.database, statement, false, null);
     try {
       // Positions are resolved by name once per call rather than once per row.
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -18,9 +22,9 @@ import java.util.concurrent.Callable;
 public class MessageListRoomQuery implements Callable<List<Message>> {
     public final MessageDao messageDao;
 
-    public final i2.s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageListRoomQuery(MessageDao messageDao, i2.s_2 query) {
+    public MessageListRoomQuery(MessageDao messageDao, RoomSQLiteQuery query) {
         this.messageDao = messageDao;
         this.query = query;
     }
@@ -35,49 +39,49 @@ public class MessageListRoomQuery implements Callable<List<Message>> {
     public List<Message> call() {
         // The cursor is opened before the try block; if opening throws, there is no cursor to
         // close.
-        final Cursor _cursor = l2.c_2.b(messageDao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(messageDao.database, query, false, null);
         try {
             // Positions are resolved once per call from exact column names, not once per row.
             // Column names often differ from field names: messagecontent fills content,
             // importance_status fills isImportantMessage, and is_im_ready_for_view fills
             // isReadyToView. burn__scheduled_timestamp has a double underscore that must match the
             // schema.
-            final int columnIndex = l2.b_2.a(_cursor, "_id");
-            final int columnIndex_1 = l2.b_2.a(_cursor, "groupid");
-            final int columnIndex_2 = l2.b_2.a(_cursor, "filepath");
-            final int columnIndex_3 = l2.b_2.a(_cursor, "messagetype");
-            final int columnIndex_4 = l2.b_2.a(_cursor, "deliverystatus");
-            final int columnIndex_5 = l2.b_2.a(_cursor, "notification");
-            final int columnIndex_6 = l2.b_2.a(_cursor, "received");
-            final int columnIndex_7 = l2.b_2.a(_cursor, "editcount");
-            final int columnIndex_8 = l2.b_2.a(_cursor, "futuresendtime");
-            final int columnIndex_9 = l2.b_2.a(_cursor, "send_original_timestamp");
-            final int columnIndex_10 = l2.b_2.a(_cursor, "seentime");
-            final int columnIndex_11 = l2.b_2.a(_cursor, "query_id");
-            final int columnIndex_12 = l2.b_2.a(_cursor, "mime_type");
-            final int columnIndex_13 = l2.b_2.a(_cursor, "is_decrypted");
-            final int columnIndex_14 = l2.b_2.a(_cursor, "is_encrypted");
-            final int columnIndex_15 = l2.b_2.a(_cursor, "ocid");
-            final int columnIndex_16 = l2.b_2.a(_cursor, "qcid");
-            final int columnIndex_17 = l2.b_2.a(_cursor, "quote_preview_content");
-            final int columnIndex_18 = l2.b_2.a(_cursor, "quote_from_user");
-            final int columnIndex_19 = l2.b_2.a(_cursor, "quote_file_path");
-            final int columnIndex_20 = l2.b_2.a(_cursor, "is_emo_only");
-            final int columnIndex_21 = l2.b_2.a(_cursor, "long_message");
-            final int columnIndex_22 = l2.b_2.a(_cursor, "is_im_ready_for_view");
-            final int columnIndex_23 = l2.b_2.a(_cursor, "burn_timer_millis");
-            final int columnIndex_24 = l2.b_2.a(_cursor, "burn__scheduled_timestamp");
-            final int columnIndex_25 = l2.b_2.a(_cursor, "callerid");
-            final int columnIndex_26 = l2.b_2.a(_cursor, "number");
-            final int columnIndex_27 = l2.b_2.a(_cursor, "date");
-            final int columnIndex_28 = l2.b_2.a(_cursor, "messagecontent");
-            final int columnIndex_29 = l2.b_2.a(_cursor, "display_time");
-            final int columnIndex_30 = l2.b_2.a(_cursor, "link_preview_info");
-            final int columnIndex_31 = l2.b_2.a(_cursor, "test");
-            final int columnIndex_32 = l2.b_2.a(_cursor, "is_confined");
-            final int columnIndex_33 = l2.b_2.a(_cursor, "importance_status");
-            final int columnIndex_34 = l2.b_2.a(_cursor, "broadcast_message_id");
-            final int columnIndex_35 = l2.b_2.a(_cursor, "is_broadcast_message");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int columnIndex_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "groupid");
+            final int columnIndex_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+            final int columnIndex_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "messagetype");
+            final int columnIndex_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "deliverystatus");
+            final int columnIndex_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+            final int columnIndex_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
+            final int columnIndex_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "editcount");
+            final int columnIndex_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "futuresendtime");
+            final int columnIndex_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "send_original_timestamp");
+            final int columnIndex_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "seentime");
+            final int columnIndex_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "query_id");
+            final int columnIndex_12 = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+            final int columnIndex_13 = CursorUtil.getColumnIndexOrThrow(_cursor, "is_decrypted");
+            final int columnIndex_14 = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+            final int columnIndex_15 = CursorUtil.getColumnIndexOrThrow(_cursor, "ocid");
+            final int columnIndex_16 = CursorUtil.getColumnIndexOrThrow(_cursor, "qcid");
+            final int columnIndex_17 = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_preview_content");
+            final int columnIndex_18 = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_from_user");
+            final int columnIndex_19 = CursorUtil.getColumnIndexOrThrow(_cursor, "quote_file_path");
+            final int columnIndex_20 = CursorUtil.getColumnIndexOrThrow(_cursor, "is_emo_only");
+            final int columnIndex_21 = CursorUtil.getColumnIndexOrThrow(_cursor, "long_message");
+            final int columnIndex_22 = CursorUtil.getColumnIndexOrThrow(_cursor, "is_im_ready_for_view");
+            final int columnIndex_23 = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_timer_millis");
+            final int columnIndex_24 = CursorUtil.getColumnIndexOrThrow(_cursor, "burn__scheduled_timestamp");
+            final int columnIndex_25 = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
+            final int columnIndex_26 = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int columnIndex_27 = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int columnIndex_28 = CursorUtil.getColumnIndexOrThrow(_cursor, "messagecontent");
+            final int columnIndex_29 = CursorUtil.getColumnIndexOrThrow(_cursor, "display_time");
+            final int columnIndex_30 = CursorUtil.getColumnIndexOrThrow(_cursor, "link_preview_info");
+            final int columnIndex_31 = CursorUtil.getColumnIndexOrThrow(_cursor, "test");
+            final int columnIndex_32 = CursorUtil.getColumnIndexOrThrow(_cursor, "is_confined");
+            final int columnIndex_33 = CursorUtil.getColumnIndexOrThrow(_cursor, "importance_status");
+            final int columnIndex_34 = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_message_id");
+            final int columnIndex_35 = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcast_message");
 
             // Presized from the row count. No rows gives an empty list, not null.
             final List<Message> _result = new ArrayList<Message>(_cursor.getCount());

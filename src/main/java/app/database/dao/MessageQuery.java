@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -14,18 +17,16 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.QueryDataSource;
-import dbutil.CursorUtil;
 
 /**
  * Paged source of Message rows from the messages table; thirty-six columns are read per row.
  */
-public class MessageQuery extends QueryDataSource<Message> {
+public class MessageQuery extends LimitOffsetDataSource<Message> {
     public MessageQuery(MessageDataSourceFactory4 factory, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 
-    @Override // callbacks.QueryDataSource
+    @Override // LimitOffsetDataSource
     public List<Message> convertRows(Cursor cursor) {
         Long valueOf;
         Long valueOf2;

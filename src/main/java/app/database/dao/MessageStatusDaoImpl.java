@@ -1,15 +1,16 @@
 package app.database.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.DeleteOrUpdateAdapter;
-import app.chat.callback.InsertionAdapter;
 import app.chat.callback.SqlStatement;
-import app.database.sqlite.SqliteStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.MessageStatus;
 
@@ -23,15 +24,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MessageStatusDaoImpl implements MessageStatusDao {
     public final RoomDatabase database;
 
-    public final InsertionAdapter<MessageStatus> insertAdapter;
+    public final EntityInsertionAdapter<MessageStatus> insertAdapter;
 
-    public final DeleteOrUpdateAdapter<MessageStatus> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<MessageStatus> updateAdapter;
 
     private final AtomicBoolean isUpdating = new AtomicBoolean(false);
 
     public MessageStatusDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new InsertionAdapter<MessageStatus>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<MessageStatus>(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that collides on a unique key is replaced instead of
@@ -40,7 +41,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, MessageStatus value) {
+            public void bind(SupportSQLiteStatement statement, MessageStatus value) {
                 // Placeholders 1 to 5 follow the column list order. A null string is bound
                 // explicitly as NULL.
                 statement.bindLong(1, value._id);
@@ -59,7 +60,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             }
         };
 
-        this.updateAdapter = new DeleteOrUpdateAdapter<MessageStatus>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<MessageStatus>(database) {
             @Override
             public String createQuery() {
                 // In SQL, "= NULL" is never true. A status with a null callerId or number
@@ -68,7 +69,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, MessageStatus value) {
+            public void bind(SupportSQLiteStatement statement, MessageStatus value) {
                 statement.bindLong(1, value._id);
                 if (value.callerId == null) {
                     statement.bindNull(2);
@@ -115,8 +116,8 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             _statement.bindString(2, fromClientNumber);
         }
         final RoomDatabase __db = this.database;
-        __db.b();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
             final int _cursorIndexOfCallerid = CursorUtil.getColumnIndex(_cursor, "callerid");
@@ -149,32 +150,30 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
      */
     public long insert(final Object model) {
         MessageStatus modelI = (MessageStatus) model;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase database = this.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
             long _result = insertAdapter.insertAndReturnId(modelI);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
             // k() runs in finally, so it runs even when the adapter throws. o() is reached only
             // when the write returns normally.
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     public List<Long> insertAll(final List<MessageStatus> models) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase database = this.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
             List<Long> _result = insertAdapter.insertAndReturnIds(models);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -185,16 +184,15 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
     public int update(Object model) {
         final MessageStatus modelI = (MessageStatus) model;
         int _total = 0;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase database = this.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
             _total += updateAdapter.handle(modelI);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return _total;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 }

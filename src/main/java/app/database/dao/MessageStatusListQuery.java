@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
@@ -24,15 +27,15 @@ public class MessageStatusListQuery implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = l2.c_2.b(this.database.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
         try {
             // Positions are looked up by name once, before the loop. The query must return columns
             // with these exact names.
-            int columnIndexOrThrow = l2.b_2.a(cursor, "_id");
-            int columnIndexOrThrow2 = l2.b_2.a(cursor, "callerid");
-            int columnIndexOrThrow3 = l2.b_2.a(cursor, "number");
-            int columnIndexOrThrow4 = l2.b_2.a(cursor, "delivery_time");
-            int columnIndexOrThrow5 = l2.b_2.a(cursor, "seen_time");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_time");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "seen_time");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 MessageStatus messageStatus = new MessageStatus();

@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +26,7 @@ public class NullableIntQuery implements Callable {
     public Object call() {
         final RoomDatabase db =  owner.database;
         final SqlStatement statement = this.statement;
-        final Cursor c = DbUtil.query(db, statement, false, null);
+        final Cursor c = DBUtil.query(db, statement, false, null);
         try {
             final Integer result;
             // No row and a NULL value both give null, so a caller cannot tell them apart. A stored

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
 public class NumberCountQuery implements Callable {
   public final CallLogDaoImpl dao;
 
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public NumberCountQuery(CallLogDaoImpl dao, i2.s_2 query) {
+  public NumberCountQuery(CallLogDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -32,12 +36,12 @@ public class NumberCountQuery implements Callable {
   @SuppressWarnings("unchecked")
   public Object call() {
     final RoomDatabase _db = dao.database;
-    final Cursor _cursor = l2.c_2.b(_db, query, false, null);
+    final Cursor _cursor = DBUtil.query(_db, query, false, null);
     try {
       // The query must name its columns "number" and "count", because both are looked up by name
       // even though only number is used.
-      final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
-      final int _cursorIndexOfCount = l2.b_2.a(_cursor, "count");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
       final List<CallShortcut> _result = new ArrayList<CallShortcut>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CallShortcut _item;

@@ -1,9 +1,10 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class QueryStringsTask implements Callable<List<String>> {
 
     @Override
     public List<String> call() {
-        Cursor _cursor = DbUtil.query(database.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(database.database, statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while(_cursor.moveToNext()) {

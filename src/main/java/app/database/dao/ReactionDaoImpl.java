@@ -1,24 +1,25 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.InsertionAdapter;
-import app.chat.callback.StatementPool;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Reaction;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.SqliteStatement;
 
 public final class ReactionDaoImpl implements ReactionDao {
     public final RoomDatabase database;
-    public final InsertionAdapter<Reaction> insertAdapter;
-    public final StatementPool updateStatement;
+    public final EntityInsertionAdapter<Reaction> insertAdapter;
+    public final SharedSQLiteStatement updateStatement;
 
     public ReactionDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new InsertionAdapter<Reaction>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<Reaction>(roomDatabase) {
             @Override
             public String createQuery() {
                 // nullif turns a bound id of 0 into NULL: id 0 is inserted as NULL, while id 7 is
@@ -27,7 +28,7 @@ public final class ReactionDaoImpl implements ReactionDao {
             }
 
             @Override
-            public void bind(SqliteStatement supportSQLiteStatement, Reaction reaction) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Reaction reaction) {
                 // Bind positions are 1-based and follow the column list: id, ocid, sender,
                 // reaction_time, reaction_index.
                 supportSQLiteStatement.bindLong(1, reaction.id);
@@ -49,7 +50,7 @@ public final class ReactionDaoImpl implements ReactionDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.updateStatement = new StatementPool(roomDatabase) {
+        this.updateStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Parameters go in order: new index, new time, then the ocid and sender that
@@ -63,17 +64,16 @@ public final class ReactionDaoImpl implements ReactionDao {
         // A non-Reaction argument throws ClassCastException before the database is touched.
         final Reaction generic2 = (Reaction) generic;
         // thread checks and transaction start on the database
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertAndReturnId = this.insertAdapter.insertAndReturnId(generic2);
             // This is reached only when the insert returned; k() in finally runs on both paths.
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         }
         finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 }

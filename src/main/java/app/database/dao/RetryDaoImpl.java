@@ -1,14 +1,15 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.RetryEntry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.chat.callback.InsertionAdapter;
-import app.chat.callback.StatementPool;
-import sqlite.SqliteStatement;
 import app.db.converters.TimestampConverter;
 
 /**
@@ -17,18 +18,18 @@ import app.db.converters.TimestampConverter;
  */
 public final class RetryDaoImpl implements RetryDao {
     public final RoomDatabase __db;
-    public final InsertionAdapter<RetryEntry> __insertionAdapterOfRetryEntry;
-    public final StatementPool __preparedStmtOfDelete;
+    public final EntityInsertionAdapter<RetryEntry> __insertionAdapterOfRetryEntry;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
     public RetryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRetryEntry = new InsertionAdapter<RetryEntry>(__db) {
+        this.__insertionAdapterOfRetryEntry = new EntityInsertionAdapter<RetryEntry>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `retry` (`callerid`,`number`,`exact_retry_time`,`retry_time`,`retry_count`,`type`,`id`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SqliteStatement stmt, RetryEntry value) {
+            public void bind(SupportSQLiteStatement stmt, RetryEntry value) {
                 if (value.callerId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -61,7 +62,7 @@ public final class RetryDaoImpl implements RetryDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Removes every retry row for the given callerid, not just a single entry.
-        this.__preparedStmtOfDelete = new StatementPool(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM RETRY WHERE callerid=?";
@@ -75,15 +76,14 @@ public final class RetryDaoImpl implements RetryDao {
      */
     public long insert(Object object) {
         RetryEntry retryEntry = (RetryEntry) object;
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             long _result = this.__insertionAdapterOfRetryEntry.insert(retryEntry);
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.ShortcutEntity;
@@ -12,39 +16,39 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ShortcutDaoImpl implements PlaceholderDao {
   public final RoomDatabase database;
 
-  public final i2.f_2<ShortcutEntity> insertAdapter;
+  public final EntityInsertionAdapter<ShortcutEntity> insertAdapter;
 
-  public final i2.v_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
 
   public ShortcutDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new i2.f_2<ShortcutEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ShortcutEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes on a unique key is replaced instead of failing the
         // insert.
         return "INSERT OR REPLACE INTO `shortcut_entity` (`group_id`,`number`,`shortcut_id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void d(m2.f_2 statement, ShortcutEntity value) {
+      public void bind(SupportSQLiteStatement statement, ShortcutEntity value) {
         // Each null field takes the R branch, so a null in any of the three fields never reaches
         // k.
         if (value.getGroupId() == null) {
-          statement.R(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, value.getGroupId());
+          statement.bindString(1, value.getGroupId());
         }
         if (value.getNumber() == null) {
-          statement.R(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getNumber());
+          statement.bindString(2, value.getNumber());
         }
         if (value.getShortcutId() == null) {
-          statement.R(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getShortcutId());
+          statement.bindString(3, value.getShortcutId());
         }
       }
     };
@@ -52,9 +56,9 @@ public final class ShortcutDaoImpl implements PlaceholderDao {
     final AtomicBoolean stmt_1 = new AtomicBoolean(false);
     final AtomicBoolean stmt_2 = new AtomicBoolean(false);
     final AtomicBoolean stmt_3 = new AtomicBoolean(false);
-    this.deleteStatement = new i2.v_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Matches on shortcut_id alone, so every row with that id is affected.
         final String _query = "delete from shortcut_entity where shortcut_id=?";
         return _query;
@@ -67,15 +71,14 @@ public final class ShortcutDaoImpl implements PlaceholderDao {
     final ShortcutEntity value = (ShortcutEntity) entity;
     // The finally block makes k() run whether the insert returns or throws. o() runs only after
     // the adapter call succeeds.
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.f(value);
-      database.o();
+      final long _result = insertAdapter.insertAndReturnId(value);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.chat.callback.SqlStatement;
-import dbutil.DbUtil;
 
 /**
  * Callable that returns the first column of every result row as a list of strings.
@@ -23,7 +24,7 @@ public class StringColumnQuery implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = DbUtil.query(appDatabase.database, statement, false, null);
+        Cursor cursor = DBUtil.query(appDatabase.database, statement, false, null);
         try {
             List<String> data = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

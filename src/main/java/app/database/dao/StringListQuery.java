@@ -1,9 +1,10 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class StringListQuery implements Callable {
      */
     @Override
     public Object call() {
-        final Cursor c = DbUtil.query(owner.database, statement, false, null);
+        final Cursor c = DBUtil.query(owner.database, statement, false, null);
         try {
             final List<String> result = new ArrayList<String>(c.getCount());
             while (c.moveToNext()) {

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class StringListQuery2 implements Callable {
   public final MessageDao dao;
-  public final i2.s_2 query;
+  public final RoomSQLiteQuery query;
 
-  public StringListQuery2(MessageDao dao, i2.s_2 query) {
+  public StringListQuery2(MessageDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -23,7 +26,7 @@ public class StringListQuery2 implements Callable {
   @Override
   public Object call() {
     final RoomDatabase _db = dao.database;
-    final Cursor _cursor = l2.c_2.b(_db, query, false, null);
+    final Cursor _cursor = DBUtil.query(_db, query, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,5 +1,12 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -18,31 +25,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SubscriberDaoImpl implements MarkerInterface2 {
     public final RoomDatabase database;
 
-  public final i2.f_2<Subscriber> insertAdapter;
+  public final EntityInsertionAdapter<Subscriber> insertAdapter;
 
-  public final i2.v_2 buddyKeyUpdate;
+  public final SharedSQLiteStatement buddyKeyUpdate;
 
-  public final i2.v_2 numberUpdate;
+  public final SharedSQLiteStatement numberUpdate;
 
-  public final i2.v_2 deleteByNumber;
+  public final SharedSQLiteStatement deleteByNumber;
 
-  public final i2.v_2 presenceUpdate;
+  public final SharedSQLiteStatement presenceUpdate;
 
-  public final i2.v_2 presenceStateUpdate;
+  public final SharedSQLiteStatement presenceStateUpdate;
 
-  public final i2.v_2 lookupKeyUpdate;
+  public final SharedSQLiteStatement lookupKeyUpdate;
 
-  public final i2.v_2 deleteAll;
+  public final SharedSQLiteStatement deleteAll;
 
-  public final i2.v_2 resetPresenceState;
+  public final SharedSQLiteStatement resetPresenceState;
 
-  public final i2.v_2 resetAllPresenceState;
+  public final SharedSQLiteStatement resetAllPresenceState;
 
   public SubscriberDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new i2.f_2<Subscriber>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Subscriber>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an _id of 0 into NULL, so SQLite assigns a new rowid. Any other _id
         // replaces the row with that id, because OR REPLACE deletes a conflicting row before
         // inserting.
@@ -50,109 +57,109 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
       }
 
       @Override
-      public void d(m2.f_2 statement, Subscriber entity) {
-        statement.y(1, entity._id);
+      public void bind(SupportSQLiteStatement statement, Subscriber entity) {
+        statement.bindLong(1, entity._id);
         if (entity.number == null) {
-          statement.R(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.number);
+          statement.bindString(2, entity.number);
         }
         if (entity.name == null) {
-          statement.R(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.name);
+          statement.bindString(3, entity.name);
         }
         if (entity.lookUpKey == null) {
-          statement.R(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.lookUpKey);
+          statement.bindString(4, entity.lookUpKey);
         }
-        statement.y(5, entity.presencesState);
+        statement.bindLong(5, entity.presencesState);
         if (entity.presenceNote == null) {
-          statement.R(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, entity.presenceNote);
+          statement.bindString(6, entity.presenceNote);
         }
         if (entity.subscriberImageHash == null) {
-          statement.R(7);
+          statement.bindNull(7);
         } else {
-          statement.k(7, entity.subscriberImageHash);
+          statement.bindString(7, entity.subscriberImageHash);
         }
         // lastOnlineTime goes through TimestampConverter first, and a null result takes the null
         // branch.
         final Long _tmp;
         _tmp = TimestampConverter.toTimestamp(entity.lastOnlineTime);
         if (_tmp == null) {
-          statement.R(8);
+          statement.bindNull(8);
         } else {
-          statement.y(8, _tmp);
+          statement.bindLong(8, _tmp);
         }
         final int _tmp_1;
         // Stored as 1 or 0.
         _tmp_1 = entity.isFavorite ? 1 : 0;
-        statement.y(9, _tmp_1);
+        statement.bindLong(9, _tmp_1);
         if (entity.buddyPublicKey == null) {
-          statement.R(10);
+          statement.bindNull(10);
         } else {
-          statement.k(10, entity.buddyPublicKey);
+          statement.bindString(10, entity.buddyPublicKey);
         }
         if (entity.buddySeed == null) {
-          statement.R(11);
+          statement.bindNull(11);
         } else {
-          statement.k(11, entity.buddySeed);
+          statement.bindString(11, entity.buddySeed);
         }
         if (entity.callerId == null) {
-          statement.R(12);
+          statement.bindNull(12);
         } else {
-          statement.k(12, entity.callerId);
+          statement.bindString(12, entity.callerId);
         }
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.buddyKeyUpdate = new i2.v_2(database) {
+    this.buddyKeyUpdate = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Argument order is public key, then seed, then the number to match.
         final String _query = "UPDATE SUBSCRIBER SET buddy_public_key=?, buddy_seed=? WHERE number=?";
         return _query;
       }
     };
-    this.numberUpdate = new i2.v_2(database) {
+    this.numberUpdate = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Moving a subscriber to a new number also sets subscriberimagehash to an empty string in
         // the same statement.
         final String _query = "UPDATE SUBSCRIBER SET number=?,subscriberimagehash='' WHERE number=?";
         return _query;
       }
     };
-    this.deleteByNumber = new i2.v_2(database) {
+    this.deleteByNumber = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM SUBSCRIBER WHERE number=?";
         return _query;
       }
     };
-    this.presenceUpdate = new i2.v_2(database) {
+    this.presenceUpdate = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Argument order is state, note, last online time, then number.
         final String _query = "UPDATE SUBSCRIBER SET presencestate=?,presencenote=?,last_online_time=? WHERE number=?";
         return _query;
       }
     };
-    this.presenceStateUpdate = new i2.v_2(database) {
+    this.presenceStateUpdate = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE SUBSCRIBER SET presencestate=? WHERE number=?";
         return _query;
       }
     };
     new AtomicBoolean(false);
-    this.lookupKeyUpdate = new i2.v_2(database) {
+    this.lookupKeyUpdate = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // presencenote gets a single space as a literal. Only lookup_key, the image hash and the
         // number are arguments.
         final String _query = "UPDATE SUBSCRIBER SET presencenote=' ',lookup_key=?,subscriberimagehash=? WHERE number=?";
@@ -161,25 +168,25 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.deleteAll = new i2.v_2(database) {
+    this.deleteAll = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // There is no WHERE clause, so every subscriber row is removed.
         final String _query = "DELETE FROM SUBSCRIBER";
         return _query;
       }
     };
-    this.resetPresenceState = new i2.v_2(database) {
+    this.resetPresenceState = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Touches every row: 1 is written whatever the number.
         final String _query = "UPDATE SUBSCRIBER SET presencestate=1";
         return _query;
       }
     };
-    this.resetAllPresenceState = new i2.v_2(database) {
+    this.resetAllPresenceState = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Runs the same update as resetPresenceState. SQLite matches table names and keywords
         // without regard to case.
         final String _query = "UPDATE subscriber set presencestate=1";
@@ -200,34 +207,34 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
     // counts. With LIKE, % and _ in the input act as wildcards and ASCII case is ignored. When
     // several rows match and there is no ORDER BY, which row comes back is not fixed.
     final String _sql = "SELECT * FROM SUBSCRIBER WHERE number LIKE ? OR callerid LIKE ? LIMIT 1";
-    final i2.s_2 _internalStatement = i2.s_2.i(_sql, 2);
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
-      _internalStatement.R(_argIndex);
+      _internalStatement.bindNull(_argIndex);
     } else {
-      _internalStatement.k(_argIndex, number);
+      _internalStatement.bindString(_argIndex, number);
     }
     _argIndex = 2;
     if (number == null) {
-      _internalStatement.R(_argIndex);
+      _internalStatement.bindNull(_argIndex);
     } else {
-      _internalStatement.k(_argIndex, number);
+      _internalStatement.bindString(_argIndex, number);
     }
-    database.b();
-    final Cursor cursor = l2.c_2.b(database, _internalStatement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, _internalStatement, false, null);
     try {
-      final int columnIndex = l2.b_2.a(cursor, "_id");
-      final int columnIndex_1 = l2.b_2.a(cursor, "number");
-      final int columnIndex_2 = l2.b_2.a(cursor, "name");
-      final int columnIndex_3 = l2.b_2.a(cursor, "lookup_key");
-      final int columnIndex_4 = l2.b_2.a(cursor, "presencestate");
-      final int columnIndex_5 = l2.b_2.a(cursor, "presencenote");
-      final int columnIndex_6 = l2.b_2.a(cursor, "subscriberimagehash");
-      final int columnIndex_7 = l2.b_2.a(cursor, "last_online_time");
-      final int columnIndex_8 = l2.b_2.a(cursor, "isfavourite");
-      final int columnIndex_9 = l2.b_2.a(cursor, "buddy_public_key");
-      final int columnIndex_10 = l2.b_2.a(cursor, "buddy_seed");
-      final int columnIndex_11 = l2.b_2.a(cursor, "callerid");
+      final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+      final int columnIndex_1 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+      final int columnIndex_2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int columnIndex_3 = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+      final int columnIndex_4 = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+      final int columnIndex_5 = CursorUtil.getColumnIndexOrThrow(cursor, "presencenote");
+      final int columnIndex_6 = CursorUtil.getColumnIndexOrThrow(cursor, "subscriberimagehash");
+      final int columnIndex_7 = CursorUtil.getColumnIndexOrThrow(cursor, "last_online_time");
+      final int columnIndex_8 = CursorUtil.getColumnIndexOrThrow(cursor, "isfavourite");
+      final int columnIndex_9 = CursorUtil.getColumnIndexOrThrow(cursor, "buddy_public_key");
+      final int columnIndex_10 = CursorUtil.getColumnIndexOrThrow(cursor, "buddy_seed");
+      final int columnIndex_11 = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
       final Subscriber _result;
       // Only the first row is read. No row gives null.
       if(cursor.moveToFirst()) {
@@ -290,16 +297,15 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
     // Any argument that is not a Subscriber throws ClassCastException before the database is
     // touched.
     final Subscriber subscriber = (Subscriber) o;
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final long _result;
-    this.database.a();
-    this.database.j();
+    this.database.beginTransaction();
     try {
       // o() is reached only if the insert returns normally, while k() in finally runs either way.
-      _result = insertAdapter.f(subscriber);
-      this.database.o();
+      _result = insertAdapter.insertAndReturnId(subscriber);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
     return _result;
   }

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.SubscriberLookUp;
@@ -12,31 +16,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SubscriberLookUpDao implements ContactDao {
     public final RoomDatabase __db;
-    public final i2.f_2<SubscriberLookUp> __insertionAdapterOfSubscriberLookUp;
-    public final i2.v_2 __preparedStmtOfDeleteAll;
-    public final i2.v_2 __preparedStmtOfDeleteByNumber;
+    public final EntityInsertionAdapter<SubscriberLookUp> __insertionAdapterOfSubscriberLookUp;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByNumber;
     public SubscriberLookUpDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSubscriberLookUp = new i2.f_2<SubscriberLookUp>(__db) {
+        this.__insertionAdapterOfSubscriberLookUp = new EntityInsertionAdapter<SubscriberLookUp>(__db) {
             @Override
-            public void d(final m2.f_2 stmt, final SubscriberLookUp value) {
+            public void bind(final SupportSQLiteStatement stmt, final SubscriberLookUp value) {
                 // Bind positions 1 to 3 follow the column order in the INSERT text below.
                 // Reordering either side swaps the values.
-                stmt.y(1, value._id);
+                stmt.bindLong(1, value._id);
                 if (value.number == null) {
-                    stmt.R(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.k(2, value.number);
+                    stmt.bindString(2, value.number);
                 }
                 if (value.lookUpKey == null) {
-                    stmt.R(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.k(3, value.lookUpKey);
+                    stmt.bindString(3, value.lookUpKey);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an _id of 0 into NULL so that a new key is assigned. Any other _id
                 // replaces the row that holds it.
                 return "INSERT OR REPLACE INTO `subscriber_lookup_table` (`_id`,`number`,`lookup_key`) VALUES (nullif(?, 0),?,?)";
@@ -44,16 +48,16 @@ public final class SubscriberLookUpDao implements ContactDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new i2.v_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM SUBSCRIBER_LOOKUP_TABLE";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByNumber = new i2.v_2(__db) {
+        this.__preparedStmtOfDeleteByNumber = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM SUBSCRIBER_LOOKUP_TABLE WHERE number=?";
                 return _query;
             }
@@ -65,16 +69,15 @@ public final class SubscriberLookUpDao implements ContactDao {
         // Anything other than a SubscriberLookUp throws ClassCastException here, before the
         // database is touched.
         final SubscriberLookUp lookup = (SubscriberLookUp) obj;
-        __db.b();
-        __db.a();
-        __db.j();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         // __db.o() runs only when the insert returns, while __db.k() in finally runs either way.
         try {
-            final long _result = __insertionAdapterOfSubscriberLookUp.f(lookup);
-            __db.o();
+            final long _result = __insertionAdapterOfSubscriberLookUp.insertAndReturnId(lookup);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 

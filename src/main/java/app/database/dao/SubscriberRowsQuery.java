@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
@@ -28,22 +31,22 @@ public class SubscriberRowsQuery implements Callable{
     @Override
     public Object call() {
         // Opened before the try; only reads after this point are covered by the finally.
-        final Cursor _cursor = l2.c_2.b(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = l2.b_2.a(_cursor, "_id");
-            final int _cursorIndexOfNumber = l2.b_2.a(_cursor, "number");
-            final int _cursorIndexOfName = l2.b_2.a(_cursor, "name");
-            final int _cursorIndexOfLookupKey = l2.b_2.a(_cursor, "lookup_key");
-            final int _cursorIndexOfPresencesState = l2.b_2.a(_cursor, "presencestate");
-            final int _cursorIndexOfPresenceNote = l2.b_2.a(_cursor, "presencenote");
-            final int _cursorIndexOfSubscriberImageHash = l2.b_2.a(_cursor, "subscriberimagehash");
-            final int _cursorIndexOfLastOnlineTime = l2.b_2.a(_cursor, "last_online_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfPresencesState = CursorUtil.getColumnIndexOrThrow(_cursor, "presencestate");
+            final int _cursorIndexOfPresenceNote = CursorUtil.getColumnIndexOrThrow(_cursor, "presencenote");
+            final int _cursorIndexOfSubscriberImageHash = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriberimagehash");
+            final int _cursorIndexOfLastOnlineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_online_time");
             // "isfavourite" has no underscore here, unlike "is_favourite" in the contact list
             // query.
-            final int _cursorIndexOfIsFavorite = l2.b_2.a(_cursor, "isfavourite");
-            final int _cursorIndexOfBuddyPublicKey = l2.b_2.a(_cursor, "buddy_public_key");
-            final int _cursorIndexOfBuddySeed = l2.b_2.a(_cursor, "buddy_seed");
-            final int _cursorIndexOfCallerId = l2.b_2.a(_cursor, "callerid");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavourite");
+            final int _cursorIndexOfBuddyPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_public_key");
+            final int _cursorIndexOfBuddySeed = CursorUtil.getColumnIndexOrThrow(_cursor, "buddy_seed");
+            final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(_cursor, "callerid");
             final List<Subscriber> _result = new ArrayList<Subscriber>(_cursor.getCount());
             // A new cursor starts before the first row, so all rows are read. An empty result
             // gives an empty list.

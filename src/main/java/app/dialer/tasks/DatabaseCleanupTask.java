@@ -1,10 +1,11 @@
 package app.dialer.tasks;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.StatementPool;
 import app.database.dao.MessageDao;
-import app.db.SqliteStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
@@ -20,22 +21,21 @@ public final class DatabaseCleanupTask implements Runnable {
     public final void run() {
         MessageDao dao = AppDatabase.getInstance().getMessageDao();
 
-        dao.database.b();
-        SqliteStatement st = dao.updateStatusPrimary.acquire();
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement st = dao.updateStatusPrimary.acquire();
 
         RoomDatabase db = dao.database;
-        db.a();
-        db.j();
+        db.beginTransaction();
         try {
             st.execute();
-            dao.database.o();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            dao.database.k();
+            dao.database.endTransaction();
             dao.updateStatusPrimary.release(st);
             throw th;
         }
-        dao.database.k();
-        StatementPool pool = dao.updateStatusPrimary;
+        dao.database.endTransaction();
+        SharedSQLiteStatement pool = dao.updateStatusPrimary;
         if (st == pool.cached) {
             pool.inUse.set(false);
         }

@@ -1,5 +1,8 @@
 package app.dialer.tasks;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -19,8 +22,6 @@ import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageGroupDao;
 import app.db.converters.TimestampConverter;
-import app.db.util.CursorUtil;
-import app.db.util.DbUtil;
 import app.media.types.MimeTypes;
 import app.account2.UserSession;
 import data.provider.MessageRecord;
@@ -62,7 +63,7 @@ public final class GroupCallTask implements Runnable {
         // The query runs synchronously on the calling thread, so this task must not run inside a
         // suspending transaction.
         groupDao.database.assertNotSuspendingTransaction();
-        Cursor c = DbUtil.query(groupDao.database, _statement, false, null);
+        Cursor c = DBUtil.query(groupDao.database, _statement, false, null);
         int isEncryptedGroup;
         try {
             // A missing group row is treated as unencrypted (0).
@@ -122,7 +123,7 @@ public final class GroupCallTask implements Runnable {
                 messageQuery.bindString(4, groupId);
             }
             messageDao.database.assertNotSuspendingTransaction();
-            Cursor messageCursor = DbUtil.query(messageDao.database, messageQuery, false, null);
+            Cursor messageCursor = DBUtil.query(messageDao.database, messageQuery, false, null);
 
             try {
                 // Each lookup throws if the column is missing from the result. Renaming or

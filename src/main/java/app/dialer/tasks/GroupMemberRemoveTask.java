@@ -1,5 +1,9 @@
 package app.dialer.tasks;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.camera.camera2.internal.b0_2;
@@ -9,7 +13,6 @@ import androidx.room.RoomDatabase;
 import app.account2.UserSession;
 import app.chat.MessageRepository;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
 import app.database.dao.GroupDaoImpl;
 import app.events.EventBus;
 import app.events.GroupSelected;
@@ -24,8 +27,6 @@ import com.elvalio.itelmobiledialer.signalling.message.Message;
 import java.util.Collections;
 import java.util.Objects;
 
-import database.DbUtil;
-import sqlite.SqliteStatement;
 
 /**
  * Runnable that handles a group member removal message. The sender of the message is recorded as
@@ -69,8 +70,8 @@ public final class GroupMemberRemoveTask implements Runnable {
             } else {
                 acquire.bindString(1, groupId);
             }
-            groupDaoImpl.database.b();
-            Cursor cursor = DbUtil.query(groupDaoImpl.database, acquire, false, null);
+            groupDaoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(groupDaoImpl.database, acquire, false, null);
             int member;
             try {
                 // A missing row counts as 0. The cursor and statement are released even if reading
@@ -84,8 +85,8 @@ public final class GroupMemberRemoveTask implements Runnable {
             if (member == 1) {
                 String groupId2 = message.getGroupId();
                 GroupDaoImpl groupDaoImpl2 = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
-                groupDaoImpl2.database.b();
-                SqliteStatement statement = groupDaoImpl2.updateMember.acquire();
+                groupDaoImpl2.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = groupDaoImpl2.updateMember.acquire();
                 statement.bindLong(1, 0);
                 if (groupId2 == null) {
                     statement.bindNull(2);
@@ -93,14 +94,13 @@ public final class GroupMemberRemoveTask implements Runnable {
                     statement.bindString(2, groupId2);
                 }
                 RoomDatabase roomDatabase = groupDaoImpl2.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    groupDaoImpl2.database.o();
+                    groupDaoImpl2.database.setTransactionSuccessful();
                 } finally {
-                    groupDaoImpl2.database.k();
-                    StatementPool statementPool = groupDaoImpl2.updateMember;
+                    groupDaoImpl2.database.endTransaction();
+                    SharedSQLiteStatement statementPool = groupDaoImpl2.updateMember;
                     // The pool's in-use flag is cleared only for its cached statement.
                     if (statement == statementPool.cachedStatement) {
                         statementPool.inUse.set(false);

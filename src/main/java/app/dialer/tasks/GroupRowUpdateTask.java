@@ -26,7 +26,7 @@ public final class GroupRowUpdateTask implements Runnable {
         String name = this.name;
         String status = this.status;
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-        groupDao.database.b();
+        groupDao.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = groupDao.updateBuddyKeys;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         // The bind order follows that statement: 1 number, 2 name, 3 status, 4 groupId. Nulls are
@@ -51,13 +51,12 @@ public final class GroupRowUpdateTask implements Runnable {
         } else {
             statement.bindString(4, groupId);
         }
-        groupDao.database.a();
-        groupDao.database.j();
+        groupDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            groupDao.database.o();
+            groupDao.database.setTransactionSuccessful();
         } finally {
-            groupDao.database.k();
+            groupDao.database.endTransaction();
             // Released in finally, so the shared statement can be acquired again even when the
             // update throws.
             sharedStatement.release(statement);

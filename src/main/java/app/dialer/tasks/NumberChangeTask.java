@@ -67,7 +67,7 @@ public final class NumberChangeTask implements Runnable {
                 String groupId = group.groupId;
                 String joinedNumbers = PhoneNumberFormatter.join(";", (String[]) arrayList.toArray(new String[arrayList.size()]));
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                groupDao.database.b();
+                groupDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = groupDao.updateGroupNumber.acquire();
                 if (joinedNumbers == null) {
                     statement.bindNull(1);
@@ -81,13 +81,12 @@ public final class NumberChangeTask implements Runnable {
                 }
                 // The statement is released in finally, so it can be acquired again even if the
                 // update throws.
-                groupDao.database.a();
-                groupDao.database.j();
+                groupDao.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    groupDao.database.o();
+                    groupDao.database.setTransactionSuccessful();
                 } finally {
-                    groupDao.database.k();
+                    groupDao.database.endTransaction();
                     groupDao.updateGroupNumber.release(statement);
                 }
                 // Each affected group gets its own number-change entry, tagged with that group's

@@ -57,7 +57,7 @@ public final class PresenceUpdateTask implements Runnable {
         } else {
             query.bindString(1, number);
         }
-        subscriberDao.database.b();
+        subscriberDao.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(subscriberDao.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {

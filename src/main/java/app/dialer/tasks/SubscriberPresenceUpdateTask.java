@@ -1,11 +1,13 @@
 package app.dialer.tasks;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Intent;
 
 import androidx.room.RoomDatabase;
 
 import app.chat.SubscriberRepo;
-import app.chat.callback.StatementPool;
 import app.database.dao.SubscriberDaoImpl;
 import app.events.EventBus;
 import app.events.SubscriberUpdatedEventData;
@@ -17,7 +19,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 
 import broadcast.LocalBroadcast;
-import sqlite.SqliteStatement;
 
 import java.util.Objects;
 
@@ -66,8 +67,8 @@ public final class SubscriberPresenceUpdateTask implements Runnable {
             // and lastOnline are not saved, and the event reports the stored time.
             int value = presenceState.getValue();
             SubscriberDaoImpl subscriberDaoImpl = (SubscriberDaoImpl) AppDatabase.getInstance().getSubscriberDao();
-            subscriberDaoImpl.database.b();
-            SqliteStatement statement = subscriberDaoImpl.presenceStateUpdate.acquire();
+            subscriberDaoImpl.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = subscriberDaoImpl.presenceStateUpdate.acquire();
             statement.bindLong(1, value);
             if (user == null) {
                 statement.bindNull(2);
@@ -75,16 +76,15 @@ public final class SubscriberPresenceUpdateTask implements Runnable {
                 statement.bindString(2, user);
             }
             RoomDatabase roomDatabase = subscriberDaoImpl.database;
-            roomDatabase.a();
-            roomDatabase.j();
+            roomDatabase.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                subscriberDaoImpl.database.o();
+                subscriberDaoImpl.database.setTransactionSuccessful();
             } finally {
                 // k() runs in finally even when the update throws; the pool flag is cleared only
                 // for its cached statement.
-                subscriberDaoImpl.database.k();
-                StatementPool statementPool = subscriberDaoImpl.presenceStateUpdate;
+                subscriberDaoImpl.database.endTransaction();
+                SharedSQLiteStatement statementPool = subscriberDaoImpl.presenceStateUpdate;
                 if (statement == statementPool.cachedStatement) {
                     statementPool.inUse.set(false);
                 }

@@ -1,5 +1,8 @@
 package app.dialer.tasks;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.text.TextUtils;
 
 import androidx.room.RoomDatabase;
@@ -8,8 +11,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.GroupDaoImpl;
-import roomsupport.SharedStatement;
-import sqlsupport.CompiledStatement;
 
 /**
  * Updates the group details row for a call ID. When present, it then writes groupId and fromTag
@@ -51,10 +52,10 @@ public final class UpdateMessageFieldsTask implements Runnable {
 
         // Each update binds its arguments to the DAO's shared statement and runs it in a transaction.
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-        groupDao.database.b();
+        groupDao.database.assertNotSuspendingTransaction();
         // The acquired statement is shared by the DAO, and inUse is cleared only when it is that
         // cached instance.
-        CompiledStatement statement = groupDao.updateGroupDetailsStatement.acquire();
+        SupportSQLiteStatement statement = groupDao.updateGroupDetailsStatement.acquire();
         // Bind positions are 1-based and must follow the statement's placeholder order. Null
         // strings go through bindNull.
         if (groupName == null) {
@@ -76,16 +77,15 @@ public final class UpdateMessageFieldsTask implements Runnable {
             statement.bindString(6, callId);
         }
         RoomDatabase database = groupDao.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
             // If the update throws, the finally block still ends the transaction and frees the
             // shared statement before the exception propagates.
             statement.executeUpdateDelete();
-            groupDao.database.o();
+            groupDao.database.setTransactionSuccessful();
         } finally {
-            groupDao.database.k();
-            SharedStatement detailsStatement = groupDao.updateGroupDetailsStatement;
+            groupDao.database.endTransaction();
+            SharedSQLiteStatement detailsStatement = groupDao.updateGroupDetailsStatement;
             if (statement == detailsStatement.statement) {
                 detailsStatement.inUse.set(false);
             }
@@ -93,8 +93,8 @@ public final class UpdateMessageFieldsTask implements Runnable {
         // Runs only for a non-empty groupId, so position 1 always gets a string here.
         if (!TextUtils.isEmpty(groupId)) {
             GroupDaoImpl creatorDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-            creatorDao.database.b();
-            CompiledStatement creatorStatement = creatorDao.updateCreatorNumberStatement.acquire();
+            creatorDao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement creatorStatement = creatorDao.updateCreatorNumberStatement.acquire();
             if (groupId == null) {
                 creatorStatement.bindNull(1);
             } else {
@@ -106,18 +106,17 @@ public final class UpdateMessageFieldsTask implements Runnable {
                 creatorStatement.bindString(2, callId);
             }
             RoomDatabase creatorDatabase = creatorDao.database;
-            creatorDatabase.a();
-            creatorDatabase.j();
+            creatorDatabase.beginTransaction();
             try {
                 creatorStatement.executeUpdateDelete();
-                creatorDao.database.o();
+                creatorDao.database.setTransactionSuccessful();
             } catch (Throwable throwable) {
-                creatorDao.database.k();
+                creatorDao.database.endTransaction();
                 creatorDao.updateCreatorNumberStatement.release(creatorStatement);
                 throw throwable;
             }
-            creatorDao.database.k();
-            SharedStatement creatorShared = creatorDao.updateCreatorNumberStatement;
+            creatorDao.database.endTransaction();
+            SharedSQLiteStatement creatorShared = creatorDao.updateCreatorNumberStatement;
             if (creatorStatement == creatorShared.statement) {
                 creatorShared.inUse.set(false);
             }
@@ -125,8 +124,8 @@ public final class UpdateMessageFieldsTask implements Runnable {
         // Runs only for a non-empty fromTag, which is bound as position 1.
         if (fromTag != null && fromTag.length() > 0) {
             GroupDaoImpl typeDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-            typeDao.database.b();
-            CompiledStatement typeStatement = typeDao.updateGroupTypeStatement.acquire();
+            typeDao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement typeStatement = typeDao.updateGroupTypeStatement.acquire();
             typeStatement.bindString(1, fromTag);
             if (callId == null) {
                 typeStatement.bindNull(2);
@@ -134,18 +133,17 @@ public final class UpdateMessageFieldsTask implements Runnable {
                 typeStatement.bindString(2, callId);
             }
             RoomDatabase typeDatabase = typeDao.database;
-            typeDatabase.a();
-            typeDatabase.j();
+            typeDatabase.beginTransaction();
             try {
                 typeStatement.executeUpdateDelete();
-                typeDao.database.o();
+                typeDao.database.setTransactionSuccessful();
             } catch (Throwable throwable) {
-                typeDao.database.k();
+                typeDao.database.endTransaction();
                 typeDao.updateGroupTypeStatement.release(typeStatement);
                 throw throwable;
             }
-            typeDao.database.k();
-            SharedStatement typeShared = typeDao.updateGroupTypeStatement;
+            typeDao.database.endTransaction();
+            SharedSQLiteStatement typeShared = typeDao.updateGroupTypeStatement;
             if (typeStatement == typeShared.statement) {
                 typeShared.inUse.set(false);
             }

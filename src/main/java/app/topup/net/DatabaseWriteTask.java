@@ -1,14 +1,15 @@
 package app.topup.net;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import app.database.dao.TopUpLogDaoImpl;
 
-import app.chat.callback.StatementPool;
 
-import sqlite.SqliteStatement;
 
 /**
  * Updates one top-up log row, binding typeId to the first parameter and rowId to the second.
@@ -25,22 +26,21 @@ public final class DatabaseWriteTask implements Runnable {
     @Override
     public final void run() {
         TopUpLogDaoImpl dataBaseTopUpLog = ((TopUpLogDaoImpl) AppDatabase.getInstance().topUpLogDao());
-        dataBaseTopUpLog.database.b();
+        dataBaseTopUpLog.database.assertNotSuspendingTransaction();
         // The shared pooled statement is acquired here and must be released in the finally block.
-        SqliteStatement statement = dataBaseTopUpLog.updateStatement.acquire();
+        SupportSQLiteStatement statement = dataBaseTopUpLog.updateStatement.acquire();
         statement.bindLong(1, typeId);
         statement.bindLong(2, rowId);
         RoomDatabase database = dataBaseTopUpLog.database;
-        database.a();
-        database.j();
+        database.beginTransaction();
         try {
             statement.executeUpdate();
             // Reached only if executeUpdate did not throw.
-            dataBaseTopUpLog.database.o();
+            dataBaseTopUpLog.database.setTransactionSuccessful();
         } finally {
             // Runs even when the update throws, so the pooled statement is always handed back.
-            dataBaseTopUpLog.database.k();
-            StatementPool updateStatement = dataBaseTopUpLog.updateStatement;
+            dataBaseTopUpLog.database.endTransaction();
+            SharedSQLiteStatement updateStatement = dataBaseTopUpLog.updateStatement;
             // release the shared statement so it can be acquired again
             if (statement == updateStatement.statement) {
                 updateStatement.lock.set(false);

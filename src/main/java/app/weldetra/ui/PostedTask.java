@@ -1,5 +1,9 @@
 package app.weldetra.ui;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -69,17 +73,17 @@ public final class PostedTask implements Runnable {
                 s_2 query = s_2.i("SELECT * FROM burn_timers WHERE target=?", 1);
                 // A null peer id is bound through a separate branch from a non-null one.
                 if (str == null) {
-                    query.R(1);
+                    query.bindNull(1);
                 } else {
-                    query.k(1, str);
+                    query.bindString(1, str);
                 }
-                burnTimerDao.database.b();
-                Cursor cursor = l2.c_2.b(burnTimerDao.database, query, false, null);
+                burnTimerDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(burnTimerDao.database, query, false, null);
                 BurnTimer burnTimerByContact = null;
                 try {
-                    int targetIndex = l2.b_2.a(cursor, "target");
-                    int selectionIndex = l2.b_2.a(cursor, "burn_timer_selection_index");
-                    int timeIndex = l2.b_2.a(cursor, "burn_time_millis");
+                    int targetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target");
+                    int selectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "burn_timer_selection_index");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "burn_time_millis");
                     // Only the first matching row is read; later rows are ignored.
                     if (cursor.moveToFirst()) {
                         burnTimerByContact = new BurnTimer();
@@ -116,27 +120,26 @@ public final class PostedTask implements Runnable {
                     Contact contact = activity.contactDetails;
                     String processedNumber = contact.processedNumber;
                     ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                    dao.database.b();
-                    m2.f_2 statement = dao.removeFavoriteStatement.a();
+                    dao.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = dao.removeFavoriteStatement.a();
                     if (processedNumber == null) {
-                        statement.R(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.k(1, processedNumber);
+                        statement.bindString(1, processedNumber);
                     }
                     RoomDatabase database = dao.database;
-                    database.a();
-                    database.j();
+                    database.beginTransaction();
                     // The catch path runs k() and c(statement) before rethrowing. If the write
                     // throws, no refresh is posted.
                     try {
-                        statement.m();
-                        dao.database.o();
+                        statement.executeUpdateDelete();
+                        dao.database.setTransactionSuccessful();
                     } catch (Throwable th) {
-                        dao.database.k();
+                        dao.database.endTransaction();
                         dao.removeFavoriteStatement.c(statement);
                         throw th;
                     }
-                    dao.database.k();
+                    dao.database.endTransaction();
                     v_2 removeFavorite = dao.removeFavoriteStatement;
                     if (statement == removeFavorite.c) {
                         removeFavorite.a_4.set(false);
@@ -145,25 +148,24 @@ public final class PostedTask implements Runnable {
                     Contact contact = activity.contactDetails;
                     String processedNumber2 = contact.processedNumber;
                     ContactDaoImpl dao2 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                    dao2.database.b();
-                    m2.f_2 statement2 = dao2.addFavoriteStatement.a();
+                    dao2.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement2 = dao2.addFavoriteStatement.a();
                     if (processedNumber2 == null) {
-                        statement2.R(1);
+                        statement2.bindNull(1);
                     } else {
-                        statement2.k(1, processedNumber2);
+                        statement2.bindString(1, processedNumber2);
                     }
                     RoomDatabase database2 = dao2.database;
-                    database2.a();
-                    database2.j();
+                    database2.beginTransaction();
                     try {
-                        statement2.m();
-                        dao2.database.o();
+                        statement2.executeUpdateDelete();
+                        dao2.database.setTransactionSuccessful();
                     } catch (Throwable th) {
-                        dao2.database.k();
+                        dao2.database.endTransaction();
                         dao2.addFavoriteStatement.c(statement2);
                         throw th;
                     }
-                    dao2.database.k();
+                    dao2.database.endTransaction();
                     v_2 addFavorite = dao2.addFavoriteStatement;
                     if (statement2 == addFavorite.c) {
                         addFavorite.a_4.set(false);
@@ -204,22 +206,22 @@ public final class PostedTask implements Runnable {
                 // three columns counts, and only the first is used.
                 s_2 acquire = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 if (str2 == null) {
-                    acquire.R(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, str2);
+                    acquire.bindString(1, str2);
                 }
                 if (str2 == null) {
-                    acquire.R(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.k(2, str2);
+                    acquire.bindString(2, str2);
                 }
                 if (str2 == null) {
-                    acquire.R(3);
+                    acquire.bindNull(3);
                 } else {
-                    acquire.k(3, str2);
+                    acquire.bindString(3, str2);
                 }
-                dao3.database.b();
-                Cursor b = l2.c_2.b(dao3.database, acquire, false, null);
+                dao3.database.assertNotSuspendingTransaction();
+                Cursor b = DBUtil.query(dao3.database, acquire, false, null);
                 try {
                     if (b.moveToFirst()) {
                         str3 = b.getString(0);
@@ -246,8 +248,8 @@ public final class PostedTask implements Runnable {
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Only numbers from messages of type 0 or 1 are registered as non-group entries.
                 s_2 acquire2 = s_2.i("SELECT DISTINCT number FROM messages WHERE messagetype=0 OR messagetype=1", 0);
-                daoD.database.b();
-                Cursor b2 = l2.c_2.b(daoD.database, acquire2, false, null);
+                daoD.database.assertNotSuspendingTransaction();
+                Cursor b2 = DBUtil.query(daoD.database, acquire2, false, null);
                 ArrayList<String> arrayList2;
                 try {
                     arrayList2 = new ArrayList<>(b2.getCount());
@@ -260,8 +262,8 @@ public final class PostedTask implements Runnable {
                 }
                 MessageDao daoD2 = (MessageDao) AppDatabase.getInstance().messageDao();
                 s_2 acquire3 = s_2.i("SELECT DISTINCT groupid FROM messages", 0);
-                daoD2.database.b();
-                Cursor b3 = l2.c_2.b(daoD2.database, acquire3, false, null);
+                daoD2.database.assertNotSuspendingTransaction();
+                Cursor b3 = DBUtil.query(daoD2.database, acquire3, false, null);
                 ArrayList<String> arrayList;
                 try {
                     arrayList = new ArrayList<>(b3.getCount());

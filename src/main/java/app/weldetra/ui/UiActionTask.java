@@ -135,7 +135,7 @@ public final class UiActionTask implements Runnable {
                 }
                 // The cursor is not closed here. Ownership passes to the DispatchTask that
                 // receives it.
-                Cursor messageCursor = messageDao.db.n(statement, null);
+                Cursor messageCursor = messageDao.db.query(statement, null);
 
                 DispatchTask dispatchTask = new DispatchTask(confidePreviewActivity, messageCursor, 1);
 

@@ -218,7 +218,7 @@ public final class SwitchRunnable implements Runnable {
                     } else {
                         groupOcidQuery.bindString(1, ocidGroupId);
                     }
-                    groupMessageDao.database.b();
+                    groupMessageDao.database.assertNotSuspendingTransaction();
                     Cursor groupOcidCursor = DBUtil.query(groupMessageDao.database, groupOcidQuery, false, null);
                     String groupOcid;
                     try {
@@ -241,7 +241,7 @@ public final class SwitchRunnable implements Runnable {
                     } else {
                         ocidQuery.bindString(1, contactNumber);
                     }
-                    messageDao.database.b();
+                    messageDao.database.assertNotSuspendingTransaction();
                     Cursor ocidCursor = DBUtil.query(messageDao.database, ocidQuery, false, null);
                     String lastOcid;
                     try {
@@ -261,7 +261,7 @@ public final class SwitchRunnable implements Runnable {
                     } else {
                         broadcastQuery.bindString(1, broadcastNumber);
                     }
-                    broadcastMessageDao.database.b();
+                    broadcastMessageDao.database.assertNotSuspendingTransaction();
                     Cursor broadcastCursor = DBUtil.query(broadcastMessageDao.database, broadcastQuery, false, null);
                     String broadcastMessageId;
                     try {
@@ -341,7 +341,7 @@ public final class SwitchRunnable implements Runnable {
                 SubscriberRepo.addSubscriberWithCallerId(number, (String) callerIds.get(0));
                 String phoneNumber = (String) callerIds.get(0);
                 ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                contactDao.database.b();
+                contactDao.database.assertNotSuspendingTransaction();
                 // number binds to placeholder 1 and phoneNumber to placeholder 2. This order must
                 // match the statement's SQL.
                 SupportSQLiteStatement statement = contactDao.updatePhoneNumberStatement.a();
@@ -356,19 +356,18 @@ public final class SwitchRunnable implements Runnable {
                     statement.bindString(2, phoneNumber);
                 }
                 RoomDatabase database = contactDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 // On failure, k() runs and the statement is released before the rethrow. On
                 // success, o() runs before k(), and the release follows below.
                 try {
-                    statement.m();
-                    contactDao.database.o();
+                    statement.executeUpdateDelete();
+                    contactDao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    contactDao.database.k();
+                    contactDao.database.endTransaction();
                     contactDao.updatePhoneNumberStatement.release(statement);
                     throw e;
                 }
-                contactDao.database.k();
+                contactDao.database.endTransaction();
                 // Hands the shared statement back for reuse
                 SharedSQLiteStatement sharedStatement = contactDao.updatePhoneNumberStatement;
                 // The in-use flag is cleared only when this statement is the cached instance c;
@@ -401,7 +400,7 @@ public final class SwitchRunnable implements Runnable {
                 } else {
                     nameQuery.bindString(3, lookupNumber);
                 }
-                nameDao.database.b();
+                nameDao.database.assertNotSuspendingTransaction();
                 Cursor nameCursor = DBUtil.query(nameDao.database, nameQuery, false, null);
                 String name;
                 try {

@@ -1,5 +1,10 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -55,17 +60,17 @@ public final class a0_2 implements Runnable
                     final String s3 = (String)this.c_4;
                     final ContactDaoImpl contactDaoImpl = (ContactDaoImpl)AppDatabase.getInstance().contactDao();
                     Objects.requireNonNull(contactDaoImpl);
-                    final i2.s_2 acquire = i2.s_2.i("SELECT lookup_key FROM CONTACTS WHERE processed_number=? LIMIT 1", 1);
+                    final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT lookup_key FROM CONTACTS WHERE processed_number=? LIMIT 1", 1);
                     // A null number is bound as SQL NULL, and processed_number=NULL matches no
                     // row, so nothing is updated.
                     if (s2 == null) {
-                        acquire.R(1);
+                        acquire.bindNull(1);
                     }
                     else {
-                        acquire.k(1, s2);
+                        acquire.bindString(1, s2);
                     }
-                    contactDaoImpl.database.b();
-                    final Cursor cursor = l2.c_2.b(contactDaoImpl.database, acquire, false, null);
+                    contactDaoImpl.database.assertNotSuspendingTransaction();
+                    final Cursor cursor = DBUtil.query(contactDaoImpl.database, acquire, false, null);
                     try {
                         if (cursor.moveToFirst()) {
                             s = cursor.getString(0);
@@ -79,33 +84,32 @@ public final class a0_2 implements Runnable
                     // When no contact matches, the subscriber table is left untouched.
                     if (s != null) {
                         final SubscriberDaoImpl subscriberDaoImpl = (SubscriberDaoImpl)AppDatabase.getInstance().subscriberDao();
-                        subscriberDaoImpl.database.b();
-                        final m2.f_2 acquire2 = subscriberDaoImpl.lookupKeyUpdate.a();
+                        subscriberDaoImpl.database.assertNotSuspendingTransaction();
+                        final SupportSQLiteStatement acquire2 = subscriberDaoImpl.lookupKeyUpdate.acquire();
                         // The bind order (lookup key, second argument, first argument) must match
                         // the placeholders of lookupKeyUpdate.
-                        acquire2.k(1, s);
+                        acquire2.bindString(1, s);
                         if (s3 == null) {
-                            acquire2.R(2);
+                            acquire2.bindNull(2);
                         }
                         else {
-                            acquire2.k(2, s3);
+                            acquire2.bindString(2, s3);
                         }
                         if (s2 == null) {
-                            acquire2.R(3);
+                            acquire2.bindNull(3);
                         }
                         else {
-                            acquire2.k(3, s2);
+                            acquire2.bindString(3, s2);
                         }
-                        subscriberDaoImpl.database.a();
-                        subscriberDaoImpl.database.j();
+                        subscriberDaoImpl.database.beginTransaction();
                         // o() runs only if m() did not throw, while k() always runs.
                         try {
-                            acquire2.m();
-                            subscriberDaoImpl.database.o();
+                            acquire2.executeUpdateDelete();
+                            subscriberDaoImpl.database.setTransactionSuccessful();
                         }
                         finally {
-                            subscriberDaoImpl.database.k();
-                            final i2.v_2 lookupKeyUpdate = subscriberDaoImpl.lookupKeyUpdate;
+                            subscriberDaoImpl.database.endTransaction();
+                            final SharedSQLiteStatement lookupKeyUpdate = subscriberDaoImpl.lookupKeyUpdate;
                             // The flag is cleared only when acquire2 is the statement cached in
                             // lookupKeyUpdate.
                             if (acquire2 == lookupKeyUpdate.c) {

@@ -1,5 +1,8 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -26,10 +29,8 @@ import app.ui.helpers.GroupImageLoader;
 import messaging.ImInfo;
 import network.ResponseCallback;
 import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
 import quote.QuoteItem;
 import quote.QuoteModeFragment;
-import sqlite.SqliteStatement;
 import app.contactdb.MainHandler;
 
 import com.elvalio.itelmobiledialer.account.ProfileMenuClickListener;
@@ -130,7 +131,7 @@ public final class a3_2 implements Runnable {
 					} else {
 						_statement.bindString(1, groupId);
 					}
-					shortcutDao.database.b();
+					shortcutDao.database.assertNotSuspendingTransaction();
 					final Cursor _cursor = QueryRunner.query(shortcutDao.database, _statement, false, null);
 					try {
 						final int _cursorIndexOfGroupId = CursorHelper.getColumnIndex(_cursor, "group_id");
@@ -170,7 +171,7 @@ public final class a3_2 implements Runnable {
 					} else {
 						_statement.bindString(1, number);
 					}
-					shortcutDao.database.b();
+					shortcutDao.database.assertNotSuspendingTransaction();
 					final Cursor _cursor = QueryRunner.query(shortcutDao.database, _statement, false, null);
 					try {
 						final int _cursorIndexOfGroupId = CursorHelper.getColumnIndex(_cursor, "group_id");
@@ -204,27 +205,26 @@ public final class a3_2 implements Runnable {
 					ShortcutDaoImpl shortcutDao =
 							((ShortcutDaoImpl) AppDatabase
 									.getInstance().shortcutDao());
-					shortcutDao.database.b();
-					final SqliteStatement _stmt = shortcutDao.deleteStatement.acquire();
+					shortcutDao.database.assertNotSuspendingTransaction();
+					final SupportSQLiteStatement _stmt = shortcutDao.deleteStatement.acquire();
 					if (shortcutId == null) {
 						_stmt.bindNull(1);
 					} else {
 						_stmt.bindString(1, shortcutId);
 					}
 					final RoomDatabase _db = shortcutDao.database;
-					_db.a();
-					_db.j();
+					_db.beginTransaction();
 					try {
 						_stmt.executeUpdateDelete();
-						shortcutDao.database.o();
+						shortcutDao.database.setTransactionSuccessful();
 					} catch (Throwable e) {
-						shortcutDao.database.k();
+						shortcutDao.database.endTransaction();
 						shortcutDao.deleteStatement.release(_stmt);
 						throw e;
 					}
-					shortcutDao.database.k();
+					shortcutDao.database.endTransaction();
 					// Hands the shared delete statement back for reuse.
-					StatementPool deleteStatement = shortcutDao.deleteStatement;
+					SharedSQLiteStatement deleteStatement = shortcutDao.deleteStatement;
 					// inUse is reset only when this statement is the pooled instance. Otherwise
 					// nothing is reset.
 					if (_stmt == deleteStatement.statement) {
@@ -297,8 +297,8 @@ public final class a3_2 implements Runnable {
 					String groupId = message.getGroupId();
 					String groupName = message.getGroupName();
 					GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-					groupDao.database.b();
-					final SqliteStatement _stmt = groupDao.updateNameStatement.acquire();
+					groupDao.database.assertNotSuspendingTransaction();
+					final SupportSQLiteStatement _stmt = groupDao.updateNameStatement.acquire();
 					if (groupName == null) {
 						_stmt.bindNull(1);
 					} else {
@@ -310,19 +310,18 @@ public final class a3_2 implements Runnable {
 						_stmt.bindString(2, groupId);
 					}
 					final RoomDatabase _db = groupDao.database;
-					_db.a();
-					_db.j();
+					_db.beginTransaction();
 					try {
 						_stmt.executeUpdateDelete();
-						groupDao.database.o();
+						groupDao.database.setTransactionSuccessful();
 					} catch (Throwable e) {
-						groupDao.database.k();
+						groupDao.database.endTransaction();
 						groupDao.updateNameStatement.release(_stmt);
 						throw e;
 					}
-					groupDao.database.k();
+					groupDao.database.endTransaction();
 					// Hands the shared update statement back for reuse.
-					StatementPool updateNameStatement = groupDao.updateNameStatement;
+					SharedSQLiteStatement updateNameStatement = groupDao.updateNameStatement;
 					if (_stmt == updateNameStatement.statement) {
 						updateNameStatement.inUse.set(false);
 					}
@@ -420,7 +419,7 @@ public final class a3_2 implements Runnable {
 				} else {
 					_statement.bindString(2, translatedNumber);
 				}
-				contactDao.database.b();
+				contactDao.database.assertNotSuspendingTransaction();
 				final Cursor _cursor = QueryRunner.query(contactDao.database, _statement, false, null);
 				String _result = null;
 				try {

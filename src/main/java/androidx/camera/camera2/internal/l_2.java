@@ -142,7 +142,7 @@ public final class l_2 implements Runnable {
                     HashSet numbers = (HashSet) this.b_4;
                     Objects.requireNonNull(com.google.common.math.e_2.c());
                     BlockDao blockDao = (BlockDao) AppDatabase.getInstance().blockDao();
-                    blockDao.database.b();
+                    blockDao.database.assertNotSuspendingTransaction();
                     // Removes every blocked number that is not in the given set
                     StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM BLOCK WHERE number NOT IN (");
@@ -150,7 +150,7 @@ public final class l_2 implements Runnable {
                     // binds indices 1 through size.
                     androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
                     String sql = builder.append(")").toString();
-                    SqlStatement statement = blockDao.database.c(sql);
+                    SqlStatement statement = blockDao.database.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free
                     // index.
                     for (String number : (HashSet<String>) numbers) {
@@ -162,14 +162,13 @@ public final class l_2 implements Runnable {
                         index++;
                     }
                     RoomDatabase database = blockDao.database;
-                    database.a();
-                    database.j();
+                    database.beginTransaction();
                     // The finally makes the closing call run even when executeUpdate throws.
                     try {
                         statement.executeUpdate();
-                        blockDao.database.o();
+                        blockDao.database.setTransactionSuccessful();
                     } finally {
-                        blockDao.database.k();
+                        blockDao.database.endTransaction();
                     }
                     return;
                 }

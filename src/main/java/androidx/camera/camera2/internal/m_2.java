@@ -1,5 +1,8 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -27,8 +30,6 @@ import app.contactdb.MainHandler;
 import groups.GroupManager;
 import groupsync.GroupSyncTask;
 import popup.PopupTask;
-import roomdb.QueryStatement;
-import app.chat.callback.StatementPool;
 import app.chat.callback.SqlStatement;
 
 /**
@@ -80,7 +81,7 @@ public final class m_2 implements Runnable {
                     String seed = response.getSeed();
                     String privateKey = response.getPrivateKey();
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                    groupDao.database.b();
+                    groupDao.database.assertNotSuspendingTransaction();
                     SqlStatement statement = groupDao.updateKeysStatement.acquire();
                     // Indices 1 to 3 bind the keys and index 4 the group id. Null values become
                     // SQL NULL rather than being skipped.
@@ -105,19 +106,18 @@ public final class m_2 implements Runnable {
                         statement.bindString(4, groupId);
                     }
                     RoomDatabase database = groupDao.database;
-                    database.a();
-                    database.j();
+                    database.beginTransaction();
                     try {
                         statement.executeUpdate();
-                        groupDao.database.o();
+                        groupDao.database.setTransactionSuccessful();
                     } catch (Throwable e) {
-                        groupDao.database.k();
+                        groupDao.database.endTransaction();
                         groupDao.updateKeysStatement.release(statement);
                         throw e;
                     }
-                    groupDao.database.k();
+                    groupDao.database.endTransaction();
                     // Hands the shared statement back to the pool
-                    StatementPool pool = groupDao.updateKeysStatement;
+                    SharedSQLiteStatement pool = groupDao.updateKeysStatement;
                     // The in-use flag is cleared only when statement is the pool's own instance.
                     if (statement == pool.statement) {
                         pool.inUse.set(false);
@@ -135,7 +135,7 @@ public final class m_2 implements Runnable {
                     Objects.requireNonNull(contactDao);
                     // Both placeholders get the same number, so a match on either the raw or the
                     // processed column counts. LIMIT 1 keeps the first match.
-                    QueryStatement query = QueryStatement.acquire("SELECT contact_id FROM CONTACTS WHERE number=? or processed_number=? LIMIT 1",
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT contact_id FROM CONTACTS WHERE number=? or processed_number=? LIMIT 1",
                             2);
                     if (number == null) {
                         query.bindNull(1);
@@ -147,7 +147,7 @@ public final class m_2 implements Runnable {
                     } else {
                         query.bindString(2, number);
                     }
-                    contactDao.database.b();
+                    contactDao.database.assertNotSuspendingTransaction();
                     RoomDatabase database = contactDao.database;
                     // When no row matches, contactId is set to null and the popup task is still
                     // posted.

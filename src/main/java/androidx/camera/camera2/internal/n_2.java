@@ -1,5 +1,8 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Toast;
@@ -8,9 +11,7 @@ import androidx.room.RoomDatabase;
 
 import app.chatwindow.MessageSender;
 import app.database.dao.SubscriberDaoImpl;
-import app.chat.callback.StatementPool;
 import app.chat2.MessageSelection;
-import sqlite.SqliteStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity;
@@ -70,8 +71,8 @@ public final class n_2 implements Runnable {
             String second = (String) this.second;
             String third = (String) this.third;
             SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-            subscriberDao.database.b();
-            SqliteStatement statement = subscriberDao.buddyKeyUpdate.acquire();
+            subscriberDao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = subscriberDao.buddyKeyUpdate.acquire();
             // Bind order is second, third, first, matching positions 1 to 3 of the statement. Null
             // values are bound as SQL NULL.
             if (second == null) {
@@ -93,19 +94,18 @@ public final class n_2 implements Runnable {
             }
 
             RoomDatabase database = subscriberDao.database;
-            database.a();
-            database.j();
+            database.beginTransaction();
             try {
                statement.execute();
-               subscriberDao.database.o();
+               subscriberDao.database.setTransactionSuccessful();
             } catch (Throwable e) {
-               subscriberDao.database.k();
+               subscriberDao.database.endTransaction();
                subscriberDao.buddyKeyUpdate.release(statement);
                throw e;
             }
 
-            subscriberDao.database.k();
-            StatementPool pool = subscriberDao.buddyKeyUpdate;
+            subscriberDao.database.endTransaction();
+            SharedSQLiteStatement pool = subscriberDao.buddyKeyUpdate;
             // Hands the shared statement back to the pool
             if (statement == pool.statement) {
                pool.locked.set(false);

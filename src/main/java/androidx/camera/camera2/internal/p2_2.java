@@ -1,5 +1,8 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.room.RoomDatabase;
 
@@ -65,28 +68,27 @@ public final class p2_2 implements Runnable {
                 MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 long currentTimeMillis = System.currentTimeMillis();
                 MessageDao messageDaoImpl = (MessageDao) messageDao;
-                messageDaoImpl.database.b();
-                m2.f_2 statement = messageDaoImpl.fileMessageUpdateStatement.a();
+                messageDaoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = messageDaoImpl.fileMessageUpdateStatement.a();
                 // The bound values are: 1 is the current time in milliseconds, 2 is the number,
                 // and 3 is a fixed pattern.
-                statement.y(1, currentTimeMillis);
+                statement.bindLong(1, currentTimeMillis);
                 if (number == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, number);
+                    statement.bindString(2, number);
                 }
-                statement.k(3, "sendFILE:{{{%");
+                statement.bindString(3, "sendFILE:{{{%");
                 RoomDatabase database = messageDaoImpl.database;
                 // a() and j() run before the statement executes. o() is reached only if m()
                 // returns normally, and k() runs in the finally block either way.
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
-                    statement.m();
-                    messageDaoImpl.database.o();
+                    statement.executeUpdateDelete();
+                    messageDaoImpl.database.setTransactionSuccessful();
                 } finally {
-                    messageDaoImpl.database.k();
-                    i2.v_2 sharedStatement = messageDaoImpl.fileMessageUpdateStatement;
+                    messageDaoImpl.database.endTransaction();
+                    SharedSQLiteStatement sharedStatement = messageDaoImpl.fileMessageUpdateStatement;
                     // Hand the shared statement back once it is no longer in use.
                     if (statement == sharedStatement.c) {
                         sharedStatement.a_4.set(false);

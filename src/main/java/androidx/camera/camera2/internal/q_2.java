@@ -1,5 +1,8 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.media.MediaCodec;
@@ -230,21 +233,21 @@ public final class q_2 implements Runnable {
                 }
                 ContactDaoImpl contactDaoImpl = (ContactDaoImpl) contactDao;
                 // Both placeholders receive the same number, so either column can match.
-                i2.s_2 query = i2.s_2.i("SELECT processed_number from contacts where phoneNumber=? or processed_number=?", 2);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT processed_number from contacts where phoneNumber=? or processed_number=?", 2);
                 if (number == null) {
-                    query.R(1);
+                    query.bindNull(1);
                 } else {
-                    query.k(1, number);
+                    query.bindString(1, number);
                 }
                 if (number == null) {
-                    query.R(2);
+                    query.bindNull(2);
                 } else {
-                    query.k(2, number);
+                    query.bindString(2, number);
                 }
-                contactDaoImpl.database.b();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
                 RoomDatabase database = contactDaoImpl.database;
                 String translatedNumber = null;
-                Cursor cursor = l2.c_2.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Only the first matching row is used. With no match, translatedNumber stays
                     // null.

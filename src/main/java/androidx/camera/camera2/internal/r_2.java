@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 
@@ -23,7 +25,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.GroupDaoImpl;
 
-import dbutil.DbUtil;
 
 import location.LocationRecipient;
 
@@ -101,7 +102,7 @@ public final class r_2 implements Runnable {
                 Objects.requireNonNull(groupDao);
                 final SqlStatement statement = SqlStatement.create("SELECT number from GROUP_TABLE", 0);
                 groupDao.database.checkAccess();
-                final Cursor cursor = DbUtil.query(groupDao.database, statement, false, null);
+                final Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 ArrayList list;
                 // The finally block closes the cursor and releases the statement even if reading a
                 // row throws.

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -11,7 +13,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import common.ArgumentRunnable;
 import app.database.dao.CallLogDaoImpl;
-import dbutil.DbUtil;
 import dialer.input.DialerFragment;
 import app.chat.callback.SqlStatement;
 import app.dashboard.actions.RateCallback;
@@ -63,10 +64,10 @@ public final class v0_2 implements Runnable {
                 // This query yields at most one row: the number of the newest log entry not marked
                 // deleted.
                 SqlStatement statement = SqlStatement.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
-                callLogDaoImpl.database.b();
+                callLogDaoImpl.database.assertNotSuspendingTransaction();
                 RoomDatabase database = callLogDaoImpl.database;
                 String str = null;
-                Cursor cursor = DbUtil.query(database, statement, false, null);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 // The finally block closes the cursor and releases the statement even if reading
                 // the row throws.
                 try {

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -7,7 +9,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import callback.ResponseCallback;
 import app.database.dao.MessageDao;
 import app.chat.callback.v_2;
-import m2.f_2;
 import messages.MessageEntry;
 import data.provider.MessageRecord;
 import repository.MessageRecordStore;
@@ -95,30 +96,29 @@ public final class BackgroundTaskRunnable implements Runnable
                 // null.
                 String str4 = "" + str;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.database.b();
-                f_2 statement = messageDao.setQueryIdByCallerStatement.a();
+                messageDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = messageDao.setQueryIdByCallerStatement.a();
                 if (str3 == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, str3);
+                    statement.bindString(1, str3);
                 }
                 if (str4 == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str4);
+                    statement.bindString(2, str4);
                 }
                 RoomDatabase database = messageDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
-                    statement.m();
-                    messageDao.database.o();
+                    statement.executeUpdateDelete();
+                    messageDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    messageDao.database.k();
+                    messageDao.database.endTransaction();
                     messageDao.setQueryIdByCallerStatement.c(statement);
                     throw th;
                 }
-                messageDao.database.k();
+                messageDao.database.endTransaction();
                 v_2 sharedStatement = messageDao.setQueryIdByCallerStatement;
                 if (statement == sharedStatement.c) {
                     sharedStatement.a_4.set(false);

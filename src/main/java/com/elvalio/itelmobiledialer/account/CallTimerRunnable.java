@@ -1,11 +1,12 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import app.chat.MessageRepository;
 import app.database.dao.MessageDao;
-import db.DbUtil;
 import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class CallTimerRunnable implements Runnable {
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         SqlStatement sqlStatement = SqlStatement.acquire("SELECT groupid FROM messages WHERE messagetype IN (0,1) and groupid is not null", 0);
         messageDao.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(messageDao.database, sqlStatement, false, null);
+        Cursor query = DBUtil.query(messageDao.database, sqlStatement, false, null);
         try {
             list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {

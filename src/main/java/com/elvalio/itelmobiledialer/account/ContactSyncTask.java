@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -18,7 +20,6 @@ import app.chat.callback.s_2;
 import app.chat.callback.v_2;
 import l2.b_2;
 import l2.c_2;
-import m2.f_2;
 import app.chat.SubscriberRepo;
 import service.DialerSession;
 import session.SessionHolder;
@@ -50,23 +51,22 @@ public final class ContactSyncTask implements Runnable
             case 0:
                 // Each delete runs in its own transaction and releases the shared statement afterwards
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
-                callLogDao.database.b();
-                f_2 callLogStatement = callLogDao.deleteAllCallLogStatement.a();
+                callLogDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement callLogStatement = callLogDao.deleteAllCallLogStatement.a();
                 RoomDatabase callLogDatabase = callLogDao.database;
-                callLogDatabase.a();
-                callLogDatabase.j();
+                callLogDatabase.beginTransaction();
                 try {
                     // If this delete throws, the catch runs k() and hands the statement to c()
                     // before rethrowing. The SubscriberRepo clear and the later deletes in this
                     // case are then skipped.
-                    callLogStatement.m();
-                    callLogDao.database.o();
+                    callLogStatement.executeUpdateDelete();
+                    callLogDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    callLogDao.database.k();
+                    callLogDao.database.endTransaction();
                     callLogDao.deleteAllCallLogStatement.c(callLogStatement);
                     throw th;
                 }
-                callLogDao.database.k();
+                callLogDao.database.endTransaction();
                 v_2 callLogShared = callLogDao.deleteAllCallLogStatement;
                 // The flag is reset only when this statement is the shared instance c; any other
                 // statement is left as it is.
@@ -77,42 +77,40 @@ public final class ContactSyncTask implements Runnable
                 // runs.
                 SubscriberRepo.clear();
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                groupDao.database.b();
-                f_2 groupStatement = groupDao.deleteDialerGroupsStatement.a();
+                groupDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement groupStatement = groupDao.deleteDialerGroupsStatement.a();
                 RoomDatabase groupDatabase = groupDao.database;
-                groupDatabase.a();
-                groupDatabase.j();
+                groupDatabase.beginTransaction();
                 try {
                     // Same pattern as the call-log delete. A failure here leaves the messages in
                     // place.
-                    groupStatement.m();
-                    groupDao.database.o();
+                    groupStatement.executeUpdateDelete();
+                    groupDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    groupDao.database.k();
+                    groupDao.database.endTransaction();
                     groupDao.deleteDialerGroupsStatement.c(groupStatement);
                     throw th;
                 }
-                groupDao.database.k();
+                groupDao.database.endTransaction();
                 v_2 groupShared = groupDao.deleteDialerGroupsStatement;
                 if (groupStatement == groupShared.c) {
                     groupShared.a_4.set(false);
                 }
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.database.b();
-                f_2 messageStatement = messageDao.deleteMessagesStatement.a();
+                messageDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement messageStatement = messageDao.deleteMessagesStatement.a();
                 RoomDatabase messageDatabase = messageDao.database;
-                messageDatabase.a();
-                messageDatabase.j();
+                messageDatabase.beginTransaction();
                 try {
                     // Last of the three deletes. It runs only if both earlier ones completed.
-                    messageStatement.m();
-                    messageDao.database.o();
+                    messageStatement.executeUpdateDelete();
+                    messageDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    messageDao.database.k();
+                    messageDao.database.endTransaction();
                     messageDao.deleteMessagesStatement.c(messageStatement);
                     throw th;
                 }
-                messageDao.database.k();
+                messageDao.database.endTransaction();
                 v_2 messageShared = messageDao.deleteMessagesStatement;
                 if (messageStatement == messageShared.c) {
                     messageShared.a_4.set(false);
@@ -125,7 +123,7 @@ public final class ContactSyncTask implements Runnable
                 // GROUP BY processed_number returns one row per number. Which duplicate supplies
                 // the other columns is left to SQLite. No arguments are bound.
                 s_2 acquire = s_2.i("SELECT * FROM contacts group by processed_number", 0);
-                dao.database.b();
+                dao.database.assertNotSuspendingTransaction();
                 Cursor query = c_2.b(dao.database, acquire, false, null);
                 try {
                     // Column indexes are resolved once, before any row is read.

@@ -1,5 +1,10 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -66,16 +71,16 @@ public final class FocusCaptureCallback implements Runnable {
                 final String obj = item.groupId;
                 final GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                 Objects.requireNonNull(groupDaoImpl);
-                final i2.s_2 acquire = i2.s_2.i("SELECT creator FROM GROUP_TABLE WHERE groupid=?", 1);
+                final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT creator FROM GROUP_TABLE WHERE groupid=?", 1);
                 // A null group id binds SQL NULL, and "groupid=NULL" matches no row, so creator
                 // reads as 0.
                 if (obj == null) {
-                    acquire.R(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, obj);
+                    acquire.bindString(1, obj);
                 }
-                groupDaoImpl.__db.b();
-                final Cursor query = l2.c_2.b(groupDaoImpl.__db, acquire, false, null);
+                groupDaoImpl.__db.assertNotSuspendingTransaction();
+                final Cursor query = DBUtil.query(groupDaoImpl.__db, acquire, false, null);
                 int creatorValue;
                 try {
                     // A missing row counts as 0, i.e. not the creator.
@@ -91,14 +96,14 @@ public final class FocusCaptureCallback implements Runnable {
                     final String obj2 = item.groupId;
                     final GroupDaoImpl groupDaoImpl2 = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                     Objects.requireNonNull(groupDaoImpl2);
-                    final i2.s_2 acquire2 = i2.s_2.i("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                    final RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
                     if (obj2 == null) {
-                        acquire2.R(1);
+                        acquire2.bindNull(1);
                     } else {
-                        acquire2.k(1, obj2);
+                        acquire2.bindString(1, obj2);
                     }
-                    groupDaoImpl2.__db.b();
-                    final Cursor query2 = l2.c_2.b(groupDaoImpl2.__db, acquire2, false, null);
+                    groupDaoImpl2.__db.assertNotSuspendingTransaction();
+                    final Cursor query2 = DBUtil.query(groupDaoImpl2.__db, acquire2, false, null);
                     int memberValue;
                     try {
                         memberValue = query2.moveToFirst() ? query2.getInt(0) : 0;
@@ -171,20 +176,19 @@ public final class FocusCaptureCallback implements Runnable {
                 final GroupDetailsKTActivity groupdetailsktactivity = (GroupDetailsKTActivity) this.target;
                 final String groupId = groupdetailsktactivity.getGroupId();
                 final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.__db.b();
-                final m2.f_2 statement = messageDao.groupIdStatement.a();
+                messageDao.__db.assertNotSuspendingTransaction();
+                final SupportSQLiteStatement statement = messageDao.groupIdStatement.acquire();
                 // The group id is bound as-is. The statement runs inside a transaction, and the
                 // finally block runs even when it throws.
-                statement.k(1, groupId);
+                statement.bindString(1, groupId);
                 final RoomDatabase roomDatabase = messageDao.__db;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
-                    statement.m();
-                    messageDao.__db.o();
+                    statement.executeUpdateDelete();
+                    messageDao.__db.setTransactionSuccessful();
                 } finally {
-                    messageDao.__db.k();
-                    final i2.v_2 groupIdStatement = messageDao.groupIdStatement;
+                    messageDao.__db.endTransaction();
+                    final SharedSQLiteStatement groupIdStatement = messageDao.groupIdStatement;
                     if (statement == groupIdStatement.c) {
                         groupIdStatement.a_4.set(false);
                     }
@@ -201,16 +205,16 @@ public final class FocusCaptureCallback implements Runnable {
                 // Counts important messages that are ready for view and not scheduled for later
                 // sending. A null group id matches nothing and gives 0.
                 String sql = "SELECT COUNT(callerid) FROM messages where groupid=? AND futuresendtime<=0 AND is_im_ready_for_view=1  AND importance_status=1 order by date desc";
-                i2.s_2 statement = i2.s_2.i(sql, 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
 
                 if (m == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, m);
+                    statement.bindString(1, m);
                 }
 
-                messageDao.__db.b();
-                Cursor cursor = l2.c_2.b(messageDao.__db, statement, false, null);
+                messageDao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(messageDao.__db, statement, false, null);
 
                 final String importantMsgCntText;
                 try {
@@ -241,16 +245,16 @@ public final class FocusCaptureCallback implements Runnable {
                         final MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
                         Objects.requireNonNull(messageDao4);
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES WHERE groupid=?" + " AND is_encrypted=1 and is_im_ready_for_view=1";
-                        final i2.s_2 statement4 = i2.s_2.i(sql4, 1);
+                        final RoomSQLiteQuery statement4 = RoomSQLiteQuery.acquire(sql4, 1);
 
                         if (groupId == null) {
-                            statement4.R(1);
+                            statement4.bindNull(1);
                         } else {
-                            statement4.k(1, groupId);
+                            statement4.bindString(1, groupId);
                         }
 
-                        messageDao4.__db.b();
-                        Cursor cursor4 = l2.c_2.b(messageDao4.__db, statement4, false, null);
+                        messageDao4.__db.assertNotSuspendingTransaction();
+                        Cursor cursor4 = DBUtil.query(messageDao4.__db, statement4, false, null);
 
                         try {
                             if (cursor4.moveToFirst()) {
@@ -271,16 +275,16 @@ public final class FocusCaptureCallback implements Runnable {
                         Objects.requireNonNull(messageDao4);
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES "
                                 + " WHERE groupid=? AND is_encrypted=0 and is_im_ready_for_view=1";
-                        final i2.s_2 statement4 = i2.s_2.i(sql4, 1);
+                        final RoomSQLiteQuery statement4 = RoomSQLiteQuery.acquire(sql4, 1);
 
                         if (groupId2 == null) {
-                            statement4.R(1);
+                            statement4.bindNull(1);
                         } else {
-                            statement4.k(1, groupId2);
+                            statement4.bindString(1, groupId2);
                         }
 
-                        messageDao4.__db.b();
-                        Cursor cursor4 = l2.c_2.b(messageDao4.__db, statement4, false, null);
+                        messageDao4.__db.assertNotSuspendingTransaction();
+                        Cursor cursor4 = DBUtil.query(messageDao4.__db, statement4, false, null);
 
                         try {
                             if (cursor4.moveToFirst()) {
@@ -317,16 +321,16 @@ public final class FocusCaptureCallback implements Runnable {
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES "
                                 + " WHERE number=?"
                                 + "  AND groupid IS NULL AND is_encrypted=1 and is_im_ready_for_view=1";
-                        final i2.s_2 statement4 = i2.s_2.i(sql4, 1);
+                        final RoomSQLiteQuery statement4 = RoomSQLiteQuery.acquire(sql4, 1);
 
                         if (newNumber2 == null) {
-                            statement4.R(1);
+                            statement4.bindNull(1);
                         } else {
-                            statement4.k(1, newNumber2);
+                            statement4.bindString(1, newNumber2);
                         }
 
-                        messageDao4.__db.b();
-                        Cursor cursor4 = l2.c_2.b(messageDao4.__db, statement4, false, null);
+                        messageDao4.__db.assertNotSuspendingTransaction();
+                        Cursor cursor4 = DBUtil.query(messageDao4.__db, statement4, false, null);
 
                         try {
                             if (cursor4.moveToFirst()) {
@@ -348,16 +352,16 @@ public final class FocusCaptureCallback implements Runnable {
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES "
                                 + " WHERE number=? AND groupid IS NULL"
                                 + " AND groupid IS NULL AND is_encrypted=0 and is_im_ready_for_view=1";
-                        final i2.s_2 statement4 = i2.s_2.i(sql4, 1);
+                        final RoomSQLiteQuery statement4 = RoomSQLiteQuery.acquire(sql4, 1);
 
                         if (newNumber2 == null) {
-                            statement4.R(1);
+                            statement4.bindNull(1);
                         } else {
-                            statement4.k(1, newNumber2);
+                            statement4.bindString(1, newNumber2);
                         }
 
-                        messageDao4.__db.b();
-                        Cursor cursor4 = l2.c_2.b(messageDao4.__db, statement4, false, null);
+                        messageDao4.__db.assertNotSuspendingTransaction();
+                        Cursor cursor4 = DBUtil.query(messageDao4.__db, statement4, false, null);
 
                         try {
                             if (cursor4.moveToFirst()) {
@@ -397,19 +401,18 @@ public final class FocusCaptureCallback implements Runnable {
                 final ChatSettingsActivity chatsettingsactivity = (ChatSettingsActivity) this.target;
                 Objects.requireNonNull(chatsettingsactivity);
                 final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.__db.b();
+                messageDao.__db.assertNotSuspendingTransaction();
                 // Deletes all messages inside a transaction. The finally block runs even if the
                 // delete throws.
-                m2.f_2 supportSQLiteStatement = messageDao.deleteAll.a();
-                messageDao.__db.a();
-                messageDao.__db.j();
+                SupportSQLiteStatement supportSQLiteStatement = messageDao.deleteAll.acquire();
+                messageDao.__db.beginTransaction();
                 int intValue = 0;
                 try {
-                    intValue = supportSQLiteStatement.m();
-                    messageDao.__db.o();
+                    intValue = supportSQLiteStatement.executeUpdateDelete();
+                    messageDao.__db.setTransactionSuccessful();
                 } finally {
-                    messageDao.__db.k();
-                    messageDao.deleteAll.c(supportSQLiteStatement);
+                    messageDao.__db.endTransaction();
+                    messageDao.deleteAll.release(supportSQLiteStatement);
                 }
                 long deletedCount = intValue;
                 // The deleted row count is handed to ContactActionRunnable on the main handler's

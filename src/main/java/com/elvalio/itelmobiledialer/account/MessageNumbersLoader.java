@@ -1,11 +1,12 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import app.chat.MessageRepository;
 import app.database.dao.MessageDao;
-import db.DbUtil;
 import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public final class MessageNumbersLoader implements Runnable {
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         SqlStatement sqlStatement = SqlStatement.acquire("SELECT number FROM messages WHERE messagetype IN (0,1) and groupid is null", 0);
         messageDao.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(messageDao.database, sqlStatement, false, null);
+        Cursor query = DBUtil.query(messageDao.database, sqlStatement, false, null);
         ArrayList<String> list;
         try {
             list = new ArrayList<>(query.getCount());

@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.apprtc;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +23,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
 
 import app.burn.BurnTimerManager;
-import app.chat.callback.StatementPool;
 import app.chat.MessageRepository;
 import app.chat.MessageWriter;
 import app.chatui.ChatListItem;
@@ -29,7 +31,6 @@ import checks.Preconditions2;
 import app.database.dao.GroupDaoImpl;
 import dao.MessageDao;
 import sms.SmsEntryAdapter;
-import sqlite.SqliteStatement;
 import upload.UiTaskRunnable;
 import app.viewids.ViewIds;
 
@@ -113,8 +114,8 @@ public final class BackgroundTask implements Runnable {
                 androidx.recyclerview.widget.m_2.e_2<ChatListItem> itemCallback = ShortcutRegistry.CALLBACK;
                 String peerNumOrGroupId = chatListItem.numberOrGroupId;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.database.b();
-                SqliteStatement deleteSql = messageDao.statementPool.acquire();
+                messageDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement deleteSql = messageDao.statementPool.acquire();
                 // A null id is bound as SQL NULL. Index 1 is the first placeholder, since binding
                 // is 1-based.
                 if (peerNumOrGroupId == null) {
@@ -124,20 +125,19 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 RoomDatabase database = messageDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
                     deleteSql.executeUpdateDelete();
-                    messageDao.database.o();
+                    messageDao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
                     // On failure the statement goes back to the pool before the exception is
                     // rethrown.
-                    messageDao.database.k();
+                    messageDao.database.endTransaction();
                     messageDao.statementPool.release(deleteSql);
                     throw e;
                 }
-                messageDao.database.k();
-                StatementPool statementPool = messageDao.statementPool;
+                messageDao.database.endTransaction();
+                SharedSQLiteStatement statementPool = messageDao.statementPool;
                 // On success, the busy flag is cleared only when the statement is the pool's
                 // cached one.
                 if (deleteSql == statementPool.cachedStatement) {

@@ -1,5 +1,12 @@
 package com.elvalio.itelmobiledialer.sdkdb;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import android.content.Context;
 
 import androidx.camera.camera2.internal.w0_2;
@@ -8,7 +15,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import invalidation.InvalidationTracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,12 +34,7 @@ import app.messagestore.SdkMessageDaoImpl;
 
 import helpers.ColumnSets;
 
-import migration.AutoMigrationSpec;
 import migration.Migration;
-import schema.DbUtil;
-import schema.TableInfo;
-import sqlite.RequestHandle;
-import sqlite.SqliteConfig;
 
 /**
  * Concrete database for SDKDatabase over three tables: messages, multipartmessages and
@@ -70,12 +71,12 @@ public final class SDKDatabase_Impl extends SDKDatabase {
     }
 
     @Override
-    public SqliteConfig createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 4. Changing any table below means raising this number and supplying a
         // migration, because getAutoMigrations returns none.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
             @Override
-            public void createAllTables(RequestHandle _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every DEFAULT here must match the default string given in onValidateSchema
                 // character for character. For example, broadCastID DEFAULT -1 matches "-1", and
                 // multiPartNumber DEFAULT '0' matches "'0'". Otherwise even a freshly created
@@ -92,7 +93,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             }
 
             @Override
-            public void dropAllTables(RequestHandle _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Only the three entity tables are dropped. room_master_table stays and is
                 // rewritten by createAllTables.
                 _db.execSql("DROP TABLE IF EXISTS `messages`");
@@ -109,7 +110,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             }
 
             @Override
-            public void onCreate(RequestHandle _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // As in dropAllTables, callbacks are only null-checked on creation and no callback
                 // method runs.
                 List<RoomDatabase.Callback> _callbacks = mCallbacks;
@@ -121,7 +122,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             }
 
             @Override
-            public void onOpen(RequestHandle _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is set before the tracker is initialised and before callbacks run, so
                 // both can already reach the open database.
                 mDatabase = _db;
@@ -137,13 +138,13 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             }
 
             @Override
-            public void onPostMigrate(RequestHandle _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void onPreMigrate(RequestHandle _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // This runs before any migration step touches the tables.
-                DbUtil.preMigrate(_db);
+                DBUtil.preMigrate(_db);
             }
 
             // The tables are compared in order: messages, multipartmessages,
@@ -151,7 +152,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             // report, and later tables are not checked. Column arguments are name, type, not-null,
             // primary-key position (1 = first key column, 0 = not in the key), default and origin.
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(RequestHandle _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity 39 equals the column count: 38 put calls plus isMultipartLong added
                 // below.
                 final HashMap<String, TableInfo.Column> _columnsMessages = new HashMap<String, TableInfo.Column>(39);
@@ -254,7 +255,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return config.sqliteOpenHelperFactory.create(new SqliteConfig.Builder(_context, _name, _openCallback, false));
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Builder(_context, _name, _openCallback, false));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.backup.googledrivebackup;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.db.converters.TimestampConverter;
 import app.database.dao.BurnMessageInfoDaoImpl;
 import app.database.dao.ContactEntityDaoImpl;
@@ -29,8 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 /**
  * Snapshot of the chat tables for the Google Drive backup. Each list holds every row of one table,
@@ -79,7 +80,7 @@ public class JsonMessageData {
         Objects.requireNonNull(burnMessageInfoDao);
         SqlStatement acquire = SqlStatement.acquire("SELECT * FROM BURN_MESSAGE_INFO", 0);
         burnMessageInfoDao.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(burnMessageInfoDao.database, acquire, false, null);
+        Cursor query = DBUtil.query(burnMessageInfoDao.database, acquire, false, null);
         ArrayList<BurnMessageInfo> arrayList;
         try {
             // Column positions are looked up once per query, so the row loop reads by index
@@ -121,7 +122,7 @@ public class JsonMessageData {
         Objects.requireNonNull(groupMessageEligibleDao);
         SqlStatement acquire2 = SqlStatement.acquire("SELECT * from group_message_eligible_table", 0);
         groupMessageEligibleDao.database.assertNotSuspendingTransaction();
-        query = DbUtil.query(groupMessageEligibleDao.database, acquire2, false, null);
+        query = DBUtil.query(groupMessageEligibleDao.database, acquire2, false, null);
         ArrayList<GroupMessageEligible> arrayList2;
         try {
             int columnIndexOrThrow8 = CursorUtil.getColumnIndex(query, "_id");
@@ -146,7 +147,7 @@ public class JsonMessageData {
         Objects.requireNonNull(hiddenMessageDao);
         SqlStatement acquire3 = SqlStatement.acquire("SELECT * FROM hidden_message", 0);
         hiddenMessageDao.database.assertNotSuspendingTransaction();
-        query = DbUtil.query(hiddenMessageDao.database, acquire3, false, null);
+        query = DBUtil.query(hiddenMessageDao.database, acquire3, false, null);
         ArrayList<HiddenMessage> arrayList3;
         try {
             int columnIndexOrThrow12 = CursorUtil.getColumnIndex(query, "_id");
@@ -175,7 +176,7 @@ public class JsonMessageData {
         Objects.requireNonNull(locationRequestDao);
         SqlStatement acquire4 = SqlStatement.acquire("SELECT * FROM location_request_table", 0);
         locationRequestDao.database.assertNotSuspendingTransaction();
-        query = DbUtil.query(locationRequestDao.database, acquire4, false, null);
+        query = DBUtil.query(locationRequestDao.database, acquire4, false, null);
         ArrayList<LocationRequest> arrayList4;
         try {
             int columnIndexOrThrow18 = CursorUtil.getColumnIndex(query, "_id");
@@ -204,7 +205,7 @@ public class JsonMessageData {
         Objects.requireNonNull(messageDao);
         SqlStatement acquire5 = SqlStatement.acquire("SELECT * FROM messages", 0);
         messageDao.database.assertNotSuspendingTransaction();
-        query = DbUtil.query(messageDao.database, acquire5, false, null);
+        query = DBUtil.query(messageDao.database, acquire5, false, null);
         ArrayList<Message> arrayList5;
         try {
             // Only the columns listed here are copied into each Message. A column added to the
@@ -310,7 +311,7 @@ public class JsonMessageData {
         Objects.requireNonNull(messageStatusDao);
         SqlStatement acquire6 = SqlStatement.acquire("SELECT * FROM MESSAGE_STATUS_TABLE", 0);
         messageStatusDao.database.assertNotSuspendingTransaction();
-        query = DbUtil.query(messageStatusDao.database, acquire6, false, null);
+        query = DBUtil.query(messageStatusDao.database, acquire6, false, null);
         ArrayList<MessageStatus> arrayList6;
         try {
             int columnIndexOrThrow57 = CursorUtil.getColumnIndex(query, "_id");

@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -39,23 +42,23 @@ public class AddMemberRunnable implements Runnable {
         for (String selectedNumber : selectedNumbers) {
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
             // Prefer the number as stored in contacts when either form matches
-            i2.s_2 query = i2.s_2.i("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?", 2);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?", 2);
             // A null number is bound as SQL NULL to both placeholders. That matches no row, so the
             // null is kept and added as is.
             if (selectedNumber == null) {
-                query.R(1);
+                query.bindNull(1);
             } else {
-                query.k(1, selectedNumber);
+                query.bindString(1, selectedNumber);
             }
             if (selectedNumber == null) {
-                query.R(2);
+                query.bindNull(2);
             } else {
-                query.k(2, selectedNumber);
+                query.bindString(2, selectedNumber);
             }
-            contactDao.database.b();
+            contactDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = contactDao.database;
             String storedNumber = null;
-            Cursor cursor = l2.c_2.b(database, query, false, null);
+            Cursor cursor = DBUtil.query(database, query, false, null);
             try {
                 // If several contacts match, only the first row is used.
                 if (cursor.moveToFirst()) {

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.importantMessages;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +21,6 @@ import dao.ImportantMessageDataSourceFactory;
 import app.database.dao.MessageDao;
 import app.databinding.ListScreenBaseBinding;
 import app.chat2.MessageSelection;
-import sqlite.SqlQuery;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -111,7 +112,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
         // (futuresendtime > 0) and rows not ready for view.
         if (isGroup) {
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-            SqlQuery query = SqlQuery.acquire("SELECT * FROM messages where groupid=? AND futuresendtime<=0 AND is_im_ready_for_view=1  AND importance_status=1 order by date desc",
+            SupportSQLiteQuery query = SupportSQLiteQuery.acquire("SELECT * FROM messages where groupid=? AND futuresendtime<=0 AND is_im_ready_for_view=1  AND importance_status=1 order by date desc",
                     1);
             // A null number is bound as SQL NULL, and "= NULL" matches no row, so the list is then
             // empty.
@@ -125,7 +126,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
 
         } else {
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-            SqlQuery query = SqlQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
+            SupportSQLiteQuery query = SupportSQLiteQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
                     1);
             if (number == null) {
                 query.bindNull(1);

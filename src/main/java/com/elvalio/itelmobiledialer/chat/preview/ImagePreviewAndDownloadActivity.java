@@ -126,15 +126,15 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 // The argument count is the id plus one per mime type. With Image and Video that
                 // is 3, bound at positions 1, 2 and 3.
                 s_2 query = s_2.i(builder.append(") order by date").toString(), size + 1);
-                query.k(1, nbr);
+                query.bindString(1, nbr);
                 // one bound placeholder per mime type, after the group id
                 int index = 2;
                 for (MimeType mimeType : supportedMimes) {
                     String value = mimeType.toString();
                     if (value == null) {
-                        query.R(index);
+                        query.bindNull(index);
                     } else {
-                        query.k(index, value);
+                        query.bindString(index, value);
                     }
                     index++;
                 }
@@ -151,15 +151,15 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 // Same count rule as the group branch: the number is at position 1 and the mime
                 // types start at 2.
                 s_2 query = s_2.i(builder.append(") order by date").toString(), size + 1);
-                query.k(1, nbr);
+                query.bindString(1, nbr);
                 // one bound placeholder per mime type, after the number
                 int index = 2;
                 for (MimeType mimeType : supportedMimes) {
                     String value = mimeType.toString();
                     if (value == null) {
-                        query.R(index);
+                        query.bindNull(index);
                     } else {
-                        query.k(index, value);
+                        query.bindString(index, value);
                     }
                     index++;
                 }

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.did.forwardDID;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -13,7 +15,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import broadcast.LocalBroadcast;
 import app.database.dao.MessageDao;
-import db.DbUtil;
 import app.chat.callback.SqlStatement;
 import app.components.ChatNotifier;
 import app.contactdb.MainHandler;
@@ -67,7 +68,7 @@ public final class BadgeCountRunnable implements Runnable
                 // Counts messages flagged for notification, leaving out messagetype 0.
                 SqlStatement statement = SqlStatement.acquire("SELECT COUNT(notification) FROM messages WHERE messagetype<>0 AND notification=1", 0);
                 messageDao.database.ensureQueryAllowed();
-                Cursor cursor = DbUtil.query(messageDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(messageDao.database, statement, false, null);
                 int count;
                 try {
                     // An empty result counts as 0.

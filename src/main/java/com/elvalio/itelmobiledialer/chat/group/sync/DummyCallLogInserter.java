@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group.sync;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -30,7 +32,6 @@ import java.util.List;
 import kotlin.random.XorWowRandom;
 
 import dbutil.CursorColumns;
-import dbutil.DbUtil;
 
 import timber.log.Timber;
 
@@ -67,7 +68,7 @@ public final class DummyCallLogInserter implements Runnable {
                 SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
                 SqlStatement statement = SqlStatement.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC", 0);
                 subscriberDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(subscriberDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(subscriberDao.database, statement, false, null);
                 List<Subscriber> allSubscribers;
                 try {
                     // getColumnIndexOrThrow throws if a column is missing from SUBSCRIBER. The

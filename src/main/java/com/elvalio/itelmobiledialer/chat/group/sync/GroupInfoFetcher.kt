@@ -1,11 +1,12 @@
 package com.elvalio.itelmobiledialer.chat.group.sync
 
+
+import androidx.room.util.DBUtil
 import android.database.Cursor
 
 import androidx.camera.camera2.internal.n1_2
 
 import app.database.dao.GroupDaoImpl
-import dbutil.DbUtil
 import app.events.EventBus
 import app.events.GroupSelected
 import app.chat.callback.SqlStatement
@@ -31,7 +32,7 @@ class GroupInfoFetcher {
             val groupDao = AppDatabase.getInstance().groupDao() as GroupDaoImpl
             val query = SqlStatement.acquire("SELECT groupid FROM GROUP_TABLE", 0)
             groupDao.db.assertNotSuspendingTransaction()
-            val cursor: Cursor = DbUtil.query(groupDao.db, query, false, null)
+            val cursor: Cursor = DBUtil.query(groupDao.db, query, false, null)
             val ids = try {
                 val list = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) {
