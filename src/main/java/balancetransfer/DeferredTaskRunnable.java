@@ -117,9 +117,7 @@ implements Runnable {
                     SharedSQLiteStatement pool = subscriberSenderDao.markUnSubscriberSent;
                     // The statement is marked free only when it is the pool's shared instance; any
                     // other acquired statement is left as it is.
-                    if (statement == pool.statement) {
-                        pool.inUse.set(false);
-                    }
+                    pool.release(statement);
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package dashboard;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.ContactListQuery;
 
-import app.chat.callback.s_2;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class DashboardShortcutFragment extends Fragment {
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
             // Grouping by contact_id gives one row per contact; names sort case-insensitively. The
             // 0 matches the absence of placeholders.
-            s_2 favouritesQuery = s_2.i("SELECT * FROM CONTACTS WHERE is_favourite=1 GROUP BY contact_id order by name collate NOCASE asc",
+            RoomSQLiteQuery favouritesQuery = RoomSQLiteQuery.acquire("SELECT * FROM CONTACTS WHERE is_favourite=1 GROUP BY contact_id order by name collate NOCASE asc",
                     0);
 
             // The observer is registered with this fragment as owner, so results follow its

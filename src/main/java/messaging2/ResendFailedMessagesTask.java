@@ -1,5 +1,7 @@
 package messaging2;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -18,7 +20,6 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import app.chat3.FileTransfer;
 import app.database.dao.MessageDao;
 import app.dialer.tasks.ApiCallTask;
-import app.chat.callback.s_2;
 import messaging.ImInfo;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         // Picks rows with a non-empty long_message whose deliverystatus is 404 or -1, oldest date
         // first, so resends go out in the order the messages were dated.
-        s_2 query = s_2.i("SELECT * FROM messages WHERE LENGTH(long_message)>0 AND (deliverystatus=404 OR deliverystatus=-1) ORDER BY date ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE LENGTH(long_message)>0 AND (deliverystatus=404 OR deliverystatus=-1) ORDER BY date ASC", 0);
         return messageDao.db.query(query, null);
     }
 

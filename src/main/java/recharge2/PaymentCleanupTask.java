@@ -52,9 +52,7 @@ public final class PaymentCleanupTask implements Runnable {
                 }
                 setBalanceByNumber.database.endTransaction();
                 SharedSQLiteStatement pool = setBalanceByNumber.numberUpdate;
-                if (acquire == pool.cachedStatement) {
-                    pool.inUse.set(false);
-                }
+                pool.release(acquire);
                 return;
             default:
                 String str4 = this.paymentId;

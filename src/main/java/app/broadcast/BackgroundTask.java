@@ -1,5 +1,7 @@
 package app.broadcast;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -39,7 +41,6 @@ import app.audio.MediaReceiver;
 import app.rtp.ReceiverThread;
 import sdk.core.SdkHelper;
 
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +80,8 @@ public final class BackgroundTask implements Runnable {
         final String groupId = activity.getGroupId();
 
         final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-        final s_2 creationQuery = s_2.i("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
-        creationQuery.k(1, groupId);
+        final RoomSQLiteQuery creationQuery = RoomSQLiteQuery.acquire("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
+        creationQuery.bindString(1, groupId);
         messageDao.database.assertNotSuspendingTransaction();
         final Cursor creationCursor = DBUtil.query(messageDao.database, creationQuery, false, null);
         long creationTime;
@@ -137,7 +138,7 @@ public final class BackgroundTask implements Runnable {
         final ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         final String string =
             "SELECT * FROM contacts where contact_id=? AND " + "processed_number=?";
-        final s_2 acquire = s_2.i(string, 2);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 2);
         if (contactId == null) {
           acquire.bindNull(1);
         } else {
@@ -281,11 +282,11 @@ public final class BackgroundTask implements Runnable {
                 + number);
             final SubscriberDaoImpl statusDao =
                 (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-            final s_2 noteQuery = s_2.i("SELECT presencenote FROM SUBSCRIBER WHERE number=?", 1);
+            final RoomSQLiteQuery noteQuery = RoomSQLiteQuery.acquire("SELECT presencenote FROM SUBSCRIBER WHERE number=?", 1);
             if (number == null) {
-              noteQuery.R(1);
+              noteQuery.bindNull(1);
             } else {
-              noteQuery.k(1, number);
+              noteQuery.bindString(1, number);
             }
             statusDao.database.assertNotSuspendingTransaction();
             final Cursor noteCursor = DBUtil.query(statusDao.database, noteQuery, false, null);
@@ -308,13 +309,13 @@ public final class BackgroundTask implements Runnable {
         // Counts important messages (importance_status=1) with this number. The messages must be
         // outside any group, ready to view, and not scheduled for a later send
         // (futuresendtime<=0).
-        final s_2 countQuery = s_2.i(
+        final RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire(
             "SELECT COUNT(callerid) FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
             1);
         if (keyNumber == null) {
-          countQuery.R(1);
+          countQuery.bindNull(1);
         } else {
-          countQuery.k(1, keyNumber);
+          countQuery.bindString(1, keyNumber);
         }
         importantMessageDao.database.assertNotSuspendingTransaction();
         final Cursor countCursor = DBUtil.query(importantMessageDao.database, countQuery, false, null);

@@ -105,9 +105,7 @@ public final class DialerRunnable implements Runnable {
                 messageDao.database.endTransaction();
                 SharedSQLiteStatement statementPool = messageDao.statementPool;
                 // Hand the cached statement back to the pool
-                if (statement == statementPool.cachedStatement) {
-                    statementPool.inUse.set(false);
-                }
+                statementPool.release(statement);
                 return;
             // Any mode other than 0 to 4 expects a CountDownLatch as target.
             default:

@@ -111,9 +111,7 @@ public final class CallStateDispatchRunnable implements Runnable {
                 groupDaoImpl.database.endTransaction();
                 // Release the pooled statement if it is the cached one.
                 SharedSQLiteStatement updateBuddyKeys = groupDaoImpl.updateBuddyKeys;
-                if (statement == updateBuddyKeys.cachedStatement) {
-                    updateBuddyKeys.inUse.set(false);
-                }
+                updateBuddyKeys.release(statement);
                 return;
             // Type 4 starts ringing for the target.
             case 4:

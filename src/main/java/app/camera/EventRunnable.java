@@ -95,9 +95,7 @@ public final class EventRunnable implements Runnable {
                     groupDaoImpl.database.endTransaction();
                     SharedSQLiteStatement statementPool = groupDaoImpl.updateGroupAdmins;
                     // On success, only the pooled cached statement is marked free again.
-                    if (statement == statementPool.cachedStatement) {
-                        statementPool.inUse.set(false);
-                    }
+                    statementPool.release(statement);
                     String readableMessage = JsonMessageContentProvider.getReadableMessage(jsonSystemMessageOnGroupAdminChanged);
                     // The notification uses the readable form of the same system message stored
                     // above.

@@ -1,5 +1,9 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.content.ContentResolver;
@@ -21,14 +25,11 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l2.b_2;
-import l2.c_2;
 
 /**
  * Queries and updates on the local contacts table.
@@ -51,7 +52,7 @@ public class ContactQueries {
         // builds the IN (...) placeholder list for the numbers and closes the query
         final String _sql = m0_2.a(sb, inputArgsCount, ") GROUP BY phoneNumber");
         final int _argCount = 0 + inputArgsCount;
-        final s_2 _stmt = s_2.i(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Binding indices start at 1 and advance for every element, null or not, so each element
         // stays on the position of its own placeholder.
         int _argIndex = 1;
@@ -72,31 +73,31 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         // Cursor and statement are released in finally, so they are closed on a normal return and
         // also when a column read throws.
         try {
-            final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfLookupKey = b_2.a(_cursor, "lookup_key");
-            final int _cursorIndexOfContactId = b_2.a(_cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = b_2.a(_cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = b_2.a(_cursor, "processed_number");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
             // The column is spelled is_favourite while the field is isFavorite; this string must
             // match the table, not the field.
-            final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = b_2.a(_cursor, "publicKey");
-            final int _cursorIndexOfSeed = b_2.a(_cursor, "seed");
-            final int _cursorIndexOfDesignation = b_2.a(_cursor, "designation");
-            final int _cursorIndexOfOfficeName = b_2.a(_cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = b_2.a(_cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = b_2.a(_cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = b_2.a(_cursor, "profileHash");
-            final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-            final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = b_2.a(_cursor, "sortOrder");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
             // The row count is only an initial capacity; rows are still appended one by one.
             final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -182,32 +183,32 @@ public class ContactQueries {
         // processed_number fall into a single group, so contacts without one collapse to one
         // entry. COLLATE NOCASE folds only ASCII letters, so names with other letters keep
         // case-sensitive order.
-        final s_2 _stmt = s_2.i("SELECT * FROM CONTACTS GROUP BY processed_number ORDER BY CONTACTS.name COLLATE NOCASE ASC", 0);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM CONTACTS GROUP BY processed_number ORDER BY CONTACTS.name COLLATE NOCASE ASC", 0);
         AppDatabase db = AppDatabase.getInstance();
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
-            final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfLookupKey = b_2.a(_cursor, "lookup_key");
-            final int _cursorIndexOfContactId = b_2.a(_cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = b_2.a(_cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = b_2.a(_cursor, "processed_number");
-            final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = b_2.a(_cursor, "publicKey");
-            final int _cursorIndexOfSeed = b_2.a(_cursor, "seed");
-            final int _cursorIndexOfDesignation = b_2.a(_cursor, "designation");
-            final int _cursorIndexOfOfficeName = b_2.a(_cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = b_2.a(_cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = b_2.a(_cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = b_2.a(_cursor, "profileHash");
-            final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-            final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = b_2.a(_cursor, "sortOrder");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
             final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Contact _item;
@@ -288,7 +289,7 @@ public class ContactQueries {
     public static Contact findByPhoneNumber(String phoneNumber) {
         // There is no LIMIT or ORDER BY. When several rows share the number, only the cursor's
         // first row is mapped, and the query does not fix which row that is.
-        final s_2 _stmt = s_2.i("SELECT * FROM contacts where phoneNumber=?", 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM contacts where phoneNumber=?", 1);
         int _argIndex = 1;
         if (phoneNumber == null) {
             _stmt.bindNull(_argIndex);
@@ -299,27 +300,27 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
-            final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfLookupKey = b_2.a(_cursor, "lookup_key");
-            final int _cursorIndexOfContactId = b_2.a(_cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = b_2.a(_cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = b_2.a(_cursor, "processed_number");
-            final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = b_2.a(_cursor, "publicKey");
-            final int _cursorIndexOfSeed = b_2.a(_cursor, "seed");
-            final int _cursorIndexOfDesignation = b_2.a(_cursor, "designation");
-            final int _cursorIndexOfOfficeName = b_2.a(_cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = b_2.a(_cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = b_2.a(_cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = b_2.a(_cursor, "profileHash");
-            final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-            final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = b_2.a(_cursor, "sortOrder");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
             final Contact _result;
             // moveToFirst is false only on an empty result, which is the only path that returns
             // null.
@@ -401,7 +402,7 @@ public class ContactQueries {
     public static Contact findByProcessedNumber(String processedNumber) {
         // Same mapping as findByPhoneNumber, keyed on processed_number. If the table changes, both
         // column lists need the same change.
-        final s_2 _stmt = s_2.i("SELECT * FROM contacts where processed_number=?", 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM contacts where processed_number=?", 1);
         int _argIndex = 1;
         if (processedNumber == null) {
             _stmt.bindNull(_argIndex);
@@ -412,27 +413,27 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
-            final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfLookupKey = b_2.a(_cursor, "lookup_key");
-            final int _cursorIndexOfContactId = b_2.a(_cursor, "contact_id");
-            final int _cursorIndexOfPhotoUri = b_2.a(_cursor, "photo_uri");
-            final int _cursorIndexOfProcessedNumber = b_2.a(_cursor, "processed_number");
-            final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "is_favourite");
-            final int _cursorIndexOfPublicKey = b_2.a(_cursor, "publicKey");
-            final int _cursorIndexOfSeed = b_2.a(_cursor, "seed");
-            final int _cursorIndexOfDesignation = b_2.a(_cursor, "designation");
-            final int _cursorIndexOfOfficeName = b_2.a(_cursor, "officeName");
-            final int _cursorIndexOfIsDeleted = b_2.a(_cursor, "isDeleted");
-            final int _cursorIndexOfIsSignedUp = b_2.a(_cursor, "isSignedUp");
-            final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profilePicture");
-            final int _cursorIndexOfProfileHash = b_2.a(_cursor, "profileHash");
-            final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-            final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phoneNumber");
-            final int _cursorIndexOfSortOrder = b_2.a(_cursor, "sortOrder");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lookup_key");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_number");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+            final int _cursorIndexOfSeed = CursorUtil.getColumnIndexOrThrow(_cursor, "seed");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+            final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndexOrThrow(_cursor, "officeName");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignedUp");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+            final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "profileHash");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
             final Contact _result;
             if (_cursor.moveToFirst()) {
                 _result = new Contact();
@@ -522,7 +523,7 @@ public class ContactQueries {
      * Returns null when no row matches; only the first matching row's value is read.
      */
     private static String queryProcessedNumber(String phoneNumber) {
-        final s_2 _stmt = s_2.i("SELECT processed_number from contacts where phoneNumber=?", 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT processed_number from contacts where phoneNumber=?", 1);
         int _argIndex = 1;
         if (phoneNumber == null) {
             _stmt.bindNull(_argIndex);
@@ -533,7 +534,7 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
             final String _result;
@@ -559,7 +560,7 @@ public class ContactQueries {
         // The same number is bound to all three placeholders, and the count 3 passed here must
         // equal the number of ? marks. LIMIT 1 without ORDER BY leaves open which match's name is
         // returned when several rows match.
-        final s_2 _stmt = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         int _argIndex = 1;
         if (number == null) {
             _stmt.bindNull(_argIndex);
@@ -584,7 +585,7 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
             final String _result;
@@ -608,7 +609,7 @@ public class ContactQueries {
     public static String getNameByNumber(String number) {
         // Both placeholders receive the same number. Unlike getNameByAnyNumber, this does not
         // match the number column.
-        final s_2 _stmt = s_2.i("SELECT name FROM CONTACTS WHERE phoneNumber=? OR processed_number=? LIMIT 1", 2);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE phoneNumber=? OR processed_number=? LIMIT 1", 2);
         int _argIndex = 1;
         if (number == null) {
             _stmt.bindNull(_argIndex);
@@ -625,7 +626,7 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
             final String _result;
@@ -648,7 +649,7 @@ public class ContactQueries {
      */
     public static String getLookupKeyByProcessedNumber(String processedNumber) {
         // Returns null both when nothing matches and when the matching row holds no lookup key.
-        final s_2 _stmt = s_2.i("SELECT lookup_key FROM CONTACTS WHERE processed_number=? LIMIT 1", 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT lookup_key FROM CONTACTS WHERE processed_number=? LIMIT 1", 1);
         int _argIndex = 1;
         if (processedNumber == null) {
             _stmt.bindNull(_argIndex);
@@ -659,7 +660,7 @@ public class ContactQueries {
         ContactDaoImpl dao = (ContactDaoImpl) db.contactDao();
         Objects.requireNonNull(dao);
         dao.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(
+        final Cursor _cursor = DBUtil.query(
                 dao.database, _stmt, false, null);
         try {
             final String _result;
@@ -702,7 +703,7 @@ public class ContactQueries {
         dao.database.assertNotSuspendingTransaction();
         // Argument 1 is starred and argument 2 is number, and they must line up with the
         // placeholders of setStarredStatement.
-        final SupportSQLiteStatement _stmt = dao.setStarredStatement.a();
+        final SupportSQLiteStatement _stmt = dao.setStarredStatement.acquire();
         _stmt.bindLong(1, starred);
         if (number == null) {
             _stmt.bindNull(2);
@@ -720,7 +721,7 @@ public class ContactQueries {
             dao.database.endTransaction();
             // The statement taken from setStarredStatement above is passed back here on every
             // path.
-            dao.setStarredStatement.c(_stmt);
+            dao.setStarredStatement.release(_stmt);
         }
     }
 
@@ -733,7 +734,7 @@ public class ContactQueries {
         dao.database.assertNotSuspendingTransaction();
         // Bind order is phoneNumber, then processedNumber; swapping the arguments swaps which
         // placeholder each one fills.
-        final SupportSQLiteStatement _stmt = dao.updateContactFieldsStatement.a();
+        final SupportSQLiteStatement _stmt = dao.updateContactFieldsStatement.acquire();
         if (phoneNumber == null) {
             _stmt.bindNull(1);
         } else {
@@ -753,7 +754,7 @@ public class ContactQueries {
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
-            dao.updateContactFieldsStatement.c(_stmt);
+            dao.updateContactFieldsStatement.release(_stmt);
         }
     }
 }

@@ -107,9 +107,7 @@ public class MessageWriter {
             SharedSQLiteStatement pool = messageDao.__preparedStmtOfSetDeliveryByCallerId;
             // The pool lock is cleared only when the acquired statement is the pool's own shared
             // one.
-            if (_stmt == pool.statement) {
-                pool.lock.set(false);
-            }
+            pool.release(_stmt);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.database.dao.CustomNotificationParamDao;
 import app.database.dao.CustomNotificationParamDaoImpl;
 import app.settings.NotificationToneConfig;
@@ -16,11 +19,9 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 
 import e0.b_2;
 
-import app.chat.callback.s_2;
 
 import java.util.Objects;
 
-import l2.c_2;
 import notification.NotificationHelper;
 
 /**
@@ -108,17 +109,17 @@ public class NotificationParams {
         // Only entries with custom_notification_enable=1 count, so a disabled entry falls back to
         // the default param.
         final String __sql = "SELECT COUNT(*) FROM CUSTOM_NOTIFICATION_PARAM WHERE target=? AND custom_notification_enable=1";
-        final s_2 __stmt = s_2.i(__sql, 1);
+        final RoomSQLiteQuery __stmt = RoomSQLiteQuery.acquire(__sql, 1);
 
         if (target == null) {
-            __stmt.R(1);
+            __stmt.bindNull(1);
         } else {
-            __stmt.k(1, target);
+            __stmt.bindString(1, target);
         }
 
         dao_impl.database.assertNotSuspendingTransaction();
 
-        final Cursor _cursor = c_2.b(dao_impl.database, __stmt, false, null);
+        final Cursor _cursor = DBUtil.query(dao_impl.database, __stmt, false, null);
         boolean hasEnabledParam;
         try {
             // COUNT(*) always yields one row; the else branch only covers a cursor without rows.
@@ -153,18 +154,18 @@ public class NotificationParams {
         // disabled entry that getParamForTarget would skip.
         final String __sql = "SELECT COUNT(*) FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?";
         final int __argCount = 0+1;
-        final s_2 __stmt = s_2.i(__sql, __argCount);
+        final RoomSQLiteQuery __stmt = RoomSQLiteQuery.acquire(__sql, __argCount);
 
         int _argIndex = 1;
         if (target == null) {
-            __stmt.R(_argIndex);
+            __stmt.bindNull(_argIndex);
         } else {
-            __stmt.k(_argIndex, target);
+            __stmt.bindString(_argIndex, target);
         }
 
         dao_impl.database.assertNotSuspendingTransaction();
 
-        final Cursor _cursor = c_2.b(dao_impl.database, __stmt, false, null);
+        final Cursor _cursor = DBUtil.query(dao_impl.database, __stmt, false, null);
         boolean __result;
         try {
             if (_cursor.moveToFirst()) {

@@ -1,5 +1,9 @@
 package app.components;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -19,13 +23,10 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.seenSending.SeenSender;
 
 import app.account2.PrefsStore;
 
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l2.b_2;
-import l2.c_2;
 
 import n8.e_2;
 
@@ -82,7 +83,7 @@ public class ChatNotifier implements e_2, Continuation {
      */
     public static List getReactions(String ocid) {
         ReactionDaoImpl reactionDao = (ReactionDaoImpl) AppDatabase.getInstance().reactionDao();
-        s_2 query = s_2.i("SELECT * FROM REACTION WHERE ocid=? order by reaction_time desc", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM REACTION WHERE ocid=? order by reaction_time desc", 1);
         // A null ocid binds SQL NULL, and "ocid=NULL" never matches, so the list comes back empty.
         if (ocid == null) {
             query.bindNull(1);
@@ -90,14 +91,14 @@ public class ChatNotifier implements e_2, Continuation {
             query.bindString(1, ocid);
         }
         reactionDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.b(reactionDao.db, query, false, null);
+        Cursor cursor = DBUtil.query(reactionDao.db, query, false, null);
         ArrayList<Reaction> list;
         try {
-            int idIndex = b_2.a(cursor, "id");
-            int ocidIndex = b_2.a(cursor, "ocid");
-            int senderIndex = b_2.a(cursor, "sender");
-            int reactionTimeIndex = b_2.a(cursor, "reaction_time");
-            int reactionIndexIndex = b_2.a(cursor, "reaction_index");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int ocidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ocid");
+            int senderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+            int reactionTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reaction_time");
+            int reactionIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reaction_index");
             // Pre-sized to the row count so the list does not grow while rows are added.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.contactdb;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -17,7 +19,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import app.chat.callback.s_2;
 
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class ContactSync {
 
         ContactDaoImpl contactDao2 = (ContactDaoImpl) AppDatabase.getInstance().getDaoU();
 
-        s_2 query = s_2.i("SELECT DISTINCT contact_id FROM CONTACTS", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT contact_id FROM CONTACTS", 0);
         contactDao2.db.assertNotSuspendingTransaction();
         Cursor appContactsCursor = DBUtil.query(contactDao2.db, query, false, null);
 

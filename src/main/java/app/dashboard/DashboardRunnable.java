@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -10,7 +12,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.ContactDaoImpl;
 
-import app.chat.callback.s_2;
 
 import app.call.event.CallEventHub;
 import app.call.event.DurationData;
@@ -46,7 +47,7 @@ public final class DashboardRunnable implements Runnable {
                 ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 // All three placeholders take the same number, so a match on number,
                 // processed_number or phoneNumber returns a name.
-                s_2 acquire = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 if (number == null) {
                     acquire.bindNull(1);
                 } else {

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -8,7 +10,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import app.database.dao.GroupListLoader;
 import app.database.dao.MessageDao;
 
-import app.chat.callback.s_2;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class DashboardViewModel extends ViewModel {
         // The query yields one row per direct-chat number and one per group, each with its message
         // count and summed notification flags. The ten busiest come first, and ties fall in no set
         // order.
-        s_2 query = s_2.i("SELECT * FROM\n\t(SELECT NULL as groupid, NULL as groupname, number, COUNT(*) AS count, SUM(notification) AS notification  FROM messages WHERE groupid IS NULL GROUP BY number\n\tUNION\n\tSELECT groupid as groupid,(SELECT groupname as groupname from group_table gt where gt.groupid=m.groupid), NULL as number, COUNT(*) AS count, SUM(notification) AS notification FROM messages m WHERE groupid IS NOT NULL GROUP BY groupid)\nORDER BY count DESC LIMIT 10",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM\n\t(SELECT NULL as groupid, NULL as groupname, number, COUNT(*) AS count, SUM(notification) AS notification  FROM messages WHERE groupid IS NULL GROUP BY number\n\tUNION\n\tSELECT groupid as groupid,(SELECT groupname as groupname from group_table gt where gt.groupid=m.groupid), NULL as number, COUNT(*) AS count, SUM(notification) AS notification FROM messages m WHERE groupid IS NOT NULL GROUP BY groupid)\nORDER BY count DESC LIMIT 10",
                 0);
         // The table list names the two tables the query reads. Each call builds a new LiveData.
         return messageDao.database.e.b(new String[]{"messages", "group_table"}, false, new GroupListLoader(messageDao, query));

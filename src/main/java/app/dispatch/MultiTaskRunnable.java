@@ -198,9 +198,7 @@ public final class MultiTaskRunnable implements Runnable {
                     SharedSQLiteStatement pool = dao.burnCleanupStatement;
                     // The pool flag is cleared only when stmt is the pool's own statement, so any
                     // other statement leaves the pool state alone.
-                    if (stmt == pool.statement) {
-                        pool.locked.set(false);
-                    }
+                    pool.release(stmt);
                 }
 
                 MessageDao burnDao = (MessageDao) AppDatabase.getInstance().messageDao();

@@ -101,9 +101,7 @@ public final class AsyncActionRunnable implements Runnable {
                 }
                 groupDaoImpl.database.endTransaction();
                 SharedSQLiteStatement statementPool = groupDaoImpl.updateBuddyKeys;
-                if (statement == statementPool.statement) {
-                    statementPool.inUse.set(false);
-                }
+                statementPool.release(statement);
                 // Sending happens only after the keys are stored. An exception above skips it.
                 MessageSelection.sendSelectedMessages(forwardItem.groupId, true, true);
                 return;

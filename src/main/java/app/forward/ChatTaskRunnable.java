@@ -78,9 +78,7 @@ public final class ChatTaskRunnable implements Runnable {
                 }
                 subscriberDaoImpl.database.endTransaction();
                 SharedSQLiteStatement statementPool = subscriberDaoImpl.buddyKeyUpdate;
-                if (statement == statementPool.statement) {
-                    statementPool.inUse.set(false);
-                }
+                statementPool.release(statement);
                 // Sending happens after the key update, so a failed update skips the send.
                 MessageSelection.sendSelectedMessages(forwardItem.phoneNumber, false, true);
                 return;

@@ -1,5 +1,7 @@
 package app.media2;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -30,7 +32,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import app.chat.callback.s_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -161,7 +162,7 @@ public class DocumentFragment extends Fragment {
                 Objects.requireNonNull(messageDao);
                 // Returns only view-ready Document messages, excluding deliverystatus 404 and
                 // messagetype 4, oldest received first.
-                s_2 acquire = s_2.i("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4 ORDER BY received", 1);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4 ORDER BY received", 1);
                 if (string == null) {
                     acquire.bindNull(1);
                 } else {
@@ -175,7 +176,7 @@ public class DocumentFragment extends Fragment {
             MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().getMessageDao();
             Objects.requireNonNull(messageDao2);
             // Uses the same filter as the group query, but keyed by number.
-            s_2 acquire2 = s_2.i("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4  ORDER BY received", 1);
+            RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4  ORDER BY received", 1);
             if (string == null) {
                 acquire2.bindNull(1);
             } else {

@@ -1,5 +1,8 @@
 package app.messagestore;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -9,8 +12,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.s_2;
-import app.chat.callback.v_2;
 
 import app.support2.DiagnosticsUtils;
 
@@ -30,7 +31,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
 
   public final EntityInsertionAdapter<ContactRecord> __insertionAdapterOfContactRecord;
 
-  public final v_2 __preparedStmtOfUpdateToDate;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateToDate;
 
   public MessageHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -68,7 +69,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfUpdateToDate = new v_2(__db) {
+    this.__preparedStmtOfUpdateToDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Placeholder 1 is to_date and placeholder 2 is id; updateToDate binds in that order.
@@ -96,7 +97,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   @Override
   public List<ContactRecord> getAll() {
     final String _sql = "SELECT * FROM messageHistoryTimeline";
-    final s_2 _statement = s_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and statement are released in finally even if row mapping throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -147,7 +148,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   @Override
   public Cursor findCursorByGroupOrUser(String id) {
     final String _sql = "SELECT * FROM messageHistoryTimeline WHERE group_or_user=?";
-    final s_2 _statement = s_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -162,7 +163,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   @Override
   public List<String> getDistinctGroups() {
     final String _sql = "SELECT DISTINCT group_or_user FROM messageHistoryTimeline";
-    final s_2 _statement = s_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -190,7 +191,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     __db.assertNotSuspendingTransaction();
     // Values are bound before k() in the finally block; afterwards the shared statement is handed
     // back.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateToDate.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateToDate.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, toDate);
     _argIndex = 2;
@@ -206,9 +207,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     } finally {
       __db.endTransaction();
       // hand the shared statement back
-      if (_stmt == __preparedStmtOfUpdateToDate.c) {
-        __preparedStmtOfUpdateToDate.a_4.set(false);
-      }
+      __preparedStmtOfUpdateToDate.release(_stmt);
     }
   }
 
@@ -217,7 +216,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     // Returns one row per group_or_user, with NULLs forming one group. The query has no ordering
     // or aggregate choosing which row of a group comes back.
     final String _sql = "SELECT * FROM messageHistoryTimeline group by group_or_user";
-    final s_2 _statement = s_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

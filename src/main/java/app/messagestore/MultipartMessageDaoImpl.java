@@ -1,5 +1,8 @@
 package app.messagestore;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,8 +15,6 @@ import app.support2.DiagnosticsUtils;
 
 import app.messagedata.MessageRecord;
 
-import app.chat.callback.s_2;
-import app.chat.callback.v_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -28,9 +29,9 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
 
     public final EntityInsertionAdapter<MessageRecord> insertionAdapter;
 
-    public final v_2 deleteByLocalCallerIdStatement;
+    public final SharedSQLiteStatement deleteByLocalCallerIdStatement;
 
-    public final v_2 deletePartsStatement;
+    public final SharedSQLiteStatement deletePartsStatement;
 
     public MultipartMessageDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -98,14 +99,14 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
 
         new AtomicBoolean(false);
 
-        this.deleteByLocalCallerIdStatement = new v_2(database) {
+        this.deleteByLocalCallerIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM MULTIPARTMESSAGES WHERE calleridlocal=?";
             }
         };
 
-        this.deletePartsStatement = new v_2(database) {
+        this.deletePartsStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Removes the parts numbered fromPartNum and above for one message. With
@@ -139,7 +140,7 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
     @Override
     public void deletePartsFrom(String callerIdLocal, int fromPartNum) {
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = this.deletePartsStatement.a();
+        final SupportSQLiteStatement _stmt = this.deletePartsStatement.acquire();
         // The bind order matches the two placeholders: caller id first, then the starting part
         // number.
         int _argIndex = 1;
@@ -159,9 +160,7 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
             // as well. deleteByLocalCallerId instead hands the statement back in its catch.
             database.endTransaction();
             // hand the shared statement back for reuse
-            if (_stmt == deletePartsStatement.c) {
-                deletePartsStatement.a_4.set(false);
-            }
+            deletePartsStatement.release(_stmt);
         }
     }
 
@@ -170,7 +169,7 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
         // Matches date exactly. With LIMIT 1 and no ORDER BY, when several rows share a date,
         // which row's caller id comes back is not fixed.
         final String _sql = "SELECT calleridlocal FROM MULTIPARTMESSAGES WHERE date=? LIMIT 1";
-        final s_2 _statement = s_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, date);
         database.assertNotSuspendingTransaction();
@@ -200,7 +199,7 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
     @Override
     public void deleteByLocalCallerId(String callerIdLocal) {
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = this.deleteByLocalCallerIdStatement.a();
+        final SupportSQLiteStatement _stmt = this.deleteByLocalCallerIdStatement.acquire();
         int _argIndex = 1;
         if (callerIdLocal == null) {
             _stmt.bindNull(_argIndex);
@@ -213,21 +212,19 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             database.endTransaction();
-            deleteByLocalCallerIdStatement.c(_stmt);
+            deleteByLocalCallerIdStatement.release(_stmt);
             throw e;
         }
         database.endTransaction();
         // hand the shared statement back for reuse
-        if (_stmt == deleteByLocalCallerIdStatement.c) {
-            deleteByLocalCallerIdStatement.a_4.set(false);
-        }
+        deleteByLocalCallerIdStatement.release(_stmt);
     }
 
     @Override
     public String getFromTagByCallerId(String callerId) {
         // Looks up by callerid, not calleridlocal as the other queries here do.
         final String _sql = "SELECT from_tag FROM MULTIPARTMESSAGES WHERE callerid=? LIMIT 1";
-        final s_2 _statement = s_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (callerId == null) {
             _statement.bindNull(_argIndex);
@@ -259,7 +256,7 @@ public final class MultipartMessageDaoImpl implements MultipartMessageDao {
     @Override
     public Cursor getRowsByLocalCallerId(String callerIdLocal) {
         final String _sql = "SELECT * FROM MULTIPARTMESSAGES WHERE calleridlocal=?";
-        final s_2 _statement = s_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (callerIdLocal == null) {
             _statement.bindNull(_argIndex);

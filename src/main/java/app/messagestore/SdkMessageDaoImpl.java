@@ -1,5 +1,8 @@
 package app.messagestore;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -13,8 +16,6 @@ import com.elvalio.itelmobiledialer.sdkdb.entities.SDKMessageEntry;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
 
-import app.chat.callback.s_2;
-import app.chat.callback.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
 
     public final SDKMessageEntry.Marker msgStatusConverter = new SDKMessageEntry.Marker();
 
-    public final v_2 resetRetransmissionStatement;
+    public final SharedSQLiteStatement resetRetransmissionStatement;
 
     public SdkMessageDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -205,7 +206,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
 
         // WHERE 1=1 is always true, so this statement sets retransmissionCount to 0 on every row
         // of messages.
-        this.resetRetransmissionStatement = new v_2(database) {
+        this.resetRetransmissionStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE messages SET retransmissionCount=0 WHERE 1=1";
@@ -218,7 +219,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         // Reads the whole table into memory as one list. An empty table gives an empty list, not
         // null.
         final String _sql = "SELECT * FROM messages";
-        final s_2 _statement = s_2.i(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -509,7 +510,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         // The statement is taken before the transaction opens and needs no binding, since the
         // UPDATE has no placeholders.
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = this.resetRetransmissionStatement.a();
+        final SupportSQLiteStatement _stmt = this.resetRetransmissionStatement.acquire();
         database.beginTransaction();
         // On failure the transaction is ended and the statement handed back before the original
         // Throwable is rethrown unchanged. On success the transaction is ended once, below.
@@ -519,14 +520,12 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             database.endTransaction();
-            resetRetransmissionStatement.c(_stmt);
+            resetRetransmissionStatement.release(_stmt);
             throw e;
         }
         database.endTransaction();
         // hand the shared statement back for reuse
-        if (_stmt == resetRetransmissionStatement.c) {
-            resetRetransmissionStatement.a_4.set(false);
-        }
+        resetRetransmissionStatement.release(_stmt);
     }
 
     @Override

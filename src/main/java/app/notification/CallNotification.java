@@ -1,5 +1,7 @@
 package app.notification;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.app.PendingIntent;
@@ -23,7 +25,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.s_2;
 
 import sdk.core.SdkHelper;
 
@@ -77,7 +78,7 @@ public class CallNotification {
         else {
             // Look up the saved contact name for the number
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-            s_2 query = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
             if (number == null) {
                 query.bindNull(1);
             } else {

@@ -1,5 +1,7 @@
 package app.notification;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.app.PendingIntent;
@@ -21,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.s_2;
 
 import sdk.core.SdkHelper;
 
@@ -57,7 +58,7 @@ public class IncomingCallNotification {
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         // The same number fills all three placeholders, so a match on any of the three columns
         // counts. Only the first row is read.
-        s_2 query = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (number == null) {
             query.bindNull(1);
         } else {

@@ -1,5 +1,7 @@
 package app.notification;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.app.Notification;
@@ -21,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.database.dao.ContactDaoImpl;
 
-import app.chat.callback.s_2;
 
 import sdk.core.SdkHelper;
 
@@ -91,7 +92,7 @@ public class MissedCallNotification {
 
         // Look up the saved contact name for the number
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-        s_2 query = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (number == null) {
             query.bindNull(1);
         } else {

@@ -55,7 +55,7 @@ public final class FriendJoinedNotifier implements Runnable {
         SubscriberRepo.addSubscriberWithCallerId(number, callerId);
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         contactDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = contactDao.setCallerIdStatement.a();
+        SupportSQLiteStatement statement = contactDao.setCallerIdStatement.acquire();
         // Binds number to position 1 and callerId to position 2, with a separate call for null
         // values.
         if (number == null) {
@@ -77,14 +77,12 @@ public final class FriendJoinedNotifier implements Runnable {
             contactDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
             contactDao.database.endTransaction();
-            contactDao.setCallerIdStatement.c(statement);
+            contactDao.setCallerIdStatement.release(statement);
             throw e;
         }
         contactDao.database.endTransaction();
         SharedSQLiteStatement sharedStatement = contactDao.setCallerIdStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a_4.set(false);
-        }
+        sharedStatement.release(statement);
         Timber.i(a2_2.b("[ReveFirebaseMessagingService] sending SUBSCRIBE message for callerid ", callerId));
         ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams(null);
         params.context = receiver.context;

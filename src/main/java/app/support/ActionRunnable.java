@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import al.jamil.suvo.alphabetindex.AlphabetIndexView;
@@ -30,7 +32,6 @@ import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.UiHandler;
 
-import app.chat.callback.v_2;
 
 
 import java.util.Collections;
@@ -81,7 +82,7 @@ public final class ActionRunnable implements Runnable {
         String groupId = groupDetailsActivity.groupId;
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         messageDao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = messageDao.groupStatement.a();
+        SupportSQLiteStatement statement = messageDao.groupStatement.acquire();
         // A null groupId binds SQL NULL.
         if (groupId == null) {
           statement.bindNull(1);
@@ -97,15 +98,13 @@ public final class ActionRunnable implements Runnable {
         } catch (Throwable e) {
           messageDao.db.endTransaction();
           // On failure the statement is handed back to its holder before the exception propagates.
-          messageDao.groupStatement.c(statement);
+          messageDao.groupStatement.release(statement);
           throw e;
         }
         messageDao.db.endTransaction();
-        v_2 sharedStatement = messageDao.groupStatement;
+        SharedSQLiteStatement sharedStatement = messageDao.groupStatement;
         // The holder's flag is cleared only when this statement is the holder's cached instance.
-        if (statement == sharedStatement.c) {
-          sharedStatement.a_4.set(false);
-        }
+        sharedStatement.release(statement);
         return;
       case 6:
         PbxContactDetailsActivity pbxContactDetailsActivity = (PbxContactDetailsActivity) this.target;

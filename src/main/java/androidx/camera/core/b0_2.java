@@ -71,7 +71,7 @@ public final class b0_2 implements Runnable {
                     // The statement is bound at index 1 and run inside a transaction. The finally
                     // block always ends the transaction. The shared-statement flag is reset only
                     // when this statement is the shared instance.
-                    SupportSQLiteStatement acquire = subscriberSenderDaoImpl.markSubscriberSent.a();
+                    SupportSQLiteStatement acquire = subscriberSenderDaoImpl.markSubscriberSent.acquire();
                     acquire.bindString(1, string);
                     RoomDatabase roomDatabase = subscriberSenderDaoImpl.database;
                     roomDatabase.beginTransaction();
@@ -81,9 +81,7 @@ public final class b0_2 implements Runnable {
                     } finally {
                         subscriberSenderDaoImpl.database.endTransaction();
                         SharedSQLiteStatement sharedStatement = subscriberSenderDaoImpl.markSubscriberSent;
-                        if (acquire == sharedStatement.c) {
-                            sharedStatement.a_4.set(false);
-                        }
+                        sharedStatement.release(acquire);
                     }
                     new ArrayList<>();
                     // The sent mark is written before the status check, so it is recorded even
@@ -101,7 +99,7 @@ public final class b0_2 implements Runnable {
                                     String string3 = jsonObject3.has("from") ? jsonObject3.getString("from") : "";
                                     ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                                     contactDaoImpl.database.assertNotSuspendingTransaction();
-                                    SupportSQLiteStatement acquire2 = contactDaoImpl.updatePhoneNumberStatement.a();
+                                    SupportSQLiteStatement acquire2 = contactDaoImpl.updatePhoneNumberStatement.acquire();
                                     if (string3 == null) {
                                         acquire2.bindNull(1);
                                     } else {
@@ -119,14 +117,12 @@ public final class b0_2 implements Runnable {
                                         contactDaoImpl.database.setTransactionSuccessful();
                                     } catch (Throwable e) {
                                         contactDaoImpl.database.endTransaction();
-                                        contactDaoImpl.updatePhoneNumberStatement.c(acquire2);
+                                        contactDaoImpl.updatePhoneNumberStatement.release(acquire2);
                                         throw e;
                                     }
                                     contactDaoImpl.database.endTransaction();
                                     SharedSQLiteStatement sharedStatement2 = contactDaoImpl.updatePhoneNumberStatement;
-                                    if (acquire2 == sharedStatement2.c) {
-                                        sharedStatement2.a_4.set(false);
-                                    }
+                                    sharedStatement2.release(acquire2);
                                     // The subscriber is added only after the update has committed.
                                     SubscriberRepo.addSubscriberWithCallerId(string3, string2);
                                     if (jsonObject3.has("phash")) {

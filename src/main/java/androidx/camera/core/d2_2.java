@@ -71,7 +71,7 @@ public final class d2_2 implements Runnable {
                 CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
 
                 dao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = dao.clearRecordPathStatement.a();
+                SupportSQLiteStatement stmt = dao.clearRecordPathStatement.acquire();
 
                 if (filePath == null) {
                     stmt.bindNull(1);
@@ -85,7 +85,7 @@ public final class d2_2 implements Runnable {
                     dao.database.setTransactionSuccessful();
                 } catch (Throwable e) {
                     dao.database.endTransaction();
-                    dao.clearRecordPathStatement.c(stmt);
+                    dao.clearRecordPathStatement.release(stmt);
                     throw e;
                 }
                 dao.database.endTransaction();
@@ -93,9 +93,7 @@ public final class d2_2 implements Runnable {
                 SharedSQLiteStatement sharedStatement = dao.clearRecordPathStatement;
                 // The in-use flag is reset only for the cached statement. Any other instance
                 // leaves the flag as it is.
-                if (stmt == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                sharedStatement.release(stmt);
                 break;
             case 2:
                 BroadCastListFragment fragment = (BroadCastListFragment) b;

@@ -197,9 +197,7 @@ public final class i0_2 implements Runnable {
                 messageDao3.database.endTransaction();
                 SharedSQLiteStatement sharedStatement = messageDao3.clearContentByCaller;
                 // Only the shared instance is unlocked; any other statement is left as it is.
-                if (statement == sharedStatement.statement) {
-                    sharedStatement.locked.set(false);
-                }
+                sharedStatement.release(statement);
                 return;
             }
             case 5:

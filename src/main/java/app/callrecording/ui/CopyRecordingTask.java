@@ -111,9 +111,7 @@ public final class CopyRecordingTask implements Runnable {
             dao.database.endTransaction();
             SharedSQLiteStatement pool = dao.updatePathStatement;
             // The pool is unlocked only when the statement used is the pool's cached one.
-            if (statement == pool.cachedStatement) {
-                pool.locked.set(false);
-            }
+            pool.release(statement);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package app.chat.attachment;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.app.ActivityManager;
@@ -32,7 +34,6 @@ import com.elvalio.itelmobiledialer.chat.group.GroupDetailsDialogClickListener;
 
 import data.provider.ContactRecord;
 
-import app.chat.callback.v_2;
 
 import java.util.Date;
 import java.util.Objects;
@@ -136,7 +137,7 @@ public final class ActionRunnable implements Runnable {
                 String str3 = DialerService.currentNumber;
                 ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 contactDaoImpl.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = contactDaoImpl.updatePhoneNumberStatement.a();
+                SupportSQLiteStatement statement = contactDaoImpl.updatePhoneNumberStatement.acquire();
                 // The same str2 goes into positions 1 and 2. A null takes its own branch for each.
                 if (str2 == null) {
                     statement.bindNull(1);
@@ -155,16 +156,14 @@ public final class ActionRunnable implements Runnable {
                     contactDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     contactDaoImpl.database.endTransaction();
-                    contactDaoImpl.updatePhoneNumberStatement.c(statement);
+                    contactDaoImpl.updatePhoneNumberStatement.release(statement);
                     throw th;
                 }
                 contactDaoImpl.database.endTransaction();
-                v_2 sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
+                SharedSQLiteStatement sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
                 // The flag is reset only when statement is the same instance held by
                 // sharedStatement.
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                sharedStatement.release(statement);
                 return;
             case 8:
                 ContactRecord contactRecord = (ContactRecord) this.target;

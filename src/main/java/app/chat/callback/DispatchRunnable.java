@@ -93,9 +93,7 @@ public final class DispatchRunnable implements Runnable {
                     messageDao.database.endTransaction();
                     // release the shared statement
                     SharedSQLiteStatement sharedStatement = messageDao.deleteMessagesStatement;
-                    if (statement == sharedStatement.statement) {
-                        sharedStatement.lock.set(false);
-                    }
+                    sharedStatement.release(statement);
 
                     // The system entry is added only when at least one row was really deleted.
                     if (deletedRows > 0) {

@@ -223,9 +223,7 @@ public final class ChatTaskRunnable implements Runnable {
                 SharedSQLiteStatement statementPool = writeDao.statementPool;
                 // On success the pool lock is cleared only when the statement is the pool's own
                 // stmt.
-                if (statement == statementPool.stmt) {
-                    statementPool.lock.set(false);
-                }
+                statementPool.release(statement);
                 boolean hasFileType = false;
                 // hasFileType is never reset, so once a message contains ",fileType" it and every
                 // later one get true and mode 3. Messages before it get false and mode 1.

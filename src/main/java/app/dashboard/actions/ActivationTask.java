@@ -1,12 +1,13 @@
 package app.dashboard.actions;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.MessageDao;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
-import app.chat.callback.v_2;
 
 /**
  * Kind 0 toasts the virtual number activation. Any other kind runs the message DAO's failUploaded
@@ -29,7 +30,7 @@ public final class ActivationTask implements Runnable {
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
         messageDao.database.assertNotSuspendingTransaction();
         // The two statements run in order. If the first throws, the second never runs.
-        SupportSQLiteStatement sqliteStatement = messageDao.failUploaded.a();
+        SupportSQLiteStatement sqliteStatement = messageDao.failUploaded.acquire();
         messageDao.database.beginTransaction();
         try {
           sqliteStatement.executeUpdateDelete();
@@ -38,34 +39,30 @@ public final class ActivationTask implements Runnable {
           // On failure the statement is passed back to the adapter before the original error is
           // rethrown.
           messageDao.database.endTransaction();
-          messageDao.failUploaded.c(sqliteStatement);
+          messageDao.failUploaded.release(sqliteStatement);
           throw e;
         }
         messageDao.database.endTransaction();
         // hand the cached statement back to the shared pool
-        v_2 failUploaded = messageDao.failUploaded;
-        if (sqliteStatement == failUploaded.c) {
-          failUploaded.a_4.set(false);
-        }
+        SharedSQLiteStatement failUploaded = messageDao.failUploaded;
+        failUploaded.release(sqliteStatement);
 
         MessageDao messageDao1 = (MessageDao) AppDatabase.getInstance().getMessageDao();
         messageDao1.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement sqLiteStatement = messageDao1.failUploadedMinusOne.a();
+        SupportSQLiteStatement sqLiteStatement = messageDao1.failUploadedMinusOne.acquire();
         messageDao1.database.beginTransaction();
         try {
           sqLiteStatement.executeUpdateDelete();
           messageDao1.database.setTransactionSuccessful();
         } catch (Throwable e) {
           messageDao1.database.endTransaction();
-          messageDao1.failUploadedMinusOne.c(sqLiteStatement);
+          messageDao1.failUploadedMinusOne.release(sqLiteStatement);
           throw e;
         }
         messageDao1.database.endTransaction();
         // failUploadedMinusOne is released the same way as failUploaded above.
-        v_2 failUploadedMinusOne = messageDao1.failUploadedMinusOne;
-        if (sqLiteStatement == failUploadedMinusOne.c) {
-          failUploadedMinusOne.a_4.set(false);
-        }
+        SharedSQLiteStatement failUploadedMinusOne = messageDao1.failUploadedMinusOne;
+        failUploadedMinusOne.release(sqLiteStatement);
         return;
     }
   }

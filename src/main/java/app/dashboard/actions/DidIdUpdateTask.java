@@ -1,11 +1,12 @@
 package app.dashboard.actions;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.DidDaoImpl;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
-import app.chat.callback.v_2;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public final class DidIdUpdateTask implements Runnable {
     DidDaoImpl didDao = (DidDaoImpl) AppDatabase.getInstance().getDidDao();
 
     didDao.database.assertNotSuspendingTransaction();
-    SupportSQLiteStatement sqliteStatement = didDao.deleteAdapter.a();
+    SupportSQLiteStatement sqliteStatement = didDao.deleteAdapter.acquire();
     if (didId == null) {
       sqliteStatement.bindNull(1);
     } else {
@@ -38,17 +39,15 @@ public final class DidIdUpdateTask implements Runnable {
       // On failure the statement is passed back to the adapter before the original exception is
       // rethrown.
       didDao.database.endTransaction();
-      didDao.deleteAdapter.c(sqliteStatement);
+      didDao.deleteAdapter.release(sqliteStatement);
       throw e;
     }
     didDao.database.endTransaction();
     // hand the cached statement back to the shared pool
-    v_2 deleteAdapter = didDao.deleteAdapter;
+    SharedSQLiteStatement deleteAdapter = didDao.deleteAdapter;
     // Only the adapter's own cached statement is released here. Any other instance is left as it
     // is.
-    if (sqliteStatement == deleteAdapter.c) {
-      deleteAdapter.a_4.set(false);
-    }
+    deleteAdapter.release(sqliteStatement);
   }
 
   public DidIdUpdateTask(List dids, int index) {

@@ -1,5 +1,8 @@
 package app.dashboard.actions;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -13,8 +16,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import dialer.input.DialerFragment;
-import app.chat.callback.s_2;
-import l2.c_2;
 
 import java.util.Objects;
 
@@ -82,19 +83,19 @@ public final class DispatchTask implements Runnable {
           .getSubscriberDao();
         Objects.requireNonNull(subscriberDao);
 
-        s_2 sqLiteQuery = s_2.i(
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(
           "SELECT subscriberimagehash FROM SUBSCRIBER WHERE number=?",
           1
         );
         if (subscriberNumber == null) {
-          sqLiteQuery.R(1);
+          sqLiteQuery.bindNull(1);
         } else {
-          sqLiteQuery.k(1, subscriberNumber);
+          sqLiteQuery.bindString(1, subscriberNumber);
         }
 
         subscriberDao.database.assertNotSuspendingTransaction();
         String subscriberImageHash = null;
-        Cursor cursor = c_2.b(subscriberDao.database, sqLiteQuery, false, null);
+        Cursor cursor = DBUtil.query(subscriberDao.database, sqLiteQuery, false, null);
         // Only the first row is read; with no row, the stored hash stays null. The cursor and
         // query are released even if reading throws.
         try {

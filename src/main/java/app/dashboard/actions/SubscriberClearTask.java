@@ -1,10 +1,11 @@
 package app.dashboard.actions;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.SubscriberDaoImpl;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
-import app.chat.callback.v_2;
 
 /**
  * Runs the subscriber DAO's resetAllPresenceState statement. The shared instance holds no state,
@@ -34,9 +35,7 @@ public final class SubscriberClearTask implements Runnable {
     }
     subscriberDao.database.endTransaction();
     // hand the cached statement back to the shared pool
-    v_2 resetAllPresenceState = subscriberDao.resetAllPresenceState;
-    if (sqliteStatement == resetAllPresenceState.c) {
-      resetAllPresenceState.a_4.set(false);
-    }
+    SharedSQLiteStatement resetAllPresenceState = subscriberDao.resetAllPresenceState;
+    resetAllPresenceState.release(sqliteStatement);
   }
 }

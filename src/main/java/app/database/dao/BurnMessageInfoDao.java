@@ -1,7 +1,11 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.appDatabase.entities.BurnMessageInfo;
+import java.util.List;
+
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of BurnMessageInfo DAO; the implementing class holds the SQL.
  */
 public interface BurnMessageInfoDao {
+    List<Long> insertBurnMessages(List<BurnMessageInfo> infoList);
 }

@@ -1,7 +1,8 @@
 package app.database.dao;
 
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of BurnTimer DAO; the implementing class holds the SQL.
  */
 public interface BurnTimerDao {
+    long insertBurnTimer(Object o);
 }

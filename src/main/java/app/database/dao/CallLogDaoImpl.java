@@ -303,8 +303,6 @@ public final class CallLogDaoImpl implements CallLogDao {
         }
         database.endTransaction();
         // Free the pooled statement only if it is the cached one
-        if (acquire == markAllDeletedStatement.statement) {
-            markAllDeletedStatement.lock.set(false);
-        }
+        markAllDeletedStatement.release(acquire);
     }
 }

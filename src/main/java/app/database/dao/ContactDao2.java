@@ -1,7 +1,15 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+import java.util.List;
+
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of Contact DAO; the implementing class holds the SQL.
  */
 public interface ContactDao2 {
+    long insert(Contact contact);
+
+    List<Long> insertAll(List<Contact> contacts);
+
+    String getContactId(String processedNumber);
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -10,7 +12,6 @@ import androidx.room.RoomDatabase;
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
 import androidx.camera.core.d_2;
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
  * database, query and table names from the factory go straight to the superclass.
  */
 public class ContactListDataSource2 extends LimitOffsetDataSource<QueryContactListItem> {
-    public ContactListDataSource2(ContactListDataSourceFactory3 factory, RoomDatabase db, s_2 sqLiteQuery, boolean inTransaction, String... inputObservedTableName) {
+    public ContactListDataSource2(ContactListDataSourceFactory3 factory, RoomDatabase db, RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... inputObservedTableName) {
         super(db, sqLiteQuery, inTransaction, inputObservedTableName);
     }
 

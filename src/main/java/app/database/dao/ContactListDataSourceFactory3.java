@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
-import app.chat.callback.s_2;
 
 /**
  * Paging factory for the contact list; every source it creates shares this dao and query.
@@ -12,9 +13,9 @@ import app.chat.callback.s_2;
 public class ContactListDataSourceFactory3 extends androidx.paging.DataSource.Factory<Integer, QueryContactListItem> {
 
     public final ContactDaoImpl dao;
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ContactListDataSourceFactory3(ContactDaoImpl dao, s_2 query) {
+    public ContactListDataSourceFactory3(ContactDaoImpl dao, RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;

@@ -1,7 +1,12 @@
 package app.database.dao;
 
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of GoogleInAppPurchase DAO; the implementing class holds the SQL.
  */
 public interface GoogleInAppPurchaseDao2 {
+    int delete(Object entity);
+
+    long insert(Object entity);
+
+    int update(Object entity);
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -8,7 +10,6 @@ import android.database.Cursor;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 
 import androidx.camera.core.d_2;
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +21,10 @@ import java.util.concurrent.Callable;
  */
 public class GroupListQuery implements Callable {
 
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
     public final GroupDaoImpl dao;
 
-    public GroupListQuery(GroupDaoImpl dao, s_2 query) {
+    public GroupListQuery(GroupDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

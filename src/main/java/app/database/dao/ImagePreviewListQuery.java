@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -8,7 +10,6 @@ import android.database.Cursor;
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewInfo;
 
 import app.media.types.MimeTypes;
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +20,10 @@ import java.util.concurrent.Callable;
  * must return these four labels.
  */
 public class ImagePreviewListQuery implements Callable{
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
     public final MessageDao dao;
 
-    public ImagePreviewListQuery(MessageDao dao, s_2 query) {
+    public ImagePreviewListQuery(MessageDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -12,7 +14,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * MessageListQuery7 line for line, so a column change must be made in both.
  */
 public class MessageDataSource5 extends LimitOffsetDataSource<Message> {
-    public MessageDataSource5(MessageDataSourceFactory8 factory, RoomDatabase db, s_2 sqLiteQuery, boolean inTransaction, String... inputObservedTableName) {
+    public MessageDataSource5(MessageDataSourceFactory8 factory, RoomDatabase db, RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... inputObservedTableName) {
         super(db, sqLiteQuery, inTransaction, inputObservedTableName);
     }
 

@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-import app.chat.callback.s_2;
 
 /**
  * Paging factory for messages; every source it creates shares this dao and query.
@@ -12,9 +13,9 @@ import app.chat.callback.s_2;
 public class MessageDataSourceFactory8 extends androidx.paging.DataSource.Factory<Integer, Message> {
 
     public final MessageDao dao;
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageDataSourceFactory8(MessageDao dao, s_2 query) {
+    public MessageDataSourceFactory8(MessageDao dao, RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;

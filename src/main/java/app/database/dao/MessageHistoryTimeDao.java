@@ -1,7 +1,10 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.appDatabase.entities.SubscribedPackage;
+
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of MessageHistoryTime DAO; the implementing class holds the SQL.
  */
 public interface MessageHistoryTimeDao {
+    long insert(SubscribedPackage subscribedPackage);
 }

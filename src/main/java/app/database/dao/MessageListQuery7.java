@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -10,7 +12,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +23,10 @@ import java.util.concurrent.Callable;
  * both.
  */
 public class MessageListQuery7 implements Callable {
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
     public final MessageDao dao;
 
-    public MessageListQuery7(MessageDao dao, s_2 query) {
+    public MessageListQuery7(MessageDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

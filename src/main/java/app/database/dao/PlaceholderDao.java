@@ -1,7 +1,8 @@
 package app.database.dao;
 
 /**
- * Empty interface that declares no queries, so nothing here reads or writes the database.
+ * Shortcut DAO; ShortcutDaoImpl holds the SQL.
  */
 public interface PlaceholderDao {
+    long insert(Object entity);
 }

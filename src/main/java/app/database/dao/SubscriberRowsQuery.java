@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -9,7 +11,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
 
 import app.db.converters.TimestampConverter;
 import androidx.camera.core.d_2;
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +21,10 @@ import java.util.concurrent.Callable;
  * exactly, so column changes belong in both.
  */
 public class SubscriberRowsQuery implements Callable{
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
     public final SubscriberDaoImpl dao;
 
-    public SubscriberRowsQuery(SubscriberDaoImpl dao, s_2 query) {
+    public SubscriberRowsQuery(SubscriberDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

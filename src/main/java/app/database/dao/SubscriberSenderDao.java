@@ -1,7 +1,17 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.appDatabase.entities.SubscriberSenderEntity;
+import java.util.List;
+
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of SubscriberSender DAO; the implementing class holds the SQL.
  */
 public interface SubscriberSenderDao {
+    List<String> getPendingSubscriberNumbers(int limit);
+
+    List<String> getPendingUnSubscriberNumbers(int limit);
+
+    List<Long> insertSubscribers(List<SubscriberSenderEntity> sender);
+
+    void updateCallerIdForNumbers(String callerId, List<String> subscribedNumbers);
 }

@@ -36,8 +36,6 @@ public final class DatabaseCleanupTask implements Runnable {
         }
         dao.database.endTransaction();
         SharedSQLiteStatement pool = dao.updateStatusPrimary;
-        if (st == pool.cached) {
-            pool.inUse.set(false);
-        }
+        pool.release(st);
     }
 }

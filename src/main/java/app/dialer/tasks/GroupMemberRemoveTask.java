@@ -102,9 +102,7 @@ public final class GroupMemberRemoveTask implements Runnable {
                     groupDaoImpl2.database.endTransaction();
                     SharedSQLiteStatement statementPool = groupDaoImpl2.updateMember;
                     // The pool's in-use flag is cleared only for its cached statement.
-                    if (statement == statementPool.cachedStatement) {
-                        statementPool.inUse.set(false);
-                    }
+                    statementPool.release(statement);
                 }
             }
         } else {

@@ -85,9 +85,7 @@ public final class SubscriberPresenceUpdateTask implements Runnable {
                 // for its cached statement.
                 subscriberDaoImpl.database.endTransaction();
                 SharedSQLiteStatement statementPool = subscriberDaoImpl.presenceStateUpdate;
-                if (statement == statementPool.cachedStatement) {
-                    statementPool.inUse.set(false);
-                }
+                statementPool.release(statement);
             }
         }
         EventBus.getInstance().dispatchEvent(DialerEvent.SubscriberUpdatedEvent, new SubscriberUpdatedEventData(user, presenceState, statusMessage, time));

@@ -86,9 +86,7 @@ public final class UpdateMessageFieldsTask implements Runnable {
         } finally {
             groupDao.database.endTransaction();
             SharedSQLiteStatement detailsStatement = groupDao.updateGroupDetailsStatement;
-            if (statement == detailsStatement.statement) {
-                detailsStatement.inUse.set(false);
-            }
+            detailsStatement.release(statement);
         }
         // Runs only for a non-empty groupId, so position 1 always gets a string here.
         if (!TextUtils.isEmpty(groupId)) {
@@ -117,9 +115,7 @@ public final class UpdateMessageFieldsTask implements Runnable {
             }
             creatorDao.database.endTransaction();
             SharedSQLiteStatement creatorShared = creatorDao.updateCreatorNumberStatement;
-            if (creatorStatement == creatorShared.statement) {
-                creatorShared.inUse.set(false);
-            }
+            creatorShared.release(creatorStatement);
         }
         // Runs only for a non-empty fromTag, which is bound as position 1.
         if (fromTag != null && fromTag.length() > 0) {
@@ -144,9 +140,7 @@ public final class UpdateMessageFieldsTask implements Runnable {
             }
             typeDao.database.endTransaction();
             SharedSQLiteStatement typeShared = typeDao.updateGroupTypeStatement;
-            if (typeStatement == typeShared.statement) {
-                typeShared.inUse.set(false);
-            }
+            typeShared.release(typeStatement);
         }
     }
 }

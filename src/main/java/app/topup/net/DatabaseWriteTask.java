@@ -42,9 +42,7 @@ public final class DatabaseWriteTask implements Runnable {
             dataBaseTopUpLog.database.endTransaction();
             SharedSQLiteStatement updateStatement = dataBaseTopUpLog.updateStatement;
             // release the shared statement so it can be acquired again
-            if (statement == updateStatement.statement) {
-                updateStatement.lock.set(false);
-            }
+            updateStatement.release(statement);
         }
     }
 }

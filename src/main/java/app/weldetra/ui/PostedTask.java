@@ -1,5 +1,9 @@
 package app.weldetra.ui;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -32,8 +36,6 @@ import com.elvalio.itelmobiledialer.contact.details.PbxContactDetailsActivity;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
 
-import app.chat.callback.s_2;
-import app.chat.callback.v_2;
 import sdkdb.entity.ContactRecord;
 
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public final class PostedTask implements Runnable {
             case 2:
                 String str = ((MessageSender) this.obj).peerId;
                 BurnTimerDaoImpl burnTimerDao = (BurnTimerDaoImpl) AppDatabase.getInstance().burnTimerDao();
-                s_2 query = s_2.i("SELECT * FROM burn_timers WHERE target=?", 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM burn_timers WHERE target=?", 1);
                 // A null peer id is bound through a separate branch from a non-null one.
                 if (str == null) {
                     query.bindNull(1);
@@ -121,7 +123,7 @@ public final class PostedTask implements Runnable {
                     String processedNumber = contact.processedNumber;
                     ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                     dao.database.assertNotSuspendingTransaction();
-                    SupportSQLiteStatement statement = dao.removeFavoriteStatement.a();
+                    SupportSQLiteStatement statement = dao.removeFavoriteStatement.acquire();
                     if (processedNumber == null) {
                         statement.bindNull(1);
                     } else {
@@ -136,20 +138,18 @@ public final class PostedTask implements Runnable {
                         dao.database.setTransactionSuccessful();
                     } catch (Throwable th) {
                         dao.database.endTransaction();
-                        dao.removeFavoriteStatement.c(statement);
+                        dao.removeFavoriteStatement.release(statement);
                         throw th;
                     }
                     dao.database.endTransaction();
-                    v_2 removeFavorite = dao.removeFavoriteStatement;
-                    if (statement == removeFavorite.c) {
-                        removeFavorite.a_4.set(false);
-                    }
+                    SharedSQLiteStatement removeFavorite = dao.removeFavoriteStatement;
+                    removeFavorite.release(statement);
                 } else {
                     Contact contact = activity.contactDetails;
                     String processedNumber2 = contact.processedNumber;
                     ContactDaoImpl dao2 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                     dao2.database.assertNotSuspendingTransaction();
-                    SupportSQLiteStatement statement2 = dao2.addFavoriteStatement.a();
+                    SupportSQLiteStatement statement2 = dao2.addFavoriteStatement.acquire();
                     if (processedNumber2 == null) {
                         statement2.bindNull(1);
                     } else {
@@ -162,14 +162,12 @@ public final class PostedTask implements Runnable {
                         dao2.database.setTransactionSuccessful();
                     } catch (Throwable th) {
                         dao2.database.endTransaction();
-                        dao2.addFavoriteStatement.c(statement2);
+                        dao2.addFavoriteStatement.release(statement2);
                         throw th;
                     }
                     dao2.database.endTransaction();
-                    v_2 addFavorite = dao2.addFavoriteStatement;
-                    if (statement2 == addFavorite.c) {
-                        addFavorite.a_4.set(false);
-                    }
+                    SharedSQLiteStatement addFavorite = dao2.addFavoriteStatement;
+                    addFavorite.release(statement2);
                 }
                 // The refresh goes to the main handler because this task may run off the UI
                 // thread.
@@ -204,7 +202,7 @@ public final class PostedTask implements Runnable {
                 String str3 = null;
                 // The same number is bound to all three placeholders, so a match on any of the
                 // three columns counts, and only the first is used.
-                s_2 acquire = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 if (str2 == null) {
                     acquire.bindNull(1);
                 } else {
@@ -247,7 +245,7 @@ public final class PostedTask implements Runnable {
                 List<String> k = SDKDatabase.getInstance().getDao().getAllIds();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Only numbers from messages of type 0 or 1 are registered as non-group entries.
-                s_2 acquire2 = s_2.i("SELECT DISTINCT number FROM messages WHERE messagetype=0 OR messagetype=1", 0);
+                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT DISTINCT number FROM messages WHERE messagetype=0 OR messagetype=1", 0);
                 daoD.database.assertNotSuspendingTransaction();
                 Cursor b2 = DBUtil.query(daoD.database, acquire2, false, null);
                 ArrayList<String> arrayList2;
@@ -261,7 +259,7 @@ public final class PostedTask implements Runnable {
                     acquire2.release();
                 }
                 MessageDao daoD2 = (MessageDao) AppDatabase.getInstance().messageDao();
-                s_2 acquire3 = s_2.i("SELECT DISTINCT groupid FROM messages", 0);
+                RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT DISTINCT groupid FROM messages", 0);
                 daoD2.database.assertNotSuspendingTransaction();
                 Cursor b3 = DBUtil.query(daoD2.database, acquire3, false, null);
                 ArrayList<String> arrayList;

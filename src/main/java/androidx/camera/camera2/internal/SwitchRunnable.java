@@ -344,7 +344,7 @@ public final class SwitchRunnable implements Runnable {
                 contactDao.database.assertNotSuspendingTransaction();
                 // number binds to placeholder 1 and phoneNumber to placeholder 2. This order must
                 // match the statement's SQL.
-                SupportSQLiteStatement statement = contactDao.updatePhoneNumberStatement.a();
+                SupportSQLiteStatement statement = contactDao.updatePhoneNumberStatement.acquire();
                 if (number == null) {
                     statement.bindNull(1);
                 } else {
@@ -372,9 +372,7 @@ public final class SwitchRunnable implements Runnable {
                 SharedSQLiteStatement sharedStatement = contactDao.updatePhoneNumberStatement;
                 // The in-use flag is cleared only when this statement is the cached instance c;
                 // any other instance is left as it is.
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                sharedStatement.release(statement);
                 return;
             default:
                 String lookupNumber = (String) this.firstArg;

@@ -112,9 +112,7 @@ public final class a0_2 implements Runnable
                             final SharedSQLiteStatement lookupKeyUpdate = subscriberDaoImpl.lookupKeyUpdate;
                             // The flag is cleared only when acquire2 is the statement cached in
                             // lookupKeyUpdate.
-                            if (acquire2 == lookupKeyUpdate.c) {
-                                lookupKeyUpdate.a_4.set(false);
-                            }
+                            lookupKeyUpdate.release(acquire2);
                         }
                     }
                     break Label_0491;

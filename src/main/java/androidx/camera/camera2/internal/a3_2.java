@@ -227,9 +227,7 @@ public final class a3_2 implements Runnable {
 					SharedSQLiteStatement deleteStatement = shortcutDao.deleteStatement;
 					// inUse is reset only when this statement is the pooled instance. Otherwise
 					// nothing is reset.
-					if (_stmt == deleteStatement.statement) {
-						deleteStatement.inUse.set(false);
-					}
+					deleteStatement.release(_stmt);
 				}
 				return;
 			}
@@ -322,9 +320,7 @@ public final class a3_2 implements Runnable {
 					groupDao.database.endTransaction();
 					// Hands the shared update statement back for reuse.
 					SharedSQLiteStatement updateNameStatement = groupDao.updateNameStatement;
-					if (_stmt == updateNameStatement.statement) {
-						updateNameStatement.inUse.set(false);
-					}
+					updateNameStatement.release(_stmt);
 					String newGroupName = GroupLookup.findGroup(message.getGroupId()).name;
 
 					Timber.i("onGroupNameUpdated : Group name" + message.getGroupName());

@@ -107,9 +107,7 @@ public final class n_2 implements Runnable {
             subscriberDao.database.endTransaction();
             SharedSQLiteStatement pool = subscriberDao.buddyKeyUpdate;
             // Hands the shared statement back to the pool
-            if (statement == pool.statement) {
-               pool.locked.set(false);
-            }
+            pool.release(statement);
             return;
          }
       }

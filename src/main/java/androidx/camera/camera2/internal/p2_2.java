@@ -69,7 +69,7 @@ public final class p2_2 implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 MessageDao messageDaoImpl = (MessageDao) messageDao;
                 messageDaoImpl.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = messageDaoImpl.fileMessageUpdateStatement.a();
+                SupportSQLiteStatement statement = messageDaoImpl.fileMessageUpdateStatement.acquire();
                 // The bound values are: 1 is the current time in milliseconds, 2 is the number,
                 // and 3 is a fixed pattern.
                 statement.bindLong(1, currentTimeMillis);
@@ -90,9 +90,7 @@ public final class p2_2 implements Runnable {
                     messageDaoImpl.database.endTransaction();
                     SharedSQLiteStatement sharedStatement = messageDaoImpl.fileMessageUpdateStatement;
                     // Hand the shared statement back once it is no longer in use.
-                    if (statement == sharedStatement.c) {
-                        sharedStatement.a_4.set(false);
-                    }
+                    sharedStatement.release(statement);
                 }
                 return;
             case 5:

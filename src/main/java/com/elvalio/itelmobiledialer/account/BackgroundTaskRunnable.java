@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
@@ -8,7 +10,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import callback.ResponseCallback;
 import app.database.dao.MessageDao;
-import app.chat.callback.v_2;
 import messages.MessageEntry;
 import data.provider.MessageRecord;
 import repository.MessageRecordStore;
@@ -97,7 +98,7 @@ public final class BackgroundTaskRunnable implements Runnable
                 String str4 = "" + str;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = messageDao.setQueryIdByCallerStatement.a();
+                SupportSQLiteStatement statement = messageDao.setQueryIdByCallerStatement.acquire();
                 if (str3 == null) {
                     statement.bindNull(1);
                 } else {
@@ -115,14 +116,12 @@ public final class BackgroundTaskRunnable implements Runnable
                     messageDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     messageDao.database.endTransaction();
-                    messageDao.setQueryIdByCallerStatement.c(statement);
+                    messageDao.setQueryIdByCallerStatement.release(statement);
                     throw th;
                 }
                 messageDao.database.endTransaction();
-                v_2 sharedStatement = messageDao.setQueryIdByCallerStatement;
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                SharedSQLiteStatement sharedStatement = messageDao.setQueryIdByCallerStatement;
+                sharedStatement.release(statement);
         }
     }
 

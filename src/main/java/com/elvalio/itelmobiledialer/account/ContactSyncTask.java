@@ -1,5 +1,11 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
@@ -16,10 +22,6 @@ import app.database.dao.CallLogDaoImpl;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
-import app.chat.callback.s_2;
-import app.chat.callback.v_2;
-import l2.b_2;
-import l2.c_2;
 import app.chat.SubscriberRepo;
 import service.DialerSession;
 import session.SessionHolder;
@@ -52,7 +54,7 @@ public final class ContactSyncTask implements Runnable
                 // Each delete runs in its own transaction and releases the shared statement afterwards
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 callLogDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement callLogStatement = callLogDao.deleteAllCallLogStatement.a();
+                SupportSQLiteStatement callLogStatement = callLogDao.deleteAllCallLogStatement.acquire();
                 RoomDatabase callLogDatabase = callLogDao.database;
                 callLogDatabase.beginTransaction();
                 try {
@@ -63,22 +65,20 @@ public final class ContactSyncTask implements Runnable
                     callLogDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     callLogDao.database.endTransaction();
-                    callLogDao.deleteAllCallLogStatement.c(callLogStatement);
+                    callLogDao.deleteAllCallLogStatement.release(callLogStatement);
                     throw th;
                 }
                 callLogDao.database.endTransaction();
-                v_2 callLogShared = callLogDao.deleteAllCallLogStatement;
+                SharedSQLiteStatement callLogShared = callLogDao.deleteAllCallLogStatement;
                 // The flag is reset only when this statement is the shared instance c; any other
                 // statement is left as it is.
-                if (callLogStatement == callLogShared.c) {
-                    callLogShared.a_4.set(false);
-                }
+                callLogShared.release(callLogStatement);
                 // Cleared only after the call-log delete succeeds, and before the group delete
                 // runs.
                 SubscriberRepo.clear();
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                 groupDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement groupStatement = groupDao.deleteDialerGroupsStatement.a();
+                SupportSQLiteStatement groupStatement = groupDao.deleteDialerGroupsStatement.acquire();
                 RoomDatabase groupDatabase = groupDao.database;
                 groupDatabase.beginTransaction();
                 try {
@@ -88,17 +88,15 @@ public final class ContactSyncTask implements Runnable
                     groupDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     groupDao.database.endTransaction();
-                    groupDao.deleteDialerGroupsStatement.c(groupStatement);
+                    groupDao.deleteDialerGroupsStatement.release(groupStatement);
                     throw th;
                 }
                 groupDao.database.endTransaction();
-                v_2 groupShared = groupDao.deleteDialerGroupsStatement;
-                if (groupStatement == groupShared.c) {
-                    groupShared.a_4.set(false);
-                }
+                SharedSQLiteStatement groupShared = groupDao.deleteDialerGroupsStatement;
+                groupShared.release(groupStatement);
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement messageStatement = messageDao.deleteMessagesStatement.a();
+                SupportSQLiteStatement messageStatement = messageDao.deleteMessagesStatement.acquire();
                 RoomDatabase messageDatabase = messageDao.database;
                 messageDatabase.beginTransaction();
                 try {
@@ -107,14 +105,12 @@ public final class ContactSyncTask implements Runnable
                     messageDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     messageDao.database.endTransaction();
-                    messageDao.deleteMessagesStatement.c(messageStatement);
+                    messageDao.deleteMessagesStatement.release(messageStatement);
                     throw th;
                 }
                 messageDao.database.endTransaction();
-                v_2 messageShared = messageDao.deleteMessagesStatement;
-                if (messageStatement == messageShared.c) {
-                    messageShared.a_4.set(false);
-                }
+                SharedSQLiteStatement messageShared = messageDao.deleteMessagesStatement;
+                messageShared.release(messageStatement);
                 break;
             default :
                 ArrayList<Contact> arrayList2;
@@ -122,29 +118,29 @@ public final class ContactSyncTask implements Runnable
                 ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 // GROUP BY processed_number returns one row per number. Which duplicate supplies
                 // the other columns is left to SQLite. No arguments are bound.
-                s_2 acquire = s_2.i("SELECT * FROM contacts group by processed_number", 0);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM contacts group by processed_number", 0);
                 dao.database.assertNotSuspendingTransaction();
-                Cursor query = c_2.b(dao.database, acquire, false, null);
+                Cursor query = DBUtil.query(dao.database, acquire, false, null);
                 try {
                     // Column indexes are resolved once, before any row is read.
-                    int columnIndexOrThrow = b_2.a(query, "number");
-                    int columnIndexOrThrow2 = b_2.a(query, "name");
-                    int columnIndexOrThrow3 = b_2.a(query, "lookup_key");
-                    int columnIndexOrThrow4 = b_2.a(query, "contact_id");
-                    int columnIndexOrThrow5 = b_2.a(query, "photo_uri");
-                    int columnIndexOrThrow6 = b_2.a(query, "processed_number");
-                    int columnIndexOrThrow7 = b_2.a(query, "is_favourite");
-                    int columnIndexOrThrow8 = b_2.a(query, "publicKey");
-                    int columnIndexOrThrow9 = b_2.a(query, "seed");
-                    int columnIndexOrThrow10 = b_2.a(query, "designation");
-                    int columnIndexOrThrow11 = b_2.a(query, "officeName");
-                    int columnIndexOrThrow12 = b_2.a(query, "isDeleted");
-                    int columnIndexOrThrow13 = b_2.a(query, "isSignedUp");
-                    int columnIndexOrThrow14 = b_2.a(query, "profilePicture");
-                    int columnIndexOrThrow15 = b_2.a(query, "profileHash");
-                    int columnIndexOrThrow16 = b_2.a(query, "email");
-                    int columnIndexOrThrow17 = b_2.a(query, "phoneNumber");
-                    int columnIndexOrThrow18 = b_2.a(query, "sortOrder");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "number");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "lookup_key");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "contact_id");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "photo_uri");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "processed_number");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "publicKey");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "seed");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "designation");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "officeName");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "isSignedUp");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "profilePicture");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "profileHash");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "email");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "phoneNumber");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "sortOrder");
                     // Presized to the row count, so adding rows does not grow the list.
                     ArrayList<Contact> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {

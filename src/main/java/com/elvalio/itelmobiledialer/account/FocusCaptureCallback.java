@@ -189,9 +189,7 @@ public final class FocusCaptureCallback implements Runnable {
                 } finally {
                     messageDao.__db.endTransaction();
                     final SharedSQLiteStatement groupIdStatement = messageDao.groupIdStatement;
-                    if (statement == groupIdStatement.c) {
-                        groupIdStatement.a_4.set(false);
-                    }
+                    groupIdStatement.release(statement);
                 }
                 break;
             }

@@ -30,7 +30,7 @@ import app.database.dao.GroupMessageEligibleDaoBase;
 import app.database.dao.MessageHistoryTimeDao;
 import app.database.dao.MarkerInterface;
 import app.database.dao.MarkerInterface2;
-import app.database.dao.MessageGroupDao;
+import app.database.dao.MessageDao;
 import app.database.dao.MessageQueryDao;
 import app.database.dao.MessageStatusDao;
 import app.database.dao.MultiPartMessageDao;
@@ -150,7 +150,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ContactEntityDao contactEntityDao();
 
-    public abstract MessageGroupDao messageDao();
+    public abstract MessageDao messageDao();
 
     public abstract MessageQueryDao chatDao();
 
@@ -183,5 +183,63 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract DataAccessMarker hiddenMessageDao();
 
     public abstract MarkerInterface multiPartMessageDao();
+
+    // Other names the callers use for the same DAOs.
+
+    public MessageDao getMessageDao() {
+        return messageDao();
+    }
+
+    public MessageDao getDaoD() {
+        return messageDao();
+    }
+
+    public GroupDao getGroupDao() {
+        return groupDao();
+    }
+
+    public GroupDao getGroupDaoZ() {
+        return groupDao();
+    }
+
+    public ContactDao2 getContactDao() {
+        return contactDao();
+    }
+
+    public ContactDao2 getDaoU() {
+        return contactDao();
+    }
+
+    public MarkerInterface2 getSubscriberDao() {
+        return subscriberDao();
+    }
+
+    public MarkerInterface2 Dao() {
+        return subscriberDao();
+    }
+
+    public CallLogDao getDaoT() {
+        return callLogDao();
+    }
+
+    public BurnTimerDao getDaoS() {
+        return burnTimerDao();
+    }
+
+    public MessageStatusDao getMessageStatusDao() {
+        return messageStatusDao();
+    }
+
+    public CustomNotificationParamDao getCustomNotificationParamDao() {
+        return customNotificationParamDao();
+    }
+
+    public GoogleInAppPurchaseDao2 inAppPurchaseLogDao() {
+        return googleInAppPurchaseDao();
+    }
+
+    public ContactEntityDao locationRequestDao() {
+        return contactEntityDao();
+    }
 
 }

@@ -36,7 +36,6 @@ import app.database.dao.HiddenMessageDao;
 import app.database.dao.MarkerInterface2;
 import app.database.dao.MarkerInterface;
 import app.database.dao.MessageDao;
-import app.database.dao.MessageGroupDao;
 import app.database.dao.MessageHistoryTimeDao;
 import app.database.dao.MessageHistoryTimeDaoImpl;
 import app.database.dao.MessageQueryDao;
@@ -97,7 +96,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile ContactEntityDao _contactEntityDao;
 
-  public volatile MessageGroupDao _messageDao;
+  public volatile MessageDao _messageDao;
 
   public volatile MessageQueryDao _chatDao;
 
@@ -1033,7 +1032,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MessageGroupDao messageDao() {
+  public MessageDao messageDao() {
     if (_messageDao != null) {
       return _messageDao;
     } else {

@@ -140,9 +140,7 @@ public final class BackgroundTask implements Runnable {
                 SharedSQLiteStatement statementPool = messageDao.statementPool;
                 // On success, the busy flag is cleared only when the statement is the pool's
                 // cached one.
-                if (deleteSql == statementPool.cachedStatement) {
-                    statementPool.busy.set(false);
-                }
+                statementPool.release(deleteSql);
                 break;
             case 3:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity)this.target;

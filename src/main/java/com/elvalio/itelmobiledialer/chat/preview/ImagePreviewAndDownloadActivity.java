@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
+import androidx.room.RoomSQLiteQuery;
+
 import app.dispatch.ActivityUtils;
 
 import android.os.Bundle;
@@ -31,7 +33,6 @@ import dao.ContactImagePreviewQuery;
 import dao.GroupImagePreviewQuery;
 import app.database.dao.MessageDao;
 
-import app.chat.callback.s_2;
 
 import app.chat.window.ChatObserver;
 import app.permissions.PermissionCallback;
@@ -125,7 +126,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 androidx.camera.core.impl.utils.b_2.o(builder, size);
                 // The argument count is the id plus one per mime type. With Image and Video that
                 // is 3, bound at positions 1, 2 and 3.
-                s_2 query = s_2.i(builder.append(") order by date").toString(), size + 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
                 query.bindString(1, nbr);
                 // one bound placeholder per mime type, after the group id
                 int index = 2;
@@ -150,7 +151,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 androidx.camera.core.impl.utils.b_2.o(builder, size);
                 // Same count rule as the group branch: the number is at position 1 and the mime
                 // types start at 2.
-                s_2 query = s_2.i(builder.append(") order by date").toString(), size + 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
                 query.bindString(1, nbr);
                 // one bound placeholder per mime type, after the number
                 int index = 2;
