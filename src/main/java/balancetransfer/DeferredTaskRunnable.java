@@ -1,5 +1,10 @@
 package balancetransfer;
 
+import androidx.room.RoomSQLiteQuery;
+
+import app.database.dao.SubscriberSenderDaoImpl;
+import app.database.dao.TopUpLogDaoImpl;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -21,13 +26,10 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.topup.TopUpLogReportActivity;
 import com.elvalio.itelmobiledialer.apprtc.DispatchRunnable;
 
-import dao.SubscriberSenderDaoImpl;
-import dao.TopUpLogDaoImpl;
 import app.database.dao.GoogleInAppPurchaseDaoImpl;
 import app.database.dao.ContactDaoImpl;
 import app.contactdb.MainHandler;
 import app.chat.ContactSyncManager;
-import app.chat.callback.SqlStatement;
 import preconditions.Preconditions2;
 
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ implements Runnable {
                 TopUpLogDaoImpl topUpLogDao = (TopUpLogDaoImpl)AppDatabase.getInstance().topUpLogDao();
                 Objects.requireNonNull(topUpLogDao);
                 // The query has no bind parameters, hence 0.
-                SqlStatement statement = SqlStatement.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
                 topUpLogDao.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(topUpLogDao.database, statement, false, null);
                 int count;
@@ -156,7 +158,7 @@ implements Runnable {
                 androidx.camera.core.impl.utils.b_2.o(stringBuilder, length);
                 // One argument per picked member is bound below; GROUP BY processed_number
                 // collapses duplicate rows into one per number.
-                SqlStatement statement = SqlStatement.acquire(stringBuilder.append(") GROUP BY processed_number").toString(), length + 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.append(") GROUP BY processed_number").toString(), length + 0);
                 // Query arguments are bound starting at index 1
                 for (String member : pickedMembers) {
                     // A null member is bound as SQL NULL, which an IN list never matches, so it

@@ -1,11 +1,11 @@
 package soltaro;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.camera.core.d_2;
 import androidx.lifecycle.ViewModel;
 
-import app.chat.callback.SqlStatement;
-import app.database.dao.CallerIdsQuery;
-import app.database.dao.GroupCallerIdsQuery;
+import app.database.dao.StringListQuery2;
 import app.database.dao.MessageDao;
 
 import com.koushikdutta.async.f0_2;
@@ -27,7 +27,7 @@ public class CallerIdViewModel extends ViewModel {
             Objects.requireNonNull(dao);
             // Argument 1 is the id and argument 2 the encryption flag. Only messagetype=1 rows
             // with deliverystatus=200 and the listed mime types count.
-            SqlStatement statement = SqlStatement.acquire("SELECT callerid FROM messages WHERE groupid = ? AND is_encrypted=? AND messagetype=1 AND deliverystatus=200 AND mime_type in ('Text', 'Deleted', 'Link', 'Location', 'LocationRequest', 'StaticSticker')",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT callerid FROM messages WHERE groupid = ? AND is_encrypted=? AND messagetype=1 AND deliverystatus=200 AND mime_type in ('Text', 'Deleted', 'Link', 'Location', 'LocationRequest', 'StaticSticker')",
                     2);
             // A null id binds SQL NULL. "groupid = NULL" is never true, so no rows match.
             if (callid == null) {
@@ -37,14 +37,14 @@ public class CallerIdViewModel extends ViewModel {
             }
             statement.bindLong(2, isEncrypted);
             // Re-runs whenever the messages table changes.
-            dao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new GroupCallerIdsQuery(dao, statement));
+            dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
         } else {
             String callid = d_2.d;
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // A one-to-one chat requires groupid IS NULL, so group messages from the same number
             // are left out.
-            SqlStatement statement = SqlStatement.acquire("SELECT callerid FROM messages WHERE groupid IS NULL AND number=? AND is_encrypted=? AND messagetype=1 AND deliverystatus=200 AND mime_type in ('Text', 'Deleted', 'Link', 'Location', 'LocationRequest', 'StaticSticker')",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT callerid FROM messages WHERE groupid IS NULL AND number=? AND is_encrypted=? AND messagetype=1 AND deliverystatus=200 AND mime_type in ('Text', 'Deleted', 'Link', 'Location', 'LocationRequest', 'StaticSticker')",
                     2);
             if (callid == null) {
                 statement.bindNull(1);
@@ -52,7 +52,7 @@ public class CallerIdViewModel extends ViewModel {
                 statement.bindString(1, callid);
             }
             statement.bindLong(2, isEncrypted);
-            dao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new CallerIdsQuery(dao, statement));
+            dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
         }
     }
 }

@@ -1,16 +1,13 @@
 package soltaro;
 
-import app.chat.callback.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
+
 import app.chat.model.ChatMessage;
-import app.database.dao.BurnTimerCountQuery;
 import app.database.dao.BurnTimerDaoImpl;
-import app.database.dao.FailedMessagesQuery;
-import app.database.dao.FutureMessagesDataSourceFactory;
-import app.database.dao.GroupFutureMessagesDataSourceFactory;
-import app.database.dao.GroupMessagesDataSourceFactory;
+import app.database.dao.BooleanQuery;
+import app.database.dao.MessageDataSourceFactory4;
+import app.database.dao.MessageListQuery4;
 import app.database.dao.MessageDao;
-import app.database.dao.MessagesDataSourceFactory;
-import app.database.dao.UndecryptedMessagesQuery;
 
 import androidx.camera.core.r0_2;
 import androidx.lifecycle.LiveData;
@@ -88,7 +85,7 @@ public class MessagesViewModel extends ViewModel {
             // The returned count is the number of type placeholders. One more argument is added
             // for the group id.
             int typeCount = r0_2.a(types, builder, ") order by date desc");
-            SqlStatement statement = SqlStatement.acquire(builder.toString(), typeCount + 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
             // A null id binds SQL NULL, which "groupid=" never matches, so the list is empty.
             if (groupId == null) {
                 statement.bindNull(1);
@@ -106,7 +103,7 @@ public class MessagesViewModel extends ViewModel {
                 }
                 index++;
             }
-            factory = new GroupMessagesDataSourceFactory(dao, statement);
+            factory = new MessageDataSourceFactory4(dao, statement);
         } else {
             String number = this.callerId;
             List<Integer> types = this.messageTypes;
@@ -121,7 +118,7 @@ public class MessagesViewModel extends ViewModel {
             // chat.
             builder.append(" AND groupid is null  AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
             int typeCount = r0_2.a(types, builder, ")  order by date desc");
-            SqlStatement statement = SqlStatement.acquire(builder.toString(), typeCount + 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
             if (number == null) {
                 statement.bindNull(1);
             } else {
@@ -137,7 +134,7 @@ public class MessagesViewModel extends ViewModel {
                 }
                 index++;
             }
-            factory = new MessagesDataSourceFactory(dao, statement);
+            factory = new MessageDataSourceFactory4(dao, statement);
         }
 
         // Each loaded page of Message rows is converted to ChatMessage by MessageListTransformer
@@ -154,26 +151,26 @@ public class MessagesViewModel extends ViewModel {
             Objects.requireNonNull(dao);
             // Scheduled messages have futuresendtime>0 and are ordered by send time ascending, so
             // the earliest comes first.
-            SqlStatement statement = SqlStatement.acquire("SELECT * FROM messages where groupid=? AND futuresendtime>0 And is_im_ready_for_view=1 order by futuresendtime",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages where groupid=? AND futuresendtime>0 And is_im_ready_for_view=1 order by futuresendtime",
                     1);
             if (groupId == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, groupId);
             }
-            futureMsgFactory = new GroupFutureMessagesDataSourceFactory(dao, statement);
+            futureMsgFactory = new MessageDataSourceFactory4(dao, statement);
         } else {
             String number = this.callerId;
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
-            SqlStatement statement = SqlStatement.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime> 0 And is_im_ready_for_view=1 order by futuresendtime",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime> 0 And is_im_ready_for_view=1 order by futuresendtime",
                     1);
             if (number == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, number);
             }
-            futureMsgFactory = new FutureMessagesDataSourceFactory(dao, statement);
+            futureMsgFactory = new MessageDataSourceFactory4(dao, statement);
         }
         DataSource$b_2$a futureChatMsgFactory = new DataSource$b_2$a(futureMsgFactory, MessageListMapper.INSTANCE);
         // Pages hold 20 items and are mapped without the unseen marking.
@@ -182,20 +179,20 @@ public class MessagesViewModel extends ViewModel {
         BurnTimerDaoImpl burnTimerDao = (BurnTimerDaoImpl) AppDatabase.getInstance().getDaoS();
         Objects.requireNonNull(burnTimerDao);
         // The target is matched against callerId for groups and one-to-one chats alike.
-        SqlStatement burnTimerStatement = SqlStatement.acquire("SELECT COUNT(*) FROM burn_timers WHERE target=?", 1);
+        RoomSQLiteQuery burnTimerStatement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM burn_timers WHERE target=?", 1);
         if (callerId == null) {
             burnTimerStatement.bindNull(1);
         } else {
             burnTimerStatement.bindString(1, callerId);
         }
-        burnTimerDao.database.invalidationTracker.createLiveData(new String[]{"burn_timers"}, false, new BurnTimerCountQuery(burnTimerDao, burnTimerStatement));
+        burnTimerDao.database.getInvalidationTracker().createLiveData(new String[]{"burn_timers"}, false, new BooleanQuery(burnTimerDao, burnTimerStatement));
 
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(messageDao);
         // Together with "AND messagetype=1", the OR clause reduces to long_message being NULL,
         // empty or the text 'null'. Rows must also match the session's is_encrypted value and have
         // is_decrypted=0. Matching is by number only, with no groupid condition.
-        SqlStatement undecryptedStatement = SqlStatement.acquire("SELECT * FROM messages WHERE number=? AND (messagetype=1 AND (long_message IS NULL OR long_message='' OR long_message='null') OR messagetype!=1) AND is_encrypted=? AND messagetype=1 AND is_decrypted=0",
+        RoomSQLiteQuery undecryptedStatement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE number=? AND (messagetype=1 AND (long_message IS NULL OR long_message='' OR long_message='null') OR messagetype!=1) AND is_encrypted=? AND messagetype=1 AND is_decrypted=0",
                 2);
         if (callerId == null) {
             undecryptedStatement.bindNull(1);
@@ -204,18 +201,18 @@ public class MessagesViewModel extends ViewModel {
         }
         // 1 for an encrypted session, 0 otherwise.
         undecryptedStatement.bindLong(2, (long) (isEncryptedSession ? 1 : 0));
-        this.liveMessages = messageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new UndecryptedMessagesQuery(messageDao, undecryptedStatement));
+        this.liveMessages = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, undecryptedStatement));
 
         MessageDao failedMessageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(failedMessageDao);
         // Selects rows for this number with deliverystatus=100 and messagetype=3.
-        SqlStatement failedStatement = SqlStatement.acquire("SELECT * FROM messages WHERE number=? AND deliverystatus=100 AND messagetype=3", 1);
+        RoomSQLiteQuery failedStatement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE number=? AND deliverystatus=100 AND messagetype=3", 1);
         if (callerId == null) {
             failedStatement.bindNull(1);
         } else {
             failedStatement.bindString(1, callerId);
         }
         // Re-emits whenever the messages table changes.
-        this.liveFailedMessages = failedMessageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new FailedMessagesQuery(failedMessageDao, failedStatement));
+        this.liveFailedMessages = failedMessageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(failedMessageDao, failedStatement));
     }
 }

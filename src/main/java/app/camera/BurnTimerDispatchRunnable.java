@@ -1,5 +1,7 @@
 package app.camera;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.hardware.camera2.CameraCaptureSession;
 
@@ -11,7 +13,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.BurnTimer;
 
 import app.burn.BurnTimeAdapter;
 import app.burn.BurnTimerDialog;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.BurnTimerDaoImpl;
 import app.roomutil.CursorHelper;
@@ -48,7 +49,7 @@ public final class BurnTimerDispatchRunnable implements Runnable {
                 BurnTimerDaoImpl burnTimerDaoImpl = (BurnTimerDaoImpl) AppDatabase.getInstance().getBurnTimerDao();
                 Objects.requireNonNull(burnTimerDaoImpl);
                 // The 1 is the number of bind arguments in the query.
-                SqlStatement sqlStatementAcquire = SqlStatement.acquire("SELECT * FROM burn_timers WHERE target=?", 1);
+                RoomSQLiteQuery sqlStatementAcquire = RoomSQLiteQuery.acquire("SELECT * FROM burn_timers WHERE target=?", 1);
                 // A null target is bound as NULL. "target=?" never matches NULL in SQL, so the
                 // index falls back to 0.
                 if (target == null) {

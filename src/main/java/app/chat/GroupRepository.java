@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -18,7 +20,6 @@ import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 import app.events.EventBus;
 import app.events.GroupSelected;
@@ -56,7 +57,7 @@ public class GroupRepository {
         int member = 0;
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT member FROM GROUP_TABLE WHERE groupid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupId == null) {
             _statement.bindNull(_argIndex);
@@ -124,7 +125,7 @@ public class GroupRepository {
     public static List getAllGroups() {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT * FROM GROUP_TABLE";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         groupDao.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
@@ -265,7 +266,7 @@ public class GroupRepository {
     public static String getGroupName(String gid) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT groupname FROM GROUP_TABLE WHERE groupid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (gid == null) {
             _statement.bindNull(_argIndex);
@@ -297,7 +298,7 @@ public class GroupRepository {
         String[] numbers = null;
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT number FROM GROUP_TABLE WHERE groupid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (gid == null) {
             _statement.bindNull(_argIndex);

@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -8,7 +10,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import app.database.dao.MessageStatusDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 
 /**
@@ -27,7 +28,7 @@ public class MessageStatusQuery {
         MessageStatusDaoImpl msgStatusDao = (MessageStatusDaoImpl) AppDatabase.getInstance().messageStatusDao();
         final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND " +
                 "seen_time > 0";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (callerId == null) {
             _statement.bindNull(_argIndex);

@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -12,7 +14,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.RetryEntry;
 
 import app.database.dao.RetryDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 
 
@@ -27,7 +28,7 @@ public class RetryRepository {
         boolean has = false;
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
         final String _sql = "SELECT COUNT(*) FROM RETRY WHERE callerid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (messageId == null) {
             _statement.bindNull(_argIndex);
@@ -101,7 +102,7 @@ public class RetryRepository {
         int retryCount = 0;
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
         final String _sql = "SELECT retry_count FROM RETRY WHERE callerid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (messageId == null) {
             _statement.bindNull(_argIndex);

@@ -1,12 +1,13 @@
 package app.chatui;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagedList;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.chat.callback.SqlStatement;
 import callback.UnreadTracker;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageDataSourceFactory3;
@@ -22,7 +23,7 @@ public class AllChatsQuery extends BaseMessageSearch {
         MessageDao dynamicDao = (MessageDao) AppDatabase.getInstance().messageDao();
         // Contact names are matched on contacts.phoneNumber. Only message types 0 to 2 are
         // included, and both placeholders get the same search value.
-        SqlStatement statement = SqlStatement.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
                 "broadcast_message_id, callerid, messagetype, deliverystatus, received, ocid," +
                 "is_encrypted, is_broadcast_message, " +
                 "Max(date) as date, SUM(notification) as unread_count, COUNT(messagecontent) as message_count, " +

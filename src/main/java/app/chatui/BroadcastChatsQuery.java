@@ -1,12 +1,13 @@
 package app.chatui;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagedList;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageDataSourceFactoryAlt;
 
@@ -21,7 +22,7 @@ public class BroadcastChatsQuery extends BaseMessageSearch {
         // Both placeholders take the same search value, and no LIKE wildcards are added here.
         // "m.groupid NOT null" leaves only group rows, so the IFNULL fallback to number never
         // applies. Only message types 0 to 2 are included.
-        SqlStatement statement = SqlStatement.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
                 "broadcast_message_id, callerid, messagetype, deliverystatus, received, ocid," +
                 "is_encrypted, is_broadcast_message," +
                 "Max(date) as date, SUM(notification) as unread_count, COUNT(messagecontent) as message_count, " +

@@ -1,5 +1,9 @@
 package app.chatui;
 
+import androidx.room.RoomSQLiteQuery;
+
+import app.database.dao.ShortcutDaoImpl;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -10,11 +14,9 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.UserSession;
-import app.chat.callback.SqlStatement;
 import app.chat.AudioActivityDetector;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import dao.ShortcutDaoImpl;
 
 import java.util.ArrayList;
 
@@ -47,7 +49,7 @@ public final class ChatStateLoader implements Runnable {
             // that one value against both processed_number and phoneNumber.
             String number = PhoneNumberFormatter.formatNumber(item.numberOrGroupId, UserSession.getCountryCode());
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-            SqlStatement statement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
             if (number == null) {
                 statement.bindNull(1);
             } else {
@@ -83,7 +85,7 @@ public final class ChatStateLoader implements Runnable {
             AudioActivityDetector.getInstance();
             String groupId = item.numberOrGroupId;
             ShortcutDaoImpl shortcutDao = (ShortcutDaoImpl) AppDatabase.getInstance().shortcutDao();
-            SqlStatement statement = SqlStatement.acquire("select count(*) from shortcut_entity where group_id=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from shortcut_entity where group_id=?", 1);
             if (groupId == null) {
                 statement.bindNull(1);
             } else {
@@ -104,7 +106,7 @@ public final class ChatStateLoader implements Runnable {
             AudioActivityDetector.getInstance();
             String number = item.numberOrGroupId;
             ShortcutDaoImpl shortcutDao = (ShortcutDaoImpl) AppDatabase.getInstance().shortcutDao();
-            SqlStatement statement = SqlStatement.acquire("select count(*) from shortcut_entity where number=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from shortcut_entity where number=?", 1);
             if (number == null) {
                 statement.bindNull(1);
             } else {

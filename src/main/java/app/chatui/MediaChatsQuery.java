@@ -1,12 +1,13 @@
 package app.chatui;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagedList;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.ConversationDataSourceFactory3;
 import app.database.dao.MessageDao;
 
@@ -20,7 +21,7 @@ public class MediaChatsQuery extends BaseMessageSearch {
         MessageDao dynamicDao = (MessageDao) AppDatabase.getInstance().messageDao();
         // Unlike the other searches, contact names are matched on processed_number. Both
         // placeholders get the same search value.
-        SqlStatement statement = SqlStatement.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +
                 "broadcast_message_id, callerid, messagetype, deliverystatus, received, ocid," +
                 "is_encrypted, is_broadcast_message, Max(date) as date, " +
                 "SUM(notification) as unread_count, COUNT(messagecontent) as message_count, " +

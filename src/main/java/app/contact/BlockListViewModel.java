@@ -1,9 +1,10 @@
 package app.contact;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.j0_2;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
 import app.util.Preconditions2;
@@ -21,8 +22,8 @@ public final class BlockListViewModel extends j0_2 {
         Objects.requireNonNull(blockDao);
         // The 1 is the argument count, matching the single ? bound next. The number is bound,
         // never spliced into SQL.
-        SqlStatement acquire = SqlStatement.acquire("select count(*) from block where number=?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
         acquire.bindString(1, number);
-        return blockDao.database.e.b(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
+        return blockDao.database.getInvalidationTracker().createLiveData(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
     }
 }

@@ -23,7 +23,7 @@ public class DashboardViewModel extends ViewModel {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM\n\t(SELECT NULL as groupid, NULL as groupname, number, COUNT(*) AS count, SUM(notification) AS notification  FROM messages WHERE groupid IS NULL GROUP BY number\n\tUNION\n\tSELECT groupid as groupid,(SELECT groupname as groupname from group_table gt where gt.groupid=m.groupid), NULL as number, COUNT(*) AS count, SUM(notification) AS notification FROM messages m WHERE groupid IS NOT NULL GROUP BY groupid)\nORDER BY count DESC LIMIT 10",
                 0);
         // The table list names the two tables the query reads. Each call builds a new LiveData.
-        return messageDao.database.e.b(new String[]{"messages", "group_table"}, false, new GroupListLoader(messageDao, query));
+        return messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages", "group_table"}, false, new GroupListLoader(messageDao, query));
     }
 
 }

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -18,7 +20,6 @@ import androidx.room.RoomDatabase;
 
 import app.account.ExceptionCallback;
 import app.burn.BurnTimerManager;
-import app.chat.callback.SqlStatement;
 import app.camera.CallStateDispatchRunnable;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
@@ -205,7 +206,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Objects.requireNonNull(burnDao);
                 // Only rows with a burn timestamp above zero are read, so manager is given each
                 // message that has a burn scheduled; zero or negative values are skipped.
-                SqlStatement statement = SqlStatement.acquire(
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                         "SELECT * FROM  messages Where burn__scheduled_timestamp > 0",
                         0);
                 burnDao.__db.assertNotSuspendingTransaction();
@@ -325,7 +326,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Objects.requireNonNull(dao);
                 // The same number fills all three placeholders, so a match on any of the three
                 // columns yields a name; LIMIT 1 keeps only the first match.
-                SqlStatement stmt = SqlStatement.acquire(
+                RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(
                         "SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
                         3);
                 // A null number binds NULL, which equals nothing in SQL, so no row matches and the

@@ -1,12 +1,13 @@
 package app.forward;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.ContactDataSourceFactory2;
 import app.database.dao.MessageDao;
 import search.PagedSearchViewModel;
@@ -20,7 +21,7 @@ public class ContactsSourceFactory extends PagedSearchViewModel<ForwardItem> {
         MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(dao);
         // Subscribed contacts without an existing conversation, matched by name or number
-        SqlStatement statement = SqlStatement.acquire("SELECT name,phoneNumber AS phone_number,NULL AS groupid FROM contacts WHERE phoneNumber IN (SELECT number FROM subscriber) and phone_number not in (select number from messages) AND (name LIKE ?  OR processed_number LIKE ?) order by name,phoneNumber",
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name,phoneNumber AS phone_number,NULL AS groupid FROM contacts WHERE phoneNumber IN (SELECT number FROM subscriber) and phone_number not in (select number from messages) AND (name LIKE ?  OR processed_number LIKE ?) order by name,phoneNumber",
                 2);
         if (searchText == null) {
             statement.bindNull(1);

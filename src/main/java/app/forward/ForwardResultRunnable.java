@@ -1,5 +1,7 @@
 package app.forward;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.app.ProgressDialog;
@@ -13,7 +15,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity.ForwardActivityState;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
-import app.chat.callback.SqlStatement;
 import app.chat2.MessageSelection;
 import app.chatwindow.MessageSender;
 import app.contactdb.MainHandler;
@@ -63,7 +64,7 @@ public final class ForwardResultRunnable implements Runnable {
                 Objects.requireNonNull(contactDaoImpl);
                 // One number is bound to all three placeholders, so a match on any of the three
                 // columns counts. LIMIT 1 keeps the first match.
-                SqlStatement acquire = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 // A null number binds NULL, which "=" never matches, so the name falls back to the
                 // still-null number.
                 if (number == null) {

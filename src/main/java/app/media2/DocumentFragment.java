@@ -170,7 +170,7 @@ public class DocumentFragment extends Fragment {
                 }
                 // Observed with the view's lifecycle owner, so updates stop once the fragment's
                 // view is destroyed.
-                messageDao.database.e.b(new String[]{"messages"}, false, new MessageListQueryDuplicate(messageDao, acquire)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
+                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQueryDuplicate(messageDao, acquire)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
                 return;
             }
             MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().getMessageDao();
@@ -182,7 +182,7 @@ public class DocumentFragment extends Fragment {
             } else {
                 acquire2.bindString(1, string);
             }
-            messageDao2.database.e.b(new String[]{"messages"}, false, new MessageListQuery6(messageDao2, acquire2)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
+            messageDao2.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery6(messageDao2, acquire2)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
         }
     }
 

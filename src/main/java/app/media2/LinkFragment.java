@@ -1,5 +1,7 @@
 package app.media2;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,11 +23,9 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-import app.database.dao.ContactLinksQuery;
-import app.database.dao.GroupLinksQuery;
 import app.database.dao.MessageDao;
+import app.database.dao.MessageListQuery4;
 
-import app.chat.callback.SqlStatement;
 
 import bindings.SharedLinkItemBinding;
 
@@ -75,7 +75,7 @@ public class LinkFragment extends Fragment {
                 // Only link rows with a non-empty link_preview_info are selected, oldest received
                 // first. A NULL link_preview_info also fails <>'' in SQLite, so both null and
                 // empty previews are left out.
-                SqlStatement statement = SqlStatement.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Link' and deliverystatus<>404 and messagetype != 4 and link_preview_info<>'' ORDER BY received",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Link' and deliverystatus<>404 and messagetype != 4 and link_preview_info<>'' ORDER BY received",
                         1);
                 // Placeholder 1 is the only one. A missing target binds NULL, and groupid=NULL is
                 // never true in SQL, so the query then returns no rows.
@@ -86,17 +86,17 @@ public class LinkFragment extends Fragment {
                 }
                 // Room re-runs the query whenever its invalidation tracker sees the messages table
                 // change. The false means the query does not run inside a transaction.
-                data = messageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new GroupLinksQuery(messageDao, statement));
+                data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             } else {
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Link' and deliverystatus<>404 and messagetype != 4 and link_preview_info<>'' ORDER BY received",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Link' and deliverystatus<>404 and messagetype != 4 and link_preview_info<>'' ORDER BY received",
                         1);
                 if (target == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, target);
                 }
-                data = messageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new ContactLinksQuery(messageDao, statement));
+                data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             }
             // The observer is tied to the fragment's own lifecycle, not its view lifecycle, so it
             // lasts as long as the fragment does.

@@ -1,5 +1,7 @@
 package app.media2;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -29,11 +31,9 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 
-import app.database.dao.ContactMediaQuery;
-import app.database.dao.GroupMediaQuery;
 import app.database.dao.MessageDao;
+import app.database.dao.MessageListQuery4;
 
-import app.chat.callback.SqlStatement;
 
 import imageoptions.ItemImageOptions;
 
@@ -73,7 +73,7 @@ public class MediaFragment extends Fragment {
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Unlike the link query, there is no link_preview_info filter. Image, Video and
                 // Audio rows for the group come back oldest received first.
-                SqlStatement statement = SqlStatement.acquire("SELECT * from messages WHERE  is_im_ready_for_view=1 and groupid=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4  ORDER BY received",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE  is_im_ready_for_view=1 and groupid=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4  ORDER BY received",
                         1);
                 // A null target binds NULL, and groupid=NULL never matches, so the grid stays
                 // empty.
@@ -83,18 +83,18 @@ public class MediaFragment extends Fragment {
                     statement.bindString(1, target);
                 }
                 // The LiveData re-queries whenever Room reports a change to the messages table.
-                data = messageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new GroupMediaQuery(messageDao, statement));
+                data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             } else {
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // The same filter as the group branch, matched on number instead of groupid.
-                SqlStatement statement = SqlStatement.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4 ORDER BY received",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4 ORDER BY received",
                         1);
                 if (target == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, target);
                 }
-                data = messageDao.database.invalidationTracker.createLiveData(new String[]{"messages"}, false, new ContactMediaQuery(messageDao, statement));
+                data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             }
             // Bound to the view lifecycle, so updates stop once the view is destroyed.
             data.observe(getViewLifecycleOwner(), new ChatObserver(this, 2));

@@ -1,5 +1,7 @@
 package app.shortcuts;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.CallLogDaoImpl;
 import app.database.dao.NumberCountQuery;
 
@@ -47,10 +48,10 @@ public class FrequentCallsFragment extends Fragment {
             // query.
             CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
             // Returns the eight numbers with the most non-deleted log rows, highest count first.
-            SqlStatement query = SqlStatement.acquire("SELECT number AS number,COUNT(*) AS count FROM LOG WHERE is_deleted = 0 GROUP BY number ORDER BY COUNT(*) DESC LIMIT 8",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT number AS number,COUNT(*) AS count FROM LOG WHERE is_deleted = 0 GROUP BY number ORDER BY COUNT(*) DESC LIMIT 8",
                     0);
             // Observes the eight most called numbers of the LOG table
-            callLogDao.database.e.b(new String[]{"LOG"}, false, new NumberCountQuery(callLogDao, query))
+            callLogDao.database.getInvalidationTracker().createLiveData(new String[]{"LOG"}, false, new NumberCountQuery(callLogDao, query))
                     .f(this, new FrequentCallsObserver(this));
         } catch (Exception ignored) {
         }

@@ -1,5 +1,7 @@
 package app.upload;
 
+import app.database.dao.GroupDaoImpl;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.os.Bundle;
@@ -21,7 +23,6 @@ import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.util.TextUtil;
 
-import dao.GroupDaoImpl;
 import app.chat.ContactQueries;
 import app.chat.GroupRepository;
 import app.chat.MessageRepository;

@@ -1,5 +1,7 @@
 package app.upload;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -16,7 +18,6 @@ import com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity;
 import app.account2.UserSession;
 import app.callback.ResponseCallback;
 import app.chat.SubscriberRepo;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
 import app.quote.QuoteModeFragment;
@@ -101,7 +102,7 @@ public final class TaskRunnable implements Runnable {
                 CreateGroupActivity activity = (CreateGroupActivity) target;
                 String groupId = activity.groupId;
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
                 if (groupId == null) {
                     statement.bindNull(1);
                 } else {

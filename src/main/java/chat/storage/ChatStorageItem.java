@@ -1,12 +1,13 @@
 package chat.storage;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.MessageDao;
 import app.media.images.ImageFiles;
 import app.media.types.MimeTypes;
@@ -82,7 +83,7 @@ public class ChatStorageItem {
             MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
             Objects.requireNonNull(messageDao);
             // Only messages ready for view and with a file path count.
-            SqlStatement acquire = SqlStatement.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and groupid=? AND filepath IS NOT NULL", 1);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and groupid=? AND filepath IS NOT NULL", 1);
             // A null id binds SQL NULL. "= NULL" never matches, so the list comes out empty.
             if (groupId == null) {
                 acquire.bindNull(1);
@@ -112,7 +113,7 @@ public class ChatStorageItem {
             MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
             Objects.requireNonNull(messageDao2);
             // Group messages from the same number are excluded.
-            SqlStatement acquire2 = SqlStatement.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and number=? AND groupid IS NULL AND filepath IS NOT NULL", 1);
+            RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and number=? AND groupid IS NULL AND filepath IS NOT NULL", 1);
             if (number == null) {
                 acquire2.bindNull(1);
             } else {

@@ -1,5 +1,7 @@
 package ui.bridge;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Intent;
@@ -16,7 +18,6 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 
 import broadcast.LocalBroadcast;
@@ -92,7 +93,7 @@ public final class ChatWindowTask implements Runnable {
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
                 // The acquired statement is released in the finally block together with the
                 // cursor, even if reading fails.
-                SqlStatement statement = SqlStatement.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
                 if (groupId == null) {
                     statement.bindNull(1);
                 } else {

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import app.database.dao.GroupDaoImpl;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -22,7 +24,6 @@ import chatwindow.BackgroundTask;
 import chatwindow.ChatContact;
 import app.contactdb.CallLogEntry;
 import app.contactdb.MainHandler;
-import dao.GroupDaoImpl;
 import app.signup.SignUpTimerTask;
 import app.sync2.ContactSyncAdapter;
 

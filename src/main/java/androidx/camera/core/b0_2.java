@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import app.database.dao.SubscriberSenderDaoImpl;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,7 +11,6 @@ import app.dashboard.actions.DispatchTask;
 import app.chat.ContactSyncManager;
 import app.chat.SubscriberRepo;
 import app.database.dao.ContactDaoImpl;
-import dao.SubscriberSenderDaoImpl;
 import app.fileapi.callback.FileApiCallback;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;

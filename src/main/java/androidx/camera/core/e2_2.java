@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -37,7 +39,6 @@ import app.database.dao.SubscriberDaoImpl;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.dialer.tasks.SipKeepAliveTask;
 import app.message.MessageEntry;
-import app.chat.callback.SqlStatement;
 import app.chat2.ChatScrollAction;
 import app.chat2.MessageSelection;
 import selectionstate.SelectionStore;
@@ -203,7 +204,7 @@ public final class e2_2 implements Runnable {
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 // The single placeholder is bound to 4500 below. Only rows with type 0 that are
                 // not deleted are counted.
-                SqlStatement query = SqlStatement.acquire("SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0", 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0", 1);
                 query.bindLong(1, 4500L);
                 callLogDao.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(callLogDao.database, query, false, null);

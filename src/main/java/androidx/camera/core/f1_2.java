@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import app.database.dao.GroupDaoImpl;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +22,6 @@ import ui.bridge.UiHost;
 import app.chat.model.ChatMessage;
 import app.contactdb.CallLogEntry;
 import app.database.dao.ContactDaoImpl;
-import dao.GroupDaoImpl;
 import app.chat.window.LocationSharePermissionListener;
 import app.chat2.MessageSelection;
 

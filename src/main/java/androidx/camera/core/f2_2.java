@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import app.database.dao.MarkerInterface2;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -13,7 +15,6 @@ import app.account2.UserSession;
 import app.contact.ContactNumber;
 import app.contact.UnavailableLastComparator;
 import app.database.dao.ContactDaoImpl;
-import dao.SubscriberDao;
 import app.database.dao.SubscriberDaoImpl;
 import app.events.EventBus;
 import app.events.NumberChanged;
@@ -111,7 +112,7 @@ public final class f2_2 implements Runnable {
                 UserWiseFullCallLogActivity activity = (UserWiseFullCallLogActivity) target;
                 // The subscriber lookup runs on whatever thread executes this task. Only the view
                 // update is handed to MainHandler's handler.
-                SubscriberDao subscriberDao = AppDatabase.getInstance().subscriberDao();
+                MarkerInterface2 subscriberDao = AppDatabase.getInstance().subscriberDao();
                 boolean subscriber = ((SubscriberDaoImpl) subscriberDao).isSubscriber(activity.number);
                 MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(activity, subscriber));
                 break;

@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import app.database.dao.ContactDao2;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,13 +28,11 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 import app.database.dao.CallLogDao;
-import dao.ContactDao;
 import app.database.dao.GroupDao;
 import app.database.dao.MessageDao;
 import dialer.input.DialerFragment;
 import intrinsics.Preconditions2;
 import preview.PreviewCallback;
-import app.chat.callback.SqlStatement;
 import signalling.receiver.SipRecvThread;
 import app.chat.MessageRepository;
 import chat.storage.ChatStorageItem;
@@ -86,7 +88,7 @@ public final class i0_2 implements Runnable {
                 storageState.totalSize = 0;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao);
-                SqlStatement acquire = SqlStatement.acquire("SELECT DISTINCT groupid FROM messages", 0);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT groupid FROM messages", 0);
                 messageDao.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(messageDao.database, acquire, false, null);
                 ArrayList<String> arrayList;
@@ -103,7 +105,7 @@ public final class i0_2 implements Runnable {
                 }
                 MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao2);
-                SqlStatement acquire2 = SqlStatement.acquire("SELECT DISTINCT number FROM messages WHERE groupid IS NULL AND messagetype=0 OR messagetype=1", 0);
+                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT DISTINCT number FROM messages WHERE groupid IS NULL AND messagetype=0 OR messagetype=1", 0);
                 messageDao2.database.assertNotSuspendingTransaction();
                 Cursor cursor2 = DBUtil.query(messageDao2.database, acquire2, false, null);
                 ArrayList<String> arrayList2;
@@ -123,7 +125,7 @@ public final class i0_2 implements Runnable {
                     }
                     GroupDao groupDao = (GroupDao) AppDatabase.getInstance().groupDao();
                     Objects.requireNonNull(groupDao);
-                    SqlStatement acquire3 = SqlStatement.acquire("SELECT groupname FROM GROUP_TABLE WHERE groupid=?", 1);
+                    RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT groupname FROM GROUP_TABLE WHERE groupid=?", 1);
                     acquire3.bindString(1, groupId);
                     groupDao.database.assertNotSuspendingTransaction();
                     Cursor cursor3 = DBUtil.query(groupDao.database, acquire3, false, null);
@@ -141,9 +143,9 @@ public final class i0_2 implements Runnable {
                     if (number == null) {
                         continue;
                     }
-                    ContactDao contactDao = (ContactDao) AppDatabase.getInstance().contactDao();
+                    ContactDao2 contactDao = (ContactDao2) AppDatabase.getInstance().contactDao();
                     Objects.requireNonNull(contactDao);
-                    SqlStatement acquire4 = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                    RoomSQLiteQuery acquire4 = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                     acquire4.bindString(1, number);
                     acquire4.bindString(2, number);
                     acquire4.bindString(3, number);
@@ -216,7 +218,7 @@ public final class i0_2 implements Runnable {
                 Objects.requireNonNull(dialerFragment);
                 CallLogDao callLogDao = (CallLogDao) AppDatabase.getInstance().callLogDao();
                 Objects.requireNonNull(callLogDao);
-                SqlStatement acquire5 = SqlStatement.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
+                RoomSQLiteQuery acquire5 = RoomSQLiteQuery.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
                 callLogDao.database.assertNotSuspendingTransaction();
                 Cursor cursor5 = DBUtil.query(callLogDao.database, acquire5, false, null);
                 try {

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -9,7 +11,6 @@ import androidx.room.RoomDatabase;
 
 import app.account2.UserSession;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.contact2.ContactSearchViewModel;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
@@ -88,7 +89,7 @@ public final class j1_2 implements Runnable {
             Objects.requireNonNull(groupDao);
             // The second argument is the placeholder count and must match the single ? in the
             // query.
-            SqlStatement statement = SqlStatement.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
             if (str3 == null) {
                 statement.bindNull(1);
             } else {

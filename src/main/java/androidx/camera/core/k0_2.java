@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -7,7 +9,6 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.account2.UserSession;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import calllog.CallLogAdapter;
@@ -60,7 +61,7 @@ public final class k0_2 implements Runnable {
             String number = PhoneNumberFormatter.formatNumber(callLogItem.number, UserSession.getCountryCode());
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
             Objects.requireNonNull(contactDao);
-            SqlStatement statement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
             // A null number binds NULL to both placeholders, which never matches, so the count is
             // 0.
             if (number == null) {

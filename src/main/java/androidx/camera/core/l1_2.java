@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Intent;
@@ -13,7 +15,6 @@ import app.account2.UserSession;
 import app.broadcast.ActivityTask;
 import app.call.CallInfo;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.dashboard.actions.DashboardActivityResolver;
 import app.database.dao.ContactDaoImpl;
@@ -92,7 +93,7 @@ public final class l1_2 implements Runnable {
                 Objects.requireNonNull(contactDao);
                 // All three placeholders take the same number. LIMIT 1 with no ORDER BY means
                 // that, with several matches, any one of their names may be returned.
-                SqlStatement statement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
                         3);
                 if (number == null) {
                     statement.bindNull(1);

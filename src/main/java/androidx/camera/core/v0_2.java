@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.ContentResolver;
@@ -25,7 +27,6 @@ import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import app.chat.bubble.TextMessageViewHolder;
 import app.chat.callback.ActivityActionRunnable;
 import app.chat.callback.MainActionRunnable;
-import app.chat.callback.SqlStatement;
 import app.chat.model.ChatMessage;
 import app.chat.window.ImageUriPermissionListener;
 import app.chatwindow.MessageSender;
@@ -280,7 +281,7 @@ public final class v0_2 implements Runnable{
                 // Both placeholders get the same number, so a match on either number or
                 // processed_number counts. A null number binds NULL, which never equals anything
                 // in SQL, so id stays null.
-                final SqlStatement acquire = SqlStatement.acquire(query, 2);
+                final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(query, 2);
 
                 if (msisdn == null) {
                     acquire.bindNull(1);

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Context;
@@ -34,7 +36,6 @@ import app.events.EventBus;
 import app.events.GroupSelected;
 import app.events.SubscriberUpdatedEventData;
 import preview.SurfaceResultHandler;
-import app.chat.callback.SqlStatement;
 import app.chatui.ShortcutRegistry;
 import app.contactdb.MainHandler;
 
@@ -172,7 +173,7 @@ public final class x1_2 implements Runnable {
         String phoneNumber = dialog.phoneNumber;
         ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         Objects.requireNonNull(contactDaoImpl);
-        SqlStatement statement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (phoneNumber == null) {
           statement.bindNull(1);
         } else {
@@ -223,7 +224,7 @@ public final class x1_2 implements Runnable {
         GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         Objects.requireNonNull(groupDaoImpl);
         // No row for the group leaves groupMembers empty.
-        SqlStatement groupStatement = SqlStatement.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
+        RoomSQLiteQuery groupStatement = RoomSQLiteQuery.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
         if (groupId == null) {
           groupStatement.bindNull(1);
         } else {

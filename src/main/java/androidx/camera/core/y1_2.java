@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -32,7 +34,6 @@ import app.contacts.list.ContactListItem;
 import app.database.dao.ContactDaoImpl;
 import preview.RequestCallback;
 import app.settings.UiConfig;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public final class y1_2 implements Runnable {
                 // The statement takes exactly one argument per number, bound at 1-based indices in
                 // array order. For example, three numbers bind indices 1, 2 and 3.
                 int argCount = 0 + length;
-                SqlStatement statement = SqlStatement.acquire(query, argCount);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, argCount);
                 int index = 1;
                 for (String str : numbers) {
                     // A null entry is bound as SQL NULL, which never matches inside IN, so it adds

@@ -1,5 +1,7 @@
 package app.chat.callback;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.app.Activity;
@@ -71,7 +73,7 @@ public final class ActivityActionRunnable implements Runnable {
                 messageDao.getClass();
                 // Counts Audio, Video, Image, Document and Link messages in the group. Rows with
                 // deliverystatus 404 or messagetype 4 are left out.
-                SqlStatement mediaCountStatement = SqlStatement.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
+                RoomSQLiteQuery mediaCountStatement = RoomSQLiteQuery.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
                 // A null group id binds SQL NULL. Because "groupid = NULL" matches no row, the
                 // count becomes 0.
                 if (groupId == null) {

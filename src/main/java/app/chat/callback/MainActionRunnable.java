@@ -1,5 +1,7 @@
 package app.chat.callback;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -90,7 +92,7 @@ public final class MainActionRunnable implements Runnable {
                 contactDao.getClass();
                 // One number is matched against three columns, so the same value is bound to
                 // parameters 1 to 3. LIMIT 1 keeps only the first matching row.
-                SqlStatement nameStatement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                RoomSQLiteQuery nameStatement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 // A null number binds NULL to all three parameters. That matches no row, so the
                 // looked-up name is null.
                 if (number != null) {
@@ -170,7 +172,7 @@ public final class MainActionRunnable implements Runnable {
                 callLogDao.getClass();
                 // Reads every call-log row not flagged deleted. Column indexes are looked up once,
                 // before the loop.
-                SqlStatement logStatement = SqlStatement.acquire("SELECT * FROM log WHERE is_deleted = 0", 0);
+                RoomSQLiteQuery logStatement = RoomSQLiteQuery.acquire("SELECT * FROM log WHERE is_deleted = 0", 0);
                 callLogDao.database.assertNotSuspendingTransaction();
                 Cursor logCursor = DBUtil.query(callLogDao.database, logStatement, false, null);
                 try {

@@ -1,5 +1,7 @@
 package app.chat.callback;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Intent;
@@ -81,7 +83,7 @@ public final class MixedActionRunnable implements Runnable {
                     contactDao.getClass();
                     // The count statement and cursor are released in finally, so the pooled
                     // statement goes back to the pool even if the read throws.
-                    SqlStatement countStatement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS", 0);
+                    RoomSQLiteQuery countStatement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS", 0);
                     contactDao.database.assertNotSuspendingTransaction();
                     Cursor countCursor = DBUtil.query(contactDao.database, countStatement, false, null);
                     int contactCount;

@@ -159,6 +159,18 @@ public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     }
 
     @Override
+    public int getArgCount() {
+        return this.bindArgCount;
+    }
+
+    @Override
+    public void clearBindings() {
+        java.util.Arrays.fill(this.bindingTypes, 0);
+        java.util.Arrays.fill(this.stringArgs, null);
+        java.util.Arrays.fill(this.blobArgs, null);
+    }
+
+    @Override
     public String getSql() {
         return this.query;
     }

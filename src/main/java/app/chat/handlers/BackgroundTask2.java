@@ -1,5 +1,7 @@
 package app.chat.handlers;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,7 +14,6 @@ import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.chat.model.ChatMessage;
 import app.chat2.PendingOcid;
 import app.chatwindow.MessageSender;
@@ -123,7 +124,7 @@ public final class BackgroundTask2 implements Runnable {
                     final String ocid = PendingOcid.value;
                     MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                     Objects.requireNonNull(messageDao);
-                    final SqlStatement statement = SqlStatement.acquire("SELECT * FROM messages WHERE ocid=?", 1);
+                    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
                     // SQL "ocid = NULL" never matches, so a null ocid leaves the message unquoted.
                     if (ocid == null) {
                         statement.bindNull(1);

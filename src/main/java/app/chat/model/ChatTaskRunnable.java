@@ -1,5 +1,7 @@
 package app.chat.model;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -29,7 +31,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.account.FileTransferApi;
 import app.chat.callback.ActivityActionRunnable;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.MessageDao;
 import app.db.converters.TimestampConverter;
@@ -90,7 +91,7 @@ public final class ChatTaskRunnable implements Runnable {
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Selects messages that have a file path and delivery status 4137. The finally
                 // block below releases this query.
-                SqlStatement query = SqlStatement.acquire("select * from messages where filepath not null and deliverystatus=4137", 0);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where filepath not null and deliverystatus=4137", 0);
                 messageDao.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(messageDao.database, query, false, null);
                 List<Message> arrayList;

@@ -1,5 +1,7 @@
 package app.chat.model;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Context;
@@ -9,7 +11,6 @@ import app.account2.PrefsStore;
 import app.account2.UserSession;
 import app.broadcast.BroadcastRunnable;
 import app.chat.DidRepository;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 
@@ -49,7 +50,7 @@ public final class ContactAndDidTask implements Runnable {
                 final String number = PhoneNumberFormatter.normalize(contactNum);
                 // Look up the contact id stored for the normalized number
                 ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT contact_id from contacts where phoneNumber=?", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT contact_id from contacts where phoneNumber=?", 1);
                 // A null number is bound as SQL NULL, and "phoneNumber=NULL" matches no row, so
                 // the add-contact prompt follows.
                 if (number == null) {

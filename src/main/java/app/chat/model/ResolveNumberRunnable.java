@@ -1,5 +1,7 @@
 package app.chat.model;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Context;
@@ -10,7 +12,6 @@ import androidx.room.RoomDatabase;
 
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
@@ -29,7 +30,7 @@ public final class ResolveNumberRunnable implements Runnable {
 		// Find the stored phone number matching either the raw or the processed form
 		ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
 		// The same value fills both placeholders, so a match on either column counts.
-		SqlStatement statement = SqlStatement.acquire("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?", 2);
+		RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?", 2);
 		// A null number binds NULL to both placeholders, which matches no row.
 		if (number == null) {
 			statement.bindNull(1);

@@ -23,14 +23,10 @@ import app.contactdb.ContactUnavailableCallback;
 import app.database.dao.BooleanFirstQuery;
 import app.database.dao.BurnTimerDaoImpl;
 import app.database.dao.BurnTimerQuery;
-import app.database.dao.ChatMessageContentQuery;
-import app.database.dao.ChatMessageStatusQuery;
-import app.database.dao.ChatOcidQuery;
 import app.database.dao.GroupDaoImpl;
-import app.database.dao.GroupMessageContentQuery;
-import app.database.dao.GroupMessageStatusQuery;
-import app.database.dao.GroupOcidQuery;
 import app.database.dao.GroupQuery;
+import app.database.dao.CallerCountQuery;
+import app.database.dao.StringListQuery2;
 import app.database.dao.MessageDao;
 import app.database.dao.SubscriberDaoImpl;
 import soltaro.CallerIdViewModel;
@@ -104,12 +100,12 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       } else {
          burnTimerStatement.bindString(1, chatId);
       }
-      InvalidationTracker tracker = burnTimerDao.database.e;
+      InvalidationTracker tracker = burnTimerDao.database.getInvalidationTracker();
       // Each live query lists the tables its SQL reads. Keep that list in step with the SQL when
       // editing either.
       String[] burnTables = {"burn_timers"};
       BurnTimerQuery burnTimerQuery = new BurnTimerQuery(burnTimerDao, burnTimerStatement);
-      tracker.b(burnTables, false, burnTimerQuery).observe(activity, new ChatObserver(activity, 1));
+      tracker.createLiveData(burnTables, false, burnTimerQuery).observe(activity, new ChatObserver(activity, 1));
       activity.messagesViewModel.messagesData.observe(activity, new ChatMessagesObserver(activity));
 
       // Delivery state, caller id and ocid of the shown messages
@@ -144,7 +140,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             }
             argIndex++;
          }
-         statusData = messageDao.database.e.b(new String[]{"messages"}, false, new GroupMessageStatusQuery(messageDao, statement));
+         statusData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new CallerCountQuery(messageDao, statement));
       } else {
          String target = statusViewModel.chatId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
@@ -170,7 +166,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             argIndex++;
          }
          // This query also reads message_status_table, so changes there are listed too.
-         statusData = messageDao.database.e.b(new String[]{"messages", "message_status_table"}, false, new ChatMessageStatusQuery(messageDao, statement));
+         statusData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages", "message_status_table"}, false, new CallerCountQuery(messageDao, statement));
       }
       statusData.observe(activity, new MessageStatusObserver(activity));
 
@@ -187,7 +183,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          } else {
             statement.bindString(1, number);
          }
-         subscriberDao.database.e.b(new String[]{"SUBSCRIBER"}, false, new BooleanFirstQuery(subscriberDao, statement))
+         subscriberDao.database.getInvalidationTracker().createLiveData(new String[]{"SUBSCRIBER"}, false, new BooleanFirstQuery(subscriberDao, statement))
                .observe(activity, new SubscriberCountObserver(activity, 0));
       }
 
@@ -204,7 +200,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          } else {
             statement.bindString(1, groupId);
          }
-         groupDao.database.e.b(new String[]{"GROUP_TABLE"}, false, new GroupQuery(groupDao, statement))
+         groupDao.database.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, false, new GroupQuery(groupDao, statement))
                .observe(activity, new androidx.camera.camera2.internal.i0_2(activity, 1));
       }
 
@@ -236,7 +232,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             }
             argIndex++;
          }
-         contentData = messageDao.database.e.b(new String[]{"messages"}, false, new GroupMessageContentQuery(messageDao, statement));
+         contentData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(messageDao, statement));
       } else {
          String target = contentViewModel.chatId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
@@ -260,7 +256,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             }
             argIndex++;
          }
-         contentData = messageDao.database.e.b(new String[]{"messages"}, false, new ChatMessageContentQuery(messageDao, statement));
+         contentData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(messageDao, statement));
       }
       contentData.observe(activity, PrimaryListObserver.INSTANCE);
 
@@ -291,7 +287,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             }
             argIndex++;
          }
-         ocidData = messageDao.database.e.b(new String[]{"messages"}, false, new GroupOcidQuery(messageDao, statement));
+         ocidData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(messageDao, statement));
       } else {
          String target = ocidViewModel.chatId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
@@ -315,7 +311,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             }
             argIndex++;
          }
-         ocidData = messageDao.database.e.b(new String[]{"messages"}, false, new ChatOcidQuery(messageDao, statement));
+         ocidData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(messageDao, statement));
       }
       ocidData.observe(activity, SecondaryListObserver.INSTANCE);
 

@@ -1,9 +1,10 @@
 package app.contacts.list;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.recyclerview.widget.d0_2;
 
 import app.chat.MailHeaders;
-import app.chat.callback.SqlStatement;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.ContactIdListQuery;
 import app.database.dao.ContactNameListQuery;
@@ -55,7 +56,7 @@ public final class ContactQueryMapper implements BooleanFunction {
                 int appendPlaceholders = d0_2.a(acquire, "?", ") and processed_number not in (", list, acquire, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
                 // The argument count is the appended placeholders plus the three search arguments,
                 // and it must match the number of binds below.
-                SqlStatement acquire2 = SqlStatement.acquire(acquire.toString(), appendPlaceholders + 3);
+                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire(acquire.toString(), appendPlaceholders + 3);
                 // The same search value fills all three LIKE slots and no wildcards are added
                 // here; a null search binds NULL, and LIKE NULL matches no row.
                 if (search == null) {
@@ -89,14 +90,14 @@ public final class ContactQueryMapper implements BooleanFunction {
                     i++;
                 }
                 // Keep this table array in step with the tables named in the SQL above.
-                return contactDao.database.e.b(new String[]{"contacts", "subscriber"}, false, new SubscriberNumberListQuery(contactDao, acquire2));
+                return contactDao.database.getInvalidationTracker().createLiveData(new String[]{"contacts", "subscriber"}, false, new SubscriberNumberListQuery(contactDao, acquire2));
             // BLOCKED limits results to contacts whose processed number is in the block table.
             case BLOCKED:
                 List list2 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao2 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 StringBuilder acquire3 = MailHeaders.joinStrings(contactDao2, "SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders2 = d0_2.a(acquire3, "?", ") and processed_number not in (", list2, acquire3, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
-                SqlStatement acquire4 = SqlStatement.acquire(acquire3.toString(), appendPlaceholders2 + 3);
+                RoomSQLiteQuery acquire4 = RoomSQLiteQuery.acquire(acquire3.toString(), appendPlaceholders2 + 3);
                 if (search == null) {
                     acquire4.bindNull(1);
                 } else {
@@ -123,14 +124,14 @@ public final class ContactQueryMapper implements BooleanFunction {
                     }
                     i2++;
                 }
-                return contactDao2.database.e.b(new String[]{"contacts", "block"}, false, new ContactNameListQuery(contactDao2, acquire4));
+                return contactDao2.database.getInvalidationTracker().createLiveData(new String[]{"contacts", "block"}, false, new ContactNameListQuery(contactDao2, acquire4));
             // NOT_BLOCKED needs a subscriber entry and no block entry, so it names three tables.
             case NOT_BLOCKED:
                 List list3 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao3 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 StringBuilder acquire5 = MailHeaders.joinStrings(contactDao3, "SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders3 = d0_2.a(acquire5, "?", ") and processed_number not in (", list3, acquire5, ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
-                SqlStatement acquire6 = SqlStatement.acquire(acquire5.toString(), appendPlaceholders3 + 3);
+                RoomSQLiteQuery acquire6 = RoomSQLiteQuery.acquire(acquire5.toString(), appendPlaceholders3 + 3);
                 if (search == null) {
                     acquire6.bindNull(1);
                 } else {
@@ -157,7 +158,7 @@ public final class ContactQueryMapper implements BooleanFunction {
                     }
                     i3++;
                 }
-                return contactDao3.database.e.b(new String[]{"contacts", "block", "subscriber"}, false, new ContactIdListQuery(contactDao3, acquire6));
+                return contactDao3.database.getInvalidationTracker().createLiveData(new String[]{"contacts", "block", "subscriber"}, false, new ContactIdListQuery(contactDao3, acquire6));
             // FAVORITE groups by contact_id instead of processed_number, giving one row per
             // contact.
             case FAVORITE:
@@ -165,7 +166,7 @@ public final class ContactQueryMapper implements BooleanFunction {
                 ContactDaoImpl contactDao4 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 StringBuilder acquire7 = MailHeaders.joinStrings(contactDao4, " SELECT name FROM contacts  where is_favourite=1  and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders4 = d0_2.a(acquire7, "?", ") and processed_number not in (", list4, acquire7, ") group by contact_id ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
-                SqlStatement acquire8 = SqlStatement.acquire(acquire7.toString(), appendPlaceholders4 + 3);
+                RoomSQLiteQuery acquire8 = RoomSQLiteQuery.acquire(acquire7.toString(), appendPlaceholders4 + 3);
                 if (search == null) {
                     acquire8.bindNull(1);
                 } else {
@@ -192,14 +193,14 @@ public final class ContactQueryMapper implements BooleanFunction {
                     }
                     i4++;
                 }
-                return contactDao4.database.e.b(new String[]{"contacts"}, false, new ConversationNumberListQuery(contactDao4, acquire8));
+                return contactDao4.database.getInvalidationTracker().createLiveData(new String[]{"contacts"}, false, new ConversationNumberListQuery(contactDao4, acquire8));
             // Any other contact type searches all contacts with no membership filter.
             default:
                 List list5 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao5 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 StringBuilder acquire9 = MailHeaders.joinStrings(contactDao5, "SELECT name FROM contacts where name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders5 = d0_2.a(acquire9, "?", " and processed_number not in (", list5, acquire9, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
-                SqlStatement acquire10 = SqlStatement.acquire(acquire9.toString(), appendPlaceholders5 + 3);
+                RoomSQLiteQuery acquire10 = RoomSQLiteQuery.acquire(acquire9.toString(), appendPlaceholders5 + 3);
                 if (search == null) {
                     acquire10.bindNull(1);
                 } else {
@@ -226,7 +227,7 @@ public final class ContactQueryMapper implements BooleanFunction {
                     }
                     i5++;
                 }
-                return contactDao5.database.e.b(new String[]{"contacts"}, false, new ContactNumberListQuery(contactDao5, acquire10));
+                return contactDao5.database.getInvalidationTracker().createLiveData(new String[]{"contacts"}, false, new ContactNumberListQuery(contactDao5, acquire10));
         }
     }
 }

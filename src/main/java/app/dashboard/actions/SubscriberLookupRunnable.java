@@ -1,5 +1,7 @@
 package app.dashboard.actions;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -11,7 +13,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.SubscriberDaoImpl;
 
@@ -44,7 +45,7 @@ public final class SubscriberLookupRunnable implements Runnable {
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().Dao();
         // Both placeholders get the same formatted number, so a match on either callerid or number
         // counts.
-        SqlStatement statement = SqlStatement.acquire("SELECT number FROM SUBSCRIBER WHERE callerid=? OR number=? ", 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number FROM SUBSCRIBER WHERE callerid=? OR number=? ", 2);
         // A null number binds NULL, and since NULL never compares equal in SQL, no row can match.
         if (number == null) {
             statement.bindNull(1);

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -8,7 +10,6 @@ import android.database.Cursor;
 import androidx.camera.core.d_2;
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class ArchivedConversationListSource extends LimitOffsetDataSource<Contac
      * @param statement         The query to execute.
      * @param tables            The list of table names which are loaded by this source.
      */
-    public ArchivedConversationListSource(MessageDataSourceFactory3 dataSourceFactory, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tables) {
+    public ArchivedConversationListSource(MessageDataSourceFactory3 dataSourceFactory, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tables) {
         super(db, statement, inTransaction, tables);
     }
 

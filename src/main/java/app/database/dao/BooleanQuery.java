@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -15,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class BooleanQuery implements Callable {
     public final BurnTimerDaoImpl owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public BooleanQuery(BurnTimerDaoImpl burnTimerDao, SqlStatement acquire) {
+    public BooleanQuery(BurnTimerDaoImpl burnTimerDao, RoomSQLiteQuery acquire) {
         this.owner = burnTimerDao;
         this.statement = acquire;
     }
@@ -26,7 +27,7 @@ public class BooleanQuery implements Callable {
     public Object call() {
 
         final RoomDatabase __db = owner.database;
-        final SqlStatement _statement = statement;
+        final RoomSQLiteQuery _statement = statement;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final Boolean _result;

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.BurnTimer;
 
@@ -18,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public class BurnTimerQuery implements Callable {
     public final BurnTimerDaoImpl owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public BurnTimerQuery(BurnTimerDaoImpl burnTimerDao, SqlStatement acquire) {
+    public BurnTimerQuery(BurnTimerDaoImpl burnTimerDao, RoomSQLiteQuery acquire) {
         this.owner = burnTimerDao;
         this.statement = acquire;
     }
@@ -29,7 +30,7 @@ public class BurnTimerQuery implements Callable {
     public Object call() {
 
         final RoomDatabase __db = owner.database;
-        final SqlStatement _statement = statement;
+        final RoomSQLiteQuery _statement = statement;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // The fields come from the target, burn_timer_selection_index and burn_time_millis

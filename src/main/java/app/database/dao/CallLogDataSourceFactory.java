@@ -1,8 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
 
@@ -12,9 +13,9 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
  */
 public class CallLogDataSourceFactory extends DataSource.Factory<Integer, CallLog> {
     public final CallLogDaoImpl database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public CallLogDataSourceFactory(CallLogDaoImpl callLogDaoImpl, SqlStatement sqlStatement) {
+    public CallLogDataSourceFactory(CallLogDaoImpl callLogDaoImpl, RoomSQLiteQuery sqlStatement) {
         this.database = callLogDaoImpl;
         this.query = sqlStatement;
     }

@@ -1,17 +1,18 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 
 import calllog.CallRecord;
 
 public class CallLogDataSourceFactory2 extends DataSource.Factory<Integer, CallRecord> {
 
     public final CallLogDaoImpl callLogDatabase;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public CallLogDataSourceFactory2(CallLogDaoImpl numberDao, SqlStatement query) {
+    public CallLogDataSourceFactory2(CallLogDaoImpl numberDao, RoomSQLiteQuery query) {
         this.callLogDatabase = numberDao;
         this.query = query;
     }

@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
@@ -19,10 +20,10 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public class CallLogListQuery implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final CallLogDaoImpl database;
 
-    public CallLogListQuery(CallLogDaoImpl callLogDaoImpl, SqlStatement sqlStatement) {
+    public CallLogListQuery(CallLogDaoImpl callLogDaoImpl, RoomSQLiteQuery sqlStatement) {
         database = callLogDaoImpl;
         this.statement = sqlStatement;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -8,7 +10,6 @@ import android.database.Cursor;
 import androidx.camera.core.d_2;
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
@@ -22,7 +23,7 @@ import java.util.List;
  * must arrive positioned before its first row.
  */
 public class CallLogQuery extends LimitOffsetDataSource<CallLog> {
-    public CallLogQuery(CallLogDataSourceFactory callLogDataSourceFactory, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
+    public CallLogQuery(CallLogDataSourceFactory callLogDataSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 

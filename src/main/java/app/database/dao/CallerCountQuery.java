@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import soltaro.ChatFilterState;
 
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.concurrent.Callable;
 
 public class CallerCountQuery implements Callable<List<ChatFilterState>> {
     public final MessageDao database;
-    public final SqlStatement statement;
-    public CallerCountQuery(MessageDao messageDao, SqlStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public CallerCountQuery(MessageDao messageDao, RoomSQLiteQuery statement) {
         this.database = messageDao;
         this.statement = statement;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -41,7 +43,7 @@ public class CallerIdListCallable implements Callable {
                 _item.count = _tmpCount;
                 final String _tmpCallerId;
                 _tmpCallerId = _cursor.getString(_cursorIndexOfCallerId);
-                mj.a.d(_tmpCallerId, "<set-?>");
+                Intrinsics.checkNotNullParameter(_tmpCallerId, "<set-?>");
                 _item.callerId = _tmpCallerId;
                 final String _tmpOcid;
                 _tmpOcid = _cursor.getString(_cursorIndexOfOCID);

@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 
 import calllog.CallRecord;
 
 public class ContactCallLogDataSourceFactory extends DataSource.Factory<Integer, CallRecord> {
     public final CallLogDaoImpl callLogDatabase;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public ContactCallLogDataSourceFactory(CallLogDaoImpl numberDao, SqlStatement query) {
+    public ContactCallLogDataSourceFactory(CallLogDaoImpl numberDao, RoomSQLiteQuery query) {
         this.callLogDatabase = numberDao;
         this.query = query;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -11,7 +13,6 @@ import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -207,7 +208,7 @@ public final class ContactDaoImpl implements ContactDao2 {
   public String getContactId(String processedNumber) {
     // LIMIT 1 yields at most one contact_id, even when several rows share the number.
     final String _sql = "SELECT contact_id from contacts where processed_number=? LIMIT 1";
-    final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null number is bound as NULL. In SQL, processed_number=NULL is never true, so such a call
     // always returns null.

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import app.forward.ForwardItem;
  */
 public class ContactDataSource extends LimitOffsetDataSource<ForwardItem> {
 
-    public ContactDataSource(ContactDataSourceFactory2 factory, RoomDatabase db, SqlStatement query, boolean inTransaction, String... tables) {
+    public ContactDataSource(ContactDataSourceFactory2 factory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(db, query, inTransaction, tables);
     }
 

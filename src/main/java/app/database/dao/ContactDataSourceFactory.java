@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
-import app.chat.callback.SqlStatement;
 
 public class ContactDataSourceFactory extends DataSource.Factory<Integer, QueryContactListItem> {
-  public final SqlStatement query ;
+  public final RoomSQLiteQuery query ;
   public final ContactDaoImpl database;
 
-  public ContactDataSourceFactory(ContactDaoImpl database, SqlStatement query){
+  public ContactDataSourceFactory(ContactDaoImpl database, RoomSQLiteQuery query){
     this.database = database;
     this.query = query;
   }

@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 
 import app.forward.ForwardItem;
 
 public class ContactDataSourceFactory2 extends DataSource.Factory<Integer, ForwardItem> {
     public final MessageDao appDatabase;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public ContactDataSourceFactory2(MessageDao appDatabase, SqlStatement query) {
+    public ContactDataSourceFactory2(MessageDao appDatabase, RoomSQLiteQuery query) {
         this.appDatabase = appDatabase;
         this.query = query;
     }

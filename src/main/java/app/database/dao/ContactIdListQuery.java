@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +15,10 @@ import java.util.concurrent.Callable;
  * Returns column 0 of every row as strings. No rows gives an empty list.
  */
 public class ContactIdListQuery implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final ContactDaoImpl owner;
 
-    public ContactIdListQuery(ContactDaoImpl contactDao, SqlStatement acquire) {
+    public ContactIdListQuery(ContactDaoImpl contactDao, RoomSQLiteQuery acquire) {
         this.owner = contactDao;
         this.statement = acquire;
     }

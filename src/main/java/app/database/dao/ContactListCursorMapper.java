@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -10,14 +12,13 @@ import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ContactListCursorMapper extends LimitOffsetDataSource<QueryContactListItem> {
 
-    public ContactListCursorMapper(ContactListDataSourceFactory query, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tableNames) {
+    public ContactListCursorMapper(ContactListDataSourceFactory query, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);
     }
 

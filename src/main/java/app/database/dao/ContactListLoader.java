@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import androidx.camera.core.d_2;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 
@@ -21,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public class ContactListLoader implements Callable {
     public final ContactDaoImpl database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public ContactListLoader(ContactDaoImpl contactDao_Impl, SqlStatement sqlStatement) {
+    public ContactListLoader(ContactDaoImpl contactDao_Impl, RoomSQLiteQuery sqlStatement) {
         this.database = contactDao_Impl;
         this.query = sqlStatement;
     }

@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 
@@ -18,10 +19,10 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public class ContactListQuery implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final ContactDaoImpl database;
 
-    public ContactListQuery(ContactDaoImpl contactDaoImpl, SqlStatement sqlStatement) {
+    public ContactListQuery(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery sqlStatement) {
         database = contactDaoImpl;
         this.statement = sqlStatement;
     }

@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 
@@ -18,9 +19,9 @@ import java.util.concurrent.Callable;
 public class ContactListQueryAlt implements Callable {
 
     public final ContactDaoImpl database;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public ContactListQueryAlt(ContactDaoImpl contactDaoImpl, SqlStatement sqlStatement) {
+    public ContactListQueryAlt(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery sqlStatement) {
         this.database = contactDaoImpl;
         this.statement = sqlStatement;
     }

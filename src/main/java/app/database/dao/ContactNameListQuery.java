@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class ContactNameListQuery implements Callable {
     public final ContactDaoImpl owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public ContactNameListQuery(ContactDaoImpl contactDao, SqlStatement acquire) {
+    public ContactNameListQuery(ContactDaoImpl contactDao, RoomSQLiteQuery acquire) {
         this.owner = contactDao;
         this.statement = acquire;
     }

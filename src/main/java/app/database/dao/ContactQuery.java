@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -8,7 +10,6 @@ import android.database.Cursor;
 import androidx.camera.core.d_2;
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 
 import calllog.CallRecord;
@@ -22,7 +23,7 @@ import java.util.List;
  * statement's result columns exactly.
  */
 public class ContactQuery extends LimitOffsetDataSource<CallRecord> {
-    public ContactQuery(ContactCallLogDataSourceFactory contactCallLogDataSourceFactory, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
+    public ContactQuery(ContactCallLogDataSourceFactory contactCallLogDataSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 

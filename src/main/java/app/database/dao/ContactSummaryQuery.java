@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import app.model.StringHolder;
 
 import java.util.ArrayList;
@@ -17,10 +18,10 @@ import java.util.concurrent.Callable;
  */
 public class ContactSummaryQuery implements Callable {
 
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final ContactDaoImpl database;
 
-    public ContactSummaryQuery(ContactDaoImpl contactDaoImpl, SqlStatement sqlStatement) {
+    public ContactSummaryQuery(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery sqlStatement) {
         this.database = contactDaoImpl;
         this.statement = sqlStatement;
     }

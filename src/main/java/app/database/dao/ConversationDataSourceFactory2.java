@@ -1,8 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
 
 /**
@@ -11,9 +12,9 @@ import app.chatui.ContactRecord;
 public class ConversationDataSourceFactory2 extends DataSource.Factory<Integer, ContactRecord> {
 
     public final MessageDao owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public ConversationDataSourceFactory2(MessageDao messageDao,  SqlStatement statement) {
+    public ConversationDataSourceFactory2(MessageDao messageDao,  RoomSQLiteQuery statement) {
         this.owner = messageDao;
         this.statement = statement;
     }

@@ -1,15 +1,16 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
 
 public class ConversationDataSourceFactory3 extends DataSource.Factory<Integer, ContactRecord> {
     public final MessageDao database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public ConversationDataSourceFactory3(MessageDao messageDao, SqlStatement sqlStatement) {
+    public ConversationDataSourceFactory3(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.query = sqlStatement;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -8,7 +10,6 @@ import android.database.Cursor;
 import androidx.camera.core.d_2;
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
  * status columns, matching the five tables named by ConversationDataSourceFactory3.
  */
 public class ConversationQuery extends LimitOffsetDataSource<ContactRecord> {
-    public ConversationQuery(ConversationDataSourceFactory3 f, RoomDatabase roomDatabase, SqlStatement sqlStatement, boolean z, String... strArr) {
+    public ConversationQuery(ConversationDataSourceFactory3 f, RoomDatabase roomDatabase, RoomSQLiteQuery sqlStatement, boolean z, String... strArr) {
         super(roomDatabase, sqlStatement, z, strArr);
     }
 

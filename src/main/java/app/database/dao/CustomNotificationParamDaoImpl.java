@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
@@ -10,7 +12,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.CustomNotificationParam;
 
@@ -159,7 +160,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
     public CustomNotificationParam findByTarget(String target) {
         // A null target binds NULL, and "target = NULL" is never true in SQL, so a null target
         // always yields null.
-        SqlStatement _statement = SqlStatement.acquire("SELECT * FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CUSTOM_NOTIFICATION_PARAM WHERE target=?", 1);
         if (target == null) {
             _statement.bindNull(1);
         } else {

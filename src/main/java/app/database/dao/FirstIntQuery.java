@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -15,9 +16,9 @@ import java.util.concurrent.Callable;
 public class FirstIntQuery implements Callable {
 
     public final MessageDao database;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public FirstIntQuery(MessageDao messageDao, SqlStatement sqlStatement) {
+    public FirstIntQuery(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.statement = sqlStatement;
     }

@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +15,10 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class FirstIntQueryAlt implements Callable {
 
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao database;
 
-    public FirstIntQueryAlt(MessageDao messageDao, SqlStatement sqlStatement) {
+    public FirstIntQueryAlt(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.statement = sqlStatement;
     }

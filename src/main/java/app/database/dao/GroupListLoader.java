@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import app.dashboard.DashboardShortcut;
 
 import java.util.ArrayList;
@@ -18,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public class GroupListLoader implements Callable {
     public final MessageDao database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public GroupListLoader(MessageDao messageDao, SqlStatement sqlStatement) {
+    public GroupListLoader(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.query = sqlStatement;
     }

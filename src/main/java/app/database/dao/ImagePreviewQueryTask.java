@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewInfo;
 
-import app.chat.callback.SqlStatement;
 import app.media.types.MimeTypes;
 
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ import java.util.concurrent.Callable;
 
 public class ImagePreviewQueryTask implements Callable<List<ImagePreviewInfo>> {
     public final MessageDao database;
-    public final SqlStatement statement;
-    public ImagePreviewQueryTask(MessageDao messageDao, SqlStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public ImagePreviewQueryTask(MessageDao messageDao, RoomSQLiteQuery statement) {
         this.database = messageDao;
         this.statement = statement;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -10,7 +12,6 @@ import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
@@ -20,7 +21,7 @@ import java.util.List;
 
 public class MessageCursorMapper extends LimitOffsetDataSource<Message> {
 
-    public MessageCursorMapper(MessageDataSourceFactory query, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tableNames) {
+    public MessageCursorMapper(MessageDataSourceFactory query, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);
     }
 

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class MessageDataSource2 extends LimitOffsetDataSource<ContactRecord> {
 
-    public MessageDataSource2(MessageDataSourceFactoryAlt messageDataSourceFactory, RoomDatabase roomDb, SqlStatement query, boolean inTransaction, String... tables) {
+    public MessageDataSource2(MessageDataSourceFactoryAlt messageDataSourceFactory, RoomDatabase roomDb, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(roomDb, query, inTransaction, tables);
     }
 

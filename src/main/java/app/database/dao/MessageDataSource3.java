@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
@@ -26,7 +27,7 @@ public class MessageDataSource3 extends LimitOffsetDataSource<Message> {
      * The factory argument is not kept. Only the database, query, flag and table names reach the
      * superclass.
      */
-    public MessageDataSource3(MessageDataSourceFactory5 factory, RoomDatabase db, SqlStatement query, boolean inTransaction, String... tables) {
+    public MessageDataSource3(MessageDataSourceFactory5 factory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(db, query, inTransaction, tables);
     }
 

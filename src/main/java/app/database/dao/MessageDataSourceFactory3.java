@@ -1,19 +1,20 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import app.chatui.ContactRecord;
-import app.chat.callback.SqlStatement;
 
 /**
  * The paging library calls create() whenever it needs a new source. Each call builds a fresh
  * source over the same shared statement.
  */
 public class MessageDataSourceFactory3 extends DataSource.Factory<Integer, ContactRecord> {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao database;
 
-    public MessageDataSourceFactory3(MessageDao database, SqlStatement statement) {
+    public MessageDataSourceFactory3(MessageDao database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

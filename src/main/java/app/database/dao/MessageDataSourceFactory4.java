@@ -1,8 +1,9 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
@@ -12,9 +13,9 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
  */
 public class MessageDataSourceFactory4 extends DataSource.Factory<Integer, Message> {
     public final MessageDao database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public MessageDataSourceFactory4(MessageDao messageDao, SqlStatement sqlStatement) {
+    public MessageDataSourceFactory4(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.query = sqlStatement;
     }

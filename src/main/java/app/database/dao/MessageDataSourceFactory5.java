@@ -1,16 +1,17 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-import app.chat.callback.SqlStatement;
 
 public class MessageDataSourceFactory5 extends DataSource.Factory<Integer, Message> {
     public final MessageDao appDatabase;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public MessageDataSourceFactory5(MessageDao appDatabase, SqlStatement query) {
+    public MessageDataSourceFactory5(MessageDao appDatabase, RoomSQLiteQuery query) {
         this.appDatabase = appDatabase;
         this.query = query;
     }

@@ -1,9 +1,10 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.paging.DataSource;
 
 import app.chatui.ContactRecord;
-import app.chat.callback.SqlStatement;
 
 /**
  * Each create() returns a new MessageDataSource2 over the same shared statement, together with the
@@ -12,9 +13,9 @@ import app.chat.callback.SqlStatement;
 public class MessageDataSourceFactoryAlt extends DataSource.Factory<Integer, ContactRecord> {
 
     public final MessageDao database;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public MessageDataSourceFactoryAlt(MessageDao messageDao, SqlStatement sqlStatement) {
+    public MessageDataSourceFactoryAlt(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.statement = sqlStatement;
     }

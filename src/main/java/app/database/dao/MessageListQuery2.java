@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -7,7 +9,6 @@ import android.database.Cursor;
 
 import androidx.camera.core.d_2;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
@@ -22,10 +23,10 @@ import java.util.concurrent.Callable;
  * closed either way.
  */
 public class MessageListQuery2 implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao owner;
 
-    public MessageListQuery2(MessageDao messageDao, SqlStatement acquire) {
+    public MessageListQuery2(MessageDao messageDao, RoomSQLiteQuery acquire) {
         this.owner = messageDao;
         this.statement = acquire;
     }

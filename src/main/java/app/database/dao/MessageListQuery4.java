@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
@@ -20,11 +21,11 @@ import java.util.concurrent.Callable;
  * Message.
  */
 public class MessageListQuery4 implements Callable<List<Message>> {
-  public final SqlStatement statement;
+  public final RoomSQLiteQuery statement;
 
   public final MessageDao messageDao;
 
-  public MessageListQuery4(MessageDao messageDao, SqlStatement statement) {
+  public MessageListQuery4(MessageDao messageDao, RoomSQLiteQuery statement) {
     this.messageDao = messageDao;
     this.statement = statement;
   }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
@@ -10,7 +12,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.MessageStatus;
 
@@ -104,7 +105,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
      * it always yields null.
      */
     public MessageStatus findByCallerAndNumber(String fromClientId, String fromClientNumber) {
-        final SqlStatement _statement = SqlStatement.acquire("SELECT * FROM message_status_table where callerid = ? AND number = ? LIMIT 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM message_status_table where callerid = ? AND number = ? LIMIT 1", 2);
         if (fromClientId == null) {
             _statement.bindNull(1);
         } else {

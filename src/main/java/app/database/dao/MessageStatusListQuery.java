@@ -1,11 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.MessageStatus;
 
@@ -17,10 +18,10 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public class MessageStatusListQuery implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageStatusDaoImpl database;
 
-    public MessageStatusListQuery(MessageStatusDaoImpl messageStatusDaoImpl, SqlStatement sqlStatement) {
+    public MessageStatusListQuery(MessageStatusDaoImpl messageStatusDaoImpl, RoomSQLiteQuery sqlStatement) {
         database = messageStatusDaoImpl;
         this.statement = sqlStatement;
     }

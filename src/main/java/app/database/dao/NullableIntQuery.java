@@ -1,12 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -15,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class NullableIntQuery implements Callable {
     public final MessageDao owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public NullableIntQuery(MessageDao messageDao, SqlStatement acquire) {
+    public NullableIntQuery(MessageDao messageDao, RoomSQLiteQuery acquire) {
         this.owner = messageDao;
         this.statement = acquire;
     }
@@ -25,7 +26,7 @@ public class NullableIntQuery implements Callable {
     @Override
     public Object call() {
         final RoomDatabase db =  owner.database;
-        final SqlStatement statement = this.statement;
+        final RoomSQLiteQuery statement = this.statement;
         final Cursor c = DBUtil.query(db, statement, false, null);
         try {
             final Integer result;

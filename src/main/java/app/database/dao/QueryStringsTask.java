@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +13,8 @@ import java.util.concurrent.Callable;
 
 public class QueryStringsTask implements Callable<List<String>> {
     public final MessageDao database;
-    public final SqlStatement statement;
-    public QueryStringsTask(MessageDao messageDao, SqlStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public QueryStringsTask(MessageDao messageDao, RoomSQLiteQuery statement) {
         this.database = messageDao;
         this.statement = statement;
     }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -8,16 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.chat.callback.SqlStatement;
 
 /**
  * Callable that returns the first column of every result row as a list of strings.
  */
 public class StringColumnQuery implements Callable {
     public final MessageDao appDatabase;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringColumnQuery(MessageDao appDatabase, SqlStatement query) {
+    public StringColumnQuery(MessageDao appDatabase, RoomSQLiteQuery query) {
         this.appDatabase = appDatabase;
         statement = query;
     }

@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +15,10 @@ import java.util.concurrent.Callable;
  * Returns the first column of every row as a list of strings. An empty result gives an empty list.
  */
 public class StringListQuery implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao owner;
 
-    public StringListQuery(MessageDao messageDao, SqlStatement acquire) {
+    public StringListQuery(MessageDao messageDao, RoomSQLiteQuery acquire) {
         this.owner = messageDao;
         this.statement = acquire;
     }

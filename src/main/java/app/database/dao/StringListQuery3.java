@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +15,11 @@ import java.util.concurrent.Callable;
  * Returns the first column of each row as a string, in cursor order. No rows gives an empty list.
  */
 public class StringListQuery3 implements Callable<List<String>> {
-  public final SqlStatement statement;
+  public final RoomSQLiteQuery statement;
 
   public final MessageDao messageDao;
 
-  public StringListQuery3(MessageDao messageDao, SqlStatement statement) {
+  public StringListQuery3(MessageDao messageDao, RoomSQLiteQuery statement) {
     this.messageDao = messageDao;
     this.statement = statement;
   }

@@ -1,5 +1,7 @@
 package app.dialer.tasks;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -17,7 +19,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat.MessageRepository;
 import app.chat.ChatRecordStore;
-import app.chat.callback.SqlStatement;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageGroupDao;
@@ -54,7 +55,7 @@ public final class GroupCallTask implements Runnable {
         Objects.requireNonNull(groupDao);
         // A null groupId is bound as NULL, which never matches "groupid=?". The flag then falls
         // back to 0 below.
-        SqlStatement _statement = SqlStatement.acquire("SELECT is_encrypted_group FROM GROUP_TABLE WHERE groupid=?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_encrypted_group FROM GROUP_TABLE WHERE groupid=?", 1);
         if (groupId == null) {
             _statement.bindNull(1);
         } else {
@@ -101,7 +102,7 @@ public final class GroupCallTask implements Runnable {
             // Parameters 1–4 bind mime, groupId, mime, groupId, in that order, and must match the
             // placeholders. The subquery selects the newest date. If several rows share that date,
             // only the first one returned is read.
-            SqlStatement messageQuery = SqlStatement.acquire("SELECT * from messages where mime_type=? and groupid=? and date in (select max(date) from messages where mime_type=? and groupid=?)", 4);
+            RoomSQLiteQuery messageQuery = RoomSQLiteQuery.acquire("SELECT * from messages where mime_type=? and groupid=? and date in (select max(date) from messages where mime_type=? and groupid=?)", 4);
             if (mime == null) {
                 messageQuery.bindNull(1);
             } else {

@@ -1,5 +1,7 @@
 package app.dialer.tasks;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +14,6 @@ import androidx.room.RoomDatabase;
 
 import app.account2.UserSession;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.database.dao.GroupDaoImpl;
 import app.events.EventBus;
 import app.events.GroupSelected;
@@ -62,7 +63,7 @@ public final class GroupMemberRemoveTask implements Runnable {
             String groupId = message.getGroupId();
             GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
             Objects.requireNonNull(groupDaoImpl);
-            SqlStatement acquire = SqlStatement.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
             // A null group id binds NULL, and groupid=NULL matches no row in SQL, so member stays
             // 0.
             if (groupId == null) {

@@ -1,12 +1,13 @@
 package app.ui.helpers;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.GroupQuery;
 
@@ -16,7 +17,7 @@ public class GroupViewModel extends ViewModel {
      */
     public LiveData<Group> loadGroup(String groupId) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-        SqlStatement statement = SqlStatement.acquire("SELECT * FROM GROUP_TABLE WHERE groupid=?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM GROUP_TABLE WHERE groupid=?", 1);
         // A null groupId binds NULL, so the query matches no group.
         if (groupId == null) {
             statement.bindNull(1);

@@ -1,5 +1,7 @@
 package app.weldetra.ui;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -26,7 +28,6 @@ import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 
 import app.chat.callback.ActivityActionRunnable;
-import app.chat.callback.SqlStatement;
 
 import app.contactdb.MainHandler;
 import app.dispatch2.DispatchTask;
@@ -120,7 +121,7 @@ public final class UiActionTask implements Runnable {
                 // Indices 1 to argCount are bound below, so the text inside the IN parentheses
                 // must carry exactly argCount parameters.
                 androidx.camera.core.impl.utils.b_2.o(queryBuilder, argCount);
-                SqlStatement statement = SqlStatement.acquire(queryBuilder.append(") ORDER BY date").toString(), argCount);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(queryBuilder.append(") ORDER BY date").toString(), argCount);
                 // SQLite statement parameters are numbered from 1, not 0.
                 int argIndex = 1;
                 for (String callerId : caID) {

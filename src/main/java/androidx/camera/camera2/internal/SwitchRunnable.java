@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import app.database.dao.GroupDaoImpl;
+
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.os.Build;
@@ -29,7 +31,6 @@ import app.chat.SubscriberRepo;
 import app.contactdb.ContactUnavailableCallback;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.SubscriberDaoImpl;
 import app.db.converters.NetUtil;

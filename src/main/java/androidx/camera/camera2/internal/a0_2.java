@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import app.database.dao.GroupDaoImpl;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -17,7 +19,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import app.database.dao.ContactDaoImpl;
-import dao.GroupDaoImpl;
 import app.database.dao.SubscriberDaoImpl;
 import ui.bridge.DialerServiceListeners;
 

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -28,7 +30,6 @@ import app.groupcreate.GroupLookup;
 import app.ui.helpers.GroupImageLoader;
 import messaging.ImInfo;
 import network.ResponseCallback;
-import app.chat.callback.SqlStatement;
 import quote.QuoteItem;
 import quote.QuoteModeFragment;
 import app.contactdb.MainHandler;
@@ -123,7 +124,7 @@ public final class a3_2 implements Runnable {
 									.getInstance().shortcutDao());
 					Objects.requireNonNull(shortcutDao);
 					final String sql = "select * from shortcut_entity where group_id=?";
-					final SqlStatement _statement = SqlStatement.acquire(sql, 1);
+					final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
 					// A null key is bound as SQL NULL. Because "= NULL" never matches a row, the
 					// lookup finds nothing and no delete follows.
 					if (groupId == null) {
@@ -165,7 +166,7 @@ public final class a3_2 implements Runnable {
 									.getInstance().shortcutDao());
 					Objects.requireNonNull(shortcutDao);
 					final String sql = "select * from shortcut_entity where number=?";
-					final SqlStatement _statement = SqlStatement.acquire(sql, 1);
+					final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
 					if (number == null) {
 						_statement.bindNull(1);
 					} else {
@@ -404,7 +405,7 @@ public final class a3_2 implements Runnable {
 				// The same value is bound to both placeholders, so a match on either phoneNumber
 				// or processed_number counts.
 				final String sql = "SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?";
-				final SqlStatement _statement = SqlStatement.acquire(sql, 2);
+				final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
 				if (translatedNumber == null) {
 					_statement.bindNull(1);
 				} else {

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.widget.TextView;
 
 import androidx.camera.core.impl.DeferrableSurface;
@@ -31,7 +33,6 @@ import app.contactdb.MainHandler;
 import app.logout.LogoutHelper;
 import app.message.MessageEntry;
 import runnables.DualArgRunnable;
-import app.chat.callback.SqlStatement;
 import app.viewids.ViewIds;
 
 /**
@@ -150,7 +151,7 @@ public final class l_2 implements Runnable {
                     // binds indices 1 through size.
                     androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
                     String sql = builder.append(")").toString();
-                    SqlStatement statement = blockDao.database.compileStatement(sql);
+                    RoomSQLiteQuery statement = blockDao.database.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free
                     // index.
                     for (String number : (HashSet<String>) numbers) {

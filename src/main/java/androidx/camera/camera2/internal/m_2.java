@@ -30,7 +30,6 @@ import app.contactdb.MainHandler;
 import groups.GroupManager;
 import groupsync.GroupSyncTask;
 import popup.PopupTask;
-import app.chat.callback.SqlStatement;
 
 /**
  * Two-target Runnable chosen by kind. Both casts must match the kind given, or run throws
@@ -82,7 +81,7 @@ public final class m_2 implements Runnable {
                     String privateKey = response.getPrivateKey();
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                     groupDao.database.assertNotSuspendingTransaction();
-                    SqlStatement statement = groupDao.updateKeysStatement.acquire();
+                    RoomSQLiteQuery statement = groupDao.updateKeysStatement.acquire();
                     // Indices 1 to 3 bind the keys and index 4 the group id. Null values become
                     // SQL NULL rather than being skipped.
                     if (publicKey == null) {

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import app.database.dao.ContactDao2;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -23,7 +25,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.message.Message;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
-import dao.ContactDao;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 import ui.bridge.DialerServiceListeners;
@@ -224,7 +225,7 @@ public final class q_2 implements Runnable {
             default:
                 String rawNumber = (String) this.b;
                 Activity activity = (Activity) this.c;
-                ContactDao contactDao = AppDatabase.getInstance().contactDao();
+                ContactDao2 contactDao = AppDatabase.getInstance().contactDao();
                 String number = rawNumber.trim();
                 // Unless the number is kept as is, every non-digit is removed. For example, "+44
                 // 20-7946" becomes "44207946".

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -34,7 +36,6 @@ import permissions.PermissionHelper;
 
 import sdk.core.SdkHelper;
 
-import app.chat.callback.SqlStatement;
 
 import app.upload.UiActionTask;
 
@@ -100,7 +101,7 @@ public final class r_2 implements Runnable {
                 Objects.requireNonNull(target);
                 final GroupDaoImpl groupDao = (GroupDaoImpl)AppDatabase.getInstance().groupDao();
                 Objects.requireNonNull(groupDao);
-                final SqlStatement statement = SqlStatement.create("SELECT number from GROUP_TABLE", 0);
+                final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number from GROUP_TABLE", 0);
                 groupDao.database.checkAccess();
                 final Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 ArrayList list;

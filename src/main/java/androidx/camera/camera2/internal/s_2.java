@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.voicemail.IVoiceMailSetting;
@@ -12,7 +14,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.chat.callback.SqlStatement;
 
 public final class s_2 implements IVoiceMailSetting {
     /**
@@ -32,7 +33,7 @@ public final class s_2 implements IVoiceMailSetting {
     /**
      * Closes before returning, so list must already be fully read from the cursor.
      */
-    public static Iterator b(Cursor cursor, SqlStatement statement, ArrayList list) {
+    public static Iterator b(Cursor cursor, RoomSQLiteQuery statement, ArrayList list) {
         cursor.close();
         statement.release();
         return list.iterator();

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -14,7 +16,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import common.ArgumentRunnable;
 import app.database.dao.CallLogDaoImpl;
 import dialer.input.DialerFragment;
-import app.chat.callback.SqlStatement;
 import app.dashboard.actions.RateCallback;
 import chat.storage.StorageListener;
 import chat.storage.StorageState;
@@ -63,7 +64,7 @@ public final class v0_2 implements Runnable {
                 Objects.requireNonNull(callLogDaoImpl);
                 // This query yields at most one row: the number of the newest log entry not marked
                 // deleted.
-                SqlStatement statement = SqlStatement.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
                 callLogDaoImpl.database.assertNotSuspendingTransaction();
                 RoomDatabase database = callLogDaoImpl.database;
                 String str = null;

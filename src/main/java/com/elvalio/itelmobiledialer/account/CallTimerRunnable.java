@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -7,7 +9,6 @@ import android.database.Cursor;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import app.chat.MessageRepository;
 import app.database.dao.MessageDao;
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public final class CallTimerRunnable implements Runnable {
     public final void run() {
         ArrayList<String> list;
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-        SqlStatement sqlStatement = SqlStatement.acquire("SELECT groupid FROM messages WHERE messagetype IN (0,1) and groupid is not null", 0);
+        RoomSQLiteQuery sqlStatement = RoomSQLiteQuery.acquire("SELECT groupid FROM messages WHERE messagetype IN (0,1) and groupid is not null", 0);
         messageDao.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(messageDao.database, sqlStatement, false, null);
         try {

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -7,7 +9,6 @@ import android.database.Cursor;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import app.chat.MessageRepository;
 import app.database.dao.MessageDao;
-import app.chat.callback.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public final class MessageNumbersLoader implements Runnable {
     @Override
     public final void run() {
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-        SqlStatement sqlStatement = SqlStatement.acquire("SELECT number FROM messages WHERE messagetype IN (0,1) and groupid is null", 0);
+        RoomSQLiteQuery sqlStatement = RoomSQLiteQuery.acquire("SELECT number FROM messages WHERE messagetype IN (0,1) and groupid is null", 0);
         messageDao.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(messageDao.database, sqlStatement, false, null);
         ArrayList<String> list;

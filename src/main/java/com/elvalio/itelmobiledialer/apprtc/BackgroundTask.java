@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.apprtc;
 
+import app.database.dao.MessageDao;
+
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -29,7 +31,6 @@ import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
 import checks.Preconditions2;
 import app.database.dao.GroupDaoImpl;
-import dao.MessageDao;
 import sms.SmsEntryAdapter;
 import upload.UiTaskRunnable;
 import app.viewids.ViewIds;

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.rates;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -28,7 +30,6 @@ import cursors.CursorTaskLoader;
 import dao.RateDaoImpl;
 import dialogs.AccountDeleteCallback;
 import rows.CountryRowClickListener;
-import app.chat.callback.SqlStatement;
 
 import com.alphabetik.Alphabetik;
 import com.cybtel.app.R;
@@ -124,7 +125,7 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
                 Cursor cursor = null;
                 try {
                     RateDaoImpl rateDao = (RateDaoImpl) AppDatabase.getInstance().rateDao();
-                    SqlStatement statement = SqlStatement.create("SELECT * FROM RATE_TABLE", 0);
+                    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM RATE_TABLE", 0);
                     // A SQLException is printed and the loader returns null. onLoadFinished treats
                     // null as no data.
                     cursor = rateDao.database.query(statement, null);

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.rates;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
@@ -28,7 +30,6 @@ import androidx.loader.content.Loader;
 import cursors.CursorTaskLoader;
 import dao.RateDaoImpl;
 import letters.RateLetterListener;
-import app.chat.callback.SqlStatement;
 import app.tasks3.DispatchRunnable;
 
 import com.alphabetik.Alphabetik;
@@ -173,7 +174,7 @@ public class RateListFragment extends Fragment implements LoaderManager.LoaderCa
                     // A SQLException is printed and the loader returns null. onLoadFinished treats
                     // null as no data.
                     RateDaoImpl rateDao = (RateDaoImpl) AppDatabase.getInstance().rateDao();
-                    SqlStatement statement = SqlStatement.create("SELECT * FROM RATE_TABLE", 0);
+                    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM RATE_TABLE", 0);
                     cursor = rateDao.database.query(statement, null);
                 } catch (SQLException ex) {
                     ex.printStackTrace();

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.widget.Toast;
 
@@ -19,7 +21,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
-import app.chat.callback.SqlStatement;
 import app.database.QueryRunner;
 import app.database.dao.MessageDao;
 
@@ -69,7 +70,7 @@ public final class UiTaskRunnable implements Runnable {
                 String groupId = activity.groupId;
                 MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // counts the media messages of the group
-                SqlStatement statement = SqlStatement.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received",
                         1);
                 // A null group id is bound as SQL NULL. Since "groupid = NULL" never matches, the
                 // count is then 0.

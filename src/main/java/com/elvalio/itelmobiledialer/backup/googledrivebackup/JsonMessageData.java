@@ -1,18 +1,20 @@
 package com.elvalio.itelmobiledialer.backup.googledrivebackup;
 
+import androidx.room.RoomSQLiteQuery;
+
+import app.database.dao.GroupMessageEligibleDao;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.db.converters.TimestampConverter;
 import app.database.dao.BurnMessageInfoDaoImpl;
 import app.database.dao.ContactEntityDaoImpl;
-import dao.GroupMessageEligibleDao;
 import app.database.dao.HiddenMessageDao;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageStatusDaoImpl;
 import app.media.types.MimeTypes;
 import app.chat.GroupRepository;
-import app.chat.callback.SqlStatement;
 
 import android.database.Cursor;
 
@@ -78,7 +80,7 @@ public class JsonMessageData {
         // Fails at this point with a NullPointerException if the database hands back no DAO,
         // before a statement is acquired that would need releasing.
         Objects.requireNonNull(burnMessageInfoDao);
-        SqlStatement acquire = SqlStatement.acquire("SELECT * FROM BURN_MESSAGE_INFO", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BURN_MESSAGE_INFO", 0);
         burnMessageInfoDao.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(burnMessageInfoDao.database, acquire, false, null);
         ArrayList<BurnMessageInfo> arrayList;
@@ -120,7 +122,7 @@ public class JsonMessageData {
         this.groupList = GroupRepository.getAllGroups();
         GroupMessageEligibleDao groupMessageEligibleDao = (GroupMessageEligibleDao) AppDatabase.getInstance().groupMessageEligibleDao();
         Objects.requireNonNull(groupMessageEligibleDao);
-        SqlStatement acquire2 = SqlStatement.acquire("SELECT * from group_message_eligible_table", 0);
+        RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * from group_message_eligible_table", 0);
         groupMessageEligibleDao.database.assertNotSuspendingTransaction();
         query = DBUtil.query(groupMessageEligibleDao.database, acquire2, false, null);
         ArrayList<GroupMessageEligible> arrayList2;
@@ -145,7 +147,7 @@ public class JsonMessageData {
         groupMessageEligibleList = arrayList2;
         HiddenMessageDao hiddenMessageDao = (HiddenMessageDao) AppDatabase.getInstance().hiddenMessageDao();
         Objects.requireNonNull(hiddenMessageDao);
-        SqlStatement acquire3 = SqlStatement.acquire("SELECT * FROM hidden_message", 0);
+        RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM hidden_message", 0);
         hiddenMessageDao.database.assertNotSuspendingTransaction();
         query = DBUtil.query(hiddenMessageDao.database, acquire3, false, null);
         ArrayList<HiddenMessage> arrayList3;
@@ -174,7 +176,7 @@ public class JsonMessageData {
         hiddenMessageList = arrayList3;
         ContactEntityDaoImpl locationRequestDao = (ContactEntityDaoImpl) AppDatabase.getInstance().locationRequestDao();
         Objects.requireNonNull(locationRequestDao);
-        SqlStatement acquire4 = SqlStatement.acquire("SELECT * FROM location_request_table", 0);
+        RoomSQLiteQuery acquire4 = RoomSQLiteQuery.acquire("SELECT * FROM location_request_table", 0);
         locationRequestDao.database.assertNotSuspendingTransaction();
         query = DBUtil.query(locationRequestDao.database, acquire4, false, null);
         ArrayList<LocationRequest> arrayList4;
@@ -203,7 +205,7 @@ public class JsonMessageData {
         this.locationRequestList = arrayList4;
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(messageDao);
-        SqlStatement acquire5 = SqlStatement.acquire("SELECT * FROM messages", 0);
+        RoomSQLiteQuery acquire5 = RoomSQLiteQuery.acquire("SELECT * FROM messages", 0);
         messageDao.database.assertNotSuspendingTransaction();
         query = DBUtil.query(messageDao.database, acquire5, false, null);
         ArrayList<Message> arrayList5;
@@ -309,7 +311,7 @@ public class JsonMessageData {
         this.messageList = arrayList5;
         MessageStatusDaoImpl messageStatusDao = (MessageStatusDaoImpl) AppDatabase.getInstance().messageStatusDao();
         Objects.requireNonNull(messageStatusDao);
-        SqlStatement acquire6 = SqlStatement.acquire("SELECT * FROM MESSAGE_STATUS_TABLE", 0);
+        RoomSQLiteQuery acquire6 = RoomSQLiteQuery.acquire("SELECT * FROM MESSAGE_STATUS_TABLE", 0);
         messageStatusDao.database.assertNotSuspendingTransaction();
         query = DBUtil.query(messageStatusDao.database, acquire6, false, null);
         ArrayList<MessageStatus> arrayList6;

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.groupcreation;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -28,7 +30,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.database.dao.SubscriberDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 import app.upload.TaskRunnable;
 import app.groupcreate.GroupContactAdapter;
@@ -195,7 +196,7 @@ public class CreateGroupActivity extends BaseActivity implements LoadController.
                                 SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
                                 // NOCASE makes names sort without regard to case within each
                                 // presence state.
-                                SqlStatement statement = SqlStatement.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name COLLATE NOCASE ASC",
+                                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name COLLATE NOCASE ASC",
                                         0);
                                 result = subscriberDao.database.query(statement, null);
                             }

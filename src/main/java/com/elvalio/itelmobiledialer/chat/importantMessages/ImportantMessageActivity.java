@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.importantMessages;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,8 +16,7 @@ import androidx.paging.LivePagedListBuilder;
 
 import app.callbacks.Refreshable;
 import app.chat.model.ChatMessage;
-import dao.GroupImportantMessageDataSourceFactory;
-import dao.ImportantMessageDataSourceFactory;
+import app.database.dao.MessageDataSourceFactory4;
 import app.database.dao.MessageDao;
 import app.databinding.ListScreenBaseBinding;
 import app.chat2.MessageSelection;
@@ -112,7 +111,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
         // (futuresendtime > 0) and rows not ready for view.
         if (isGroup) {
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-            SupportSQLiteQuery query = SupportSQLiteQuery.acquire("SELECT * FROM messages where groupid=? AND futuresendtime<=0 AND is_im_ready_for_view=1  AND importance_status=1 order by date desc",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages where groupid=? AND futuresendtime<=0 AND is_im_ready_for_view=1  AND importance_status=1 order by date desc",
                     1);
             // A null number is bound as SQL NULL, and "= NULL" matches no row, so the list is then
             // empty.
@@ -121,19 +120,19 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
             } else {
                 query.bindString(1, number);
             }
-            datasourceFactory = new GroupImportantMessageDataSourceFactory(dao, query);
+            datasourceFactory = new MessageDataSourceFactory4(dao, query);
 
 
         } else {
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getMessageDao();
-            SupportSQLiteQuery query = SupportSQLiteQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
                     1);
             if (number == null) {
                 query.bindNull(1);
             } else {
                 query.bindString(1, number);
             }
-            datasourceFactory = new ImportantMessageDataSourceFactory(dao, query);
+            datasourceFactory = new MessageDataSourceFactory4(dao, query);
         }
 
 

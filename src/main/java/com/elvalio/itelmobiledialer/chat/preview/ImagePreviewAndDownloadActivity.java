@@ -29,8 +29,7 @@ import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.customview.HackyViewPager;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
-import dao.ContactImagePreviewQuery;
-import dao.GroupImagePreviewQuery;
+import app.database.dao.ImagePreviewListQuery;
 import app.database.dao.MessageDao;
 
 
@@ -139,7 +138,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                     }
                     index++;
                 }
-                data = messageDao.db.e.b(new String[]{"messages"}, false, new GroupImagePreviewQuery(messageDao, query));
+                data = messageDao.db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new ImagePreviewListQuery(messageDao, query));
             } else {
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // The contact query adds "groupid is NULL" so that group messages with the same
@@ -164,7 +163,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                     }
                     index++;
                 }
-                data = messageDao.db.e.b(new String[]{"messages"}, false, new ContactImagePreviewQuery(messageDao, query));
+                data = messageDao.db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new ImagePreviewListQuery(messageDao, query));
             }
 
             // Observed with this activity as lifecycle owner, so updates stop once it is

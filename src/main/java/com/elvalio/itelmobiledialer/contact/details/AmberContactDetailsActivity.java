@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.contact.details;
 
+import androidx.room.RoomSQLiteQuery;
+
 import app.settings.AppConfig;
 
 import android.content.Context;
@@ -37,7 +39,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import app.database.dao.CallLogDaoImpl;
 import app.database.dao.CallLogListQuery;
 
-import app.chat.callback.SqlStatement;
 
 import chat.ChatLauncher;
 
@@ -142,7 +143,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
         CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
         // The statement takes exactly one bind argument. A null number is bound as NULL, and
         // "number = NULL" is never true in SQL, so the history stays empty.
-        SqlStatement statement = SqlStatement.acquire("SELECT * FROM log WHERE number=? AND is_deleted = 0 ORDER BY date DESC", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM log WHERE number=? AND is_deleted = 0 ORDER BY date DESC", 1);
         if (number == null) {
             statement.bindNull(1);
         } else {

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.did.forwardDID;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.content.Intent;
@@ -15,7 +17,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import broadcast.LocalBroadcast;
 import app.database.dao.MessageDao;
-import app.chat.callback.SqlStatement;
 import app.components.ChatNotifier;
 import app.contactdb.MainHandler;
 
@@ -66,7 +67,7 @@ public final class BadgeCountRunnable implements Runnable
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao);
                 // Counts messages flagged for notification, leaving out messagetype 0.
-                SqlStatement statement = SqlStatement.acquire("SELECT COUNT(notification) FROM messages WHERE messagetype<>0 AND notification=1", 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(notification) FROM messages WHERE messagetype<>0 AND notification=1", 0);
                 messageDao.database.ensureQueryAllowed();
                 Cursor cursor = DBUtil.query(messageDao.database, statement, false, null);
                 int count;

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group.sync;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -17,7 +19,6 @@ import app.database.dao.CallLogDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.SubscriberDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 import app.chat.ContactQueries;
 import chat.MessageRecordMapper;
@@ -66,7 +67,7 @@ public final class DummyCallLogInserter implements Runnable {
                 int defaultIndex = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
 
                 SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC", 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC", 0);
                 subscriberDao.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(subscriberDao.database, statement, false, null);
                 List<Subscriber> allSubscribers;

@@ -1,6 +1,8 @@
 package com.elvalio.itelmobiledialer.chat.group.sync
 
 
+
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import android.database.Cursor
 
@@ -9,8 +11,6 @@ import androidx.camera.camera2.internal.n1_2
 import app.database.dao.GroupDaoImpl
 import app.events.EventBus
 import app.events.GroupSelected
-import app.chat.callback.SqlStatement
-
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent
 
@@ -30,7 +30,7 @@ class GroupInfoFetcher {
             Thread.sleep(2_000)
 
             val groupDao = AppDatabase.getInstance().groupDao() as GroupDaoImpl
-            val query = SqlStatement.acquire("SELECT groupid FROM GROUP_TABLE", 0)
+            val query = RoomSQLiteQuery.acquire("SELECT groupid FROM GROUP_TABLE", 0)
             groupDao.db.assertNotSuspendingTransaction()
             val cursor: Cursor = DBUtil.query(groupDao.db, query, false, null)
             val ids = try {
