@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import java.util.Date;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.paging.LimitOffsetDataSource;
@@ -62,7 +64,7 @@ public class CallLogDataSource extends LimitOffsetDataSource<CallRecord> {
             _item.type = tmpType;
             // A NULL date reaches TimestampConverter as a null Long instead of being read as 0.
             Long _tmp = cursor.isNull(_cursorIndexOfDate) ? null : cursor.getLong(_cursorIndexOfDate);
-            long tmpDate = TimestampConverter.fromTimestamp(_tmp);
+            Date tmpDate = TimestampConverter.fromTimestamp(_tmp);
             _item.date = tmpDate;
             // duration is read as a raw long with no null check.
             long tmpDuration = cursor.getLong(_cursorIndexOfDuration);

@@ -191,7 +191,7 @@ public final class MessageDao implements MessageGroupDao {
         statement.bindLong(33, message.isConfined ? 1 : 0);
         statement.bindLong(34, message.isImportantMessage ? 1 : 0);
         bindText(statement, 35, message.broadCastMessageId);
-        statement.bindLong(36, message.isBroadcastMessage ? 1 : 0);
+        statement.bindLong(36, message.isBroadcastMessage);
     }
 
     /** Reads the current row; columns the query did not select keep their defaults. */
@@ -233,7 +233,7 @@ public final class MessageDao implements MessageGroupDao {
         if ((i = cursor.getColumnIndex("is_confined")) >= 0) message.isConfined = cursor.getInt(i) != 0;
         if ((i = cursor.getColumnIndex("importance_status")) >= 0) message.isImportantMessage = cursor.getInt(i) != 0;
         if ((i = cursor.getColumnIndex("broadcast_message_id")) >= 0) message.broadCastMessageId = cursor.getString(i);
-        if ((i = cursor.getColumnIndex("is_broadcast_message")) >= 0) message.isBroadcastMessage = cursor.getInt(i) != 0;
+        if ((i = cursor.getColumnIndex("is_broadcast_message")) >= 0) message.isBroadcastMessage = cursor.getShort(i);
         return message;
     }
 

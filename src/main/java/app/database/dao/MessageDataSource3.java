@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import java.util.Date;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.paging.LimitOffsetDataSource;
@@ -91,7 +93,7 @@ public class MessageDataSource3 extends LimitOffsetDataSource<Message> {
             // received, date and display_time pass a null Long to TimestampConverter when the
             // column is NULL. The other numeric columns are read with no null check.
             Long _tmp = cursor.isNull(_cursorIndexOfReceived) ? null : cursor.getLong(_cursorIndexOfReceived);
-            long tmpReceived = TimestampConverter.fromTimestamp(_tmp);
+            Date tmpReceived = TimestampConverter.fromTimestamp(_tmp);
             _item.received = tmpReceived;
             int tmpEditCount = cursor.getInt(_cursorIndexOfEditCount);
             _item.editCount = tmpEditCount;
@@ -142,14 +144,14 @@ public class MessageDataSource3 extends LimitOffsetDataSource<Message> {
             String tmpNumber = cursor.getString(_cursorIndexOfNumber);
             _item.number = tmpNumber;
             Long _tmp7 = cursor.isNull(_cursorIndexOfDate) ? null : cursor.getLong(_cursorIndexOfDate);
-            long tmpDate = TimestampConverter.fromTimestamp(_tmp7);
+            Date tmpDate = TimestampConverter.fromTimestamp(_tmp7);
             _item.date = tmpDate;
             String tmpContent = cursor.getString(_cursorIndexOfContent);
             _item.content = tmpContent;
             // _tmp was set from the received column. It is assigned again here before use, so no
             // value carries over.
             _tmp = cursor.isNull(_cursorIndexOfDisplayTime) ? null : cursor.getLong(_cursorIndexOfDisplayTime);
-            long tmpDisplayTime = TimestampConverter.fromTimestamp(_tmp);
+            Date tmpDisplayTime = TimestampConverter.fromTimestamp(_tmp);
             _item.displayTime = tmpDisplayTime;
             String tmpLinkPreviewInfo = cursor.getString(_cursorIndexOfLinkPreviewInfo);
             _item.linkPreviewInfo = tmpLinkPreviewInfo;

@@ -14,7 +14,7 @@ public abstract class SDKDatabase extends RoomDatabase {
         return instance;
     }
 
-    public abstract MessageHistoryDao getMessageHistoryDao();
-    public abstract SdkMessageDao getSdkMessageDao();
-    public abstract MultipartMessageDao getMultipartMessageDao();
+    public abstract MessageHistoryDao getDao();
+    public abstract SdkMessageDao getSecondDao();
+    public abstract MultipartMessageDao getThirdDao();
 }

@@ -32,9 +32,9 @@ import app.messagestore.MultipartMessageDaoImpl;
 import app.messagestore.SdkMessageDao;
 import app.messagestore.SdkMessageDaoImpl;
 
-import helpers.ColumnSets;
+import util.NumberDao;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 /**
  * Concrete database for SDKDatabase over three tables: messages, multipartmessages and
@@ -89,19 +89,19 @@ public final class SDKDatabase_Impl extends SDKDatabase {
                 // that way on re-creation. The hash must equal the first hash passed to
                 // RoomOpenHelper after the delegate, or the stored schema is treated as different
                 // on the next open.
-                _db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e3aa81feae00563c2bc6c5d446958503')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e3aa81feae00563c2bc6c5d446958503')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Only the three entity tables are dropped. room_master_table stays and is
                 // rewritten by createAllTables.
-                _db.execSql("DROP TABLE IF EXISTS `messages`");
-                _db.execSql("DROP TABLE IF EXISTS `multipartmessages`");
-                _db.execSql("DROP TABLE IF EXISTS `messageHistoryTimeline`");
+                _db.execSQL("DROP TABLE IF EXISTS `messages`");
+                _db.execSQL("DROP TABLE IF EXISTS `multipartmessages`");
+                _db.execSQL("DROP TABLE IF EXISTS `messageHistoryTimeline`");
                 // Registered callbacks are not invoked here, only checked. A null entry throws
                 // NullPointerException after the tables are already dropped.
-                List<RoomDatabase.Callback> _callbacks = mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         Objects.requireNonNull(_callbacks.get(_i));
@@ -113,7 +113,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 // As in dropAllTables, callbacks are only null-checked on creation and no callback
                 // method runs.
-                List<RoomDatabase.Callback> _callbacks = mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         Objects.requireNonNull(_callbacks.get(_i));
@@ -127,7 +127,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
                 // both can already reach the open database.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
-                List<RoomDatabase.Callback> _callbacks = mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         // Callbacks are notified in registration order. A null entry throws here,
@@ -144,7 +144,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // This runs before any migration step touches the tables.
-                DBUtil.preMigrate(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // The tables are compared in order: messages, multipartmessages,
@@ -199,7 +199,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
                 _columnsMessages.put("fullMessageAvailable", new TableInfo.Column("fullMessageAvailable", "INTEGER", true, 0, "1", TableInfo.CREATED_FROM_ENTITY));
                 // The last column is added through putAndCreateSet, and the set it returns serves
                 // as this table's foreign-key set.
-                final HashSet _foreignKeysMessages = ColumnSets.putAndCreateSet(_columnsMessages, "isMultipartLong", new TableInfo.Column("isMultipartLong", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY), 0);
+                final HashSet _foreignKeysMessages = NumberDao.putColumn(_columnsMessages, "isMultipartLong", new TableInfo.Column("isMultipartLong", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY), 0);
                 final HashSet<TableInfo.Index> _indicesMessages = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMessages = new TableInfo("messages", _columnsMessages, _foreignKeysMessages, _indicesMessages);
                 final TableInfo _existingMessages = TableInfo.read(_db, "messages");
@@ -222,7 +222,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
                 _columnsMultipartmessages.put("is_decrypted", new TableInfo.Column("is_decrypted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsMultipartmessages.put("total_parts", new TableInfo.Column("total_parts", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsMultipartmessages.put("is_outgoing", new TableInfo.Column("is_outgoing", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                final HashSet _foreignKeysMultipartmessages = ColumnSets.putAndCreateSet(_columnsMultipartmessages, "messagecontent", new TableInfo.Column("messagecontent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
+                final HashSet _foreignKeysMultipartmessages = NumberDao.putColumn(_columnsMultipartmessages, "messagecontent", new TableInfo.Column("messagecontent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
                 final HashSet<TableInfo.Index> _indicesMultipartmessages = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMultipartmessages = new TableInfo("multipartmessages", _columnsMultipartmessages, _foreignKeysMultipartmessages, _indicesMultipartmessages);
                 final TableInfo _existingMultipartmessages = TableInfo.read(_db, "multipartmessages");
@@ -237,7 +237,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
                 // from_date and to_date are the only nullable columns in this table.
                 _columnsMessageHistoryTimeline.put("from_date", new TableInfo.Column("from_date", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsMessageHistoryTimeline.put("to_date", new TableInfo.Column("to_date", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                final HashSet _foreignKeysMessageHistoryTimeline = ColumnSets.putAndCreateSet(_columnsMessageHistoryTimeline, "is_group_chat", new TableInfo.Column("is_group_chat", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
+                final HashSet _foreignKeysMessageHistoryTimeline = NumberDao.putColumn(_columnsMessageHistoryTimeline, "is_group_chat", new TableInfo.Column("is_group_chat", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY), 0);
                 final HashSet<TableInfo.Index> _indicesMessageHistoryTimeline = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMessageHistoryTimeline = new TableInfo("messageHistoryTimeline", _columnsMessageHistoryTimeline, _foreignKeysMessageHistoryTimeline, _indicesMessageHistoryTimeline);
                 final TableInfo _existingMessageHistoryTimeline = TableInfo.read(_db, "messageHistoryTimeline");
@@ -255,7 +255,7 @@ public final class SDKDatabase_Impl extends SDKDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Builder(_context, _name, _openCallback, false));
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false));
     }
 
     @Override
@@ -281,6 +281,26 @@ public final class SDKDatabase_Impl extends SDKDatabase {
         _typeConvertersMap.put(MessageHistoryDao.class, Collections.emptyList());
         _typeConvertersMap.put(SdkMessageDao.class, Collections.emptyList());
         return _typeConvertersMap;
+    }
+
+    // Empties the three tables in one transaction, then reclaims the space outside it.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `messages`");
+            _db.execSQL("DELETE FROM `multipartmessages`");
+            _db.execSQL("DELETE FROM `messageHistoryTimeline`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -44,5 +44,5 @@ public class Message {
     public boolean isConfined;
     public boolean isImportantMessage;
     public String broadCastMessageId;
-    public boolean isBroadcastMessage;
+    public short isBroadcastMessage;
 }
