@@ -111,7 +111,7 @@ implements Runnable {
                 RoomDatabase database = subscriberSenderDao.database;
                 database.beginTransaction();
                 try {
-                    statement.executeUpdate();
+                    statement.executeUpdateDelete();
                     subscriberSenderDao.database.setTransactionSuccessful();
                 }
                 finally {

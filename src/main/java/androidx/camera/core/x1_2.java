@@ -190,7 +190,7 @@ public final class x1_2 implements Runnable {
           statement.bindString(3, phoneNumber);
         }
         // Checked before the query runs.
-        contactDaoImpl.database.ensureReady();
+        contactDaoImpl.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(contactDaoImpl.database, statement, false, null);
         String name;
         try {
@@ -230,7 +230,7 @@ public final class x1_2 implements Runnable {
         } else {
           groupStatement.bindString(1, groupId);
         }
-        groupDaoImpl.database.ensureReady();
+        groupDaoImpl.database.assertNotSuspendingTransaction();
         Cursor groupCursor = DBUtil.query(groupDaoImpl.database, groupStatement, false, null);
         String string;
         try {

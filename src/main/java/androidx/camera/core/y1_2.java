@@ -124,7 +124,7 @@ public final class y1_2 implements Runnable {
                     }
                     index++;
                 }
-                contactDaoImpl.database.checkNotInTransaction();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
                 // The cursor and the statement are released in the finally block, so they are
                 // freed even if reading a row throws.
                 Cursor cursor = DBUtil.query(contactDaoImpl.database, statement, false, null);

@@ -196,7 +196,7 @@ public final class ContactDaoImpl implements ContactDao2 {
     database.beginTransaction();
     try {
       // All contacts are written inside one j…k bracket, not one bracket per contact.
-      List<Long> result = insertionAdapter.insertAndReturnIds(contacts);
+      List<Long> result = insertionAdapter.insertAndReturnIdsList(contacts);
       database.setTransactionSuccessful();
       return result;
     } finally {

@@ -170,7 +170,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
         RoomDatabase database = this.database;
         database.beginTransaction();
         try {
-            List<Long> _result = insertAdapter.insertAndReturnIds(models);
+            List<Long> _result = insertAdapter.insertAndReturnIdsList(models);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {

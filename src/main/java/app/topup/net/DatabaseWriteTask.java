@@ -34,7 +34,7 @@ public final class DatabaseWriteTask implements Runnable {
         RoomDatabase database = dataBaseTopUpLog.database;
         database.beginTransaction();
         try {
-            statement.executeUpdate();
+            statement.executeUpdateDelete();
             // Reached only if executeUpdate did not throw.
             dataBaseTopUpLog.database.setTransactionSuccessful();
         } finally {

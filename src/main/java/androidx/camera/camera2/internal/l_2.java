@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomSQLiteQuery;
 
 import android.widget.TextView;
@@ -151,7 +153,7 @@ public final class l_2 implements Runnable {
                     // binds indices 1 through size.
                     androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
                     String sql = builder.append(")").toString();
-                    RoomSQLiteQuery statement = blockDao.database.compileStatement(sql);
+                    SupportSQLiteStatement statement = blockDao.database.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free
                     // index.
                     for (String number : (HashSet<String>) numbers) {
@@ -166,7 +168,7 @@ public final class l_2 implements Runnable {
                     database.beginTransaction();
                     // The finally makes the closing call run even when executeUpdate throws.
                     try {
-                        statement.executeUpdate();
+                        statement.executeUpdateDelete();
                         blockDao.database.setTransactionSuccessful();
                     } finally {
                         blockDao.database.endTransaction();

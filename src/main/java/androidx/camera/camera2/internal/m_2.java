@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -81,7 +83,7 @@ public final class m_2 implements Runnable {
                     String privateKey = response.getPrivateKey();
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                     groupDao.database.assertNotSuspendingTransaction();
-                    RoomSQLiteQuery statement = groupDao.updateKeysStatement.acquire();
+                    SupportSQLiteStatement statement = groupDao.updateKeysStatement.acquire();
                     // Indices 1 to 3 bind the keys and index 4 the group id. Null values become
                     // SQL NULL rather than being skipped.
                     if (publicKey == null) {
@@ -107,7 +109,7 @@ public final class m_2 implements Runnable {
                     RoomDatabase database = groupDao.database;
                     database.beginTransaction();
                     try {
-                        statement.executeUpdate();
+                        statement.executeUpdateDelete();
                         groupDao.database.setTransactionSuccessful();
                     } catch (Throwable e) {
                         groupDao.database.endTransaction();

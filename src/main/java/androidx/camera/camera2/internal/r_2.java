@@ -102,7 +102,7 @@ public final class r_2 implements Runnable {
                 final GroupDaoImpl groupDao = (GroupDaoImpl)AppDatabase.getInstance().groupDao();
                 Objects.requireNonNull(groupDao);
                 final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number from GROUP_TABLE", 0);
-                groupDao.database.checkAccess();
+                groupDao.database.assertNotSuspendingTransaction();
                 final Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 ArrayList list;
                 // The finally block closes the cursor and releases the statement even if reading a

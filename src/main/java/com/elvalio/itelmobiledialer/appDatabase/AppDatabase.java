@@ -40,10 +40,9 @@ import app.database.dao.RetryDao;
 import app.database.dao.SubscriberSenderDao;
 import app.database.dao.TopUpLogDao;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
-import m4.e_2;
+import net.sqlcipher.database.SupportFactory;
 
 import timber.log.Timber;
 
@@ -93,7 +92,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // The key depends on the device's unique id, so the same device produces the
                     // same key on every start.
                     String databaseKey = SecretKeyProvider.generateDatabaseKey(DeviceUtils.getUniqueId(appContext));
-                    e_2 supportFactory = new e_2(databaseKey.getBytes());
+                    SupportFactory supportFactory = new SupportFactory(databaseKey.getBytes());
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context,
                             AppDatabase.class, "elvaLioApp.db");
 

@@ -68,7 +68,7 @@ public final class BadgeCountRunnable implements Runnable
                 Objects.requireNonNull(messageDao);
                 // Counts messages flagged for notification, leaving out messagetype 0.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(notification) FROM messages WHERE messagetype<>0 AND notification=1", 0);
-                messageDao.database.ensureQueryAllowed();
+                messageDao.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(messageDao.database, statement, false, null);
                 int count;
                 try {
