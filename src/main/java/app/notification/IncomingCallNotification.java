@@ -1,5 +1,9 @@
 package app.notification;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -19,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.s_2;
 
 import sdk.core.SdkHelper;
 
@@ -55,26 +58,26 @@ public class IncomingCallNotification {
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         // The same number fills all three placeholders, so a match on any of the three columns
         // counts. Only the first row is read.
-        s_2 query = s_2.i("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (number == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.k(1, number);
+            query.bindString(1, number);
         }
         if (number == null) {
-            query.R(2);
+            query.bindNull(2);
         } else {
-            query.k(2, number);
+            query.bindString(2, number);
         }
         if (number == null) {
-            query.R(3);
+            query.bindNull(3);
         } else {
-            query.k(3, number);
+            query.bindString(3, number);
         }
-        contactDao.db.b();
+        contactDao.db.assertNotSuspendingTransaction();
         RoomDatabase db = contactDao.db;
         String name = null;
-        Cursor cursor = l2.c_2.b(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         // The finally block closes the cursor and releases the query even when reading the row
         // throws.
         try {

@@ -1,5 +1,9 @@
 package app.chat.callback;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +25,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
 import app.database.dao.MessageDao;
-import dbutil.DbUtil;
 
 import org.json.JSONObject;
 
@@ -70,7 +73,7 @@ public final class ActivityActionRunnable implements Runnable {
                 messageDao.getClass();
                 // Counts Audio, Video, Image, Document and Link messages in the group. Rows with
                 // deliverystatus 404 or messagetype 4 are left out.
-                SqlStatement mediaCountStatement = SqlStatement.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
+                RoomSQLiteQuery mediaCountStatement = RoomSQLiteQuery.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received", 1);
                 // A null group id binds SQL NULL. Because "groupid = NULL" matches no row, the
                 // count becomes 0.
                 if (groupId == null) {
@@ -78,10 +81,10 @@ public final class ActivityActionRunnable implements Runnable {
                 } else {
                     mediaCountStatement.bindString(1, groupId);
                 }
-                messageDao.database.b();
+                messageDao.database.assertNotSuspendingTransaction();
                 // The query runs on the current thread. The count reaches the activity through a
                 // task posted to the MainHandler handler.
-                Cursor mediaCountCursor = DbUtil.query(messageDao.database, mediaCountStatement, false, null);
+                Cursor mediaCountCursor = DBUtil.query(messageDao.database, mediaCountStatement, false, null);
                 int mediaCount;
                 try {
                     mediaCount = mediaCountCursor.moveToFirst() ? mediaCountCursor.getInt(0) : 0;

@@ -1,5 +1,10 @@
 package app.chat.callback;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -29,8 +34,6 @@ import app.chatwindow.UiUpdateTask;
 import app.contactdb.MainHandler;
 import app.contacts.ContactSyncService;
 import sdk.core.SdkHelper;
-import dbutil.DbUtil;
-import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -89,7 +92,7 @@ public final class MainActionRunnable implements Runnable {
                 contactDao.getClass();
                 // One number is matched against three columns, so the same value is bound to
                 // parameters 1 to 3. LIMIT 1 keeps only the first matching row.
-                SqlStatement nameStatement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                RoomSQLiteQuery nameStatement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 // A null number binds NULL to all three parameters. That matches no row, so the
                 // looked-up name is null.
                 if (number != null) {
@@ -107,8 +110,8 @@ public final class MainActionRunnable implements Runnable {
                 } else {
                     nameStatement.bindNull(3);
                 }
-                contactDao.database.b();
-                Cursor nameCursor = DbUtil.query(contactDao.database, nameStatement, false, null);
+                contactDao.database.assertNotSuspendingTransaction();
+                Cursor nameCursor = DBUtil.query(contactDao.database, nameStatement, false, null);
                 String contactName;
                 try {
                     contactName = nameCursor.moveToFirst() ? nameCursor.getString(0) : null;
@@ -169,9 +172,9 @@ public final class MainActionRunnable implements Runnable {
                 callLogDao.getClass();
                 // Reads every call-log row not flagged deleted. Column indexes are looked up once,
                 // before the loop.
-                SqlStatement logStatement = SqlStatement.acquire("SELECT * FROM log WHERE is_deleted = 0", 0);
-                callLogDao.database.b();
-                Cursor logCursor = DbUtil.query(callLogDao.database, logStatement, false, null);
+                RoomSQLiteQuery logStatement = RoomSQLiteQuery.acquire("SELECT * FROM log WHERE is_deleted = 0", 0);
+                callLogDao.database.assertNotSuspendingTransaction();
+                Cursor logCursor = DBUtil.query(callLogDao.database, logStatement, false, null);
                 try {
                     int idColumn = CursorUtil.getColumnIndex(logCursor, "_id");
                     int callIdColumn = CursorUtil.getColumnIndex(logCursor, "callId");

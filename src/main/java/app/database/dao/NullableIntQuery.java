@@ -1,11 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class NullableIntQuery implements Callable {
     public final MessageDao owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public NullableIntQuery(MessageDao messageDao, SqlStatement acquire) {
+    public NullableIntQuery(MessageDao messageDao, RoomSQLiteQuery acquire) {
         this.owner = messageDao;
         this.statement = acquire;
     }
@@ -24,8 +26,8 @@ public class NullableIntQuery implements Callable {
     @Override
     public Object call() {
         final RoomDatabase db =  owner.database;
-        final SqlStatement statement = this.statement;
-        final Cursor c = DbUtil.query(db, statement, false, null);
+        final RoomSQLiteQuery statement = this.statement;
+        final Cursor c = DBUtil.query(db, statement, false, null);
         try {
             final Integer result;
             // No row and a NULL value both give null, so a caller cannot tell them apart. A stored

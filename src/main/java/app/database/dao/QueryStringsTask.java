@@ -1,9 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,15 +13,15 @@ import java.util.concurrent.Callable;
 
 public class QueryStringsTask implements Callable<List<String>> {
     public final MessageDao database;
-    public final SqlStatement statement;
-    public QueryStringsTask(MessageDao messageDao, SqlStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public QueryStringsTask(MessageDao messageDao, RoomSQLiteQuery statement) {
         this.database = messageDao;
         this.statement = statement;
     }
 
     @Override
     public List<String> call() {
-        Cursor _cursor = DbUtil.query(database.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(database.database, statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while(_cursor.moveToNext()) {

@@ -1,9 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +15,11 @@ import java.util.concurrent.Callable;
  * Returns the first column of each row as a string, in cursor order. No rows gives an empty list.
  */
 public class StringListQuery3 implements Callable<List<String>> {
-  public final SqlStatement statement;
+  public final RoomSQLiteQuery statement;
 
   public final MessageDao messageDao;
 
-  public StringListQuery3(MessageDao messageDao, SqlStatement statement) {
+  public StringListQuery3(MessageDao messageDao, RoomSQLiteQuery statement) {
     this.messageDao = messageDao;
     this.statement = statement;
   }
@@ -30,7 +32,7 @@ public class StringListQuery3 implements Callable<List<String>> {
 
   @Override
   public List<String> call() {
-    final Cursor _cursor = DbUtil.query(messageDao.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(messageDao.database, statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
