@@ -47,7 +47,7 @@ public final class OtpVerificationCallbacks extends PhoneAuthProvider.OnVerifica
     public void onVerificationCompleted(PhoneAuthCredential credential) {
         // Instant verification or auto-retrieval supplies a credential directly, so sign-in
         // proceeds without the user entering a code.
-        this.activity.showProgress();
+        this.activity.showVerifyingState();
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(this.activity, new SignInCompleteListener(this.activity));
     }
 }

@@ -3,7 +3,7 @@ package app.account;
 import androidx.camera.core.a2_2;
 
 import app.account2.UserSession;
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 import app.upload.HttpClient;
 import com.elvalio.itelmobiledialer.account.ChangeNumberActivity$CallerIdListener;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;

@@ -3,7 +3,7 @@ package app.account;
 import androidx.camera.core.a2_2;
 
 import app.auth.ResultCallback;
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 import timber.log.Timber;
 
 public class ChangePasswordCallback implements ResponseCallback {

@@ -4,7 +4,7 @@ import androidx.camera.core.a2_2;
 
 import app.account2.UserSession;
 import app.auth.ResultCallback;
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 import app.upload.HttpClient;
 import com.elvalio.api.fileApi.imageProcessors.Base64Util;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;

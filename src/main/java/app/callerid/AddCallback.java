@@ -7,7 +7,7 @@ import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 
@@ -19,7 +19,7 @@ public class AddCallback implements ResponseCallback {
     }
 
     @Override
-    // app.network.ResponseCallback
+    // network.ResponseCallback
     public void onFailed(String str) {
         Timber.i(a2_2.b("add onFailed s ", str), new Object[0]);
         // Only a non-empty reply containing both "status" and "1" reaches the callback; other
@@ -31,7 +31,7 @@ public class AddCallback implements ResponseCallback {
     }
 
     @Override
-    // app.network.ResponseCallback
+    // network.ResponseCallback
     public void onSuccess(String str) {
         Timber.i(a2_2.b("add onSuccess s ", str), new Object[0]);
         // Any "0" anywhere in the response text counts as success, not just a status field.

@@ -5,7 +5,7 @@ import androidx.camera.core.a2_2;
 
 import java.util.ArrayList;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class CallerIdCallback implements ResponseCallback {
     }
 
     @Override
-    // app.network.ResponseCallback
+    // network.ResponseCallback
     public void onFailed(String str) {
         Timber.i(a2_2.b("get onFailed s ", str), new Object[0]);
         // A failed request delivers its text as an Exception and no list.
@@ -32,7 +32,7 @@ public class CallerIdCallback implements ResponseCallback {
     }
 
     @Override
-    // app.network.ResponseCallback
+    // network.ResponseCallback
     public void onSuccess(String str) {
         Timber.i(a2_2.b("get onSuccess s ", str), new Object[0]);
         y0_2 resultCallback = this.callback;

@@ -2,7 +2,7 @@ package app.callerid;
 
 import androidx.camera.core.a2_2;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 
@@ -14,7 +14,7 @@ public class RemoveCallback implements ResponseCallback {
     }
 
     @Override
-    // app.network.ResponseCallback
+    // network.ResponseCallback
     public void onFailed(String str) {
         Timber.i(a2_2.b("remove onFailed ", str), new Object[0]);
         this.callback.onError(new Exception(str));
@@ -22,7 +22,7 @@ public class RemoveCallback implements ResponseCallback {
     }
 
     @Override
-    // app.network.ResponseCallback
+    // network.ResponseCallback
     public void onSuccess(String str) {
         Timber.i(a2_2.b("remove onSuccess ", str), new Object[0]);
         // Any "0" anywhere in the response text counts as success.

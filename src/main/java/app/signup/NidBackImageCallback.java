@@ -30,7 +30,7 @@ public final class NidBackImageCallback implements FileApiCallback {
     public void onError(FileApiError fileApiError) {
         // On error only the progress is hidden; nidBackUploaded keeps its value and no further
         // download starts.
-        activity.hideProgress();
+        activity.hideUploadProgress();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class NidBackImageCallback implements FileApiCallback {
 
     @Override
     public void onComplete(String filePath) {
-        activity.hideProgress();
+        activity.hideUploadProgress();
         ImageUtil.loadFileImage(activity, filePath, (ImageView) activity.findViewById(ViewIds.ivNidBack), R.drawable.nid_back);
         Uri uri = Uri.fromFile(new File(filePath));
         if (uri != null) {

@@ -30,11 +30,11 @@ public final class NidFrontImageCallback implements FileApiCallback {
 
     @Override
     public void onError(FileApiError fileApiError) {
-        activity.hideProgress();
+        activity.hideUploadProgress();
         // A failed front download still fetches the back image, so one missing side does not block
         // the other.
         if (ProfileInfoUpdateWithNIDActivity.hasSavedNid(activity)) {
-            activity.showProgress();
+            activity.showUploadProgress();
             ProfileApi.downloadNidBackImage(activity, null, new NidBackImageCallback(activity));
         }
     }
@@ -47,7 +47,7 @@ public final class NidFrontImageCallback implements FileApiCallback {
     @Override
     public void onComplete(String filePath) {
         // Progress is hidden here and shown again if the back download starts.
-        activity.hideProgress();
+        activity.hideUploadProgress();
         ImageUtil.loadFileImage(activity, filePath, (ImageView) activity.findViewById(ViewIds.ivNidFront), R.drawable.nid_front);
         Uri uri = Uri.fromFile(new File(filePath));
         if (uri != null) {
@@ -56,7 +56,7 @@ public final class NidFrontImageCallback implements FileApiCallback {
             UserSession.putString("nationalityidimage", filePath);
         }
         if (ProfileInfoUpdateWithNIDActivity.hasSavedNid(activity)) {
-            activity.showProgress();
+            activity.showUploadProgress();
             ProfileApi.downloadNidBackImage(activity, null, new NidBackImageCallback(activity));
         }
     }

@@ -26,11 +26,11 @@ public final class ProfilePictureCallback implements FileApiCallback {
 
     @Override
     public void onError(FileApiError fileApiError) {
-        activity.hideProgress();
+        activity.hideUploadProgress();
         // A failed picture download still continues the chain, so NID images load without a
         // profile picture.
         if (ProfileInfoUpdateWithNIDActivity.hasSavedNid(activity)) {
-            activity.showProgress();
+            activity.showUploadProgress();
             ProfileApi.downloadNidFrontImage(activity, null, new NidFrontImageCallback(activity));
         }
     }
@@ -42,12 +42,12 @@ public final class ProfilePictureCallback implements FileApiCallback {
 
     @Override
     public void onComplete(String filePath) {
-        activity.hideProgress();
+        activity.hideUploadProgress();
         ImageUtil.loadFileImage(activity, filePath, (RoundedImageView) activity.findViewById(ViewIds.ivProfilePicture), R.drawable.person);
         // Only set on success; onError leaves profileUploaded unchanged.
         activity.profileUploaded = true;
         if (ProfileInfoUpdateWithNIDActivity.hasSavedNid(activity)) {
-            activity.showProgress();
+            activity.showUploadProgress();
             ProfileApi.downloadNidFrontImage(activity, null, new NidFrontImageCallback(activity));
         }
     }

@@ -34,15 +34,15 @@ public final class ProfileUpdateOrSocketCallback implements ExceptionCallback, S
     @Override
     public void onError(Exception e) {
         ProfileInfoUpdateWithNIDActivity activity = (ProfileInfoUpdateWithNIDActivity) target;
-        activity.hideProgress();
+        activity.hideUploadProgress();
         // Fields are filled from the session only when no exception is given; the picture download
         // below starts either way.
         if (e == null) {
             ((TextInputEditText) activity.findViewById(ViewIds.etName)).setText(UserSession.getFullName());
             ((TextInputEditText) activity.findViewById(ViewIds.etNid)).setText(UserSession.getNationalityId());
         }
-        activity.showProgress();
-        ProfileApi.downloadProfilePicture(activity, null, new ProfilePictureCallback(activity));
+        activity.showUploadProgress();
+        ProfileApi.downloadImage(activity, null, new ProfilePictureCallback(activity));
     }
 
     @Override

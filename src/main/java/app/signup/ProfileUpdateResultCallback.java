@@ -7,7 +7,7 @@ import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateWithNIDActivity;
 
 import java.util.Objects;
 
-import app.api.ResponseCallback;
+import network.ResponseCallback;
 import app.account2.UserSession;
 
 /**
@@ -29,7 +29,7 @@ public final class ProfileUpdateResultCallback implements ResponseCallback {
     public void onSuccess(String str) {
         // Session values come from those captured at construction, not reread from the screen, and
         // are written only on success.
-        activity.hideProgress();
+        activity.hideUploadProgress();
         UserSession.putString("fullname", fullName);
         UserSession.putString("nationalityid", nationalityId);
         UserSession.putBoolean("is_profile_updated", true);
@@ -43,7 +43,7 @@ public final class ProfileUpdateResultCallback implements ResponseCallback {
 
     @Override
     public void onFailed(String str) {
-        activity.hideProgress();
+        activity.hideUploadProgress();
         // On failure the flag is cleared but not saved, and the activity stays open.
         UserSession.putBoolean("is_profile_updated", false);
     }

@@ -137,7 +137,7 @@ public final class l1_2 implements Runnable {
                     Timber.i("finishing for checkForCredential being true", new Object[0]);
                     // Profile updated and dialer prepared leads to the dashboard, with no
                     // transition animation.
-                    if (UserSession.getBoolean("KEY_PROFILE_INFO_UPDATED", false)) {
+                    if (UserSession.getBoolean("is_profile_updated", false)) {
                         if (PrefsStore.getBoolean("prepare_dialer_activity_done", false)) {
                             Intent intent = new Intent(splashScreenActivity, DashboardActivityResolver.getDashboardActivityClass());
                             intent.addFlags(65536);

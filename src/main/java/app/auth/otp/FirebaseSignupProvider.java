@@ -13,8 +13,8 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import app.auth.otp.SignupResult.Failure;
-import app.auth.otp.SignupResult.Success;
+import app.auth.otp.OtpProviderResult.Failure;
+import app.auth.otp.OtpProviderResult.Success;
 import app.ui.handlers.MultiCallbackHandler;
 
 import java.util.concurrent.Executor;

@@ -3,7 +3,7 @@ package app.auth.otp;
 import com.huawei.agconnect.auth.SignInResult;
 import com.huawei.agconnect.auth.TokenResult;
 
-import app.auth.otp.SignupResult.Success;
+import app.auth.otp.OtpProviderResult.Success;
 import app.tasks.OnSuccessListener;
 
 import timber.log.Timber;

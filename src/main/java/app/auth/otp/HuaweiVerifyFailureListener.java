@@ -6,7 +6,7 @@ import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.AGConnectAuthCredential;
 import com.huawei.agconnect.auth.PhoneAuthProvider;
 
-import app.auth.otp.SignupResult.Failure;
+import app.auth.otp.OtpProviderResult.Failure;
 import app.tasks.OnFailureListener;
 import app.tasks.Task2;
 

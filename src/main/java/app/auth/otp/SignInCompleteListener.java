@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import app.auth.otp.SignupResult.Failure;
-import app.auth.otp.SignupResult.Success;
+import app.auth.otp.OtpProviderResult.Failure;
+import app.auth.otp.OtpProviderResult.Success;
 
 import intrinsics.Preconditions2;
 

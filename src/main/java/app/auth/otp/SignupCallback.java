@@ -1,7 +1,7 @@
 package app.auth.otp;
 
-import app.auth.otp.SignupResult.Failure;
-import app.auth.otp.SignupResult.Success;
+import app.auth.otp.OtpProviderResult.Failure;
+import app.auth.otp.OtpProviderResult.Success;
 
 /**
  * Receives the outcome of requestOtp: code sent, instant credential or failure.

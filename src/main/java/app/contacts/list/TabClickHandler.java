@@ -111,7 +111,7 @@ public final class TabClickHandler implements View.OnClickListener {
                     // If the NID length is not valid, control skips to the nid_too_long toast
                     // below. An empty NID only reaches the emptiness check when isNidLengthValid
                     // accepts it.
-                    if (activity.isNidLengthValid(nid)) {
+                    if (activity.isValidNid(nid)) {
                         // The first failing check shows its toast and returns, so at most one
                         // message appears per click.
                         if (nid.trim().length() == 0) {
@@ -122,21 +122,21 @@ public final class TabClickHandler implements View.OnClickListener {
                             Toast.makeText(activity, activity.getString(R.string.enter_name_text), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (!activity.profilePhotoSelected) {
+                        if (!activity.profileUploaded) {
                             Toast.makeText(activity, activity.getString(R.string.enter_profile), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (!activity.nidFrontSelected) {
+                        if (!activity.nidFrontUploaded) {
                             Toast.makeText(activity, activity.getString(R.string.enter_nid), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (!activity.nidBackSelected) {
+                        if (!activity.nidBackUploaded) {
                             Toast.makeText(activity, activity.getString(R.string.enter_nid_back), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The dialog is shown before the request. The callback receives the same
                         // name and NID that were sent.
-                        activity.showProgressDialog();
+                        activity.showUploadProgress();
                         ProfileApi.updateProfile(name, null, null, null, nid,
                                 new ProfileUpdateResultCallback(activity, name, nid));
                         return;

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account2.UserSession;
-import app.response.ResponseCallback;
+import network.ResponseCallback;
 import timber.log.Timber;
 
 /**

@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 Activity activity = AboutActivity.this;
-                WebViewActivity.startWithPostData(activity, activity.getString(R.string.term_and_conditions), null, AboutActivity.this.getString(R.string.termsAndConditionLink), true);
+                WebViewActivity.startWithPostData(activity, AboutActivity.this.getString(R.string.termsAndConditionLink), null, activity.getString(R.string.term_and_conditions), true);
             }
 
             @Override

@@ -38,6 +38,8 @@ public class AfterSignUpPermissionTakingActivity extends AppCompatActivity {
     public LinkPreviewContentBinding binding;
 
     public boolean isContactPermissionOk = false;
+    /** Set when the user chose to go on without the contact permission. */
+    public boolean dialogAccepted = false;
 
     /**
      * Chooses the next screen from UiConfig.showRecharge; only the PrepareDialerActivity path
@@ -90,6 +92,19 @@ public class AfterSignUpPermissionTakingActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Goes on past the contact step: the next screen when the other permissions are already held,
+     * else the page that asks for them.
+     */
+    public final void continueSetup() {
+        isContactPermissionOk = true;
+        if (h_2.d(this).a() && c_2.d(this).a() && f_2.d(this).a() && g_2.d(this).a()) {
+            openNextScreen(this);
+        } else {
+            showOtherPermissionPage();
+        }
+    }
+
     public final void showContactPermissionPage() {
         binding.titleText.setText(getString(R.string.conntact_permisssion_taking_title));
         binding.descriptionText.setText(getString(R.string.conntact_permisssion_taking_description));
@@ -103,7 +118,7 @@ public class AfterSignUpPermissionTakingActivity extends AppCompatActivity {
     }
 
     /**
-     * Which request runs depends on isContactPermissionOk, which only onCreate sets to true.
+     * Which request runs depends on isContactPermissionOk, which onCreate and continueSetup set.
      */
     public void takePermission(View view) {
         Timber.i("takePermssion ++");
@@ -113,28 +128,38 @@ public class AfterSignUpPermissionTakingActivity extends AppCompatActivity {
             h_2.d(this).b(this, new FirstPermissionListener(this));
         } else {
             Timber.i("isContactPermissionOk false");
-            d_2.d(this).b(this, new PermissionCallback() {
-                @Override
-                public void onPermissionGranted() {
-                    Timber.i("ContactPermission Granted... call takeStoragePermission");
-                    showContactPermissionPage();
-                }
-
-                @Override
-                public void onPermissionRejected() {
-                    // Inside this anonymous class, "this" is the PermissionCallback, not the
-                    // activity, so both listeners receive the callback along with code 3.
-                    AlertDialog.Builder builder = DialogFactory.createDialog(AfterSignUpPermissionTakingActivity.this);
-
-                    builder.n(getString(R.string.contact_permission_denied));
-                    builder.e("You did not give contact permission. Without contact permission, app will not able to find your friends with whom you can connect, have conversation using this app.");
-                    builder.k("Give Contact Permission", new DialogActionListener(this, 3));
-                    builder.g("Go without Contact Permission", new ConfirmDialogClickListener(this, 3));
-
-                    builder.p();
-                }
-            });
+            d_2.d(this).b(this, new PermissionRequestHandler(this));
         }
         Timber.i("takePermssion --");
+    }
+
+    /**
+     * Answers the contact permission request. A refusal shows a dialog that asks again or goes on
+     * without it; the dialog's listeners get this handler.
+     */
+    public static final class PermissionRequestHandler implements PermissionCallback {
+        public final AfterSignUpPermissionTakingActivity activity;
+
+        public PermissionRequestHandler(AfterSignUpPermissionTakingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            Timber.i("ContactPermission Granted... call takeStoragePermission");
+            activity.continueSetup();
+        }
+
+        @Override
+        public void onPermissionRejected() {
+            AlertDialog.Builder builder = DialogFactory.createDialog(activity);
+
+            builder.n(activity.getString(R.string.contact_permission_denied));
+            builder.e("You did not give contact permission. Without contact permission, app will not able to find your friends with whom you can connect, have conversation using this app.");
+            builder.k("Give Contact Permission", new DialogActionListener(this, 3));
+            builder.g("Go without Contact Permission", new ConfirmDialogClickListener(this, 3));
+
+            builder.p();
+        }
     }
 }

@@ -30,7 +30,7 @@ public class ProfileImageLoadCallback implements FileApiCallback {
         outer.pendingProgress -= 30;
         
         if (outer.isProgressComplete()) {
-            ProfileApi.downloadProfileInfo(outer, null, new ProfileInfoDownloadListener(outer));
+            ProfileApi.downloadNidFrontImage(outer, null, new ProfileInfoDownloadListener(outer));
         }
 
         // Starting at attempt 0, retries carry 1 and then 2, and a callback at 2 stops, so there
@@ -59,7 +59,7 @@ public class ProfileImageLoadCallback implements FileApiCallback {
         outer.profileImage.setImageBitmap(ImageFiles.decodeSampledBitmap(filePath, outer.profileImage.getWidth(), outer.profileImage.getHeight()));
 
         if (outer.isProgressComplete()) {
-            ProfileApi.downloadProfileInfo(outer, null, new ProfileInfoDownloadListener(outer));
+            ProfileApi.downloadNidFrontImage(outer, null, new ProfileInfoDownloadListener(outer));
         }
     }
 }

@@ -39,6 +39,7 @@ import static viewids.ViewIds.*;
  * Picked images come back through onImagePicked, and each one is uploaded as soon as it arrives.
  */
 public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity implements ImagePickerCallback {
+    public static final int DEFAULT_INT = 0;
     public ImagePicker imagePickerWithCrop;
     public SharedPreferences preferences;
     public final int REQUEST_PROFILE_PICTURE = 1001;
@@ -322,7 +323,7 @@ public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity impleme
                         UserSession.putString("nationalityid", nidStr);
                         UserSession.putBoolean("is_profile_updated", true);
                         UserSession.completeSignUp();
-                        AfterSignUpPermissionTakingActivity.launch(ProfileInfoUpdateWithNIDActivity.this);
+                        AfterSignUpPermissionTakingActivity.restartPermissionFlow(ProfileInfoUpdateWithNIDActivity.this);
                         ProfileInfoUpdateWithNIDActivity.this.finish();
                     }
 
@@ -341,7 +342,7 @@ public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity impleme
      */
     public final void skip(View v) {
         UserSession.completeSignUp();
-        AfterSignUpPermissionTakingActivity.launch(this);
+        AfterSignUpPermissionTakingActivity.restartPermissionFlow(this);
         finish();
     }
 

@@ -612,7 +612,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                             "")
                     }
 
-                    override fun onError(error: OtpProviderResult.Error) {
+                    override fun onError(error: OtpProviderResult.Failure) {
                         Timber.w(error.exception, "onVerificationFailed")
                         verifying = false
                         if (error.exception is FirebaseAuthInvalidCredentialsException) {

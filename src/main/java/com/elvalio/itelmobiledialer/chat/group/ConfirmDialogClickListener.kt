@@ -41,7 +41,7 @@ class ConfirmDialogClickListener (val target: Any, val type: Int): DialogInterfa
                 }
             }
             else -> {
-                val activity = (target as AfterSignUpPermissionTakingActivity.PermissionHandler).`this$0`
+                val activity = (target as AfterSignUpPermissionTakingActivity.PermissionRequestHandler).activity
                 activity.dialogAccepted = true
                 activity.continueSetup()
             }
