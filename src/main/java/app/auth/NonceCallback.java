@@ -6,14 +6,10 @@ import androidx.camera.camera2.internal.q0_2;
 
 import app.contacts2.DeviceUtils;
 
-import app.network.d_2;
-
-import com.koushikdutta.async.future.g_2;
-import com.koushikdutta.async.future.h_2;
-import com.koushikdutta.async.future.n_2;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.s_2;
-import com.koushikdutta.ion.x_2;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -27,47 +23,45 @@ import timber.log.Timber;
  * updateDeviceInfo, and hands the callback on to that request. Any other reply is decided here by
  * its statusCode.
  */
-public final class NonceCallback implements h_2 {
+public final class NonceCallback implements FutureCallback<Response<String>> {
     public final SessionHolder session;
     public final String user;
     public final String secret;
     public final ResultCallback callback;
 
     @Override
-    public final void b(Exception exception, Object result) {
-        // The cast runs before the null checks, so a null result passes through to the failure
-        // branch below.
-        x_2 response = (x_2) result;
+    public final void onCompleted(Exception exception, Response<String> response) {
         if (exception != null) {
             Timber.w(exception, "Error fetching nonce");
         } else if (response != null) {
-            Timber.i("Nonce response: %s", response.a);
+            Timber.i("Nonce response: %s", response.getResult());
         }
         if (exception == null && response != null) {
             try {
                 // Any JSON parse error, missing "statusCode" or non-string body lands in the catch
                 // and reports failure with that exception.
-                JSONObject object = new JSONObject((String) response.a);
+                JSONObject object = new JSONObject(response.getResult());
                 if (object.has("nonce")) {
                     String nonce = object.getString("nonce");
                     // The hashed password is sent next to the raw nonce, so the receiving side can
                     // check it against the same nonce.
                     String password = PhoneNumberFormatter.hashPassword(nonce, user, secret);
-                    d_2<bc.a> loadBuilder = f_2.c(AppContext.getInstance().context);
                     String url = SIPProvider.getInstance().billingUrl.toString() + "/api/v2/updateDeviceInfo.jsp";
-                    s_2 request = (s_2) loadBuilder;
-                    request.u("GET", url);
-                    request.j("user", user);
-                    request.j("nonce", nonce);
-                    request.j("password", password);
-                    g_2 future = ((s_2.b_2) ((bc.a) ((bc.a) request).j("deviceModel", Build.MODEL)
-                            .j("deviceVendor", Build.MANUFACTURER)
-                            .j("imei", DeviceUtils.getImei(AppContext.getInstance().context))
-                            .j("osType", String.valueOf(14336)).j("dialerVersion", "1.1.4")).n()).y();
+                    Future<Response<String>> future = Ion.with(AppContext.getInstance().context)
+                            .load("GET", url)
+                            .addQuery("user", user)
+                            .addQuery("nonce", nonce)
+                            .addQuery("password", password)
+                            .addQuery("deviceModel", Build.MODEL)
+                            .addQuery("deviceVendor", Build.MANUFACTURER)
+                            .addQuery("imei", DeviceUtils.getImei(AppContext.getInstance().context))
+                            .addQuery("osType", String.valueOf(14336)).addQuery("dialerVersion", "1.1.4")
+                            .asString()
+                            .withResponse();
                     // Only this path leaves callback.onResult uncalled here; the result comes from
                     // the device-info request instead.
                     q0_2 deviceInfoCallback = new q0_2(callback);
-                    ((n_2) future).m(deviceInfoCallback);
+                    future.setCallback(deviceInfoCallback);
                 } else {
                     int statusCode = object.getInt("statusCode");
                     Timber.i("statusCode: %s", Integer.valueOf(statusCode));

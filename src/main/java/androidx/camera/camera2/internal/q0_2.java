@@ -29,7 +29,7 @@ import timber.log.Timber;
  * passed in may be called.
  */
 public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materialdatetimepicker.time.d_2.c_2, x5.y_2.b_2,
-        n9.a.a_2, OnSuccessListener, com.koushikdutta.async.future.h_2 {
+        n9.a.a_2, OnSuccessListener, com.koushikdutta.async.future.FutureCallback {
     public final Object a;
 
     public q0_2(Object obj) {
@@ -85,13 +85,13 @@ public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materi
     }
 
     @Override
-    public void b(Exception error, Object obj) {
+    public void onCompleted(Exception error, Object obj) {
         ResultCallback cb = (ResultCallback) this.a;
-        final com.koushikdutta.ion.x_2 response = (com.koushikdutta.ion.x_2) obj;
+        final com.koushikdutta.ion.Response<String> response = (com.koushikdutta.ion.Response<String>) obj;
         if (error != null) {
             Timber.w(error, "Error Logging in", new Object[0]);
         } else if (response != null) {
-            Timber.i("Login response: %s", response.a);
+            Timber.i("Login response: %s", response.getResult());
         }
         // A null response without an error is still reported as a failure, with a null exception.
         if (error != null || response == null) {
@@ -100,7 +100,7 @@ public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materi
         }
         // A body that does not parse as JSON is reported as a failure, along with its exception.
         try {
-            final JSONObject jsonObject = new JSONObject((String) response.a);
+            final JSONObject jsonObject = new JSONObject(response.getResult());
             // If the JSON has no statusCode, cb is never called. A statusCode of 0 is the only
             // success.
             if (jsonObject.has("statusCode")) {

@@ -22,6 +22,10 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import java.util.Objects;
 
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+
 import app.auth.NonceCallback;
 import app.auth.SessionHolder;
 import app.chatwindow.MessageSender;
@@ -149,16 +153,16 @@ public final class LoginPageClickListener implements View.OnClickListener {
                         // Only the user name is logged. The password goes only to the callback.
                         Timber.i("login called with user : " + userName);
                         AppContext appContext = AppContext.getInstance();
-                        bc.d_2<bc.a> builderBase = com.koushikdutta.ion.f_2.c(appContext.context);
                         // The request goes to the billing URL with "/api/v2/updateDeviceInfo.jsp"
                         // appended, and carries the user name as "user".
                         String url = SIPProvider.getInstance().billingUrl.toString() + "/api/v2/updateDeviceInfo.jsp";
-                        com.koushikdutta.ion.s_2 fullRequest = (com.koushikdutta.ion.s_2) builderBase;
-                        fullRequest.u("GET", url);
-                        fullRequest.j("user", userName);
-                        com.koushikdutta.async.future.g_2 future = ((com.koushikdutta.ion.s_2.b_2) fullRequest.n()).y();
+                        Future<Response<String>> future = Ion.with(appContext.context)
+                                .load("GET", url)
+                                .addQuery("user", userName)
+                                .asString()
+                                .withResponse();
                         NonceCallback nonceCallback = new NonceCallback(sessionHolder, userName, password, activityCallbacks);
-                        ((com.koushikdutta.async.future.n_2) future).m(nonceCallback);
+                        future.setCallback(nonceCallback);
                     } else {
                         // Reached only when the login button was never bound. The click then
                         // throws instead of sending anything.
