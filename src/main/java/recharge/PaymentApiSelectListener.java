@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.recharge.RechargeOptionsActivity;
 
 import java.util.List;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler: the chosen row becomes an ITel payment API recharge option, which is
@@ -29,8 +29,8 @@ public final class PaymentApiSelectListener implements DialogInterface.OnClickLi
         RechargeOptionsActivity owner = this.activity;
         List options = this.items;
         int defaultCode = RechargeOptionsActivity.defaultCode;
-        Preconditions2.checkNotNull(owner, "this$0");
-        Preconditions2.checkNotNull(dialogInterface, "dialogInterface");
+        Intrinsics.checkNotNull(owner, "this$0");
+        Intrinsics.checkNotNull(dialogInterface, "dialogInterface");
         // The dialog is closed before the recharge container is launched, so it is not left open
         // behind it.
         dialogInterface.dismiss();

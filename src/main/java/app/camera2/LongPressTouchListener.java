@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -34,7 +34,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
         int i = FullscreenCameraCaptureActivity.REQUEST_CODE;
         Timber.Forest timber = Timber.Forest;
-        timber.d(Preconditions2.stringPlus("On Touch thread: ", Thread.currentThread().getName()));
+        timber.d(Intrinsics.stringPlus("On Touch thread: ", Thread.currentThread().getName()));
         // ACTION_DOWN (0): schedule the long-press task 1000 ms later and mark the button pressed.
         if (motionEvent.getAction() == 0) {
             handler.postDelayed(runnable, 1000L);
@@ -62,7 +62,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
             }
         }
         if (motionEvent.getAction() == 1) {
-            timber.d(Preconditions2.stringPlus("isRecording: ", Boolean.valueOf(fullscreenCameraCaptureActivity.isRecording)));
+            timber.d(Intrinsics.stringPlus("isRecording: ", Boolean.valueOf(fullscreenCameraCaptureActivity.isRecording)));
             fullscreenCameraCaptureActivity.isPressed = false;
             handler.removeCallbacks(runnable);
             if (fullscreenCameraCaptureActivity.isRecording) {

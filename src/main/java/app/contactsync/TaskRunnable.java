@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.account2.UserSession;
 import app.chat.SubscriberRepo;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.contactdb.MainHandler;
 import blocklist.BlockListManager;
 import app.database.dao.ContactDaoImpl;
@@ -109,16 +109,16 @@ public final class TaskRunnable implements Runnable {
         ContactSyncResponse response = (ContactSyncResponse) this.thirdArg;
         ContactSyncLocalStatusListener listener = (ContactSyncLocalStatusListener) this.fourthArg;
         int number = DirectorySearchFragment.staticMarker;
-        Preconditions2.checkNotNull(fragment, "this$0");
-        Preconditions2.checkNotNull(response, "$response");
-        Preconditions2.checkNotNull(listener, "$contactSyncStatusListener");
+        Intrinsics.checkNotNull(fragment, "this$0");
+        Intrinsics.checkNotNull(response, "$response");
+        Intrinsics.checkNotNull(listener, "$contactSyncStatusListener");
         List arrayList = new ArrayList();
         Iterator it = contacts.iterator();
         while (it.hasNext()) {
           Contact contact = (Contact) it.next();
           // Own number and deleted contacts are not saved
           if (!contact.isDeleted) {
-            if (!Preconditions2.areEqual(UserSession.getOwnNumber(), contact.processedNumber)) {
+            if (!Intrinsics.areEqual(UserSession.getOwnNumber(), contact.processedNumber)) {
               arrayList.add(contact);
             }
           }

@@ -19,7 +19,7 @@ import app.chat.model.ChatMenuItemClickListener;
 import app.creditcard.SendCardDetailsTask;
 import app.dialogs.AudioSourceSheet;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cybtel.app.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -209,7 +209,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 audioSourceSheet.dismiss();
             } else if (i == 6) {
                 RateDetailsActivity rateDetailsActivity = (RateDetailsActivity) this.target;
-                Preconditions2.checkNotNullParameter(rateDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(rateDetailsActivity, "this$0");
                 rateDetailsActivity.finish();
             } else if (i != 7) {
                 ((Dialog) this.target).dismiss();
@@ -284,7 +284,7 @@ public final class ChatClickListener implements View.OnClickListener {
             // Action 3 opens the call screen from the dashboard.
             RussianChatDashboardActivity dashboardActivity = (RussianChatDashboardActivity) this.target;
             int defaultIndex = RussianChatDashboardActivity.DEFAULT_INDEX;
-            Preconditions2.checkNotNullParameter(dashboardActivity, "this$0");
+            Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
             dashboardActivity.startActivity(new Intent(dashboardActivity, CallFrameGUIActivityAppRTC.class));
         }
     }

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.call.ConferenceEventListener;
 import app.ui.handlers.KeyboardController;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvalio.itelmobiledialer.account.BaseSettingsFragment;
 import com.elvalio.itelmobiledialer.account.editProfile.EditProfileActivity;
@@ -47,17 +47,17 @@ public final class MenuActionListener implements View.OnClickListener {
         } else if (i == 1) {
             BaseSettingsFragment baseSettingsFragment = (BaseSettingsFragment) this.target;
             BaseSettingsFragment companion = BaseSettingsFragment.Companion;
-            Preconditions2.checkNotNullParameter(baseSettingsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(baseSettingsFragment, "this$0");
             baseSettingsFragment.launchActivity(EditProfileActivity.class);
         } else if (i == 2) {
             AddaDashboardActivity addaDashboardActivity = (AddaDashboardActivity) this.target;
             int defaultTab = AddaDashboardActivity.DEFAULT_TAB;
-            Preconditions2.checkNotNullParameter(addaDashboardActivity, "this$0");
+            Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
             DrawerLayout drawerLayout = addaDashboardActivity.drawerLayout;
             // drawerLayout must be set before this click. throwUninitializedProperty never returns
             // normally.
             if (drawerLayout == null) {
-                Preconditions2.throwUninitializedProperty("drawer");
+                Intrinsics.throwUninitializedProperty("drawer");
                 throw null;
             }
             // 8388611 equals Gravity.START.

@@ -11,7 +11,7 @@ import app.advancedsearch.AdvancedSearchFragment;
 import app.account2.UserSession;
 import app.forward.ChatTaskRunnable;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvalio.emoji.Helper.EmoticonKeyboardLayout;
 import com.elvalio.itelmobiledialer.account.AddaProfileActivityKT;
@@ -52,7 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 AdvancedSearchFragment advancedSearchFragment = (AdvancedSearchFragment) this.target;
                 int unsetValue = AdvancedSearchFragment.UNSET_VALUE;
-                Preconditions2.checkNotNullParameter(advancedSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(advancedSearchFragment, "this$0");
                 Activity activity = advancedSearchFragment.getActivity();
                 // A detached fragment has no activity, and then the click does nothing.
                 if (activity != null) {
@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3:
                 AddaDashboardActivity addaDashboardActivity = (AddaDashboardActivity) this.target;
                 int defaultTab = AddaDashboardActivity.DEFAULT_TAB;
-                Preconditions2.checkNotNullParameter(addaDashboardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
                 addaDashboardActivity.startActivity(new Intent(addaDashboardActivity, AddaProfileActivityKT.class));
                 return;
             case 4:

@@ -12,7 +12,7 @@ import app.dashboard.actions.BaseDashboardActivity;
 import app.dialogs.AudioSourceSheet;
 import app.settings.AppConfig;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cybtel.app.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -49,7 +49,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             if (i == 2) {
                 RussianChatDashboardActivity russianChatDashboardActivity = (RussianChatDashboardActivity) this.target;
                 int defaultIndex = RussianChatDashboardActivity.DEFAULT_INDEX;
-                Preconditions2.checkNotNullParameter(russianChatDashboardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(russianChatDashboardActivity, "this$0");
                 // The call tab opens the dial pad. The IM tab opens the contact picker, or a GPS
                 // alert when GPS is required and the dialer is inactive. Any other tab opens
                 // directory search.

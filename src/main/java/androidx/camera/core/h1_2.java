@@ -24,7 +24,7 @@ import app.dialog.DialogFactory;
 import emoji.picker.EmojiKeyboardView;
 import guard.SyncGuard;
 import handlers.BackspaceHandler;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.account2.PrefsStore;
 import scheduling.ContextScheduler;
 import transport.TransportTarget;
@@ -48,7 +48,7 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, SyncGuard.C
     public final void onLevelSelected(Level level) {
         AdvancedSearchFragment target = (AdvancedSearchFragment) this.a_4;
         int i = AdvancedSearchFragment.UNSET_VALUE;
-        Preconditions2.checkParameterNotNull(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         // An id of -1 opens the create dialog below instead of drilling down. getId() must be
         // non-null, and its long is truncated to int before the comparison.
         if (((int) level.getId().longValue()) != -1) {
@@ -70,7 +70,7 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, SyncGuard.C
                 return;
             }
             String string = target.getString(R.string.reachedLastLevel);
-            Preconditions2.checkExpressionNotNull(string, "getString(R.string.reachedLastLevel)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reachedLastLevel)");
             target.showMessage(string);
             return;
         }

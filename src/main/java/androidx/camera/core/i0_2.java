@@ -25,7 +25,7 @@ import app.database.dao.GroupDao;
 import app.database.dao.MessageDao;
 import dbutil.DbUtil;
 import dialer.input.DialerFragment;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import preview.PreviewCallback;
 import query.SharedStatement;
 import app.chat.callback.SqlStatement;
@@ -208,7 +208,7 @@ public final class i0_2 implements Runnable {
             case 6: {
                 GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) this.b;
                 int unsetValue = GroupDetailsKTActivity.DEFAULT_ZERO;
-                Preconditions2.checkParameterNotNull(groupDetailsKTActivity, "this$0");
+                Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
                 MessageRepository.instance.clearGroupChat(groupDetailsKTActivity.getGroupId());
                 return;
             }

@@ -16,7 +16,7 @@ import app.pinsearch.SearchPinCallback;
 import app.upload.MainThreadRunnable;
 import chat.mention.MemberListFragment;
 import chat.mention.MentionRegistry;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import db.DbUtil;
 import ui.bridge.CompressionStatus;
 
@@ -72,7 +72,7 @@ public final class j1_2 implements Runnable {
         } else if (i != 3) {
             String pin = (String) this.b;
             ContactSearchViewModel viewModel = (ContactSearchViewModel) this.c;
-            Preconditions2.checkParameterNotNull(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             ContactSyncApi.getInstance().searchPin(pin, 0, new SearchPinCallback(viewModel));
         } else {
             // Reloads the group's members, skipping the own number and the numbers already in MentionRegistry.
@@ -80,7 +80,7 @@ public final class j1_2 implements Runnable {
             // A null group id binds SQL NULL, which groupid=? never matches, so no row is found.
             String str3 = (String) this.c;
             MemberListFragment fragmentInstance = MemberListFragment.instance;
-            Preconditions2.checkParameterNotNull(memberListFragment, "this$0");
+            Intrinsics.checkNotNullParameter(memberListFragment, "this$0");
             // Cleared before the query, so members holds only the result of this run.
             memberListFragment.members.clear();
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
@@ -114,14 +114,14 @@ public final class j1_2 implements Runnable {
             if (split != null) {
                 strArr = split.split(";");
             }
-            Preconditions2.checkValueNotNull(strArr, "numbers");
+            Intrinsics.checkNotNull(strArr, "numbers");
             int length = strArr.length;
             while (i2 < length) {
                 String str4 = strArr[i2];
                 i2++;
                 // Exact string comparison, so the same number written in another format is not
                 // excluded.
-                if (!Preconditions2.areEqual(UserSession.getOwnNumber(), str4) && !MentionRegistry.mentions.contains(str4)) {
+                if (!Intrinsics.areEqual(UserSession.getOwnNumber(), str4) && !MentionRegistry.mentions.contains(str4)) {
                     memberListFragment.members.add(new MemberListFragment.Member(str4));
                 }
             }

@@ -19,7 +19,7 @@ import app.message.MessageEntry;
 import app.salam.SalamNumberManager;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import db.DbUtil;
 import sdk.core.SdkHelper;
 
@@ -79,7 +79,7 @@ public final class l1_2 implements Runnable {
                 // Task 1 reloads the caller ids on the activity.
                 AccessNumberWithCallerIdSettingsActivity accessNumberWithCallerIdSettingsActivity = (AccessNumberWithCallerIdSettingsActivity) this.b;
                 int callerIdState = AccessNumberWithCallerIdSettingsActivity.state;
-                Preconditions2.checkParameterNotNull(accessNumberWithCallerIdSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accessNumberWithCallerIdSettingsActivity, "this$0");
                 accessNumberWithCallerIdSettingsActivity.fetchCallerIds();
                 return;
             case 2:

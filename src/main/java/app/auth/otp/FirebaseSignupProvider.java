@@ -20,7 +20,7 @@ import app.ui.handlers.MultiCallbackHandler;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -51,14 +51,14 @@ public final class FirebaseSignupProvider implements SignupProvider {
                 return;
             }
             String str = this.verificationId;
-            Preconditions2.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             pendingCredential = PhoneAuthCredential.u0(str, otp);
 
         }
         Log.d("VERIFYING_OTP", "Cred " + this.pendingCredential + " cred ");
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         PhoneAuthCredential cred = pendingCredential;
-        Preconditions2.checkNotNull(cred);
+        Intrinsics.checkNotNull(cred);
         // The completion listener is scoped to the activity and is dropped once it stops; the
         // failure listener is not scoped.
         firebaseAuth.signInWithCredential(cred)
@@ -159,6 +159,6 @@ public final class FirebaseSignupProvider implements SignupProvider {
 
     @Override
     public String toString(){
-        return Preconditions2.stringPlus("SignupProviderFirebaseAuth: instance -> ", super.toString());
+        return Intrinsics.stringPlus("SignupProviderFirebaseAuth: instance -> ", super.toString());
     }
 }

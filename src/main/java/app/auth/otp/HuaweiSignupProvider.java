@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.chatui.MultiCallback;
 import app.tasks.Task2;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -59,7 +59,7 @@ public final class HuaweiSignupProvider implements SignupProvider {
 
     @Override
     public String toString() {
-        return Preconditions2.stringPlus("SignupProviderHuaweiAuth: instance -> ", super.toString());
+        return Intrinsics.stringPlus("SignupProviderHuaweiAuth: instance -> ", super.toString());
     }
 
 }

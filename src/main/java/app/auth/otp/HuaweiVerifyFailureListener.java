@@ -10,7 +10,7 @@ import app.auth.otp.OtpProviderResult.Failure;
 import app.tasks.OnFailureListener;
 import app.tasks.Task2;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -30,11 +30,11 @@ public final class HuaweiVerifyFailureListener implements OnFailureListener {
         String mobileNo = this.mobileNo;
         String otp = this.otp;
         SignupListener listener = this.listener;
-        Timber.Forest.w(exception, Preconditions2.stringPlus("otpVerification ", exception.getMessage()));
+        Timber.Forest.w(exception, Intrinsics.stringPlus("otpVerification ", exception.getMessage()));
         // A null message gives null, which is treated the same as a non-matching message.
         Boolean valueOf = exception.getMessage() != null ? kotlin.text.k_2.E0(exception.getMessage(), "The user has been registered", false, 2) : null;
         // An already registered user signs in with the same verification code instead.
-        if (Preconditions2.areEqual(valueOf, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
             AGConnectAuthCredential agConnectAuthCredential = PhoneAuthProvider.credentialWithVerifyCode(countryCode, mobileNo, "", otp);
             Timber.Forest.w("User creation failed trying to login using verification code");
             Task2 signIn = AGConnectAuth.getInstance().signIn(agConnectAuthCredential);

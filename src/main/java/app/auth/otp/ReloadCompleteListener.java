@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after signInWithCredential and hands the token fetch to SignInCompleteListener.
@@ -17,7 +17,7 @@ public final class ReloadCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         SignupListener listener = this.listener;
-        Preconditions2.checkNotNull(task);
+        Intrinsics.checkNotNull(task);
 
         // A failed sign-in is not reported here; FirebaseSignupProvider attaches a separate
         // failure listener for that.

@@ -8,7 +8,7 @@ import com.google.firebase.auth.GetTokenResult;
 import app.auth.otp.OtpProviderResult.Failure;
 import app.auth.otp.OtpProviderResult.Success;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -34,7 +34,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
             else {
                 tok = result.a;
             }
-            Preconditions2.checkNotNull(tok);
+            Intrinsics.checkNotNull(tok);
             Timber.Forest.d("onComplete: token received");
             Timber.Forest.d("onComplete: uid: %s number %s", mUser.getUid(), mUser.getPhoneNumber());
             String uid = mUser.getUid();

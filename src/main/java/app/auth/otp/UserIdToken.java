@@ -1,6 +1,6 @@
 package app.auth.otp;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserIdToken {
     /**
@@ -32,12 +32,12 @@ public final class UserIdToken {
             return false;
         } else {
             UserIdToken token = (UserIdToken) other;
-            if (!Preconditions2.areEqual(this.uid, token.uid)) {
+            if (!Intrinsics.areEqual(this.uid, token.uid)) {
                 return false;
-            } else if (!Preconditions2.areEqual(this.phone, token.phone)) {
+            } else if (!Intrinsics.areEqual(this.phone, token.phone)) {
                 return false;
             } else {
-                return Preconditions2.areEqual(this.authToken, token.authToken);
+                return Intrinsics.areEqual(this.authToken, token.authToken);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import androidx.camera.core.CameraSelector;
 import app.settings.AppConfig;
 import app.contacts.list.ContactListItem;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.DraftManager;
 import location.LocationTracker;
 import app.schedule.SchedulePickers;
@@ -46,26 +46,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.target;
                 AlaapSettingsFragment instance = AlaapSettingsFragment.instance;
                 // A null target fails here, before any screen is launched.
-                Preconditions2.checkParameterNotNull(alaapSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 alaapSettingsFragment.launchActivity(CallRecordingSettingsActivity.class);
                 return;
             case 1:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;
                 int cameraState = FullscreenCameraCaptureActivity.DEFAULT_STATE;
-                Preconditions2.checkParameterNotNull(fullscreenCameraCaptureActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
                 // Only the two default selectors are swapped. Any other selector leaves the camera
                 // as it is, but the flash reset below still runs.
-                if (Preconditions2.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.DEFAULT_FRONT_CAMERA)) {
+                if (Intrinsics.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.DEFAULT_FRONT_CAMERA)) {
                     CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
-                    Preconditions2.checkExpressionNotNull(cameraSelector, "DEFAULT_BACK_CAMERA");
+                    Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
                     fullscreenCameraCaptureActivity.cameraSelector = cameraSelector;
                     Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Back-Camera", 0).show();
                     // The selector is assigned first, so the restart binds the newly chosen
                     // camera.
                     fullscreenCameraCaptureActivity.startCamera();
-                } else if (Preconditions2.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.DEFAULT_BACK_CAMERA)) {
+                } else if (Intrinsics.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.DEFAULT_BACK_CAMERA)) {
                     CameraSelector cameraSelector2 = CameraSelector.DEFAULT_FRONT_CAMERA;
-                    Preconditions2.checkExpressionNotNull(cameraSelector2, "DEFAULT_FRONT_CAMERA");
+                    Intrinsics.checkNotNullExpressionValue(cameraSelector2, "DEFAULT_FRONT_CAMERA");
                     fullscreenCameraCaptureActivity.cameraSelector = cameraSelector2;
                     Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Front-Camera", 0).show();
                     fullscreenCameraCaptureActivity.startCamera();
@@ -77,10 +77,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // While flashOn is true the camera must be bound, or this check throws. Unlike
                     // the flash toggle in SecondaryActionClickListener, the flash button must also
                     // be non-null here.
-                    Preconditions2.checkNotNull(camera);
+                    Intrinsics.checkNotNull(camera);
                     camera.c().f(false);
                     ImageView imageView = fullscreenCameraCaptureActivity.flashButton;
-                    Preconditions2.checkNotNull(imageView);
+                    Intrinsics.checkNotNull(imageView);
                     imageView.setImageResource(R.drawable.ic_flash_up);
                     return;
                 }

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.account;
 import android.content.DialogInterface;
 
 import com.elvalio.itelmobiledialer.account.editProfile.EditProfileActivityKT;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared dialog button listener; {@code action} selects the handler for {@code target}.
@@ -32,7 +32,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 EditProfileActivityKT editProfileActivityKT = (EditProfileActivityKT) this.target;
                 int profileState = EditProfileActivityKT.INITIAL_STATE;
-                Preconditions2.checkParameterNotNull(editProfileActivityKT, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivityKT, "this$0");
                 // The dialog is dismissed before the screen finishes.
                 dialogInterface.dismiss();
                 editProfileActivityKT.finish();

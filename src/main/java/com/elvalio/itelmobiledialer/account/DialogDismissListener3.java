@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.packages.PurchasesFragment;
 import app.subscription.PackageInfo;
 
@@ -40,7 +40,7 @@ public final class DialogDismissListener3 implements DialogInterface.OnClickList
                 return;
             case 1:
                 int groupDefault = GroupDetailsKTActivity.DEFAULT_ZERO;
-                Preconditions2.checkNotNullParameter(dialogInterface, "dialogInterface");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 dialogInterface.dismiss();
                 return;
             default:

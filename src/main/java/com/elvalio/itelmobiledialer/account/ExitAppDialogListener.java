@@ -5,7 +5,7 @@ import android.os.Process;
 
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DISMISS_ONLY closes the dialog. EXIT_APP closes it and then ends the whole process.
@@ -33,7 +33,7 @@ public final class ExitAppDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 int languageDefault = LanguageDialogActivity.DEFAULT_VALUE;
-                Preconditions2.checkNotNullParameter(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 // The process is killed right after the dismiss. The throw below only runs if
                 // System.exit returns, and it keeps the branch from falling through.

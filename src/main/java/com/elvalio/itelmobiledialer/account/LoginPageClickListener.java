@@ -34,7 +34,7 @@ import app.glue.ActivityCallbacks;
 import viewids.ViewIds;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.KeyboardUtil;
-import kn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**

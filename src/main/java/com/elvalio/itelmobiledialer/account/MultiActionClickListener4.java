@@ -24,7 +24,7 @@ import callbacks.SendCallback;
 import app.chat.model.ChatMessage;
 import app.chat2.MessageSelection;
 import chatwindow.QuoteActions;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppConfig;
 import app.media.DraftManager;
 import kotlin.text.i_2;
@@ -66,13 +66,13 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             case 0:
                 AlaapSettingsFragment fragment = (AlaapSettingsFragment) this.target;
                 AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
-                Preconditions2.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.launchActivity(ChatSettingsActivity.class);
                 return;
             case 1:
                 FullscreenCameraCaptureActivity cameraActivity = (FullscreenCameraCaptureActivity) this.target;
                 int cameraDefault = FullscreenCameraCaptureActivity.DEFAULT_VALUE;
-                Preconditions2.checkNotNullParameter(cameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 int currentMode = cameraActivity.currentMode;
                 int photoMode = cameraActivity.photoMode;
                 // Toggles the capture mode. Going to video shows the hint view, and going back to
@@ -254,7 +254,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             case 4:
                 PbxContactDetailsActivity contactActivity = (PbxContactDetailsActivity) this.target;
                 int contactDefault = PbxContactDetailsActivity.DEFAULT_VALUE;
-                Preconditions2.checkNotNullParameter(contactActivity, "this$0");
+                Intrinsics.checkNotNullParameter(contactActivity, "this$0");
                 // A null view matches no branch, so the click is ignored.
                 Integer viewId = view == null ? null : Integer.valueOf(view.getId());
                 if (viewId != null && viewId.intValue() == R.id.vCall) {
@@ -265,7 +265,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         CallHelper.call(contactActivity, contact.processedNumber);
                         return;
                     } else {
-                        Preconditions2.throwUninitialized("contactDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("contactDetails");
                         throw null;
                     }
                 } else if (viewId != null && viewId.intValue() == R.id.vVideoCall) {
@@ -274,7 +274,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         CallHelper.videoCall(contactActivity, contact2.processedNumber);
                         return;
                     } else {
-                        Preconditions2.throwUninitialized("contactDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("contactDetails");
                         throw null;
                     }
                 } else if (viewId != null && viewId.intValue() == R.id.vChat) {
@@ -283,7 +283,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         ChatWindowActivity.startChat(contactActivity, contact3.processedNumber, null, false, false, false, null);
                         return;
                     } else {
-                        Preconditions2.throwUninitialized("contactDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("contactDetails");
                         throw null;
                     }
                 } else if (viewId != null && viewId.intValue() == R.id.vEmail) {
@@ -298,32 +298,32 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         }
                         return;
                     }
-                    Preconditions2.throwUninitialized("contactDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("contactDetails");
                     throw null;
                 } else if (viewId != null && viewId.intValue() == R.id.vGsmCall) {
                     Contact contact5 = contactActivity.contactDetails;
                     if (contact5 != null) {
                         String str2 = contact5.processedNumber;
-                        Preconditions2.checkNotNullExpressionValue(str2, "contactDetails.processedNumber");
+                        Intrinsics.checkNotNullExpressionValue(str2, "contactDetails.processedNumber");
                         // A number that fails this check gets "+" prepended before "tel:" is
                         // added.
                         if (!i_2.C0(str2, "+", false, 2)) {
-                            str2 = Preconditions2.stringPlus("+", str2);
+                            str2 = Intrinsics.stringPlus("+", str2);
                         }
                         Intent intent2 = new Intent("android.intent.action.DIAL");
-                        intent2.setData(Uri.parse(Preconditions2.stringPlus("tel:", str2)));
+                        intent2.setData(Uri.parse(Intrinsics.stringPlus("tel:", str2)));
                         contactActivity.startActivity(Intent.createChooser(intent2, f1_2.h(R.string.call)));
                         return;
                     }
-                    Preconditions2.throwUninitialized("contactDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("contactDetails");
                     throw null;
                 } else if (viewId != null && viewId.intValue() == R.id.vSMS) {
                     Contact contact6 = contactActivity.contactDetails;
                     if (contact6 != null) {
                         String str3 = contact6.processedNumber;
-                        Preconditions2.checkNotNullExpressionValue(str3, "contactDetails.processedNumber");
+                        Intrinsics.checkNotNullExpressionValue(str3, "contactDetails.processedNumber");
                         if (!i_2.C0(str3, "+", false, 2)) {
-                            str3 = Preconditions2.stringPlus("+", str3);
+                            str3 = Intrinsics.stringPlus("+", str3);
                         }
                         // This gives "smsto:" followed by the number with its leading "+".
                         Uri parse2 = Uri.parse(String.format("smsto:%s", Arrays.copyOf(new Object[]{str3}, 1)));
@@ -342,7 +342,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         contactActivity.startActivity(intent3);
                         return;
                     }
-                    Preconditions2.throwUninitialized("contactDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("contactDetails");
                     throw null;
                 } else {
                     return;

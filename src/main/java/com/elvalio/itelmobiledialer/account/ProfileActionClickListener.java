@@ -22,7 +22,7 @@ import com.elvalio.itelmobiledialer.customview.CustomTimePicker;
 import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
 
 import app.dialogs.FeatureInfoDialog;
-import kn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.schedule2.CancelClickListener;
 import app.schedule2.ConfirmClickListener;
 import app.schedule2.DateTabClickListener;

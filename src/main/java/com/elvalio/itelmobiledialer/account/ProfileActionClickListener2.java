@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import app.burn.BurnMessageTask;
 import app.burn.BurnTimeAdapter;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import dialer.input.DialerFragment;
 import app.dialog.DialogFactory;
 import app.query.FileProviderUtil;
@@ -231,7 +231,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int moreDefault = MoreFragment.defaultFlag;
-                Preconditions2.checkNotNullParameter(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // Opens the bill-pay screen.
                 moreFragment.startActivity(new Intent(moreFragment.getContext(), BillPayActivityAlaap.class));
                 return;

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 
 import app.contacts.list.ChatViewHolder;
-import kn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import quote.QuoteModeFragment;
 
 import java.util.Objects;

@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import app.chat.bubble.TextMessageViewHolder;
 import chatwindow.SchedulePickListener;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.model.ChatMessage;
 import app.schedule.SchedulePickers;
 import app.chat2.MessageSelection;
@@ -39,7 +39,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.target;
                 AlaapSettingsFragment instance = AlaapSettingsFragment.instance;
-                Preconditions2.checkParameterNotNull(alaapSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 // This mirrors case 0 of ActionClickListener2 but opens the blocked contacts
                 // screen.
                 alaapSettingsFragment.launchActivity(BlockedContactActivity.class);
@@ -50,14 +50,14 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
             case 2:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;
                 int cameraState = FullscreenCameraCaptureActivity.DEFAULT_STATE;
-                Preconditions2.checkParameterNotNull(fullscreenCameraCaptureActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
                 // Toggles the torch and its button icon.
                 if (fullscreenCameraCaptureActivity.flashOn) {
                     fullscreenCameraCaptureActivity.flashOn = false;
                     androidx.camera.core.j_2 camera = fullscreenCameraCaptureActivity.camera;
                     // The camera must be bound or this check throws. The flash button may be null,
                     // and in that case only the flag and the torch change.
-                    Preconditions2.checkNotNull(camera);
+                    Intrinsics.checkNotNull(camera);
                     camera.c().f(false);
                     ImageView imageView = fullscreenCameraCaptureActivity.flashButton;
                     if (imageView != null) {
@@ -69,7 +69,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 // The flag, the torch and the icon are switched together so they agree.
                 fullscreenCameraCaptureActivity.flashOn = true;
                 androidx.camera.core.j_2 camera2 = fullscreenCameraCaptureActivity.camera;
-                Preconditions2.checkNotNull(camera2);
+                Intrinsics.checkNotNull(camera2);
                 camera2.c().f(true);
                 ImageView imageView2 = fullscreenCameraCaptureActivity.flashButton;
                 if (imageView2 != null) {

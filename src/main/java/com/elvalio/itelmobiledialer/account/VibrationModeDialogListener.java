@@ -6,7 +6,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.CustomNotificationParam
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import notification.NotificationHelper;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public final class VibrationModeDialogListener implements DialogInterface.OnClic
             case 0:
                 AddaProfileActivityKT addaProfileActivityKT = (AddaProfileActivityKT) this.target;
                 int profileState = AddaProfileActivityKT.DEFAULT_VALUE;
-                Preconditions2.checkParameterNotNull(addaProfileActivityKT, "this$0");
+                Intrinsics.checkNotNullParameter(addaProfileActivityKT, "this$0");
                 // The dialog is dismissed before the profile screen finishes.
                 dialogInterface.dismiss();
                 addaProfileActivityKT.finish();
@@ -76,7 +76,7 @@ public final class VibrationModeDialogListener implements DialogInterface.OnClic
             default:
                 GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) this.target;
                 int groupState = GroupDetailsKTActivity.DEFAULT_ZERO;
-                Preconditions2.checkParameterNotNull(groupDetailsKTActivity, "this$0");
+                Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
                 // The task is handed off before the dialog is dismissed.
                 androidx.camera.camera2.internal.n1_2.f(new androidx.camera.core.i0_2(groupDetailsKTActivity, 6));
                 dialogInterface.dismiss();

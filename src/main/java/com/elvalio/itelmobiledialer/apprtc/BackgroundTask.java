@@ -25,7 +25,7 @@ import app.chat.MessageRepository;
 import app.chat.MessageWriter;
 import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.dao.GroupDaoImpl;
 import dao.MessageDao;
 import sms.SmsEntryAdapter;
@@ -87,7 +87,7 @@ public final class BackgroundTask implements Runnable {
                 // Group name update failed: restore the non-editing state.
                 BroadcastChatDetailsActivity activity = (BroadcastChatDetailsActivity)this.target;
                 int initialIndex = BroadcastChatDetailsActivity.INITIAL_INDEX;
-                Preconditions2.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(activity, "this$0");
                 Iterator<AdapterGroupMemberItem> members = activity.groupMembers.iterator();
 
                 while(members.hasNext()) {

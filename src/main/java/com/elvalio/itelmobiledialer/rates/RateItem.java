@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each rate line starts hidden and shows the n_a text until it is set. The row itself also starts
@@ -43,13 +43,13 @@ public final class RateItem {
         this.messageRateVisibility = View.GONE;
         // Each of the three texts is read from R.string.n_a and checked for null on its own.
         String notAvailable = AppContext.getAccess().context.getString(R.string.n_a);
-        Preconditions2.checkValueNotNull((Object) notAvailable, "getAccess().context.getString(R.string.n_a)");
+        Intrinsics.checkNotNull((Object) notAvailable, "getAccess().context.getString(R.string.n_a)");
         this.phoneRateText = notAvailable;
         notAvailable = AppContext.getAccess().context.getString(R.string.n_a);
-        Preconditions2.checkValueNotNull((Object) notAvailable, "getAccess().context.getString(R.string.n_a)");
+        Intrinsics.checkNotNull((Object) notAvailable, "getAccess().context.getString(R.string.n_a)");
         this.mobileRateText = notAvailable;
         notAvailable = AppContext.getAccess().context.getString(R.string.n_a);
-        Preconditions2.checkValueNotNull((Object) notAvailable, "getAccess().context.getString(R.string.n_a)");
+        Intrinsics.checkNotNull((Object) notAvailable, "getAccess().context.getString(R.string.n_a)");
         this.messageRateText = notAvailable;
         // The subtitle starts empty, not null, so a binding can show it without a null check.
         this.subtitle = "";

@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.util.Country;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateItemClickListener implements View.OnClickListener {
     public final Country country;
@@ -52,8 +52,8 @@ public final class RateItemClickListener implements View.OnClickListener {
         } else {
             Context context = adapter.getFragment().getActivity();
             String countryName = country.name;
-            Preconditions2.checkParameterNotNull(context, "context");
-            Preconditions2.checkParameterNotNull(countryName, "countryName");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(countryName, "countryName");
             Intent intent = new Intent(context, RateDetailsActivity.class);
             // The country name travels under the key "countryName". The target activity must read
             // that same key.

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.util.LogUtil;
 
 import java.util.ArrayList;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateRecyclerAdapter extends RecyclerView.Adapter {
 
@@ -46,9 +46,9 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
         LogUtil holder = (LogUtil) viewHolder;
-        Preconditions2.checkParameterNotNull((Object) holder, "holder");
+        Intrinsics.checkNotNullParameter((Object) holder, "holder");
         RateItem rateItem = this.items.get(position);
-        Preconditions2.checkParameterNotNull(rateItem, "item");
+        Intrinsics.checkNotNullParameter(rateItem, "item");
         // The cast holds because every holder was inflated from layoutResId, which is
         // rate_list_single_country_kt.
         RateListSingleCountryKtBinding binding = (RateListSingleCountryKtBinding) holder.binding;
@@ -60,11 +60,11 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        Preconditions2.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The second argument is the view type and is not used, because all rows share one layout.
         // attachToRoot is false because RecyclerView attaches the row itself.
         ViewDataBinding viewBinding = DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())), this.layoutResId, (ViewGroup) parent, false);
-        Preconditions2.checkValueNotNull(viewBinding, "viewBinding");
+        Intrinsics.checkNotNull(viewBinding, "viewBinding");
         return new LogUtil(viewBinding);
     }
 }

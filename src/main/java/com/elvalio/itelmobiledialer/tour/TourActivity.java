@@ -25,7 +25,7 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import adapters.TourIndicatorAdapter;
 import adapters.TourPagerAdapter;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.core.SdkHelper;
 
 public final class TourActivity extends i_2 {
@@ -37,7 +37,7 @@ public final class TourActivity extends i_2 {
         if (tourIndicatorAdapter != null) {
             return tourIndicatorAdapter;
         } else {
-            Preconditions2.throwUninitialized("tourIndicatorAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tourIndicatorAdapter");
             throw null;
         }
     }
@@ -52,7 +52,7 @@ public final class TourActivity extends i_2 {
         tourIndicatorAdapter = new TourIndicatorAdapter(tourImageCount);
         tourViewPagerAdapter = new TourPagerAdapter(this);
         if (tourViewPagerAdapter == null) {
-            Preconditions2.throwUninitialized("tourViewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tourViewPagerAdapter");
             throw null;
         }
         ((ViewPager) findViewById(ViewIds.tourViewPager))
@@ -89,7 +89,7 @@ public final class TourActivity extends i_2 {
 
 
     public final void tourOnContinue(View view) {
-        Preconditions2.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (AppConfig.signUpEnabled && AppConfig.loginEnabled) {
             final Intent intent = new Intent(this, EntranceMethodSelectionActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -114,7 +114,7 @@ public final class TourActivity extends i_2 {
     }
 
     public final void tourOnLogin(View view) {
-        Preconditions2.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -123,7 +123,7 @@ public final class TourActivity extends i_2 {
     }
 
     public final void tourOnSignUp(View view) {
-        Preconditions2.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         SignUpActivity.start(this);
     }
 }

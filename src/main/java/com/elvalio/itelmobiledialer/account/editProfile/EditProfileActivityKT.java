@@ -25,7 +25,7 @@ import androidx.camera.camera2.internal.n1_2;
 import app.account.NonceRetryCallback;
 import app.account.ProfileApi;
 import broadcast.LocalBroadcast;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import datepicker.DateSetListener;
 import datepicker.DialogHolder;
 import app.dialog.DialogFactory;
@@ -268,11 +268,11 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         // radio buttons.
         boolean hasChanges = (dateOfBirth.getTimeInMillis()
                 != UserSession.getDateOfBirth())
-                || !Preconditions2.areEqual(((TextView)findViewById(ViewIds.tvGender)).getText().toString(),
+                || !Intrinsics.areEqual(((TextView)findViewById(ViewIds.tvGender)).getText().toString(),
                        UserSession.getGender())
-                || !Preconditions2.areEqual(((EditText)findViewById(ViewIds.etUserFullName)).getText().toString(),
+                || !Intrinsics.areEqual(((EditText)findViewById(ViewIds.etUserFullName)).getText().toString(),
                         UserSession.getFullName())
-                || !Preconditions2.areEqual(((EditText)findViewById(ViewIds.etEmailAddress)).getText().toString(),
+                || !Intrinsics.areEqual(((EditText)findViewById(ViewIds.etEmailAddress)).getText().toString(),
                         UserSession.getEmailAddress());
 
         if (!StringsKt.isBlank(((EditText)findViewById(ViewIds.etUserFullName)).getText().toString())) {
@@ -312,7 +312,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
         String gender = UserSession.getGender();
         // Any value that is not equal to "Male", including null or "male", checks Female.
-        if (Preconditions2.areEqual(gender, "Male")) {
+        if (Intrinsics.areEqual(gender, "Male")) {
             ((RadioButton)findViewById(ViewIds.rbMale)).setChecked(true);
             ((RadioButton)findViewById(ViewIds.rbFemale)).setChecked(false);
         }
@@ -460,7 +460,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     public void setStatusWithDuration(String changeStatus, long duration) {
 
         String currentStatus = UserSession.getPresenceStatusUI();
-        Log.i(this.logTag, Preconditions2.concat("setCurrentStatusWithDuration currentStatus ", currentStatus));
+        Log.i(this.logTag, Intrinsics.stringPlus("setCurrentStatusWithDuration currentStatus ", currentStatus));
         Log.i(this.logTag, " setCurrentStatusWithDuration changeStatus " + changeStatus + " duration " + duration);
 
         // Choosing the current status (ignoring case) does nothing, and the stored duration is not
@@ -471,9 +471,9 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             // absolute end time is stored. For example, 3600000 at time T stores T + 3600000.
             if (duration != -1L)
             {
-                Log.i(this.logTag, Preconditions2.concat("kelsey-test setStatusDurationTime to add duration ", duration));
+                Log.i(this.logTag, Intrinsics.stringPlus("kelsey-test setStatusDurationTime to add duration ", duration));
                 long statusDurationTime = System.currentTimeMillis() + duration;
-                Log.i(this.logTag, Preconditions2.concat("kelsey-test setStatusDurationTime to save statusDuration ", statusDurationTime));
+                Log.i(this.logTag, Intrinsics.stringPlus("kelsey-test setStatusDurationTime to save statusDuration ", statusDurationTime));
                 UserSession.putLong("presence_status_duration", statusDurationTime);
             }
 
@@ -602,10 +602,10 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
         ContactLogger.log("changestatus");
         if (startCountDown) {
-            Log.i("status-test", Preconditions2.concat("startCountDown ", Boolean.valueOf(this.isTimerRunning)));
+            Log.i("status-test", Intrinsics.stringPlus("startCountDown ", Boolean.valueOf(this.isTimerRunning)));
             if (!this.isTimerRunning) {
                 this.isTimerRunning = true;
-                Log.i("status-test", Preconditions2.concat("startCountDown isTimerRunning ", Boolean.TRUE));
+                Log.i("status-test", Intrinsics.stringPlus("startCountDown isTimerRunning ", Boolean.TRUE));
                 this.statusTimer = new Timer();
                 Timer timer = this.statusTimer;
                 // The timer ticks every 1000 ms, starting immediately.
