@@ -11,10 +11,7 @@ import app.account2.PrefCrypto;
 import app.account2.UserSession;
 import app.camera.CallStateDispatchRunnable;
 import app.camera.FileErrorRunnable;
-import app.camera.JsonErrorRunnable;
 import app.camera.MixedActionRunnable;
-import app.camera.StatusResultRunnable;
-import app.camera.UploadFailureRunnable;
 import app.contactdb.MainHandler;
 import app.dispatch.MultiTaskRunnable;
 import app.fileapi.callback.FileApiCallback;
@@ -396,14 +393,14 @@ public class ProfileApi {
                                             response);
 
                             // getInt throws JSONException if "status" is missing or not a number,
-                            // and that error goes to JsonErrorRunnable.
+                            // and that error goes to MixedActionRunnable.
                             int status =
                                     jsonObject.getInt(
                                             "status");
 
                             MainHandler.getInstance()
                                     .handler.post(
-                                            new StatusResultRunnable(
+                                            new UploadResultRunnable(
                                                     status,
                                                     callback,
                                                     response));
@@ -411,9 +408,9 @@ public class ProfileApi {
                         } catch (JSONException e) {
                             MainHandler.getInstance()
                                     .handler.post(
-                                            new JsonErrorRunnable(
+                                            new MixedActionRunnable(
                                                     callback,
-                                                    e, 1));
+                                                    e, 2));
                         }
                     }
 
@@ -422,7 +419,7 @@ public class ProfileApi {
                             FileApiError error) {
                         MainHandler.getInstance()
                                 .handler.post(
-                                        new UploadFailureRunnable(
+                                        new FileErrorRunnable(
                                                 callback,
                                                 error, 2));
                     }
