@@ -96,10 +96,11 @@ public final class ContactSaveTask implements Runnable {
 
       if (anInt > currentPage) {
         owner.contactSyncListener.hasMoreData();
+      } else {
+        listener.onDone(response.getSyncTime());
       }
     } else {
-      // onDone is reached only when the page size is zero or less. Reaching the last page of a
-      // positive size calls neither listener.
+      // A page size of zero or less means the whole list came at once.
       listener.onDone(response.getSyncTime());
     }
   }

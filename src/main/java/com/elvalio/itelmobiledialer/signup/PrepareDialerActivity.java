@@ -24,7 +24,6 @@ import com.elvalio.itelmobiledialer.Config.DialerType;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncLocalStatusListener;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.util.AppLogger;
 import com.elvalio.itelmobiledialer.util.UiHandler;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -32,7 +31,7 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 import app.account.AppStateTracker;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import app.broadcast.BroadcastAction;
+import app.broadcast.DialerRunnable;
 import app.core.AppPrefs;
 import app.upload.MainThreadRunnable;
 import app.ui.helpers.DraftMessageHelper;
@@ -149,15 +148,15 @@ public class PrepareDialerActivity extends BaseActivity
             Timber.i("received");
 
             // The subscribe flag is written before the dashboard opens. Every broadcast received
-            // opens the dashboard again, and while isDashboardOpened is false a BroadcastAction
+            // opens the dashboard again, and while isDashboardOpened is false a DialerRunnable
             // with code 3 is posted for 10 s later.
             UserSession.putBoolean("READY_TO_SEND_SUBSCRIBE", true);
-            IntentUtil.openDashboard(PrepareDialerActivity.this);
+            new DialerRunnable(PrepareDialerActivity.this, 3).run();
 
             Timber.i("isDashboardOpenedOnce: %s", PrepareDialerActivity.isDashboardOpened);
 
             if (!isDashboardOpened) {
-                UiHandler.getInstance().postDelayed(new BroadcastAction(PrepareDialerActivity.this, 3), 10000);
+                UiHandler.getInstance().postDelayed(new DialerRunnable(PrepareDialerActivity.this, 3), 10000);
             }
         }
     };
