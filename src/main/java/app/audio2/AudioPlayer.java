@@ -9,7 +9,7 @@ import androidx.camera.core.impl.utils.l_2;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Timer;
@@ -139,7 +139,7 @@ public class AudioPlayer {
             // Content URI through the FileProvider authority "<package name>.provider".
             String authority = AppContext.getInstance().context.getPackageName() + ".provider";
             File file = new File(current.path);
-            Uri fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
+            Uri fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
 
             mediaPlayer.setDataSource(AppContext.getInstance().context, fileUri);
             mediaPlayer.prepare();

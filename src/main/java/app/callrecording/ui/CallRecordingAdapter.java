@@ -30,7 +30,7 @@ import app.databinding.AudioPlayerBaseBinding;
 import app.databinding.VoiceMessageBaseBinding;
 import app.events.CallRecordingSaved;
 import app.events.EventBus;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.settings.AppConfig2;
 import binding.BindingInflater;
 import sound.NotificationToneUri;
@@ -198,7 +198,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
             // The FileProvider authority is the package name plus ".provider"; for package
             // com.example.app it is "com.example.app.provider".
             String or = AppContext.getInstance().context.getPackageName() + ".provider";
-            Uri fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, or, recordingFile);
+            Uri fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, or, recordingFile);
             // Exceptions from resolving the file or building its URI are only logged, and no event
             // is sent.
             EventBus.getInstance().dispatchEvent(DialerEvent.EmailCallRecordingEvent, new CallRecordingSaved(getItem(position).phoneNumber, fileUri));
@@ -220,7 +220,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
         StringBuilder b = new StringBuilder();
         String pro = ".provider";
         String or = NotificationToneUri.appendPackageName(AppContext.getInstance().context, b, pro);
-        fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, or, recordingFile);
+        fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, or, recordingFile);
         share.putExtra(Intent.EXTRA_STREAM, fileUri);
         this.context.startActivity(Intent.createChooser(share, "Share File"));
     }

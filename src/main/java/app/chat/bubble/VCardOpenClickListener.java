@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 import java.io.File;
 
 import app.chat.model.ChatMessage;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.components.ChatNotifier;
 
 /**
@@ -60,7 +60,7 @@ public final class VCardOpenClickListener implements View.OnClickListener {
         String packageName = appContext.context.getPackageName();
         sb.append(packageName);
         sb.append(".provider");
-        intent.setDataAndType(FileProviderUtil.getUri(context, sb.toString(), vcardFile), "text/x-vcard");
+        intent.setDataAndType(FileProvider.getUriForFile(context, sb.toString(), vcardFile), "text/x-vcard");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from the application
         // context. 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
         // URI.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.h0_2;
 import androidx.camera.core.impl.utils.k_2;
 
 import app.dialog.DialogFactory;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.util.ContextStrings;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewActivity;
@@ -61,7 +61,7 @@ public class OpenFileClickListener implements View.OnClickListener {
             // The authority is a base string plus ".provider"; it must match the declared file
             // provider authority for the content URI to be built.
             String authority = ContextStrings.buildAuthority(AppContextHolder.getInstance().context, builder, ".provider");
-            Uri uriForFile = FileProviderUtil.getUriForFile(AppContextHolder.getInstance().context, authority, file);
+            Uri uriForFile = FileProvider.getUriForFile(AppContextHolder.getInstance().context, authority, file);
             Timber.d(h0_2.a("openDocument: fileUri ", uriForFile));
             intent.setDataAndType(uriForFile, mimeType);
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content URI.

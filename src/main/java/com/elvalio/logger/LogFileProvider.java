@@ -1,6 +1,6 @@
 package com.elvalio.logger;
 
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 
-public final class LogFileProvider extends FileProviderUtil {
+public final class LogFileProvider extends FileProvider {
 }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -149,7 +150,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 // completes at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getNoPermissions().length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.");
-                    u0.a.e(startupPermissionsActivity,
+                    ActivityCompat.requestPermissions(startupPermissionsActivity,
                             PermissionUtils.getNoPermissions(), 111);
                 } else {
                     // RESULT_OK is set before finishing, whether or not the service is started.

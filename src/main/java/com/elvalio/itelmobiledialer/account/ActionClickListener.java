@@ -21,7 +21,7 @@ import app.contacts.list.ContactListItem;
 import app.dialog.DialogFactory;
 import app.schedule.SchedulePickers;
 import app.weldetra.ui.MonthPickerListener;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import permission.PermissionUtils;
 import profile.MoreFragment;
 
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getAudioCameraPermissions(permissionActivity).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.");
-                    PermissionRequester.requestPermissions(permissionActivity, PermissionUtils.getAudioCameraPermissions(permissionActivity), 111);
+                    ActivityCompat.requestPermissions(permissionActivity, PermissionUtils.getAudioCameraPermissions(permissionActivity), 111);
                 } else {
                     // Required permissions granted.
                     permissionActivity.setResult(Activity.RESULT_OK);

@@ -26,7 +26,7 @@ import app.dialog.DialogFactory;
 import app.dropbox.AppKeySession;
 import app.dropbox.SecurityAlertOkListener;
 import app.weldetra.ui.DialogOptionClickListener;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import profile.MoreFragment;
 
 import java.io.File;
@@ -186,7 +186,7 @@ public final class MiscClickListener implements View.OnClickListener {
 						// The authority is the package name plus ".provider" and has to match a
 						// FileProvider authority the app declares.
 						String authority = AppContext.getInstance().context.getPackageName() + ".provider";
-						Uri fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file3);
+						Uri fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file3);
 						Timber.d("openDocument: fileUri " + fileUri);
 						intent2.setDataAndType(fileUri, fileMIme);
 						// Without this grant the receiving app cannot read the content URI.

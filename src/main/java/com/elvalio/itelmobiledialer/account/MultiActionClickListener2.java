@@ -21,7 +21,7 @@ import app.dialog.DialogFactory;
 import app.camera2.StringPair;
 import app.chat.preview.ImagePreviewFragment;
 import profile.MoreFragment;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -106,7 +106,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 if (str != null) {
                     Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                     String authority = AppContext.getInstance().context.getPackageName() + ".provider";
-                    Uri fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
+                    Uri fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
                     forest.d("openDocument: fileUri " + fileUri);
                     viewIntent.setDataAndType(fileUri, str);
                     viewIntent.setFlags(1);

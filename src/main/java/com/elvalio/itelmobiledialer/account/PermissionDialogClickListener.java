@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.media.images.ImageFiles;
 import permission.PermissionUtils;
 
@@ -78,7 +78,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                         }
                     } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStoragePermissions(groupDetailsActivity).length > 0) {
                         Timber.i("Required permissions not granted. Requesting permissions.", new Object[0]);
-                        PermissionRequester.requestPermissions(groupDetailsActivity, PermissionUtils.getStoragePermissions(groupDetailsActivity), 1);
+                        ActivityCompat.requestPermissions(groupDetailsActivity, PermissionUtils.getStoragePermissions(groupDetailsActivity), 1);
                     } else {
                         Intent pickIntent = new Intent();
                         pickIntent.setType("image/*");
@@ -88,7 +88,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                     }
                 } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStartupPermissions(groupDetailsActivity).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.", new Object[0]);
-                    PermissionRequester.requestPermissions(groupDetailsActivity, PermissionUtils.getStartupPermissions(groupDetailsActivity), 4);
+                    ActivityCompat.requestPermissions(groupDetailsActivity, PermissionUtils.getStartupPermissions(groupDetailsActivity), 4);
                 } else {
                     groupDetailsActivity.cameraImageUri = CameraUtils.createMediaFileUri(CameraUtils.MediaFileType.IMAGE, groupDetailsActivity);
                     StrictMode.VmPolicy.Builder policy = new StrictMode.VmPolicy.Builder();

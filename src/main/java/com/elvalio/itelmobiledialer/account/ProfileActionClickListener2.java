@@ -23,7 +23,7 @@ import app.burn.BurnTimeAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import dialer.input.DialerFragment;
 import app.dialog.DialogFactory;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import localbroadcast.LocalBroadcast;
 import notification.NotificationHelper;
 import app.weldetra.ui.OptionPickerListener;
@@ -213,7 +213,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     // The authority is the package name plus ".provider" and must match the
                     // declared FileProvider, or getUriForFile fails.
                     String authority = AppContext.getInstance().context.getPackageName() + ".provider";
-                    Uri uriForFile = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
+                    Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
                     Timber.d("openDocument: fileUri " + uriForFile, new Object[0]);
                     intent2.setDataAndType(uriForFile, mimeType);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewing app can read the content

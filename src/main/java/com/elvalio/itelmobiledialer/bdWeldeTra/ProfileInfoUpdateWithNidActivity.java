@@ -40,7 +40,7 @@ import app.weldetra.ui.PostedTask;
 import app.query.ColorResolver;
 import app.support.ActionRunnable;
 
-import knownNumbers.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import timber.log.Timber;
 
@@ -76,7 +76,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         int i = 100;
         if (cameraPermission != 0) {
             // The permission request code is the current capture side
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, captureSide);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, captureSide);
             return;
         }
         imageUri = CameraUtils.createMediaFileUri(CameraUtils.MediaFileType.IMAGE, this);

@@ -59,7 +59,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 import permission.PermissionUtils;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import timber.log.Timber;
 
@@ -351,7 +351,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         // code 4 and does not open the camera. The user must tap again after granting them.
         if (android.os.Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStartupPermissions(this).length > 0) {
             Timber.i("Required permissions not granted. Requesting permissions.");
-            PermissionRequester.requestPermissions(this, PermissionUtils.getStartupPermissions(this), 4);
+            ActivityCompat.requestPermissions(this, PermissionUtils.getStartupPermissions(this), 4);
         } else {
             // Created before the intent starts, because the result handler needs this Uri to write
             // the captured bitmap to.
@@ -386,7 +386,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         // opens only when nothing is missing.
         if (android.os.Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStoragePermissions(this).length > 0) {
             Timber.i("Required permissions not granted. Requesting permissions.");
-            PermissionRequester.requestPermissions(this, PermissionUtils.getStoragePermissions(this), 1);
+            ActivityCompat.requestPermissions(this, PermissionUtils.getStoragePermissions(this), 1);
         } else {
 
             Intent intent = new Intent();

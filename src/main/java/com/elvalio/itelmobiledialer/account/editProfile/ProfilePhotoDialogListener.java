@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.elvalio.itelmobiledialer.ims.ImageDialog;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
-import knownNumbers.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.media.images.ImageFiles;
 import permission.PermissionUtils;
 import picker.ImagePicker;
@@ -53,7 +53,7 @@ public final class ProfilePhotoDialogListener implements DialogInterface.OnClick
                                 // Request code 4 marks the camera request and 1 the gallery
                                 // request. Keep them distinct so the two results can be told
                                 // apart.
-                                PermissionRequester.requestPermissions(activity, permissions, 4);
+                                ActivityCompat.requestPermissions(activity, permissions, 4);
                             } else {
                                 activity.startCamera();
                             }
@@ -68,7 +68,7 @@ public final class ProfilePhotoDialogListener implements DialogInterface.OnClick
                             String[] permissions = PermissionUtils.getMissingGalleryPermissions(activity);
                             if (permissions.length > 0) {
                                 Timber.i("Required permissions not granted. Requesting permissions.");
-                                PermissionRequester.requestPermissions(activity, permissions, 1);
+                                ActivityCompat.requestPermissions(activity, permissions, 1);
                             } else {
                                 activity.startGalleryPicker();
                             }

@@ -50,7 +50,7 @@ import app.media2.MediaPermissionListener;
 import app.chat.model.CallLauncher;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatTaskRunnable;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.settings.AppConfig;
 import app.account2.ContactNames;
 import app.account2.UserSession;
@@ -334,7 +334,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                         Uri uri = null;
                                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                             String aut = AppContext.getInstance().context.getPackageName().concat(".provider");
-                                            uri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, aut,
+                                            uri = FileProvider.getUriForFile(AppContext.getInstance().context, aut,
                                                 mediaFile);
                                         } else {
                                             uri = Uri.fromFile(mediaFile);
@@ -375,7 +375,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                     Uri shareUri = null;
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                         String aut = AppContext.getInstance().context.getPackageName().concat(".provider");
-                                        shareUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context,
+                                        shareUri = FileProvider.getUriForFile(AppContext.getInstance().context,
                                             aut, mediaFile);
                                     } else {
                                         shareUri = Uri.fromFile(mediaFile);

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.ims.AudioPlayerActivity;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.chat.model.CallLauncher;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import strings.NotificationToneUri;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class MediaFileUtils implements SuccessContinuation {
                 String authority = NotificationToneUri.buildAuthority(AppContext.getInstance().context, new StringBuilder(), ".provider");
                 // A content URI, not a raw path, so the receiving app reads the file through the
                 // read grant below.
-                Uri uri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);;
+                Uri uri = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);;
                 Timber.d("openDocument: fileUri " + uri);
                 intent.setDataAndType(uri, mimeType);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
