@@ -5,6 +5,7 @@ import androidx.camera.core.e2_2;
 import app.account.ExceptionCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.koushikdutta.async.callback.CompletedCallback;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateWithNIDActivity;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
@@ -13,17 +14,16 @@ import java.util.Objects;
 import app.account.ProfileApi;
 import app.account2.UserSession;
 import app.viewids.ViewIds;
-import app.websocket.SocketClosedCallback;
 import timber.log.Timber;
 
 /**
  * Handles the profile fetch result and the WebSocket close event
  */
-public final class ProfileUpdateOrSocketCallback implements ExceptionCallback, SocketClosedCallback {
+public final class ProfileUpdateOrSocketCallback implements ExceptionCallback, CompletedCallback {
 
     /**
      * Its type depends on the callback used: onError casts it to ProfileInfoUpdateWithNIDActivity,
-     * onClosed to WebSocketSignallingManager; any other type throws ClassCastException.
+     * onCompleted (the socket closed) to WebSocketSignallingManager; any other type throws ClassCastException.
      */
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class ProfileUpdateOrSocketCallback implements ExceptionCallback, S
     }
 
     @Override
-    public void onClosed(Exception e) {
+    public void onCompleted(Exception e) {
         final WebSocketSignallingManager manager = (WebSocketSignallingManager) target;
         Objects.requireNonNull(manager);
         Timber.tag("WSSManager").i("WebSocket Closed");

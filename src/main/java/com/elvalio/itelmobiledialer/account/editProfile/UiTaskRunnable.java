@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
 import app.chat.callback.SqlStatement;
-import app.database.QueryRunner;
+import dbutil.DbUtil;
 import app.database.dao.MessageDao;
 
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Room requires this check before a blocking query. It fails if called inside a
                 // suspending transaction.
                 dao.database.assertNotSuspendingTransaction();
-                Cursor cursor = QueryRunner.query(dao.database, statement, false, null);
+                Cursor cursor = DbUtil.query(dao.database, statement, false, null);
                 int mediaCount;
                 try {
                     // An empty result gives 0 instead of throwing.
