@@ -68,7 +68,7 @@ public final class CallForwardOrSettingsClickListener implements DialogInterface
                         if (!hashMap2.containsKey("user")) {
                             hashMap2.put("user", UserSession.getPhoneNumber());
                         }
-                        final GsmForwardingOffCallback callback = new GsmForwardingOffCallback(gsmForwardingCallback);
+                        final GsmForwardingDefaultCallback callback = new GsmForwardingDefaultCallback(gsmForwardingCallback);
                         httpClient.request(
                                 url,
                                 hashMap,

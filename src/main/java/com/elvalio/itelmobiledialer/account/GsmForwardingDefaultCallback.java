@@ -5,8 +5,6 @@ import org.json.JSONObject;
 import api.ResponseCallback;
 import app.contactdb.MainHandler;
 import app.core.AppPrefs;
-import app.upload.ErrorMessageRunnable;
-import app.upload.SuccessResponseRunnable;
 
 /**
  * Same JSON handling as GsmForwardingStatusCallback, but on error_code "0" it always stores the
@@ -67,13 +65,13 @@ public class GsmForwardingDefaultCallback implements ResponseCallback {
             if("0".equals(errorCode))
             {
                 AppPrefs.putInt3("gsm_forwarding_status_state_key" , 4);
-                MainHandler.getInstance().handler.post(new SuccessResponseRunnable(callback, result, 1));
+                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
             }else {
-                MainHandler.getInstance().handler.post(new ErrorMessageRunnable(callback, errorMessage, 1));
+                MainHandler.getInstance().handler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
             }
 
         }catch (Exception e){
-            MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.o_2(callback, e, 2));
+            MainHandler.getInstance().handler.post(new androidx.camera.core.x1_2(callback, e, 1));
         }
     }
 }

@@ -6,8 +6,6 @@ import api.ResponseCallback;
 import app.contactdb.MainHandler;
 import app.core.AppPrefs;
 import app.upload.CallbackRunnable;
-import dispatch.ExceptionRunnable;
-import dispatch.FailedResponseRunnable;
 
 /**
  * Parses the server JSON. When error_code is "0" it stores statusCode as the forwarding state
@@ -42,15 +40,15 @@ public class GsmForwardingStatusCallback implements ResponseCallback {
             if("0".equals(errorCode))
             {
                 AppPrefs.putInt3("gsm_forwarding_status_state_key",statusCode);
-                MainHandler.getInstance().handler.post(new FailedResponseRunnable(callback, result, 1));
+                MainHandler.getInstance().handler.post(new CallbackRunnable(callback, result, 1));
             }else {
-                MainHandler.getInstance().handler.post(new CallbackErrorRunnable(callback, errorMessage, 0));
+                MainHandler.getInstance().handler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
             }
 
         }catch (Exception e){
             // Text that is not a JSON object ends up here and is reported as an exception, not as
             // a message.
-            MainHandler.getInstance().handler.post(new ExceptionRunnable(callback, e, 1));
+            MainHandler.getInstance().handler.post(new androidx.camera.core.x1_2(callback, e, 1));
         }
     }
 
