@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultInt = ProfileInfoUpdateWithNIDActivity.DEFAULT_INT;
                 Preconditions2.checkNotNullParameter(profileInfoUpdateWithNIDActivity, "this$0");
                 // Starts the image picker with REQUEST_NID_BACK as its request code.
-                profileInfoUpdateWithNIDActivity.getImagePickerWithCrop().pickImage(ImagePickerType.ASK_USER, profileInfoUpdateWithNIDActivity.REQUEST_NID_BACK);
+                profileInfoUpdateWithNIDActivity.getImagePickerWithCrop().pick(ImagePickerType.ASK_USER, profileInfoUpdateWithNIDActivity.REQUEST_NID_BACK);
                 return;
         }
     }

@@ -21,6 +21,6 @@ public final class NidImagePickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // ASK_USER leaves the image source to the user; REQUEST_NID_FRONT is the request code the
         // cropped result comes back under.
-        activity.getImagePickerWithCrop().pickImage(ImagePickerType.ASK_USER, activity.REQUEST_NID_FRONT);
+        activity.getImagePickerWithCrop().pick(ImagePickerType.ASK_USER, activity.REQUEST_NID_FRONT);
     }
 }

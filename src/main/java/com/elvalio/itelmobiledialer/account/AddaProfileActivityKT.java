@@ -90,11 +90,11 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
     }
 
     @Override
-    public void onImagePickerEvent(final int i) {
+    public void onPickerStatus(final int i) {
     }
 
     @Override
-    public void onProfileImageSelected(final Uri uri, final int type) {
+    public void onImagePicked(final Uri uri, final int type) {
         // A null uri is ignored. Otherwise the picked file is previewed at once while the upload
         // runs.
         if (uri != null) {
@@ -359,7 +359,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
         super.onActivityResult(n, n2, intent);
         // The picker is created in onCreate, so results arriving before that would fail here.
         ImagePicker imagePickerWithCrop = this.imagePickerWithCrop;
-        imagePickerWithCrop.onActivityResult(n, n2, intent);
+        imagePickerWithCrop.handleActivityResult(n, n2, intent);
     }
 
     @Override

@@ -30,8 +30,8 @@ import broadcast.LocalBroadcast;
 import app.dialog.DialogFactory;
 import app.ui.handlers.ClickDispatcher;
 import app.ui.handlers.MultiClickListener;
-import imagepicker.ImagePicker;
-import imagepicker.ImagePickerCallback;
+import picker.ImagePicker;
+import picker.ImagePickerCallback;
 import app.settings.AppConfig;
 import text.TextUtil;
 import tracking.ContactLogger;
@@ -262,20 +262,20 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
     }
 
     @Override
-    public void onImageSelected(Uri uri, int requestCode) {
+    public void onImagePicked(Uri uri, int requestCode) {
         ImageUtil.loadUriImage(this, uri, profileImage, R.drawable.person);
     }
 
     @Override
-    public void onImageCancelled(int requestCode) {
+    public void onImagePickFailed(int requestCode) {
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result to the picker, so picked images reach onImageSelected through the
+        // Forwards every result to the picker, so picked images reach onImagePicked through the
         // callback given in onCreate.
-        resultHandler.handleResult(requestCode, resultCode, data);
+        resultHandler.handleActivityResult(requestCode, resultCode, data);
     }
 
     public void changeImageAlaap(View view) {

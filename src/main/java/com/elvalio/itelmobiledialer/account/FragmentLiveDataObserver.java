@@ -11,6 +11,8 @@ import com.elvalio.itelmobiledialer.contact.directorysearch.DirectorySearchFragm
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.contact2.ContactSearchAdapter;
 import databinding.DirectorySearchBinding;
 
@@ -35,10 +37,10 @@ public final class FragmentLiveDataObserver implements Observer<Object> {
                 final DirectorySearchFragment directorySearchFragment = (DirectorySearchFragment) this.owner;
                 // obj is expected to be the search result list, or null.
                 final List list = (List) obj;
-                mj.a.d(directorySearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directorySearchFragment, "this$0");
                 final DirectorySearchBinding se = directorySearchFragment.binding;
                 if (se == null) {
-                    mj.a.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The progress view is hidden for every result, including an empty or null one.
@@ -47,26 +49,26 @@ public final class FragmentLiveDataObserver implements Observer<Object> {
                 if (list != null && list.isEmpty()) {
                     final DirectorySearchBinding se2 = directorySearchFragment.binding;
                     if (se2 == null) {
-                        mj.a.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     se2.emptyView.setVisibility(View.VISIBLE);
                     final DirectorySearchBinding se3 = directorySearchFragment.binding;
                     if (se3 == null) {
-                        mj.a.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     se3.emptyMessage.setText(directorySearchFragment.getString(R.string.no_contact_found));
                 } else {
                     final DirectorySearchBinding se4 = directorySearchFragment.binding;
                     if (se4 == null) {
-                        mj.a.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     se4.emptyView.setVisibility(View.GONE);
                     ContactSearchAdapter contactSearchAdapter = directorySearchFragment.searchAdapter;
                     if (contactSearchAdapter == null) {
-                        mj.a.m("searchAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
                         throw null;
                     }
                     // Results replace the adapter contents rather than append. Each emission shows
@@ -83,10 +85,10 @@ public final class FragmentLiveDataObserver implements Observer<Object> {
                 final AmberSettingsFragment amberSettingsFragment = (AmberSettingsFragment) this.owner;
                 // obj must be a String. It is shown as-is in the video quality label.
                 final String identifier = (String) obj;
-                mj.a.d(amberSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(amberSettingsFragment, "this$0");
                 TextView textView = amberSettingsFragment.tvVideoQuality;
                 if (textView == null) {
-                    mj.a.m("tvVideoQuality");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvVideoQuality");
                     throw null;
                 } else {
                     textView.setText(identifier);

@@ -26,7 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             BaseSettingsFragment settingsFragment = (BaseSettingsFragment) this.target;
             settingsFragment.launchActivity(DataUsageSettingsActivity.class);
         } else if (i == 1) {
-            ((GroupChatCreationActivity) this.target).imagePicker.pickWithRequestCode(ImagePickerType.ASK_USER, 101);
+            ((GroupChatCreationActivity) this.target).imagePicker.pick(ImagePickerType.ASK_USER, 101);
         } else if (i != 2) {
             EntranceMethodSelectionActivity selectionActivity = (EntranceMethodSelectionActivity) this.target;
             Intent intent = new Intent(selectionActivity, LoginActivity.class);

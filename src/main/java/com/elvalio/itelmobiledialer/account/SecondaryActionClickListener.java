@@ -45,7 +45,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 alaapSettingsFragment.launchActivity(BlockedContactActivity.class);
                 return;
             case 1:
-                ((EditMyAccountActivity) this.target).resultHandler.pickImage(ImagePickerType.ASK_USER);
+                ((EditMyAccountActivity) this.target).resultHandler.pick(ImagePickerType.ASK_USER);
                 return;
             case 2:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;

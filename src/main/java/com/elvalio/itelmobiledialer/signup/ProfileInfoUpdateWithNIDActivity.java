@@ -27,8 +27,8 @@ import app.contacts.list.TabClickHandler;
 import app.signup.NidImagePickClickListener;
 import app.signup.ProfileUpdateOrSocketCallback;
 import app.autostart.AutoStartHelper;
-import imagepicker.ImagePicker;
-import imagepicker.ImagePickerCallback;
+import picker.ImagePicker;
+import picker.ImagePickerCallback;
 
 import timber.log.Timber;
 

@@ -30,8 +30,8 @@ import datepicker.DateSetListener;
 import datepicker.DialogHolder;
 import app.dialog.DialogFactory;
 import app.ui.handlers.ClickDispatcher;
-import imagepicker.ImagePicker;
-import imagepicker.ImagePickerCallback;
+import picker.ImagePicker;
+import picker.ImagePickerCallback;
 import logging.ContactLogger;
 import app.media.images.DownloadCallback;
 import app.media.images.ImageFiles;
@@ -181,7 +181,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
     public void changeProfilePicture(View view) {
         ImagePicker imagePicker = this.imagePickerWithCrop;
-        imagePicker.pickImage(ImagePickerType.ASK_USER);
+        imagePicker.pick(ImagePickerType.ASK_USER);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         super.onActivityResult(requestCode, resultCode, data);
         ImagePicker imagePicker = this.imagePickerWithCrop;
         // Called after super so the picker can complete its pick or crop flow.
-        imagePicker.onActivityResult(requestCode, resultCode, data);
+        imagePicker.handleActivityResult(requestCode, resultCode, data);
     }
 
 

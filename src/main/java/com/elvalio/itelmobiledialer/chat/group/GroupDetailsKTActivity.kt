@@ -53,8 +53,8 @@ import com.elvalio.itelmobiledialer.util.IntentUtil
 import app.databinding.GroupMemberRowBaseBinding
 import app.dialog.DialogFactory
 import app.ui.helpers.GroupViewModel
-import imagepicker.ImagePicker
-import imagepicker.ImagePickerCallback
+import picker.ImagePicker
+import picker.ImagePickerCallback
 import app.media2.MediaListViewModel
 import app.ui.handlers.MultiClickListener
 import app.chat.model.ChatMessage
@@ -443,7 +443,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     /**
      * A cancelled pick leaves the current image and progress views as they are.
      */
-    override fun onImagePickCancelled(requestCode: Int) {}
+    override fun onImagePickFailed(requestCode: Int) {}
 
     companion object {
         private const val DEFAULT_ZERO = 0
