@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.EditProfileDialogClickListener;
+import com.elvalio.itelmobiledialer.account.AccountActionClickListener2;
 import com.elvalio.itelmobiledialer.account.LoginPageClickListener;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -90,15 +91,15 @@ public class AmberEditProfileActivity extends BaseActivity {
 
 	public void editFullName(View v) {
 		TextInputDialog dialog = new TextInputDialog(helper.context);
-		dialog.title = helper.context.getString(R.string.full_name);
+		dialog.headingText = helper.context.getString(R.string.full_name);
 		// Each time the dialog opens, helper.fullName is reset to the stored session value, so
 		// earlier unconfirmed text is discarded.
-		dialog.text = helper.fullName = UserSession.getFullName();
-		dialog.setOnDismissListener(new FullNameDismissListener(dialog, 0));
-		dialog.positiveButtonText = helper.context.getString(R.string.ok);
-		dialog.positiveClickListener = new FullNameConfirmListener(helper, dialog, 0);
-		dialog.negativeButtonText = helper.context.getString(R.string.neverMind);
-		dialog.negativeClickListener = new LoginPageClickListener(dialog, 1);
+		dialog.defaultText = helper.fullName = UserSession.getFullName();
+		dialog.setOnDismissListener(new KeyboardHidingDismissListener(dialog));
+		dialog.okLabel = helper.context.getString(R.string.ok);
+		dialog.okClickListener = new ProfileNameClickListener(helper, dialog, 0);
+		dialog.cancelLabel = helper.context.getString(R.string.neverMind);
+		dialog.cancelClickListener = new LoginPageClickListener(dialog, 1);
 		dialog.show();
 	}
 
@@ -112,15 +113,15 @@ public class AmberEditProfileActivity extends BaseActivity {
 
 	public void changeNID(final View view) {
 		TextInputDialog dialog = new TextInputDialog(helper.context);
-		dialog.title = helper.context.getString(R.string.enterNid);
-		dialog.text = helper.nationalityId = UserSession.getNationalityId();
+		dialog.headingText = helper.context.getString(R.string.enterNid);
+		dialog.defaultText = helper.nationalityId = UserSession.getNationalityId();
 		// The NID field only accepts numeric input.
 		dialog.inputType = "number";
-		dialog.setOnDismissListener(new NidDismissListener(dialog));
-		dialog.positiveButtonText = helper.context.getString(R.string.ok);
-		dialog.positiveClickListener = new NidConfirmListener(helper, dialog, 0);
-		dialog.negativeButtonText = helper.context.getString(R.string.neverMind);
-		dialog.negativeClickListener = new NidCancelListener(dialog, 0);
+		dialog.setOnDismissListener(new HideKeyboardOnDismissListener(dialog));
+		dialog.okLabel = helper.context.getString(R.string.ok);
+		dialog.okClickListener = new NidConfirmListener(helper, dialog, 0);
+		dialog.cancelLabel = helper.context.getString(R.string.neverMind);
+		dialog.cancelClickListener = new AccountActionClickListener2(dialog, 1);
 		dialog.show();
 	}
 

@@ -205,15 +205,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (id == R.id.mail_layout) {
             TextInputDialog dialog = new TextInputDialog(helper.context);
-            dialog.title = helper.context.getString(R.string.email);
+            dialog.headingText = helper.context.getString(R.string.email);
             // Each time the dialog opens, helper.email is reset to the stored session value.
-            dialog.text = helper.email = UserSession.getEmail();
+            dialog.defaultText = helper.email = UserSession.getEmail();
             dialog.inputType = "mail";
-            dialog.setOnDismissListener(new EmailDismissListener(dialog));
-            dialog.positiveButtonText = helper.context.getString(R.string.ok);
-            dialog.positiveClickListener = new EmailConfirmListener(helper, dialog, 0);
-            dialog.negativeButtonText = helper.context.getString(R.string.neverMind);
-            dialog.negativeClickListener = new AccountActionClickListener2(dialog, 1);
+            dialog.setOnDismissListener(new HideKeyboardOnDismissListener(dialog));
+            dialog.okLabel = helper.context.getString(R.string.ok);
+            dialog.okClickListener = new ProfileEmailClickListener(helper, dialog, 0);
+            dialog.cancelLabel = helper.context.getString(R.string.neverMind);
+            dialog.cancelClickListener = new AccountActionClickListener2(dialog, 1);
             dialog.show();
         }
     }

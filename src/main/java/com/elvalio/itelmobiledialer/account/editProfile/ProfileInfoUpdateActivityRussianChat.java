@@ -164,7 +164,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         this.setHintPhoto(this.findViewById(R.id.hintPhoto));
 
         if (this.designationAndOfficeLayout != null) {
-            this.designationAndOfficeLayout.setOnClickListener(new DesignationLayoutClickListener(this, 0));
+            this.designationAndOfficeLayout.setOnClickListener(new ViewActionClickListener(this, ViewActionClickListener.OPEN_ADVANCED_SEARCH_FOR_UPDATE_DESIGNATION));
         }
 
 
