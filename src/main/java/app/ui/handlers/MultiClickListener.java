@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.model.CallLauncher;
 
-import app.dialog.DialogHolder;
+import datepicker.DialogHolder;
 
 import app.support2.DiagnosticsUtils;
 

@@ -2,9 +2,9 @@ package com.elvalio.itelmobiledialer.account;
 
 import java.text.SimpleDateFormat;
 
-import datepicker.OnDateSetListener;
+import datepicker.DateSetListener;
 
-public final class DatePickerSetListener implements OnDateSetListener {
+public final class DatePickerSetListener implements DateSetListener {
     public final EditMyAccountActivity activity;
     public final SimpleDateFormat dateFormat;
 
@@ -13,7 +13,7 @@ public final class DatePickerSetListener implements OnDateSetListener {
         this.dateFormat = simpleDateFormat;
     }
 
-    @Override // datepicker.OnDateSetListener
+    @Override // datepicker.DateSetListener
     public final void onDateSet(int year, int month, int dayOfMonth) {
         EditMyAccountActivity editMyAccountActivity = this.activity;
         SimpleDateFormat dateFormat = this.dateFormat;

@@ -50,7 +50,7 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
-import com.elvalio.itelmobiledialer.util.OnlineStatusFlags;
+import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.elvalio.itelmobiledialer.voicemail.VoiceMailApi;
@@ -100,7 +100,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     public static final void restoreOnlineStatus(EditProfileActivityKT activity) {
         // Case-insensitive match against the fourth published value, which is the one
         // applyPresenceStatus stores for the voicemail-only entry.
-        if (!StringsKt.equals(UserSession.getPresenceStatus(), OnlineStatusFlags.statusListForPublish[3], true))
+        if (!StringsKt.equals(UserSession.getPresenceStatus(), AppConstants.statusListForPublish[3], true))
         {
             PrefsStore.putBoolean2("SHOW_NOTIFICATION", true);
             PrefsStore.putBoolean2("show_call_notification", true);
@@ -114,7 +114,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         {
             // Only the voicemail setting is switched off here. The presence value is left as it
             // is.
-            OnlineStatusFlags.changeVoiceMailSettings(false);
+            AppConstants.changeVoiceMailSettings(false);
         }
     }
 
@@ -558,12 +558,12 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     true)) {
                 ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                         .setImageResource(R.drawable.ic_presence_busy);
-                UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[1]);
+                UserSession.setPresenceStatus(AppConstants.statusListForPublish[1]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.busy));
                 // Whether a countdown runs depends on the status's countdownEnabled entry. The
                 // online branch never counts down.
-                startCountDown = OnlineStatusFlags.countdownEnabled[1];
+                startCountDown = AppConstants.statusFlags[1];
                 countDownEnable = true;
             }
             else if (StringsKt.equals(preferences2,
@@ -572,10 +572,10 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             {
                 ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                         .setImageResource(R.drawable.ic_presence_sleeping);
-                UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[2]);
+                UserSession.setPresenceStatus(AppConstants.statusListForPublish[2]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.away));
-                startCountDown = OnlineStatusFlags.countdownEnabled[2];
+                startCountDown = AppConstants.statusFlags[2];
                 // isVisibleUi is true only for the third status.
                 isVisibleUi = true;
                 countDownEnable = true;
@@ -586,16 +586,16 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             {
                 ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                         .setImageResource(R.drawable.ic_presence_voicemail);
-                UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[3]);
+                UserSession.setPresenceStatus(AppConstants.statusListForPublish[3]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.voicemail_only));
-                startCountDown = OnlineStatusFlags.countdownEnabled[3];
+                startCountDown = AppConstants.statusFlags[3];
                 countDownEnable = true;
             }
         } else {
             ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                     .setImageResource(R.drawable.ic_presence_online);
-            UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[0]);
+            UserSession.setPresenceStatus(AppConstants.statusListForPublish[0]);
             ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                     .setText(this.getString(R.string.available));
         }
@@ -630,7 +630,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
     public void updateStatusDisplay() {
         String status = UserSession.getPresenceStatus();
-        String[] statusListForUI = OnlineStatusFlags.statusListForPublish;
+        String[] statusListForUI = AppConstants.statusListForPublish;
         // Relies on statusListForPublish, online_status_array and statusIcons sharing the same
         // order. When there is no match (-1), the label and icon are left unchanged.
         int statusIndex = ArraysKt.indexOf(statusListForUI, status);
@@ -640,7 +640,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     .setText(AppContext.getAccess().context
                             .getResources().getStringArray(R.array.online_status_array)[statusIndex]);
             ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
-                    .setImageResource(OnlineStatusFlags.statusIcons[statusIndex]);
+                    .setImageResource(AppConstants.statusIcons[statusIndex]);
         }
 
     }

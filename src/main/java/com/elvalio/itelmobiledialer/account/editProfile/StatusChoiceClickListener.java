@@ -8,7 +8,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.DialogActionClickListener;
 import com.elvalio.itelmobiledialer.account.SnoozeDurationClickListener;
 import com.elvalio.itelmobiledialer.util.AppContext;
-import com.elvalio.itelmobiledialer.util.OnlineStatusFlags;
+import com.elvalio.itelmobiledialer.util.AppConstants;
 import app.dialog.DialogFactory;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class StatusChoiceClickListener implements DialogInterface.OnClickL
         int whereIsSnoozeIndex = kotlin.collections.i_2.G(onlineStatusArray, currentOnlineStatus);
         // requiresDuration is indexed by position in online_status_array, so both must keep the
         // same order and length.
-        if (OnlineStatusFlags.requiresDuration[whereIsSnoozeIndex]) {
+        if (AppConstants.statusNeedsDuration[whereIsSnoozeIndex]) {
             if (currentOnlineStatus != null) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add("30 Min");
