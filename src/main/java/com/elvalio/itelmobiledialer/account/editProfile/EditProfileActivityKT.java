@@ -563,7 +563,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                         .setText(this.getString(R.string.busy));
                 // Whether a countdown runs depends on the status's countdownEnabled entry. The
                 // online branch never counts down.
-                startCountDown = AppConstants.statusFlags[1];
+                startCountDown = AppConstants.statusNeedsDuration[1];
                 countDownEnable = true;
             }
             else if (StringsKt.equals(preferences2,
@@ -575,7 +575,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                 UserSession.setPresenceStatus(AppConstants.statusListForPublish[2]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.away));
-                startCountDown = AppConstants.statusFlags[2];
+                startCountDown = AppConstants.statusNeedsDuration[2];
                 // isVisibleUi is true only for the third status.
                 isVisibleUi = true;
                 countDownEnable = true;
@@ -589,7 +589,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                 UserSession.setPresenceStatus(AppConstants.statusListForPublish[3]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.voicemail_only));
-                startCountDown = AppConstants.statusFlags[3];
+                startCountDown = AppConstants.statusNeedsDuration[3];
                 countDownEnable = true;
             }
         } else {
