@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.util.IntentUtil;
 import broadcast.LocalBroadcast;
 import app.contacts2.ContactSubscriber;
 
-import firebase.FirebaseAppProvider;
+import com.google.firebase.FirebaseApp;
 
 import database.DatabaseHelper;
 
@@ -95,7 +95,7 @@ public class LogoutHelper {
             Timber.w("Logging out.. deleting instance id");
             com.google.firebase.iid.a idStore = FirebaseInstanceId.j;
             // A failure here is only printed. Logout continues to the SIP stop.
-            FirebaseInstanceId.getInstance(FirebaseAppProvider.getApp()).e();
+            FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).e();
             Timber.w("Logging out.. instance is deleted");
             Thread.sleep(500);
         } catch (Exception e) {
