@@ -22,7 +22,7 @@ import app.message.MessageEntry;
 import app.salam.SalamNumberManager;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.core.SdkHelper;
 
 import com.cybtel.app.R;
@@ -81,7 +81,7 @@ public final class l1_2 implements Runnable {
                 // Task 1 reloads the caller ids on the activity.
                 AccessNumberWithCallerIdSettingsActivity accessNumberWithCallerIdSettingsActivity = (AccessNumberWithCallerIdSettingsActivity) this.b;
                 int callerIdState = AccessNumberWithCallerIdSettingsActivity.state;
-                Preconditions2.checkParameterNotNull(accessNumberWithCallerIdSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accessNumberWithCallerIdSettingsActivity, "this$0");
                 accessNumberWithCallerIdSettingsActivity.fetchCallerIds();
                 return;
             case 2:
@@ -139,7 +139,7 @@ public final class l1_2 implements Runnable {
                     Timber.i("finishing for checkForCredential being true", new Object[0]);
                     // Profile updated and dialer prepared leads to the dashboard, with no
                     // transition animation.
-                    if (UserSession.getBoolean("KEY_PROFILE_INFO_UPDATED", false)) {
+                    if (UserSession.getBoolean("is_profile_updated", false)) {
                         if (PrefsStore.getBoolean("prepare_dialer_activity_done", false)) {
                             Intent intent = new Intent(splashScreenActivity, DashboardActivityResolver.getDashboardActivityClass());
                             intent.addFlags(65536);
