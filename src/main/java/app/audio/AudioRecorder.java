@@ -11,7 +11,7 @@ import android.os.Build;
 
 import com.elvalio.itelmobiledialer.media.codec.WebRTCEchoCanceller;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
 
 import timber.log.Timber;
 
@@ -30,7 +30,7 @@ public class AudioRecorder {
     /**
      * The sample rate of the recorder.
      */
-    public CallConstants.AudioSampleRate sampleRate = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
+    public CallConstants$AudioSampleRate sampleRate = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
 
     public AudioManager audioManager;
     public WebRTCEchoCanceller webRtcEchoCanceller;
@@ -63,7 +63,7 @@ public class AudioRecorder {
      *
      * @param _sampleRate The sample rate.
      */
-    public void initializeRecorder(CallConstants.AudioSampleRate _sampleRate) {
+    public void initializeRecorder(CallConstants$AudioSampleRate _sampleRate) {
 
         // Stored before the try block, so sampleRate holds the requested rate even if setup fails.
         sampleRate = _sampleRate;
@@ -208,7 +208,7 @@ public class AudioRecorder {
 
     }
 
-    public void setSampleRate(CallConstants.AudioSampleRate newSampleRate) {
+    public void setSampleRate(CallConstants$AudioSampleRate newSampleRate) {
         // The rate is fixed when an AudioRecord is built, so a change needs a full release and
         // rebuild; an equal rate does nothing.
         if (sampleRate != newSampleRate) {

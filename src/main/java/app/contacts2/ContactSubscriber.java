@@ -15,7 +15,7 @@ import androidx.camera.camera2.internal.w0_2;
 import app.account2.UserSession;
 import app.query.ColorResolver;
 
-import com.elvalio.itelmobiledialer.service.DialerServiceAccount;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceAccount;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;

@@ -23,7 +23,7 @@ import com.google.common.math.e_2;
 import com.elvalio.itelmobiledialer.dialer.directorySearch.DirectorySearchContactSelectionFragment;
 import com.elvalio.itelmobiledialer.processor.contactsearch.ContactEntry;
 import com.elvalio.itelmobiledialer.processor.contactsearch.SearchContactUtil;
-import com.elvalio.itelmobiledialer.service.DialerServiceAccount;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceAccount;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 

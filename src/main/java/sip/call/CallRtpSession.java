@@ -1,5 +1,6 @@
 package sip.call;
 
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
 import androidx.camera.core.a2_2;
 
 import app.audio.MediaReceiver;
@@ -67,7 +68,7 @@ public class CallRtpSession{
         int port;
         // Matches the fixed "101" telephone-event entry that buildSdp always writes.
         telephoneEventPayload = 101;
-        codec = CallConstants.AudioCodecs.CODEC_G729.value();
+        codec = CallConstants$AudioCodecs.CODEC_G729.value();
         // random ports that do not clash with the SIP port
         do
         {
@@ -126,32 +127,32 @@ public class CallRtpSession{
         // negotiated payloadType instead of 120, and payloadTypes is not updated in this branch.
         if( session.payload != null )
         {
-            if( codec == CallConstants.AudioCodecs.CODEC_OPUS.value() )
+            if( codec == CallConstants$AudioCodecs.CODEC_OPUS.value() )
             {
                 buffer.append(" RTP/AVP ").append(payloadType).append(" 101").append("\r\n");
                 buffer.append("a=rtpmap:").append(payloadType).append(" opus/48000/2").append("\r\n");
             }
-            else if( codec == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW.value() )
+            else if( codec == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW.value() )
             {
                 buffer.append(" RTP/AVP 9818").append(" 101").append("\r\n");
                 buffer.append("a=rtpmap:9818 PCMAG729/8000").append("\r\n");
             }
-            else if( codec == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW.value() )
+            else if( codec == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW.value() )
             {
                 buffer.append(" RTP/AVP 9018").append(" 101").append("\r\n");
                 buffer.append("a=rtpmap:9018 PCMUG729/8000").append("\r\n");
             }
-            else if( codec == CallConstants.AudioCodecs.CODEC_G711_ALAW.value() )
+            else if( codec == CallConstants$AudioCodecs.CODEC_G711_ALAW.value() )
             {
                 buffer.append(" RTP/AVP 8").append(" 101").append("\r\n");
                 buffer.append("a=rtpmap:8 PCMA/8000").append("\r\n");
             }
-            else if( codec == CallConstants.AudioCodecs.CODEC_G711_ULAW.value() )
+            else if( codec == CallConstants$AudioCodecs.CODEC_G711_ULAW.value() )
             {
                 buffer.append(" RTP/AVP 0").append(" 101").append("\r\n");
                 buffer.append("a=rtpmap:0 PCMU/8000").append("\r\n");
             }
-            else if( codec == CallConstants.AudioCodecs.CODEC_G729.value() )
+            else if( codec == CallConstants$AudioCodecs.CODEC_G729.value() )
             {
                 buffer.append(" RTP/AVP 18").append(" 101").append("\r\n");
                 if( SIPProvider.getConfig().audioSetting != 0 )
@@ -169,37 +170,37 @@ public class CallRtpSession{
             // payloadTypes.
             if( ! SIPProvider.codecConfig.useCodecLists )
             {
-                if( codec == CallConstants.AudioCodecs.CODEC_OPUS.value() )
+                if( codec == CallConstants$AudioCodecs.CODEC_OPUS.value() )
                 {
                     buffer.append(" RTP/AVP 120 101").append("\r\n");
                     payloadTypes.add(120);
                     buffer.append("a=rtpmap:120 opus/48000/2").append("\r\n");
                 }
-                else if( codec == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW.value() )
+                else if( codec == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW.value() )
                 {
                     buffer.append(" RTP/AVP 9818 101").append("\r\n");
                     payloadTypes.add(9818);
                     buffer.append("a=rtpmap:9818 PCMAG729/8000").append("\r\n");
                 }
-                else if( codec == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW.value() )
+                else if( codec == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW.value() )
                 {
                     buffer.append(" RTP/AVP 9018 101").append("\r\n");
                     payloadTypes.add(9018);
                     buffer.append("a=rtpmap:9018 PCMUG729/8000").append("\r\n");
                 }
-                else if( codec == CallConstants.AudioCodecs.CODEC_G711_ALAW.value() )
+                else if( codec == CallConstants$AudioCodecs.CODEC_G711_ALAW.value() )
                 {
                     buffer.append(" RTP/AVP 8 101").append("\r\n");
                     payloadTypes.add(8);
                     buffer.append("a=rtpmap:8 PCMA/8000").append("\r\n");
                 }
-                else if( codec == CallConstants.AudioCodecs.CODEC_G711_ULAW.value() )
+                else if( codec == CallConstants$AudioCodecs.CODEC_G711_ULAW.value() )
                 {
                     payloadTypes.add(0);
                     buffer.append(" RTP/AVP 0 101").append("\r\n");
                     buffer.append("a=rtpmap:0 PCMU/8000").append("\r\n");
                 }
-                else if( codec == CallConstants.AudioCodecs.CODEC_G729.value() )
+                else if( codec == CallConstants$AudioCodecs.CODEC_G729.value() )
                 {
                     payloadTypes.add(18);
                     buffer.append(" RTP/AVP 18 101").append("\r\n");
@@ -219,7 +220,7 @@ public class CallRtpSession{
                         .CallPaymentTypes.UNDEFINED )
                 {
                     buffer.append(" RTP/AVP");
-                    for( CallConstants.AudioCodecs codecId : SIPProvider.codecConfig.paidCallCodecs )
+                    for( CallConstants$AudioCodecs codecId : SIPProvider.codecConfig.paidCallCodecs )
                     {
                         // The m= line uses each codec's value() while buildRtpmapLines writes
                         // fixed numbers, so the two agree only when value() equals the rtpmap
@@ -233,7 +234,7 @@ public class CallRtpSession{
                 else
                 {
                     buffer.append(" RTP/AVP");
-                    for( CallConstants.AudioCodecs codecId : SIPProvider.codecConfig.freeCallCodecs )
+                    for( CallConstants$AudioCodecs codecId : SIPProvider.codecConfig.freeCallCodecs )
                     {
                         buffer.append(" ").append(codecId.value());
                     }
@@ -303,33 +304,33 @@ public class CallRtpSession{
      * Side effect: adds every listed codec's value() to payloadTypes. A codec without a branch
      * below is still recorded but gets no rtpmap line.
      */
-    public ByteArray buildRtpmapLines( CallConstants.AudioCodecs[] payload )
+    public ByteArray buildRtpmapLines( CallConstants$AudioCodecs[] payload )
     {
         ByteArray rtpmapLines = new ByteArray( 1000 );
-        for( CallConstants.AudioCodecs codecId : payload )
+        for( CallConstants$AudioCodecs codecId : payload )
         {
             payloadTypes.add(codecId.value());
-            if( codecId == CallConstants.AudioCodecs.CODEC_OPUS )
+            if( codecId == CallConstants$AudioCodecs.CODEC_OPUS )
             {
                 rtpmapLines.append("a=rtpmap:120 opus/48000/2").append("\r\n");
             }
-            else if( codecId == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ALAW )
+            else if( codecId == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ALAW )
             {
                 rtpmapLines.append("a=rtpmap:9818 PCMAG729/8000").append("\r\n");
             }
-            else if( codecId == CallConstants.AudioCodecs.CODEC_OPTIMIZED_ULAW )
+            else if( codecId == CallConstants$AudioCodecs.CODEC_OPTIMIZED_ULAW )
             {
                 rtpmapLines.append("a=rtpmap:9018 PCMUG729/8000").append("\r\n");
             }
-            else if( codecId == CallConstants.AudioCodecs.CODEC_G711_ALAW )
+            else if( codecId == CallConstants$AudioCodecs.CODEC_G711_ALAW )
             {
                 rtpmapLines.append("a=rtpmap:8 PCMA/8000").append("\r\n");
             }
-            else if( codecId == CallConstants.AudioCodecs.CODEC_G711_ULAW )
+            else if( codecId == CallConstants$AudioCodecs.CODEC_G711_ULAW )
             {
                 rtpmapLines.append("a=rtpmap:0 PCMU/8000").append("\r\n");
             }
-            else if( codecId == CallConstants.AudioCodecs.CODEC_G729 )
+            else if( codecId == CallConstants$AudioCodecs.CODEC_G729 )
             {
                 // A non-zero audioSetting advertises plain G729 with Annex B off; zero advertises
                 // G729a.

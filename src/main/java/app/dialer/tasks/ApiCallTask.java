@@ -3,8 +3,8 @@ package app.dialer.tasks;
 import com.google.firebase.crashlytics.internal.common.n0_2;
 import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsApi;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi;
-import com.elvalio.itelmobiledialer.service.DialerServiceConnection;
-import com.elvalio.itelmobiledialer.service.DialerServiceDeviceRegistry;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceConnection;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceDeviceRegistry;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.dialer.tasks;
 
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
 public final class CallMessageTask implements Runnable {

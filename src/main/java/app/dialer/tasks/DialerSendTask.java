@@ -1,6 +1,6 @@
 package app.dialer.tasks;
 
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 
 /**
  * Captures one outgoing message's fields so the send can run later as a Runnable. All fields are

@@ -16,9 +16,9 @@ import app.chat3.MessageProcessor;
 import messaging.ImInfo;
 
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
-import com.elvalio.itelmobiledialer.service.DialerServiceAccount;
-import com.elvalio.itelmobiledialer.service.DialerServiceConnection;
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceAccount;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceConnection;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;

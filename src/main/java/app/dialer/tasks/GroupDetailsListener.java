@@ -7,7 +7,7 @@ import androidx.camera.camera2.internal.n1_2;
 import app.camera.CallStateDispatchRunnable;
 import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsFetchListener;
 import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsResponse;
-import com.elvalio.itelmobiledialer.service.DialerServiceDeviceRegistry;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceDeviceRegistry;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.dialer.tasks;
 
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;

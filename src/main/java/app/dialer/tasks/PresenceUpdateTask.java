@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.Config.DialerType;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.service.DialerServicePresence;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServicePresence;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 
 import app.settings.AccountConfig;

@@ -1,6 +1,6 @@
 package app.dialer.tasks;
 
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 
 /**
  * Runnable that forwards a delayed send to the messaging manager's sendMessage.

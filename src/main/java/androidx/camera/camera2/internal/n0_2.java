@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 import app.auth.otp.OtpProviderResult;
 import app.auth.otp.SignupListener;
-import broadcast.LocalBroadcaster;
+import broadcast.LocalBroadcast;
 import cameracore.CompleterUtil;
 import captureoptions.CaptureRequestConfig;
 import listeners.FailureListener;
@@ -97,7 +97,7 @@ public final class n0_2 implements CallbackToFutureAdapter.b_2, Continuation, Co
             String number = (String) selectedNumbers.get(0);
             Intent intent = android.support.v4.media.e_2.a("com.example.app.dialerguiintent",
                     "transfercall", number);
-            LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcast.getInstance(activity).sendBroadcast(intent);
         } else {
             // Zero or several selected numbers disable transfer and dim the button to 0.4 alpha.
             activity.transferEnabled = false;

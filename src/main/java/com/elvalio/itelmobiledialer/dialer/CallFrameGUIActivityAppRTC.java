@@ -1,0 +1,4 @@
+package com.elvalio.itelmobiledialer.dialer;
+
+public class CallFrameGUIActivityAppRTC extends com.elvalio.itelmobiledialer.util.BaseActivity {
+}
