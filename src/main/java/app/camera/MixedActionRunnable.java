@@ -12,7 +12,7 @@ import app.database.dao.GroupDaoImpl;
 import app.dialer.tasks.MessageSender;
 import app.media.images.DownloadCallback;
 import app.settings.AccountConfig;
-import app.signalling.DialerServiceCallback;
+import app.callback.DialerServiceCallback;
 import app.upload.ApiRequest;
 import app.upload.IonRequests;
 import app.upload.UploadDownloadThread;

@@ -49,7 +49,7 @@ public final class MessageSendTask implements Runnable {
         // A finished Thread cannot be started again, so a dead or absent worker is replaced with a
         // new one.
         if (worker == null || !worker.isAlive()) {
-            handler.queueWorker = handler.new QueueWorker();
+            handler.queueWorker = handler.new QueueWorkerThread();
             handler.queueWorker.start();
         }
     }

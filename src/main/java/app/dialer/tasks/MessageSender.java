@@ -15,7 +15,7 @@ import app.account.FileTransferApi;
 import app.account.UiTaskRunner;
 import app.account2.UserSession;
 import app.burn.BurnMessageTask;
-import app.callbacks.DialerServiceCallback;
+import app.callback.DialerServiceCallback;
 import app.camera.BatchSendRunnable;
 import app.camera.MixedActionRunnable;
 import app.camera2.TaskRunnable;

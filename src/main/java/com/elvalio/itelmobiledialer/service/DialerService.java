@@ -1,16 +1,893 @@
 package com.elvalio.itelmobiledialer.service;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonNumberChangeMessage;
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
+import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
+import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
+import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
+import com.elvalio.itelmobiledialer.signalling.data.MessageType;
+import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
+import com.elvalio.itelmobiledialer.signalling.message.Message;
+import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;
+import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
+
+import org.json.JSONObject;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.account2.UserSession;
+import app.callback.DialerServiceCallback;
+import app.chat.GroupRepository;
+import app.chat.MessageRepository;
+import app.dialer.tasks.ApiCallTask;
+import app.dialer.tasks.CallNotificationTask;
+import app.dialer.tasks.MessageSendTask;
+import app.dialer.tasks.OutgoingCallNotifier;
+import app.dialer.tasks.PresenceUpdateTask;
+import app.dialer.tasks.RegistrationPauseTask;
+import app.dialer.tasks.SendGroupInfoTask;
+import app.dialer.tasks.SendMessageTask;
+import app.dialer.tasks.SipProviderCloser;
+import app.message.Message2;
+import app.message.MessageEntry;
+import broadcast.LocalBroadcast;
+import dialer.DeviceRegistry;
+import keepalive.KeyPairHolder;
+import listeners.FeatureListener;
+import listeners.NotificationListener;
+import listeners.SignUpListener;
+import logging.DebugLogger;
+import timber.log.Timber;
+
+/**
+ * The background service behind every screen. Screens talk to it with LocalBroadcast action
+ * com.elvalio.itelmobiledialer.dialerguiintent (one extra names the request: startcall,
+ * startpaidcall, startvideocall, transfercall, start_registration, ...); it drives the SIPProvider
+ * and answers with com.elvalio.dialer.broadcastfromdialer (calls) and
+ * com.elvalio.itelmobiledialer.dashboardintent (registration, balance).
+ */
 public class DialerService extends Service {
-    public enum DialerVariant { CYBTEL }
-    public class DialerServiceConnection {}
-    public class DialerServiceAccount {}
-    public class DialerServiceWrapper {}
-    public class DialerServiceDeviceRegistry {}
-    public class DialerServicePresence {}
-    public interface SignallingListener {}
-    public interface DisplayDurationCallback {}
-    public class ContactSyncHandler {}
-    public android.os.IBinder onBind(android.content.Intent i) { return null; }
+
+    public static final String TAG = "DialerService";
+    public static String tag = TAG;
+    public static final String ACTION_GUI = "com.elvalio.itelmobiledialer.dialerguiintent";
+    public static final String ACTION_FROM_DIALER = "com.elvalio.dialer.broadcastfromdialer";
+    public static final String ACTION_DASHBOARD = "com.elvalio.itelmobiledialer.dashboardintent";
+    public static final String ACTION_SIGNUP = "com.elvalio.itelmobiledialer.signupintent";
+
+    public enum DialerVariant {
+        CYBTEL,
+        SALUTE,
+        ADDA,
+        RUSSIAN_CHAT,
+        SALAM
+    }
+
+    public static volatile DialerService instance;
+    public static volatile SIPProvider sipProvider;
+    /** Base URL of the web API; it comes with the registration answer (SIPProvider.billingUrl). */
+    public static volatile String activeNumber = "";
+    /** The number of the running (or last) call. */
+    public static volatile String currentNumber = "";
+    public static volatile WebSocketSignallingManager webSocketManager;
+    public static volatile WebSocketSignallingManager webSocketClient;
+    public static volatile WebSocketSignallingManager signallingManager;
+    public static volatile DialerServiceConnection connection;
+    public static volatile boolean contactSyncEnabled;
+    public static volatile boolean callInProgress;
+    public static volatile boolean bluetoothScoOn;
+    public static final Set<String> pendingNumbers = ConcurrentHashMap.newKeySet();
+
+    public final Set<String> pendingAckList = ConcurrentHashMap.newKeySet();
+    public final DebugLogger e2eLogger = new DebugLogger("e2eLog");
+    public final DebugLogger dsLogger = new DebugLogger("dialerServiceLog");
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public MessageHandler messagingManager;
+    public MessageHandler messagingService;
+    public Runnable webSocketRunnable;
+    public boolean accountDeleteInProgress;
+    public boolean dialerOpen;
+
+    public final CallEventListener callEventListener = new CallEventListener();
+    public final BalanceListener balanceListener = new BalanceListener();
+    public DialerServiceAccount account;
+    public DialerServiceWrapper wrapper;
+    public DialerServicePresence presence;
+    public DialerServiceDeviceRegistry deviceRegistry;
+
+    public final BroadcastReceiver guiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                onGuiRequest(extras);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LocalBroadcast.initialize(this);
+        account = new DialerServiceAccount(this);
+        connection = new DialerServiceConnection(this);
+        wrapper = new DialerServiceWrapper(this);
+        presence = new DialerServicePresence(this);
+        deviceRegistry = new DialerServiceDeviceRegistry(this);
+        startSipProvider();
+        LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, new IntentFilter(ACTION_GUI));
+        SIPProvider.serviceRunning = true;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) {
+            onGuiRequest(intent.getExtras());
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcast.getInstance(this).unregisterReceiver(guiReceiver);
+        SIPProvider.serviceRunning = false;
+        new SipProviderCloser(this).start();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Builds the signalling client, hooks this service in and registers with the stored account. */
+    public void startSipProvider() {
+        SIPProvider provider = new SIPProvider(this);
+        sipProvider = provider;
+        SIPProvider.config.account = account;
+        SIPProvider.config.accountProvider = account;
+        SIPProvider.config.messagingService = account;
+        SIPProvider.config.myNumber = UserSession.getNumber();
+        SIPProvider.ServiceLink link = SIPProvider.dialer;
+        link.account = account;
+        link.accountCallback = account;
+        link.connection = connection;
+        link.groupCallback = connection;
+        link.serviceCallback = connection;
+        link.serviceHolder = connection;
+        link.presence = presence;
+        link.wrapper = wrapper;
+        if (!link.contains(wrapper)) {
+            link.clear();
+            link.add(wrapper);
+        }
+        provider.serviceAccount = account;
+        provider.dialerListener = account;
+        provider.serviceConnection = connection;
+        provider.listeners.add(deviceRegistry);
+        SignUpBridge bridge = new SignUpBridge(this);
+        provider.signUpListeners.add(bridge);
+        provider.featureListeners.add(bridge);
+        provider.notificationListeners.add(bridge);
+        messagingManager = MessageHandler.getInstance(this, provider);
+        messagingManager.sipProvider = provider;
+        messagingService = messagingManager;
+        provider.messageHandler = messagingManager;
+        if (!TextUtils.isEmpty(UserSession.getUsername())) {
+            executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
+        }
+    }
+
+    public boolean isDialerOpen() {
+        return dialerOpen;
+    }
+
+    /** One request from the screens; the extra's name says what to do. */
+    public void onGuiRequest(Bundle extras) {
+        final SIPProvider provider = sipProvider;
+        if (extras.containsKey("startcall")) {
+            startCall(extras.getString("startcall"), CallConstants.CallPaymentTypes.FREE_CALL, CallConstants.CallTypes.CALLTYPE_AUDIO);
+        } else if (extras.containsKey("startpaidcall")) {
+            startCall(extras.getString("startpaidcall"), CallConstants.CallPaymentTypes.PAID_CALL, CallConstants.CallTypes.CALLTYPE_AUDIO);
+        } else if (extras.containsKey("startvideocall")) {
+            startCall(extras.getString("startvideocall"), CallConstants.CallPaymentTypes.FREE_CALL, CallConstants.CallTypes.CALLTYPE_VIDEO);
+        } else if (extras.containsKey("transfercall")) {
+            // The running call is ended and the same media goes on as a call to the new number.
+            String old = currentNumber;
+            if (provider != null && !TextUtils.isEmpty(old)) {
+                executor.execute(() -> provider.endCall(old));
+            }
+            startCall(extras.getString("transfercall"), CallConstants.CallPaymentTypes.FREE_CALL, CallConstants.CallTypes.CALLTYPE_AUDIO);
+        } else if (extras.containsKey("stop_rtp_for_call") || extras.containsKey("stop_local_rtp_for_call")) {
+            String number = extras.containsKey("stop_rtp_for_call") ? extras.getString("stop_rtp_for_call") : extras.getString("stop_local_rtp_for_call");
+            if (provider != null) {
+                executor.execute(() -> provider.endCall(number));
+            }
+            callInProgress = false;
+            stopForeground(true);
+        } else if (extras.containsKey("from_call")) {
+            String number = currentNumber;
+            if (provider != null) {
+                executor.execute(() -> provider.endCall(number));
+            }
+        } else if (extras.containsKey("start_registration") || extras.containsKey("SEND_REGISTRATION")
+                || extras.containsKey("RESUME_REGISTER_UNREGISTER_DIALER")) {
+            dialerOpen = true;
+            if (provider != null) {
+                executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
+            }
+        } else if (extras.containsKey("send_unregister")) {
+            if (provider != null) {
+                executor.execute(provider::sendUnregister);
+            }
+        } else if (extras.containsKey("pause_registration") || extras.containsKey("PAUSE_REGISTER_UNREGISTER_DIALER")) {
+            dialerOpen = false;
+            executor.execute(new RegistrationPauseTask(this));
+        } else if (extras.containsKey("restart_sip_provider")) {
+            executor.execute(() -> {
+                if (sipProvider != null) {
+                    sipProvider.close(false);
+                }
+                startSipProvider();
+            });
+        } else if (extras.containsKey("exit")) {
+            stopSelf();
+        } else if (extras.containsKey("changestatus")) {
+            if (provider != null) {
+                String status = String.valueOf(UserSession.getPresenceStatus());
+                executor.execute(() -> provider.sendPresence(status, UserSession.getSessionToken()));
+            }
+        } else if (extras.containsKey("QUERY_GROUP_INFO")) {
+            String groupId = extras.getString("QUERY_GROUP_INFO");
+            if (provider != null) {
+                provider.requestGroupInfo(groupId, extras.getInt("e2e", SIPProvider.config.e2eSupport));
+            }
+        } else if (extras.containsKey("KEY_SEND_SUBSCRIBE_FOR_NUMBER")) {
+            String number = extras.getString("KEY_SEND_SUBSCRIBE_FOR_NUMBER");
+            if (provider != null && number != null) {
+                executor.execute(() -> provider.sendSubscribe(number, 0, number.hashCode(), ""));
+            }
+        } else if (extras.containsKey("requesttype")) {
+            String type = extras.getString("requesttype");
+            if (provider != null) {
+                if ("signup".equals(type)) {
+                    executor.execute(() -> provider.signUpHandler.sendPacket(100, null));
+                } else if ("pinverification".equals(type)) {
+                    executor.execute(() -> provider.signUpHandler.sendPacket(101, extras.getString("pin")));
+                }
+            }
+        } else if (extras.containsKey("sendinterterminalmessage")) {
+            String data = extras.getString("sendinterterminalmessage");
+            if (provider != null && data != null) {
+                executor.execute(() -> provider.sendPayload(currentNumber, new ByteArray(data)));
+            }
+        } else {
+            Timber.d("DialerService: no handler for %s", extras.keySet());
+        }
+    }
+
+    private void startCall(String number, CallConstants.CallPaymentTypes paymentType, CallConstants.CallTypes callType) {
+        if (TextUtils.isEmpty(number)) {
+            return;
+        }
+        currentNumber = number;
+        callInProgress = true;
+        pendingNumbers.add(number);
+        executor.execute(new OutgoingCallTask(this, number, number, paymentType, callType,
+                callType == CallConstants.CallTypes.CALLTYPE_VIDEO));
+    }
+
+    /** After an outgoing call is placed: the call screen and the running-call notification. */
+    public void startAudioCall(String direction, String number, String name, boolean paid) {
+        openCallScreen(direction, number, name, false);
+    }
+
+    /** Video calls come here (the last argument is the video packet size). */
+    public void onPresenceUpdated(String direction, String number, String name, String packetSize) {
+        openCallScreen(direction, number, name, true);
+    }
+
+    private void openCallScreen(String direction, String number, String name, boolean video) {
+        currentNumber = number;
+        Intent intent = new Intent(this, CallFrameGUIActivityAppRTC.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("number", number);
+        intent.putExtra("name", name);
+        intent.putExtra("direction", direction);
+        intent.putExtra("video", video);
+        startActivity(intent);
+        handler.post(new OutgoingCallNotifier(this, true, number));
+    }
+
+    public void updateCallState(String number, String direction, Boolean video) {
+        currentNumber = number;
+        callInProgress = true;
+        sendBroadcastValue("call_state", direction);
+        notifyCallState(number, direction, video);
+    }
+
+    public void notifyCallState(String number, String direction, Boolean video) {
+        createChannels();
+        handler.post(new CallNotificationTask(this, number, direction, video));
+    }
+
+    // ---- broadcasts to the screens ----------------------------------------------------------
+
+    public void broadcastFromDialer(String key, String value) {
+        LocalBroadcast.getInstance(this).sendBroadcast(new Intent(ACTION_FROM_DIALER).putExtra(key, value));
+    }
+
+    public void sendBroadcastValue(String key, String value) {
+        broadcastFromDialer(key, value);
+    }
+
+    public void broadcastWithArray(String key, String[] values) {
+        LocalBroadcast.getInstance(this).sendBroadcast(new Intent(ACTION_FROM_DIALER).putExtra(key, values));
+    }
+
+    public void sendBroadcastValues(String key, String[] values) {
+        broadcastWithArray(key, values);
+    }
+
+    public void broadcastMessage(String key, String value) {
+        LocalBroadcast.getInstance(this).sendBroadcast(new Intent(ACTION_DASHBOARD).putExtra(key, value));
+    }
+
+    public void reportUploadProgress(String callId, String progress) {
+        broadcastWithArray("upload_progress", new String[]{callId, progress});
+    }
+
+    public void sendContactUpdate(String json) {
+        if (webSocketManager != null) {
+            try {
+                webSocketManager.send2(new JSONObject(json));
+            } catch (Exception e) {
+                Timber.e(e);
+            }
+        }
+    }
+
+    /** Conference end: the other side is told through the running call's channel. */
+    public void sendConferenceExit() {
+        if (sipProvider != null && !TextUtils.isEmpty(currentNumber)) {
+            String number = currentNumber;
+            executor.execute(() -> sipProvider.endCall(number));
+        }
+    }
+
+    /** A JSON event from the web socket (balance transfer result etc.) goes on to the dashboard. */
+    public void processJson(JSONObject json) {
+        if (json.has("balance")) {
+            balanceListener.updateBalance(json.optString("balance"), SIPProvider.BalanceSource.OTHERS);
+        } else {
+            broadcastMessage("json", json.toString());
+        }
+    }
+
+    public static void resetBalance(DialerService service) {
+        service.balanceListener.updateBalance("", SIPProvider.BalanceSource.OTHERS);
+    }
+
+    // ---- notifications ----------------------------------------------------------------------
+
+    private static final String MESSAGE_CHANNEL = "message_notification_channel";
+
+    private void createChannels() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("muted_notification_channel", "Calls", NotificationManager.IMPORTANCE_LOW));
+            manager.createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
+
+    public void showMessageNotification(String from, String text, String groupId, String callerId) {
+        createChannels();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, MESSAGE_CHANNEL)
+                .setSmallIcon(R.drawable.ic_notification_small)
+                .setContentTitle(from)
+                .setContentText(text)
+                .setAutoCancel(true);
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.notify(TextUtils.isEmpty(groupId) ? from.hashCode() : groupId.hashCode(), builder.build());
+    }
+
+    public void showNotification(String from, String text, String groupId, String callerId) {
+        showMessageNotification(from, text, groupId, callerId);
+    }
+
+    public void sendNotification(String from, String text, String groupId) {
+        showMessageNotification(from, text, groupId, null);
+    }
+
+    public void showGroupNotification(String from, String text, String groupId) {
+        showMessageNotification(from, text, groupId, null);
+    }
+
+    public void notifyGroupEvent(String from, String text, String groupId) {
+        showMessageNotification(from, text, groupId, null);
+    }
+
+    public void notifyGroupMessage(String from, String text, String groupId) {
+        showMessageNotification(from, text, groupId, null);
+    }
+
+    /** The chat entry that tells a conversation someone changed number. */
+    public MessageEntry buildNumberChangeEntry(JsonNumberChangeMessage message) {
+        MessageEntry entry = new MessageEntry();
+        entry.number = message.getNewNumber();
+        entry.content = message.toString();
+        entry.callerId = MessageHandler.generateCallId(message.getOldNumber());
+        entry.time = System.currentTimeMillis() + UserSession.getTimeOffset();
+        entry.type = 2;
+        return entry;
+    }
+
+    // ---- nested parts handed to the signalling client -----------------------------------------
+
+    /** Registration state shown on the dashboard. */
+    public class CallEventListener {
+        public boolean enabled;
+        public DisplayStatus displayStatus = DisplayStatus.Unregistered;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public void setDisplayStatus(DisplayStatus status) {
+            this.displayStatus = status;
+            LocalBroadcast.getInstance(DialerService.this).sendBroadcast(new Intent(ACTION_DASHBOARD)
+                    .putExtra("com.elvalio.itelmobiledialer.message.update_registration_image", status == DisplayStatus.Registered));
+        }
+    }
+
+    public class BalanceListener {
+        public String balance = "";
+
+        public void updateBalance(String balance, SIPProvider.BalanceSource source) {
+            this.balance = balance == null ? "" : balance;
+            LocalBroadcast.getInstance(DialerService.this).sendBroadcast(new Intent(ACTION_DASHBOARD)
+                    .putExtra("com.elvalio.itelmobiledialer.message.update_balance", this.balance));
+        }
+    }
+
+    /** The account the signalling client signs in with. */
+    public static class Account {
+        public String userName = "";
+        public String username = "";
+        public String password = "";
+        public String signUpPin = "";
+        public String number = "";
+
+        public String getNumber() {
+            return number;
+        }
+    }
+
+    public static class DialerServiceAccount {
+        public final DialerService dialerService;
+        public final DialerService service;
+
+        public DialerServiceAccount(DialerService service) {
+            this.dialerService = service;
+            this.service = service;
+        }
+
+        public Account getAccount() {
+            Account a = new Account();
+            a.userName = UserSession.getUsername();
+            a.username = a.userName;
+            a.password = UserSession.getPassword();
+            a.number = UserSession.getNumber();
+            a.signUpPin = a.number;
+            return a;
+        }
+
+        public Account getProfile() {
+            return getAccount();
+        }
+
+        public Account getCredentials() {
+            return getAccount();
+        }
+
+        public Account getCurrentAccount() {
+            return getAccount();
+        }
+
+        public String getUsername() {
+            return UserSession.getUsername();
+        }
+
+        public DialerService getService() {
+            return service;
+        }
+
+        public void onRegistered(String balance) {
+            service.callEventListener.setEnabled(true);
+            service.callEventListener.setDisplayStatus(DisplayStatus.Registered);
+            if (!TextUtils.isEmpty(balance)) {
+                service.balanceListener.updateBalance(balance, SIPProvider.BalanceSource.REGISTRATION);
+            }
+            service.messagingManager.resendPending();
+        }
+
+        public void onRegistrationFailed(int code) {
+            service.callEventListener.setDisplayStatus(DisplayStatus.Unregistered);
+            service.dsLogger.log("registration failed " + code);
+        }
+    }
+
+    /** What the signalling client asks of the app's data: groups, messages, keys, blocks. */
+    public static class DialerServiceConnection {
+        public final DialerService dialerService;
+        public final ConcurrentHashMap<String, KeyPairHolder> userKeys = new ConcurrentHashMap<>();
+        public final ConcurrentHashMap<String, Integer> editCounts = new ConcurrentHashMap<>();
+
+        public DialerServiceConnection(DialerService service) {
+            this.dialerService = service;
+        }
+
+        public boolean groupExists(String groupId) {
+            return GroupRepository.groupExists(groupId);
+        }
+
+        public boolean hasGroup(String groupId) {
+            return GroupRepository.groupExists(groupId);
+        }
+
+        public void createGroup(String callId, String groupId, String name, String members, String creator, int isAdmin, String groupType, int e2e) {
+            GroupRepository.createGroup(groupId, name, members, creator, isAdmin, groupType, e2e);
+        }
+
+        public void addGroup(String callId, String groupId, String name, String members, String creator, int isAdmin, String groupType, int e2e) {
+            createGroup(callId, groupId, name, members, creator, isAdmin, groupType, e2e);
+        }
+
+        public void requestGroupInfo(String groupId, String ownNumber) {
+            if (sipProvider != null) {
+                sipProvider.requestGroupInfo(groupId, SIPProvider.config.e2eSupport);
+            }
+        }
+
+        public KeyPairHolder getGroupKeys(String groupId) {
+            KeyPairHolder keys = GroupRepository.getGroupKeys(groupId);
+            if (keys == null || keys.publicKey == null) {
+                dialerService.executor.execute(new ApiCallTask(dialerService.deviceRegistry, true, groupId));
+            }
+            return keys != null ? keys : new KeyPairHolder();
+        }
+
+        public KeyPairHolder getKeyPairHolder(String groupId) {
+            return getGroupKeys(groupId);
+        }
+
+        /** Keys of one user; fetched from the contact API the first time. */
+        public KeyPairHolder getUserKeys(String user) {
+            KeyPairHolder keys = userKeys.get(user);
+            if (keys == null) {
+                dialerService.executor.execute(new ApiCallTask(dialerService.deviceRegistry, false, user));
+                return new KeyPairHolder();
+            }
+            return keys;
+        }
+
+        public int getEditCount(String callId) {
+            Integer count = editCounts.get(callId);
+            return count == null ? 0 : count;
+        }
+
+        public boolean containsCallId(String callId) {
+            return MessageRepository.instance.hasMessagesForCallerId(callId);
+        }
+
+        /** Long texts go as a file; they are marked by a stored file path. */
+        public boolean isLongMessage(String callId) {
+            MessageEntry entry = findMessage(callId);
+            return entry != null && !TextUtils.isEmpty(entry.filePath);
+        }
+
+        public MessageEntry findMessage(String callId) {
+            Message message = MessageRepository.instance.getMessage(callId);
+            if (message == null) {
+                return null;
+            }
+            MessageEntry entry = new MessageEntry();
+            entry.callerId = callId;
+            entry.number = message.getUser();
+            entry.groupId = message.getGroupId();
+            entry.isGroup = !TextUtils.isEmpty(message.getGroupId());
+            entry.content = message.getMsgContent().toString();
+            entry.filePath = message.filePath;
+            entry.editCount = message.getEditCount();
+            return entry;
+        }
+
+        public void deliverLongMessage(String callId, boolean isGroup, String text, int status) {
+            MessageRepository.instance.updateMessageContent(callId, text);
+            MessageRepository.instance.updateMessageDeliveryStatus(callId, status);
+        }
+
+        public void notifyMessage(String callId, boolean isGroup, String text, int status) {
+            deliverLongMessage(callId, isGroup, text, status);
+        }
+
+        public void onEmptyFileName(String receiver, String content, String callId) {
+            sendMessage(receiver, content, callId);
+        }
+
+        /** Sends (again) the stored message with this call id to the receiver. */
+        public void sendMessage(String receiver, String content, String callId) {
+            dialerService.executor.execute(new SendMessageTask(dialerService.wrapper, receiver, "", content, 0L,
+                    false, null, 0, 0L, (short) 0));
+        }
+
+        public void deleteMessage(String from, String groupId, String callId) {
+            MessageRepository.instance.deleteMessages(callId);
+        }
+
+        public boolean isBlocked(String number) {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
+            query.bindString(1, number == null ? "" : number);
+            Cursor cursor = DBUtil.query(AppDatabase.getInstance(), query, false, null);
+            try {
+                return cursor.moveToFirst() && cursor.getInt(0) > 0;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }
+
+        public void sendRequest(String number, boolean enabled, String value, int status) {
+            if (sipProvider != null) {
+                sipProvider.sendPayload(number, new ByteArray(value == null ? "" : value));
+            }
+        }
+
+        public void onIncomingCall(String number, String displayName, CallConstants.CallTypes callType) {
+            currentNumber = number;
+            callInProgress = true;
+            dialerService.handler.post(() -> dialerService.openCallScreen("incoming", number,
+                    TextUtils.isEmpty(displayName) ? number : displayName, callType == CallConstants.CallTypes.CALLTYPE_VIDEO));
+        }
+
+        public void onCallUpdate(String number, String payload) {
+            dialerService.broadcastWithArray("call_update", new String[]{number, payload});
+        }
+    }
+
+    /** Hands the service to the message tasks. */
+    public static class DialerServiceWrapper extends DialerServiceCallback {
+        public final DialerService dialerService;
+
+        public DialerServiceWrapper(DialerService service) {
+            this.service = service;
+            this.dialerService = service;
+        }
+
+        /** An incoming message packet goes onto the messaging manager's queue. */
+        public void onMessagePacket(ByteArray payload, MessageType type, MessageStatus status) {
+            dialerService.executor.execute(new MessageSendTask(this, payload, "", 0, payload.length, type, status));
+        }
+    }
+
+    public static class DialerServicePresence {
+        public final DialerService service;
+
+        public DialerServicePresence(DialerService service) {
+            this.service = service;
+        }
+
+        public void onPresenceChanged(String number, PresenceState state, String note, long lastOnlineTime) {
+            service.executor.execute(new PresenceUpdateTask(this, number, state, note, lastOnlineTime));
+        }
+    }
+
+    /** Message and group events from the signalling client, passed on to the screens. */
+    public static class DialerServiceDeviceRegistry implements DeviceRegistry {
+        public final DialerService service;
+
+        public DialerServiceDeviceRegistry(DialerService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onKeyStatusChanged(String uid, boolean status) {
+            service.broadcastFromDialer("key_status_changed", uid);
+        }
+
+        @Override
+        public void onMessageSent(String callId, Message message) {
+            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Pending.getValue());
+        }
+
+        @Override
+        public void onMessageDelivered(String callId, Message message) {
+            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Successful.getValue());
+        }
+
+        @Override
+        public void onDeliveryStatusChanged(String callId, MessageDeliveryStatus status, boolean isGroup) {
+            MessageRepository.instance.updateDeliveryStatus(callId, status.getValue());
+        }
+
+        @Override
+        public void onDeliveryTimeReceived(String callId, String user, long deliveryTime) {
+            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Successful.getValue());
+        }
+
+        @Override
+        public void onSeenTimeReceived(String callId, String user, long seenTime) {
+            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Seen.getValue());
+        }
+
+        @Override
+        public void onMessageSeen(String groupId, String callId) {
+            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Seen.getValue());
+        }
+
+        @Override
+        public void onGroupCreated(Message2 group) {
+            service.broadcastMessage("group_joined", group.groupId);
+        }
+
+        @Override
+        public void onGroupListReceived(Message2 group) {
+            service.broadcastMessage("update_group_name", group.groupId);
+        }
+
+        @Override
+        public void onGroupLeft(Message message) {
+            service.broadcastMessage("group_left", message.getGroupId());
+        }
+
+        @Override
+        public void onGroupMemberAdded(Message message) {
+            service.broadcastMessage("group_member_added", message.getGroupId());
+        }
+
+        @Override
+        public void onGroupMemberRemoved(Message message) {
+            service.broadcastMessage("group_member_removed", message.getGroupId());
+        }
+
+        @Override
+        public void onGroupSubjectChanged(Message message) {
+            service.broadcastMessage("update_group_name", message.getGroupId());
+        }
+    }
+
+    /** Sign-up answers go to the sign-up screens as com.elvalio.itelmobiledialer.signupintent. */
+    public static class SignUpBridge implements SignUpListener, FeatureListener, NotificationListener {
+        public final DialerService service;
+
+        public SignUpBridge(DialerService service) {
+            this.service = service;
+        }
+
+        private void send(String key, String value) {
+            LocalBroadcast.getInstance(service).sendBroadcast(new Intent(ACTION_SIGNUP).putExtra(key, value));
+        }
+
+        @Override
+        public void onSignUpRequestResult(boolean accepted, String phoneNumber) {
+            if (accepted) {
+                send("requesttype", "sms_ack");
+            } else {
+                send("requesttype", "failed");
+            }
+        }
+
+        @Override
+        public void onNonceReceived() {
+            send("requesttype", "pin_received");
+        }
+
+        /** The account the server made: kept and signed in with. */
+        @Override
+        public void onCredentialsReceived(String sipUserName, String autoUserName, String encryptedPassword) {
+            SIPProvider.savedUserName = sipUserName;
+            SIPProvider.savedPassword = encryptedPassword;
+            if (sipProvider != null) {
+                service.executor.execute(() -> sipProvider.register(sipUserName, encryptedPassword));
+            }
+        }
+
+        @Override
+        public void onClientSignUpStatus(int status) {
+            send("client_signup_status", String.valueOf(status));
+        }
+
+        @Override
+        public void onSignUpSuccess() {
+            SIPProvider.signUpPending = false;
+            send("requesttype", "success");
+        }
+
+        @Override
+        public void onSignUpFailed(String reason) {
+            send("signup_failed", reason);
+        }
+
+        @Override
+        public void onImEnabled(boolean enabled) {
+            SIPProvider.config.IM = enabled;
+            if (sipProvider != null) {
+                sipProvider.IM = enabled;
+            }
+        }
+
+        @Override
+        public void onFileTransferEnabled(boolean enabled) {
+            service.broadcastMessage("file_transfer_enabled", String.valueOf(enabled));
+        }
+
+        @Override
+        public void onWelcomeMessage(String from, String message) {
+            service.showMessageNotification(from, message, "", null);
+        }
+    }
+
+    /** The service as seen by the signalling event tasks. */
+    public static class SignallingListener {
+        public final DialerService owner;
+        public final DialerService service;
+
+        public SignallingListener(DialerService service) {
+            this.owner = service;
+            this.service = service;
+        }
+    }
+
+    public static class DisplayDurationCallback {
+        public final DialerService service;
+
+        public DisplayDurationCallback(DialerService service) {
+            this.service = service;
+        }
+
+        public DialerService getService() {
+            return service;
+        }
+    }
+
+    /** The service as seen by the contact fetch callbacks. */
+    public static class ContactSyncHandler {
+        public final DialerService owner;
+
+        public ContactSyncHandler(DialerService service) {
+            this.owner = service;
+        }
+    }
 }

@@ -28,6 +28,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.callback.DialerServiceCallback;
 import app.dialer.tasks.CallMessageTask;
 import app.dialer.tasks.EditFutureMessageTask;
 import app.dialer.tasks.SendBinaryMessageTask2;
@@ -1119,8 +1120,11 @@ public class SIPProvider {
         }
     }
 
-    /** The dialer service's callback objects, set when the service starts. */
-    public static class ServiceLink {
+    /**
+     * The dialer service's callback objects, set when the service starts; the list holds the
+     * service callbacks that message senders walk through.
+     */
+    public static class ServiceLink extends CopyOnWriteArrayList<DialerServiceCallback> {
         public DialerService.DialerServiceAccount account;
         public DialerService.DialerServiceAccount accountCallback;
         public DialerService.DialerServiceConnection connection;
