@@ -99,6 +99,19 @@ public class CallManager {
     public CountDownTimer cnt;
     public int audioRoute;
     public static boolean stopServiceOnEnd;
+    /** The call on the call screen: its id, the other party and how it stands. */
+    public String callId = "", remoteNumber = "";
+    public boolean isReady, isPaidCall, isCaller, isOutbound, isInbound, videoEnabled, isCameraOn,
+            isLocalVideoOn, isRemoteVideoOn, durationInitialized;
+    public long initDuration;
+    public PeerConnectionManager activeConnection;
+    /** Offers/answers and ICE candidates waiting for the signalling channel, and what went out. */
+    public final List<String> pendingSdps = new CopyOnWriteArrayList<>();
+    public final List<String> sentSdps = new CopyOnWriteArrayList<>();
+    public final List<String> pendingCandidates = new CopyOnWriteArrayList<>();
+    public final List<String> candidateBackup = new CopyOnWriteArrayList<>();
+    /** The last duration text the timer published. */
+    public volatile String durationText = "";
 
     public CallManager() {
         activeIds = new ArrayList<>();
@@ -168,6 +181,7 @@ public class CallManager {
                         // never while silent.
                         if (dur > duration && !silent) {
                             duration = dur;
+                            durationText = hms;
                             LocalBroadcast.getInstance(AppContext.getInstance().context).sendBroadcast(new Intent("com.elvalio.dialer.broadcastfromdialer").putExtra("display_duration", hms));
                             // The second broadcast pairs the call id with the text, so listeners
                             // can tell which call the duration belongs to.
@@ -234,6 +248,30 @@ public class CallManager {
         // The dialer service is stopped only when stopServiceOnEnd is false.
         if (!stopServiceOnEnd)
             EventBus.getInstance().dispatchEvent(DialerEvent.StopDialerService, null);
+    }
+
+    /** The running call's indicator was taken down: the call's resources go with it. */
+    public static void clearRunningCall() {
+        endCall();
+    }
+
+    public String getDurationText() {
+        return durationText;
+    }
+
+    public String getCallDurationText() {
+        return durationText;
+    }
+
+    public String getStatusText() {
+        return connected ? durationText : statusText;
+    }
+
+    /** Media flows: the connecting tone stops and the call counts as connected. */
+    public void onMediaConnected() {
+        stopTone();
+        connected = true;
+        callState = 1;
     }
 
     public static boolean hasActiveCall() {

@@ -124,7 +124,7 @@ public final class l_2 implements Runnable {
             case 5:
                 {
                     SaluteCybTelDashboardActivity activity = (SaluteCybTelDashboardActivity) this.b_4;
-                    ((TextView) activity.findViewById(ViewIds.tvCallDuration)).setText(CallManager.INSTANCE.getCallDurationText());
+                    ((TextView) activity.findViewById(ViewIds.tvCallDuration)).setText(CallManager.instance.getCallDurationText());
                     return;
                 }
             case 6:

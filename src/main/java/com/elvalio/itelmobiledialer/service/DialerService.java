@@ -288,6 +288,12 @@ public class DialerService extends Service {
                     executor.execute(() -> provider.signUpHandler.sendPacket(101, extras.getString("pin")));
                 }
             }
+        } else if (extras.containsKey("send_dtmf")) {
+            String tone = extras.getString("send_dtmf");
+            if (provider != null && tone != null) {
+                String number = currentNumber;
+                executor.execute(() -> provider.sendCallUpdate(number, new ByteArray("Signal=" + tone + "\r\nDuration=160")));
+            }
         } else if (extras.containsKey("sendinterterminalmessage")) {
             String data = extras.getString("sendinterterminalmessage");
             if (provider != null && data != null) {
@@ -680,6 +686,16 @@ public class DialerService extends Service {
             callInProgress = true;
             dialerService.handler.post(() -> dialerService.openCallScreen("incoming", number,
                     TextUtils.isEmpty(displayName) ? number : displayName, callType == CallConstants.CallTypes.CALLTYPE_VIDEO));
+        }
+
+        public void onCallStateChanged(String number, com.elvalio.itelmobiledialer.signalling.data.CallState state) {
+            if (state == com.elvalio.itelmobiledialer.signalling.data.CallState.BYE
+                    || state == com.elvalio.itelmobiledialer.signalling.data.CallState.CANCEL) {
+                callInProgress = false;
+                pendingNumbers.remove(number);
+                dialerService.handler.post(() -> dialerService.stopForeground(true));
+            }
+            dialerService.broadcastFromDialer("call_state", state.name());
         }
 
         public void onCallUpdate(String number, String payload) {

@@ -675,6 +675,9 @@ public class SIPProvider {
     }
 
     private void notifyProgress(CallSession session) {
+        if (dialer.connection != null && session.state != null) {
+            dialer.connection.onCallStateChanged(session.remoteUri.toString(), session.state);
+        }
         for (ProgressListener l : progressListeners) {
             try {
                 l.onProgress(session.statusCode, session);
