@@ -9,7 +9,7 @@ import app.dialog.DialogFactory;
 import app.glue.ActivityCallbacks;
 import app.schedule.SchedulePickers;
 import app.settings.UiConfig;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 import app.viewids.ViewIds;
 
 import android.app.Dialog;

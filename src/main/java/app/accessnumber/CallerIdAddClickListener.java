@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.util.KeyboardUtil;
 
 import app.callerid.AddCallback;
 import app.callerid.SessionCache;
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.ui.handlers.MultiCallbackHandler;
 import app.upload.HttpClient;
 import app.viewids.ViewIds;

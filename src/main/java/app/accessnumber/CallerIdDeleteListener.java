@@ -1,6 +1,6 @@
 package app.accessnumber;
 
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import android.app.Dialog;
 import android.view.View;

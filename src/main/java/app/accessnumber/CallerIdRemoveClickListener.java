@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerI
 
 import app.callerid.RemoveCallback;
 import app.callerid.SessionCache;
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.upload.HttpClient;
 
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package app.accessnumber;
 
 import app.account2.PrefsStore;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import android.view.View;
 

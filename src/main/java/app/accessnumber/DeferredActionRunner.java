@@ -22,7 +22,7 @@ import app.account2.UserSession;
 import app.chat.ContactQueries;
 import app.chat.callback.MainActionRunnable;
 import app.chat.window.ChatWindowConstants;
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.contactdb.CallLogEntry;
 import app.contacts.ContactSyncService;
 import app.database.dao.ContactDaoImpl;

@@ -1,7 +1,7 @@
 package app.accessnumber;
 
 import app.popup.DialogHolder;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 import app.viewids.ViewIds;
 
 import android.view.View;

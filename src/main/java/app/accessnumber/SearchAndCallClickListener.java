@@ -8,7 +8,7 @@ import app.chat2.MessageSelection;
 import app.viewids.ViewIds;
 import app.account2.PrefsStore;
 import calllog.CallLogTabsFragment;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import android.text.TextUtils;
 import android.util.Pair;

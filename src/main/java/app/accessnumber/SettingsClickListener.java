@@ -5,7 +5,7 @@ import app.chat.model.ChatMessage;
 import app.dialog.DialogFactory;
 import app.viewids.ViewIds;
 import calllog.CallLogTabsFragment;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import android.app.Dialog;
 import android.content.ClipData;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.viewids.ViewIds;
 
 import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;

@@ -8,7 +8,7 @@ import androidx.camera.core.n0_2$d;
 
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.fileapi.callback.FileApiStringCallback;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.elvalio.api.fileApi.FileApiError;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 
 import app.chat.callback.DispatchRunnable;
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.contactdb.MainHandler;
 import app.fileapi.callback.FileApiStringCallback;
 import app.media2.MediaListViewModel;

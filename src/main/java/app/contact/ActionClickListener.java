@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;

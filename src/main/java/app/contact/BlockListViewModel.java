@@ -6,7 +6,7 @@ import androidx.lifecycle.j0_2;
 import app.chat.callback.SqlStatement;
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 

@@ -15,7 +15,7 @@ import com.cybtel.app.R;
 import com.iftalab.runtimepermission.check.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
-import com.elvalio.itelmobiledialer.util.AppContextHolder;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import imageload.LoadOptions;
 
@@ -30,7 +30,7 @@ public class ImagePreviewHelper {
    */
   public static void showImagePreview(ChatMessage chat, ImageView imageView) {
     imageView.setClipToOutline(true);
-    if (PermissionChecker.forContext(AppContextHolder.getInstance().context).isGranted()) {
+    if (PermissionChecker.forContext(AppContext.getInstance().context).isGranted()) {
       imageView.setVisibility(View.VISIBLE);
       Timber.i("handleImagePreview te content " + chat.content);
       final boolean file_not_downloaded_in_local = n0_2.g(chat);
@@ -51,7 +51,7 @@ public class ImagePreviewHelper {
           // received flag.
           if (chat.mimeType == MimeType.Video) {
             com.bumptech.glide.g_2<Drawable> requestBuilder = com.bumptech.glide.b_2
-                .f(AppContextHolder.getInstance().context)
+                .f(AppContext.getInstance().context)
                 .k().H(fileObject);
 
             LoadOptions options = new LoadOptions();

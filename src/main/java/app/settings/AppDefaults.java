@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.util.AppConstants;
-import com.elvalio.itelmobiledialer.util.AppContextHolder;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,11 +283,11 @@ public class AppDefaults {
         new UiConfig(uiBuilder);
 
         // Status texts are read from string resources through the application context.
-        // AppContextHolder must already hold a context, or these calls throw.
+        // AppContext must already hold a context, or these calls throw.
         PresenceStatus.StatusTable statusTable = new PresenceStatus.StatusTable();
-        statusTable.put(0, AppContextHolder.getInstance().context.getResources().getString(R.string.available), false);
-        statusTable.put(1, AppContextHolder.getInstance().context.getResources().getString(R.string.busy), true);
-        statusTable.put(2, AppContextHolder.getInstance().context.getResources().getString(R.string.sleeping), true);
+        statusTable.put(0, AppContext.getInstance().context.getResources().getString(R.string.available), false);
+        statusTable.put(1, AppContext.getInstance().context.getResources().getString(R.string.busy), true);
+        statusTable.put(2, AppContext.getInstance().context.getResources().getString(R.string.sleeping), true);
         // Each id is used as an index into both the source tables and the AppConstants arrays, so
         // it must lie within all of their bounds.
         for (Integer statusId : PresenceStatus.statusIds) {

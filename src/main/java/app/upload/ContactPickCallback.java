@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.callback.ResponseCallback;
 import app.chat.model.CallLauncher;
 import app.settings.AccountConfig;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 import com.elvalio.itelmobiledialer.dashboard.RussianChatDashboardActivity;

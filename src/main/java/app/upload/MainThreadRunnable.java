@@ -27,7 +27,7 @@ import app.contactdb.ContactUnavailableCallback;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.notification.NotificationHelper;
 import app.notification.NotificationUtils;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 import app.viewids.ViewIds;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package rtp.stream;
 
 import app.video.DecoderBroadcaster;
-import sip.call.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;

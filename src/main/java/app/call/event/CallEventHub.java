@@ -7,7 +7,7 @@ import app.call.data.CallEventData;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
-import com.elvalio.itelmobiledialer.util.AppContextHolder;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,10 +45,10 @@ public final class CallEventHub {
             if (CallManager.instance != null) {
                 tree.v(android.support.v4.media.e_2.f("Call Event Hock Duration BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID ")
                         .append(statusData.status).append(' ')
-                        .append(AppContextHolder.getInstance().context.getString(R.string.connected)).toString());
+                        .append(AppContext.getInstance().context.getString(R.string.connected)).toString());
                 // The comparison uses the localized "connected" string, so senders must use the
                 // same resource text.
-                if (mj.a.a(statusData.status, AppContextHolder.getInstance().context.getString(R.string.connected))) {
+                if (mj.a.a(statusData.status, AppContext.getInstance().context.getString(R.string.connected))) {
                     CallManager callManager = CallManager.instance;
                     Objects.requireNonNull(callManager);
                     MediaPlayer mediaPlayer = CallManager.tonePlayer;

@@ -14,7 +14,7 @@ import app.query.FileProviderUtil;
 import app.util.ContextStrings;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewActivity;
-import com.elvalio.itelmobiledialer.util.AppContextHolder;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -60,8 +60,8 @@ public class OpenFileClickListener implements View.OnClickListener {
             StringBuilder builder = new StringBuilder();
             // The authority is a base string plus ".provider"; it must match the declared file
             // provider authority for the content URI to be built.
-            String authority = ContextStrings.buildAuthority(AppContextHolder.getInstance().context, builder, ".provider");
-            Uri uriForFile = FileProviderUtil.getUriForFile(AppContextHolder.getInstance().context, authority, file);
+            String authority = ContextStrings.buildAuthority(AppContext.getInstance().context, builder, ".provider");
+            Uri uriForFile = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
             Timber.d(h0_2.a("openDocument: fileUri ", uriForFile));
             intent.setDataAndType(uriForFile, mimeType);
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content URI.

@@ -223,7 +223,7 @@ public final class EditFutureMessageTask implements Runnable {
             StringBuilder fullContent = new StringBuilder();
             // All parts are queued first and the sender is woken once afterwards.
             for (Message queued : arrayList) {
-                messageHandler.enqueueMessage(queued);
+                messageHandler.saveMessage(queued);
                 fullContent.append(queued.msgContent.toString());
                 l_2.h(new c0_2(messageHandler, queued, arrayList, 2));
             }

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
 import com.elvalio.itelmobiledialer.signalling.message.Message;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;
-import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageSendRunnable;
+import androidx.camera.camera2.internal.f0_2;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
 import java.io.File;
@@ -245,15 +245,15 @@ public final class SendFutureMessageTask implements Runnable {
                 tempMessages.add(message);
             }
 
-            // All parts are enqueued before the single flush. Their texts are joined in order for
+            // All parts are saved before the sender is woken once. Their texts are joined in order for
             // the saved copy.
             StringBuilder imCombined = new StringBuilder();
             for (Message msg : tempMessages) {
-                messageHandler.enqueue(msg);
+                messageHandler.saveMessage(msg);
                 imCombined.append(msg.msgContent.toString());
-                l_2.h(new MessageSendRunnable(messageHandler, msg, tempMessages));
+                l_2.h(new f0_2(messageHandler, msg, tempMessages, 2));
             }
-            messageHandler.flush();
+            messageHandler.wakeSender();
 
             // The saved record is a clone of the first part carrying the full joined text.
             Message combinedMessage = (Message) tempMessages.get(0).clone();

@@ -84,8 +84,8 @@ public final class SendGroupInfoTask implements Runnable {
         branch.append("z-andrd-21584");
         messageHandler.sipProvider.appendBranchSuffix(branch);
         message.setBranch(branch.toString());
-        // Flushed right after enqueue, as in the other send tasks.
-        messageHandler.enqueue(message);
-        messageHandler.flush();
+        // Sent right after it is saved, as in the other send tasks.
+        messageHandler.saveMessage(message);
+        messageHandler.wakeSender();
     }
 }

@@ -70,7 +70,7 @@ public final class SendStatusMessageTask implements Runnable {
         branch.append("z-andrd-21584");
         messageHandler.sipProvider.appendBranchSuffix(branch);
         message.setBranch(branch.toString());
-        messageHandler.enqueue(message);
-        messageHandler.flush();
+        messageHandler.saveMessage(message);
+        messageHandler.wakeSender();
     }
 }

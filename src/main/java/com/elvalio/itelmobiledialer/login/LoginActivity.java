@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.bootstrap.LocaleHelper;
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 import app.login.ui.PasswordWatcher;
 import app.login.ui.UserNameWatcher;
 import app.query.ColorResolver;

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.voicemail;
 import com.google.gson.annotations.SerializedName;
 import com.elvalio.itelmobiledialer.appDatabase.entities.VoiceMail;
 
-import mj.Preconditions2;
+import preconditions.Preconditions2;
 
 public final class VoiceMailModel {
 

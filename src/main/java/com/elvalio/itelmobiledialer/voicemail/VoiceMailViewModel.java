@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import mj.Preconditions2;
+import preconditions.Preconditions2;
 
 /**
  * voiceMailModelList is the one list object posted to voiceMailListLiveData every time. Observers

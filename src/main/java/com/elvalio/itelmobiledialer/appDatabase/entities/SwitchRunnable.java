@@ -27,7 +27,7 @@ import app.contactdb.CallLogEntry;
 
 import app.chat.MessageRepository;
 
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.util.IntentUtil;
 
 import app.contactdb.CallLogEntry;
 
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 
 import ui.bridge.CompressionStatus;
 
