@@ -21,6 +21,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
+import com.elvalio.itelmobiledialer.util.CallRingerController;
 
 import java.util.HashMap;
 
@@ -85,6 +86,7 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
     public boolean minimized;
     public boolean incoming;
     public long callStartTime;
+    public CallRingerController ringer;
 
     public final BroadcastReceiver dialerReceiver = new BroadcastReceiver() {
         @Override
@@ -174,11 +176,23 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         }
         showDefaultCallInfo();
         updateControls();
+        if (incoming) {
+            ringer = new CallRingerController(this);
+            ringer.startRinging(number);
+        }
         LocalBroadcast.getInstance(this).registerReceiver(dialerReceiver, new IntentFilter(DialerService.ACTION_FROM_DIALER));
+    }
+
+    private void stopRinging() {
+        if (ringer != null) {
+            ringer.stopRinging();
+            ringer = null;
+        }
     }
 
     @Override
     protected void onDestroy() {
+        stopRinging();
         LocalBroadcast.getInstance(this).unregisterReceiver(dialerReceiver);
         dtmfPlayer.release();
         isActive = false;
@@ -196,6 +210,7 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
                 statusText.setText(R.string.ringing);
                 break;
             case "_200_OK":
+                stopRinging();
                 callState.isAnswered = true;
                 callState.isConnected = true;
                 wasConnected = true;
@@ -305,11 +320,12 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         finishCall();
     }
 
-    public void endCall(CallFrameGUIActivityAppRTC activity) {
+    public static void endCall(CallFrameGUIActivityAppRTC activity) {
         activity.endCall();
     }
 
     private void finishCall() {
+        stopRinging();
         DialerService.callInProgress = false;
         CallManager.endCall();
         if (!isFinishing()) {
