@@ -1,5 +1,11 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
@@ -14,17 +20,13 @@ import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 import app.events.EventBus;
 import app.events.GroupSelected;
 
 import keepalive.KeyPairHolder;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
-import sqlite.SqliteStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,15 +57,15 @@ public class GroupRepository {
         int member = 0;
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT member FROM GROUP_TABLE WHERE groupid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, groupId);
         }
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _result;
@@ -123,9 +125,9 @@ public class GroupRepository {
     public static List getAllGroups() {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT * FROM GROUP_TABLE";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 0);
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
             final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex(_cursor, "groupid");
@@ -264,15 +266,15 @@ public class GroupRepository {
     public static String getGroupName(String gid) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT groupname FROM GROUP_TABLE WHERE groupid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (gid == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, gid);
         }
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -296,15 +298,15 @@ public class GroupRepository {
         String[] numbers = null;
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT number FROM GROUP_TABLE WHERE groupid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (gid == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, gid);
         }
-        groupDao.__db.b();
-        final Cursor _cursor = DbUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
         try {
             CharSequence value = null;
             if (_cursor.moveToFirst()) {
@@ -337,8 +339,8 @@ public class GroupRepository {
 
     public static void updateGroup(String nick, String gid) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-        groupDao.__db.b();
-        final SqliteStatement _stmt = groupDao.__preparedStmtOfUpdateGroup.acquire();
+        groupDao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = groupDao.__preparedStmtOfUpdateGroup.acquire();
         // Placeholder 1 takes gid and placeholder 2 takes nick. Swapping these binds swaps what
         // each placeholder receives.
         if (gid == null) {
@@ -351,15 +353,14 @@ public class GroupRepository {
         } else {
             _stmt.bindString(2, nick);
         }
-        groupDao.__db.a();
-        groupDao.__db.j();
+        groupDao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            groupDao.__db.o();
+            groupDao.__db.setTransactionSuccessful();
         } finally {
             // k() and the statement release sit in finally, so they run even when
             // executeUpdateDelete throws.
-            groupDao.__db.k();
+            groupDao.__db.endTransaction();
             groupDao.__preparedStmtOfUpdateGroup.release(_stmt);
         }
     }

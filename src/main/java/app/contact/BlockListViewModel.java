@@ -1,9 +1,10 @@
 package app.contact;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import app.chat.callback.SqlStatement;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
 import preconditions.Preconditions2;
@@ -12,7 +13,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import java.util.Objects;
 
-public final class BlockListViewModel extends j0_2 {
+public final class BlockListViewModel extends ViewModel {
     public final LiveData<Boolean> isNumberBlocked(String number) {
         // A null number is checked here, before any database work.
         Preconditions2.checkNotNullParameter(number, "number");
@@ -21,8 +22,8 @@ public final class BlockListViewModel extends j0_2 {
         Objects.requireNonNull(blockDao);
         // The 1 is the argument count, matching the single ? bound next. The number is bound,
         // never spliced into SQL.
-        SqlStatement acquire = SqlStatement.acquire("select count(*) from block where number=?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
         acquire.bindString(1, number);
-        return blockDao.database.e.b(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
+        return blockDao.database.getInvalidationTracker().createLiveData(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
     }
 }

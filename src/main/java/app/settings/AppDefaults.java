@@ -141,28 +141,28 @@ public class AppDefaults {
         rateBuilder.compactRates = false;
         new RateDao(rateBuilder);
 
-        // Menu flags are static fields set directly. Nothing here reads them back.
-        MenuFeatureFlags.menuChats = false;
-        MenuFeatureFlags.menuContacts = false;
-        MenuFeatureFlags.menuHistory = false;
-        MenuFeatureFlags.menuSettings = false;
+        // Menu flags are static fields set directly. The drawer reads the show* ones.
+        MenuFeatureFlags.showChats = false;
+        MenuFeatureFlags.showContacts = false;
+        MenuFeatureFlags.showCalls = false;
+        MenuFeatureFlags.showSettings = false;
         MenuFeatureFlags.menuDialpad = true;
         MenuFeatureFlags.menuFavorites = true;
         MenuFeatureFlags.menuBalance = true;
-        MenuFeatureFlags.menuRecharge = true;
+        MenuFeatureFlags.showRecharge = true;
         MenuFeatureFlags.menuNotifications = false;
         MenuFeatureFlags.menuTutorial = true;
         MenuFeatureFlags.menuLogout = true;
         MenuFeatureFlags.menuHelp = true;
-        MenuFeatureFlags.menuAbout = true;
-        MenuFeatureFlags.menuShare = false;
+        MenuFeatureFlags.showAbout = true;
+        MenuFeatureFlags.showShare = false;
         MenuFeatureFlags.menuRate = false;
         MenuFeatureFlags.menuFeedback = true;
         MenuFeatureFlags.menuDebug = false;
         MenuFeatureFlags.menuLegal = false;
-        MenuFeatureFlags.menuProfile = false;
+        MenuFeatureFlags.showProfile = false;
         MenuFeatureFlags.menuLanguage = false;
-        MenuFeatureFlags.menuSupport = true;
+        MenuFeatureFlags.showSupport = true;
 
         ChatFlags.statusEnabled = false;
         ChatFlags.presenceEnabled = false;
@@ -297,8 +297,8 @@ public class AppDefaults {
         }
 
         // Tone settings have no builder and are assigned directly.
-        NotificationToneConfig.defaultTone = DefaultToneType.APP_DEFAULT;
-        NotificationToneConfig.fallbackTone = DefaultToneType.SYSTEM;
+        NotificationToneConfig.callToneType = DefaultToneType.APP_DEFAULT;
+        NotificationToneConfig.messageToneType = DefaultToneType.SYSTEM;
         NotificationToneConfig.volume = 3;
 
         AudioConfig.Builder audioBuilder = new AudioConfig.Builder();

@@ -1,5 +1,9 @@
 package app.upload;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.view.View;
 
@@ -14,9 +18,7 @@ import com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity;
 import app.account2.UserSession;
 import app.callback.ResponseCallback;
 import app.chat.SubscriberRepo;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
-import app.database.DbUtil;
 import app.database.dao.GroupDaoImpl;
 import app.quote.QuoteModeFragment;
 import app.tasks3.DispatchRunnable;
@@ -100,14 +102,14 @@ public final class TaskRunnable implements Runnable {
                 CreateGroupActivity activity = (CreateGroupActivity) target;
                 String groupId = activity.groupId;
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
                 if (groupId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, groupId);
                 }
                 groupDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(groupDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 int member;
                 try {
                     member = cursor.moveToFirst() ? cursor.getInt(0) : 0;

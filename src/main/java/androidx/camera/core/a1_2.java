@@ -1,5 +1,10 @@
 package androidx.camera.core;
 
+import app.database.dao.GroupDaoImpl;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.accounts.Account;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -19,7 +24,6 @@ import chatwindow.BackgroundTask;
 import chatwindow.ChatContact;
 import app.contactdb.CallLogEntry;
 import app.contactdb.MainHandler;
-import dao.GroupDaoImpl;
 import app.signup.SignUpTimerTask;
 import app.sync2.ContactSyncAdapter;
 
@@ -152,7 +156,7 @@ public final class a1_2 implements Runnable {
             case 4: {
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.b;
                 PresenceState presenceState = (PresenceState) this.c;
-                androidx.appcompat.app.h_2.a compatDelegate = ChatWindowActivity.compatDelegate;
+                androidx.appcompat.app.AlertDialog.Builder compatDelegate = ChatWindowActivity.compatDelegate;
                 // Presence states not listed here leave the icon and text unchanged.
                 if (presenceState == PresenceState.Online) {
                     chatWindowActivity.presenceIcon.setBackgroundResource(R.drawable.ic_presence_online);
@@ -202,9 +206,9 @@ public final class a1_2 implements Runnable {
                 synchronized (contactSyncAdapter) {
                     Timber.d("syncContact 5 processContact start");
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                    i2.s_2 roomQuery = i2.s_2.i("SELECT number FROM SUBSCRIBER", 0);
-                    groupDao.database.b();
-                    Cursor cursor = l2.c_2.b(groupDao.database, roomQuery, false, null);
+                    RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT number FROM SUBSCRIBER", 0);
+                    groupDao.database.assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(groupDao.database, roomQuery, false, null);
                     ArrayList<String> subscriberNumbers;
                     // The cursor and the query are released in finally, even if reading a row
                     // throws.

@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -7,7 +11,6 @@ import androidx.room.RoomDatabase;
 
 import app.account2.UserSession;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.contact2.ContactSearchViewModel;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
@@ -17,7 +20,6 @@ import app.upload.MainThreadRunnable;
 import chat.mention.MemberListFragment;
 import chat.mention.MentionRegistry;
 import checks.Preconditions2;
-import db.DbUtil;
 import ui.bridge.CompressionStatus;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -87,16 +89,16 @@ public final class j1_2 implements Runnable {
             Objects.requireNonNull(groupDao);
             // The second argument is the placeholder count and must match the single ? in the
             // query.
-            SqlStatement statement = SqlStatement.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
             if (str3 == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, str3);
             }
-            groupDao.database.b();
+            groupDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = groupDao.database;
             String[] strArr = null;
-            Cursor cursor = DbUtil.query(database, statement, false, null);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             String split;
             try {
                 // Only the first row is read. Its value holds the numbers split on ';', so "a;b;c"

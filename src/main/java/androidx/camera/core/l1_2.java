@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Toast;
@@ -11,7 +15,6 @@ import app.account2.UserSession;
 import app.broadcast.ActivityTask;
 import app.call.CallInfo;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.dashboard.actions.DashboardActivityResolver;
 import app.database.dao.ContactDaoImpl;
@@ -20,7 +23,6 @@ import app.salam.SalamNumberManager;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
 import checks.Preconditions2;
-import db.DbUtil;
 import sdk.core.SdkHelper;
 
 import com.cybtel.app.R;
@@ -91,7 +93,7 @@ public final class l1_2 implements Runnable {
                 Objects.requireNonNull(contactDao);
                 // All three placeholders take the same number. LIMIT 1 with no ORDER BY means
                 // that, with several matches, any one of their names may be returned.
-                SqlStatement statement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
                         3);
                 if (number == null) {
                     statement.bindNull(1);
@@ -108,10 +110,10 @@ public final class l1_2 implements Runnable {
                 } else {
                     statement.bindString(3, number);
                 }
-                contactDao.database.b();
+                contactDao.database.assertNotSuspendingTransaction();
                 RoomDatabase database = contactDao.database;
                 String noName = null;
-                Cursor cursor = DbUtil.query(database, statement, false, null);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 String name;
                 try {
                     // With no match, name is null, and displayName is cleared.

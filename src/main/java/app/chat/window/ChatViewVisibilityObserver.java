@@ -2,14 +2,14 @@ package app.chat.window;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class ChatViewVisibilityObserver implements Observer {
         ChatWindowActivity activity = this.activity;
         View view = this.view;
         boolean isViewOnceActive = (Boolean) obj;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(activity);
         // While the flag is true, the input panel and every action button are hidden and the given
         // view is shown.
@@ -45,7 +45,7 @@ public final class ChatViewVisibilityObserver implements Observer {
             if (AppConfig.showExtraButton) {
                 activity.extraButton.setVisibility(View.VISIBLE);
             }
-            if (AppConfig2.chatWindowBottomType != ChatWindowBottomType.Alaap) {
+            if (ScreenGuiConfig.chatWindowBottomType != ChatWindowBottomType.Alaap) {
                 activity.cameraButton.setVisibility(View.VISIBLE);
             }
             activity.attachButton.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class ChatViewVisibilityObserver implements Observer {
             activity.voiceButton.setVisibility(View.VISIBLE);
             // As in GroupChangeObserver, the Alaap layout hides the voice button while the input
             // holds text.
-            if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap && activity.messageInput.getText().toString().length() > 0) {
+            if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap && activity.messageInput.getText().toString().length() > 0) {
                 activity.voiceButton.setVisibility(View.GONE);
             }
         }

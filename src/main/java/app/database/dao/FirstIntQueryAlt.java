@@ -1,8 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -12,10 +15,10 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class FirstIntQueryAlt implements Callable {
 
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao database;
 
-    public FirstIntQueryAlt(MessageDao messageDao, SqlStatement sqlStatement) {
+    public FirstIntQueryAlt(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.statement = sqlStatement;
     }
@@ -23,7 +26,7 @@ public class FirstIntQueryAlt implements Callable {
     @Override
     public Object call() {
         Integer n;
-        Cursor query = l2.c_2.b(this.database.database, this.statement, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.statement, false, null);
         //noinspection TryFinallyCanBeTryWithResources
         try {
             // Returns null both when there is no row and when the value is NULL. Extra rows are

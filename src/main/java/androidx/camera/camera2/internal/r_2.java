@@ -1,5 +1,9 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 
@@ -23,7 +27,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.GroupDaoImpl;
 
-import dbutil.DbUtil;
 
 import location.LocationRecipient;
 
@@ -33,7 +36,6 @@ import permissions.PermissionHelper;
 
 import sdk.core.SdkHelper;
 
-import app.chat.callback.SqlStatement;
 
 import app.upload.UiActionTask;
 
@@ -99,9 +101,9 @@ public final class r_2 implements Runnable {
                 Objects.requireNonNull(target);
                 final GroupDaoImpl groupDao = (GroupDaoImpl)AppDatabase.getInstance().groupDao();
                 Objects.requireNonNull(groupDao);
-                final SqlStatement statement = SqlStatement.create("SELECT number from GROUP_TABLE", 0);
-                groupDao.database.checkAccess();
-                final Cursor cursor = DbUtil.query(groupDao.database, statement, false, null);
+                final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number from GROUP_TABLE", 0);
+                groupDao.database.assertNotSuspendingTransaction();
+                final Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 ArrayList list;
                 // The finally block closes the cursor and releases the statement even if reading a
                 // row throws.

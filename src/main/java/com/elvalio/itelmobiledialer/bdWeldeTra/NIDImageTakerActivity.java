@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.bdWeldeTra;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,12 +15,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
-import com.iftalab.runtimepermission.checker.PermissionGate;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.s_2;
+import com.koushikdutta.ion.IonRequestBuilder;
 
 import app.databinding.WizardBase;
 import app.network.FullRequest;
@@ -61,14 +61,14 @@ public class NIDImageTakerActivity extends AppCompatActivity {
     }
 
     public void openCamera(View view) {
-        PermissionChecker.getInstance(this).check(this, new PermissionCallback() {
+        c_2.d(this).b(this, new PermissionCallback() {
             @Override
             public void onPermissionRejected() {
             }
 
             @Override
             public void onPermissionGranted() {
-                PermissionGate.getInstance(NIDImageTakerActivity.this).check(NIDImageTakerActivity.this, new PermissionCallback() {
+                h_2.d(NIDImageTakerActivity.this).b(NIDImageTakerActivity.this, new PermissionCallback() {
                     @Override
                     public void onPermissionRejected() {
                     }
@@ -114,7 +114,7 @@ public class NIDImageTakerActivity extends AppCompatActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
             // Upload the saved image; the server replies with the data read from the card
-            s_2 requestBuilder = (s_2) Ion.with(this);
+            IonRequestBuilder requestBuilder = (IonRequestBuilder) Ion.with(this);
             requestBuilder.f = true;
             requestBuilder.u("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
             requestBuilder.f(this.binding.progressBar);

@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.camera.core.w1_2;
 import androidx.paging.f1_2;
 
@@ -53,7 +53,7 @@ import profile.MoreFragment;
 
 import timber.log.Timber;
 
-import callevent.CallEventData;
+import app.call.data.CallEventData;
 
 import app.call.event.CallEventListener;
 
@@ -73,11 +73,11 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
      */
     public static int videoTabPosition = 3;
     public static int moreTabPosition = 4;
-    public TabLayout.g_2 callLogTab;
-    public TabLayout.g_2 contactsTab;
-    public TabLayout.g_2 chatTab;
-    public TabLayout.g_2 moreTab;
-    public TabLayout.g_2 videoTab;
+    public TabLayout.Tab callLogTab;
+    public TabLayout.Tab contactsTab;
+    public TabLayout.Tab chatTab;
+    public TabLayout.Tab moreTab;
+    public TabLayout.Tab videoTab;
     public ImageView callLogTabIcon;
     public ImageView contactsTabIcon;
     public ImageView moreTabIcon;
@@ -338,13 +338,13 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
                         // runs later skips it. No dialog is shown once the activity is finishing.
                         if (!isFinishing() && !activity.gpsAlertShown) {
                             activity.gpsAlertShown = true;
-                            h_2.a builder = DialogFactory.createDialog(activity);
+                            AlertDialog.Builder builder = DialogFactory.createDialog(activity);
                             builder.n(f1_2.h(R.string.gps_alert));
                             builder.e(f1_2.h(R.string.gps_alert_message));
                             builder.k(f1_2.h(R.string.gps_turn_on), new LocationSettingsClickListener(activity));
                             builder.g(f1_2.h(R.string.gps_work_offline), new ContinueClickListener(activity));
                             builder.a.n = false;
-                            builder.a().show();
+                            builder.create().show();
                         }
                     }
                 });

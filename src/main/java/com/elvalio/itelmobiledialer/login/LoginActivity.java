@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.login;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import app.bootstrap.LocaleHelper;
 import preconditions.Preconditions2;
 import app.login.ui.PasswordWatcher;
 import app.login.ui.UserNameWatcher;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.viewids.ViewIds;
 
 import com.cybtel.app.R;
@@ -43,10 +43,10 @@ public final class LoginActivity extends AppCompatActivity {
         if (DialerVariantConfig.dialerVariant != DialerService.DialerVariant.RUSSIAN_CHAT) {
             if (isPhoneNumberValid() && isPasswordValid()) {
                 loginButton.setBackgroundResource(R.drawable.ic_continue_up);
-                loginButton.setTextColor(ColorResolver.getColor(this, R.color.white));
+                loginButton.setTextColor(ContextCompat.getColor(this, R.color.white));
             } else {
                 loginButton.setBackgroundResource(R.drawable.ic_continue_down);
-                loginButton.setTextColor(ColorResolver.getColor(this, R.color.adda_red));
+                loginButton.setTextColor(ContextCompat.getColor(this, R.color.adda_red));
             }
         }
     }
@@ -88,7 +88,7 @@ public final class LoginActivity extends AppCompatActivity {
         LocaleHelper.applySavedLocale(getApplicationContext());
 
         int layoutSourceId;
-        GuiType guiType = AppConfig2.guiType;
+        GuiType guiType = ScreenGuiConfig.guiType;
         // A switch on a null enum throws NullPointerException, so null falls back to the base
         // layout here.
         if (guiType == null) {

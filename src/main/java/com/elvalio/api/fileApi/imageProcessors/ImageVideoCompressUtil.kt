@@ -13,12 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
-import kn.Ref
+import kotlin.jvm.internal.Ref
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import x5.CompressionCallback
+import compress.CompressionCallback
 
 class ImageVideoCompressUtilKt {
     companion object {

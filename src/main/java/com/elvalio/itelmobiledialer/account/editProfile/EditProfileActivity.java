@@ -33,7 +33,7 @@ import sdk.core.SdkHelper;
 import app.account2.UserSession;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import timber.log.Timber;
 
 /**
@@ -192,7 +192,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 builder.n(getString(R.string.no_internet_title));
                 builder.e(getString(R.string.no_internet_message));
                 builder.g(getString(R.string.ok), new DialogActionListener(this, 0));
-                builder.a().show();
+                builder.create().show();
             } else {
                 helper.progressDialog = new ProgressDialog(this);
                 helper.progressDialog.setMessage(getString(R.string.updating));
@@ -256,7 +256,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public static void start(Context context) {
         Intent intent = new Intent(context, EditProfileActivity.class);
         // The Amber GUI type swaps the target activity. All other GUI types open this class.
-        if (AppConfig2.guiType == GuiType.Amber) intent = new Intent(context, AmberEditProfileActivity.class);
+        if (ScreenGuiConfig.guiType == GuiType.Amber) intent = new Intent(context, AmberEditProfileActivity.class);
         context.startActivity(intent);
     }
 }
