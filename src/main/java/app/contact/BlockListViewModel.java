@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 

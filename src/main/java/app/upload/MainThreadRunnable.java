@@ -26,7 +26,7 @@ import chat.mention.MemberListFragment;
 import app.contactdb.ContactUnavailableCallback;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.notification.NotificationHelper;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 import app.viewids.ViewIds;
 
 import java.util.ArrayList;
