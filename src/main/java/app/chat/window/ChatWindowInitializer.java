@@ -107,7 +107,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       String[] burnTables = {"burn_timers"};
       BurnTimerQuery burnTimerQuery = new BurnTimerQuery(burnTimerDao, burnTimerStatement);
       tracker.b(burnTables, false, burnTimerQuery).observe(activity, new ChatObserver(activity, 1));
-      activity.messagesViewModel.messagesData.observe(activity, new ChatMessagesObserver(activity));
+      activity.messagesViewModel.pagedMessages.observe(activity, new ChatMessagesObserver(activity));
 
       // Delivery state, caller id and ocid of the shown messages
       MessagesViewModel statusViewModel = activity.messagesViewModel;
@@ -115,7 +115,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       // Group chats match on groupid. One-to-one chats match on number with no group, plus
       // broadcast messages whose callerid has a status row for this number.
       if (statusViewModel.isGroup) {
-         String target = statusViewModel.chatId;
+         String target = statusViewModel.callerId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -143,7 +143,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          }
          statusData = messageDao.database.e.b(new String[]{"messages"}, false, new GroupMessageStatusQuery(messageDao, statement));
       } else {
-         String target = statusViewModel.chatId;
+         String target = statusViewModel.callerId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -211,7 +211,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       // This follows the same query layout as the status query above, selecting only
       // messagecontent.
       if (contentViewModel.isGroup) {
-         String target = contentViewModel.chatId;
+         String target = contentViewModel.callerId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -235,7 +235,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          }
          contentData = messageDao.database.e.b(new String[]{"messages"}, false, new GroupMessageContentQuery(messageDao, statement));
       } else {
-         String target = contentViewModel.chatId;
+         String target = contentViewModel.callerId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -266,7 +266,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       LiveData ocidData;
       // This follows the same query layout again, selecting only ocid.
       if (ocidViewModel.isGroup) {
-         String target = ocidViewModel.chatId;
+         String target = ocidViewModel.callerId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -290,7 +290,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          }
          ocidData = messageDao.database.e.b(new String[]{"messages"}, false, new GroupOcidQuery(messageDao, statement));
       } else {
-         String target = ocidViewModel.chatId;
+         String target = ocidViewModel.callerId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -316,9 +316,9 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
       ocidData.observe(activity, SecondaryListObserver.INSTANCE);
 
-      activity.messagesViewModel.chatListData.observe(activity, new ChatListObserver(activity, 0));
-      activity.messagesViewModel.chatMessageData.observe(activity, new ChatMessageObserver(activity, 0));
-      activity.messagesViewModel.chatTableData.observe(activity, new ChatTableObserver(activity, 0));
+      activity.messagesViewModel.pagedFutureMessages.observe(activity, new ChatListObserver(activity, 0));
+      activity.messagesViewModel.liveMessages.observe(activity, new ChatMessageObserver(activity, 0));
+      activity.messagesViewModel.liveFailedMessages.observe(activity, new ChatTableObserver(activity, 0));
       n1_2.f(new ChatActivityTask(activity, 1));
 
       // The service-number check runs only when the normalized number is non-empty.

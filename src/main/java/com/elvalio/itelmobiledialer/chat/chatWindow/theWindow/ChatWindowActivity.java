@@ -1,0 +1,780 @@
+package com.elvalio.itelmobiledialer.chat.chatWindow.theWindow;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.support.library21.custom.SwipeRefreshLayoutBottom;
+
+import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.camera.camera2.internal.SwitchRunnable;
+import androidx.camera.camera2.internal.n1_2;
+import app.chat.handlers.VoiceRecorder;
+import app.chat.model.CallLauncher;
+import app.chat.model.ChatMessage;
+import app.chat.window.ChatInputWatcher;
+import app.chat.window.ChatScrollListener;
+import app.chat.window.ChatWindowInitializer;
+import app.chat.window.GlobalLayoutKeyboardListener;
+import app.chat2.MessageSelection;
+import app.chatwindow.MessageSender;
+import app.media.DraftManager;
+import soltaro.CallerIdViewModel;
+import soltaro.MessagesViewModel;
+import soltaro.MessagesViewModelFactory;
+import ui.bridge.ActivityHolder;
+import ui.bridge.UiHost;
+
+/**
+ * The chat window of one number, group or broadcast list. It is started with the extras
+ * KEY_NUMBER or KEY_GROUP_ID (see start); the live queries and observers are set up by
+ * ChatWindowInitializer once the contact state is known, and typed text goes out through
+ * MessageSender.
+ */
+public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
+    public static final String KEY_NUMBER = "KEY_NUMBER";
+    public static final String KEY_GROUP_ID = "KEY_GROUP_ID";
+    public static final String KEY_IS_BROADCAST = "KEY_IS_BROADCAST";
+    public static final String KEY_IS_SMS_CHAT = "KEY_IS_SMS_CHAT";
+    public static final String KEY_IS_ENCRYPTED = "KEY_IS_ENCRYPTED";
+    public static final String KEY_SCROLL_TO_END = "KEY_SCROLL_TO_END";
+    public static final String KEY_HIGHLIGHT_ID = "KEY_HIGHLIGHT_ID";
+    public static final String KEY_INIT_MESSAGE = "key_chat_init_message";
+
+    // Dialog builders of the open window; the listeners read them through the class
+    public static AlertDialog.Builder Companion;
+    public static AlertDialog.Builder alertBuilder;
+    public static AlertDialog.Builder dialogBuilder;
+    public static AlertDialog.Builder compatDelegate;
+    /** Id and row of the group whose window is open, null for one-to-one chats. */
+    public static String activeGroupId;
+    public static Group currentGroup;
+    public static Group groupInfo;
+
+    // What this window shows
+    public String chatId;
+    public String peerId;
+    public String number;
+    public String contactNumber;
+    public String remoteNumber;
+    public String groupId;
+    public String conversationId;
+    public String chatTarget;
+    public ChatMessage chatInfo;
+    public boolean isGroupChat;
+    public boolean isGroup;
+    public boolean isBroadcast;
+    public boolean isBroadcastChat;
+    public boolean isSmsMode;
+    public boolean smsOnly;
+    public boolean isEncrypted;
+    public boolean isSupportChat;
+    public boolean isSystemChat;
+    public boolean isReadOnly;
+    public boolean isBlocked;
+    public boolean isHidden;
+    public boolean isStranger;
+    public boolean isSelfRemoved;
+    public boolean hasBroadcast;
+    public boolean hasSubscriber;
+    public boolean canSendMessages = true;
+    public boolean showBlockOption = true;
+    public String lastOcid;
+
+    // State
+    public boolean isEditing;
+    public ChatMessage editingMessage;
+    public ChatMessage chatMessage;
+    public boolean isRefreshing;
+    public boolean refreshPending;
+    public boolean ignoreScroll;
+    public boolean scrollToBottomPending;
+    public boolean openedFromShare;
+    public boolean fileMessageSent;
+    public boolean smsPending;
+    public boolean callbackMode;
+    public Object callback;
+    public boolean locationDenied;
+    public boolean keyboardShown;
+    public boolean layoutMeasured;
+    public boolean popupOpen;
+    public boolean isAttachmentPopupShowing;
+    public int baseHeightDiff;
+    public int keyboardHeight;
+    public long callStartTime;
+    public String pendingActionId;
+    public String pendingHighlightId;
+    public String pendingText;
+    public List pendingList = new ArrayList();
+    public ArrayList<ChatMessage> messages = new ArrayList<>();
+    public PagedList currentPagedList;
+
+    // Models and adapters
+    public MessagesViewModel messagesViewModel;
+    public CallerIdViewModel callerIdViewModel;
+    public JetPackChatAdapter chatAdapter;
+    public JetPackChatAdapter messageAdapter;
+    public RecyclerView.Adapter secondaryAdapter;
+    public RecyclerView.Adapter selectionAdapter;
+    public RecyclerView.Adapter chatsAdapter;
+    public RecyclerView.Adapter chatsListAdapter;
+    public VoiceRecorder voiceRecorder;
+    public BroadcastReceiver messageReceiver = new MessageReceiver();
+    public final ErrorLogger errorLogger = new ErrorLogger();
+    public final ErrorLogger exceptionHandler = errorLogger;
+
+    // Views
+    public View rootView;
+    public View rootLayout;
+    public View headerView;
+    public View footerView;
+    public View backgroundView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView presenceText;
+    public TextView presenceStatusText;
+    public View presenceIcon;
+    public RecyclerView chatList;
+    public RecyclerView messageList;
+    public RecyclerView chatRecyclerView;
+    public RecyclerView chatsRecyclerView;
+    public SwipeRefreshLayoutBottom swipeRefreshLayout;
+    public View scrollDownButton;
+    public View futureMessageView;
+    public View messageCountLayout;
+    public TextView messageCountText;
+    public View bottomBar;
+    public View inputPanel;
+    public View inputContainer;
+    public View inputLayout;
+    public EditText messageInput;
+    public Composer composer;
+    public Composer messageComposer;
+    public ImageView sendButton;
+    public ImageView micButton;
+    public ImageView voiceButton;
+    public ImageView cameraButton;
+    public ImageView attachButton;
+    public ImageView attachmentButton;
+    public ImageView emojiButton;
+    public ImageView emoticonsButton;
+    public ImageView extraButton;
+    public View attachmentPanel;
+    public PopupWindow attachmentPopup;
+    public PopupWindow popupWindow;
+    public Dialog optionsDialog;
+    public View replyLayout;
+    public TextView replyText;
+    public View editModeLayout;
+    public TextView editPreview;
+    public View burnTimerView;
+    public Switch burnSwitch;
+    public TextView burnTimeText;
+    public CheckBox confidentialCheckBox;
+    public CheckBox disappearCheckBox;
+    public View scheduleInfoLayout;
+    public ImageView scheduleIcon;
+    public TextView scheduleDateText;
+    public TextView scheduleTimeText;
+    public TextView dateView;
+    public TextView timeText;
+    public TextView dateInput;
+    public TextView timeInput;
+    public TextView smsRateText;
+    public View slideToCancelView;
+    public View recordTimerView;
+    public RecordBinding recordBinding;
+
+    /**
+     * Opens the chat with number, or with the group when groupId is set. clearHistory brings the
+     * window to the top of the task; scrollToEnd shows the newest message first; highlightId is
+     * the callerid of a message to highlight once the list is loaded.
+     */
+    public static void start(Context context, String number, String groupId, boolean isBroadcast,
+                             boolean clearHistory, boolean scrollToEnd, String highlightId) {
+        Intent intent = new Intent(context, ChatWindowActivity.class);
+        intent.putExtra(KEY_NUMBER, number == null ? "" : number);
+        intent.putExtra(KEY_GROUP_ID, groupId == null ? "" : groupId);
+        intent.putExtra(KEY_IS_BROADCAST, isBroadcast);
+        intent.putExtra(KEY_SCROLL_TO_END, scrollToEnd);
+        intent.putExtra(KEY_HIGHLIGHT_ID, highlightId);
+        if (clearHistory) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startChat(Context context, String number, String groupId, boolean isBroadcast,
+                                 boolean clearHistory, boolean scrollToEnd, String highlightId) {
+        start(context, number, groupId, isBroadcast, clearHistory, scrollToEnd, highlightId);
+    }
+
+    public static void openChat(Context context, String number, String groupId, boolean isBroadcast,
+                                boolean clearHistory, boolean scrollToEnd, String highlightId) {
+        start(context, number, groupId, isBroadcast, clearHistory, scrollToEnd, highlightId);
+    }
+
+    /** Picks contacts to share into this chat. */
+    public static void openContactPicker(Activity activity) {
+        activity.startActivity(new Intent(activity, ContactPickerActivity.class));
+    }
+
+    /** Opens the system picker for a file to send. */
+    public static void openAttachmentPicker(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        activity.startActivityForResult(Intent.createChooser(intent, null), REQUEST_ATTACHMENT);
+    }
+
+    public static final int REQUEST_ATTACHMENT = 7001;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_window);
+        readIntent(getIntent());
+
+        Companion = new AlertDialog.Builder(this);
+        alertBuilder = Companion;
+        dialogBuilder = Companion;
+        compatDelegate = Companion;
+
+        messagesViewModel = new ViewModelProvider(this, new MessagesViewModelFactory(JetPackChatAdapter.MessageType.REGULAR,
+                chatId, isGroupChat, false, isEncrypted)).get(MessagesViewModel.class);
+        callerIdViewModel = new ViewModelProvider(this).get(CallerIdViewModel.class);
+
+        // Outgoing messages of this window are addressed by MessageSender
+        MessageSender.Config2 config = MessageSender.getInstance().new Config2();
+        config.peerId = chatId;
+        config.isGroup = isGroupChat;
+        config.confidential = isEncrypted;
+        n1_2.runOnCachedPool(config::apply);
+
+        // Looks up the contact state off the main thread; then ChatWindowInitializer sets up the
+        // views and the live queries.
+        n1_2.runOnCachedPool(new SwitchRunnable(this, new ChatWindowInitializer(this), 4));
+    }
+
+    public void readIntent(Intent intent) {
+        String numberExtra = intent.getStringExtra(KEY_NUMBER);
+        String groupExtra = intent.getStringExtra(KEY_GROUP_ID);
+        isGroupChat = !TextUtils.isEmpty(groupExtra);
+        isGroup = isGroupChat;
+        isBroadcast = intent.getBooleanExtra(KEY_IS_BROADCAST, false);
+        isBroadcastChat = isBroadcast;
+        isSmsMode = intent.getBooleanExtra(KEY_IS_SMS_CHAT, false);
+        smsOnly = isSmsMode;
+        isEncrypted = intent.getBooleanExtra(KEY_IS_ENCRYPTED, false);
+        scrollToBottomPending = intent.getBooleanExtra(KEY_SCROLL_TO_END, false);
+        pendingHighlightId = intent.getStringExtra(KEY_HIGHLIGHT_ID);
+        pendingText = intent.getStringExtra(KEY_INIT_MESSAGE);
+
+        groupId = isGroupChat ? groupExtra : null;
+        number = isGroupChat ? null : numberExtra;
+        chatId = isGroupChat ? groupExtra : numberExtra;
+        peerId = chatId;
+        contactNumber = number;
+        remoteNumber = number;
+        conversationId = chatId;
+        chatTarget = chatId;
+        activeGroupId = groupId;
+        Object support = SIPProvider.getInstance().SUPPORT_EXTENSION;
+        isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
+        chatInfo = new ChatMessage();
+        chatInfo.number = number;
+        chatInfo.groupId = groupId;
+        chatInfo.chatId = chatId;
+        chatInfo.conversationId = chatId;
+    }
+
+    public void initViews() {
+        rootView = findViewById(R.id.chatWindowRoot);
+        rootLayout = rootView;
+        headerView = findViewById(R.id.chatHeader);
+        footerView = findViewById(R.id.chatFooter);
+        backgroundView = findViewById(R.id.chatBackground);
+        titleView = findViewById(R.id.tvChatTitle);
+        subtitleView = findViewById(R.id.tvChatSubtitle);
+        presenceText = subtitleView;
+        presenceStatusText = subtitleView;
+        presenceIcon = findViewById(R.id.ivPresence);
+        chatList = findViewById(R.id.rvChat);
+        messageList = chatList;
+        chatRecyclerView = chatList;
+        chatsRecyclerView = chatList;
+        swipeRefreshLayout = findViewById(R.id.chatSwipeRefresh);
+        scrollDownButton = findViewById(R.id.scrollDownButton);
+        futureMessageView = findViewById(R.id.futureMessageView);
+        messageCountLayout = findViewById(R.id.futureMessageCountLayout);
+        messageCountText = findViewById(R.id.tvFutureMessageCount);
+        bottomBar = findViewById(R.id.chatBottomBar);
+        inputPanel = findViewById(R.id.chatInputPanel);
+        inputContainer = inputPanel;
+        inputLayout = findViewById(R.id.chatInputLayout);
+        messageInput = findViewById(R.id.etMessage);
+        composer = new Composer(messageInput);
+        messageComposer = composer;
+        sendButton = findViewById(R.id.ivSend);
+        micButton = findViewById(R.id.ivMic);
+        voiceButton = micButton;
+        cameraButton = findViewById(R.id.ivCamera);
+        attachButton = findViewById(R.id.ivAttachment);
+        attachmentButton = attachButton;
+        emojiButton = findViewById(R.id.ivEmoji);
+        emoticonsButton = emojiButton;
+        extraButton = findViewById(R.id.ivExtra);
+        attachmentPanel = findViewById(R.id.attachmentPanel);
+        replyLayout = findViewById(R.id.replyLayout);
+        replyText = findViewById(R.id.tvReply);
+        editModeLayout = findViewById(R.id.editModeLayout);
+        editPreview = findViewById(R.id.tvEditPreview);
+        burnTimerView = findViewById(R.id.burnTimerView);
+        burnSwitch = findViewById(R.id.burnSwitch);
+        burnTimeText = findViewById(R.id.tvBurnTime);
+        confidentialCheckBox = findViewById(R.id.cbConfidential);
+        disappearCheckBox = findViewById(R.id.cbDisappear);
+        scheduleInfoLayout = findViewById(R.id.scheduleInfoLayout);
+        scheduleIcon = findViewById(R.id.ivSendInFuture);
+        scheduleDateText = findViewById(R.id.tvScheduleDate);
+        scheduleTimeText = findViewById(R.id.tvScheduleTime);
+        dateView = findViewById(R.id.tvPickDate);
+        dateInput = dateView;
+        timeText = findViewById(R.id.tvPickTime);
+        timeInput = timeText;
+        smsRateText = findViewById(R.id.tvSmsRate);
+        slideToCancelView = findViewById(R.id.slideToCancel);
+        recordTimerView = findViewById(R.id.recordTimer);
+        recordBinding = new RecordBinding(findViewById(R.id.micIcon));
+
+        String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : chatId;
+        titleView.setText(title);
+        messageInput.addTextChangedListener(new ChatInputWatcher(this));
+        sendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
+        scrollDownButton.setOnClickListener(v -> scrollToBottom());
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutKeyboardListener(this));
+        swipeRefreshLayout.setEnabled(false);
+        if (!TextUtils.isEmpty(pendingText)) {
+            messageInput.setText(pendingText);
+        }
+
+        // The draft of this chat is kept under its id
+        DraftManager.chatKey = chatId;
+        DraftManager.editTextRef = new WeakReference(messageInput);
+        DraftManager.imageViewRef = new WeakReference(micButton);
+    }
+
+    public void initAdapters() {
+        chatAdapter = new JetPackChatAdapter(false, JetPackChatAdapter.MessageType.REGULAR);
+        messageAdapter = new JetPackChatAdapter(false, JetPackChatAdapter.MessageType.FUTURE);
+        secondaryAdapter = messageAdapter;
+        selectionAdapter = chatAdapter;
+        chatsAdapter = chatAdapter;
+        chatsListAdapter = chatAdapter;
+        // The newest message comes first in the list, so it is laid out from the bottom up
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
+        chatList.setLayoutManager(layoutManager);
+        chatList.setAdapter(chatAdapter);
+        chatList.addOnScrollListener(new ChatScrollListener(this));
+        RecyclerView futureList = findViewById(R.id.rvFutureMessages);
+        futureList.setLayoutManager(new LinearLayoutManager(this));
+        futureList.setAdapter(messageAdapter);
+    }
+
+    /** The paged messages are observed by ChatWindowInitializer; here the list starts at the bottom. */
+    public void loadMessages() {
+        scrollToBottom();
+    }
+
+    public void reloadMessages() {
+        chatAdapter.notifyDataSetChanged();
+        isRefreshing = false;
+    }
+
+    public void refreshMessages() {
+        reloadMessages();
+    }
+
+    public void refreshChatWindow() {
+        reloadMessages();
+        refreshHeader();
+    }
+
+    public void updateViews() {
+        updateToolbar();
+        updateInputArea();
+        updateMenu();
+    }
+
+    /** Reads the group row again and shows its name. */
+    public void loadGroupInfo() {
+        n1_2.runOnCachedPool(() -> {
+            Group group = AppDatabase.getInstance().getGroupDaoZ().getGroupById(chatId);
+            runOnUiThread(() -> {
+                if (group != null) {
+                    currentGroup = group;
+                    groupInfo = group;
+                }
+                refreshHeader();
+            });
+        });
+    }
+
+    public void refreshHeader() {
+        if (titleView == null) {
+            return;
+        }
+        if (isGroupChat && currentGroup != null) {
+            titleView.setText(currentGroup.groupName);
+        } else {
+            titleView.setText(chatId);
+        }
+    }
+
+    public void updateToolbar() {
+        refreshHeader();
+        if (subtitleView != null && isGroupChat && isSelfRemoved) {
+            subtitleView.setText(R.string.you_are_no_longer_a_member);
+        }
+    }
+
+    public void updateGroupImage() {
+        refreshHeader();
+    }
+
+    public void refreshGroupMembers() {
+        updateToolbar();
+    }
+
+    /** A group member who was removed, or a blocked or read-only chat, can't send. */
+    public void updateInputArea() {
+        boolean canSend = canSendMessages && !isReadOnly && !isBlocked && !(isGroupChat && isSelfRemoved);
+        if (inputPanel != null) {
+            inputPanel.setVisibility(canSend ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void refreshBottomBar() {
+        updateInputArea();
+    }
+
+    public void updateMenu() {
+        invalidateOptionsMenu();
+    }
+
+    public void refreshOptionsMenu() {
+        invalidateOptionsMenu();
+    }
+
+    public void refreshCallButtons() {
+        invalidateOptionsMenu();
+    }
+
+    public void refreshContacts() {
+        refreshHeader();
+    }
+
+    public void onHeaderClicked() {
+        CallLauncher.openChatInfo(this, chatInfo, isGroupChat, isBroadcast);
+    }
+
+    /** Shows the jump button while the newest message is out of sight. */
+    public void updateScrollButton() {
+        boolean atBottom = !chatList.canScrollVertically(1);
+        scrollDownButton.setVisibility(atBottom ? View.GONE : View.VISIBLE);
+    }
+
+    public void updateDateHeader() {
+        LinearLayoutManager manager = (LinearLayoutManager) chatList.getLayoutManager();
+        if (manager == null || currentPagedList == null || dateView == null) {
+            return;
+        }
+        int last = manager.findLastVisibleItemPosition();
+        if (last >= 0 && last < currentPagedList.size()) {
+            Object item = currentPagedList.get(last);
+            if (item instanceof ChatMessage) {
+                dateView.setText(app.chat.model.MessageTimeFormat.formatDate(((ChatMessage) item).timestamp));
+            }
+        }
+    }
+
+    public void scrollToBottom() {
+        if (chatList != null) {
+            chatList.scrollToPosition(0);
+        }
+    }
+
+    /** Count of unread messages and the position of the first of them. */
+    public Pair<Integer, Integer> getUnreadInfo() {
+        int count = 0;
+        if (currentPagedList != null) {
+            for (int i = 0; i < currentPagedList.size(); i++) {
+                Object item = currentPagedList.get(i);
+                if (item instanceof ChatMessage && ((ChatMessage) item).unseen) {
+                    count = i + 1;
+                }
+            }
+        }
+        return new Pair<>(count, Math.max(0, count - 1));
+    }
+
+    /** Selection of the message input. */
+    public Pair<Integer, Integer> getSelectionRange() {
+        return new Pair<>(messageInput.getSelectionStart(), messageInput.getSelectionEnd());
+    }
+
+    public void showQuoteView() {
+        if (MessageSelection.selectedMessages.isEmpty()) {
+            return;
+        }
+        ChatMessage quoted = MessageSelection.selectedMessages.get(0);
+        replyText.setText(quoted.text);
+        replyLayout.setVisibility(View.VISIBLE);
+        messageInput.requestFocus();
+    }
+
+    public void quoteSelectedMessage() {
+        showQuoteView();
+    }
+
+    public void exitQuoteMode() {
+        replyLayout.setVisibility(View.GONE);
+        replyText.setText("");
+    }
+
+    public void cancelEdit() {
+        isEditing = false;
+        editingMessage = null;
+        editModeLayout.setVisibility(View.GONE);
+        messageInput.setText("");
+    }
+
+    public void cancelEditMode() {
+        cancelEdit();
+    }
+
+    /** After a send or an edit: empty input, no quote, no edit, no selection. */
+    public void resetInputState() {
+        cancelEdit();
+        exitQuoteMode();
+        MessageSelection.clearSelection();
+        chatAdapter.notifyDataSetChanged();
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus() != null ? getCurrentFocus() : rootView;
+        if (manager != null && focus != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        keyboardShown = false;
+    }
+
+    public void hideKeyBoard() {
+        hideKeyboard();
+    }
+
+    public void onKeyboardHidden() {
+        popupOpen = false;
+        keyboardShown = false;
+    }
+
+    public void hideAttachmentPopup() {
+        if (attachmentPopup != null) {
+            attachmentPopup.dismiss();
+        }
+        attachmentPanel.setVisibility(View.GONE);
+        isAttachmentPopupShowing = false;
+    }
+
+    public void hideInputPanels() {
+        hideAttachmentPopup();
+        hideBottomFragment();
+        hideKeyboard();
+    }
+
+    public void prepareAttachment() {
+        hideKeyboard();
+        isAttachmentPopupShowing = true;
+    }
+
+    public void showAttachmentDialog(DialogFragment dialog) {
+        dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
+    }
+
+    public void showBottomSheet(DialogFragment fragment) {
+        hideAttachmentPopup();
+        fragment.show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+    }
+
+    /** Shows a panel (emoji and stickers) in place of the keyboard. */
+    public void showBottomFragment(Fragment fragment) {
+        hideKeyboard();
+        getSupportFragmentManager().beginTransaction().replace(R.id.bottomFragmentContainer, fragment).commitAllowingStateLoss();
+        findViewById(R.id.bottomFragmentContainer).setVisibility(View.VISIBLE);
+    }
+
+    public void hideBottomFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.bottomFragmentContainer);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+        findViewById(R.id.bottomFragmentContainer).setVisibility(View.GONE);
+    }
+
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.chatFragmentContainer, fragment).addToBackStack(null).commitAllowingStateLoss();
+    }
+
+    public void showError(String message) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void shareLocation() {
+        hideAttachmentPopup();
+        new app.chat.window.LocationPermissionListener(this).onPermissionGranted();
+    }
+
+    /** callType 1 is a voice call, 2 a video call. */
+    public void startCall(int callType) {
+        callStartTime = System.currentTimeMillis();
+        CallLauncher.makeCall(this, chatId, callType == 2);
+    }
+
+    public void makeCallWithCheckingPermission(int callType) {
+        startCall(callType);
+    }
+
+    public void goBack() {
+        hideKeyboard();
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.bottomFragmentContainer);
+        if (fragment != null) {
+            hideBottomFragment();
+            return;
+        }
+        if (!MessageSelection.selectedMessages.isEmpty()) {
+            resetInputState();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ATTACHMENT && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            String path = app.filepath.UriPathResolver.getPath(this, data.getData());
+            if (path != null) {
+                fileMessageSent = true;
+                MessageSender.getInstance().sendFile(path);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Chat window events (highlight, scroll, calls) are delivered to the open window
+        UiHost.activity = this;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (UiHost.activity == this) {
+            UiHost.activity = null;
+        }
+        DraftManager.saveDraft();
+    }
+
+    @Override
+    protected void onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        if (chatId != null && chatId.equals(activeGroupId)) {
+            activeGroupId = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Incoming message events refresh the open list. */
+    public final class MessageReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (chatAdapter != null) {
+                chatAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /** The message input read as trimmed-ready plain text. */
+    public static final class Composer {
+        public final EditText input;
+
+        public Composer(EditText input) {
+            this.input = input;
+        }
+
+        public String getText() {
+            return input.getText().toString();
+        }
+    }
+
+    /** Views of the voice recording bar. */
+    public static final class RecordBinding {
+        public final View micIcon;
+
+        public RecordBinding(View micIcon) {
+            this.micIcon = micIcon;
+        }
+    }
+
+    /** Logs what went wrong in a handler of the window. */
+    public static final class ErrorLogger {
+        public void log(Exception e) {
+            timber.log.Timber.e(e);
+        }
+
+        public void handle(Exception e) {
+            log(e);
+        }
+    }
+}
