@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 
 import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
-import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
+import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewActivity;
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewAndDownloadActivity;
 import com.elvalio.itelmobiledialer.chat.preview.VideoPlayerActivity;
@@ -97,7 +97,7 @@ public final class CallLauncher {
             intent = new Intent(context, BroadcastChatDetailsActivity.class);
             intent.putExtra("GROUP_ID", chatId);
         } else if (isGroup) {
-            intent = new Intent(context, GroupDetailsKTActivity.class);
+            intent = new Intent(context, GroupDetailsActivity.class);
             intent.putExtra("GROUP_ID", chatId);
         } else {
             intent = new Intent(context, AmberContactDetailsActivity.class);

@@ -334,7 +334,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
 
       if (activity.isGroupChat) {
-         new ViewModelProvider(activity).get(GroupViewModel.class).getGroup(activity.chatId)
+         new ViewModelProvider(activity).get(GroupViewModel.class).loadGroup(activity.chatId)
                .observe(activity, new GroupChangeObserver(activity));
       }
 

@@ -33,6 +33,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
+import com.elvalio.itelmobiledialer.util.CallHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import java.util.List;
 import androidx.camera.camera2.internal.SwitchRunnable;
 import androidx.camera.camera2.internal.n1_2;
 import app.chat.handlers.VoiceRecorder;
+import app.database.dao.GroupDaoImpl;
 import app.chat.model.CallLauncher;
 import app.chat.model.ChatMessage;
 import app.chat.window.ChatInputWatcher;
@@ -443,7 +445,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     /** Reads the group row again and shows its name. */
     public void loadGroupInfo() {
         n1_2.runOnCachedPool(() -> {
-            Group group = AppDatabase.getInstance().getGroupDaoZ().getGroupById(chatId);
+            Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(chatId);
             runOnUiThread(() -> {
                 if (group != null) {
                     currentGroup = group;
@@ -672,7 +674,13 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     /** callType 1 is a voice call, 2 a video call. */
     public void startCall(int callType) {
         callStartTime = System.currentTimeMillis();
-        CallLauncher.makeCall(this, chatId, callType == 2);
+        if (isGroupChat) {
+            CallHelper.startGroupCall(chatId, callType == 2 ? 1 : 0);
+        } else if (callType == 2) {
+            CallHelper.startVideoCall(this, chatId);
+        } else {
+            CallHelper.startCall(this, chatId);
+        }
     }
 
     public void makeCallWithCheckingPermission(int callType) {
