@@ -27,7 +27,7 @@ import app.chat.ContactSyncManager;
 import app.chat.callback.SqlStatement;
 import app.chat.callback.StatementPool;
 import sqlstatement.CompiledStatement;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -100,7 +100,7 @@ implements Runnable {
                 String callerId = (String)this.target;
                 ContactSyncManager.getInstance();
                 // callerId must not be null.
-                Preconditions2.checkNotNullParameter(callerId, "callerId");
+                Intrinsics.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
                 subscriberSenderDao.database.b();
                 CompiledStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
@@ -236,10 +236,10 @@ implements Runnable {
         }
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
         int code = BalanceTransferActivity.defaultCode;
-        Preconditions2.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         EditText amountEdit = activity.amountEdit;
         if (amountEdit == null) {
-            Preconditions2.throwUninitializedPropertyAccessException("etAmount");
+            Intrinsics.throwUninitializedPropertyAccessException("etAmount");
             throw null;
         }
         // Puts the cursor after the last character, e.g. "150" places it at 3.

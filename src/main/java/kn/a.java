@@ -1,5 +1,7 @@
 package kn;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
@@ -35,7 +37,7 @@ public final class a extends h_2 {
     public a() {
         k_2[] adapters = new k_2[4];
         // the first adapter exists only on Android (Dalvik) with API 29+
-        adapters[0] = mj.a.a("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29
+        adapters[0] = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29
                 ? new ln.a() : null;
         adapters[1] = new j_2(ln.f_2.f);
         adapters[2] = new j_2(i_2.a_4);
@@ -78,7 +80,7 @@ public final class a extends h_2 {
      */
     @Override
     public void d(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
-        mj.a.d(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         Iterator<k_2> iterator = this.d.iterator();
 
         // first adapter that accepts the socket
@@ -130,7 +132,7 @@ public final class a extends h_2 {
     @Override
     @SuppressLint({"NewApi"})
     public boolean h(String hostname) {
-        mj.a.d(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 }

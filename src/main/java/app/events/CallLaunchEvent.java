@@ -2,7 +2,7 @@ package app.events;
 
 import android.content.Intent;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class CallLaunchEvent extends CallEvent {
     public final boolean answered;
@@ -17,7 +17,7 @@ public final class CallLaunchEvent extends CallEvent {
      */
     public CallLaunchEvent(String number, boolean incoming, boolean answered, boolean video, Intent intent) {
         super();
-        d(number, "number");
+        checkNotNullParameter(number, "number");
         this.number = number;
         this.incoming = incoming;
         this.answered = answered;

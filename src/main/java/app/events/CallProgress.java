@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class CallProgress extends CallEvent {
     public final String callerId;
@@ -11,8 +11,8 @@ public final class CallProgress extends CallEvent {
      */
     public CallProgress(String callerId, String progress) {
         super();
-        d(callerId, "callerID");
-        d(progress, "progress");
+        checkNotNullParameter(callerId, "callerID");
+        checkNotNullParameter(progress, "progress");
         this.callerId = callerId;
         this.progress = progress;
     }

@@ -2,7 +2,7 @@ package app.events;
 
 import android.net.Uri;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class CallRecordingSaved extends CallEvent {
     /**
@@ -11,7 +11,7 @@ public final class CallRecordingSaved extends CallEvent {
      */
     public CallRecordingSaved(String callTime, Uri fileUri) {
         super();
-        d(callTime, "callTime");
-        d(fileUri, "fileUri");
+        checkNotNullParameter(callTime, "callTime");
+        checkNotNullParameter(fileUri, "fileUri");
     }
 }

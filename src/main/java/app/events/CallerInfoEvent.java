@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.JsonObject;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class CallerInfoEvent extends CallEvent {
     public final JsonObject payload;
@@ -13,7 +13,7 @@ public final class CallerInfoEvent extends CallEvent {
      */
     public CallerInfoEvent(String callerId, JsonObject payload) {
         super();
-        d(callerId, "callerId");
+        checkNotNullParameter(callerId, "callerId");
         this.callerId = callerId;
         this.payload = payload;
     }

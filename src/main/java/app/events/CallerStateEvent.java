@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class CallerStateEvent extends CallEvent {
     public final String callerId;
@@ -14,7 +14,7 @@ public final class CallerStateEvent extends CallEvent {
      */
     public CallerStateEvent(String callerId, int state, int reason, int code) {
         super();
-        d(callerId, "callerID");
+        checkNotNullParameter(callerId, "callerID");
         this.callerId = callerId;
         this.state = state;
         this.reason = reason;

@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class ContactEvent extends CallEvent {
     public final boolean flag;
@@ -12,7 +12,7 @@ public final class ContactEvent extends CallEvent {
      */
     public ContactEvent(final String numberOrGroupId, final boolean flag) {
         super();
-        d(numberOrGroupId, "NumberOrGroupId");
+        checkNotNullParameter(numberOrGroupId, "NumberOrGroupId");
         this.numberOrGroupId = numberOrGroupId;
         this.flag = flag;
     }

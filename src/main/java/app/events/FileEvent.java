@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class FileEvent extends CallEvent {
     public final String filePath;
@@ -11,7 +11,7 @@ public final class FileEvent extends CallEvent {
      */
     public FileEvent(boolean success, String filePath) {
         super();
-        d(filePath, "filePath");
+        checkNotNullParameter(filePath, "filePath");
         this.success = success;
         this.filePath = filePath;
     }

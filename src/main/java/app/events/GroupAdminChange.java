@@ -2,7 +2,7 @@ package app.events;
 
 import java.util.List;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class GroupAdminChange extends CallEvent {
     public final boolean flag;
@@ -15,8 +15,8 @@ public final class GroupAdminChange extends CallEvent {
      */
     public GroupAdminChange(String groupId, List<String> newAdminList, boolean flag) {
         super();
-        d(groupId, "groupId");
-        d(newAdminList, "newAdminList");
+        checkNotNullParameter(groupId, "groupId");
+        checkNotNullParameter(newAdminList, "newAdminList");
         this.groupId = groupId;
         this.newAdminList = newAdminList;
         this.flag = flag;

@@ -2,7 +2,7 @@ package app.events;
 
 import java.util.List;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class GroupCreated extends CallEvent {
     public final String groupName;
@@ -13,8 +13,8 @@ public final class GroupCreated extends CallEvent {
      */
     public GroupCreated(String groupName, List<String> members) {
         super();
-        d(groupName, "groupName");
-        d(members, "members");
+        checkNotNullParameter(groupName, "groupName");
+        checkNotNullParameter(members, "members");
         this.groupName = groupName;
         this.members = members;
     }

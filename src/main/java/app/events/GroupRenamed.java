@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class GroupRenamed extends CallEvent {
     public final String groupId;
@@ -11,7 +11,7 @@ public final class GroupRenamed extends CallEvent {
      */
     public GroupRenamed(String groupId, String newName) {
         super();
-        d(newName, "newName");
+        checkNotNullParameter(newName, "newName");
         this.groupId = groupId;
         this.newName = newName;
     }

@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class GroupSelected extends CallEvent {
     public final String groupId;
@@ -10,7 +10,7 @@ public final class GroupSelected extends CallEvent {
      */
     public GroupSelected(String groupId) {
         super();
-        d(groupId, "groupId");
+        checkNotNullParameter(groupId, "groupId");
         this.groupId = groupId;
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import static mj.a.d;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class NumberChanged extends CallEvent {
     public final String newNumber;
@@ -11,7 +11,7 @@ public final class NumberChanged extends CallEvent {
      */
     public NumberChanged(String newNumber, String extra) {
         super();
-        d(newNumber, "newNumber");
+        checkNotNullParameter(newNumber, "newNumber");
         this.newNumber = newNumber;
         this.extra = extra;
     }

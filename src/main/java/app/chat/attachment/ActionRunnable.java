@@ -1,5 +1,7 @@
 package app.chat.attachment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.ActivityManager;
 import android.widget.Toast;
 
@@ -126,7 +128,7 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;
                 int i2 = SendEmailActivity.defaultFlag;
-                mj.a.d(sendEmailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 sendEmailActivity.finish();
                 return;
             case 7:

@@ -1,5 +1,7 @@
 package app.chat.preview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -28,9 +30,9 @@ public final class ShowProgressClickListener implements View.OnClickListener {
         ImagePreviewFragment imagePreviewFragment = this.fragment;
         Button button = this.button;
         int defaultValue = ImagePreviewFragment.DEFAULT_VALUE;
-        mj.a.d(imagePreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
         View rootView = imagePreviewFragment.rootView;
-        mj.a.b(rootView);
+        Intrinsics.checkNotNull(rootView);
         // 0 is View.VISIBLE and 8 is View.GONE, so the progress shows and the button leaves the
         // layout.
         rootView.findViewById(R.id.image_preview_progress).setVisibility(0);
@@ -38,7 +40,7 @@ public final class ShowProgressClickListener implements View.OnClickListener {
         // Receivers of this action get the preview's caller id and a single forced load type.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.datausageintent");
         ImagePreviewInfo imagePreviewInfo = imagePreviewFragment.previewInfo;
-        mj.a.b(imagePreviewInfo);
+        Intrinsics.checkNotNull(imagePreviewInfo);
         intent.putExtra("caller_id", imagePreviewInfo.getCallerId());
         intent.putExtra("loading_type", DataUsageRestrictedFileLoadType.LOAD_SINGLE_FORCED);
         DialerBroadcaster.send(intent);

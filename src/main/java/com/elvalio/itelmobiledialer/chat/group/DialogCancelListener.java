@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 /**
@@ -11,7 +13,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         int i = GroupDetailsKTActivity.DEFAULT_ZERO;
-        mj.a.d(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -33,11 +35,11 @@ public final class GroupObserver implements Observer {
         GroupDetailsKTActivity groupDetailsKTActivity = this.activity;
         Group group = (Group) obj;
         int i = GroupDetailsKTActivity.DEFAULT_ZERO;
-        mj.a.d(groupDetailsKTActivity, "this$0");
-        mj.a.c(group, "it");
+        Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(group, "it");
         groupDetailsKTActivity.groupEntity = group;
         com.elvalio.itelmobiledialer.model.Group convertGroupModel = group.convertGroupModel();
-        mj.a.c(convertGroupModel, "it.convertGroupModel()");
+        Intrinsics.checkNotNullExpressionValue(convertGroupModel, "it.convertGroupModel()");
         groupDetailsKTActivity.groupInfo = convertGroupModel;
         // Runs before the member count text below reads memberNumbers.
         groupDetailsKTActivity.loadGroupMembers();
@@ -45,7 +47,7 @@ public final class GroupObserver implements Observer {
         // membership controls below are updated.
         if (groupDetailsKTActivity.getGroup().groupName != null) {
             String str = groupDetailsKTActivity.getGroup().groupName;
-            mj.a.c(str, "group.groupName");
+            Intrinsics.checkNotNullExpressionValue(str, "group.groupName");
             groupDetailsKTActivity.groupName = str;
             // The stored name may carry the image name after the separator
             if (kotlin.text.k_2.E0(str, "_:::*:::_", false, 2)) {
@@ -76,7 +78,7 @@ public final class GroupObserver implements Observer {
             groupDetailsKTActivity.loadGroupImage();
             ((ProgressBar) groupDetailsKTActivity.findViewById(ViewIds.groupImageUploadingProgress)).setVisibility(View.GONE);
             ((TextView) groupDetailsKTActivity.findViewById(ViewIds.tvGroupImageUploadingStatus)).setVisibility(View.GONE);
-            ((SwitchCompat) groupDetailsKTActivity.findViewById(ViewIds.sNotification)).setChecked(PrefsStore.getBoolean(mj.a.k(groupDetailsKTActivity.getGroupId(), "NOTIFICATION_MUTE_STATUS"), false));
+            ((SwitchCompat) groupDetailsKTActivity.findViewById(ViewIds.sNotification)).setChecked(PrefsStore.getBoolean(Intrinsics.stringPlus(groupDetailsKTActivity.getGroupId(), "NOTIFICATION_MUTE_STATUS"), false));
             ((SwitchCompat) groupDetailsKTActivity.findViewById(ViewIds.sNotification)).setOnClickListener(new ViewActionClickListener2(groupDetailsKTActivity, 4));
         }
         // Non-members lose the edit, image change and add-member controls.

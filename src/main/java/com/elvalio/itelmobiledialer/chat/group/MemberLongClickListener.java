@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -30,20 +32,20 @@ public final class MemberLongClickListener implements View.OnLongClickListener {
         GroupDetailsKTActivity.MemberAdapter outerAdapter = this.outerAdapter;
         int position = this.position;
 
-        mj.a.d(activity, "this$0");
-        mj.a.d(item, "$item");
-        mj.a.d(outerAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(outerAdapter, "this$1");
 
         AlertDialog.Builder build = DialogFactory.createDialog(activity);
         ViewDataBinding gdb = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.group_details_group_member_option_dialog, null, false);
-        mj.a.c(gdb, "inflate(LayoutInflater.f…tion_dialog, null, false)");
+        Intrinsics.checkNotNullExpressionValue(gdb, "inflate(LayoutInflater.f…tion_dialog, null, false)");
         SummaryBinding binding = (SummaryBinding) gdb;
         build.o(binding.d);
         String seNumber = item.phoneNumber;
 
         // The dialog is created before the listeners are attached so each listener can dismiss it.
         AlertDialog dialog = build.create();
-        mj.a.c(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
 
         // With three or fewer members, the remove option (labelFive) is dimmed and disabled.
         if (outerAdapter.getItemCount() <= 3) {

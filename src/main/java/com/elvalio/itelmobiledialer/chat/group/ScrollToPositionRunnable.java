@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewids.ViewIds;
@@ -17,7 +19,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         int i = this.position;
         int i2 = GroupInCommonActivity.DEFAULT_ZERO;
         // The list must be in the activity's layout, or the cast call fails on null.
-        mj.a.d(groupInCommonActivity, "this$0");
+        Intrinsics.checkNotNullParameter(groupInCommonActivity, "this$0");
         ((RecyclerView) groupInCommonActivity.findViewById(ViewIds.list)).k0(i);
     }
 

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,9 +23,9 @@ public final class TargetNumberClickListener implements View.OnClickListener {
         String targetNumber = this.targetNumber;
         AppCompatDialog dialog = this.dialog;
 
-        mj.a.d(activity, "this$0");
-        mj.a.d(targetNumber, "$targetNumber");
-        mj.a.d(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(targetNumber, "$targetNumber");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The dialog is dismissed only after the call has been started from the activity.
         CallHelper.startVideoCall(activity, targetNumber);
         dialog.dismiss();

@@ -70,7 +70,6 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     public static final String KEY_IS_BROADCAST = "KEY_IS_BROADCAST";
     public static final String KEY_IS_SMS_CHAT = "KEY_IS_SMS_CHAT";
     public static final String KEY_IS_ENCRYPTED = "KEY_IS_ENCRYPTED";
-    public static final String KEY_SCROLL_TO_END = "KEY_SCROLL_TO_END";
     public static final String KEY_HIGHLIGHT_ID = "KEY_HIGHLIGHT_ID";
     public static final String KEY_INIT_MESSAGE = "key_chat_init_message";
 
@@ -219,21 +218,19 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     public RecordBinding recordBinding;
 
     /**
-     * Opens the chat with number, or with the group when groupId is set. clearHistory brings the
-     * window to the top of the task; scrollToEnd shows the newest message first; highlightId is
-     * the callerid of a message to highlight once the list is loaded.
+     * Opens the chat with number, or with the group when groupId is set; the flags are the ones
+     * AmberContactDetailsActivity.openChat passes as extras. highlightId is the callerid of a
+     * message to highlight once the list is loaded.
      */
     public static void start(Context context, String number, String groupId, boolean isBroadcast,
-                             boolean clearHistory, boolean scrollToEnd, String highlightId) {
+                             boolean isSms, boolean isEncrypted, String highlightId) {
         Intent intent = new Intent(context, ChatWindowActivity.class);
         intent.putExtra(KEY_NUMBER, number == null ? "" : number);
         intent.putExtra(KEY_GROUP_ID, groupId == null ? "" : groupId);
         intent.putExtra(KEY_IS_BROADCAST, isBroadcast);
-        intent.putExtra(KEY_SCROLL_TO_END, scrollToEnd);
+        intent.putExtra(KEY_IS_SMS_CHAT, isSms);
+        intent.putExtra(KEY_IS_ENCRYPTED, isEncrypted);
         intent.putExtra(KEY_HIGHLIGHT_ID, highlightId);
-        if (clearHistory) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -241,13 +238,13 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     }
 
     public static void startChat(Context context, String number, String groupId, boolean isBroadcast,
-                                 boolean clearHistory, boolean scrollToEnd, String highlightId) {
-        start(context, number, groupId, isBroadcast, clearHistory, scrollToEnd, highlightId);
+                                 boolean isSms, boolean isEncrypted, String highlightId) {
+        start(context, number, groupId, isBroadcast, isSms, isEncrypted, highlightId);
     }
 
     public static void openChat(Context context, String number, String groupId, boolean isBroadcast,
-                                boolean clearHistory, boolean scrollToEnd, String highlightId) {
-        start(context, number, groupId, isBroadcast, clearHistory, scrollToEnd, highlightId);
+                                boolean isSms, boolean isEncrypted, String highlightId) {
+        start(context, number, groupId, isBroadcast, isSms, isEncrypted, highlightId);
     }
 
     /** Picks contacts to share into this chat. */
@@ -302,7 +299,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         isSmsMode = intent.getBooleanExtra(KEY_IS_SMS_CHAT, false);
         smsOnly = isSmsMode;
         isEncrypted = intent.getBooleanExtra(KEY_IS_ENCRYPTED, false);
-        scrollToBottomPending = intent.getBooleanExtra(KEY_SCROLL_TO_END, false);
+        // The window opens at the newest message
+        scrollToBottomPending = true;
         pendingHighlightId = intent.getStringExtra(KEY_HIGHLIGHT_ID);
         pendingText = intent.getStringExtra(KEY_INIT_MESSAGE);
 
