@@ -106,7 +106,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       String[] burnTables = {"burn_timers"};
       BurnTimerQuery burnTimerQuery = new BurnTimerQuery(burnTimerDao, burnTimerStatement);
       tracker.createLiveData(burnTables, false, burnTimerQuery).observe(activity, new ChatObserver(activity, 1));
-      activity.messagesViewModel.messagesData.observe(activity, new ChatMessagesObserver(activity));
+      activity.messagesViewModel.pagedMessages.observe(activity, new ChatMessagesObserver(activity));
 
       // Delivery state, caller id and ocid of the shown messages
       MessagesViewModel statusViewModel = activity.messagesViewModel;
@@ -114,7 +114,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       // Group chats match on groupid. One-to-one chats match on number with no group, plus
       // broadcast messages whose callerid has a status row for this number.
       if (statusViewModel.isGroup) {
-         String target = statusViewModel.chatId;
+         String target = statusViewModel.callerId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -142,7 +142,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          }
          statusData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new CallerCountQuery(messageDao, statement));
       } else {
-         String target = statusViewModel.chatId;
+         String target = statusViewModel.callerId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -210,7 +210,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       // This follows the same query layout as the status query above, selecting only
       // messagecontent.
       if (contentViewModel.isGroup) {
-         String target = contentViewModel.chatId;
+         String target = contentViewModel.callerId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -234,7 +234,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          }
          contentData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(messageDao, statement));
       } else {
-         String target = contentViewModel.chatId;
+         String target = contentViewModel.callerId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -265,7 +265,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       LiveData ocidData;
       // This follows the same query layout again, selecting only ocid.
       if (ocidViewModel.isGroup) {
-         String target = ocidViewModel.chatId;
+         String target = ocidViewModel.callerId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -289,7 +289,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          }
          ocidData = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(messageDao, statement));
       } else {
-         String target = ocidViewModel.chatId;
+         String target = ocidViewModel.callerId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
          MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
@@ -315,9 +315,9 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
       ocidData.observe(activity, SecondaryListObserver.INSTANCE);
 
-      activity.messagesViewModel.chatListData.observe(activity, new ChatListObserver(activity, 0));
-      activity.messagesViewModel.chatMessageData.observe(activity, new ChatMessageObserver(activity, 0));
-      activity.messagesViewModel.chatTableData.observe(activity, new ChatTableObserver(activity, 0));
+      activity.messagesViewModel.pagedFutureMessages.observe(activity, new ChatListObserver(activity, 0));
+      activity.messagesViewModel.liveMessages.observe(activity, new ChatMessageObserver(activity, 0));
+      activity.messagesViewModel.liveFailedMessages.observe(activity, new ChatTableObserver(activity, 0));
       n1_2.f(new ChatActivityTask(activity, 1));
 
       // The service-number check runs only when the normalized number is non-empty.
@@ -333,7 +333,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
 
       if (activity.isGroupChat) {
-         new ViewModelProvider(activity).get(GroupViewModel.class).getGroup(activity.chatId)
+         new ViewModelProvider(activity).get(GroupViewModel.class).loadGroup(activity.chatId)
                .observe(activity, new GroupChangeObserver(activity));
       }
 
