@@ -31,7 +31,7 @@ public class AlaapContainerBinding extends ContainerBinding  {
         INCLUDES.setIncludes(0, new String[] {"app_bar_alaap"}, new int[] {1}, new int[] {R.layout.app_bar_alaap});
         VIEWS_WITH_IDS = new SparseIntArray();
         // The container id maps to slot 2, which the constructor casts to FrameLayout.
-        VIEWS_WITH_IDS.put(R.ViewIds.container, 2);
+        VIEWS_WITH_IDS.put(R.id.container, 2);
     }
     @NonNull
     public final AppBarBinding2 appBar;

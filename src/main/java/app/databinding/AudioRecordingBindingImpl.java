@@ -20,13 +20,13 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // Ids start at slot 6 because slots 0 to 5 hold the six views with binding expressions,
         // whose tags are cleared below. 13 slots cover 0 to 12.
-        sViewsWithIds.put(R.ViewIds.playAudioLayout, 6);
-        sViewsWithIds.put(R.ViewIds.recordPlayButton, 7);
-        sViewsWithIds.put(R.ViewIds.seekBar, 8);
-        sViewsWithIds.put(R.ViewIds.sizeText, 9);
-        sViewsWithIds.put(R.ViewIds.audioDuration, 10);
-        sViewsWithIds.put(R.ViewIds.delete, 11);
-        sViewsWithIds.put(R.ViewIds.save, 12);
+        sViewsWithIds.put(R.id.playAudioLayout, 6);
+        sViewsWithIds.put(R.id.recordPlayButton, 7);
+        sViewsWithIds.put(R.id.seekBar, 8);
+        sViewsWithIds.put(R.id.sizeText, 9);
+        sViewsWithIds.put(R.id.audioDuration, 10);
+        sViewsWithIds.put(R.id.delete, 11);
+        sViewsWithIds.put(R.id.save, 12);
     }
 
     public long mDirtyFlags = -1L;

@@ -21,9 +21,9 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 3 are the four bound views whose tags are cleared below. Plain ids are mapped
         // from 4 up, for 7 slots in all.
-        sViewsWithIds.put(R.ViewIds.ivProfileImage, 4);
-        sViewsWithIds.put(R.ViewIds.tvUnblock, 5);
-        sViewsWithIds.put(R.ViewIds.vSubscriberIndicator, 6);
+        sViewsWithIds.put(R.id.ivProfileImage, 4);
+        sViewsWithIds.put(R.id.tvUnblock, 5);
+        sViewsWithIds.put(R.id.vSubscriberIndicator, 6);
     }
 
     public long mDirtyFlags = -1L;

@@ -27,14 +27,14 @@ public class CameraCaptureBinding extends WizardBase {
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.imageTakingPanel, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.openCamera, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.llCameraPreview, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.takePicture, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.bitmapPreview, 5);
-        VIEWS_WITH_IDS.put(R.ViewIds.retakeButton, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.confirm, 7);
-        VIEWS_WITH_IDS.put(R.ViewIds.progress, 8);
+        VIEWS_WITH_IDS.put(R.id.imageTakingPanel, 1);
+        VIEWS_WITH_IDS.put(R.id.openCamera, 2);
+        VIEWS_WITH_IDS.put(R.id.llCameraPreview, 3);
+        VIEWS_WITH_IDS.put(R.id.takePicture, 4);
+        VIEWS_WITH_IDS.put(R.id.bitmapPreview, 5);
+        VIEWS_WITH_IDS.put(R.id.retakeButton, 6);
+        VIEWS_WITH_IDS.put(R.id.confirm, 7);
+        VIEWS_WITH_IDS.put(R.id.progress, 8);
         // This id comes from a library R class, not the app's ViewIds, yet it takes slot 9 like
         // the others. The view is passed to the base as the TextView.
         VIEWS_WITH_IDS.put(com.facebook.R.id_2.info, 9);

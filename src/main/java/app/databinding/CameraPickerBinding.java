@@ -23,11 +23,11 @@ public class CameraPickerBinding extends ConversationListBinding {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.toolbar, 1);
-      VIEW_IDS.put(R.ViewIds.openCamera, 2);
-      VIEW_IDS.put(R.ViewIds.recyclerView, 3);
-      VIEW_IDS.put(R.ViewIds.ivNext, 4);
-      VIEW_IDS.put(R.ViewIds.tvCount, 5);
+      VIEW_IDS.put(R.id.toolbar, 1);
+      VIEW_IDS.put(R.id.openCamera, 2);
+      VIEW_IDS.put(R.id.recyclerView, 3);
+      VIEW_IDS.put(R.id.ivNext, 4);
+      VIEW_IDS.put(R.id.tvCount, 5);
   }
 
   public CameraPickerBinding(DataBindingComponent bindingComponent, View root) {

@@ -17,11 +17,11 @@ public class ChatListBindingImpl extends ListScreenBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appBar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.chatList, 3);
-        sViewsWithIds.put(R.ViewIds.loadingProgress, 4);
-        sViewsWithIds.put(R.ViewIds.no_important_chat, 5);
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.chatList, 3);
+        sViewsWithIds.put(R.id.loadingProgress, 4);
+        sViewsWithIds.put(R.id.no_important_chat, 5);
     }
 
     public long mDirtyFlags = -1L;

@@ -21,7 +21,7 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Only the profile image is found by id, at slot 9. Slots 0 to 8 are the nine bound views
         // whose tags are cleared below, and 10 slots cover 0 to 9.
-        sViewsWithIds.put(R.ViewIds.ivProfileImage, 9);
+        sViewsWithIds.put(R.id.ivProfileImage, 9);
     }
 
     public long mDirtyFlags = -1L;

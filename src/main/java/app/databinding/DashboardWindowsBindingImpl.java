@@ -17,9 +17,9 @@ public class DashboardWindowsBindingImpl extends ToolbarRecyclerBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.windowToDashBoard, 1);
-        sViewsWithIds.put(R.ViewIds.textView2, 2);
-        sViewsWithIds.put(R.ViewIds.windowToNonDashBoard, 3);
+        sViewsWithIds.put(R.id.windowToDashBoard, 1);
+        sViewsWithIds.put(R.id.textView2, 2);
+        sViewsWithIds.put(R.id.windowToNonDashBoard, 3);
     }
 
     public long mDirtyFlags = -1L;

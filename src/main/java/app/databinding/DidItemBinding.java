@@ -19,9 +19,9 @@ public class DidItemBinding extends DidItemBase {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.did_item_name, 1);
-      VIEW_IDS.put(R.ViewIds.did_item_number, 2);
-      VIEW_IDS.put(R.ViewIds.radioButton, 3);
+      VIEW_IDS.put(R.id.did_item_name, 1);
+      VIEW_IDS.put(R.id.did_item_number, 2);
+      VIEW_IDS.put(R.id.radioButton, 3);
   }
 
   public DidItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -19,9 +19,9 @@ public class FileItemBinding extends FileItemBase {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.profileImage, 1);
-      VIEW_IDS.put(R.ViewIds.name, 2);
-      VIEW_IDS.put(R.ViewIds.size, 3);
+      VIEW_IDS.put(R.id.profileImage, 1);
+      VIEW_IDS.put(R.id.name, 2);
+      VIEW_IDS.put(R.id.size, 3);
   }
 
   public FileItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -18,10 +18,10 @@ public class ImageTitleBindingImpl extends DetailsBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.image_view, 1);
-        sViewsWithIds.put(R.ViewIds.main_title, 2);
-        sViewsWithIds.put(R.ViewIds.subtitle, 3);
-        sViewsWithIds.put(R.ViewIds.description, 4);
+        sViewsWithIds.put(R.id.image_view, 1);
+        sViewsWithIds.put(R.id.main_title, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
+        sViewsWithIds.put(R.id.description, 4);
     }
 
     public long mDirtyFlags = -1L;

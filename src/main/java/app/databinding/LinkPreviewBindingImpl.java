@@ -17,11 +17,11 @@ public class LinkPreviewBindingImpl extends LinkPreviewBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.other__link_preview, 1);
-        sViewsWithIds.put(R.ViewIds.link_preview_image, 2);
-        sViewsWithIds.put(R.ViewIds.link_preview_title, 3);
-        sViewsWithIds.put(R.ViewIds.link_preview_description, 4);
-        sViewsWithIds.put(R.ViewIds.link_preview_url, 5);
+        sViewsWithIds.put(R.id.other__link_preview, 1);
+        sViewsWithIds.put(R.id.link_preview_image, 2);
+        sViewsWithIds.put(R.id.link_preview_title, 3);
+        sViewsWithIds.put(R.id.link_preview_description, 4);
+        sViewsWithIds.put(R.id.link_preview_url, 5);
     }
 
     public long mDirtyFlags = -1L;

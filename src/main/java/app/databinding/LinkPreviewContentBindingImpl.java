@@ -18,10 +18,10 @@ public class LinkPreviewContentBindingImpl extends LinkPreviewContentBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The title id comes from the imported R class while the other two come from
-        // com.cybtel.app.R.ViewIds. Each must match an id in the layout, or its slot stays null.
+        // com.cybtel.app.R.id. Each must match an id in the layout, or its slot stays null.
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.description, 2);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.ivImagePreview, 3);
+        sViewsWithIds.put(com.cybtel.app.R.id.description, 2);
+        sViewsWithIds.put(com.cybtel.app.R.id.ivImagePreview, 3);
     }
 
     public long mDirtyFlags = -1L;

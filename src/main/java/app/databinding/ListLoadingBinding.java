@@ -25,10 +25,10 @@ public class ListLoadingBinding extends ListBase {
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.appBar, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.toolbar, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.list, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.loadingView, 4);
+        VIEWS_WITH_IDS.put(R.id.appBar, 1);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 2);
+        VIEWS_WITH_IDS.put(R.id.list, 3);
+        VIEWS_WITH_IDS.put(R.id.loadingView, 4);
     }
 
     public ListLoadingBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {

@@ -24,15 +24,15 @@ public class LoginBinding3 extends LoginBinding2 {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.ivBanner, 1);
-      VIEW_IDS.put(R.ViewIds.ccp, 2);
-      VIEW_IDS.put(R.ViewIds.userNameContainer, 3);
-      VIEW_IDS.put(R.ViewIds.tvCountryCode, 4);
-      VIEW_IDS.put(R.ViewIds.etPhoneNumber, 5);
-      VIEW_IDS.put(R.ViewIds.inputPasswordContainer, 6);
-      VIEW_IDS.put(R.ViewIds.etPassword, 7);
-      VIEW_IDS.put(R.ViewIds.progress, 8);
-      VIEW_IDS.put(R.ViewIds.bLogin, 9);
+      VIEW_IDS.put(R.id.ivBanner, 1);
+      VIEW_IDS.put(R.id.ccp, 2);
+      VIEW_IDS.put(R.id.userNameContainer, 3);
+      VIEW_IDS.put(R.id.tvCountryCode, 4);
+      VIEW_IDS.put(R.id.etPhoneNumber, 5);
+      VIEW_IDS.put(R.id.inputPasswordContainer, 6);
+      VIEW_IDS.put(R.id.etPassword, 7);
+      VIEW_IDS.put(R.id.progress, 8);
+      VIEW_IDS.put(R.id.bLogin, 9);
   }
 
   public LoginBinding3(DataBindingComponent bindingComponent, View root) {

@@ -19,9 +19,9 @@ public class PermissionBinding extends ButtonRowBinding {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.tvWelcome, 1);
-      VIEW_IDS.put(R.ViewIds.message_textview, 2);
-      VIEW_IDS.put(R.ViewIds.grant_button, 3);
+      VIEW_IDS.put(R.id.tvWelcome, 1);
+      VIEW_IDS.put(R.id.message_textview, 2);
+      VIEW_IDS.put(R.id.grant_button, 3);
   }
 
   public PermissionBinding(DataBindingComponent bindingComponent, View root) {

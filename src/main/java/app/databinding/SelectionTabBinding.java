@@ -23,8 +23,8 @@ public class SelectionTabBinding extends SimpleRowBase {
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.unselected, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.selected, 2);
+        VIEWS_WITH_IDS.put(R.id.unselected, 1);
+        VIEWS_WITH_IDS.put(R.id.selected, 2);
     }
 
     public SelectionTabBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {

@@ -20,18 +20,18 @@ public class StorageSummaryBinding extends ProfileBinding2 {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.appBar, 1);
-      VIEW_IDS.put(R.ViewIds.toolbar, 2);
-      VIEW_IDS.put(R.ViewIds.imageCount, 3);
-      VIEW_IDS.put(R.ViewIds.imageSize, 4);
-      VIEW_IDS.put(R.ViewIds.videoCount, 5);
-      VIEW_IDS.put(R.ViewIds.videoSize, 6);
-      VIEW_IDS.put(R.ViewIds.audioCount, 7);
-      VIEW_IDS.put(R.ViewIds.audioSize, 8);
-      VIEW_IDS.put(R.ViewIds.contactsCount, 9);
-      VIEW_IDS.put(R.ViewIds.contactsSize, 10);
-      VIEW_IDS.put(R.ViewIds.documentsCount, 11);
-      VIEW_IDS.put(R.ViewIds.documentsSize, 12);
+      VIEW_IDS.put(R.id.appBar, 1);
+      VIEW_IDS.put(R.id.toolbar, 2);
+      VIEW_IDS.put(R.id.imageCount, 3);
+      VIEW_IDS.put(R.id.imageSize, 4);
+      VIEW_IDS.put(R.id.videoCount, 5);
+      VIEW_IDS.put(R.id.videoSize, 6);
+      VIEW_IDS.put(R.id.audioCount, 7);
+      VIEW_IDS.put(R.id.audioSize, 8);
+      VIEW_IDS.put(R.id.contactsCount, 9);
+      VIEW_IDS.put(R.id.contactsSize, 10);
+      VIEW_IDS.put(R.id.documentsCount, 11);
+      VIEW_IDS.put(R.id.documentsSize, 12);
   }
 
   public StorageSummaryBinding(DataBindingComponent bindingComponent, View root) {

@@ -22,7 +22,7 @@ public class ToolbarBinding extends AppBarBase {
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.toolbar, 1);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 1);
     }
 
     public ToolbarBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {

@@ -27,18 +27,18 @@ public class TopupFormBinding extends TopupBaseBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.appBar, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.toolbar, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.topup_country, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.lower_layout, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.topup_operator, 5);
-        VIEWS_WITH_IDS.put(R.ViewIds.topup_service_type, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.tvMobileNumber, 7);
-        VIEWS_WITH_IDS.put(R.ViewIds.bPickContact, 8);
-        VIEWS_WITH_IDS.put(R.ViewIds.bSelfNumber, 9);
-        VIEWS_WITH_IDS.put(R.ViewIds.tvAmount, 10);
-        VIEWS_WITH_IDS.put(R.ViewIds.button_next, 11);
-        VIEWS_WITH_IDS.put(R.ViewIds.button_continue, 12);
+        VIEWS_WITH_IDS.put(R.id.appBar, 1);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 2);
+        VIEWS_WITH_IDS.put(R.id.topup_country, 3);
+        VIEWS_WITH_IDS.put(R.id.lower_layout, 4);
+        VIEWS_WITH_IDS.put(R.id.topup_operator, 5);
+        VIEWS_WITH_IDS.put(R.id.topup_service_type, 6);
+        VIEWS_WITH_IDS.put(R.id.tvMobileNumber, 7);
+        VIEWS_WITH_IDS.put(R.id.bPickContact, 8);
+        VIEWS_WITH_IDS.put(R.id.bSelfNumber, 9);
+        VIEWS_WITH_IDS.put(R.id.tvAmount, 10);
+        VIEWS_WITH_IDS.put(R.id.button_next, 11);
+        VIEWS_WITH_IDS.put(R.id.button_continue, 12);
     }
 
     public TopupFormBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {

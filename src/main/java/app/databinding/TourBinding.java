@@ -20,9 +20,9 @@ public class TourBinding extends DashboardBaseBinding {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.tourViewPager, 1);
-      VIEW_IDS.put(R.ViewIds.rvTourIndicator, 2);
-      VIEW_IDS.put(R.ViewIds.terms, 3);
+      VIEW_IDS.put(R.id.tourViewPager, 1);
+      VIEW_IDS.put(R.id.rvTourIndicator, 2);
+      VIEW_IDS.put(R.id.terms, 3);
   }
 
   public TourBinding(DataBindingComponent bindingComponent, View root) {

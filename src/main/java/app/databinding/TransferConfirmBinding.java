@@ -20,17 +20,17 @@ public class TransferConfirmBinding extends TransferConfirmBase {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.toolbar, 1);
-      VIEW_IDS.put(R.ViewIds.tvMobileNumber, 2);
-      VIEW_IDS.put(R.ViewIds.tvAmount, 3);
-      VIEW_IDS.put(R.ViewIds.tvCountry, 4);
-      VIEW_IDS.put(R.ViewIds.tvOperator, 5);
-      VIEW_IDS.put(R.ViewIds.tvServiceType, 6);
-      VIEW_IDS.put(R.ViewIds.tvBalance, 7);
-      VIEW_IDS.put(R.ViewIds.tvCost, 8);
-      VIEW_IDS.put(R.ViewIds.tvBalanceRemaining, 9);
-      VIEW_IDS.put(R.ViewIds.back_button, 10);
-      VIEW_IDS.put(R.ViewIds.confirm_button, 11);
+      VIEW_IDS.put(R.id.toolbar, 1);
+      VIEW_IDS.put(R.id.tvMobileNumber, 2);
+      VIEW_IDS.put(R.id.tvAmount, 3);
+      VIEW_IDS.put(R.id.tvCountry, 4);
+      VIEW_IDS.put(R.id.tvOperator, 5);
+      VIEW_IDS.put(R.id.tvServiceType, 6);
+      VIEW_IDS.put(R.id.tvBalance, 7);
+      VIEW_IDS.put(R.id.tvCost, 8);
+      VIEW_IDS.put(R.id.tvBalanceRemaining, 9);
+      VIEW_IDS.put(R.id.back_button, 10);
+      VIEW_IDS.put(R.id.confirm_button, 11);
   }
 
   public TransferConfirmBinding(DataBindingComponent bindingComponent, View root) {

@@ -51,10 +51,10 @@ public class AudioSourceSheet extends com.google.android.material.bottomsheet.b_
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewInflated = inflater.inflate(R.layout.audio_source_selection_layout, container, false);
-        speakerIcon = viewInflated.findViewById(R.ViewIds.status_speaker);
-        earpieceIcon = viewInflated.findViewById(R.ViewIds.status_earpiece);
-        bluetoothIcon = viewInflated.findViewById(R.ViewIds.status_bluetooth);
-        cancelView = viewInflated.findViewById(R.ViewIds.cancel);
+        speakerIcon = viewInflated.findViewById(R.id.status_speaker);
+        earpieceIcon = viewInflated.findViewById(R.id.status_earpiece);
+        bluetoothIcon = viewInflated.findViewById(R.id.status_bluetooth);
+        cancelView = viewInflated.findViewById(R.id.cancel);
 
         AudioSource status;
 
@@ -87,27 +87,27 @@ public class AudioSourceSheet extends com.google.android.material.bottomsheet.b_
         }
 
         if (PhoneNumberFormatter.isBluetoothAvailable()) {
-            viewInflated.findViewById(R.ViewIds.iv_bluetooth).setVisibility(View.VISIBLE);
-            viewInflated.findViewById(R.ViewIds.tv_bluetooth).setVisibility(View.VISIBLE);
+            viewInflated.findViewById(R.id.iv_bluetooth).setVisibility(View.VISIBLE);
+            viewInflated.findViewById(R.id.tv_bluetooth).setVisibility(View.VISIBLE);
             bluetoothIcon.setVisibility(View.VISIBLE);
         } else {
-            viewInflated.findViewById(R.ViewIds.iv_bluetooth).setVisibility(View.GONE);
-            viewInflated.findViewById(R.ViewIds.tv_bluetooth).setVisibility(View.GONE);
+            viewInflated.findViewById(R.id.iv_bluetooth).setVisibility(View.GONE);
+            viewInflated.findViewById(R.id.tv_bluetooth).setVisibility(View.GONE);
             bluetoothIcon.setVisibility(View.GONE);
         }
 
         // Either condition relabels the earpiece row as headphones. The two blocks set identical
         // values.
         if(CallManager.hasActiveCall() && CallManager.instance.isConnectedState()){
-            TextView tv_earpiece = viewInflated.findViewById(R.ViewIds.tv_earpiece);
-            ImageView iv_earpiece = viewInflated.findViewById(R.ViewIds.iv_earpiece);
+            TextView tv_earpiece = viewInflated.findViewById(R.id.tv_earpiece);
+            ImageView iv_earpiece = viewInflated.findViewById(R.id.iv_earpiece);
             tv_earpiece.setText(R.string.headphone);
             iv_earpiece.setImageResource(R.drawable.ic_headphones);
         }
 
         if(CallAudioState.current != null && CallAudioState.current.isActive()) {
-            TextView tv_earpiece = viewInflated.findViewById(R.ViewIds.tv_earpiece);
-            ImageView iv_earpiece = viewInflated.findViewById(R.ViewIds.iv_earpiece);
+            TextView tv_earpiece = viewInflated.findViewById(R.id.tv_earpiece);
+            ImageView iv_earpiece = viewInflated.findViewById(R.id.iv_earpiece);
             tv_earpiece.setText(R.string.headphone);
             iv_earpiece.setImageResource(R.drawable.ic_headphones);
         }

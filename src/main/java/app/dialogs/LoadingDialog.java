@@ -31,14 +31,14 @@ public class LoadingDialog extends Dialog {
 	    getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 	    setContentView(R.layout.customdialog_progress);
 	    setCancelable(cancelable);
-	    ProgressBar progress = (ProgressBar) findViewById(R.ViewIds.progressbar);
-	    headingView = (TextView) findViewById(R.ViewIds.textviewHeading);
+	    ProgressBar progress = (ProgressBar) findViewById(R.id.progressbar);
+	    headingView = (TextView) findViewById(R.id.textviewHeading);
 	    // A null or empty heading hides the whole heading container instead of leaving an empty
 	    // title.
 	    if(heading != null && heading.length() != 0)
 	    headingView.setText(heading);
 	    else
-	    	findViewById(R.ViewIds.relativeLayoutHeadingContainer).setVisibility(android.view.View.GONE);;
+	    	findViewById(R.id.relativeLayoutHeadingContainer).setVisibility(android.view.View.GONE);;
 	    		
 	    ((TextView) findViewById(com.facebook.R.id.message)).setText(message);
 	}

@@ -36,11 +36,11 @@ public class MuteDurationDialog extends Dialog {
     // Method to get selected mute duration in milliseconds
     public long getMuteDurationMillis() {
         int selectedId = durationGroup.getCheckedRadioButtonId();
-        if (selectedId == R.ViewIds.radioEightHours) {
+        if (selectedId == R.id.radioEightHours) {
             return 8 * 60 * 60 * 1000; // 8 hours
-        } else if (selectedId == R.ViewIds.radioOneWeek) {
+        } else if (selectedId == R.id.radioOneWeek) {
             return 24 * 60 * 60 * 1000; // 24 hours
-        } else if (selectedId == R.ViewIds.radioOneYear) {
+        } else if (selectedId == R.id.radioOneYear) {
             return 7 * 24 * 60 * 60 * 1000; // 7 days
         }
         // With nothing selected, -1 makes the stored end time one millisecond before now.
@@ -64,7 +64,7 @@ public class MuteDurationDialog extends Dialog {
         setContentView(R.layout.custom_dialog_notification_set);
         setCancelable(cancelable);
 
-        Button okButton = findViewById(R.ViewIds.btn_ok);
+        Button okButton = findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
@@ -80,7 +80,7 @@ public class MuteDurationDialog extends Dialog {
                 dismiss();
             }
         });
-        Button cancelButton = findViewById(R.ViewIds.btn_cancel);
+        Button cancelButton = findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
@@ -88,11 +88,11 @@ public class MuteDurationDialog extends Dialog {
             }
         });
 
-        TextView headingView = (TextView) findViewById(R.ViewIds.head);
+        TextView headingView = (TextView) findViewById(R.id.head);
         // These are assigned after the click listeners are installed, which works because the
         // listeners read them only when clicked.
-        durationGroup = findViewById(R.ViewIds.radioGroupMuteDuration);
-        notificationsCheckBox = findViewById(R.ViewIds.checkBox_showNotifications);
+        durationGroup = findViewById(R.id.radioGroupMuteDuration);
+        notificationsCheckBox = findViewById(R.id.checkBox_showNotifications);
     }
 
 

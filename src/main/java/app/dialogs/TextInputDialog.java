@@ -55,14 +55,14 @@ public class TextInputDialog extends Dialog {
 	    setContentView(R.layout.custom_dialog_input);
 	    // Back press and outside taps cannot close it, so closing is left to the button listeners.
 	    setCancelable(false);
-	    okButton = (TextView) findViewById(R.ViewIds.btn_ok);
+	    okButton = (TextView) findViewById(R.id.btn_ok);
 	    okButton.setText(okLabel);
 	    okButton.setOnClickListener(okClickListener);
-	    cancelButton = (TextView) findViewById(R.ViewIds.btn_cancel);
+	    cancelButton = (TextView) findViewById(R.id.btn_cancel);
 	    cancelButton.setText(cancelLabel);
 	    cancelButton.setOnClickListener(cancelClickListener);
-	    inputField = (EditText) findViewById(R.ViewIds.edit_text_input);
-	    headingView = (TextView) findViewById(R.ViewIds.head);
+	    inputField = (EditText) findViewById(R.id.edit_text_input);
+	    headingView = (TextView) findViewById(R.id.head);
 	    
 	    
 	    if (defaultText != null && defaultText.length() != 0){

@@ -33,7 +33,7 @@ public class ImageSpinnerAdapter extends ArrayAdapter<Integer> {
             convertView = mInflater.inflate(R.layout.single_image_background, parent, false);
         }
 
-        ImageView ivBg =(ImageView) convertView.findViewById(R.ViewIds.ivBg);
+        ImageView ivBg =(ImageView) convertView.findViewById(R.id.ivBg);
 
         // A null item fails when unboxed for setImageResource.
         Integer icon = getItem(position);

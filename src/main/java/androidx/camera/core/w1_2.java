@@ -154,7 +154,7 @@ public final class w1_2 implements Runnable {
         GroupChatCreationActivity.GroupMemberAdapter groupMemberAdapter = activity.new GroupMemberAdapter(activity, 0, activity.members);
         activity.memberAdapter = groupMemberAdapter;
         activity.memberList.setAdapter(groupMemberAdapter);
-        activity.setSupportActionBar((Toolbar) activity.findViewById(R.ViewIds.toolbar));
+        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
         // The title is only set when an action bar exists, and the isBroadcast flag decides which
         // title is shown.
         if (activity.getSupportActionBar() != null) {

@@ -44,17 +44,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView tvEmo = (TextView) data;
                 if (owner.controllable != null) {
                     int id = view.getId();
-                    if (id == R.ViewIds.tvEmoji) {
+                    if (id == R.id.tvEmoji) {
                         // The emoji tab label alternates between the emoji and keyboard strings on
                         // each click.
                         if (tvEmo.getText().toString().equals(owner.getString(R.string.emoji))) tvEmo.setText(owner.getString(R.string.keyboard));
                         else tvEmo.setText(owner.getString(R.string.emoji));
                         owner.controllable.handleRequest(Controllable.RequestType.ShowEmojiKeyboard);
-                    } else if (id == R.ViewIds.tvSticker) {
+                    } else if (id == R.id.tvSticker) {
                         owner.controllable.handleRequest(Controllable.RequestType.ShowStickers);
-                    } else if (id == R.ViewIds.tvBSticker) {
+                    } else if (id == R.id.tvBSticker) {
                         owner.controllable.handleRequest(Controllable.RequestType.ShowStaticStickers);
-                    } else if (id == R.ViewIds.tvGIF) {
+                    } else if (id == R.id.tvGIF) {
                         owner.controllable.handleRequest(Controllable.RequestType.ShowGif);
                     }
                 }

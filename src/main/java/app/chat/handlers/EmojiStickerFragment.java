@@ -24,10 +24,10 @@ public class EmojiStickerFragment extends Fragment {
         View view = inflater.inflate(R.layout.emo_gif_sticker_fragment_layout,
                 container, false);
         // tvEmoji is also passed to the click listener so it can toggle its label.
-        TextView tvEmoji = (TextView) view.findViewById(R.ViewIds.tvEmoji);
-        View tvSticker = view.findViewById(R.ViewIds.tvSticker);
-        View tvGIF = view.findViewById(R.ViewIds.tvGIF);
-        View tvBSticker = view.findViewById(R.ViewIds.tvBSticker);
+        TextView tvEmoji = (TextView) view.findViewById(R.id.tvEmoji);
+        View tvSticker = view.findViewById(R.id.tvSticker);
+        View tvGIF = view.findViewById(R.id.tvGIF);
+        View tvBSticker = view.findViewById(R.id.tvBSticker);
 
         // controllable stays null when the host activity does not implement Controllable.
         if (getActivity() instanceof Controllable) {

@@ -102,10 +102,10 @@ public class VideoPlayerActivity extends BaseActivity {
             }
         }
 
-        ImageView openWithButton = findViewById(R.ViewIds.open_with_button);
+        ImageView openWithButton = findViewById(R.id.open_with_button);
         openWithButton.setOnClickListener(new MiscClickListener(this, 3));
 
-        videoView = findViewById(R.ViewIds.video_player_view);
+        videoView = findViewById(R.id.video_player_view);
         mc = new android.widget.MediaController(this) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
@@ -138,7 +138,7 @@ public class VideoPlayerActivity extends BaseActivity {
             // and closes the screen, and the placeholder stays visible.
             metod.setDataSource(filePath);
 
-            findViewById(R.ViewIds.placeholder).setVisibility(View.GONE);
+            findViewById(R.id.placeholder).setVisibility(View.GONE);
 
             //here is play method for playing video view
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -33,7 +33,7 @@ public class DirectorySearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_directory_search);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().m(true);
@@ -59,7 +59,7 @@ public class DirectorySearchActivity extends BaseActivity {
         androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
         Fragment contactSelectionFragment = ContactSelectionFragment.currentInstance;
         // opcmd 1 adds the fragment to the container
-        ft.doAddOp(R.ViewIds.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag", 1);
+        ft.doAddOp(R.id.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag", 1);
         ft.e();
     }
 
