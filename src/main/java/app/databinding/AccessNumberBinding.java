@@ -67,7 +67,7 @@ public class AccessNumberBinding extends AccessNumberViewsBinding {
     }
     this.rootLayout.setTag(null);
     this.toolbar.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Replaces the all-ones initial flag with bit 0, invalidates the included binding and
     // schedules the first bind.
     invalidateAll();
@@ -108,4 +108,16 @@ public class AccessNumberBinding extends AccessNumberViewsBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public class AccessNumberItemBinding extends IconTextBinding {
         , (android.widget.TextView) bindings[1]
         );
     ((android.widget.LinearLayout) bindings[0]).setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Replaces the all-ones initial flag with bit 0 and schedules the first bind.
     invalidateAll();
   }
@@ -67,4 +67,16 @@ public class AccessNumberItemBinding extends IconTextBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

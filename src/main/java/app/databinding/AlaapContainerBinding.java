@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
 
-import binding.BindingTags;
 import container.ContainerBinding;
 
 /**
@@ -36,10 +36,10 @@ public class AlaapContainerBinding extends ContainerBinding  {
     @NonNull
     public final AppBarBinding2 appBar;
 
-    public AlaapContainerBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+    public AlaapContainerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
-    private AlaapContainerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlaapContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[2]
             );
@@ -49,20 +49,20 @@ public class AlaapContainerBinding extends ContainerBinding  {
             this.appBar.j = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
-        appBar.d();
+        appBar.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,16 +77,28 @@ public class AlaapContainerBinding extends ContainerBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // g() resets to the single flag 0x1, not to the all-ones starting value. It then
                 // does the same on the app bar before calling m().
                 this.dirtyFlags = 0x1L;
         }
         appBar.g();
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -38,7 +37,7 @@ public class AppBalanceBinding extends ImageTextBaseBinding {
                 , (TextView) bindings[1]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -65,5 +64,17 @@ public class AppBalanceBinding extends ImageTextBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public class AppBarBalanceBinding extends AppBarBinding {
         this.mboundView1.mContainingBinding = this;
     }
     this.toolbar.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -85,4 +85,16 @@ public class AppBarBalanceBinding extends AppBarBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

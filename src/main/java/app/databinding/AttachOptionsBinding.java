@@ -102,4 +102,16 @@ public class AttachOptionsBinding extends HomeMenuBaseBinding {
       mDirtyFlags = 0x0L;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

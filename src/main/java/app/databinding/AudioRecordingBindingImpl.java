@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 import textutil.TextViewUtils;
 
 /**
@@ -57,7 +56,7 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
         this.tvTitle.setTag(null);
         this.ivAction.setTag(null);
         this.ivExtraB.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -126,5 +125,17 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
             TextViewUtils.setTextIfChanged(this.tvDuration, tvDurationJavaLangStringTimeString);
             TextViewUtils.setTextIfChanged(this.tvTitle, tvTitleJavaLangStringCallRecordingName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

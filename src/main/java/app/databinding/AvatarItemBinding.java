@@ -37,7 +37,7 @@ public class AvatarItemBinding extends ProfileImageBaseBinding {
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (ImageView) bindings[2]);
         this.profileImage.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -73,5 +73,17 @@ public class AvatarItemBinding extends ProfileImageBaseBinding {
             // null URI, so an image set before that pass is replaced.
             this.profileImage.setImageURI(null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 public class BalanceIncludeBinding extends BalanceTitleBinding {
 
@@ -46,7 +45,7 @@ public class BalanceIncludeBinding extends BalanceTitleBinding {
             this.includedBinding.j = this;
         }
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -77,7 +76,7 @@ public class BalanceIncludeBinding extends BalanceTitleBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        includedBinding.d();
+        includedBinding.executePendingBindings();
     }
 
     static {
@@ -87,5 +86,17 @@ public class BalanceIncludeBinding extends BalanceTitleBinding {
                 new int[]{R.layout.balance_and_register_view_amber});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvTitle, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 import textutil.TextViewUtils;
 
 /**
@@ -45,7 +44,7 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
         this.tvName.setTag(null);
         this.tvNumber.setTag(null);
         this.tvSubtitle.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -116,5 +115,17 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
             TextViewUtils.setTextIfChanged(this.tvNumber, tvNumberJavaLangStringNumber);
             TextViewUtils.setTextIfChanged(this.tvSubtitle, tvSubtitleJavaLangStringCallButtonVisibilit);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

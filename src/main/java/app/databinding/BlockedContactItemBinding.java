@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -45,7 +44,7 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         this.nameText.setTag(null);
         this.numberText.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -119,4 +118,15 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

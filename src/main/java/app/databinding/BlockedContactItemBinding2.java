@@ -51,7 +51,7 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
         this.nameText.setTag(null);
         this.numberText.setTag(null);
         this.subscriberNameText.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -122,5 +122,17 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
             k1.a.a(this.numberText, subscriberItemNumber);
             k1.a.a(this.subscriberNameText, subscriberItemSubscriberName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

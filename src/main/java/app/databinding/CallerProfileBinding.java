@@ -58,7 +58,7 @@ public class CallerProfileBinding extends ContactDetailBinding {
     this.numberText.setTag(null);
     this.countText.setTag(null);
     this.timeText.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Sets flag 1 so the first bind runs even if setContact is never called.
     invalidateAll();
   }
@@ -164,4 +164,16 @@ public class CallerProfileBinding extends ContactDetailBinding {
         flag 0 (0x1L): contact
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public class CallerRowBinding extends EmptyStateBinding  {
         this.dirtyFlags = -1L;
         ((LinearLayout)bindings[0]).setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,4 +66,15 @@ public class CallerRowBinding extends EmptyStateBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import com.cybtel.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingTags;
 
 /**
  * Binding for a ten-slot capture screen. Slot 0 is the root LinearLayout, and ids map to slots 1
@@ -40,11 +40,11 @@ public class CameraCaptureBinding extends WizardBase {
         VIEWS_WITH_IDS.put(com.facebook.R.id_2.info, 9);
     }
 
-    public CameraCaptureBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public CameraCaptureBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 10 is the highest mapped slot, 9, plus one for the root at slot 0.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
     }
-    private CameraCaptureBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CameraCaptureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the base constructor's order (slot 5 first, slot 4 last), so each cast
         // must match the view type found at that slot.
         super(bindingComponent, root, 0
@@ -59,19 +59,19 @@ public class CameraCaptureBinding extends WizardBase {
             , (ImageView) bindings[4]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,14 +81,25 @@ public class CameraCaptureBinding extends WizardBase {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -66,7 +66,7 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
 
         ((LinearLayout)bindings[0]).setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
                 this.dirtyFlags = 0;
         }
         // Runs after this binding's flags are cleared, so the app bar is bound on every pass.
-        appBar.d();
+        appBar.executePendingBindings();
     }
 
     @Override
@@ -103,4 +103,15 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

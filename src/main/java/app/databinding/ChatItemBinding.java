@@ -14,7 +14,6 @@ import calllog.CallLogItem;
 import calllog.ContactActions;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
-import tags.BindingTags;
 import textutil.TextViewUtils;
 
 /**
@@ -99,7 +98,7 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
         this.infoClickListener = new OnClickListener(this, 3);
         this.rootClickListener = new OnClickListener(this, 1);
         this.menuClickListener = new OnClickListener(this, 2);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -297,5 +296,17 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
         }
         notifyPropertyChanged(2);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 /**
  * Binds the chat list screen. It has no variables, so a pass only clears the flag.
@@ -41,7 +40,7 @@ public class ChatListBindingImpl extends ListScreenBaseBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,5 +68,17 @@ public class ChatListBindingImpl extends ListScreenBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingTags;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.NonScrollListView;
@@ -87,21 +86,21 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
     if (appBarBinding != null)
       appBarBinding.j = this;
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
-    g();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // Only the flags are cleared here. The call below passes the pass on to the included binding.
     synchronized (this) {
       dirtyFlags = 0L;
     } 
-    appBarBinding.d();
+    appBarBinding.executePendingBindings();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     // Own flags are checked under the lock. The app bar check runs after the lock is released.
     synchronized (this) {
       if (dirtyFlags != 0L)
@@ -113,12 +112,24 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     } 
     // The included binding is reset as well, before m().
     appBarBinding.g();
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -52,7 +51,7 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
         this.numberText.setTag(null);
         this.timeText.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         // Forces the first pass to write every view, even before any callRecord is set.
         invalidateAll();
     }
@@ -151,4 +150,15 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

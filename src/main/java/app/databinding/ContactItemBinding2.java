@@ -53,7 +53,7 @@ public class ContactItemBinding2 extends ChatListItemBaseBinding {
         this.numberText.setTag(null);
         this.timeText.setTag(null);
         this.unreadCountText.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -136,5 +136,17 @@ public class ContactItemBinding2 extends ChatListItemBaseBinding {
             k1.a.a(this.unreadCountText, contactItemUnreadCount);
             this.unreadCountText.setVisibility(contactItemUnreadCountVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
-import binding.BindingTags;
 import calllog.CallLogAdapter;
 import calllog.CallLogItem;
 import calllog.ContactActions;
@@ -53,11 +53,11 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     public final android.view.View.OnClickListener detailsClick;
     public final android.view.View.OnClickListener messageClick;
 
-    public ContactItemBinding4(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ContactItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 12 covers indexes 0 to 11; the highest index read below is bindings[11].
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
     }
-    private ContactItemBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContactItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
             , (RoundedImageView) bindings[2]
@@ -86,7 +86,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         // cleared of tags along with the views above.
         this.shareRoot.setTag(null);
         this.shareSuccess.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each listener carries a fixed id that onItemClick switches on: 1 details, 2 message, 3
         // video call, 4 call, 5 copy number, 6 add contact. Changing an id here needs the matching
         // case changed too.
@@ -96,7 +96,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         callClick = new PositionClickListener(this, 4);
         detailsClick = new PositionClickListener(this, 1);
         messageClick = new PositionClickListener(this, 2);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         }
     }
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs while the views below
         // are being updated marks the row dirty again instead of being lost.
         long dirtyFlags = 0;
@@ -237,7 +237,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -247,13 +247,13 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // g() sets only 0x4, which passes both masks in b(). The next pass therefore
                 // applies the item values and attaches the click listeners.
                 this.dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        m();
+        requestRebind();
     }
     @Override
     public void setListener(@Nullable ContactActions listener) {
@@ -276,7 +276,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        m();
+        requestRebind();
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
@@ -285,4 +285,16 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         flag 1 (0x2L): listener
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

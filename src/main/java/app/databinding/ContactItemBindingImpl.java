@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 import textutil.TextViewUtils;
 
 /**
@@ -51,7 +50,7 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
         this.tvNumber.setTag(null);
         this.tvTime.setTag(null);
         this.tvState.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -139,5 +138,17 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
             TextViewUtils.setTextIfChanged(this.tvState, tvStateJavaLangStringMessageCount);
             this.tvState.setVisibility(tvStateVisibilityInt0ViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingTags;
 
 import chat.ChatLauncher;
 
@@ -84,7 +83,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     callIcon = (ImageView)bindings[8];
     callIcon.setTag(null);
     titleText.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The ids given here are the switch cases in _internalCallbackOnClick. Changing one without
     // the other sends a click to a different action.
     sendImListener = new PositionClickListener(this, 3);
@@ -95,7 +94,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     paidCallListener = new PositionClickListener(this, 6);
     paidIconListener = new PositionClickListener(this, 7);
     // Marks a full rebind, so the first b() attaches the click listeners.
-    g();
+    invalidateAll();
   }
 
   // Dispatches a click by the id the listener was created with.
@@ -182,7 +181,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
 
   // Flag 0x1 marks a changed primary item, 0x4 a full rebind.
   @Override
-  public void b() {
+  public void executeBindings() {
     long l;
     // Snapshot and clear under the lock. A setter that runs during this pass then leaves a fresh
     // flag instead of losing its change.
@@ -231,7 +230,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -241,12 +240,12 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites rather than ORs, so the next b() does both the listener and item-view steps.
       dirtyFlags = 4L;
     } 
-    m();
+    requestRebind();
   }
 
   @Override
@@ -258,7 +257,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       dirtyFlags |= 0x2L;
     } 
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
@@ -269,6 +268,18 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       dirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(6);
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

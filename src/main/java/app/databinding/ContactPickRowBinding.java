@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
-import tags.BindingTags;
 
 public class ContactPickRowBinding extends MemberRowBinding {
 
@@ -43,7 +42,7 @@ public class ContactPickRowBinding extends MemberRowBinding {
         // This clears the root's plain tag. The keyed binding tag below is stored separately.
         this.rootLayout.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -76,5 +75,17 @@ public class ContactPickRowBinding extends MemberRowBinding {
         sViewsWithIds.put(R.id.check, 2);
         sViewsWithIds.put(R.id.tvName, 3);
         sViewsWithIds.put(R.id.tvNumber, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -75,7 +75,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
     this.timeLabel.setTag(null);
     this.nameLabel.setTag(null);
     this.subtitleLabel.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     detailsClickListener = new OnClickListener(this, 1);
     messageClickListener = new OnClickListener(this, 2);
@@ -308,4 +308,16 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
     notifyPropertyChanged(2);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import DataBindingComponent;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
@@ -36,39 +37,50 @@ public class ContactTabsBinding extends ContactListBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ContactTabsBinding(e_2 binding, View root) {
+    public ContactTabsBinding(DataBindingComponent binding, View root) {
         // 9 covers indexes 0 to 8, the root plus the eight mapped children.
-        this(binding, root, ViewDataBinding.k(binding, root, 9, null, CHILD_ID_MAP));
+        this(binding, root, ViewDataBinding.mapBindings(binding, root, 9, null, CHILD_ID_MAP));
     }
 
-    private ContactTabsBinding(e_2 binding, View root, Object[] bindings) {
+    private ContactTabsBinding(DataBindingComponent binding, View root, Object[] bindings) {
         super(binding, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[4], (LockableViewPager) bindings[8], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(l1.a.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. With no bound variables, b() just clears it.
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

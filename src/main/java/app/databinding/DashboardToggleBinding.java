@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 public class DashboardToggleBinding extends DashboardWindowBaseBinding {
 
@@ -36,7 +35,7 @@ public class DashboardToggleBinding extends DashboardWindowBaseBinding {
                 );
         ((FrameLayout) bindings[0]).setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -67,5 +66,17 @@ public class DashboardToggleBinding extends DashboardWindowBaseBinding {
         sViewsWithIds.put(R.id.windowToDashBoard, 1);
         sViewsWithIds.put(R.id.textView2, 2);
         sViewsWithIds.put(R.id.windowToNonDashBoard, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -37,7 +36,7 @@ public class DashboardWindowBinding2 extends PlaceholderLayoutBinding {
                 , (android.widget.LinearLayout) bindings[3]
         );
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         // Starts with bit 0x1 set, so the binding reports pending work from construction on.
         invalidateAll();
     }
@@ -65,5 +64,17 @@ public class DashboardWindowBinding2 extends PlaceholderLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -43,7 +43,7 @@ public class DashboardWindowBinding3 extends DashboardBaseBinding {
         super(bindingComponent, root, 0, (TextView) bindings[2], (FrameLayout) bindings[1],
             (LinearLayout) bindings[3]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -72,5 +72,17 @@ public class DashboardWindowBinding3 extends DashboardBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

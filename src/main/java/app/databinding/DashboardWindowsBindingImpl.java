@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 /**
  * Binds the dashboard windows layout using ToolbarRecyclerBinding's three-view constructor.
@@ -37,7 +36,7 @@ public class DashboardWindowsBindingImpl extends ToolbarRecyclerBinding  {
             , (android.widget.LinearLayout) bindings[3]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,5 +65,17 @@ public class DashboardWindowsBindingImpl extends ToolbarRecyclerBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -51,7 +50,7 @@ public class DialerOptionsBinding extends SpinnerFormBaseBinding {
                 , (androidx.appcompat.widget.Toolbar) bindings[2]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         // Sets bit 0x1 so the binding counts as pending until executeBindings clears it.
         invalidateAll();
     }
@@ -79,5 +78,17 @@ public class DialerOptionsBinding extends SpinnerFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public class DidItemBinding extends DidItemBase {
     // this.root is the LinearLayout field from bindings[0]. The bare root on the next line is the
     // View parameter, which shadows that field.
     this.root.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -67,4 +67,16 @@ public class DidItemBinding extends DidItemBase {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingTags;
 
 import com.cybtel.app.R;
 
@@ -37,12 +36,12 @@ public class DirectorySearchImpl extends DirectorySearchBinding {
     // rootLayout is bindings[0], the root view itself.
     super(bindingComponent, root, 0, (LinearLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[2], (TextView)bindings[4]);
     rootLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
-    g();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // No expressions are bound here, so b() only clears the flags.
     synchronized (this) {
       dirtyFlags = 0L;
@@ -51,7 +50,7 @@ public class DirectorySearchImpl extends DirectorySearchBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L)
         return true; 
@@ -60,11 +59,23 @@ public class DirectorySearchImpl extends DirectorySearchBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       // Any nonzero value makes f() report pending work until the next b().
       dirtyFlags = 1L;
     } 
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingTags;
 
 import com.cybtel.app.R;
 
@@ -36,12 +35,12 @@ public class EditableItemBinding extends PlaceholderLayoutBinding {
     // constructor expects.
     super(bindingComponent, root, 0, (TextView)bindings[1], (ImageView)bindings[3], (EditText)bindings[2]);
     ((LinearLayout)bindings[0]).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
-    g();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // No expressions are bound here, so b() only clears the flags.
     synchronized (this) {
       dirtyFlags = 0L;
@@ -50,7 +49,7 @@ public class EditableItemBinding extends PlaceholderLayoutBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L)
         return true; 
@@ -59,10 +58,22 @@ public class EditableItemBinding extends PlaceholderLayoutBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     } 
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class EmptyListBinding extends ListLoadingBinding2 {
         ((LinearLayout)bindings[0]).setTag(null);
         ((FrameLayout)bindings[1]).setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class EmptyListBinding extends ListLoadingBinding2 {
         }
         // Runs after this binding's flags are cleared, so the included section is bound on every
         // pass.
-        searchSection.d();
+        searchSection.executePendingBindings();
     }
 
     @Override
@@ -89,4 +89,15 @@ public class EmptyListBinding extends ListLoadingBinding2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

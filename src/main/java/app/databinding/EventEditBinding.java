@@ -59,7 +59,7 @@ public class EventEditBinding extends LocationFormBinding {
             (TextInputEditText) bindings[2], (FloatingActionButton) bindings[10], (ImageView) bindings[1],
             (FrameLayout) bindings[11], (MapView) bindings[9], (ImageView) bindings[7]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -89,5 +89,17 @@ public class EventEditBinding extends LocationFormBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -18,7 +18,6 @@ import com.cybtel.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import groupinfo.GroupInfoBaseBinding;
-import tags.BindingTags;
 
 public class GroupInfoBinding2 extends GroupInfoBaseBinding {
 
@@ -67,7 +66,7 @@ public class GroupInfoBinding2 extends GroupInfoBaseBinding {
 
         // The root tag is set before invalidateAll, so the binding can be found from the view once
         // a rebind is scheduled.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -112,5 +111,17 @@ public class GroupInfoBinding2 extends GroupInfoBaseBinding {
         sViewsWithIds.put(R.id.updatingMembersProgress, 16);
         sViewsWithIds.put(R.id.tvUpdating, 17);
         sViewsWithIds.put(R.id.rvGroupMember, 18);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -139,6 +139,18 @@ public class GroupInfoBindingImpl extends GroupInfoBindingBase {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    mboundView01.d();
+    mboundView01.executePendingBindings();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingTags;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
@@ -37,12 +36,12 @@ public class GroupMemberItemBinding extends GroupMemberBinding {
   private GroupMemberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RoundedImageView)bindings[2], (ImageView)bindings[5], (LinearLayout)bindings[1], (TextView)bindings[4], (TextView)bindings[3]);
     ((LinearLayout)bindings[0]).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
-    g();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // Nothing is bound from data here, so b() only clears the flags.
     synchronized (this) {
       dirtyFlags = 0L;
@@ -51,7 +50,7 @@ public class GroupMemberItemBinding extends GroupMemberBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L)
         return true; 
@@ -60,11 +59,23 @@ public class GroupMemberItemBinding extends GroupMemberBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       // Any nonzero value keeps f() true until the next b().
       dirtyFlags = 1L;
     } 
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

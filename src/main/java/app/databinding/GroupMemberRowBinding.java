@@ -46,7 +46,7 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -110,5 +110,17 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
         // Listeners receive property id 7 before the rebind is requested.
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

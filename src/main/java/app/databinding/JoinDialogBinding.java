@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -34,7 +33,7 @@ public class JoinDialogBinding extends TwoButtonBaseBinding {
                 , (com.google.android.material.button.MaterialButton) bindings[2]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         // Leaves bit 0x1 set, so hasPendingBindings reports true until the first pass runs.
         invalidateAll();
     }
@@ -62,5 +61,17 @@ public class JoinDialogBinding extends TwoButtonBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

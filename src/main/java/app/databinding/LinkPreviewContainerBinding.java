@@ -7,7 +7,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 public class LinkPreviewContainerBinding extends BaseLinkPreviewBinding {
@@ -40,7 +39,7 @@ public class LinkPreviewContainerBinding extends BaseLinkPreviewBinding {
         if (this.linkPreviewViewHolder != null) {
             this.linkPreviewViewHolder.mContainingBinding = this;
         }
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -75,6 +74,18 @@ public class LinkPreviewContainerBinding extends BaseLinkPreviewBinding {
             this.dirtyFlags = 0;
         }
         // The included binding's step runs after this container's flags are cleared.
-        linkPreviewViewHolder.d();
+        linkPreviewViewHolder.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

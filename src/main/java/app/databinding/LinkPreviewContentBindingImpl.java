@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.facebook.R;
 
-import tags.BindingTags;
 
 /**
  * Binds the link preview content layout. It has no variables, so a pass only clears the flag.
@@ -38,7 +37,7 @@ public class LinkPreviewContentBindingImpl extends LinkPreviewContentBinding  {
             , (android.widget.TextView) bindings[1]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,5 +65,17 @@ public class LinkPreviewContentBindingImpl extends LinkPreviewContentBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

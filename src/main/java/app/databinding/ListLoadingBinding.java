@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingTags;
 
 /**
  * Binding for a five-slot list screen: the root LinearLayout at slot 0, then the app bar, toolbar,
@@ -31,10 +31,10 @@ public class ListLoadingBinding extends ListBase {
         VIEWS_WITH_IDS.put(R.id.loadingView, 4);
     }
 
-    public ListLoadingBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+    public ListLoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
-    private ListLoadingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ListLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. The list (slot 3) comes
         // before the loading view (slot 4), and the toolbar (slot 2) comes last.
         super(bindingComponent, root, 0
@@ -44,19 +44,19 @@ public class ListLoadingBinding extends ListBase {
             , (Toolbar) bindings[2]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,15 +66,26 @@ public class ListLoadingBinding extends ListBase {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // No variables are bound here, so 0x1 is the only flag and b() clears it.
                 this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

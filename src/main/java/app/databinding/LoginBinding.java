@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 public class LoginBinding extends LoginBaseBinding {
 
@@ -46,7 +45,7 @@ public class LoginBinding extends LoginBaseBinding {
         // not affected.
         this.container.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -80,5 +79,17 @@ public class LoginBinding extends LoginBaseBinding {
         sViewsWithIds.put(R.id.etPassword, 5);
         sViewsWithIds.put(R.id.bLogin, 6);
         sViewsWithIds.put(R.id.progress, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

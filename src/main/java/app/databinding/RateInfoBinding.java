@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import DataBindingComponent;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.rates.RateItem;
@@ -32,12 +33,12 @@ public class RateInfoBinding extends RateItemBinding {
      */
     public long dirtyFlags = -1;
 
-    public RateInfoBinding(e_2 binding, View root) {
+    public RateInfoBinding(DataBindingComponent binding, View root) {
         // 15 covers indexes 0 to 14 of the bindings array.
-        this(binding, root, ViewDataBinding.k(binding, root, 15, null, CHILD_ID_MAP));
+        this(binding, root, ViewDataBinding.mapBindings(binding, root, 15, null, CHILD_ID_MAP));
     }
 
-    private RateInfoBinding(e_2 binding, View root, Object[] bindings) {
+    private RateInfoBinding(DataBindingComponent binding, View root, Object[] bindings) {
         super(binding, root, 0, (LinearLayout) bindings[12], (ImageView) bindings[6], (ImageView) bindings[5], (TextView) bindings[1], (ImageView) bindings[14], (ImageView) bindings[13], (ImageView) bindings[2], (ProgressBar) bindings[4], (LinearLayout) bindings[7], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[8]);
         rateMessageView.setTag(null);
         rateView.setTag(null);
@@ -52,29 +53,29 @@ public class RateInfoBinding extends RateItemBinding {
         messageRateText.setTag(null);
         mobileRateText.setTag(null);
         phoneRateText.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full refresh and setRateItem sets bit 1. b() applies values when
             // either is set (mask 3).
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         int v7RateMessageVisibility = 0;
         int v10RateVisibility = 0;
@@ -141,6 +142,18 @@ public class RateInfoBinding extends RateItemBinding {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(10);
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -51,7 +51,7 @@ public class RateListBinding extends ToolbarBaseBinding  {
 
         toolbar.setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class RateListBinding extends ToolbarBaseBinding  {
         }
         // Runs after this binding's flags are cleared, so the balance toolbar is bound on every
         // pass.
-        toolbarBalance.d();
+        toolbarBalance.executePendingBindings();
     }
 
     @Override
@@ -89,4 +89,15 @@ public class RateListBinding extends ToolbarBaseBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 public class ReactionPickerBinding extends ReactionBinding {
 
@@ -37,7 +36,7 @@ public class ReactionPickerBinding extends ReactionBinding {
                 );
         ((RelativeLayout) bindings[0]).setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -66,5 +65,17 @@ public class ReactionPickerBinding extends ReactionBinding {
     static {
         sViewsWithIds.put(R.id.selected, 1);
         sViewsWithIds.put(R.id.reaction, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

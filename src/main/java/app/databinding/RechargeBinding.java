@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -72,7 +71,7 @@ public class RechargeBinding extends BaseRechargeBinding {
         }
         // Uses the base field, so this line must come after the super call that stores it.
         this.toolbar.setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -105,6 +104,18 @@ public class RechargeBinding extends BaseRechargeBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        customToolbar.d();
+        customToolbar.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingTags;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
@@ -48,12 +47,12 @@ public class RemovableMediaBinding extends BaseFrameItemBinding {
     mediaImage.setTag(null);
     mediaName = (TextView)bindings[2];
     mediaName.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
-    g();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     long l;
     synchronized (this) {
       l = dirtyFlags;
@@ -79,7 +78,7 @@ public class RemovableMediaBinding extends BaseFrameItemBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L)
         return true; 
@@ -88,12 +87,12 @@ public class RemovableMediaBinding extends BaseFrameItemBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       // Any nonzero value keeps f() true until the next b().
       dirtyFlags = 2L;
     } 
-    m();
+    requestRebind();
   }
 
   @Override
@@ -103,6 +102,18 @@ public class RemovableMediaBinding extends BaseFrameItemBinding {
       dirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(6);
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

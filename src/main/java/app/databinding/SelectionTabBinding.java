@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
 
-import binding.BindingTags;
 
 /**
  * Binding for a three-slot row: the root RelativeLayout at slot 0, the unselected TextView at slot
@@ -27,10 +27,10 @@ public class SelectionTabBinding extends SimpleRowBase {
         VIEWS_WITH_IDS.put(R.id.selected, 2);
     }
 
-    public SelectionTabBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public SelectionTabBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
-    private SelectionTabBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SelectionTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the selected view before the unselected one, so slots 2 and 1 are passed
         // in that order.
         super(bindingComponent, root, 0
@@ -39,19 +39,19 @@ public class SelectionTabBinding extends SimpleRowBase {
             , (TextView) bindings[1]
             );
         this.root.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,15 +61,26 @@ public class SelectionTabBinding extends SimpleRowBase {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With no bound variables, 0x1 is the only flag, and b() just clears it.
                 this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

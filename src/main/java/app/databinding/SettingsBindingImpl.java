@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import tags.BindingTags;
 
 /**
  * Binds the settings screen layout. It declares no variables, so the only state it tracks is the
@@ -112,7 +111,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key, so code holding only the view
         // can get the binding back.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first bind pass once all fields are set.
         invalidateAll();
     }
@@ -145,5 +144,17 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -58,7 +57,7 @@ public class ShopMenuBinding extends BaseShopMenuBinding {
                 , (com.elvalio.itelmobiledialer.customview.ShopItemView) bindings[8]
         );
         ((ScrollView) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         // Leaves bit 0x1 set, so the binding reports pending until its first pass.
         invalidateAll();
     }
@@ -86,5 +85,17 @@ public class ShopMenuBinding extends BaseShopMenuBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

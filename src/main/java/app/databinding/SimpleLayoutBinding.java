@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import tags.BindingTags;
 
 public class SimpleLayoutBinding extends SimpleLayoutBaseBinding {
 
@@ -28,7 +27,7 @@ public class SimpleLayoutBinding extends SimpleLayoutBaseBinding {
                 );
         ((LinearLayout) bindings[0]).setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The root is tagged first so it can find this binding. Then the first bind is scheduled.
         invalidateAll();
     }
@@ -53,5 +52,17 @@ public class SimpleLayoutBinding extends SimpleLayoutBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

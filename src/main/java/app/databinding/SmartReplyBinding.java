@@ -44,7 +44,7 @@ public class SmartReplyBinding extends SettingsBinding {
         );
     ((android.widget.LinearLayout) bindings[0]).setTag(null);
     // Stores this binding on the root view under the dataBinding tag key.
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The field initializer has already set dirtyFlags to all ones by now; this replaces it with
     // bit 0 and schedules the first bind.
     invalidateAll();
@@ -78,4 +78,16 @@ public class SmartReplyBinding extends SettingsBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -46,7 +46,7 @@ public class SubscriberItemBinding extends ProfileBinding {
     this.titleText.setTag(null);
     this.emailText.setTag(null);
     this.numberText.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -120,4 +120,16 @@ public class SubscriberItemBinding extends ProfileBinding {
         flag 0 (0x1L): profile
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import com.cybtel.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingTags;
 
 /**
  * Binding for a thirteen-slot top-up form. Slot 0 is the root LinearLayout, and ids map to slots 1
@@ -41,11 +41,11 @@ public class TopupFormBinding extends TopupBaseBinding {
         VIEWS_WITH_IDS.put(R.id.button_continue, 12);
     }
 
-    public TopupFormBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public TopupFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 13 is the root plus the twelve mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 13, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEWS_WITH_IDS));
     }
-    private TopupFormBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TopupFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the TopupBaseBinding parameter order. Slot 8 (bPickContact) and slot 9
         // (bSelfNumber) become the base's buttonContinue and buttonNext fields, while slots 12 and
         // 11 are passed but not kept.
@@ -64,19 +64,19 @@ public class TopupFormBinding extends TopupBaseBinding {
             , (EditText) bindings[7]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        g();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,15 +86,26 @@ public class TopupFormBinding extends TopupBaseBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only flag 0x1 exists. b() clears it and updates no views.
                 this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

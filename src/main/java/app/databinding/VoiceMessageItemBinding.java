@@ -62,7 +62,7 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
         this.playerTimerSeekBarLayout.setTag(null);
         this.voiceDownloadButton.setTag(null);
         this.voiceTimerSpeaker.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -139,5 +139,17 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
             this.voiceDownloadButton.setVisibility(audioMessagePlayerVisibility);
             this.voiceTimerSpeaker.setVisibility(audioMessagePlayerVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
-import tags.BindingTags;
 
 public class VoicePlaybackBinding extends VoicePlaybackBaseBinding {
 
@@ -51,7 +50,7 @@ public class VoicePlaybackBinding extends VoicePlaybackBaseBinding {
                 );
         ((LinearLayout) bindings[0]).setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -89,5 +88,17 @@ public class VoicePlaybackBinding extends VoicePlaybackBaseBinding {
         sViewsWithIds.put(R.id.playAudioLayout, 7);
         sViewsWithIds.put(R.id.recordFileDuration, 8);
         sViewsWithIds.put(R.id.seekBar, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }
