@@ -34,7 +34,7 @@ public class AlaapContainerBinding extends ContainerBinding  {
         VIEWS_WITH_IDS.put(R.id.container, 2);
     }
     @NonNull
-    public final AppBarBinding2 appBar;
+    public final AppBarBinding appBar;
 
     public AlaapContainerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
@@ -43,10 +43,10 @@ public class AlaapContainerBinding extends ContainerBinding  {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[2]
             );
-        this.appBar = (AppBarBinding2) bindings[1];
+        this.appBar = (AppBarBinding) bindings[1];
         if (this.appBar != null) {
             // link the included app bar binding back to this one
-            this.appBar.j = this;
+            setContainedBinding(this.appBar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -70,7 +70,7 @@ public class AlaapContainerBinding extends ContainerBinding  {
         }
         // Pending work in the included app bar counts as pending here, so this returns true even
         // when this binding's own flags are clear.
-        if (appBar.f()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class AlaapContainerBinding extends ContainerBinding  {
                 // does the same on the app bar before calling m().
                 this.dirtyFlags = 0x1L;
         }
-        appBar.g();
+        appBar.invalidateAll();
         requestRebind();
     }
 

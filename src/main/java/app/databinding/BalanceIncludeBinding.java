@@ -42,7 +42,7 @@ public class BalanceIncludeBinding extends BalanceTitleBinding {
         this.includedBinding = (ImageTextBaseBinding) bindings[1];
         // The included binding is pointed back at this binding as its j field.
         if (this.includedBinding != null) {
-            this.includedBinding.j = this;
+            setContainedBinding(this.includedBinding);
         }
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

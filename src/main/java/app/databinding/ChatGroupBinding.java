@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class ChatGroupBinding extends ChatGroupBaseBinding  {
 
     public long dirtyFlags;
-    public final AppBarBinding2 appBar;
+    public final AppBarBinding appBar;
     /**
      * Ten slots. The app bar is included into the root at slot 0, and its binding is stored at
      * slot 1.
@@ -58,10 +58,10 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
                 (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         // Assigned after the super call because the app bar is this class's own field.
-        this.appBar = (AppBarBinding2) bindings[1];
+        this.appBar = (AppBarBinding) bindings[1];
         // link the included layout's binding to this one
         if(this.appBar != null) {
-            this.appBar.j = this;
+            setContainedBinding(this.appBar);
         }
 
         ((LinearLayout)bindings[0]).setTag(null);

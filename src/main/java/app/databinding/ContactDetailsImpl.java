@@ -24,7 +24,7 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
    * Describes one include among 31 slots: the app bar layout lives inside the root at slot 0.
    */
   public static final ViewDataBinding.IncludedLayouts appBarIncludeInfo = new ViewDataBinding.IncludedLayouts(31);
-  public final ContactDetailsAppBarBinding appBarBinding;
+  public final AppBarBase appBarBinding;
   public long dirtyFlags = -1L;
 
   static {
@@ -82,9 +82,9 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
             (TextView) bindings[24], (TextView) bindings[30], (TextView) bindings[10],
             (TextView) bindings[28]);
     // An include comes out of the array as a binding object, not a view.
-    appBarBinding = (ContactDetailsAppBarBinding) bindings[1];
+    appBarBinding = (AppBarBase) bindings[1];
     if (appBarBinding != null)
-      appBarBinding.j = this;
+      setContainedBinding(appBarBinding);
     ((CoordinatorLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
@@ -106,7 +106,7 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
       if (dirtyFlags != 0L)
         return true; 
     } 
-    if (appBarBinding.f())
+    if (appBarBinding.hasPendingBindings())
       return true; 
     return false;
   }
@@ -117,7 +117,7 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
       dirtyFlags = 1L;
     } 
     // The included binding is reset as well, before m().
-    appBarBinding.g();
+    appBarBinding.invalidateAll();
     requestRebind();
   }
 

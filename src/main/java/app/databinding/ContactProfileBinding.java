@@ -27,7 +27,7 @@ public class ContactProfileBinding extends ContactProfileBaseBinding {
     public static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final AppBarBinding2 appBar;
+    public final AppBarBinding appBar;
 
     /**
      * Starts with every bit set, so the binding reports pending work from the start. invalidateAll
@@ -66,7 +66,7 @@ public class ContactProfileBinding extends ContactProfileBaseBinding {
                 (LinearLayout) bindings[8], (TextView) bindings[9], (TextView) bindings[5],
                 (LinearLayout) bindings[12], (RecyclerView) bindings[11], (LinearLayout) bindings[4],
                 (TextView) bindings[6], (TextView) bindings[3], (ImageView) bindings[7]);
-        appBar = (AppBarBinding2) bindings[1];
+        appBar = (AppBarBinding) bindings[1];
         setContainedBinding(this.appBar);
         ((LinearLayout) bindings[0]).setTag(null);
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import DataBindingComponent;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;

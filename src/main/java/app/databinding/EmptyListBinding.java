@@ -45,7 +45,7 @@ public class EmptyListBinding extends ListLoadingBinding2 {
         // link the included layout's binding to this one
         ViewDataBinding searchSection = this.searchSection;
         if (searchSection != null) {
-            searchSection.j = this;
+            setContainedBinding(searchSection);
         }
         ((LinearLayout)bindings[0]).setTag(null);
         ((FrameLayout)bindings[1]).setTag(null);

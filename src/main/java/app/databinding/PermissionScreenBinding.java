@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import DataBindingComponent;
 
 import com.cybtel.app.R;
 import com.google.android.material.button.MaterialButton;

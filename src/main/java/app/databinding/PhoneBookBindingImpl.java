@@ -60,7 +60,7 @@ public class PhoneBookBindingImpl extends PhoneBookBindingBase {
       );
     if (this.emptyListBinding != null) {
       // Passes the included binding's rebind requests up to this binding.
-      this.emptyListBinding.mContainingBinding = this;
+      setContainedBinding(this.emptyListBinding);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     ((FrameLayout) bindings[1]).setTag(null);

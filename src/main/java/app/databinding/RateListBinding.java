@@ -46,7 +46,7 @@ public class RateListBinding extends ToolbarBaseBinding  {
         this.toolbarBalance = (BalanceTitleBinding) bindings[2];
         // link the included layout's binding to this one
         if(this.toolbarBalance != null) {
-            this.toolbarBalance.j = this;
+            setContainedBinding(this.toolbarBalance);
         }
 
         toolbar.setTag(null);
