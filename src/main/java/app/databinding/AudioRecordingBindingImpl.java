@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one call recording row. Bit 0x1 marks a newly set item and bit 0x2 a full invalidate.
@@ -122,8 +122,8 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
             this.ivIcon.setImageResource(ivIconImageResourceIconRes);
             this.ivAction.setImageResource(ivActionImageResource);
             this.ivExtraB.setImageResource(ivExtraBImageResourceDeleteIcon);
-            TextViewUtils.setTextIfChanged(this.tvDuration, tvDurationJavaLangStringTimeString);
-            TextViewUtils.setTextIfChanged(this.tvTitle, tvTitleJavaLangStringCallRecordingName);
+            TextViewBindingAdapter.setText(this.tvDuration, tvDurationJavaLangStringTimeString);
+            TextViewBindingAdapter.setText(this.tvTitle, tvTitleJavaLangStringCallRecordingName);
         }
     }
 

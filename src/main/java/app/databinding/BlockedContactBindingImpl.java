@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one blocked contact row from a ContactListItem. Bit 0x1 marks a new item and bit 0x2 a
@@ -110,10 +110,10 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
                 }
         }
         if ((0x3L & dirtyFlags) != 0) {
-            TextViewUtils.setTextIfChanged(this.tvName, tvNameJavaLangStringSectionKey);
+            TextViewBindingAdapter.setText(this.tvName, tvNameJavaLangStringSectionKey);
             this.tvName.setVisibility(tvSubtitleVisibilityItemCallButtonVisibility);
-            TextViewUtils.setTextIfChanged(this.tvNumber, tvNumberJavaLangStringNumber);
-            TextViewUtils.setTextIfChanged(this.tvSubtitle, tvSubtitleJavaLangStringCallButtonVisibilit);
+            TextViewBindingAdapter.setText(this.tvNumber, tvNumberJavaLangStringNumber);
+            TextViewBindingAdapter.setText(this.tvSubtitle, tvSubtitleJavaLangStringCallButtonVisibilit);
         }
     }
 

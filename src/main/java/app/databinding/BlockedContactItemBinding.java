@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -100,10 +101,10 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textutil.TextViewUtils.setTextIfChanged(this.nameText, subscriberSectionKey);
+            textutil.TextViewBindingAdapter.setText(this.nameText, subscriberSectionKey);
             this.nameText.setVisibility(subscriberCallButtonVisibility);
-            textutil.TextViewUtils.setTextIfChanged(this.numberText, subscriberDisplayName);
-            textutil.TextViewUtils.setTextIfChanged(this.statusText, subscriberNumber);
+            textutil.TextViewBindingAdapter.setText(this.numberText, subscriberDisplayName);
+            textutil.TextViewBindingAdapter.setText(this.statusText, subscriberNumber);
         }
     }
 

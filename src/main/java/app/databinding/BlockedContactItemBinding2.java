@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,10 +118,10 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.badgeIcon.setImageResource(localSubscriberItemBadgeIcon);
             this.badgeIcon.setVisibility(localSubscriberItemBadgeVisibility);
-            k1.a.a(this.nameText, subscriberItemName);
+            TextViewBindingAdapter.setText(this.nameText, subscriberItemName);
             this.nameText.setVisibility(subscriberItemNameVisibility);
-            k1.a.a(this.numberText, subscriberItemNumber);
-            k1.a.a(this.subscriberNameText, subscriberItemSubscriberName);
+            TextViewBindingAdapter.setText(this.numberText, subscriberItemNumber);
+            TextViewBindingAdapter.setText(this.subscriberNameText, subscriberItemSubscriberName);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.cybtel.app.R;
 import app.chatui.ChatListItem;
 
 /**
- * Binds a ChatListItem to a contact row. Texts go through k1.a.a, and visibilities and image
+ * Binds a ChatListItem to a contact row. Texts go through TextViewBindingAdapter.setText, and visibilities and image
  * resources come straight from the item's int fields.
  */
 public class CallerProfileBinding extends ContactDetailBinding {
@@ -118,11 +119,11 @@ public class CallerProfileBinding extends ContactDetailBinding {
         this.callIcon.setImageResource(contactShowPresenceIcon);
         this.callIcon.setVisibility(contactIsTyping);
         this.badge.setVisibility(contactShowGroupIndicator);
-        k1.a.a(this.nameText, contactContactName);
-        k1.a.a(this.messageText, contactRecentMessage);
-        k1.a.a(this.numberText, contactUserNumber);
-        k1.a.a(this.countText, contactUnseenMessageCount);
-        k1.a.a(this.timeText, contactRecentMessageTime);
+        TextViewBindingAdapter.setText(this.nameText, contactContactName);
+        TextViewBindingAdapter.setText(this.messageText, contactRecentMessage);
+        TextViewBindingAdapter.setText(this.numberText, contactUserNumber);
+        TextViewBindingAdapter.setText(this.countText, contactUnseenMessageCount);
+        TextViewBindingAdapter.setText(this.timeText, contactRecentMessageTime);
         this.timeText.setVisibility(contactIsOffline);
     }
   }

@@ -14,7 +14,7 @@ import calllog.CallLogItem;
 import calllog.ContactActions;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CallLogItem to a row. Seven click listeners report a source id back to onItemClick,
@@ -248,7 +248,7 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
             this.actionIcon.setImageResource(iconRes);
             // The header shows dateString, and it shares headerVisibility with the divider. The
             // dateText view shows timeText.
-            TextViewUtils.setTextIfChanged(this.titleText, dateString);
+            TextViewBindingAdapter.setText(this.titleText, dateString);
             this.titleText.setVisibility(headerVisibility);
             this.avatarView.setVisibility(callVisibility);
             this.callIcon.setVisibility(callVisibility);
@@ -256,11 +256,11 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
             this.chatIcon.setVisibility(chatVisibility);
             this.timeText.setVisibility(checkVisibility);
             this.divider.setVisibility(headerVisibility);
-            TextViewUtils.setTextIfChanged(this.subtitleText, displayName);
-            TextViewUtils.setTextIfChanged(this.footerText, number);
+            TextViewBindingAdapter.setText(this.subtitleText, displayName);
+            TextViewBindingAdapter.setText(this.footerText, number);
             this.statusIcon.setImageResource(indicatorRes);
-            TextViewUtils.setTextIfChanged(this.dateText, timeText);
-            TextViewUtils.setTextIfChanged(this.countText, countText);
+            TextViewBindingAdapter.setText(this.dateText, timeText);
+            TextViewBindingAdapter.setText(this.countText, countText);
         }
         // Click listeners are attached only after construction or invalidateAll. setItem and
         // setListener never re-attach them.

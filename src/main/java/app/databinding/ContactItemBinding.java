@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -130,10 +131,10 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
             this.secondaryImage.setImageResource(callRecordLastMessageStatus);
             this.badgeImage.setVisibility(callRecordSecretChatIconVisibility);
             this.actionImage.setVisibility(callRecordSetCallVisibility);
-            textutil.TextViewUtils.setTextIfChanged(this.nameText, callRecordLastMessage);
-            textutil.TextViewUtils.setTextIfChanged(this.numberText, callRecordName);
-            textutil.TextViewUtils.setTextIfChanged(this.timeText, callRecordDate);
-            textutil.TextViewUtils.setTextIfChanged(this.statusText, callRecordUnseenMessageCount);
+            textutil.TextViewBindingAdapter.setText(this.nameText, callRecordLastMessage);
+            textutil.TextViewBindingAdapter.setText(this.numberText, callRecordName);
+            textutil.TextViewBindingAdapter.setText(this.timeText, callRecordDate);
+            textutil.TextViewBindingAdapter.setText(this.statusText, callRecordUnseenMessageCount);
             this.statusText.setVisibility(callRecordCounterVisibility);
         }
     }

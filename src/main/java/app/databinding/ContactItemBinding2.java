@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,10 +131,10 @@ public class ContactItemBinding2 extends ChatListItemBaseBinding {
             this.statusIcon.setVisibility(contactItemStatusIconVisibility);
             this.statusIcon.setImageResource(contactItemStatusIcon);
             this.onlineIndicator.setVisibility(contactItemOnlineIndicatorVisibility);
-            k1.a.a(this.nameText, contactItemName);
-            k1.a.a(this.numberText, contactItemNumber);
-            k1.a.a(this.timeText, contactItemTime);
-            k1.a.a(this.unreadCountText, contactItemUnreadCount);
+            TextViewBindingAdapter.setText(this.nameText, contactItemName);
+            TextViewBindingAdapter.setText(this.numberText, contactItemNumber);
+            TextViewBindingAdapter.setText(this.timeText, contactItemTime);
+            TextViewBindingAdapter.setText(this.unreadCountText, contactItemUnreadCount);
             this.unreadCountText.setVisibility(contactItemUnreadCountVisibility);
         }
     }

@@ -16,7 +16,7 @@ import calllog.CallLogAdapter;
 import calllog.CallLogItem;
 import calllog.ContactActions;
 import ui.listener.PositionClickListener;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Call log row binding with twelve slots. k() gets no include or id map here. The root layout is
@@ -213,14 +213,14 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.shareRoot.setImageResource(itemShareProfileAvatar);
-            TextViewUtils.setTextIfChanged(this.text, itemTitle);
+            TextViewBindingAdapter.setText(this.text, itemTitle);
             this.text.setVisibility(itemTitleVisibility);
             this.copyButton.setVisibility(itemCopyVisibility);
             this.subtextSuccess.setVisibility(itemAddContactVisibility);
-            TextViewUtils.setTextIfChanged(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             this.statusImage.setImageResource(itemStatusIcon);
-            TextViewUtils.setTextIfChanged(this.textBelowButton, itemDetailText);
-            TextViewUtils.setTextIfChanged(this.messageText, itemMessageText);
+            TextViewBindingAdapter.setText(this.textBelowButton, itemDetailText);
+            TextViewBindingAdapter.setText(this.messageText, itemMessageText);
             this.videoCallButton.setVisibility(itemVideoCallVisibility);
             this.videoPlay.setVisibility(itemCallVisibility);
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one chat list row from a ChatListItem. Bit 0x1 marks a new item and bit 0x2 a full
@@ -132,10 +132,10 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
             this.ivStatus.setImageResource(ivStatusImageResource);
             this.ivBadge.setVisibility(ivBadgeVisibilityInt0ViewVISIBLEViewGONE);
             this.ivOverlay.setVisibility(ivOverlayVisibilityViewVISIBLEViewGONE);
-            TextViewUtils.setTextIfChanged(this.tvName, tvNameJavaLangStringName);
-            TextViewUtils.setTextIfChanged(this.tvNumber, tvNumberJavaLangStringNumber);
-            TextViewUtils.setTextIfChanged(this.tvTime, tvTimeJavaLangStringDate);
-            TextViewUtils.setTextIfChanged(this.tvState, tvStateJavaLangStringMessageCount);
+            TextViewBindingAdapter.setText(this.tvName, tvNameJavaLangStringName);
+            TextViewBindingAdapter.setText(this.tvNumber, tvNumberJavaLangStringNumber);
+            TextViewBindingAdapter.setText(this.tvTime, tvTimeJavaLangStringDate);
+            TextViewBindingAdapter.setText(this.tvState, tvStateJavaLangStringMessageCount);
             this.tvState.setVisibility(tvStateVisibilityInt0ViewVISIBLEViewGONE);
         }
     }

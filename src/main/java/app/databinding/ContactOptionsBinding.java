@@ -24,7 +24,7 @@ import contact.NumberListAdapter.ViewHolder.ContactActionsHandler;
 
 import ui.listener.PositionClickListener;
 
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import timber.log.Timber;
 
@@ -225,7 +225,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       sendImIcon.setVisibility(count);
       paidCallIcon.setVisibility(0);
       videoCallIcon.setVisibility(status);
-      TextViewUtils.setTextIfChanged(titleText, str);
+      TextViewBindingAdapter.setText(titleText, str);
     } 
   }
 

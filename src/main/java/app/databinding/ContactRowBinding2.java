@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -155,16 +156,16 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
 
     if ((dirtyFlags & 0x5L) != 0) {
         avatar.setVisibility(itemAvatarVisibility);
-        k1.a.a(dateText, itemDateString);
+        TextViewBindingAdapter.setText(dateText, itemDateString);
         // dateText takes checkVisibility and callButton takes secondaryVisibility. The same date
         // string fills both dateText and dateLabel.
         dateText.setVisibility(itemCheckVisibility);
         callButton.setVisibility(itemSecondaryVisibility);
         subtitleIcon.setVisibility(itemIndicatorVisibility);
         typeIcon.setImageResource(itemIconRes);
-        k1.a.a(dateLabel, itemDateString);
-        k1.a.a(timeLabel, itemTimeText);
-        k1.a.a(nameLabel, itemDisplayName);
+        TextViewBindingAdapter.setText(dateLabel, itemDateString);
+        TextViewBindingAdapter.setText(timeLabel, itemTimeText);
+        TextViewBindingAdapter.setText(nameLabel, itemDisplayName);
         subtitleLabel.setVisibility(itemSubtitleVisibility);
     }
     // Attached only on invalidate. The listeners read mItem and mListener at click time, so

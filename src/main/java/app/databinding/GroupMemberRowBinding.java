@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
             this.removeRow.setVisibility(removeMemberVisibility);
             // The title's visibility comes from adminVisibility.
             this.titleText.setVisibility(groupIsAdmin);
-            textutil.TextViewUtils.setTextIfChanged(this.subtitleText, groupUserName);
+            textutil.TextViewBindingAdapter.setText(this.subtitleText, groupUserName);
         }
     }
 

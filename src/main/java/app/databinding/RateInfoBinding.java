@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -117,7 +118,7 @@ public class RateInfoBinding extends RateItemBinding {
             if ((dirtyFlags & 3) != 0) {
                 rateMessageView.setVisibility(v10RateVisibility);
                 rateView.setVisibility(v7RateMessageVisibility);
-                k1.a.a(subtitleText, subtitle);
+                TextViewBindingAdapter.setText(subtitleText, subtitle);
                 subtitleText.setVisibility(v2RateVisibility);
                 countryFlag.setImageResource(phoneCode);
                 // dividerView and messageRateView share messageRateVisibility, so they show and
@@ -125,10 +126,10 @@ public class RateInfoBinding extends RateItemBinding {
                 this.dividerView.setVisibility(segmentRateMessageVisibility);
                 phoneRateView.setVisibility(segmentRateVisibility);
                 messageRateView.setVisibility(segmentRateMessageVisibility);
-                k1.a.a(countryNameText, segmentRateMessage);
-                k1.a.a(messageRateText, mobileRate);
-                k1.a.a(mobileRateText, country);
-                k1.a.a(phoneRateText, spFwdOverItelRoll);
+                TextViewBindingAdapter.setText(countryNameText, segmentRateMessage);
+                TextViewBindingAdapter.setText(messageRateText, mobileRate);
+                TextViewBindingAdapter.setText(mobileRateText, country);
+                TextViewBindingAdapter.setText(phoneRateText, spFwdOverItelRoll);
             }
         }
     }

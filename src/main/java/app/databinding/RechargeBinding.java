@@ -67,7 +67,7 @@ public class RechargeBinding extends BaseRechargeBinding {
         this.customToolbar = (app.databinding.TitleItemBinding) bindings[2];
         // Link the included binding back to this container
         if (this.customToolbar != null) {
-            this.customToolbar.mContainingBinding = this;
+            setContainedBinding(this.customToolbar);
         }
         // Uses the base field, so this line must come after the super call that stores it.
         this.toolbar.setTag(null);

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 
 import app.contacts.list.ContactListItem;
 
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row showing an image and a name from a ContactListItem. The remove frame at slot 3 is handed to
@@ -73,7 +73,7 @@ public class RemovableMediaBinding extends BaseFrameItemBinding {
     } 
     if (itemFlags != 0L) {
       ImageUtil.loadAppImageOrInitials(str2, mediaImage, str1);
-      TextViewUtils.setTextIfChanged(mediaName, str1);
+      TextViewBindingAdapter.setText(mediaName, str1);
     } 
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,10 +77,10 @@ public class SubscriberItemBinding extends ProfileBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        k1.a.a(this.titleText, profilePrimaryText);
+        TextViewBindingAdapter.setText(this.titleText, profilePrimaryText);
         this.titleText.setVisibility(profileVisibility);
-        k1.a.a(this.emailText, profileEmail);
-        k1.a.a(this.numberText, profileNumber);
+        TextViewBindingAdapter.setText(this.emailText, profileEmail);
+        TextViewBindingAdapter.setText(this.numberText, profileNumber);
     }
   }
 

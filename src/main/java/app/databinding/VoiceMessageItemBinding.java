@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,7 +129,7 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setImageResource(localAudioMessageActionIcon);
-            k1.a.a(this.playerDuration, localAudioMessageName);
+            TextViewBindingAdapter.setText(this.playerDuration, localAudioMessageName);
             // One playerVisibility value shows or hides all player controls and the download
             // button together.
             this.playerForwardButton.setVisibility(audioMessagePlayerVisibility);

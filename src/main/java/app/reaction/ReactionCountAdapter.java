@@ -20,7 +20,7 @@ public class ReactionCountAdapter extends RecyclerView.Adapter {
         public ReactionItemBinding binding;
 
         public ReactionCountViewHolder(ReactionItemBinding reactionItemBinding) {
-            super(reactionItemBinding.d);
+            super(reactionItemBinding.getRoot());
             this.binding = reactionItemBinding;
         }
     }
@@ -48,9 +48,9 @@ public class ReactionCountAdapter extends RecyclerView.Adapter {
         // Null or zero-count items reach this point only if items or counts change after
         // construction. These items get no icon or text.
         if (reactionCountItem == null) {
-            reactionCountViewHolder.binding.g();
+            reactionCountViewHolder.binding.invalidateAll();
         } else if (reactionCountItem.count == 0) {
-            reactionCountViewHolder.binding.g();
+            reactionCountViewHolder.binding.invalidateAll();
         } else {
             reactionCountViewHolder.binding.iconImage.setImageResource(reactionCountItem.iconResId);
             // The count is shown as decimal text, so 3 becomes "3".
