@@ -29,15 +29,15 @@ public class AmountWatcher implements TextWatcher {
         String string = s.toString().replaceAll("[^\\d.]", "");
         boolean z = activity.isValidAmount(string);
         if (z)
-            activity.viewBinding.amountInput.setBackgroundResource(R.drawable.input_area_background_design);
+            activity.viewBinding.rechargeAmountInput.setBackgroundResource(R.drawable.input_area_background_design);
         else
-            activity.viewBinding.amountInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
+            activity.viewBinding.rechargeAmountInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
         // Detached while setText runs, since setText would otherwise call onTextChanged again
         // without end. The cursor then moves to the end.
-        activity.viewBinding.amountInput.removeTextChangedListener(this);
-        activity.viewBinding.amountInput.setText(string);
-        activity.viewBinding.amountInput.setSelection(activity.viewBinding.amountInput.length());
-        activity.viewBinding.amountInput.addTextChangedListener(this);
+        activity.viewBinding.rechargeAmountInput.removeTextChangedListener(this);
+        activity.viewBinding.rechargeAmountInput.setText(string);
+        activity.viewBinding.rechargeAmountInput.setSelection(activity.viewBinding.rechargeAmountInput.length());
+        activity.viewBinding.rechargeAmountInput.addTextChangedListener(this);
     }
 
     @Override

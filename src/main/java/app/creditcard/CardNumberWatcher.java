@@ -29,9 +29,9 @@ public class CardNumberWatcher implements TextWatcher {
         activity.cvv = s.toString().trim();
         boolean x = activity.isValidCardNumber(activity.cvv);
         if (x)
-            activity.viewBinding.cardInput.setBackgroundResource(R.drawable.input_area_background_design);
+            activity.viewBinding.cardNumberInput.setBackgroundResource(R.drawable.input_area_background_design);
         else
-            activity.viewBinding.cardInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
+            activity.viewBinding.cardNumberInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
     }
 
     @Override

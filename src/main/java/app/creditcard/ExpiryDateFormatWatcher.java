@@ -27,9 +27,9 @@ public class ExpiryDateFormatWatcher implements TextWatcher {
         String date = s.toString();
         boolean x = activity.isValidExpiryDate(date);
         if (x)
-            activity.viewBinding.expiryDateInput.setBackgroundResource(R.drawable.input_area_background_design);
+            activity.viewBinding.cardExpirationInput.setBackgroundResource(R.drawable.input_area_background_design);
         else
-            activity.viewBinding.expiryDateInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
+            activity.viewBinding.cardExpirationInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
 
         // Deletions skip reformatting, so backspace can remove the slash instead of having it put
         // back.
@@ -37,7 +37,7 @@ public class ExpiryDateFormatWatcher implements TextWatcher {
             return;
         }
         // Detached during setText so the rewrite does not re-enter this method.
-        activity.viewBinding.expiryDateInput.removeTextChangedListener(this);
+        activity.viewBinding.cardExpirationInput.removeTextChangedListener(this);
 
         StringBuilder expDate = new StringBuilder();
         // Slashes are stripped and one is put after the second character, e.g. "1225" becomes
@@ -48,9 +48,9 @@ public class ExpiryDateFormatWatcher implements TextWatcher {
             if (a == 1)
                 expDate.append("/");
         }
-        activity.viewBinding.expiryDateInput.setText(expDate.toString());
-        activity.viewBinding.expiryDateInput.setSelection(activity.viewBinding.expiryDateInput.length());//move cursor to end
-        activity.viewBinding.expiryDateInput.addTextChangedListener(this);
+        activity.viewBinding.cardExpirationInput.setText(expDate.toString());
+        activity.viewBinding.cardExpirationInput.setSelection(activity.viewBinding.cardExpirationInput.length());//move cursor to end
+        activity.viewBinding.cardExpirationInput.addTextChangedListener(this);
     }
 
     @Override

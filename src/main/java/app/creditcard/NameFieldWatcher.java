@@ -28,9 +28,9 @@ public class NameFieldWatcher implements TextWatcher {
         // the nameInput background changes.
         String name = s.toString();
         if (activity.isValidName(name))
-            activity.viewBinding.nameInput.setBackgroundResource(R.drawable.input_area_background_design);
+            activity.viewBinding.fullNameInput.setBackgroundResource(R.drawable.input_area_background_design);
         else
-            activity.viewBinding.nameInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
+            activity.viewBinding.fullNameInput.setBackgroundResource(R.drawable.invalid_input_area_background_design);
     }
 
     @Override

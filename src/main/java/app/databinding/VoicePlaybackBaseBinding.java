@@ -10,38 +10,38 @@ import androidx.databinding.ViewDataBinding;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
 /**
- * Voice mail row: profile image, file name, time, duration and the play controls.
+ * Voice mail row (voice_mail_item_row_alaap): sender picture, name and date, and the play controls.
  */
 public abstract class VoicePlaybackBaseBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
-    public final RoundedImageView ivProfileImage;
-    public final LinearLayout playAudioLayout;
-    public final AppCompatImageView playVoiceMail;
-    public final ProgressBar view6;
-    public final TextView recordFileDuration;
-    public final TextView recvTime;
+    public final RoundedImageView avatar;
+    public final LinearLayout playContainer;
+    public final AppCompatImageView playButton;
+    public final ProgressBar downloadButton;
+    public final TextView durationText;
+    public final TextView dateText;
     public final SeekBar seekBar;
-    public final TextView tvFileName;
+    public final TextView senderName;
 
     protected VoicePlaybackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout contentLayout,
-            RoundedImageView ivProfileImage,
-            LinearLayout playAudioLayout,
-            AppCompatImageView playVoiceMail,
-            ProgressBar view6,
-            TextView recordFileDuration,
-            TextView recvTime,
+            RoundedImageView avatar,
+            LinearLayout playContainer,
+            AppCompatImageView playButton,
+            ProgressBar downloadButton,
+            TextView durationText,
+            TextView dateText,
             SeekBar seekBar,
-            TextView tvFileName) {
+            TextView senderName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
-        this.ivProfileImage = ivProfileImage;
-        this.playAudioLayout = playAudioLayout;
-        this.playVoiceMail = playVoiceMail;
-        this.view6 = view6;
-        this.recordFileDuration = recordFileDuration;
-        this.recvTime = recvTime;
+        this.avatar = avatar;
+        this.playContainer = playContainer;
+        this.playButton = playButton;
+        this.downloadButton = downloadButton;
+        this.durationText = durationText;
+        this.dateText = dateText;
         this.seekBar = seekBar;
-        this.tvFileName = tvFileName;
+        this.senderName = senderName;
     }
 }

@@ -223,9 +223,9 @@ public final class ChatClickListener implements View.OnClickListener {
                     creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.cardNumberInput);
                 }
                 // Each failed field is marked through showInvalidInput.
-                String expirationText = creditCardActivity.readText(creditCardActivity.viewBinding.expirationInput);
+                String expirationText = creditCardActivity.readText(creditCardActivity.viewBinding.cardExpirationInput);
                 if (!creditCardActivity.isValidExpiration(expirationText)) {
-                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.expirationInput);
+                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.cardExpirationInput);
                 }
                 String fullNameText = creditCardActivity.readText(creditCardActivity.viewBinding.fullNameInput);
                 if (!creditCardActivity.isValidFullName(fullNameText)) {
@@ -236,9 +236,9 @@ public final class ChatClickListener implements View.OnClickListener {
                 if (!creditCardActivity.isValidCvv(cvvText)) {
                     creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.cvvInput);
                 }
-                String nameText = creditCardActivity.readText(creditCardActivity.viewBinding.nameInput);
+                String nameText = creditCardActivity.readText(creditCardActivity.viewBinding.fullNameInput);
                 if (!creditCardActivity.isValidName(nameText)) {
-                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.nameInput);
+                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.fullNameInput);
                 }
                 String zipCodeText = creditCardActivity.readText(creditCardActivity.viewBinding.zipCodeInput);
                 if (!creditCardActivity.isValidZipCode(zipCodeText)) {

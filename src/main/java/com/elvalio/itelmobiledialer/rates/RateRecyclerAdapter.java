@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionClickListener;
-import databinding.RateListSingleCountryKtBinding;
+import app.databinding.RateItemBinding;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.LogUtil;
 
@@ -51,11 +51,11 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
         Preconditions2.checkParameterNotNull(rateItem, "item");
         // The cast holds because every holder was inflated from layoutResId, which is
         // rate_list_single_country_kt.
-        RateListSingleCountryKtBinding binding = (RateListSingleCountryKtBinding) holder.binding;
-        binding.setItem(rateItem);
+        RateItemBinding binding = (RateItemBinding) holder.binding;
+        binding.setRateItem(rateItem);
         // The listener is set again on each bind, so a recycled row reports the item now bound to
         // it.
-        binding.countryRow.setOnClickListener((new ActionClickListener(this, rateItem, 3)));
+        binding.countryInfoHolder.setOnClickListener((new ActionClickListener(this, rateItem, 3)));
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Date;
 
 import app.audio2.AudioPlayer;
 import app.audio2.PlaybackItem;
-import databinding.VoiceListItemBinding;
+import app.databinding.VoicePlaybackBaseBinding;
 import app.dialog.DialogFactory;
 import imagelist.ImageListAdapter;
 import imagelist.ImageListItem;
@@ -51,7 +51,7 @@ class VoiceListAdapter extends CameraFlagRunnable<VoiceMailModel> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder baseHolder, int position, VoiceMailModel item) {
-        VoiceListItemBinding binding = (VoiceListItemBinding) baseHolder.binding;
+        VoicePlaybackBaseBinding binding = (VoicePlaybackBaseBinding) baseHolder.binding;
 
         // Set sender name
         String username = ContactNames.getDisplayName(item.getSender());

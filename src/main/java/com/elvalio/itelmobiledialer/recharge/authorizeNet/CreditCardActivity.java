@@ -166,20 +166,20 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
 			setContentView(root);
 			ToolbarHelper.setupToolbar(this, getString(R.string.recharge_via_card), true);
 
-			viewBinding.cardNumberFormat.addTextChangedListener(new CardNumberFormatWatcher(this));
-			viewBinding.cardExpiration.addTextChangedListener(new ExpiryDateFormatWatcher(this));
-			viewBinding.cvv.addTextChangedListener(new CvvWatcher(this));
-			viewBinding.rechargeAmount.addTextChangedListener(new AmountWatcher(this));
-			viewBinding.cardNumber.addTextChangedListener(new CardNumberWatcher(this));
-			viewBinding.fullName.addTextChangedListener(new NameFieldWatcher(this));
+			viewBinding.cardNumberInput.addTextChangedListener(new CardNumberFormatWatcher(this));
+			viewBinding.cardExpirationInput.addTextChangedListener(new ExpiryDateFormatWatcher(this));
+			viewBinding.cvvInput.addTextChangedListener(new CvvWatcher(this));
+			viewBinding.rechargeAmountInput.addTextChangedListener(new AmountWatcher(this));
+			viewBinding.cardNumberInput.addTextChangedListener(new CardNumberWatcher(this));
+			viewBinding.fullNameInput.addTextChangedListener(new NameFieldWatcher(this));
 			viewBinding.confirmButton.setOnClickListener(new ChatClickListener(this, 7));
 
 			apiLoginId = UserSession.getApiLoginId();
 			transactionKey = UserSession.getTransactionKey();
 
 			// A null amount leaves the field empty when the intent had no "amount" extra.
-			viewBinding.amountInput.setText(amount);
-			viewBinding.cardNumberFormat.requestFocus();
+			viewBinding.rechargeAmountInput.setText(amount);
+			viewBinding.cardNumberInput.requestFocus();
 
 			ArrayList countries = CountryData.countries;
 			ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, countries);
