@@ -20,7 +20,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.contact.ContactActions;
 import app.contact.ContactNumber;
-import contact.NumberListAdapter.ViewHolder.ContactActionsHandler;
 
 import ui.listener.PositionClickListener;
 
@@ -102,7 +101,6 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
   public final void _internalCallbackOnClick(int sourceId, View view) {
     ContactNumber contactNumber;
     ContactActions contactActions;
-    ContactActionsHandler contactActionsHandler;
     String str;
     switch (sourceId) {
     case 1:
@@ -110,14 +108,12 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       // A click does nothing until both items are set. This check repeats in every case.
       if (contactActions != null && contactNumber != null) {
-        // Audio call, video call and chat use label. Paid call and the two onAction cases use
+        // Audio call, video call and chat use label. Paid call and the two sendSms cases use
         // number.
         str = contactNumber.label;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("makeAudioCall number " + str);
-        // The cast needs the handler's context to be an Activity, or a ClassCastException is
-        // thrown.
-        CallHelper.makeAudioCall((Activity)contactActionsHandler.this$1.this$0.context, str);
+        // The clicked view's context is the screen's Activity; the call helpers need one.
+        CallHelper.makeAudioCall((Activity) view.getContext(), str);
       } 
       break;
     case 2:
@@ -125,9 +121,8 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.label;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("makeVideoCall number " + str);
-        CallHelper.makeVideoCall((Activity)contactActionsHandler.this$1.this$0.context, str);
+        CallHelper.makeVideoCall((Activity) view.getContext(), str);
       } 
       break;
     case 3:
@@ -135,10 +130,9 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.label;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("sendIM number " + str);
         // Chat receives the formatted string rather than the raw label.
-        ChatLauncher.openChat(contactActionsHandler.this$1.this$0.context, PhoneNumberFormatter.format(str), false, false, false, false);
+        ChatLauncher.openChat(view.getContext(), PhoneNumberFormatter.format(str), false, false, false, false);
       } 
       break;
     case 4:
@@ -153,7 +147,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.number;
-        ((ContactActionsHandler)contactActions).onAction(str);
+        contactActions.sendSms(str);
       } 
       break;
     case 6:
@@ -161,9 +155,8 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.number;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("makePaidCall number " + str);
-        CallHelper.makePaidCall((Activity)contactActionsHandler.this$1.this$0.context, str);
+        CallHelper.makePaidCall((Activity) view.getContext(), str);
       } 
       break;
     case 7:
@@ -171,7 +164,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.number;
-        ((ContactActionsHandler)contactActions).onAction(str);
+        contactActions.sendSms(str);
       } 
       break;
     default:

@@ -182,7 +182,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
 
   /**
    * Item and listener are read at click time, not bind time. A listener that is not a
-   * CallLogAdapter.ClickHandler makes the cast throw.
+   * CallLogAdapter.ItemActions makes the cast throw.
    */
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
@@ -201,7 +201,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
       case 1: {
         itemListenerJavaLangObjectNull = (listener) != (null);
         if (itemListenerJavaLangObjectNull) {
-          ((CallLogAdapter.ClickHandler) listener).openDetails(item);
+          ((CallLogAdapter.ItemActions) listener).openDetails(item);
         }
         break;
       }
@@ -216,7 +216,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber = item.number;
-              ((CallLogAdapter.ClickHandler) listener).sendMessage(itemNumber);
+              ((CallLogAdapter.ItemActions) listener).sendMessage(itemNumber);
             }
         }
         break;
@@ -232,7 +232,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$1 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).addToContacts(itemNumber$1);
+              ((CallLogAdapter.ItemActions) listener).addToContacts(itemNumber$1);
             }
         }
         break;
@@ -248,7 +248,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$2 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).videoCall(itemNumber$2);
+              ((CallLogAdapter.ItemActions) listener).videoCall(itemNumber$2);
             }
         }
         break;
@@ -264,7 +264,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$3 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).call(itemNumber$3);
+              ((CallLogAdapter.ItemActions) listener).call(itemNumber$3);
             }
         }
         break;
@@ -280,7 +280,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$4 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).copyNumber(itemNumber$4);
+              ((CallLogAdapter.ItemActions) listener).copyNumber(itemNumber$4);
             }
         }
         break;
