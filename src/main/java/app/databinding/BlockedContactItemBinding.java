@@ -80,7 +80,7 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         java.lang.String subscriberDisplayName = null;
         java.lang.String subscriberNumber = null;
         int subscriberCallButtonVisibility = 0;
-        app.contacts.list.ContactListItem subscriber = this.msubscriber;
+        app.contacts.list.ContactListItem subscriber = this.subscriber;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -101,17 +101,17 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textutil.TextViewBindingAdapter.setText(this.nameText, subscriberSectionKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subscriberSectionKey);
             this.nameText.setVisibility(subscriberCallButtonVisibility);
-            textutil.TextViewBindingAdapter.setText(this.numberText, subscriberDisplayName);
-            textutil.TextViewBindingAdapter.setText(this.statusText, subscriberNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, subscriberDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, subscriberNumber);
         }
     }
 
     @Override
     public void setSubscriber(app.contacts.list.ContactListItem subscriber) {
         // Stored before the flag is raised, so a pass that sees bit 0x1 reads this item.
-        this.msubscriber = subscriber;
+        this.subscriber = subscriber;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -51,7 +51,7 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
         this.badgeIcon.setTag(null);
         this.nameText.setTag(null);
         this.numberText.setTag(null);
-        this.subscriberNameText.setTag(null);
+        this.statusText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
             TextViewBindingAdapter.setText(this.nameText, subscriberItemName);
             this.nameText.setVisibility(subscriberItemNameVisibility);
             TextViewBindingAdapter.setText(this.numberText, subscriberItemNumber);
-            TextViewBindingAdapter.setText(this.subscriberNameText, subscriberItemSubscriberName);
+            TextViewBindingAdapter.setText(this.statusText, subscriberItemSubscriberName);
         }
     }
 

@@ -48,12 +48,12 @@ public class CallerProfileBinding extends ContactDetailBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[5]
         );
-    this.selectedIcon.setTag(null);
-    this.cardView.setTag(null);
+    this.photo.setTag(null);
+    this.card.setTag(null);
     this.statusIcon.setTag(null);
     this.callIcon.setTag(null);
     this.badge.setTag(null);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     this.nameText.setTag(null);
     this.messageText.setTag(null);
     this.numberText.setTag(null);
@@ -112,8 +112,8 @@ public class CallerProfileBinding extends ContactDetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // The ints are passed on unchanged, so they must already hold View visibility constants or
         // drawable resource ids.
-        this.selectedIcon.setVisibility(contactIsSelected);
-        this.cardView.setVisibility(contactShowSeenIndicator);
+        this.photo.setVisibility(contactIsSelected);
+        this.card.setVisibility(contactShowSeenIndicator);
         this.statusIcon.setVisibility(contactIsGroup);
         this.statusIcon.setImageResource(contactIsOnline);
         this.callIcon.setImageResource(contactShowPresenceIcon);

@@ -94,7 +94,7 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
         int callRecordSecretChatIconVisibility = 0;
         java.lang.String callRecordLastMessage = null;
         // Read once, so the whole pass uses the same item even if the field is replaced meanwhile.
-        app.chatui.ChatListItem callRecord = this.mcallRecord;
+        app.chatui.ChatListItem callRecord = this.callRecord;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -131,10 +131,10 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
             this.secondaryImage.setImageResource(callRecordLastMessageStatus);
             this.badgeImage.setVisibility(callRecordSecretChatIconVisibility);
             this.actionImage.setVisibility(callRecordSetCallVisibility);
-            textutil.TextViewBindingAdapter.setText(this.nameText, callRecordLastMessage);
-            textutil.TextViewBindingAdapter.setText(this.numberText, callRecordName);
-            textutil.TextViewBindingAdapter.setText(this.timeText, callRecordDate);
-            textutil.TextViewBindingAdapter.setText(this.statusText, callRecordUnseenMessageCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, callRecordLastMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, callRecordName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, callRecordDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, callRecordUnseenMessageCount);
             this.statusText.setVisibility(callRecordCounterVisibility);
         }
     }
@@ -143,7 +143,7 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
     public void setCallRecord(app.chatui.ChatListItem callRecord) {
         // The field is written before the flag under the lock. Any pass that sees bit 0x1
         // therefore reads this item.
-        this.mcallRecord = callRecord;
+        this.callRecord = callRecord;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

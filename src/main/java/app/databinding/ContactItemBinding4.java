@@ -84,8 +84,8 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         this.videoCallButton.setTag(null);
         // shareRoot and shareSuccess come from the base, which received slots 4 and 2. They are
         // cleared of tags along with the views above.
-        this.shareRoot.setTag(null);
-        this.shareSuccess.setTag(null);
+        this.avatar.setTag(null);
+        this.thumbnail.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each listener carries a fixed id that onItemClick switches on: 1 details, 2 message, 3
         // video call, 4 call, 5 copy number, 6 add contact. Changing an id here needs the matching
@@ -104,45 +104,45 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         // Both null checks are read once, up front. Every action except details needs both a
         // listener and an item, and does nothing if either is missing. The listener must also be a
         // CallLogAdapter.ItemActions, or the cast throws ClassCastException on click.
-        final boolean itemNull = item == null;
-        final boolean clickDefined = listener != null;
+        final boolean itemNull = mItem == null;
+        final boolean clickDefined = mListener != null;
         switch(id) {
             case 5: {
                 // The ternary acts as a plain AND: it is true only when a listener is set and item
                 // is not null.
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).copyNumber(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).copyNumber(mItem.number);
                 }
                 break;
             }
             case 6: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).addToContacts(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).addToContacts(mItem.number);
                 }
                 break;
             }
             case 3: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).videoCall(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).videoCall(mItem.number);
                 }
                 break;
             }
             case 4: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).call(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).call(mItem.number);
                 }
                 break;
             }
             case 1: {
                 // Details needs only a listener. The item is passed as is and may be null.
                 if (clickDefined) {
-                    ((CallLogAdapter.ItemActions) listener).openDetails(item);
+                    ((CallLogAdapter.ItemActions) mListener).openDetails(mItem);
                 }
                 break;
             }
             case 2: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).sendMessage(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).sendMessage(mItem.number);
                 }
                 break;
             }
@@ -163,7 +163,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         // item.shareProfileAvatar
         int itemShareProfileAvatar = 0;
         // item
-        CallLogItem item = this.item;
+        CallLogItem item = this.mItem;
         // item.statusIcon
         int itemStatusIcon = 0;
         // item.callVisibility
@@ -212,7 +212,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.shareRoot.setImageResource(itemShareProfileAvatar);
+            this.avatar.setImageResource(itemShareProfileAvatar);
             TextViewBindingAdapter.setText(this.text, itemTitle);
             this.text.setVisibility(itemTitleVisibility);
             this.copyButton.setVisibility(itemCopyVisibility);
@@ -227,7 +227,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         // The click listeners are fixed objects, so they are attached only on invalidate all
         // (0x4), not on each item or listener change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.shareSuccess.setOnClickListener(this.messageClick);
+            this.thumbnail.setOnClickListener(this.messageClick);
             this.rootLayout.setOnClickListener(this.detailsClick);
             this.copyButton.setOnClickListener(this.copyNumberClick);
             this.subtextSuccess.setOnClickListener(this.addContactClick);

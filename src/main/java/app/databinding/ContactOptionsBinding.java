@@ -72,12 +72,12 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     // Each index must match the slot the layout assigns. The argument order follows the base
     // constructor, not slot order.
     super(bindingComponent, root, 0, (LinearLayout)bindings[9], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[5], (ImageView)bindings[7], (ImageView)bindings[6], (ImageView)bindings[3], (LinearLayout)bindings[10], (TextView)bindings[1]);
-    audioCallIcon.setTag(null);
-    sendImIcon.setTag(null);
-    contactActionIcon.setTag(null);
-    paidCallIcon.setTag(null);
-    removeIcon.setTag(null);
-    videoCallIcon.setTag(null);
+    imageOne.setTag(null);
+    imageSix.setTag(null);
+    imageTwo.setTag(null);
+    imageThree.setTag(null);
+    imageFive.setTag(null);
+    imageFour.setTag(null);
     ((LinearLayout)bindings[0]).setTag(null);
     callIcon = (ImageView)bindings[8];
     callIcon.setTag(null);
@@ -98,7 +98,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
 
   // Dispatches a click by the id the listener was created with.
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     ContactNumber contactNumber;
     ContactActions contactActions;
     String str;
@@ -205,19 +205,19 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     } 
     // Listeners read the items when clicked, so attaching them once per full rebind is enough.
     if ((l & 0x4L) != 0L) {
-      audioCallIcon.setOnClickListener(audioCallListener);
-      sendImIcon.setOnClickListener(sendImListener);
-      contactActionIcon.setOnClickListener(contactActionListener);
-      paidCallIcon.setOnClickListener(paidCallListener);
-      removeIcon.setOnClickListener(removeListener);
-      videoCallIcon.setOnClickListener(videoCallListener);
+      imageOne.setOnClickListener(audioCallListener);
+      imageSix.setOnClickListener(sendImListener);
+      imageTwo.setOnClickListener(contactActionListener);
+      imageThree.setOnClickListener(paidCallListener);
+      imageFive.setOnClickListener(removeListener);
+      imageFour.setOnClickListener(videoCallListener);
       callIcon.setOnClickListener(paidIconListener);
     } 
     if (itemFlags != 0L) {
-      audioCallIcon.setVisibility(type);
-      sendImIcon.setVisibility(count);
-      paidCallIcon.setVisibility(0);
-      videoCallIcon.setVisibility(status);
+      imageOne.setVisibility(type);
+      imageSix.setVisibility(count);
+      imageThree.setVisibility(0);
+      imageFour.setVisibility(status);
       TextViewBindingAdapter.setText(titleText, str);
     } 
   }

@@ -59,7 +59,7 @@ public class ContactsListBinding extends AlphabetListBaseBinding {
       );
     if (this.contactList != null) {
       // Passes the included binding's rebind requests up to this binding.
-      this.contactList.mContainingBinding = this;
+      setContainedBinding(this.contactList);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     ((FrameLayout) bindings[1]).setTag(null);

@@ -103,7 +103,7 @@ public class GroupInfoBindingImpl extends GroupInfoBindingBase {
     this.mboundView01 = (AppBarBinding) bindings[1];
     if (this.mboundView01 != null) {
       // Routes the app bar's rebind requests to this binding.
-      this.mboundView01.mContainingBinding = this;
+      setContainedBinding(this.mboundView01);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);

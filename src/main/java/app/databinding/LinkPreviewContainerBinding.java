@@ -37,7 +37,7 @@ public class LinkPreviewContainerBinding extends BaseLinkPreviewBinding {
         this.linkPreviewViewHolder = (LinkPreviewBinding) bindings[2];
         // Link the included binding back to this container
         if (this.linkPreviewViewHolder != null) {
-            this.linkPreviewViewHolder.mContainingBinding = this;
+            setContainedBinding(this.linkPreviewViewHolder);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();

@@ -88,9 +88,9 @@ public class ProfileEditBinding extends ProfileBaseBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         appBar = (AppBarBinding) bindings[2];
         setContainedBinding(this.appBar);
-        // The container has a slot only because it holds the include. Its tag is cleared like the
+        // The container (credits) has a slot only because it holds the include. Its tag is cleared like the
         // root's.
-        container.setTag(null);
+        credits.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Must run after appBar is assigned, because invalidateAll forwards to appBar.

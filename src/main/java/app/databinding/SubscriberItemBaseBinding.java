@@ -36,6 +36,8 @@ public abstract class SubscriberItemBaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView unblockText;
 
+  public final TextView statusText;
+
   @NonNull
   public final RoundedImageView subscriberIndicator;
 
@@ -57,6 +59,7 @@ public abstract class SubscriberItemBaseBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.numberText = numberText;
     this.unblockText = unblockText;
+    this.statusText = statusText;
     this.subscriberIndicator = subscriberIndicator;
   }
 

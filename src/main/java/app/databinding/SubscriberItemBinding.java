@@ -43,10 +43,10 @@ public class SubscriberItemBinding extends ProfileBinding {
         , (android.widget.TextView) bindings[5]
         , (com.elvalio.itelmobiledialer.customview.RoundedImageView) bindings[6]
         );
-    this.rootLayout.setTag(null);
-    this.titleText.setTag(null);
+    this.container.setTag(null);
+    this.nameText.setTag(null);
     this.emailText.setTag(null);
-    this.numberText.setTag(null);
+    this.phoneText.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -60,7 +60,7 @@ public class SubscriberItemBinding extends ProfileBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    ContactListItem profile = mProfile;
+    ContactListItem profile = this.profile;
     java.lang.String profileNumber = null;
     java.lang.String profileEmail = null;
     int profileVisibility = 0;
@@ -77,10 +77,10 @@ public class SubscriberItemBinding extends ProfileBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.setText(this.titleText, profilePrimaryText);
-        this.titleText.setVisibility(profileVisibility);
+        TextViewBindingAdapter.setText(this.nameText, profilePrimaryText);
+        this.nameText.setVisibility(profileVisibility);
         TextViewBindingAdapter.setText(this.emailText, profileEmail);
-        TextViewBindingAdapter.setText(this.numberText, profileNumber);
+        TextViewBindingAdapter.setText(this.phoneText, profileNumber);
     }
   }
 
@@ -106,7 +106,7 @@ public class SubscriberItemBinding extends ProfileBinding {
 
   @Override
   public void setProfile(@Nullable ContactListItem profile) {
-    this.mProfile = profile;
+    this.profile = profile;
     synchronized(this) {
         // ORs so a pending invalidate-all bit is kept.
         dirtyFlags |= 0x1L;

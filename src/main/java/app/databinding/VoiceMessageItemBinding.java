@@ -53,16 +53,16 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
             (TextView) bindings[1], (ImageView) bindings[5], (TextView) bindings[9], (ImageView) bindings[7],
             (LinearLayout) bindings[8], (ImageView) bindings[4], (ProgressBar) bindings[10],
             (TextView) bindings[11], (SeekBar) bindings[12], (ImageView) bindings[6]);
-        this.messageLayout.setTag(null);
-        this.actionButton.setTag(null);
-        this.playerDuration.setTag(null);
-        this.playerForwardButton.setTag(null);
-        this.playerRewindButton.setTag(null);
+        this.playerContainer.setTag(null);
+        this.playButton.setTag(null);
+        this.currentTimeText.setTag(null);
+        this.forwardButton.setTag(null);
+        this.rewindButton.setTag(null);
         this.ivPlayButton = (ImageView) bindings[2];
         this.ivPlayButton.setTag(null);
-        this.playerTimerSeekBarLayout.setTag(null);
-        this.voiceDownloadButton.setTag(null);
-        this.voiceTimerSpeaker.setTag(null);
+        this.waveformLayout.setTag(null);
+        this.downloadButton.setTag(null);
+        this.speakerIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -128,17 +128,17 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setImageResource(localAudioMessageActionIcon);
-            TextViewBindingAdapter.setText(this.playerDuration, localAudioMessageName);
+            this.playButton.setImageResource(localAudioMessageActionIcon);
+            TextViewBindingAdapter.setText(this.currentTimeText, localAudioMessageName);
             // One playerVisibility value shows or hides all player controls and the download
             // button together.
-            this.playerForwardButton.setVisibility(audioMessagePlayerVisibility);
-            this.playerRewindButton.setVisibility(audioMessagePlayerVisibility);
+            this.forwardButton.setVisibility(audioMessagePlayerVisibility);
+            this.rewindButton.setVisibility(audioMessagePlayerVisibility);
             this.ivPlayButton.setVisibility(audioMessagePlayerVisibility);
-            this.playerTimerSeekBarLayout.setVisibility(audioMessagePlayerVisibility);
-            this.voiceDownloadButton.setImageResource(audioMessageDownloadIcon);
-            this.voiceDownloadButton.setVisibility(audioMessagePlayerVisibility);
-            this.voiceTimerSpeaker.setVisibility(audioMessagePlayerVisibility);
+            this.waveformLayout.setVisibility(audioMessagePlayerVisibility);
+            this.downloadButton.setImageResource(audioMessageDownloadIcon);
+            this.downloadButton.setVisibility(audioMessagePlayerVisibility);
+            this.speakerIcon.setVisibility(audioMessagePlayerVisibility);
         }
     }
 
