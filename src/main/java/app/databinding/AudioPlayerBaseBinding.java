@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.callrecording.ui.AudioMessage;
+import app.callrecording.ui.CallRecord;
 
 /**
  * Base for an audio player: play, forward and rewind controls, time texts, seek bar, and a
- * download button with loading progress, plus the bound AudioMessage.
+ * download button with loading progress, plus the bound CallRecord.
  */
 public abstract class AudioPlayerBaseBinding extends ViewDataBinding {
   @NonNull
@@ -56,7 +56,7 @@ public abstract class AudioPlayerBaseBinding extends ViewDataBinding {
   public final ImageView speakerIcon;
 
   @Bindable
-  public AudioMessage audioMessage;
+  public CallRecord audioMessage;
 
   public AudioPlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout playerContainer, ImageView playButton, TextView currentTimeText,
@@ -81,5 +81,5 @@ public abstract class AudioPlayerBaseBinding extends ViewDataBinding {
   /**
    * Accepts null, so a subclass has to handle binding with no message.
    */
-  public abstract void setAudioMessage(@Nullable AudioMessage audioMessage);
+  public abstract void setAudioMessage(@Nullable CallRecord audioMessage);
 }

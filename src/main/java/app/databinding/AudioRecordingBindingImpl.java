@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.callrecording.ui.CallRecord;
 import android.util.SparseIntArray;
 import android.view.View;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.contacts.list.SubscriberItem;
+import app.contacts.list.ContactListItem;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
 /**
@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 public abstract class BlockedContactBaseBinding extends ViewDataBinding {
 
     @Nullable
-    public SubscriberItem mItem;
+    public ContactListItem mItem;
     @NonNull
     public final ConstraintLayout layoutRoot;
     @NonNull
@@ -51,5 +51,5 @@ public abstract class BlockedContactBaseBinding extends ViewDataBinding {
         this.ivIndicator = vSubscriberIndicator;
     }
 
-    public abstract void setItem(@Nullable SubscriberItem item);
+    public abstract void setItem(@Nullable ContactListItem item);
 }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.contacts.list.SubscriberItem;
+import app.contacts.list.ContactListItem;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
 /**
- * Binds a SubscriberItem to one blocked-contact row. mDirtyFlags starts at -1, so the row is
+ * Binds a ContactListItem to one blocked-contact row. mDirtyFlags starts at -1, so the row is
  * pending until the first pass.
  */
 public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
@@ -76,9 +76,9 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
     }
 
     @Override
-    public void setSubscriberItem(@Nullable SubscriberItem SubscriberItem) {
+    public void setSubscriberItem(@Nullable ContactListItem subscriberItem) {
         // The item is stored first, then the flag, so the pass that sees the bit reads this item.
-        this.mSubscriberItem = SubscriberItem;
+        this.subscriberItem = subscriberItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0L;
         }
-        SubscriberItem localSubscriberItem = mSubscriberItem;
+        ContactListItem localSubscriberItem = subscriberItem;
         // With a null item, texts go out as null, both visibilities as 0 (View.VISIBLE), and the
         // badge as resource 0.
         String subscriberItemName = null;

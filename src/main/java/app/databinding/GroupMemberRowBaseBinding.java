@@ -15,7 +15,7 @@ public abstract class GroupMemberRowBaseBinding extends ViewDataBinding  {
    * This field is not final. The subclass's setGroup stores the member here and schedules a
    * rebind.
    */
-  public com.elvalio.itelmobiledialer.chat.group.GroupMember group;
+  public com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem group;
 
   public final RoundedImageView avatar;
 
@@ -38,5 +38,5 @@ public abstract class GroupMemberRowBaseBinding extends ViewDataBinding  {
   /**
    * In GroupMemberRowBinding this sets dirty bit 0x1, so the next pass rereads the member.
    */
-  public abstract void setGroup(com.elvalio.itelmobiledialer.chat.group.GroupMember item);
+  public abstract void setGroup(com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem item);
 }

@@ -14,7 +14,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
 /**
- * Binds one group member row from a GroupMember. This is the only binding here whose pass reads
+ * Binds one group member row from an AdapterGroupMemberItem. This is the only binding here whose pass reads
  * data.
  */
 public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
@@ -63,21 +63,21 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
         int groupIsAdmin = 0;
         int removeMemberVisibility = 0;
         java.lang.String groupUserName = null;
-        com.elvalio.itelmobiledialer.chat.group.GroupMember _group = group;
+        com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem _group = group;
         // 0x3 covers value 1 from setGroup and value 2 from invalidateAll, so either one rereads
         // the member.
         if ((dirtyFlags & 0x3L) != 0) {
             // A null group gives 0 for both visibilities, which is View.VISIBLE, and a null user
             // name.
             groupIsAdmin = (_group != null) ? _group.adminVisibility : 0;
-            removeMemberVisibility = (_group != null) ? _group.removeMemberVisibility : 0;
-            groupUserName = (_group != null) ? _group.userName : null;
+            removeMemberVisibility = (_group != null) ? _group.updatingVisibility : 0;
+            groupUserName = (_group != null) ? _group.name : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.removeRow.setVisibility(removeMemberVisibility);
             // The title's visibility comes from adminVisibility.
             this.titleText.setVisibility(groupIsAdmin);
-            textutil.TextViewBindingAdapter.setText(this.subtitleText, groupUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, groupUserName);
         }
     }
 
@@ -102,7 +102,7 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
     }
 
     @Override
-    public void setGroup(com.elvalio.itelmobiledialer.chat.group.GroupMember Group) {
+    public void setGroup(com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem Group) {
         // The field is written before the lock is taken. Only the flag update is synchronized.
         this.group = Group;
         synchronized(this) {

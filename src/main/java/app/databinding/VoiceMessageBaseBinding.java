@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.callrecording.ui.AudioMessage;
+import app.callrecording.ui.CallRecord;
 
 /**
  * Base for voice-message rows. Subclasses supply the item through setItem, and mItem may be null.
@@ -18,7 +18,7 @@ import app.callrecording.ui.AudioMessage;
 public abstract class VoiceMessageBaseBinding extends ViewDataBinding {
 
     @Nullable
-    public AudioMessage mItem;
+    public CallRecord mItem;
     @NonNull
     public final ImageView ivAction;
     @NonNull
@@ -57,5 +57,5 @@ public abstract class VoiceMessageBaseBinding extends ViewDataBinding {
         this.ivAction = voiceDownloadButton;
     }
 
-    public abstract void setItem(@Nullable AudioMessage item);
+    public abstract void setItem(@Nullable CallRecord item);
 }

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.callrecording.ui.AudioMessage;
+import app.callrecording.ui.CallRecord;
 import com.cybtel.app.R;
 
 /**
- * Binds an AudioMessage to one voice-message row. mDirtyFlags starts at -1, so the row reports
+ * Binds a CallRecord to one voice-message row. mDirtyFlags starts at -1, so the row reports
  * pending bindings until the first executeBindings clears them.
  */
 public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
@@ -88,10 +88,10 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
     }
 
     @Override
-    public void setAudioMessage(@Nullable AudioMessage AudioMessage) {
+    public void setAudioMessage(@Nullable CallRecord AudioMessage) {
         // The item is stored before the flag is raised, so the pass that sees the flag reads the
         // new item.
-        this.mAudioMessage = AudioMessage;
+        this.audioMessage = AudioMessage;
         synchronized (this) {
             // OR keeps a pending 0x2 full rebind.
             mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
             mDirtyFlags = 0x0L;
         }
         String localAudioMessageName = null;
-        AudioMessage localAudioMessage = mAudioMessage;
+        CallRecord localAudioMessage = audioMessage;
         // When the item is null, icon resources stay 0 and visibility stays 0, which is
         // View.VISIBLE.
         int localAudioMessageActionIcon = 0;
