@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one blocked contact row from a ContactListItem. Bit 0x1 marks a new item and bit 0x2 a
@@ -21,9 +20,9 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 3 are the four bound views whose tags are cleared below. Plain ids are mapped
         // from 4 up, for 7 slots in all.
-        sViewsWithIds.put(R.ViewIds.ivProfileImage, 4);
-        sViewsWithIds.put(R.ViewIds.tvUnblock, 5);
-        sViewsWithIds.put(R.ViewIds.vSubscriberIndicator, 6);
+        sViewsWithIds.put(R.id.ivProfileImage, 4);
+        sViewsWithIds.put(R.id.tvUnblock, 5);
+        sViewsWithIds.put(R.id.vSubscriberIndicator, 6);
     }
 
     public long mDirtyFlags = -1L;
@@ -45,7 +44,7 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
         this.tvName.setTag(null);
         this.tvNumber.setTag(null);
         this.tvSubtitle.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -111,10 +110,22 @@ public class BlockedContactBindingImpl extends BlockedContactBaseBinding {
                 }
         }
         if ((0x3L & dirtyFlags) != 0) {
-            TextViewUtils.setTextIfChanged(this.tvName, tvNameJavaLangStringSectionKey);
+            TextViewBindingAdapter.setText(this.tvName, tvNameJavaLangStringSectionKey);
             this.tvName.setVisibility(tvSubtitleVisibilityItemCallButtonVisibility);
-            TextViewUtils.setTextIfChanged(this.tvNumber, tvNumberJavaLangStringNumber);
-            TextViewUtils.setTextIfChanged(this.tvSubtitle, tvSubtitleJavaLangStringCallButtonVisibilit);
+            TextViewBindingAdapter.setText(this.tvNumber, tvNumberJavaLangStringNumber);
+            TextViewBindingAdapter.setText(this.tvSubtitle, tvSubtitleJavaLangStringCallButtonVisibilit);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.cybtel.app.R;
 import app.chatui.ChatListItem;
 
 /**
- * Binds a ChatListItem to a contact row. Texts go through k1.a.a, and visibilities and image
+ * Binds a ChatListItem to a contact row. Texts go through TextViewBindingAdapter.setText, and visibilities and image
  * resources come straight from the item's int fields.
  */
 public class CallerProfileBinding extends ContactDetailBinding {
@@ -47,18 +48,18 @@ public class CallerProfileBinding extends ContactDetailBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[5]
         );
-    this.selectedIcon.setTag(null);
-    this.cardView.setTag(null);
+    this.photo.setTag(null);
+    this.card.setTag(null);
     this.statusIcon.setTag(null);
     this.callIcon.setTag(null);
     this.badge.setTag(null);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     this.nameText.setTag(null);
     this.messageText.setTag(null);
     this.numberText.setTag(null);
     this.countText.setTag(null);
     this.timeText.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Sets flag 1 so the first bind runs even if setContact is never called.
     invalidateAll();
   }
@@ -111,18 +112,18 @@ public class CallerProfileBinding extends ContactDetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // The ints are passed on unchanged, so they must already hold View visibility constants or
         // drawable resource ids.
-        this.selectedIcon.setVisibility(contactIsSelected);
-        this.cardView.setVisibility(contactShowSeenIndicator);
+        this.photo.setVisibility(contactIsSelected);
+        this.card.setVisibility(contactShowSeenIndicator);
         this.statusIcon.setVisibility(contactIsGroup);
         this.statusIcon.setImageResource(contactIsOnline);
         this.callIcon.setImageResource(contactShowPresenceIcon);
         this.callIcon.setVisibility(contactIsTyping);
         this.badge.setVisibility(contactShowGroupIndicator);
-        k1.a.a(this.nameText, contactContactName);
-        k1.a.a(this.messageText, contactRecentMessage);
-        k1.a.a(this.numberText, contactUserNumber);
-        k1.a.a(this.countText, contactUnseenMessageCount);
-        k1.a.a(this.timeText, contactRecentMessageTime);
+        TextViewBindingAdapter.setText(this.nameText, contactContactName);
+        TextViewBindingAdapter.setText(this.messageText, contactRecentMessage);
+        TextViewBindingAdapter.setText(this.numberText, contactUserNumber);
+        TextViewBindingAdapter.setText(this.countText, contactUnseenMessageCount);
+        TextViewBindingAdapter.setText(this.timeText, contactRecentMessageTime);
         this.timeText.setVisibility(contactIsOffline);
     }
   }
@@ -164,4 +165,16 @@ public class CallerProfileBinding extends ContactDetailBinding {
         flag 0 (0x1L): contact
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }
