@@ -1,5 +1,15 @@
 package balancetransfer;
 
+import androidx.room.RoomSQLiteQuery;
+
+import app.database.dao.SubscriberSenderDaoImpl;
+import app.database.dao.TopUpLogDaoImpl;
+
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.widget.EditText;
 
@@ -16,18 +26,14 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.topup.TopUpLogReportActivity;
 import com.elvalio.itelmobiledialer.apprtc.DispatchRunnable;
 
-import dao.SubscriberSenderDaoImpl;
-import dao.TopUpLogDaoImpl;
 import app.database.dao.GoogleInAppPurchaseDaoImpl;
 import app.database.dao.ContactDaoImpl;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 import app.contactdb.MainHandler;
 import app.chat.ContactSyncManager;
 import app.chat.callback.SqlStatement;
 import app.chat.callback.StatementPool;
 import sqlstatement.CompiledStatement;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -62,9 +68,9 @@ implements Runnable {
                 TopUpLogDaoImpl topUpLogDao = (TopUpLogDaoImpl)AppDatabase.getInstance().topUpLogDao();
                 Objects.requireNonNull(topUpLogDao);
                 // The query has no bind parameters, hence 0.
-                SqlStatement statement = SqlStatement.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
-                topUpLogDao.database.b();
-                Cursor cursor = DbUtil.query(topUpLogDao.database, statement, false, null);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
+                topUpLogDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(topUpLogDao.database, statement, false, null);
                 int count;
                 int[] ids;
                 try {
@@ -100,26 +106,23 @@ implements Runnable {
                 String callerId = (String)this.target;
                 ContactSyncManager.getInstance();
                 // callerId must not be null.
-                Preconditions2.checkNotNullParameter(callerId, "callerId");
+                Intrinsics.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
-                subscriberSenderDao.database.b();
-                CompiledStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
+                subscriberSenderDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
                 statement.bindString(1, callerId);
                 RoomDatabase database = subscriberSenderDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
-                    statement.executeUpdate();
-                    subscriberSenderDao.database.o();
+                    statement.executeUpdateDelete();
+                    subscriberSenderDao.database.setTransactionSuccessful();
                 }
                 finally {
-                    subscriberSenderDao.database.k();
-                    StatementPool pool = subscriberSenderDao.markUnSubscriberSent;
+                    subscriberSenderDao.database.endTransaction();
+                    SharedSQLiteStatement pool = subscriberSenderDao.markUnSubscriberSent;
                     // The statement is marked free only when it is the pool's shared instance; any
                     // other acquired statement is left as it is.
-                    if (statement == pool.statement) {
-                        pool.inUse.set(false);
-                    }
+                    pool.release(statement);
                 }
                 return;
             }
@@ -158,7 +161,7 @@ implements Runnable {
                 androidx.camera.core.impl.utils.b_2.o(stringBuilder, length);
                 // One argument per picked member is bound below; GROUP BY processed_number
                 // collapses duplicate rows into one per number.
-                SqlStatement statement = SqlStatement.acquire(stringBuilder.append(") GROUP BY processed_number").toString(), length + 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.append(") GROUP BY processed_number").toString(), length + 0);
                 // Query arguments are bound starting at index 1
                 for (String member : pickedMembers) {
                     // A null member is bound as SQL NULL, which an IN list never matches, so it
@@ -170,8 +173,8 @@ implements Runnable {
                     }
                     ++bindIndex;
                 }
-                contactDao.database.b();
-                Cursor cursor = DbUtil.query(contactDao.database, statement, false, null);
+                contactDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(contactDao.database, statement, false, null);
                 ArrayList<Contact> contacts;
                 try {
                     int numberIndex = CursorUtil.getColumnIndex(cursor, "number");
@@ -236,10 +239,10 @@ implements Runnable {
         }
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
         int code = BalanceTransferActivity.defaultCode;
-        Preconditions2.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         EditText amountEdit = activity.amountEdit;
         if (amountEdit == null) {
-            Preconditions2.throwUninitializedPropertyAccessException("etAmount");
+            Intrinsics.throwUninitializedPropertyAccessException("etAmount");
             throw null;
         }
         // Puts the cursor after the last character, e.g. "150" places it at 3.

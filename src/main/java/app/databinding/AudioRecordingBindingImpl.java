@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.callrecording.ui.CallRecord;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one call recording row. Bit 0x1 marks a newly set item and bit 0x2 a full invalidate.
@@ -20,13 +20,13 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // Ids start at slot 6 because slots 0 to 5 hold the six views with binding expressions,
         // whose tags are cleared below. 13 slots cover 0 to 12.
-        sViewsWithIds.put(R.ViewIds.playAudioLayout, 6);
-        sViewsWithIds.put(R.ViewIds.recordPlayButton, 7);
-        sViewsWithIds.put(R.ViewIds.seekBar, 8);
-        sViewsWithIds.put(R.ViewIds.sizeText, 9);
-        sViewsWithIds.put(R.ViewIds.audioDuration, 10);
-        sViewsWithIds.put(R.ViewIds.delete, 11);
-        sViewsWithIds.put(R.ViewIds.save, 12);
+        sViewsWithIds.put(R.id.playAudioLayout, 6);
+        sViewsWithIds.put(R.id.recordPlayButton, 7);
+        sViewsWithIds.put(R.id.seekBar, 8);
+        sViewsWithIds.put(R.id.sizeText, 9);
+        sViewsWithIds.put(R.id.audioDuration, 10);
+        sViewsWithIds.put(R.id.delete, 11);
+        sViewsWithIds.put(R.id.save, 12);
     }
 
     public long mDirtyFlags = -1L;
@@ -57,7 +57,7 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
         this.tvTitle.setTag(null);
         this.ivAction.setTag(null);
         this.ivExtraB.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -123,8 +123,20 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
             this.ivIcon.setImageResource(ivIconImageResourceIconRes);
             this.ivAction.setImageResource(ivActionImageResource);
             this.ivExtraB.setImageResource(ivExtraBImageResourceDeleteIcon);
-            TextViewUtils.setTextIfChanged(this.tvDuration, tvDurationJavaLangStringTimeString);
-            TextViewUtils.setTextIfChanged(this.tvTitle, tvTitleJavaLangStringCallRecordingName);
+            TextViewBindingAdapter.setText(this.tvDuration, tvDurationJavaLangStringTimeString);
+            TextViewBindingAdapter.setText(this.tvTitle, tvTitleJavaLangStringCallRecordingName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

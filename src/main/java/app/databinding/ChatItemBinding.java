@@ -14,8 +14,7 @@ import calllog.CallLogItem;
 import calllog.ContactActions;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
-import tags.BindingTags;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CallLogItem to a row. Seven click listeners report a source id back to onItemClick,
@@ -99,7 +98,7 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
         this.infoClickListener = new OnClickListener(this, 3);
         this.rootClickListener = new OnClickListener(this, 1);
         this.menuClickListener = new OnClickListener(this, 2);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -249,7 +248,7 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
             this.actionIcon.setImageResource(iconRes);
             // The header shows dateString, and it shares headerVisibility with the divider. The
             // dateText view shows timeText.
-            TextViewUtils.setTextIfChanged(this.titleText, dateString);
+            TextViewBindingAdapter.setText(this.titleText, dateString);
             this.titleText.setVisibility(headerVisibility);
             this.avatarView.setVisibility(callVisibility);
             this.callIcon.setVisibility(callVisibility);
@@ -257,11 +256,11 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
             this.chatIcon.setVisibility(chatVisibility);
             this.timeText.setVisibility(checkVisibility);
             this.divider.setVisibility(headerVisibility);
-            TextViewUtils.setTextIfChanged(this.subtitleText, displayName);
-            TextViewUtils.setTextIfChanged(this.footerText, number);
+            TextViewBindingAdapter.setText(this.subtitleText, displayName);
+            TextViewBindingAdapter.setText(this.footerText, number);
             this.statusIcon.setImageResource(indicatorRes);
-            TextViewUtils.setTextIfChanged(this.dateText, timeText);
-            TextViewUtils.setTextIfChanged(this.countText, countText);
+            TextViewBindingAdapter.setText(this.dateText, timeText);
+            TextViewBindingAdapter.setText(this.countText, countText);
         }
         // Click listeners are attached only after construction or invalidateAll. setItem and
         // setListener never re-attach them.
@@ -297,5 +296,17 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
         }
         notifyPropertyChanged(2);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,12 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
-import binding.BindingTags;
 import calllog.CallLogAdapter;
 import calllog.CallLogItem;
 import calllog.ContactActions;
 import ui.listener.PositionClickListener;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Call log row binding with twelve slots. k() gets no include or id map here. The root layout is
@@ -53,11 +53,11 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     public final android.view.View.OnClickListener detailsClick;
     public final android.view.View.OnClickListener messageClick;
 
-    public ContactItemBinding4(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ContactItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 12 covers indexes 0 to 11; the highest index read below is bindings[11].
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
     }
-    private ContactItemBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContactItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
             , (RoundedImageView) bindings[2]
@@ -84,9 +84,9 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         this.videoCallButton.setTag(null);
         // shareRoot and shareSuccess come from the base, which received slots 4 and 2. They are
         // cleared of tags along with the views above.
-        this.shareRoot.setTag(null);
-        this.shareSuccess.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        this.avatar.setTag(null);
+        this.thumbnail.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each listener carries a fixed id that onItemClick switches on: 1 details, 2 message, 3
         // video call, 4 call, 5 copy number, 6 add contact. Changing an id here needs the matching
         // case changed too.
@@ -96,7 +96,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         callClick = new PositionClickListener(this, 4);
         detailsClick = new PositionClickListener(this, 1);
         messageClick = new PositionClickListener(this, 2);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -104,52 +104,52 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         // Both null checks are read once, up front. Every action except details needs both a
         // listener and an item, and does nothing if either is missing. The listener must also be a
         // CallLogAdapter.ItemActions, or the cast throws ClassCastException on click.
-        final boolean itemNull = item == null;
-        final boolean clickDefined = listener != null;
+        final boolean itemNull = mItem == null;
+        final boolean clickDefined = mListener != null;
         switch(id) {
             case 5: {
                 // The ternary acts as a plain AND: it is true only when a listener is set and item
                 // is not null.
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).copyNumber(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).copyNumber(mItem.number);
                 }
                 break;
             }
             case 6: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).addToContacts(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).addToContacts(mItem.number);
                 }
                 break;
             }
             case 3: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).videoCall(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).videoCall(mItem.number);
                 }
                 break;
             }
             case 4: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).call(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).call(mItem.number);
                 }
                 break;
             }
             case 1: {
                 // Details needs only a listener. The item is passed as is and may be null.
                 if (clickDefined) {
-                    ((CallLogAdapter.ItemActions) listener).openDetails(item);
+                    ((CallLogAdapter.ItemActions) mListener).openDetails(mItem);
                 }
                 break;
             }
             case 2: {
                 if (clickDefined ? itemNull == false : false) {
-                    ((CallLogAdapter.ItemActions) listener).sendMessage(item.number);
+                    ((CallLogAdapter.ItemActions) mListener).sendMessage(mItem.number);
                 }
                 break;
             }
         }
     }
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs while the views below
         // are being updated marks the row dirty again instead of being lost.
         long dirtyFlags = 0;
@@ -163,7 +163,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         // item.shareProfileAvatar
         int itemShareProfileAvatar = 0;
         // item
-        CallLogItem item = this.item;
+        CallLogItem item = this.mItem;
         // item.statusIcon
         int itemStatusIcon = 0;
         // item.callVisibility
@@ -212,22 +212,22 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.shareRoot.setImageResource(itemShareProfileAvatar);
-            TextViewUtils.setTextIfChanged(this.text, itemTitle);
+            this.avatar.setImageResource(itemShareProfileAvatar);
+            TextViewBindingAdapter.setText(this.text, itemTitle);
             this.text.setVisibility(itemTitleVisibility);
             this.copyButton.setVisibility(itemCopyVisibility);
             this.subtextSuccess.setVisibility(itemAddContactVisibility);
-            TextViewUtils.setTextIfChanged(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             this.statusImage.setImageResource(itemStatusIcon);
-            TextViewUtils.setTextIfChanged(this.textBelowButton, itemDetailText);
-            TextViewUtils.setTextIfChanged(this.messageText, itemMessageText);
+            TextViewBindingAdapter.setText(this.textBelowButton, itemDetailText);
+            TextViewBindingAdapter.setText(this.messageText, itemMessageText);
             this.videoCallButton.setVisibility(itemVideoCallVisibility);
             this.videoPlay.setVisibility(itemCallVisibility);
         }
         // The click listeners are fixed objects, so they are attached only on invalidate all
         // (0x4), not on each item or listener change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.shareSuccess.setOnClickListener(this.messageClick);
+            this.thumbnail.setOnClickListener(this.messageClick);
             this.rootLayout.setOnClickListener(this.detailsClick);
             this.copyButton.setOnClickListener(this.copyNumberClick);
             this.subtextSuccess.setOnClickListener(this.addContactClick);
@@ -237,7 +237,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -247,13 +247,13 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // g() sets only 0x4, which passes both masks in b(). The next pass therefore
                 // applies the item values and attaches the click listeners.
                 this.dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        m();
+        requestRebind();
     }
     @Override
     public void setListener(@Nullable ContactActions listener) {
@@ -276,7 +276,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        m();
+        requestRebind();
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
@@ -285,4 +285,16 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
         flag 1 (0x2L): listener
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

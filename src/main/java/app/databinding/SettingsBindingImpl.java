@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import tags.BindingTags;
 
 /**
  * Binds the settings screen layout. It declares no variables, so the only state it tracks is the
@@ -20,41 +19,41 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.accountSettingsCV, 1);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.accountSettings, 2);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.account_text, 3);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.privacyOptionsCV, 4);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.privacyOptions, 5);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.privacy_text, 6);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callForwardingCV, 7);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callForwarding, 8);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callForwardingText, 9);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.chatsSettingsCV, 10);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.chatsSettings, 11);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.chat_text, 12);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enablePushNotificationCV, 13);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enablePushNotification, 14);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.pushNotificationText, 15);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enableAdditionalSettingsCV, 16);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.enableAdditionalSettings, 17);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.additionalSettingsText, 18);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.notificationSettingsCV, 19);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.notificationSettings, 20);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.notification_text, 21);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.languageSettingsCV, 22);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.languageSettings, 23);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.language_text, 24);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callRecordingCV, 25);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callRecording, 26);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.callRecordingText, 27);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.blockContactsCV, 28);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.blockContacts, 29);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.blockedContactText, 30);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.mailAppLogCV, 31);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.mailAppLog, 32);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.mailAppLogText, 33);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.tvMailAppLog, 34);
-        sViewsWithIds.put(com.cybtel.app.R.ViewIds.deleteOnShare, 35);
+        sViewsWithIds.put(com.cybtel.app.R.id.accountSettingsCV, 1);
+        sViewsWithIds.put(com.cybtel.app.R.id.accountSettings, 2);
+        sViewsWithIds.put(com.cybtel.app.R.id.account_text, 3);
+        sViewsWithIds.put(com.cybtel.app.R.id.privacyOptionsCV, 4);
+        sViewsWithIds.put(com.cybtel.app.R.id.privacyOptions, 5);
+        sViewsWithIds.put(com.cybtel.app.R.id.privacy_text, 6);
+        sViewsWithIds.put(com.cybtel.app.R.id.callForwardingCV, 7);
+        sViewsWithIds.put(com.cybtel.app.R.id.callForwarding, 8);
+        sViewsWithIds.put(com.cybtel.app.R.id.callForwardingText, 9);
+        sViewsWithIds.put(com.cybtel.app.R.id.chatsSettingsCV, 10);
+        sViewsWithIds.put(com.cybtel.app.R.id.chatsSettings, 11);
+        sViewsWithIds.put(com.cybtel.app.R.id.chat_text, 12);
+        sViewsWithIds.put(com.cybtel.app.R.id.enablePushNotificationCV, 13);
+        sViewsWithIds.put(com.cybtel.app.R.id.enablePushNotification, 14);
+        sViewsWithIds.put(com.cybtel.app.R.id.pushNotificationText, 15);
+        sViewsWithIds.put(com.cybtel.app.R.id.enableAdditionalSettingsCV, 16);
+        sViewsWithIds.put(com.cybtel.app.R.id.enableAdditionalSettings, 17);
+        sViewsWithIds.put(com.cybtel.app.R.id.additionalSettingsText, 18);
+        sViewsWithIds.put(com.cybtel.app.R.id.notificationSettingsCV, 19);
+        sViewsWithIds.put(com.cybtel.app.R.id.notificationSettings, 20);
+        sViewsWithIds.put(com.cybtel.app.R.id.notification_text, 21);
+        sViewsWithIds.put(com.cybtel.app.R.id.languageSettingsCV, 22);
+        sViewsWithIds.put(com.cybtel.app.R.id.languageSettings, 23);
+        sViewsWithIds.put(com.cybtel.app.R.id.language_text, 24);
+        sViewsWithIds.put(com.cybtel.app.R.id.callRecordingCV, 25);
+        sViewsWithIds.put(com.cybtel.app.R.id.callRecording, 26);
+        sViewsWithIds.put(com.cybtel.app.R.id.callRecordingText, 27);
+        sViewsWithIds.put(com.cybtel.app.R.id.blockContactsCV, 28);
+        sViewsWithIds.put(com.cybtel.app.R.id.blockContacts, 29);
+        sViewsWithIds.put(com.cybtel.app.R.id.blockedContactText, 30);
+        sViewsWithIds.put(com.cybtel.app.R.id.mailAppLogCV, 31);
+        sViewsWithIds.put(com.cybtel.app.R.id.mailAppLog, 32);
+        sViewsWithIds.put(com.cybtel.app.R.id.mailAppLogText, 33);
+        sViewsWithIds.put(com.cybtel.app.R.id.tvMailAppLog, 34);
+        sViewsWithIds.put(com.cybtel.app.R.id.deleteOnShare, 35);
     }
 
     /**
@@ -112,7 +111,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key, so code holding only the view
         // can get the binding back.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first bind pass once all fields are set.
         invalidateAll();
     }
@@ -145,5 +144,17 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Toast;
@@ -11,7 +15,6 @@ import app.account2.UserSession;
 import app.broadcast.ActivityTask;
 import app.call.CallInfo;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.dashboard.actions.DashboardActivityResolver;
 import app.database.dao.ContactDaoImpl;
@@ -19,8 +22,7 @@ import app.message.MessageEntry;
 import app.salam.SalamNumberManager;
 import app.settings.AccountConfig;
 import app.settings.AppConfig;
-import checks.Preconditions2;
-import db.DbUtil;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.core.SdkHelper;
 
 import com.cybtel.app.R;
@@ -79,7 +81,7 @@ public final class l1_2 implements Runnable {
                 // Task 1 reloads the caller ids on the activity.
                 AccessNumberWithCallerIdSettingsActivity accessNumberWithCallerIdSettingsActivity = (AccessNumberWithCallerIdSettingsActivity) this.b;
                 int callerIdState = AccessNumberWithCallerIdSettingsActivity.state;
-                Preconditions2.checkParameterNotNull(accessNumberWithCallerIdSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accessNumberWithCallerIdSettingsActivity, "this$0");
                 accessNumberWithCallerIdSettingsActivity.fetchCallerIds();
                 return;
             case 2:
@@ -91,7 +93,7 @@ public final class l1_2 implements Runnable {
                 Objects.requireNonNull(contactDao);
                 // All three placeholders take the same number. LIMIT 1 with no ORDER BY means
                 // that, with several matches, any one of their names may be returned.
-                SqlStatement statement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
                         3);
                 if (number == null) {
                     statement.bindNull(1);
@@ -108,10 +110,10 @@ public final class l1_2 implements Runnable {
                 } else {
                     statement.bindString(3, number);
                 }
-                contactDao.database.b();
+                contactDao.database.assertNotSuspendingTransaction();
                 RoomDatabase database = contactDao.database;
                 String noName = null;
-                Cursor cursor = DbUtil.query(database, statement, false, null);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 String name;
                 try {
                     // With no match, name is null, and displayName is cleared.
@@ -137,7 +139,7 @@ public final class l1_2 implements Runnable {
                     Timber.i("finishing for checkForCredential being true", new Object[0]);
                     // Profile updated and dialer prepared leads to the dashboard, with no
                     // transition animation.
-                    if (UserSession.getBoolean("KEY_PROFILE_INFO_UPDATED", false)) {
+                    if (UserSession.getBoolean("is_profile_updated", false)) {
                         if (PrefsStore.getBoolean("prepare_dialer_activity_done", false)) {
                             Intent intent = new Intent(splashScreenActivity, DashboardActivityResolver.getDashboardActivityClass());
                             intent.addFlags(65536);

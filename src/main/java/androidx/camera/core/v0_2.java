@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -23,17 +27,15 @@ import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import app.chat.bubble.TextMessageViewHolder;
 import app.chat.callback.ActivityActionRunnable;
 import app.chat.callback.MainActionRunnable;
-import app.chat.callback.SqlStatement;
 import app.chat.model.ChatMessage;
 import app.chat.window.ImageUriPermissionListener;
 import app.chatwindow.MessageSender;
 import app.chatwindow.NotificationTask;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import db.DbUtil;
 import app.events.StatusEvent;
 import app.media.images.ImageFiles;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.bridge.TimerCache;
 import ui.bridge.UiHost;
 
@@ -93,8 +95,8 @@ public final class v0_2 implements Runnable{
                 FragmentStrictMode strictMode = FragmentStrictMode.INSTANCE;
                 // Logs the violation and then rethrows it, so this kind always ends by throwing on
                 // the running thread. Nothing after the throw runs.
-                Preconditions2.checkParameterNotNull(violation, "$violation");
-                Log.e("FragmentStrictMode", Preconditions2.concat("Policy violation with PENALTY_DEATH in ", label), violation);
+                Intrinsics.checkNotNullParameter(violation, "$violation");
+                Log.e("FragmentStrictMode", Intrinsics.stringPlus("Policy violation with PENALTY_DEATH in ", label), violation);
                 throw violation;
             }
             case 2: {
@@ -279,7 +281,7 @@ public final class v0_2 implements Runnable{
                 // Both placeholders get the same number, so a match on either number or
                 // processed_number counts. A null number binds NULL, which never equals anything
                 // in SQL, so id stays null.
-                final SqlStatement acquire = SqlStatement.acquire(query, 2);
+                final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(query, 2);
 
                 if (msisdn == null) {
                     acquire.bindNull(1);
@@ -292,9 +294,9 @@ public final class v0_2 implements Runnable{
                     acquire.bindString(2, msisdn);
                 }
 
-                contactDao.database.b();
+                contactDao.database.assertNotSuspendingTransaction();
 
-                final Cursor query3 = DbUtil.query(contactDao.database, acquire, false, null);
+                final Cursor query3 = DBUtil.query(contactDao.database, acquire, false, null);
                 // The cursor is closed and the statement released even if reading the row throws.
                 try {
                     if (query3.moveToFirst()) {

@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.database.Cursor;
@@ -32,9 +36,7 @@ import app.events.EventBus;
 import app.events.GroupSelected;
 import app.events.SubscriberUpdatedEventData;
 import preview.SurfaceResultHandler;
-import app.chat.callback.SqlStatement;
 import app.chatui.ShortcutRegistry;
-import storage.DbUtil;
 import app.contactdb.MainHandler;
 
 import java.text.SimpleDateFormat;
@@ -171,7 +173,7 @@ public final class x1_2 implements Runnable {
         String phoneNumber = dialog.phoneNumber;
         ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         Objects.requireNonNull(contactDaoImpl);
-        SqlStatement statement = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
         if (phoneNumber == null) {
           statement.bindNull(1);
         } else {
@@ -188,8 +190,8 @@ public final class x1_2 implements Runnable {
           statement.bindString(3, phoneNumber);
         }
         // Checked before the query runs.
-        contactDaoImpl.database.ensureReady();
-        Cursor cursor = DbUtil.query(contactDaoImpl.database, statement, false, null);
+        contactDaoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(contactDaoImpl.database, statement, false, null);
         String name;
         try {
           name = cursor.moveToFirst() ? cursor.getString(0) : null;
@@ -222,14 +224,14 @@ public final class x1_2 implements Runnable {
         GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         Objects.requireNonNull(groupDaoImpl);
         // No row for the group leaves groupMembers empty.
-        SqlStatement groupStatement = SqlStatement.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
+        RoomSQLiteQuery groupStatement = RoomSQLiteQuery.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
         if (groupId == null) {
           groupStatement.bindNull(1);
         } else {
           groupStatement.bindString(1, groupId);
         }
-        groupDaoImpl.database.ensureReady();
-        Cursor groupCursor = DbUtil.query(groupDaoImpl.database, groupStatement, false, null);
+        groupDaoImpl.database.assertNotSuspendingTransaction();
+        Cursor groupCursor = DBUtil.query(groupDaoImpl.database, groupStatement, false, null);
         String string;
         try {
           string = groupCursor.moveToFirst() ? groupCursor.getString(0) : null;

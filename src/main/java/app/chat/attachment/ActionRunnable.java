@@ -1,5 +1,10 @@
 package app.chat.attachment;
 
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.ActivityManager;
 import android.widget.Toast;
 
@@ -30,7 +35,6 @@ import com.elvalio.itelmobiledialer.chat.group.GroupDetailsDialogClickListener;
 
 import data.provider.ContactRecord;
 
-import app.chat.callback.v_2;
 
 import java.util.Date;
 import java.util.Objects;
@@ -126,44 +130,41 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;
                 int i2 = SendEmailActivity.defaultFlag;
-                mj.a.d(sendEmailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 sendEmailActivity.finish();
                 return;
             case 7:
                 String str2 = (String) this.target;
                 String str3 = DialerService.currentNumber;
                 ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                contactDaoImpl.database.b();
-                m2.f_2 statement = contactDaoImpl.updatePhoneNumberStatement.a();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = contactDaoImpl.updatePhoneNumberStatement.acquire();
                 // The same str2 goes into positions 1 and 2. A null takes its own branch for each.
                 if (str2 == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, str2);
+                    statement.bindString(1, str2);
                 }
                 if (str2 == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str2);
+                    statement.bindString(2, str2);
                 }
                 RoomDatabase roomDatabase = contactDaoImpl.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
-                    statement.m();
-                    contactDaoImpl.database.o();
+                    statement.executeUpdateDelete();
+                    contactDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    contactDaoImpl.database.k();
-                    contactDaoImpl.updatePhoneNumberStatement.c(statement);
+                    contactDaoImpl.database.endTransaction();
+                    contactDaoImpl.updatePhoneNumberStatement.release(statement);
                     throw th;
                 }
-                contactDaoImpl.database.k();
-                v_2 sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
+                contactDaoImpl.database.endTransaction();
+                SharedSQLiteStatement sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
                 // The flag is reset only when statement is the same instance held by
                 // sharedStatement.
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                sharedStatement.release(statement);
                 return;
             case 8:
                 ContactRecord contactRecord = (ContactRecord) this.target;

@@ -1,5 +1,9 @@
 package androidx.camera.camera2.internal;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
 import android.widget.TextView;
 
 import androidx.camera.core.impl.DeferrableSurface;
@@ -31,7 +35,6 @@ import app.contactdb.MainHandler;
 import app.logout.LogoutHelper;
 import app.message.MessageEntry;
 import runnables.DualArgRunnable;
-import app.chat.callback.SqlStatement;
 import app.viewids.ViewIds;
 
 /**
@@ -124,7 +127,7 @@ public final class l_2 implements Runnable {
             case 5:
                 {
                     SaluteCybTelDashboardActivity activity = (SaluteCybTelDashboardActivity) this.b_4;
-                    ((TextView) activity.findViewById(ViewIds.tvCallDuration)).setText(CallManager.INSTANCE.getCallDurationText());
+                    ((TextView) activity.findViewById(ViewIds.tvCallDuration)).setText(CallManager.instance.getCallDurationText());
                     return;
                 }
             case 6:
@@ -142,7 +145,7 @@ public final class l_2 implements Runnable {
                     HashSet numbers = (HashSet) this.b_4;
                     Objects.requireNonNull(com.google.common.math.e_2.c());
                     BlockDao blockDao = (BlockDao) AppDatabase.getInstance().blockDao();
-                    blockDao.database.b();
+                    blockDao.database.assertNotSuspendingTransaction();
                     // Removes every blocked number that is not in the given set
                     StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM BLOCK WHERE number NOT IN (");
@@ -150,7 +153,7 @@ public final class l_2 implements Runnable {
                     // binds indices 1 through size.
                     androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
                     String sql = builder.append(")").toString();
-                    SqlStatement statement = blockDao.database.c(sql);
+                    SupportSQLiteStatement statement = blockDao.database.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free
                     // index.
                     for (String number : (HashSet<String>) numbers) {
@@ -162,14 +165,13 @@ public final class l_2 implements Runnable {
                         index++;
                     }
                     RoomDatabase database = blockDao.database;
-                    database.a();
-                    database.j();
+                    database.beginTransaction();
                     // The finally makes the closing call run even when executeUpdate throws.
                     try {
-                        statement.executeUpdate();
-                        blockDao.database.o();
+                        statement.executeUpdateDelete();
+                        blockDao.database.setTransactionSuccessful();
                     } finally {
-                        blockDao.database.k();
+                        blockDao.database.endTransaction();
                     }
                     return;
                 }

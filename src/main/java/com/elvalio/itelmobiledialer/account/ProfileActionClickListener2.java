@@ -20,10 +20,10 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import app.burn.BurnMessageTask;
 import app.burn.BurnTimeAdapter;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import dialer.input.DialerFragment;
 import app.dialog.DialogFactory;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import localbroadcast.LocalBroadcast;
 import notification.NotificationHelper;
 import app.weldetra.ui.OptionPickerListener;
@@ -213,7 +213,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     // The authority is the package name plus ".provider" and must match the
                     // declared FileProvider, or getUriForFile fails.
                     String authority = AppContext.getInstance().context.getPackageName() + ".provider";
-                    Uri uriForFile = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
+                    Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
                     Timber.d("openDocument: fileUri " + uriForFile, new Object[0]);
                     intent2.setDataAndType(uriForFile, mimeType);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewing app can read the content
@@ -231,7 +231,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int moreDefault = MoreFragment.defaultFlag;
-                Preconditions2.checkNotNullParameter(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // Opens the bill-pay screen.
                 moreFragment.startActivity(new Intent(moreFragment.getContext(), BillPayActivityAlaap.class));
                 return;

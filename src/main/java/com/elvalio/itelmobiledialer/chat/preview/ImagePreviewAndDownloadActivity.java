@@ -1,6 +1,8 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
 import com.iftalab.runtimepermission.a.h_2;
+import androidx.room.RoomSQLiteQuery;
+
 import app.dispatch.ActivityUtils;
 
 import android.os.Bundle;
@@ -27,11 +29,9 @@ import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.customview.HackyViewPager;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
-import dao.ContactImagePreviewQuery;
-import dao.GroupImagePreviewQuery;
-import dao.MessageDaoImpl;
+import app.database.dao.ImagePreviewListQuery;
+import app.database.dao.MessageDao;
 
-import app.chat.callback.s_2;
 
 import app.chat.window.ChatObserver;
 import app.permissions.PermissionCallback;
@@ -115,7 +115,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
 
             LiveData<List<ImagePreviewInfo>> data;
             if (isGroupChat) {
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Group query: only rows with is_im_ready_for_view=1 in this group, limited to the
                 // supported mime types and sorted by date.
                 StringBuilder builder = t_2.a(messageDao,
@@ -125,22 +125,22 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 androidx.camera.core.impl.utils.b_2.o(builder, size);
                 // The argument count is the id plus one per mime type. With Image and Video that
                 // is 3, bound at positions 1, 2 and 3.
-                s_2 query = s_2.i(builder.append(") order by date").toString(), size + 1);
-                query.k(1, nbr);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
+                query.bindString(1, nbr);
                 // one bound placeholder per mime type, after the group id
                 int index = 2;
                 for (MimeType mimeType : supportedMimes) {
                     String value = mimeType.toString();
                     if (value == null) {
-                        query.R(index);
+                        query.bindNull(index);
                     } else {
-                        query.k(index, value);
+                        query.bindString(index, value);
                     }
                     index++;
                 }
-                data = messageDao.db.e.b(new String[]{"messages"}, false, new GroupImagePreviewQuery(messageDao, query));
+                data = messageDao.db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new ImagePreviewListQuery(messageDao, query));
             } else {
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // The contact query adds "groupid is NULL" so that group messages with the same
                 // number are left out.
                 StringBuilder builder = t_2.a(messageDao,
@@ -150,20 +150,20 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 androidx.camera.core.impl.utils.b_2.o(builder, size);
                 // Same count rule as the group branch: the number is at position 1 and the mime
                 // types start at 2.
-                s_2 query = s_2.i(builder.append(") order by date").toString(), size + 1);
-                query.k(1, nbr);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
+                query.bindString(1, nbr);
                 // one bound placeholder per mime type, after the number
                 int index = 2;
                 for (MimeType mimeType : supportedMimes) {
                     String value = mimeType.toString();
                     if (value == null) {
-                        query.R(index);
+                        query.bindNull(index);
                     } else {
-                        query.k(index, value);
+                        query.bindString(index, value);
                     }
                     index++;
                 }
-                data = messageDao.db.e.b(new String[]{"messages"}, false, new ContactImagePreviewQuery(messageDao, query));
+                data = messageDao.db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new ImagePreviewListQuery(messageDao, query));
             }
 
             // Observed with this activity as lifecycle owner, so updates stop once it is

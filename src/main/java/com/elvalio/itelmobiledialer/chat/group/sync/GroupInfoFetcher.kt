@@ -1,15 +1,16 @@
 package com.elvalio.itelmobiledialer.chat.group.sync
 
+
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 import android.database.Cursor
 
 import androidx.camera.camera2.internal.n1_2
 
 import app.database.dao.GroupDaoImpl
-import dbutil.DbUtil
 import app.events.EventBus
 import app.events.GroupSelected
-import app.chat.callback.SqlStatement
-
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent
 
@@ -29,9 +30,9 @@ class GroupInfoFetcher {
             Thread.sleep(2_000)
 
             val groupDao = AppDatabase.getInstance().groupDao() as GroupDaoImpl
-            val query = SqlStatement.acquire("SELECT groupid FROM GROUP_TABLE", 0)
+            val query = RoomSQLiteQuery.acquire("SELECT groupid FROM GROUP_TABLE", 0)
             groupDao.db.assertNotSuspendingTransaction()
-            val cursor: Cursor = DbUtil.query(groupDao.db, query, false, null)
+            val cursor: Cursor = DBUtil.query(groupDao.db, query, false, null)
             val ids = try {
                 val list = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) {
