@@ -2,7 +2,7 @@ package app.accessnumber;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
@@ -36,14 +36,14 @@ public final class VideoQualityClickListener implements DialogInterface.OnClickL
 
             default:
                 AmberSettingsFragment companion = AmberSettingsFragment.Companion;
-                y_2<String> qualityLiveData = VideoQuality.qualityLiveData;
+                MutableLiveData<String> qualityLiveData = VideoQuality.qualityLiveData;
                 // The index is saved before the lookup. A which outside R.array.videoQuality still
                 // gets stored, then qualities[which] throws.
                 PrefsStore.putInt2("VIDEO_QUALITY", which);
                 String[] qualities = f1_2.a_4.getStringArray(R.array.videoQuality);
                 // Hands the label at which to qualityLiveData. The preference keeps the index, not
                 // the label.
-                VideoQuality.qualityLiveData.j(qualities[which]);
+                VideoQuality.qualityLiveData.postValue(qualities[which]);
                 dialogInterface.dismiss();
                 return;
         }

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class LanguageMaps {
     public static final HashMap<Integer, String> countryCodes = new HashMap<>(2);
     public static final HashMap<Integer, String> languageCodes = new HashMap<>(2);
-    public static y_2<String> languageLiveData = new y_2<>();
+    public static MutableLiveData<String> languageLiveData = new MutableLiveData<>();
 
     static {
         // Display names by language position; built but not kept

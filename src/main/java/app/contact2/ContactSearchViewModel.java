@@ -2,7 +2,7 @@ package app.contact2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * contacts is the same object as mutableContacts, exposed as LiveData for observers.
  */
 public final class ContactSearchViewModel extends ViewModel {
-    public y_2<List<Contact>> mutableContacts = new y_2<>();
+    public MutableLiveData<List<Contact>> mutableContacts = new MutableLiveData<>();
     public final LiveData<List<Contact>> contacts = mutableContacts;
 
 

@@ -19,7 +19,6 @@ import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
-import kotlin.text.i_2;
 import kotlin.text.StringsKt;
 
 import timber.log.Timber;
@@ -70,9 +69,9 @@ public final class SmtpMailSender extends Authenticator {
             try {
                 MimeMessage message = new MimeMessage(this.session);
                 // Normalize all line endings to CRLF.
-                String emailContent = i_2.y0(i_2.y0(body, "\r\n", "\n", false, 4), "\n", "\r\n", false, 4);
+                String emailContent = StringsKt.replace(StringsKt.replace(body, "\r\n", "\n", false), "\n", "\r\n", false);
                 Timber.Forest.v("Email Content:\n %s", emailContent);
-                byte[] bytes = emailContent.getBytes(kotlin.text.a.b);
+                byte[] bytes = emailContent.getBytes(kotlin.text.Charsets.UTF_8);
                 DataSource bds = new SmtpMailSender.ByteArrayDataSource(bytes, "text/plain");
                 DataHandler handler = new DataHandler(bds);
                 // The sender address is used for both Sender and From. The from parameter only

@@ -83,7 +83,7 @@ public final class f2_2 implements Runnable {
                 // carries both the new number and the previous one.
                 String oldNumber = UserSession.getUserName();
                 // the new number is stored without a leading plus sign
-                if (kotlin.text.i_2.C0(activity.newNumber, "+", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(activity.newNumber, "+", false)) {
                     // Only a single leading plus is removed, so "+123" becomes "123".
                     activity.newNumber = activity.newNumber.substring(1);
                 }

@@ -5,7 +5,7 @@ import com.elvalio.itelmobiledialer.util.CallHelper;
 
 import app.chat.model.CallLauncher;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Starts a call on the handler thread once the number has been resolved.
@@ -26,9 +26,9 @@ public final class CallActionRunnable implements Runnable {
     @Override
     public final void run() {
         // The out-call branch uses the raw number kept in userNumbers[0], not the resolved number.
-        if (i_2.u0(callType, "Free Call", true)) {
+        if (StringsKt.equals(callType, "Free Call", true)) {
             CallHelper.startFreeCall(activity, number);
-        } else if (i_2.u0(callType, "OutCall", true)) {
+        } else if (StringsKt.equals(callType, "OutCall", true)) {
             CallHelper.startOutCall(activity, userNumbers[0]);
         } else {
             // Any other call type falls back here with all four flags false.

@@ -4,11 +4,11 @@ import androidx.camera.core.CameraState;
 
 public class m1_2 {
     public final androidx.camera.core.impl.d_2 a;
-    public final androidx.lifecycle.y_2<CameraState> b;
+    public final androidx.lifecycle.MutableLiveData<CameraState> b;
 
     public m1_2(androidx.camera.core.impl.d_2 cameraInternal) {
         this.a = cameraInternal;
-        androidx.lifecycle.y_2<CameraState> stateData = new androidx.lifecycle.y_2<>();
+        androidx.lifecycle.MutableLiveData<CameraState> stateData = new androidx.lifecycle.MutableLiveData<>();
         this.b = stateData;
         // The state holder starts at CLOSED before any change is reported.
         stateData.j(CameraState.a(CameraState.Type.CLOSED));

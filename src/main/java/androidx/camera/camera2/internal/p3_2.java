@@ -26,7 +26,7 @@ public final class p3_2 {
     public final Executor b;
     public final b_2 e;
     public final q3_2 c;
-    public final androidx.lifecycle.y_2<androidx.camera.core.l2_2> d;
+    public final androidx.lifecycle.MutableLiveData<androidx.camera.core.l2_2> d;
 
     public interface b_2 {
         void a(TotalCaptureResult captureResult);
@@ -52,7 +52,7 @@ public final class p3_2 {
         this.c = new q3_2(this.e.c(), this.e.d());
         // Ratio 1.0 must lie inside the range from e, or b() throws and construction fails.
         this.c.b(1.0f);
-        this.d = new androidx.lifecycle.y_2<>(c0.e_2.b(this.c));
+        this.d = new androidx.lifecycle.MutableLiveData<>(c0.e_2.b(this.c));
         // The listener is registered last, so every field it reads is already set.
         cameraControl.j(this.g);
     }
@@ -77,9 +77,9 @@ public final class p3_2 {
      */
     public final void b(androidx.camera.core.l2_2 zoomState) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.d.l(zoomState);
+            this.d.setValue(zoomState);
         } else {
-            this.d.j(zoomState);
+            this.d.postValue(zoomState);
         }
     }
 }

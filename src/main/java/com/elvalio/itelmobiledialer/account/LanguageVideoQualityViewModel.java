@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bootstrap.LanguageMaps;
 import app.account2.PrefReader;
@@ -11,8 +11,8 @@ import com.cybtel.app.R;
 
 public class LanguageVideoQualityViewModel extends ViewModel {
 
-	public y_2<String> languageLiveData;
-	public y_2<String> videoQualityLiveData;
+	public MutableLiveData<String> languageLiveData;
+	public MutableLiveData<String> videoQualityLiveData;
 
 	public LanguageVideoQualityViewModel() {
 
@@ -23,13 +23,13 @@ public class LanguageVideoQualityViewModel extends ViewModel {
 		} catch (Exception e) {
 			language = "English";
 		}
-		LanguageMaps.languageLiveData.l(language);
+		LanguageMaps.languageLiveData.setValue(language);
 		// Exposes the shared static holders, so every instance and any other observer see the same
 		// values.
 		languageLiveData = LanguageMaps.languageLiveData;
 
 		String selectedQuality = androidx.paging.f1_2.a_4.getStringArray(R.array.videoQuality)[PrefsStore.getInt("VIDEO_QUALITY", 0)];
-		VideoQuality.qualityLiveData.l(selectedQuality);
+		VideoQuality.qualityLiveData.setValue(selectedQuality);
         videoQualityLiveData = VideoQuality.qualityLiveData;
 	}
 }

@@ -27,7 +27,7 @@ import chatwindow.QuoteActions;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppConfig;
 import app.media.DraftManager;
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 import location.LocationState;
 import app.chatwindow.MessageSender;
 import popup.MessagePopupAdapter;
@@ -307,7 +307,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(str2, "contactDetails.processedNumber");
                         // A number that fails this check gets "+" prepended before "tel:" is
                         // added.
-                        if (!i_2.C0(str2, "+", false, 2)) {
+                        if (!StringsKt.startsWith(str2, "+", false)) {
                             str2 = Intrinsics.stringPlus("+", str2);
                         }
                         Intent intent2 = new Intent("android.intent.action.DIAL");
@@ -322,7 +322,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                     if (contact6 != null) {
                         String str3 = contact6.processedNumber;
                         Intrinsics.checkNotNullExpressionValue(str3, "contactDetails.processedNumber");
-                        if (!i_2.C0(str3, "+", false, 2)) {
+                        if (!StringsKt.startsWith(str3, "+", false)) {
                             str3 = Intrinsics.stringPlus("+", str3);
                         }
                         // This gives "smsto:" followed by the number with its leading "+".

@@ -31,7 +31,7 @@ public final class OnlineStatusUpdater implements Runnable {
 			date = PhoneNumberFormatter.formatRemainingTime(timestamp).toString();
 			String curstatus = UserSession.getOnlineStatus();
 			// The countdown stops once the status is back to the first known status.
-			if (kotlin.text.i_2.u0(curstatus, AppConstants.statusNames[0], true)) {
+			if (kotlin.text.StringsKt.equals(curstatus, AppConstants.statusNames[0], true)) {
 				Timer timer = activity.statusTimer;
 				if (timer != null) {
 					timer.cancel();

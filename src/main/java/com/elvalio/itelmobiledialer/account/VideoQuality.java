@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.account;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class VideoQuality
 {
@@ -16,5 +16,5 @@ public class VideoQuality
 
 }
 
-public static y_2<String> qualityLiveData = new y_2<>();
+public static MutableLiveData<String> qualityLiveData = new MutableLiveData<>();
 }

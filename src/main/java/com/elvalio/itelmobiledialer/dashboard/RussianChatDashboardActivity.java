@@ -36,7 +36,7 @@ import emoji.picker.ToolbarClickListener;
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -306,7 +306,7 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
             } else if (event == CallEventType.CALL_END) {
                 this.runOnUiThread(new q0_2(this, 4));
             }
-        } else if (i_2.u0(((StatusData) data).status, this.getString(R.string.call_end), true)) {
+        } else if (StringsKt.equals(((StatusData) data).status, this.getString(R.string.call_end), true)) {
             ((LinearLayout) findViewById(ViewIds.runningCallIndicator)).setVisibility(View.GONE);
             ((TextView) this.findViewById(ViewIds.tvCallDuration)).setText("");
         }

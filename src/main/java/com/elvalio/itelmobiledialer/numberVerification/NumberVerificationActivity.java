@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 
 import appcontext.AppContext;
 
@@ -61,7 +61,7 @@ public final class NumberVerificationActivity extends BaseActivity {
         String numberWithCountryCode;
         // fullNumber is kept as is when this check passes; otherwise "+" is prepended, e.g.
         // "447000" becomes "+447000".
-        if (!i_2.C0(fullNumber, "+", false, 2)) {
+        if (!StringsKt.startsWith(fullNumber, "+", false)) {
             numberWithCountryCode = "+" + fullNumber;
         } else {
             numberWithCountryCode = fullNumber;

@@ -91,7 +91,7 @@ public final class VoiceMailViewModel extends ViewModel {
                     }
                 }
                 // This posts the list again so observers see the new local path.
-                viewModel.getVoiceMailListLiveData().j(viewModel.getVoiceMailModelList());
+                viewModel.getVoiceMailListLiveData().postValue(viewModel.getVoiceMailModelList());
             }
         };
         ((SimpleFuture) future).setCallback(callback);
@@ -151,7 +151,7 @@ public final class VoiceMailViewModel extends ViewModel {
 
                 // This is set true on any successful response, before parsing, so it stays true
                 // even if parsing below throws.
-                dataLoaded.j(true);
+                dataLoaded.postValue(true);
                 try {
 
                     Preconditions2.stringPlus("response in view model : ", response);
@@ -179,7 +179,7 @@ public final class VoiceMailViewModel extends ViewModel {
                     }
                     // The list is posted before downloads start, so entries appear at once. Each
                     // finished download posts the list again.
-                    voiceMailListLiveData.j(voiceMailModelList);
+                    voiceMailListLiveData.postValue(voiceMailModelList);
 
                     for (VoiceMailModel v : voiceMailModelList) {
                         VoiceMailModel voiceMailModel2 = v;

@@ -39,7 +39,7 @@ public final class OnlineStatusCountdownUpdater implements Runnable {
         String userStatus = UserSession.getOnlineStatus();
 
         // the first entry of the status array is the plain online status, which needs no countdown
-        if (kotlin.text.i_2.u0(userStatus, AppContext.getInstance().context.getResources().getStringArray(R.array.online_status_array)[0], true)) {
+        if (kotlin.text.StringsKt.equals(userStatus, AppContext.getInstance().context.getResources().getStringArray(R.array.online_status_array)[0], true)) {
             // The timer is cancelled and cleared so the countdown stops, and isTimerRunning is
             // reset to match.
             if (activity.statusTimer != null) {

@@ -54,7 +54,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                 listText.add(activityGroupDetail.getString(R.string.selectFromGallery));
                 // The view item is added last and only for a non-empty image name that also passes
                 // the "null" text check, so positions 0 and 1 never shift.
-                if (!TextUtils.isEmpty(activityGroupDetail.groupImageName) && !kotlin.text.i_2.u0(activityGroupDetail.groupImageName, "null", true))
+                if (!TextUtils.isEmpty(activityGroupDetail.groupImageName) && !kotlin.text.StringsKt.equals(activityGroupDetail.groupImageName, "null", true))
                     listText.add(activityGroupDetail.getString(R.string.seePhoto));
                 ArrayAdapter<String> chooseMethodAdapter = new ArrayAdapter<>(activityGroupDetail, android.R.layout.simple_list_item_1, listText);
                 // STV uses its own row layout. The items stay the same.

@@ -214,12 +214,12 @@ public final class SwitchRunnable implements Runnable {
                                                 } catch (Exception e2) {
                                                     e2.printStackTrace();
                                                     // The retry repeats the same decrypt but decodes
-                                                    // with kotlin.text.a.b. If it throws again, the
+                                                    // with kotlin.text.Charsets.UTF_8. If it throws again, the
                                                     // outer catch drops only this message and the loop
                                                     // moves on.
                                                     byte[] decrypted = End2EndEncryption.decrypt(byteArray.arr, ThreadRegistry.primaryAddress, ThreadRegistry.fallbackAddress);
                                                     Preconditions2.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026 E2ESharedVariables.seed)");
-                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.a.b));
+                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.Charsets.UTF_8));
                                                 }
                                             }
                                         } else {
@@ -244,7 +244,7 @@ public final class SwitchRunnable implements Runnable {
                                                     e3.printStackTrace();
                                                     byte[] decrypted = End2EndEncryption.decrypt(byteArray2.arr, keyPairHolder.privateKey, keyPairHolder.seed);
                                                     Preconditions2.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026AndPrivateKeyHolder.seed)");
-                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.a.b));
+                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.Charsets.UTF_8));
                                                 }
                                             }
                                         }

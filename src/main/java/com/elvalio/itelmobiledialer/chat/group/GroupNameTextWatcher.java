@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
