@@ -177,10 +177,10 @@ public class RechargeAmountFragment extends Fragment implements DismissListener 
                 // getActivity() must be non-null here; navigating after the fragment is detached
                 // throws a NullPointerException.
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                fragmentTransaction.k(R.id.frame, fragment, "--");
-                fragmentTransaction.d(null);
-                fragmentTransaction.e();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame, fragment, "--");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         };
     }

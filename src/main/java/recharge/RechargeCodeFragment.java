@@ -40,10 +40,10 @@ public class RechargeCodeFragment extends Fragment  implements HomeNavigator, Di
         // exists.
         codeInput.setText("");
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-        fragmentTransaction.k(R.id.frame, fragment, "--");
-        fragmentTransaction.d(null);
-        fragmentTransaction.e();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame, fragment, "--");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override

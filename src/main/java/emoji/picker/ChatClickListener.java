@@ -194,9 +194,9 @@ public final class ChatClickListener implements View.OnClickListener {
             }
             addEventActivity.mapFragment = new LocationFragment(false, addEventActivity);
             FragmentManager supportFragmentManager = addEventActivity.getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.k(addEventActivity.binding.mapContainer.getId(), addEventActivity.mapFragment, null);
-            transaction.e();
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(addEventActivity.binding.mapContainer.getId(), addEventActivity.mapFragment, null);
+            transaction.commit();
         } else if (i != 3) {
             if (i == 4) {
                 AVConferenceCallActivity aVConferenceCallActivity = (AVConferenceCallActivity) this.target;

@@ -92,10 +92,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             addEventActivity.binding.locationDetailsView.setVisibility(8);
             addEventActivity.mapFragment = new LocationFragment(false, addEventActivity);
             FragmentManager supportFragmentManager = addEventActivity.getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.k(addEventActivity.binding.mapContainer.getId(), addEventActivity.mapFragment, null);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(addEventActivity.binding.mapContainer.getId(), addEventActivity.mapFragment, null);
             // The transaction has no effect until this call commits it.
-            transaction.e();
+            transaction.commit();
         }
     }
 }

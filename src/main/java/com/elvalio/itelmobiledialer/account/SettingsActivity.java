@@ -23,7 +23,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // The title comes from resources and the home button is enabled for onOptionsItemSelected.
         ToolbarHelper.setupToolbar(this, settings, true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The GUI type read here decides which fragment goes into settingsHolder. Amber and Alaap
         // get their own fragment, and every other type falls back to the base one.
         GuiType guiType = ScreenGuiConfig.guiType;
@@ -36,8 +36,8 @@ public final class SettingsActivity extends AppCompatActivity {
         } else {
             fragment = BaseSettingsFragment.fragment.getValue();
         }
-        transaction.k(R.id.settingsHolder, fragment, null);
-        transaction.e();
+        transaction.replace(R.id.settingsHolder, fragment, null);
+        transaction.commit();
     }
 
     /**

@@ -37,7 +37,7 @@ public class FavoriteContactsActivity extends BaseActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
         fragmentTransaction.b(R.id.blockedContactHolder, chatViewHolder);
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
@@ -27,7 +27,7 @@ public final class RateShowActivity extends AppCompatActivity {
     ToolbarHelper.setupToolbar(this, string, true);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Shows the rate fragment that matches the current GUI type.
-    a fragmentTransaction = new a(fragmentManager);
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     Fragment currentFragment;
     // Only the Alaap GUI type uses RateListFragmentAlaap; every other type uses RateListFragment.
     if (ScreenGuiConfig.guiType == GuiType.Alaap) {
@@ -44,8 +44,8 @@ public final class RateShowActivity extends AppCompatActivity {
       }
       currentFragment = RateListFragment.activeFragment;
     }
-    fragmentTransaction.k(R.id.rateHolder, currentFragment, null);
-    fragmentTransaction.e();
+    fragmentTransaction.replace(R.id.rateHolder, currentFragment, null);
+    fragmentTransaction.commit();
   }
 
   @Override

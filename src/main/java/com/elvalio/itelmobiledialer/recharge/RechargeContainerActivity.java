@@ -94,9 +94,9 @@ public class RechargeContainerActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-        fragmentTransaction.i(R.id.frame, currentFragment, "--", 1);
-        fragmentTransaction.e();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frame, currentFragment, "--");
+        fragmentTransaction.commit();
 
         IntentFilter intentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");

@@ -48,9 +48,9 @@ public class RechargeViaPinActivity extends AppCompatActivity {
         pinFragment = RechargePinFragment.instance;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.i(R.id.frame, pinFragment, "--", 1);
-        transaction.e();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame, pinFragment, "--");
+        transaction.commit();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -211,10 +211,10 @@ public class VoiceMailActivity extends AppCompatActivity  {
     private void showVoiceMailList(){
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        a fragmentTransaction = new a(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment voiceMailFragment = VoiceMailFragment.newInstance();
-        fragmentTransaction.i(R.id.containerOne, voiceMailFragment, "voicemail_frag", 1);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.containerOne, voiceMailFragment, "voicemail_frag");
+        fragmentTransaction.commit();
 
         emailSwitch = findViewById(R.id.emailSwitch);
         emailSwitch.setChecked(UserSession.isVoiceMailToEmailEnabled());

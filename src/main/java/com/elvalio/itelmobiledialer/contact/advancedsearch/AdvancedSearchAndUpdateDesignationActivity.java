@@ -60,8 +60,8 @@ public final class AdvancedSearchAndUpdateDesignationActivity extends BaseActivi
         );
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-        transaction.k(R.id.advancedSearchFragmentHolder, advancedSearchFragment, "ASF");
-        transaction.e();
+        transaction.replace(R.id.advancedSearchFragmentHolder, advancedSearchFragment, "ASF");
+        transaction.commit();
     }
 
     @Override
