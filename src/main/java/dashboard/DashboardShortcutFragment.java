@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
@@ -49,7 +49,7 @@ public class DashboardShortcutFragment extends Fragment {
         // Any setup failure is swallowed, leaving the title with an empty list.
         try {
 
-            viewModel = new k0_2(this).a(DashboardShortcutViewModel.class);
+            viewModel = new ViewModelProvider(this).get(DashboardShortcutViewModel.class);
 
             adapter = new ShortcutAdapter(getActivity());
             recyclerView.setAdapter(adapter);

@@ -2,7 +2,7 @@ package parser;
 
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.m_2;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 
 import java.lang.reflect.Type;
 
@@ -26,7 +26,7 @@ public class BufferParser implements ResponseParser<m_2> {
     }
 
     @Override
-    public Future<m_2> parse(final n_2 emitter) {
+    public Future<m_2> parse(final DataEmitter emitter) {
         final m_2 bb = new m_2();
         final com.koushikdutta.async.future.SimpleFuture<m_2> future = new com.koushikdutta.async.future.SimpleFuture<m_2>() {
             @Override
@@ -36,7 +36,7 @@ public class BufferParser implements ResponseParser<m_2> {
         };
         emitter.l(new DataReceiver() {
             @Override
-            public void onData(n_2 dataEmitter, m_2 data) {
+            public void onData(DataEmitter dataEmitter, m_2 data) {
                 data.d(bb, data.c);
             }
         });

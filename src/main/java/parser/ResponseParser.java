@@ -1,7 +1,7 @@
 package parser;
 
 import com.koushikdutta.async.future.Future;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 
 import java.lang.reflect.Type;
 
@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * Parser contract: parse produces a T from the emitter, and getType reports T.
  */
 public interface ResponseParser<T> {
-    Future<T> parse(n_2 emitter);
+    Future<T> parse(DataEmitter emitter);
 
     String getEncoding();
 

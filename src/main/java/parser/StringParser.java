@@ -1,7 +1,7 @@
 package parser;
 
 import com.koushikdutta.async.future.Future;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 
 import java.lang.reflect.Type;
 
@@ -17,7 +17,7 @@ public class StringParser implements ResponseParser<String> {
     }
 
     @Override
-    public Future<String> parse(n_2 emitter) {
+    public Future<String> parse(DataEmitter emitter) {
         // The charset name is read from the emitter before parsing, so the decode step can use it.
         String charset = emitter.f();
         // The cast relies on BufferParser returning this future subtype. then decodes the

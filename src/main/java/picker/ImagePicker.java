@@ -1,5 +1,7 @@
 package picker;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -10,8 +12,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.request.PermissionChecker;
-import com.iftalab.runtimepermission.request.PermissionRequester;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
 
 import java.io.File;
@@ -66,10 +66,10 @@ public class ImagePicker {
         this.requestCode = requestCode;
         switch (type) {
             case FROM_CAMERA:
-                PermissionRequester.of(mainHandler).request(mainHandler, new BoolConverter(this));
+                c_2.d(mainHandler).b(mainHandler, new BoolConverter(this));
                 break;
             case FROM_GALLERY:
-                PermissionChecker.of(mainHandler).request(mainHandler, new MessageStore(this));
+                h_2.d(mainHandler).b(mainHandler, new MessageStore(this));
                 break;
             case ASK_USER:
             default:

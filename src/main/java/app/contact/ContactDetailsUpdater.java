@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.camera2.internal.w0_2;
 import androidx.camera.core.a2_2;
 import androidx.camera.core.f2_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account2.PrefsStore;
 import app.badge.BadgeUtils;
@@ -119,7 +119,7 @@ public final class ContactDetailsUpdater implements Runnable {
         muteSwitch.setOnClickListener(new MuteClickListener(clickMuteManager, activity, clickNumber, muteSwitch));
         // Media list loading runs only when both flags are set.
         if (androidx.camera.core.impl.utils.executor.f_2.c && androidx.camera.core.impl.utils.executor.f_2.m) {
-            n1_2.f(new androidx.camera.camera2.internal.v_2(activity, new k0_2(activity).a(MediaListViewModel.class), 4));
+            n1_2.f(new androidx.camera.camera2.internal.v_2(activity, new ViewModelProvider(activity).get(MediaListViewModel.class), 4));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.contact;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import app.contacts.list.ChatViewHolder;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * kind decides how target and obj are cast. Kind 0 needs an AmberContactDetailsActivity; any other
  * kind needs a ChatViewHolder.
  */
-public final class ContactListObserver implements z_2 {
+public final class ContactListObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class ContactListObserver implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 AmberContactDetailsActivity amberContactDetailsActivity = (AmberContactDetailsActivity) this.target;

@@ -24,7 +24,7 @@ import emoji.picker.ToolbarClickListener;
  * Bottom sheet for picking speaker, earpiece or Bluetooth output. The hosting context must
  * implement AudioSourceListener.
  */
-public class AudioSourceSheet extends com.google.android.material.bottomsheet.b_2  {
+public class AudioSourceSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment  {
 
     public ImageView speakerIcon, earpieceIcon, bluetoothIcon;
     public TextView cancelView;

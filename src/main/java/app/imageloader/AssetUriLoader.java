@@ -6,7 +6,7 @@ import app.stream.StreamEmitter;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 public class AssetUriLoader extends BaseUriLoader {
   @Override
-  public Future<n_2> a(Ion ion, AsyncHttpRequest request,
+  public Future<DataEmitter> a(Ion ion, AsyncHttpRequest request,
       FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle file:///android_asset/
     if (request.c.getScheme() == null || !request.c.toString().startsWith("file:///android_asset/"))

@@ -7,7 +7,7 @@ import app.stream.StreamEmitter;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
@@ -18,7 +18,7 @@ public class ContentUriLoader extends BaseUriLoader {
 
 
   @Override
-  public Future<n_2> a(final Ion ion, final AsyncHttpRequest request,
+  public Future<DataEmitter> a(final Ion ion, final AsyncHttpRequest request,
       final FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle content:
     if (request.c.getScheme() == null || !request.c.getScheme().startsWith(ContentResolver.SCHEME_CONTENT))

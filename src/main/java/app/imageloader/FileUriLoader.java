@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 import com.koushikdutta.async.s_2;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
@@ -18,7 +18,7 @@ public class FileUriLoader extends BaseUriLoader {
 
 
   @Override
-  public Future<n_2> a(final Ion ion, final AsyncHttpRequest request,
+  public Future<DataEmitter> a(final Ion ion, final AsyncHttpRequest request,
       final FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle file:
     if (request.c.getScheme() == null || !request.c.getScheme().startsWith(ContentResolver.SCHEME_FILE))
@@ -45,7 +45,7 @@ public class FileUriLoader extends BaseUriLoader {
   /**
    * The constructor argument is ignored.
    */
-  public static final class FileLoadFuture extends com.koushikdutta.async.future.SimpleFuture<n_2> {
+  public static final class FileLoadFuture extends com.koushikdutta.async.future.SimpleFuture<DataEmitter> {
     public FileLoadFuture(PendingLoad pendingLoad) {
     }
   }

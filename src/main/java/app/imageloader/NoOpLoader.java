@@ -6,7 +6,7 @@ import app.parser.Parser;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
-import com.koushikdutta.async.n_2;
+import com.koushikdutta.async.DataEmitter;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
 
@@ -22,7 +22,7 @@ public class NoOpLoader implements Loader {
   }
 
   @Override
-  public Future<n_2> a(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
+  public Future<DataEmitter> a(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
     return null;
   }
 

@@ -5,5 +5,5 @@ import com.koushikdutta.async.future.SimpleFuture;
 /**
  * The future that AssetUriLoader and ContentUriLoader complete with a stream or an error.
  */
-public final class ResponseFuture extends SimpleFuture<com.koushikdutta.async.n_2> {
+public final class ResponseFuture extends SimpleFuture<com.koushikdutta.async.DataEmitter> {
 }

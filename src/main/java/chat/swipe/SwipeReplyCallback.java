@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.JetPackChatAdapter;
@@ -28,7 +28,7 @@ import app.query.b_2;
  * Draws a reply icon and "quote" label behind a chat row while it is swiped, and raises the swiped
  * row above its siblings.
  */
-public class SwipeReplyCallback extends q_2.g_2 {
+public class SwipeReplyCallback extends ItemTouchHelper.SimpleCallback {
     public JetPackChatAdapter adapter;
 
 
@@ -41,7 +41,7 @@ public class SwipeReplyCallback extends q_2.g_2 {
 
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
 
         int position = viewHolder.getAdapterPosition();

@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListPagerAdapter extends z_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * Pages in display order. getCount and getItem read this list directly.
@@ -28,12 +28,12 @@ public class FragmentListPagerAdapter extends z_2 {
 
 	// Remembers the fragment that is currently shown
 	@Override
-	public void i(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		// Reassigns only when a different object is passed.
 		if (currentFragment != object) {
 			currentFragment = ((Fragment) object);
 		}
-		super.i(container, position, object);
+		super.setPrimaryItem(container, position, object);
 	}
 
 	@Override

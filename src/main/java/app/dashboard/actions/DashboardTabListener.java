@@ -23,14 +23,14 @@ public final class DashboardTabListener implements
         // Returning true lets the bottom bar show this item as selected; ids not listed here
         // return false, so the selection stays unchanged.
         if (menuItem.getItemId() == R.id.call_tab) {
-            activity.tabLayout.k(activity.callsTab,
+            activity.tabLayout.selectTab(activity.callsTab,
                     true);
             return true;
         } else if (menuItem.getItemId() == R.id.chat_tab) {
-            activity.tabLayout.k(activity.chatsTab, true);
+            activity.tabLayout.selectTab(activity.chatsTab, true);
             return true;
         } else if (menuItem.getItemId() == R.id.contact_tab) {
-            activity.tabLayout.k(activity.contactsTab, true);
+            activity.tabLayout.selectTab(activity.contactsTab, true);
             return true;
         } else {
             return false;

@@ -221,35 +221,35 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
         Timber.i("handleTabs ++");
 
         tabLayout = findViewById(R.id.tabLayout);
-        callLogTab = tabLayout.i();
-        callLogTab.b(R.layout.badge_tab_layout_icon);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout_icon);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout_icon);
-        moreTab = tabLayout.i();
-        moreTab.b(R.layout.badge_tab_layout_icon);
-        videoTab = tabLayout.i();
-        videoTab.b(R.layout.badge_tab_layout_icon);
+        callLogTab = tabLayout.newTab();
+        callLogTab.setCustomView(R.layout.badge_tab_layout_icon);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout_icon);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout_icon);
+        moreTab = tabLayout.newTab();
+        moreTab.setCustomView(R.layout.badge_tab_layout_icon);
+        videoTab = tabLayout.newTab();
+        videoTab.setCustomView(R.layout.badge_tab_layout_icon);
 
         // Tabs are added in index order so that tab i lines up with page i from
         // setUpViewPagerTabs. With limit 5 the order is call 0, contacts 1, chat 2, video 3, more
         // 4. A tab whose index is not below offscreenPageLimit is never added.
         for (int i = 0; i < offscreenPageLimit; i++) {
             if (i == imTabIndex) {
-                tabLayout.a(chatTab);
+                tabLayout.addTab(chatTab);
             }
             if (i == callTabIndex) {
-                tabLayout.a(callLogTab);
+                tabLayout.addTab(callLogTab);
             }
             if (i == contactTabIndex) {
-                tabLayout.a(contactsTab);
+                tabLayout.addTab(contactsTab);
             }
             if (i == videoTabPosition) {
-                tabLayout.a(videoTab);
+                tabLayout.addTab(videoTab);
             }
             if (i == moreTabPosition) {
-                tabLayout.a(moreTab);
+                tabLayout.addTab(moreTab);
             }
 
         }
@@ -437,7 +437,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
 
         Timber.i("switchToCallHistory ++");
         // This uses callLogTab, so setUpDrawer must have run first.
-        tabLayout.k(callLogTab, true);
+        tabLayout.selectTab(callLogTab, true);
         Timber.i("switchToCallHistory --");
     }
 

@@ -115,17 +115,17 @@ public class AntDashboardActivity extends BaseDashboardActivity
     public void setUpDrawer() {
 
         tabLayout = findViewById(R.id.tabLayout);
-        callLogTab = tabLayout.i();
-        callLogTab.b(R.layout.badge_tab_layout);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout);
+        callLogTab = tabLayout.newTab();
+        callLogTab.setCustomView(R.layout.badge_tab_layout);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
         // The add order chat, calls, contacts must match the indices 0, 1, 2 from
         // startContactSyncService and the fragment order in setUpViewPagerTabs.
-        tabLayout.a(chatTab);
-        tabLayout.a(callLogTab);
-        tabLayout.a(contactsTab);
+        tabLayout.addTab(chatTab);
+        tabLayout.addTab(callLogTab);
+        tabLayout.addTab(contactsTab);
         tabLayout.U.clear();
         if (!tabLayout.U.contains(this)) {
             tabLayout.U.add(this);
@@ -224,7 +224,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
 
     @Override
     public void openCallScreen() {
-        tabLayout.k(callLogTab, true);
+        tabLayout.selectTab(callLogTab, true);
     }
 
     @Override

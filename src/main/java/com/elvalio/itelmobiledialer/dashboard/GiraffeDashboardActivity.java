@@ -133,14 +133,14 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     @Override
     public void setUpDrawer() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        callTab = tabLayout.i();
-        callTab.b(R.layout.badge_tab_layout_icon);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout_icon);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout_icon);
-        dashboardMenuTab = tabLayout.i();
-        dashboardMenuTab.b(R.layout.badge_tab_layout_icon);
+        callTab = tabLayout.newTab();
+        callTab.setCustomView(R.layout.badge_tab_layout_icon);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout_icon);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout_icon);
+        dashboardMenuTab = tabLayout.newTab();
+        dashboardMenuTab.setCustomView(R.layout.badge_tab_layout_icon);
 
         // Each pass appends the tab whose index equals i, so tab position equals index. With the
         // values from startContactSyncService the order is calls, contacts, chats, more. Every
@@ -148,16 +148,16 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         // twice and the tabs no longer line up with the pager fragments.
         for (int i = 0; i < offscreenPageLimit; i++) {
             if (i == imTabIndex) {
-                tabLayout.a(chatTab);
+                tabLayout.addTab(chatTab);
             }
             if (i == callTabIndex) {
-                tabLayout.a(callTab);
+                tabLayout.addTab(callTab);
             }
             if (i == contactTabIndex) {
-                tabLayout.a(contactsTab);
+                tabLayout.addTab(contactsTab);
             }
             if (i == dashboardTabIndex) {
-                tabLayout.a(dashboardMenuTab);
+                tabLayout.addTab(dashboardMenuTab);
             }
         }
         // Cleared first and added only when absent, so this activity is in the list exactly once
@@ -259,7 +259,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public void openCallScreen() {
-        tabLayout.k(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override

@@ -139,18 +139,18 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
     @Override
     public void setUpDrawer() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        callTab = tabLayout.i();
-        callTab.b(R.layout.badge_tab_layout);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout);
+        callTab = tabLayout.newTab();
+        callTab.setCustomView(R.layout.badge_tab_layout);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
         // This order (chats, calls, contacts) must match imTabIndex 0, callTabIndex 1,
         // contactTabIndex 2 and the fragment order in setUpViewPagerTabs. Changing only the index
         // values breaks that match.
-        tabLayout.a(chatTab);
-        tabLayout.a(callTab);
-        tabLayout.a(contactsTab);
+        tabLayout.addTab(chatTab);
+        tabLayout.addTab(callTab);
+        tabLayout.addTab(contactsTab);
         // Cleared first and added only when absent, so this activity is in the list once.
         tabLayout.U.clear();
         TabLayout tabLayout = this.tabLayout;
@@ -253,7 +253,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
 
     @Override
     public void openCallScreen() {
-        tabLayout.k(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override

@@ -200,12 +200,12 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
     @Override
     public void setUpDrawer() {
         tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
-        this.callsTab = tabLayout.i();
-        callsTab.b(R.layout.badge_tab_layout);
-        this.chatsTab = tabLayout.i();
-        chatsTab.b(R.layout.badge_tab_layout);
-        this.contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout);
+        this.callsTab = tabLayout.newTab();
+        callsTab.setCustomView(R.layout.badge_tab_layout);
+        this.chatsTab = tabLayout.newTab();
+        chatsTab.setCustomView(R.layout.badge_tab_layout);
+        this.contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
         // Tabs are added as calls, contacts, chats, which is not the order they are created in.
         // The added order must match the fragment order in setUpViewPagerTabs and the indices in
         // startContactSyncService.
@@ -254,7 +254,7 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
 
     @Override
     public void openCallScreen() {
-        this.tabLayout.k(this.callsTab, true);
+        this.tabLayout.selectTab(this.callsTab, true);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.permissions;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.group.CameraPermission;
-import com.iftalab.runtimepermission.group.StoragePermission;
 import com.elvalio.itelmobiledialer.account.editProfile.ViewActionClickListener;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
@@ -37,16 +37,16 @@ public class ShowingPermissionDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Permissions given from the system settings meanwhile count as well.
-        if (StoragePermission.with(this).isGranted() && CameraPermission.with(this).isGranted()) {
+        if (h_2.d(this).a() && c_2.d(this).a()) {
             onAllPermissionsGiven();
-        } else if (StoragePermission.with(this).isGranted()) {
+        } else if (h_2.d(this).a()) {
             ((TextView) findViewById(R.id.tvPermissionDetails)).setText(R.string.camera_permission_details);
         }
     }
 
     /** Storage is held; the next click asks for the camera. */
     public final void onStoragePermissionGiven() {
-        if (CameraPermission.with(this).isGranted()) {
+        if (c_2.d(this).a()) {
             onAllPermissionsGiven();
         } else {
             ((TextView) findViewById(R.id.tvPermissionDetails)).setText(R.string.camera_permission_details);

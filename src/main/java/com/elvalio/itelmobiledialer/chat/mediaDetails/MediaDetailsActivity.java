@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybtel.app.R;
@@ -37,7 +37,7 @@ public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTa
     public String contactNumber, contactName;
     public boolean isGroup = false;
 
-    public static class MediaPagerAdapter extends b0_2 {
+    public static class MediaPagerAdapter extends FragmentStatePagerAdapter {
         public List<Fragment> fragments = new ArrayList<>();
 
         public MediaPagerAdapter(FragmentManager manager) {
@@ -45,37 +45,37 @@ public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTa
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // The position comes from the pager, so it stays inside the three titles only while
             // exactly three fragments are added.
             return tabTitles[position];
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
 
     @Override
-    public void i(TabLayout.Tab tab) {
-        tab.b.toString();
+    public void onTabReselected(TabLayout.Tab tab) {
+        tab.getText().toString();
     }
 
     @Override
-    public void R(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void t(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager in step when a tab is picked directly.
-        viewPager.setCurrentItem(tab.d);
+        viewPager.setCurrentItem(tab.getPosition());
         tabLayout.getSelectedTabPosition();
     }
 

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.camera.camera2.internal.t_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -176,7 +176,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
      * Builds a new preview fragment for each page and passes the item in as a serializable
      * argument.
      */
-    public static class ImagePreviewPagerAdapter extends b0_2 {
+    public static class ImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<ImagePreviewInfo> infos;
 
@@ -186,12 +186,12 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return infos.size();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             // The position must be below infos.size(); the pager asks only for positions within
             // the count returned above.
             ImagePreviewInfo info = infos.get(position);

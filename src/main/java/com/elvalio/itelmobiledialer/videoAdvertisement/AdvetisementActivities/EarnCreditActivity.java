@@ -54,12 +54,12 @@ public class EarnCreditActivity extends BaseActivity
 
         TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void t(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
-                if(tab.d == 1) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if(tab.getPosition() == 1) {
                     tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                 } else {
-                    if(tab.d == 2) {
+                    if(tab.getPosition() == 2) {
                         tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                     } else {
                         tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
@@ -68,11 +68,11 @@ public class EarnCreditActivity extends BaseActivity
             }
 
             @Override
-            public void R(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void i(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
