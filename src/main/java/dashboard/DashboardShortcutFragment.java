@@ -63,7 +63,7 @@ public class DashboardShortcutFragment extends Fragment {
             // The observer is registered with this fragment as owner, so results follow its
             // lifecycle.
             contactDao.database.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, false, new ContactListQuery(contactDao, favouritesQuery))
-                    .f(DashboardShortcutFragment.this, resultList -> {
+                    .observe(DashboardShortcutFragment.this, resultList -> {
                         // Replaces the whole list and redraws every item.
                         adapter.contacts = (List<Contact>) resultList;
                         adapter.notifyDataSetChanged();

@@ -110,7 +110,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root),
                             ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.waitingToLoadCurrentCallerIds),
                             0);
-                    snackBar.m();
+                    snackBar.show();
                 }
                 break;
             }

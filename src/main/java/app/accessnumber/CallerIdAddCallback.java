@@ -25,7 +25,7 @@ public final class CallerIdAddCallback implements ErrorCallback {
             Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
                     ((AccessNumberWithCallerIdSettingsActivity) activity).getString(R.string.successful),
                     0);
-            snackBar.m();
+            snackBar.show();
 
             // Removed from the adapter and from activity.callerIds together so the shown list and
             // the stored list stay in step.
@@ -33,10 +33,10 @@ public final class CallerIdAddCallback implements ErrorCallback {
             activity.callerIds.remove(callerId);
         }
         else{
-            Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
+            Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
                     it.getLocalizedMessage(),
                     0);
-            snackBar.m();
+            snackBar.show();
         }
     }
 

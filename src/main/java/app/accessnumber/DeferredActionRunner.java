@@ -80,7 +80,7 @@ public final class DeferredActionRunner implements Runnable {
 
                     LinearLayout root = (LinearLayout) activity.findViewById(ViewIds.root);
                     // A duration of -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(root, string, -1).m();
+                    Snackbar.make(root, string, -1).show();
                 }
 
                 ArrayAdapter adapter = activity.accessNumberAdapter;

@@ -55,7 +55,7 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(acc)) {
                     String msg = ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.invalidAccessNumber);
                     Preconditions2.checkExpressionNotNull(msg, "getString(R.string.invalidAccessNumber)");
-                    Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root), msg, -1).m();
+                    Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root), msg, -1).show();
                 } else {
                     ((AccessNumberWithCallerIdSettingsActivity) target).currentAccessNumber = acc;
                     // The entry is kept both on the activity and in preferences under "access",

@@ -49,7 +49,7 @@ public final class ContactDetailsUpdater implements Runnable {
         ActionBar supportActionBar = activity.getSupportActionBar();
         // Without an action bar, the toolbar loses its background instead.
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         } else {
             activity.toolbar.setBackground(null);
         }

@@ -212,7 +212,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                         if ("null".equals(image)) {
                             viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_attachment);
                         } else {
-                            RequestBuilder request = Glide.f(AppContext.getInstance().context)
+                            RequestBuilder request = Glide.with(AppContext.getInstance().context)
                                     .j()
                                     .H(image)
                                     .n(R.drawable.loader_animation)

@@ -51,7 +51,7 @@ public class ImagePreviewHelper {
           // received flag.
           if (chat.mimeType == MimeType.Video) {
             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide
-                .f(AppContext.getInstance().context)
+                .with(AppContext.getInstance().context)
                 .k().H(fileObject);
 
             LoadOptions options = new LoadOptions();

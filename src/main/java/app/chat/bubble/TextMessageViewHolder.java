@@ -658,7 +658,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     linkPreviewImageView.setVisibility(View.GONE);
                 } else {
                     linkPreviewImageView.setVisibility(View.VISIBLE);
-                    RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(AppContext.getInstance().context)
+                    RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(AppContext.getInstance().context)
                             .j()
                             .H(image)
                             .n(R.drawable.loader_animation))

@@ -35,9 +35,9 @@ public class DataUsageSettingsActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.v(getString(R.string.dataUsage));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.dataUsage));
         }
 
         // Each switch mirrors its own stored flag, read fresh on every creation.

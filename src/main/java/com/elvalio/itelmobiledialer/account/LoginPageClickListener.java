@@ -106,12 +106,12 @@ public final class LoginPageClickListener implements View.OnClickListener {
                     FrameLayout frameLayout1 = (FrameLayout)loginActivity.findViewById(ViewIds.container);
                     String invalidUserName = loginActivity.getString(R.string.invalidUserName);
                     int length = -1;
-                    Snackbar.k(frameLayout1, invalidUserName, length).m();
+                    Snackbar.make(frameLayout1, invalidUserName, length).show();
                 }else if(!loginActivity.isPasswordValid()){
                     FrameLayout frameLayout1 = (FrameLayout)loginActivity.findViewById(ViewIds.container);
                     String passwordLengthInvalid = loginActivity.getString(R.string.passwordLengthInvalid);
                     int length = -1;
-                    Snackbar.k(frameLayout1, passwordLengthInvalid, length).m();
+                    Snackbar.make(frameLayout1, passwordLengthInvalid, length).show();
                 }else {
                     Button bLogin = loginActivity.loginButton;
                     if(bLogin != null){

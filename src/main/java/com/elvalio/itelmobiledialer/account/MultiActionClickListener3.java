@@ -164,7 +164,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 				// This runs after both collapse and expand, so the list redraws with the updated
 				// states.
 				purchasesFragment.adapter.notifyDataSetChanged();
-				purchasesFragment.layoutManager.o1(menu2adapterPos, 0);
+				purchasesFragment.layoutManager.scrollToPositionWithOffset(menu2adapterPos, 0);
 				break;
 			}
 			default: {

@@ -37,9 +37,9 @@ public class SmartReplySettingActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.o(true);
-            ab.m(true);
-            ab.v(getString(R.string.smart_reply));
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(getString(R.string.smart_reply));
         }
         // Both flags default to false when unset. secondSwitch mirrors SMART_REPLY_ENABLE and
         // firstSwitch mirrors E2E_SMART_REPLY_ENABLE.

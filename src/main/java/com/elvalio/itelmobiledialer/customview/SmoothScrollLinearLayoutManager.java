@@ -16,7 +16,7 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void o1(int position, int read) {
-        super.o1(position, read);
+        super.scrollToPositionWithOffset(position, read);
     }
 
     @Override

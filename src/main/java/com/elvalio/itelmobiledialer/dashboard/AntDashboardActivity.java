@@ -148,14 +148,14 @@ public class AntDashboardActivity extends BaseDashboardActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        profilePictureView = navigationView.c(0).findViewById(R.id.ivProfilePicture);
-        profileBigBackgroundView = navigationView.c(0).findViewById(R.id.ivProfilePictureBigBackground);
-        nameView = navigationView.c(0).findViewById(R.id.tvName);
-        nameBackView = navigationView.c(0).findViewById(R.id.tvNameBack);
-        presenceNoteView = navigationView.c(0).findViewById(R.id.tvPresenceNote);
-        presenceNoteBackView = navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
-        balanceView = navigationView.c(0).findViewById(R.id.tvBalance);
-        balanceBackView = navigationView.c(0).findViewById(R.id.tvBalanceBack);
+        profilePictureView = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackgroundView = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        nameView = navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBackView = navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNoteView = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBackView = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balanceView = navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBackView = navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
         n1_2.i(navigationView.getMenu());
 
         // The header view fields are assigned above, before these initializers run.
@@ -240,11 +240,11 @@ public class AntDashboardActivity extends BaseDashboardActivity
         super.fetchZenraTix(connected);
         // noInternetSnackbar may be null, in which case neither branch touches it.
         if (connected) {
-            if (noInternetSnackbar != null && noInternetSnackbar.j()) {
-                noInternetSnackbar.b(3);
+            if (noInternetSnackbar != null && noInternetSnackbar.isShown()) {
+                noInternetSnackbar.dismiss();
             }
         } else {
-            if (noInternetSnackbar != null && !noInternetSnackbar.j()) {
+            if (noInternetSnackbar != null && !noInternetSnackbar.isShown()) {
                 PhoneNumberFormatter.showSnackbar(this, noInternetSnackbar);
             }
         }

@@ -95,7 +95,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         }
         // May be null for the same reason. When presence is disabled, the note text is not
         // updated; only its holder is hidden.
-        View v = navigationView.c(0).findViewById(R.id.presenceNoteHolder);
+        View v = navigationView.getHeaderView(0).findViewById(R.id.presenceNoteHolder);
         if (AppConfig.presenceEnabled) {
             presenceNote.setText(UserSession.getPresenceNote());
             presenceNoteBack.setText(UserSession.getPresenceNote());
@@ -202,15 +202,15 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         this.navigationView.setNavigationItemSelectedListener(this);
         // All header views come from navigationView.c(0). Any that are missing there come back
         // null.
-        profileImage = (RoundedImageView) navigationView.c(0).findViewById(R.id.ivProfilePicture);
-        profileBigBackground = (ImageView) navigationView.c(0).findViewById(R.id.ivProfilePictureBigBackground);
-        name = (TextView) navigationView.c(0).findViewById(R.id.tvName);
-        number = (TextView) navigationView.c(0).findViewById(R.id.tvNumber);
-        nameBack = (TextView) navigationView.c(0).findViewById(R.id.tvNameBack);
-        presenceNote = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNote);
-        presenceNoteBack = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
-        TextView navBalance = (TextView) navigationView.c(0).findViewById(R.id.tvBalance);
-        TextView navBalanceBack = (TextView) navigationView.c(0).findViewById(R.id.tvBalanceBack);
+        profileImage = (RoundedImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackground = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        name = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        number = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNumber);
+        nameBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNote = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        TextView navBalance = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        TextView navBalanceBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
         // Both nav balance views are only registered with RegistrationStatus; updateBalance sets
         // no text itself.
         RegistrationStatus.INSTANCE.registerTextView(navBalance);
@@ -272,8 +272,8 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public void fetchZenraTix(boolean isRegistered) {
-        if (noInternetSnackbar != null && noInternetSnackbar.j())
-            noInternetSnackbar.b(3);
+        if (noInternetSnackbar != null && noInternetSnackbar.isShown())
+            noInternetSnackbar.dismiss();
         // The registration state is forwarded whether or not the snackbar branch ran.
         RegistrationStatus.INSTANCE.setRegistered(isRegistered);
     }

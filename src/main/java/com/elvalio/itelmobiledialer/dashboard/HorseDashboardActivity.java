@@ -174,16 +174,16 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.navigationView.setNavigationItemSelectedListener(this);
-        profileImage = (RoundedImageView) navigationView.c(0).findViewById(R.id.ivProfilePicture);
-        profileBigBackground = (ImageView) navigationView.c(0).findViewById(R.id.ivProfilePictureBigBackground);
-        name = (TextView) navigationView.c(0).findViewById(R.id.tvName);
-        nameBack = (TextView) navigationView.c(0).findViewById(R.id.tvNameBack);
-        presenceNote = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNote);
-        presenceNoteBack = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
-        balance  = (TextView) navigationView.c(0).findViewById(R.id.tvBalance);
-        balanceBack = (TextView) navigationView.c(0).findViewById(R.id.tvBalanceBack);
-        designation = (TextView) navigationView.c(0).findViewById(R.id.tvDesignation);
-        officeName = (TextView) navigationView.c(0).findViewById(R.id.tvOfficeName);
+        profileImage = (RoundedImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackground = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        name = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNote = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balance  = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
+        designation = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvDesignation);
+        officeName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvOfficeName);
         n1_2.i(navigationView.getMenu());
         handleNotificationIntent();
         loadProfileInfo();
@@ -277,10 +277,10 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         // showSnackbar runs only if j() is false, so repeated calls in the same state do nothing
         // more.
         if (isRegistered) {
-            if (noInternetSnackbar != null && noInternetSnackbar.j())
-                noInternetSnackbar.b(3);
+            if (noInternetSnackbar != null && noInternetSnackbar.isShown())
+                noInternetSnackbar.dismiss();
         } else {
-            if (noInternetSnackbar != null && !noInternetSnackbar.j())
+            if (noInternetSnackbar != null && !noInternetSnackbar.isShown())
                 PhoneNumberFormatter.showSnackbar(this, noInternetSnackbar);
         }
     }

@@ -262,12 +262,12 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         // Neither branch does anything while noInternetSnackbar is null.
         if (hasInternet) {
             Snackbar snackbar = this.noInternetSnackbar;
-            if (snackbar != null && snackbar.j()) {
-                this.noInternetSnackbar.b(3);
+            if (snackbar != null && snackbar.isShown()) {
+                this.noInternetSnackbar.dismiss();
             }
         } else {
             Snackbar snackbar = this.noInternetSnackbar;
-            if (snackbar != null && !snackbar.j()) {
+            if (snackbar != null && !snackbar.isShown()) {
                 PhoneNumberFormatter.showSnackbar(this, this.noInternetSnackbar);
             }
         }

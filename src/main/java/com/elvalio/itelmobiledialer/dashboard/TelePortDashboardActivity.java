@@ -249,11 +249,11 @@ public class TelePortDashboardActivity extends BaseDashboardActivity implements 
   @Override
   public void fetchZenraTix(boolean connectedStatus) {
     if (connectedStatus) {
-      if ((noInternetSnackbar != null) && noInternetSnackbar.j()) {
+      if ((noInternetSnackbar != null) && noInternetSnackbar.isShown()) {
         noInternetSnackbar.b(Snackbar.Callback.DISMISS_EVENT_MANUAL);
       }
     } else {
-      if ((noInternetSnackbar != null) && !noInternetSnackbar.j()) {
+      if ((noInternetSnackbar != null) && !noInternetSnackbar.isShown()) {
         PhoneNumberFormatter.showSnackbar(this, noInternetSnackbar);
       }
     }

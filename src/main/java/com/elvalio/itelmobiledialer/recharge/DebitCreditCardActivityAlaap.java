@@ -174,9 +174,9 @@ public class DebitCreditCardActivityAlaap  extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.o(true);
-            ab.m(true);
-            ab.v(getString(R.string.debit_credit_card));
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(getString(R.string.debit_credit_card));
         }
     }
 

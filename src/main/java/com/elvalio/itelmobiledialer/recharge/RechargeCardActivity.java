@@ -72,9 +72,9 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.o(true);
-            ab.m(true);
-            ab.v(getString(R.string.recharge_card));
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(getString(R.string.recharge_card));
         }
 
         submitButton = findViewById(R.id.rechargeCardSubmitButton);

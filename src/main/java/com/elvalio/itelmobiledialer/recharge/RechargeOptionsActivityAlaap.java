@@ -31,9 +31,9 @@ public class RechargeOptionsActivityAlaap extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.v(getBaseContext().getResources().getString(R.string.recharge));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getBaseContext().getResources().getString(R.string.recharge));
         }
         // Labels are set from string resources in code, so this text replaces whatever the layout
         // declares.

@@ -212,9 +212,9 @@ public class ReferralActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.v(getBaseContext().getResources().getString(R.string.list_of_referred_friends));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getBaseContext().getResources().getString(R.string.list_of_referred_friends));
         }
 
         binding.totalCommissionText.setText(getBaseContext().getResources().getString(R.string.totalCommission));

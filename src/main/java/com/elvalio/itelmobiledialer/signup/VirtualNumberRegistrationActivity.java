@@ -127,9 +127,9 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(R.string.registration));
-            getSupportActionBar().o(true);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setTitle(getString(R.string.registration));
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         nameEditText = findViewById(R.id.name);

@@ -85,9 +85,9 @@ public final class UiActionRunnable implements Runnable {
                 Preconditions2.checkNotNullParameter(reason, "$reason");
                 // -2 is the value of Snackbar.LENGTH_INDEFINITE, so the message stays until
                 // dismissed.
-                Snackbar snackbar = Snackbar.k((LinearLayout) rateDetailsActivity.findViewById(ViewIds.container), reason, -2);
+                Snackbar snackbar = Snackbar.make((LinearLayout) rateDetailsActivity.findViewById(ViewIds.container), reason, -2);
                 snackbar.l(snackbar.b.getText(R.string.ok), new ChatClickListener(rateDetailsActivity, 6));
-                snackbar.m();
+                snackbar.show();
                 ((ProgressBar) rateDetailsActivity.findViewById(ViewIds.progress)).setVisibility(8);
                 return;
         }

@@ -334,9 +334,9 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.v(getString(R.string.forward_to));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.forward_to));
         }
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);

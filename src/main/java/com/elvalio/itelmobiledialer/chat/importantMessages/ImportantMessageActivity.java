@@ -93,9 +93,9 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.v(contactName);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(contactName);
             actionBar.t(getString(R.string.important_message));
         }
 

@@ -132,8 +132,8 @@ public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTa
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.m(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -41,7 +41,7 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 this.finish();
             }else {
                 GlideTaskParams params = new GlideTaskParams(imageView, gifUrl);
-                RequestBuilder<c4.c_2> builder = (RequestBuilder) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
+                RequestBuilder<c4.c_2> builder = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                         .l()
                         .H(params.getPath())
                         .G(new GlideRequestListener(params))
@@ -69,7 +69,7 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 this.finish();
             else {
                 // A sticker load shows the loader animation until the bitmap arrives.
-                RequestBuilder<Bitmap> listener = (RequestBuilder) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
+                RequestBuilder<Bitmap> listener = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                         .j()
                         .H(path)
                         .n(R.drawable.loader_animation);

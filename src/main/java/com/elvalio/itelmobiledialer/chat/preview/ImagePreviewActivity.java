@@ -63,7 +63,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
                 if (filePath != null) {
                     final File file = new File(filePath);
-                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
+                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                             .k()
                             .H(file);
                     a4.c_2 transitionOptions = new a4.c_2();

@@ -36,8 +36,8 @@ public class DirectorySearchActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().u(R.string.salam_directory_search);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.salam_directory_search);
         }
 
         String query = getIntent().getStringExtra("query_text");

@@ -22,9 +22,9 @@ public class AddNewDIDActivity extends BaseActivity {
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().n(true);
-            getSupportActionBar().v(getString(R.string.new_did_numbers));
+            getSupportActionBar().setTitle(getString(R.string.new_did_numbers));
         }
 
         FragmentManager fm = getSupportFragmentManager();

@@ -110,9 +110,9 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
         if (actionBar != null) {
 
-            actionBar.o(true);
-            actionBar.m(true);
-            actionBar.v(getString(R.string.earn_credit));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.earn_credit));
         }
 
         playerView = (SimpleExoPlayerView) findViewById(R.id.video_player);
