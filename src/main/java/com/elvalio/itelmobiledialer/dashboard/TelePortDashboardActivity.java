@@ -250,7 +250,7 @@ public class TelePortDashboardActivity extends BaseDashboardActivity implements 
   public void fetchZenraTix(boolean connectedStatus) {
     if (connectedStatus) {
       if ((noInternetSnackbar != null) && noInternetSnackbar.isShown()) {
-        noInternetSnackbar.b(Snackbar.Callback.DISMISS_EVENT_MANUAL);
+        noInternetSnackbar.dismiss();
       }
     } else {
       if ((noInternetSnackbar != null) && !noInternetSnackbar.isShown()) {
