@@ -136,10 +136,10 @@ public class CallLogListFragment extends SearchListener {
       if (context == null)
         return true;
       AlertDialog.Builder dialog = DialogFactory.createDialog(context);
-      dialog.n(getString(R.string.clearCallLog));
-      dialog.e(getString(R.string.areYouSureToClearAllCalls));
-      dialog.j(R.string.yes, ClearLogClickListener.instance);
-      dialog.f(R.string.cancel, DismissDialogClickListener2.DISMISS_OTHER);
+      dialog.setTitle(getString(R.string.clearCallLog));
+      dialog.setMessage(getString(R.string.areYouSureToClearAllCalls));
+      dialog.setPositiveButton(R.string.yes, ClearLogClickListener.instance);
+      dialog.setNegativeButton(R.string.cancel, DismissDialogClickListener2.DISMISS_OTHER);
       dialog.create().show();
 
       return true;

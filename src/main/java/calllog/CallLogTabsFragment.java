@@ -178,11 +178,11 @@ public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageCha
 
       AlertDialog.Builder dialog = DialogFactory.createDialog(context);
 
-      dialog.n(getString(R.string.clearCallLog));
-      dialog.e(getString(R.string.areYouSureToClearAllCalls));
+      dialog.setTitle(getString(R.string.clearCallLog));
+      dialog.setMessage(getString(R.string.areYouSureToClearAllCalls));
       // Same clear prompt as CallLogListFragment, but Yes goes to DialogClickListener.clearAction.
-      dialog.j(R.string.yes, DialogClickListener.clearAction);
-      dialog.f(R.string.cancel, DismissClickListener.SECONDARY_DISMISS);
+      dialog.setPositiveButton(R.string.yes, DialogClickListener.clearAction);
+      dialog.setNegativeButton(R.string.cancel, DismissClickListener.SECONDARY_DISMISS);
       dialog.create().show();
 
       return true;

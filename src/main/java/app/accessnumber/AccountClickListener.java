@@ -71,7 +71,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         final AlertDialog.Builder dialog = DialogFactory.createDialog((AccessNumberWithCallerIdSettingsActivity) target);
                         dialog.n(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.voip));
                         dialog.e(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.accountHasExceededTheMaxNumberOfPinLessSetup));
-                        dialog.j(R.string.ok, DismissClickListener.ACCESS_NUMBER_DISMISS);
+                        dialog.setPositiveButton(R.string.ok, DismissClickListener.ACCESS_NUMBER_DISMISS);
 
                         // create alert dialog
                         final Dialog alertDialog = dialog.create();
@@ -96,8 +96,8 @@ public final class AccountClickListener implements View.OnClickListener {
                             Preconditions2.checkExpressionNotNull(message, "format(locale, format, *args)");
                             dialog.setMessage(message);
                             // Yes hands the view, activity and callerId on; No only dismisses.
-                            dialog.j(R.string.yes, new CallerIdAddClickListener(view, (AccessNumberWithCallerIdSettingsActivity) target, callerId));
-                            dialog.f(R.string.no, DismissAllClickListener.ACCESS_NUMBER_DISMISS);
+                            dialog.setPositiveButton(R.string.yes, new CallerIdAddClickListener(view, (AccessNumberWithCallerIdSettingsActivity) target, callerId));
+                            dialog.setNegativeButton(R.string.no, DismissAllClickListener.ACCESS_NUMBER_DISMISS);
                             // create alert dialog
                             final Dialog alertDialog = dialog.create();
                             // show it
@@ -124,7 +124,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 Objects.requireNonNull((EditMyAccountActivity) target);
                 final AlertDialog.Builder dialog =
                         DialogFactory.createDialog((EditMyAccountActivity) target);
-                dialog.n(((EditMyAccountActivity) target).getString(R.string.online_status));
+                dialog.setTitle(((EditMyAccountActivity) target).getString(R.string.online_status));
 
                 // getOnlineStatus() must not be null here, since equalsIgnoreCase is called on it.
                 String currentStatus = UserSession.getOnlineStatus();

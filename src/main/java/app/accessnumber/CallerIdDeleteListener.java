@@ -34,8 +34,8 @@ public final class CallerIdDeleteListener implements View.OnClickListener {
             dialog.a.e = activity.getString(R.string.delete);
             // The message is the prompt joined with the caller id.
             dialog.a.g = Preconditions2.concat(activity.getString(R.string.areYouSureToRemoveCallerId), callerId);
-            dialog.j(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
-            dialog.f(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
+            dialog.setPositiveButton(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
+            dialog.setNegativeButton(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
             // create alert dialog
             final Dialog alertDialog = dialog.create();
             // show it

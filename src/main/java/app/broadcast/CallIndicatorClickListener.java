@@ -97,7 +97,7 @@ public final class CallIndicatorClickListener implements View.OnClickListener {
                     }
                     AlertDialog.Builder createDialog = DialogFactory.createDialog(callForwardingSetNumberActivity);
                     createDialog.e(callForwardingSetNumberActivity.getString(R.string.call_forwarding_insert_a_number));
-                    createDialog.j(R.string.ok_button, DialogOptionClickListener.callForwardDismissListener);
+                    createDialog.setPositiveButton(R.string.ok_button, DialogOptionClickListener.callForwardDismissListener);
                     createDialog.create().show();
                     return;
                 }

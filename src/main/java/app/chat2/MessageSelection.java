@@ -94,9 +94,9 @@ public class MessageSelection
      */
     public  static void showDeleteConfirmation(Activity activity) {
         AlertDialog.Builder alertHandler = DialogFactory.createDialog(activity);
-        alertHandler.n(f1_2.h(R.string.delete_message));
-        alertHandler.e(f1_2.h(R.string.aryYouSureToDeleteSelectedMessages));
-        alertHandler.k(f1_2.h(R.string.yes_button), DialogOptionClickListener.contactSyncListener);
+        alertHandler.setTitle(f1_2.h(R.string.delete_message));
+        alertHandler.setMessage(f1_2.h(R.string.aryYouSureToDeleteSelectedMessages));
+        alertHandler.setPositiveButton(f1_2.h(R.string.yes_button), DialogOptionClickListener.contactSyncListener);
         alertHandler.g(f1_2.h(R.string.no_button), DismissDialogListener.JF_RESET_DISMISS);
         alertHandler.create().show();
     }

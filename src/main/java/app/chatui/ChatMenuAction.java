@@ -54,10 +54,10 @@ public final class ChatMenuAction implements DialogInterface.OnClickListener {
             // Asks for confirmation first. The shortcut itself is made by ShortcutCreator only
             // when the positive button is pressed.
             AlertDialog.Builder onBuilder = DialogFactory.createDialog(host.context);
-            onBuilder.n(f1_2.h(R.string.areYouSure));
-            onBuilder.e(f1_2.h(R.string.sureInstallShortCut));
-            onBuilder.k(f1_2.h(R.string.ok), new ShortcutCreator(host, item));
-            onBuilder.g(f1_2.h(R.string.neverMind), DismissListener.instance);
+            onBuilder.setTitle(f1_2.h(R.string.areYouSure));
+            onBuilder.setMessage(f1_2.h(R.string.sureInstallShortCut));
+            onBuilder.setPositiveButton(f1_2.h(R.string.ok), new ShortcutCreator(host, item));
+            onBuilder.setNegativeButton(f1_2.h(R.string.neverMind), DismissListener.instance);
 
             AlertDialog imageAlert = onBuilder.create();
             imageAlert.show();

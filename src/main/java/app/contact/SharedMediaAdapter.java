@@ -213,8 +213,8 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                             viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_attachment);
                         } else {
                             RequestBuilder request = Glide.with(AppContext.getInstance().context)
-                                    .j()
-                                    .H(image)
+                                    .asBitmap()
+                                    .load(image)
                                     .n(R.drawable.loader_animation)
                                     .g(DiskCacheStrategy.d)
                                     .r(new j4.d_2(image));

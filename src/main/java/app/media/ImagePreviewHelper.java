@@ -52,12 +52,12 @@ public class ImagePreviewHelper {
           if (chat.mimeType == MimeType.Video) {
             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide
                 .with(AppContext.getInstance().context)
-                .k().H(fileObject);
+                .asDrawable().load(fileObject);
 
             LoadOptions options = new LoadOptions();
             options.applyDefaults();
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.K(options).d())
-                .i(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
+                .error(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
           } else {
             ImageUtil.setChatBubbleImage(path, imageView, isReceived);
           }

@@ -155,7 +155,7 @@ public class LinkFragment extends Fragment {
                         // row.
                         ivImage.setVisibility(View.VISIBLE);
                         RequestBuilder builder = Glide.with(com.elvalio.itelmobiledialer.util.AppContext.getInstance().context)
-                                .j()
+                                .asBitmap()
                                 .load(image).n(R.drawable.loader_animation)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .G(new GlideImageListener(this, ivImage));

@@ -63,12 +63,12 @@ public class PackageClickListener implements View.OnClickListener {
             String description = titleText.getText().toString() + "\n" + validityText.getText().toString();
             // The confirmation shows the title and the validity on two lines.
             String confirmationMessage = String.format(holder.context.getResources().getString(R.string.purchase_package_description), description);
-            DialogFactory.createDialog(holder.context).m(R.string.purchase_package).e(confirmationMessage).j(R.string.ok, new PurchaseConfirmListener(this, purchasePositon)).f(R.string.cancel, CloseDialogListener.defaultClose).p();
+            DialogFactory.createDialog(holder.context).setTitle(R.string.purchase_package).setMessage(confirmationMessage).j(R.string.ok, new PurchaseConfirmListener(this, purchasePositon)).f(R.string.cancel, CloseDialogListener.defaultClose).p();
         } else {
             Context activity = holder.adapter.context;
             // The error dialog is skipped when the adapter has no context.
             if (activity != null)
-                DialogFactory.createDialog(activity).setTitle("Error").setMessage("You do not have sufficient balance to purchase this package").j(R.string.ok_button, DismissDialogListener.DISMISS_ONLY).a().show();
+                DialogFactory.createDialog(activity).setTitle("Error").setMessage("You do not have sufficient balance to purchase this package").setPositiveButton(R.string.ok_button, DismissDialogListener.DISMISS_ONLY).create().show();
         }
     }
 }

@@ -336,10 +336,10 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
             String amt = new DecimalFormat("##.##").format(amt_to_pay);
             AlertDialog.Builder builder =
                     DialogFactory.createDialog(fragment.getActivity());
-            builder.n(fragment.getString(R.string.confirm));
+            builder.setTitle(fragment.getString(R.string.confirm));
             builder.setMessage("It will cost US $ "+amt+" including tax.");
-            builder.k(fragment.getString(R.string.ok), new PurchaseConfirmListener(fragment, gatewayType));
-            builder.g(fragment.getString(R.string.no), new CancelDialogListener(fragment));
+            builder.setPositiveButton(fragment.getString(R.string.ok), new PurchaseConfirmListener(fragment, gatewayType));
+            builder.setNegativeButton(fragment.getString(R.string.no), new CancelDialogListener(fragment));
             AlertDialog dialog = builder.create();
             dialog.show();
         }

@@ -111,9 +111,9 @@ public class ConfirmClickListener implements View.OnClickListener {
                 if (owner.context != null) {
                     DialogFactory.createDialog(owner.context)
                         .setMessage(message)
-                        .j(R.string.ok_button,
+                        .setPositiveButton(R.string.ok_button,
                             new DismissClickListener(owner))
-                        .f(android.R.string.no, null)
+                        .setNegativeButton(android.R.string.no, null)
                         .p();
                 }
             }

@@ -903,10 +903,10 @@ public class RechargeClient {
                 case 118:
                     try {
                         androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(context);
-                        builder.d(R.string.successful);
-                        builder.d(R.string.payment_successful);
+                        builder.setMessage(R.string.successful);
+                        builder.setMessage(R.string.payment_successful);
 
-                        builder.j(R.string.ok_button, (dialogInterface, which) -> {
+                        builder.setPositiveButton(R.string.ok_button, (dialogInterface, which) -> {
                         });
 
                         androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -1099,7 +1099,7 @@ public class RechargeClient {
             androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(context);
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.j(R.string.ok_button, (dialogInterface, which) -> {
+            builder.setPositiveButton(R.string.ok_button, (dialogInterface, which) -> {
                 if (action == 1 || action == 5) {
                     if (successMessage == null)
                         callback.cancel();

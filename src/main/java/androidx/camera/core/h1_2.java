@@ -75,11 +75,11 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, SyncGuard.C
             return;
         }
         androidx.appcompat.app.AlertDialog.Builder a1 = DialogFactory.createDialog(target.getContext());
-        a1.n(level.getValue());
+        a1.setTitle(level.getValue());
         EditText editText = new EditText(target.getContext());
         a1.a.u = editText;
         editText.requestFocus();
-        a1.k(target.getString(R.string.create), new LevelDialogClickListener(editText, target, level));
+        a1.setPositiveButton(target.getString(R.string.create), new LevelDialogClickListener(editText, target, level));
         a1.f(R.string.cancel, DialogActionClickListener.DISMISS);
         a1.show();
     }

@@ -78,10 +78,10 @@ public final class CallLogMenuClickListener implements View.OnClickListener {
                         ToastUtil.show(groupAdapter.activity.getString(R.string.sorryYouCantRemoveYourself));
                     } else {
                         AlertDialog.Builder builder = DialogFactory.createDialog(groupAdapter.activity);
-                        builder.n(groupAdapter.activity.getString(R.string.removeGroupMember));
-                        builder.e(groupAdapter.activity.getString(R.string.areYouSureToRemove) + " " + member.displayName);
-                        builder.k(groupAdapter.activity.getString(R.string.yes), new RemoveMemberClickListener2(groupAdapter, member));
-                        builder.g(groupAdapter.activity.getString(R.string.neverMind), new DismissAndRefreshClickListener(groupAdapter));
+                        builder.setTitle(groupAdapter.activity.getString(R.string.removeGroupMember));
+                        builder.setMessage(groupAdapter.activity.getString(R.string.areYouSureToRemove) + " " + member.displayName);
+                        builder.setPositiveButton(groupAdapter.activity.getString(R.string.yes), new RemoveMemberClickListener2(groupAdapter, member));
+                        builder.setNegativeButton(groupAdapter.activity.getString(R.string.neverMind), new DismissAndRefreshClickListener(groupAdapter));
                         AdapterRefreshCancelListener listener = new AdapterRefreshCancelListener(groupAdapter);
                         builder.a.o = listener;
                         builder.create().show();

@@ -105,10 +105,10 @@ public final class ActionRunnable implements Runnable {
                 // background. Otherwise nothing happens.
                 if (activityManager.isBackgroundRestricted()) {
                     androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(baseDashboardActivity);
-                    aVar2.m(R.string.push_alert_title);
-                    aVar2.d(R.string.push_alert_message);
-                    aVar2.j(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
-                    aVar2.f(R.string.cancel, null);
+                    aVar2.setTitle(R.string.push_alert_title);
+                    aVar2.setMessage(R.string.push_alert_message);
+                    aVar2.setPositiveButton(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
+                    aVar2.setNegativeButton(R.string.cancel, null);
                     aVar2.create().show();
                     return;
                 }

@@ -659,8 +659,8 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     linkPreviewImageView.setVisibility(View.VISIBLE);
                     RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(AppContext.getInstance().context)
-                            .j()
-                            .H(image)
+                            .asBitmap()
+                            .load(image)
                             .n(R.drawable.loader_animation))
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .r(new UrlSignature(image)))

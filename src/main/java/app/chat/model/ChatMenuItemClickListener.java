@@ -75,10 +75,10 @@ public final class ChatMenuItemClickListener implements PopupMenu.OnMenuItemClic
             host.startActivity(intentUpdatedBg);
         } else if (itemId == R.id.clearChat) {
             androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(host);
-            builder.d(R.string.are_you_sure_you_want_to_clear_chat);
+            builder.setMessage(R.string.are_you_sure_you_want_to_clear_chat);
             // Clearing only happens from the confirm button; cancel uses a separate listener.
-            builder.j(R.string.clear, ScheduleDismissListener.instance);
-            builder.g(f1_2.h(R.string.cancel), DismissAllClickListener.SECONDARY_DISMISS);
+            builder.setPositiveButton(R.string.clear, ScheduleDismissListener.instance);
+            builder.setNegativeButton(f1_2.h(R.string.cancel), DismissAllClickListener.SECONDARY_DISMISS);
             builder.create().show();
         }
         // Every item, including unknown ids, is reported as handled.

@@ -50,7 +50,7 @@ public final class LocationRequestListener implements DialogInterface.OnClickLis
             String usedAction = actionText.replace("askLocation", "askLocationUsed");
             Runnable runnable = new MixedActionRunnable(chatId, usedAction);
             n1_2.f(runnable);
-        } else ChatWindowActivity.dialogBuilder.d(R.string.gps_turned_off_turn_it_on).j(android.R.string.yes, LocationSettingsClickListener.openSettings)
+        } else ChatWindowActivity.dialogBuilder.setMessage(R.string.gps_turned_off_turn_it_on).setPositiveButton(android.R.string.yes, LocationSettingsClickListener.openSettings)
                 .f(android.R.string.no, null).p();
     }
 }

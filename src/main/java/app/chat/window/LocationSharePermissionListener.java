@@ -37,8 +37,8 @@ public class LocationSharePermissionListener implements PermissionCallback {
         AlertDialog.Builder builder = DialogFactory.createDialog(activity);
         builder.setTitle("Share your location");
         builder.setMessage("Do you want to share location?");
-        builder.j(R.string.yes, new LocationRequestListener(activity, conversationId, messageId));
-        builder.f(R.string.no, DismissClickListener.plainDismiss);
+        builder.setPositiveButton(R.string.yes, new LocationRequestListener(activity, conversationId, messageId));
+        builder.setNegativeButton(R.string.no, DismissClickListener.plainDismiss);
         builder.show();
     }
 

@@ -38,9 +38,9 @@ public final class DispatchTask implements Runnable {
         ReferralBonusCallback callback = (ReferralBonusCallback) target;
         AlertDialog.Builder hallAlertBinder = (AlertDialog.Builder) extra;
         String referralNumber = arg;
-        hallAlertBinder.n(callback.owner.getString(R.string.referral_bonus));
+        hallAlertBinder.setTitle(callback.owner.getString(R.string.referral_bonus));
         // The referral number fills the placeholder in the referral_bonus_from string.
-        hallAlertBinder.e(String.format(
+        hallAlertBinder.setMessage(String.format(
           callback.owner.getString(R.string.referral_bonus_from),
           referralNumber
         ));

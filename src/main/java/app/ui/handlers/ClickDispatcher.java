@@ -230,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.c(AppContext.getInstance().context);
+                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.with(AppContext.getInstance().context);
                             builder2.u("GET", "");
                             builder2.o(json);
 

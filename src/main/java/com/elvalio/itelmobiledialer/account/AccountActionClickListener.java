@@ -61,10 +61,10 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 // Deletion waits for confirmation: OK goes to DeleteAccountDialogListener, while
                 // Cancel only uses the shared dismiss listener.
                 androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(deleteMyAccountActivity);
-                builder.n(deleteMyAccountActivity.getString(R.string.confirm));
-                builder.e(deleteMyAccountActivity.getString(R.string.are_you_sure_you_want_to_delete_this_account));
-                builder.j(R.string.ok, new DeleteAccountDialogListener(deleteMyAccountActivity, 0));
-                builder.f(R.string.cancel, DismissDialogClickListener2.DISMISS_DELETE_ACCOUNT);
+                builder.setTitle(deleteMyAccountActivity.getString(R.string.confirm));
+                builder.setMessage(deleteMyAccountActivity.getString(R.string.are_you_sure_you_want_to_delete_this_account));
+                builder.setPositiveButton(R.string.ok, new DeleteAccountDialogListener(deleteMyAccountActivity, 0));
+                builder.setNegativeButton(R.string.cancel, DismissDialogClickListener2.DISMISS_DELETE_ACCOUNT);
                 builder.create().show();
                 return;
             case 2:

@@ -33,8 +33,8 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 // A second confirmation dialog opens, and the first is not dismissed in this
                 // branch.
                 AlertDialog.Builder builder = DialogFactory.createBuilder(activity1);
-                builder.n(androidx.paging.f1_2.h(R.string.delete_message));
-                builder.e(androidx.paging.f1_2.h(R.string.aryYouSureToDeleteSelectedMessagesForAll));
+                builder.setTitle(androidx.paging.f1_2.h(R.string.delete_message));
+                builder.setMessage(androidx.paging.f1_2.h(R.string.aryYouSureToDeleteSelectedMessagesForAll));
                 // "Yes" goes to DeleteMessagesForAllListener.CONFIRM and "No" to
                 // SharedDialogClickListener.CANCEL.
                 builder.k(androidx.paging.f1_2.h(R.string.yes_button), DeleteMessagesForAllListener.CONFIRM);

@@ -95,8 +95,8 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                     FragmentActivity activity4 = fragment.getActivity();
                     Objects.requireNonNull(activity4);
                     DialogFactory.createDialog(activity4)
-                            .d(R.string.gps_turned_off_turn_it_on)
-                            .j(R.string.yes_button, new DialogActionListener(fragment, 0))
+                            .setMessage(R.string.gps_turned_off_turn_it_on)
+                            .setPositiveButton(R.string.yes_button, new DialogActionListener(fragment, 0))
                             .f(R.string.no_button, null)
                             .p();
                     // Set once the dialog is shown, whatever the user answers.

@@ -427,9 +427,9 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
 
     public final void showLogoutConfirmation(DialogInterface parent, boolean isLogoutAll) {
         AlertDialog.Builder logoutConfirm = DialogFactory.createDialog(this);
-        logoutConfirm.e(getString(R.string.sureLogout));
-        logoutConfirm.j(R.string.yes, new PasswordResetDialogListener(this, isLogoutAll, parent));
-        logoutConfirm.f(R.string.no_logout, new DialogActionListener(parent, 0));
+        logoutConfirm.setMessage(getString(R.string.sureLogout));
+        logoutConfirm.setPositiveButton(R.string.yes, new PasswordResetDialogListener(this, isLogoutAll, parent));
+        logoutConfirm.setNegativeButton(R.string.no_logout, new DialogActionListener(parent, 0));
 
         logoutConfirm.create().getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         // Button colours are applied in the show callback, once the dialog's buttons exist.

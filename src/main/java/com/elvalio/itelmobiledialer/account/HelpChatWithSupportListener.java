@@ -58,7 +58,7 @@ public class HelpChatWithSupportListener implements View.OnClickListener {
         // Both parts of the split value go to the call dialog listener.
         builder.setAdapter(new ImageListAdapter(helpActivity, list, false), new HelpCallDialogListener(helpActivity, strArray));
 
-        builder.k(helpActivity.getString(R.string.cancel), new HelpDismissDialogListener(helpActivity));
+        builder.setPositiveButton(helpActivity.getString(R.string.cancel), new HelpDismissDialogListener(helpActivity));
         builder.show();
     }
 }

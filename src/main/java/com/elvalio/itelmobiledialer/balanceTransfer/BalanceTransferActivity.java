@@ -70,9 +70,9 @@ public final class BalanceTransferActivity extends BaseActivity {
 
     public final void showMessage(final String message, final boolean close) {
         final AlertDialog.Builder builder = DialogFactory.createDialog(this);
-        builder.m(R.string.balanceTransfer);
+        builder.setTitle(R.string.balanceTransfer);
         builder.setMessage(message);
-        builder.j(R.string.ok, new DismissDialogListener(close,this));
+        builder.setPositiveButton(R.string.ok, new DismissDialogListener(close,this));
         builder.a.n = (false);
         builder.show();
     }

@@ -339,10 +339,10 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
                         if (!isFinishing() && !activity.gpsAlertShown) {
                             activity.gpsAlertShown = true;
                             AlertDialog.Builder builder = DialogFactory.createDialog(activity);
-                            builder.n(f1_2.h(R.string.gps_alert));
-                            builder.e(f1_2.h(R.string.gps_alert_message));
-                            builder.k(f1_2.h(R.string.gps_turn_on), new LocationSettingsClickListener(activity));
-                            builder.g(f1_2.h(R.string.gps_work_offline), new ContinueClickListener(activity));
+                            builder.setTitle(f1_2.h(R.string.gps_alert));
+                            builder.setMessage(f1_2.h(R.string.gps_alert_message));
+                            builder.setPositiveButton(f1_2.h(R.string.gps_turn_on), new LocationSettingsClickListener(activity));
+                            builder.setNegativeButton(f1_2.h(R.string.gps_work_offline), new ContinueClickListener(activity));
                             builder.a.n = false;
                             builder.create().show();
                         }

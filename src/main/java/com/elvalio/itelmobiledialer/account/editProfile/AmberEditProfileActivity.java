@@ -67,9 +67,9 @@ public class AmberEditProfileActivity extends BaseActivity {
 		KeyboardUtil.hideKeyBoard(view);
 		if (!PhoneNumberFormatter.isNetworkAvailable(this)) {
 			AlertDialog.Builder builder = DialogFactory.createDialog(this);
-			builder.n(getString(R.string.no_internet_title));
-			builder.e(getString(R.string.no_internet_message));
-			builder.g(getString(R.string.ok), new EditProfileDialogClickListener(this, 1));
+			builder.setTitle(getString(R.string.no_internet_title));
+			builder.setMessage(getString(R.string.no_internet_message));
+			builder.setNegativeButton(getString(R.string.ok), new EditProfileDialogClickListener(this, 1));
 			builder.create().show();
 		} else {
 			helper.progressDialog = new ProgressDialog(this);

@@ -189,9 +189,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             KeyboardUtil.hideKeyBoard(v);
             if (!PhoneNumberFormatter.isNetworkAvailable(this)) {
                 AlertDialog.Builder builder = DialogFactory.createDialog(this);
-                builder.n(getString(R.string.no_internet_title));
-                builder.e(getString(R.string.no_internet_message));
-                builder.g(getString(R.string.ok), new DialogActionListener(this, 0));
+                builder.setTitle(getString(R.string.no_internet_title));
+                builder.setMessage(getString(R.string.no_internet_message));
+                builder.setNegativeButton(getString(R.string.ok), new DialogActionListener(this, 0));
                 builder.create().show();
             } else {
                 helper.progressDialog = new ProgressDialog(this);

@@ -312,7 +312,7 @@ public class EditProfileHelper {
         this.uploadType = type;
 
         androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(activity);
-        builder.n(activity.getString(R.string.chooseMethod));
+        builder.setTitle(activity.getString(R.string.chooseMethod));
 
         List<String> methods = new ArrayList<>();
         methods.add(activity.getString(R.string.takeNewPhoto));
@@ -325,7 +325,7 @@ public class EditProfileHelper {
         }
 
         builder.setAdapter(methodsAdapter, new PermissionDialogClickListener(this));
-        builder.f(R.string.cancel, DismissClickListener.INSTANCE);
+        builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
         builder.create().show();
     }
 

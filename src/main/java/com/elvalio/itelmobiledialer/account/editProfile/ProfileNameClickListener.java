@@ -60,8 +60,8 @@ public final class ProfileNameClickListener implements View.OnClickListener
                 // string gets the shared DismissDialogListener.INSTANCE, so nothing is deleted
                 // without explicit confirmation.
                 final AlertDialog.Builder dialog = DialogFactory.createDialog(callRecordingAdapter.context);
-            dialog.d(R.string.are_your_sure_delete_call_rcording);
-            dialog.j(R.string.yes_button, new DialogClickListener(callRecord, 0));
+            dialog.setMessage(R.string.are_your_sure_delete_call_rcording);
+            dialog.setPositiveButton(R.string.yes_button, new DialogClickListener(callRecord, 0));
             dialog.f(R.string.no_button, DismissDialogListener.INSTANCE);
             dialog.show();
                 return;

@@ -62,7 +62,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                     chooseMethodAdapter = new ArrayAdapter<>(activityGroupDetail, R.layout.list_item_text_view, listText);
                 }
                 alertDialogBuilder.setAdapter(chooseMethodAdapter, new ProfilePhotoDialogListener(activityGroupDetail, TAKE_PHOTO_FROM_GALLERY_FOR_PROFILE_ACTIVITY));
-                alertDialogBuilder.f(R.string.cancel, ConfirmDismissListener.DISMISS_GROUP_DETAILS);
+                alertDialogBuilder.setNegativeButton(R.string.cancel, ConfirmDismissListener.DISMISS_GROUP_DETAILS);
                 Dialog locatoionOrNot = alertDialogBuilder.create();
                 locatoionOrNot.show();
                 break;

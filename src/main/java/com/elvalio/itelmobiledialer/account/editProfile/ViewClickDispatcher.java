@@ -164,8 +164,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                         if (isFutureMessage) {
                             final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
-                            dialog.n(f1_2.h(R.string.delete_message));
-                            dialog.d(R.string.future_message_delete_message);
+                            dialog.setTitle(f1_2.h(R.string.delete_message));
+                            dialog.setMessage(R.string.future_message_delete_message);
                             dialog.k(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
                             dialog.g(f1_2.h(R.string.neverMind), CloseDialogListener.INSTANCE);
                             dialog.create().show();
@@ -182,10 +182,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             }
                             if (allSent && MessageSelection.canAllBeDeleted() && !MessageSelection.hasPendingDownloads()) {
                                 final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
-                                dialog.n(f1_2.h(R.string.delete_message));
-                                dialog.k(f1_2.h(R.string.delete_for_everyone),
+                                dialog.setTitle(f1_2.h(R.string.delete_message));
+                                dialog.setPositiveButton(f1_2.h(R.string.delete_for_everyone),
                                     new AccountDialogClickListener2(_this, 1));
-                                dialog.g(f1_2.h(R.string.delete_for_myself), new RingtoneDialogListener(_this, 1));
+                                dialog.setNegativeButton(f1_2.h(R.string.delete_for_myself), new RingtoneDialogListener(_this, 1));
                                 dialog.create().show();
 
                             } else {
@@ -466,7 +466,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         final ChatMessage message = MessageSelection.selectedMessages.get(0);
                         final AlertDialog.Builder builder = DialogFactory.createDialog(_this);
                         builder.n(_this.getString(R.string.report) + " " + ContactNames.getDisplayName(message.number));
-                        builder.d(R.string.the_message_will_reported_to_admin);
+                        builder.setMessage(R.string.the_message_will_reported_to_admin);
 
                         FrameLayout container = new FrameLayout(_this);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -482,8 +482,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                         // The checkbox is handed over so its state can be read when Report is
                         // pressed.
-                        builder.j(R.string.report, new RememberChoiceClickListener(_this, checkBox, message));
-                        builder.f(R.string.cancel, null);
+                        builder.setPositiveButton(R.string.report, new RememberChoiceClickListener(_this, checkBox, message));
+                        builder.setNegativeButton(R.string.cancel, null);
                         builder.create().show();
 
                         break;

@@ -70,8 +70,8 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
             else {
                 // A sticker load shows the loader animation until the bitmap arrives.
                 RequestBuilder<Bitmap> listener = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
-                        .j()
-                        .H(path)
+                        .asBitmap()
+                        .load(path)
                         .n(R.drawable.loader_animation);
 
                 com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();

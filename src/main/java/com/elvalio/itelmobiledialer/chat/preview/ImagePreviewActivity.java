@@ -64,11 +64,11 @@ public class ImagePreviewActivity extends BaseActivity {
                 if (filePath != null) {
                     final File file = new File(filePath);
                     RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
-                            .k()
-                            .H(file);
+                            .asDrawable()
+                            .load(file);
                     a4.c_2 transitionOptions = new a4.c_2();
                     transitionOptions.c();
-                    ((RequestBuilder) ((RequestBuilder) requestBuilder.K(transitionOptions).g(DiskCacheStrategy.NONE)).i(R.drawable.ic_broken_file)).F(photoView);
+                    ((RequestBuilder) ((RequestBuilder) requestBuilder.K(transitionOptions).g(DiskCacheStrategy.NONE)).error(R.drawable.ic_broken_file)).into(photoView);
 
                     photoView.setClickable(true);
                     final ImageView imageView = (ImageView) findViewById(R.id.open_with_button);

@@ -32,11 +32,11 @@ public final class CallForwardToggleListener implements CompoundButton.OnChecked
             if (!fragment.disableDialogShown) {
                 fragment.disableDialogShown = true;
                 AlertDialog.Builder builder = DialogFactory.createDialog(fragment.getActivity());
-                builder.d(R.string.enable_call_forward_dialog_message);
+                builder.setMessage(R.string.enable_call_forward_dialog_message);
                 builder.a.n = false;
                 // Action 0 of DialogClickListener forwards to the fragment's own number.
-                builder.j(R.string.in_app, new DialogClickListener(fragment, 0));
-                builder.f(R.string.other_number, new MiscDialogListener(fragment, 1));
+                builder.setPositiveButton(R.string.in_app, new DialogClickListener(fragment, 0));
+                builder.setNegativeButton(R.string.other_number, new MiscDialogListener(fragment, 1));
                 builder.h(R.string.button_cancel, new CancelClickListener(fragment, 0));
                 ForwardDialogDismissListener dismissListener = new ForwardDialogDismissListener(fragment);
                 builder.a.p = dismissListener;

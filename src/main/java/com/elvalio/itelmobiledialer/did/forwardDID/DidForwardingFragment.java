@@ -239,7 +239,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
             AlertDialog.Builder builder = DialogFactory.createDialog(getActivity());
             builder.setItems(forwardingOptions, new DeleteAccountDialogListener(this, 2));
-            builder.g(getString(R.string.cancel), new DismissDialogListener(this));
+            builder.setNegativeButton(getString(R.string.cancel), new DismissDialogListener(this));
 
             builder.create().show();
         }
@@ -253,10 +253,10 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
         disableDialogShown = true;
         AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(getActivity());
-        dialogBuilder.d(R.string.forwarding_disable_confirmation);
+        dialogBuilder.setMessage(R.string.forwarding_disable_confirmation);
         dialogBuilder.a.n = false;
 
-        dialogBuilder.j(R.string.ok_button, new DialogActionClickListener(this, 1));
+        dialogBuilder.setPositiveButton(R.string.ok_button, new DialogActionClickListener(this, 1));
         dialogBuilder.f(R.string.button_cancel, DialogClickListener.INSTANCE);
 
         dialogBuilder.a.p = new ForwardDialogOnDismissListener(this);
