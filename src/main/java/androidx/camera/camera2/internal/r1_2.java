@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.inappbilling.BillingDataSource;
 import java.util.List;
 import java.util.Objects;
 
-public final class r1_2 implements g1_2.a, com.android.billingclient.api.j_2 {
+public final class r1_2 implements g1_2.a, com.android.billingclient.api.PurchasesResponseListener {
     public final Object a;
 
     public r1_2(Object obj) {
@@ -16,15 +16,15 @@ public final class r1_2 implements g1_2.a, com.android.billingclient.api.j_2 {
     }
 
     /**
-     * Purchases are processed only when billingResult.a is 0; any other value is just logged.
+     * Purchases are processed only when the response code is 0; any other value is just logged.
      */
     @Override
-    public void a(final com.android.billingclient.api.g_2 billingResult, final List list) {
+    public void onQueryPurchasesResponse(final com.android.billingclient.api.BillingResult billingResult, final List list) {
         final BillingDataSource billingDataSource = (BillingDataSource)this.a;
         final Handler handler = BillingDataSource.handler;
         Objects.requireNonNull(billingDataSource);
-        if (billingResult.a != 0) {
-            u1_2.b(android.support.v4.media.e_2.f("Problem getting subscriptions: "), billingResult.b, "InAppPurchase-Test-BDS");
+        if (billingResult.getResponseCode() != 0) {
+            u1_2.b(android.support.v4.media.e_2.f("Problem getting subscriptions: "), billingResult.getDebugMessage(), "InAppPurchase-Test-BDS");
         }
         else {
             billingDataSource.processPurchases(list, billingDataSource.knownSubscriptions);
