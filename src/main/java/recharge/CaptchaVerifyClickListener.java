@@ -1,5 +1,7 @@
 package recharge;
 
+import android.lib.recaptcha.CaptchaResultHandler;
+import android.lib.recaptcha.CaptchaVerifyTask;
 import android.lib.recaptcha.ReCaptcha;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,8 +45,8 @@ public class CaptchaVerifyClickListener implements View.OnClickListener {
             } else if (TextUtils.isEmpty(emptyError)) {
                 throw new IllegalArgumentException("answer cannot be null or empty");
             } else {
-                android.lib.recaptcha.a bridge = new android.lib.recaptcha.a(captcha, listener);
-                (new android.lib.recaptcha.b_2(captcha, bridge)).execute("YOUR_RECAPTCHA_PRIVATE_KEY", emptyError);
+                CaptchaResultHandler bridge = new CaptchaResultHandler(captcha, listener);
+                (new CaptchaVerifyTask(captcha, bridge)).execute("YOUR_RECAPTCHA_PRIVATE_KEY", emptyError);
                 statusText.setText(fragment.getText(R.string.verifying_captcha));
             }
         }
