@@ -24,7 +24,16 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    private boolean collectionEnabled = true;
+
+    /** Logged only while collection is enabled. */
     public void logEvent(String name, Bundle params) {
-        events.add(new Object[] {name, params});
+        if (collectionEnabled) {
+            events.add(new Object[] {name, params});
+        }
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
     }
 }
