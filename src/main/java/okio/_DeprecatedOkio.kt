@@ -8,10 +8,10 @@ import java.nio.file.OpenOption
 import java.nio.file.Path
 
 /**
- * Every member forwards to a deprecated method on Okio, so the suppression covers the whole
- * object.
+ * Every member forwards to a deprecated method on Okio (error level since okio 2), so the
+ * suppression covers the whole object.
  */
-@Suppress("DEPRECATION")
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 internal object _DeprecatedOkio {
   fun appendingSink(file: File): Sink = Okio.appendingSink(file)
 
