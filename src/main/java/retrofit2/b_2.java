@@ -3,7 +3,7 @@ package retrofit2;
 import androidx.camera.core.d_2;
 
 import kotlin.Result;
-import kotlin.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import sdk.core.SdkHelper;
 
@@ -11,10 +11,10 @@ import sdk.core.SdkHelper;
  * Runnable that, when run, resumes the held continuation with the stored exception as a failure.
  */
 public final class b_2 implements Runnable {
-	public final c_2 continuation;
+	public final Continuation continuation;
 	public final Exception exception;
 
-	public b_2(c_2 continuation, Exception exception) {
+	public b_2(Continuation continuation, Exception exception) {
 		this.continuation = continuation;
 		this.exception = exception;
 	}

@@ -77,7 +77,7 @@ public class CoroutineUtil implements InstanceFactory {
      * A non-positive time returns at once without suspending. For Long.MAX_VALUE no resume is
      * scheduled.
      */
-    public static final Object delay(long time, kotlin.coroutines.c_2 continuation) {
+    public static final Object delay(long time, kotlin.coroutines.Continuation continuation) {
         if (time <= 0) {
             return m_2.a;
         }

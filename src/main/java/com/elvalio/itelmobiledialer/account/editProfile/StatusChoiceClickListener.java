@@ -33,7 +33,7 @@ public final class StatusChoiceClickListener implements DialogInterface.OnClickL
         // A missing selection becomes "" so the lookup gets a non-null value.
         String currentOnlineStatus = curr[0] != null ? curr[0] : "";
         String[] onlineStatusArray = AppContext.getAccess().context.getResources().getStringArray(R.array.online_status_array);
-        int whereIsSnoozeIndex = kotlin.collections.i_2.G(onlineStatusArray, currentOnlineStatus);
+        int whereIsSnoozeIndex = kotlin.collections.ArraysKt.indexOf(onlineStatusArray, currentOnlineStatus);
         // requiresDuration is indexed by position in online_status_array, so both must keep the
         // same order and length.
         if (AppConstants.statusNeedsDuration[whereIsSnoozeIndex]) {
