@@ -114,7 +114,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                         .setPositiveButton(R.string.ok_button,
                             new DismissClickListener(owner))
                         .setNegativeButton(android.R.string.no, null)
-                        .p();
+                        .show();
                 }
             }
         } catch (final ParseException e) {

@@ -97,7 +97,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                     DialogFactory.createDialog(activity4)
                             .setMessage(R.string.gps_turned_off_turn_it_on)
                             .setPositiveButton(R.string.yes_button, new DialogActionListener(fragment, 0))
-                            .f(R.string.no_button, null)
+                            .setNegativeButton(R.string.no_button, null)
                             .p();
                     // Set once the dialog is shown, whatever the user answers.
                     fragment.gpsPromptShown = true;
