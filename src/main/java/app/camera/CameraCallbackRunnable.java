@@ -114,7 +114,7 @@ public final class CameraCallbackRunnable implements Runnable {
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;
                 // get() blocks until the provider future completes. Any failure in this block
                 // lands in the catch below, which only logs and leaves the camera unbound.
-                Future<?> cameraProviderFuture = (com.google.common.util.concurrent.l_2) this.v2;
+                Future<?> cameraProviderFuture = (com.google.common.util.concurrent.ListenableFuture) this.v2;
                 try {
                     fullscreenCameraCaptureActivity.cameraProvider = (androidx.camera.lifecycle.f_2) cameraProviderFuture.get();
                     g1_2 preview = new g1_2.b_2().e();

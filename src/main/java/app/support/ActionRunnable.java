@@ -20,7 +20,7 @@ import app.weldetra.ui.UiActionTask;
 
 import com.cybtel.app.R;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.common.util.concurrent.l_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.bdWeldeTra.ProfileInfoUpdateWithNidActivity;
@@ -61,7 +61,7 @@ public final class ActionRunnable implements Runnable {
         alphabetIndexView.a_4.p.setVisibility(View.GONE);
         return;
       case 1:
-        ((l_2) this.target).cancel(true);
+        ((ListenableFuture) this.target).cancel(true);
         return;
       case 2:
         ((androidx.room.b_2) this.target).a.a("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());

@@ -66,7 +66,7 @@ public final class d2_2 implements Runnable {
                 break;
             case 1:
                 CallRecord item = (CallRecord) b;
-                androidx.recyclerview.widget.m_2.e_2<CallRecord> DIFF_CALLBACK = CallRecordingAdapter.DIFF_CALLBACK;
+                androidx.recyclerview.widget.DiffUtil.ItemCallback<CallRecord> DIFF_CALLBACK = CallRecordingAdapter.DIFF_CALLBACK;
                 String filePath = item.filePath;
                 CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
 

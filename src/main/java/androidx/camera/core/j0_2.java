@@ -65,7 +65,7 @@ public final class j0_2 implements Runnable {
     public final void run() {
         switch (this.a_4) {
             case 0:
-                ((com.google.common.util.concurrent.l_2) this.b).cancel(true);
+                ((com.google.common.util.concurrent.ListenableFuture) this.b).cancel(true);
                 break;
             case 1: {
                 InvalidationTracker tracker = (InvalidationTracker) this.b;

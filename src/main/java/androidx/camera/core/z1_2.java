@@ -138,7 +138,7 @@ public final class z1_2 implements Runnable {
             case 4:
                 ChatListItem chatListItem = (ChatListItem) this.b;
                 String shortcutId = (String) this.c;
-                androidx.recyclerview.widget.m_2.e_2<ChatListItem> itemCallback = ShortcutRegistry.itemCallback;
+                androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatListItem> itemCallback = ShortcutRegistry.itemCallback;
                 AudioActivityDetector.getInstance();
                 String numberOrGroupId = chatListItem.numberOrGroupId;
                 boolean isGroup = chatListItem.isGroup;

@@ -111,7 +111,7 @@ public final class a3_2 implements Runnable {
 				ShortcutRegistry shortcutRegistry =
 						((ShortcutRegistry) this.b);
 				ChatListItem chatListItem = ((ChatListItem) this.c);
-				androidx.recyclerview.widget.m_2.e_2<ChatListItem> allItems = ShortcutRegistry.items;
+				androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatListItem> allItems = ShortcutRegistry.items;
 				Objects.requireNonNull(shortcutRegistry);
 				ShortcutEntity shortcutEntity = null;
 				// Groups are matched on group_id and one-to-one chats on number. Both use

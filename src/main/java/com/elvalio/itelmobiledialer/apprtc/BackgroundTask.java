@@ -112,7 +112,7 @@ public final class BackgroundTask implements Runnable {
             case 2:
                 // Delete the stored messages of the chat in a transaction.
                 ChatListItem chatListItem = (ChatListItem)this.target;
-                androidx.recyclerview.widget.m_2.e_2<ChatListItem> itemCallback = ShortcutRegistry.CALLBACK;
+                androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatListItem> itemCallback = ShortcutRegistry.CALLBACK;
                 String peerNumOrGroupId = chatListItem.numberOrGroupId;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
