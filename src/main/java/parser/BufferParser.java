@@ -34,13 +34,13 @@ public class BufferParser implements ResponseParser<m_2> {
                 emitter.close();
             }
         };
-        emitter.l(new DataReceiver() {
+        emitter.setDataCallback(new DataReceiver() {
             @Override
             public void onData(DataEmitter dataEmitter, m_2 data) {
                 data.d(bb, data.c);
             }
         });
-        emitter.e(new EndCallback() {
+        emitter.setEndCallback(new EndCallback() {
             @Override
             public void onEnd(Exception exc) {
                 // An error at end of stream fails the future, and the collected buffer is not

@@ -19,7 +19,7 @@ public class StringParser implements ResponseParser<String> {
     @Override
     public Future<String> parse(DataEmitter emitter) {
         // The charset name is read from the emitter before parsing, so the decode step can use it.
-        String charset = emitter.f();
+        String charset = emitter.charset();
         // The cast relies on BufferParser returning this future subtype. then decodes the
         // collected bytes with the captured charset.
         return ((com.koushikdutta.async.future.SimpleFuture) new BufferParser().parse(emitter)).v(new CreateUserCallback(this, charset));

@@ -147,7 +147,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 // One-element holder shared by the choice listener and the OK listener, so the
                 // item picked in the list reaches OK. It holds null until a listener writes it.
                 String[] changed = new String[1];
-                dialog.l(AppConstants.onlineStatusOptions, currentStatusInt,
+                dialog.setSingleChoiceItems(AppConstants.onlineStatusOptions, currentStatusInt,
                         new MiscDialogListener(changed, 0));
                 dialog.k("OK", new ExpiryOptionListener((EditMyAccountActivity) target, changed));
                 dialog.setNegativeButton("Cancel", DismissDialogClickListener3.dismissEditAccount);

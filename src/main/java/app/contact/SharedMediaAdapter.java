@@ -215,7 +215,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                             RequestBuilder request = Glide.with(AppContext.getInstance().context)
                                     .asBitmap()
                                     .load(image)
-                                    .n(R.drawable.loader_animation)
+                                    .placeholder(R.drawable.loader_animation)
                                     .g(DiskCacheStrategy.d)
                                     .r(new j4.d_2(image));
 

@@ -156,9 +156,9 @@ public class LinkFragment extends Fragment {
                         ivImage.setVisibility(View.VISIBLE);
                         RequestBuilder builder = Glide.with(com.elvalio.itelmobiledialer.util.AppContext.getInstance().context)
                                 .asBitmap()
-                                .load(image).n(R.drawable.loader_animation)
+                                .load(image).placeholder(R.drawable.loader_animation)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                                .G(new GlideImageListener(this, ivImage));
+                                .listener(new GlideImageListener(this, ivImage));
                         builder.into(new ThumbnailTarget(
                                 this,
                                 ivImage,

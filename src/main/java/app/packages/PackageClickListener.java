@@ -63,7 +63,7 @@ public class PackageClickListener implements View.OnClickListener {
             String description = titleText.getText().toString() + "\n" + validityText.getText().toString();
             // The confirmation shows the title and the validity on two lines.
             String confirmationMessage = String.format(holder.context.getResources().getString(R.string.purchase_package_description), description);
-            DialogFactory.createDialog(holder.context).setTitle(R.string.purchase_package).setMessage(confirmationMessage).setPositiveButton(R.string.ok, new PurchaseConfirmListener(this, purchasePositon)).f(R.string.cancel, CloseDialogListener.defaultClose).p();
+            DialogFactory.createDialog(holder.context).setTitle(R.string.purchase_package).setMessage(confirmationMessage).setPositiveButton(R.string.ok, new PurchaseConfirmListener(this, purchasePositon)).setNegativeButton(R.string.cancel, CloseDialogListener.defaultClose).show();
         } else {
             Context activity = holder.adapter.context;
             // The error dialog is skipped when the adapter has no context.

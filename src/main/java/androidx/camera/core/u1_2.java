@@ -34,7 +34,7 @@ public final class u1_2 implements CallbackToFutureAdapter.Resolver, com.koushik
         com.koushikdutta.async.future.SimpleFuture future2 = (com.koushikdutta.async.future.SimpleFuture) this.b;
 
         // Completes the second future, with a cancellation if the first one could not be completed
-        future2.p(!future1.setComplete(e, result) ? new CancellationException() : null);
+        future2.setComplete(!future1.setComplete(e, result) ? new CancellationException() : null);
     }
 
     @Override

@@ -661,7 +661,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(AppContext.getInstance().context)
                             .asBitmap()
                             .load(image)
-                            .n(R.drawable.loader_animation))
+                            .placeholder(R.drawable.loader_animation))
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .r(new UrlSignature(image)))
                             .G(new LinkPreviewImageListener(this, linkPreviewImageView));

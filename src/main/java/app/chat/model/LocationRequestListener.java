@@ -51,6 +51,6 @@ public final class LocationRequestListener implements DialogInterface.OnClickLis
             Runnable runnable = new MixedActionRunnable(chatId, usedAction);
             n1_2.f(runnable);
         } else ChatWindowActivity.dialogBuilder.setMessage(R.string.gps_turned_off_turn_it_on).setPositiveButton(android.R.string.yes, LocationSettingsClickListener.openSettings)
-                .setNegativeButton(android.R.string.no, null).p();
+                .setNegativeButton(android.R.string.no, null).show();
     }
 }

@@ -98,7 +98,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                             .setMessage(R.string.gps_turned_off_turn_it_on)
                             .setPositiveButton(R.string.yes_button, new DialogActionListener(fragment, 0))
                             .setNegativeButton(R.string.no_button, null)
-                            .p();
+                            .show();
                     // Set once the dialog is shown, whatever the user answers.
                     fragment.gpsPromptShown = true;
                 }

@@ -72,7 +72,7 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 RequestBuilder<Bitmap> listener = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                         .asBitmap()
                         .load(path)
-                        .n(R.drawable.loader_animation);
+                        .placeholder(R.drawable.loader_animation);
 
                 com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions();
                 transitionOptions.crossFade();
