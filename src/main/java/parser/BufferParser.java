@@ -1,7 +1,7 @@
 package parser;
 
 import com.koushikdutta.async.future.Future;
-import com.koushikdutta.async.m_2;
+import com.koushikdutta.async.ByteBufferList;
 import com.koushikdutta.async.DataEmitter;
 
 import java.lang.reflect.Type;
@@ -13,7 +13,7 @@ import callback.EndCallback;
  * Gathers every chunk the emitter delivers into one buffer and completes with that buffer when the
  * stream ends.
  */
-public class BufferParser implements ResponseParser<m_2> {
+public class BufferParser implements ResponseParser<ByteBufferList> {
     @Override
     public String getEncoding() {
         // Null means this parser declares no charset; the result stays raw bytes.
@@ -22,13 +22,13 @@ public class BufferParser implements ResponseParser<m_2> {
 
     @Override
     public Type getType() {
-        return m_2.class;
+        return ByteBufferList.class;
     }
 
     @Override
-    public Future<m_2> parse(final DataEmitter emitter) {
-        final m_2 bb = new m_2();
-        final com.koushikdutta.async.future.SimpleFuture<m_2> future = new com.koushikdutta.async.future.SimpleFuture<m_2>() {
+    public Future<ByteBufferList> parse(final DataEmitter emitter) {
+        final ByteBufferList bb = new ByteBufferList();
+        final com.koushikdutta.async.future.SimpleFuture<ByteBufferList> future = new com.koushikdutta.async.future.SimpleFuture<ByteBufferList>() {
             @Override
             public void e() {
                 emitter.close();
@@ -36,7 +36,7 @@ public class BufferParser implements ResponseParser<m_2> {
         };
         emitter.setDataCallback(new DataReceiver() {
             @Override
-            public void onData(DataEmitter dataEmitter, m_2 data) {
+            public void onData(DataEmitter dataEmitter, ByteBufferList data) {
                 data.d(bb, data.c);
             }
         });

@@ -3,7 +3,7 @@ package parser;
 import com.huawei.agconnect.auth.SignInResult;
 import com.huawei.agconnect.auth.TokenResult;
 import com.koushikdutta.async.future.o_2;
-import com.koushikdutta.async.m_2;
+import com.koushikdutta.async.ByteBufferList;
 
 import java.nio.charset.Charset;
 
@@ -45,14 +45,14 @@ public final class CreateUserCallback implements o_2, Continuation {
     @Override
     public Object then(Object obj) {
         String str = (String) second;
-        m_2 bb = (m_2) obj;
+        ByteBufferList bb = (ByteBufferList) obj;
         Charset charset = null;
         if (str != null) {
             // Charset.forName throws for an unknown or malformed name, which fails this step.
             charset = Charset.forName(str);
         }
-        String s = bb.m(charset);
-        bb.p();
+        String s = bb.readString(charset);
+        bb.recycle();
         return s;
     }
 }

@@ -6,7 +6,7 @@ import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.koushikdutta.async.DataEmitter;
-import com.koushikdutta.async.s_2;
+import com.koushikdutta.async.FileDataEmitter;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
@@ -32,7 +32,7 @@ public class FileUriLoader extends BaseUriLoader {
       public void run() {
         File file = new File(URI.create(request.c.toString()));
 
-        s_2 input = new s_2(ion.a.d, file);
+        FileDataEmitter input = new FileDataEmitter(ion.a.d, file);
         ret.r(null, input, null);
         // File.length() is 0 for a file that does not exist, and the long result is narrowed to
         // int here.

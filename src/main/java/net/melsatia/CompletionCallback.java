@@ -1,10 +1,10 @@
 package net.melsatia;
 
-import com.koushikdutta.async.http.k_2;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 
 /**
  * Called when a request completes, with the exception and the response.
  */
 public interface CompletionCallback {
-  void onCompleted(Exception exception, k_2 response);
+  void onCompleted(Exception exception, AsyncHttpResponse response);
 }

@@ -142,6 +142,6 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, SyncGuard.C
 
     @Override
     public final void invoke() {
-        ((com.koushikdutta.async.l_2) this.a_4).e();
+        ((com.koushikdutta.async.AsyncSocket) this.a_4).e();
     }
 }

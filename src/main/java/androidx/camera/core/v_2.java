@@ -116,7 +116,7 @@ public final class v_2 implements Runnable{
 
                 final com.koushikdutta.async.http.WebSocketImpl task1 = (com.koushikdutta.async.http.WebSocketImpl) this.b;
                 byte[] bytesn = (byte[]) this.c;
-                task1.c.j(new com.koushikdutta.async.m_2(task1.d.e(2, bytesn, -1)));
+                task1.c.j(new com.koushikdutta.async.ByteBufferList(task1.d.e(2, bytesn, -1)));
                 break;
             }
             case 3:

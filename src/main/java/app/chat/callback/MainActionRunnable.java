@@ -66,7 +66,7 @@ public final class MainActionRunnable implements Runnable {
                 cameraSession.callbacks.add(new h1_2(cameraSession));
                 return;
             case 2:
-                ((com.koushikdutta.async.l_2) this.f$0).o();
+                ((com.koushikdutta.async.AsyncSocket) this.f$0).o();
                 return;
             case 3:
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;

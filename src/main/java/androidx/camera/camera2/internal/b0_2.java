@@ -52,8 +52,8 @@ public final class b0_2 implements Runnable {
 				com.koushikdutta.async.http.WebSocketImpl connection = ((com.koushikdutta.async.http.WebSocketImpl) this.b);
 				String message = ((String) this.c);
 
-				com.koushikdutta.async.l_2 sink = connection.c;
-				Object mimeType = com.koushikdutta.async.m_2.d;
+				com.koushikdutta.async.AsyncSocket sink = connection.c;
+				Object mimeType = com.koushikdutta.async.ByteBufferList.d;
 				HybiParser parser = connection.d;
 				Objects.requireNonNull(parser);
 				byte[] bytes;
@@ -65,7 +65,7 @@ public final class b0_2 implements Runnable {
 					throw new RuntimeException(e);
 				}
 				byte[] payload = parser.e(1, bytes, -1);
-				sink.j(new com.koushikdutta.async.m_2(payload));
+				sink.write(new com.koushikdutta.async.ByteBufferList(payload));
 
 				return;
 			}

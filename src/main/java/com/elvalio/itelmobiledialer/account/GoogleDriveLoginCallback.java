@@ -18,14 +18,14 @@ import timber.log.Timber;
  * connect, CallRecordingSettingsActivity for onFailure, GoogleDriveChatBackupApi for onSuccess. A
  * mismatch throws ClassCastException.
  */
-public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, callback.ConnectionCallback, com.koushikdutta.async.http.b_2.e_2 {
+public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, callback.ConnectionCallback, com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback {
     public final Object owner;
 
     public GoogleDriveLoginCallback(Object owner) {
         this.owner = owner;
     }
 
-    public void a(Exception ex, com.koushikdutta.async.http.WebSocket ws) {
+    public void onCompleted(Exception ex, com.koushikdutta.async.http.WebSocket ws) {
         WebSocketSignallingManager signallingManager = (WebSocketSignallingManager) owner;
         // The error is logged even when a socket came back. Only the socket's presence decides the
         // state.

@@ -3,10 +3,10 @@ package com.elvalio.itelmobiledialer.websocket;
 import android.os.Handler;
 
 import com.koushikdutta.async.AsyncServer;
-import com.koushikdutta.async.http.b_2;
+import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.WebSocket;
 import com.koushikdutta.async.http.WebSocketImpl;
-import com.koushikdutta.async.http.i_2;
+import com.koushikdutta.async.http.AsyncHttpGet;
 import com.koushikdutta.async.http.AsyncHttpRequest;
 import com.elvalio.itelmobiledialer.account.GoogleDriveLoginCallback;
 
@@ -46,7 +46,7 @@ public class WebSocketSignallingManager {
     public final CopyOnWriteArrayList<JSONObject> sendQueue;
     public final Object lock = new Object();
 
-    public final b_2 client;
+    public final AsyncHttpClient client;
 
     public WebSocketSignallingManager(Handler handler, WebSocketListener listener,
                                        String number, String password){
@@ -61,11 +61,7 @@ public class WebSocketSignallingManager {
 
         this.state = WebSocketConnectionState.NEW;
 
-        if (b_2.e == null) {
-            b_2.e = new b_2(AsyncServer.f);
-        }
-
-        client = b_2.e;
+        client = AsyncHttpClient.getDefaultInstance();
 
         this.number = number;
         this.password = password;
@@ -151,11 +147,11 @@ public class WebSocketSignallingManager {
         String replaced = url.replace("ws://","http://");
         replaced = replaced.replace("wss://","https://");
 
-        AsyncHttpRequest request = new i_2(replaced);
+        AsyncHttpRequest request = new AsyncHttpGet(replaced);
         request.g = 10*1000;
 
         try {
-            client.g(request, "my-protocol", new GoogleDriveLoginCallback(this));
+            client.websocket(request, "my-protocol", new GoogleDriveLoginCallback(this));
         }catch (AssertionError err){
             Timber.tag("WSSManager").e(err);
         }
