@@ -136,7 +136,7 @@ public class WebSocketSignallingManager {
 
         try {
             if(webSocket != null) {
-                ((WebSocketImpl) webSocket).b.close();
+                ((WebSocketImpl) webSocket).close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -148,7 +148,7 @@ public class WebSocketSignallingManager {
         replaced = replaced.replace("wss://","https://");
 
         AsyncHttpRequest request = new AsyncHttpGet(replaced);
-        request.g = 10*1000;
+        request.setTimeout(10*1000);
 
         try {
             client.websocket(request, "my-protocol", new GoogleDriveLoginCallback(this));
@@ -164,7 +164,7 @@ public class WebSocketSignallingManager {
         }
 
         if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
-            ((WebSocketImpl) webSocket).b.close();
+            ((WebSocketImpl) webSocket).close();
             state = WebSocketConnectionState.CLOSED;
             if (wait) {
                 synchronized (lock) {
