@@ -2,7 +2,7 @@ package parser;
 
 import com.huawei.agconnect.auth.SignInResult;
 import com.huawei.agconnect.auth.TokenResult;
-import com.koushikdutta.async.future.o_2;
+import com.koushikdutta.async.future.ThenCallback;
 import com.koushikdutta.async.ByteBufferList;
 
 import java.nio.charset.Charset;
@@ -19,7 +19,7 @@ import timber.log.Timber;
  * SignupListener in second, while then needs a charset name or null in second. Any other pairing
  * fails with ClassCastException.
  */
-public final class CreateUserCallback implements o_2, Continuation {
+public final class CreateUserCallback implements ThenCallback, Continuation {
     public final Object first;
     public final Object second;
 

@@ -22,6 +22,6 @@ public class StringParser implements ResponseParser<String> {
         String charset = emitter.charset();
         // The cast relies on BufferParser returning this future subtype. then decodes the
         // collected bytes with the captured charset.
-        return ((com.koushikdutta.async.future.SimpleFuture) new BufferParser().parse(emitter)).v(new CreateUserCallback(this, charset));
+        return ((com.koushikdutta.async.future.SimpleFuture) new BufferParser().parse(emitter)).thenConvert(new CreateUserCallback(this, charset));
     }
 }

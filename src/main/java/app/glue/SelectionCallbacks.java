@@ -8,15 +8,15 @@ import app.breadcrumbs.BreadcrumbRegistrar;
 
 import com.alphabetik.Alphabetik;
 import com.hbb20.CountryCodePicker;
-import com.koushikdutta.async.future.o_2;
-import com.koushikdutta.async.future.p_2;
+import com.koushikdutta.async.future.ThenCallback;
+import com.koushikdutta.async.future.ThenFutureCallback;
 import com.elvalio.itelmobiledialer.did.forwardDID.ForwardDidFragment;
 import com.elvalio.itelmobiledialer.rates.RateListFragment;
 
 /**
  * Like ActivityCallbacks, each method casts target to the type its callback needs.
  */
-public final class SelectionCallbacks implements BreadcrumbHandler, p_2, CountryCodePicker.OnCountryChangeListener, Alphabetik.b_2 {
+public final class SelectionCallbacks implements BreadcrumbHandler, ThenFutureCallback, CountryCodePicker.OnCountryChangeListener, Alphabetik.b_2 {
    public final Object target;
 
    public SelectionCallbacks(Object target) {
@@ -53,7 +53,7 @@ public final class SelectionCallbacks implements BreadcrumbHandler, p_2, Country
 
    @Override
    public com.koushikdutta.async.future.Future then(Object from) {
-      o_2 callback = (o_2)this.target;
+      ThenCallback callback = (ThenCallback)this.target;
       return new com.koushikdutta.async.future.SimpleFuture<>(callback.then(from));
    }
 }
