@@ -24,7 +24,7 @@ public final class SelectionCallbacks implements BreadcrumbHandler, ThenFutureCa
    }
 
    @Override
-   public void a() {
+   public void onCountrySelected() {
       ForwardDidFragment fragment = (ForwardDidFragment)this.target;
       // Mirrors the picked country code, with its leading plus, into the text field.
       fragment.countryCodeText.setText(fragment.countryCodePicker.getSelectedCountryCodeWithPlus());

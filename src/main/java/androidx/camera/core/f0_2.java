@@ -55,7 +55,7 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
     }
 
     @Override
-    public void a() {
+    public void onCountrySelected() {
         SignUpActivity signUpActivity = (SignUpActivity) target;
         signUpActivity.countryCodeText.setText(signUpActivity.countryCodePicker.getSelectedCountryCodeWithPlus());
 
