@@ -116,15 +116,15 @@ public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageCha
   }
 
   @Override
-  public void B(int i) {
+  public void onPageScrollStateChanged(int i) {
   }
 
   @Override
-  public void c(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
   }
 
   @Override
-  public void D(int tab) {
+  public void onPageSelected(int tab) {
     this.currentTab = tab;
 
     if(tab == 0) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import h4.b_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import timber.log.Timber;
 
@@ -13,7 +13,7 @@ import timber.log.Timber;
  * Custom Glide target for link preview images.
  * Sets the bitmap on the ImageView when loaded, hides on failure.
  */
-public final class LinkPreviewTarget extends b_2 {
+public final class LinkPreviewTarget extends ImageViewTarget<Bitmap> {
 
     public final SharedMediaViewHolder holder;
 
@@ -26,13 +26,13 @@ public final class LinkPreviewTarget extends b_2 {
      * c receives the error drawable, ignores it and hides the icon.
      */
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         holder.binding.itemIcon.setVisibility(View.GONE);
         Timber.Forest.i("showing link preview : load failed");
     }
 
     @Override
-    public void i(Bitmap resource) {
+    public void setResource(Bitmap resource) {
         // Visibility is restored because a failed earlier load may have hidden this recycled icon.
         holder.binding.itemIcon.setVisibility(View.VISIBLE);
         Timber.Forest.i("showing link preview : resouce set");

@@ -40,7 +40,7 @@ public final class ActivityCallbacks implements AnalyticsEventLogger, TimePicker
    }
 
    @Override
-   public void b(TimePickerDialog dialog, int hourOfDay, int minute, int second) {
+   public void onTimeSet(TimePickerDialog dialog, int hourOfDay, int minute, int second) {
       ChatWindowActivity activity = (ChatWindowActivity)this.target;
       try {
          // For example, 14 and 5 give "14:5", which parses as 14:05 and is shown as "02:05 PM".

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * On both failure and success, this stops the shimmer, hides the placeholder and makes errorView
@@ -28,7 +28,7 @@ public class ShimmerImageRequestListener implements RequestListener {
   }
 
   @Override
-  public boolean onLoadFailed(GlideException e, Object model, GlideTarget target, boolean isFirstResource) {
+  public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
     errorView.setVisibility(View.VISIBLE);
     shimmerLayout.setVisibility(View.GONE);
     placeholderView.setVisibility(View.GONE);  // Hide placeholder on error
@@ -36,7 +36,7 @@ public class ShimmerImageRequestListener implements RequestListener {
   }
 
   @Override
-  public boolean onResourceReady(Object resource, Object model, GlideTarget target, DataSource dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     // The cast runs first, so a non-Bitmap resource throws before any visibility changes.
     Bitmap bitmap = (Bitmap) resource;
     errorView.setVisibility(View.VISIBLE);

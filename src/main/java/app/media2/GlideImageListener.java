@@ -19,14 +19,14 @@ public class GlideImageListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object obj, h4.i_2 target, boolean z) {
+    public boolean onLoadFailed(GlideException glideException, Object obj, com.bumptech.glide.request.target.Target target, boolean z) {
         // Hidden on failure so that no empty image space is left.
         this.imageView.setVisibility(8);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, h4.i_2 target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean z) {
         Bitmap bitmap = (Bitmap) obj;
         this.imageView.setVisibility(0);
         return false;

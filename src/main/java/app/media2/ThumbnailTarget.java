@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Drives secondaryView. It is hidden when c is called and shown when i delivers a bitmap.
  */
-public class ThumbnailTarget extends h4.b_2<Bitmap> {
+public class ThumbnailTarget extends com.bumptech.glide.request.target.ImageViewTarget<Bitmap> {
     public final ImageView secondaryView;
 
     public ThumbnailTarget(LinkFragment.LinkAdapter linkAdapter, ImageView imageView, ImageView imageView2) {
@@ -16,12 +16,12 @@ public class ThumbnailTarget extends h4.b_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         this.secondaryView.setVisibility(8);
     }
 
     @Override
-    public void i(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         this.secondaryView.setVisibility(0);
         this.secondaryView.setImageBitmap(bitmap);
     }

@@ -3,7 +3,7 @@ package app.packages;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class ImageBitmapTarget extends h4.g_2 {
+public class ImageBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final ImageView imageView;
 
@@ -13,7 +13,7 @@ public class ImageBitmapTarget extends h4.g_2 {
     }
 
     @Override
-    public void d(Object resource, i4.f_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // Any resource that is not a Bitmap throws ClassCastException here.
         Bitmap bitmap = (Bitmap) resource;
 

@@ -277,7 +277,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
 
     // Highlights the tab of the given page and remembers it as the recent page
     @Override
-    public void D(int tabNumber) {
+    public void onPageSelected(int tabNumber) {
         // Re-selecting the current tab returns early, so neither the highlight nor the stored
         // recent page is rewritten.
         if (currentTab == tabNumber) return;
@@ -326,7 +326,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
     }
 
     @Override
-    public void B(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     /**

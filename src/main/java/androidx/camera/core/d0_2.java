@@ -3,15 +3,15 @@ package androidx.camera.core;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class d0_2 implements a0.g0_2.a {
-    public final CallbackToFutureAdapter.a a;
+    public final CallbackToFutureAdapter.Completer a;
 
-    public d0_2(CallbackToFutureAdapter.a completer) {
+    public d0_2(CallbackToFutureAdapter.Completer completer) {
         this.a = completer;
     }
 
     @Override
     public final void a(a0.g0_2 imageReaderProxy) {
-        CallbackToFutureAdapter.a callbackToFuture = a;
+        CallbackToFutureAdapter.Completer callbackToFuture = a;
         try {
             t0_2 imageProxy = imageReaderProxy.b();
             if (imageProxy != null) {

@@ -6,9 +6,9 @@ import futures.FutureCallback;
 
 public class o0_2 implements FutureCallback {
     public final n0_2 b;
-    public final CallbackToFutureAdapter.a a;
+    public final CallbackToFutureAdapter.Completer a;
 
-    public o0_2(n0_2 camera, CallbackToFutureAdapter.a completer) {
+    public o0_2(n0_2 camera, CallbackToFutureAdapter.Completer completer) {
         this.b = camera;
         this.a = completer;
     }

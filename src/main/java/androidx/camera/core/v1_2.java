@@ -83,8 +83,8 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
     }
 
     @Override
-    public Object c(CallbackToFutureAdapter.a attacher) {
-        ((AtomicReference<CallbackToFutureAdapter.a>) this.a).set(attacher);
+    public Object attachCompleter(CallbackToFutureAdapter.Completer attacher) {
+        ((AtomicReference<CallbackToFutureAdapter.Completer>) this.a).set(attacher);
         // Returns a label built from b, e.g. "upload" gives "upload-cancellation".
         return (String) this.b + "-cancellation";
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import imagetarget.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Ties the avatar's visibility to the Glide result: hidden on failure, shown once an image
@@ -22,14 +22,14 @@ public class ImageLoadVisibilityListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, GlideTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         imageView.setVisibility(View.GONE);
         // Returning false lets Glide go on with its default handling of the target.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, GlideTarget target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         imageView.setVisibility(View.VISIBLE);
         return false;
     }

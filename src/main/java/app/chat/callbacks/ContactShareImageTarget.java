@@ -10,9 +10,9 @@ import ezvcard.VCard;
 import ezvcard.parameter.ImageType;
 import ezvcard.property.Photo;
 
-import h4.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import i4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 
@@ -22,7 +22,7 @@ import app.util.IdentityComparable;
  * Holds what shareContact needs, so the card is shared however the image load ends. Each path
  * dismisses the dialog before sharing.
  */
-public class ContactShareImageTarget extends g_2 {
+public class ContactShareImageTarget extends SimpleTarget {
     public final ContactShareActivity activity;
     public final ProgressDialog progressDialog;
     public final boolean exitAfter;
@@ -41,14 +41,14 @@ public class ContactShareImageTarget extends g_2 {
 
     // The photo could not be loaded: share the card without it.
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         progressDialog.dismiss();
         activity.shareContact(exitAfter, card, listener);
     }
 
     @Override
-    public void d(Object resource,
-                  f_2 transition) {
+    public void onResourceReady(Object resource,
+                  Transition transition) {
 
         // The cast is unchecked: the resource must be a Bitmap or null, or a ClassCastException is
         // thrown here.

@@ -20,7 +20,7 @@ public final class a implements p3_2.b_2
     public final v.w_2 a;
     public float c = 1.0f;
     public float e = 1.0f;
-    public CallbackToFutureAdapter.a<Void> d;
+    public CallbackToFutureAdapter.Completer<Void> d;
 
     public a(final v.w_2 characteristics) {
         this.a = characteristics;
@@ -28,7 +28,7 @@ public final class a implements p3_2.b_2
     }
 
     @Override
-    public void b(final float zoomRatio, final CallbackToFutureAdapter.a<Void> completer) {
+    public void b(final float zoomRatio, final CallbackToFutureAdapter.Completer<Void> completer) {
         this.c = zoomRatio;
         // A pending request is superseded by the new ratio
         if (this.d != null) {

@@ -12,7 +12,7 @@ public final class l3_2 implements CallbackToFutureAdapter.Resolver {
     }
 
     @Override
-    public final Object c(CallbackToFutureAdapter.a completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         n3_2 torchControl = a;
         boolean enabled = this.b;
         torchControl.d.execute(() -> torchControl.a(completer, enabled));

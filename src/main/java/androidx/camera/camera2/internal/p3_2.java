@@ -31,7 +31,7 @@ public final class p3_2 {
     public interface b_2 {
         void a(TotalCaptureResult captureResult);
 
-        void b(float zoomRatio, CallbackToFutureAdapter.a<Void> completer);
+        void b(float zoomRatio, CallbackToFutureAdapter.Completer<Void> completer);
 
         float c();
 

@@ -39,7 +39,7 @@ public final class z0_2 implements CallbackToFutureAdapter.Resolver, ExceptionCa
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public Object c(CallbackToFutureAdapter.a completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The returned string only labels the future. The completer itself is passed on, to be
         // completed later.
         switch (this.a_4) {

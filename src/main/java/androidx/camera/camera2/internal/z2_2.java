@@ -54,7 +54,7 @@ public final class z2_2 implements Runnable {
                 sessionImpl.f.r(session);
                 return;
             case 1:
-                ((z.d_2) this.b).b((CallbackToFutureAdapter.a) this.c);
+                ((z.d_2) this.b).b((CallbackToFutureAdapter.Completer) this.c);
                 return;
             case 2:
                 e1.a surfaceConsumer = (e1.a) this.b;

@@ -125,12 +125,12 @@ public class RateListFragment extends Fragment implements LoaderManager.LoaderCa
             searchView.setIconifiedByDefault(true);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String text) {
+                public boolean onQueryTextSubmit(String text) {
                     return false;
                 }
 
                 @Override
-                public boolean a(String text) {
+                public boolean onQueryTextChange(String text) {
                     // An empty query restores the full list and the letter index. A non-empty
                     // query hides the index, because letterPositions refer to the full list.
                     if (TextUtils.isEmpty(text)) {

@@ -214,12 +214,12 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
             // query it gets and reports it handled.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
 
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
 
                     contactViewModel.search(query);
                     recentViewModel.search(query);

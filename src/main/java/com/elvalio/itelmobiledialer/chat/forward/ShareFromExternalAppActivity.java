@@ -382,12 +382,12 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
 
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     onSearchQueryChanged(query);
                     return true;
                 }
