@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.account.DashboardNavigationClickListener;
 import app.databinding.HomeMenuBaseBinding;
 import app.chat.window.ContactShareHost;
 
-import s2.r_2;
+import androidx.transition.TransitionValues;
 
 import timber.log.Timber;
 
@@ -34,15 +34,15 @@ public class AttachmentDialog extends PopupWindow {
 
     public static class CircularRevealTransition extends Transition {
         @Override
-        public void e(r_2 transitionValues) {
+        public void captureEndValues(TransitionValues transitionValues) {
         }
 
         @Override
-        public void h(r_2 transitionValues) {
+        public void captureStartValues(TransitionValues transitionValues) {
         }
 
         @Override
-        public Animator l(ViewGroup viewGroup, r_2 startValues, r_2 endValues) {
+        public Animator createAnimator(ViewGroup viewGroup, TransitionValues startValues, TransitionValues endValues) {
             int width = viewGroup.getWidth();
             int height = viewGroup.getHeight();
             // The reveal radius is the view's diagonal, so a circle from the top-left corner
