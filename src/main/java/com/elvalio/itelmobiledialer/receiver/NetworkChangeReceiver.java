@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d2.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import core.ContactLogger;
 
