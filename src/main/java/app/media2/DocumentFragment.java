@@ -21,7 +21,7 @@ import app.database.dao.MessageListQuery6;
 import app.database.dao.MessageListQueryDuplicate;
 import app.account2.UserSession;
 
-import filetype.FileTypeUtils;
+import app.files.FileTypeUtils;
 
 import com.cybtel.app.R;
 import com.iftalab.runtimepermission.checker.PermissionChecker;

@@ -34,7 +34,7 @@ import app.components.ChatNotifier;
 import app.permissions.PermissionCallback;
 import app.query.ColorResolver;
 import dialer.DialerBroadcaster;
-import filetype.FileTypeUtils;
+import app.files.FileTypeUtils;
 import ui.bridge.UiHost;
 
 /**
