@@ -51,19 +51,19 @@ public final class DispatchRunnable implements Runnable {
         // branches append it.
         CallLogEntry callLogEntry = (CallLogEntry) this.target;
         ArrayList<CallLogEntry> callLogs = (ArrayList) this.argument;
-        if (!ChatHelper.isEmpty(callLogEntry.number)) {
+        if (!ChatHelper.isEmpty(callLogEntry.dialedNumber)) {
 
             MessageRecord messageRecord = new MessageRecord();
-            messageRecord.number = callLogEntry.number;
+            messageRecord.number = callLogEntry.dialedNumber;
             messageRecord.rate = 0.0;
             messageRecord.rateStatus = 0;
-            // seconds is parsed outside any try, so a non-numeric value throws out of run(). The
+            // duration is parsed outside any try, so a non-numeric value throws out of run(). The
             // product is an int, e.g. "90" gives 90000 ms. Values above 2147483 seconds do not
             // fit.
-            messageRecord.duration = Integer.parseInt(callLogEntry.seconds) * 1000;
+            messageRecord.duration = Integer.parseInt(callLogEntry.duration) * 1000;
             messageRecord.groupMessage = false;
-            messageRecord.logId = callLogEntry.key;
-            long timeInMillis = Long.parseLong(callLogEntry.time);
+            messageRecord.logId = callLogEntry.mainId;
+            long timeInMillis = Long.parseLong(callLogEntry.connectTimestamp);
             messageRecord.date = timeInMillis;
 
             // A zero duration gives type 2 and any other duration gives type 1.
@@ -73,9 +73,9 @@ public final class DispatchRunnable implements Runnable {
                 messageRecord.type = 1;
             }
 
-            // If type cannot be parsed, groupMessage keeps the false set above.
+            // If callType cannot be parsed, groupMessage keeps the false set above.
             try {
-                if (Integer.parseInt(callLogEntry.type) == 2) {
+                if (Integer.parseInt(callLogEntry.callType) == 2) {
                     messageRecord.groupMessage = true;
                 } else {
                     messageRecord.groupMessage = false;
@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
 
             // A rate that cannot be parsed, or is zero or less, leaves rateStatus at 0.
             try {
-                if (Double.parseDouble(callLogEntry.rate) > 0) {
+                if (Double.parseDouble(callLogEntry.cost) > 0) {
                     messageRecord.rateStatus = 1;
                 }
             } catch (Exception e) {
@@ -99,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
         } else {
             // The multiplication is done in int and only then widened to long, so it has the same
             // range as above.
-            long duration = Integer.parseInt(callLogEntry.seconds) * 1000;
+            long duration = Integer.parseInt(callLogEntry.duration) * 1000;
             int type;
 
             if (duration == 0) {
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                 type = 1;
             }
 
-            ChatHelper.update(callLogEntry.number, type, duration);
+            ChatHelper.update(callLogEntry.dialedNumber, type, duration);
             callLogs.add(callLogEntry);
         }
 
