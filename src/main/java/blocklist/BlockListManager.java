@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import crypto.ByteArrayHasher;
 import ok.DialerServiceHolder;
 import timber.log.Timber;
-import app.broadcast.ContactUpdateTask;
+import app.broadcast.BackgroundTask;
 
 /**
  * Builds and parses the block-list signalling packets exchanged with the server.
@@ -505,7 +505,7 @@ public class BlockListManager {
                 String number = unblockState.label;
                 DialerService.DialerServiceConnection connection =
                         (DialerService.DialerServiceConnection) SIPProvider.appState.serviceHolder;
-                n1_2.f(new ContactUpdateTask(number, 6));
+                n1_2.f(new BackgroundTask(number, 6));
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     HashMap<String, Object> contact = new HashMap<>();

@@ -10,7 +10,7 @@ import com.cybtel.app.R;
 
 import java.util.List;
 
-import bindingutil.BindingInflater;
+import app.binding.BindingInflater;
 import app.databinding.CallRecordViewsBinding;
 
 /**

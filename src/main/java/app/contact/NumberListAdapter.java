@@ -10,7 +10,7 @@ import androidx.camera.core.a2_2;
 import app.chat.model.CallLauncher;
 import app.databinding.BaseOptionPanelBinding;
 import app.settings.AppConfig;
-import app.view.BindingInflater;
+import app.binding.BindingInflater;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;

@@ -31,7 +31,7 @@ import bindings.SharedLinkItemBinding;
 
 import imageload.LoadExecutors;
 
-import layouts.BindingInflater;
+import app.binding.BindingInflater;
 
 import java.util.ArrayList;
 import java.util.List;

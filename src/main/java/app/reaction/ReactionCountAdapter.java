@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ReactionItemBinding;
 
-import binding.BindingInflater;
+import app.binding.BindingInflater;
 
 import com.cybtel.app.R;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.model.ChatMessage;
 import app.databinding.ReactionBinding;
 
-import binding.BindingInflater;
+import app.binding.BindingInflater;
 
 import com.cybtel.app.R;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.FileItemBase;
 import app.media.images.ImageFiles;
 
-import binding.BindingInflater;
+import app.binding.BindingInflater;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;

@@ -32,7 +32,7 @@ import app.events.CallRecordingSaved;
 import app.events.EventBus;
 import app.query.FileProviderUtil;
 import app.settings.AppConfig2;
-import binding.BindingInflater;
+import app.binding.BindingInflater;
 import sound.NotificationToneUri;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.koushikdutta.async.f0_2;
 
-import bindings.BindingInflater;
+import app.binding.BindingInflater;
 
 import java.util.List;
 
