@@ -23,7 +23,7 @@ public final class BackupVoiceMailListener implements OnFailureListener, Alphabe
 
     @Override
     public void c(View view, int position, String letter) {
-        com.elvalio.itelmobiledialer.rates.RatesListController controller = (com.elvalio.itelmobiledialer.rates.RatesListController) target;
+        com.elvalio.itelmobiledialer.rates.RateListFragment controller = (com.elvalio.itelmobiledialer.rates.RateListFragment) target;
         controller.listView.setSelection(controller.getPositionForLetter(letter));
     }
 
