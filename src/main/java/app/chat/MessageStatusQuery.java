@@ -1,14 +1,16 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import app.database.dao.MessageStatusDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
-import dbutil.DbUtil;
 
 /**
  * A single shared INSTANCE; the class holds no state of its own.
@@ -26,15 +28,15 @@ public class MessageStatusQuery {
         MessageStatusDaoImpl msgStatusDao = (MessageStatusDaoImpl) AppDatabase.getInstance().messageStatusDao();
         final String _sql = "SELECT COUNT(*) FROM MESSAGE_STATUS_TABLE WHERE callerid = ? AND " +
                 "seen_time > 0";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (callerId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, callerId);
         }
-        msgStatusDao.__db.b();
-        final Cursor _cursor = DbUtil.query(msgStatusDao.__db, _statement, false, null);
+        msgStatusDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(msgStatusDao.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

@@ -1,5 +1,10 @@
 package app.chat;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -9,11 +14,8 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.RetryEntry;
 
 import app.database.dao.RetryDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
-import dbutil.DbUtil;
 
-import sqlite.SqliteStatement;
 
 import java.util.Date;
 
@@ -26,15 +28,15 @@ public class RetryRepository {
         boolean has = false;
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
         final String _sql = "SELECT COUNT(*) FROM RETRY WHERE callerid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (messageId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, messageId);
         }
-        retryDao.__db.b();
-        final Cursor _cursor = DbUtil.query(retryDao.__db, _statement, false, null);
+        retryDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(retryDao.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final boolean _result;
@@ -74,22 +76,21 @@ public class RetryRepository {
      */
     public static int deleteRetry(String msgId) {
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
-        retryDao.__db.b();
-        final SqliteStatement _stmt = retryDao.__deleteAdapterOfRetryEntry.acquire();
+        retryDao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = retryDao.__deleteAdapterOfRetryEntry.acquire();
         int _argIndex = 1;
         if (msgId == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, msgId);
         }
-        retryDao.__db.a();
-        retryDao.__db.j();
+        retryDao.__db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            retryDao.__db.o();
+            retryDao.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            retryDao.__db.k();
+            retryDao.__db.endTransaction();
             retryDao.__deleteAdapterOfRetryEntry.release(_stmt);
         }
     }
@@ -101,15 +102,15 @@ public class RetryRepository {
         int retryCount = 0;
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
         final String _sql = "SELECT retry_count FROM RETRY WHERE callerid=?";
-        final SqlStatement _statement = SqlStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (messageId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, messageId);
         }
-        retryDao.__db.b();
-        final Cursor _cursor = DbUtil.query(retryDao.__db, _statement, false, null);
+        retryDao.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(retryDao.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

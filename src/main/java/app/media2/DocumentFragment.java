@@ -1,5 +1,8 @@
 package app.media2;
 
+import com.iftalab.runtimepermission.a.h_2;
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -24,13 +27,11 @@ import app.account2.UserSession;
 import app.files.FileTypeUtils;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.checker.PermissionChecker;
 import com.elvalio.itelmobiledialer.account.MultiActionClickListener3;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import app.chat.callback.s_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -161,27 +162,27 @@ public class DocumentFragment extends Fragment {
                 Objects.requireNonNull(messageDao);
                 // Returns only view-ready Document messages, excluding deliverystatus 404 and
                 // messagetype 4, oldest received first.
-                s_2 acquire = s_2.i("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4 ORDER BY received", 1);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and groupid=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4 ORDER BY received", 1);
                 if (string == null) {
-                    acquire.R(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, string);
+                    acquire.bindString(1, string);
                 }
                 // Observed with the view's lifecycle owner, so updates stop once the fragment's
                 // view is destroyed.
-                messageDao.database.e.b(new String[]{"messages"}, false, new MessageListQueryDuplicate(messageDao, acquire)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
+                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQueryDuplicate(messageDao, acquire)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
                 return;
             }
             MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().getMessageDao();
             Objects.requireNonNull(messageDao2);
             // Uses the same filter as the group query, but keyed by number.
-            s_2 acquire2 = s_2.i("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4  ORDER BY received", 1);
+            RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4  ORDER BY received", 1);
             if (string == null) {
-                acquire2.R(1);
+                acquire2.bindNull(1);
             } else {
-                acquire2.k(1, string);
+                acquire2.bindString(1, string);
             }
-            messageDao2.database.e.b(new String[]{"messages"}, false, new MessageListQuery6(messageDao2, acquire2)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
+            messageDao2.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery6(messageDao2, acquire2)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
         }
     }
 
@@ -199,7 +200,7 @@ public class DocumentFragment extends Fragment {
         this.emptyView = inflate.findViewById(R.id.noStoragePermissionView);
         // Without permission the prompt stays visible and clickable, and loading waits for the
         // permission callback. 0 is VISIBLE and 8 is GONE.
-        if (PermissionChecker.with(getContext()).isGranted()) {
+        if (h_2.d(getContext()).a()) {
             this.emptyView.setVisibility(8);
             loadData();
         } else {

@@ -1,5 +1,9 @@
 package app.support;
 
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import al.jamil.suvo.alphabetindex.AlphabetIndexView;
 
 import android.view.View;
@@ -11,7 +15,7 @@ import app.chat.ContactQueries;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
 import app.dashboard.actions.VirtualNumberCallback;
-import app.database.dao.MessageDao_Impl;
+import app.database.dao.MessageDao;
 import app.weldetra.ui.UiActionTask;
 
 import com.cybtel.app.R;
@@ -28,9 +32,7 @@ import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.UiHandler;
 
-import app.chat.callback.v_2;
 
-import m2.f_2;
 
 import java.util.Collections;
 
@@ -78,34 +80,31 @@ public final class ActionRunnable implements Runnable {
       case 5:
         GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;
         String groupId = groupDetailsActivity.groupId;
-        MessageDao_Impl messageDao = (MessageDao_Impl) AppDatabase.getInstance().messageDao();
-        messageDao.db.b();
-        f_2 statement = messageDao.groupStatement.a();
+        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        messageDao.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = messageDao.groupStatement.acquire();
         // A null groupId binds SQL NULL.
         if (groupId == null) {
-          statement.R(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, groupId);
+          statement.bindString(1, groupId);
         }
         RoomDatabase db = messageDao.db;
-        db.a();
-        db.j();
+        db.beginTransaction();
         // k() runs on both the success and the failure path before returning or rethrowing.
         try {
-          statement.m();
-          messageDao.db.o();
+          statement.executeUpdateDelete();
+          messageDao.db.setTransactionSuccessful();
         } catch (Throwable e) {
-          messageDao.db.k();
+          messageDao.db.endTransaction();
           // On failure the statement is handed back to its holder before the exception propagates.
-          messageDao.groupStatement.c(statement);
+          messageDao.groupStatement.release(statement);
           throw e;
         }
-        messageDao.db.k();
-        v_2 sharedStatement = messageDao.groupStatement;
+        messageDao.db.endTransaction();
+        SharedSQLiteStatement sharedStatement = messageDao.groupStatement;
         // The holder's flag is cleared only when this statement is the holder's cached instance.
-        if (statement == sharedStatement.c) {
-          sharedStatement.a_4.set(false);
-        }
+        sharedStatement.release(statement);
         return;
       case 6:
         PbxContactDetailsActivity pbxContactDetailsActivity = (PbxContactDetailsActivity) this.target;

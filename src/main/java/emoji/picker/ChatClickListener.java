@@ -19,7 +19,7 @@ import app.chat.model.ChatMenuItemClickListener;
 import app.creditcard.SendCardDetailsTask;
 import app.dialogs.AudioSourceSheet;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cybtel.app.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -63,7 +63,7 @@ public final class ChatClickListener implements View.OnClickListener {
             ((EmojiKeyboardView) this.target).setLayoutType(EmoticonKeyboardLayout.Emoticon);
         } else if (i == 1) {
             ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-            androidx.appcompat.app.h_2.a compatDelegate = ChatWindowActivity.compatDelegate;
+            androidx.appcompat.app.AlertDialog.Builder compatDelegate = ChatWindowActivity.compatDelegate;
             Objects.requireNonNull(chatWindowActivity);
             // Branch 1 serves several chat top-bar views and dispatches on the clicked view's id.
             // Other ids are ignored.
@@ -209,7 +209,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 audioSourceSheet.dismiss();
             } else if (i == 6) {
                 RateDetailsActivity rateDetailsActivity = (RateDetailsActivity) this.target;
-                Preconditions2.checkNotNullParameter(rateDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(rateDetailsActivity, "this$0");
                 rateDetailsActivity.finish();
             } else if (i != 7) {
                 ((Dialog) this.target).dismiss();
@@ -223,9 +223,9 @@ public final class ChatClickListener implements View.OnClickListener {
                     creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.cardNumberInput);
                 }
                 // Each failed field is marked through showInvalidInput.
-                String expirationText = creditCardActivity.readText(creditCardActivity.viewBinding.expirationInput);
+                String expirationText = creditCardActivity.readText(creditCardActivity.viewBinding.cardExpirationInput);
                 if (!creditCardActivity.isValidExpiration(expirationText)) {
-                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.expirationInput);
+                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.cardExpirationInput);
                 }
                 String fullNameText = creditCardActivity.readText(creditCardActivity.viewBinding.fullNameInput);
                 if (!creditCardActivity.isValidFullName(fullNameText)) {
@@ -236,9 +236,9 @@ public final class ChatClickListener implements View.OnClickListener {
                 if (!creditCardActivity.isValidCvv(cvvText)) {
                     creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.cvvInput);
                 }
-                String nameText = creditCardActivity.readText(creditCardActivity.viewBinding.nameInput);
+                String nameText = creditCardActivity.readText(creditCardActivity.viewBinding.fullNameInput);
                 if (!creditCardActivity.isValidName(nameText)) {
-                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.nameInput);
+                    creditCardActivity.showInvalidInput(creditCardActivity.viewBinding.fullNameInput);
                 }
                 String zipCodeText = creditCardActivity.readText(creditCardActivity.viewBinding.zipCodeInput);
                 if (!creditCardActivity.isValidZipCode(zipCodeText)) {
@@ -284,7 +284,7 @@ public final class ChatClickListener implements View.OnClickListener {
             // Action 3 opens the call screen from the dashboard.
             RussianChatDashboardActivity dashboardActivity = (RussianChatDashboardActivity) this.target;
             int defaultIndex = RussianChatDashboardActivity.DEFAULT_INDEX;
-            Preconditions2.checkNotNullParameter(dashboardActivity, "this$0");
+            Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
             dashboardActivity.startActivity(new Intent(dashboardActivity, CallFrameGUIActivityAppRTC.class));
         }
     }

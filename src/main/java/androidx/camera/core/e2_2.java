@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -30,13 +34,11 @@ import app.chatui.HistoryFailureTarget;
 import app.chatwindow.MessageSender;
 import app.contactdb.MainHandler;
 import app.database.dao.CallLogDaoImpl;
-import dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 import app.database.dao.SubscriberDaoImpl;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.dialer.tasks.SipKeepAliveTask;
 import app.message.MessageEntry;
-import app.chat.callback.SqlStatement;
-import roomutil.DbUtil;
 import app.chat2.ChatScrollAction;
 import app.chat2.MessageSelection;
 import selectionstate.SelectionStore;
@@ -178,7 +180,7 @@ public final class e2_2 implements Runnable {
             case 12:
                 IMPopupDialog popupDialog = (IMPopupDialog) target;
 
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
 
                 String number = popupDialog.number;
                 // Both the read and the seen flag are set for every message of this number.
@@ -202,10 +204,10 @@ public final class e2_2 implements Runnable {
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 // The single placeholder is bound to 4500 below. Only rows with type 0 that are
                 // not deleted are counted.
-                SqlStatement query = SqlStatement.acquire("SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0", 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) AS cnt FROM LOG WHERE duration > ? and type = 0 AND is_deleted = 0", 1);
                 query.bindLong(1, 4500L);
-                callLogDao.database.b();
-                Cursor cursor = DbUtil.query(callLogDao.database, query, false, null);
+                callLogDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(callLogDao.database, query, false, null);
                 int longCallCount;
                 try {
                     // An empty cursor counts as 0, so no dialog is offered.

@@ -26,7 +26,7 @@ import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import app.call.CallInfoData;
 import app.groupcreate.GroupLookup;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.CallInfoLayouts;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class v_2 implements Runnable{
             }
             case 2: {
 
-                final com.koushikdutta.async.http.i0_2 task1 = (com.koushikdutta.async.http.i0_2) this.b;
+                final com.koushikdutta.async.http.WebSocketImpl task1 = (com.koushikdutta.async.http.WebSocketImpl) this.b;
                 byte[] bytesn = (byte[]) this.c;
                 task1.c.j(new com.koushikdutta.async.m_2(task1.d.e(2, bytesn, -1)));
                 break;
@@ -266,7 +266,7 @@ public final class v_2 implements Runnable{
                     remoteUserInfoLayout = View.inflate(activity, CallInfoLayouts.getCallInfoLayout(), null);
                     // For a paid call in the Alaap GUI this layout replaces the default one
                     // inflated above.
-                    if (AppConfig2.guiType == GuiType.Alaap && activity.callState.isPaidCall) {
+                    if (ScreenGuiConfig.guiType == GuiType.Alaap && activity.callState.isPaidCall) {
                         remoteUserInfoLayout = View.inflate(activity, R.layout.call_info_layout_alaap_paid_call, null);
                     }
 

@@ -1,5 +1,6 @@
 package app.chat.bubble;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.util.AppContext;
@@ -32,7 +32,7 @@ import app.chat.model.CallLauncher;
 import app.chat.model.ChatMessage;
 import app.components.ChatNotifier;
 import app.permissions.PermissionCallback;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dialer.DialerBroadcaster;
 import app.files.FileTypeUtils;
 import ui.bridge.UiHost;
@@ -130,7 +130,7 @@ public class DocumentViewHolder extends FileTransferViewHolder {
         }
 
         // Turns the colour resource id into a colour value before it is passed to setColorFilter.
-        fileTypeBackgroundRes= ColorResolver.resolve(context, fileTypeBackgroundRes);
+        fileTypeBackgroundRes= ContextCompat.getColor(context, fileTypeBackgroundRes);
 
         typeView.setText(type);
         descriptionView.setText(description);
@@ -184,12 +184,12 @@ public class DocumentViewHolder extends FileTransferViewHolder {
 
         // With permission, a seen receipt is sent before launching; the grant path below sends
         // none.
-        if (PermissionChecker.from(context).isGranted()) {
+        if (h_2.d(context).a()) {
             ChatNotifier.getInstance().sendSeenReceipt(m);
             CallLauncher.launch(m);
         } else {
             // The holder's context is cast to Activity to request the permission.
-            PermissionChecker.from(context).request((Activity) context, new PermissionCallback() {
+            h_2.d(context).b((Activity) context, new PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     // With errorCode 4137, a please-wait toast is shown instead of launching; the

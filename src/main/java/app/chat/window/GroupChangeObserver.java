@@ -2,14 +2,14 @@ package app.chat.window;
 
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.elvalio.itelmobiledialer.Config.ChatWindowBottomType;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class GroupChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         ChatWindowActivity self = this.activity;
         Group group = (Group) obj;
-        h_2.a tag = ChatWindowActivity.alertBuilder;
+        AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(self);
         // This must come before the wrapper on the next lines, because the wrapper is built from
         // currentGroup, not from the local value.
@@ -46,7 +46,7 @@ public final class GroupChangeObserver implements Observer {
                 self.bottomBar.setVisibility(View.VISIBLE);
                 self.voiceButton.setVisibility(View.VISIBLE);
                 // In the Alaap layout, the voice button stays hidden while the input holds text.
-                if (AppConfig2.chatWindowBottomType == ChatWindowBottomType.Alaap && self.messageInput.getText().toString().length() > 0) {
+                if (ScreenGuiConfig.chatWindowBottomType == ChatWindowBottomType.Alaap && self.messageInput.getText().toString().length() > 0) {
                     self.voiceButton.setVisibility(View.GONE);
                 }
                 self.attachButton.setVisibility(View.VISIBLE);

@@ -1,9 +1,12 @@
 package app.dashboard.actions;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.chat.model.CallLauncher;
 import app.dialer.tasks.ProfilePicUpdateTask;
@@ -13,8 +16,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import dialer.input.DialerFragment;
-import app.chat.callback.s_2;
-import l2.c_2;
 
 import java.util.Objects;
 
@@ -35,7 +36,7 @@ public final class DispatchTask implements Runnable {
         // target and extra must be the types this kind expects; otherwise the cast throws
         // ClassCastException.
         ReferralBonusCallback callback = (ReferralBonusCallback) target;
-        h_2.a hallAlertBinder = (h_2.a) extra;
+        AlertDialog.Builder hallAlertBinder = (AlertDialog.Builder) extra;
         String referralNumber = arg;
         hallAlertBinder.n(callback.owner.getString(R.string.referral_bonus));
         // The referral number fills the placeholder in the referral_bonus_from string.
@@ -44,7 +45,7 @@ public final class DispatchTask implements Runnable {
           referralNumber
         ));
         hallAlertBinder.a.c = R.drawable.ic_refer;
-        hallAlertBinder.p();
+        hallAlertBinder.show();
         return;
       }
 
@@ -82,19 +83,19 @@ public final class DispatchTask implements Runnable {
           .getSubscriberDao();
         Objects.requireNonNull(subscriberDao);
 
-        s_2 sqLiteQuery = s_2.i(
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(
           "SELECT subscriberimagehash FROM SUBSCRIBER WHERE number=?",
           1
         );
         if (subscriberNumber == null) {
-          sqLiteQuery.R(1);
+          sqLiteQuery.bindNull(1);
         } else {
-          sqLiteQuery.k(1, subscriberNumber);
+          sqLiteQuery.bindString(1, subscriberNumber);
         }
 
-        subscriberDao.database.b();
+        subscriberDao.database.assertNotSuspendingTransaction();
         String subscriberImageHash = null;
-        Cursor cursor = c_2.b(subscriberDao.database, sqLiteQuery, false, null);
+        Cursor cursor = DBUtil.query(subscriberDao.database, sqLiteQuery, false, null);
         // Only the first row is read; with no row, the stored hash stays null. The cursor and
         // query are released even if reading throws.
         try {
@@ -134,7 +135,7 @@ public final class DispatchTask implements Runnable {
     this.extra = extra;
   }
 
-  public DispatchTask(ReferralBonusCallback target, h_2.a extra, String arg) {
+  public DispatchTask(ReferralBonusCallback target, AlertDialog.Builder extra, String arg) {
     this.kind = 0;
     this.target = target;
     this.extra = extra;

@@ -1,11 +1,13 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class BooleanQuery implements Callable {
     public final BurnTimerDaoImpl owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public BooleanQuery(BurnTimerDaoImpl burnTimerDao, SqlStatement acquire) {
+    public BooleanQuery(BurnTimerDaoImpl burnTimerDao, RoomSQLiteQuery acquire) {
         this.owner = burnTimerDao;
         this.statement = acquire;
     }
@@ -25,8 +27,8 @@ public class BooleanQuery implements Callable {
     public Object call() {
 
         final RoomDatabase __db = owner.database;
-        final SqlStatement _statement = statement;
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = statement;
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {

@@ -1,14 +1,16 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +21,11 @@ import java.util.concurrent.Callable;
  * Message.
  */
 public class MessageListQuery4 implements Callable<List<Message>> {
-  public final SqlStatement statement;
+  public final RoomSQLiteQuery statement;
 
   public final MessageDao messageDao;
 
-  public MessageListQuery4(MessageDao messageDao, SqlStatement statement) {
+  public MessageListQuery4(MessageDao messageDao, RoomSQLiteQuery statement) {
     this.messageDao = messageDao;
     this.statement = statement;
   }
@@ -38,7 +40,7 @@ public class MessageListQuery4 implements Callable<List<Message>> {
   @Override
   public List<Message> call() {
     // The cursor is opened outside try, so if the query itself throws, nothing is left to close.
-    final Cursor _cursor = DbUtil.query(messageDao.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(messageDao.database, statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so per-row reads do not depend on the
       // query's column order.

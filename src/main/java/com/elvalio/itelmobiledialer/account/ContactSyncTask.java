@@ -1,5 +1,13 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -14,11 +22,6 @@ import app.database.dao.CallLogDaoImpl;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
-import app.chat.callback.s_2;
-import app.chat.callback.v_2;
-import l2.b_2;
-import l2.c_2;
-import m2.f_2;
 import app.chat.SubscriberRepo;
 import service.DialerSession;
 import session.SessionHolder;
@@ -50,73 +53,64 @@ public final class ContactSyncTask implements Runnable
             case 0:
                 // Each delete runs in its own transaction and releases the shared statement afterwards
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
-                callLogDao.database.b();
-                f_2 callLogStatement = callLogDao.deleteAllCallLogStatement.a();
+                callLogDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement callLogStatement = callLogDao.deleteAllCallLogStatement.acquire();
                 RoomDatabase callLogDatabase = callLogDao.database;
-                callLogDatabase.a();
-                callLogDatabase.j();
+                callLogDatabase.beginTransaction();
                 try {
                     // If this delete throws, the catch runs k() and hands the statement to c()
                     // before rethrowing. The SubscriberRepo clear and the later deletes in this
                     // case are then skipped.
-                    callLogStatement.m();
-                    callLogDao.database.o();
+                    callLogStatement.executeUpdateDelete();
+                    callLogDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    callLogDao.database.k();
-                    callLogDao.deleteAllCallLogStatement.c(callLogStatement);
+                    callLogDao.database.endTransaction();
+                    callLogDao.deleteAllCallLogStatement.release(callLogStatement);
                     throw th;
                 }
-                callLogDao.database.k();
-                v_2 callLogShared = callLogDao.deleteAllCallLogStatement;
+                callLogDao.database.endTransaction();
+                SharedSQLiteStatement callLogShared = callLogDao.deleteAllCallLogStatement;
                 // The flag is reset only when this statement is the shared instance c; any other
                 // statement is left as it is.
-                if (callLogStatement == callLogShared.c) {
-                    callLogShared.a_4.set(false);
-                }
+                callLogShared.release(callLogStatement);
                 // Cleared only after the call-log delete succeeds, and before the group delete
                 // runs.
                 SubscriberRepo.clear();
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                groupDao.database.b();
-                f_2 groupStatement = groupDao.deleteDialerGroupsStatement.a();
+                groupDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement groupStatement = groupDao.deleteDialerGroupsStatement.acquire();
                 RoomDatabase groupDatabase = groupDao.database;
-                groupDatabase.a();
-                groupDatabase.j();
+                groupDatabase.beginTransaction();
                 try {
                     // Same pattern as the call-log delete. A failure here leaves the messages in
                     // place.
-                    groupStatement.m();
-                    groupDao.database.o();
+                    groupStatement.executeUpdateDelete();
+                    groupDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    groupDao.database.k();
-                    groupDao.deleteDialerGroupsStatement.c(groupStatement);
+                    groupDao.database.endTransaction();
+                    groupDao.deleteDialerGroupsStatement.release(groupStatement);
                     throw th;
                 }
-                groupDao.database.k();
-                v_2 groupShared = groupDao.deleteDialerGroupsStatement;
-                if (groupStatement == groupShared.c) {
-                    groupShared.a_4.set(false);
-                }
+                groupDao.database.endTransaction();
+                SharedSQLiteStatement groupShared = groupDao.deleteDialerGroupsStatement;
+                groupShared.release(groupStatement);
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.database.b();
-                f_2 messageStatement = messageDao.deleteMessagesStatement.a();
+                messageDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement messageStatement = messageDao.deleteMessagesStatement.acquire();
                 RoomDatabase messageDatabase = messageDao.database;
-                messageDatabase.a();
-                messageDatabase.j();
+                messageDatabase.beginTransaction();
                 try {
                     // Last of the three deletes. It runs only if both earlier ones completed.
-                    messageStatement.m();
-                    messageDao.database.o();
+                    messageStatement.executeUpdateDelete();
+                    messageDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    messageDao.database.k();
-                    messageDao.deleteMessagesStatement.c(messageStatement);
+                    messageDao.database.endTransaction();
+                    messageDao.deleteMessagesStatement.release(messageStatement);
                     throw th;
                 }
-                messageDao.database.k();
-                v_2 messageShared = messageDao.deleteMessagesStatement;
-                if (messageStatement == messageShared.c) {
-                    messageShared.a_4.set(false);
-                }
+                messageDao.database.endTransaction();
+                SharedSQLiteStatement messageShared = messageDao.deleteMessagesStatement;
+                messageShared.release(messageStatement);
                 break;
             default :
                 ArrayList<Contact> arrayList2;
@@ -124,29 +118,29 @@ public final class ContactSyncTask implements Runnable
                 ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 // GROUP BY processed_number returns one row per number. Which duplicate supplies
                 // the other columns is left to SQLite. No arguments are bound.
-                s_2 acquire = s_2.i("SELECT * FROM contacts group by processed_number", 0);
-                dao.database.b();
-                Cursor query = c_2.b(dao.database, acquire, false, null);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM contacts group by processed_number", 0);
+                dao.database.assertNotSuspendingTransaction();
+                Cursor query = DBUtil.query(dao.database, acquire, false, null);
                 try {
                     // Column indexes are resolved once, before any row is read.
-                    int columnIndexOrThrow = b_2.a(query, "number");
-                    int columnIndexOrThrow2 = b_2.a(query, "name");
-                    int columnIndexOrThrow3 = b_2.a(query, "lookup_key");
-                    int columnIndexOrThrow4 = b_2.a(query, "contact_id");
-                    int columnIndexOrThrow5 = b_2.a(query, "photo_uri");
-                    int columnIndexOrThrow6 = b_2.a(query, "processed_number");
-                    int columnIndexOrThrow7 = b_2.a(query, "is_favourite");
-                    int columnIndexOrThrow8 = b_2.a(query, "publicKey");
-                    int columnIndexOrThrow9 = b_2.a(query, "seed");
-                    int columnIndexOrThrow10 = b_2.a(query, "designation");
-                    int columnIndexOrThrow11 = b_2.a(query, "officeName");
-                    int columnIndexOrThrow12 = b_2.a(query, "isDeleted");
-                    int columnIndexOrThrow13 = b_2.a(query, "isSignedUp");
-                    int columnIndexOrThrow14 = b_2.a(query, "profilePicture");
-                    int columnIndexOrThrow15 = b_2.a(query, "profileHash");
-                    int columnIndexOrThrow16 = b_2.a(query, "email");
-                    int columnIndexOrThrow17 = b_2.a(query, "phoneNumber");
-                    int columnIndexOrThrow18 = b_2.a(query, "sortOrder");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "number");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "lookup_key");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "contact_id");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "photo_uri");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "processed_number");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "publicKey");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "seed");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "designation");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "officeName");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "isSignedUp");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "profilePicture");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "profileHash");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "email");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "phoneNumber");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "sortOrder");
                     // Presized to the row count, so adding rows does not grow the list.
                     ArrayList<Contact> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {

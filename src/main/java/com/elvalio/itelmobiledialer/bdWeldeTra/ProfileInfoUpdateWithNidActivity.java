@@ -37,10 +37,10 @@ import app.weldetra.ui.NidBackDownloadCallback;
 import app.weldetra.ui.NidFrontDownloadCallback;
 import app.weldetra.ui.NidUploadCallback;
 import app.weldetra.ui.PostedTask;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.support.ActionRunnable;
 
-import knownNumbers.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import timber.log.Timber;
 
@@ -72,11 +72,11 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
     }
 
     public final void launchCamera() {
-        int cameraPermission = ColorResolver.checkSelfPermission(this, "android.permission.CAMERA");
+        int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         int i = 100;
         if (cameraPermission != 0) {
             // The permission request code is the current capture side
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, captureSide);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, captureSide);
             return;
         }
         imageUri = CameraUtils.createMediaFileUri(CameraUtils.MediaFileType.IMAGE, this);

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionClickListener;
-import databinding.RateListSingleCountryKtBinding;
+import app.databinding.RateItemBinding;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.LogUtil;
 
 import java.util.ArrayList;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateRecyclerAdapter extends RecyclerView.Adapter {
 
@@ -46,25 +46,25 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
         LogUtil holder = (LogUtil) viewHolder;
-        Preconditions2.checkParameterNotNull((Object) holder, "holder");
+        Intrinsics.checkNotNullParameter((Object) holder, "holder");
         RateItem rateItem = this.items.get(position);
-        Preconditions2.checkParameterNotNull(rateItem, "item");
+        Intrinsics.checkNotNullParameter(rateItem, "item");
         // The cast holds because every holder was inflated from layoutResId, which is
         // rate_list_single_country_kt.
-        RateListSingleCountryKtBinding binding = (RateListSingleCountryKtBinding) holder.binding;
-        binding.setItem(rateItem);
+        RateItemBinding binding = (RateItemBinding) holder.binding;
+        binding.setRateItem(rateItem);
         // The listener is set again on each bind, so a recycled row reports the item now bound to
         // it.
-        binding.countryRow.setOnClickListener((new ActionClickListener(this, rateItem, 3)));
+        binding.countryInfoHolder.setOnClickListener((new ActionClickListener(this, rateItem, 3)));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        Preconditions2.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The second argument is the view type and is not used, because all rows share one layout.
         // attachToRoot is false because RecyclerView attaches the row itself.
         ViewDataBinding viewBinding = DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())), this.layoutResId, (ViewGroup) parent, false);
-        Preconditions2.checkValueNotNull(viewBinding, "viewBinding");
+        Intrinsics.checkNotNull(viewBinding, "viewBinding");
         return new LogUtil(viewBinding);
     }
 }

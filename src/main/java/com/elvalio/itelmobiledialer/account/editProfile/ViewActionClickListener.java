@@ -1,5 +1,9 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import com.iftalab.runtimepermission.a.c_2;
+import com.iftalab.runtimepermission.a.h_2;
+import app.settings.ScreenGuiConfig;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,8 +13,6 @@ import androidx.camera.core.i0_2;
 
 import app.chatui.ChatListFragment;
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.group.CameraPermission;
-import com.iftalab.runtimepermission.group.StoragePermission;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.advancedsearch.AdvancedSearchAndUpdateDesignationActivity;
@@ -19,7 +21,7 @@ import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
-import config.AppConfig;
+import app.settings.AppConfig;
 import app.dashboard.actions.BaseDashboardActivity;
 import dialer.input.DialerFragment;
 import permission.CameraPermissionCallback;
@@ -83,7 +85,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     } else if (numberToCall.startsWith("*22*") && numberToCall.endsWith("*1#") && numberToCall.substring(4).length() > 3) {
                         dialerFragment.handleCallTransfer(numberToCall.substring(4).substring(0, numberToCall.substring(4).length() - 3));
                     } else if (dialerFragment.isValidNumber(numberToCall)) {
-                        GuiType currentGuiType = AppConfig.currentGuiType;
+                        GuiType currentGuiType = ScreenGuiConfig.guiType;
                         if (currentGuiType == GuiType.Vertex) {
                             CallHelper.callVertex(dialerFragment.getActivity(), numberToCall);
                         } else if (currentGuiType == GuiType.Alaap) {
@@ -103,13 +105,12 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 ShowingPermissionDetailsActivity showDefaultCallerIdFromPlivoActivity = (ShowingPermissionDetailsActivity) target;
                 // Storage is requested first, and camera only once storage is granted, so one
                 // click asks for at most one group.
-                if (StoragePermission.with(showDefaultCallerIdFromPlivoActivity).isGranted()) {
-                    CameraPermission
-                            .with(showDefaultCallerIdFromPlivoActivity)
-                            .request(showDefaultCallerIdFromPlivoActivity, new CameraPermissionCallback(showDefaultCallerIdFromPlivoActivity));
+                if (h_2.d(showDefaultCallerIdFromPlivoActivity).a()) {
+                    c_2.d(showDefaultCallerIdFromPlivoActivity)
+                            .b(showDefaultCallerIdFromPlivoActivity, new CameraPermissionCallback(showDefaultCallerIdFromPlivoActivity));
                 } else {
-                    StoragePermission.with(showDefaultCallerIdFromPlivoActivity)
-                            .request(showDefaultCallerIdFromPlivoActivity, new StoragePermissionCallback(showDefaultCallerIdFromPlivoActivity));
+                    h_2.d(showDefaultCallerIdFromPlivoActivity)
+                            .b(showDefaultCallerIdFromPlivoActivity, new StoragePermissionCallback(showDefaultCallerIdFromPlivoActivity));
                 }
                 break;
         }

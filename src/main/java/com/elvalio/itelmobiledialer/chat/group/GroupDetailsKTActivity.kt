@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group
 
+import com.iftalab.runtimepermission.a.h_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -22,7 +23,6 @@ import broadcast.LocalBroadcast
 import app.chat.handlers.ViewClickListener
 import chatui.ProgressUpdateRunnable
 import com.cybtel.app.R
-import com.iftalab.runtimepermission.checker.PermissionChecker
 import com.elvalio.itelmobiledialer.account.AccountDialogClickListener2
 import com.elvalio.itelmobiledialer.account.AccountOptionsClickListener
 import com.elvalio.itelmobiledialer.account.ChatBackgroundSelectionActivity
@@ -38,10 +38,10 @@ import app.events.CallEvent
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent
 import app.events.EventBus
 import app.events.EventListener
-import com.elvalio.itelmobiledialer.eventlistener.GroupProfilePictureResponseData
+import app.events.FileEvent
 import app.events.GroupSelected
 import com.elvalio.itelmobiledialer.eventlistener.GroupUpdateResponseData
-import com.elvalio.itelmobiledialer.eventlistener.ProgressData
+import app.events.CallProgress
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.model.Group
 import com.elvalio.itelmobiledialer.service.DialerService
@@ -53,8 +53,8 @@ import com.elvalio.itelmobiledialer.util.IntentUtil
 import app.databinding.GroupMemberRowBaseBinding
 import app.dialog.DialogFactory
 import app.ui.helpers.GroupViewModel
-import imagepicker.ImagePicker
-import imagepicker.ImagePickerCallback
+import picker.ImagePicker
+import picker.ImagePickerCallback
 import app.media2.MediaListViewModel
 import app.ui.handlers.MultiClickListener
 import app.chat.model.ChatMessage
@@ -67,7 +67,7 @@ import app.media.images.ImageFiles
 import app.contactdb.MainHandler
 import app.account2.ContactNames
 import app.account2.UserSession
-import viewids.ViewIds
+import app.viewids.ViewIds
 import java.io.File
 
 class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallback {
@@ -366,7 +366,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     override fun performOnEvent(eventType: DialerEvent, eventData: CallEvent?): Boolean {
 
         if (eventType == DialerEvent.ProgressEvent) {
-            val progressData = eventData as ProgressData
+            val progressData = eventData as CallProgress
 
             if (progressData.callerId.startsWith("GROUP_PROFILE_PICTURE_INDICATOR")) {
                 println("Group image changed  ProgressData : " + progressData.callerId + " " + progressData.progress)
@@ -389,10 +389,10 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
             }
         } else if (eventType == DialerEvent.GroupProfilePictureResponse) {
-            val groupProfilePictureResponseData = eventData as GroupProfilePictureResponseData
-            println("Group image changed  groupProfilePictureResponseData : ${groupProfilePictureResponseData.filePath} ${groupProfilePictureResponseData.isSuccess}")
+            val groupProfilePictureResponseData = eventData as FileEvent
+            println("Group image changed  groupProfilePictureResponseData : ${groupProfilePictureResponseData.filePath} ${groupProfilePictureResponseData.success}")
 
-            if (!groupProfilePictureResponseData.isSuccess) {
+            if (!groupProfilePictureResponseData.success) {
 
                 MainHandler.getInstance().handler.post(UiActionRunnable(this,3))
             } else {
@@ -418,7 +418,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
     fun requestStoragePermission(view: View) {
 
-        PermissionChecker.getInstance(this).checkStoragePermission(this, object : PermissionCallback {
+        h_2.d(this).b(this, object : PermissionCallback {
             override fun onPermissionGranted() {
                 findViewById<RecyclerView>(ViewIds.rvSharedMedia).visibility = View.VISIBLE
                 // sharedMediaMessageList is lateinit, so it must be assigned before permission is
@@ -443,7 +443,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     /**
      * A cancelled pick leaves the current image and progress views as they are.
      */
-    override fun onImagePickCancelled(requestCode: Int) {}
+    override fun onImagePickFailed(requestCode: Int) {}
 
     companion object {
         private const val DEFAULT_ZERO = 0

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
+import com.iftalab.runtimepermission.a.h_2;
 import app.dispatch.ActivityUtils;
 
 import android.graphics.drawable.Drawable;
@@ -9,11 +10,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybtel.app.R;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.iftalab.runtimepermission.core.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -44,7 +44,7 @@ public class ImagePreviewActivity extends BaseActivity {
         // is set later, inside the grant callback.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        PermissionChecker.with(this).requestStoragePermission(this, new PermissionCallback() {
+        h_2.d(this).b(this, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 // The layout is inflated only on grant; a rejection finishes without ever setting
@@ -63,12 +63,12 @@ public class ImagePreviewActivity extends BaseActivity {
 
                 if (filePath != null) {
                     final File file = new File(filePath);
-                    g_2<Drawable> requestBuilder = (g_2<Drawable>) com.bumptech.glide.b_2.f(AppContext.getInstance().context)
+                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.f(AppContext.getInstance().context)
                             .k()
                             .H(file);
                     a4.c_2 transitionOptions = new a4.c_2();
                     transitionOptions.c();
-                    ((g_2) ((g_2) requestBuilder.K(transitionOptions).g(i_2.b)).i(R.drawable.ic_broken_file)).F(photoView);
+                    ((RequestBuilder) ((RequestBuilder) requestBuilder.K(transitionOptions).g(DiskCacheStrategy.NONE)).i(R.drawable.ic_broken_file)).F(photoView);
 
                     photoView.setClickable(true);
                     final ImageView imageView = (ImageView) findViewById(R.id.open_with_button);
