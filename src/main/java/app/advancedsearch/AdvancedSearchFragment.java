@@ -82,6 +82,20 @@ public final class AdvancedSearchFragment extends Fragment {
         AdvancedContactSearchApi.getInstance().addLevel(levelPath, new AdvancedSearchResultListener(this, level));
     }
 
+    /**
+     * A level already on the path (the server knows it) is selected and its contacts loaded; a
+     * new one is first created on the server through addLevelToPath.
+     */
+    public final void selectLevel(Level level)
+    {
+        if (levelPath.contains(level)) {
+            addSelectedLevel(level);
+            loadData();
+        } else {
+            addLevelToPath(level);
+        }
+    }
+
     public final void updateLevelName()
     {
         AdvanceSearchResult result = searchResult;

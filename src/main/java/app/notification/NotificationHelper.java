@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.upload.MainThreadRunnable;
-import dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class NotificationHelper {
         n1_2.runOnCachedPool(new Runnable() {
             @Override
             public void run() {
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 messageDao.markAsRead(target);
                 messageDao.markAsSeen(target);
             }

@@ -49,6 +49,13 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
   }
 
   @Override
+  public boolean isCanceled() {
+    synchronized (lock) {
+      return canceled;
+    }
+  }
+
+  @Override
   public boolean isSuccessful() {
     synchronized (lock) {
       // A canceled task or one holding an exception is never successful, even once complete.

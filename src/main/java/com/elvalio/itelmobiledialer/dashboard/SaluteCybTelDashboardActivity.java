@@ -46,7 +46,7 @@ import insets.WindowInsetsHelper;
 import app.account2.UserSession;
 import app.settings.AccountConfig;
 import app.settings.DialerVariantConfig;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 import ui.widgets.FragmentListPagerAdapter;
 
 import java.lang.reflect.Method;
@@ -81,7 +81,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TabLayout.Tab getCallsTab() {
     TabLayout.Tab tab = this.callsTab;
     if (tab == null) {
-      checks.Preconditions2.throwUninitialized("callsTab");
+      preconditions.Preconditions2.throwUninitialized("callsTab");
     }
 
     return tab;
@@ -90,7 +90,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TabLayout.Tab getContactsTab() {
     TabLayout.Tab tab = this.contactsTab;
     if (tab == null) {
-      checks.Preconditions2.throwUninitialized("contactsTab");
+      preconditions.Preconditions2.throwUninitialized("contactsTab");
     }
 
     return tab;
@@ -99,7 +99,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TabLayout.Tab getMessageTab() {
     TabLayout.Tab tab = this.messageTab;
     if (tab == null) {
-      checks.Preconditions2.throwUninitialized("messageTab");
+      preconditions.Preconditions2.throwUninitialized("messageTab");
     }
 
     return tab;
@@ -108,7 +108,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TextView getTvMessageBadge() {
     TextView textView = this.tvMessageBadge;
     if (textView == null) {
-      checks.Preconditions2.throwUninitialized("tvMessageBadge");
+      preconditions.Preconditions2.throwUninitialized("tvMessageBadge");
     }
 
     return textView;
@@ -117,7 +117,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TextView getTvRecentBadge() {
     TextView textView = this.tvRecentBadge;
     if (textView == null) {
-      checks.Preconditions2.throwUninitialized("tvRecentBadge");
+      preconditions.Preconditions2.throwUninitialized("tvRecentBadge");
     }
 
     return textView;
@@ -132,9 +132,9 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     Uri contactUri = this.getIntent().getData();
     if (this.getIntent().getData() != null) {
       ContentResolver resolver = this.getContentResolver();
-      checks.Preconditions2.checkNotNull(contactUri);
+      preconditions.Preconditions2.checkNotNull(contactUri);
       Cursor cursor = resolver.query(contactUri, null, null, null, null);
-      checks.Preconditions2.checkNotNull(cursor);
+      preconditions.Preconditions2.checkNotNull(cursor);
       if (cursor.moveToNext()) {
         int colIndex = cursor.getColumnIndex("DATA1");
         // The one-element arrays give the background runnable slots it can read and overwrite.
@@ -184,14 +184,14 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
     // Returning true marks the item as selected, and the drawer closes after any item.
-    checks.Preconditions2.checkParameterNotNull(item, "item");
+    preconditions.Preconditions2.checkParameterNotNull(item, "item");
     n1_2.h(item.getItemId(), this);
     ((DrawerLayout) this.findViewById(ViewIds.drawerLayout)).closeDrawer(GravityCompat.START);
     return true;
   }
 
   public final void clearAllContacts(View view) {
-    checks.Preconditions2.checkParameterNotNull(view, "view");
+    preconditions.Preconditions2.checkParameterNotNull(view, "view");
     n1_2.f(DummyCallLogInserter.DUMMY_LOG_TASK);
   }
 
@@ -225,7 +225,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
 
     CharSequence email_s = UserSession.getEmail();
     // A null email fails here, before the length check.
-    checks.Preconditions2.checkExpressionNotNull(email_s, "getEmail()");
+    preconditions.Preconditions2.checkExpressionNotNull(email_s, "getEmail()");
     if (email_s.length() == 0) {
       this.tvEmailAddress.setVisibility(View.GONE);
     } else {
@@ -236,7 +236,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     String imagePath = UserSession.getProfileImage();
     ImageView profileImage = this.ivProfileImage;
     if (this.ivProfileImage == null) {
-      checks.Preconditions2.throwUninitialized("ivProfileImage");
+      preconditions.Preconditions2.throwUninitialized("ivProfileImage");
     }
 
     ImageUtil.loadImage(this, imagePath, profileImage, R.drawable.person);
@@ -255,10 +255,10 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     label = (TextView) this.getContactsTab().customView.findViewById(R.id.tvTabLabel);
     label.setText(this.getString(R.string.contacts));
     View badge = this.getMessageTab().customView.findViewById(R.id.tvTabBadge);
-    checks.Preconditions2.checkExpressionNotNull(badge, "messageTab.customView!!.\u2026ViewById(R.id.tvTabBadge)");
+    preconditions.Preconditions2.checkExpressionNotNull(badge, "messageTab.customView!!.\u2026ViewById(R.id.tvTabBadge)");
     this.tvMessageBadge = (TextView) badge;
     badge = this.getCallsTab().customView.findViewById(R.id.tvTabBadge);
-    checks.Preconditions2.checkExpressionNotNull(badge, "callsTab.customView!!.fi\u2026ViewById(R.id.tvTabBadge)");
+    preconditions.Preconditions2.checkExpressionNotNull(badge, "callsTab.customView!!.fi\u2026ViewById(R.id.tvTabBadge)");
     this.tvRecentBadge = (TextView) badge;
     this.getContactsTab().customView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
   }
@@ -317,22 +317,22 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     ((NavigationView) this.findViewById(ViewIds.navigationView)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
     // All header views are taken from the first navigation header.
     View headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.tvName);
-    checks.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026findViewById(R.id.tvName)");
+    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026findViewById(R.id.tvName)");
     this.tvName = (TextView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.tvBalance);
-    checks.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026dViewById(R.id.tvBalance)");
+    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026dViewById(R.id.tvBalance)");
     this.tvBalance = (TextView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.ivProfileImage);
-    checks.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ById(R.id.ivProfileImage)");
+    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ById(R.id.ivProfileImage)");
     this.ivProfileImage = (ImageView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.tvEmailAddress);
-    checks.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ById(R.id.tvEmailAddress)");
+    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ById(R.id.tvEmailAddress)");
     this.tvEmailAddress = (TextView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.llProfile);
-    checks.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026dViewById(R.id.llProfile)");
+    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026dViewById(R.id.llProfile)");
     View llProfile = headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.ivAddBalance);
-    checks.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ewById(R.id.ivAddBalance)");
+    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ewById(R.id.ivAddBalance)");
     ((ImageView) headerView).setOnClickListener(new LoginPageClickListener(this, 4));
     llProfile.setOnClickListener(new ProfileActionClickListener(this, 3));
     View headerRoot = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0);
@@ -447,7 +447,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     String balance = UserSession.getBalance();
     TextView balanceView = this.tvBalance;
     if (balanceView == null) {
-      checks.Preconditions2.throwUninitialized("tvBalance");
+      preconditions.Preconditions2.throwUninitialized("tvBalance");
     }
     StringBuilder sb = new StringBuilder();
     // A currency symbol "$" and balance "12.50" give "$ 12.50".
