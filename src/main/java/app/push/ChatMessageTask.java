@@ -23,7 +23,7 @@ import app.message.MessageEntry;
 
 import app.notification.MessageNotification;
 
-import app.sms.SmsRecord;
+import sms.SmsRecord;
 
 import java.util.Objects;
 

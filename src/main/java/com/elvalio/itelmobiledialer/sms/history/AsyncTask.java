@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.database.dao.MessageDao;
-import model.SmsRecord;
+import sms.SmsRecord;
 import serial.SerialTaskRunnable;
 import smshistory.SmsHistoryRequest;
 import smshistory.SmsRecordEvent;
