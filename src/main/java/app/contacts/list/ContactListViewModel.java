@@ -20,6 +20,8 @@ import app.database.dao.ContactListDataSourceFactory3;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The contacts of one page (contactType), paged and searched, and their names for the letter
  * index. phoneNumbers are left out (numbers already picked, for example).
@@ -39,16 +41,16 @@ public class ContactListViewModel extends ViewModel {
         this.contactType = contactType;
         this.includeAll = includeAll;
         this.phoneNumbers = numberFilter == null ? new ArrayList<String>() : numberFilter;
-        pagedContacts = Transformations.switchMap(query, new Function<String, LiveData<PagedList<ContactListItem>>>() {
+        pagedContacts = Transformations.switchMap(query, new Function1<String, LiveData<PagedList<ContactListItem>>>() {
             @Override
-            public LiveData<PagedList<ContactListItem>> apply(String search) {
+            public LiveData<PagedList<ContactListItem>> invoke(String search) {
                 return pagedFor(search);
             }
         });
         final ContactQueryMapper nameQuery = new ContactQueryMapper(this);
-        names = Transformations.switchMap(query, new Function<String, LiveData<List<String>>>() {
+        names = Transformations.switchMap(query, new Function1<String, LiveData<List<String>>>() {
             @Override
-            public LiveData<List<String>> apply(String search) {
+            public LiveData<List<String>> invoke(String search) {
                 return (LiveData<List<String>>) nameQuery.apply(search);
             }
         });

@@ -30,8 +30,8 @@ import app.groupcreate.GroupLookup;
 import app.ui.helpers.GroupImageLoader;
 import messaging.ImInfo;
 import network.ResponseCallback;
-import quote.QuoteItem;
-import quote.QuoteModeFragment;
+import app.quote.QuoteItem;
+import app.quote.QuoteModeFragment;
 import app.contactdb.MainHandler;
 
 import com.elvalio.itelmobiledialer.account.ProfileMenuClickListener;

@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 
 import app.contacts.list.ChatViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import quote.QuoteModeFragment;
+import app.quote.QuoteModeFragment;
 
 import java.util.Objects;
 
