@@ -144,6 +144,11 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
         if (viewPager != null && pagerAdapter != null) {
             viewPager.setOffscreenPageLimit(offscreenPageLimit);
             viewPager.setAdapter(pagerAdapter);
+            // The start tab is the first one each dashboard adds, so only the pager moves here;
+            // setCurrentTab may use views a dashboard finds after prepareDashboard.
+            if (currentTab >= 0 && currentTab < pagerAdapter.fragments.size()) {
+                viewPager.setCurrentItem(currentTab, false);
+            }
             // Swiping the pages moves the tab selection with them.
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
@@ -154,9 +159,6 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
         }
         if (tabLayout != null) {
             setUpTabContent();
-        }
-        if (currentTab >= 0) {
-            setCurrentTab(currentTab);
         }
         refreshCurrentTab();
         updateTabState();
