@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.ims.ChatMemberSelectionActivity;
-import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+import com.elvalio.itelmobiledialer.model.Contact;
 import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.ContactIntents;

@@ -1,6 +1,6 @@
 package app.contacts3;
 
-import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
+import com.elvalio.itelmobiledialer.model.Contact;
 
 import java.util.ArrayList;
 
