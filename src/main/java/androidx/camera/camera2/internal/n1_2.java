@@ -248,6 +248,15 @@ public class n1_2 implements SampleSink {
       }
    }
 
+   /** The dashboards' drawers call navigateTo and updateMenuVisibility as h and i. */
+   public static void h(int itemId, Context context) {
+      navigateTo(itemId, context);
+   }
+
+   public static void i(Menu menu) {
+      updateMenuVisibility(menu);
+   }
+
    /**
     * Returns FALSE for bad Base64, a mismatched signature, an unusable key or a signature error.
     * Only a missing SHA1withRSA algorithm throws.
