@@ -8,7 +8,7 @@ import app.chatui.ChatListFragment;
 import app.chatwindow.UiUpdateTask;
 import app.contacts.list.ContactListFragment;
 import app.dashboard.actions.BaseDashboardActivity;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -81,7 +81,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TabLayout.Tab getCallsTab() {
     TabLayout.Tab tab = this.callsTab;
     if (tab == null) {
-      preconditions.Preconditions2.throwUninitialized("callsTab");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callsTab");
     }
 
     return tab;
@@ -90,7 +90,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TabLayout.Tab getContactsTab() {
     TabLayout.Tab tab = this.contactsTab;
     if (tab == null) {
-      preconditions.Preconditions2.throwUninitialized("contactsTab");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactsTab");
     }
 
     return tab;
@@ -99,7 +99,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TabLayout.Tab getMessageTab() {
     TabLayout.Tab tab = this.messageTab;
     if (tab == null) {
-      preconditions.Preconditions2.throwUninitialized("messageTab");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("messageTab");
     }
 
     return tab;
@@ -108,7 +108,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TextView getTvMessageBadge() {
     TextView textView = this.tvMessageBadge;
     if (textView == null) {
-      preconditions.Preconditions2.throwUninitialized("tvMessageBadge");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvMessageBadge");
     }
 
     return textView;
@@ -117,7 +117,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public final TextView getTvRecentBadge() {
     TextView textView = this.tvRecentBadge;
     if (textView == null) {
-      preconditions.Preconditions2.throwUninitialized("tvRecentBadge");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvRecentBadge");
     }
 
     return textView;
@@ -132,9 +132,9 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     Uri contactUri = this.getIntent().getData();
     if (this.getIntent().getData() != null) {
       ContentResolver resolver = this.getContentResolver();
-      preconditions.Preconditions2.checkNotNull(contactUri);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(contactUri);
       Cursor cursor = resolver.query(contactUri, null, null, null, null);
-      preconditions.Preconditions2.checkNotNull(cursor);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(cursor);
       if (cursor.moveToNext()) {
         int colIndex = cursor.getColumnIndex("DATA1");
         // The one-element arrays give the background runnable slots it can read and overwrite.
@@ -184,14 +184,14 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
     // Returning true marks the item as selected, and the drawer closes after any item.
-    preconditions.Preconditions2.checkParameterNotNull(item, "item");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
     n1_2.h(item.getItemId(), this);
     ((DrawerLayout) this.findViewById(ViewIds.drawerLayout)).closeDrawer(GravityCompat.START);
     return true;
   }
 
   public final void clearAllContacts(View view) {
-    preconditions.Preconditions2.checkParameterNotNull(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     n1_2.f(DummyCallLogInserter.DUMMY_LOG_TASK);
   }
 
@@ -225,7 +225,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
 
     CharSequence email_s = UserSession.getEmail();
     // A null email fails here, before the length check.
-    preconditions.Preconditions2.checkExpressionNotNull(email_s, "getEmail()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(email_s, "getEmail()");
     if (email_s.length() == 0) {
       this.tvEmailAddress.setVisibility(View.GONE);
     } else {
@@ -236,7 +236,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     String imagePath = UserSession.getProfileImage();
     ImageView profileImage = this.ivProfileImage;
     if (this.ivProfileImage == null) {
-      preconditions.Preconditions2.throwUninitialized("ivProfileImage");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivProfileImage");
     }
 
     ImageUtil.loadImage(this, imagePath, profileImage, R.drawable.person);
@@ -255,10 +255,10 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     label = (TextView) this.getContactsTab().customView.findViewById(R.id.tvTabLabel);
     label.setText(this.getString(R.string.contacts));
     View badge = this.getMessageTab().customView.findViewById(R.id.tvTabBadge);
-    preconditions.Preconditions2.checkExpressionNotNull(badge, "messageTab.customView!!.\u2026ViewById(R.id.tvTabBadge)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badge, "messageTab.customView!!.\u2026ViewById(R.id.tvTabBadge)");
     this.tvMessageBadge = (TextView) badge;
     badge = this.getCallsTab().customView.findViewById(R.id.tvTabBadge);
-    preconditions.Preconditions2.checkExpressionNotNull(badge, "callsTab.customView!!.fi\u2026ViewById(R.id.tvTabBadge)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badge, "callsTab.customView!!.fi\u2026ViewById(R.id.tvTabBadge)");
     this.tvRecentBadge = (TextView) badge;
     this.getContactsTab().customView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
   }
@@ -317,22 +317,22 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     ((NavigationView) this.findViewById(ViewIds.navigationView)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
     // All header views are taken from the first navigation header.
     View headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.tvName);
-    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026findViewById(R.id.tvName)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026findViewById(R.id.tvName)");
     this.tvName = (TextView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.tvBalance);
-    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026dViewById(R.id.tvBalance)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026dViewById(R.id.tvBalance)");
     this.tvBalance = (TextView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.ivProfileImage);
-    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ById(R.id.ivProfileImage)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026ById(R.id.ivProfileImage)");
     this.ivProfileImage = (ImageView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.tvEmailAddress);
-    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ById(R.id.tvEmailAddress)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026ById(R.id.tvEmailAddress)");
     this.tvEmailAddress = (TextView) headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.llProfile);
-    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026dViewById(R.id.llProfile)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026dViewById(R.id.llProfile)");
     View llProfile = headerView;
     headerView = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0).findViewById(R.id.ivAddBalance);
-    preconditions.Preconditions2.checkExpressionNotNull(headerView, "navigationView.getHeader\u2026ewById(R.id.ivAddBalance)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026ewById(R.id.ivAddBalance)");
     ((ImageView) headerView).setOnClickListener(new LoginPageClickListener(this, 4));
     llProfile.setOnClickListener(new ProfileActionClickListener(this, 3));
     View headerRoot = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0);
@@ -447,7 +447,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     String balance = UserSession.getBalance();
     TextView balanceView = this.tvBalance;
     if (balanceView == null) {
-      preconditions.Preconditions2.throwUninitialized("tvBalance");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvBalance");
     }
     StringBuilder sb = new StringBuilder();
     // A currency symbol "$" and balance "12.50" give "$ 12.50".
