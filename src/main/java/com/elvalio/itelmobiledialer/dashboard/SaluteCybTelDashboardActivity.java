@@ -248,19 +248,19 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
 
   @Override
   public void setUpTabContent() {
-    TextView label = (TextView) this.getMessageTab().customView.findViewById(R.id.tvTabLabel);
+    TextView label = (TextView) this.getMessageTab().getCustomView().findViewById(R.id.tvTabLabel);
     label.setText(this.getString(R.string.chats));
-    label = (TextView) this.getCallsTab().customView.findViewById(R.id.tvTabLabel);
+    label = (TextView) this.getCallsTab().getCustomView().findViewById(R.id.tvTabLabel);
     label.setText(this.getString(R.string.calls));
-    label = (TextView) this.getContactsTab().customView.findViewById(R.id.tvTabLabel);
+    label = (TextView) this.getContactsTab().getCustomView().findViewById(R.id.tvTabLabel);
     label.setText(this.getString(R.string.contacts));
-    View badge = this.getMessageTab().customView.findViewById(R.id.tvTabBadge);
+    View badge = this.getMessageTab().getCustomView().findViewById(R.id.tvTabBadge);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badge, "messageTab.customView!!.\u2026ViewById(R.id.tvTabBadge)");
     this.tvMessageBadge = (TextView) badge;
-    badge = this.getCallsTab().customView.findViewById(R.id.tvTabBadge);
+    badge = this.getCallsTab().getCustomView().findViewById(R.id.tvTabBadge);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badge, "callsTab.customView!!.fi\u2026ViewById(R.id.tvTabBadge)");
     this.tvRecentBadge = (TextView) badge;
-    this.getContactsTab().customView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+    this.getContactsTab().getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
   }
 
   @Override
@@ -284,20 +284,18 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     TabLayout source = this.tabLayout;
     // The second argument is true only while the layout is still empty, so only the first tab
     // added (messages) starts out selected.
-    target.addTab(this.getMessageTab(), source.tabs.isEmpty());
+    target.addTab(this.getMessageTab(), source.getTabCount() == 0);
     target = this.tabLayout;
     source = this.tabLayout;
-    target.addTab(this.getCallsTab(), source.tabs.isEmpty());
+    target.addTab(this.getCallsTab(), source.getTabCount() == 0);
     target = this.tabLayout;
     source = this.tabLayout;
-    target.addTab(this.getContactsTab(), source.tabs.isEmpty());
+    target.addTab(this.getContactsTab(), source.getTabCount() == 0);
     // Clearing first and then adding this activity once leaves it as the only tab-selection
     // listener, even if setUpDrawer runs again.
-    this.tabLayout.selectedListeners.clear();
-    TabLayout listener = this.tabLayout;
-    if (!listener.selectedListeners.contains(this)) {
-      listener.selectedListeners.add(this);
-    }
+    this.tabLayout.clearOnTabSelectedListeners();
+    // addOnTabSelectedListener adds a listener only once.
+    this.tabLayout.addOnTabSelectedListener(this);
 
   }
 
