@@ -1,5 +1,6 @@
 package app.chatui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,13 +22,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.contact.list.ContactType;
+import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity;
+import com.elvalio.itelmobiledialer.chat.groupcreation.GroupChatCreationActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
 import com.elvalio.itelmobiledialer.account.editProfile.ViewActionClickListener;
 
 import app.dashboard.actions.BaseDashboardActivity;
 import app.settings.AppConfig;
 import ui.widgets.FragmentListPagerAdapter;
+
+import java.util.List;
 
 /**
  * The dashboard's chats tab: the app chats (IM, page 0) and, where SMS is on, the SMS chats
@@ -140,6 +146,29 @@ public class ChatListFragment extends Fragment {
         }
         if (id == R.id.action_send_sms) {
             ContactPickerActivity.launch(getActivity(), ContactType.ALL, null, 1, false, false, new MultiCallback(this, 0));
+            return true;
+        }
+        if (id == R.id.action_new_group) {
+            // The picked app users (two or more) become the new group's members.
+            ContactPickerActivity.launch(getActivity(), ContactType.APP, null, 100, true, false, new ContactPickerCallback() {
+                @Override
+                public void onContactsPicked(List numbers, List items) {
+                    if (numbers == null || numbers.size() < 2 || getActivity() == null) {
+                        return;
+                    }
+                    String[] members = new String[numbers.size()];
+                    for (int i = 0; i < members.length; i++) {
+                        members[i] = String.valueOf(numbers.get(i));
+                    }
+                    Intent intent = new Intent(getActivity(), GroupChatCreationActivity.class);
+                    intent.putExtra("KEY_SELECTED_MEMBERS", members);
+                    startActivity(intent);
+                }
+            });
+            return true;
+        }
+        if (id == R.id.action_broadcast_message) {
+            startActivity(new Intent(getActivity(), BroadCastChatCreationActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
