@@ -1,6 +1,6 @@
 package `in`
 
-import fn.Task
+import okhttp3.internal.concurrent.Task
 import kotlin.jvm.internal.Ref
 
 class SettingsTask(
