@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.camera.camera2.internal.a3_2;
 import androidx.camera.camera2.internal.n1_2;
 
@@ -38,7 +39,7 @@ import app.settings.AppSettings;
  */
 public class ChatNotifier implements e_2, Continuation {
     public static SeenSender seenSender;
-    public static d2.a dashboardSender;
+    public static LocalBroadcastManager dashboardSender;
 
     private static final String KEY_MISSED_CALL_COUNT = "KEY_MISSED_CALL_COUNT";
 
@@ -122,7 +123,7 @@ public class ChatNotifier implements e_2, Continuation {
         // dashboardSender is not assigned here and must be set before this runs.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
         intent.putExtra("TYPE_MISSED_CALL_COUNT_SIGNAL", getMissedCallCount());
-        dashboardSender.c(intent);
+        dashboardSender.sendBroadcast(intent);
     }
 
     public void sendSeenReceipt(final ChatMessage chatMessage) {

@@ -61,7 +61,7 @@ import timber.log.Timber
 
 class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
 
         // Logging is configured before any other setup step runs.
         DiagnosticsUtils.configureLogging(this, NotificationConfig.autoAnswer, NotificationConfig.vibrate)

@@ -3,6 +3,8 @@ package com.elvalio.itelmobiledialer.util;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.elvalio.itelmobiledialer.chat.chatWindow.interfaces.Controllable;
 
 import java.util.HashMap;
@@ -19,7 +21,7 @@ public class IntentUtil {
      */
     public static class IntentBroadcaster {
 
-        public static d2.a broadcastManager;
+        public static LocalBroadcastManager broadcastManager;
         public static HashMap<Controllable.RequestType, String> requestNames;
 
         /**
@@ -30,7 +32,7 @@ public class IntentUtil {
 
             Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
             intent.putExtra(intentActions.get(intentType), data);
-            broadcastManager.c(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         /**
@@ -43,7 +45,7 @@ public class IntentUtil {
 
             Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
             intent.putExtra(intentActions.get(intentType), new String[]{data, action});
-            broadcastManager.c(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 
@@ -71,8 +73,8 @@ public class IntentUtil {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // The extra key names the request; the value sent is empty.
         intent.putExtra("SEND_REGISTRATION", "");
-        d2.a manager = d2.a.a(ctx);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendStartRegistration(Context ctx) {
@@ -80,16 +82,16 @@ public class IntentUtil {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // A different key from SEND_REGISTRATION; the two are not interchangeable.
         intent.putExtra("start_registration", "");
-        d2.a manager = d2.a.a(ctx);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendSubscribeForNumber(Context ctx, String data) {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("KEY_SEND_SUBSCRIBE_FOR_NUMBER", data);
-        d2.a manager = d2.a.a(ctx);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
+        manager.sendBroadcast(intent);
     }
 
     /**
@@ -101,48 +103,48 @@ public class IntentUtil {
         intent.putExtra("stop_rtp_for_call", stopRtpNumber);
         intent.putExtra("callid", desiredCallId);
         intent.putExtra("ftag", fTag);
-        d2.a manager = d2.a.a(context);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendFetchBuddyInfo(Context context, String data) {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("fetch_buddy_info", data);
-        d2.a manager = d2.a.a(context);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendInterTerminalMessage(Context context, String data) {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("sendinterterminalmessage", data);
-        d2.a manager = d2.a.a(context);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendPauseRegisterUnregister(Context context) {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("PAUSE_REGISTER_UNREGISTER_DIALER", "");
-        d2.a manager = d2.a.a(context);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendResumeRegisterUnregister(Context context) {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("RESUME_REGISTER_UNREGISTER_DIALER", "");
-        d2.a manager = d2.a.a(context);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 
     public static void sendChangeStatus(Context context) {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("changestatus", "");
-        d2.a manager = d2.a.a(context);
-        manager.c(intent);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 
     public enum IntentType {
