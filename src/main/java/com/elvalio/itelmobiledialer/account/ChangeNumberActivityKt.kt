@@ -12,7 +12,7 @@ import com.cybtel.app.R
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.hbb20.CountryCodePicker
-import com.elvalio.itelmobiledialer.Config
+import com.elvalio.itelmobiledialer.Config.SignUpType
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent
 import com.elvalio.itelmobiledialer.provider.SignupProviderFactory.ProviderTypes
 import com.elvalio.itelmobiledialer.util.BaseActivity
@@ -52,19 +52,19 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
     var countryCode = ""
     var phoneNumber = ""
 
-    var signUpType = Config.SignUpType.FIREBASE___NUMBER
+    var signUpType = SignUpType.FIREBASE___NUMBER
 
     private fun selectProvider() {
         // Without Google Play Services the Huawei provider is used instead of Firebase.
-        if (signUpType == Config.SignUpType.FIREBASE___NUMBER
+        if (signUpType == SignUpType.FIREBASE___NUMBER
             && !PhoneNumberFormatter.isGooglePlayServicesAvailable(this)
         )
-            signUpType = Config.SignUpType.HUAWEI___NUMBER
+            signUpType = SignUpType.HUAWEI___NUMBER
 
         Timber.i("SignupType: %s", signUpType)
 
         when (signUpType) {
-            Config.SignUpType.FIREBASE___NUMBER -> {
+            SignUpType.FIREBASE___NUMBER -> {
                 val type = ProviderTypes.FIREBASE_AUTH
                 // type is fixed just above, so this branch always builds a FirebaseSignupProvider.
                 provider = when (type) {
@@ -72,7 +72,7 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
                     ProviderTypes.FIREBASE_AUTH -> FirebaseSignupProvider(this)
                 }
             }
-            Config.SignUpType.HUAWEI___NUMBER -> {
+            SignUpType.HUAWEI___NUMBER -> {
                 val type = ProviderTypes.HUAWEI_AUTH
                 provider = when (type) {
                     ProviderTypes.HUAWEI_AUTH -> HuaweiSignupProvider(this)
@@ -179,7 +179,7 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
 
                     // Any sign-up type other than Huawei is reported to the server as "firebase".
                     val apiName = when(signUpType) {
-                        Config.SignUpType.HUAWEI___NUMBER -> "huawei"
+                        SignUpType.HUAWEI___NUMBER -> "huawei"
                         else -> "firebase"
                     }
 
@@ -268,8 +268,8 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
                                 // A Firebase failure of another kind switches to Huawei and
                                 // retries once. After the switch signUpType is Huawei, so a second
                                 // failure shows the dialog and does not recurse.
-                                if (signUpType == Config.SignUpType.FIREBASE___NUMBER) {
-                                    signUpType = Config.SignUpType.HUAWEI___NUMBER
+                                if (signUpType == SignUpType.FIREBASE___NUMBER) {
+                                    signUpType = SignUpType.HUAWEI___NUMBER
                                     selectProvider()
                                     requestForOTP(findViewById(R.id.requestForOTP))
                                 }
