@@ -32,8 +32,16 @@ public class PrefsStore {
         preferences.edit().putInt(key(key), value).apply();
     }
 
+    public static void putInt2(String key, int value) {
+        putInt(key, value);
+    }
+
     public static void putLong(String key, long value) {
         preferences.edit().putLong(key(key), value).apply();
+    }
+
+    public static void putLong2(String key, long value) {
+        putLong(key, value);
     }
 
     public static void putString(String key, String value) {
@@ -47,6 +55,10 @@ public class PrefsStore {
 
     public static void remove(String key) {
         preferences.edit().remove(key(key)).apply();
+    }
+
+    public static void remove2(String key) {
+        remove(key);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {

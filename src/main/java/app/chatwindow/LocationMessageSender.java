@@ -19,7 +19,7 @@ public class LocationMessageSender implements LocationMessageCallback {
 
     @Override
     public void sendText(String text) {
-        IntentUtil.broadcaster.sendWithExtras(IntentUtil.IntentType.OUTGOING_MESSAGE, chatId, text);
+        IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.OUTGOING_MESSAGE, chatId, text);
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class ChatTaskRunnable implements Runnable {
                 // The old and new names are joined with a fixed separator. For example, "Team" and
                 // "Crew" become "Team_:::*:::_Crew".
                 String text = GroupLookup.findGroup(groupChatCreationActivity.groupId).name + "_:::*:::_" + newName;
-                IntentUtil.INSTANCE.sendWithExtras(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupChatCreationActivity.groupId, text);
+                IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupChatCreationActivity.groupId, text);
                 return;
             case 2:
                 AVConferenceCallActivity aVConferenceCallActivity = (AVConferenceCallActivity) this.first;

@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Name and image name travel as one string joined by "_:::*:::_", for example
                 // "Team_:::*:::_pic.jpg". The receiver must split on the same token.
                 String data = group_name + "_:::*:::_" + groupActivity.groupImageName;
-                IntentUtil.Companion.sendWithExtras(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupActivity.getGroupId(), data);
+                IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupActivity.getGroupId(), data);
                 return;
             }
             case 5: {

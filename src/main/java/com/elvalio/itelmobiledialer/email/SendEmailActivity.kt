@@ -153,7 +153,7 @@ class SendEmailActivity : BaseActivity()
         return deviceInfoText
     }
 
-    fun dismissProgressDialog() {
+    override fun dismissProgressDialog() {
         // Clearing the field makes repeated calls a no-op.
         if (progressDialog != null) {
             progressDialog!!.dismiss()

@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean updateDialogEnabled = true;
     public AlertDialog updateDialog;
     public boolean updateDialogShowing;
-    public ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     public void showProgress() {
         if (progressDialog == null) {

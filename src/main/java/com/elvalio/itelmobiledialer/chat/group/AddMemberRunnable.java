@@ -82,7 +82,7 @@ public class AddMemberRunnable implements Runnable {
         MainHandler.getInstance().handler.post(new Runnable() {
             @Override
             public void run() {
-                IntentUtil.INSTANCE.sendWithExtras(IntentUtil.IntentType.ADD_MEMBER_TO_GROUP, activity.groupId, numbers);
+                IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.ADD_MEMBER_TO_GROUP, activity.groupId, numbers);
             }
         });
     }

@@ -401,7 +401,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
                 // "Team_:::*:::_/x/a.jpg".
                 val data = groupName + "_:::*:::_" + groupProfilePictureResponseData.filePath
 
-                IntentUtil.sendIntent(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupId, data)
+                IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupId, data)
             }
         } else if (eventType == DialerEvent.GroupUpdateData) {
             val groupUpdateResponseData = eventData as GroupUpdateResponseData

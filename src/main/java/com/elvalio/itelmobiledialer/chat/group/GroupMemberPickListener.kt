@@ -24,7 +24,7 @@ class GroupMemberPickListener(activity: androidx.appcompat.app.i_2) : ContactPic
                 }
             }
             // All picked numbers go in one broadcast, joined with ";" as separator.
-            IntentUtil.intentBroadcaster.sendWithExtras(
+            IntentUtil.IntentBroadcaster.sendWithExtras(
                 IntentUtil.IntentType.ADD_MEMBER_TO_GROUP,
                 groupId,
                 PhoneNumberFormatter.join(";", simpleNumbers.toTypedArray())

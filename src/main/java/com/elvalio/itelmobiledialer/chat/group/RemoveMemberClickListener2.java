@@ -18,7 +18,7 @@ public final class RemoveMemberClickListener2 implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         GroupDetailsActivity.MemberListAdapter adapter = this.holder;
         ContactListItem contactListItem = this.member;
-        IntentUtil.INSTANCE.sendWithExtras(IntentUtil.IntentType.REMOVE_MEMBER_FROM_GROUP, adapter.outer.groupId, contactListItem.subscribeNumber);
+        IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.REMOVE_MEMBER_FROM_GROUP, adapter.outer.groupId, contactListItem.subscribeNumber);
         // The dialog closes right after sending. No result is awaited here.
         dialogInterface.dismiss();
     }

@@ -9,7 +9,7 @@ class RemoveMemberConfirmListener(val requestSent: Ref.BooleanRef, val activity:
         // Set before dismissing, so the dismiss listener sees it and shows this member as
         // updating.
         requestSent.element = true
-        IntentUtil.intentBroadcaster.sendWithExtras(
+        IntentUtil.IntentBroadcaster.sendWithExtras(
             IntentUtil.IntentType.REMOVE_MEMBER_FROM_GROUP,
             activity.groupId,
             item.phoneNumber
