@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingTags;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.NonScrollListView;
@@ -25,7 +24,7 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
    * Describes one include among 31 slots: the app bar layout lives inside the root at slot 0.
    */
   public static final ViewDataBinding.IncludedLayouts appBarIncludeInfo = new ViewDataBinding.IncludedLayouts(31);
-  public final ContactDetailsAppBarBinding appBarBinding;
+  public final AppBarBase appBarBinding;
   public long dirtyFlags = -1L;
 
   static {
@@ -83,42 +82,54 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
             (TextView) bindings[24], (TextView) bindings[30], (TextView) bindings[10],
             (TextView) bindings[28]);
     // An include comes out of the array as a binding object, not a view.
-    appBarBinding = (ContactDetailsAppBarBinding) bindings[1];
+    appBarBinding = (AppBarBase) bindings[1];
     if (appBarBinding != null)
-      appBarBinding.j = this;
+      setContainedBinding(appBarBinding);
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
-    g();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // Only the flags are cleared here. The call below passes the pass on to the included binding.
     synchronized (this) {
       dirtyFlags = 0L;
     } 
-    appBarBinding.d();
+    appBarBinding.executePendingBindings();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     // Own flags are checked under the lock. The app bar check runs after the lock is released.
     synchronized (this) {
       if (dirtyFlags != 0L)
         return true; 
     } 
-    if (appBarBinding.f())
+    if (appBarBinding.hasPendingBindings())
       return true; 
     return false;
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     } 
     // The included binding is reset as well, before m().
-    appBarBinding.g();
-    m();
+    appBarBinding.invalidateAll();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -19,9 +19,9 @@ public class FileItemBinding extends FileItemBase {
   public long dirtyFlags = -1;
 
   static {
-      VIEW_IDS.put(R.ViewIds.profileImage, 1);
-      VIEW_IDS.put(R.ViewIds.name, 2);
-      VIEW_IDS.put(R.ViewIds.size, 3);
+      VIEW_IDS.put(R.id.profileImage, 1);
+      VIEW_IDS.put(R.id.name, 2);
+      VIEW_IDS.put(R.id.size, 3);
   }
 
   public FileItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -37,7 +37,7 @@ public class FileItemBinding extends FileItemBase {
         , (TextView) bindings[3]
         );
     ((CardView) bindings[0]).setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -66,4 +66,16 @@ public class FileItemBinding extends FileItemBase {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

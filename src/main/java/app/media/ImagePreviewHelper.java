@@ -1,5 +1,6 @@
 package app.media;
 
+import com.iftalab.runtimepermission.a.h_2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import app.chat.model.ChatMessage;
 import avatar.LetterAvatar;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.check.PermissionChecker;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.util.AppContext;
@@ -30,7 +30,7 @@ public class ImagePreviewHelper {
    */
   public static void showImagePreview(ChatMessage chat, ImageView imageView) {
     imageView.setClipToOutline(true);
-    if (PermissionChecker.forContext(AppContext.getInstance().context).isGranted()) {
+    if (h_2.d(AppContext.getInstance().context).a()) {
       imageView.setVisibility(View.VISIBLE);
       Timber.i("handleImagePreview te content " + chat.content);
       final boolean file_not_downloaded_in_local = n0_2.g(chat);
@@ -50,14 +50,14 @@ public class ImagePreviewHelper {
           // ic_file_broken as the error drawable. Other types use setChatBubbleImage with the
           // received flag.
           if (chat.mimeType == MimeType.Video) {
-            com.bumptech.glide.g_2<Drawable> requestBuilder = com.bumptech.glide.b_2
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide
                 .f(AppContext.getInstance().context)
                 .k().H(fileObject);
 
             LoadOptions options = new LoadOptions();
             options.applyDefaults();
-            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) requestBuilder.K(options).d())
-                .i(R.drawable.ic_file_broken)).J(0.2f).F(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.K(options).d())
+                .i(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
           } else {
             ImageUtil.setChatBubbleImage(path, imageView, isReceived);
           }

@@ -1,5 +1,9 @@
 package app.upload;
 
+import app.database.dao.GroupDaoImpl;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.os.Bundle;
 
 import androidx.room.RoomDatabase;
@@ -19,7 +23,6 @@ import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.util.TextUtil;
 
-import dao.GroupDaoImpl;
 import app.chat.ContactQueries;
 import app.chat.GroupRepository;
 import app.chat.MessageRepository;
@@ -29,7 +32,6 @@ import app.fileapi.callback.FileApiCallback;
 import app.message.MessageEntry;
 import app.db.converters.NetUtil;
 import settings.AppSettings;
-import sqlite.SqliteStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,8 +187,8 @@ public final class AsyncActionTask implements Runnable {
                         String groupId = androidGroup.groupId;
                         String fieldUpdate = TextUtil.join(";", numbers.toArray(new String[numbers.size()]));
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                        groupDao.db.b();
-                        SqliteStatement updateStatement = groupDao.updateNumberStatement.acquire();
+                        groupDao.db.assertNotSuspendingTransaction();
+                        SupportSQLiteStatement updateStatement = groupDao.updateNumberStatement.acquire();
                         if (fieldUpdate == null) {
                             updateStatement.bindNull(1);
                         } else {
@@ -198,13 +200,12 @@ public final class AsyncActionTask implements Runnable {
                             updateStatement.bindString(2, groupId);
                         }
                         RoomDatabase groupDb = groupDao.db;
-                        groupDb.a();
-                        groupDb.j();
+                        groupDb.beginTransaction();
                         try {
                             updateStatement.executeUpdateDelete();
-                            groupDao.db.o();
+                            groupDao.db.setTransactionSuccessful();
                         } finally {
-                            groupDao.db.k();
+                            groupDao.db.endTransaction();
                             groupDao.updateNumberStatement.release(updateStatement);
                         }
 

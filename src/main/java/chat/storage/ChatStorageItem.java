@@ -1,9 +1,13 @@
 package chat.storage;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.MessageDao;
 import app.media.images.ImageFiles;
 import app.media.types.MimeTypes;
@@ -12,8 +16,6 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import db.CursorUtil;
-import db.DbUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +83,7 @@ public class ChatStorageItem {
             MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
             Objects.requireNonNull(messageDao);
             // Only messages ready for view and with a file path count.
-            SqlStatement acquire = SqlStatement.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and groupid=? AND filepath IS NOT NULL", 1);
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and groupid=? AND filepath IS NOT NULL", 1);
             // A null id binds SQL NULL. "= NULL" never matches, so the list comes out empty.
             if (groupId == null) {
                 acquire.bindNull(1);
@@ -89,7 +91,7 @@ public class ChatStorageItem {
                 acquire.bindString(1, groupId);
             }
             messageDao.database.assertNotSuspendingTransaction();
-            Cursor query = DbUtil.query(messageDao.database, acquire, false, null);
+            Cursor query = DBUtil.query(messageDao.database, acquire, false, null);
             try {
                 int columnIndex = CursorUtil.getColumnIndex(query, "filepath");
                 int columnIndex2 = CursorUtil.getColumnIndex(query, "mime_type");
@@ -111,14 +113,14 @@ public class ChatStorageItem {
             MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
             Objects.requireNonNull(messageDao2);
             // Group messages from the same number are excluded.
-            SqlStatement acquire2 = SqlStatement.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and number=? AND groupid IS NULL AND filepath IS NOT NULL", 1);
+            RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and number=? AND groupid IS NULL AND filepath IS NOT NULL", 1);
             if (number == null) {
                 acquire2.bindNull(1);
             } else {
                 acquire2.bindString(1, number);
             }
             messageDao2.database.assertNotSuspendingTransaction();
-            Cursor query2 = DbUtil.query(messageDao2.database, acquire2, false, null);
+            Cursor query2 = DBUtil.query(messageDao2.database, acquire2, false, null);
             try {
                 int columnIndex3 = CursorUtil.getColumnIndex(query2, "filepath");
                 int columnIndex4 = CursorUtil.getColumnIndex(query2, "mime_type");

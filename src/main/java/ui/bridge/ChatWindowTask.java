@@ -1,5 +1,9 @@
 package ui.bridge;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
@@ -14,9 +18,7 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.database.dao.GroupDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
-import dbquery.DbUtil;
 
 import broadcast.LocalBroadcast;
 
@@ -91,14 +93,14 @@ public final class ChatWindowTask implements Runnable {
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
                 // The acquired statement is released in the finally block together with the
                 // cursor, even if reading fails.
-                SqlStatement statement = SqlStatement.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT member FROM GROUP_TABLE WHERE groupid=?", 1);
                 if (groupId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, groupId);
                 }
                 groupDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(groupDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(groupDao.database, statement, false, null);
                 int member;
                 try {
                     // A missing row counts as 0; only a value of exactly 1 starts the call.

@@ -1,17 +1,19 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.account2.UserSession;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import calllog.CallLogAdapter;
 import calllog.CallLogItem;
 import calllog.ShowCallMenuTask;
-import db.DbUtil;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -51,7 +53,7 @@ public final class k0_2 implements Runnable {
             CallLogAdapter callLogAdapter = (CallLogAdapter) this.b;
             CallLogItem callLogItem = (CallLogItem) this.c;
             ArrayList arrayList = (ArrayList) this.d;
-            androidx.appcompat.app.h_2.a builder = (androidx.appcompat.app.h_2.a) this.e;
+            androidx.appcompat.app.AlertDialog.Builder builder = (androidx.appcompat.app.AlertDialog.Builder) this.e;
             androidx.recyclerview.widget.m_2.e_2<CallLogItem> itemCallback = CallLogAdapter.itemCallback;
             Objects.requireNonNull(callLogAdapter);
             // The number is formatted with the user's country code, and that one value binds both
@@ -59,7 +61,7 @@ public final class k0_2 implements Runnable {
             String number = PhoneNumberFormatter.formatNumber(callLogItem.number, UserSession.getCountryCode());
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
             Objects.requireNonNull(contactDao);
-            SqlStatement statement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
             // A null number binds NULL to both placeholders, which never matches, so the count is
             // 0.
             if (number == null) {
@@ -72,9 +74,9 @@ public final class k0_2 implements Runnable {
             } else {
                 statement.bindString(2, number);
             }
-            contactDao.database.b();
+            contactDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = contactDao.database;
-            Cursor cursor = DbUtil.query(database, statement, false, null);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             boolean isInContacts;
             try {
                 // With no row, isInContacts stays false.

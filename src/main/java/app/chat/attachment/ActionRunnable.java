@@ -1,5 +1,10 @@
 package app.chat.attachment;
 
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.ActivityManager;
 import android.widget.Toast;
 
@@ -15,7 +20,7 @@ import app.database.dao.TopUpLogDao;
 import app.database.dao.TopUpLogDaoImpl;
 
 import com.cybtel.app.R;
-import com.koushikdutta.async.http.g0_2;
+import com.koushikdutta.async.http.WebSocket;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.TopUpLog;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -30,7 +35,6 @@ import com.elvalio.itelmobiledialer.chat.group.GroupDetailsDialogClickListener;
 
 import data.provider.ContactRecord;
 
-import app.chat.callback.v_2;
 
 import java.util.Date;
 import java.util.Objects;
@@ -65,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a aVar = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder aVar = ChatWindowActivity.dialogBuilder;
                 Objects.requireNonNull(chatWindowActivity);
                 try {
                     // Runs when no older messages exist. It stops the spinner and disables swipe
@@ -100,12 +104,12 @@ public final class ActionRunnable implements Runnable {
                 // The enable prompt appears only when the system restricts this app in the
                 // background. Otherwise nothing happens.
                 if (activityManager.isBackgroundRestricted()) {
-                    androidx.appcompat.app.h_2.a aVar2 = new androidx.appcompat.app.h_2.a(baseDashboardActivity);
+                    androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(baseDashboardActivity);
                     aVar2.m(R.string.push_alert_title);
                     aVar2.d(R.string.push_alert_message);
                     aVar2.j(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
                     aVar2.f(R.string.cancel, null);
-                    aVar2.a().show();
+                    aVar2.create().show();
                     return;
                 }
                 return;
@@ -126,44 +130,41 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;
                 int i2 = SendEmailActivity.defaultFlag;
-                mj.a.d(sendEmailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 sendEmailActivity.finish();
                 return;
             case 7:
                 String str2 = (String) this.target;
                 String str3 = DialerService.currentNumber;
                 ContactDaoImpl contactDaoImpl = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                contactDaoImpl.database.b();
-                m2.f_2 statement = contactDaoImpl.updatePhoneNumberStatement.a();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = contactDaoImpl.updatePhoneNumberStatement.acquire();
                 // The same str2 goes into positions 1 and 2. A null takes its own branch for each.
                 if (str2 == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, str2);
+                    statement.bindString(1, str2);
                 }
                 if (str2 == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str2);
+                    statement.bindString(2, str2);
                 }
                 RoomDatabase roomDatabase = contactDaoImpl.database;
-                roomDatabase.a();
-                roomDatabase.j();
+                roomDatabase.beginTransaction();
                 try {
-                    statement.m();
-                    contactDaoImpl.database.o();
+                    statement.executeUpdateDelete();
+                    contactDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    contactDaoImpl.database.k();
-                    contactDaoImpl.updatePhoneNumberStatement.c(statement);
+                    contactDaoImpl.database.endTransaction();
+                    contactDaoImpl.updatePhoneNumberStatement.release(statement);
                     throw th;
                 }
-                contactDaoImpl.database.k();
-                v_2 sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
+                contactDaoImpl.database.endTransaction();
+                SharedSQLiteStatement sharedStatement = contactDaoImpl.updatePhoneNumberStatement;
                 // The flag is reset only when statement is the same instance held by
                 // sharedStatement.
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                sharedStatement.release(statement);
                 return;
             case 8:
                 ContactRecord contactRecord = (ContactRecord) this.target;
@@ -173,7 +174,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 WebSocketSignallingManager webSocketSignallingManager = (WebSocketSignallingManager) this.target;
-                g0_2 webSocket = WebSocketSignallingManager.webSocket;
+                WebSocket webSocket = WebSocketSignallingManager.webSocket;
                 Objects.requireNonNull(webSocketSignallingManager);
                 String number = WebSocketSignallingManager.number;
                 // Re-registers only when a number has been stored. It uses the static imei and

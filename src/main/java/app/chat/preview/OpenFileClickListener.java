@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.h0_2;
 import androidx.camera.core.impl.utils.k_2;
 
 import app.dialog.DialogFactory;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.util.ContextStrings;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewActivity;
@@ -61,7 +61,7 @@ public class OpenFileClickListener implements View.OnClickListener {
             // The authority is a base string plus ".provider"; it must match the declared file
             // provider authority for the content URI to be built.
             String authority = ContextStrings.buildAuthority(AppContext.getInstance().context, builder, ".provider");
-            Uri uriForFile = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
+            Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
             Timber.d(h0_2.a("openDocument: fileUri ", uriForFile));
             intent.setDataAndType(uriForFile, mimeType);
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content URI.
@@ -70,10 +70,10 @@ public class OpenFileClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Used when no MIME type was found, instead of starting an intent with no type.
-            h_2.a dialogBuilder = DialogFactory.createDialogBuilder(activity);
-            dialogBuilder.e("Can not determine file type").i("OK", null);
+            AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(activity);
+            dialogBuilder.setMessage("Can not determine file type").setNeutralButton("OK", null);
             Timber.d("Showing alert dialog: can not determine file type");
-            h_2 dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
         }
     }

@@ -1,5 +1,10 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -7,16 +12,13 @@ import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
-import app.chat.callback.SqlStatement;
-import app.database.paging.CursorDataSource;
-import app.database.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactListCursorMapper extends CursorDataSource<QueryContactListItem> {
+public class ContactListCursorMapper extends LimitOffsetDataSource<QueryContactListItem> {
 
-    public ContactListCursorMapper(ContactListDataSourceFactory query, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tableNames) {
+    public ContactListCursorMapper(ContactListDataSourceFactory query, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);
     }
 

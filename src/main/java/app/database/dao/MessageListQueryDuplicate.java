@@ -1,14 +1,16 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 import androidx.camera.core.d_2;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +21,11 @@ import java.util.concurrent.Callable;
  * keep them in step.
  */
 public class MessageListQueryDuplicate implements Callable<List<Message>> {
-  public final SqlStatement statement;
+  public final RoomSQLiteQuery statement;
 
   public final MessageDao messageDao;
 
-  public MessageListQueryDuplicate(MessageDao messageDao, SqlStatement statement) {
+  public MessageListQueryDuplicate(MessageDao messageDao, RoomSQLiteQuery statement) {
     this.messageDao = messageDao;
     this.statement = statement;
   }
@@ -37,7 +39,7 @@ public class MessageListQueryDuplicate implements Callable<List<Message>> {
   @Override
   public List<Message> call() {
     // If the query throws here, before try, there is no cursor to close.
-    final Cursor _cursor = DbUtil.query(messageDao.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(messageDao.database, statement, false, null);
     try {
       // Positions are resolved by name once per call rather than once per row.
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");

@@ -24,7 +24,7 @@ import app.chat.callback.DispatchRunnable;
 import app.chatwindow.MessageSender;
 import app.dialog.DialogFactory;
 import app.chat.handlers.ChatWindowFragment;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import profile.MoreFragment;
 import app.settings.AppConfig;
 
@@ -51,7 +51,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.mActivity;
                 AlaapSettingsFragment alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
-                Preconditions2.checkParameterNotNull(alaapSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 alaapSettingsFragment.launchActivity(NotificationSettingsActivity.class);
                 return;
             case 1:
@@ -60,12 +60,12 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(deleteMyAccountActivity);
                 // Deletion waits for confirmation: OK goes to DeleteAccountDialogListener, while
                 // Cancel only uses the shared dismiss listener.
-                androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(deleteMyAccountActivity);
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(deleteMyAccountActivity);
                 builder.n(deleteMyAccountActivity.getString(R.string.confirm));
                 builder.e(deleteMyAccountActivity.getString(R.string.are_you_sure_you_want_to_delete_this_account));
                 builder.j(R.string.ok, new DeleteAccountDialogListener(deleteMyAccountActivity, 0));
                 builder.f(R.string.cancel, DismissDialogClickListener2.DISMISS_DELETE_ACCOUNT);
-                builder.a().show();
+                builder.create().show();
                 return;
             case 2:
                 ChatWindowFragment chatWindowFragment = (ChatWindowFragment) this.mActivity;
@@ -152,7 +152,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
             case 8:
                 MoreFragment moreFragment = (MoreFragment) this.mActivity;
                 int i7 = MoreFragment.defaultFlag;
-                Preconditions2.checkParameterNotNull(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 Context context = moreFragment.getContext();
                 // getContext() returns null when the fragment is not attached, and then the click
                 // does nothing.

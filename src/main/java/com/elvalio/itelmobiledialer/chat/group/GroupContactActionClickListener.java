@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.chat.group;
 import android.view.View;
 
 import com.elvalio.itelmobiledialer.util.CallHelper;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls through CallHelper rather than CallLauncher, then closes the dialog.
@@ -11,9 +11,9 @@ import preconditions.Preconditions2;
 public final class GroupContactActionClickListener implements View.OnClickListener {
     public final GroupDetailsKTActivity activity;
     public final String targetNumber;
-    public final androidx.appcompat.app.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public GroupContactActionClickListener(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.h_2 dialog) {
+    public GroupContactActionClickListener(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.targetNumber = targetNumber;
         this.dialog = dialog;
@@ -23,11 +23,11 @@ public final class GroupContactActionClickListener implements View.OnClickListen
     public final void onClick(View v) {
         GroupDetailsKTActivity activity = this.activity;
         String targetNumber = this.targetNumber;
-        androidx.appcompat.app.h_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
-        Preconditions2.checkParameterNotNull(activity, "this$0");
-        Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");
-        Preconditions2.checkParameterNotNull(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(targetNumber, "$targetNumber");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         // dismiss runs only after callNumber returns; if callNumber throws, the dialog stays open.
         CallHelper.callNumber(activity, targetNumber);

@@ -12,7 +12,7 @@ import app.viewids.ViewIds
 /**
  * The activity is stored as Any and must be a GroupDetailsKTActivity when members are picked.
  */
-class GroupMemberPickListener(activity: androidx.appcompat.app.i_2) : ContactPickerCallback {
+class GroupMemberPickListener(activity: androidx.appcompat.app.AppCompatActivity) : ContactPickerCallback {
     val context: Any = activity
 
     override fun onContactsPicked(list0: List<*>?, list1: List<*>?) {
