@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function2;
  * coroutine start-up steps.
  */
 public final class d_2 {
+    /** Number of product tour pages; TourActivity sets it from R.array.tour_images. */
+    public static int f;
 
     /** A stored INTEGER flag: any non-zero value is true. */
     public static boolean Q(int value) {

@@ -64,18 +64,18 @@ public final class TourActivity extends AppCompatActivity {
 
         ((ViewPager) findViewById(ViewIds.tourViewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void B(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
             @SuppressLint("MissingSuperCall")
-            public void c(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void D(int position) {
+            public void onPageSelected(int position) {
                 getTourIndicatorAdapter().selectedPosition = position;
                 getTourIndicatorAdapter().notifyDataSetChanged();
 
