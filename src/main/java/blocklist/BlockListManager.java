@@ -278,7 +278,7 @@ public class BlockListManager {
                 String number = blockState.label;
                 DialerService.DialerServiceConnection connection =
                         (DialerService.DialerServiceConnection) SIPProvider.appState.serviceHolder;
-                n1_2.f(new k_2(number, 5));
+                n1_2.runOnCachedPool(new k_2(number, 5));
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     HashMap<String, Object> contact = new HashMap<>();
@@ -403,7 +403,7 @@ public class BlockListManager {
             }
             if (state.usedIds.add(packetSeq)) {
                 blockListThread.interrupt();
-                n1_2.f(new w1_2(labels, 6));
+                n1_2.runOnCachedPool(new w1_2(labels, 6));
             }
         }
     }
@@ -505,7 +505,7 @@ public class BlockListManager {
                 String number = unblockState.label;
                 DialerService.DialerServiceConnection connection =
                         (DialerService.DialerServiceConnection) SIPProvider.appState.serviceHolder;
-                n1_2.f(new ContactUpdateTask(number, 6));
+                n1_2.runOnCachedPool(new ContactUpdateTask(number, 6));
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     HashMap<String, Object> contact = new HashMap<>();
@@ -707,7 +707,7 @@ public class BlockListManager {
                 } catch (InterruptedException e3) {
                     Timber.e(e3);
                 }
-                n1_2.f(new l_2(blockListState.labels, 7));
+                n1_2.runOnCachedPool(new l_2(blockListState.labels, 7));
                 return;
             }
         }

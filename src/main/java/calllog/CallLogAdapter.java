@@ -363,6 +363,6 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     // dialog builder.
     ArrayList<CharSequence> fields = new ArrayList<>(CallLogOptions.getOptions());
 
-    n1_2.f(new k0_2(this, item, fields, builder, 1));
+    n1_2.runOnCachedPool(new k0_2(this, item, fields, builder, 1));
   }
 }

@@ -47,7 +47,7 @@ public final class CallOptionsListener implements DialogInterface.OnClickListene
             CallHelper.startPaidCall(activity,
                     (PhoneNumberFormatter.needsPlusPrefix(entry.number) ? "+" : "") + entry.number);
         } else if (which == sendIndex) {
-            n1_2.f(new ActionSwitchRunnable(entry, 1));
+            n1_2.runOnCachedPool(new ActionSwitchRunnable(entry, 1));
         } else if (which == blockIndex) {
             SyncDialogController.instance.startSync(activity, entry.number);
         } else if (which == deleteIndex) {

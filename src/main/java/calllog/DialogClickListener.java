@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
         ClearDbRunnable clear = ClearDbRunnable.instance;
 
-        n1_2.f(clear);
+        n1_2.runOnCachedPool(clear);
         dialog.dismiss();
         break;
 

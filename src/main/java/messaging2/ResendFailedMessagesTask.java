@@ -140,7 +140,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                     if (!isGroup) {
                                         ((DialerServiceConnection) SIPProvider.instance.serviceConnection).sendMessage(receiver, "", callID);
                                     } else {
-                                        n1_2.f(new g_2(callID, 6));
+                                        n1_2.runOnCachedPool(new g_2(callID, 6));
                                     }
                                     return;
                                 } else {
@@ -175,7 +175,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                 if (!isGroup) {
                                     ((DialerServiceConnection) SIPProvider.instance.serviceConnection).sendMessage(receiver, "", callID);
                                 } else {
-                                    n1_2.f(new g_2(callID, 6));
+                                    n1_2.runOnCachedPool(new g_2(callID, 6));
                                 }
                                 return;
                             } else {

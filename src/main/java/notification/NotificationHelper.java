@@ -108,12 +108,12 @@ public class NotificationHelper {
 
 
     public void showNotification(CustomNotificationParam param, String tag){
-        n1_2.f(new NotificationTask(this, param, tag, 2));
+        n1_2.runOnCachedPool(new NotificationTask(this, param, tag, 2));
     }
 
     public void createChannels() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n1_2.f(new g_2(this, 5));
+            n1_2.runOnCachedPool(new g_2(this, 5));
 
             NotificationChannel soundIncomingCallNotification = new NotificationChannel("incoming_call_notification_channel_with_vibra"
                     , "Call Notification"

@@ -41,7 +41,7 @@ public final class PaymentResultTask implements Runnable {
             context2.getSharedPreferences("GoogleInAppPurchaseAct", 0).edit().putBoolean("isIapConsume", false).commit();
             Timber.d("Payment successfull", new Object[0]);
             Toast.makeText(context2, "Balance updated", 0).show();
-            n1_2.f(new BurnDeleteTask(str2, 1));
+            n1_2.runOnCachedPool(new BurnDeleteTask(str2, 1));
             rechargeClient.logAddToCart("InAppPurchase", str2, str3, "USD", str4);
         } else if (i == 101) {
             Timber.d("Payment successfull", new Object[0]);
@@ -54,11 +54,11 @@ public final class PaymentResultTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            n1_2.f(new PaymentCleanupTask(str2, 0));
+            n1_2.runOnCachedPool(new PaymentCleanupTask(str2, 0));
         } else if (i == 138) {
             Timber.d("Server has received this payment request got 138 request code", new Object[0]);
             Toast.makeText(context2, "Already received payment request", 1).show();
-            n1_2.f(new DispatchRunnable(str2, 6));
+            n1_2.runOnCachedPool(new DispatchRunnable(str2, 6));
             rechargeClient.logAddToCart("InAppPurchase", str2, str3, "USD", str4);
         } else {
             Timber.d(context2.getSharedPreferences("GoogleInAppPurchaseAct", 0).getAll().toString(), new Object[0]);

@@ -42,7 +42,7 @@ public final class RechargePreExecuteTask implements Runnable {
         } catch (Exception e) {
             Timber.d("Updating Balance : " + e.toString(), new Object[0]);
         }
-        n1_2.f(new RechargeBackgroundTask(rechargeClient, str, str2, str3, str4, str5, str6, str7, context2));
+        n1_2.runOnCachedPool(new RechargeBackgroundTask(rechargeClient, str, str2, str3, str4, str5, str6, str7, context2));
     }
 
     public RechargePreExecuteTask(RechargeClient rechargeClient, Context context2, String str, String str2, String str3, String str4, String str5, String str6, String str7) {

@@ -44,7 +44,7 @@ public class ReferralHistoryAdapter extends RecyclerView.Adapter {
         Context context = viewHolder.itemView.getContext();
         ReferralItem itemAt = this.items.get(position);
         // The contact name is resolved off the main thread before binding.
-        n1_2.f(new ContactNameLookupTask(this, itemAt, viewHolder, context));
+        n1_2.runOnCachedPool(new ContactNameLookupTask(this, itemAt, viewHolder, context));
     }
 
     @Override

@@ -115,11 +115,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ((CallLogTabsFragment) target).updateMenu(((CallLogTabsFragment) target).menu);
                 break;
             case 6:
-                n1_2.f(new v0_2((ChatMessage) target, view, 6));
+                n1_2.runOnCachedPool(new v0_2((ChatMessage) target, view, 6));
                 break;
             case 7:
                 Objects.requireNonNull((AVConferenceCallActivity) target);
-                n1_2.f(new f1_2((AVConferenceCallActivity) target, view, 4));
+                n1_2.runOnCachedPool(new f1_2((AVConferenceCallActivity) target, view, 4));
 
                 break;
             case 8:

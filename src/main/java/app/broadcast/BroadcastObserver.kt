@@ -72,7 +72,7 @@ class BroadcastObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 mainInstance.adapter!!.notifyDataSetChanged()
                 mainInstance.findViewById<ProgressBar>(ViewIds.updatingMembersProgress).visibility = View.GONE
                 mainInstance.findViewById<TextView>(ViewIds.tvUpdating).visibility = View.GONE
-                n1_2.f(BackgroundTask(mainInstance, 0))
+                n1_2.runOnCachedPool(BackgroundTask(mainInstance, 0))
             }
             else -> VoiceMailFragment.onDataLoaded(target as VoiceMailFragment, res as Boolean?)
         }

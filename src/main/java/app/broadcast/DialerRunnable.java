@@ -68,7 +68,7 @@ public final class DialerRunnable implements Runnable {
                     PrefsStore.putBoolean2("SHOW_NOTIFICATION", true);
                     // The welcome task is queued only when a non-empty welcome message is stored.
                     if (UserSession.getString("welcomeMessage", "").length() > 0) {
-                        n1_2.f(WelcomeMessageTask.INSTANCE);
+                        n1_2.runOnCachedPool(WelcomeMessageTask.INSTANCE);
                     }
                     Intent intent = new Intent(prepareDialerActivity, DashboardActivityResolver.getDashboardActivityClass());
                     // This is Intent.FLAG_ACTIVITY_CLEAR_TOP.

@@ -58,7 +58,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 }
                 // Progress is shown before the task is queued.
                 didListAdapter.fragment.showProgress();
-                n1_2.f(new DidFileUploadTask(didListAdapter, i2, 0));
+                n1_2.runOnCachedPool(new DidFileUploadTask(didListAdapter, i2, 0));
                 return;
         }
     }

@@ -23,7 +23,7 @@ public class BurnCountDownTimer extends CountDownTimer {
         TimerCache.publishDuration(messageId, 0L);
         // Removing the entry lets schedule start a new timer for the same id.
         manager.timers.remove(messageId);
-        n1_2.f(new BurnDeleteTask(this.messageId, 0));
+        n1_2.runOnCachedPool(new BurnDeleteTask(this.messageId, 0));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BurnTimerDialog {
         _adapter.listener = new TimeSelectListenerImpl(dialog, target, burnTimerValues);
         myList.setAdapter(_adapter);
 
-        n1_2.f(new BurnTimerDispatchRunnable(target, _adapter, 1));
+        n1_2.runOnCachedPool(new BurnTimerDispatchRunnable(target, _adapter, 1));
 
         dialog.show();
     }

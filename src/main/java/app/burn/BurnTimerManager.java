@@ -39,7 +39,7 @@ public class BurnTimerManager {
             long timeout = message.burnScheduledTimeStamp - currentTimeMillis;
             // A burn time already reached is handled at once instead of starting a timer.
             if (timeout <= 0L) {
-                n1_2.f(new i0_2(callerId, 4));
+                n1_2.runOnCachedPool(new i0_2(callerId, 4));
             } else {
                 // The timer is started on the main looper thread.
                 new Handler(Looper.getMainLooper()).post(new TimerStartTask(this, timeout, callerId));

@@ -289,7 +289,7 @@ public class ConferenceCallSetup implements PermissionCallback  {
             ImageUtil.loadCachedImage(SdkHelper.getLogPath(), this.activity.localVideo.avatar, R.drawable.person);
             this.activity.localVideo.root.setVisibility(View.GONE);
             this.activity.localVideo.renderer.setVisibility(View.GONE);
-            n1_2.f(new GroupImageLoader(this.activity, this.activity.contactName, this.activity.remoteVideo.avatar));
+            n1_2.runOnCachedPool(new GroupImageLoader(this.activity, this.activity.contactName, this.activity.remoteVideo.avatar));
         }
 
         // isVideoCall and startWithVideo are separate flags, so view visibility here can differ
@@ -301,7 +301,7 @@ public class ConferenceCallSetup implements PermissionCallback  {
             this.activity.remoteVideo.root.setVisibility(View.VISIBLE);
             this.activity.remoteVideo.renderer.setVisibility(View.GONE);
             this.activity.remoteVideo.avatar.setVisibility(View.VISIBLE);
-            n1_2.f(new GroupImageLoader(this.activity, this.activity.contactName, this.activity.remoteVideo.avatar));
+            n1_2.runOnCachedPool(new GroupImageLoader(this.activity, this.activity.contactName, this.activity.remoteVideo.avatar));
         }
 
         ViewCompat.setElevation(this.activity.findViewById(R.id.single_button_space), 8.0f);

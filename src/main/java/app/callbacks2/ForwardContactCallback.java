@@ -50,7 +50,7 @@ public final class ForwardContactCallback implements OnSuccessListener, SingleCo
             if (TextUtils.isEmpty(contact.seed) || TextUtils.isEmpty(contact.publicKey)) {
                 ToastUtil.showToast(activity.getString(R.string.couldNotResolveKeys));
             } else {
-                n1_2.f(new ChatTaskRunnable(contact, forwardItem, 0));
+                n1_2.runOnCachedPool(new ChatTaskRunnable(contact, forwardItem, 0));
             }
         } else {
             ToastUtil.showToast(activity.getString(R.string.couldNotResolveKeys));

@@ -82,7 +82,7 @@ public final class MultiActionRunnable implements Runnable {
                     String label = groupDetailsActivity.members.size() <= 4 ? groupDetailsActivity.getResources().getString(R.string.members1) : groupDetailsActivity.getResources().getString(R.string.members);
                     textView.setText(size + " " + label);
                     Timber.i("setUpMediaCountData ++", new Object[0]);
-                    n1_2.f(new ActivityActionRunnable(groupDetailsActivity, 3));
+                    n1_2.runOnCachedPool(new ActivityActionRunnable(groupDetailsActivity, 3));
                     Timber.i("setUpMediaCountData --", new Object[0]);
                 }
                 Timber.i("setupViewData --", new Object[0]);

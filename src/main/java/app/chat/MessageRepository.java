@@ -584,7 +584,7 @@ public class MessageRepository {
 
             } finally {
                 // Runs whether or not the insert succeeded.
-                n1_2.f(BadgeCountRunnable.badgeUpdateTask);
+                n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);
                 ChatSyncHelper.sync();
             }
         }
@@ -670,7 +670,7 @@ public class MessageRepository {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                n1_2.f(BadgeCountRunnable.badgeUpdateTask);
+                n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);
                 ChatSyncHelper.sync();
             }
         }

@@ -60,7 +60,7 @@ public class SubscriberRepo {
         // The ContactSyncTask is created before the existence check, so it is created even when
         // the method later returns false.
         if(com.iftalab.runtimepermission.a.d_2.d(context).a())
-            n1_2.f(new ContactSyncTask(context, number, 6));
+            n1_2.runOnCachedPool(new ContactSyncTask(context, number, 6));
         Subscriber subscriber = findByNumber( number);
         // False means nothing was inserted. This happens when a row for the number exists, or when
         // any row's caller id matches the number.
@@ -90,7 +90,7 @@ public class SubscriberRepo {
         if(TextUtils.isEmpty(callerId)) callerId= number;
         Context context  = AppContext.getInstance().context;
         if(com.iftalab.runtimepermission.a.d_2.d(context).a())
-            n1_2.f(new ContactSyncTask(context, number, 6));
+            n1_2.runOnCachedPool(new ContactSyncTask(context, number, 6));
         Subscriber subscriber = findByNumber( number);
         // Stops only when the number is already stored and some row also carries this caller id.
         // If either one is missing, a new row is inserted; addSubscriber instead stops on either

@@ -157,7 +157,7 @@ public class MessageProcessor {
                                     ((DialerServiceConnection) SIPProvider.instance.serviceConnection).onEmptyFileName(receiver, "", callerId);
                                 } else {
                                     Objects.requireNonNull(((DialerServiceConnection) SIPProvider.instance.serviceConnection).dialerService);
-                                    n1_2.f(new g_2(callerId, 6));
+                                    n1_2.runOnCachedPool(new g_2(callerId, 6));
                                 }
                                 // This returns rather than continuing, so the rows after this one
                                 // are not processed.
@@ -196,7 +196,7 @@ public class MessageProcessor {
                                         ((DialerServiceConnection) SIPProvider.instance.serviceConnection).onEmptyFileName(receiver, "", callerId);
                                     } else {
                                         Objects.requireNonNull(((DialerServiceConnection) SIPProvider.instance.serviceConnection).dialerService);
-                                        n1_2.f(new g_2(callerId, 6));
+                                        n1_2.runOnCachedPool(new g_2(callerId, 6));
                                     }
                                     return;
                                 }

@@ -65,9 +65,9 @@ public final class ChatMenuAction implements DialogInterface.OnClickListener {
             // Group and one-to-one chats are deleted through different background tasks, chosen by
             // isGroup.
             if(item.isGroup){
-                n1_2.f(new BackgroundTask(item, 2));
+                n1_2.runOnCachedPool(new BackgroundTask(item, 2));
             }else {
-                n1_2.f(new y2_2(item, 3));
+                n1_2.runOnCachedPool(new y2_2(item, 3));
             }
         } else if (which == blockActionId) {
             // The cast requires host.context to be an Activity. Any other context throws
@@ -83,7 +83,7 @@ public final class ChatMenuAction implements DialogInterface.OnClickListener {
         } else if (which == addContactId) {
             ContactIntents.addContact((Activity) host.context, item.numberOrGroupId);
         } else if (which == removeShortcutId) {
-            n1_2.f(new a3_2(host, item, 3));
+            n1_2.runOnCachedPool(new a3_2(host, item, 3));
         } else if (which == callLogId) {
             UserWiseFullCallLogActivity.start(host.context, item.isGroup ? item.name : item.numberOrGroupId, item.isGroup ? item.numberOrGroupId : "");
         } else if (which == videoActionId) {

@@ -87,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 } else {
-                    n1_2.f(new v0_2(fragment1, 4));
+                    n1_2.runOnCachedPool(new v0_2(fragment1, 4));
                 }
                 return;
             default:

@@ -54,7 +54,7 @@ public final class MultiCallback implements com.elvalio.itelmobiledialer.contact
                 Objects.requireNonNull(groupDetailsActivity);
                 // The picked contacts are copied into a new list, and the second list is always
                 // empty.
-                n1_2.f(new AddMemberRunnable(groupDetailsActivity, new ArrayList(list), new ArrayList()));
+                n1_2.runOnCachedPool(new AddMemberRunnable(groupDetailsActivity, new ArrayList(list), new ArrayList()));
                 return;
         }
     }

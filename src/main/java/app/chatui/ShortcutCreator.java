@@ -95,7 +95,7 @@ public final class ShortcutCreator implements DialogInterface.OnClickListener {
         }
 
         if (succeed) {
-            n1_2.f(new z1_2(item, shortcutId, 4));
+            n1_2.runOnCachedPool(new z1_2(item, shortcutId, 4));
             Toast.makeText(host.context, R.string.shortcut_created, Toast.LENGTH_LONG).show();
         }
 

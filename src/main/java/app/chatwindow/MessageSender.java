@@ -160,7 +160,7 @@ public class MessageSender {
     }
 
     public void init() {
-        n1_2.f(new PostedTask(this, 2));
+        n1_2.runOnCachedPool(new PostedTask(this, 2));
     }
 
     public void sendFileUpload(final String path, String caption) {
@@ -218,7 +218,7 @@ public class MessageSender {
                     new String[]{peerId, "", path + ":::::" + cap, defaultOcid, confideFlag + "", "isCaptionConfide"});
         }
         dialer.DialerBroadcaster.send(intent);
-        n1_2.f(new UiActionTask(entry, 2));
+        n1_2.runOnCachedPool(new UiActionTask(entry, 2));
     }
 
     public final void broadcastConfideEvent(String uiEvent, String value) {
@@ -343,7 +343,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.f(new PlayoutController(this, entry, path));
+        n1_2.runOnCachedPool(new PlayoutController(this, entry, path));
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
@@ -388,7 +388,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.f(new HistoryFetchTask(this, entry, path, caption));
+        n1_2.runOnCachedPool(new HistoryFetchTask(this, entry, path, caption));
 
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
@@ -425,7 +425,7 @@ public class MessageSender {
             entry.setIsMulticast(1);
         }
 
-        n1_2.f(new NotificationTask(this, entry, path, 0));
+        n1_2.runOnCachedPool(new NotificationTask(this, entry, path, 0));
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
@@ -467,7 +467,7 @@ public class MessageSender {
             entry.setIsMulticast(1);
         }
 
-        n1_2.f(new SendMessageTask(this, entry, path, caption));
+        n1_2.runOnCachedPool(new SendMessageTask(this, entry, path, caption));
 
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
@@ -631,7 +631,7 @@ public class MessageSender {
     }
 
     public void sendMessageAsync(String additional, String body) {
-        n1_2.f(new QuotedReplyTask(this, body, additional, 0));
+        n1_2.runOnCachedPool(new QuotedReplyTask(this, body, additional, 0));
     }
 
     public void sendStaticSticker(String name) {
@@ -647,7 +647,7 @@ public class MessageSender {
         }
         // With an active session the target is ChatSession.peerId, not this.peerId.
         if (ChatSession.active) {
-            n1_2.f(new QuotedMessageTask(this, ChatSession.peerId, body));
+            n1_2.runOnCachedPool(new QuotedMessageTask(this, ChatSession.peerId, body));
         } else {
             // Burn one-to-one chats also use the group event name.
             if (isGroup || burn) {

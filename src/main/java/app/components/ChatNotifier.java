@@ -141,7 +141,7 @@ public class ChatNotifier implements e_2, Continuation {
         String ocid = chatMessage.ocid;
         // TextUtils.isEmpty covers null as well, so messages without an ocid are dropped silently.
         if (!TextUtils.isEmpty(ocid)) {
-            n1_2.f(new a3_2(sender, ocid, 4));
+            n1_2.runOnCachedPool(new a3_2(sender, ocid, 4));
         }
     }
 
@@ -150,7 +150,7 @@ public class ChatNotifier implements e_2, Continuation {
         SeenSender sender = seenSender;
         if(sender != null) {
             if (ocid != null && !TextUtils.isEmpty(ocid))
-                n1_2.f(new a3_2(sender, ocid, 4));
+                n1_2.runOnCachedPool(new a3_2(sender, ocid, 4));
         }
     }
 

@@ -19,6 +19,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         Context context = this.context;
         // Passes the number, context and dialog to ClearChatTask through n1_2 rather than running
         // it inside onClick.
-        n1_2.f(new ClearChatTask(this.number, context, dialogInterface));
+        n1_2.runOnCachedPool(new ClearChatTask(this.number, context, dialogInterface));
     }
 }

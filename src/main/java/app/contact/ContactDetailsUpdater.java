@@ -97,7 +97,7 @@ public final class ContactDetailsUpdater implements Runnable {
         // Stored under the contact number plus "NOTIFICATION_MUTE_STATUS", default false.
         contactDetailsBinding.chatNotificationSwitch.setChecked(PrefsStore.getBoolean(activity.contactNumber + "NOTIFICATION_MUTE_STATUS", false));
         contactDetailsBinding.chatNotificationSwitch.setOnClickListener(new ButtonActionClickListener(activity, contactDetailsBinding, 1));
-        n1_2.f(new f2_2(activity, 4));
+        n1_2.runOnCachedPool(new f2_2(activity, 4));
         BadgeUtils.showCount(unreadCount, "", (TextView) activity.findViewById(R.id.important_message_cnt));
         ContactDetailsBinding currentBinding = activity.binding;
         MuteManager muteManager = MuteManager.getInstance();
@@ -108,7 +108,7 @@ public final class ContactDetailsUpdater implements Runnable {
         // Switch is on unless a ring mute is stored and still active
         switchCompat.setChecked(!(PrefsStore.getLong(number + "RING_MUTE_STATUS", -1L) != -1L && muteManager.isMuteActive(a2_2.b(number, "NOTIFICATION_MUTE_STATUS"), number + "RING_MUTE_STATUS")));
         activity.muteSwitch = currentBinding.notificationSwitch;
-        n1_2.f(new androidx.camera.camera2.internal.r_2(activity, currentBinding, 3));
+        n1_2.runOnCachedPool(new androidx.camera.camera2.internal.r_2(activity, currentBinding, 3));
         activity.findViewById(R.id.group_in_common_layout).setOnClickListener(new AccountActionClickListener2(activity, 2));
         MuteManager clickMuteManager = MuteManager.getInstance();
         String clickNumber = activity.contactNumber;
@@ -119,7 +119,7 @@ public final class ContactDetailsUpdater implements Runnable {
         muteSwitch.setOnClickListener(new MuteClickListener(clickMuteManager, activity, clickNumber, muteSwitch));
         // Media list loading runs only when both flags are set.
         if (androidx.camera.core.impl.utils.executor.f_2.c && androidx.camera.core.impl.utils.executor.f_2.m) {
-            n1_2.f(new androidx.camera.camera2.internal.v_2(activity, new k0_2(activity).a(MediaListViewModel.class), 4));
+            n1_2.runOnCachedPool(new androidx.camera.camera2.internal.v_2(activity, new k0_2(activity).a(MediaListViewModel.class), 4));
         }
     }
 }

@@ -104,7 +104,7 @@ public class ContactInfo {
                 if (presenceState != PresenceState.Offline) {
                     contactInfoBuilder.presenceState = presenceState.name();
                 } else {
-                    n1_2.f(new z2_2(contact, contactInfoBuilder, 7));
+                    n1_2.runOnCachedPool(new z2_2(contact, contactInfoBuilder, 7));
                 }
             }
 

@@ -37,7 +37,7 @@ public class ContactSyncService extends Service {
         if (UserSession.isLoggedIn()) {
 
             // Runs only for a logged-in session.
-            n1_2.f(new DeferredActionRunner(this, mHandler, 6));
+            n1_2.runOnCachedPool(new DeferredActionRunner(this, mHandler, 6));
         }
     }
 

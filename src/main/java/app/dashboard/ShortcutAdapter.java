@@ -78,7 +78,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
             }
         } else {
             // Look up the contact name off the main thread
-            n1_2.f(new DashboardRunnable(this, dashboardShortcut, shortcutViewHolder, 0));
+            n1_2.runOnCachedPool(new DashboardRunnable(this, dashboardShortcut, shortcutViewHolder, 0));
         }
         // Both branches set visibility because holders are reused for other rows.
         if (dashboardShortcut.notificationCount > 0) {

@@ -131,7 +131,7 @@ public final class ForwardTaskRunnable implements Runnable {
                 String message = strArr[0];
                 Timber.i("showFriendJoinedNotification number " + number + " message " + message, new Object[0]);
                 runnable = new FriendJoinedNotifier(pushReceiver, message, number);
-                n1_2.f(runnable);
+                n1_2.runOnCachedPool(runnable);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                     entry.filePath = path;
                     entry.groupId = groupId;
                     entry.messageFlag = AccountConfig.messageFlagEnabled ? 1 : 0;
-                    n1_2.f(new e2_2(entry, 8));
+                    n1_2.runOnCachedPool(new e2_2(entry, 8));
                     String messageId = entry.messageId;
                     int flag = AccountConfig.messageFlagEnabled ? 1 : 0;
                     Timber.d("File TransfersendIntentMessageFileUploadToDialer");
@@ -98,7 +98,7 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                 entry.filePath = path;
                 entry.groupId = "";
                 entry.messageFlag = AccountConfig.messageFlagEnabled ? 1 : 0;
-                n1_2.f(new DispatchRunnable2(entry, 6));
+                n1_2.runOnCachedPool(new DispatchRunnable2(entry, 6));
                 if (TextUtils.isEmpty("")) {
                     String messageId = entry.messageId;
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");

@@ -48,7 +48,7 @@ public class ChatNotification {
         this.message = params.message;
 
 
-        n1_2.f(() -> avatar = SdkHelper.decodeBitmap(context, number));
+        n1_2.runOnCachedPool(() -> avatar = SdkHelper.decodeBitmap(context, number));
 
         Intent chatIntent = new Intent(context, ChatWindowActivity.class);
         chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -116,7 +116,7 @@ public final class ChatMessageTask implements Runnable {
                 MessageSender.getInstance().pendingMessages.clear();
             }
         }
-        n1_2.f(BadgeCountRunnable.badgeUpdateTask);
+        n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);
     }
 
     public ChatMessageTask(PushReceiver receiver, String type, String[] messages, String fromNumber, String callId) {

@@ -108,7 +108,7 @@ public final class FriendJoinedNotifier implements Runnable {
             Notification notification = builder.c();
             NotificationHelper.instance.channelSupport.b(chatNotification.notificationId, notification);
         }
-        n1_2.f(BadgeCountRunnable.badgeUpdateTask);
+        n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);
     }
 
     public FriendJoinedNotifier(PushReceiver receiver, String message, String number) {

@@ -75,7 +75,7 @@ public final class IncomingMessageTask implements Runnable {
         // An unknown group is created locally. A group info query is broadcast only when a
         // non-empty user name and password are stored.
         if (!TextUtils.isEmpty(groupId) && GroupLookup.findGroup(groupId) == null) {
-            n1_2.f(new GroupInfoSyncTask(data, groupId, encrypted != 0));
+            n1_2.runOnCachedPool(new GroupInfoSyncTask(data, groupId, encrypted != 0));
             boolean hasCredentials;
             if (UserSession.isLoggedIn()) {
                 String userName = UserSession.getUserName();
@@ -144,7 +144,7 @@ public final class IncomingMessageTask implements Runnable {
             message2.filePath = file.getAbsolutePath();
         }
         // Later changes to message only affect the notification preview, not this entry.
-        n1_2.f(new androidx.camera.camera2.internal.l_2(message2, 8));
+        n1_2.runOnCachedPool(new androidx.camera.camera2.internal.l_2(message2, 8));
         if (message != null) {
             // Maps structured payloads to localized preview text. The n0_2.i test comes before the
             // "location:{{" prefix test, so it takes precedence.
@@ -194,7 +194,7 @@ public final class IncomingMessageTask implements Runnable {
         builder.groupId = groupId;
         builder.build().show();
         MessageSender.getInstance().pendingMessages.clear();
-        n1_2.f(BadgeCountRunnable.badgeUpdateTask);
+        n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);
     }
 
     public IncomingMessageTask(PushReceiver receiver, String message, String data, String fromNumber) {

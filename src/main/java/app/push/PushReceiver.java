@@ -116,7 +116,7 @@ public class PushReceiver {
                         if (!handledCallIds.contains(callerID)) {
                             handledCallIds.add(callerID);
                             String chatMessage = message[0];
-                            n1_2.f(new IncomingMessageTask(this, chatMessage, callerId, from_number));
+                            n1_2.runOnCachedPool(new IncomingMessageTask(this, chatMessage, callerId, from_number));
                         }
                         return;
                     }
@@ -128,13 +128,13 @@ public class PushReceiver {
                         // A number that is already pending is not checked again.
                         if (!pendingNumbers.contains(from_number)) {
 
-                            n1_2.f(new ContactCheckTask(this, from_number, message));
+                            n1_2.runOnCachedPool(new ContactCheckTask(this, from_number, message));
                         }
                         return;
                     }
 
                     if (type.equals("4") || type.equals("110")) {
-                        n1_2.f(new ChatMessageTask(this, type, message, from_number, callerId));
+                        n1_2.runOnCachedPool(new ChatMessageTask(this, type, message, from_number, callerId));
 
 
                         return;

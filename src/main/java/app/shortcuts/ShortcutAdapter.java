@@ -46,7 +46,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
 
         // Filling the holder is left to ForwardResultRunnable in mode 1, with this adapter, the
         // shortcut and the holder.
-        n1_2.f(new ForwardResultRunnable(this, call, clientViewHolder, 1));
+        n1_2.runOnCachedPool(new ForwardResultRunnable(this, call, clientViewHolder, 1));
     }
 
     public class ShortcutViewHolder extends RecyclerView.ViewHolder {

@@ -127,7 +127,7 @@ public class CallLogFetcher {
 
 
                                 // All records from one response are handed off with the same list.
-                                n1_2.f(new BackgroundTaskRunnable(callLogObj, callLogObjArrayList, 1));
+                                n1_2.runOnCachedPool(new BackgroundTaskRunnable(callLogObj, callLogObjArrayList, 1));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -214,7 +214,7 @@ public class CallLogFetcher {
                                 callLogObj.mainId = mainID;
 
 
-                                n1_2.f(new PlayoutController(callLogObj, callLogObjArrayList, 2));
+                                n1_2.runOnCachedPool(new PlayoutController(callLogObj, callLogObjArrayList, 2));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -317,7 +317,7 @@ public class CallLogFetcher {
                                 callLogObj.mainId = mainID;
 
 
-                                n1_2.f(new DispatchRunnable(callLogObj, callLogObjArrayList, 0));
+                                n1_2.runOnCachedPool(new DispatchRunnable(callLogObj, callLogObjArrayList, 0));
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -147,7 +147,7 @@ public final class DispatchRunnable implements Runnable {
                 quoteItem.text = quotedMessage.content.length() > 50 ? quotedMessage.content.substring(0, 50) : quotedMessage.content;
                 quoteItem.thumbnailVisibility = View.GONE;
             }
-            n1_2.f(new QuoteUpdateRunnable(quoteModeFragment, quoteItem, quotedMessage));
+            n1_2.runOnCachedPool(new QuoteUpdateRunnable(quoteModeFragment, quoteItem, quotedMessage));
         } catch (Exception e) {
             // Any exception in building the preview, such as null content here, goes to
             // errorCallback and no update is posted.

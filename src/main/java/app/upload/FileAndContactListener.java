@@ -71,7 +71,7 @@ public final class FileAndContactListener implements FileHandler, ContactFetchLi
                     contactStatusListener.onDone(response.getSyncTime());
                 } else {
                     ContactSaveTask saveTask = new ContactSaveTask(phoneBookActivity, contactResponseList, response, contactStatusListener);
-                    n1_2.f(saveTask);
+                    n1_2.runOnCachedPool(saveTask);
                 }
             } else {
                 contactStatusListener.onDone(0L);

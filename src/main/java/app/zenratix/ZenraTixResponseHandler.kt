@@ -100,6 +100,6 @@ class ZenraTixResponseHandler {
     fun addHistoryMessages(historyMessages: ArrayList<HistoryMessage>) {
         d_2.d("ZenraTixResponseHandler", "addHistoryMessage: count: " + historyMessages.size)
         // Only the count is logged here. The list is handed to a SwitchRunnable built with 4.
-        n1_2.f(SwitchRunnable(this, historyMessages, 4))
+        n1_2.runOnCachedPool(SwitchRunnable(this, historyMessages, 4))
     }
 }

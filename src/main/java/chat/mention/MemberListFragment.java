@@ -74,7 +74,7 @@ public final class MemberListFragment extends Fragment {
         }
         // Runs on every resume, so this work repeats each time the fragment comes back to the
         // foreground.
-        n1_2.f(new j1_2(this, roomId, 3));
+        n1_2.runOnCachedPool(new j1_2(this, roomId, 3));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class NumberTextWatcher implements TextWatcher {
         }
 
         // A new PostedTask is scheduled on every text change, before visibility is updated.
-        n1_2.f(
+        n1_2.runOnCachedPool(
                 new PostedTask(this, 6)
         );
 

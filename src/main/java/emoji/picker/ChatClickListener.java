@@ -77,7 +77,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     if (!chatWindowActivity.isGroupChat) {
                         return;
                     }
-                    n1_2.f(new BackgroundTask(chatWindowActivity, 3));
+                    n1_2.runOnCachedPool(new BackgroundTask(chatWindowActivity, 3));
                     return;
                 case R.id.ivAudioCall:
                     // Only one call may be active. With an active call, a dialog in a new task is
@@ -95,7 +95,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         chatWindowActivity.startCall(1);
                         return;
                     } else {
-                        n1_2.f(new androidx.camera.camera2.internal.l_2(chatWindowActivity, 2));
+                        n1_2.runOnCachedPool(new androidx.camera.camera2.internal.l_2(chatWindowActivity, 2));
                         return;
                     }
                 case R.id.ivVideoCall:
@@ -111,7 +111,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         chatWindowActivity.startCall(2);
                         return;
                     } else {
-                        n1_2.f(new VideoCallTask(chatWindowActivity, 1));
+                        n1_2.runOnCachedPool(new VideoCallTask(chatWindowActivity, 1));
                         return;
                     }
                 case R.id.ivMore:

@@ -98,7 +98,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 hashMap.put("mic", -1);
                 hashMap.put("hold", -1);
                 JSONObject payload = new JSONObject(hashMap);
-                n1_2.f(new ChatTaskRunnable(aVConferenceCallActivity, payload, 2));
+                n1_2.runOnCachedPool(new ChatTaskRunnable(aVConferenceCallActivity, payload, 2));
                 // The loading view is shown as soon as the task is queued, before it completes.
                 aVConferenceCallActivity.loadingView.setVisibility(View.VISIBLE);
                 return;

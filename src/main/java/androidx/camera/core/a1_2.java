@@ -146,7 +146,7 @@ public final class a1_2 implements Runnable {
                     ChatWindowActivity chatWindowActivity = (ChatWindowActivity) activityHolder;
                     ChatWindowEvent searchEvent = ChatWindowEvent.Search;
                     if (chatWindowEvent == searchEvent) {
-                        androidx.camera.camera2.internal.n1_2.f(new BackgroundTask(chatWindowActivity, 0));
+                        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new BackgroundTask(chatWindowActivity, 0));
                         break;
                     }
                 }

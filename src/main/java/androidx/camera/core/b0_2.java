@@ -130,7 +130,7 @@ public final class b0_2 implements Runnable {
                                         String string4 = jsonObject3.getString("phash");
                                         // The dispatch happens only for users that carry a
                                         // "phash".
-                                        androidx.camera.camera2.internal.n1_2.f(new DispatchTask(dialerService, string3, string4, 2));
+                                        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new DispatchTask(dialerService, string3, string4, 2));
                                     }
                                 }
                             }

@@ -132,7 +132,7 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
                 } else {
                     // Non-empty pages are saved by ContactsSaveTask, which also receives the
                     // listener.
-                    androidx.camera.camera2.internal.n1_2.f(new ContactsSaveTask(contacts, fragment, contactSyncResponse, contactSyncLocalStatusListener, 1));
+                    androidx.camera.camera2.internal.n1_2.runOnCachedPool(new ContactsSaveTask(contacts, fragment, contactSyncResponse, contactSyncLocalStatusListener, 1));
                 }
             } else {
                 contactSyncLocalStatusListener.onDone(0L);

@@ -273,7 +273,7 @@ public final class x1_2 implements Runnable {
           dialerService.showNotification(receivedMessage.getFromUser(), JsonMessageContentProvider.getReadableMessage(jsonSystemMessageOnGroupMemberRemove), receivedMessage.getGroupId(), null);
         }
         final String groupId2 = receivedMessage.getGroupId();
-        androidx.camera.camera2.internal.n1_2.f(new androidx.camera.camera2.internal.b0_2(dialerService, groupId2, 3));
+        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.camera2.internal.b0_2(dialerService, groupId2, 3));
         // A group info fetch is requested every time, whichever branch ran.
         EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, new GroupSelected(receivedMessage.groupId));
         break;

@@ -180,7 +180,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
         holder.alaapBinding.downloadButton.setVisibility(View.GONE);
         holder.alaapBinding.forwardButton.setVisibility(View.GONE);
         holder.alaapBinding.speakerIcon.setVisibility(View.GONE);
-        n1_2.f(new CopyRecordingTask(adapter, position, value));
+        n1_2.runOnCachedPool(new CopyRecordingTask(adapter, position, value));
     }
 
     public final void playRecording(int position, CallRecordingViewHolder holder) {

@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The d2_2 task is passed on only when the file was actually removed. A failed
                 // delete still dismisses the dialog.
                 if (fdelete.delete()) {
-                    n1_2.f(new d2_2(task, 1));
+                    n1_2.runOnCachedPool(new d2_2(task, 1));
                 }
                 dialog.dismiss();
                 break;

@@ -37,7 +37,7 @@ public class FilePreviewClickListener implements View.OnClickListener {
                 MessageSender.getInstance().retryFileDownload(message);
             } else {
                 // The background task is queued before the resend.
-                n1_2.f(
+                n1_2.runOnCachedPool(
                         new BackgroundTask(message, 1));
 
                 // A burnDuration of 0 means a normal send. Otherwise the burn send is used, with

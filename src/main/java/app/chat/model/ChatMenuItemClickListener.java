@@ -51,7 +51,7 @@ public final class ChatMenuItemClickListener implements PopupMenu.OnMenuItemClic
             if (has || blocked) CallLauncher.viewContactDetails(host, chatId, has);
             else CallLauncher.viewContact(host, chatId, isGroup, false);
         } else if (itemId == R.id.media) {
-            n1_2.f(new ChatTaskRunnable(host, 0));
+            n1_2.runOnCachedPool(new ChatTaskRunnable(host, 0));
         } else if (itemId == R.id.search) {
             UiHost.postEvent(ChatWindowEvent.EnterSearchMode);
         } else if (itemId == R.id.muteNotifications) {

@@ -49,7 +49,7 @@ public final class LocationRequestListener implements DialogInterface.OnClickLis
             // "askLocationUsed:42".
             String usedAction = actionText.replace("askLocation", "askLocationUsed");
             Runnable runnable = new MixedActionRunnable(chatId, usedAction);
-            n1_2.f(runnable);
+            n1_2.runOnCachedPool(runnable);
         } else ChatWindowActivity.dialogBuilder.d(R.string.gps_turned_off_turn_it_on).j(android.R.string.yes, LocationSettingsClickListener.openSettings)
                 .f(android.R.string.no, null).p();
     }

@@ -13,7 +13,7 @@ public final class ScheduleDismissListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        n1_2.f(ConnectivityRunnable.instance);
+        n1_2.runOnCachedPool(ConnectivityRunnable.instance);
         dialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public final class ChatMessageObserver implements Observer {
                 // Null or empty lists schedule nothing.
                 if (msgList != null) {
                     if ( msgList.size() > 0) {
-                        n1_2.f(new DelayedCallTask(activity, msgList, 2));
+                        n1_2.runOnCachedPool(new DelayedCallTask(activity, msgList, 2));
                     }
                 }
                 return;

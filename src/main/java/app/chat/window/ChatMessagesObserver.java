@@ -57,7 +57,7 @@ public final class ChatMessagesObserver implements Observer {
         }
         String pendingActionId = chatWindow.pendingActionId;
         if (pendingActionId != null) {
-            n1_2.f(new AccountActionRunnable(pendingActionId, 1));
+            n1_2.runOnCachedPool(new AccountActionRunnable(pendingActionId, 1));
         }
 
         // Both pending ids are cleared after use, so each one is handled only with the first list

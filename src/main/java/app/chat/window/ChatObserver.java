@@ -75,7 +75,7 @@ public final class ChatObserver implements Observer {
                 } else {
                     groupDetailsActivity.progressDialog.dismiss();
                     groupDetailsActivity.groupModel = group.convertGroupModel();
-                    n1_2.f(new j0_2(groupDetailsActivity, 4));
+                    n1_2.runOnCachedPool(new j0_2(groupDetailsActivity, 4));
                     Timber.i("loadAndSetGroupData ----------------", new Object[0]);
                 }
                 return;

@@ -20,7 +20,7 @@ public final class ChatWindowCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isChecked) {
-            n1_2.f(new k_2(activity, 3));
+            n1_2.runOnCachedPool(new k_2(activity, 3));
         }
     }
 }

@@ -318,7 +318,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       activity.messagesViewModel.pagedFutureMessages.observe(activity, new ChatListObserver(activity, 0));
       activity.messagesViewModel.liveMessages.observe(activity, new ChatMessageObserver(activity, 0));
       activity.messagesViewModel.liveFailedMessages.observe(activity, new ChatTableObserver(activity, 0));
-      n1_2.f(new ChatActivityTask(activity, 1));
+      n1_2.runOnCachedPool(new ChatActivityTask(activity, 1));
 
       // The service-number check runs only when the normalized number is non-empty.
       boolean serviceNumber = !PhoneNumberFormatter.isEmpty(PhoneNumberFormatter.normalize(activity.chatId))
@@ -388,7 +388,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
 
       // The window opens with no messages selected.
       MessageSelection.clearSelection();
-      n1_2.f(new g3_2(activity, 5));
+      n1_2.runOnCachedPool(new g3_2(activity, 5));
       activity.loadMessages();
       DraftManager.restoreDraft();
       // Group info is loaded only for group chats.

@@ -25,7 +25,7 @@ public class ImageUriPermissionListener implements PermissionCallback {
     @Override
     public void onPermissionGranted() {
         Uri imageUri = this.imageUri;
-        n1_2.f(new v0_2(this, imageUri, 5));
+        n1_2.runOnCachedPool(new v0_2(this, imageUri, 5));
     }
 
     @Override

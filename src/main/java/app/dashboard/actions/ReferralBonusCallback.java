@@ -24,7 +24,7 @@ public class ReferralBonusCallback implements ReferralCallback {
     AlertDialog.Builder hall = new AlertDialog.Builder(owner);
     String referralSenderNumber = UserSession.getString("referral_sender", "");
 
-    n1_2.f(new e_2(this, referralSenderNumber, hall, 1));
+    n1_2.runOnCachedPool(new e_2(this, referralSenderNumber, hall, 1));
   }
 
   @Override

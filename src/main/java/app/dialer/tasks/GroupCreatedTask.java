@@ -80,8 +80,8 @@ public final class GroupCreatedTask implements Runnable {
 
         GroupImageLoader.downloadGroupImage(dialerService, groupId);
 
-        n1_2.f(new a0_2(dialerService, groupId, 2));
-        n1_2.f(new q_2(dialerService, groupId, 6));
+        n1_2.runOnCachedPool(new a0_2(dialerService, groupId, 2));
+        n1_2.runOnCachedPool(new q_2(dialerService, groupId, 6));
 
         // Keep-alive registration happens only when getAppMode() returns 1.
         if (PhoneNumberFormatter.getAppMode() == 1) {

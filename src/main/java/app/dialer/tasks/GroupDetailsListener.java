@@ -36,7 +36,7 @@ public final class GroupDetailsListener implements GroupDetailsFetchListener {
             // non-empty. If any is null or empty, only a log line is written.
             if (!TextUtils.isEmpty(groupDetailsResponse.getPrivateKey()) && !TextUtils.isEmpty(groupDetailsResponse.getPublicKey()) && !TextUtils.isEmpty(groupDetailsResponse.getSeed())) {
                 Timber.i("api returned data for e2e. enabling chat", new Object[0]);
-                n1_2.f(new CallStateDispatchRunnable(groupId, groupDetailsResponse, 3));
+                n1_2.runOnCachedPool(new CallStateDispatchRunnable(groupId, groupDetailsResponse, 3));
                 return;
             }
             Timber.i("api returned data but nothing about e2e", new Object[0]);

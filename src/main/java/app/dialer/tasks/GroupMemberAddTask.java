@@ -74,7 +74,7 @@ public final class GroupMemberAddTask implements Runnable {
         if (addedMembers.size() > 0) {
             GroupRepository.updateGroup(message.getGroupId(), PhoneNumberFormatter.join(";", (String[]) allMembers.toArray(new String[allMembers.size()])));
             String groupId = message.getGroupId();
-            n1_2.f(new q_2(dialerService, groupId, 6));
+            n1_2.runOnCachedPool(new q_2(dialerService, groupId, 6));
             String jsonSystemMessageOnGroupMemberAdd = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberAdd(message.getFromUser(), addedMembers);
             // The system message is created when the group is not stored or the local user added
             // the members. Others are notified only for groups that are not stored.
@@ -107,7 +107,7 @@ public final class GroupMemberAddTask implements Runnable {
                         // body lists each added member as {"mem": number}.
                         payloadMap.put("body", membersArray);
                         JSONObject payload = new JSONObject(payloadMap);
-                        n1_2.f(new JsonSendTask(payload, 1));
+                        n1_2.runOnCachedPool(new JsonSendTask(payload, 1));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -113,7 +113,7 @@ public final class GroupMemberRemoveTask implements Runnable {
         // Broadcast groups skip the b0_2 task.
         if (!((GroupDaoImpl) AppDatabase.getInstance().getGroupDao()).isBroadcastGroup(currentGroupId)) {
             String groupId3 = message.getGroupId();
-            n1_2.f(new b0_2(dialerService, groupId3, 3));
+            n1_2.runOnCachedPool(new b0_2(dialerService, groupId3, 3));
         }
         // A group info fetch is always requested, whatever branch ran above.
         EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, new GroupSelected(message.groupId));

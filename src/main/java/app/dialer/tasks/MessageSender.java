@@ -73,11 +73,11 @@ public class MessageSender {
     public final List<PendingMessage> pendingMessages = Collections.synchronizedList(new ArrayList<PendingMessage>());
 
     public void sendTextBatch(String[] args) {
-        n1_2.f(new p0_2(this, args, 5));
+        n1_2.runOnCachedPool(new p0_2(this, args, 5));
     }
 
     public void sendVoiceBatch(String[] args) {
-        n1_2.f(new MixedActionRunnable(this, args, 5));
+        n1_2.runOnCachedPool(new MixedActionRunnable(this, args, 5));
     }
 
     /**
@@ -143,7 +143,7 @@ public class MessageSender {
         String fileName = null;
         if (args == null || args.length < 4) {
             Toast.makeText(ToastUtil.contextRef.get(), f1_2.h(R.string.error_file_path_not_resolved), Toast.LENGTH_LONG).show();
-            n1_2.f(new PaymentCleanupTask(null, 2));
+            n1_2.runOnCachedPool(new PaymentCleanupTask(null, 2));
             return;
         }
         if (args[0] != null) {
@@ -185,14 +185,14 @@ public class MessageSender {
             caption = split[1];
             localPath = split[0];
         }
-        n1_2.f(new ActionSwitchRunnable(callerId, 4));
+        n1_2.runOnCachedPool(new ActionSwitchRunnable(callerId, 4));
         String serverFileName = FileNameSanitizer.sanitize(fileName);
         // The local copy uses the lower-cased sanitized name, so "Photo.JPG" is saved as
         // "photo.jpg". The download request still uses the sanitized name in its original case.
         File file = new File(ImageFiles.getReceivedDir(), serverFileName.toLowerCase());
         // A non-empty groupId marks this download as a group transfer.
         FileTransferApi.downloadFile(serverFileName, file, callerId, !TextUtils.isEmpty(groupId), fileDownloadListener, fileProgressListener, false, 1);
-        n1_2.f(new TaskRunnable(callerId, file, callerId, 1));
+        n1_2.runOnCachedPool(new TaskRunnable(callerId, file, callerId, 1));
         StringBuilder logBuilder = new StringBuilder("caption: ");
         b3_2.d(logBuilder, caption, " Local filepath:", localPath, "  Server filepath:");
         b3_2.d(logBuilder, serverFileName, " callerID: ", callerId, " groupID: ");
@@ -262,7 +262,7 @@ public class MessageSender {
         String callerId = null;
         if (args == null || args.length < 4) {
             Toast.makeText(ToastUtil.contextRef.get(), f1_2.h(R.string.error_file_path_not_resolved), Toast.LENGTH_LONG).show();
-            n1_2.f(new MultiTaskRunnable(null, 9));
+            n1_2.runOnCachedPool(new MultiTaskRunnable(null, 9));
             return;
         }
         String sender;
@@ -298,7 +298,7 @@ public class MessageSender {
         // Any null among the first four arguments skips the upload without telling the user.
         if (sender != null && groupId != null && filePath != null && callerId != null) {
             Timber.i(f_2.c(a2_2.c("caption: ", caption, "  filepath:", filePath, " callerID: "), callerId, " groupID: ", groupId));
-            n1_2.f(new UiTaskRunner(callerId, 2));
+            n1_2.runOnCachedPool(new UiTaskRunner(callerId, 2));
             FileTransferApi.uploadFile(sender, groupId, filePath, caption, callerId, Integer.parseInt(messageType), null, serviceLifecycleListener, serviceStateListener);
         }
     }
@@ -442,7 +442,7 @@ public class MessageSender {
                 urgentFlag = 1;
             }
             short urgent = (short) urgentFlag;
-            n1_2.f(new ResendMessageTask(this, messageBag, urgent, type));
+            n1_2.runOnCachedPool(new ResendMessageTask(this, messageBag, urgent, type));
         }
     }
 
@@ -458,7 +458,7 @@ public class MessageSender {
                 type = 1;
             }
             if (!number.equals(UserSession.getOwnNumber())) {
-                n1_2.f(new q0_2(this, messageBag, number, type));
+                n1_2.runOnCachedPool(new q0_2(this, messageBag, number, type));
             } else {
                 ToastUtil.showToast(f1_2.h(R.string.you_shall_not_be_able_send_message_to_yourself));
             }
@@ -475,7 +475,7 @@ public class MessageSender {
             if (AccountConfig.rechargeEnabled) {
                 type = 1;
             }
-            n1_2.f(new BurnMessageTask(this, messageBag, type));
+            n1_2.runOnCachedPool(new BurnMessageTask(this, messageBag, type));
         }
     }
 
@@ -491,7 +491,7 @@ public class MessageSender {
                 type = 1;
             }
             if (!number.equals(UserSession.getOwnNumber())) {
-                n1_2.f(new ContactMessageTask(this, number, messageBag, type));
+                n1_2.runOnCachedPool(new ContactMessageTask(this, number, messageBag, type));
             } else {
                 ToastUtil.showToast(f1_2.h(R.string.you_shall_not_be_able_send_message_to_yourself));
             }
@@ -595,6 +595,6 @@ public class MessageSender {
      * this sender.
      */
     public void sendLocationBatch(String[] args) {
-        n1_2.f(new BatchSendRunnable(this, args, 5));
+        n1_2.runOnCachedPool(new BatchSendRunnable(this, args, 5));
     }
 }

@@ -18,7 +18,7 @@ public class PinContactFetchListener implements SingleContactFetchListener {
     @Override
     public void onContactFetched(Exception exc, Contact contact) {
         if (contact != null) {
-            n1_2.f(new p2_2(contact, 6));
+            n1_2.runOnCachedPool(new p2_2(contact, 6));
         }
     }
 }

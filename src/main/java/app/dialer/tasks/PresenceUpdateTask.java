@@ -74,9 +74,9 @@ public final class PresenceUpdateTask implements Runnable {
         // state to PresenceChangeTask. The note check below still runs for all states.
         if (presenceState != PresenceState.Invisible) {
             if (presenceState != PresenceState.Offline) {
-                n1_2.f(new PresenceChangeTask(dialerService, number, presenceState, note, lastOnlineTime));
+                n1_2.runOnCachedPool(new PresenceChangeTask(dialerService, number, presenceState, note, lastOnlineTime));
             } else {
-                n1_2.f(new SubscriberPresenceUpdateTask(dialerService, number, lastOnlineTime, presenceState, note));
+                n1_2.runOnCachedPool(new SubscriberPresenceUpdateTask(dialerService, number, lastOnlineTime, presenceState, note));
             }
         }
         // Refetch the contact only when a known presence note has changed

@@ -51,7 +51,7 @@ public class ProfilePicUpdateTask implements Runnable {
                 // The ack is removed before the follow-up task is queued and the broadcast is
                 // sent.
                 ProfilePicUpdateTask.this.service.pendingAckList.remove(ProfilePicUpdateTask.this.number);
-                n1_2.f(new a0_2(ProfilePicUpdateTask.this.number, ProfilePicUpdateTask.this.tag, 3));
+                n1_2.runOnCachedPool(new a0_2(ProfilePicUpdateTask.this.number, ProfilePicUpdateTask.this.tag, 3));
                 DialerService dialerService = ProfilePicUpdateTask.this.service;
                 Objects.requireNonNull(dialerService);
                 // The broadcast carries only the flag and no number, so receivers cannot tell

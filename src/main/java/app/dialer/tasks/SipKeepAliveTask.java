@@ -37,7 +37,7 @@ public class SipKeepAliveTask implements Runnable {
 				}
 			}).start();
 		}
-		n1_2.f(new e2_2(this,14));
+		n1_2.runOnCachedPool(new e2_2(this,14));
 		try {
 			HashMap hashMap = new HashMap();
 			hashMap.put("cup", Integer.valueOf(1));

@@ -137,7 +137,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(joinConferenceAsDialogActivity);
                 // The runnable is handed off before dialling, and this dialog activity finishes
                 // right after dial is called.
-                androidx.camera.camera2.internal.n1_2.f(new DispatchRunnable(joinConferenceAsDialogActivity, 5));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new DispatchRunnable(joinConferenceAsDialogActivity, 5));
                 CallHelper.dial(joinConferenceAsDialogActivity.conferenceNumber, 1);
                 joinConferenceAsDialogActivity.finish();
                 return;

@@ -95,7 +95,7 @@ public final class AccountClickListener3 implements View.OnClickListener {
             case 3: {
                 final JoinConferenceAsDialogActivity activity = (JoinConferenceAsDialogActivity) target;
                 Objects.requireNonNull(activity);
-                n1_2.f(new j0_2(activity, 8));
+                n1_2.runOnCachedPool(new j0_2(activity, 8));
                 // Message 0 is queued on the activity's handler before finish() is called.
                 CallHelper.sendEmptyMessage(activity.mainHandler, 0);
                 activity.finish();

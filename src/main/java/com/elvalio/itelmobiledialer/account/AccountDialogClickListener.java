@@ -56,7 +56,7 @@ public final class AccountDialogClickListener implements DialogInterface.OnClick
 			case 1 : {
 				BroadcastChatDetailsActivity broadcastActivity = (BroadcastChatDetailsActivity) owner;
 
-				androidx.camera.camera2.internal.n1_2.f(new androidx.camera.camera2.internal.g3_2(broadcastActivity, 3));
+				androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.camera2.internal.g3_2(broadcastActivity, 3));
 
 				// ExitChatWindow is posted before this activity finishes, and the dialog is
 				// dismissed last.

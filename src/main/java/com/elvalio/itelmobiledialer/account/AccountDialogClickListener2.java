@@ -45,7 +45,7 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 Activity activity2 = (GroupDetailsKTActivity) activity;
                 // AccountBackgroundTask with kind 4 is handed off before the dialog is dismissed
                 // and the activity finished.
-                androidx.camera.camera2.internal.n1_2.f(new AccountBackgroundTask(activity2, 4));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new AccountBackgroundTask(activity2, 4));
                 dialog.dismiss();
                 activity2.finish();
                 return;

@@ -346,7 +346,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
             }
         }
 
-        androidx.camera.camera2.internal.n1_2.f(new NotificationSettingsUpdater(sleeping, awayStatus));
+        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new NotificationSettingsUpdater(sleeping, awayStatus));
     }
 
     public final void showStatusProgress() {

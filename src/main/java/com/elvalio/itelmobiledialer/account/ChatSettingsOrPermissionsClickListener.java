@@ -32,8 +32,8 @@ public final class ChatSettingsOrPermissionsClickListener implements DialogInter
         switch (actionType) {
             case 0:
                 Activity settingsActivity = (ChatSettingsActivity) this.target;
-                androidx.camera.camera2.internal.n1_2.f(MessageNumbersLoader.INSTANCE);
-                androidx.camera.camera2.internal.n1_2.f(GroupIdsLoader.INSTANCE);
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(MessageNumbersLoader.INSTANCE);
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(GroupIdsLoader.INSTANCE);
                 ToastUtil.show(settingsActivity.getString(R.string.successful));
                 ChatUpdates.notifyChanged();
                 dialog.dismiss();

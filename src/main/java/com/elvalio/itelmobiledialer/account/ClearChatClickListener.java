@@ -20,7 +20,7 @@ public final class ClearChatClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        n1_2.f(new i0_2(target, 6));
+        n1_2.runOnCachedPool(new i0_2(target, 6));
         dialog.dismiss();
     }
 }

@@ -37,7 +37,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // The dialog is dismissed before the runnable is handed off and the switches are
                 // set.
                 dialogInterface.dismiss();
-                androidx.camera.camera2.internal.n1_2.f(new ActionSwitchRunnable(notificationSettingsActivity, 0));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new ActionSwitchRunnable(notificationSettingsActivity, 0));
                 // Sound, vibration and popup are all switched back on in the UI after the
                 // hand-off.
                 notificationSettingsActivity.soundSwitch.setChecked(true);

@@ -39,7 +39,7 @@ import app.chat2.MessageSelection;
                     mutableIds.add(message.id);
                 }
                 androidx.camera.core.e2_2 task = new androidx.camera.core.e2_2(mutableIds, 6);
-                androidx.camera.camera2.internal.n1_2.f(task);
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(task);
                 // The selection is cleared and the dialog closed without waiting for the
                 // handed-off work to finish.
                 MessageSelection.clearSelection();

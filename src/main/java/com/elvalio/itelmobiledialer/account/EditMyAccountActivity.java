@@ -491,7 +491,7 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         if (start && AppConfig.presenceEnabled) startStatusTimer();
         else stopStatusTimer();
 
-        androidx.camera.camera2.internal.n1_2.f(new StatusNotificationUpdater(this, isDnd, start));
+        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new StatusNotificationUpdater(this, isDnd, start));
     }
 
     public final void showProgressDialog() {

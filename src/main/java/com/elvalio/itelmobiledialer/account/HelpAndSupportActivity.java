@@ -89,7 +89,7 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                 Toast.makeText(this, no_support_no_found, Toast.LENGTH_LONG).show();
                 return;
             }
-            androidx.camera.camera2.internal.n1_2.f(new androidx.camera.camera2.internal.p_2(supportInfo, 1));
+            androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.camera2.internal.p_2(supportInfo, 1));
 
             ChatWindowActivity.startChat(this, supportInfo.trim(), null, false, false, false, null);
         }

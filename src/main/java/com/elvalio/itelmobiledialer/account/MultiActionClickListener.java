@@ -126,7 +126,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The number is normalised with the user's country code. The task gets
                         // both the formatted and the raw form.
                         String formattedNumber = PhoneNumberFormatter.formatNumber(number, UserSession.getCountryCode());
-                        androidx.camera.camera2.internal.n1_2.f(new DispatchTask(dialerFragment, formattedNumber, number, 1));
+                        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new DispatchTask(dialerFragment, formattedNumber, number, 1));
                     }
                 }
                 return;

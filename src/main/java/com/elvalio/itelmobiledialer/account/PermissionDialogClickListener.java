@@ -41,7 +41,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         switch (actionType) {
             case 0:
                 ChatSettingsActivity chatSettingsActivity = (ChatSettingsActivity) this.target;
-                androidx.camera.camera2.internal.n1_2.f(new DeferredTaskRunnable(chatSettingsActivity, 0));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new DeferredTaskRunnable(chatSettingsActivity, 0));
                 dialog.dismiss();
                 break;
             case 1:

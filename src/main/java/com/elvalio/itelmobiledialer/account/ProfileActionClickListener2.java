@@ -68,7 +68,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     String vibrateName = notificationSettingsActivity.vibrateName;
                     CustomNotificationParam customNotificationParam = notificationSettingsActivity.customParam;
                     Objects.requireNonNull(notificationHelper);
-                    n1_2.f(new TaskRunnable(notificationHelper, customNotificationParam, toneName, vibrateName));
+                    n1_2.runOnCachedPool(new TaskRunnable(notificationHelper, customNotificationParam, toneName, vibrateName));
                     notificationSettingsActivity.findViewById(R.id.custom_notification_change_setting_view).setAlpha(1.0f);
                     notificationSettingsActivity.findViewById(R.id.custom_notification_change_setting_view).setEnabled(true);
                     notificationSettingsActivity.findViewById(R.id.custom_notification_change_setting_view).setClickable(true);
@@ -93,7 +93,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 NotificationHelper notificationHelper2 = NotificationHelper.instance;
                 CustomNotificationParam customNotificationParam2 = notificationSettingsActivity.customParam;
                 Objects.requireNonNull(notificationHelper2);
-                n1_2.f(new DeferredActionRunner(notificationHelper2, customNotificationParam2, 5));
+                n1_2.runOnCachedPool(new DeferredActionRunner(notificationHelper2, customNotificationParam2, 5));
                 notificationSettingsActivity.updateUi();
                 return;
             case 1:
@@ -128,7 +128,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     String[] payload = (String[]) burnSelection.payload;
                     Dialog dialog = (Dialog) burnSelection.dialog;
                     dialog.dismiss();
-                    n1_2.f(new BurnMessageTask(kind, position, payload));
+                    n1_2.runOnCachedPool(new BurnMessageTask(kind, position, payload));
                     return;
                 }
                 return;

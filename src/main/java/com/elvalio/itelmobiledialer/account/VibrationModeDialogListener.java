@@ -78,7 +78,7 @@ public final class VibrationModeDialogListener implements DialogInterface.OnClic
                 int groupState = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
                 // The task is handed off before the dialog is dismissed.
-                androidx.camera.camera2.internal.n1_2.f(new androidx.camera.core.i0_2(groupDetailsKTActivity, 6));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.core.i0_2(groupDetailsKTActivity, 6));
                 dialogInterface.dismiss();
                 return;
         }

@@ -57,7 +57,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The item id is passed to n1_2.h. Every item returns true.
-        n1_2.h(item.getItemId(), this);
+        n1_2.navigateTo(item.getItemId(), this);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }

@@ -56,7 +56,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        n1_2.h(item.getItemId(), this);
+        n1_2.navigateTo(item.getItemId(), this);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }

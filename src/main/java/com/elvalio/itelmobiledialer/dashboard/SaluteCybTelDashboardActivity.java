@@ -143,7 +143,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
         String nickName = cursor.getString(colIndex);
         String[] resultHolder = new String[1];
         // look up the picked number in the background
-        n1_2.f(new SubscriberLookupRunnable(resultHolder, numberHolder, nickName, this));
+        n1_2.runOnCachedPool(new SubscriberLookupRunnable(resultHolder, numberHolder, nickName, this));
       }
 
       cursor.close();
@@ -185,14 +185,14 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
   public boolean onNavigationItemSelected(MenuItem item) {
     // Returning true marks the item as selected, and the drawer closes after any item.
     checks.Preconditions2.checkParameterNotNull(item, "item");
-    n1_2.h(item.getItemId(), this);
+    n1_2.navigateTo(item.getItemId(), this);
     ((DrawerLayout) this.findViewById(ViewIds.drawerLayout)).closeDrawer(GravityCompat.START);
     return true;
   }
 
   public final void clearAllContacts(View view) {
     checks.Preconditions2.checkParameterNotNull(view, "view");
-    n1_2.f(DummyCallLogInserter.DUMMY_LOG_TASK);
+    n1_2.runOnCachedPool(DummyCallLogInserter.DUMMY_LOG_TASK);
   }
 
   /**

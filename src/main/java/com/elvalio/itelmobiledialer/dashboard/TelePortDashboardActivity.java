@@ -48,7 +48,7 @@ public class TelePortDashboardActivity extends BaseDashboardActivity implements 
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
 
-    n1_2.h(item.getItemId(), this);
+    n1_2.navigateTo(item.getItemId(), this);
 
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     drawer.closeDrawer(GravityCompat.START);

@@ -103,7 +103,7 @@ class SendEmailActivity : BaseActivity()
         progressDialog = ProgressDialog.show(this, null, getString(R.string.sending_email), true)
         progressDialog?.setCancelable(false)
 
-        n1_2.f {
+        n1_2.runOnCachedPool {
             Timber.d("sendMail: Gmail: Start")
 
             // Fields are read at send time, so edits made to subject and body after onCreate are

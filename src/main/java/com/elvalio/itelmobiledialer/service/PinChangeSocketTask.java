@@ -29,7 +29,7 @@ public class PinChangeSocketTask implements Runnable {
         // even if the cast below fails.
         AppStateTracker.reset();
         DialerService.webSocketManager.disconnect(true);
-        n1_2.f(new d_2(task.service, 3));
+        n1_2.runOnCachedPool(new d_2(task.service, 3));
         DialerService.resetBalance(task.service);
         // Throws ClassCastException if the event is not a NumberChanged.
         NumberChanged data = (NumberChanged) task.event;
@@ -45,7 +45,7 @@ public class PinChangeSocketTask implements Runnable {
 
                 JSONObject jsonObject = new JSONObject(hashMap);
 
-                n1_2.f(new AccountActionRunnable(jsonObject, 4));
+                n1_2.runOnCachedPool(new AccountActionRunnable(jsonObject, 4));
             } catch (Exception e) {
                 e.printStackTrace();
             }

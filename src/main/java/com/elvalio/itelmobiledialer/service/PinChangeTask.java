@@ -18,6 +18,6 @@ public class PinChangeTask implements Runnable {
     public void run() {
         // Does no work itself; PinChangeSocketTask, run through n1_2.f, does the resets and sends
         // the message.
-        n1_2.f(new PinChangeSocketTask(this));
+        n1_2.runOnCachedPool(new PinChangeSocketTask(this));
     }
 }

@@ -27,7 +27,7 @@ public class PrepareDatabaseActivity extends AppCompatActivity
         getIntent().getBooleanExtra("KEY_IS_BACK_UP_RESTORED", false);
         PrefsStore.init(getApplicationContext());
         PrefsStore.markReadyToCreateDb();
-        n1_2.f(new MainActionRunnable(this, 10));
+        n1_2.runOnCachedPool(new MainActionRunnable(this, 10));
     }
 
 

@@ -110,7 +110,7 @@ public class PrepareDialerActivity extends BaseActivity
         registerReceiver(contactLoadedReceiver, filterContactLoad);
 
         PrefsStore.markReadyToCreateDb();
-        n1_2.f(new q0_2(this, 9));
+        n1_2.runOnCachedPool(new q0_2(this, 9));
         AppPrefs.initDefaults(getApplicationContext());
         DraftMessageHelper.openDraftPreferences(getApplicationContext());
         SdkHelper.getHandler().postDelayed(new MainThreadRunnable(this, 8), 300);

@@ -221,8 +221,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
     override fun onTerminate() {
         AppLogger.config = null
         AppLogger.current = null
-        if (n1_2.a_4 != null && !n1_2.a_4.isShutdown) {
-            n1_2.a_4.shutdown()
+        if (n1_2.cachedExecutor != null && !n1_2.cachedExecutor.isShutdown) {
+            n1_2.cachedExecutor.shutdown()
         }
         // The worker threads stop when their running flags are cleared. Executors are shut down
         // without waiting for queued work to finish.

@@ -41,7 +41,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             }
             default: {
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) target;
-                n1_2.f(new DialogTaskRunnable(activity, dialog, 4));
+                n1_2.runOnCachedPool(new DialogTaskRunnable(activity, dialog, 4));
                 break;
             }
         }

@@ -624,7 +624,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             }
         }
 
-        n1_2.f(new SurfaceEvent(isVisibleUi, countDownEnable));
+        n1_2.runOnCachedPool(new SurfaceEvent(isVisibleUi, countDownEnable));
         this.updateStatusDisplay();
     }
 

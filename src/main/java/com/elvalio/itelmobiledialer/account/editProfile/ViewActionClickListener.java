@@ -97,7 +97,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         ToastUtil.show(dialerFragment.getString(R.string.sorryInvalidNumber));
                     }
                 } else {
-                    n1_2.f(new i0_2(dialerFragment, 7));
+                    n1_2.runOnCachedPool(new i0_2(dialerFragment, 7));
                 }
                 break;
             case CHAT_WINDOW_PERMISSION_DETAILS:

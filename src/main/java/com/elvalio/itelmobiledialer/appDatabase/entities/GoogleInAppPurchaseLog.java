@@ -45,7 +45,7 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     @Override
     public void delete(CallLogEntry callLogEntry) {
-        n1_2.f(() -> {
+        n1_2.runOnCachedPool(() -> {
             // The cast throws ClassCastException if the database returns another DAO
             // implementation.
             GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
@@ -56,7 +56,7 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     @Override
     public void save(CallLogEntry callLogEntry) {
-        n1_2.f(() -> {
+        n1_2.runOnCachedPool(() -> {
             GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
             // Only a positive row id counts as saved.
             long resultId = purchaseLogDao.insert(this);
@@ -66,7 +66,7 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     @Override
     public void update(CallLogEntry callLogEntry) {
-        n1_2.f(() -> {
+        n1_2.runOnCachedPool(() -> {
             GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
             int affectedRows = purchaseLogDao.update(this);
             if (affectedRows > 0) callLogEntry.onSuccess();

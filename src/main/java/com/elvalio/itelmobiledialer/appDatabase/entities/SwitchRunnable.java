@@ -327,10 +327,10 @@ public final class SwitchRunnable implements Runnable {
                 // getClass() throws NullPointerException if serviceCallback is null, and that
                 // happens before anything is handed on.
                 dialerServiceConnection.getClass();
-                n1_2.f(new p_2(messageEntryList, 5));
+                n1_2.runOnCachedPool(new p_2(messageEntryList, 5));
                 DialerService.DialerServiceConnection dialerServiceConnection2 = (DialerService.DialerServiceConnection) SIPProvider.sharedState.serviceCallback;
                 dialerServiceConnection2.getClass();
-                n1_2.f(new g3_2(chatWindowMessages, 9));
+                n1_2.runOnCachedPool(new g3_2(chatWindowMessages, 9));
                 return;
             default:
                 SignUpCountdownTask signUpCountdownTask = (SignUpCountdownTask) target;

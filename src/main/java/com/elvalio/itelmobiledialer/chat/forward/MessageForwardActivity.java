@@ -105,7 +105,7 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
                         progressDialog.setTitle("Forwarding message...");
                         // Not cancelable, so Back cannot dismiss the dialog while forwarding runs.
                         progressDialog.setCancelable(false);
-                        n1_2.f(new ForwardTaskRunnable(this, progressDialog,
+                        n1_2.runOnCachedPool(new ForwardTaskRunnable(this, progressDialog,
                                         MessageSender.getInstance().config, 1));
                     }
 
@@ -122,7 +122,7 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
                 ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("Forwarding message...");
                 progressDialog.setCancelable(false);
-                n1_2.f(new ForwardMessageTask(this, progressDialog,
+                n1_2.runOnCachedPool(new ForwardMessageTask(this, progressDialog,
                                 MessageSender.getInstance().config, 0));
             }
         } else {

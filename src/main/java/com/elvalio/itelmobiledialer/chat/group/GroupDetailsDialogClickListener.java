@@ -70,7 +70,7 @@ public final class GroupDetailsDialogClickListener implements DialogInterface.On
      * which is not used. The activity finishes right after the runnable is handed to n1_2.f.
      */
     private static void runActionAndFinish(GroupDetailsActivity activity, DialogInterface dialog, int which) {
-        n1_2.f(new ActionRunnable(activity, 5));
+        n1_2.runOnCachedPool(new ActionRunnable(activity, 5));
         activity.finish();
     }
 }

@@ -320,7 +320,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
         val mediaViewModel = viewModelProvider.get(MediaListViewModel::class.java)
 
-        n1_2.f(CameraStateDispatchRunnable(this,mediaViewModel,2))
+        n1_2.runOnCachedPool(CameraStateDispatchRunnable(this,mediaViewModel,2))
 
         findViewById<LinearLayout>(ViewIds.addMemberToGroup).setOnClickListener ( ViewClickDispatcher(this,3))
         findViewById<ImageView>(ViewIds.ivEditGroupName).setOnClickListener( ViewClickListener(this,1))
@@ -437,7 +437,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
     fun showMediaDetails(view: View) {
 
-        n1_2.f(d2_2(this,4))
+        n1_2.runOnCachedPool(d2_2(this,4))
     }
 
     /**

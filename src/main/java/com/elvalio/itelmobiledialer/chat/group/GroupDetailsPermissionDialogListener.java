@@ -43,7 +43,7 @@ public final class GroupDetailsPermissionDialogListener implements DialogInterfa
      * The runnable is handed off before the dialog closes. which is not used.
      */
     private static void runDispatchAndDismiss(GroupDetailsActivity activity, DialogInterface dialog, int which) {
-        n1_2.f(new DispatchRunnable(activity, 2));
+        n1_2.runOnCachedPool(new DispatchRunnable(activity, 2));
         dialog.dismiss();
     }
 

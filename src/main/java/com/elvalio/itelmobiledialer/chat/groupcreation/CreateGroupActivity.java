@@ -99,7 +99,7 @@ public class CreateGroupActivity extends BaseActivity implements LoadController.
 
             // isEmpty covers both a missing GROUP_ID and an empty one.
             if (!TextUtils.isEmpty(groupId)) {
-                n1_2.f(new TaskRunnable(this, 4));
+                n1_2.runOnCachedPool(new TaskRunnable(this, 4));
             }
         }
 
@@ -140,7 +140,7 @@ public class CreateGroupActivity extends BaseActivity implements LoadController.
                     ArrayList<String> selectedContactNameList = new ArrayList<>(set);
                     CallLauncher.launch(CreateGroupActivity.this, selectedContactNameList.get(0), false, false, isSmsChat, isSecretChat);
 
-                    n1_2.f(new p2_2(selectedContactNameList, 4));
+                    n1_2.runOnCachedPool(new p2_2(selectedContactNameList, 4));
 
                     adapter.selectedViewIds.clear();
                     finish();

@@ -159,7 +159,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
 
     @Override
     public void onResume() {
-        n1_2.f(new y2_2(this, 5));
+        n1_2.runOnCachedPool(new y2_2(this, 5));
         super.onResume();
     }
 

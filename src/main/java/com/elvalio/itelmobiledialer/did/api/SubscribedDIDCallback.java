@@ -38,7 +38,7 @@ public final class SubscribedDIDCallback implements ResponseCallback {
             List<DID> didList = didlistAPIResponse.dids;
             Timber.i("didList.size() " + didList.size());
             Timber.i("verificationStatus: " + didList.get(0).getVerificationStatus());
-            n1_2.f(new d_2(didList, 2));
+            n1_2.runOnCachedPool(new d_2(didList, 2));
             // Shared selection state is updated before the listener sees the list.
             DidSelectionUpdater.Companion.updateDids(didList);
             listener.onDidsReceived(didList);

@@ -100,7 +100,7 @@ class DidSelectionUpdater
             // skips it.
             if (newDid != phone)
             {
-                n1_2.f(RestartProviderTask.instance)
+                n1_2.runOnCachedPool(RestartProviderTask.instance)
             }
 
         }

@@ -256,7 +256,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                     // The server callback can arrive after the fragment is detached. In that case
                     // the list is not passed on, but the progress dialog is still dismissed.
                     if (fragment.getActivity() != null && fragment.isAdded()) {
-                        n1_2.f(new ContactAndDidTask(fragment, list, 1));
+                        n1_2.runOnCachedPool(new ContactAndDidTask(fragment, list, 1));
                     }
                     dismissProgress(ForwardDidNumbersFragment.this);
                 }

@@ -65,7 +65,7 @@ public class MessageNotificationIntentReceiver extends BroadcastReceiver impleme
         final int notificationId = intent.getIntExtra("notification_id", 0);
 
 
-        n1_2.f(new ClearMessageCountTask(this, isEncrypted));
+        n1_2.runOnCachedPool(new ClearMessageCountTask(this, isEncrypted));
 
         // Key is target, "-e2e-" and the flag, e.g. target "123" with isEncrypted 1 gives
         // "123-e2e-1".
@@ -94,7 +94,7 @@ public class MessageNotificationIntentReceiver extends BroadcastReceiver impleme
                 Timber.i("direct_reply");
 
 
-                n1_2.f(new DirectReplyTask(this, remoteInput, notificationId, context, isEncrypted));
+                n1_2.runOnCachedPool(new DirectReplyTask(this, remoteInput, notificationId, context, isEncrypted));
         } else if (type != null && type.equals("mark_as_read")) {
             NotificationHelper.markAsRead(target, isEncrypted);
         }

@@ -17,7 +17,7 @@ public final class LogoutPerformActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_logout_perform);
-    n1_2.f(new l_2(this,6));
+    n1_2.runOnCachedPool(new l_2(this,6));
   }
 
 }

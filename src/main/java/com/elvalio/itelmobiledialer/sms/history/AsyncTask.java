@@ -174,7 +174,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 								recordBuilder.referenceId = "" + id;
 								recordBuilder.direction = direction;
 								SmsRecord smsRecord = recordBuilder.build();
-								n1_2.f(new SmsRecordEvent(id, smsRecord));
+								n1_2.runOnCachedPool(new SmsRecordEvent(id, smsRecord));
 							}
 						}
 					}

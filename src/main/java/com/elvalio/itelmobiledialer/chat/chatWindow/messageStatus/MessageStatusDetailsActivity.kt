@@ -98,7 +98,7 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
         if (groupId != null && groupId != "") {
             seenRemaining.visibility = View.VISIBLE
             deliveryRemaining.visibility = View.VISIBLE
-            n1_2.f(RemainingCountRunnable(this, seenRemaining, deliveryRemaining))
+            n1_2.runOnCachedPool(RemainingCountRunnable(this, seenRemaining, deliveryRemaining))
         } else {
             seenRemaining.visibility = View.GONE
             deliveryRemaining.visibility = View.GONE

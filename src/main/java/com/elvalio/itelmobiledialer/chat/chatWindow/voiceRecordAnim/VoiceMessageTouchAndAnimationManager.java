@@ -225,7 +225,7 @@ public class VoiceMessageTouchAndAnimationManager {
                                 .startRecording();
                         // The task is given bufferSize, while the recorder that was just started
                         // was built with framesPerBuffer.
-                        n1_2.f(new AudioRecordingTask(recorder, bufferSize));
+                        n1_2.runOnCachedPool(new AudioRecordingTask(recorder, bufferSize));
                         // The countdown runs for 600000 ms (10 minutes) and ticks every 500 ms.
                         recorder.countDownTimer = new RecordingCountdownTimer(recorder, 600000L, 500L).start();
                     }
@@ -392,7 +392,7 @@ public class VoiceMessageTouchAndAnimationManager {
         VoiceRecorder recorder = callback.activity.voiceRecorder;
         // The recorder is read before the activity field is nulled, so the queued task still
         // receives it.
-        n1_2.f(new e2_2(recorder, 5));
+        n1_2.runOnCachedPool(new e2_2(recorder, 5));
         callback.activity.voiceRecorder = null;
         ((VoiceMessageAnimationCallback) host).onRecordingFinished();
         micButton.setImageResource(R.drawable.ic_audio_record);

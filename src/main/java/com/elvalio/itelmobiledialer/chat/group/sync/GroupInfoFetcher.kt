@@ -19,7 +19,7 @@ class GroupInfoFetcher {
     companion object {
 
         fun fetchAllGroupInfo() {
-            n1_2.f {
+            n1_2.runOnCachedPool {
                 syncAllGroupInfo()
             }
         }

@@ -76,7 +76,7 @@ public final  class ListenerAdapter implements Continuation, DateListener,
             if (!TextUtils.isEmpty(contact.seed)
                     && !TextUtils.isEmpty(contact.publicKey)) {
                 Timber.i("api returned data for e2e. enabling chat");
-                n1_2.f(new MultiTaskRunnable(contact,8));
+                n1_2.runOnCachedPool(new MultiTaskRunnable(contact,8));
             } else
                 dialerService.e2eLogger.log("api returned data but nothing about e2e");
         } else
