@@ -212,7 +212,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // container only outside DialerVariant.CYBTEL.
                             ImageView image = (ImageView) view.findViewById(R.id.imageView);
                             //Add View, except for the Cybtel variant
-                            if (DialerVariantConfig.variant != DialerService.DialerVariant.CYBTEL)
+                            if (DialerVariantConfig.dialerVariant != DialerService.DialerVariant.CYBTEL)
                                 viewHolder.container.addView(view);
 
                             // groupValue is handed to the image request as its source, and the

@@ -64,7 +64,7 @@ class LoginSuccessRunnable(
                 val userCountryCode = PhoneNumberFormatter.getCountryCodeFromNumber(UserSession.getUserNumber())
                 UserSession.putString(
                     "user_country_code",
-                    if (DialerVariantConfig.variant == DialerService.DialerVariant.RUSSIAN_CHAT) "7" else userCountryCode
+                    if (DialerVariantConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) "7" else userCountryCode
                 )
 
                 kn.l_2.d()
@@ -98,7 +98,7 @@ class LoginSuccessRunnable(
                     activity.overridePendingTransition(0, 0)
                     activity.finish()
                 } catch (e: Exception) {
-                    activity.logger.logException(e)
+                    activity.log.logException(e)
                     e.printStackTrace()
                 }
             }

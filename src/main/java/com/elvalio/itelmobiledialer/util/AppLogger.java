@@ -56,4 +56,8 @@ public class AppLogger {
     public void logError(Throwable e) {
         e(e);
     }
+
+    public void logException(Throwable e) {
+        e(e);
+    }
 }

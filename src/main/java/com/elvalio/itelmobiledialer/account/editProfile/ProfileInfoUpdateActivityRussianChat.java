@@ -173,7 +173,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         // The RUSSIAN_CHAT variant fills the screen from the local profile image file and the
         // stored user name. Other variants load the profile from the server behind the progress
         // view.
-        if(DialerVariantConfig.APP_NAME == DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if(DialerVariantConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
             if(ImageFiles.getProfileImageFile(null).exists()) {
                 profileImageView.setImageBitmap(ImageFiles.decodeSampledBitmap(ImageFiles.getProfileImageFile(null).getAbsolutePath(), profileImageView.getWidth(), profileImageView.getHeight()));
             }
@@ -199,7 +199,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         String email = etEmail.getText().toString().trim();
         // A name is required only outside the RUSSIAN_CHAT variant. Email is checked only when its
         // field is visible and not empty, so a blank email always passes.
-        if (name.length() == 0 && DialerVariantConfig.APP_NAME != DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if (name.length() == 0 && DialerVariantConfig.dialerVariant != DialerService.DialerVariant.RUSSIAN_CHAT) {
             hideProgress();
             alert(getString(R.string.pleaseEnterName));
             // Both save() and showProgress disabled this button, so each validation error must

@@ -338,7 +338,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
             actionBar.t(getString(R.string.group_info))
 
             // Only the ADDA variant sets the subtitle colour to white.
-            if (DialerVariantConfig.variant == DialerService.DialerVariant.ADDA) {
+            if (DialerVariantConfig.dialerVariant == DialerService.DialerVariant.ADDA) {
                 toolbarValue.setSubtitleTextColor(resources.getColor(R.color.white))
             }
         }
