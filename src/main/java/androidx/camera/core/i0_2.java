@@ -203,7 +203,7 @@ public final class i0_2 implements Runnable {
                 return;
             }
             case 5:
-                ((ContactUnavailableCallback) this.b).onUnavailable();
+                ((ContactUnavailableCallback) this.b).onContactUnavailable();
                 return;
             case 6: {
                 GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) this.b;

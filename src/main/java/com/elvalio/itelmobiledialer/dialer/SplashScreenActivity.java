@@ -67,6 +67,9 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (serviceBinder != null) {
+            serviceBinder.unbind();
+        }
         super.onDestroy();
     }
 }
