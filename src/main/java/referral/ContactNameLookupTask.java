@@ -81,6 +81,6 @@ public final class ContactNameLookupTask implements Runnable {
             lookup = name == null ? pin : name;
         }
         // Views may only be touched on the main thread, so the binding is posted there.
-        MainHandler.getInstance().handler.post(new ReferralItemBindTask(referralHistoryAdapter, viewHolder, lookup, referralRecord, context));
+        MainHandler.getInstance().mainHandler.post(new ReferralItemBindTask(referralHistoryAdapter, viewHolder, lookup, referralRecord, context));
     }
 }

@@ -97,7 +97,7 @@ public final class BackupStatusRunnable implements Runnable {
         }
         if (dialerEvent == DialerEvent.DriveBackupProgress) {
             StatusEvent statusEvent = (StatusEvent) callEvent;
-            MainHandler.getInstance().handler.post(new v0_2(chatBackupSettingsActivity, statusEvent, 3));
+            MainHandler.getInstance().mainHandler.post(new v0_2(chatBackupSettingsActivity, statusEvent, 3));
         }
     }
 }

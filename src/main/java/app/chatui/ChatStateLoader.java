@@ -124,6 +124,6 @@ public final class ChatStateLoader implements Runnable {
             }
         }
 
-        MainHandler.getInstance().handler.post(new ChatMenuBuilder(host, item, items, isShortcutAdded, isBlocked, inContacts, dialogBuilder, position));
+        MainHandler.getInstance().mainHandler.post(new ChatMenuBuilder(host, item, items, isShortcutAdded, isBlocked, inContacts, dialogBuilder, position));
     }
 }

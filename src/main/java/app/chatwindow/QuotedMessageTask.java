@@ -66,10 +66,10 @@ public final class QuotedMessageTask implements Runnable {
             }
             DialerBroadcaster.send(intent);
         } else {
-            MainHandler.getInstance().handler.post(ErrorToastTask.INSTANCE);
+            MainHandler.getInstance().mainHandler.post(ErrorToastTask.INSTANCE);
         }
         // This is posted whether or not the quoted message was found, so quote mode always ends.
-        MainHandler.getInstance().handler.post(ChatWindowEventTask.exitQuote
+        MainHandler.getInstance().mainHandler.post(ChatWindowEventTask.exitQuote
         );
     }
 }

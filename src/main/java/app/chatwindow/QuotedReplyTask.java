@@ -79,7 +79,7 @@ public final class QuotedReplyTask implements Runnable {
                     }
                     DialerBroadcaster.send(intent);
                 } else {
-                    MainHandler.getInstance().handler.post(ErrorToastOnceTask.INSTANCE);
+                    MainHandler.getInstance().mainHandler.post(ErrorToastOnceTask.INSTANCE);
                 }
                 break;
             default:

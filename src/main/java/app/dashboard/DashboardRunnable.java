@@ -80,7 +80,7 @@ public final class DashboardRunnable implements Runnable {
                 }
                 // BindTextRunnable sets view text and images, so it is posted to MainHandler's
                 // handler rather than run here.
-                MainHandler.getInstance().handler.post(new BindTextRunnable((ShortcutAdapter) this.target, (ShortcutAdapter.ShortcutViewHolder) this.second, name, (DashboardShortcut) this.first));
+                MainHandler.getInstance().mainHandler.post(new BindTextRunnable((ShortcutAdapter) this.target, (ShortcutAdapter.ShortcutViewHolder) this.second, name, (DashboardShortcut) this.first));
                 return;
             case 1: {
                 DialerService.DisplayDurationCallback callback = (DialerService.DisplayDurationCallback) this.target;

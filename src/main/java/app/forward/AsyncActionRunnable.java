@@ -138,7 +138,7 @@ public final class AsyncActionRunnable implements Runnable {
                 // The message id is the group id plus a fixed suffix, so every creation message
                 // for one group gets the same id.
                 MessageRepository.instance.createSystemMessage(groupChatCreationActivity.groupId + "web-socket-broadcast-created", groupChatCreationActivity.groupId, JsonMessageBuilder.getJsonSystemMessageOnBroadcastGroupCreated(), System.currentTimeMillis(), (short) 0, 0);
-                MainHandler.getInstance().handler.post(new z2_2(groupChatCreationActivity, groupRemoved, 6));
+                MainHandler.getInstance().mainHandler.post(new z2_2(groupChatCreationActivity, groupRemoved, 6));
                 return;
             case 2:
                 CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.first;

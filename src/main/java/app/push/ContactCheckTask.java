@@ -32,7 +32,7 @@ public final class ContactCheckTask implements Runnable {
                 if (messages[0].contains(number)) {
                     messages[0] = messages[0].replace(number, "");
                 }
-                MainHandler.getInstance().handler.post(new ForwardTaskRunnable(receiver, number, messages, 2));
+                MainHandler.getInstance().mainHandler.post(new ForwardTaskRunnable(receiver, number, messages, 2));
             }
         } catch (Exception unused) {
         }

@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
           pbxContactDetailsActivity.contact = contact;
           pbxContactDetailsActivity.isFavorite = contact.isFavorite;
         }
-        MainHandler.getInstance().handler.post(new UiActionTask(pbxContactDetailsActivity, 5));
+        MainHandler.getInstance().mainHandler.post(new UiActionTask(pbxContactDetailsActivity, 5));
         return;
       case 7:
         ToastUtil.show(((VirtualNumberCallback) this.target).owner.getString(R.string.somethingWentWrong), true);

@@ -184,6 +184,6 @@ public final class DispatchRunnable implements Runnable {
         }
         Timber.i("makePaidCall translatedNumber " + translatedNumber);
 
-        MainHandler.getInstance().handler.post(new y1_2(activity, translatedNumber, 6));
+        MainHandler.getInstance().mainHandler.post(new y1_2(activity, translatedNumber, 6));
     } }
 }

@@ -193,7 +193,7 @@ public final class a1_2 implements Runnable {
                 }
                 // The text is applied through the main handler rather than set directly from this
                 // task.
-                MainHandler.getInstance().handler.post(new SwitchRunnable(textView, displayName, 2));
+                MainHandler.getInstance().mainHandler.post(new SwitchRunnable(textView, displayName, 2));
                 break;
             }
 

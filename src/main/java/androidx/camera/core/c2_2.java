@@ -133,7 +133,7 @@ public final class c2_2 implements Runnable {
                     messageDao.database.endTransaction();
                 }
                 // The refresh is posted only after the update block completes.
-                MainHandler.getInstance().handler.post(RefreshMessagesTask.INSTANCE);
+                MainHandler.getInstance().mainHandler.post(RefreshMessagesTask.INSTANCE);
                 break;
             case 5:
                 JSONObject jsonObject = (JSONObject) b;

@@ -144,7 +144,7 @@ public final class d2_2 implements Runnable {
 
                 // The count is computed on this thread, and the UI update is posted to the main
                 // handler.
-                MainHandler.getInstance().handler.post(new UiCallbackTask(i, kTActivity));
+                MainHandler.getInstance().mainHandler.post(new UiCallbackTask(i, kTActivity));
                 break;
             case 5:
                 BaseDashboardActivity baseDashboardActivity = (BaseDashboardActivity) b;

@@ -140,7 +140,7 @@ public final class e2_2 implements Runnable {
                 // it runs on the main thread afterwards.
                 MessageRepository.instance.markMessagesDeleted(messages);
 
-                MainHandler.getInstance().handler.post(ChatScrollAction.INSTANCE);
+                MainHandler.getInstance().mainHandler.post(ChatScrollAction.INSTANCE);
 
                 break;
 
@@ -223,7 +223,7 @@ public final class e2_2 implements Runnable {
                     // true, and a missing preference reads as false. The dialog is posted to the
                     // main handler.
                     if (PrefsStore.getBoolean("SHOW_RATE_APP_DIALOG", false)) {
-                        MainHandler.getInstance().handler.post(new c2_2(keepAliveTask, 6));
+                        MainHandler.getInstance().mainHandler.post(new c2_2(keepAliveTask, 6));
                     }
 
                 }
@@ -286,7 +286,7 @@ public final class e2_2 implements Runnable {
                 {
                     // Short recordings get the c2_2 task 3 on the main handler instead of being
                     // sent.
-                    MainHandler.getInstance().handler.post(new c2_2(recorder, 3));
+                    MainHandler.getInstance().mainHandler.post(new c2_2(recorder, 3));
                     return;
                 }
                 else

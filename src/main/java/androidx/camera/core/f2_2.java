@@ -114,7 +114,7 @@ public final class f2_2 implements Runnable {
                 // update is handed to MainHandler's handler.
                 MarkerInterface2 subscriberDao = AppDatabase.getInstance().subscriberDao();
                 boolean subscriber = ((SubscriberDaoImpl) subscriberDao).isSubscriber(activity.number);
-                MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(activity, subscriber));
+                MainHandler.getInstance().mainHandler.post(new SubscriberCallOptionUpdater(activity, subscriber));
                 break;
             }
             case 4: {
@@ -187,7 +187,7 @@ public final class f2_2 implements Runnable {
                 // The list is sorted before posting, so the receiver gets it in
                 // UnavailableLastComparator order.
                 Collections.sort(list, UnavailableLastComparator.INSTANCE);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
                 break;
             }
             case 5: {

@@ -171,7 +171,7 @@ public final class i0_2 implements Runnable {
                 }
                 // The list is sorted before posting, so the main thread receives the final order.
                 Collections.sort(storageState.files, FileSizeComparator.INSTANCE);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.v0_2(storageState, 2));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.v0_2(storageState, 2));
                 return;
             }
             case 4: {
@@ -231,7 +231,7 @@ public final class i0_2 implements Runnable {
                 }
                 // Nothing is posted when the log has no row or the newest number is empty.
                 if (str != null && str.length() != 0) {
-                    MainHandler.getInstance().handler.post(new DelayedCallTask(dialerFragment, str, 3));
+                    MainHandler.getInstance().mainHandler.post(new DelayedCallTask(dialerFragment, str, 3));
                 }
                 return;
             }

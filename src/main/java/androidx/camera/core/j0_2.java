@@ -296,7 +296,7 @@ public final class j0_2 implements Runnable {
                         }
                     }
                     // The UI step is posted only after memberItems is fully rebuilt.
-                    MainHandler.getInstance().handler.post(new MultiActionRunnable(groupDetailsActivity, 4));
+                    MainHandler.getInstance().mainHandler.post(new MultiActionRunnable(groupDetailsActivity, 4));
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public final class j0_2 implements Runnable {
                 if (conferenceActivity.group.groupAdmins.contains(UserSession.getUserId())) {
                     conferenceActivity.isAdmin = true;
                 }
-                MainHandler.getInstance().handler.post(new UiUpdateTask(conferenceActivity, 2));
+                MainHandler.getInstance().mainHandler.post(new UiUpdateTask(conferenceActivity, 2));
                 break;
             }
             case 7: {

@@ -128,7 +128,7 @@ public final class j1_2 implements Runnable {
                 }
             }
             // The fragment refresh is posted through the main handler after the list is rebuilt.
-            MainHandler.getInstance().handler.post(new MainThreadRunnable(memberListFragment, 3));
+            MainHandler.getInstance().mainHandler.post(new MainThreadRunnable(memberListFragment, 3));
         }
     }
 }

@@ -87,7 +87,7 @@ public final class k0_2 implements Runnable {
             }
             // This check uses the raw number, not the formatted one.
             boolean g = com.google.common.math.e_2.c().g(callLogItem.number);
-            MainHandler.getInstance().handler.post(new ShowCallMenuTask(callLogAdapter, arrayList, isInContacts, g, builder, callLogItem));
+            MainHandler.getInstance().mainHandler.post(new ShowCallMenuTask(callLogAdapter, arrayList, isInContacts, g, builder, callLogItem));
             return;
         }
         ((n0_2) this.b).I((n0_2.n_2) this.c, (Executor) this.d, (n0_2.m_2) this.e);

@@ -125,7 +125,7 @@ public final class l1_2 implements Runnable {
                 // displayName is written before the UI task is posted, so that task reads the new
                 // value.
                 callInfo.displayName = name;
-                MainHandler.getInstance().handler.post(new TaskSwitchRunnable(callFrameGUIActivityAppRTC, 4));
+                MainHandler.getInstance().mainHandler.post(new TaskSwitchRunnable(callFrameGUIActivityAppRTC, 4));
                 return;
             case 3:
                 // Task 3 picks the next screen. A stored credential routes by profile and

@@ -201,7 +201,7 @@ public final class x1_2 implements Runnable {
         }
         // The name is stored before posting, so the posted runnable on the main handler sees it.
         atomicReference.set(name);
-        MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.r_2(dialog, atomicReference, 4));
+        MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.r_2(dialog, atomicReference, 4));
         break;
       }
       default:

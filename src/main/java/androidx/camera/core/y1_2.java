@@ -185,7 +185,7 @@ public final class y1_2 implements Runnable {
                 }
                 // The follow-up task is posted to the main handler only after every contact has
                 // been appended to contactListItems.
-                MainHandler.getInstance().handler.post(new w1_2(groupChatCreationActivity, 3));
+                MainHandler.getInstance().mainHandler.post(new w1_2(groupChatCreationActivity, 3));
                 return;
             case 5:
                 AVConferenceCallActivity conferenceActivity = (AVConferenceCallActivity) this.b;

@@ -92,7 +92,7 @@ public final class ActivityActionRunnable implements Runnable {
                     mediaCountCursor.close();
                     mediaCountStatement.release();
                 }
-                MainHandler.getInstance().handler.post(new GroupDetailsRefreshTask(groupDetailsActivity, mediaCount));
+                MainHandler.getInstance().mainHandler.post(new GroupDetailsRefreshTask(groupDetailsActivity, mediaCount));
                 return;
             case 4:
                 AVConferenceCallActivity conferenceCallActivity = (AVConferenceCallActivity) this.f$0;

@@ -40,7 +40,7 @@ public final class DialerServiceRunnable implements Runnable {
                 // CallManager is updated on the current thread first. The follow-up task is then
                 // posted to the MainHandler handler, so it always sees the updated state.
                 CallManager.instance.updateCallState(callId, callState);
-                MainHandler.getInstance().handler.post(new QuotedReplyTask(dialerService, callState, callId, 1));
+                MainHandler.getInstance().mainHandler.post(new QuotedReplyTask(dialerService, callState, callId, 1));
                 return;
         }
     }

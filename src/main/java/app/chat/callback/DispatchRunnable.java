@@ -139,11 +139,11 @@ public final class DispatchRunnable implements Runnable {
                         messageRepository.addMessage(messageEntry);
                         // The screen update is posted through the main handler rather than run
                         // here.
-                        MainHandler.getInstance().handler.post(new ChatTaskRunnable(groupDetailsActivity, 1));
+                        MainHandler.getInstance().mainHandler.post(new ChatTaskRunnable(groupDetailsActivity, 1));
                     } else {
                         // Deletion found messages but removed none; a different follow-up action
                         // is posted instead.
-                        MainHandler.getInstance().handler.post(new MixedActionRunnable(groupDetailsActivity, 1));
+                        MainHandler.getInstance().mainHandler.post(new MixedActionRunnable(groupDetailsActivity, 1));
                         Timber.i("deletion failed");
                     }
                 } else {

@@ -215,7 +215,7 @@ public final class MainActionRunnable implements Runnable {
                     logStatement.release();
                 }
                 // The UI task is posted only after the cursor and statement have been released.
-                MainHandler.getInstance().handler.post(new UiUpdateTask(prepareDatabaseActivity, 5));
+                MainHandler.getInstance().mainHandler.post(new UiUpdateTask(prepareDatabaseActivity, 5));
                 return;
             default:
                 EglRenderer.e((EglRenderer) this.f$0);

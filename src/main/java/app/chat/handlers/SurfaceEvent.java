@@ -74,7 +74,7 @@ public final class SurfaceEvent implements Runnable {
                     }
                     outputStream.flush();
                     outputStream.close();
-                    MainHandler.getInstance().handler.post(new x_2(context, file, 3));
+                    MainHandler.getInstance().mainHandler.post(new x_2(context, file, 3));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(context, context.getString(R.string.ft_sending_failed), Toast.LENGTH_LONG).show();

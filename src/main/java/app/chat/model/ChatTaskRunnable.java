@@ -63,7 +63,7 @@ public final class ChatTaskRunnable implements Runnable {
                 Activity activity = (Activity) obj;
                 // The activity work is not done here; it is posted to MainHandler's handler as
                 // ActivityActionRunnable kind 2.
-                MainHandler.getInstance().handler.post(new ActivityActionRunnable(activity, 2));
+                MainHandler.getInstance().mainHandler.post(new ActivityActionRunnable(activity, 2));
                 return;
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) obj;

@@ -80,7 +80,7 @@ public final class SubscriberLookupRunnable implements Runnable {
 
         Timber.d("subscriberNumber " + number);
         // The call itself is started through the main handler rather than on this thread.
-        MainHandler.getInstance().handler.post(new CallActionRunnable(callType,
+        MainHandler.getInstance().mainHandler.post(new CallActionRunnable(callType,
                 activity, number, userNumbers));
     }
 }

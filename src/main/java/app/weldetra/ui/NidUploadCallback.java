@@ -34,7 +34,7 @@ public class NidUploadCallback implements UploadCallback {
     public void onSuccess() {
         Timber.i("uploadBackNID success");
 
-        MainHandler.getInstance().handler.post(new PostedAction(this, 0));
+        MainHandler.getInstance().mainHandler.post(new PostedAction(this, 0));
 
         String fullName = activity.name;
         String dob = activity.dateOfBirth;
@@ -64,7 +64,7 @@ public class NidUploadCallback implements UploadCallback {
     @Override
     public void onFailure(Exception e) {
         Timber.i("uploadProfilePicToServer failed for " + e.getLocalizedMessage());
-        MainHandler.getInstance().handler.post(new UiActionTask(this, 0));
+        MainHandler.getInstance().mainHandler.post(new UiActionTask(this, 0));
         // Shows the submit button again and hides the progress views, so the form can be submitted
         // again after a failed upload.
         activity.binding.submitButton.setVisibility(View.VISIBLE);

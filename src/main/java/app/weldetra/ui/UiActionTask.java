@@ -140,7 +140,7 @@ public final class UiActionTask implements Runnable {
 
                 DispatchTask dispatchTask = new DispatchTask(confidePreviewActivity, messageCursor, 1);
 
-                MainHandler.getInstance().handler.post(dispatchTask);
+                MainHandler.getInstance().mainHandler.post(dispatchTask);
                 break;
 
             case 5:

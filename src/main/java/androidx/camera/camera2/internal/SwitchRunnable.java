@@ -281,7 +281,7 @@ public final class SwitchRunnable implements Runnable {
                 chatWindowActivity.isStranger = (chatWindowActivity.isGroup || chatWindowActivity.hasBroadcast || chatWindowActivity.isBlocked || chatWindowActivity.isHidden) ? false : true;
                 // The callback is posted only after all the fields above are set, so it runs on
                 // the main handler with them in place.
-                MainHandler.getInstance().handler.post(new androidx.camera.core.BackgroundTask2(contactUnavailableCallback, 5));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.core.BackgroundTask2(contactUnavailableCallback, 5));
                 return;
             case 5:
                 CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.firstArg;
@@ -410,7 +410,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 // name is null when no contact matches. The callback gets it on the main handler
                 // together with the number that was looked up.
-                MainHandler.getInstance().handler.post(new DeferredActionRunnable(name, contactNameCallback, lookupNumber));
+                MainHandler.getInstance().mainHandler.post(new DeferredActionRunnable(name, contactNameCallback, lookupNumber));
                 return;
         }
     }

@@ -124,7 +124,7 @@ public final class r_2 implements Runnable {
                     }
                 }
                 // The count reaches the binding through the main handler, not from this thread.
-                MainHandler.getInstance().handler.post(new UiActionTask(binding, n, 1));
+                MainHandler.getInstance().mainHandler.post(new UiActionTask(binding, n, 1));
                 return;
             }
             case 4: {

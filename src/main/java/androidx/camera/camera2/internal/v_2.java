@@ -137,7 +137,7 @@ public final class v_2 implements Runnable {
                 }
                 // This is posted last, so it runs after the dialog task posted at the top of this
                 // branch.
-                MainHandler.getInstance().handler.post(new z_2(notificationSettingsActivity, progressDialog, 2));
+                MainHandler.getInstance().mainHandler.post(new z_2(notificationSettingsActivity, progressDialog, 2));
                 return;
             case 3:
                 PeerConnectionClient.SdpObserverImpl sdpObserverImpl = (PeerConnectionClient.SdpObserverImpl) this.b;
@@ -155,7 +155,7 @@ public final class v_2 implements Runnable {
                 // The media load runs on the calling thread. Only the follow-up task is posted to
                 // the main handler.
                 contactDetailsActivity.mediaMessages = ((MediaListViewModel) this.c).loadMediaMessages(false, contactDetailsActivity.targetId);
-                MainHandler.getInstance().handler.post(new TaskSwitchRunnable(contactDetailsActivity, 3));
+                MainHandler.getInstance().mainHandler.post(new TaskSwitchRunnable(contactDetailsActivity, 3));
                 return;
             case 5:
                 CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.b;

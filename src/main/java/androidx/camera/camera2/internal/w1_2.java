@@ -148,7 +148,7 @@ public final class w1_2 implements Runnable {
                     filePath = contact != null ? contact.photoUri : null;
                 }
                 // The lookups run here, and only the image update is posted to the main handler.
-                MainHandler.getInstance().handler.post(new v_2(callFrameGUIActivityAppRTC, filePath, 5));
+                MainHandler.getInstance().mainHandler.post(new v_2(callFrameGUIActivityAppRTC, filePath, 5));
                 return;
             case 5:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.b_4;

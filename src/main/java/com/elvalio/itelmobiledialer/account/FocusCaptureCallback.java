@@ -415,7 +415,7 @@ public final class FocusCaptureCallback implements Runnable {
                 long deletedCount = intValue;
                 // The deleted row count is handed to ContactActionRunnable on the main handler's
                 // thread.
-                MainHandler.getInstance().handler.post(new ContactActionRunnable(chatsettingsactivity, deletedCount));
+                MainHandler.getInstance().mainHandler.post(new ContactActionRunnable(chatsettingsactivity, deletedCount));
                 break;
             }
         }

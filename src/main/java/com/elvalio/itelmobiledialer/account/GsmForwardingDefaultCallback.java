@@ -36,14 +36,14 @@ public class GsmForwardingDefaultCallback implements ResponseCallback {
             if("0".equals(errorCode))
             {
                 AppPrefs.putInt3("gsm_forwarding_status_state_key" , 4);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
             }else {
-                MainHandler.getInstance().handler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
             }
 
         }catch (Exception e){
             // Text that cannot be parsed as a JSON object reaches the callback as an exception.
-            MainHandler.getInstance().handler.post(new androidx.camera.core.x1_2(callback, e, 1));
+            MainHandler.getInstance().mainHandler.post(new androidx.camera.core.x1_2(callback, e, 1));
         }
     }
 
@@ -65,13 +65,13 @@ public class GsmForwardingDefaultCallback implements ResponseCallback {
             if("0".equals(errorCode))
             {
                 AppPrefs.putInt3("gsm_forwarding_status_state_key" , 4);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
             }else {
-                MainHandler.getInstance().handler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
             }
 
         }catch (Exception e){
-            MainHandler.getInstance().handler.post(new androidx.camera.core.x1_2(callback, e, 1));
+            MainHandler.getInstance().mainHandler.post(new androidx.camera.core.x1_2(callback, e, 1));
         }
     }
 }

@@ -40,15 +40,15 @@ public class GsmForwardingStatusCallback implements ResponseCallback {
             if("0".equals(errorCode))
             {
                 AppPrefs.putInt3("gsm_forwarding_status_state_key",statusCode);
-                MainHandler.getInstance().handler.post(new CallbackRunnable(callback, result, 1));
+                MainHandler.getInstance().mainHandler.post(new CallbackRunnable(callback, result, 1));
             }else {
-                MainHandler.getInstance().handler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
             }
 
         }catch (Exception e){
             // Text that is not a JSON object ends up here and is reported as an exception, not as
             // a message.
-            MainHandler.getInstance().handler.post(new androidx.camera.core.x1_2(callback, e, 1));
+            MainHandler.getInstance().mainHandler.post(new androidx.camera.core.x1_2(callback, e, 1));
         }
     }
 
@@ -69,13 +69,13 @@ public class GsmForwardingStatusCallback implements ResponseCallback {
             if("0".equals(errorCode))
             {
                 AppPrefs.putInt3("gsm_forwarding_status_state_key",statusCode);
-                MainHandler.getInstance().handler.post(new CallbackRunnable(callback, result, 1));
+                MainHandler.getInstance().mainHandler.post(new CallbackRunnable(callback, result, 1));
             }else {
-                MainHandler.getInstance().handler.post(new androidx.camera.core.y1_2(callback, errorMessage, 3));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.core.y1_2(callback, errorMessage, 3));
             }
 
         }catch (Exception e){
-            MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.a3_2(callback, e, 2));
+            MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.a3_2(callback, e, 2));
         }
     }
 }

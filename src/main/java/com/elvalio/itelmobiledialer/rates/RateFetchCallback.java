@@ -49,7 +49,7 @@ public class RateFetchCallback implements ResponseCallback {
         }
         // Runs whether or not any lines were added, and passes the same list that was given to the
         // click listener.
-        MainHandler.getInstance().handler.post(new ChatTaskRunnable(rateLines, holder, 3));
+        MainHandler.getInstance().mainHandler.post(new ChatTaskRunnable(rateLines, holder, 3));
     }
 
     @Override

@@ -36,6 +36,6 @@ public class OutgoingCallTask implements Runnable {
 
         // Posted to MainHandler's handler in every case, so CallStartedTask runs even when no call
         // was placed.
-        MainHandler.getInstance().handler.post(new CallStartedTask(this));
+        MainHandler.getInstance().mainHandler.post(new CallStartedTask(this));
     }
 }

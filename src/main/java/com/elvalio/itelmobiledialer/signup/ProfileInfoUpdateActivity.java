@@ -374,7 +374,7 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
         @Override
         public void onFailure(Exception exception) {
             activity.hideProgressDialog();
-            MainHandler.getInstance().handler.post(new BackgroundTask(this, -1));
+            MainHandler.getInstance().mainHandler.post(new BackgroundTask(this, -1));
         }
     }
 }

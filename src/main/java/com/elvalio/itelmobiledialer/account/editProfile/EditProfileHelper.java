@@ -393,7 +393,7 @@ public class EditProfileHelper {
 
                 @Override
                 public void onFailure(Exception e) {
-                    Handler mainHandler = MainHandler.getInstance().handler;
+                    Handler mainHandler = MainHandler.getInstance().mainHandler;
                     // On failure the chain stops: the profile picture is not uploaded and callback
                     // is not called.
                     mainHandler.post(() -> progressDialog.dismiss());
@@ -422,7 +422,7 @@ public class EditProfileHelper {
 
                 @Override
                 public void onFailure(Exception e) {
-                    Handler mainHandler = MainHandler.getInstance().handler;
+                    Handler mainHandler = MainHandler.getInstance().mainHandler;
                     // This failure path dismisses the dialog through the main handler, and
                     // callback is not called.
                     mainHandler.post(() -> progressDialog.dismiss());

@@ -68,7 +68,7 @@ public final class UiActionRunnable implements Runnable {
                 BaseDashboardActivity activity = (BaseDashboardActivity) target;
                 int count = UnreadCounter.getUnreadCount();
                 // The unread count is read here and handed to the main handler for display.
-                MainHandler.getInstance().handler.post(new CountUpdateRunnable(activity, count, 2));
+                MainHandler.getInstance().mainHandler.post(new CountUpdateRunnable(activity, count, 2));
                 break;
             }
             case 5: {

@@ -55,10 +55,10 @@ public final class UiTaskRunnable implements Runnable {
                         PresenceState state = d_2.H(activity.contactNumber);
                         // Both branches post their result to the main handler instead of touching
                         // views here.
-                        MainHandler.getInstance().handler.post(new a1_2(activity, state, 4));
+                        MainHandler.getInstance().mainHandler.post(new a1_2(activity, state, 4));
                     } else {
                         String text = d_2.G(activity, activity.contactNumber);
-                        MainHandler.getInstance().handler.post(new SwitchRunnable(activity, text, 1));
+                        MainHandler.getInstance().mainHandler.post(new SwitchRunnable(activity, text, 1));
                     }
                 } catch (Exception e) {
                     // Any failure ends as a toast with its localized message and is not rethrown.
@@ -96,7 +96,7 @@ public final class UiTaskRunnable implements Runnable {
                     statement.release();
                 }
                 // The count is handed to the main handler for display.
-                MainHandler.getInstance().handler.post(new MediaCountRunnable(activity, mediaCount));
+                MainHandler.getInstance().mainHandler.post(new MediaCountRunnable(activity, mediaCount));
                 break;
             }
             case 3: {

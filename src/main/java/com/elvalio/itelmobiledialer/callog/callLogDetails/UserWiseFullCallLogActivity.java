@@ -87,7 +87,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
         findViewById(R.id.subscriberCallOption).setOnClickListener(v -> new Thread(new e2_2(this, 3)).start());
         new Thread(() -> {
             boolean subscriber = TextUtils.isEmpty(groupId) && SubscriberRepo.existsByNumber(number);
-            MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(this, subscriber));
+            MainHandler.getInstance().mainHandler.post(new SubscriberCallOptionUpdater(this, subscriber));
         }).start();
     }
 

@@ -185,7 +185,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
                 if (nameChangeEvent.flag)
                     EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, GroupSelected(groupId))
                 else
-                    MainHandler.getInstance().handler.post(BackgroundTask(this,1))
+                    MainHandler.getInstance().mainHandler.post(BackgroundTask(this,1))
 
             }
         }

@@ -82,7 +82,7 @@ public class AddMemberRunnable implements Runnable {
 
         // The request is posted to the MainHandler handler instead of being sent from the thread
         // that ran the lookups above.
-        MainHandler.getInstance().handler.post(new Runnable() {
+        MainHandler.getInstance().mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.ADD_MEMBER_TO_GROUP, activity.groupId, numbers);

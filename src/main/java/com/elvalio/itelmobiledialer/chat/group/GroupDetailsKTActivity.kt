@@ -202,7 +202,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
         }
         // The item list is built on the calling thread. Only submitList is posted to the main
         // handler.
-        MainHandler.getInstance().handler.post(Runnable {
+        MainHandler.getInstance().mainHandler.post(Runnable {
             diffUtilGroupMemberAdapter.submitList(adapterGroupMemberItems)
         })
     }
@@ -377,7 +377,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
                     // Only the parsed percentage is handed on, and the view update is posted to
                     // the main handler rather than done here.
-                    MainHandler.getInstance().handler.post(ProgressUpdateRunnable(this,percentage,1))
+                    MainHandler.getInstance().mainHandler.post(ProgressUpdateRunnable(this,percentage,1))
                 } catch (ex: Exception) {
                     // The parse fails when progress is not a number followed by one character. An
                     // empty string fails too, because substring(0, -1) throws. In that case the
@@ -394,7 +394,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
             if (!groupProfilePictureResponseData.success) {
 
-                MainHandler.getInstance().handler.post(UiActionRunnable(this,3))
+                MainHandler.getInstance().mainHandler.post(UiActionRunnable(this,3))
             } else {
                 // The unchanged group name goes out with the new file path, joined by the
                 // "_:::*:::_" separator. For example, "Team" and "/x/a.jpg" give

@@ -312,9 +312,9 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
             if (this.number.equals(callEvent.number)) {
 
                 if (callEvent.presenceState == PresenceState.Offline) {
-                    MainHandler.getInstance().handler.post(new l_2(this, 3));
+                    MainHandler.getInstance().mainHandler.post(new l_2(this, 3));
                 } else {
-                    MainHandler.getInstance().handler.post(new DispatchRunnable(this, 2));
+                    MainHandler.getInstance().mainHandler.post(new DispatchRunnable(this, 2));
                 }
             }
         }
