@@ -350,8 +350,8 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun resetViews() {
-        viewSwitcher.resetFirstStep()
-        viewSwitcher.resetSecondStep()
+        viewSwitcher.showNumberPage()
+        viewSwitcher.showPasswordPage()
     }
 
     fun alert(alertBody: String) {
@@ -514,17 +514,17 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun showNextStep() {
-        if (viewSwitcher.firstStepLayout != null && viewSwitcher.firstStepLayout!!.visibility == View.VISIBLE) {
-            viewSwitcher.resetFirstStep()
-            viewSwitcher.firstStepContent?.visibility = View.GONE
-            viewSwitcher.firstStepLoading?.visibility = View.VISIBLE
-        } else if (viewSwitcher.secondStepLayout != null && viewSwitcher.secondStepLayout!!.visibility == View.VISIBLE) {
-            viewSwitcher.resetSecondStep()
-            viewSwitcher.secondStepContent?.visibility = View.GONE
-            viewSwitcher.secondStepLoading?.visibility = View.VISIBLE
+        if (viewSwitcher.signupPage != null && viewSwitcher.signupPage!!.visibility == View.VISIBLE) {
+            viewSwitcher.showNumberPage()
+            viewSwitcher.confirmButton?.visibility = View.GONE
+            viewSwitcher.numberProgressLayout?.visibility = View.VISIBLE
+        } else if (viewSwitcher.waitingForPassword != null && viewSwitcher.waitingForPassword!!.visibility == View.VISIBLE) {
+            viewSwitcher.showPasswordPage()
+            viewSwitcher.passwordButtonLayout?.visibility = View.GONE
+            viewSwitcher.passwordProgressLayout?.visibility = View.VISIBLE
         } else {
-            viewSwitcher.resetFirstStep()
-            viewSwitcher.resetSecondStep()
+            viewSwitcher.showNumberPage()
+            viewSwitcher.showPasswordPage()
         }
     }
 

@@ -29,13 +29,13 @@ class ConfirmDialogClickListener (val target: Any, val type: Int): DialogInterfa
             2 -> {
                 val context = target as Context
                 try {
-                    AutoStartHelper.openComponent(
+                    AutoStartHelper.startComponent(
                         context, "com.evenwell.powersaving.g3",
                         "com.evenwell.powersaving.g3.exception.PowerSaverExceptionActivity"
                     )
                     // Reached only if opening the component did not throw, so autoStart is set to
                     // yes only then.
-                    AutoStartHelper.preferencesEditor.putString("autoStart", "yes").commit()
+                    AutoStartHelper.prefsEditor.putString("autoStart", "yes").commit()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
