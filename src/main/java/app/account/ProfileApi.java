@@ -399,7 +399,7 @@ public class ProfileApi {
                                             "status");
 
                             MainHandler.getInstance()
-                                    .handler.post(
+                                    .mainHandler.post(
                                             new UploadResultRunnable(
                                                     status,
                                                     callback,
@@ -407,7 +407,7 @@ public class ProfileApi {
 
                         } catch (JSONException e) {
                             MainHandler.getInstance()
-                                    .handler.post(
+                                    .mainHandler.post(
                                             new MixedActionRunnable(
                                                     callback,
                                                     e, 2));
@@ -418,7 +418,7 @@ public class ProfileApi {
                     public void onError(
                             FileApiError error) {
                         MainHandler.getInstance()
-                                .handler.post(
+                                .mainHandler.post(
                                         new FileErrorRunnable(
                                                 callback,
                                                 error, 2));
@@ -468,7 +468,7 @@ public class ProfileApi {
                                             "status");
 
                             MainHandler.getInstance()
-                                    .handler.post(
+                                    .mainHandler.post(
                                             new UploadResultRunnable(
                                                     status,
                                                     callback,
@@ -476,7 +476,7 @@ public class ProfileApi {
 
                         } catch (JSONException e) {
                             MainHandler.getInstance()
-                                    .handler.post(
+                                    .mainHandler.post(
                                             new MixedActionRunnable(
                                                     callback,
                                                     e, 2));
@@ -486,7 +486,7 @@ public class ProfileApi {
                     @Override
                     public void onError(FileApiError error) {
                         MainHandler.getInstance()
-                                .handler.post(
+                                .mainHandler.post(
                                         new FileErrorRunnable(
                                                 callback,
                                                 error, 1));

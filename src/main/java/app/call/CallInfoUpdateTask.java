@@ -24,7 +24,7 @@ public final class CallInfoUpdateTask implements Runnable {
 
         MainHandler
                 .getInstance()
-                .handler
+                .mainHandler
                 .post(new androidx.camera.core.v_2(activity, callInfo, 6));
     }
 

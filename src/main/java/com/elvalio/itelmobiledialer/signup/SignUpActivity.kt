@@ -936,7 +936,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
 
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        LocaleHelper.applyCurrentLocale(applicationContext)
+        LocaleHelper.applySavedLocale(applicationContext)
         // layout chosen by the GuiType ordinal
         when (ScreenGuiConfig.guiType.ordinal) {
             2 -> setContentView(R.layout.activity_signup_amber)
@@ -1166,7 +1166,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         super.onResume()
         Timber.i("checkForUpdateAndShowDialog ++")
         MainHandler.getInstance()
-            .handler.post(UiTaskRunner(this, 3))
+            .mainHandler.post(UiTaskRunner(this, 3))
         Timber.i("checkForUpdateAndShowDialog --")
     }
 
