@@ -15,13 +15,13 @@ class ForwardSelectedAdapter(val host: PlayoutController) : RecyclerView.Adapter
     override fun getItemCount(): Int {
         // The count is read from the shared selection list on every call, so changes to that list
         // only show once the adapter is notified.
-        return SelectionManager.instance.selectedItems.size
+        return SelectionManager.INSTANCE.selectedItems.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever returns ItemViewHolder.
         val itemHolder = holder as ItemViewHolder
-        val am = SelectionManager.instance.selectedItems[position]
+        val am = SelectionManager.INSTANCE.selectedItems[position]
 
         itemHolder.binding.tvName.text = am.displayName
         // The item's context must be an Activity, or this cast throws.

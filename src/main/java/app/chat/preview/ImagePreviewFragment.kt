@@ -80,7 +80,7 @@ class ImagePreviewFragment : Fragment() {
         }
 
         rootView!!.findViewById<View>(R.id.open_with_button).visibility = View.VISIBLE
-        ChatNotifier.instance.sendSeen(previewInfo!!.callerId)
+        ChatNotifier.getInstance().sendSeen(previewInfo!!.callerId)
 
         val file = File(filePath)
         rootView!!.findViewById<View>(R.id.image_preview_progress).visibility = View.GONE
