@@ -1281,7 +1281,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                 dialogBuilder.e(alterMessage)
                 dialogBuilder.k(getString(R.string.ok),
                     DialogActionListener(this@SignUpActivity, 1))
-                dialogBuilder.g(getString(R.string.cancel), DialogDismissClickListener)
+                dialogBuilder.g(getString(R.string.cancel), DialogDismissClickListener.INSTANCE)
                 dialogBuilder.a().show()
             }
         }

@@ -94,7 +94,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     lateinit var groupId: String
     private var groupInfo: Group? = null
 
-    private var groupName = ""
+    var groupName = ""
 
     override fun onImagePicked(uri: Uri?, requestCode: Int) {
         if (requestCode == imagePickRequestCode && uri != null) {

@@ -19,7 +19,7 @@ class GroupInCommonActivity : BaseActivity() {
     private lateinit var model: GroupInCommonViewModel
     private var searchView: SearchView? = null
     private lateinit var number : String
-    private lateinit var adapter: ShortcutRegistry
+    lateinit var adapter: ShortcutRegistry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

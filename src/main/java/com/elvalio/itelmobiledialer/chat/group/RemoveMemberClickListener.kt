@@ -18,7 +18,7 @@ class RemoveMemberClickListener(val dialog: AlertDialog, val activity: GroupDeta
             builder.e(activity.getString(R.string.areYouSureToRemove) + " " + item.name)
             builder.k(activity.getString(R.string.yes), RemoveMemberConfirmListener(requestSent,activity,item))
             builder.g(activity.getString(R.string.neverMind), ConfirmDialogClickListener(requestSent, 0))
-            builder.a.o = DialogCancelListener
+            builder.a.o = DialogCancelListener.INSTANCE
             val removeMemberConfirmDialog = builder.a()
         removeMemberConfirmDialog.setOnDismissListener(RemoveMemberDismissListener(requestSent,item,activity,position))
         removeMemberConfirmDialog.show()
