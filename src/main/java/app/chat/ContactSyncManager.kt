@@ -1,8 +1,8 @@
 package app.chat
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -25,28 +25,28 @@ class ContactSyncManager {
     fun syncContacts() {
         Timber.i("Syncing Contact db sync...")
         val nativeContactsDao = AppDatabase.getInstance().subscriberSenderDao() as SubscriberSenderDaoImpl
-        nativeContactsDao.db.assertNotSuspendingTransaction()
+        nativeContactsDao.__db.assertNotSuspendingTransaction()
         // Each reset runs in its own transaction. Releasing in finally returns the pooled
         // statement to Room even if the update throws.
-        val resetNativeContacts = nativeContactsDao.resetNativeContactsStatement.acquire()
-        nativeContactsDao.db.beginTransaction()
+        val resetNativeContacts = nativeContactsDao.__preparedStmtOfResetNativeContactsUpdate.acquire()
+        nativeContactsDao.__db.beginTransaction()
         try {
             resetNativeContacts.executeUpdateDelete()
-            nativeContactsDao.db.setTransactionSuccessful()
+            nativeContactsDao.__db.setTransactionSuccessful()
         } finally {
-            nativeContactsDao.db.endTransaction()
-            nativeContactsDao.resetNativeContactsStatement.release(resetNativeContacts)
+            nativeContactsDao.__db.endTransaction()
+            nativeContactsDao.__preparedStmtOfResetNativeContactsUpdate.release(resetNativeContacts)
         }
         val notInContactsDao = AppDatabase.getInstance().subscriberSenderDao() as SubscriberSenderDaoImpl
-        notInContactsDao.db.assertNotSuspendingTransaction()
-        val resetNotInContacts = notInContactsDao.resetNotInContactsStatement.acquire()
-        notInContactsDao.db.beginTransaction()
+        notInContactsDao.__db.assertNotSuspendingTransaction()
+        val resetNotInContacts = notInContactsDao.__preparedStmtOfResetNotInContactsUpdate.acquire()
+        notInContactsDao.__db.beginTransaction()
         try {
             resetNotInContacts.executeUpdateDelete()
-            notInContactsDao.db.setTransactionSuccessful()
+            notInContactsDao.__db.setTransactionSuccessful()
         } finally {
-            notInContactsDao.db.endTransaction()
-            notInContactsDao.resetNotInContactsStatement.release(resetNotInContacts)
+            notInContactsDao.__db.endTransaction()
+            notInContactsDao.__preparedStmtOfResetNotInContactsUpdate.release(resetNotInContacts)
         }
         val contactsDao = AppDatabase.getInstance().subscriberSenderDao() as SubscriberSenderDaoImpl
         // contacts that are missing from the subscriber table or whose name changed
@@ -54,18 +54,18 @@ class ContactSyncManager {
             "SELECT cpn as processed_number, cn as name FROM(SELECT c.processed_number as cpn, c.name as cn, s.name as sn FROM contacts c left join subscriber_sender_entity s on c.processed_number=s.processed_number)WHERE cpn not null and (sn is null or sn<>cn)",
             0
         )
-        contactsDao.db.assertNotSuspendingTransaction()
+        contactsDao.__db.assertNotSuspendingTransaction()
         // Rows with a null contact number are dropped, and so are contacts whose subscriber row
         // has the same name. For example, number 555 named "Ann" is skipped when the stored name
         // is "Ann" and returned when it is "Anne".
-        val cursor = DBUtil.query(contactsDao.db, contactsQuery, false, null)
-        val contactEntries: MutableList<ContactEntry> = try {
-            val processedNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val entries = ArrayList<ContactEntry>(cursor.count)
+        val cursor = query(contactsDao.__db, contactsQuery, false, null)
+        val contactEntries: MutableList<ContactEntry2> = try {
+            val processedNumberIndex = getColumnIndexOrThrow(cursor, "processed_number")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val entries = ArrayList<ContactEntry2>(cursor.count)
             while (cursor.moveToNext()) {
-                val contactEntry = ContactEntry()
-                contactEntry.processedNumber = cursor.getString(processedNumberIndex)
+                val contactEntry = ContactEntry2()
+                contactEntry.number = cursor.getString(processedNumberIndex)
                 contactEntry.name = cursor.getString(nameIndex)
                 entries.add(contactEntry)
             }
@@ -83,7 +83,7 @@ class ContactSyncManager {
             subscriberSenderEntity.isNumberInNativeContact = true
             subscriberSenderEntity.lastSendTime = 0
             subscriberSenderEntity.name = contactEntry.name
-            subscriberSenderEntity.processedNumber = contactEntry.processedNumber
+            subscriberSenderEntity.processedNumber = contactEntry.number
             subscriberSenderEntity.subscriberSendingStatus = 0
             subscriberSenderEntity.unSubscriberSendingStatus = -1
             subscriberSenderEntities.add(subscriberSenderEntity)
@@ -132,15 +132,15 @@ class ContactSyncManager {
         } else {
             subscribersQuery.bindString(1, callerId)
         }
-        subscriberDao.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(subscriberDao.db, subscribersQuery, false, null)
-        val contacts: List<ContactEntry> = try {
-            val processedNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "processed_number")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val entries = ArrayList<ContactEntry>(cursor.count)
+        subscriberDao.__db.assertNotSuspendingTransaction()
+        val cursor = query(subscriberDao.__db, subscribersQuery, false, null)
+        val contacts: List<ContactEntry2> = try {
+            val processedNumberIndex = getColumnIndexOrThrow(cursor, "processed_number")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val entries = ArrayList<ContactEntry2>(cursor.count)
             while (cursor.moveToNext()) {
-                val contactEntry = ContactEntry()
-                contactEntry.processedNumber = cursor.getString(processedNumberIndex)
+                val contactEntry = ContactEntry2()
+                contactEntry.number = cursor.getString(processedNumberIndex)
                 contactEntry.name = cursor.getString(nameIndex)
                 entries.add(contactEntry)
             }
@@ -150,7 +150,7 @@ class ContactSyncManager {
             subscribersQuery.release()
         }
         // The Gson round trip turns the list into a JsonElement tree, whose field names follow
-        // ContactEntry's fields.
+        // ContactEntry2's fields.
         val userArray = gson.fromJson(gson.toJson(contacts), JsonElement::class.java)
         val body = JsonObject()
         body.add("user", userArray)

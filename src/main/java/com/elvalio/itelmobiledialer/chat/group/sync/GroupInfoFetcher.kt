@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.chat.group.sync
 
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import android.database.Cursor
 
 import androidx.camera.camera2.internal.n1_2
@@ -31,8 +30,8 @@ class GroupInfoFetcher {
 
             val groupDao = AppDatabase.getInstance().groupDao() as GroupDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT groupid FROM GROUP_TABLE", 0)
-            groupDao.db.assertNotSuspendingTransaction()
-            val cursor: Cursor = DBUtil.query(groupDao.db, query, false, null)
+            groupDao.database.assertNotSuspendingTransaction()
+            val cursor: Cursor = androidx.room.util.query(groupDao.database, query, false, null)
             val ids = try {
                 val list = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) {
