@@ -94,7 +94,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     lateinit var groupId: String
     private var groupInfo: Group? = null
 
-    private var groupName = ""
+    var groupName = ""
 
     override fun onImagePicked(uri: Uri?, requestCode: Int) {
         if (requestCode == imagePickRequestCode && uri != null) {
@@ -202,7 +202,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
         }
         // The item list is built on the calling thread. Only submitList is posted to the main
         // handler.
-        MainHandler.getInstance().handler.post(Runnable {
+        MainHandler.getInstance().mainHandler.post(Runnable {
             diffUtilGroupMemberAdapter.submitList(adapterGroupMemberItems)
         })
     }
@@ -320,7 +320,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
         val mediaViewModel = viewModelProvider.get(MediaListViewModel::class.java)
 
-        n1_2.f(CameraStateDispatchRunnable(this,mediaViewModel,2))
+        n1_2.runOnCachedPool(CameraStateDispatchRunnable(this,mediaViewModel,2))
 
         findViewById<LinearLayout>(ViewIds.addMemberToGroup).setOnClickListener ( ViewClickDispatcher(this,3))
         findViewById<ImageView>(ViewIds.ivEditGroupName).setOnClickListener( ViewClickListener(this,1))
@@ -338,7 +338,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
             actionBar.t(getString(R.string.group_info))
 
             // Only the ADDA variant sets the subtitle colour to white.
-            if (DialerVariantConfig.variant == DialerService.DialerVariant.ADDA) {
+            if (DialerVariantConfig.dialerVariant == DialerService.DialerVariant.ADDA) {
                 toolbarValue.setSubtitleTextColor(resources.getColor(R.color.white))
             }
         }
@@ -377,7 +377,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
                     // Only the parsed percentage is handed on, and the view update is posted to
                     // the main handler rather than done here.
-                    MainHandler.getInstance().handler.post(ProgressUpdateRunnable(this,percentage,1))
+                    MainHandler.getInstance().mainHandler.post(ProgressUpdateRunnable(this,percentage,1))
                 } catch (ex: Exception) {
                     // The parse fails when progress is not a number followed by one character. An
                     // empty string fails too, because substring(0, -1) throws. In that case the
@@ -394,14 +394,14 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
             if (!groupProfilePictureResponseData.success) {
 
-                MainHandler.getInstance().handler.post(UiActionRunnable(this,3))
+                MainHandler.getInstance().mainHandler.post(UiActionRunnable(this,3))
             } else {
                 // The unchanged group name goes out with the new file path, joined by the
                 // "_:::*:::_" separator. For example, "Team" and "/x/a.jpg" give
                 // "Team_:::*:::_/x/a.jpg".
                 val data = groupName + "_:::*:::_" + groupProfilePictureResponseData.filePath
 
-                IntentUtil.sendIntent(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupId, data)
+                IntentUtil.IntentBroadcaster.sendWithExtras(IntentUtil.IntentType.CHANGE_GROUP_NAME, groupId, data)
             }
         } else if (eventType == DialerEvent.GroupUpdateData) {
             val groupUpdateResponseData = eventData as GroupUpdateResponseData
@@ -437,7 +437,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
     fun showMediaDetails(view: View) {
 
-        n1_2.f(d2_2(this,4))
+        n1_2.runOnCachedPool(d2_2(this,4))
     }
 
     /**
