@@ -155,10 +155,10 @@ public class LinkFragment extends Fragment {
                         // row.
                         ivImage.setVisibility(View.VISIBLE);
                         RequestBuilder builder = Glide.with(com.elvalio.itelmobiledialer.util.AppContext.getInstance().context)
-                                .j()
-                                .load(image).n(R.drawable.loader_animation)
+                                .asBitmap()
+                                .load(image).placeholder(R.drawable.loader_animation)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                                .G(new GlideImageListener(this, ivImage));
+                                .listener(new GlideImageListener(this, ivImage));
                         builder.into(new ThumbnailTarget(
                                 this,
                                 ivImage,

@@ -95,10 +95,10 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                     FragmentActivity activity4 = fragment.getActivity();
                     Objects.requireNonNull(activity4);
                     DialogFactory.createDialog(activity4)
-                            .d(R.string.gps_turned_off_turn_it_on)
-                            .j(R.string.yes_button, new DialogActionListener(fragment, 0))
-                            .f(R.string.no_button, null)
-                            .p();
+                            .setMessage(R.string.gps_turned_off_turn_it_on)
+                            .setPositiveButton(R.string.yes_button, new DialogActionListener(fragment, 0))
+                            .setNegativeButton(R.string.no_button, null)
+                            .show();
                     // Set once the dialog is shown, whatever the user answers.
                     fragment.gpsPromptShown = true;
                 }
