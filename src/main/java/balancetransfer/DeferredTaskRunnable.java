@@ -139,7 +139,7 @@ implements Runnable {
             case 3: {
                 GoogleInAppPurchaseLog log = (GoogleInAppPurchaseLog)this.target;
                 Objects.requireNonNull(f0_2.c());
-                ((GoogleInAppPurchaseDaoImpl)AppDatabase.getInstance().googleInAppPurchaseDao()).insertLog(log);
+                ((GoogleInAppPurchaseDaoImpl)AppDatabase.getInstance().googleInAppPurchaseDao()).insert(log);
                 return;
             }
             case 2: {

@@ -251,7 +251,7 @@ public final class BackgroundTask implements Runnable {
           Timber.i("loadSubscriberData() translated number "
               + tempList);
           if (((SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao())
-              .checkSubscriberExist(nm) != null) {
+              .findByNumber(nm) != null) {
             Timber.i("loadSubscriberData() subscribed number adding in subscribedList "
                 + nm);
             contactDetailsActivity.subscribedList.add(nm);
@@ -331,7 +331,7 @@ public final class BackgroundTask implements Runnable {
         String subscriberNumber = contactDetailsActivity.keyNumber;
         Subscriber subscriberEntity = ((SubscriberDaoImpl) AppDatabase.getInstance()
                                                                    .subscriberDao())
-            .checkSubscriberExist(subscriberNumber);
+            .findByNumber(subscriberNumber);
 
         // If there is no subscriber row for keyNumber, presenceState and hasPresenceState keep
         // their earlier values.

@@ -141,7 +141,7 @@ public final class f1_2 implements Runnable {
                 GroupDaoImpl groupDaoImpl = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                 // The group is read on this thread, while the view update goes through
                 // runOnUiThread.
-                Group group = groupDaoImpl.getGroup(conferenceActivity.groupId);
+                Group group = groupDaoImpl.getGroupById(conferenceActivity.groupId);
                 conferenceActivity.chatGroup = new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(group);
                 conferenceActivity.runOnUiThread(new y1_2(conferenceActivity, view, 5));
                 break;

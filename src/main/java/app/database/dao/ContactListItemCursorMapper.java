@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
 
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,27 +32,27 @@ public class ContactListItemCursorMapper extends LimitOffsetDataSource<QueryCont
       // Indices are looked up once by column name, so column order in the query does not matter.
       // The aliases must match these strings exactly, including "is_favourite" and
       // "presencestate".
-      final int _cursorIndexOfNumber = CursorColumns.columnIndex(cursor, "number");
-      final int _cursorIndexOfName = CursorColumns.columnIndex(cursor, "name");
-      final int _cursorIndexOfLookupKey = CursorColumns.columnIndex(cursor, "lookup_key");
-      final int _cursorIndexOfContactId = CursorColumns.columnIndex(cursor, "contact_id");
-      final int _cursorIndexOfPhotoUri = CursorColumns.columnIndex(cursor, "photo_uri");
-      final int _cursorIndexOfProcessedNumber = CursorColumns.columnIndex(cursor, "processed_number");
-      final int _cursorIndexOfIsFavorite = CursorColumns.columnIndex(cursor, "is_favourite");
-      final int _cursorIndexOfPublicKey = CursorColumns.columnIndex(cursor, "publicKey");
-      final int _cursorIndexOfSeed = CursorColumns.columnIndex(cursor, "seed");
-      final int _cursorIndexOfDesignation = CursorColumns.columnIndex(cursor, "designation");
-      final int _cursorIndexOfOfficeName = CursorColumns.columnIndex(cursor, "officeName");
-      final int _cursorIndexOfIsDeleted = CursorColumns.columnIndex(cursor, "isDeleted");
-      final int _cursorIndexOfIsSignedUp = CursorColumns.columnIndex(cursor, "isSignedUp");
-      final int _cursorIndexOfProfilePicture = CursorColumns.columnIndex(cursor, "profilePicture");
-      final int _cursorIndexOfProfileHash = CursorColumns.columnIndex(cursor, "profileHash");
-      final int _cursorIndexOfEmail = CursorColumns.columnIndex(cursor, "email");
-      final int _cursorIndexOfPhoneNumber = CursorColumns.columnIndex(cursor, "phoneNumber");
-      final int _cursorIndexOfSortOrder = CursorColumns.columnIndex(cursor, "sortOrder");
-      final int _cursorIndexOfOnlineStatus = CursorColumns.columnIndex(cursor, "presencestate");
-      final int _cursorIndexOfIsHeader = CursorColumns.columnIndex(cursor, "is_header");
-      final int _cursorIndexOfIsBlocked = CursorColumns.columnIndex(cursor, "isBlocked");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(cursor, "number");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "name");
+      final int _cursorIndexOfLookupKey = CursorUtil.getColumnIndex(cursor, "lookup_key");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndex(cursor, "contact_id");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndex(cursor, "photo_uri");
+      final int _cursorIndexOfProcessedNumber = CursorUtil.getColumnIndex(cursor, "processed_number");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndex(cursor, "is_favourite");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndex(cursor, "publicKey");
+      final int _cursorIndexOfSeed = CursorUtil.getColumnIndex(cursor, "seed");
+      final int _cursorIndexOfDesignation = CursorUtil.getColumnIndex(cursor, "designation");
+      final int _cursorIndexOfOfficeName = CursorUtil.getColumnIndex(cursor, "officeName");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndex(cursor, "isDeleted");
+      final int _cursorIndexOfIsSignedUp = CursorUtil.getColumnIndex(cursor, "isSignedUp");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndex(cursor, "profilePicture");
+      final int _cursorIndexOfProfileHash = CursorUtil.getColumnIndex(cursor, "profileHash");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndex(cursor, "phoneNumber");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndex(cursor, "sortOrder");
+      final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndex(cursor, "presencestate");
+      final int _cursorIndexOfIsHeader = CursorUtil.getColumnIndex(cursor, "is_header");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndex(cursor, "isBlocked");
       // Reading starts from the cursor's current position via moveToNext, so an already advanced
       // cursor yields fewer items. An empty cursor gives an empty list, not null.
       final List<QueryContactListItem> _result = new ArrayList<QueryContactListItem>(cursor.getCount());

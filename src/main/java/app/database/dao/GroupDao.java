@@ -1,7 +1,12 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
+
 /**
- * Declares no methods. Callers reach the queries through the implementing class directly.
+ * Queries of the group table; GroupDaoImpl holds the SQL.
  */
 public interface GroupDao {
+    Group getGroupById(String groupId);
+
+    boolean isBroadcastGroup(String groupId);
 }

@@ -251,6 +251,7 @@ public final class GroupDaoImpl implements GroupDao {
         };
     }
 
+    @Override
     public Group getGroupById(String str) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GROUP_TABLE WHERE groupid=?", 1);
         if (str == null) {
@@ -340,6 +341,7 @@ public final class GroupDaoImpl implements GroupDao {
         }
     }
 
+    @Override
     public boolean isBroadcastGroup(String gId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT is_broadcast_group from group_table where groupid=?", 1);
         if (gId == null) {
@@ -381,4 +383,23 @@ public final class GroupDaoImpl implements GroupDao {
         }
     }
 
+
+    /** A reply sent from a group's notification reads the group: its unread count is cleared. */
+    public int onGroupReply(String groupId) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("UPDATE messages SET notification=0 WHERE groupid=?");
+        if (groupId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, groupId);
+        }
+        database.beginTransaction();
+        try {
+            int rows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -410,6 +410,11 @@ public final class MessageDao implements MessageGroupDao {
         return update("UPDATE messages SET filepath=?, deliverystatus=? WHERE callerid LIKE ?", filePath, status, callerId);
     }
 
+    @Override
+    public int updateFilePath(String callerId, String filePath) {
+        return update("UPDATE messages SET filepath=? WHERE callerid LIKE ?", filePath, callerId);
+    }
+
     public int updateLinkPreview(String callerId, String linkPreviewInfo) {
         return update("UPDATE messages SET link_preview_info=? WHERE callerid LIKE ?", linkPreviewInfo, callerId);
     }

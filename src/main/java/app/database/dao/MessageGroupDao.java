@@ -1,7 +1,8 @@
 package app.database.dao;
 
 /**
- * Declares no methods. It exists only as a type here.
+ * Messages DAO; MessageDao holds the SQL.
  */
 public interface MessageGroupDao {
+    int updateFilePath(String callerId, String filePath);
 }

@@ -104,6 +104,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
      * Returns the first match or null. A null argument is bound as NULL, which equals nothing, so
      * it always yields null.
      */
+    @Override
     public MessageStatus findByCallerAndNumber(String fromClientId, String fromClientNumber) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM message_status_table where callerid = ? AND number = ? LIMIT 1", 2);
         if (fromClientId == null) {
@@ -149,6 +150,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
      * The argument must be a MessageStatus. Anything else throws ClassCastException before the
      * database is touched.
      */
+    @Override
     public long insert(final Object model) {
         MessageStatus modelI = (MessageStatus) model;
         this.database.assertNotSuspendingTransaction();
@@ -182,6 +184,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
      * Same cast rule as insert. The returned total is the value from updateAdapter.handle for this
      * single model.
      */
+    @Override
     public int update(Object model) {
         final MessageStatus modelI = (MessageStatus) model;
         int _total = 0;

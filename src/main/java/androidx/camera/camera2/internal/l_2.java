@@ -74,7 +74,7 @@ public final class l_2 implements Runnable {
                     String groupId = activity.groupId;
                     // The group is loaded and wrapped here. The view update is then handed to
                     // runOnUiThread.
-                    Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroup(groupId);
+                    Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(groupId);
                     com.elvalio.itelmobiledialer.chat.chatWindow.group.Group chatGroup = new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(group);
                     activity.runOnUiThread(new DualArgRunnable(activity, chatGroup, 3));
                     return;

@@ -35,6 +35,7 @@ import app.database.dao.MessageQueryDao;
 import app.database.dao.MessageStatusDao;
 import app.database.dao.MultiPartMessageDao;
 import app.database.dao.PlaceholderDao;
+import app.database.dao.RateDao;
 import app.database.dao.ReactionDao;
 import app.database.dao.RetryDao;
 import app.database.dao.SubscriberSenderDao;
@@ -183,6 +184,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MarkerInterface multiPartMessageDao();
 
+    public abstract RateDao rateDao();
+
     // Other names the callers use for the same DAOs.
 
     public MessageDao getMessageDao() {
@@ -218,6 +221,18 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public CallLogDao getDaoT() {
+        return callLogDao();
+    }
+
+    public DidDao getDidDao() {
+        return didDao();
+    }
+
+    public BurnTimerDao getBurnTimerDao() {
+        return burnTimerDao();
+    }
+
+    public CallLogDao getCallLogDao() {
         return callLogDao();
     }
 

@@ -43,6 +43,8 @@ import app.database.dao.MessageStatusDao;
 import app.database.dao.MessageStatusDaoImpl;
 import app.database.dao.MultiPartMessageDao;
 import app.database.dao.PlaceholderDao;
+import app.database.dao.RateDao;
+import app.database.dao.RateDaoImpl;
 import app.database.dao.ReactionDao;
 import app.database.dao.ReactionDaoImpl;
 import app.database.dao.RetryDao;
@@ -129,6 +131,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile DataAccessMarker _hiddenMessageDao;
 
   public volatile MarkerInterface _multiPartMessageDao;
+
+  public volatile RateDao _rateDao;
 
   // Builds the open helper that creates, drops and validates the schema.
   @Override
@@ -1269,6 +1273,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _multiPartMessageDao = new RoomDaoImpl(this);
         }
         return _multiPartMessageDao;
+      }
+    }
+  }
+
+  @Override
+  public RateDao rateDao() {
+    if (_rateDao != null) {
+      return _rateDao;
+    } else {
+      synchronized(this) {
+        if(_rateDao == null) {
+          _rateDao = new RateDaoImpl(this);
+        }
+        return _rateDao;
       }
     }
   }

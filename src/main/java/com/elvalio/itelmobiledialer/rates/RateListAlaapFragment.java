@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.rates;
 
+import app.database.dao.RateDaoImpl;
+
 import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
@@ -27,7 +29,6 @@ import androidx.loader.content.Loader;
 
 import alphabet.AlaapLetterListener;
 import cursors.CursorTaskLoader;
-import dao.RateDaoImpl;
 import dialogs.AccountDeleteCallback;
 import rows.CountryRowClickListener;
 

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.rates;
 
+import app.database.dao.RateDaoImpl;
+
 import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
@@ -28,7 +30,6 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import cursors.CursorTaskLoader;
-import dao.RateDaoImpl;
 import letters.RateLetterListener;
 import app.tasks3.DispatchRunnable;
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import kotlin.random.XorWowRandom;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import timber.log.Timber;
 
@@ -74,18 +74,18 @@ public final class DummyCallLogInserter implements Runnable {
                 try {
                     // getColumnIndexOrThrow throws if a column is missing from SUBSCRIBER. The
                     // finally block still closes the cursor and releases the statement.
-                    int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
-                    int numberIndex = CursorColumns.getColumnIndexOrThrow(cursor, "number");
-                    int nameIndex = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-                    int lookupKeyIndex = CursorColumns.getColumnIndexOrThrow(cursor, "lookup_key");
-                    int presenceStateIndex = CursorColumns.getColumnIndexOrThrow(cursor, "presencestate");
-                    int presenceNoteIndex = CursorColumns.getColumnIndexOrThrow(cursor, "presencenote");
-                    int imageHashIndex = CursorColumns.getColumnIndexOrThrow(cursor, "subscriberimagehash");
-                    int lastOnlineTimeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "last_online_time");
-                    int favouriteIndex = CursorColumns.getColumnIndexOrThrow(cursor, "isfavourite");
-                    int publicKeyIndex = CursorColumns.getColumnIndexOrThrow(cursor, "buddy_public_key");
-                    int buddySeedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "buddy_seed");
-                    int callerIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "callerid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int lookupKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookup_key");
+                    int presenceStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "presencestate");
+                    int presenceNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "presencenote");
+                    int imageHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscriberimagehash");
+                    int lastOnlineTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_online_time");
+                    int favouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isfavourite");
+                    int publicKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buddy_public_key");
+                    int buddySeedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buddy_seed");
+                    int callerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callerid");
                     allSubscribers = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Subscriber subscriber = new Subscriber();
