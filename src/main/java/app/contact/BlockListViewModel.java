@@ -3,17 +3,17 @@ package app.contact;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
-import app.util.Preconditions2;
+import preconditions.Preconditions2;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import java.util.Objects;
 
-public final class BlockListViewModel extends j0_2 {
+public final class BlockListViewModel extends ViewModel {
     public final LiveData<Boolean> isNumberBlocked(String number) {
         // A null number is checked here, before any database work.
         Preconditions2.checkNotNullParameter(number, "number");

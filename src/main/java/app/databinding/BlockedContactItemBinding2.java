@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.contacts.list.SubscriberItem;
+import app.contacts.list.ContactListItem;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
 /**
- * Binds a SubscriberItem to one blocked-contact row. mDirtyFlags starts at -1, so the row is
+ * Binds a ContactListItem to one blocked-contact row. mDirtyFlags starts at -1, so the row is
  * pending until the first pass.
  */
 public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
@@ -50,8 +51,8 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
         this.badgeIcon.setTag(null);
         this.nameText.setTag(null);
         this.numberText.setTag(null);
-        this.subscriberNameText.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        this.statusText.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -75,9 +76,9 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
     }
 
     @Override
-    public void setSubscriberItem(@Nullable SubscriberItem SubscriberItem) {
+    public void setSubscriberItem(@Nullable ContactListItem subscriberItem) {
         // The item is stored first, then the flag, so the pass that sees the bit reads this item.
-        this.mSubscriberItem = SubscriberItem;
+        this.subscriberItem = subscriberItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +94,7 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0L;
         }
-        SubscriberItem localSubscriberItem = mSubscriberItem;
+        ContactListItem localSubscriberItem = subscriberItem;
         // With a null item, texts go out as null, both visibilities as 0 (View.VISIBLE), and the
         // badge as resource 0.
         String subscriberItemName = null;
@@ -117,10 +118,22 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.badgeIcon.setImageResource(localSubscriberItemBadgeIcon);
             this.badgeIcon.setVisibility(localSubscriberItemBadgeVisibility);
-            k1.a.a(this.nameText, subscriberItemName);
+            TextViewBindingAdapter.setText(this.nameText, subscriberItemName);
             this.nameText.setVisibility(subscriberItemNameVisibility);
-            k1.a.a(this.numberText, subscriberItemNumber);
-            k1.a.a(this.subscriberNameText, subscriberItemSubscriberName);
+            TextViewBindingAdapter.setText(this.numberText, subscriberItemNumber);
+            TextViewBindingAdapter.setText(this.statusText, subscriberItemSubscriberName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
 
 /**
  * Binds the dashboard windows layout using ToolbarRecyclerBinding's three-view constructor.
@@ -17,9 +16,9 @@ public class DashboardWindowsBindingImpl extends ToolbarRecyclerBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.windowToDashBoard, 1);
-        sViewsWithIds.put(R.ViewIds.textView2, 2);
-        sViewsWithIds.put(R.ViewIds.windowToNonDashBoard, 3);
+        sViewsWithIds.put(R.id.windowToDashBoard, 1);
+        sViewsWithIds.put(R.id.textView2, 2);
+        sViewsWithIds.put(R.id.windowToNonDashBoard, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -37,7 +36,7 @@ public class DashboardWindowsBindingImpl extends ToolbarRecyclerBinding  {
             , (android.widget.LinearLayout) bindings[3]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,5 +65,17 @@ public class DashboardWindowsBindingImpl extends ToolbarRecyclerBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package app.chat.attachment;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ import app.database.dao.TopUpLogDao;
 import app.database.dao.TopUpLogDaoImpl;
 
 import com.cybtel.app.R;
-import com.koushikdutta.async.http.g0_2;
+import com.koushikdutta.async.http.WebSocket;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.TopUpLog;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -68,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-                androidx.appcompat.app.h_2.a aVar = ChatWindowActivity.dialogBuilder;
+                androidx.appcompat.app.AlertDialog.Builder aVar = ChatWindowActivity.dialogBuilder;
                 Objects.requireNonNull(chatWindowActivity);
                 try {
                     // Runs when no older messages exist. It stops the spinner and disables swipe
@@ -103,12 +104,12 @@ public final class ActionRunnable implements Runnable {
                 // The enable prompt appears only when the system restricts this app in the
                 // background. Otherwise nothing happens.
                 if (activityManager.isBackgroundRestricted()) {
-                    androidx.appcompat.app.h_2.a aVar2 = new androidx.appcompat.app.h_2.a(baseDashboardActivity);
+                    androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(baseDashboardActivity);
                     aVar2.m(R.string.push_alert_title);
                     aVar2.d(R.string.push_alert_message);
                     aVar2.j(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
                     aVar2.f(R.string.cancel, null);
-                    aVar2.a().show();
+                    aVar2.create().show();
                     return;
                 }
                 return;
@@ -129,7 +130,7 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;
                 int i2 = SendEmailActivity.defaultFlag;
-                mj.a.d(sendEmailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 sendEmailActivity.finish();
                 return;
             case 7:
@@ -173,7 +174,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 WebSocketSignallingManager webSocketSignallingManager = (WebSocketSignallingManager) this.target;
-                g0_2 webSocket = WebSocketSignallingManager.webSocket;
+                WebSocket webSocket = WebSocketSignallingManager.webSocket;
                 Objects.requireNonNull(webSocketSignallingManager);
                 String number = WebSocketSignallingManager.number;
                 // Re-registers only when a number has been stored. It uses the static imei and

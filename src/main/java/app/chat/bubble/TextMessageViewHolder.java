@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.paging.f1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.account.MultiActionClickListener4;
@@ -32,7 +32,7 @@ import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import app.settings.AppConfig;
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 import app.settings.DialerVariantConfig;
 import app.media.types.MimeTypes;
 import app.chat.model.ChatMessage;
@@ -42,7 +42,7 @@ import app.chat2.ClipboardHelper;
 import app.chat2.EmojiSupport;
 import app.media.MessageContentParser;
 import app.account2.ContactNames;
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.contactdb.MainHandler;
 import app.reaction.ReactionCatalog;
 import app.reaction.ReactionEntry;
@@ -140,7 +140,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         quotedTextView = itemView.findViewById(R.id.tvQuotedTextMessage);
         // The STV GUI type forces black message text once per holder. bind never changes the text
         // color, so this holds for every message the holder shows.
-        if (AppConfig2.guiType == GuiType.STV) {
+        if (ScreenGuiConfig.guiType == GuiType.STV) {
             messageView.setTextColor(Color.BLACK);
         }
         quotePreview = itemView.findViewById(R.id.ivQuoteFilePreview);
@@ -366,7 +366,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                         // above refer to the final string.
                         spannableString.setSpan(clickableSpan, mention.range.start, mention.range.end, 0);
 
-                        int mentionColorId = ColorResolver.resolve(AppContext.getInstance().context, R.color.mentionColor);
+                        int mentionColorId = ContextCompat.getColor(AppContext.getInstance().context, R.color.mentionColor);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mentionColorId);
                         spannableString.setSpan(colorSpan, mention.range.start, mention.range.end, 0);
                     }
@@ -526,11 +526,11 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
             if (showPreview) {
                 // The thumbnail is loaded with Glide at a 0.2 thumbnail size into quotePreview.
-                g_2 thumbnail = (g_2) b_2.f(itemView.getContext())
-                        .o(thumbPath)
+                RequestBuilder thumbnail = (RequestBuilder) Glide.with(itemView.getContext())
+                        .load(thumbPath)
                         .d();
 
-                thumbnail.J(0.2f).F(quotePreview);
+                thumbnail.thumbnail(0.2f).into(quotePreview);
             }
 
             closeQuoteView.setVisibility(View.GONE);
@@ -658,11 +658,11 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     linkPreviewImageView.setVisibility(View.GONE);
                 } else {
                     linkPreviewImageView.setVisibility(View.VISIBLE);
-                    g_2 imageRequest = ((g_2) ((g_2) ((g_2) b_2.f(AppContext.getInstance().context)
+                    RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(AppContext.getInstance().context)
                             .j()
                             .H(image)
                             .n(R.drawable.loader_animation))
-                            .g(i_2.c))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .r(new UrlSignature(image)))
                             .G(new LinkPreviewImageListener(this, linkPreviewImageView));
 

@@ -1,5 +1,6 @@
 package app.chat.callback;
 
+import com.iftalab.runtimepermission.a.d_2;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.DBUtil;
@@ -10,7 +11,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.helper.PermissionHelper;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
@@ -74,7 +74,7 @@ public final class MixedActionRunnable implements Runnable {
                 // try block.
                 contactManagerService.syncInProgress = true;
                 try {
-                    if (!PermissionHelper.with(contactManagerService).isGranted()) {
+                    if (!d_2.d(contactManagerService).a()) {
                         return;
                     }
                     String[] idProjection = {"contact_id"};

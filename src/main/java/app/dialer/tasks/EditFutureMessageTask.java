@@ -16,9 +16,9 @@ import app.chat3.MessageProcessor;
 import messaging.ImInfo;
 
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
-import com.elvalio.itelmobiledialer.service.DialerServiceAccount;
-import com.elvalio.itelmobiledialer.service.DialerServiceConnection;
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceAccount;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceConnection;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
@@ -223,7 +223,7 @@ public final class EditFutureMessageTask implements Runnable {
             StringBuilder fullContent = new StringBuilder();
             // All parts are queued first and the sender is woken once afterwards.
             for (Message queued : arrayList) {
-                messageHandler.enqueueMessage(queued);
+                messageHandler.saveMessage(queued);
                 fullContent.append(queued.msgContent.toString());
                 l_2.h(new c0_2(messageHandler, queued, arrayList, 2));
             }

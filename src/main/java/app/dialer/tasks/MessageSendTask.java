@@ -1,6 +1,6 @@
 package app.dialer.tasks;
 
-import com.elvalio.itelmobiledialer.service.DialerServiceWrapper;
+import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceWrapper;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;
@@ -49,7 +49,7 @@ public final class MessageSendTask implements Runnable {
         // A finished Thread cannot be started again, so a dead or absent worker is replaced with a
         // new one.
         if (worker == null || !worker.isAlive()) {
-            handler.queueWorker = handler.new QueueWorker();
+            handler.queueWorker = handler.new QueueWorkerThread();
             handler.queueWorker.start();
         }
     }

@@ -20,10 +20,10 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import app.burn.BurnMessageTask;
 import app.burn.BurnTimeAdapter;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import dialer.input.DialerFragment;
 import app.dialog.DialogFactory;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import localbroadcast.LocalBroadcast;
 import notification.NotificationHelper;
 import app.weldetra.ui.OptionPickerListener;
@@ -102,14 +102,14 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(profileInfoUpdateWithNidActivity);
                 // The month picker lists monthNames in array order, and OptionPickerListener
                 // receives the choice.
-                androidx.appcompat.app.h_2.a monthDialog = DialogFactory.createDialog(profileInfoUpdateWithNidActivity);
-                monthDialog.n("Mon");
+                androidx.appcompat.app.AlertDialog.Builder monthDialog = DialogFactory.createDialog(profileInfoUpdateWithNidActivity);
+                monthDialog.setTitle("Mon");
                 ArrayAdapter arrayAdapter = new ArrayAdapter(profileInfoUpdateWithNidActivity, android.R.layout.select_dialog_singlechoice);
                 for (String month : ProfileInfoUpdateWithNidActivity.monthNames) {
                     arrayAdapter.add(month);
                 }
-                monthDialog.b(arrayAdapter, new OptionPickerListener(profileInfoUpdateWithNidActivity));
-                monthDialog.p();
+                monthDialog.setAdapter(arrayAdapter, new OptionPickerListener(profileInfoUpdateWithNidActivity));
+                monthDialog.show();
                 return;
             case 2:
                 BurnTimeAdapter.BurnTimeViewHolder burnTimeViewHolder = (BurnTimeAdapter.BurnTimeViewHolder) this.target;
@@ -213,7 +213,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     // The authority is the package name plus ".provider" and must match the
                     // declared FileProvider, or getUriForFile fails.
                     String authority = AppContext.getInstance().context.getPackageName() + ".provider";
-                    Uri uriForFile = FileProviderUtil.getUriForFile(AppContext.getInstance().context, authority, file);
+                    Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
                     Timber.d("openDocument: fileUri " + uriForFile, new Object[0]);
                     intent2.setDataAndType(uriForFile, mimeType);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewing app can read the content
@@ -223,15 +223,15 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // With no MIME type, an alert shows and no viewer opens.
-                androidx.appcompat.app.h_2.a alertBuilder = DialogFactory.createDialog(imageDialog);
-                alertBuilder.e("Can not determine file type").i("OK", null);
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = DialogFactory.createDialog(imageDialog);
+                alertBuilder.setMessage("Can not determine file type").setNeutralButton("OK", null);
                 Timber.d("Showing alert dialog: can not determine file type", new Object[0]);
-                alertBuilder.a().show();
+                alertBuilder.create().show();
                 return;
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 int moreDefault = MoreFragment.defaultFlag;
-                Preconditions2.checkNotNullParameter(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // Opens the bill-pay screen.
                 moreFragment.startActivity(new Intent(moreFragment.getContext(), BillPayActivityAlaap.class));
                 return;

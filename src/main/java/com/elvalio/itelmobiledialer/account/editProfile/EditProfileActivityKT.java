@@ -25,13 +25,13 @@ import androidx.camera.camera2.internal.n1_2;
 import app.account.NonceRetryCallback;
 import app.account.ProfileApi;
 import broadcast.LocalBroadcast;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import datepicker.DateSetListener;
 import datepicker.DialogHolder;
 import app.dialog.DialogFactory;
 import app.ui.handlers.ClickDispatcher;
-import imagepicker.ImagePicker;
-import imagepicker.ImagePickerCallback;
+import picker.ImagePicker;
+import picker.ImagePickerCallback;
 import logging.ContactLogger;
 import app.media.images.DownloadCallback;
 import app.media.images.ImageFiles;
@@ -50,7 +50,7 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
-import com.elvalio.itelmobiledialer.util.OnlineStatusFlags;
+import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.elvalio.itelmobiledialer.voicemail.VoiceMailApi;
@@ -100,7 +100,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     public static final void restoreOnlineStatus(EditProfileActivityKT activity) {
         // Case-insensitive match against the fourth published value, which is the one
         // applyPresenceStatus stores for the voicemail-only entry.
-        if (!StringsKt.equals(UserSession.getPresenceStatus(), OnlineStatusFlags.statusListForPublish[3], true))
+        if (!StringsKt.equals(UserSession.getPresenceStatus(), AppConstants.statusListForPublish[3], true))
         {
             PrefsStore.putBoolean2("SHOW_NOTIFICATION", true);
             PrefsStore.putBoolean2("show_call_notification", true);
@@ -114,7 +114,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         {
             // Only the voicemail setting is switched off here. The presence value is left as it
             // is.
-            OnlineStatusFlags.changeVoiceMailSettings(false);
+            AppConstants.changeVoiceMailSettings(false);
         }
     }
 
@@ -181,7 +181,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
     public void changeProfilePicture(View view) {
         ImagePicker imagePicker = this.imagePickerWithCrop;
-        imagePicker.pickImage(ImagePickerType.ASK_USER);
+        imagePicker.pick(ImagePickerType.ASK_USER);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         super.onActivityResult(requestCode, resultCode, data);
         ImagePicker imagePicker = this.imagePickerWithCrop;
         // Called after super so the picker can complete its pick or crop flow.
-        imagePicker.onActivityResult(requestCode, resultCode, data);
+        imagePicker.handleActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -268,11 +268,11 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         // radio buttons.
         boolean hasChanges = (dateOfBirth.getTimeInMillis()
                 != UserSession.getDateOfBirth())
-                || !Preconditions2.areEqual(((TextView)findViewById(ViewIds.tvGender)).getText().toString(),
+                || !Intrinsics.areEqual(((TextView)findViewById(ViewIds.tvGender)).getText().toString(),
                        UserSession.getGender())
-                || !Preconditions2.areEqual(((EditText)findViewById(ViewIds.etUserFullName)).getText().toString(),
+                || !Intrinsics.areEqual(((EditText)findViewById(ViewIds.etUserFullName)).getText().toString(),
                         UserSession.getFullName())
-                || !Preconditions2.areEqual(((EditText)findViewById(ViewIds.etEmailAddress)).getText().toString(),
+                || !Intrinsics.areEqual(((EditText)findViewById(ViewIds.etEmailAddress)).getText().toString(),
                         UserSession.getEmailAddress());
 
         if (!StringsKt.isBlank(((EditText)findViewById(ViewIds.etUserFullName)).getText().toString())) {
@@ -312,7 +312,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
         String gender = UserSession.getGender();
         // Any value that is not equal to "Male", including null or "male", checks Female.
-        if (Preconditions2.areEqual(gender, "Male")) {
+        if (Intrinsics.areEqual(gender, "Male")) {
             ((RadioButton)findViewById(ViewIds.rbMale)).setChecked(true);
             ((RadioButton)findViewById(ViewIds.rbFemale)).setChecked(false);
         }
@@ -460,7 +460,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     public void setStatusWithDuration(String changeStatus, long duration) {
 
         String currentStatus = UserSession.getPresenceStatusUI();
-        Log.i(this.logTag, Preconditions2.concat("setCurrentStatusWithDuration currentStatus ", currentStatus));
+        Log.i(this.logTag, Intrinsics.stringPlus("setCurrentStatusWithDuration currentStatus ", currentStatus));
         Log.i(this.logTag, " setCurrentStatusWithDuration changeStatus " + changeStatus + " duration " + duration);
 
         // Choosing the current status (ignoring case) does nothing, and the stored duration is not
@@ -471,9 +471,9 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             // absolute end time is stored. For example, 3600000 at time T stores T + 3600000.
             if (duration != -1L)
             {
-                Log.i(this.logTag, Preconditions2.concat("kelsey-test setStatusDurationTime to add duration ", duration));
+                Log.i(this.logTag, Intrinsics.stringPlus("kelsey-test setStatusDurationTime to add duration ", duration));
                 long statusDurationTime = System.currentTimeMillis() + duration;
-                Log.i(this.logTag, Preconditions2.concat("kelsey-test setStatusDurationTime to save statusDuration ", statusDurationTime));
+                Log.i(this.logTag, Intrinsics.stringPlus("kelsey-test setStatusDurationTime to save statusDuration ", statusDurationTime));
                 UserSession.putLong("presence_status_duration", statusDurationTime);
             }
 
@@ -558,12 +558,12 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     true)) {
                 ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                         .setImageResource(R.drawable.ic_presence_busy);
-                UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[1]);
+                UserSession.setPresenceStatus(AppConstants.statusListForPublish[1]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.busy));
                 // Whether a countdown runs depends on the status's countdownEnabled entry. The
                 // online branch never counts down.
-                startCountDown = OnlineStatusFlags.countdownEnabled[1];
+                startCountDown = AppConstants.statusNeedsDuration[1];
                 countDownEnable = true;
             }
             else if (StringsKt.equals(preferences2,
@@ -572,10 +572,10 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             {
                 ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                         .setImageResource(R.drawable.ic_presence_sleeping);
-                UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[2]);
+                UserSession.setPresenceStatus(AppConstants.statusListForPublish[2]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.away));
-                startCountDown = OnlineStatusFlags.countdownEnabled[2];
+                startCountDown = AppConstants.statusNeedsDuration[2];
                 // isVisibleUi is true only for the third status.
                 isVisibleUi = true;
                 countDownEnable = true;
@@ -586,26 +586,26 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             {
                 ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                         .setImageResource(R.drawable.ic_presence_voicemail);
-                UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[3]);
+                UserSession.setPresenceStatus(AppConstants.statusListForPublish[3]);
                 ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                         .setText(this.getString(R.string.voicemail_only));
-                startCountDown = OnlineStatusFlags.countdownEnabled[3];
+                startCountDown = AppConstants.statusNeedsDuration[3];
                 countDownEnable = true;
             }
         } else {
             ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
                     .setImageResource(R.drawable.ic_presence_online);
-            UserSession.setPresenceStatus(OnlineStatusFlags.statusListForPublish[0]);
+            UserSession.setPresenceStatus(AppConstants.statusListForPublish[0]);
             ((TextView)findViewById(ViewIds.tvOnlineOfflineStatus))
                     .setText(this.getString(R.string.available));
         }
 
         ContactLogger.log("changestatus");
         if (startCountDown) {
-            Log.i("status-test", Preconditions2.concat("startCountDown ", Boolean.valueOf(this.isTimerRunning)));
+            Log.i("status-test", Intrinsics.stringPlus("startCountDown ", Boolean.valueOf(this.isTimerRunning)));
             if (!this.isTimerRunning) {
                 this.isTimerRunning = true;
-                Log.i("status-test", Preconditions2.concat("startCountDown isTimerRunning ", Boolean.TRUE));
+                Log.i("status-test", Intrinsics.stringPlus("startCountDown isTimerRunning ", Boolean.TRUE));
                 this.statusTimer = new Timer();
                 Timer timer = this.statusTimer;
                 // The timer ticks every 1000 ms, starting immediately.
@@ -630,7 +630,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
     public void updateStatusDisplay() {
         String status = UserSession.getPresenceStatus();
-        String[] statusListForUI = OnlineStatusFlags.statusListForPublish;
+        String[] statusListForUI = AppConstants.statusListForPublish;
         // Relies on statusListForPublish, online_status_array and statusIcons sharing the same
         // order. When there is no match (-1), the label and icon are left unchanged.
         int statusIndex = ArraysKt.indexOf(statusListForUI, status);
@@ -640,7 +640,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     .setText(AppContext.getAccess().context
                             .getResources().getStringArray(R.array.online_status_array)[statusIndex]);
             ((ImageView)findViewById(ViewIds.ivOnlineOfflineStatus))
-                    .setImageResource(OnlineStatusFlags.statusIcons[statusIndex]);
+                    .setImageResource(AppConstants.statusIcons[statusIndex]);
         }
 
     }

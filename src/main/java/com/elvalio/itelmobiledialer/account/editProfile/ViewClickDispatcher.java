@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.paging.f1_2;
 
 import app.chat.callback.MixedActionRunnable;
@@ -50,7 +50,7 @@ import app.media2.MediaPermissionListener;
 import app.chat.model.CallLauncher;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatTaskRunnable;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.settings.AppConfig;
 import app.account2.ContactNames;
 import app.account2.UserSession;
@@ -163,12 +163,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             }
                         }
                         if (isFutureMessage) {
-                            final h_2.a dialog = DialogFactory.createDialog(_this);
+                            final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
                             dialog.n(f1_2.h(R.string.delete_message));
                             dialog.d(R.string.future_message_delete_message);
                             dialog.k(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
                             dialog.g(f1_2.h(R.string.neverMind), CloseDialogListener.INSTANCE);
-                            dialog.a().show();
+                            dialog.create().show();
                         } else {
                             boolean allSent = true;
                             for (ChatMessage selectedChatMessage : MessageSelection.selectedMessages) {
@@ -181,12 +181,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (allSent && MessageSelection.canAllBeDeleted() && !MessageSelection.hasPendingDownloads()) {
-                                final h_2.a dialog = DialogFactory.createDialog(_this);
+                                final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
                                 dialog.n(f1_2.h(R.string.delete_message));
                                 dialog.k(f1_2.h(R.string.delete_for_everyone),
                                     new AccountDialogClickListener2(_this, 1));
                                 dialog.g(f1_2.h(R.string.delete_for_myself), new RingtoneDialogListener(_this, 1));
-                                dialog.a().show();
+                                dialog.create().show();
 
                             } else {
                                 MessageSelection.showDeleteConfirmation(_this);
@@ -334,7 +334,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                         Uri uri = null;
                                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                             String aut = AppContext.getInstance().context.getPackageName().concat(".provider");
-                                            uri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, aut,
+                                            uri = FileProvider.getUriForFile(AppContext.getInstance().context, aut,
                                                 mediaFile);
                                         } else {
                                             uri = Uri.fromFile(mediaFile);
@@ -375,7 +375,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                     Uri shareUri = null;
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                         String aut = AppContext.getInstance().context.getPackageName().concat(".provider");
-                                        shareUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context,
+                                        shareUri = FileProvider.getUriForFile(AppContext.getInstance().context,
                                             aut, mediaFile);
                                     } else {
                                         shareUri = Uri.fromFile(mediaFile);
@@ -464,7 +464,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
 
                         final ChatMessage message = MessageSelection.selectedMessages.get(0);
-                        final h_2.a builder = DialogFactory.createDialog(_this);
+                        final AlertDialog.Builder builder = DialogFactory.createDialog(_this);
                         builder.n(_this.getString(R.string.report) + " " + ContactNames.getDisplayName(message.number));
                         builder.d(R.string.the_message_will_reported_to_admin);
 
@@ -484,7 +484,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // pressed.
                         builder.j(R.string.report, new RememberChoiceClickListener(_this, checkBox, message));
                         builder.f(R.string.cancel, null);
-                        builder.a().show();
+                        builder.create().show();
 
                         break;
                     }

@@ -27,7 +27,7 @@ import app.contactdb.CallLogEntry;
 
 import app.chat.MessageRepository;
 
-import app.checks.Preconditions2;
+import preconditions.Preconditions2;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -39,13 +39,13 @@ import java.util.Timer;
 import app.message.MessageEntry;
 
 import kotlin.text.Regex;
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 import app.signup.SignUpCountdownTask;
 
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.messaging2.TopUpSaver;
 
@@ -180,8 +180,8 @@ public final class SwitchRunnable implements Runnable {
                                 break;
                             }
 
-                            d_2.d("ZenraTixResponseHandler", Preconditions2.stringPlus("Handle e2e=1 : ", k_2.E0(historyEntry.getItelInfo(), "e2e=1", false, 2)));
-                            if (k_2.E0(historyEntry.getItelInfo(), "e2e=1", false, 2)) {
+                            d_2.d("ZenraTixResponseHandler", Preconditions2.stringPlus("Handle e2e=1 : ", StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)));
+                            if (StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)) {
                                 // Encrypted messages with status 4 or 5, or sent by the own user, stop the processing
                                 if (status == 4 || status == 5) {
                                     d_2.i("ZenraTixResponseHandler", Preconditions2.stringPlus("status: ", status));
@@ -202,7 +202,7 @@ public final class SwitchRunnable implements Runnable {
                                         if (groupId > 0) {
                                             // If either group key is null, no decryption is tried
                                             // and the message goes on with its stored text.
-                                            if (ThreadRegistry.primaryAddress != null && ThreadRegistry.fallbackAddress != null && k_2.E0(itelInfo, "e2e=1", false, 2)) {
+                                            if (ThreadRegistry.primaryAddress != null && ThreadRegistry.fallbackAddress != null && StringsKt.contains(itelInfo, "e2e=1", false)) {
                                                 d_2.i("ZenraTixResponseHandler", "Decrypt group e2e message");
                                                 ByteArray byteArray = new ByteArray(historyEntry.getMessage());
                                                 try {
@@ -256,7 +256,7 @@ public final class SwitchRunnable implements Runnable {
                             try {
                                 if (!TextUtils.isEmpty(multipart)) {
                                     d_2.i("ZenraTixResponseHandler", "Handling multipart");
-                                    List parts = k_2.V0(multipart, new String[]{"/"}, false, 0, 6);
+                                    List parts = StringsKt.split(multipart, new String[]{"/"}, false, 0);
                                     // parts.get(0) becomes multipart and parts.get(1) becomes
                                     // totalpart. Fewer than two parts, or a part that is not a
                                     // number, throws and is caught below, and the message is
@@ -272,7 +272,7 @@ public final class SwitchRunnable implements Runnable {
                                     historyEntry.setFutureTimestamp(futureTimestamp);
                                 }
                                 historyEntry.setBurnAfterInSecond(burnAfterInSecond);
-                                if (k_2.E0(historyEntry.getItelInfo(), "multicast=1", false, 2)) {
+                                if (StringsKt.contains(historyEntry.getItelInfo(), "multicast=1", false)) {
                                     historyEntry.setMultiCast((short) 1);
                                 }
                                 // groupId 0 or below goes to the single-chat list, and above 0 to
@@ -356,9 +356,9 @@ public final class SwitchRunnable implements Runnable {
                     signUpCountdownTask.activity.resendSmsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp, 0, 0, 0);
                     signUpCountdownTask.activity.getCallText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr, 0, 0, 0);
                     SignUpActivity signUpActivity = signUpCountdownTask.activity;
-                    signUpActivity.resendSmsText.setTextColor(ColorResolver.getColor(signUpActivity, R.color.accent));
+                    signUpActivity.resendSmsText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.accent));
                     SignUpActivity signUpActivity2 = signUpCountdownTask.activity;
-                    signUpActivity2.getCallText.setTextColor(ColorResolver.getColor(signUpActivity2, R.color.accent));
+                    signUpActivity2.getCallText.setTextColor(ContextCompat.getColor(signUpActivity2, R.color.accent));
                     signUpCountdownTask.activity.passwordButtonLayout.setAlpha(1.0f);
                 }
                 return;
