@@ -30,9 +30,6 @@ import app.database.dao.GoogleInAppPurchaseDaoImpl;
 import app.database.dao.ContactDaoImpl;
 import app.contactdb.MainHandler;
 import app.chat.ContactSyncManager;
-import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
-import sqlstatement.CompiledStatement;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package calllog;
 
+import androidx.room.RoomSQLiteQuery;
+
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
@@ -7,7 +9,6 @@ import androidx.paging.PagedList;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.database.Query;
 import app.database.dao.CallLogDaoImpl;
 import app.database.dao.ContactCallLogDataSourceFactory;
 
@@ -32,7 +33,7 @@ public class CallLogSearchViewModel extends CallLogViewModelBase {
         ".name like ? ) group by callId order by date desc";
 
     // 3 is the count of ? placeholders in sqlQuery; the two must stay equal.
-    Query statement = Query.acquire(sqlQuery, 3);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sqlQuery, 3);
 
     if (query == null) {
       statement.bindNull(1);

@@ -1,12 +1,13 @@
 package app.counter;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.database.dao.MessageDao;
-import dbutil.DbUtil;
 
 /**
  * Counts the conversations (one per group or number) that hold unread messages, for the chat tab
@@ -20,11 +21,11 @@ public final class UnreadCounter {
     public static int getUnreadCount() {
         MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
         // Same rows as the chat list: viewable text, media and call messages.
-        SqlStatement statement = SqlStatement.acquire("SELECT COUNT(*) FROM (SELECT IFNULL(groupid, number) FROM messages "
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT IFNULL(groupid, number) FROM messages "
                 + "WHERE is_im_ready_for_view = 1 AND messagetype IN (0,1,2) "
                 + "GROUP BY IFNULL(groupid, number) HAVING SUM(notification) > 0)", 0);
         dao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {

@@ -1,5 +1,7 @@
 package app.notification;
 
+import app.database.dao.MessageDao;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.upload.MainThreadRunnable;
-import dao.MessageDaoImpl;
 
 import java.util.HashMap;
 
@@ -65,7 +66,7 @@ public class NotificationHelper {
         n1_2.runOnCachedPool(new Runnable() {
             @Override
             public void run() {
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 messageDao.markAsRead(target);
                 messageDao.markAsSeen(target);
             }

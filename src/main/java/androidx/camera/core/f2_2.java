@@ -113,7 +113,7 @@ public final class f2_2 implements Runnable {
                 // The subscriber lookup runs on whatever thread executes this task. Only the view
                 // update is handed to MainHandler's handler.
                 MarkerInterface2 subscriberDao = AppDatabase.getInstance().subscriberDao();
-                boolean subscriber = ((SubscriberDaoImpl) subscriberDao).isSubscriber(activity.number);
+                boolean subscriber = ((SubscriberDaoImpl) subscriberDao).existsByNumber(activity.number);
                 MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(activity, subscriber));
                 break;
             }

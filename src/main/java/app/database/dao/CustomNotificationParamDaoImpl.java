@@ -134,7 +134,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
         // k() is in the finally block, so it runs even if the insert throws. o() is reached only
         // after the insert returns.
         try {
-            long _result = this.__insertionAdapterOfCustomNotificationParam.insert(notificationParam);
+            long _result = this.__insertionAdapterOfCustomNotificationParam.insertAndReturnId(notificationParam);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -149,7 +149,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            int _total = this.__updateAdapterOfCustomNotificationParam.update(notificationParam) + 0;
+            int _total = this.__updateAdapterOfCustomNotificationParam.handle(notificationParam) + 0;
             this.__db.setTransactionSuccessful();
             return _total;
         } finally {

@@ -9,4 +9,6 @@ public interface GroupDao {
     Group getGroupById(String groupId);
 
     boolean isBroadcastGroup(String groupId);
+
+    long insertGroup(Object group);
 }

@@ -307,6 +307,7 @@ public final class GroupDaoImpl implements GroupDao {
         }
     }
 
+    @Override
     public long insertGroup(Object obj) {
         // Any argument other than a Group fails here with ClassCastException before anything is
         // written.

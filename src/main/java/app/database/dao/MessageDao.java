@@ -14,6 +14,7 @@ import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -413,6 +414,10 @@ public final class MessageDao implements MessageGroupDao {
     @Override
     public int updateFilePath(String callerId, String filePath) {
         return update("UPDATE messages SET filepath=? WHERE callerid LIKE ?", filePath, callerId);
+    }
+
+    public int updateMimeType(String callerId, MimeType mimeType) {
+        return update("UPDATE messages SET mime_type=? WHERE callerid LIKE ?", mimeType == null ? null : mimeType.name(), callerId);
     }
 
     public int updateLinkPreview(String callerId, String linkPreviewInfo) {

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import mimetypes.MimeTypeConverter;
+import app.media.types.MimeTypes;
 import app.db.converters.TimestampConverter;
 
 /**
@@ -110,7 +110,7 @@ public class MessageDataSource3 extends LimitOffsetDataSource<Message> {
             String tmpMimeType = cursor.getString(_cursorIndexOfMimeType);
             // mime_type is stored as text and mapped through MimeTypeConverter, not kept as a raw
             // string.
-            _item.mimeType = MimeTypeConverter.toMimeType(tmpMimeType);
+            _item.mimeType = MimeTypes.fromName(tmpMimeType);
             int tmpIsDecrypted = cursor.getInt(_cursorIndexOfIsDecrypted);
             boolean tmpIsDecrypted2 = androidx.camera.core.d_2.Q(tmpIsDecrypted);
             _item.isDecrypted = tmpIsDecrypted2;

@@ -1,7 +1,8 @@
 package app.database.dao;
 
 /**
- * Declares no members, so insert is reached only through ReactionDaoImpl.
+ * Message reactions; ReactionDaoImpl holds the SQL.
  */
 public interface ReactionDao {
+    long insert(Object reaction);
 }

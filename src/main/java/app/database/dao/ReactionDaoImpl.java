@@ -60,6 +60,7 @@ public final class ReactionDaoImpl implements ReactionDao {
         };
     }
 
+    @Override
     public long insert(Object generic) {
         // A non-Reaction argument throws ClassCastException before the database is touched.
         final Reaction generic2 = (Reaction) generic;

@@ -120,9 +120,7 @@ public final class m_2 implements Runnable {
                     // Hands the shared statement back to the pool
                     SharedSQLiteStatement pool = groupDao.updateKeysStatement;
                     // The in-use flag is cleared only when statement is the pool's own instance.
-                    if (statement == pool.statement) {
-                        pool.inUse.set(false);
-                    }
+                    pool.release(statement);
                     // The refresh runs only after a successful update.
                     GroupManager.refreshGroup(task.groupId, true, AccountConfig.current);
                     return;

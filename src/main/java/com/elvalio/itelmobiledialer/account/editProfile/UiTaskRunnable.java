@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import androidx.room.util.DBUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
@@ -22,8 +24,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
 import app.database.QueryRunner;
-import app.chat.callback.SqlStatement;
-import dbutil.DbUtil;
 import app.database.dao.MessageDao;
 
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Room requires this check before a blocking query. It fails if called inside a
                 // suspending transaction.
                 dao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(dao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 int mediaCount;
                 try {
                     // An empty result gives 0 instead of throwing.

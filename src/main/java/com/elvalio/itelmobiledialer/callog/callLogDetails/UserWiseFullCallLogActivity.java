@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.callog.callLogDetails;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +28,6 @@ import app.callrecording.ui.ScreenUpdateObserver;
 import app.callrecording.ui.SubscriberCallOptionUpdater;
 import app.chat.SubscriberRepo;
 import app.contactdb.MainHandler;
-import app.database.Query;
 import app.database.dao.CallLogDaoImpl;
 import app.database.dao.ContactCallLogDataSourceFactory;
 import calllog.CallLogAdapter;
@@ -101,7 +102,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
                 + "where l.is_deleted = 0 AND "
                 + (group ? "l.groupid = ?" : "(l.number = ? OR l.processed_number = ?)")
                 + " group by callId order by date desc";
-        Query statement = Query.acquire(sqlQuery, group ? 1 : 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sqlQuery, group ? 1 : 2);
         statement.bindString(1, group ? groupId : number);
         if (!group) {
             statement.bindString(2, number);
