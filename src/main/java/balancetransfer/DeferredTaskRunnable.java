@@ -66,8 +66,8 @@ implements Runnable {
                 Objects.requireNonNull(topUpLogDao);
                 // The query has no bind parameters, hence 0.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
-                topUpLogDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(topUpLogDao.database, statement, false, null);
+                topUpLogDao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(topUpLogDao.__db, statement, false, null);
                 int count;
                 int[] ids;
                 try {
@@ -105,17 +105,17 @@ implements Runnable {
                 // callerId must not be null.
                 Intrinsics.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
-                subscriberSenderDao.database.assertNotSuspendingTransaction();
+                subscriberSenderDao.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
                 statement.bindString(1, callerId);
-                RoomDatabase database = subscriberSenderDao.database;
+                RoomDatabase database = subscriberSenderDao.__db;
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    subscriberSenderDao.database.setTransactionSuccessful();
+                    subscriberSenderDao.__db.setTransactionSuccessful();
                 }
                 finally {
-                    subscriberSenderDao.database.endTransaction();
+                    subscriberSenderDao.__db.endTransaction();
                     SharedSQLiteStatement pool = subscriberSenderDao.markUnSubscriberSent;
                     // The statement is marked free only when it is the pool's shared instance; any
                     // other acquired statement is left as it is.

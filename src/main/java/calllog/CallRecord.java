@@ -19,4 +19,8 @@ public class CallRecord {
     public String groupId;
     public boolean isVideoCall;
     public boolean isDeleted;
+    // Filled by the call log queries from the contact and block tables.
+    public String name;
+    public int callType;
+    public boolean isBlocked;
 }

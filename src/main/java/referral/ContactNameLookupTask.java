@@ -63,8 +63,8 @@ public final class ContactNameLookupTask implements Runnable {
                 query.bindString(3, pin);
             }
             // Room's guard against running a blocking query inside a suspending transaction.
-            contactDao.db.assertNotSuspendingTransaction();
-            RoomDatabase db = contactDao.db;
+            contactDao.database.assertNotSuspendingTransaction();
+            RoomDatabase db = contactDao.database;
             String name = null;
             Cursor cursor = DBUtil.query(db, query, false, null);
             try {

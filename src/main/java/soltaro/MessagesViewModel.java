@@ -185,7 +185,7 @@ public class MessagesViewModel extends ViewModel {
         } else {
             burnTimerStatement.bindString(1, callerId);
         }
-        burnTimerDao.database.getInvalidationTracker().createLiveData(new String[]{"burn_timers"}, false, new BooleanQuery(burnTimerDao, burnTimerStatement));
+        burnTimerDao.__db.getInvalidationTracker().createLiveData(new String[]{"burn_timers"}, false, new BooleanQuery(burnTimerDao, burnTimerStatement));
 
         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(messageDao);

@@ -49,22 +49,22 @@ public final class BurnMessageTask implements Runnable {
                 BurnTimerDaoImpl burnTimerDao = (BurnTimerDaoImpl) AppDatabase.getInstance().burnTimerDao();
                 // The stored timer for the target is deleted first, so the insert below replaces
                 // it rather than adding a second row.
-                burnTimerDao.database.assertNotSuspendingTransaction();
+                burnTimerDao.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = burnTimerDao.deleteByTargetStatement.acquire();
                 if (target == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, target);
                 }
-                RoomDatabase database = burnTimerDao.database;
+                RoomDatabase database = burnTimerDao.__db;
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     // The finally block runs even when the update throws, so the statement is
                     // always released.
-                    burnTimerDao.database.setTransactionSuccessful();
+                    burnTimerDao.__db.setTransactionSuccessful();
                 } finally {
-                    burnTimerDao.database.endTransaction();
+                    burnTimerDao.__db.endTransaction();
                     burnTimerDao.deleteByTargetStatement.release(statement);
                 }
                 // Index 0 only clears the timer; no new row is stored.

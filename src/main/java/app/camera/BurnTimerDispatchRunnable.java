@@ -57,8 +57,8 @@ public final class BurnTimerDispatchRunnable implements Runnable {
                 } else {
                     sqlStatementAcquire.bindString(1, target);
                 }
-                burnTimerDaoImpl.database.assertNotSuspendingTransaction();
-                RoomDatabase roomDatabase = burnTimerDaoImpl.database;
+                burnTimerDaoImpl.__db.assertNotSuspendingTransaction();
+                RoomDatabase roomDatabase = burnTimerDaoImpl.__db;
                 BurnTimer burnTimer = null;
                 Cursor cursorQuery = QueryHelper.query(roomDatabase, sqlStatementAcquire, false, null);
                 try {

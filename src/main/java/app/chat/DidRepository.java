@@ -54,7 +54,7 @@ public class DidRepository {
 
         db = AppDatabase.getInstance();
         DidDaoImpl dao = (DidDaoImpl) db.didDao();
-        dao.database.assertNotSuspendingTransaction();
+        dao.__db.assertNotSuspendingTransaction();
         // The SQL is rebuilt on each call because the placeholder count follows the list size. If
         // a NULL is among the listed values, NOT IN is never true and no row is deleted.
         StringBuilder sb = new StringBuilder();
@@ -62,7 +62,7 @@ public class DidRepository {
         // one placeholder per valid number
         b_2.o(sb, validServerNumbers.size());
         String sql = sb.append(")").toString();
-        final SupportSQLiteStatement statement = dao.database.compileStatement(sql);
+        final SupportSQLiteStatement statement = dao.__db.compileStatement(sql);
         int argIndex = 1;
         for (String number : validServerNumbers) {
             if (number == null) {
@@ -72,13 +72,13 @@ public class DidRepository {
             }
             argIndex++;
         }
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.database.setTransactionSuccessful();
+            dao.__db.setTransactionSuccessful();
         } finally {
-            dao.database.endTransaction();
+            dao.__db.endTransaction();
         }
     }
 

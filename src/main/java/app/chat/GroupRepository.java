@@ -64,8 +64,8 @@ public class GroupRepository {
         } else {
             _statement.bindString(_argIndex, groupId);
         }
-        groupDao.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _result;
@@ -126,8 +126,8 @@ public class GroupRepository {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT * FROM GROUP_TABLE";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        groupDao.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
             final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex(_cursor, "groupid");
@@ -273,8 +273,8 @@ public class GroupRepository {
         } else {
             _statement.bindString(_argIndex, gid);
         }
-        groupDao.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -305,8 +305,8 @@ public class GroupRepository {
         } else {
             _statement.bindString(_argIndex, gid);
         }
-        groupDao.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(groupDao.__db, _statement, false, null);
+        groupDao.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(groupDao.database, _statement, false, null);
         try {
             CharSequence value = null;
             if (_cursor.moveToFirst()) {
@@ -339,7 +339,7 @@ public class GroupRepository {
 
     public static void updateGroup(String nick, String gid) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-        groupDao.__db.assertNotSuspendingTransaction();
+        groupDao.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = groupDao.__preparedStmtOfUpdateGroup.acquire();
         // Placeholder 1 takes gid and placeholder 2 takes nick. Swapping these binds swaps what
         // each placeholder receives.
@@ -353,14 +353,14 @@ public class GroupRepository {
         } else {
             _stmt.bindString(2, nick);
         }
-        groupDao.__db.beginTransaction();
+        groupDao.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            groupDao.__db.setTransactionSuccessful();
+            groupDao.database.setTransactionSuccessful();
         } finally {
             // k() and the statement release sit in finally, so they run even when
             // executeUpdateDelete throws.
-            groupDao.__db.endTransaction();
+            groupDao.database.endTransaction();
             groupDao.__preparedStmtOfUpdateGroup.release(_stmt);
         }
     }

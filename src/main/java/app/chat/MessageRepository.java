@@ -285,7 +285,7 @@ public class MessageRepository {
                         ReactionDaoImpl reactionDao = (ReactionDaoImpl) AppDatabase.getInstance().reactionDao();
                         // Room's check that this blocking call is not made inside a suspending
                         // transaction.
-                        reactionDao.db.assertNotSuspendingTransaction();
+                        reactionDao.database.assertNotSuspendingTransaction();
                         // The binding order must match updateReactionStatement: reaction index,
                         // time, then target id and sender.
                         SupportSQLiteStatement statement = reactionDao.updateReactionStatement.acquire();
@@ -304,12 +304,12 @@ public class MessageRepository {
                         // The pooled statement goes back to the pool in finally, even when
                         // execution throws. Without setTransactionSuccessful, endTransaction rolls
                         // the change back.
-                        reactionDao.db.beginTransaction();
+                        reactionDao.database.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            reactionDao.db.setTransactionSuccessful();
+                            reactionDao.database.setTransactionSuccessful();
                         } finally {
-                            reactionDao.db.endTransaction();
+                            reactionDao.database.endTransaction();
                             reactionDao.updateReactionStatement.release(statement);
                         }
                     }
@@ -706,8 +706,8 @@ public class MessageRepository {
         } else {
             query.bindString(1, groupId);
         }
-        groupDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(groupDao.db, query, false, null);
+        groupDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(groupDao.database, query, false, null);
         int groupType;
         try {
             // No group row gives type 0.

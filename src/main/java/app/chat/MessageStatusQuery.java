@@ -35,8 +35,8 @@ public class MessageStatusQuery {
         } else {
             _statement.bindString(_argIndex, callerId);
         }
-        msgStatusDao.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(msgStatusDao.__db, _statement, false, null);
+        msgStatusDao.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(msgStatusDao.database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

@@ -117,9 +117,9 @@ public class NotificationParams {
             __stmt.bindString(1, target);
         }
 
-        dao_impl.database.assertNotSuspendingTransaction();
+        dao_impl.__db.assertNotSuspendingTransaction();
 
-        final Cursor _cursor = DBUtil.query(dao_impl.database, __stmt, false, null);
+        final Cursor _cursor = DBUtil.query(dao_impl.__db, __stmt, false, null);
         boolean hasEnabledParam;
         try {
             // COUNT(*) always yields one row; the else branch only covers a cursor without rows.
@@ -163,9 +163,9 @@ public class NotificationParams {
             __stmt.bindString(_argIndex, target);
         }
 
-        dao_impl.database.assertNotSuspendingTransaction();
+        dao_impl.__db.assertNotSuspendingTransaction();
 
-        final Cursor _cursor = DBUtil.query(dao_impl.database, __stmt, false, null);
+        final Cursor _cursor = DBUtil.query(dao_impl.__db, __stmt, false, null);
         boolean __result;
         try {
             if (_cursor.moveToFirst()) {

@@ -143,14 +143,14 @@ public class SubscriberRepo {
             lookUpDao.__preparedStmtOfDeleteAll.release(lookUpStatement);
         }
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-        subscriberDao.__db.assertNotSuspendingTransaction();
+        subscriberDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement subscriberStatement = subscriberDao.__preparedStmtOfDeleteAll.acquire();
-        subscriberDao.__db.beginTransaction();
+        subscriberDao.database.beginTransaction();
         try {
             subscriberStatement.executeUpdateDelete();
-            subscriberDao.__db.setTransactionSuccessful();
+            subscriberDao.database.setTransactionSuccessful();
         } finally {
-            subscriberDao.__db.endTransaction();
+            subscriberDao.database.endTransaction();
             subscriberDao.__preparedStmtOfDeleteAll.release(subscriberStatement);
         }
     }
@@ -177,19 +177,19 @@ public class SubscriberRepo {
             lookUpDao.__preparedStmtOfDeleteByNumber.release(lookUpStatement);
         }
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-        subscriberDao.__db.assertNotSuspendingTransaction();
+        subscriberDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement subscriberStatement = subscriberDao.__preparedStmtOfDeleteByNumber.acquire();
         if (number == null) {
             subscriberStatement.bindNull(1);
         } else {
             subscriberStatement.bindString(1, number);
         }
-        subscriberDao.__db.beginTransaction();
+        subscriberDao.database.beginTransaction();
         try {
             subscriberStatement.executeUpdateDelete();
-            subscriberDao.__db.setTransactionSuccessful();
+            subscriberDao.database.setTransactionSuccessful();
         } finally {
-            subscriberDao.__db.endTransaction();
+            subscriberDao.database.endTransaction();
             subscriberDao.__preparedStmtOfDeleteByNumber.release(subscriberStatement);
         }
     }
@@ -215,9 +215,9 @@ public class SubscriberRepo {
         } else {
             query.bindString(2, number);
         }
-        subscriberDao.__db.assertNotSuspendingTransaction();
+        subscriberDao.database.assertNotSuspendingTransaction();
         String toReturn = null;
-        Cursor cursor = DBUtil.query(subscriberDao.__db, query, false, null);
+        Cursor cursor = DBUtil.query(subscriberDao.database, query, false, null);
         try {
             // With no ORDER BY, which row comes first is not defined when several rows match.
             if (cursor.moveToFirst()) {
@@ -250,8 +250,8 @@ public class SubscriberRepo {
             }
             argIndex++;
         }
-        subscriberDao.__db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(subscriberDao.__db, query, false, null);
+        subscriberDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(subscriberDao.database, query, false, null);
         List<Subscriber> subscribers;
         try {
             // Column positions are resolved once before the loop. getColumnIndexOrThrow throws if
@@ -308,8 +308,8 @@ public class SubscriberRepo {
         } else {
             query.bindString(1, callerId);
         }
-        subscriberDao.__db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(subscriberDao.__db, query, false, null);
+        subscriberDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(subscriberDao.database, query, false, null);
         Subscriber subscriber;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
@@ -353,14 +353,14 @@ public class SubscriberRepo {
      */
     public static void purgeAll() {
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-        subscriberDao.__db.assertNotSuspendingTransaction();
+        subscriberDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = subscriberDao.__preparedStmtOfPurgeAll.acquire();
-        subscriberDao.__db.beginTransaction();
+        subscriberDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            subscriberDao.__db.setTransactionSuccessful();
+            subscriberDao.database.setTransactionSuccessful();
         } finally {
-            subscriberDao.__db.endTransaction();
+            subscriberDao.database.endTransaction();
             subscriberDao.__preparedStmtOfPurgeAll.release(statement);
         }
     }
@@ -372,7 +372,7 @@ public class SubscriberRepo {
      */
     public static void updateNameAndLookUpKey(String number, String name, String lookUpKey) {
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-        subscriberDao.__db.assertNotSuspendingTransaction();
+        subscriberDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = subscriberDao.__preparedStmtOfUpdateNameAndLookUpKey.acquire();
         if (name == null) {
             statement.bindNull(1);
@@ -389,12 +389,12 @@ public class SubscriberRepo {
         } else {
             statement.bindString(3, number);
         }
-        subscriberDao.__db.beginTransaction();
+        subscriberDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            subscriberDao.__db.setTransactionSuccessful();
+            subscriberDao.database.setTransactionSuccessful();
         } finally {
-            subscriberDao.__db.endTransaction();
+            subscriberDao.database.endTransaction();
             subscriberDao.__preparedStmtOfUpdateNameAndLookUpKey.release(statement);
         }
     }
@@ -405,7 +405,7 @@ public class SubscriberRepo {
      */
     public static void updatePresence(String number, int state, String note, Long time) {
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-        subscriberDao.__db.assertNotSuspendingTransaction();
+        subscriberDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = subscriberDao.__preparedStmtOfUpdatePresence.acquire();
         statement.bindLong(1, state);
         if (note == null) {
@@ -423,12 +423,12 @@ public class SubscriberRepo {
         } else {
             statement.bindString(4, number);
         }
-        subscriberDao.__db.beginTransaction();
+        subscriberDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            subscriberDao.__db.setTransactionSuccessful();
+            subscriberDao.database.setTransactionSuccessful();
         } finally {
-            subscriberDao.__db.endTransaction();
+            subscriberDao.database.endTransaction();
             subscriberDao.__preparedStmtOfUpdatePresence.release(statement);
         }
     }

@@ -90,8 +90,8 @@ public class ChatNotifier implements e_2, Continuation {
         } else {
             query.bindString(1, ocid);
         }
-        reactionDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(reactionDao.db, query, false, null);
+        reactionDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(reactionDao.database, query, false, null);
         ArrayList<Reaction> list;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -24,6 +24,6 @@ public final class BlockListViewModel extends ViewModel {
         // never spliced into SQL.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
         acquire.bindString(1, number);
-        return blockDao.database.getInvalidationTracker().createLiveData(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
+        return blockDao.__db.getInvalidationTracker().createLiveData(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
     }
 }

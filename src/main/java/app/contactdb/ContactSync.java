@@ -38,8 +38,8 @@ public class ContactSync {
         ContactDaoImpl contactDao2 = (ContactDaoImpl) AppDatabase.getInstance().getDaoU();
 
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT contact_id FROM CONTACTS", 0);
-        contactDao2.db.assertNotSuspendingTransaction();
-        Cursor appContactsCursor = DBUtil.query(contactDao2.db, query, false, null);
+        contactDao2.database.assertNotSuspendingTransaction();
+        Cursor appContactsCursor = DBUtil.query(contactDao2.database, query, false, null);
 
         List<String> alreadyLoadedAppContacts;
         try {
@@ -95,7 +95,7 @@ public class ContactSync {
             List<String> contactIdsPart = contactIds.subList(step, Math.min((step + STEPSIZE), contactIds.size()));
 
             ContactDaoImpl contactDao = (ContactDaoImpl) contactDao2;
-            contactDao.db.assertNotSuspendingTransaction();
+            contactDao.database.assertNotSuspendingTransaction();
 
             StringBuilder queryBuilder = new StringBuilder();
             queryBuilder.append("DELETE FROM CONTACTS WHERE contact_id IN (");
@@ -103,7 +103,7 @@ public class ContactSync {
             androidx.camera.core.impl.utils.b_2.o(queryBuilder, contactIdsPart.size());
             String sql = queryBuilder.append(")").toString();
 
-            SupportSQLiteStatement statement = contactDao.db.compileStatement(sql);
+            SupportSQLiteStatement statement = contactDao.database.compileStatement(sql);
             // Bind positions start at 1, matching the placeholders in order.
             int argIndex = 1;
             for (String contactId : contactIdsPart) {
@@ -116,14 +116,14 @@ public class ContactSync {
                 argIndex++;
             }
 
-            RoomDatabase database = contactDao.db;
+            RoomDatabase database = contactDao.database;
             database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                contactDao.db.setTransactionSuccessful();
+                contactDao.database.setTransactionSuccessful();
             } finally {
                 // Runs whether or not the delete throws, closing what j opened.
-                contactDao.db.endTransaction();
+                contactDao.database.endTransaction();
             }
 
             step = step + STEPSIZE;

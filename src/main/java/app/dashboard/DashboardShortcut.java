@@ -9,4 +9,5 @@ public class DashboardShortcut {
     public String number;
     public String contactName;
     public String displayText;
+    public String groupId;
 }

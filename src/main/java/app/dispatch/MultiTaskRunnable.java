@@ -346,8 +346,8 @@ public final class MultiTaskRunnable implements Runnable {
                 } else {
                     stmt.bindString(3, number);
                 }
-                dao.__db.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(dao.__db, stmt, false, null);
+                dao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.database, stmt, false, null);
                 String contactName = null;
                 try {
                     if (cursor.moveToFirst()) {

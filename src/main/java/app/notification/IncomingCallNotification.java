@@ -74,8 +74,8 @@ public class IncomingCallNotification {
         } else {
             query.bindString(3, number);
         }
-        contactDao.db.assertNotSuspendingTransaction();
-        RoomDatabase db = contactDao.db;
+        contactDao.database.assertNotSuspendingTransaction();
+        RoomDatabase db = contactDao.database;
         String name = null;
         Cursor cursor = DBUtil.query(db, query, false, null);
         // The finally block closes the cursor and releases the query even when reading the row

@@ -108,8 +108,8 @@ public class MissedCallNotification {
         } else {
             query.bindString(3, number);
         }
-        contactDao.db.assertNotSuspendingTransaction();
-        RoomDatabase db = contactDao.db;
+        contactDao.database.assertNotSuspendingTransaction();
+        RoomDatabase db = contactDao.database;
         String name = null;
         Cursor cursor = DBUtil.query(db, query, false, null);
         try {

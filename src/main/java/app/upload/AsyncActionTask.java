@@ -187,7 +187,7 @@ public final class AsyncActionTask implements Runnable {
                         String groupId = androidGroup.groupId;
                         String fieldUpdate = TextUtil.join(";", numbers.toArray(new String[numbers.size()]));
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                        groupDao.db.assertNotSuspendingTransaction();
+                        groupDao.database.assertNotSuspendingTransaction();
                         SupportSQLiteStatement updateStatement = groupDao.updateNumberStatement.acquire();
                         if (fieldUpdate == null) {
                             updateStatement.bindNull(1);
@@ -199,13 +199,13 @@ public final class AsyncActionTask implements Runnable {
                         } else {
                             updateStatement.bindString(2, groupId);
                         }
-                        RoomDatabase groupDb = groupDao.db;
+                        RoomDatabase groupDb = groupDao.database;
                         groupDb.beginTransaction();
                         try {
                             updateStatement.executeUpdateDelete();
-                            groupDao.db.setTransactionSuccessful();
+                            groupDao.database.setTransactionSuccessful();
                         } finally {
-                            groupDao.db.endTransaction();
+                            groupDao.database.endTransaction();
                             groupDao.updateNumberStatement.release(updateStatement);
                         }
 

@@ -93,7 +93,7 @@ public final class DispatchTask implements Runnable {
                 String seed = contact.seed;
                 SubscriberDaoImpl subscriberDao =
                         (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-                subscriberDao.db.assertNotSuspendingTransaction();
+                subscriberDao.database.assertNotSuspendingTransaction();
                 // Bind order must match the statement's placeholders: 1 is the public key, 2 the
                 // seed, 3 the processed number. A null field binds as SQL NULL rather than being
                 // left unbound.
@@ -113,15 +113,15 @@ public final class DispatchTask implements Runnable {
                 } else {
                     statement.bindString(3, phoneNumber);
                 }
-                RoomDatabase subscriberDb = subscriberDao.db;
+                RoomDatabase subscriberDb = subscriberDao.database;
                 subscriberDb.beginTransaction();
                 // The statement is released in finally, so it goes back to the DAO even when the
                 // update throws.
                 try {
                     statement.executeUpdateDelete();
-                    subscriberDao.db.setTransactionSuccessful();
+                    subscriberDao.database.setTransactionSuccessful();
                 } finally {
-                    subscriberDao.db.endTransaction();
+                    subscriberDao.database.endTransaction();
                     subscriberDao.buddyKeyUpdate.release(statement);
                 }
                 // The refresh uses the forward item's number, not the contact's processed number.
@@ -179,7 +179,7 @@ public final class DispatchTask implements Runnable {
                 ContactDaoImpl contactDao =
                         (ContactDaoImpl) AppDatabase.getInstance().contactDao();
 
-                contactDao.db.assertNotSuspendingTransaction();
+                contactDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement deleteStatement = contactDao.updatePhoneNumberStatement.acquire();
                 if (deletedNumber == null) {
                     deleteStatement.bindNull(1);
@@ -191,15 +191,15 @@ public final class DispatchTask implements Runnable {
                 } else {
                     deleteStatement.bindString(2, normalizedNumber);
                 }
-                RoomDatabase contactDb = contactDao.db;
+                RoomDatabase contactDb = contactDao.database;
                 contactDb.beginTransaction();
                 // As in case 2, the statement is released in finally whether or not the update
                 // throws.
                 try {
                     deleteStatement.executeUpdateDelete();
-                    contactDao.db.setTransactionSuccessful();
+                    contactDao.database.setTransactionSuccessful();
                 } finally {
-                    contactDao.db.endTransaction();
+                    contactDao.database.endTransaction();
                     contactDao.updatePhoneNumberStatement.release(deleteStatement);
                 }
                 break;

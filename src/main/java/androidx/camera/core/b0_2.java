@@ -68,19 +68,19 @@ public final class b0_2 implements Runnable {
                     String string = jsonObject.getString("cid");
                     ContactSyncManager.getInstance();
                     SubscriberSenderDaoImpl subscriberSenderDaoImpl = (SubscriberSenderDaoImpl) AppDatabase.getInstance().subscriberSenderDao();
-                    subscriberSenderDaoImpl.database.assertNotSuspendingTransaction();
+                    subscriberSenderDaoImpl.__db.assertNotSuspendingTransaction();
                     // The statement is bound at index 1 and run inside a transaction. The finally
                     // block always ends the transaction. The shared-statement flag is reset only
                     // when this statement is the shared instance.
                     SupportSQLiteStatement acquire = subscriberSenderDaoImpl.markSubscriberSent.acquire();
                     acquire.bindString(1, string);
-                    RoomDatabase roomDatabase = subscriberSenderDaoImpl.database;
+                    RoomDatabase roomDatabase = subscriberSenderDaoImpl.__db;
                     roomDatabase.beginTransaction();
                     try {
                         acquire.executeUpdateDelete();
-                        subscriberSenderDaoImpl.database.setTransactionSuccessful();
+                        subscriberSenderDaoImpl.__db.setTransactionSuccessful();
                     } finally {
-                        subscriberSenderDaoImpl.database.endTransaction();
+                        subscriberSenderDaoImpl.__db.endTransaction();
                         SharedSQLiteStatement sharedStatement = subscriberSenderDaoImpl.markSubscriberSent;
                         sharedStatement.release(acquire);
                     }

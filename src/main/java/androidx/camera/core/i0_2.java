@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.database.dao.ContactDao2;
+import app.database.dao.ContactDaoImpl;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-import app.database.dao.CallLogDao;
-import app.database.dao.GroupDao;
+import app.database.dao.CallLogDaoImpl;
+import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import dialer.input.DialerFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -123,7 +123,7 @@ public final class i0_2 implements Runnable {
                     if (groupId == null) {
                         continue;
                     }
-                    GroupDao groupDao = (GroupDao) AppDatabase.getInstance().groupDao();
+                    GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                     Objects.requireNonNull(groupDao);
                     RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT groupname FROM GROUP_TABLE WHERE groupid=?", 1);
                     acquire3.bindString(1, groupId);
@@ -143,7 +143,7 @@ public final class i0_2 implements Runnable {
                     if (number == null) {
                         continue;
                     }
-                    ContactDao2 contactDao = (ContactDao2) AppDatabase.getInstance().contactDao();
+                    ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                     Objects.requireNonNull(contactDao);
                     RoomSQLiteQuery acquire4 = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                     acquire4.bindString(1, number);
@@ -216,7 +216,7 @@ public final class i0_2 implements Runnable {
                 DialerFragment dialerFragment = (DialerFragment) this.b;
                 int unsetValue2 = DialerFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(dialerFragment);
-                CallLogDao callLogDao = (CallLogDao) AppDatabase.getInstance().callLogDao();
+                CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 Objects.requireNonNull(callLogDao);
                 RoomSQLiteQuery acquire5 = RoomSQLiteQuery.acquire("SELECT number FROM LOG WHERE is_deleted = 0 ORDER BY date DESC LIMIT 1", 0);
                 callLogDao.database.assertNotSuspendingTransaction();

@@ -58,8 +58,8 @@ public final class ContactAndDidTask implements Runnable {
                 } else {
                     statement.bindString(1, number);
                 }
-                dao.db.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(dao.db, statement, false, null);
+                dao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 String contactId;
                 try {
                     // Only the first matching row is used; no match gives a null contactId.

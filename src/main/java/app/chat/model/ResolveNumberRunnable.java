@@ -42,8 +42,8 @@ public final class ResolveNumberRunnable implements Runnable {
 		} else {
 			statement.bindString(2, number);
 		}
-		dao.db.assertNotSuspendingTransaction();
-		RoomDatabase db = dao.db;
+		dao.database.assertNotSuspendingTransaction();
+		RoomDatabase db = dao.database;
 		String storedNumber = null;
 		Cursor cursor = DBUtil.query(db, statement, false, null);
 		try {

@@ -100,7 +100,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       } else {
          burnTimerStatement.bindString(1, chatId);
       }
-      InvalidationTracker tracker = burnTimerDao.database.getInvalidationTracker();
+      InvalidationTracker tracker = burnTimerDao.__db.getInvalidationTracker();
       // Each live query lists the tables its SQL reads. Keep that list in step with the SQL when
       // editing either.
       String[] burnTables = {"burn_timers"};

@@ -24,25 +24,25 @@ public final class DidIdUpdateTask implements Runnable {
     String didId = "" + ((DID) dids.get(index)).getDidID();
     DidDaoImpl didDao = (DidDaoImpl) AppDatabase.getInstance().getDidDao();
 
-    didDao.database.assertNotSuspendingTransaction();
+    didDao.__db.assertNotSuspendingTransaction();
     SupportSQLiteStatement sqliteStatement = didDao.deleteAdapter.acquire();
     if (didId == null) {
       sqliteStatement.bindNull(1);
     } else {
       sqliteStatement.bindString(1, didId);
     }
-    didDao.database.beginTransaction();
+    didDao.__db.beginTransaction();
     try {
       sqliteStatement.executeUpdateDelete();
-      didDao.database.setTransactionSuccessful();
+      didDao.__db.setTransactionSuccessful();
     } catch (Throwable e) {
       // On failure the statement is passed back to the adapter before the original exception is
       // rethrown.
-      didDao.database.endTransaction();
+      didDao.__db.endTransaction();
       didDao.deleteAdapter.release(sqliteStatement);
       throw e;
     }
-    didDao.database.endTransaction();
+    didDao.__db.endTransaction();
     // hand the cached statement back to the shared pool
     SharedSQLiteStatement deleteAdapter = didDao.deleteAdapter;
     // Only the adapter's own cached statement is released here. Any other instance is left as it

@@ -29,7 +29,7 @@ public class BurnTimerQuery implements Callable {
     @Override
     public Object call() {
 
-        final RoomDatabase __db = owner.database;
+        final RoomDatabase __db = owner.__db;
         final RoomSQLiteQuery _statement = statement;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

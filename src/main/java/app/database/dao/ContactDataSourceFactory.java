@@ -19,7 +19,7 @@ public class ContactDataSourceFactory extends DataSource.Factory<Integer, QueryC
   public DataSource create() {
     // Each call builds a new source over this factory's database and shared statement.
     return new ContactListItemCursorMapper(this,
-            database.__db, query, false,"contacts",
+            database.database, query, false,"contacts",
             "block",
             "subscriber");
   }

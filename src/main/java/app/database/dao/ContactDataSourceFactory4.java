@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
  * Each call to a() returns a new ContactListQuery2 over the same query object, with contacts,
  * block and subscriber as its table names.
  */
-public class ContactDataSourceFactory4 extends DataSource.b_2<Integer, QueryContactListItem> {
+public class ContactDataSourceFactory4 extends DataSource.Factory<Integer, QueryContactListItem> {
     public final ContactDaoImpl contactDao;
     public final RoomSQLiteQuery query;
     public ContactDataSourceFactory4(ContactDaoImpl contactDao, RoomSQLiteQuery query) {

@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
  * Every a() call builds a fresh source over the same query, naming the contacts, block and
  * subscriber tables.
  */
-public class ContactListDataSourceFactory2 extends DataSource.b_2<Integer, QueryContactListItem> {
+public class ContactListDataSourceFactory2 extends DataSource.Factory<Integer, QueryContactListItem> {
   public final ContactDaoImpl database;
 
   public final RoomSQLiteQuery query;
@@ -21,7 +21,7 @@ public class ContactListDataSourceFactory2 extends DataSource.b_2<Integer, Query
   }
 
   @Override
-  public DataSource a() {
-    return new ContactListDataSource(this, database.__db, query, false, "contacts", "block", "subscriber");
+  public DataSource create() {
+    return new ContactListDataSource(this, database.database, query, false, "contacts", "block", "subscriber");
   }
 }

@@ -25,7 +25,7 @@ public class ContactNumberListQuery implements Callable<List<String>> {
 
   @Override
   public List<String> call() {
-    final Cursor _cursor = DBUtil.query(database.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(database.database, query, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {

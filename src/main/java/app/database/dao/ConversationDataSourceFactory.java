@@ -10,7 +10,7 @@ import app.chatui.ContactRecord;
  * Each a() builds a new ConversationListLoader over the same query. It names five tables,
  * including messages and contacts.
  */
-public class ConversationDataSourceFactory extends DataSource.b_2<Integer, ContactRecord> {
+public class ConversationDataSourceFactory extends DataSource.Factory<Integer, ContactRecord> {
   public final MessageDao database;
 
   public final RoomSQLiteQuery query;
@@ -21,7 +21,7 @@ public class ConversationDataSourceFactory extends DataSource.b_2<Integer, Conta
   }
 
   @Override
-  public DataSource a() {
+  public DataSource create() {
     return new ConversationListLoader(this, database.__db, query, false, "contacts", "group_table", "subscriber", "message_notification_status", "messages");
   }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
@@ -47,7 +49,7 @@ public class ImagePreviewQueryTask implements Callable<List<ImagePreviewInfo>> {
                 final int _tmpDeliveryStatus;
                 _tmpDeliveryStatus = _cursor.getInt(_cursorIndexOfDeliverystatus);
                 _item.setDeliveryStatus(_tmpDeliveryStatus);
-                final MimeTypes _tmpMimeType;
+                final MimeType _tmpMimeType;
                 // The mime type is stored as text and mapped by name, so the stored strings must
                 // match what MimeTypes.fromName accepts.
                 _tmpMimeType = MimeTypes.fromName(_cursor.getString(_cursorIndexOfMimeType));

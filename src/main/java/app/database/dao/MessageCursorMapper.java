@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.paging.LimitOffsetDataSource;
@@ -119,7 +121,7 @@ public class MessageCursorMapper extends LimitOffsetDataSource<Message> {
             final String _tmpQueryId;
             _tmpQueryId = cursor.getString(_cursorIndexOfQueryId);
             _item.queryId = _tmpQueryId;
-            final MimeTypes _tmpMimeType;
+            final MimeType _tmpMimeType;
             // The raw mime_type text goes to MimeTypes.fromName, so stored values must match the
             // names it accepts.
             _tmpMimeType = MimeTypes.fromName(cursor.getString(_cursorIndexOfMimeType));

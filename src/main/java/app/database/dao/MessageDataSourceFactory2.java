@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 /**
  * Each a() call returns a new source over the same query and the messages table.
  */
-public class MessageDataSourceFactory2 extends DataSource.b_2<Integer, Message> {
+public class MessageDataSourceFactory2 extends DataSource.Factory<Integer, Message> {
   public final MessageDao database;
 
   public final RoomSQLiteQuery query;
@@ -20,7 +20,7 @@ public class MessageDataSourceFactory2 extends DataSource.b_2<Integer, Message> 
   }
 
   @Override
-  public DataSource a() {
+  public DataSource create() {
     return new MessageDataSource(this, database.__db, query, false, "messages");
   }
 }

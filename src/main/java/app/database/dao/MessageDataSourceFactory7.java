@@ -6,7 +6,7 @@ import androidx.paging.DataSource;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-public class MessageDataSourceFactory7 extends DataSource.b_2<Integer, Message> {
+public class MessageDataSourceFactory7 extends DataSource.Factory<Integer, Message> {
     public final MessageDao messageDao;
 
     public final RoomSQLiteQuery query;
@@ -21,7 +21,7 @@ public class MessageDataSourceFactory7 extends DataSource.b_2<Integer, Message> 
      * only table name.
      */
     @Override
-    public DataSource<Integer,Message> a() {
+    public DataSource<Integer,Message> create() {
         return new MessageListQuery5(this, this.messageDao.database, this.query, false, new String[]{ "messages" });
     }
 }

@@ -79,7 +79,7 @@ public final class RetryDaoImpl implements RetryDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfRetryEntry.insert(retryEntry);
+            long _result = this.__insertionAdapterOfRetryEntry.insertAndReturnId(retryEntry);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {

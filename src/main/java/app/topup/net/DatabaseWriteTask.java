@@ -26,20 +26,20 @@ public final class DatabaseWriteTask implements Runnable {
     @Override
     public final void run() {
         TopUpLogDaoImpl dataBaseTopUpLog = ((TopUpLogDaoImpl) AppDatabase.getInstance().topUpLogDao());
-        dataBaseTopUpLog.database.assertNotSuspendingTransaction();
+        dataBaseTopUpLog.__db.assertNotSuspendingTransaction();
         // The shared pooled statement is acquired here and must be released in the finally block.
         SupportSQLiteStatement statement = dataBaseTopUpLog.updateStatement.acquire();
         statement.bindLong(1, typeId);
         statement.bindLong(2, rowId);
-        RoomDatabase database = dataBaseTopUpLog.database;
+        RoomDatabase database = dataBaseTopUpLog.__db;
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // Reached only if executeUpdate did not throw.
-            dataBaseTopUpLog.database.setTransactionSuccessful();
+            dataBaseTopUpLog.__db.setTransactionSuccessful();
         } finally {
             // Runs even when the update throws, so the pooled statement is always handed back.
-            dataBaseTopUpLog.database.endTransaction();
+            dataBaseTopUpLog.__db.endTransaction();
             SharedSQLiteStatement updateStatement = dataBaseTopUpLog.updateStatement;
             // release the shared statement so it can be acquired again
             updateStatement.release(statement);

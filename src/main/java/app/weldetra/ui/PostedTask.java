@@ -79,8 +79,8 @@ public final class PostedTask implements Runnable {
                 } else {
                     query.bindString(1, str);
                 }
-                burnTimerDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(burnTimerDao.database, query, false, null);
+                burnTimerDao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(burnTimerDao.__db, query, false, null);
                 BurnTimer burnTimerByContact = null;
                 try {
                     int targetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target");

@@ -145,7 +145,7 @@ public final class l_2 implements Runnable {
                     HashSet numbers = (HashSet) this.b_4;
                     Objects.requireNonNull(com.google.common.math.e_2.c());
                     BlockDao blockDao = (BlockDao) AppDatabase.getInstance().blockDao();
-                    blockDao.database.assertNotSuspendingTransaction();
+                    blockDao.__db.assertNotSuspendingTransaction();
                     // Removes every blocked number that is not in the given set
                     StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM BLOCK WHERE number NOT IN (");
@@ -153,7 +153,7 @@ public final class l_2 implements Runnable {
                     // binds indices 1 through size.
                     androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
                     String sql = builder.append(")").toString();
-                    SupportSQLiteStatement statement = blockDao.database.compileStatement(sql);
+                    SupportSQLiteStatement statement = blockDao.__db.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free
                     // index.
                     for (String number : (HashSet<String>) numbers) {
@@ -164,14 +164,14 @@ public final class l_2 implements Runnable {
                         }
                         index++;
                     }
-                    RoomDatabase database = blockDao.database;
+                    RoomDatabase database = blockDao.__db;
                     database.beginTransaction();
                     // The finally makes the closing call run even when executeUpdate throws.
                     try {
                         statement.executeUpdateDelete();
-                        blockDao.database.setTransactionSuccessful();
+                        blockDao.__db.setTransactionSuccessful();
                     } finally {
-                        blockDao.database.endTransaction();
+                        blockDao.__db.endTransaction();
                     }
                     return;
                 }

@@ -79,8 +79,8 @@ public final class FocusCaptureCallback implements Runnable {
                 } else {
                     acquire.bindString(1, obj);
                 }
-                groupDaoImpl.__db.assertNotSuspendingTransaction();
-                final Cursor query = DBUtil.query(groupDaoImpl.__db, acquire, false, null);
+                groupDaoImpl.database.assertNotSuspendingTransaction();
+                final Cursor query = DBUtil.query(groupDaoImpl.database, acquire, false, null);
                 int creatorValue;
                 try {
                     // A missing row counts as 0, i.e. not the creator.
@@ -102,8 +102,8 @@ public final class FocusCaptureCallback implements Runnable {
                     } else {
                         acquire2.bindString(1, obj2);
                     }
-                    groupDaoImpl2.__db.assertNotSuspendingTransaction();
-                    final Cursor query2 = DBUtil.query(groupDaoImpl2.__db, acquire2, false, null);
+                    groupDaoImpl2.database.assertNotSuspendingTransaction();
+                    final Cursor query2 = DBUtil.query(groupDaoImpl2.database, acquire2, false, null);
                     int memberValue;
                     try {
                         memberValue = query2.moveToFirst() ? query2.getInt(0) : 0;

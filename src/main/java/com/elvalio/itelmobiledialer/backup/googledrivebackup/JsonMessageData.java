@@ -81,8 +81,8 @@ public class JsonMessageData {
         // before a statement is acquired that would need releasing.
         Objects.requireNonNull(burnMessageInfoDao);
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BURN_MESSAGE_INFO", 0);
-        burnMessageInfoDao.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(burnMessageInfoDao.database, acquire, false, null);
+        burnMessageInfoDao.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(burnMessageInfoDao.__db, acquire, false, null);
         ArrayList<BurnMessageInfo> arrayList;
         try {
             // Column positions are looked up once per query, so the row loop reads by index
@@ -148,8 +148,8 @@ public class JsonMessageData {
         HiddenMessageDao hiddenMessageDao = (HiddenMessageDao) AppDatabase.getInstance().hiddenMessageDao();
         Objects.requireNonNull(hiddenMessageDao);
         RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM hidden_message", 0);
-        hiddenMessageDao.database.assertNotSuspendingTransaction();
-        query = DBUtil.query(hiddenMessageDao.database, acquire3, false, null);
+        hiddenMessageDao.__db.assertNotSuspendingTransaction();
+        query = DBUtil.query(hiddenMessageDao.__db, acquire3, false, null);
         ArrayList<HiddenMessage> arrayList3;
         try {
             int columnIndexOrThrow12 = CursorUtil.getColumnIndex(query, "_id");
@@ -177,8 +177,8 @@ public class JsonMessageData {
         ContactEntityDaoImpl locationRequestDao = (ContactEntityDaoImpl) AppDatabase.getInstance().locationRequestDao();
         Objects.requireNonNull(locationRequestDao);
         RoomSQLiteQuery acquire4 = RoomSQLiteQuery.acquire("SELECT * FROM location_request_table", 0);
-        locationRequestDao.database.assertNotSuspendingTransaction();
-        query = DBUtil.query(locationRequestDao.database, acquire4, false, null);
+        locationRequestDao.__db.assertNotSuspendingTransaction();
+        query = DBUtil.query(locationRequestDao.__db, acquire4, false, null);
         ArrayList<LocationRequest> arrayList4;
         try {
             int columnIndexOrThrow18 = CursorUtil.getColumnIndex(query, "_id");

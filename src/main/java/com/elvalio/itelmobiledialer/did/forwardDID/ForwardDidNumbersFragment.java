@@ -286,7 +286,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                     // The cursor is also kept in the fragment field. If the query throws
                     // SQLException, the field keeps its previous value, which is null before the
                     // first load.
-                    cursor = didDao.database.query(query, null);
+                    cursor = didDao.__db.query(query, null);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
