@@ -1,5 +1,7 @@
 package balancetransfer;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import app.database.dao.SubscriberSenderDaoImpl;
@@ -155,7 +157,7 @@ implements Runnable {
                 stringBuilder.append("*");
                 stringBuilder.append(" FROM CONTACTS WHERE processed_number IN (");
                 int length = pickedMembers.length;
-                androidx.camera.core.impl.utils.b_2.o(stringBuilder, length);
+                StringUtil.appendPlaceholders(stringBuilder, length);
                 // One argument per picked member is bound below; GROUP BY processed_number
                 // collapses duplicate rows into one per number.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.append(") GROUP BY processed_number").toString(), length + 0);

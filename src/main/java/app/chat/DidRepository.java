@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.animation.ValueAnimator;
@@ -60,7 +62,7 @@ public class DidRepository {
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM did_table WHERE didNumber NOT IN (");
         // one placeholder per valid number
-        b_2.o(sb, validServerNumbers.size());
+        StringUtil.appendPlaceholders(sb, validServerNumbers.size());
         String sql = sb.append(")").toString();
         final SupportSQLiteStatement statement = dao.__db.compileStatement(sql);
         int argIndex = 1;

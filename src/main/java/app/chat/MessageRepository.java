@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.util.StringUtil;
+
 import app.components.ChatNotifier;
 import app.chat2.ChatSyncHelper;
 import app.database.dao.GroupDaoImpl;
@@ -1218,7 +1220,7 @@ public class MessageRepository {
         builder.append("UPDATE messages SET mime_type=");
         builder.append("?");
         builder.append(",messagecontent='' WHERE callerid IN (");
-        b_2.o(builder, callerIds.size());
+        StringUtil.appendPlaceholders(builder, callerIds.size());
         String sql = builder.append(") ").toString();
         SupportSQLiteStatement statement = messageDao.db.compileStatement(sql);
         if (mimeType == null) {

@@ -1,5 +1,7 @@
 package app.contactdb;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.DBUtil;
@@ -100,7 +102,7 @@ public class ContactSync {
             StringBuilder queryBuilder = new StringBuilder();
             queryBuilder.append("DELETE FROM CONTACTS WHERE contact_id IN (");
             // one "?" placeholder per id
-            androidx.camera.core.impl.utils.b_2.o(queryBuilder, contactIdsPart.size());
+            StringUtil.appendPlaceholders(queryBuilder, contactIdsPart.size());
             String sql = queryBuilder.append(")").toString();
 
             SupportSQLiteStatement statement = contactDao.database.compileStatement(sql);

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.app.Service;
@@ -100,7 +102,7 @@ public final class c2_2 implements Runnable {
                 queryBuilder.append("UPDATE messages SET mime_type=");
                 queryBuilder.append("?");
                 queryBuilder.append(",messagecontent='',is_im_ready_for_view=0 WHERE callerid IN (");
-                androidx.camera.core.impl.utils.b_2.o(queryBuilder, callerIdList.size());
+                StringUtil.appendPlaceholders(queryBuilder, callerIdList.size());
                 queryBuilder.append(") ");
                 String queryString = queryBuilder.toString();
                 SupportSQLiteStatement statement = messageDao.database.compileStatement(queryString);

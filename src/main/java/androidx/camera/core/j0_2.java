@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -130,10 +132,10 @@ public final class j0_2 implements Runnable {
                     int length = memberNumbers.length;
                     // Both IN lists get one slot per member number. For 3 numbers the query takes
                     // 3 + 3 = 6 parameters, and the count given below must match.
-                    androidx.camera.core.impl.utils.b_2.o(sb, length);
+                    StringUtil.appendPlaceholders(sb, length);
                     sb.append(") or phoneNumber in(");
                     int length2 = memberNumbers.length;
-                    androidx.camera.core.impl.utils.b_2.o(sb, length2);
+                    StringUtil.appendPlaceholders(sb, length2);
                     // Rows sharing both processed_number and phoneNumber collapse into one. Names
                     // sort case-insensitively.
                     sb.append(") group by processed_number, phoneNumber order by name collate NOCASE asc");

@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.StringUtil;
+
 import org.json.JSONObject;
 
 public final class m0_2 {
@@ -7,7 +9,7 @@ public final class m0_2 {
      * Both helpers append to sb and return its whole contents, including any earlier text.
      */
     public static String a(StringBuilder sb, int i, String str) {
-        androidx.camera.core.impl.utils.b_2.o(sb, i);
+        StringUtil.appendPlaceholders(sb, i);
         sb.append(str);
         return sb.toString();
     }

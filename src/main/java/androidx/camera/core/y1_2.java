@@ -1,5 +1,7 @@
 package androidx.camera.core;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
@@ -107,7 +109,7 @@ public final class y1_2 implements Runnable {
                 sql.append("select ");
                 sql.append("*");
                 sql.append(" from contacts where processed_number in(");
-                androidx.camera.core.impl.utils.b_2.o(sql, length);
+                StringUtil.appendPlaceholders(sql, length);
                 String query = sql.append(")  group by processed_number order by name collate NOCASE asc").toString();
                 // The statement takes exactly one argument per number, bound at 1-based indices in
                 // array order. For example, three numbers bind indices 1, 2 and 3.

@@ -1,5 +1,7 @@
 package app.chat.window;
 
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.app.Activity;
@@ -101,7 +103,7 @@ public final class BackgroundTask implements Runnable {
             // every row, so then nothing is deleted.
             StringBuilder query = new StringBuilder();
             query.append("DELETE FROM CONTACTS WHERE processed_number NOT IN (");
-            b_2.o(query, processedNumbers.size());
+            StringUtil.appendPlaceholders(query, processedNumbers.size());
             query.append(")");
             String queryString = query.toString();
 

@@ -19,7 +19,7 @@ public class ContactDataSourceFactory4 extends DataSource.Factory<Integer, Query
     }
 
     @Override
-    public DataSource<Integer, QueryContactListItem> a() {
+    public DataSource<Integer, QueryContactListItem> create() {
       return new ContactListQuery2(this, contactDao.database, this.query, false, new String[]{"contacts","block","subscriber"});
     }
   }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ContactListItemCursorMapper extends LimitOffsetDataSource<QueryContactListItem> {
 
-   public ContactListItemCursorMapper(ContactDataSourceFactory_Impl factory, RoomDatabase db,
+   public ContactListItemCursorMapper(ContactDataSourceFactory factory, RoomDatabase db,
          final SupportSQLiteQuery query, final boolean inTransaction, final String... tableNames) {
       super(db, query, inTransaction, tableNames);
    }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -181,7 +183,7 @@ public final class SubscriberSenderDaoImpl implements SubscriberSenderDao {
     // out of both pending lists.
     _sb.append(",last_send_time=0 WHERE processed_number in (");
     final int _inputSize = subscribedNumbers.size();
-    androidx.camera.core.impl.utils.b_2.o(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);

@@ -1,5 +1,7 @@
 package app.weldetra.ui;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
@@ -120,7 +122,7 @@ public final class UiActionTask implements Runnable {
                 int argCount = caID.size();
                 // Indices 1 to argCount are bound below, so the text inside the IN parentheses
                 // must carry exactly argCount parameters.
-                androidx.camera.core.impl.utils.b_2.o(queryBuilder, argCount);
+                StringUtil.appendPlaceholders(queryBuilder, argCount);
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(queryBuilder.append(") ORDER BY date").toString(), argCount);
                 // SQLite statement parameters are numbered from 1, not 0.
                 int argIndex = 1;

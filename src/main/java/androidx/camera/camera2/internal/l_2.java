@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomSQLiteQuery;
@@ -151,7 +153,7 @@ public final class l_2 implements Runnable {
                     builder.append("DELETE FROM BLOCK WHERE number NOT IN (");
                     // The placeholder count must equal numbers.size(), because the loop below
                     // binds indices 1 through size.
-                    androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
+                    StringUtil.appendPlaceholders(builder, numbers.size());
                     String sql = builder.append(")").toString();
                     SupportSQLiteStatement statement = blockDao.__db.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
+import androidx.room.util.StringUtil;
+
 import com.iftalab.runtimepermission.a.h_2;
 import androidx.room.RoomSQLiteQuery;
 
@@ -122,7 +124,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                         "SELECT callerid,filepath,deliverystatus,mime_type from messages where is_im_ready_for_view=1 and groupid=",
                         "?", " and mime_type in (");
                 int size = supportedMimes.size();
-                androidx.camera.core.impl.utils.b_2.o(builder, size);
+                StringUtil.appendPlaceholders(builder, size);
                 // The argument count is the id plus one per mime type. With Image and Video that
                 // is 3, bound at positions 1, 2 and 3.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
@@ -147,7 +149,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                         "SELECT callerid,filepath,deliverystatus,mime_type from messages where is_im_ready_for_view=1 and  number=",
                         "?", " and groupid is NULL and mime_type in (");
                 int size = supportedMimes.size();
-                androidx.camera.core.impl.utils.b_2.o(builder, size);
+                StringUtil.appendPlaceholders(builder, size);
                 // Same count rule as the group branch: the number is at position 1 and the mime
                 // types start at 2.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
