@@ -1,5 +1,7 @@
 package app.messagestore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -134,13 +136,13 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
                 // with getTypeFromName and getStatusFromName, so each pair must stay inverse.
                 // Renaming a name changes what already stored rows decode to.
                 String _tmp_2 = MessageType.getNameFromType(_tmpMsgType);
-                mj.a.c(_tmp_2, "getNameFromType(value)");
+                Intrinsics.checkNotNullExpressionValue(_tmp_2, "getNameFromType(value)");
                 statement.bindString(20, _tmp_2);
                 final SDKMessageEntry.Marker _tmp_4 = msgStatusConverter;
                 MessageStatus _tmpMsgStatus = value.getMsgStatus();
                 Objects.requireNonNull(_tmp_4);
                 String _tmp_5 = MessageStatus.getNameFromStatus(_tmpMsgStatus);
-                mj.a.c(_tmp_5, "getNameFromStatus(value)");
+                Intrinsics.checkNotNullExpressionValue(_tmp_5, "getNameFromStatus(value)");
                 statement.bindString(21, _tmp_5);
                 final int _tmp_6 = value.isMultiPart() ? 1 : 0;
                 statement.bindLong(22, _tmp_6);
@@ -390,7 +392,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
                 }
                 Objects.requireNonNull(msgTypeConverter);
                 _tmpMsgType = MessageType.getTypeFromName(_tmp_11);
-                mj.a.c(_tmpMsgType, "getTypeFromName(name)");
+                Intrinsics.checkNotNullExpressionValue(_tmpMsgType, "getTypeFromName(name)");
                 _item.setMsgType(_tmpMsgType);
                 final MessageStatus _tmpMsgStatus;
                 final String _tmp_12;
@@ -401,7 +403,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
                 }
                 Objects.requireNonNull(msgStatusConverter);
                 _tmpMsgStatus = MessageStatus.getStatusFromName(_tmp_12);
-                mj.a.c(_tmpMsgStatus, "getStatusFromName(name)");
+                Intrinsics.checkNotNullExpressionValue(_tmpMsgStatus, "getStatusFromName(name)");
                 _item.setMsgStatus(_tmpMsgStatus);
                 final boolean _tmpMultiPart;
                 final int _tmp_14;

@@ -1,0 +1,20 @@
+package app.messagedata;
+
+import java.util.Date;
+
+/**
+ * One part of a multipart message in the SDK database's multipartmessages table.
+ */
+public class MessageRecord {
+    public String callerId;
+    public String callerIdLocal;
+    public String number;
+    public String groupId;
+    public String fromTag;
+    public Date date;
+    public int multipartNumber;
+    public boolean isDecrypted;
+    public int totalParts;
+    public boolean isOutgoing;
+    public String messageContent;
+}
