@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import androidx.camera.core.d_2;
 import androidx.camera.core.m0_2;
 import androidx.room.RoomDatabase;
 
@@ -126,7 +125,7 @@ public class ContactQueries {
                 // Boolean flags are stored in integer columns and read with getInt before
                 // conversion.
                 _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-                _tmpIsFavorite = d_2.Q(_tmp);
+                _tmpIsFavorite = androidx.camera.core.d_2.Q(_tmp);
                 _contact.isFavorite = _tmpIsFavorite;
                 final String _tmpPublicKey;
                 _tmpPublicKey = _cursor.getString(_cursorIndexOfPublicKey);
@@ -143,12 +142,12 @@ public class ContactQueries {
                 final boolean _tmpIsDeleted;
                 final int _tmpDeletedFlag;
                 _tmpDeletedFlag = _cursor.getInt(_cursorIndexOfIsDeleted);
-                _tmpIsDeleted = d_2.Q(_tmpDeletedFlag);
+                _tmpIsDeleted = androidx.camera.core.d_2.Q(_tmpDeletedFlag);
                 _contact.isDeleted = _tmpIsDeleted;
                 final boolean _tmpIsSignedUp;
                 final int _tmpSignedUpFlag;
                 _tmpSignedUpFlag = _cursor.getInt(_cursorIndexOfIsSignedUp);
-                _tmpIsSignedUp = d_2.Q(_tmpSignedUpFlag);
+                _tmpIsSignedUp = androidx.camera.core.d_2.Q(_tmpSignedUpFlag);
                 _contact.isSignedUp = _tmpIsSignedUp;
                 final String _tmpProfilePicture;
                 _tmpProfilePicture = _cursor.getString(_cursorIndexOfProfilePicture);
@@ -234,7 +233,7 @@ public class ContactQueries {
                 final boolean _tmpIsFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-                _tmpIsFavorite = d_2.Q(_tmp);
+                _tmpIsFavorite = androidx.camera.core.d_2.Q(_tmp);
                 _item.isFavorite = _tmpIsFavorite;
                 final String _tmpPublicKey;
                 _tmpPublicKey = _cursor.getString(_cursorIndexOfPublicKey);
@@ -251,12 +250,12 @@ public class ContactQueries {
                 final boolean _tmpIsDeleted;
                 final int _tmpDeletedFlag;
                 _tmpDeletedFlag = _cursor.getInt(_cursorIndexOfIsDeleted);
-                _tmpIsDeleted = d_2.Q(_tmpDeletedFlag);
+                _tmpIsDeleted = androidx.camera.core.d_2.Q(_tmpDeletedFlag);
                 _item.isDeleted = _tmpIsDeleted;
                 final boolean _tmpIsSignedUp;
                 final int _tmpSignedUpFlag;
                 _tmpSignedUpFlag = _cursor.getInt(_cursorIndexOfIsSignedUp);
-                _tmpIsSignedUp = d_2.Q(_tmpSignedUpFlag);
+                _tmpIsSignedUp = androidx.camera.core.d_2.Q(_tmpSignedUpFlag);
                 _item.isSignedUp = _tmpIsSignedUp;
                 final String _tmpProfilePicture;
                 _tmpProfilePicture = _cursor.getString(_cursorIndexOfProfilePicture);
@@ -347,7 +346,7 @@ public class ContactQueries {
                 final boolean _tmpIsFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-                _tmpIsFavorite = d_2.Q(_tmp);
+                _tmpIsFavorite = androidx.camera.core.d_2.Q(_tmp);
                 _result.isFavorite = _tmpIsFavorite;
                 final String _tmpPublicKey;
                 _tmpPublicKey = _cursor.getString(_cursorIndexOfPublicKey);
@@ -364,12 +363,12 @@ public class ContactQueries {
                 final boolean _tmpIsDeleted;
                 final int _tmpDeletedFlag;
                 _tmpDeletedFlag = _cursor.getInt(_cursorIndexOfIsDeleted);
-                _tmpIsDeleted = d_2.Q(_tmpDeletedFlag);
+                _tmpIsDeleted = androidx.camera.core.d_2.Q(_tmpDeletedFlag);
                 _result.isDeleted = _tmpIsDeleted;
                 final boolean _tmpIsSignedUp;
                 final int _tmpSignedUpFlag;
                 _tmpSignedUpFlag = _cursor.getInt(_cursorIndexOfIsSignedUp);
-                _tmpIsSignedUp = d_2.Q(_tmpSignedUpFlag);
+                _tmpIsSignedUp = androidx.camera.core.d_2.Q(_tmpSignedUpFlag);
                 _result.isSignedUp = _tmpIsSignedUp;
                 final String _tmpProfilePicture;
                 _tmpProfilePicture = _cursor.getString(_cursorIndexOfProfilePicture);
@@ -458,7 +457,7 @@ public class ContactQueries {
                 final boolean _tmpIsFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-                _tmpIsFavorite = d_2.Q(_tmp);
+                _tmpIsFavorite = androidx.camera.core.d_2.Q(_tmp);
                 _result.isFavorite = _tmpIsFavorite;
                 final String _tmpPublicKey;
                 _tmpPublicKey = _cursor.getString(_cursorIndexOfPublicKey);
@@ -475,12 +474,12 @@ public class ContactQueries {
                 final boolean _tmpIsDeleted;
                 final int _tmpDeletedFlag;
                 _tmpDeletedFlag = _cursor.getInt(_cursorIndexOfIsDeleted);
-                _tmpIsDeleted = d_2.Q(_tmpDeletedFlag);
+                _tmpIsDeleted = androidx.camera.core.d_2.Q(_tmpDeletedFlag);
                 _result.isDeleted = _tmpIsDeleted;
                 final boolean _tmpIsSignedUp;
                 final int _tmpSignedUpFlag;
                 _tmpSignedUpFlag = _cursor.getInt(_cursorIndexOfIsSignedUp);
-                _tmpIsSignedUp = d_2.Q(_tmpSignedUpFlag);
+                _tmpIsSignedUp = androidx.camera.core.d_2.Q(_tmpSignedUpFlag);
                 _result.isSignedUp = _tmpIsSignedUp;
                 final String _tmpProfilePicture;
                 _tmpProfilePicture = _cursor.getString(_cursorIndexOfProfilePicture);

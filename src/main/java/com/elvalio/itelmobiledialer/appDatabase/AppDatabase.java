@@ -248,6 +248,10 @@ public abstract class AppDatabase extends RoomDatabase {
         return customNotificationParamDao();
     }
 
+    public GoogleInAppPurchaseDao2 getGoogleInAppPurchaseLogDao() {
+        return googleInAppPurchaseDao();
+    }
+
     public GoogleInAppPurchaseDao2 inAppPurchaseLogDao() {
         return googleInAppPurchaseDao();
     }

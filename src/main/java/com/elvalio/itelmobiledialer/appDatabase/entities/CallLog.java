@@ -1,5 +1,10 @@
 package com.elvalio.itelmobiledialer.appDatabase.entities;
 
+import app.contactdb.CallLogEntry;
+import app.database.dao.CallLogDaoImpl;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+
 import java.util.Date;
 
 /**
@@ -20,4 +25,20 @@ public class CallLog {
     public String groupId;
     public int isDeleted;
     public long consecutiveId;
+
+    /** Stores the row; entry hears of it once a row id came back. Runs on a worker thread. */
+    public static void runSave(CallLog callLog, CallLogEntry entry) {
+        long id = ((CallLogDaoImpl) AppDatabase.getInstance().callLogDao()).insertLog(callLog);
+        if (id > 0) {
+            entry.onSuccess();
+        }
+    }
+
+    /** Writes the changed row back; entry hears of it once a row changed. Runs on a worker thread. */
+    public static void deliver(CallLog callLog, CallLogEntry entry) {
+        int rows = ((CallLogDaoImpl) AppDatabase.getInstance().callLogDao()).update(callLog);
+        if (rows > 0) {
+            entry.onSuccess();
+        }
+    }
 }

@@ -74,6 +74,23 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     }
 
+    // The three steps run on a worker thread; entry hears only of success.
+
+    public static void runSave(GoogleInAppPurchaseLog log, CallLogEntry entry) {
+        GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
+        if (purchaseLogDao.insert(log) > 0) entry.onSuccess();
+    }
+
+    public static void runUpdate(GoogleInAppPurchaseLog log, CallLogEntry entry) {
+        GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
+        if (purchaseLogDao.update(log) > 0) entry.onSuccess();
+    }
+
+    public static void runDelete(GoogleInAppPurchaseLog log, CallLogEntry entry) {
+        GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
+        if (purchaseLogDao.delete(log) > 0) entry.onSuccess();
+    }
+
     /**
      * Unset fields stay null here, whereas the no-arg constructor sets amount, token and
      * product_id to "".
