@@ -108,7 +108,7 @@ implements Runnable {
                 Intrinsics.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
                 subscriberSenderDao.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
+                SupportSQLiteStatement statement = subscriberSenderDao.__preparedStmtOfMarkUnSubscriberSent.acquire();
                 statement.bindString(1, callerId);
                 RoomDatabase database = subscriberSenderDao.__db;
                 database.beginTransaction();
@@ -118,7 +118,7 @@ implements Runnable {
                 }
                 finally {
                     subscriberSenderDao.__db.endTransaction();
-                    SharedSQLiteStatement pool = subscriberSenderDao.markUnSubscriberSent;
+                    SharedSQLiteStatement pool = subscriberSenderDao.__preparedStmtOfMarkUnSubscriberSent;
                     // The statement is marked free only when it is the pool's shared instance; any
                     // other acquired statement is left as it is.
                     pool.release(statement);

@@ -50,7 +50,7 @@ public final class BurnMessageTask implements Runnable {
                 // The stored timer for the target is deleted first, so the insert below replaces
                 // it rather than adding a second row.
                 burnTimerDao.__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = burnTimerDao.deleteByTargetStatement.acquire();
+                SupportSQLiteStatement statement = burnTimerDao.__preparedStmtOfDeleteByTargetQuery.acquire();
                 if (target == null) {
                     statement.bindNull(1);
                 } else {
@@ -65,7 +65,7 @@ public final class BurnMessageTask implements Runnable {
                     burnTimerDao.__db.setTransactionSuccessful();
                 } finally {
                     burnTimerDao.__db.endTransaction();
-                    burnTimerDao.deleteByTargetStatement.release(statement);
+                    burnTimerDao.__preparedStmtOfDeleteByTargetQuery.release(statement);
                 }
                 // Index 0 only clears the timer; no new row is stored.
                 if (selectionIndex == 0) {

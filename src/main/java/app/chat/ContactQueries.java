@@ -702,7 +702,7 @@ public class ContactQueries {
         dao.database.assertNotSuspendingTransaction();
         // Argument 1 is starred and argument 2 is number, and they must line up with the
         // placeholders of setStarredStatement.
-        final SupportSQLiteStatement _stmt = dao.setStarredStatement.acquire();
+        final SupportSQLiteStatement _stmt = dao.updateFavoriteStatement.acquire();
         _stmt.bindLong(1, starred);
         if (number == null) {
             _stmt.bindNull(2);
@@ -720,7 +720,7 @@ public class ContactQueries {
             dao.database.endTransaction();
             // The statement taken from setStarredStatement above is passed back here on every
             // path.
-            dao.setStarredStatement.release(_stmt);
+            dao.updateFavoriteStatement.release(_stmt);
         }
     }
 
@@ -733,7 +733,7 @@ public class ContactQueries {
         dao.database.assertNotSuspendingTransaction();
         // Bind order is phoneNumber, then processedNumber; swapping the arguments swaps which
         // placeholder each one fills.
-        final SupportSQLiteStatement _stmt = dao.updateContactFieldsStatement.acquire();
+        final SupportSQLiteStatement _stmt = dao.updatePhoneNumberStatement.acquire();
         if (phoneNumber == null) {
             _stmt.bindNull(1);
         } else {
@@ -753,7 +753,7 @@ public class ContactQueries {
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
-            dao.updateContactFieldsStatement.release(_stmt);
+            dao.updatePhoneNumberStatement.release(_stmt);
         }
     }
 }

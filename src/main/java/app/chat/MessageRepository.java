@@ -290,7 +290,7 @@ public class MessageRepository {
                         reactionDao.database.assertNotSuspendingTransaction();
                         // The binding order must match updateReactionStatement: reaction index,
                         // time, then target id and sender.
-                        SupportSQLiteStatement statement = reactionDao.updateReactionStatement.acquire();
+                        SupportSQLiteStatement statement = reactionDao.updateStatement.acquire();
                         statement.bindLong(1, reactionIndex);
                         statement.bindLong(2, reactionTime);
                         if (qcid == null) {
@@ -312,7 +312,7 @@ public class MessageRepository {
                             reactionDao.database.setTransactionSuccessful();
                         } finally {
                             reactionDao.database.endTransaction();
-                            reactionDao.updateReactionStatement.release(statement);
+                            reactionDao.updateStatement.release(statement);
                         }
                     }
 

@@ -77,7 +77,7 @@ public class RetryRepository {
     public static int deleteRetry(String msgId) {
         RetryDaoImpl retryDao = (RetryDaoImpl) AppDatabase.getInstance().retryDao();
         retryDao.__db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = retryDao.__deleteAdapterOfRetryEntry.acquire();
+        final SupportSQLiteStatement _stmt = retryDao.__preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (msgId == null) {
             _stmt.bindNull(_argIndex);
@@ -91,7 +91,7 @@ public class RetryRepository {
             return _result;
         } finally {
             retryDao.__db.endTransaction();
-            retryDao.__deleteAdapterOfRetryEntry.release(_stmt);
+            retryDao.__preparedStmtOfDelete.release(_stmt);
         }
     }
 

@@ -144,14 +144,14 @@ public class SubscriberRepo {
         }
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
         subscriberDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement subscriberStatement = subscriberDao.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement subscriberStatement = subscriberDao.deleteAll.acquire();
         subscriberDao.database.beginTransaction();
         try {
             subscriberStatement.executeUpdateDelete();
             subscriberDao.database.setTransactionSuccessful();
         } finally {
             subscriberDao.database.endTransaction();
-            subscriberDao.__preparedStmtOfDeleteAll.release(subscriberStatement);
+            subscriberDao.deleteAll.release(subscriberStatement);
         }
     }
 
@@ -178,7 +178,7 @@ public class SubscriberRepo {
         }
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
         subscriberDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement subscriberStatement = subscriberDao.__preparedStmtOfDeleteByNumber.acquire();
+        SupportSQLiteStatement subscriberStatement = subscriberDao.deleteByNumber.acquire();
         if (number == null) {
             subscriberStatement.bindNull(1);
         } else {
@@ -190,7 +190,7 @@ public class SubscriberRepo {
             subscriberDao.database.setTransactionSuccessful();
         } finally {
             subscriberDao.database.endTransaction();
-            subscriberDao.__preparedStmtOfDeleteByNumber.release(subscriberStatement);
+            subscriberDao.deleteByNumber.release(subscriberStatement);
         }
     }
 
@@ -354,14 +354,14 @@ public class SubscriberRepo {
     public static void purgeAll() {
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
         subscriberDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = subscriberDao.__preparedStmtOfPurgeAll.acquire();
+        SupportSQLiteStatement statement = subscriberDao.deleteAll.acquire();
         subscriberDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             subscriberDao.database.setTransactionSuccessful();
         } finally {
             subscriberDao.database.endTransaction();
-            subscriberDao.__preparedStmtOfPurgeAll.release(statement);
+            subscriberDao.deleteAll.release(statement);
         }
     }
 
@@ -406,7 +406,7 @@ public class SubscriberRepo {
     public static void updatePresence(String number, int state, String note, Long time) {
         SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
         subscriberDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = subscriberDao.__preparedStmtOfUpdatePresence.acquire();
+        SupportSQLiteStatement statement = subscriberDao.presenceUpdate.acquire();
         statement.bindLong(1, state);
         if (note == null) {
             statement.bindNull(2);
@@ -429,7 +429,7 @@ public class SubscriberRepo {
             subscriberDao.database.setTransactionSuccessful();
         } finally {
             subscriberDao.database.endTransaction();
-            subscriberDao.__preparedStmtOfUpdatePresence.release(statement);
+            subscriberDao.presenceUpdate.release(statement);
         }
     }
 

@@ -55,7 +55,7 @@ public final class FriendJoinedNotifier implements Runnable {
         SubscriberRepo.addSubscriberWithCallerId(number, callerId);
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         contactDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = contactDao.setCallerIdStatement.acquire();
+        SupportSQLiteStatement statement = contactDao.updatePhoneNumberStatement.acquire();
         // Binds number to position 1 and callerId to position 2, with a separate call for null
         // values.
         if (number == null) {
@@ -77,11 +77,11 @@ public final class FriendJoinedNotifier implements Runnable {
             contactDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
             contactDao.database.endTransaction();
-            contactDao.setCallerIdStatement.release(statement);
+            contactDao.updatePhoneNumberStatement.release(statement);
             throw e;
         }
         contactDao.database.endTransaction();
-        SharedSQLiteStatement sharedStatement = contactDao.setCallerIdStatement;
+        SharedSQLiteStatement sharedStatement = contactDao.updatePhoneNumberStatement;
         sharedStatement.release(statement);
         Timber.i(a2_2.b("[ReveFirebaseMessagingService] sending SUBSCRIBE message for callerid ", callerId));
         ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams(null);

@@ -188,7 +188,7 @@ public final class AsyncActionTask implements Runnable {
                         String fieldUpdate = TextUtil.join(";", numbers.toArray(new String[numbers.size()]));
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                         groupDao.database.assertNotSuspendingTransaction();
-                        SupportSQLiteStatement updateStatement = groupDao.updateNumberStatement.acquire();
+                        SupportSQLiteStatement updateStatement = groupDao.updateNumber.acquire();
                         if (fieldUpdate == null) {
                             updateStatement.bindNull(1);
                         } else {
@@ -206,7 +206,7 @@ public final class AsyncActionTask implements Runnable {
                             groupDao.database.setTransactionSuccessful();
                         } finally {
                             groupDao.database.endTransaction();
-                            groupDao.updateNumberStatement.release(updateStatement);
+                            groupDao.updateNumber.release(updateStatement);
                         }
 
                         String leaveMessage = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberRemove(number, Collections.singletonList(number));

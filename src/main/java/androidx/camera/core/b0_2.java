@@ -72,7 +72,7 @@ public final class b0_2 implements Runnable {
                     // The statement is bound at index 1 and run inside a transaction. The finally
                     // block always ends the transaction. The shared-statement flag is reset only
                     // when this statement is the shared instance.
-                    SupportSQLiteStatement acquire = subscriberSenderDaoImpl.markSubscriberSent.acquire();
+                    SupportSQLiteStatement acquire = subscriberSenderDaoImpl.__preparedStmtOfMarkSubscriberSent.acquire();
                     acquire.bindString(1, string);
                     RoomDatabase roomDatabase = subscriberSenderDaoImpl.__db;
                     roomDatabase.beginTransaction();
@@ -81,7 +81,7 @@ public final class b0_2 implements Runnable {
                         subscriberSenderDaoImpl.__db.setTransactionSuccessful();
                     } finally {
                         subscriberSenderDaoImpl.__db.endTransaction();
-                        SharedSQLiteStatement sharedStatement = subscriberSenderDaoImpl.markSubscriberSent;
+                        SharedSQLiteStatement sharedStatement = subscriberSenderDaoImpl.__preparedStmtOfMarkSubscriberSent;
                         sharedStatement.release(acquire);
                     }
                     new ArrayList<>();

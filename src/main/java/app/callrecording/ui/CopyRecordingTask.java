@@ -85,7 +85,7 @@ public final class CopyRecordingTask implements Runnable {
             // store the copied path in place of the original one
             CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().getCallLogDao();
             dao.database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement statement = dao.updatePathStatement.acquire();
+            SupportSQLiteStatement statement = dao.updateRecordPathStatement.acquire();
             // Argument 1 is the new path and argument 2 the old one. A null path is bound as SQL
             // NULL.
             if (newPath == null) {
@@ -105,11 +105,11 @@ public final class CopyRecordingTask implements Runnable {
                 dao.database.setTransactionSuccessful();
             } catch (Throwable t) {
                 dao.database.endTransaction();
-                dao.updatePathStatement.release(statement);
+                dao.updateRecordPathStatement.release(statement);
                 throw t;
             }
             dao.database.endTransaction();
-            SharedSQLiteStatement pool = dao.updatePathStatement;
+            SharedSQLiteStatement pool = dao.updateRecordPathStatement;
             // The pool is unlocked only when the statement used is the pool's cached one.
             pool.release(statement);
         } catch (IOException e) {

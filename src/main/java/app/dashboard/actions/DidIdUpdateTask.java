@@ -25,7 +25,7 @@ public final class DidIdUpdateTask implements Runnable {
     DidDaoImpl didDao = (DidDaoImpl) AppDatabase.getInstance().getDidDao();
 
     didDao.__db.assertNotSuspendingTransaction();
-    SupportSQLiteStatement sqliteStatement = didDao.deleteAdapter.acquire();
+    SupportSQLiteStatement sqliteStatement = didDao.__preparedStmtOfDelete.acquire();
     if (didId == null) {
       sqliteStatement.bindNull(1);
     } else {
@@ -39,12 +39,12 @@ public final class DidIdUpdateTask implements Runnable {
       // On failure the statement is passed back to the adapter before the original exception is
       // rethrown.
       didDao.__db.endTransaction();
-      didDao.deleteAdapter.release(sqliteStatement);
+      didDao.__preparedStmtOfDelete.release(sqliteStatement);
       throw e;
     }
     didDao.__db.endTransaction();
     // hand the cached statement back to the shared pool
-    SharedSQLiteStatement deleteAdapter = didDao.deleteAdapter;
+    SharedSQLiteStatement deleteAdapter = didDao.__preparedStmtOfDelete;
     // Only the adapter's own cached statement is released here. Any other instance is left as it
     // is.
     deleteAdapter.release(sqliteStatement);

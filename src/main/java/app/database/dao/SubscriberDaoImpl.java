@@ -44,6 +44,7 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
   public final SharedSQLiteStatement resetPresenceState;
 
   public final SharedSQLiteStatement resetAllPresenceState;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndLookUpKey;
 
   public SubscriberDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -191,6 +192,12 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
         // without regard to case.
         final String _query = "UPDATE subscriber set presencestate=1";
         return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateNameAndLookUpKey = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE SUBSCRIBER SET name=?, lookup_key=? WHERE number=?";
       }
     };
   }

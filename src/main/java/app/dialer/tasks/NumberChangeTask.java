@@ -68,7 +68,7 @@ public final class NumberChangeTask implements Runnable {
                 String joinedNumbers = PhoneNumberFormatter.join(";", (String[]) arrayList.toArray(new String[arrayList.size()]));
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                 groupDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = groupDao.updateGroupNumber.acquire();
+                SupportSQLiteStatement statement = groupDao.updateNumber.acquire();
                 if (joinedNumbers == null) {
                     statement.bindNull(1);
                 } else {
@@ -87,7 +87,7 @@ public final class NumberChangeTask implements Runnable {
                     groupDao.database.setTransactionSuccessful();
                 } finally {
                     groupDao.database.endTransaction();
-                    groupDao.updateGroupNumber.release(statement);
+                    groupDao.updateNumber.release(statement);
                 }
                 // Each affected group gets its own number-change entry, tagged with that group's
                 // id.

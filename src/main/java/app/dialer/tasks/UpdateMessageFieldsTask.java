@@ -55,7 +55,7 @@ public final class UpdateMessageFieldsTask implements Runnable {
         groupDao.database.assertNotSuspendingTransaction();
         // The acquired statement is shared by the DAO, and inUse is cleared only when it is that
         // cached instance.
-        SupportSQLiteStatement statement = groupDao.updateGroupDetailsStatement.acquire();
+        SupportSQLiteStatement statement = groupDao.updateGroupDetails.acquire();
         // Bind positions are 1-based and must follow the statement's placeholder order. Null
         // strings go through bindNull.
         if (groupName == null) {
@@ -85,14 +85,14 @@ public final class UpdateMessageFieldsTask implements Runnable {
             groupDao.database.setTransactionSuccessful();
         } finally {
             groupDao.database.endTransaction();
-            SharedSQLiteStatement detailsStatement = groupDao.updateGroupDetailsStatement;
+            SharedSQLiteStatement detailsStatement = groupDao.updateGroupDetails;
             detailsStatement.release(statement);
         }
         // Runs only for a non-empty groupId, so position 1 always gets a string here.
         if (!TextUtils.isEmpty(groupId)) {
             GroupDaoImpl creatorDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
             creatorDao.database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement creatorStatement = creatorDao.updateCreatorNumberStatement.acquire();
+            SupportSQLiteStatement creatorStatement = creatorDao.updateCreatorNumber.acquire();
             if (groupId == null) {
                 creatorStatement.bindNull(1);
             } else {
@@ -110,18 +110,18 @@ public final class UpdateMessageFieldsTask implements Runnable {
                 creatorDao.database.setTransactionSuccessful();
             } catch (Throwable throwable) {
                 creatorDao.database.endTransaction();
-                creatorDao.updateCreatorNumberStatement.release(creatorStatement);
+                creatorDao.updateCreatorNumber.release(creatorStatement);
                 throw throwable;
             }
             creatorDao.database.endTransaction();
-            SharedSQLiteStatement creatorShared = creatorDao.updateCreatorNumberStatement;
+            SharedSQLiteStatement creatorShared = creatorDao.updateCreatorNumber;
             creatorShared.release(creatorStatement);
         }
         // Runs only for a non-empty fromTag, which is bound as position 1.
         if (fromTag != null && fromTag.length() > 0) {
             GroupDaoImpl typeDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
             typeDao.database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement typeStatement = typeDao.updateGroupTypeStatement.acquire();
+            SupportSQLiteStatement typeStatement = typeDao.updateGroupType.acquire();
             typeStatement.bindString(1, fromTag);
             if (callId == null) {
                 typeStatement.bindNull(2);
@@ -135,11 +135,11 @@ public final class UpdateMessageFieldsTask implements Runnable {
                 typeDao.database.setTransactionSuccessful();
             } catch (Throwable throwable) {
                 typeDao.database.endTransaction();
-                typeDao.updateGroupTypeStatement.release(typeStatement);
+                typeDao.updateGroupType.release(typeStatement);
                 throw throwable;
             }
             typeDao.database.endTransaction();
-            SharedSQLiteStatement typeShared = typeDao.updateGroupTypeStatement;
+            SharedSQLiteStatement typeShared = typeDao.updateGroupType;
             typeShared.release(typeStatement);
         }
     }

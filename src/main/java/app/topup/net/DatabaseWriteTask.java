@@ -28,7 +28,7 @@ public final class DatabaseWriteTask implements Runnable {
         TopUpLogDaoImpl dataBaseTopUpLog = ((TopUpLogDaoImpl) AppDatabase.getInstance().topUpLogDao());
         dataBaseTopUpLog.__db.assertNotSuspendingTransaction();
         // The shared pooled statement is acquired here and must be released in the finally block.
-        SupportSQLiteStatement statement = dataBaseTopUpLog.updateStatement.acquire();
+        SupportSQLiteStatement statement = dataBaseTopUpLog.__preparedStmtOfUpdateStatusQuery.acquire();
         statement.bindLong(1, typeId);
         statement.bindLong(2, rowId);
         RoomDatabase database = dataBaseTopUpLog.__db;
@@ -40,7 +40,7 @@ public final class DatabaseWriteTask implements Runnable {
         } finally {
             // Runs even when the update throws, so the pooled statement is always handed back.
             dataBaseTopUpLog.__db.endTransaction();
-            SharedSQLiteStatement updateStatement = dataBaseTopUpLog.updateStatement;
+            SharedSQLiteStatement updateStatement = dataBaseTopUpLog.__preparedStmtOfUpdateStatusQuery;
             // release the shared statement so it can be acquired again
             updateStatement.release(statement);
         }

@@ -123,7 +123,7 @@ public final class PostedTask implements Runnable {
                     String processedNumber = contact.processedNumber;
                     ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                     dao.database.assertNotSuspendingTransaction();
-                    SupportSQLiteStatement statement = dao.removeFavoriteStatement.acquire();
+                    SupportSQLiteStatement statement = dao.unmarkFavoriteStatement.acquire();
                     if (processedNumber == null) {
                         statement.bindNull(1);
                     } else {
@@ -138,18 +138,18 @@ public final class PostedTask implements Runnable {
                         dao.database.setTransactionSuccessful();
                     } catch (Throwable th) {
                         dao.database.endTransaction();
-                        dao.removeFavoriteStatement.release(statement);
+                        dao.unmarkFavoriteStatement.release(statement);
                         throw th;
                     }
                     dao.database.endTransaction();
-                    SharedSQLiteStatement removeFavorite = dao.removeFavoriteStatement;
+                    SharedSQLiteStatement removeFavorite = dao.unmarkFavoriteStatement;
                     removeFavorite.release(statement);
                 } else {
                     Contact contact = activity.contactDetails;
                     String processedNumber2 = contact.processedNumber;
                     ContactDaoImpl dao2 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                     dao2.database.assertNotSuspendingTransaction();
-                    SupportSQLiteStatement statement2 = dao2.addFavoriteStatement.acquire();
+                    SupportSQLiteStatement statement2 = dao2.markFavoriteStatement.acquire();
                     if (processedNumber2 == null) {
                         statement2.bindNull(1);
                     } else {
@@ -162,11 +162,11 @@ public final class PostedTask implements Runnable {
                         dao2.database.setTransactionSuccessful();
                     } catch (Throwable th) {
                         dao2.database.endTransaction();
-                        dao2.addFavoriteStatement.release(statement2);
+                        dao2.markFavoriteStatement.release(statement2);
                         throw th;
                     }
                     dao2.database.endTransaction();
-                    SharedSQLiteStatement addFavorite = dao2.addFavoriteStatement;
+                    SharedSQLiteStatement addFavorite = dao2.markFavoriteStatement;
                     addFavorite.release(statement2);
                 }
                 // The refresh goes to the main handler because this task may run off the UI

@@ -297,7 +297,7 @@ public final class a3_2 implements Runnable {
 					String groupName = message.getGroupName();
 					GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
 					groupDao.database.assertNotSuspendingTransaction();
-					final SupportSQLiteStatement _stmt = groupDao.updateNameStatement.acquire();
+					final SupportSQLiteStatement _stmt = groupDao.updateGroupName.acquire();
 					if (groupName == null) {
 						_stmt.bindNull(1);
 					} else {
@@ -315,12 +315,12 @@ public final class a3_2 implements Runnable {
 						groupDao.database.setTransactionSuccessful();
 					} catch (Throwable e) {
 						groupDao.database.endTransaction();
-						groupDao.updateNameStatement.release(_stmt);
+						groupDao.updateGroupName.release(_stmt);
 						throw e;
 					}
 					groupDao.database.endTransaction();
 					// Hands the shared update statement back for reuse.
-					SharedSQLiteStatement updateNameStatement = groupDao.updateNameStatement;
+					SharedSQLiteStatement updateNameStatement = groupDao.updateGroupName;
 					updateNameStatement.release(_stmt);
 					String newGroupName = GroupLookup.findGroup(message.getGroupId()).name;
 

@@ -83,7 +83,7 @@ public final class m_2 implements Runnable {
                     String privateKey = response.getPrivateKey();
                     GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                     groupDao.database.assertNotSuspendingTransaction();
-                    SupportSQLiteStatement statement = groupDao.updateKeysStatement.acquire();
+                    SupportSQLiteStatement statement = groupDao.updateBuddyKeys.acquire();
                     // Indices 1 to 3 bind the keys and index 4 the group id. Null values become
                     // SQL NULL rather than being skipped.
                     if (publicKey == null) {
@@ -113,12 +113,12 @@ public final class m_2 implements Runnable {
                         groupDao.database.setTransactionSuccessful();
                     } catch (Throwable e) {
                         groupDao.database.endTransaction();
-                        groupDao.updateKeysStatement.release(statement);
+                        groupDao.updateBuddyKeys.release(statement);
                         throw e;
                     }
                     groupDao.database.endTransaction();
                     // Hands the shared statement back to the pool
-                    SharedSQLiteStatement pool = groupDao.updateKeysStatement;
+                    SharedSQLiteStatement pool = groupDao.updateBuddyKeys;
                     // The in-use flag is cleared only when statement is the pool's own instance.
                     pool.release(statement);
                     // The refresh runs only after a successful update.

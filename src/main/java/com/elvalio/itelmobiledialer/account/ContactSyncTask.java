@@ -54,7 +54,7 @@ public final class ContactSyncTask implements Runnable
                 // Each delete runs in its own transaction and releases the shared statement afterwards
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 callLogDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement callLogStatement = callLogDao.deleteAllCallLogStatement.acquire();
+                SupportSQLiteStatement callLogStatement = callLogDao.deleteAllStatement.acquire();
                 RoomDatabase callLogDatabase = callLogDao.database;
                 callLogDatabase.beginTransaction();
                 try {
@@ -65,11 +65,11 @@ public final class ContactSyncTask implements Runnable
                     callLogDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     callLogDao.database.endTransaction();
-                    callLogDao.deleteAllCallLogStatement.release(callLogStatement);
+                    callLogDao.deleteAllStatement.release(callLogStatement);
                     throw th;
                 }
                 callLogDao.database.endTransaction();
-                SharedSQLiteStatement callLogShared = callLogDao.deleteAllCallLogStatement;
+                SharedSQLiteStatement callLogShared = callLogDao.deleteAllStatement;
                 // The flag is reset only when this statement is the shared instance c; any other
                 // statement is left as it is.
                 callLogShared.release(callLogStatement);
@@ -78,7 +78,7 @@ public final class ContactSyncTask implements Runnable
                 SubscriberRepo.clear();
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                 groupDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement groupStatement = groupDao.deleteDialerGroupsStatement.acquire();
+                SupportSQLiteStatement groupStatement = groupDao.deleteAllGroups.acquire();
                 RoomDatabase groupDatabase = groupDao.database;
                 groupDatabase.beginTransaction();
                 try {
@@ -88,11 +88,11 @@ public final class ContactSyncTask implements Runnable
                     groupDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     groupDao.database.endTransaction();
-                    groupDao.deleteDialerGroupsStatement.release(groupStatement);
+                    groupDao.deleteAllGroups.release(groupStatement);
                     throw th;
                 }
                 groupDao.database.endTransaction();
-                SharedSQLiteStatement groupShared = groupDao.deleteDialerGroupsStatement;
+                SharedSQLiteStatement groupShared = groupDao.deleteAllGroups;
                 groupShared.release(groupStatement);
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
