@@ -1,6 +1,5 @@
 package app.contactdb;
 
-import androidx.camera.core.e0_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -212,10 +211,10 @@ public class AppDatabaseMigrations {
         public void migrate(SupportSQLiteDatabase database) {
             // Adds four did_table columns, each NOT NULL with a default, so existing rows get a
             // value.
-            e0_2.d(database, "ALTER TABLE did_table ADD COLUMN VerificationStatus TEXT NOT NULL default ''",
-                    "ALTER TABLE did_table ADD COLUMN didServiceType TEXT NOT NULL default ''",
-                    "ALTER TABLE did_table ADD COLUMN orderDateTimestamp INTEGER NOT NULL default 0",
-                    "ALTER TABLE did_table ADD COLUMN rate REAL NOT NULL default 0");
+            database.execSQL("ALTER TABLE did_table ADD COLUMN VerificationStatus TEXT NOT NULL default ''");
+            database.execSQL("ALTER TABLE did_table ADD COLUMN didServiceType TEXT NOT NULL default ''");
+            database.execSQL("ALTER TABLE did_table ADD COLUMN orderDateTimestamp INTEGER NOT NULL default 0");
+            database.execSQL("ALTER TABLE did_table ADD COLUMN rate REAL NOT NULL default 0");
         }
     };
 
