@@ -12,4 +12,6 @@ public interface SdkMessageDao extends EntityInserter<SDKMessageEntry> {
     List<SDKMessageEntry> getAll();
 
     public void deleteAll();
+
+    int delete(String callId);
 }

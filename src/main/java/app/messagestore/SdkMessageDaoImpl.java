@@ -561,4 +561,24 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
         }
         return _result;
     }
+
+    /** Removes the queued message with this call id. */
+    @Override
+    public int delete(String callId) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("DELETE FROM messages WHERE callID=?");
+        if (callId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, callId);
+        }
+        database.beginTransaction();
+        try {
+            int rows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -226,7 +226,7 @@ public final class f2_2 implements Runnable {
             }
             default:
                 // Every taskId not listed above lands here, and target must be a String.
-                SDKDatabase.getInstance().sdkDao().delete((String) target);
+                SDKDatabase.getInstance().getSecondDao().delete((String) target);
                 break;
         }
     }

@@ -171,7 +171,7 @@ public final class EditFutureMessageTask implements Runnable {
                 String callID = message.getCallID();
                 // A from tag stored for this call id is reused; only when none is stored does the
                 // a2_2.d path run.
-                String fromTag = SDKDatabase.getInstance().getThirdDao().getFromTag(callID);
+                String fromTag = SDKDatabase.getInstance().getThirdDao().getFromTagByCallerId(callID);
                 if (TextUtils.isEmpty(fromTag)) {
                     a2_2.d(message, new StringBuilder(), "", 1);
                 } else {

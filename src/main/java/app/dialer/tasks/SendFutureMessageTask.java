@@ -196,7 +196,7 @@ public final class SendFutureMessageTask implements Runnable {
                 String callID = message.getCallID();
                 // A from tag already stored for this call ID is reused, so sending the same call
                 // ID again keeps its tag.
-                String fromTag = SDKDatabase.getInstance().sipMessageDao().getFromTag(callID);
+                String fromTag = SDKDatabase.getInstance().getThirdDao().getFromTagByCallerId(callID);
                 if (TextUtils.isEmpty(fromTag)) {
                     a2_2.d(message, new StringBuilder(), "", 1);
                 } else {

@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.sdkdb;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.messagestore.MessageHistoryDao;
 import app.messagestore.MultipartMessageDao;
@@ -10,7 +13,11 @@ public abstract class SDKDatabase extends RoomDatabase {
 
     public static SDKDatabase instance;
 
+    /** Built on first use from the application context, as AppDatabase is. */
     public static synchronized SDKDatabase getInstance() {
+        if (instance == null) {
+            instance = Room.databaseBuilder(AppContext.getInstance().context, SDKDatabase.class, "sdkDatabase.db").build();
+        }
         return instance;
     }
 

@@ -827,8 +827,8 @@ public class MessageHandler {
     }
 
     public void loadMessages() {
-        SDKDatabase.getInstance().getSecondDao().cleanup();
-        List<SDKMessageEntry> queueItems = SDKDatabase.getInstance().getSecondDao().loadAll();
+        SDKDatabase.getInstance().getSecondDao().deleteAll();
+        List<SDKMessageEntry> queueItems = SDKDatabase.getInstance().getSecondDao().getAll();
         ConcurrentHashMap<String, Message> m = new ConcurrentHashMap<>();
 
         for (SDKMessageEntry e : queueItems) {
@@ -991,7 +991,7 @@ public class MessageHandler {
 
             String callID = smsMessage.getCallID();
 
-            String existing_from_tag = SDKDatabase.getInstance().getThirdDao().findFromTag(callID);
+            String existing_from_tag = SDKDatabase.getInstance().getThirdDao().getFromTagByCallerId(callID);
 
             if (TextUtils.isEmpty(existing_from_tag)) {
                 a2_2.d(smsMessage, new StringBuilder(), "", 1);
@@ -1944,7 +1944,7 @@ public class MessageHandler {
 
                         String callID3 = smsMessage.getCallID();
 
-                        String existing_from_tag = SDKDatabase.getInstance().getThirdDao().findFromTag(callID3);
+                        String existing_from_tag = SDKDatabase.getInstance().getThirdDao().getFromTagByCallerId(callID3);
 
                         if (TextUtils.isEmpty(existing_from_tag)) {
                             a2_2.d(smsMessage, new StringBuilder(), "", 1);
@@ -2187,7 +2187,7 @@ public class MessageHandler {
 
             String callID3 = smsMessage.getCallID();
 
-            String existing_from_tag = SDKDatabase.getInstance().getThirdDao().findFromTag(callID3);
+            String existing_from_tag = SDKDatabase.getInstance().getThirdDao().getFromTagByCallerId(callID3);
 
             if (TextUtils.isEmpty(existing_from_tag)) {
                 a2_2.d(smsMessage, new StringBuilder(), "", 1);

@@ -33,7 +33,7 @@ public final class SaveMessagesTask implements Runnable {
                 for (Message msg : messageList) {
                     messageEntries.add(msg.toSDKMessageEntry());
                 }
-                SDKDatabase.getInstance().messageDao().insertAll(messageEntries);
+                SDKDatabase.getInstance().getSecondDao().insertAll(messageEntries);
                 break;
             default:
                 // Only reads the field; the value is not used

@@ -36,9 +36,9 @@ public final class StoreMessageTask implements Runnable {
     @Override
     public final void run() {
         // A call id already stored for this time stamp takes precedence
-        if (SDKDatabase.getInstance().multiPartMessageDao().getCallId(timeStamp) != null) {
+        if (SDKDatabase.getInstance().getThirdDao().getLocalCallerIdByDate(timeStamp) != null) {
             // Writes into callIds[0] so a caller holding the same array sees the chosen id.
-            callIds[0] = SDKDatabase.getInstance().multiPartMessageDao().getCallId(timeStamp);
+            callIds[0] = SDKDatabase.getInstance().getThirdDao().getLocalCallerIdByDate(timeStamp);
         }
         manager.multiPartMessages.put(timeStamp, sequence, message, callIds[0], editCount);
         Timber.i("ts: " + timeStamp + " " + message + " " + editCount);
