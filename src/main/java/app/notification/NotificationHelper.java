@@ -1,5 +1,7 @@
 package app.notification;
 
+import app.database.dao.MessageDao;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;

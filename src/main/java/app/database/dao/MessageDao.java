@@ -14,6 +14,7 @@ import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -408,6 +409,15 @@ public final class MessageDao implements MessageGroupDao {
 
     public int updateStatusAndFilePath(String callerId, String filePath, int status) {
         return update("UPDATE messages SET filepath=?, deliverystatus=? WHERE callerid LIKE ?", filePath, status, callerId);
+    }
+
+    @Override
+    public int updateFilePath(String callerId, String filePath) {
+        return update("UPDATE messages SET filepath=? WHERE callerid LIKE ?", filePath, callerId);
+    }
+
+    public int updateMimeType(String callerId, MimeType mimeType) {
+        return update("UPDATE messages SET mime_type=? WHERE callerid LIKE ?", mimeType == null ? null : mimeType.name(), callerId);
     }
 
     public int updateLinkPreview(String callerId, String linkPreviewInfo) {
