@@ -34,7 +34,7 @@ import searchbus.SearchBroadcaster;
  * Hosts the call log pages: All alone, or All plus Missed when AppConfig.twoTabsEnabled. Of the
  * page callbacks, only D does any work.
  */
-public class CallLogTabsFragment extends Fragment implements ViewPager.h_2, Controllable {
+public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageChangeListener, Controllable {
   public Menu menu;
   public boolean twoTabs;
 
@@ -183,7 +183,7 @@ public class CallLogTabsFragment extends Fragment implements ViewPager.h_2, Cont
       // Same clear prompt as CallLogListFragment, but Yes goes to DialogClickListener.clearAction.
       dialog.j(R.string.yes, DialogClickListener.clearAction);
       dialog.f(R.string.cancel, DismissClickListener.SECONDARY_DISMISS);
-      dialog.a().show();
+      dialog.create().show();
 
       return true;
     } else {

@@ -1,5 +1,10 @@
 package app.broadcast;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +41,6 @@ import app.audio.MediaReceiver;
 import app.rtp.ReceiverThread;
 import sdk.core.SdkHelper;
 
-import app.chat.callback.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +80,10 @@ public final class BackgroundTask implements Runnable {
         final String groupId = activity.getGroupId();
 
         final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-        final s_2 creationQuery = s_2.i("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
-        creationQuery.k(1, groupId);
-        messageDao.database.b();
-        final Cursor creationCursor = l2.c_2.b(messageDao.database, creationQuery, false, null);
+        final RoomSQLiteQuery creationQuery = RoomSQLiteQuery.acquire("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
+        creationQuery.bindString(1, groupId);
+        messageDao.database.assertNotSuspendingTransaction();
+        final Cursor creationCursor = DBUtil.query(messageDao.database, creationQuery, false, null);
         long creationTime;
         try {
           // MIN(date) over no matching rows still yields one row, holding NULL, which getLong
@@ -134,19 +138,19 @@ public final class BackgroundTask implements Runnable {
         final ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
         final String string =
             "SELECT * FROM contacts where contact_id=? AND " + "processed_number=?";
-        final s_2 acquire = s_2.i(string, 2);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 2);
         if (contactId == null) {
-          acquire.R(1);
+          acquire.bindNull(1);
         } else {
-          acquire.k(1, contactId);
+          acquire.bindString(1, contactId);
         }
         if (key == null) {
-          acquire.R(2);
+          acquire.bindNull(2);
         } else {
-          acquire.k(2, key);
+          acquire.bindString(2, key);
         }
-        contactDao.database.b();
-        final Cursor query = l2.c_2.b(
+        contactDao.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(
             contactDao.database,
             acquire,
             false,
@@ -158,24 +162,24 @@ public final class BackgroundTask implements Runnable {
         try {
 
           // Column indices are looked up once by name before the loop, not once per row.
-          final int columnIndex = l2.b_2.a(query, "number");
-          final int columnIndex2 = l2.b_2.a(query, "name");
-          final int columnIndex3 = l2.b_2.a(query, "lookup_key");
-          final int columnIndex4 = l2.b_2.a(query, "contact_id");
-          final int columnIndex5 = l2.b_2.a(query, "photo_uri");
-          final int columnIndex6 = l2.b_2.a(query, "processed_number");
-          final int columnIndex7 = l2.b_2.a(query, "is_favourite");
-          final int columnIndex8 = l2.b_2.a(query, "publicKey");
-          final int columnIndex9 = l2.b_2.a(query, "seed");
-          final int columnIndex10 = l2.b_2.a(query, "designation");
-          final int columnIndex11 = l2.b_2.a(query, "officeName");
-          final int columnIndex12 = l2.b_2.a(query, "isDeleted");
-          final int columnIndex13 = l2.b_2.a(query, "isSignedUp");
-          final int columnIndex14 = l2.b_2.a(query, "profilePicture");
-          final int columnIndex15 = l2.b_2.a(query, "profileHash");
-          final int columnIndex16 = l2.b_2.a(query, "email");
-          final int columnIndex17 = l2.b_2.a(query, "phoneNumber");
-          final int columnIndex18 = l2.b_2.a(query, "sortOrder");
+          final int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "number");
+          final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+          final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "lookup_key");
+          final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "contact_id");
+          final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "photo_uri");
+          final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "processed_number");
+          final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
+          final int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "publicKey");
+          final int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "seed");
+          final int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "designation");
+          final int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "officeName");
+          final int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "isDeleted");
+          final int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isSignedUp");
+          final int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "profilePicture");
+          final int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "profileHash");
+          final int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "email");
+          final int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "phoneNumber");
+          final int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "sortOrder");
 
           list = new ArrayList<>(query.getCount());
 
@@ -278,14 +282,14 @@ public final class BackgroundTask implements Runnable {
                 + number);
             final SubscriberDaoImpl statusDao =
                 (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-            final s_2 noteQuery = s_2.i("SELECT presencenote FROM SUBSCRIBER WHERE number=?", 1);
+            final RoomSQLiteQuery noteQuery = RoomSQLiteQuery.acquire("SELECT presencenote FROM SUBSCRIBER WHERE number=?", 1);
             if (number == null) {
-              noteQuery.R(1);
+              noteQuery.bindNull(1);
             } else {
-              noteQuery.k(1, number);
+              noteQuery.bindString(1, number);
             }
-            statusDao.database.b();
-            final Cursor noteCursor = l2.c_2.b(statusDao.database, noteQuery, false, null);
+            statusDao.database.assertNotSuspendingTransaction();
+            final Cursor noteCursor = DBUtil.query(statusDao.database, noteQuery, false, null);
             String statusNote;
             try {
               statusNote = noteCursor.moveToFirst() ? noteCursor.getString(0) : null;
@@ -305,16 +309,16 @@ public final class BackgroundTask implements Runnable {
         // Counts important messages (importance_status=1) with this number. The messages must be
         // outside any group, ready to view, and not scheduled for a later send
         // (futuresendtime<=0).
-        final s_2 countQuery = s_2.i(
+        final RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire(
             "SELECT COUNT(callerid) FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
             1);
         if (keyNumber == null) {
-          countQuery.R(1);
+          countQuery.bindNull(1);
         } else {
-          countQuery.k(1, keyNumber);
+          countQuery.bindString(1, keyNumber);
         }
-        importantMessageDao.database.b();
-        final Cursor countCursor = l2.c_2.b(importantMessageDao.database, countQuery, false, null);
+        importantMessageDao.database.assertNotSuspendingTransaction();
+        final Cursor countCursor = DBUtil.query(importantMessageDao.database, countQuery, false, null);
         int importantMessageCount;
         try {
           // COUNT always returns one row, so the 0 fallback applies only to an empty cursor.

@@ -1,5 +1,12 @@
 package app.dispatch;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -13,8 +20,6 @@ import androidx.room.RoomDatabase;
 
 import app.account.ExceptionCallback;
 import app.burn.BurnTimerManager;
-import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
 import app.camera.CallStateDispatchRunnable;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
@@ -37,10 +42,7 @@ import app.chat.SubscriberRepo;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
 import fonts.FontResult;
-import sqlite.SqliteStatement;
 import tracing.TraceSupport;
 import typefaces.FontFiles;
 import typefaces.TypefaceFactory;
@@ -182,36 +184,33 @@ public final class MultiTaskRunnable implements Runnable {
                 // only parameter.
                 long now = System.currentTimeMillis();
                 MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
-                dao.__db.b();
-                SqliteStatement stmt = dao.burnCleanupStatement.acquire();
+                dao.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement stmt = dao.burnCleanupStatement.acquire();
                 stmt.bindLong(1, now);
                 RoomDatabase db = dao.__db;
-                db.a();
-                db.j();
+                db.beginTransaction();
                 // dao.__db.o() is reached only when execute succeeds, while dao.__db.k() runs in
                 // finally and so is reached even when execute throws.
                 try {
                     stmt.execute();
-                    dao.__db.o();
+                    dao.__db.setTransactionSuccessful();
                 } finally {
-                    dao.__db.k();
-                    StatementPool pool = dao.burnCleanupStatement;
+                    dao.__db.endTransaction();
+                    SharedSQLiteStatement pool = dao.burnCleanupStatement;
                     // The pool flag is cleared only when stmt is the pool's own statement, so any
                     // other statement leaves the pool state alone.
-                    if (stmt == pool.statement) {
-                        pool.locked.set(false);
-                    }
+                    pool.release(stmt);
                 }
 
                 MessageDao burnDao = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(burnDao);
                 // Only rows with a burn timestamp above zero are read, so manager is given each
                 // message that has a burn scheduled; zero or negative values are skipped.
-                SqlStatement statement = SqlStatement.acquire(
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                         "SELECT * FROM  messages Where burn__scheduled_timestamp > 0",
                         0);
-                burnDao.__db.b();
-                Cursor cursor = DbUtil.query(burnDao.__db, statement, false, null);
+                burnDao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(burnDao.__db, statement, false, null);
                 Message[] messages;
                 int count;
                 try {
@@ -327,7 +326,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Objects.requireNonNull(dao);
                 // The same number fills all three placeholders, so a match on any of the three
                 // columns yields a name; LIMIT 1 keeps only the first match.
-                SqlStatement stmt = SqlStatement.acquire(
+                RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(
                         "SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1",
                         3);
                 // A null number binds NULL, which equals nothing in SQL, so no row matches and the
@@ -347,8 +346,8 @@ public final class MultiTaskRunnable implements Runnable {
                 } else {
                     stmt.bindString(3, number);
                 }
-                dao.__db.b();
-                Cursor cursor = DbUtil.query(dao.__db, stmt, false, null);
+                dao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.__db, stmt, false, null);
                 String contactName = null;
                 try {
                     if (cursor.moveToFirst()) {

@@ -1,24 +1,26 @@
 package app.forward;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.widget.Toast;
 
 import androidx.camera.core.g2_2;
 
-import com.koushikdutta.async.http.g0_2;
+import com.koushikdutta.async.http.WebSocket;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity.ForwardActivityState;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
-import app.chat.callback.SqlStatement;
 import app.chat2.MessageSelection;
 import app.chatwindow.MessageSender;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
 import app.shortcuts.CallShortcut;
 import app.shortcuts.ShortcutAdapter;
-import dbutil.DbUtil;
 
 import java.util.Objects;
 
@@ -62,7 +64,7 @@ public final class ForwardResultRunnable implements Runnable {
                 Objects.requireNonNull(contactDaoImpl);
                 // One number is bound to all three placeholders, so a match on any of the three
                 // columns counts. LIMIT 1 keeps the first match.
-                SqlStatement acquire = SqlStatement.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT name FROM CONTACTS WHERE number=? or processed_number=? or phoneNumber=? LIMIT 1", 3);
                 // A null number binds NULL, which "=" never matches, so the name falls back to the
                 // still-null number.
                 if (number == null) {
@@ -80,9 +82,9 @@ public final class ForwardResultRunnable implements Runnable {
                 } else {
                     acquire.bindString(3, number);
                 }
-                contactDaoImpl.database.b();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
                 String string = null;
-                Cursor cursor = DbUtil.query(contactDaoImpl.database, acquire, false, null);
+                Cursor cursor = DBUtil.query(contactDaoImpl.database, acquire, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         string = cursor.getString(0);
@@ -106,7 +108,7 @@ public final class ForwardResultRunnable implements Runnable {
                 WebSocketSignallingManager webSocketSignallingManager = (WebSocketSignallingManager) this.first;
                 String message = (String) this.second;
                 Exception exc = (Exception) this.third;
-                g0_2 webSocket = WebSocketSignallingManager.webSocket;
+                WebSocket webSocket = WebSocketSignallingManager.webSocket;
                 Objects.requireNonNull(webSocketSignallingManager);
                 WebSocketSignallingManager.WebSocketConnectionState currentState = WebSocketSignallingManager.state;
                 WebSocketSignallingManager.WebSocketConnectionState errorState = WebSocketSignallingManager.WebSocketConnectionState.ERROR;

@@ -1,17 +1,21 @@
 package app.database.dao;
 
+import java.util.Date;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
-import callbacks.LimitOffsetDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import calllog.CallRecord;
-import dbutil.CursorUtil;
 import app.db.converters.TimestampConverter;
 
 /**
@@ -19,7 +23,7 @@ import app.db.converters.TimestampConverter;
  */
 public class CallLogDataSource extends LimitOffsetDataSource<CallRecord> {
 
-    public CallLogDataSource(CallLogDataSourceFactory2 factory, RoomDatabase db, SqlStatement query, boolean inTransaction, String... tables) {
+    public CallLogDataSource(CallLogDataSourceFactory2 factory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(db, query, inTransaction, tables);
     }
 
@@ -60,7 +64,7 @@ public class CallLogDataSource extends LimitOffsetDataSource<CallRecord> {
             _item.type = tmpType;
             // A NULL date reaches TimestampConverter as a null Long instead of being read as 0.
             Long _tmp = cursor.isNull(_cursorIndexOfDate) ? null : cursor.getLong(_cursorIndexOfDate);
-            long tmpDate = TimestampConverter.fromTimestamp(_tmp);
+            Date tmpDate = TimestampConverter.fromTimestamp(_tmp);
             _item.date = tmpDate;
             // duration is read as a raw long with no null check.
             long tmpDuration = cursor.getLong(_cursorIndexOfDuration);

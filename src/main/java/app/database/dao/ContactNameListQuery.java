@@ -1,9 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
-import app.database.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class ContactNameListQuery implements Callable {
     public final ContactDaoImpl owner;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public ContactNameListQuery(ContactDaoImpl contactDao, SqlStatement acquire) {
+    public ContactNameListQuery(ContactDaoImpl contactDao, RoomSQLiteQuery acquire) {
         this.owner = contactDao;
         this.statement = acquire;
     }
@@ -27,7 +29,7 @@ public class ContactNameListQuery implements Callable {
      */
     @Override
     public Object call() {
-        final Cursor c = DbUtil.query(owner.database, statement, false, null);
+        final Cursor c = DBUtil.query(owner.database, statement, false, null);
         try {
             final List<String> result = new ArrayList<String>(c.getCount());
             while (c.moveToNext()) {

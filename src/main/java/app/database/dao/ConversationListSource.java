@@ -1,14 +1,16 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
 import app.chatui.ContactRecord;
-import app.database.paging.PagedQuerySource;
-import app.database.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
  * Paged source that maps each conversation row to a ContactRecord. The table names are passed to
  * the base class unchanged.
  */
-public class ConversationListSource extends PagedQuerySource<ContactRecord> {
+public class ConversationListSource extends LimitOffsetDataSource<ContactRecord> {
 
     /**
      * @param dataSourceFactory factory that created this source
@@ -25,7 +27,7 @@ public class ConversationListSource extends PagedQuerySource<ContactRecord> {
      * @param statement         The query to execute.
      * @param tables            The list of table names which are loaded by this source.
      */
-    public ConversationListSource(ConversationDataSourceFactory2 dataSourceFactory, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tables) {
+    public ConversationListSource(ConversationDataSourceFactory2 dataSourceFactory, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tables) {
         super(db, statement, inTransaction, tables);
     }
 

@@ -1,8 +1,11 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
 public class FirstIntQuery implements Callable {
 
     public final MessageDao database;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public FirstIntQuery(MessageDao messageDao, SqlStatement sqlStatement) {
+    public FirstIntQuery(MessageDao messageDao, RoomSQLiteQuery sqlStatement) {
         this.database = messageDao;
         this.statement = sqlStatement;
     }
@@ -23,7 +26,7 @@ public class FirstIntQuery implements Callable {
     @Override
     public Object call() {
         Integer n = null;
-        Cursor cursor = l2.c_2.b(database.database, statement, false, null);
+        Cursor cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // Null is returned both when there are no rows and when that value is NULL. Callers
             // cannot tell these two cases apart.

@@ -1,5 +1,10 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -25,11 +30,8 @@ import app.groupcreate.GroupLookup;
 import app.ui.helpers.GroupImageLoader;
 import messaging.ImInfo;
 import network.ResponseCallback;
-import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
 import quote.QuoteItem;
 import quote.QuoteModeFragment;
-import sqlite.SqliteStatement;
 import app.contactdb.MainHandler;
 
 import com.elvalio.itelmobiledialer.account.ProfileMenuClickListener;
@@ -122,7 +124,7 @@ public final class a3_2 implements Runnable {
 									.getInstance().shortcutDao());
 					Objects.requireNonNull(shortcutDao);
 					final String sql = "select * from shortcut_entity where group_id=?";
-					final SqlStatement _statement = SqlStatement.acquire(sql, 1);
+					final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
 					// A null key is bound as SQL NULL. Because "= NULL" never matches a row, the
 					// lookup finds nothing and no delete follows.
 					if (groupId == null) {
@@ -130,7 +132,7 @@ public final class a3_2 implements Runnable {
 					} else {
 						_statement.bindString(1, groupId);
 					}
-					shortcutDao.database.b();
+					shortcutDao.database.assertNotSuspendingTransaction();
 					final Cursor _cursor = QueryRunner.query(shortcutDao.database, _statement, false, null);
 					try {
 						final int _cursorIndexOfGroupId = CursorHelper.getColumnIndex(_cursor, "group_id");
@@ -164,13 +166,13 @@ public final class a3_2 implements Runnable {
 									.getInstance().shortcutDao());
 					Objects.requireNonNull(shortcutDao);
 					final String sql = "select * from shortcut_entity where number=?";
-					final SqlStatement _statement = SqlStatement.acquire(sql, 1);
+					final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
 					if (number == null) {
 						_statement.bindNull(1);
 					} else {
 						_statement.bindString(1, number);
 					}
-					shortcutDao.database.b();
+					shortcutDao.database.assertNotSuspendingTransaction();
 					final Cursor _cursor = QueryRunner.query(shortcutDao.database, _statement, false, null);
 					try {
 						final int _cursorIndexOfGroupId = CursorHelper.getColumnIndex(_cursor, "group_id");
@@ -204,32 +206,29 @@ public final class a3_2 implements Runnable {
 					ShortcutDaoImpl shortcutDao =
 							((ShortcutDaoImpl) AppDatabase
 									.getInstance().shortcutDao());
-					shortcutDao.database.b();
-					final SqliteStatement _stmt = shortcutDao.deleteStatement.acquire();
+					shortcutDao.database.assertNotSuspendingTransaction();
+					final SupportSQLiteStatement _stmt = shortcutDao.deleteStatement.acquire();
 					if (shortcutId == null) {
 						_stmt.bindNull(1);
 					} else {
 						_stmt.bindString(1, shortcutId);
 					}
 					final RoomDatabase _db = shortcutDao.database;
-					_db.a();
-					_db.j();
+					_db.beginTransaction();
 					try {
 						_stmt.executeUpdateDelete();
-						shortcutDao.database.o();
+						shortcutDao.database.setTransactionSuccessful();
 					} catch (Throwable e) {
-						shortcutDao.database.k();
+						shortcutDao.database.endTransaction();
 						shortcutDao.deleteStatement.release(_stmt);
 						throw e;
 					}
-					shortcutDao.database.k();
+					shortcutDao.database.endTransaction();
 					// Hands the shared delete statement back for reuse.
-					StatementPool deleteStatement = shortcutDao.deleteStatement;
+					SharedSQLiteStatement deleteStatement = shortcutDao.deleteStatement;
 					// inUse is reset only when this statement is the pooled instance. Otherwise
 					// nothing is reset.
-					if (_stmt == deleteStatement.statement) {
-						deleteStatement.inUse.set(false);
-					}
+					deleteStatement.release(_stmt);
 				}
 				return;
 			}
@@ -297,8 +296,8 @@ public final class a3_2 implements Runnable {
 					String groupId = message.getGroupId();
 					String groupName = message.getGroupName();
 					GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-					groupDao.database.b();
-					final SqliteStatement _stmt = groupDao.updateNameStatement.acquire();
+					groupDao.database.assertNotSuspendingTransaction();
+					final SupportSQLiteStatement _stmt = groupDao.updateNameStatement.acquire();
 					if (groupName == null) {
 						_stmt.bindNull(1);
 					} else {
@@ -310,22 +309,19 @@ public final class a3_2 implements Runnable {
 						_stmt.bindString(2, groupId);
 					}
 					final RoomDatabase _db = groupDao.database;
-					_db.a();
-					_db.j();
+					_db.beginTransaction();
 					try {
 						_stmt.executeUpdateDelete();
-						groupDao.database.o();
+						groupDao.database.setTransactionSuccessful();
 					} catch (Throwable e) {
-						groupDao.database.k();
+						groupDao.database.endTransaction();
 						groupDao.updateNameStatement.release(_stmt);
 						throw e;
 					}
-					groupDao.database.k();
+					groupDao.database.endTransaction();
 					// Hands the shared update statement back for reuse.
-					StatementPool updateNameStatement = groupDao.updateNameStatement;
-					if (_stmt == updateNameStatement.statement) {
-						updateNameStatement.inUse.set(false);
-					}
+					SharedSQLiteStatement updateNameStatement = groupDao.updateNameStatement;
+					updateNameStatement.release(_stmt);
 					String newGroupName = GroupLookup.findGroup(message.getGroupId()).name;
 
 					Timber.i("onGroupNameUpdated : Group name" + message.getGroupName());
@@ -409,7 +405,7 @@ public final class a3_2 implements Runnable {
 				// The same value is bound to both placeholders, so a match on either phoneNumber
 				// or processed_number counts.
 				final String sql = "SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?";
-				final SqlStatement _statement = SqlStatement.acquire(sql, 2);
+				final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
 				if (translatedNumber == null) {
 					_statement.bindNull(1);
 				} else {
@@ -420,7 +416,7 @@ public final class a3_2 implements Runnable {
 				} else {
 					_statement.bindString(2, translatedNumber);
 				}
-				contactDao.database.b();
+				contactDao.database.assertNotSuspendingTransaction();
 				final Cursor _cursor = QueryRunner.query(contactDao.database, _statement, false, null);
 				String _result = null;
 				try {

@@ -44,9 +44,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.settings.AccountConfig
-import app.settings.AppConfig2
+import app.settings.ScreenGuiConfig
 import app.settings.DialerVariantConfig
-import appconfig.SignUpConfig
+import app.settings.SignUpConfig
 import app.settings.UiConfig
 import app.auth2.AuthListener
 import app.chat.handlers.DialogActionListener
@@ -97,7 +97,6 @@ import app.auth.otp.SignupCallback
 import app.auth.otp.SignupProvider
 import app.signup.DialogDismissClickListener
 import app.signup.HighlightedTermsSpan
-import app.signup.NewVersionCheckListener
 import signuphelper.OtpTextWatcher
 import app.signup.OtpVerificationCallback
 import app.signup.PasswordEditorActionListener
@@ -508,7 +507,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         val params: AlertController.AlertParams = builder.a
         params.p = dismissListener
         params.o = SignUpCancelCallback(this)
-        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(NewVersionCheckListener)
+        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
         Timber.i("showMandatoryDialog --")
@@ -569,7 +568,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         val params: AlertController.AlertParams = builder.a
         params.p = SignUpDismissListener(this)
         params.o = SignUpCancelListener(this)
-        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener)
+        dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
         Timber.i("showUpdateDialog --")
@@ -939,7 +938,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
         LocaleHelper.applyCurrentLocale(applicationContext)
         // layout chosen by the GuiType ordinal
-        when (AppConfig2.guiType.ordinal) {
+        when (ScreenGuiConfig.guiType.ordinal) {
             2 -> setContentView(R.layout.activity_signup_amber)
             6 -> setContentView(R.layout.activity_signup_stv)
             7 -> setContentView(R.layout.activity_signup_tcell)
@@ -997,7 +996,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             signUpIconBottom!!.setImageResource(R.drawable.ic_logo_signup)
             signUpIconTop!!.setImageResource(R.drawable.ic_logo_signup)
         }
-        if (SignUpConfig.termsPreAccepted) {
+        if (AccountConfig.termsAccepted) {
             checkBox.visibility = View.GONE
             checkBox.isChecked = true
             terms.visibility = View.GONE
@@ -1007,7 +1006,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             terms.visibility = View.VISIBLE
             checkBox.setOnClickListener(DialerClickListener(this, 2))
         }
-        if (AppConfig2.guiType === GuiType.Salute || AppConfig2.guiType === GuiType.CybTel) {
+        if (ScreenGuiConfig.guiType === GuiType.Salute || ScreenGuiConfig.guiType === GuiType.CybTel) {
             terms.visibility = View.VISIBLE
         }
         cvResendSMS = findViewById(R.id.cvResendSMS)
@@ -1035,7 +1034,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(20))
         phone.setOnEditorActionListener(PasswordEditorActionListener(this))
         tvPhoneNumberInVerifyPage = findViewById(R.id.signup_phone_number_container)
-        if (AppConfig2.guiType === GuiType.TCell) {
+        if (ScreenGuiConfig.guiType === GuiType.TCell) {
             tvPhoneNumberInVerifyPage = findViewById(R.id.signup_phone_number)
         }
         tvPhoneNumberInVerifyPage.setBackgroundResource(R.drawable.input_area_background_design)
@@ -1055,7 +1054,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
 
 
-        if (AppConfig2.guiType === GuiType.Salute) {
+        if (ScreenGuiConfig.guiType === GuiType.Salute) {
             val text = getString(R.string.by_singup_you_agree_with_terms_and_condition)
             val span = SpannableString(text)
             var start = text.indexOf("Terms & Condition")
@@ -1097,7 +1096,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         ccp = findViewById(R.id.ccp)
         ccp!!.n(UiConfig.showChat)
         ccp!!.setCcpDialogShowFlag(UiConfig.showChat)
-        if (AppConfig2.guiType === GuiType.STV) {
+        if (ScreenGuiConfig.guiType === GuiType.STV) {
             ccp!!.setCcpDialogShowFlag(true)
         }
         ccp!!.setCcpDialogShowNameCode(true)
@@ -1190,7 +1189,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun sendPassword(v: View?) {
-        if (!SignUpConfig.termsPreAccepted) {
+        if (!AccountConfig.termsAccepted) {
             if (!checkBox.isChecked) {
                 return
             }

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.widget.Toast;
 
@@ -19,8 +21,7 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
-import app.chat.callback.SqlStatement;
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 import app.database.dao.MessageDao;
 
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public final class UiTaskRunnable implements Runnable {
                 String groupId = activity.groupId;
                 MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
                 // counts the media messages of the group
-                SqlStatement statement = SqlStatement.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received",
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received",
                         1);
                 // A null group id is bound as SQL NULL. Since "groupid = NULL" never matches, the
                 // count is then 0.
@@ -81,7 +82,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Room requires this check before a blocking query. It fails if called inside a
                 // suspending transaction.
                 dao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(dao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 int mediaCount;
                 try {
                     // An empty result gives 0 instead of throwing.
