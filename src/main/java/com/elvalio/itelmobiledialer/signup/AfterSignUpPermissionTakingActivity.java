@@ -154,10 +154,10 @@ public class AfterSignUpPermissionTakingActivity extends AppCompatActivity {
         public void onPermissionRejected() {
             AlertDialog.Builder builder = DialogFactory.createDialog(activity);
 
-            builder.n(activity.getString(R.string.contact_permission_denied));
+            builder.setTitle(activity.getString(R.string.contact_permission_denied));
             builder.setMessage("You did not give contact permission. Without contact permission, app will not able to find your friends with whom you can connect, have conversation using this app.");
             builder.setPositiveButton("Give Contact Permission", new DialogActionListener(this, 3));
-            builder.g("Go without Contact Permission", new ConfirmDialogClickListener(this, 3));
+            builder.setNegativeButton("Go without Contact Permission", new ConfirmDialogClickListener(this, 3));
 
             builder.show();
         }
