@@ -37,7 +37,7 @@ public final class ContactPageCallback implements ContactFetchListener {
     @Override
     public void onContactFetched(Exception e, ContactSyncResponse response) {
         if (e != null || response == null) {
-            PrepareDialerActivity.logger.log(e == null ? new Exception("empty contact response") : e);
+            PrepareDialerActivity.logger.logError(e == null ? new Exception("empty contact response") : e);
             listener.onDone(0L);
             return;
         }
@@ -67,7 +67,7 @@ public final class ContactPageCallback implements ContactFetchListener {
                 try {
                     SubscriberRepo.addSubscriberWithCallerId(contact.processedNumber, contact.processedNumber);
                 } catch (Exception ex) {
-                    PrepareDialerActivity.logger.log(ex);
+                    PrepareDialerActivity.logger.logError(ex);
                 }
             }
         }
