@@ -31,7 +31,7 @@ import app.account.ProfileApi;
 import app.account2.UserSession;
 import app.contactdb.MainHandler;
 import app.databinding.LoginFormBinding;
-import app.logging.DebugLogger;
+import logging.DebugLogger;
 import app.media.images.DownloadCallback;
 import app.weldetra.ui.NidBackDownloadCallback;
 import app.weldetra.ui.NidFrontDownloadCallback;
