@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureA
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.dialer.JoinConferenceAsDialogActivity;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
-import com.elvalio.itelmobiledialer.util.AlertUtil;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import androidx.camera.core.CameraSelector;
@@ -91,7 +91,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The location gate comes first: while it blocks, the message is neither edited
                 // nor sent.
                 if (AppConfig.locationRequired && !LocationTracker.locationEnabled) {
-                    AlertUtil.showAlert(chatWindowActivity, chatWindowActivity.getString(R.string.gps_alert),
+                    PhoneNumberFormatter.showAlert(chatWindowActivity, chatWindowActivity.getString(R.string.gps_alert),
                             chatWindowActivity.getString(R.string.gps_alert_message_to_get_service));
                 } else if (chatWindowActivity.isEditing) {
                     // In edit mode this button cancels the edit rather than sending. The preview
