@@ -1,6 +1,6 @@
 package app.history;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Forwards the outcome to a ResponseCallback. The timestamp, groupId and number are stored, but

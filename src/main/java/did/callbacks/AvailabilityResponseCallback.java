@@ -5,7 +5,7 @@ import com.elvalio.itelmobiledialer.did.forwardDID.AddNewDIDFragment;
 import com.elvalio.itelmobiledialer.did.forwardDID.DidAvailabilityHandler;
 import com.elvalio.itelmobiledialer.voicemail.GsonSingleton;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 import didcallbacks.AvailabilityCallback;
 import timber.log.Timber;
 

@@ -6,7 +6,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.did.api.models.BuyDidResponse;
 import com.elvalio.itelmobiledialer.voicemail.GsonSingleton;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 import timber.log.Timber;
 
 /**

@@ -6,7 +6,7 @@ import com.elvalio.itelmobiledialer.voicemail.GsonSingleton;
 
 import java.util.List;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 import didcallbacks.CountryCallback;
 import timber.log.Timber;
 

@@ -5,7 +5,7 @@ import com.elvalio.itelmobiledialer.voicemail.GsonSingleton;
 
 import java.util.List;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 import didcallbacks.DidListener;
 import timber.log.Timber;
 

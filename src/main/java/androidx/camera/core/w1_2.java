@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.dashboard.AlaapDashboardActivity;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 import ui.bridge.UiHost;
 import app.call.CallManager;
 import app.database.dao.BlockDao;

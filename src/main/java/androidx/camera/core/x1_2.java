@@ -27,7 +27,7 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.UserSession;
-import api.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.GroupRepository;
 import app.chat.MessageRepository;
 import app.database.dao.ContactDaoImpl;

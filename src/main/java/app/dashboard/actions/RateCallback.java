@@ -7,7 +7,7 @@ import androidx.camera.camera2.internal.v0_2;
 
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import apiresponse.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

@@ -10,7 +10,7 @@ import app.support.ActionRunnable;
 
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import apiresponse.ResponseCallback;
+import network.ResponseCallback;
 
 public class VirtualNumberCallback implements ResponseCallback {
 

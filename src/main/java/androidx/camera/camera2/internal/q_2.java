@@ -13,7 +13,7 @@ import androidx.camera.core.VideoCapture;
 import androidx.camera.core.impl.CameraCaptureFailure;
 import androidx.room.RoomDatabase;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionClient;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionEvents;

@@ -12,7 +12,7 @@ import app.dispatch.CaptureOutcome;
 
 import app.databinding.ContactDetailsBinding;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;

@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.events.GroupRemoved;
 import app.chat.model.CallLauncher;
 import app.contact.ContactInfo;
-import callback.ResultCallback;
+import network.ResponseCallback;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -62,10 +62,10 @@ public final class z2_2 implements Runnable {
                 surfaceConsumer.accept(new androidx.camera.core.h_2(3, surface));
                 return;
             case 3:
-                ((ResultCallback) this.b).onFailed(((JSONException) this.c).getMessage());
+                ((ResponseCallback) this.b).onFailed(((JSONException) this.c).getMessage());
                 return;
             case 4:
-                ((ResultCallback) this.b).onSuccess((String) this.c);
+                ((ResponseCallback) this.b).onSuccess((String) this.c);
                 return;
             case 5:
                 PeerConnectionClient peerConnectionClient = (PeerConnectionClient) this.b;

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.account;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Both outcomes refresh the shown forwarding status, so it reloads whether or not the disable

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.account;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Unlike CallForwardingDisableResultCallback, a failure shows the server's error text. Both

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.account;
 
 import android.widget.Toast;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import app.account2.UserSession;
 
 import com.cybtel.app.R;

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.account;
 
 import org.json.JSONObject;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 import app.contactdb.MainHandler;
 import app.core.AppPrefs;
 import app.upload.CallbackRunnable;

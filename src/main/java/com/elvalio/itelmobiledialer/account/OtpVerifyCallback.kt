@@ -14,7 +14,7 @@ import app.account2.UserSession
 import app.auth.otp.OtpProviderResult
 import app.auth.otp.UserIdToken
 import auth.AuthHandler
-import callback.ResponseCallback
+import network.ResponseCallback
 import broadcast.LocalBroadcast
 import app.viewids.ViewIds
 

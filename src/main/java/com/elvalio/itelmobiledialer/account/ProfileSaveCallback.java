@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import app.account2.UserSession;
 import app.viewids.ViewIds;
 

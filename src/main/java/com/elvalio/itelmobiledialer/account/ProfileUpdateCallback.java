@@ -11,7 +11,7 @@ import timber.log.Timber;
 /**
  * Keeps the submitted values so they are stored locally only after the server accepts them.
  */
-public class ProfileUpdateCallback implements api.ResponseCallback {
+public class ProfileUpdateCallback implements network.ResponseCallback {
     public final AlaapMyAccountActivity activity;
     public final String fullName;
     public final String email;

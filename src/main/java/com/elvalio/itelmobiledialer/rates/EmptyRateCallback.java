@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.rates;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Discards both the success response and the failure response.

@@ -8,7 +8,7 @@ import app.forward.ChatTaskRunnable;
 
 import java.util.ArrayList;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import timber.log.Timber;
 
 public class RateFetchCallback implements ResponseCallback {

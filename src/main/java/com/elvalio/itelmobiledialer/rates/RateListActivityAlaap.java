@@ -28,7 +28,7 @@ import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import app.upload.HttpClient;
 
-import httpcallback.ResponseCallback;
+import network.ResponseCallback;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.rates;
 
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import httpcallback.ResponseCallback;
+import network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

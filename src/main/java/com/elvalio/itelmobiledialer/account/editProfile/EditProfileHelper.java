@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.ProfileApi;
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import app.settings.ScreenGuiConfig;
 import app.dialog.DialogFactory;
 import logging.ContactLogger;

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.did.api;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

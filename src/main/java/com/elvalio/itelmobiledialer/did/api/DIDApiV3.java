@@ -7,7 +7,7 @@ import app.upload.HttpClient;
 
 import java.util.HashMap;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Posts DID auto-renew requests to api/v2/didapiv3.jsp.

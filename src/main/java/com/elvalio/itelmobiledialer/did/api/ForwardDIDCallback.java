@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.did.forwardDID.DidForwardingFragment;
 
 import didcallbacks.ForwardDIDListener;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

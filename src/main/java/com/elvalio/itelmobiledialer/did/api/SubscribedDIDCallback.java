@@ -12,7 +12,7 @@ import java.util.List;
 
 import didcallbacks.DidListener;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

@@ -35,7 +35,7 @@ import app.settings.ScreenGuiConfig;
 import app.dialog.DialogFactory;
 import app.permissions.DialogActionClickListener;
 import calllog.DialogClickListener;
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import didcallbacks.ForwardDIDListener;
 
 import java.text.DateFormat;

@@ -12,7 +12,7 @@ import app.account2.UserSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.videoAdvertisement.AdvetisementActivities;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import model.AdItem;
-import api.ResponseCallback;
+import network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
