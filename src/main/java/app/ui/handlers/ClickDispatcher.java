@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 map.put("gender", gender);
                 // The whole map goes to NonceAuthCallback together with genderCallback. "nonce" is
                 // still empty at this point.
-                HttpClient.getInstance().post(ProfileApi.tag, ProfileApi.getUrl(), new NonceAuthCallback(map, genderCallback));
+                HttpClient.getInstance().post(ProfileApi.apiUrl, ProfileApi.buildAuthParams(), new NonceAuthCallback(map, genderCallback));
                 return;
             case 2:
                 EditProfileActivityKT profileActivity = (EditProfileActivityKT) target;

@@ -58,7 +58,7 @@ public class NidUploadCallback implements UploadCallback {
         if (nidNumber != null) {
             params.put("nationalOrPassportID", nidNumber);
         }
-        HttpClient.getInstance().post(ProfileApi.serverUrl, ProfileApi.getHeaders(), new LoggingNonceCallback(params, profileUpdateCallback));
+        HttpClient.getInstance().post(ProfileApi.apiUrl, ProfileApi.buildAuthParams(), new LoggingNonceCallback(params, profileUpdateCallback));
     }
 
     @Override

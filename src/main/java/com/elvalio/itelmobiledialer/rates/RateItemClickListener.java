@@ -44,7 +44,7 @@ public final class RateItemClickListener implements View.OnClickListener {
                 params.put("country", country.name);
                 // A request is sent every time a row is expanded, even for a country fetched
                 // before.
-                HttpClient.getInstance().sendRequest(params, new RateFetchCallback(adapter, dialog, rateLines, holder));
+                HttpClient.getInstance().sendRequest("/api/checkRateJSON.jsp", params, new RateFetchCallback(adapter, dialog, rateLines, holder), false);
             }
             // Every row is redrawn, so the row that was expanded before collapses when another row
             // is selected.
