@@ -12,7 +12,7 @@ import app.util.Preconditions2;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
-import com.elvalio.itelmobiledialer.recharge.InAppPurchase.BillingHelper;
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabHelper;
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateWithNIDActivity;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -57,16 +57,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 GoogleInAppPurchaseActivity.SkuPrice skuPrice = googleInAppPurchaseActivity.prices.get(googleInAppPurchaseActivity.selectedIndex);
                 Timber.d("" + skuPrice.price, new Object[0]);
                 Timber.d(skuPrice.sku, new Object[0]);
-                BillingHelper billingHelper = googleInAppPurchaseActivity.billingHelper;
+                IabHelper billingHelper = googleInAppPurchaseActivity.billingHelper;
                 String sku = skuPrice.sku;
-                BillingHelper.OnPurchaseFinishedListener listener = googleInAppPurchaseActivity.purchaseFinishedListener;
+                IabHelper.OnIabPurchaseFinishedListener listener = googleInAppPurchaseActivity.purchaseFinishedListener;
                 String payload = googleInAppPurchaseActivity.payload;
                 Objects.requireNonNull(billingHelper);
                 // If either call throws, the click ends with no purchase flow and no listener
                 // call.
                 try {
-                    billingHelper.ensureReady("launchPurchaseFlow");
-                    billingHelper.beginAsync("launchPurchaseFlow");
+                    billingHelper.checkSetupDone("launchPurchaseFlow");
+                    billingHelper.flagStartAsync("launchPurchaseFlow");
                 } catch (Exception e) {
                     return;
                 }
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     billingHelper.logDebug("Constructing buy intent for " + sku + ", item type: inapp");
                     // 3 is the billing API version, sent with the package name, sku, item type
                     // "inapp" and the payload.
-                    Bundle buyIntent = billingHelper.billingService.getBuyIntent(3, billingHelper.context.getPackageName(), sku, "inapp", payload);
-                    int response = billingHelper.responseCodeOf(buyIntent);
+                    Bundle buyIntent = billingHelper.service.getBuyIntent(3, billingHelper.context.getPackageName(), sku, "inapp", payload);
+                    int response = billingHelper.getResponseCodeFromBundle(buyIntent);
                     // Response 0 means success. The request code, listener and item type are
                     // stored on the helper before launch, so the result can be matched back to
                     // 10001.
@@ -84,16 +84,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         billingHelper.logDebug("Launching buy intent for " + sku + ". Request code: 10001");
                         billingHelper.requestCode = 10001;
                         billingHelper.purchaseListener = listener;
-                        billingHelper.itemType = "inapp";
+                        billingHelper.purchasingItemType = "inapp";
                         googleInAppPurchaseActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 10001, new Intent(), 0, 0, 0);
                         return;
                     }
                     // Any non-zero response goes to the listener with that code. With no listener,
                     // nothing else happens.
-                    billingHelper.logError("Unable to buy item, Error response: " + BillingHelper.describeResponse(response));
+                    billingHelper.logError("Unable to buy item, Error response: " + IabHelper.getResponseDesc(response));
                     PurchaseResult purchaseResult = new PurchaseResult(response, "Unable to buy item");
                     if (listener != null) {
-                        ((GoogleInAppPurchaseActivity.PurchaseFinishedHandler) listener).onPurchaseFinished(purchaseResult, null);
+                        listener.onIabPurchaseFinished(purchaseResult, null);
                         return;
                     }
                     return;
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     PurchaseResult purchaseResult = new PurchaseResult(-1004, "Failed to send intent.");
                     if (listener != null) {
-                        ((GoogleInAppPurchaseActivity.PurchaseFinishedHandler) listener).onPurchaseFinished(purchaseResult, null);
+                        listener.onIabPurchaseFinished(purchaseResult, null);
                         return;
                     }
                     return;
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     PurchaseResult purchaseResult = new PurchaseResult(-1001, "Remote exception while starting purchase flow");
                     if (listener != null) {
-                        ((GoogleInAppPurchaseActivity.PurchaseFinishedHandler) listener).onPurchaseFinished(purchaseResult, null);
+                        listener.onIabPurchaseFinished(purchaseResult, null);
                         return;
                     }
                     return;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.SimpleFuture;
-import com.koushikdutta.async.http.v_2;
 import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -36,6 +35,7 @@ import java.util.List;
 import java.util.Random;
 
 import recharge2.AmountClickListener;
+import recharge2.Inventory;
 import recharge2.PurchaseResult;
 import recharge2.Purchase;
 import recharge2.ResultListener;
@@ -70,6 +70,25 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
     public PurchaseReceiver purchaseReceiver;
     public BaseRechargeBinding binding;
 
+    /**
+     * Once the billing service is set up, purchase updates from the Play Store are listened for
+     * and the owned items are queried (a paid item not yet consumed is then consumed).
+     */
+    public IabHelper.OnIabSetupFinishedListener setupFinishedListener = new IabHelper.OnIabSetupFinishedListener() {
+        @Override
+        public void onIabSetupFinished(PurchaseResult result) {
+            Timber.d("Setup finished.");
+            if (billingHelper == null) return;
+            if (result.responseCode != 0) {
+                Timber.e("Problem setting up in-app billing: %s", result);
+                return;
+            }
+            purchaseReceiver = new PurchaseReceiver(GoogleInAppPurchaseActivity.this);
+            registerReceiver(purchaseReceiver, new android.content.IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
+            billingHelper.queryInventoryAsync(queryInventoryListener);
+        }
+    };
+
     public IabHelper.QueryInventoryFinishedListener queryInventoryListener = new IabHelper.QueryInventoryFinishedListener() {
 
         @Override
@@ -80,7 +99,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
             if (billingHelper == null) return;
 
             // Is it a failure?
-            if (result.response != 0) {
+            if (result.responseCode != 0) {
                 // A non-zero response ends here and leaves the progress text unchanged.
                 return;
             }
@@ -102,7 +121,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
             // This check must stay ahead of the payload check. Every failing result except the
             // signature failure (-1003) arrives with a null purchase, so reading developerPayload
             // first would throw.
-            if (result.response != 0) {
+            if (result.responseCode != 0) {
                 return;
             }
 
@@ -137,7 +156,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
 
             // On a failed consume the in-app purchase view stays visible and nothing is retried
             // here.
-            if (result.response != 0) {
+            if (result.responseCode != 0) {
                 // failed to consume
                 Timber.e("**** Error: Error while consuming: " + result);
                 return;
@@ -203,7 +222,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
         // The setup steps run inline against the helper's fields. Running them a second time on
         // the same helper throws IllegalStateException.
         IabHelper helper = billingHelper;
-        v_2 setupListener = new v_2(this);
+        IabHelper.OnIabSetupFinishedListener setupListener = setupFinishedListener;
         if (helper.setupDone) {
             throw new IllegalStateException("IAB helper is already set up.");
         }
