@@ -2,11 +2,13 @@ package com.elvalio.itelmobiledialer.did.api.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A DID number: a row of did_table (the user's own numbers) and an item of the DID API's lists
  * (subscribed numbers, numbers for sale with their prices).
  */
-public class DID {
+public class DID implements Serializable {
     @SerializedName("didID")
     public String didId = "";
     @SerializedName("didOwner")
@@ -43,6 +45,9 @@ public class DID {
     public boolean needVerification;
     @SerializedName("restrictionMsg")
     public String restrictionMsg;
+    /** Seconds of validity left, as the server counts them; null when it sent none. */
+    @SerializedName("expireAfterInSec")
+    public Long expireAfterInSec;
     /** Expiry as a timestamp, when a caller has one; the table keeps expiredDate text. */
     public long expireTimestamp;
 
@@ -185,6 +190,14 @@ public class DID {
 
     public void setRestrictionMsg(String restrictionMsg) {
         this.restrictionMsg = restrictionMsg;
+    }
+
+    public Long getExpireAfterInSec() {
+        return expireAfterInSec;
+    }
+
+    public String getRejectReason() {
+        return rejectReason;
     }
 
     @Override
