@@ -10,8 +10,7 @@ import didcallbacks.CityListListener;
 import timber.log.Timber;
 
 /**
- * The listener must be a CityListHandler. The casts below throw ClassCastException for any other
- * implementation.
+ * The listener gets the cities, or a failure on which it hides its loading view.
  */
 public final class CityListCallback implements ResponseCallback {
     public final CityListListener view;
@@ -23,9 +22,9 @@ public final class CityListCallback implements ResponseCallback {
     @Override
     public void onFailed(String response) {
         CityListListener cityListListener = this.view;
-        // On failure only the loading indicator is hidden. No error text reaches the handler.
+        // On failure only the loading indicator is hidden.
         Timber.Forest.d("getDIDCityList onFailed " + response);
-        ((CityListHandler) cityListListener).outer.hideLoading();
+        cityListListener.onCityListFailed(response);
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class CityListCallback implements ResponseCallback {
         try {
             List list = ((CityResponse) GsonSingleton.getInstance().getObject(s, CityResponse.class)).cities;
             Timber.Forest.i("cityItemList.size() " + Integer.valueOf(list.size()));
-            ((CityListHandler) this.view).onCitiesLoaded(list);
+            this.view.onCityListLoaded(list);
         } catch (Exception e) {
             if (e.getLocalizedMessage() != null) {
                 Timber.e(e.getLocalizedMessage());
@@ -45,7 +44,7 @@ public final class CityListCallback implements ResponseCallback {
             // indicator is hidden.
             CityListListener cityListListener = this.view;
             e.toString();
-            ((CityListHandler) cityListListener).outer.hideLoading();
+            cityListListener.onCityListFailed(e.toString());
         }
     }
 }

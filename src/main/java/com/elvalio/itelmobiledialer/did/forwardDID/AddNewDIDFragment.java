@@ -397,6 +397,12 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
         CityListListener cityListListener = new CityListListener()
         {
             @Override
+            public void onCityListFailed(String reason)
+            {
+                hideLoading();
+            }
+
+            @Override
             public void onCityListLoaded(List<City> list)
             {
                 hideLoading();

@@ -295,7 +295,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
             if(progressBar != null) progressBar.setVisibility(View.VISIBLE);
             if(callForwardingSwitch != null) callForwardingSwitch.setEnabled(false);
 
-            DIDApi.INSTANCE.forwardDID(did.getDidID(), forwardingNumber, DIDApi.DID_TYPE.FORWARDING_DID, new ForwardDIDListener() {});
+            DIDApi.INSTANCE.forwardDID(did.getDidID(), forwardingNumber, DIDApi.DID_TYPE.FORWARDING_DID, new ForwardingFragmentHandler(this, forwardingNumber));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,5 +356,19 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
         if(fragment.callForwardingSwitch != null)
             fragment.callForwardingSwitch.setEnabled(true);
+    }
+
+    /**
+     * The forwarding request's owner: ForwardDIDCallback reports to this fragment and stores the
+     * number that was asked for.
+     */
+    public static final class ForwardingFragmentHandler implements ForwardDIDListener {
+        public final DidForwardingFragment fragment;
+        public final String forwardedNumber;
+
+        public ForwardingFragmentHandler(DidForwardingFragment fragment, String forwardedNumber) {
+            this.fragment = fragment;
+            this.forwardedNumber = forwardedNumber;
+        }
     }
 }

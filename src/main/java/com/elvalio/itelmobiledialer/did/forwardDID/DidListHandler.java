@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.upload.HttpClient;
 import app.account2.UserSession;
-import didapi.AvailabilityResponseListener;
+import did.callbacks.AvailabilityResponseCallback;
 import didcallbacks.DidListener;
 
 /**
@@ -67,7 +67,7 @@ public class DidListHandler implements DidListener {
                         credentials.put("nonce", "");
                         // The reply goes to DidAvailabilityHandler, which appends to whatever list
                         // fragment.dids refers to when the reply arrives.
-                        client.sendRequest("api/v2/didapiv3.jsp", params, credentials, new AvailabilityResponseListener(availabilityHandler), false);
+                        client.sendRequest("api/v2/didapiv3.jsp", params, credentials, new AvailabilityResponseCallback(availabilityHandler), false);
                     } catch (Exception e) {
                         // a failed availability request is ignored
                     }

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class DID implements Serializable {
     @SerializedName("didID")
-    public String didId = "";
+    public int didID;
     @SerializedName("didOwner")
     public String didOwner;
     @SerializedName("didNumber")
@@ -58,7 +58,7 @@ public class DID implements Serializable {
     public DID(int didId, int didOwner, String didNumber, String forwardedNumber, String expiredDate, long expireTimestamp,
                String verificationStatus, String didServiceType, long orderDateTimestamp, double rate, String rejectReason,
                int isAutoRenew) {
-        this.didId = String.valueOf(didId);
+        this.didID = didId;
         this.didOwner = String.valueOf(didOwner);
         this.didNumber = didNumber;
         this.forwardedNumber = forwardedNumber;
@@ -72,12 +72,12 @@ public class DID implements Serializable {
         this.isAutoRenew = isAutoRenew != 0;
     }
 
-    public String getDidID() {
-        return didId;
+    public int getDidID() {
+        return didID;
     }
 
-    public void setDidID(String didId) {
-        this.didId = didId;
+    public void setDidID(int didID) {
+        this.didID = didID;
     }
 
     public String getDidOwner() {

@@ -1,0 +1,10 @@
+package didcallbacks;
+
+import com.elvalio.itelmobiledialer.did.api.models.checkAvailabilityOfDid;
+
+/**
+ * Result of a DID availability check.
+ */
+public interface AvailabilityCallback {
+    void onAvailabilityChecked(checkAvailabilityOfDid response);
+}
