@@ -408,7 +408,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                 String iso2 = PhoneNumberFormatter.getCountryCode(number);
                 // The country table is keyed by the code from getCountryCode. A missing entry
                 // leaves the name empty and hides nameView.
-                Country country = CountryData.countries.get(iso2);
+                Country country = CountryData.countriesByCode.get(iso2);
                 if (country != null) {
                     countryName = country.name;
                 }
