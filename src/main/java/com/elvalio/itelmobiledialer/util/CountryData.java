@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Every country with a calling code, sorted by name, and the same list looked up by calling
- * code, ISO code (upper case) and name. Built from the platform's ISO country list and
+ * code, ISO code (either case) and name. Built from the platform's ISO country list and
  * libphonenumber's calling codes; flags are the drawables named flag_<iso> when the app has them.
  */
 public final class CountryData {
@@ -43,6 +43,7 @@ public final class CountryData {
         for (Country country : countries) {
             countryNames.add(country.name);
             countriesByIso.put(country.isoCode, country);
+            countriesByIso.put(country.isoCode.toLowerCase(Locale.ROOT), country);
             countriesByName.put(country.name, country);
             // Several countries share a code (1, 7, 44, ...); the first by name keeps it.
             if (!countriesByCode.containsKey(country.code)) {
