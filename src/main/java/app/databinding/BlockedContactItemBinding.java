@@ -1,11 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -45,7 +45,7 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         this.nameText.setTag(null);
         this.numberText.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         java.lang.String subscriberDisplayName = null;
         java.lang.String subscriberNumber = null;
         int subscriberCallButtonVisibility = 0;
-        app.contacts.list.ContactListItem subscriber = this.msubscriber;
+        app.contacts.list.ContactListItem subscriber = this.subscriber;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -101,17 +101,17 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textutil.TextViewUtils.setTextIfChanged(this.nameText, subscriberSectionKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subscriberSectionKey);
             this.nameText.setVisibility(subscriberCallButtonVisibility);
-            textutil.TextViewUtils.setTextIfChanged(this.numberText, subscriberDisplayName);
-            textutil.TextViewUtils.setTextIfChanged(this.statusText, subscriberNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, subscriberDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, subscriberNumber);
         }
     }
 
     @Override
     public void setSubscriber(app.contacts.list.ContactListItem subscriber) {
         // Stored before the flag is raised, so a pass that sees bit 0x1 reads this item.
-        this.msubscriber = subscriber;
+        this.subscriber = subscriber;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -119,4 +119,15 @@ public class BlockedContactItemBinding extends SubscriberViewsBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

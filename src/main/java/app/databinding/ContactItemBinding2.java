@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class ContactItemBinding2 extends ChatListItemBaseBinding {
         this.numberText.setTag(null);
         this.timeText.setTag(null);
         this.unreadCountText.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -130,11 +131,23 @@ public class ContactItemBinding2 extends ChatListItemBaseBinding {
             this.statusIcon.setVisibility(contactItemStatusIconVisibility);
             this.statusIcon.setImageResource(contactItemStatusIcon);
             this.onlineIndicator.setVisibility(contactItemOnlineIndicatorVisibility);
-            k1.a.a(this.nameText, contactItemName);
-            k1.a.a(this.numberText, contactItemNumber);
-            k1.a.a(this.timeText, contactItemTime);
-            k1.a.a(this.unreadCountText, contactItemUnreadCount);
+            TextViewBindingAdapter.setText(this.nameText, contactItemName);
+            TextViewBindingAdapter.setText(this.numberText, contactItemNumber);
+            TextViewBindingAdapter.setText(this.timeText, contactItemTime);
+            TextViewBindingAdapter.setText(this.unreadCountText, contactItemUnreadCount);
             this.unreadCountText.setVisibility(contactItemUnreadCountVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

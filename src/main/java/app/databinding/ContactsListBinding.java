@@ -59,7 +59,7 @@ public class ContactsListBinding extends AlphabetListBaseBinding {
       );
     if (this.contactList != null) {
       // Passes the included binding's rebind requests up to this binding.
-      this.contactList.mContainingBinding = this;
+      setContainedBinding(this.contactList);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     ((FrameLayout) bindings[1]).setTag(null);
@@ -96,6 +96,18 @@ public class ContactsListBinding extends AlphabetListBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    contactList.d();
+    contactList.executePendingBindings();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

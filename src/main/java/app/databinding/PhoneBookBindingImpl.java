@@ -60,7 +60,7 @@ public class PhoneBookBindingImpl extends PhoneBookBindingBase {
       );
     if (this.emptyListBinding != null) {
       // Passes the included binding's rebind requests up to this binding.
-      this.emptyListBinding.mContainingBinding = this;
+      setContainedBinding(this.emptyListBinding);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     ((FrameLayout) bindings[1]).setTag(null);
@@ -97,6 +97,18 @@ public class PhoneBookBindingImpl extends PhoneBookBindingBase {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    emptyListBinding.d();
+    emptyListBinding.executePendingBindings();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

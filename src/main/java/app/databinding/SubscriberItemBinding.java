@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,11 +43,11 @@ public class SubscriberItemBinding extends ProfileBinding {
         , (android.widget.TextView) bindings[5]
         , (com.elvalio.itelmobiledialer.customview.RoundedImageView) bindings[6]
         );
-    this.rootLayout.setTag(null);
-    this.titleText.setTag(null);
+    this.container.setTag(null);
+    this.nameText.setTag(null);
     this.emailText.setTag(null);
-    this.numberText.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    this.phoneText.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -59,7 +60,7 @@ public class SubscriberItemBinding extends ProfileBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    ContactListItem profile = mProfile;
+    ContactListItem profile = this.profile;
     java.lang.String profileNumber = null;
     java.lang.String profileEmail = null;
     int profileVisibility = 0;
@@ -76,10 +77,10 @@ public class SubscriberItemBinding extends ProfileBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        k1.a.a(this.titleText, profilePrimaryText);
-        this.titleText.setVisibility(profileVisibility);
-        k1.a.a(this.emailText, profileEmail);
-        k1.a.a(this.numberText, profileNumber);
+        TextViewBindingAdapter.setText(this.nameText, profilePrimaryText);
+        this.nameText.setVisibility(profileVisibility);
+        TextViewBindingAdapter.setText(this.emailText, profileEmail);
+        TextViewBindingAdapter.setText(this.phoneText, profileNumber);
     }
   }
 
@@ -105,7 +106,7 @@ public class SubscriberItemBinding extends ProfileBinding {
 
   @Override
   public void setProfile(@Nullable ContactListItem profile) {
-    this.mProfile = profile;
+    this.profile = profile;
     synchronized(this) {
         // ORs so a pending invalidate-all bit is kept.
         dirtyFlags |= 0x1L;
@@ -120,4 +121,16 @@ public class SubscriberItemBinding extends ProfileBinding {
         flag 0 (0x1L): profile
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.callrecording.ui.AudioMessage;
+import app.callrecording.ui.CallRecord;
 import com.cybtel.app.R;
 
 /**
- * Binds an AudioMessage to one voice-message row. mDirtyFlags starts at -1, so the row reports
+ * Binds a CallRecord to one voice-message row. mDirtyFlags starts at -1, so the row reports
  * pending bindings until the first executeBindings clears them.
  */
 public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
@@ -52,17 +53,17 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
             (TextView) bindings[1], (ImageView) bindings[5], (TextView) bindings[9], (ImageView) bindings[7],
             (LinearLayout) bindings[8], (ImageView) bindings[4], (ProgressBar) bindings[10],
             (TextView) bindings[11], (SeekBar) bindings[12], (ImageView) bindings[6]);
-        this.messageLayout.setTag(null);
-        this.actionButton.setTag(null);
-        this.playerDuration.setTag(null);
-        this.playerForwardButton.setTag(null);
-        this.playerRewindButton.setTag(null);
+        this.playerContainer.setTag(null);
+        this.playButton.setTag(null);
+        this.currentTimeText.setTag(null);
+        this.forwardButton.setTag(null);
+        this.rewindButton.setTag(null);
         this.ivPlayButton = (ImageView) bindings[2];
         this.ivPlayButton.setTag(null);
-        this.playerTimerSeekBarLayout.setTag(null);
-        this.voiceDownloadButton.setTag(null);
-        this.voiceTimerSpeaker.setTag(null);
-        root.setTag(l1.a.dataBinding, this);
+        this.waveformLayout.setTag(null);
+        this.downloadButton.setTag(null);
+        this.speakerIcon.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,10 +88,10 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
     }
 
     @Override
-    public void setAudioMessage(@Nullable AudioMessage AudioMessage) {
+    public void setAudioMessage(@Nullable CallRecord AudioMessage) {
         // The item is stored before the flag is raised, so the pass that sees the flag reads the
         // new item.
-        this.mAudioMessage = AudioMessage;
+        this.audioMessage = AudioMessage;
         synchronized (this) {
             // OR keeps a pending 0x2 full rebind.
             mDirtyFlags |= 0x1L;
@@ -109,7 +110,7 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
             mDirtyFlags = 0x0L;
         }
         String localAudioMessageName = null;
-        AudioMessage localAudioMessage = mAudioMessage;
+        CallRecord localAudioMessage = audioMessage;
         // When the item is null, icon resources stay 0 and visibility stays 0, which is
         // View.VISIBLE.
         int localAudioMessageActionIcon = 0;
@@ -127,17 +128,29 @@ public class VoiceMessageItemBinding extends AudioPlayerBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setImageResource(localAudioMessageActionIcon);
-            k1.a.a(this.playerDuration, localAudioMessageName);
+            this.playButton.setImageResource(localAudioMessageActionIcon);
+            TextViewBindingAdapter.setText(this.currentTimeText, localAudioMessageName);
             // One playerVisibility value shows or hides all player controls and the download
             // button together.
-            this.playerForwardButton.setVisibility(audioMessagePlayerVisibility);
-            this.playerRewindButton.setVisibility(audioMessagePlayerVisibility);
+            this.forwardButton.setVisibility(audioMessagePlayerVisibility);
+            this.rewindButton.setVisibility(audioMessagePlayerVisibility);
             this.ivPlayButton.setVisibility(audioMessagePlayerVisibility);
-            this.playerTimerSeekBarLayout.setVisibility(audioMessagePlayerVisibility);
-            this.voiceDownloadButton.setImageResource(audioMessageDownloadIcon);
-            this.voiceDownloadButton.setVisibility(audioMessagePlayerVisibility);
-            this.voiceTimerSpeaker.setVisibility(audioMessagePlayerVisibility);
+            this.waveformLayout.setVisibility(audioMessagePlayerVisibility);
+            this.downloadButton.setImageResource(audioMessageDownloadIcon);
+            this.downloadButton.setVisibility(audioMessagePlayerVisibility);
+            this.speakerIcon.setVisibility(audioMessagePlayerVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

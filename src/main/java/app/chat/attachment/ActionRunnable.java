@@ -3,6 +3,7 @@ package app.chat.attachment;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.widget.Toast;
@@ -129,7 +130,7 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;
                 int i2 = SendEmailActivity.defaultFlag;
-                mj.a.d(sendEmailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 sendEmailActivity.finish();
                 return;
             case 7:
