@@ -2,10 +2,10 @@ package app.creditcard;
 
 import android.content.Intent;
 
-import app.support2.PasswordDigest;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.support2.SettingsUtils;
 
-import localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -81,8 +81,7 @@ public class CreditCardPaymentClient implements Runnable {
         //Generating user name
         SettingsUtils.writeStringAttribute(1536, userName, outBuffer);
         //Generating passwrod digest
-        String digest = PasswordDigest.create(userName,
-                password, nonce);
+        String digest = PhoneNumberFormatter.encodePassword(nonce, userName, password);
         SettingsUtils.writeStringAttribute(1543, digest, outBuffer);
         //Adding nonce
         SettingsUtils.writeStringAttribute(1544, nonce, outBuffer);
@@ -270,8 +269,7 @@ public class CreditCardPaymentClient implements Runnable {
         System.out.println("CreditCardAPI email = " + CreditCardPaymentClient.email);
         SettingsUtils.writeHeader(outBuffer, 269);
         SettingsUtils.writeStringAttribute(1536, userName, outBuffer);
-        String digest = PasswordDigest.create(userName,
-                password, nonce);
+        String digest = PhoneNumberFormatter.encodePassword(nonce, userName, password);
         SettingsUtils.writeStringAttribute(1543, digest, outBuffer);
         SettingsUtils.writeStringAttribute(1544, nonce, outBuffer);
         SettingsUtils.writeStringAttribute(775, CreditCardPaymentClient.cardNumber, outBuffer);

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import dialer.input.DialerFragment;
 import app.dialog.DialogFactory;
 import androidx.core.content.FileProvider;
-import localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import notification.NotificationHelper;
 import app.weldetra.ui.OptionPickerListener;
 import profile.MoreFragment;

@@ -47,7 +47,7 @@ import emoji.picker.ChatClickListener;
 
 import app.account2.UserSession;
 
-import localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import timber.log.Timber;
 
