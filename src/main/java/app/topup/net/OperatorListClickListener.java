@@ -77,13 +77,13 @@ public class OperatorListClickListener implements View.OnClickListener {
                 int countryId = activity.connection.countryResponse.countries.get(activity.countrySpinner.getSelectedItemPosition()).id;
                 String userName = TopUpConnection.userName;
                 Timber.v("sendTopupOperatorListRequest ");
-                RequestPacket packet = new RequestPacket(267);
-                packet.start();
-                packet.putString(769, userName);
-                packet.putString(770, PasswordHasher.hash(password));
-                packet.putInt(799, countryId);
+                PacketBuilder packet = new PacketBuilder(267);
+                packet.writeHeader();
+                packet.addStringField(769, userName);
+                packet.addStringField(770, PasswordHasher.hash(password));
+                packet.addIntField(799, countryId);
                 try {
-                    socket.getOutputStream().write(RequestPacket.encode(packet.buffer));
+                    socket.getOutputStream().write(PacketBuilder.copyPacket(packet.buffer));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");

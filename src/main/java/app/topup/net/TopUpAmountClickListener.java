@@ -93,15 +93,15 @@ public class TopUpAmountClickListener implements View.OnClickListener {
                 // Built the same way as in the operator-list request: password, user name, salt.
                 String password = activity.connection.countryResponse.password + TopUpConnection.userName + TopUpConnection.salt;
                 Timber.v("sendTopupAmountRequest ");
-                RequestPacket packet = new RequestPacket(268);
-                packet.start();
-                packet.putString(774, amount);
-                packet.putInt(802, operatorId);
-                packet.putInt(803, planId);
-                packet.putString(769, userName);
-                packet.putString(770, PasswordHasher.hash(password));
+                PacketBuilder packet = new PacketBuilder(268);
+                packet.writeHeader();
+                packet.addStringField(774, amount);
+                packet.addIntField(802, operatorId);
+                packet.addIntField(803, planId);
+                packet.addStringField(769, userName);
+                packet.addStringField(770, PasswordHasher.hash(password));
                 try {
-                    socket.getOutputStream().write(RequestPacket.encode(packet.buffer));
+                    socket.getOutputStream().write(PacketBuilder.copyPacket(packet.buffer));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");

@@ -45,16 +45,16 @@ public class TopUpStatusTask extends AsyncTask<String, Void, Object> {
                 Socket socket = activity.connection.socket;
                 String userName = TopUpConnection.userName;
                 Timber.v("sendCheckTopupStatusRequest " + Arrays.toString(ids));
-                RequestPacket packet = new RequestPacket(270);
-                packet.start();
+                PacketBuilder packet = new PacketBuilder(270);
+                packet.writeHeader();
                 // Each id goes in as its own 784 field, in array order. The user name follows
                 // after all the ids.
                 for (int index = 0; index < ids.length; index++) {
-                    packet.putString(784, ids[index]);
+                    packet.addStringField(784, ids[index]);
                 }
-                packet.putString(769, userName);
+                packet.addStringField(769, userName);
                 try {
-                    socket.getOutputStream().write(RequestPacket.encode(packet.buffer));
+                    socket.getOutputStream().write(PacketBuilder.copyPacket(packet.buffer));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");
