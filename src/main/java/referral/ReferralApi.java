@@ -504,7 +504,7 @@ public class ReferralApi {
                 ReferralActivity activity = listenerImpl.activity;
                 activity.binding.totalBonusText.setText(
                         String.format(activity.getString(R.string.amount_usd), Double.valueOf(totalBonus)));
-                ReferralAdapter adapter = new ReferralAdapter(referrals);
+                ReferralHistoryAdapter adapter = new ReferralHistoryAdapter(referrals);
                 activity.binding.referralRecycler.setAdapter(adapter);
                 activity.binding.loadingProgress.setVisibility(View.GONE);
                 activity.binding.referralContent.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public final class ShareChooserCallback implements Branch.BranchLinkCreateListen
             intent2.putExtra("android.intent.extra.TITLE", "Share using");
             intent2.putExtra("android.intent.extra.INTENT", intent);
             linkCallback.activity.startActivityForResult(intent2, 1001);
-            linkCallback.activity.referLinks = generatedLinks;
+            linkCallback.activity.referralLinks = generatedLinks;
             generatedLinks.size();
         }
     }

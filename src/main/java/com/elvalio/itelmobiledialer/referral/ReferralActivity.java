@@ -37,12 +37,7 @@ public class ReferralActivity extends AppCompatActivity {
 
     public final void loadReferralLinks() {
         new ReferralApi();
-        LoadListener loadListener = new LoadListener() {
-            public void onLoaded() {
-                binding.waitingView.setVisibility(View.GONE);
-                binding.rewardLayout.setVisibility(View.VISIBLE);
-            }
-        };
+        LoadListener loadListener = new LoadListenerImpl(this);
         ReferralApi.retryCount = 5;
         new ReferralApi.DetailedReportTask(loadListener).execute();
     }
@@ -247,14 +242,59 @@ public class ReferralActivity extends AppCompatActivity {
         binding.generateCard.setVisibility(View.GONE);
         binding.generatingUrlLayout.setVisibility(View.VISIBLE);
         new ReferralApi();
-        ReferUrlListener referUrlListener = new ReferUrlListener() {
-            public void onError() {
-                binding.generateCard.setVisibility(View.VISIBLE);
-                binding.generatingUrlLayout.setVisibility(View.GONE);
-                Toast.makeText(ReferralActivity.this, getString(R.string.referral_can_not_generate), Toast.LENGTH_LONG).show();
-            }
-        };
+        ReferUrlListener referUrlListener = new ReferUrlListenerImpl(this);
         ReferralApi.retryCount = 5;
         new ReferralApi.ReferUrlTask("", referUrlListener).execute();
+    }
+
+    /**
+     * Hands ReferralApi's share steps the screen they work on; ReferUrlListenerImpl is the
+     * listener the link request gets.
+     */
+    public static class LinkCallback {
+        public final ReferralActivity activity;
+
+        public LinkCallback(ReferralActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The referral report request: shows the reward once loaded, a message if it cannot load. */
+    public static final class LoadListenerImpl implements LoadListener {
+        public final ReferralActivity activity;
+
+        public LoadListenerImpl(ReferralActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoaded() {
+            activity.binding.waitingView.setVisibility(View.GONE);
+            activity.binding.rewardLayout.setVisibility(View.VISIBLE);
+        }
+
+        public void onFailure() {
+            activity.binding.waitingView.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** The referral link request: back to the generate card when no link can be made. */
+    public static final class ReferUrlListenerImpl extends LinkCallback implements ReferUrlListener {
+
+        public ReferUrlListenerImpl(ReferralActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onError() {
+            activity.binding.generateCard.setVisibility(View.VISIBLE);
+            activity.binding.generatingUrlLayout.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.getString(R.string.referral_can_not_generate), Toast.LENGTH_LONG).show();
+        }
+
+        public void onFailure() {
+            onError();
+        }
     }
 }

@@ -1,0 +1,8 @@
+package referral;
+
+/**
+ * The referral report (DetailedReportTask) has been shown.
+ */
+public interface LoadListener {
+    void onLoaded();
+}

@@ -1,0 +1,8 @@
+package referral;
+
+/**
+ * No referral link could be made (ReferUrlTask).
+ */
+public interface ReferUrlListener {
+    void onError();
+}
