@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.videoAdvertisement.AdvetisementActivities;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import model.AdItem;
+import admodel.AdItem;
 import network.ResponseCallback;
 
 import org.json.JSONArray;
@@ -59,9 +59,9 @@ public class LatestAdsFallbackListener implements ResponseCallback
                         // The result is unused, but a missing or non-int key still throws and ends
                         // the loop; items already added stay.
                         secondJsonObject.getInt("adMinViewPercentage");
-                        item.min_credit = secondJsonObject.getString("adMinCredit");
+                        item.minCredit = secondJsonObject.getString("adMinCredit");
                         secondJsonObject.getInt("adMaxViewPercentage");
-                        item.max_credit = secondJsonObject.getString("adMaxCredit");
+                        item.maxCredit = secondJsonObject.getString("adMaxCredit");
 
                         // The list is only appended to here, never cleared, so each success adds
                         // to what it already holds.
