@@ -20,7 +20,7 @@ import app.support.HelperUtils;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.util.AnalyticsLogger;
+import com.elvalio.itelmobiledialer.util.EventLogger;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.WebViewActivity;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import network.ResponseCallback;
 
-import l9.o_2;
+import analytics.EventParam;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class DebitCreditCardActivityAlaap  extends BaseActivity {
         // Whitespace-only input counts as empty and only shows a toast.
         if(amountField.getText().toString().trim().length() > 0) {
 
-            AnalyticsLogger.getInstance(this).logEvent("RechargeByCreditDebit", new o_2("username", UserSession.getUsername()));
+            EventLogger.getInstance(this).logEvent("RechargeByCreditDebit", new EventParam("username", UserSession.getUsername()));
 
 
             // With GPS checks enabled, recharge is refused until the dialer is marked active.

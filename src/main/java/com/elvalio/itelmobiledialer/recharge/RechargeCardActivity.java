@@ -22,7 +22,7 @@ import app.settings.AppConfig;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.gps.GPSEvent;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.util.AnalyticsLogger;
+import com.elvalio.itelmobiledialer.util.EventLogger;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
@@ -30,7 +30,7 @@ import geocode.GpsEventListener;
 import geocode.GpsListenerRegistry;
 import geocode.GpsServiceProvider;
 
-import l9.o_2;
+import analytics.EventParam;
 
 import payment.AmountTextWatcher;
 import recharge.HomeNavigator;
@@ -126,7 +126,7 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
         if(amountField.getText().length() == 0)
             return;
 
-        AnalyticsLogger.getInstance(this).logEvent("RechargeByCard", new o_2("username", UserSession.getUsername()));
+        EventLogger.getInstance(this).logEvent("RechargeByCard", new EventParam("username", UserSession.getUsername()));
 
 
         // Same gate as the card screen: with GPS on, nothing is sent until the dialer is marked
