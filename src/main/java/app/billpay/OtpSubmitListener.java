@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.camera.camera2.internal.s2_2;
 
 import app.account2.UserSession;
-import http.RequestUtils;
+import app.support.HelperUtils;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.billPay.DomainBillActivity;
@@ -58,7 +58,7 @@ public class OtpSubmitListener implements View.OnClickListener {
         s2_2.e(nonce, UserSession.getUsername(), params, "password", "billType", "domainBill");
         params.put("requestType", "billPayment");
         params.put("paymentToken", paymentToken);
-        RequestUtils.putParamsAndGetClient(params, "amount", amount, "otp", otp)
+        HelperUtils.putPairs(params, "amount", amount, "otp", otp)
                 .sendRequest("api/v2/btclBillPayment.jsp", params, callback, false);
     }
 }

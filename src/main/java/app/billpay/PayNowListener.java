@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.d0_2;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.billPay.DomainBillActivity;
 
-import http.RequestUtils;
+import app.support.HelperUtils;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class PayNowListener implements DialogInterface.OnClickListener {
         params.put("password", "");
         params.put("billType", "domainBill");
         params.put("requestType", "billPayment");
-        RequestUtils.putParamsAndGetClient(params, "paymentToken", "", "amount", "")
+        HelperUtils.putPairs(params, "paymentToken", "", "amount", "")
                 .sendRequest("api/v2/btclBillPayment.jsp", params, callback, false);
     }
 }

@@ -4,7 +4,7 @@ import androidx.camera.camera2.internal.s2_2;
 import androidx.camera.core.a2_2;
 
 import app.account2.UserSession;
-import http.RequestUtils;
+import app.support.HelperUtils;
 
 import com.elvalio.itelmobiledialer.billPay.DomainBillActivity;
 
@@ -49,7 +49,7 @@ public class PaymentTokenResponseCallback implements ResponseCallback {
         // Fills in the password derived from nonce and user, plus the bill type
         s2_2.e(nonce, UserSession.getUsername(), params, "password", "billType", "domainBill");
         params.put("requestType", "billPayment");
-        RequestUtils.putParamsAndGetClient(params, "paymentToken", paymentToken, "amount", amount)
+        HelperUtils.putPairs(params, "paymentToken", paymentToken, "amount", amount)
                 .sendRequest("api/v2/btclBillPayment.jsp", params, callback, false);
     }
 }
