@@ -1,6 +1,5 @@
 package app.notification;
 
-import app.database.dao.MessageDao;
 
 import android.app.PendingIntent;
 import android.content.Context;

@@ -23,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
-import app.database.QueryRunner;
 import app.database.dao.MessageDao;
 
 import org.json.JSONObject;
