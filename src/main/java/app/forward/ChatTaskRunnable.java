@@ -98,7 +98,7 @@ public final class ChatTaskRunnable implements Runnable {
                 // not rethrown.
                 if (webSocketSignallingManager != null) {
                     try {
-                        webSocketSignallingManager.sendMessage(message);
+                        webSocketSignallingManager.send2(message);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

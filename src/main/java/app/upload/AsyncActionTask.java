@@ -112,11 +112,11 @@ public final class AsyncActionTask implements Runnable {
                                 Timber.d("Saving remove candidate in local list: ");
 
                             } else {
-                                NetUtil.sendMessage(callActivity, jsonObject.toString(4));
+                                NetUtil.broadcastWsMessage(callActivity, jsonObject.toString(4));
                                 Timber.i("Sending remove candidate in local list: ");
                             }
                         } else if (callActivity.session.channelReady) {
-                            NetUtil.sendMessage(callActivity, jsonObject.toString(4));
+                            NetUtil.broadcastWsMessage(callActivity, jsonObject.toString(4));
                             Timber.i("Sending remove candidate in local list: ");
 
                         } else {

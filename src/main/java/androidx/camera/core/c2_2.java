@@ -141,7 +141,7 @@ public final class c2_2 implements Runnable {
                 // rethrown, so the task ends normally.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send(jsonObject);
+                        DialerService.webSocketManager.send2(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -208,7 +208,7 @@ public final class f2_2 implements Runnable {
                 // printed, so run does not throw here.
                 if(DialerService.signallingManager != null) {
                     try {
-                        DialerService.signallingManager.sendMessage(object);
+                        DialerService.signallingManager.send2(object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -159,7 +159,7 @@ public final class z1_2 implements Runnable {
                 Objects.requireNonNull(dialerService);
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.sendMessage(message);
+                        DialerService.webSocketManager.send2(message);
                         // accountDeleteInProgress is set only after sendMessage returns. If
                         // sending throws, or webSocketManager is null, the flag keeps its previous
                         // value.

@@ -110,7 +110,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // printed.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send(jSONObject);
+                        DialerService.webSocketManager.send2(jSONObject);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -145,7 +145,7 @@ public final class MainActionRunnable implements Runnable {
                 Timber.w("sendWsCallMergeMessage: " + jSONObject.toString());
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send(jSONObject);
+                        DialerService.webSocketManager.send2(jSONObject);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -29,7 +29,7 @@ public final class JsonSendTask implements Runnable {
                 Timber.w("sendWSVideoMessage: " + jsonObject2.toString());
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send(jsonObject2);
+                        DialerService.webSocketManager.send2(jsonObject2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -40,7 +40,7 @@ public final class JsonSendTask implements Runnable {
                 JSONObject jsonObject = this.json;
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send(jsonObject);
+                        DialerService.webSocketManager.send2(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

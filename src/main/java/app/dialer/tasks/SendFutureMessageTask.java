@@ -260,7 +260,7 @@ public final class SendFutureMessageTask implements Runnable {
             combinedMessage.msgContent = new ByteArray(imCombined.toString());
             // This content is the field, which is the raw input including any MTSIMI suffix, not a
             // split part.
-            messageHandler.saveSentMessage(combinedMessage, content);
+            messageHandler.notifySent(combinedMessage, content);
         }
     }
 }

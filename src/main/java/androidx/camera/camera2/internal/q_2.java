@@ -220,7 +220,7 @@ public final class q_2 implements Runnable {
                 }
                 return;
             case 7:
-                MessageHandler.retransmitMessage((MessageHandler) this.b, (Message) this.c);
+                MessageHandler.transmit((MessageHandler) this.b, (Message) this.c);
                 return;
             default:
                 String rawNumber = (String) this.b;

@@ -17,13 +17,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.apprtc.AppRtcClient;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.CallRingerController;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+
+import app.account2.UserSession;
+import timber.log.Timber;
 
 import app.call.AcceptButtonDragListener;
 import app.call.CallInfo;
@@ -44,6 +50,7 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
 
     public static volatile boolean isActive;
     public static volatile boolean isRunning;
+    public static volatile boolean callActive;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Handler uiHandler = handler;
@@ -87,6 +94,10 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
     public boolean incoming;
     public long callStartTime;
     public CallRingerController ringer;
+    public RtcSession session;
+    public AppRtcClient rtcClient;
+    public int uiState;
+    public final ErrorLogger errorLogger = new ErrorLogger();
 
     public final BroadcastReceiver dialerReceiver = new BroadcastReceiver() {
         @Override
@@ -135,6 +146,10 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
             CallManager.instance = new CallManager();
         }
         callManager = CallManager.instance;
+        if (callManager.rtcClient == null) {
+            callManager.rtcClient = new AppRtcClient(callManager.pcm);
+        }
+        rtcClient = callManager.rtcClient;
 
         Intent intent = getIntent();
         String number = intent.getStringExtra("number");
@@ -157,6 +172,14 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         callManager.incoming = incoming;
         callManager.outgoing = !incoming;
         callManager.videoCall = video;
+        callManager.callId = number;
+        callManager.remoteNumber = number;
+        callManager.isOutbound = !incoming;
+        callManager.isInbound = incoming;
+        callManager.isCaller = !incoming;
+        callManager.videoEnabled = video;
+        session = new RtcSession(number, video ? 1 : 0);
+        callActive = true;
 
         View accept = findViewById(R.id.accept_button);
         View decline = findViewById(R.id.decline_button);
@@ -218,6 +241,16 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
                 callStartTime = System.currentTimeMillis();
                 connectingView.setVisibility(View.GONE);
                 statusText.setText(R.string.connected);
+                // Offers and candidates held back while the call was ringing go out now.
+                for (String sdp : callManager.pendingSdps) {
+                    sendSignal(sdp);
+                }
+                callManager.pendingSdps.clear();
+                for (String candidate : callManager.pendingCandidates) {
+                    sendSignal(candidate);
+                }
+                callManager.pendingCandidates.clear();
+                session.channelReady = true;
                 updateControls();
                 break;
             case "BYE":
@@ -326,6 +359,7 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
 
     private void finishCall() {
         stopRinging();
+        callActive = false;
         DialerService.callInProgress = false;
         CallManager.endCall();
         if (!isFinishing()) {
@@ -464,6 +498,97 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         button.setSelected(on);
         callManager.speakerphone = on;
         callManager.audioSource = on ? AudioSource.SPEAKER : AudioSource.HEADSET_EARPIECE;
+    }
+
+    /** The WebRTC signalling state of the call: offers and candidates wait here until they can go. */
+    public static class RtcSession {
+        public final String callId;
+        public int mode;
+        /** Offers and candidates ride in SIP packets (true) rather than on a data channel. */
+        public boolean useSipSignaling = true;
+        public boolean channelReady;
+        public final java.util.List<String> pendingCandidates = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public final java.util.List<String> pendingSipCandidates = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public RtcSession(String callId, int mode) {
+            this.callId = callId;
+            this.mode = mode;
+        }
+    }
+
+    /** Watches the call mode and applies it to the screen. */
+    public static class StateObserver {
+        public final CallFrameGUIActivityAppRTC outer;
+
+        public StateObserver(CallFrameGUIActivityAppRTC outer) {
+            this.outer = outer;
+        }
+    }
+
+    public static class ViewHolder {
+        public TextView statusText;
+
+        public ViewHolder(TextView statusText) {
+            this.statusText = statusText;
+        }
+    }
+
+    public static class ErrorLogger {
+        public void log(Throwable error) {
+            Timber.e(error, "call screen");
+        }
+    }
+
+    public void applyMode(int mode) {
+        session.mode = mode;
+        updateCallMode(mode);
+    }
+
+    /** 0: audio, 1: video on both sides, 2: only the local video is on. */
+    public void updateUi(int state) {
+        uiState = state;
+        showAudioLayout(state == 0);
+        setLocalVideoVisible(state != 0);
+        updateControls();
+    }
+
+    /** Asks for the permissions a video call needs; the listener hears the answer. */
+    public void b(CallFrameGUIActivityAppRTC activity, app.permissions.PermissionCallback listener) {
+        permissionRequestPending = true;
+        com.iftalab.runtimepermission.a.g_2.d(activity).b(activity, listener);
+    }
+
+    /** The JSON an offer, answer or candidate travels in to the other side. */
+    public JSONObject createSignalingMessage(String callId, String type, Object payload) {
+        try {
+            JSONObject message = new JSONObject();
+            message.put("callId", callId);
+            message.put("type", type);
+            message.put("payload", payload);
+            message.put("from", UserSession.getNumber());
+            return message;
+        } catch (Exception e) {
+            errorLogger.log(e);
+            return null;
+        }
+    }
+
+    public JSONObject createJsonMessage(String callId, String type, Object payload) {
+        return createSignalingMessage(callId, type, payload);
+    }
+
+    public JSONObject buildSdpJson(String callId, String type, JSONObject sdp) {
+        return createSignalingMessage(callId, type, sdp);
+    }
+
+    /** Sends one signalling JSON to the other side inside the call (SIP INFO). */
+    public void sendSignal(String json) {
+        SIPProvider provider = SIPProvider.getInstance();
+        if (provider != null) {
+            ByteArray body = new ByteArray(json);
+            String number = callInfo.number;
+            new Thread(() -> provider.sendCallUpdate(number, body)).start();
+        }
     }
 
     /** The digits typed during the call. */

@@ -288,6 +288,21 @@ public class DialerService extends Service {
                     executor.execute(() -> provider.signUpHandler.sendPacket(101, extras.getString("pin")));
                 }
             }
+        } else if (extras.containsKey("apprtc.SEND_WS_MESSAGE")) {
+            // A WebRTC offer, answer or candidate for the other side of the running call.
+            String json = extras.getString("apprtc.SEND_WS_MESSAGE");
+            if (json != null) {
+                if (webSocketManager != null && WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.REGISTERED) {
+                    try {
+                        webSocketManager.send2(new JSONObject(json));
+                    } catch (Exception e) {
+                        Timber.e(e);
+                    }
+                } else if (provider != null) {
+                    String number = currentNumber;
+                    executor.execute(() -> provider.sendCallUpdate(number, new ByteArray(json)));
+                }
+            }
         } else if (extras.containsKey("send_dtmf")) {
             String tone = extras.getString("send_dtmf");
             if (provider != null && tone != null) {
@@ -625,18 +640,18 @@ public class DialerService extends Service {
         }
 
         public MessageEntry findMessage(String callId) {
-            Message message = MessageRepository.instance.getMessage(callId);
+            com.elvalio.itelmobiledialer.appDatabase.entities.Message message = MessageRepository.instance.getMessage(callId);
             if (message == null) {
                 return null;
             }
             MessageEntry entry = new MessageEntry();
             entry.callerId = callId;
-            entry.number = message.getUser();
-            entry.groupId = message.getGroupId();
-            entry.isGroup = !TextUtils.isEmpty(message.getGroupId());
-            entry.content = message.getMsgContent().toString();
+            entry.number = message.number;
+            entry.groupId = message.groupId;
+            entry.isGroup = !TextUtils.isEmpty(message.groupId);
+            entry.content = message.content;
             entry.filePath = message.filePath;
-            entry.editCount = message.getEditCount();
+            entry.editCount = message.editCount;
             return entry;
         }
 

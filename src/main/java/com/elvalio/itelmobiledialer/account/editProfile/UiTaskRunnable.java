@@ -117,7 +117,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Without a web socket client the message is dropped. Send errors are only logged.
                 if (DialerService.webSocketClient != null) {
                     try {
-                        DialerService.webSocketClient.send(message);
+                        DialerService.webSocketClient.send2(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

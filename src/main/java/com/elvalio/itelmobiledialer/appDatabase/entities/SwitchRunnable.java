@@ -101,7 +101,7 @@ public final class SwitchRunnable implements Runnable {
                 // not retried.
                 if (webSocketSignallingManager != null) {
                     try {
-                        webSocketSignallingManager.send(json);
+                        webSocketSignallingManager.send2(json);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
