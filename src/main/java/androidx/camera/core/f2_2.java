@@ -95,16 +95,16 @@ public final class f2_2 implements Runnable {
             }
             case 2: {
                 PeerConnectionManager manager = (PeerConnectionManager) target;
-                // The videoSourceStopped flag makes this a one-time stop. Later runs, or a missing
-                // capturer, do nothing.
-                if (manager.videoCapturer != null && !manager.videoSourceStopped) {
+                // videoCaptureStarted is set here and cleared by the restart, so this is a one-time
+                // stop. Later runs, or a missing capturer, do nothing.
+                if (manager.videoCapturer != null && !manager.videoCaptureStarted) {
                     Timber.tag("librtc_LibRTCManager").i("Stop video source.");
                     try {
                         manager.videoCapturer.stopCapture();
                     } catch (InterruptedException e) {
                         // the source is marked as stopped even when interrupted
                     }
-                    manager.videoSourceStopped = true;
+                    manager.videoCaptureStarted = true;
                 }
                 break;
             }

@@ -154,4 +154,9 @@ public class PeerConnectionManager {
     public void stopCapture() {
         SdkHelper.executeOnBackground(new f2_2(this, 2));
     }
+
+    /** Restarts the camera after stopCapture; a capturer never stopped keeps running. */
+    public void startCapture() {
+        SdkHelper.executeOnBackground(new DispatchRunnable2(this, 0));
+    }
 }
