@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import broadcast.LocalBroadcast;
 import app.call.event.CallEventHub;
-import eventdata.CallEventData;
+import app.call.data.CallEventData;
 
 public final class JoinConferenceClickListener implements View.OnClickListener {
     public final Context context;

@@ -29,7 +29,7 @@ import app.database.dao.GroupDaoImpl;
 import app.events.EventBus;
 import app.events.GroupRemoved;
 import app.events.GroupSelected;
-import callevents.CallEventData;
+import app.call.data.CallEventData;
 
 import java.util.Objects;
 
