@@ -19,8 +19,4 @@ public class SortEntry implements Serializable {
         this.headerLength = headerLength;
     }
 
-    /** Payload bytes after the header. */
-    public int payloadLength() {
-        return Math.max(0, length - headerLength);
-    }
 }

@@ -4,7 +4,7 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
 import androidx.camera.core.a2_2;
 
 import app.audio.MediaReceiver;
-import app.util.Utils;
+import app.settings.FeatureFlags;
 
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
@@ -253,7 +253,7 @@ public class CallRtpSession{
 
         Timber.i("casey video callType == CALLTYPE_VIDEO = " + ( callType == CallConstants.CallTypes.CALLTYPE_VIDEO ) + " " + maxPacketSize);
         // The video line needs both the global switch and a video call type.
-        if( Utils.videoCallEnabled && callType == CallConstants.CallTypes.CALLTYPE_VIDEO )
+        if( FeatureFlags.videoCall && callType == CallConstants.CallTypes.CALLTYPE_VIDEO )
         {
             buffer.append("m=video ").append(videoPort).append(" RTP/AVP 99").append("\r\n");
             buffer.append("a=rtpmap:99 h264/90000").append("\r\n");

@@ -611,6 +611,10 @@ public class SIPProvider {
         if (session == null) {
             return;
         }
+        // The offer's codec is taken first, so the answer offers the same one.
+        if (session.hasSdp) {
+            startMedia(session, session.payload);
+        }
         ByteArray sdp = new ByteArray(1000);
         session.rtpSession.buildSdp(sdp, false, false);
         sendResponse(session, 200, "OK", sdp);
@@ -672,6 +676,41 @@ public class SIPProvider {
         b.append("Contact: <sip:").append(userName).append("@").append(localAddress).append(':').append(localPort).append(">\r\n");
         finish(b, body, "application/sdp");
         sendPacket(b);
+    }
+
+    /**
+     * Points the call's RTP at the media address and codec of the other side's SDP and starts
+     * sending audio.
+     */
+    private void startMedia(CallSession session, ByteArray sdp) {
+        String body = sdp.toString();
+        String host = null;
+        int port = 0;
+        int payloadType = -1;
+        for (String line : body.split("\r?\n")) {
+            if (line.startsWith("c=IN IP4 ")) {
+                host = line.substring(9).trim();
+            } else if (line.startsWith("m=audio ")) {
+                String[] parts = line.split(" ");
+                port = Integer.parseInt(parts[1]);
+                if (parts.length > 3) {
+                    payloadType = Integer.parseInt(parts[3]);
+                }
+            }
+        }
+        if (host == null || port == 0 || payloadType < 0) {
+            return;
+        }
+        session.rtpSession.remoteAddress = new InetSocketAddress(host, port);
+        session.rtpSession.remoteAddresses.add(session.rtpSession.remoteAddress);
+        session.rtpSession.payloadType = payloadType;
+        boolean opus = body.contains("a=rtpmap:" + payloadType + " opus");
+        session.rtpSession.codec = opus ? CallConstants$AudioCodecs.CODEC_OPUS.value()
+                : CallConstants$AudioCodecs.getCodec(payloadType).value();
+        if (session.rtpSession.mediaEngine != null) {
+            session.rtpSession.mediaEngine.start();
+        }
+        session.rtpSession.started = true;
     }
 
     private void notifyProgress(CallSession session) {
@@ -931,6 +970,9 @@ public class SIPProvider {
             session.connected = true;
             session.state = CallState._200_OK;
             callState = CallState._200_OK;
+            if (session.hasSdp) {
+                startMedia(session, session.payload);
+            }
             ByteArray ack = startRequest("ACK", session.remoteUri.toString(), null, callId, session.sequence);
             finish(ack, null, null);
             sendPacket(ack);
