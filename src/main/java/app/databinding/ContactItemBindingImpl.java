@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cybtel.app.R;
 
-import tags.BindingTags;
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one chat list row from a ChatListItem. Bit 0x1 marks a new item and bit 0x2 a full
@@ -21,7 +20,7 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Only the profile image is found by id, at slot 9. Slots 0 to 8 are the nine bound views
         // whose tags are cleared below, and 10 slots cover 0 to 9.
-        sViewsWithIds.put(R.ViewIds.ivProfileImage, 9);
+        sViewsWithIds.put(R.id.ivProfileImage, 9);
     }
 
     public long mDirtyFlags = -1L;
@@ -51,7 +50,7 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
         this.tvNumber.setTag(null);
         this.tvTime.setTag(null);
         this.tvState.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -133,11 +132,23 @@ public class ContactItemBindingImpl extends ContactItemBaseBinding2 {
             this.ivStatus.setImageResource(ivStatusImageResource);
             this.ivBadge.setVisibility(ivBadgeVisibilityInt0ViewVISIBLEViewGONE);
             this.ivOverlay.setVisibility(ivOverlayVisibilityViewVISIBLEViewGONE);
-            TextViewUtils.setTextIfChanged(this.tvName, tvNameJavaLangStringName);
-            TextViewUtils.setTextIfChanged(this.tvNumber, tvNumberJavaLangStringNumber);
-            TextViewUtils.setTextIfChanged(this.tvTime, tvTimeJavaLangStringDate);
-            TextViewUtils.setTextIfChanged(this.tvState, tvStateJavaLangStringMessageCount);
+            TextViewBindingAdapter.setText(this.tvName, tvNameJavaLangStringName);
+            TextViewBindingAdapter.setText(this.tvNumber, tvNumberJavaLangStringNumber);
+            TextViewBindingAdapter.setText(this.tvTime, tvTimeJavaLangStringDate);
+            TextViewBindingAdapter.setText(this.tvState, tvStateJavaLangStringMessageCount);
             this.tvState.setVisibility(tvStateVisibilityInt0ViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }

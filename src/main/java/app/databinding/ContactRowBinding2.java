@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
     this.timeLabel.setTag(null);
     this.nameLabel.setTag(null);
     this.subtitleLabel.setTag(null);
-    root.setTag(l1.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     detailsClickListener = new OnClickListener(this, 1);
     messageClickListener = new OnClickListener(this, 2);
@@ -155,16 +156,16 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
 
     if ((dirtyFlags & 0x5L) != 0) {
         avatar.setVisibility(itemAvatarVisibility);
-        k1.a.a(dateText, itemDateString);
+        TextViewBindingAdapter.setText(dateText, itemDateString);
         // dateText takes checkVisibility and callButton takes secondaryVisibility. The same date
         // string fills both dateText and dateLabel.
         dateText.setVisibility(itemCheckVisibility);
         callButton.setVisibility(itemSecondaryVisibility);
         subtitleIcon.setVisibility(itemIndicatorVisibility);
         typeIcon.setImageResource(itemIconRes);
-        k1.a.a(dateLabel, itemDateString);
-        k1.a.a(timeLabel, itemTimeText);
-        k1.a.a(nameLabel, itemDisplayName);
+        TextViewBindingAdapter.setText(dateLabel, itemDateString);
+        TextViewBindingAdapter.setText(timeLabel, itemTimeText);
+        TextViewBindingAdapter.setText(nameLabel, itemDisplayName);
         subtitleLabel.setVisibility(itemSubtitleVisibility);
     }
     // Attached only on invalidate. The listeners read mItem and mListener at click time, so
@@ -181,7 +182,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
 
   /**
    * Item and listener are read at click time, not bind time. A listener that is not a
-   * CallLogAdapter.ClickHandler makes the cast throw.
+   * CallLogAdapter.ItemActions makes the cast throw.
    */
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
@@ -200,7 +201,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
       case 1: {
         itemListenerJavaLangObjectNull = (listener) != (null);
         if (itemListenerJavaLangObjectNull) {
-          ((CallLogAdapter.ClickHandler) listener).openDetails(item);
+          ((CallLogAdapter.ItemActions) listener).openDetails(item);
         }
         break;
       }
@@ -215,7 +216,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber = item.number;
-              ((CallLogAdapter.ClickHandler) listener).sendMessage(itemNumber);
+              ((CallLogAdapter.ItemActions) listener).sendMessage(itemNumber);
             }
         }
         break;
@@ -231,7 +232,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$1 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).addToContacts(itemNumber$1);
+              ((CallLogAdapter.ItemActions) listener).addToContacts(itemNumber$1);
             }
         }
         break;
@@ -247,7 +248,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$2 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).videoCall(itemNumber$2);
+              ((CallLogAdapter.ItemActions) listener).videoCall(itemNumber$2);
             }
         }
         break;
@@ -263,7 +264,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$3 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).call(itemNumber$3);
+              ((CallLogAdapter.ItemActions) listener).call(itemNumber$3);
             }
         }
         break;
@@ -279,7 +280,7 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
             if (itemItemJavaLangObjectNull) {
               // read item.number
               String itemNumber$4 = item.number;
-              ((CallLogAdapter.ClickHandler) listener).copyNumber(itemNumber$4);
+              ((CallLogAdapter.ItemActions) listener).copyNumber(itemNumber$4);
             }
         }
         break;
@@ -308,4 +309,16 @@ public class ContactRowBinding2 extends ContactRowBase implements OnClickListene
     notifyPropertyChanged(2);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

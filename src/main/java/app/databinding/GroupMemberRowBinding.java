@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 
 /**
- * Binds one group member row from a GroupMember. This is the only binding here whose pass reads
+ * Binds one group member row from an AdapterGroupMemberItem. This is the only binding here whose pass reads
  * data.
  */
 public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
@@ -46,7 +47,7 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,21 +63,21 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
         int groupIsAdmin = 0;
         int removeMemberVisibility = 0;
         java.lang.String groupUserName = null;
-        com.elvalio.itelmobiledialer.chat.group.GroupMember _group = group;
+        com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem _group = group;
         // 0x3 covers value 1 from setGroup and value 2 from invalidateAll, so either one rereads
         // the member.
         if ((dirtyFlags & 0x3L) != 0) {
             // A null group gives 0 for both visibilities, which is View.VISIBLE, and a null user
             // name.
             groupIsAdmin = (_group != null) ? _group.adminVisibility : 0;
-            removeMemberVisibility = (_group != null) ? _group.removeMemberVisibility : 0;
-            groupUserName = (_group != null) ? _group.userName : null;
+            removeMemberVisibility = (_group != null) ? _group.updatingVisibility : 0;
+            groupUserName = (_group != null) ? _group.name : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.removeRow.setVisibility(removeMemberVisibility);
             // The title's visibility comes from adminVisibility.
             this.titleText.setVisibility(groupIsAdmin);
-            textutil.TextViewUtils.setTextIfChanged(this.subtitleText, groupUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, groupUserName);
         }
     }
 
@@ -101,7 +102,7 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
     }
 
     @Override
-    public void setGroup(com.elvalio.itelmobiledialer.chat.group.GroupMember Group) {
+    public void setGroup(com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem Group) {
         // The field is written before the lock is taken. Only the flag update is synchronized.
         this.group = Group;
         synchronized(this) {
@@ -110,5 +111,17 @@ public class GroupMemberRowBinding extends GroupMemberRowBaseBinding  {
         // Listeners receive property id 7 before the rebind is requested.
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
     }
 }
