@@ -46,7 +46,7 @@ public class PeerConnectionClient {
     public final SdpObserverImpl sdpObserver;
     public final Timer statsTimer = new Timer();
     public final PeerConnectionManager manager;
-    public final PeerConnectionParameters peerConnectionParameters;
+    public final CallParameters peerConnectionParameters;
     public RtcEventLog rtcEventLog;
     public boolean preferIsac;
     public boolean isClosed;
