@@ -23,6 +23,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonNumberChangeMessage;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
@@ -49,6 +50,7 @@ import app.chat.MessageRepository;
 import app.dialer.tasks.ApiCallTask;
 import app.dialer.tasks.CallNotificationTask;
 import app.dialer.tasks.MessageSendTask;
+import app.dialer.tasks.MessageSender;
 import app.dialer.tasks.OutgoingCallNotifier;
 import app.dialer.tasks.PresenceUpdateTask;
 import app.dialer.tasks.RegistrationPauseTask;
@@ -201,6 +203,7 @@ public class DialerService extends Service {
         provider.signUpListeners.add(bridge);
         provider.featureListeners.add(bridge);
         provider.notificationListeners.add(bridge);
+        MessageSender.getInstance().sipProvider = provider;
         messagingManager = MessageHandler.getInstance(this, provider);
         messagingManager.sipProvider = provider;
         messagingService = messagingManager;
@@ -303,6 +306,23 @@ public class DialerService extends Service {
                     executor.execute(() -> provider.sendCallUpdate(number, new ByteArray(json)));
                 }
             }
+        } else if (extras.containsKey("outgoingmessage")) {
+            MessageBag bag = extras.getParcelable("outgoingmessage");
+            if (bag != null) {
+                executor.execute(() -> MessageSender.getInstance().sendMessageDirect(bag));
+            }
+        } else if (extras.containsKey("outgoinggroupmessage")) {
+            MessageBag bag = extras.getParcelable("outgoinggroupmessage");
+            if (bag != null) {
+                executor.execute(() -> MessageSender.getInstance().sendMessageFallback(bag));
+            }
+        } else if (extras.containsKey("fileupload")) {
+            MessageBag bag = extras.getParcelable("fileupload");
+            if (bag != null) {
+                executor.execute(() -> MessageSender.getInstance().resendFileMessage(bag, null, null));
+            }
+        } else if (extras.containsKey("stop_sipprovider")) {
+            new SipProviderCloser(this).start();
         } else if (extras.containsKey("send_dtmf")) {
             String tone = extras.getString("send_dtmf");
             if (provider != null && tone != null) {
