@@ -211,7 +211,48 @@ public class DialerService extends Service {
         if (!TextUtils.isEmpty(UserSession.getUsername())) {
             executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
         }
+        connectWebSocket();
     }
+
+    /**
+     * Messaging over the web socket (the flavour's transport): the address is a setting
+     * (prefs "DialerPreference", key websocket_url); the manager signs in by itself once open.
+     */
+    public void connectWebSocket() {
+        String url = getSharedPreferences(SIPProvider.PREFS, MODE_PRIVATE).getString(KEY_WEBSOCKET_URL, "");
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(UserSession.getUsername())) {
+            return;
+        }
+        WebSocketSignallingManager manager = WebSocketSignallingManager.getInstance(handler, webSocketListener,
+                UserSession.getUsername(), UserSession.getPassword());
+        WebSocketSignallingManager.imei = sipProvider != null ? sipProvider.imei : "";
+        synchronized (manager.listeners) {
+            manager.listeners.add(webSocketListener);
+        }
+        webSocketManager = manager;
+        webSocketClient = manager;
+        signallingManager = manager;
+        manager.connect(url);
+    }
+
+    public static final String KEY_WEBSOCKET_URL = "websocket_url";
+
+    public final WebSocketSignallingManager.WebSocketListener webSocketListener = new WebSocketSignallingManager.WebSocketListener() {
+        @Override
+        public void onOpen() {
+            webSocketManager.register2(UserSession.getUsername(), WebSocketSignallingManager.imei, UserSession.getPassword());
+        }
+
+        @Override
+        public void onError(String error, Exception exc) {
+            dsLogger.log("web socket: " + error);
+        }
+
+        @Override
+        public void onMessage(JSONObject message) {
+            processJson(message);
+        }
+    };
 
     public boolean isDialerOpen() {
         return dialerOpen;

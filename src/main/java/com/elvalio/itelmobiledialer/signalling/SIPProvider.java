@@ -29,6 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.callback.DialerServiceCallback;
+import app.settings.CodecConfig;
 import app.dialer.tasks.CallMessageTask;
 import app.dialer.tasks.EditFutureMessageTask;
 import app.dialer.tasks.SendBinaryMessageTask2;
@@ -192,6 +193,16 @@ public class SIPProvider {
         String androidId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         imei = androidId == null ? "" : androidId;
         deviceId.append(imei);
+        // The flavour's codec and transport choice (AppDefaults -> CodecConfig).
+        if (CodecConfig.codecs != null) {
+            codecConfig.freeCallCodecs = CodecConfig.codecs;
+        }
+        if (CodecConfig.fallbackCodecs != null) {
+            codecConfig.paidCallCodecs = CodecConfig.fallbackCodecs;
+        }
+        if (CodecConfig.transport != null) {
+            config.transportType = CodecConfig.transport;
+        }
         registerCallId = newTag() + newTag();
         registerTag = newTag();
         signUpHandler = new SignUpHandler(this);
