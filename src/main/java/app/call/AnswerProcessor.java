@@ -5,7 +5,6 @@ import android.view.View;
 import com.elvalio.itelmobiledialer.apprtc.ProxyVideoSink;
 import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
-import com.elvalio.itelmobiledialer.util.I;
 
 import org.json.JSONObject;
 
@@ -57,7 +56,7 @@ public final class AnswerProcessor implements Runnable {
                 }
             }
         } catch (Exception e) {
-            I.e(android.support.v4.media.e_2.f("invalid answer from server : ").append(answer.toString()).toString());
+            Timber.e(android.support.v4.media.e_2.f("invalid answer from server : ").append(answer.toString()).toString());
             Timber.e(e, "invalid answer from server: ");
         }
     }
