@@ -364,6 +364,19 @@ public class DialerService extends Service {
             }
         } else if (extras.containsKey("stop_sipprovider")) {
             new SipProviderCloser(this).start();
+        } else if (extras.containsKey("call_forwarding_query_request")) {
+            if (provider != null) {
+                executor.execute(() -> provider.sendCallForwardRequest("query", null));
+            }
+        } else if (extras.containsKey("call_forwarding_add_or_change_request")) {
+            String number = extras.getString("call_forwarding_add_or_change_request");
+            if (provider != null) {
+                executor.execute(() -> provider.sendCallForwardRequest("set", number));
+            }
+        } else if (extras.containsKey("call_forwarding_disable_request")) {
+            if (provider != null) {
+                executor.execute(() -> provider.sendCallForwardRequest("disable", null));
+            }
         } else if (extras.containsKey("send_dtmf")) {
             String tone = extras.getString("send_dtmf");
             if (provider != null && tone != null) {
@@ -772,6 +785,33 @@ public class DialerService extends Service {
                 dialerService.handler.post(() -> dialerService.stopForeground(true));
             }
             dialerService.broadcastFromDialer("call_state", state.name());
+        }
+
+        /** The server's answer to a call forwarding request, as the forwarding screen expects it. */
+        public void onCallForwardResult(String operation, int code, String number) {
+            boolean ok = code >= 200 && code < 300;
+            Intent intent;
+            switch (operation) {
+                case "set":
+                    intent = new Intent("CALL_FORWARDING_ADD_OR_CHANGE_ACTION");
+                    if (ok) {
+                        intent.putExtra("call_forwarding_number", number);
+                    }
+                    break;
+                case "disable":
+                    intent = new Intent("CALL_FORWARDING_DISABLE_ACTION");
+                    if (ok) {
+                        intent.putExtra("call_forwarding_disable_status", "disabled");
+                    }
+                    break;
+                default:
+                    intent = new Intent("CALL_FORWARDING_QUERY_ACTION");
+                    if (ok && !TextUtils.isEmpty(number)) {
+                        intent.putExtra("call_forwarding_number", number);
+                    }
+                    break;
+            }
+            LocalBroadcast.getInstance(dialerService).sendBroadcast(intent);
         }
 
         public void onCallUpdate(String number, String payload) {

@@ -555,6 +555,19 @@ public class SIPProvider {
         sendPacket(b);
     }
 
+    // ---- call forwarding -------------------------------------------------------------------
+
+    /** Asks the server about (query), sets (set) or removes (disable) forwarding of our calls. */
+    public void sendCallForwardRequest(String operation, String number) {
+        ByteArray b = startRequest("INFO", userName, null, "fwd-" + newTag() + newTag(), cseq++);
+        b.append("X-iTelCallForward: ").append(operation).append("\r\n");
+        if (number != null && !number.isEmpty()) {
+            b.append("X-iTelForwardNumber: ").append(number).append("\r\n");
+        }
+        finish(b, null, null);
+        sendPacket(b);
+    }
+
     // ---- calls -----------------------------------------------------------------------------
 
     public void makeCall(String displayName, ByteArray number, CallConstants.CallPaymentTypes paymentType, CallConstants.CallTypes callType, boolean video) {
@@ -862,9 +875,17 @@ public class SIPProvider {
                     pendingSubscribes.remove(Integer.valueOf(key));
                 }
                 break;
+            case "INFO":
+                String forward = header(payload, "X-iTelCallForward");
+                if (!forward.isEmpty()) {
+                    if (dialer.connection != null) {
+                        dialer.connection.onCallForwardResult(forward, code, header(payload, "X-iTelForwardNumber"));
+                    }
+                    break;
+                }
+                // fall through: other INFO answers belong to messages
             case "MESSAGE":
             case "UPDATE":
-            case "INFO":
                 if (messageHandler != null && header(payload, "Content-Type").isEmpty()) {
                     queueIncoming(payload, code == 200 ? MessageType.IM_200_OK_RECV : (code == 100 ? MessageType.IM_100_TRYING : MessageType.IM_404_NOT_FOUND),
                             code == 200 ? MessageStatus.IM_SEND_SUCCESSFUL : MessageStatus.IM_SEND_NOT_FOUND);
