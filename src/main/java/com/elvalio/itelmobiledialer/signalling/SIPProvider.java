@@ -28,6 +28,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.account2.UserSession;
 import app.callback.DialerServiceCallback;
 import app.settings.CodecConfig;
 import app.dialer.tasks.CallMessageTask;
@@ -458,6 +459,11 @@ public class SIPProvider {
         ByteArray b = startRequest("REGISTER", userName, null, registerCallId, cseq++);
         b.append("Expires: ").append(expiry).append("\r\n");
         b.append("X-iTelIMEI: ").append(imei).append("\r\n");
+        // The number shown to the called party, when the user picked one of their DIDs.
+        String callerId = UserSession.getString("caller_id", "");
+        if (!callerId.isEmpty()) {
+            b.append("X-iTelCallerId: ").append(callerId).append("\r\n");
+        }
         if (!nonce.isEmpty()) {
             b.append("Authorization: Digest username=\"").append(userName).append("\", realm=\"").append(realm)
                     .append("\", nonce=\"").append(nonce).append("\", response=\"").append(digest("REGISTER")).append("\"\r\n");
