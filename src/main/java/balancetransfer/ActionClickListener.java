@@ -28,7 +28,7 @@ import com.elvalio.itelmobiledialer.util.ContactIntents;
 
 import dialer.input.DialerFragment;
 import sdk.core.SdkHelper;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import java.util.ArrayList;
 
@@ -204,7 +204,7 @@ implements View.OnClickListener {
         }
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
         int code = BalanceTransferActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Preconditions2.checkNotNullParameter(activity, "this$0");
         ContactPickerActivity.pickContacts(activity, ContactType.APP, null, 1, false, false, new i0_2(activity, 2));
     }
 }

@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.util.IntentUtil;
 
 import net.teldatro.ResultCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 /**
  * Called with the outcome of a balance transfer. It shows the transfer button again, hides the
@@ -24,26 +24,26 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
 
    @Override
    public void onResult(Exception e, String message) {
-      Intrinsics.checkNotNullParameter(message, "message");
+      Preconditions2.checkNotNullParameter(message, "message");
       IntentUtil.sendRegistration(this.activity.getApplicationContext());
       BalanceTransferActivity current = this.activity;
       View button = current.transferButton;
       if (button == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
+         Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
       }
 
       // 0 is View.VISIBLE.
       button.setVisibility(0);
       ProgressBar progress = current.progressBar;
       if (progress == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("progress");
+         Preconditions2.throwUninitializedPropertyAccessException("progress");
       }
 
       // 8 is View.GONE.
       progress.setVisibility(8);
       button = this.activity.transferButton;
       if (button == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
+         Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
       }
 
       // The button stays disabled at 60% opacity after this callback, so another tap cannot start
@@ -51,7 +51,7 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
       button.setEnabled(false);
       button = this.activity.transferButton;
       if (button == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
+         Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
       }
 
       button.setAlpha(0.6F);

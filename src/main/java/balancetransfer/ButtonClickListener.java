@@ -26,7 +26,7 @@ import app.account2.UserSession;
 import dialer.input.DialerFragment;
 import net.teldatro.ParsedResponseCallback;
 import net.teldatro.ResponseParser;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 import profile.MoreFragment;
 import upload.RequestClient;
 
@@ -66,25 +66,25 @@ implements View.OnClickListener {
             case 0: {
                 BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
                 int code = BalanceTransferActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Preconditions2.checkNotNullParameter(activity, "this$0");
                 KeyboardUtil.hideKeyBoard(view);
                 EditText receiverEdit = activity.receiverEdit;
                 if (receiverEdit == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("etReceiver");
+                    Preconditions2.throwUninitializedPropertyAccessException("etReceiver");
                     throw null;
                 }
                 // The normalized number is both compared with the username and sent, so both
                 // checks and request use the same form.
                 String receiver = PhoneNumberFormatter.normalizeNumber(receiverEdit.getText().toString());
-                if (Intrinsics.areEqual(UserSession.getUsername(), receiver)) {
+                if (Preconditions2.areEqual(UserSession.getUsername(), receiver)) {
                     String message = activity.getString(R.string.cannotTransferToOwnAccount);
-                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.cannotTransferToOwnAccount)");
+                    Preconditions2.checkNotNullExpressionValue(message, "getString(R.string.cannotTransferToOwnAccount)");
                     activity.showMessage(message, false);
                     return;
                 }
                 EditText amountEdit = activity.amountEdit;
                 if (amountEdit == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("etAmount");
+                    Preconditions2.throwUninitializedPropertyAccessException("etAmount");
                     throw null;
                 }
                 String amount = amountEdit.getText().toString();
@@ -101,7 +101,7 @@ implements View.OnClickListener {
                 }
                 if (!validAmount) {
                     String message = activity.getString(R.string.invalidAmount);
-                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.invalidAmount)");
+                    Preconditions2.checkNotNullExpressionValue(message, "getString(R.string.invalidAmount)");
                     activity.showMessage(message, false);
                     return;
                 }
@@ -112,7 +112,7 @@ implements View.OnClickListener {
                     transferButton.setVisibility(8);
                     ProgressBar progressBar = activity.progressBar;
                     if (progressBar == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("progress");
+                        Preconditions2.throwUninitializedPropertyAccessException("progress");
                         throw null;
                     }
                     progressBar.setVisibility(0);
@@ -145,7 +145,7 @@ implements View.OnClickListener {
                     return;
                 }
                 // Reached only when transferButton is null.
-                Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
+                Preconditions2.throwUninitializedPropertyAccessException("bTransfer");
                 throw null;
             }
             case 3: {
@@ -181,7 +181,7 @@ implements View.OnClickListener {
             case 2: {
                 Fragment fragment = (MoreFragment)this.target;
                 int flag = MoreFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Preconditions2.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.getContext(), EditMyAccountActivity.class));
                 return;
             }

@@ -27,7 +27,7 @@ import app.chat.ContactSyncManager;
 import app.chat.callback.SqlStatement;
 import app.chat.callback.StatementPool;
 import sqlstatement.CompiledStatement;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -100,7 +100,7 @@ implements Runnable {
                 String callerId = (String)this.target;
                 ContactSyncManager.getInstance();
                 // callerId must not be null.
-                Intrinsics.checkNotNullParameter(callerId, "callerId");
+                Preconditions2.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
                 subscriberSenderDao.database.b();
                 CompiledStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
@@ -236,10 +236,10 @@ implements Runnable {
         }
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
         int code = BalanceTransferActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Preconditions2.checkNotNullParameter(activity, "this$0");
         EditText amountEdit = activity.amountEdit;
         if (amountEdit == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("etAmount");
+            Preconditions2.throwUninitializedPropertyAccessException("etAmount");
             throw null;
         }
         // Puts the cursor after the last character, e.g. "150" places it at 3.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.elvalio.itelmobiledialer.balanceTransfer.BalanceTransferActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 /**
  * Dismisses the dialog and, only when finishActivity is true, also finishes the balance-transfer
@@ -20,8 +20,8 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         boolean finishActivity = this.finishActivity;
         Activity activity = this.activity;
         int i = BalanceTransferActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Preconditions2.checkNotNullParameter(activity, "this$0");
+        Preconditions2.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
         // With finishActivity false, the activity stays open after the dialog goes away.
         if (finishActivity) {

@@ -28,7 +28,7 @@ public class LocationMessageSender implements LocationMessageCallback {
         // LocationListener2 builds the same form.
         String mapUrl = "location:{{" + location.getLatitude() + "," + location.getLongitude() + "}}";
 
-        MessageBag.Builder builder = MessageBag.builder();
+        MessageBag.MessageBagBuilder builder = MessageBag.builder();
         builder.senderName = chatId;
         builder.recipient = mapUrl;
         MessageBag bag = builder.build();

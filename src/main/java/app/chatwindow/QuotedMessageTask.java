@@ -41,7 +41,7 @@ public final class QuotedMessageTask implements Runnable {
                 threadId = UserSession.getOwnNumber();
             }
             if (messageSender.isGroup) {
-                MessageBag.Builder builder = MessageBag.builder();
+                MessageBag.MessageBagBuilder builder = MessageBag.builder();
                 builder.status = messageSender.burn ? 1 : 0;
                 builder.senderNumber = messageSender.peerId;
                 builder.recipient = text;
@@ -53,7 +53,7 @@ public final class QuotedMessageTask implements Runnable {
                 builder.timestamp = messageSender.messageSeq;
                 intent.putExtra("KEY_GROUP_QUOTED_OUTGOING_MESSAGE", builder.build());
             } else {
-                MessageBag.Builder builder = MessageBag.builder();
+                MessageBag.MessageBagBuilder builder = MessageBag.builder();
                 builder.status = messageSender.burn ? 1 : 0;
                 builder.senderName = messageSender.peerId;
                 builder.recipient = text;

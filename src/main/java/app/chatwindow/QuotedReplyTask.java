@@ -53,7 +53,7 @@ public final class QuotedReplyTask implements Runnable {
                     // Group replies put the peer in senderNumber under the group key. One-to-one
                     // replies use senderName under the single key. All other fields match.
                     if (messageSender.isGroup) {
-                        MessageBag.Builder builder = MessageBag.builder();
+                        MessageBag.MessageBagBuilder builder = MessageBag.builder();
                         builder.status = messageSender.burn ? 1 : 0;
                         builder.senderNumber = messageSender.peerId;
                         builder.recipient = text;
@@ -66,7 +66,7 @@ public final class QuotedReplyTask implements Runnable {
                         builder.timestamp = messageSender.messageSeq;
                         intent.putExtra("KEY_GROUP_QUOTED_OUTGOING_MESSAGE", builder.build());
                     } else {
-                        MessageBag.Builder builder = MessageBag.builder();
+                        MessageBag.MessageBagBuilder builder = MessageBag.builder();
                         builder.status = messageSender.burn ? 1 : 0;
                         builder.senderName = messageSender.peerId;
                         builder.recipient = text;

@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.confide.ConfidePreviewActivity;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.media.MessageContentParser;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import java.util.Objects;
 
@@ -39,8 +39,8 @@ public final class DispatchTask implements Runnable {
             case 0:
                 FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) this.target;
                 Violation violation = (Violation) this.argument;
-                Intrinsics.checkNotNullParameter(policy, "$policy");
-                Intrinsics.checkNotNullParameter(violation, "$violation");
+                Preconditions2.checkParameterNotNull(policy, "$policy");
+                Preconditions2.checkParameterNotNull(violation, "$violation");
                 policy.b.a(violation);
                 return;
             case 1:

@@ -41,7 +41,7 @@ public final class ForwardResultRunnable implements Runnable {
             case 0:
                 ForwardActivityState forwardActivityState = (ForwardActivityState) this.first;
                 ProgressDialog progressDialog = (ProgressDialog) this.second;
-                MessageSender.Config config = (MessageSender.Config) this.third;
+                MessageSender.Config2 config = (MessageSender.Config2) this.third;
                 Objects.requireNonNull(forwardActivityState);
                 // Order matters: the dialog is dismissed and the selection cleared before finish()
                 // closes the screen. A toast length of 1 is Toast.LENGTH_LONG.

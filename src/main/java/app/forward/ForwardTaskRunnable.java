@@ -58,7 +58,7 @@ public final class ForwardTaskRunnable implements Runnable {
             case 0:
                 MessageForwardActivity messageForwardActivity = (MessageForwardActivity) this.first;
                 ProgressDialog progressDialog = (ProgressDialog) this.second;
-                MessageSender.Config config = (MessageSender.Config) this.third;
+                MessageSender.Config2 config = (MessageSender.Config2) this.third;
                 int i = MessageForwardActivity.DEFAULT_VALUE;
 
                 // Each selected item is either sent now or handed to a key fetch. The completion

@@ -64,14 +64,14 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                     // The dialer picks the upload up from this local broadcast. The MessageBag
                     // travels in the "fileupload" extra.
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                    MessageBag.Builder builder = MessageBag.builder();
+                    MessageBag.MessageBagBuilder builder = MessageBag.builder();
                     builder.groupId = groupId;
-                    builder.filePath = path;
-                    builder.messageId = messageId;
-                    builder.caption = "";
-                    builder.messageFlag = flag;
+                    builder.subject = path;
+                    builder.threadId = messageId;
+                    builder.body = "";
+                    builder.count = flag;
                     // Marks the upload as a group file.
-                    builder.groupFile = true;
+                    builder.outgoing = true;
                     intent.putExtra("fileupload", builder.build());
                     LocalBroadcast.getInstance(activity).sendBroadcast(intent);
                     continue;
@@ -102,13 +102,13 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                 if (TextUtils.isEmpty("")) {
                     String messageId = entry.messageId;
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                    MessageBag.Builder builder = MessageBag.builder();
+                    MessageBag.MessageBagBuilder builder = MessageBag.builder();
                     builder.groupId = "";
-                    builder.number = peerId;
-                    builder.isGroup = !TextUtils.isEmpty("");
-                    builder.filePath = path;
-                    builder.setMessageFlag(AccountConfig.messageFlagEnabled ? 1 : 0);
-                    builder.messageId = messageId;
+                    builder.senderName = peerId;
+                    builder.outgoing = !TextUtils.isEmpty("");
+                    builder.subject = path;
+                    builder.count = AccountConfig.messageFlagEnabled ? 1 : 0;
+                    builder.threadId = messageId;
                     intent.putExtra("fileupload", builder.build());
                     LocalBroadcast.getInstance(activity).sendBroadcast(intent);
                     continue;
@@ -116,14 +116,14 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                 String messageId = entry.messageId;
                 Timber.d("File TransfersendIntentMessageFileUploadToDialer");
                 Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                MessageBag.Builder builder = MessageBag.builder();
+                MessageBag.MessageBagBuilder builder = MessageBag.builder();
                 builder.groupId = "";
-                builder.number = peerId;
-                builder.isGroup = !TextUtils.isEmpty("");
-                builder.filePath = path;
-                builder.caption = "";
-                builder.setMessageFlag(AccountConfig.messageFlagEnabled ? 1 : 0);
-                builder.messageId = messageId;
+                builder.senderName = peerId;
+                builder.outgoing = !TextUtils.isEmpty("");
+                builder.subject = path;
+                builder.body = "";
+                builder.count = AccountConfig.messageFlagEnabled ? 1 : 0;
+                builder.threadId = messageId;
                 intent.putExtra("fileupload", builder.build());
                 LocalBroadcast.getInstance(activity).sendBroadcast(intent);
             }

@@ -33,7 +33,7 @@ import app.database.dao.ContactDaoImpl;
 import db.DbUtil;
 import app.events.StatusEvent;
 import app.media.images.ImageFiles;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 import ui.bridge.TimerCache;
 import ui.bridge.UiHost;
 
@@ -93,8 +93,8 @@ public final class v0_2 implements Runnable{
                 FragmentStrictMode strictMode = FragmentStrictMode.INSTANCE;
                 // Logs the violation and then rethrows it, so this kind always ends by throwing on
                 // the running thread. Nothing after the throw runs.
-                Intrinsics.checkNotNullParameter(violation, "$violation");
-                Log.e("FragmentStrictMode", Intrinsics.stringPlus("Policy violation with PENALTY_DEATH in ", label), violation);
+                Preconditions2.checkParameterNotNull(violation, "$violation");
+                Log.e("FragmentStrictMode", Preconditions2.concat("Policy violation with PENALTY_DEATH in ", label), violation);
                 throw violation;
             }
             case 2: {

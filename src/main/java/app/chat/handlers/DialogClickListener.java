@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String chatMsg = pasteItems[which];
                     MessageSender sender		= MessageSender.getInstance();
                     // A fresh Config carries the peer and flags and is applied before the send.
-                    MessageSender.Config cfg		= sender.new Config();
+                    MessageSender.Config2 cfg		= sender.new Config2();
                     cfg.peerId					= owner.callInfo.number;
                     cfg.isGroup					= false;
                     cfg.group					= null;

@@ -24,7 +24,7 @@ import app.chat.callback.DispatchRunnable;
 import app.chatwindow.MessageSender;
 import app.dialog.DialogFactory;
 import app.chat.handlers.ChatWindowFragment;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 import profile.MoreFragment;
 import app.settings.AppConfig;
 
@@ -51,7 +51,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.mActivity;
                 AlaapSettingsFragment alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
-                Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
+                Preconditions2.checkParameterNotNull(alaapSettingsFragment, "this$0");
                 alaapSettingsFragment.launchActivity(NotificationSettingsActivity.class);
                 return;
             case 1:
@@ -152,7 +152,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
             case 8:
                 MoreFragment moreFragment = (MoreFragment) this.mActivity;
                 int i7 = MoreFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
+                Preconditions2.checkParameterNotNull(moreFragment, "this$0");
                 Context context = moreFragment.getContext();
                 // getContext() returns null when the fragment is not attached, and then the click
                 // does nothing.

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import app.autostart.AutoStartHelper;
 import app.chatwindow.MessageSender;
 import app.chat.handlers.ChatWindowFragment;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 import profile.MoreFragment;
 
 import java.util.Objects;
@@ -44,13 +44,13 @@ public final class AccountClickListener2 implements View.OnClickListener {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.mActivity;
                 AlaapSettingsFragment alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
-                Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
+                Preconditions2.checkParameterNotNull(alaapSettingsFragment, "this$0");
                 AutoStartHelper.showAutoStartPrompt(alaapSettingsFragment.getContext());
                 return;
             case 1:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.mActivity;
                 int i2 = FullscreenCameraCaptureActivity.NONE;
-                Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
+                Preconditions2.checkParameterNotNull(fullscreenCameraCaptureActivity, "this$0");
                 fullscreenCameraCaptureActivity.onBackPressed();
                 return;
             case 2:
@@ -99,7 +99,7 @@ public final class AccountClickListener2 implements View.OnClickListener {
             case 4:
                 MoreFragment moreFragment = (MoreFragment) this.mActivity;
                 int i4 = MoreFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
+                Preconditions2.checkParameterNotNull(moreFragment, "this$0");
                 moreFragment.startActivity(new Intent(moreFragment.getContext(), RateListActivityAlaap.class));
                 return;
             default:

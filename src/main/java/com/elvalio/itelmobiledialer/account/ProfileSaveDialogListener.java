@@ -15,7 +15,7 @@ import app.account.ProfileApi;
 import app.chatwindow.MessageSender;
 import app.upload.HttpClient;
 import app.chat.window.LocationPermissionListener;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 import app.account2.UserSession;
 import app.viewids.ViewIds;
 
@@ -41,7 +41,7 @@ public final class ProfileSaveDialogListener implements DialogInterface.OnClickL
             case 0:
                 AddaProfileActivityKT addaProfileActivityKT = (AddaProfileActivityKT) this.mActivity;
                 int i = AddaProfileActivityKT.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(addaProfileActivityKT, "this$0");
+                Preconditions2.checkParameterNotNull(addaProfileActivityKT, "this$0");
                 // The dialog closes first, then the saving progress views are made visible (0 is
                 // View.VISIBLE) while the request runs.
                 dialog.dismiss();

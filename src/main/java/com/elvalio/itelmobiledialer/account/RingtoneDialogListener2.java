@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -32,8 +32,8 @@ public final class RingtoneDialogListener2 implements DialogInterface.OnClickLis
                 AddaProfileActivityKT addaProfileActivityKT = (AddaProfileActivityKT) this.mObj;
                 String newStatus = (String) this.mValue;
                 int i = AddaProfileActivityKT.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(addaProfileActivityKT, "this$0");
-                Intrinsics.checkNotNullParameter(newStatus, "$newStatus");
+                Preconditions2.checkParameterNotNull(addaProfileActivityKT, "this$0");
+                Preconditions2.checkParameterNotNull(newStatus, "$newStatus");
                 // Index to duration: 0 is 30 min, 1 is 1 h, 2 is 6 h, 3 is 1 day and 4 is 7 days;
                 // any other value gets 30 days.
                 if (which == 0) {

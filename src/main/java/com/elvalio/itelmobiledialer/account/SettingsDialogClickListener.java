@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 
 import app.bootstrap.LanguageMaps;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import timber.log.Timber;
 
@@ -48,11 +48,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         } else {
             String[] selection = (String[]) this.mActivity;
             int i3 = LanguageDialogActivity.NONE;
-            Intrinsics.checkNotNullParameter(selection, "$selection");
+            Preconditions2.checkParameterNotNull(selection, "$selection");
             // The index must lie within getLanguageNames(), or ArrayIndexOutOfBoundsException is
             // thrown. This branch does not dismiss the dialog.
             selection[0] = LanguageMaps.getLanguageNames()[index];
-            Timber.Forest.i(Intrinsics.stringPlus("selection ", selection[0]));
+            Timber.Forest.i(Preconditions2.concat("selection ", selection[0]));
         }
     }
 }

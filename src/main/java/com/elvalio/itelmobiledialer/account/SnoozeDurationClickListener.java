@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.elvalio.itelmobiledialer.account.editProfile.EditProfileActivityKT;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -60,8 +60,8 @@ public final class SnoozeDurationClickListener implements DialogInterface.OnClic
                 EditProfileActivityKT editProfileActivityKT = (EditProfileActivityKT) this.mActivity;
                 String newStatus = this.mSnoozeStatus;
                 int i2 = EditProfileActivityKT.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(editProfileActivityKT, "this$0");
-                Intrinsics.checkNotNullParameter(newStatus, "$newStatus");
+                Preconditions2.checkParameterNotNull(editProfileActivityKT, "this$0");
+                Preconditions2.checkParameterNotNull(newStatus, "$newStatus");
                 // Same index mapping as the branch above; keep the two in step with the list
                 // items.
                 if (which == 0) {

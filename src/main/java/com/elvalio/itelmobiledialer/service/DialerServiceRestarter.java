@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.cybtel.app.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import timber.log.Timber;
 
@@ -23,9 +23,9 @@ public final class DialerServiceRestarter extends BroadcastReceiver {
         log.i("SERVICE KEEPS ALIVE DialerServiceRestarter on Received");
         log.i("Service tried to stop");
 
-        Intrinsics.checkNotNull(context);
+        Preconditions2.checkNotNull(context);
         String appName = context.getString(R.string.app_name);
-        Toast.makeText(context, Intrinsics.stringPlus(appName, " call is still running in background"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, Preconditions2.concat(appName, " call is still running in background"), Toast.LENGTH_SHORT).show();
         Intent serviceIntent = new Intent(context, DialerService.class);
 
         // From API 26 the platform limits background startService, and a service started with

@@ -219,8 +219,8 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
                         boolean isEncrypted = AccountConfig.rechargeEnabled;
 
                         Intent myIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                        MessageBag.Builder builder = MessageBag.builder();
-                        builder.content = text;
+                        MessageBag.MessageBagBuilder builder = MessageBag.builder();
+                        builder.body = text;
                         builder.groupId = recipient;
                         builder.type = isEncrypted ? 1 : 0;
                         builder.read = true;
@@ -233,9 +233,9 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
                         boolean isEncrypted = AccountConfig.rechargeEnabled;
 
                         Intent myIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                        MessageBag.Builder builder = MessageBag.builder();
-                        builder.content = text;
-                        builder.number = recipient;
+                        MessageBag.MessageBagBuilder builder = MessageBag.builder();
+                        builder.body = text;
+                        builder.senderName = recipient;
                         builder.type = isEncrypted ? 1 : 0;
                         builder.read = true;
                         myIntent.putExtra("outgoingmessage", builder.build());

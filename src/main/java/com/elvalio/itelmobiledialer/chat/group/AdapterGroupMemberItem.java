@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 /**
  * Row model for the group member list. The identity fields are final. The two visibility ints stay
@@ -19,7 +19,7 @@ public final class AdapterGroupMemberItem {
     public AdapterGroupMemberItem(String phoneNumber, String name, boolean isMemberAdmin, String profilePicture, int adminVisibility, boolean isSelfMemberItem, int updatingVisibility) {
         // phoneNumber is the only field checked for null. It is the value the admin listeners put
         // into the change request.
-        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Preconditions2.checkParameterNotNull(phoneNumber, "phoneNumber");
         this.phoneNumber = phoneNumber;
         this.name = name;
         this.isMemberAdmin = isMemberAdmin;
@@ -40,10 +40,10 @@ public final class AdapterGroupMemberItem {
 
         AdapterGroupMemberItem that = (AdapterGroupMemberItem) other;
 
-        if (!Intrinsics.areEqual(this.phoneNumber, that.phoneNumber)) return false;
-        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Preconditions2.areEqual(this.phoneNumber, that.phoneNumber)) return false;
+        if (!Preconditions2.areEqual(this.name, that.name)) return false;
         if (this.isMemberAdmin != that.isMemberAdmin) return false;
-        if (!Intrinsics.areEqual(this.profilePicture, that.profilePicture)) return false;
+        if (!Preconditions2.areEqual(this.profilePicture, that.profilePicture)) return false;
         if (this.adminVisibility != that.adminVisibility) return false;
         if (this.isSelfMemberItem != that.isSelfMemberItem) return false;
         return this.updatingVisibility == that.updatingVisibility;

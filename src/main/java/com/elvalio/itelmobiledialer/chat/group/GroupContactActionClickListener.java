@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.chat.group;
 import android.view.View;
 
 import com.elvalio.itelmobiledialer.util.CallHelper;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 /**
  * Calls through CallHelper rather than CallLauncher, then closes the dialog.
@@ -25,9 +25,9 @@ public final class GroupContactActionClickListener implements View.OnClickListen
         String targetNumber = this.targetNumber;
         androidx.appcompat.app.h_2 dialog = this.dialog;
 
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(targetNumber, "$targetNumber");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");
+        Preconditions2.checkParameterNotNull(dialog, "$dialog");
 
         // dismiss runs only after callNumber returns; if callNumber throws, the dialog stays open.
         CallHelper.callNumber(activity, targetNumber);

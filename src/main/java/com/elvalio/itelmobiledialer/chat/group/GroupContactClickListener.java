@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.chat.group;
 import android.view.View;
 
 import app.chat.model.CallLauncher;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 /**
  * Starts a call to a member's number directly, with no dialog to dismiss afterwards.
@@ -24,8 +24,8 @@ public final class GroupContactClickListener implements View.OnClickListener {
     }
 
     private static void onContactClick(GroupDetailsKTActivity activity, String targetNumber, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(targetNumber, "$targetNumber");
+        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");
 
         // All four option flags are passed as false.
         CallLauncher.launchWithOptions(activity, targetNumber, false, false, false, false);

@@ -10,7 +10,7 @@ import app.chat.model.CallLauncher;
 import com.elvalio.itelmobiledialer.dialer.directorySearch.DirectorySearchContactSelectionFragment;
 import com.elvalio.itelmobiledialer.util.DirectoryContactPermissionCallback;
 import com.elvalio.itelmobiledialer.util.NumberPermissionCallback;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 /**
  * One click listener for several screens. actionType decides how target and dialogOrActivity are
@@ -77,9 +77,9 @@ public final class GroupDetailsClickListener implements View.OnClickListener
     }
 
     private static void onTargetNumberClick(GroupDetailsKTActivity activity, String targetNumber, androidx.appcompat.app.h_2 dialog, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(targetNumber, "$targetNumber");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Preconditions2.checkParameterNotNull(targetNumber, "$targetNumber");
+        Preconditions2.checkParameterNotNull(dialog, "$dialog");
 
         // The call launches before dismiss, so if launch throws, the dialog stays open.
         CallLauncher.launch(activity, targetNumber);

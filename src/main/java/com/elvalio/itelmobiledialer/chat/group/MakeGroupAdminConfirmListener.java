@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 import app.events.EventBus;
 import app.events.GroupAdminChange;
-import kotlin.jvm.internal.Intrinsics;
+import preconditions.Preconditions2;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,10 @@ public final class MakeGroupAdminConfirmListener implements View.OnClickListener
         int position = this.position;
         androidx.appcompat.app.h_2 dialog = this.dialog;
 
-        Intrinsics.checkNotNullParameter(item, "$item");
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(adapter, "this$1");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Preconditions2.checkParameterNotNull(item, "$item");
+        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Preconditions2.checkParameterNotNull(adapter, "this$1");
+        Preconditions2.checkParameterNotNull(dialog, "$dialog");
 
         // The request takes a list, but this listener always sends exactly one number.
         ArrayList<String> drop = new ArrayList<String>();

@@ -199,6 +199,100 @@ public class MessageBag implements Parcelable {
             return this;
         }
 
+        // Chained setters, one per field; the names are the ones the senders use.
+
+        public MessageBagBuilder sendStatus(int status) {
+            this.status = status;
+            return this;
+        }
+
+        public MessageBagBuilder body(String body) {
+            this.body = body;
+            return this;
+        }
+
+        public MessageBagBuilder senderName(String senderName) {
+            this.senderName = senderName;
+            return this;
+        }
+
+        public MessageBagBuilder senderNumber(String senderNumber) {
+            this.senderNumber = senderNumber;
+            return this;
+        }
+
+        public MessageBagBuilder messageType(int type) {
+            return setType(type);
+        }
+
+        public MessageBagBuilder timestamp(long timestamp) {
+            this.timestamp = timestamp;
+            return this;
+        }
+
+        public MessageBagBuilder expiry(long expiry) {
+            this.expiry = expiry;
+            return this;
+        }
+
+        public MessageBagBuilder urgent(boolean urgent) {
+            this.urgent = urgent;
+            return this;
+        }
+
+        public MessageBagBuilder createdTime(long createdTime) {
+            this.createdTime = createdTime;
+            return this;
+        }
+
+        public MessageBagBuilder outgoing(boolean outgoing) {
+            this.outgoing = outgoing;
+            return this;
+        }
+
+        /** The stored (earlier) text of an edited message, or the file of an upload. */
+        public MessageBagBuilder encryptionLabel(String subject) {
+            this.subject = subject;
+            return this;
+        }
+
+        public MessageBagBuilder category(String category) {
+            this.category = category;
+            return this;
+        }
+
+        /** Extra data of a file upload; it travels in recipient, which uploads leave free. */
+        public MessageBagBuilder extra(String extra) {
+            this.recipient = extra;
+            return this;
+        }
+
+        /** Edit serial of a message. */
+        public MessageBagBuilder serial(int serial) {
+            this.count = serial;
+            return this;
+        }
+
+        public MessageBagBuilder groupId(String groupId) {
+            this.groupId = groupId;
+            return this;
+        }
+
+        public MessageBagBuilder attachment(String attachment) {
+            this.attachment = attachment;
+            return this;
+        }
+
+        /** The message's ocid. */
+        public MessageBagBuilder messageId(String threadId) {
+            this.threadId = threadId;
+            return this;
+        }
+
+        public MessageBagBuilder read(boolean read) {
+            this.read = read;
+            return this;
+        }
 
         public MessageBag build() {
             return new MessageBag(this);
