@@ -1,6 +1,6 @@
 package calllog;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -119,8 +119,8 @@ public class CallLogListFragment extends SearchListener {
     adapter = new CallLogAdapter(getActivity());
     binding.list.setAdapter(adapter);
 
-    if (AppConfig2.guiType == GuiType.Vertex && getContext() != null) {
-      binding.list.h(new androidx.recyclerview.widget.n_2(getContext(), 1));
+    if (ScreenGuiConfig.guiType == GuiType.Vertex && getContext() != null) {
+      binding.list.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1));
     }
 
     // The call log menu is inflated by CallLogTabsFragment, which turns its own options menu on.
@@ -140,7 +140,7 @@ public class CallLogListFragment extends SearchListener {
       dialog.e(getString(R.string.areYouSureToClearAllCalls));
       dialog.j(R.string.yes, ClearLogClickListener.instance);
       dialog.f(R.string.cancel, DismissDialogClickListener2.DISMISS_OTHER);
-      dialog.a().show();
+      dialog.create().show();
 
       return true;
     } else {

@@ -1,19 +1,22 @@
 package app.chatui;
 
+import androidx.room.RoomSQLiteQuery;
+
+import app.database.dao.ShortcutDaoImpl;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.UserSession;
-import app.chat.callback.SqlStatement;
 import app.chat.AudioActivityDetector;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import dao.ShortcutDaoImpl;
-import dbutil.DbUtil;
 
 import java.util.ArrayList;
 
@@ -25,10 +28,10 @@ public final class ChatStateLoader implements Runnable {
     public final ShortcutRegistry host;
     public final ChatListItem item;
     public final ArrayList items;
-    public final h_2.a dialogBuilder;
+    public final AlertDialog.Builder dialogBuilder;
     public final int position;
 
-    public ChatStateLoader(ShortcutRegistry host, ChatListItem item, ArrayList items, h_2.a dialogBuilder, int position) {
+    public ChatStateLoader(ShortcutRegistry host, ChatListItem item, ArrayList items, AlertDialog.Builder dialogBuilder, int position) {
         this.host = host;
         this.item = item;
         this.items = items;
@@ -46,7 +49,7 @@ public final class ChatStateLoader implements Runnable {
             // that one value against both processed_number and phoneNumber.
             String number = PhoneNumberFormatter.formatNumber(item.numberOrGroupId, UserSession.getCountryCode());
             ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-            SqlStatement statement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS WHERE processed_number=? OR phoneNumber=?", 2);
             if (number == null) {
                 statement.bindNull(1);
             } else {
@@ -57,8 +60,8 @@ public final class ChatStateLoader implements Runnable {
             } else {
                 statement.bindString(2, number);
             }
-            contactDao.database.b();
-            Cursor cursor = DbUtil.query(contactDao.database, statement, false, null);
+            contactDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(contactDao.database, statement, false, null);
             try {
                 // Only a first row's count decides inContacts; an empty cursor counts as not in
                 // contacts.
@@ -82,14 +85,14 @@ public final class ChatStateLoader implements Runnable {
             AudioActivityDetector.getInstance();
             String groupId = item.numberOrGroupId;
             ShortcutDaoImpl shortcutDao = (ShortcutDaoImpl) AppDatabase.getInstance().shortcutDao();
-            SqlStatement statement = SqlStatement.acquire("select count(*) from shortcut_entity where group_id=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from shortcut_entity where group_id=?", 1);
             if (groupId == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, groupId);
             }
-            shortcutDao.database.b();
-            Cursor cursor = DbUtil.query(shortcutDao.database, statement, false, null);
+            shortcutDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(shortcutDao.database, statement, false, null);
             try {
                 // isShortcutAdded stays false when the cursor has no row.
                 if (cursor.moveToFirst()) {
@@ -103,14 +106,14 @@ public final class ChatStateLoader implements Runnable {
             AudioActivityDetector.getInstance();
             String number = item.numberOrGroupId;
             ShortcutDaoImpl shortcutDao = (ShortcutDaoImpl) AppDatabase.getInstance().shortcutDao();
-            SqlStatement statement = SqlStatement.acquire("select count(*) from shortcut_entity where number=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from shortcut_entity where number=?", 1);
             if (number == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, number);
             }
-            shortcutDao.database.b();
-            Cursor cursor = DbUtil.query(shortcutDao.database, statement, false, null);
+            shortcutDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(shortcutDao.database, statement, false, null);
             try {
                 if (cursor.moveToFirst()) {
                     isShortcutAdded = androidx.camera.core.d_2.Q(cursor.getInt(0));

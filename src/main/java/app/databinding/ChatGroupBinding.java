@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class ChatGroupBinding extends ChatGroupBaseBinding  {
 
     public long dirtyFlags;
-    public final AppBarBinding2 appBar;
+    public final AppBarBinding appBar;
     /**
      * Ten slots. The app bar is included into the root at slot 0, and its binding is stored at
      * slot 1.
@@ -58,15 +58,15 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
                 (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         // Assigned after the super call because the app bar is this class's own field.
-        this.appBar = (AppBarBinding2) bindings[1];
+        this.appBar = (AppBarBinding) bindings[1];
         // link the included layout's binding to this one
         if(this.appBar != null) {
-            this.appBar.j = this;
+            setContainedBinding(this.appBar);
         }
 
         ((LinearLayout)bindings[0]).setTag(null);
 
-        root.setTag(bindinglib.BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
                 this.dirtyFlags = 0;
         }
         // Runs after this binding's flags are cleared, so the app bar is bound on every pass.
-        appBar.d();
+        appBar.executePendingBindings();
     }
 
     @Override
@@ -103,4 +103,15 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

@@ -1,11 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
 import com.cybtel.app.R;
 
 /**
@@ -52,7 +52,7 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
         this.numberText.setTag(null);
         this.timeText.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(BindingTags.dataBinding,this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding,this);
         // Forces the first pass to write every view, even before any callRecord is set.
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
         int callRecordSecretChatIconVisibility = 0;
         java.lang.String callRecordLastMessage = null;
         // Read once, so the whole pass uses the same item even if the field is replaced meanwhile.
-        app.chatui.ChatListItem callRecord = this.mcallRecord;
+        app.chatui.ChatListItem callRecord = this.callRecord;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -131,10 +131,10 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
             this.secondaryImage.setImageResource(callRecordLastMessageStatus);
             this.badgeImage.setVisibility(callRecordSecretChatIconVisibility);
             this.actionImage.setVisibility(callRecordSetCallVisibility);
-            textutil.TextViewUtils.setTextIfChanged(this.nameText, callRecordLastMessage);
-            textutil.TextViewUtils.setTextIfChanged(this.numberText, callRecordName);
-            textutil.TextViewUtils.setTextIfChanged(this.timeText, callRecordDate);
-            textutil.TextViewUtils.setTextIfChanged(this.statusText, callRecordUnseenMessageCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, callRecordLastMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, callRecordName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, callRecordDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, callRecordUnseenMessageCount);
             this.statusText.setVisibility(callRecordCounterVisibility);
         }
     }
@@ -143,7 +143,7 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
     public void setCallRecord(app.chatui.ChatListItem callRecord) {
         // The field is written before the flag under the lock. Any pass that sees bit 0x1
         // therefore reads this item.
-        this.mcallRecord = callRecord;
+        this.callRecord = callRecord;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -151,4 +151,15 @@ public class ContactItemBinding extends CallerProfileViewsBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

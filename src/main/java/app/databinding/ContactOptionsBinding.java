@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingTags;
 
 import chat.ChatLauncher;
 
@@ -21,11 +20,10 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.contact.ContactActions;
 import app.contact.ContactNumber;
-import contact.NumberListAdapter.ViewHolder.ContactActionsHandler;
 
 import ui.listener.PositionClickListener;
 
-import textutil.TextViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import timber.log.Timber;
 
@@ -74,17 +72,17 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     // Each index must match the slot the layout assigns. The argument order follows the base
     // constructor, not slot order.
     super(bindingComponent, root, 0, (LinearLayout)bindings[9], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[5], (ImageView)bindings[7], (ImageView)bindings[6], (ImageView)bindings[3], (LinearLayout)bindings[10], (TextView)bindings[1]);
-    audioCallIcon.setTag(null);
-    sendImIcon.setTag(null);
-    contactActionIcon.setTag(null);
-    paidCallIcon.setTag(null);
-    removeIcon.setTag(null);
-    videoCallIcon.setTag(null);
+    imageOne.setTag(null);
+    imageSix.setTag(null);
+    imageTwo.setTag(null);
+    imageThree.setTag(null);
+    imageFive.setTag(null);
+    imageFour.setTag(null);
     ((LinearLayout)bindings[0]).setTag(null);
     callIcon = (ImageView)bindings[8];
     callIcon.setTag(null);
     titleText.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // The ids given here are the switch cases in _internalCallbackOnClick. Changing one without
     // the other sends a click to a different action.
     sendImListener = new PositionClickListener(this, 3);
@@ -95,15 +93,14 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     paidCallListener = new PositionClickListener(this, 6);
     paidIconListener = new PositionClickListener(this, 7);
     // Marks a full rebind, so the first b() attaches the click listeners.
-    g();
+    invalidateAll();
   }
 
   // Dispatches a click by the id the listener was created with.
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     ContactNumber contactNumber;
     ContactActions contactActions;
-    ContactActionsHandler contactActionsHandler;
     String str;
     switch (sourceId) {
     case 1:
@@ -111,14 +108,12 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       // A click does nothing until both items are set. This check repeats in every case.
       if (contactActions != null && contactNumber != null) {
-        // Audio call, video call and chat use label. Paid call and the two onAction cases use
+        // Audio call, video call and chat use label. Paid call and the two sendSms cases use
         // number.
         str = contactNumber.label;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("makeAudioCall number " + str);
-        // The cast needs the handler's context to be an Activity, or a ClassCastException is
-        // thrown.
-        CallHelper.makeAudioCall((Activity)contactActionsHandler.this$1.this$0.context, str);
+        // The clicked view's context is the screen's Activity; the call helpers need one.
+        CallHelper.makeAudioCall((Activity) view.getContext(), str);
       } 
       break;
     case 2:
@@ -126,9 +121,8 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.label;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("makeVideoCall number " + str);
-        CallHelper.makeVideoCall((Activity)contactActionsHandler.this$1.this$0.context, str);
+        CallHelper.makeVideoCall((Activity) view.getContext(), str);
       } 
       break;
     case 3:
@@ -136,10 +130,9 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.label;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("sendIM number " + str);
         // Chat receives the formatted string rather than the raw label.
-        ChatLauncher.openChat(contactActionsHandler.this$1.this$0.context, PhoneNumberFormatter.format(str), false, false, false, false);
+        ChatLauncher.openChat(view.getContext(), PhoneNumberFormatter.format(str), false, false, false, false);
       } 
       break;
     case 4:
@@ -154,7 +147,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.number;
-        ((ContactActionsHandler)contactActions).onAction(str);
+        contactActions.sendSms(str);
       } 
       break;
     case 6:
@@ -162,9 +155,8 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.number;
-        contactActionsHandler = (ContactActionsHandler)contactActions;
         Timber.i("makePaidCall number " + str);
-        CallHelper.makePaidCall((Activity)contactActionsHandler.this$1.this$0.context, str);
+        CallHelper.makePaidCall((Activity) view.getContext(), str);
       } 
       break;
     case 7:
@@ -172,7 +164,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       contactActions = secondaryItem;
       if (contactActions != null && contactNumber != null) {
         str = contactNumber.number;
-        ((ContactActionsHandler)contactActions).onAction(str);
+        contactActions.sendSms(str);
       } 
       break;
     default:
@@ -182,7 +174,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
 
   // Flag 0x1 marks a changed primary item, 0x4 a full rebind.
   @Override
-  public void b() {
+  public void executeBindings() {
     long l;
     // Snapshot and clear under the lock. A setter that runs during this pass then leaves a fresh
     // flag instead of losing its change.
@@ -213,25 +205,25 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     } 
     // Listeners read the items when clicked, so attaching them once per full rebind is enough.
     if ((l & 0x4L) != 0L) {
-      audioCallIcon.setOnClickListener(audioCallListener);
-      sendImIcon.setOnClickListener(sendImListener);
-      contactActionIcon.setOnClickListener(contactActionListener);
-      paidCallIcon.setOnClickListener(paidCallListener);
-      removeIcon.setOnClickListener(removeListener);
-      videoCallIcon.setOnClickListener(videoCallListener);
+      imageOne.setOnClickListener(audioCallListener);
+      imageSix.setOnClickListener(sendImListener);
+      imageTwo.setOnClickListener(contactActionListener);
+      imageThree.setOnClickListener(paidCallListener);
+      imageFive.setOnClickListener(removeListener);
+      imageFour.setOnClickListener(videoCallListener);
       callIcon.setOnClickListener(paidIconListener);
     } 
     if (itemFlags != 0L) {
-      audioCallIcon.setVisibility(type);
-      sendImIcon.setVisibility(count);
-      paidCallIcon.setVisibility(0);
-      videoCallIcon.setVisibility(status);
-      TextViewUtils.setTextIfChanged(titleText, str);
+      imageOne.setVisibility(type);
+      imageSix.setVisibility(count);
+      imageThree.setVisibility(0);
+      imageFour.setVisibility(status);
+      TextViewBindingAdapter.setText(titleText, str);
     } 
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -241,12 +233,12 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites rather than ORs, so the next b() does both the listener and item-view steps.
       dirtyFlags = 4L;
     } 
-    m();
+    requestRebind();
   }
 
   @Override
@@ -258,7 +250,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       dirtyFlags |= 0x2L;
     } 
     notifyPropertyChanged(4);
-    m();
+    requestRebind();
   }
 
   @Override
@@ -269,6 +261,18 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
       dirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(6);
-    m();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids are generated for this layout; its typed setters do the binding.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is registered, so no field change is ours to handle.
+        return false;
+    }
 }

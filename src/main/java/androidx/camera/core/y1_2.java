@@ -1,5 +1,10 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
@@ -27,11 +32,8 @@ import app.chat.callbacks.ActionClickListener;
 import app.contacts.list.ClickDispatcher;
 import app.contacts.list.ContactListItem;
 import app.database.dao.ContactDaoImpl;
-import db.CursorUtil;
-import db.DbUtil;
 import preview.RequestCallback;
 import app.settings.UiConfig;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 
 import java.util.ArrayList;
@@ -110,7 +112,7 @@ public final class y1_2 implements Runnable {
                 // The statement takes exactly one argument per number, bound at 1-based indices in
                 // array order. For example, three numbers bind indices 1, 2 and 3.
                 int argCount = 0 + length;
-                SqlStatement statement = SqlStatement.acquire(query, argCount);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, argCount);
                 int index = 1;
                 for (String str : numbers) {
                     // A null entry is bound as SQL NULL, which never matches inside IN, so it adds
@@ -122,10 +124,10 @@ public final class y1_2 implements Runnable {
                     }
                     index++;
                 }
-                contactDaoImpl.database.checkNotInTransaction();
+                contactDaoImpl.database.assertNotSuspendingTransaction();
                 // The cursor and the statement are released in the finally block, so they are
                 // freed even if reading a row throws.
-                Cursor cursor = DbUtil.query(contactDaoImpl.database, statement, false, null);
+                Cursor cursor = DBUtil.query(contactDaoImpl.database, statement, false, null);
                 ArrayList<Contact> contacts;
                 try {
                     // Column indices are looked up by name once, before the row loop, rather than

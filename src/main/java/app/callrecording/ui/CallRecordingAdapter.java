@@ -30,13 +30,13 @@ import app.databinding.AudioPlayerBaseBinding;
 import app.databinding.VoiceMessageBaseBinding;
 import app.events.CallRecordingSaved;
 import app.events.EventBus;
-import app.query.FileProviderUtil;
-import app.settings.AppConfig2;
+import androidx.core.content.FileProvider;
+import app.settings.ScreenGuiConfig;
 import binding.BindingInflater;
 import sound.NotificationToneUri;
 
 /**
- * Paged list of call recordings with two layouts, chosen by AppConfig2.guiType. With Alaap, each
+ * Paged list of call recordings with two layouts, chosen by ScreenGuiConfig.guiType. With Alaap, each
  * holder has alaapBinding set and binding null; otherwise the reverse. So code working on a holder
  * must use the binding of the current layout.
  */
@@ -89,7 +89,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
     public CallRecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         CallRecordingViewHolder viewHolder;
-        if (AppConfig2.guiType == GuiType.Alaap) {
+        if (ScreenGuiConfig.guiType == GuiType.Alaap) {
 
             AudioPlayerBaseBinding binding = (AudioPlayerBaseBinding) BindingInflater.inflate(parent, R.layout.call_log_detail_individual_alaap, parent, false);
             viewHolder = new CallRecordingViewHolder(binding);
@@ -104,7 +104,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
     @Override
     public void onBindViewHolder(@NonNull final CallRecordingViewHolder holder, final int position) {
         final CallRecord callRecordItem = getItem(position);
-        if (AppConfig2.guiType == GuiType.Alaap) {
+        if (ScreenGuiConfig.guiType == GuiType.Alaap) {
             holder.alaapBinding.setAudioMessage(callRecordItem);
             // getItem can return null for a row that is not yet loaded. Listeners are attached
             // only to loaded items.
@@ -198,7 +198,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
             // The FileProvider authority is the package name plus ".provider"; for package
             // com.example.app it is "com.example.app.provider".
             String or = AppContext.getInstance().context.getPackageName() + ".provider";
-            Uri fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, or, recordingFile);
+            Uri fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, or, recordingFile);
             // Exceptions from resolving the file or building its URI are only logged, and no event
             // is sent.
             EventBus.getInstance().dispatchEvent(DialerEvent.EmailCallRecordingEvent, new CallRecordingSaved(getItem(position).phoneNumber, fileUri));
@@ -220,7 +220,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
         StringBuilder b = new StringBuilder();
         String pro = ".provider";
         String or = NotificationToneUri.appendPackageName(AppContext.getInstance().context, b, pro);
-        fileUri = FileProviderUtil.getUriForFile(AppContext.getInstance().context, or, recordingFile);
+        fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, or, recordingFile);
         share.putExtra(Intent.EXTRA_STREAM, fileUri);
         this.context.startActivity(Intent.createChooser(share, "Share File"));
     }

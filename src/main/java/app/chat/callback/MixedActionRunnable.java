@@ -1,12 +1,16 @@
 package app.chat.callback;
 
+import com.iftalab.runtimepermission.a.d_2;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.cybtel.app.R;
-import com.iftalab.runtimepermission.helper.PermissionHelper;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
@@ -24,7 +28,6 @@ import app.contactdb.ContactSync;
 import app.logout.LogoutHelper;
 import app.account2.UserSession;
 import events.ContactLogger;
-import dbutil.DbUtil;
 
 import java.util.Collections;
 
@@ -71,7 +74,7 @@ public final class MixedActionRunnable implements Runnable {
                 // try block.
                 contactManagerService.syncInProgress = true;
                 try {
-                    if (!PermissionHelper.with(contactManagerService).isGranted()) {
+                    if (!d_2.d(contactManagerService).a()) {
                         return;
                     }
                     String[] idProjection = {"contact_id"};
@@ -80,9 +83,9 @@ public final class MixedActionRunnable implements Runnable {
                     contactDao.getClass();
                     // The count statement and cursor are released in finally, so the pooled
                     // statement goes back to the pool even if the read throws.
-                    SqlStatement countStatement = SqlStatement.acquire("SELECT COUNT(*) FROM CONTACTS", 0);
-                    contactDao.database.b();
-                    Cursor countCursor = DbUtil.query(contactDao.database, countStatement, false, null);
+                    RoomSQLiteQuery countStatement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CONTACTS", 0);
+                    contactDao.database.assertNotSuspendingTransaction();
+                    Cursor countCursor = DBUtil.query(contactDao.database, countStatement, false, null);
                     int contactCount;
                     try {
                         // An empty cursor counts as 0 contacts, which takes the full-resync path

@@ -1,5 +1,9 @@
 package app.chat.model;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -7,10 +11,8 @@ import app.account2.PrefsStore;
 import app.account2.UserSession;
 import app.broadcast.BroadcastRunnable;
 import app.chat.DidRepository;
-import app.chat.callback.SqlStatement;
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import app.database.util.DbUtil;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
@@ -48,7 +50,7 @@ public final class ContactAndDidTask implements Runnable {
                 final String number = PhoneNumberFormatter.normalize(contactNum);
                 // Look up the contact id stored for the normalized number
                 ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT contact_id from contacts where phoneNumber=?", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT contact_id from contacts where phoneNumber=?", 1);
                 // A null number is bound as SQL NULL, and "phoneNumber=NULL" matches no row, so
                 // the add-contact prompt follows.
                 if (number == null) {
@@ -56,8 +58,8 @@ public final class ContactAndDidTask implements Runnable {
                 } else {
                     statement.bindString(1, number);
                 }
-                dao.db.b();
-                Cursor cursor = DbUtil.query(dao.db, statement, false, null);
+                dao.db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.db, statement, false, null);
                 String contactId;
                 try {
                     // Only the first matching row is used; no match gives a null contactId.

@@ -1,5 +1,9 @@
 package app.chat.model;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -8,8 +12,6 @@ import androidx.room.RoomDatabase;
 
 import app.contactdb.MainHandler;
 import app.database.dao.ContactDaoImpl;
-import app.database.util.DbUtil;
-import app.chat.callback.SqlStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
@@ -28,7 +30,7 @@ public final class ResolveNumberRunnable implements Runnable {
 		// Find the stored phone number matching either the raw or the processed form
 		ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance().getContactDao();
 		// The same value fills both placeholders, so a match on either column counts.
-		SqlStatement statement = SqlStatement.acquire("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?", 2);
+		RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT phoneNumber from contacts where phoneNumber=? or processed_number=?", 2);
 		// A null number binds NULL to both placeholders, which matches no row.
 		if (number == null) {
 			statement.bindNull(1);
@@ -40,10 +42,10 @@ public final class ResolveNumberRunnable implements Runnable {
 		} else {
 			statement.bindString(2, number);
 		}
-		dao.db.b();
+		dao.db.assertNotSuspendingTransaction();
 		RoomDatabase db = dao.db;
 		String storedNumber = null;
-		Cursor cursor = DbUtil.query(db, statement, false, null);
+		Cursor cursor = DBUtil.query(db, statement, false, null);
 		try {
 			// Only the first returned row is read, even if several rows match.
 			if (cursor.moveToFirst()) {

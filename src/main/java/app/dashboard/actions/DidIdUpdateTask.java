@@ -1,10 +1,12 @@
 package app.dashboard.actions;
 
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.database.dao.DidDaoImpl;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
-import app.chat.callback.v_2;
-import m2.f_2;
 
 import java.util.List;
 
@@ -22,33 +24,30 @@ public final class DidIdUpdateTask implements Runnable {
     String didId = "" + ((DID) dids.get(index)).getDidID();
     DidDaoImpl didDao = (DidDaoImpl) AppDatabase.getInstance().getDidDao();
 
-    didDao.database.b();
-    f_2 sqliteStatement = didDao.deleteAdapter.a();
+    didDao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement sqliteStatement = didDao.deleteAdapter.acquire();
     if (didId == null) {
-      sqliteStatement.R(1);
+      sqliteStatement.bindNull(1);
     } else {
-      sqliteStatement.k(1, didId);
+      sqliteStatement.bindString(1, didId);
     }
-    didDao.database.a();
-    didDao.database.j();
+    didDao.database.beginTransaction();
     try {
-      sqliteStatement.m();
-      didDao.database.o();
+      sqliteStatement.executeUpdateDelete();
+      didDao.database.setTransactionSuccessful();
     } catch (Throwable e) {
       // On failure the statement is passed back to the adapter before the original exception is
       // rethrown.
-      didDao.database.k();
-      didDao.deleteAdapter.c(sqliteStatement);
+      didDao.database.endTransaction();
+      didDao.deleteAdapter.release(sqliteStatement);
       throw e;
     }
-    didDao.database.k();
+    didDao.database.endTransaction();
     // hand the cached statement back to the shared pool
-    v_2 deleteAdapter = didDao.deleteAdapter;
+    SharedSQLiteStatement deleteAdapter = didDao.deleteAdapter;
     // Only the adapter's own cached statement is released here. Any other instance is left as it
     // is.
-    if (sqliteStatement == deleteAdapter.c) {
-      deleteAdapter.a_4.set(false);
-    }
+    deleteAdapter.release(sqliteStatement);
   }
 
   public DidIdUpdateTask(List dids, int index) {

@@ -1,10 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.chat.callback.SqlStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 import soltaro.ChatFilterState;
 
 import java.util.ArrayList;
@@ -13,15 +15,15 @@ import java.util.concurrent.Callable;
 
 public class CallerCountQuery implements Callable<List<ChatFilterState>> {
     public final MessageDao database;
-    public final SqlStatement statement;
-    public CallerCountQuery(MessageDao messageDao, SqlStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public CallerCountQuery(MessageDao messageDao, RoomSQLiteQuery statement) {
         this.database = messageDao;
         this.statement = statement;
     }
 
     @Override
     public List<ChatFilterState> call() {
-        final Cursor _cursor = DbUtil.query(database.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // The statement must alias its count column as count and expose callerId and ocid. Any
             // missing name throws before rows are read.

@@ -1,16 +1,18 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.chat.callback.SqlStatement;
-import callbacks.LimitOffsetDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.CursorUtil;
 import app.forward.ForwardItem;
 
 /**
@@ -18,7 +20,7 @@ import app.forward.ForwardItem;
  */
 public class ContactDataSource extends LimitOffsetDataSource<ForwardItem> {
 
-    public ContactDataSource(ContactDataSourceFactory2 factory, RoomDatabase db, SqlStatement query, boolean inTransaction, String... tables) {
+    public ContactDataSource(ContactDataSourceFactory2 factory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(db, query, inTransaction, tables);
     }
 

@@ -1,5 +1,10 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -7,9 +12,6 @@ import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 
-import app.chat.callback.SqlStatement;
-import app.database.paging.CursorDataSource;
-import app.database.util.CursorUtil;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
@@ -17,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class MessageCursorMapper extends CursorDataSource<Message> {
+public class MessageCursorMapper extends LimitOffsetDataSource<Message> {
 
-    public MessageCursorMapper(MessageDataSourceFactory query, RoomDatabase db, SqlStatement statement, boolean inTransaction, String... tableNames) {
+    public MessageCursorMapper(MessageDataSourceFactory query, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);
     }
 

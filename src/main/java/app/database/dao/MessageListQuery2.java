@@ -1,12 +1,14 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
 
-import app.chat.callback.SqlStatement;
-import app.database.util.CursorUtil;
-import app.database.util.DbUtil;
 import app.db.converters.TimestampConverter;
 import app.media.types.MimeTypes;
 
@@ -21,10 +23,10 @@ import java.util.concurrent.Callable;
  * closed either way.
  */
 public class MessageListQuery2 implements Callable {
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao owner;
 
-    public MessageListQuery2(MessageDao messageDao, SqlStatement acquire) {
+    public MessageListQuery2(MessageDao messageDao, RoomSQLiteQuery acquire) {
         this.owner = messageDao;
         this.statement = acquire;
     }
@@ -35,7 +37,7 @@ public class MessageListQuery2 implements Callable {
      */
     @Override
     public Object call() {
-        final Cursor c = DbUtil.query(owner.database, statement, false, null);
+        final Cursor c = DBUtil.query(owner.database, statement, false, null);
         try {
             // Indexes are resolved by column name once, before the loop, rather than for every
             // row.

@@ -1,29 +1,31 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.chat.callback.SqlStatement;
-import dbutil.DbUtil;
 
 /**
  * Callable that returns the first column of every result row as a list of strings.
  */
 public class StringColumnQuery implements Callable {
     public final MessageDao appDatabase;
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public StringColumnQuery(MessageDao appDatabase, SqlStatement query) {
+    public StringColumnQuery(MessageDao appDatabase, RoomSQLiteQuery query) {
         this.appDatabase = appDatabase;
         statement = query;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = DbUtil.query(appDatabase.database, statement, false, null);
+        Cursor cursor = DBUtil.query(appDatabase.database, statement, false, null);
         try {
             List<String> data = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

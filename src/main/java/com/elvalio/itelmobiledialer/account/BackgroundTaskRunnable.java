@@ -1,13 +1,15 @@
 package com.elvalio.itelmobiledialer.account;
 
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import callback.ResponseCallback;
 import app.database.dao.MessageDao;
-import app.chat.callback.v_2;
-import m2.f_2;
 import messages.MessageEntry;
 import data.provider.MessageRecord;
 import repository.MessageRecordStore;
@@ -95,34 +97,31 @@ public final class BackgroundTaskRunnable implements Runnable
                 // null.
                 String str4 = "" + str;
                 MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
-                messageDao.database.b();
-                f_2 statement = messageDao.setQueryIdByCallerStatement.a();
+                messageDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = messageDao.setQueryIdByCallerStatement.acquire();
                 if (str3 == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, str3);
+                    statement.bindString(1, str3);
                 }
                 if (str4 == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, str4);
+                    statement.bindString(2, str4);
                 }
                 RoomDatabase database = messageDao.database;
-                database.a();
-                database.j();
+                database.beginTransaction();
                 try {
-                    statement.m();
-                    messageDao.database.o();
+                    statement.executeUpdateDelete();
+                    messageDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    messageDao.database.k();
-                    messageDao.setQueryIdByCallerStatement.c(statement);
+                    messageDao.database.endTransaction();
+                    messageDao.setQueryIdByCallerStatement.release(statement);
                     throw th;
                 }
-                messageDao.database.k();
-                v_2 sharedStatement = messageDao.setQueryIdByCallerStatement;
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a_4.set(false);
-                }
+                messageDao.database.endTransaction();
+                SharedSQLiteStatement sharedStatement = messageDao.setQueryIdByCallerStatement;
+                sharedStatement.release(statement);
         }
     }
 

@@ -30,8 +30,8 @@ import broadcast.LocalBroadcast;
 import app.dialog.DialogFactory;
 import app.ui.handlers.ClickDispatcher;
 import app.ui.handlers.MultiClickListener;
-import imagepicker.ImagePicker;
-import imagepicker.ImagePickerCallback;
+import picker.ImagePicker;
+import picker.ImagePickerCallback;
 import app.settings.AppConfig;
 import text.TextUtil;
 import tracking.ContactLogger;
@@ -262,20 +262,20 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
     }
 
     @Override
-    public void onImageSelected(Uri uri, int requestCode) {
+    public void onImagePicked(Uri uri, int requestCode) {
         ImageUtil.loadUriImage(this, uri, profileImage, R.drawable.person);
     }
 
     @Override
-    public void onImageCancelled(int requestCode) {
+    public void onImagePickFailed(int requestCode) {
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result to the picker, so picked images reach onImageSelected through the
+        // Forwards every result to the picker, so picked images reach onImagePicked through the
         // callback given in onCreate.
-        resultHandler.handleResult(requestCode, resultCode, data);
+        resultHandler.handleActivityResult(requestCode, resultCode, data);
     }
 
     public void changeImageAlaap(View view) {
@@ -420,7 +420,7 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, devices);
         deleteDialog.setAdapter(adapter, new EditProfileDialogClickListener(this, 0));
-        Dialog alert = deleteDialog.a();
+        Dialog alert = deleteDialog.create();
         alert.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         alert.show();
     }
@@ -431,18 +431,18 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         logoutConfirm.j(R.string.yes, new PasswordResetDialogListener(this, isLogoutAll, parent));
         logoutConfirm.f(R.string.no_logout, new DialogActionListener(parent, 0));
 
-        logoutConfirm.a().getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
+        logoutConfirm.create().getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         // Button colours are applied in the show callback, once the dialog's buttons exist.
-        logoutConfirm.a().setOnShowListener(new DialogInterface.OnShowListener() {
+        logoutConfirm.create().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                logoutConfirm.a().d(Dialog.BUTTON_NEGATIVE)
+                logoutConfirm.create().getButton(Dialog.BUTTON_NEGATIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
-                logoutConfirm.a().d(Dialog.BUTTON_POSITIVE)
+                logoutConfirm.create().getButton(Dialog.BUTTON_POSITIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
             }
         });
-        Dialog alert = logoutConfirm.a();
+        Dialog alert = logoutConfirm.create();
         alert.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         alert.show();
     }

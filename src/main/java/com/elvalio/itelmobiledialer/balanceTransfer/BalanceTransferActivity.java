@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import balancetransfer.ActionClickListener;
 import balancetransfer.ButtonClickListener;
@@ -23,9 +23,9 @@ import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import app.dialog.DialogFactory;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
-import app.settings.AppConfig2;
+import app.settings.ScreenGuiConfig;
 
 /**
  * Balance transfer screen. The transfer button is enabled only while both the receiver field and
@@ -47,8 +47,8 @@ public final class BalanceTransferActivity extends BaseActivity {
         }
 
         public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-            final String receiverNumber = k_2.a1(BalanceTransferActivity.this.etReceiver.getText().toString()).toString();
-            final String amount = k_2.a1(BalanceTransferActivity.this.etAmount.getText().toString()).toString();
+            final String receiverNumber = StringsKt.trim(BalanceTransferActivity.this.etReceiver.getText().toString()).toString();
+            final String amount = StringsKt.trim(BalanceTransferActivity.this.etAmount.getText().toString()).toString();
             // Only emptiness is checked here; the receiver and amount are not checked for format
             // or range.
             final boolean isOK = (receiverNumber.length() > 0) && (amount.length() > 0);
@@ -69,12 +69,12 @@ public final class BalanceTransferActivity extends BaseActivity {
     };
 
     public final void showMessage(final String message, final boolean close) {
-        final h_2.a builder = DialogFactory.createDialog(this);
+        final AlertDialog.Builder builder = DialogFactory.createDialog(this);
         builder.m(R.string.balanceTransfer);
-        builder.e(message);
+        builder.setMessage(message);
         builder.j(R.string.ok, new DismissDialogListener(close,this));
         builder.a.n = (false);
-        builder.p();
+        builder.show();
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class BalanceTransferActivity extends BaseActivity {
 
         // The base layout is used when guiType is null or is none of the four listed cases.
         int id = R.layout.activity_balance_transfer_base;
-        if (AppConfig2.guiType != null) {
-            switch (AppConfig2.guiType) {
+        if (ScreenGuiConfig.guiType != null) {
+            switch (ScreenGuiConfig.guiType) {
                 case Adda:
                     id = R.layout.activity_balance_transfer_adda;
                     break;

@@ -8,7 +8,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.DialogActionClickListener;
 import com.elvalio.itelmobiledialer.account.SnoozeDurationClickListener;
 import com.elvalio.itelmobiledialer.util.AppContext;
-import com.elvalio.itelmobiledialer.util.OnlineStatusFlags;
+import com.elvalio.itelmobiledialer.util.AppConstants;
 import app.dialog.DialogFactory;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class StatusChoiceClickListener implements DialogInterface.OnClickL
         int whereIsSnoozeIndex = kotlin.collections.i_2.G(onlineStatusArray, currentOnlineStatus);
         // requiresDuration is indexed by position in online_status_array, so both must keep the
         // same order and length.
-        if (OnlineStatusFlags.requiresDuration[whereIsSnoozeIndex]) {
+        if (AppConstants.statusNeedsDuration[whereIsSnoozeIndex]) {
             if (currentOnlineStatus != null) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add("30 Min");
@@ -54,10 +54,10 @@ public final class StatusChoiceClickListener implements DialogInterface.OnClickL
                 );
 
                 SnoozeDurationClickListener listener = new SnoozeDurationClickListener(profileActivity, currentOnlineStatus, 1);
-                androidx.appcompat.app.h_2.a builder = DialogFactory.createDialog(profileActivity);
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(profileActivity);
                 builder.b(adapter, listener);
                 builder.g(AppContext.getAccess().context.getResources().getString(R.string.cancel), DialogActionClickListener.DISMISS_EDIT_PROFILE);
-                Dialog snoozeDialog = builder.a();
+                Dialog snoozeDialog = builder.create();
                 snoozeDialog.show();
             }
         } else {

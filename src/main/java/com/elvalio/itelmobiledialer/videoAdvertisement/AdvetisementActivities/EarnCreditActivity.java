@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import app.query.ColorResolver;
+import androidx.core.content.ContextCompat;
 import pager.TabPagerAdapter;
 import timber.log.Timber;
 
@@ -50,29 +50,29 @@ public class EarnCreditActivity extends BaseActivity
 
         viewPager.setAdapter(adapter);
 
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void t(TabLayout.g_2 tab) {
+            public void t(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.d);
                 if(tab.d == 1) {
-                    tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
+                    tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                 } else {
                     if(tab.d == 2) {
-                        tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
+                        tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                     } else {
-                        tabLayout.setBackgroundColor(ColorResolver.getColor(EarnCreditActivity.this, R.color.appBackground));
+                        tabLayout.setBackgroundColor(ContextCompat.getColor(EarnCreditActivity.this, R.color.appBackground));
                     }
                 }
             }
 
             @Override
-            public void R(TabLayout.g_2 tab) {
+            public void R(TabLayout.Tab tab) {
             }
 
             @Override
-            public void i(TabLayout.g_2 tab) {
+            public void i(TabLayout.Tab tab) {
 
             }
         };
