@@ -26,7 +26,7 @@ import app.contacts.list.ContactListFragment;
 import app.dialog.DialogFactory;
 import app.events.DialerEventDispatcher;
 import app.events.GroupRenamed;
-import app.localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.viewids.ViewIds;
 
 /**

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.dialer.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 /**
  * Selection state for chat messages, held in static fields and shared by every screen that uses

@@ -106,7 +106,7 @@ public class MessageSender {
                     .createdTime(deleted.createdTime)
                     .build()
             );
-            dialer.DialerBroadcaster.send(intent);
+            broadcast.DialerBroadcaster.send(intent);
         } else {
 
             final String uiId = isGroup
@@ -129,7 +129,7 @@ public class MessageSender {
                     .createdTime(deleted.createdTime)
                     .build()
             );
-            dialer.DialerBroadcaster.send(intent);
+            broadcast.DialerBroadcaster.send(intent);
         }
 
     }
@@ -217,7 +217,7 @@ public class MessageSender {
             intent.putExtra("fileupload",
                     new String[]{peerId, "", path + ":::::" + cap, defaultOcid, confideFlag + "", "isCaptionConfide"});
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
         n1_2.f(new UiActionTask(entry, 2));
     }
 
@@ -225,7 +225,7 @@ public class MessageSender {
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // The extra layout is peer, value, group type, confide flag, then a fixed marker string.
         intent.putExtra(uiEvent, new String[]{peerId, value, groupType, confideFlag, "isConfide"});
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     /**
@@ -254,7 +254,7 @@ public class MessageSender {
                 .createdTime(chatMessage.createdTime)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     /**
@@ -281,7 +281,7 @@ public class MessageSender {
                 .expiry(chatMessage.expiry)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void broadcastEditedMessage(String uiEvent, String body, ChatMessage chatMessage, boolean outgoing) {
@@ -303,7 +303,7 @@ public class MessageSender {
                 .createdTime(chatMessage.createdTime)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendFile(final String path) {
@@ -512,7 +512,7 @@ public class MessageSender {
         }
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void retryFileDownload(ChatMessage chatMessage) {
@@ -559,7 +559,7 @@ public class MessageSender {
                     .build();
             intent.putExtra("fileupload", messageBag);
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public final void broadcastFileUploadWithExtra(final String body, final String extra, final String category) {
@@ -589,7 +589,7 @@ public class MessageSender {
                     .build();
             intent.putExtra("fileupload", messageBag);
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendLocation(LatLng latLng) {
@@ -627,7 +627,7 @@ public class MessageSender {
         }
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendMessageAsync(String additional, String body) {

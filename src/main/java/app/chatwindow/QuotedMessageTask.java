@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
 import app.account2.UserSession;
-import app.history.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 /**
  * Sends a quoted reply to messageId, then always leaves quote mode.

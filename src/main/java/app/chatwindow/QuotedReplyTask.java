@@ -12,7 +12,7 @@ import app.call.event.StatusData;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
 import app.account2.UserSession;
-import app.history.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 /**
  * Kind 0 sends a quoted reply through a MessageSender target. Any other kind broadcasts a display

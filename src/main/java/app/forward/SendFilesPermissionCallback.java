@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.dialogues.DialogActivity;
 import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.message.MessageEntry;
 import app.permissions.PermissionCallback;
 import app.settings.AccountConfig;

@@ -25,7 +25,7 @@ import com.elvalio.itelmobiledialer.recharge.authorizeNet.CreditCardActivity;
 import com.elvalio.itelmobiledialer.recharge.authorizeNet.StripeInfoTakerActivity;
 
 import app.account2.PrefsStore;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.chat.bubble.ActionClickListener;
 import app.chat.bubble.ActionClickListener2;
 import app.chatwindow.MessageSender;

@@ -29,10 +29,10 @@ import com.elvalio.emoji.emoji.Emojicon;
 
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
-import app.resource.ResourceIds;
+import app.viewids.ViewIds;
 import app.support2.TlsClientHelloWriter;
 import app.sticker.StickerRegistry;
-import app.ui.handlers.KeyboardController;
+import app.ui.handlers.EmojiconPopupController;
 import emoji.data.CarEmojicons;
 import emoji.data.ElectronicEmojicons;
 import emoji.data.FlagEmojicons;
@@ -80,7 +80,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
     public int currentTab = -1;
     public boolean showAllTabs = false;
     public Context context;
-    public KeyboardController keyboardController;
+    public EmojiconPopupController keyboardController;
 
     // Views which carry the selection layout elements
     public ImageView emojiTabIcon, stickerTabIcon, gifTabIcon, searchIcon;
@@ -94,7 +94,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
      * keyBoardHeight, then the saved "keyboard_height" preference, then a fixed default. Which
      * content is shown first comes from emoticonKeyboardLayout.
      */
-    public EmojiKeyboardView(KeyboardController keyboardController, View rootContentView, Context context, boolean onlyEmoji, int keyBoardHeight, EmoticonKeyboardLayout emoticonKeyboardLayout) {
+    public EmojiKeyboardView(EmojiconPopupController keyboardController, View rootContentView, Context context, boolean onlyEmoji, int keyBoardHeight, EmoticonKeyboardLayout emoticonKeyboardLayout) {
         super(context);
         this.showAllTabs = onlyEmoji;
         this.context = context;
@@ -103,10 +103,10 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(LayoutIds.emojicons, null, false);
-        rootView.findViewById(ResourceIds.relative_layout);
-        pager = (ViewPager) rootView.findViewById(ResourceIds.emojis_pager);
-        LinearLayout tabs = (LinearLayout) rootView.findViewById(ResourceIds.emojis_tab);
-        searchIcon = rootView.findViewById(ResourceIds.searchIcon);
+        rootView.findViewById(ViewIds.relative_layout);
+        pager = (ViewPager) rootView.findViewById(ViewIds.emojis_pager);
+        LinearLayout tabs = (LinearLayout) rootView.findViewById(ViewIds.emojis_tab);
+        searchIcon = rootView.findViewById(ViewIds.searchIcon);
 
         pager.setOnPageChangeListener(this);
             // The page order here is the tab order. Page i belongs to tabViews[i], and page 0 must
@@ -128,15 +128,15 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
                 // Indices 0–8 must match the adapter pages above. D only accepts tab numbers 0–8,
                 // so adding a page means widening both.
                 tabViews = new View[9];
-                tabViews[0] = rootView.findViewById(ResourceIds.emojis_tab_0_recents);
-                tabViews[1] = rootView.findViewById(ResourceIds.emojis_tab_1_people);
-                tabViews[2] = rootView.findViewById(ResourceIds.emojis_tab_2_nature);
-                tabViews[3] = rootView.findViewById(ResourceIds.emojis_tab_3_food);
-                tabViews[4] = rootView.findViewById(ResourceIds.emojis_tab_4_sport);
-                tabViews[5] = rootView.findViewById(ResourceIds.emojis_tab_5_cars);
-                tabViews[6] = rootView.findViewById(ResourceIds.emojis_tab_6_elec);
-                tabViews[7] = rootView.findViewById(ResourceIds.emojis_tab_7_sym);
-                tabViews[8] = rootView.findViewById(ResourceIds.emojis_tab_8_flag);
+                tabViews[0] = rootView.findViewById(ViewIds.emojis_tab_0_recents);
+                tabViews[1] = rootView.findViewById(ViewIds.emojis_tab_1_people);
+                tabViews[2] = rootView.findViewById(ViewIds.emojis_tab_2_nature);
+                tabViews[3] = rootView.findViewById(ViewIds.emojis_tab_3_food);
+                tabViews[4] = rootView.findViewById(ViewIds.emojis_tab_4_sport);
+                tabViews[5] = rootView.findViewById(ViewIds.emojis_tab_5_cars);
+                tabViews[6] = rootView.findViewById(ViewIds.emojis_tab_6_elec);
+                tabViews[7] = rootView.findViewById(ViewIds.emojis_tab_7_sym);
+                tabViews[8] = rootView.findViewById(ViewIds.emojis_tab_8_flag);
 
                 // Each tab jumps to its page without animation, so the intermediate pages are not
                 // scrolled through.
@@ -146,10 +146,10 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
                 }
             }
 
-            ImageButton backButton = (ImageButton) rootView.findViewById(ResourceIds.emojis_backspace);
+            ImageButton backButton = (ImageButton) rootView.findViewById(ViewIds.emojis_backspace);
             // Backspace fires once on touch-down, again after 500 ms, then every 50 ms while the
             // finger stays down.
-            rootView.findViewById(ResourceIds.emojis_backspace).setOnTouchListener(new RepeatingTouchListener(500, 50, new BackspaceClickListener()));
+            rootView.findViewById(ViewIds.emojis_backspace).setOnTouchListener(new RepeatingTouchListener(500, 50, new BackspaceClickListener()));
             recentsManager = EmojiconRecentsManager.getInstance(this.rootView.getContext());
             int position = recentsManager.getRecentPage();
 
@@ -167,13 +167,13 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
             }
 
         // Stickers
-        emojiTabIcon = (ImageView) rootView.findViewById(ResourceIds.ivEmojiLayoutSelectionIcon);
-        stickerTabIcon = (ImageView) rootView.findViewById(ResourceIds.ivStickerLayoutSelectionLayoutIcon);
-        gifTabIcon = (ImageView) rootView.findViewById(ResourceIds.ivGifLayoutSelectionLayoutIcon);
+        emojiTabIcon = (ImageView) rootView.findViewById(ViewIds.ivEmojiLayoutSelectionIcon);
+        stickerTabIcon = (ImageView) rootView.findViewById(ViewIds.ivStickerLayoutSelectionLayoutIcon);
+        gifTabIcon = (ImageView) rootView.findViewById(ViewIds.ivGifLayoutSelectionLayoutIcon);
 
-        emojiLayout = rootView.findViewById(ResourceIds.emojiLayout);
-        stickersList = rootView.findViewById(ResourceIds.rvStickers);
-        gifList = rootView.findViewById(ResourceIds.rvGifList);
+        emojiLayout = rootView.findViewById(ViewIds.emojiLayout);
+        stickersList = rootView.findViewById(ViewIds.rvStickers);
+        gifList = rootView.findViewById(ViewIds.rvGifList);
 
         // sticker - GIF icon logic
         emojiLayout.setVisibility(VISIBLE);
@@ -199,7 +199,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
             gifTabIcon.setVisibility(GONE);
         }
         if (hideSSelectionLayout) {
-            rootView.findViewById(ResourceIds.llEmojiStickerGifSelectionLayout).setVisibility(GONE);
+            rootView.findViewById(ViewIds.llEmojiStickerGifSelectionLayout).setVisibility(GONE);
         }
         searchIcon.setVisibility(GONE);
 
@@ -390,7 +390,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
     public void onDismiss() {
         // save the recent emojis to the storage
         EmojiconRecentsManager.getInstance(context) .saveRecents();
-        KeyboardController controller = (KeyboardController) ((v_2) dismissListener).a;
+        EmojiconPopupController controller = (EmojiconPopupController) ((v_2) dismissListener).a;
         Log.d("demo.emoji.log", "on dismiss listener");
         // set panel status
         controller.isEmojiPanelShowing = false;

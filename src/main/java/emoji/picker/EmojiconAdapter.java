@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import app.resource.LayoutIds;
-import app.resource.ViewIds;
+import app.viewids.ViewIds;
 
 import com.elvalio.emoji.Helper.EmojiconTextView;
 import com.elvalio.emoji.emoji.Emojicon;

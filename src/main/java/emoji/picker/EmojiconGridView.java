@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import app.resource.LayoutIds;
-import app.resource.ViewIds;
+import app.viewids.ViewIds;
 
 import com.elvalio.emoji.emoji.Emojicon;
 

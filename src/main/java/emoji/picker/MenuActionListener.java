@@ -6,7 +6,7 @@ import androidx.camera.camera2.internal.y_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.call.ConferenceEventListener;
-import app.ui.handlers.KeyboardController;
+import app.ui.handlers.EmojiconPopupController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class MenuActionListener implements View.OnClickListener {
             // again and the text field takes focus.
             emojiKeyboardView.keyboardController.switchingInput = true;
             emojiKeyboardView.onDismiss();
-            KeyboardController controller = emojiKeyboardView.keyboardController;
+            EmojiconPopupController controller = emojiKeyboardView.keyboardController;
             controller.switchingInput = false;
             controller.inputBar.setVisibility(0);
             controller.editText.requestFocus();

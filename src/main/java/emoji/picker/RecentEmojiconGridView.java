@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
-import app.resource.ViewIds;
+import app.viewids.ViewIds;
 
 import com.elvalio.emoji.Helper.EmojiconRecentsManager;
 import com.elvalio.emoji.emoji.Emojicon;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
-import app.resource.ResourceIds;
+import app.viewids.ViewIds;
 import app.sticker.StickerItem;
 import app.sticker.StickerRegistry;
 
@@ -71,7 +71,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StickerViewHolder(View v) {
             super(v);
-            stickerImage = v.findViewById(ResourceIds.ivSticker);
+            stickerImage = v.findViewById(ViewIds.ivSticker);
         }
     }
 }

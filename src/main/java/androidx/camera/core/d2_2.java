@@ -107,8 +107,8 @@ public final class d2_2 implements Runnable {
                 }
                 break;
             case 3:
-                ContactShareHost contactShareHost = (ContactShareHost) b;
-                contactShareHost.activity.attachmentDialog.dismiss();
+                app.chat.window.ChatWindowHolder contactShareHost = (app.chat.window.ChatWindowHolder) b;
+                contactShareHost.activity.attachmentPopup.dismiss();
                 Timber.i("hideKeyBoard from onShareFromGalleryClick", new Object[0]);
                 contactShareHost.activity.hideKeyboard();
                 contactShareHost.activity.collapseInputArea();

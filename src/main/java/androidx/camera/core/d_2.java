@@ -25,6 +25,9 @@ import kotlin.jvm.functions.Function2;
  * coroutine start-up steps.
  */
 public final class d_2 {
+    /** Number or group id of the open chat window; ChatWindowActivity sets it. */
+    public static String d;
+
 
     /** A stored INTEGER flag: any non-zero value is true. */
     public static boolean Q(int value) {

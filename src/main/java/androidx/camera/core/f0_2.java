@@ -45,6 +45,10 @@ import timber.log.Timber;
  */
 public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, SuccessListener, com.koushikdutta.async.future.FutureCallback, CountryCodePicker.OnCountryChangeListener {
 
+    /** The open chat window's flags: a group chat (d), an encrypted chat (e). ChatWindowActivity sets them. */
+    public static boolean d;
+    public static boolean e;
+
     public final int taskId;
     public final Object target;
 

@@ -6,7 +6,7 @@ import com.elvalio.itelmobiledialer.account.extras.DataUsageRestrictedFileLoadTy
 
 import app.chat.model.ChatMessage;
 import app.permissions.PermissionCallback;
-import dialer.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 /**
  * When permission is granted, broadcasts a forced single-file load carrying the message id under

@@ -10,7 +10,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import app.broadcast.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 import app.chat.model.ChatMessage;
 import app.permissions.PermissionCallback;
 import ui.bridge.UiHost;

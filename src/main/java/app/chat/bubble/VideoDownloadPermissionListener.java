@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.paging.f1_2;
 
-import app.broadcast.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 import app.chat.model.CallLauncher;
 import app.chat.model.ChatMessage;
 import app.components.ChatNotifier;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import app.broadcast.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.extras.DataUsageRestrictedFileLoadType;

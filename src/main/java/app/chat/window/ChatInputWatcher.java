@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.account2.ContactCache;
 import app.chatwindow.MessageSender;
-import app.dialer.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 import app.settings.AppConfig;
 import app.settings.ScreenGuiConfig;
 import com.cybtel.app.R;

@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.did.forwardDID.CallerIDSelectionActivity;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 import app.account2.UserSession;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.settings.UiConfig;
 
 import java.text.SimpleDateFormat;

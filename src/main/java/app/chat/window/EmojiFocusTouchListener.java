@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.util.UiHandler;
 
 import java.util.Objects;
 
-import app.ui.handlers.EmojiPopup;
+import app.ui.handlers.EmojiconPopupController;
 import app.upload.UiActionRunnable;
 
 import timber.log.Timber;
@@ -30,7 +30,7 @@ public final class EmojiFocusTouchListener implements View.OnTouchListener {
         // otherwise a UI action is queued 500 ms later.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Timber.i("reve.emoji.log inside has focus");
-            EmojiPopup emojiKeyboard = activity.emojiPopup;
+            EmojiconPopupController emojiKeyboard = activity.emojiPopup;
             if (emojiKeyboard.isShowing) {
                 emojiKeyboard.dismiss();
             } else {

@@ -25,7 +25,7 @@ import app.chat.window.FullScreenGalleryPermissionListener;
 import app.chat.window.SoundPermissionCallback;
 import app.contact.MuteManager;
 import app.dashboard.actions.BaseDashboardActivity;
-import emoji.EmojiPopup;
+import app.ui.handlers.EmojiconPopupController;
 import permission.PermissionUtils;
 import profile.MoreFragment;
 import app.settings.AppConfig;
@@ -91,7 +91,7 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                 // emojiPopup is dereferenced without a null check, so it must exist before any
                 // media option is clicked.
                 if (view.getId() != R.id.ivEmoticons) {
-                    EmojiPopup panel = chatActivity.emojiPopup;
+                    EmojiconPopupController panel = chatActivity.emojiPopup;
                     if (panel.showing) {
                         panel.dismiss();
                     }

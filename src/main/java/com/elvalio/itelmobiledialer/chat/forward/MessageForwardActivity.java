@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 import ui.bridge.UiHost;
 import app.chatwindow.MessageSender;
 import contacts.ContactsListener;
-import dialer.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 import app.forward.ContactListObserver;
 import app.forward.ContactsSourceFactory;
 import app.forward.ForwardAdapter;

@@ -32,7 +32,7 @@ import app.account2.PrefsStore;
 import app.account2.UserSession;
 
 import broadcast.LocalBroadcast;
-import dialer.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 public class CallForwardingActivity extends BaseActivity {
     public Handler handler;

@@ -192,6 +192,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     public ImageView emoticonsButton;
     public ImageView extraButton;
     public View attachmentPanel;
+    public app.ui.handlers.EmojiconPopupController emojiPopup;
     public PopupWindow attachmentPopup;
     public PopupWindow popupWindow;
     public Dialog optionsDialog;
@@ -315,6 +316,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         activeGroupId = groupId;
         Object support = SIPProvider.getInstance().SUPPORT_EXTENSION;
         isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
+        // The chat's menus, drafts and queries read the open chat from these
+        androidx.camera.core.d_2.d = chatId;
+        androidx.camera.core.f0_2.d = isGroupChat;
+        androidx.camera.core.f0_2.e = isEncrypted;
         chatInfo = new ChatMessage();
         chatInfo.number = number;
         chatInfo.groupId = groupId;
@@ -350,12 +355,12 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         composer = new Composer(messageInput);
         messageComposer = composer;
         sendButton = findViewById(R.id.ivSend);
-        micButton = findViewById(R.id.ivMic);
+        micButton = findViewById(R.id.ivVoiceMessage);
         voiceButton = micButton;
         cameraButton = findViewById(R.id.ivCamera);
         attachButton = findViewById(R.id.ivAttachment);
         attachmentButton = attachButton;
-        emojiButton = findViewById(R.id.ivEmoji);
+        emojiButton = findViewById(R.id.ivEmoticons);
         emoticonsButton = emojiButton;
         extraButton = findViewById(R.id.ivExtra);
         attachmentPanel = findViewById(R.id.attachmentPanel);
@@ -385,6 +390,26 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         titleView.setText(title);
         messageInput.addTextChangedListener(new ChatInputWatcher(this));
         sendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
+        // The media row (emoji, camera, gallery, attachments, voice, burn, contact, location)
+        com.elvalio.itelmobiledialer.account.ViewActionClickListener2 mediaOptions = new com.elvalio.itelmobiledialer.account.ViewActionClickListener2(this, 3);
+        for (int id : new int[]{R.id.ivEmoticons, R.id.ivBurnMessage, R.id.ivCamera, R.id.ivGallery, R.id.ivAttachment,
+                R.id.ivVoiceMessage, R.id.ivContactShare, R.id.ivLocationShare, R.id.ivEditModeCancel}) {
+            View option = findViewById(id);
+            if (option != null) {
+                option.setOnClickListener(mediaOptions);
+            }
+        }
+        // The top bar (chat info, calls, menu, back, scheduled messages)
+        emoji.picker.ChatClickListener topBar = new emoji.picker.ChatClickListener(this, 1);
+        for (int id : new int[]{R.id.chatInfoHolder, R.id.cvJoinConferenceCall, R.id.ivAudioCall, R.id.ivVideoCall,
+                R.id.ivMore, R.id.ivBack, R.id.futureMessageHandle}) {
+            View item = findViewById(id);
+            if (item != null) {
+                item.setOnClickListener(topBar);
+            }
+        }
+        emojiPopup = new app.ui.handlers.EmojiconPopupController(rootView, this, messageInput, emojiButton);
+        messageInput.setOnTouchListener(new app.chat.window.EmojiFocusTouchListener(this));
         scrollDownButton.setOnClickListener(v -> scrollToBottom());
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutKeyboardListener(this));
         swipeRefreshLayout.setEnabled(false);
@@ -625,6 +650,15 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         hideAttachmentPopup();
         hideBottomFragment();
         hideKeyboard();
+    }
+
+    /** Closes the panels under the input (attachments, emoji, stickers). */
+    public void collapseInputArea() {
+        attachmentPanel.setVisibility(View.GONE);
+        if (emojiPopup != null && emojiPopup.showing) {
+            emojiPopup.dismiss();
+        }
+        hideBottomFragment();
     }
 
     public void prepareAttachment() {
