@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 
 public final class CallbackRunnable implements Runnable {
     public final int mode;

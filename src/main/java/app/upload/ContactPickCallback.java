@@ -3,7 +3,7 @@ package app.upload;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.model.CallLauncher;
 import app.settings.AccountConfig;
 import preconditions.Preconditions2;

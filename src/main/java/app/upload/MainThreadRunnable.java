@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.util.IntentUtil;
 import app.account2.UserSession;
 import app.auth2.ServerClient;
 import app.call.CallManager;
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.MessageRepository;
 import app.chat.NotificationParams;
 import chat.mention.MemberListFragment;

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusD
 import com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity;
 
 import app.account2.UserSession;
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.SubscriberRepo;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;

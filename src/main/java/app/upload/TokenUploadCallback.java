@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.elvalio.api.fileApi.FormDataType;
 
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 
 import java.util.HashMap;
 

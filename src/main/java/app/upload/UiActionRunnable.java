@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.MessageRepository;
 import app.log.ContactLogger;
 import app.message.MessageEntry;

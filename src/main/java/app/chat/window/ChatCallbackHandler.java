@@ -1,6 +1,6 @@
 package app.chat.window;
 
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.camera.CameraCallbackRunnable;
 import app.camera.MultiActionRunnable;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
