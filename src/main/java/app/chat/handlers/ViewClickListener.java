@@ -52,7 +52,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // hidden only after the location is set, and only when the host activity
                 // implements Controllable.
                 if (locationFragment.selectedLocation != null) {
-                    locationFragment.locationHandler.setLocation(locationFragment.selectedLocation);
+                    locationFragment.locationHandler.onLocationPicked(locationFragment.selectedLocation);
                     if (locationFragment.getActivity() instanceof Controllable) {
                         ((Controllable)locationFragment.getActivity()).handleRequest(Controllable.RequestType.HideBottomFragments);
                     }

@@ -56,6 +56,8 @@ import soltaro.CallerIdViewModel;
 import soltaro.MessagesViewModel;
 import soltaro.MessagesViewModelFactory;
 import ui.bridge.ActivityHolder;
+import com.elvalio.itelmobiledialer.chat.chatWindow.interfaces.Controllable;
+import com.elvalio.emoji.Helper.EmoticonKeyboardLayout;
 import ui.bridge.UiHost;
 
 /**
@@ -64,7 +66,7 @@ import ui.bridge.UiHost;
  * ChatWindowInitializer once the contact state is known, and typed text goes out through
  * MessageSender.
  */
-public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
+public class ChatWindowActivity extends BaseActivity implements ActivityHolder, Controllable {
     public static final String KEY_NUMBER = "KEY_NUMBER";
     public static final String KEY_GROUP_ID = "KEY_GROUP_ID";
     public static final String KEY_IS_BROADCAST = "KEY_IS_BROADCAST";
@@ -680,6 +682,44 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         hideKeyboard();
         getSupportFragmentManager().beginTransaction().replace(R.id.bottomFragmentContainer, fragment).commitAllowingStateLoss();
         findViewById(R.id.bottomFragmentContainer).setVisibility(View.VISIBLE);
+    }
+
+    /** Requests of the window's parts: the panels under the input, quoting and calls. */
+    @Override
+    public void handleRequest(RequestType requestType) {
+        switch (requestType) {
+            case HideBottomFragments:
+                hideBottomFragment();
+                break;
+            case ShowEmojiKeyboard:
+                showEmojiPanel(EmoticonKeyboardLayout.Emoticon);
+                break;
+            case ShowStickers:
+            case ShowStaticStickers:
+                showEmojiPanel(EmoticonKeyboardLayout.Sticker);
+                break;
+            case ShowGif:
+                showEmojiPanel(EmoticonKeyboardLayout.Gif);
+                break;
+            case ExitQuoteMode:
+                exitQuoteMode();
+                break;
+            case AUDIO_CALL:
+                startCall(1);
+                break;
+            case VIDEO_CALL:
+                startCall(2);
+                break;
+            case PAID_CALL:
+                CallHelper.makePaidCall(this, chatId);
+                break;
+        }
+    }
+
+    private void showEmojiPanel(EmoticonKeyboardLayout layout) {
+        hideBottomFragment();
+        emojiPopup.layoutType = layout;
+        emojiPopup.show();
     }
 
     public void hideBottomFragment() {
