@@ -943,7 +943,7 @@ public class MessageRepository {
                 message.sendOriginalTimeStamp = cursor.getInt(sendOriginalTimeStampIndex);
                 message.seenTime = cursor.getLong(seenTimeIndex);
                 message.queryId = cursor.getString(queryIdIndex);
-                message.mimeType = MimeTypes.toMimeType(cursor.getString(mimeTypeIndex));
+                message.mimeType = MimeTypes.fromName(cursor.getString(mimeTypeIndex));
                 message.isDecrypted = d_2.Q(cursor.getInt(isDecryptedIndex));
                 message.isEncrypted = d_2.Q(cursor.getInt(isEncryptedIndex));
                 message.ocid = cursor.getString(ocidIndex);
@@ -1055,7 +1055,7 @@ public class MessageRepository {
                 message.sendOriginalTimeStamp = cursor.getInt(sendOriginalTimeStampIndex);
                 message.seenTime = cursor.getLong(seenTimeIndex);
                 message.queryId = cursor.getString(queryIdIndex);
-                message.mimeType = MimeTypes.toMimeType(cursor.getString(mimeTypeIndex));
+                message.mimeType = MimeTypes.fromName(cursor.getString(mimeTypeIndex));
                 message.isDecrypted = d_2.Q(cursor.getInt(isDecryptedIndex));
                 message.isEncrypted = d_2.Q(cursor.getInt(isEncryptedIndex));
                 message.ocid = cursor.getString(ocidIndex);

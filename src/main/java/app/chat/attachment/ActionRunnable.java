@@ -64,8 +64,8 @@ public final class ActionRunnable implements Runnable {
                 chatWindowHolder.activity.attachmentPopup.dismiss();
                 Timber.i("hideKeyBoard from onSendLocationClick", new Object[0]);
                 chatWindowHolder.activity.hideKeyboard();
-                chatWindowHolder.activity.closeInputPanels();
-                chatWindowHolder.activity.sendLocation();
+                chatWindowHolder.activity.hideInputPanels();
+                chatWindowHolder.activity.shareLocation();
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;

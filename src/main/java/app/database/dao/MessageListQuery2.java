@@ -107,9 +107,9 @@ public class MessageListQuery2 implements Callable {
                 _item.sendOriginalTimeStamp = c.getInt(_cursorIndexOfSendOriginalTimeStamp);
                 _item.seenTime = c.getLong(_cursorIndexOfSeenTime);
                 _item.queryId = c.getString(_cursorIndexOfQueryId);
-                // mime_type is converted through MimeTypes.fromString instead of being kept as
+                // mime_type is converted through MimeTypes.fromName instead of being kept as
                 // text.
-                _item.mimeType = MimeTypes.fromString(c.getString(_cursorIndexOfMimeType));
+                _item.mimeType = MimeTypes.fromName(c.getString(_cursorIndexOfMimeType));
                 // Integer flag columns pass through d_2.Q before being stored on the Message.
                 _item.isDecrypted = d_2.Q(c.getInt(_cursorIndexOfIsDecrypted));
                 _item.isEncrypted = d_2.Q(c.getInt(_cursorIndexOfIsEncrypted));

@@ -154,15 +154,15 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                                 if (input2.length() > 10000) {
                                     ToastUtil.show(f1_2.h(R.string.text_length_is_too_big));
                                 } else if (editedMessage.quote != null) {
-                                    if (editSender.isGroupChat) {
-                                        editSender.sendEditedQuoteMessage("editoutgoingquotegroupmessage", input2, editedMessage, true);
+                                    if (editSender.isGroup) {
+                                        editSender.broadcastEditedMessage("editoutgoingquotegroupmessage", input2, editedMessage, true);
                                     } else {
-                                        editSender.sendEditedQuoteMessage("editoutgoingquotemessage", input2, editedMessage, false);
+                                        editSender.broadcastEditedMessage("editoutgoingquotemessage", input2, editedMessage, false);
                                     }
-                                } else if (editSender.isGroupChat) {
-                                    editSender.sendEditedMessage("editoutgoinggroupmessage", input2, editedMessage, true);
+                                } else if (editSender.isGroup) {
+                                    editSender.broadcastEditedMessage("editoutgoinggroupmessage", input2, editedMessage, true);
                                 } else {
-                                    editSender.sendEditedMessage("editoutgoingmessage", input2, editedMessage, false);
+                                    editSender.broadcastEditedMessage("editoutgoingmessage", input2, editedMessage, false);
                                 }
                                 chatWindowActivity.resetInputState();
                             } else {
@@ -172,7 +172,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                                 if (chatWindowActivity.smsOnly) {
                                     MessageSender smsSender = MessageSender.getInstance();
                                     Intent smsIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                                    if (smsSender.isGroupChat) {
+                                    if (smsSender.isGroup) {
                                         smsIntent.putExtra("sendsmsfromgroup", true);
                                     } else {
                                         smsIntent.putExtra("sendsms", true);
@@ -183,7 +183,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                                     // check.
                                     if (input2.getBytes(StandardCharsets.UTF_8).length <= 1000) {
                                         smsIntent.putExtra("compose", input2);
-                                        if (!smsSender.isGroupChat) {
+                                        if (!smsSender.isGroup) {
                                             // One-to-one chats send a one-element "to1" array.
                                             // Group chats send "groupid" instead.
                                             smsIntent.putExtra("to1", new String[]{d_2.d});
@@ -227,10 +227,10 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                                 ChatMessage futureMessage = chatWindowActivity.chatMessage;
                                 if (input3.length() > 10000) {
                                     ToastUtil.show(f1_2.h(R.string.text_length_is_too_big));
-                                } else if (futureSender.isGroupChat) {
-                                    futureSender.sendEditedFutureMessage("editoutgoingfuturegroupmessage", input3, futureMessage, true, parse.getTime(), confidential);
+                                } else if (futureSender.isGroup) {
+                                    futureSender.broadcastEditedFutureMessage("editoutgoingfuturegroupmessage", input3, futureMessage, true, parse.getTime(), confidential);
                                 } else {
-                                    futureSender.sendEditedFutureMessage("editoutgoingfuturemessage", input3, futureMessage, false, parse.getTime(), confidential);
+                                    futureSender.broadcastEditedFutureMessage("editoutgoingfuturemessage", input3, futureMessage, false, parse.getTime(), confidential);
                                 }
                             } else {
                                 chatWindowActivity.showError(chatWindowActivity.getString(R.string.future_error_message_time));

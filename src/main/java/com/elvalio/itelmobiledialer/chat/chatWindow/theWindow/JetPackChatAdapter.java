@@ -369,7 +369,7 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                             // leaves the name, number and photo views as they are.
                             if (cards.size() > 0) {
                                 VCard card = cards.get(0);
-                                contactHolder.showContact(file, card, item.contactKey, item);
+                                contactHolder.bindContactClick(file, card, item.contactKey, item);
                                 ContactMessage contact = new ContactMessage();
                                 String key = item.contactKey;
                                 // ContactCache is keyed by contactKey, not by file path. On a miss
