@@ -23,14 +23,14 @@ public final class IonResponseHandler implements com.koushikdutta.async.future.F
 
         if (ex == null) {
             keyValuePairs = keyValuePairs.trim();
-            if (IonClient.debug) {
+            if (IonRequests.debug) {
                 Timber.tag("IonRequest").i(keyValuePairs);
             }
             try {
                 if (decodeResponse) {
                     // A parse failure goes to onError even though the request itself succeeded, as
                     // the log line below records.
-                    keyValuePairs = IonClient.parseKeyValuePairs(keyValuePairs);
+                    keyValuePairs = IonRequests.parseKeyValuePairs(keyValuePairs);
                 }
                 Timber.tag("IonRequest").i("Ion Response :" + keyValuePairs.trim());
                 callback.onSuccess(keyValuePairs.trim());

@@ -3,7 +3,7 @@ package app.upload;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.camera.ErrorDispatchRunnable;
+import app.camera.CameraStateDispatchRunnable;
 import app.fileapi.callback.FileApiCallback;
 import app.fileapi.callback.FileApiStringCallback;
 
@@ -200,7 +200,7 @@ public class UploadManager {
                     }
                 }// if else
             } catch (Exception e) {
-                mainHandler.post(new ErrorDispatchRunnable(listener, e, 2));
+                mainHandler.post(new CameraStateDispatchRunnable(listener, e, 1));
                 Timber.tag("FileApi").e(e, "upload: Exception");
             } finally {
                 lock.unlock();
