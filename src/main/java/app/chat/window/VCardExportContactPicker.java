@@ -28,7 +28,7 @@ public final class VCardExportContactPicker implements ContactPickerCallback {
     public final ChatWindowActivity activity;
 
     @Override
-    public final void onContactsSelected(List contacts, List selectedContacts) {
+    public final void onContactsPicked(List contacts, List selectedContacts) {
         Activity activity = this.activity;
         AlertDialog.Builder tag = ChatWindowActivity.alertBuilder;
         Objects.requireNonNull(activity);

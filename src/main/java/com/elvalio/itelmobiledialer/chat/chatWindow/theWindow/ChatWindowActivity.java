@@ -30,7 +30,6 @@ import android.support.library21.custom.SwipeRefreshLayoutBottom;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
@@ -250,13 +249,19 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         start(context, number, groupId, isBroadcast, isSms, isEncrypted, highlightId);
     }
 
-    /** Picks contacts to share into this chat. */
-    public static void openContactPicker(Activity activity) {
-        activity.startActivity(new Intent(activity, ContactPickerActivity.class));
+    /** Picks contacts to share into the open chat: each goes out as a vCard file. */
+    public static void openContactPicker(ChatWindowActivity activity) {
+        com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity.start(activity,
+                com.elvalio.itelmobiledialer.contact.list.ContactType.ALL, null, 10, false, false,
+                new app.chat.window.VCardExportContactPicker(activity));
     }
 
-    /** Opens the system picker for a file to send. */
-    public static void openAttachmentPicker(Activity activity) {
+    public static void openAttachmentPicker(ChatWindowActivity activity) {
+        openContactPicker(activity);
+    }
+
+    /** Opens the system picker for a document to send. */
+    public static void openDocumentPicker(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
