@@ -77,7 +77,7 @@ public final class w1_2 implements Runnable {
         if (timer == null) {
           // A one-element array, so the scheduled task shares the same int holder as this code.
           scroll_position = new int[]{
-              ListHolderState.current.messageIds.indexOf(message_id)
+              ListHolderState.current.secondaryList.indexOf(message_id)
           };
           position = scroll_position[0];
           // -1 means the id is not in the current list. Nothing is posted and no timer is stored.
@@ -116,7 +116,7 @@ public final class w1_2 implements Runnable {
 
 
           scroll_position = new int[]{
-              ListHolderState.current.messageIds.indexOf(message_id)
+              ListHolderState.current.secondaryList.indexOf(message_id)
           };
           position = scroll_position[0];
           if (position != -1) {

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.chat.MessageRepository;
 import app.chat.model.ChatMessage;
-import app.chat2.PendingOcid;
+import app.chat2.QuoteState;
 import app.chatwindow.MessageSender;
 import app.database.dao.MessageDao;
 import app.media.images.ImageFiles;
@@ -120,8 +120,8 @@ public final class BackgroundTask2 implements Runnable {
                 Objects.requireNonNull(chatBack);
                 // When a quote is pending, the quoted row is looked up by ocid. Its quote fields
                 // are copied onto the outgoing message, and qcid is set to that ocid.
-                if (PendingOcid.pending) {
-                    final String ocid = PendingOcid.value;
+                if (QuoteState.quoteActive) {
+                    final String ocid = QuoteState.quotedQcid;
                     MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
                     Objects.requireNonNull(messageDao);
                     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
@@ -139,7 +139,7 @@ public final class BackgroundTask2 implements Runnable {
                             serverMessage.quoteData = tChatMessage.quoteData;
                             serverMessage.quoteFromUser = tChatMessage.quoteFromUser;
                             serverMessage.quoteMessageFilePath = tChatMessage.quoteMessageFilePath;
-                            serverMessage.qcid = PendingOcid.value;
+                            serverMessage.qcid = QuoteState.quotedQcid;
                         }
                     }
                 }

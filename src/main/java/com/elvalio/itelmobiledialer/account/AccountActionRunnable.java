@@ -64,7 +64,7 @@ public final class AccountActionRunnable implements Runnable {
                     if (ClipboardHelper.highlightTimer == null) {
                         // The position is wrapped in a one-element array and passed to the
                         // scheduled task.
-                        int[] pos1 = {ListHolderState.myListHolder.messageList.indexOf(from)};
+                        int[] pos1 = {ListHolderState.myListHolder.secondaryList.indexOf(from)};
                         if (pos1[0] != -1) {
                             // The previous highlight is cleared before highlightedIndex moves, so
                             // at most one row stays highlighted.
@@ -90,7 +90,7 @@ public final class AccountActionRunnable implements Runnable {
                     // message is not in the list.
                     ClipboardHelper.highlightTimer.cancel();
                     ClipboardHelper.highlightTimer = null;
-                    pos2 = new int[]{ListHolderState.myListHolder.messageList.indexOf(from)};
+                    pos2 = new int[]{ListHolderState.myListHolder.secondaryList.indexOf(from)};
                     if (pos2[0] != -1) {
                         UiHost.postEventWithValue(ChatWindowEvent.UnHighlight, ClipboardHelper.highlightedIndex);
                         ClipboardHelper.highlightedIndex = pos2[0];

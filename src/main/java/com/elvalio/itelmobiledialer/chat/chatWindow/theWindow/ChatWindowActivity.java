@@ -594,6 +594,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
             return;
         }
         ChatMessage quoted = MessageSelection.selectedMessages.get(0);
+        // The next message sent quotes this one (its ocid goes out as the qcid)
+        app.chat2.QuoteState.quoteActive = true;
+        app.chat2.QuoteState.quotedQcid = quoted.ocid;
         replyText.setText(quoted.text);
         replyLayout.setVisibility(View.VISIBLE);
         messageInput.requestFocus();
@@ -604,6 +607,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     }
 
     public void exitQuoteMode() {
+        app.chat2.QuoteState.reset();
         replyLayout.setVisibility(View.GONE);
         replyText.setText("");
     }
