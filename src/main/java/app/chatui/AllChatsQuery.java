@@ -8,7 +8,7 @@ import androidx.paging.PagedList;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import callback.UnreadTracker;
+import androidx.camera.camera2.internal.o0_2;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageDataSourceFactory3;
 
@@ -51,9 +51,9 @@ public class AllChatsQuery extends BaseMessageSearch {
         } else {
             statement.bindString(2, s);
         }
-        // Rows are converted with UnreadTracker.CONVERT_CHATS and loaded in pages of 10.
+        // Rows are converted with o0_2.CONVERT_LIST and loaded in pages of 10.
         DataSource.b_2<Integer, ChatListItem> factory =
-                (new MessageDataSourceFactory3(dynamicDao, statement)).b(UnreadTracker.CONVERT_CHATS);
+                (new MessageDataSourceFactory3(dynamicDao, statement)).b(o0_2.CONVERT_LIST);
         return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
     }
 }

@@ -53,7 +53,7 @@ public class BroadcastChatsQuery extends BaseMessageSearch {
             statement.bindString(2, s);
         }
         DataSource.b_2<Integer, ChatListItem> factory =
-                (new MessageDataSourceFactoryAlt(dynamicDao, statement)).b(androidx.multidex.c_2.a);
+                (new MessageDataSourceFactoryAlt(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.CONVERT_LIST);
         // Results load in pages of 10 rows.
         return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
     }

@@ -51,7 +51,7 @@ public class MediaChatsQuery extends BaseMessageSearch {
             statement.bindString(2, s);
         }
         DataSource.b_2<Integer, ChatListItem> factory =
-                (new ConversationDataSourceFactory3(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.c);
+                (new ConversationDataSourceFactory3(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.CONVERT_LIST);
         return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
     }
 }

@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.util.PendingNumberCache;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat2.MessageSelection;
-import chatwindow.QuoteState;
+import app.chat2.QuoteState;
 import chatwindow.SearchController;
 import app.chat.ContactQueries;
 import app.chat.window.StoragePermissionListener;
