@@ -34,14 +34,13 @@ import app.forward.ContactListObserver;
 import app.forward.ContactsSourceFactory;
 import app.forward.ForwardAdapter;
 import app.forward.ForwardItem;
-import forward.ForwardMessageTask;
 import app.forward.ForwardSelectedAdapter;
 import app.forward.RecentChatsSourceFactory;
 import app.forward.SelectionListener;
 import app.forward.SelectionManager;
 import app.permissions.PermissionCallback;
 import app.chat2.MessageSelection;
-import tasks.ForwardTaskRunnable;
+import app.forward.ForwardTaskRunnable;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -122,7 +121,7 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
                 ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("Forwarding message...");
                 progressDialog.setCancelable(false);
-                n1_2.f(new ForwardMessageTask(this, progressDialog,
+                n1_2.f(new ForwardTaskRunnable(this, progressDialog,
                                 MessageSender.getInstance().config, 0));
             }
         } else {
