@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.camera.camera2.internal.a3_2;
 import androidx.camera.camera2.internal.n1_2;
 
@@ -39,7 +40,7 @@ import app.settings.AppSettings;
  */
 public class ChatNotifier implements e_2, Continuation {
     public static SeenSender seenSender;
-    public static d2.a dashboardSender;
+    public static LocalBroadcastManager dashboardSender;
 
     private static final String KEY_MISSED_CALL_COUNT = "KEY_MISSED_CALL_COUNT";
 
@@ -123,7 +124,7 @@ public class ChatNotifier implements e_2, Continuation {
         // dashboardSender is not assigned here and must be set before this runs.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
         intent.putExtra("TYPE_MISSED_CALL_COUNT_SIGNAL", getMissedCallCount());
-        dashboardSender.c(intent);
+        dashboardSender.sendBroadcast(intent);
     }
 
     public void sendSeenReceipt(final ChatMessage chatMessage) {
@@ -140,7 +141,7 @@ public class ChatNotifier implements e_2, Continuation {
         String ocid = chatMessage.ocid;
         // TextUtils.isEmpty covers null as well, so messages without an ocid are dropped silently.
         if (!TextUtils.isEmpty(ocid)) {
-            n1_2.f(new a3_2(sender, ocid, 4));
+            n1_2.runOnCachedPool(new a3_2(sender, ocid, 4));
         }
     }
 
@@ -149,7 +150,7 @@ public class ChatNotifier implements e_2, Continuation {
         SeenSender sender = seenSender;
         if(sender != null) {
             if (ocid != null && !TextUtils.isEmpty(ocid))
-                n1_2.f(new a3_2(sender, ocid, 4));
+                n1_2.runOnCachedPool(new a3_2(sender, ocid, 4));
         }
     }
 

@@ -146,7 +146,7 @@ public final class a1_2 implements Runnable {
                     ChatWindowActivity chatWindowActivity = (ChatWindowActivity) activityHolder;
                     ChatWindowEvent searchEvent = ChatWindowEvent.Search;
                     if (chatWindowEvent == searchEvent) {
-                        androidx.camera.camera2.internal.n1_2.f(new BackgroundTask(chatWindowActivity, 0));
+                        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new BackgroundTask(chatWindowActivity, 0));
                         break;
                     }
                 }
@@ -193,7 +193,7 @@ public final class a1_2 implements Runnable {
                 }
                 // The text is applied through the main handler rather than set directly from this
                 // task.
-                MainHandler.getInstance().handler.post(new SwitchRunnable(textView, displayName, 2));
+                MainHandler.getInstance().mainHandler.post(new SwitchRunnable(textView, displayName, 2));
                 break;
             }
 

@@ -57,7 +57,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The item id is passed to n1_2.h. Every item returns true.
-        n1_2.h(item.getItemId(), this);
+        n1_2.navigateTo(item.getItemId(), this);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
@@ -156,7 +156,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
         presenceNoteBackView = navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
         balanceView = navigationView.c(0).findViewById(R.id.tvBalance);
         balanceBackView = navigationView.c(0).findViewById(R.id.tvBalanceBack);
-        n1_2.i(navigationView.getMenu());
+        n1_2.updateMenuVisibility(navigationView.getMenu());
 
         // The header view fields are assigned above, before these initializers run.
         initializeViews();

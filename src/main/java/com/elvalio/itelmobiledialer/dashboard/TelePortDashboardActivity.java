@@ -48,7 +48,7 @@ public class TelePortDashboardActivity extends BaseDashboardActivity implements 
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
 
-    n1_2.h(item.getItemId(), this);
+    n1_2.navigateTo(item.getItemId(), this);
 
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     drawer.closeDrawer(GravityCompat.START);
@@ -156,7 +156,7 @@ public class TelePortDashboardActivity extends BaseDashboardActivity implements 
     tvBalance = navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
     tvBalanceBackground = navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
 
-    n1_2.i(navigationView.getMenu());
+    n1_2.updateMenuVisibility(navigationView.getMenu());
 
     handleNotificationIntent();
 
