@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerI
 
 import app.callerid.RemoveCallback;
 import app.callerid.SessionCache;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.upload.HttpClient;
 
 import java.util.Objects;
@@ -35,9 +35,9 @@ public final class CallerIdRemoveClickListener implements DialogInterface.OnClic
 
         // All three captured values must be non-null. These checks run before any UI change or
         // request.
-        Preconditions2.checkParameterNotNull(activity, "this$0");
-        Preconditions2.checkParameterNotNull(callerId, "$callerId");
-        Preconditions2.checkParameterNotNull(adapter, "$callerListAdapter");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(callerId, "$callerId");
+        Intrinsics.checkNotNullParameter(adapter, "$callerListAdapter");
         activity.showProgressState();
         SessionCache sessionCache = SessionCache.getInstance();
         // CallerIdAddCallback is given the activity, adapter and id to handle the reply.

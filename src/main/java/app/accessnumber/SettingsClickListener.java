@@ -5,7 +5,7 @@ import app.chat.model.ChatMessage;
 import app.dialog.DialogFactory;
 import app.viewids.ViewIds;
 import calllog.CallLogTabsFragment;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -61,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Clearing first makes length() 0, so the cursor ends at the start of the empty caller
             // id field.
             case 0:{
-                Preconditions2.checkParameterNotNull((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
                 //Clear the caller id input
                 ((EditText) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.etCallerId)).setText("");
 
@@ -70,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 1:{
-                Preconditions2.checkParameterNotNull((AlaapSettingsFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((AlaapSettingsFragment) target, "this$0");
                 ((AlaapSettingsFragment) target).launchActivity(AccountPrivacyActivity.class);
                 break;
             }

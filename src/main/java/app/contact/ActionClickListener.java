@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity;
@@ -44,8 +44,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 String title = contactDetailsActivity.contactInfo.displayName;
                 String fileUri = contactDetailsActivity.contactInfo.photoUri;
                 // Title and photo path are checked for null before the picture screen is started.
-                Preconditions2.checkNotNullParameter(title, "title");
-                Preconditions2.checkNotNullParameter(fileUri, "fileUri");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(fileUri, "fileUri");
                 Intent intent = new Intent(contactDetailsActivity, ContactProfilePictureActivity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("fileUri", fileUri);
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ProfileInfoUpdateWithNIDActivity profileInfoUpdateWithNIDActivity = (ProfileInfoUpdateWithNIDActivity) this.target;
                 int defaultInt = ProfileInfoUpdateWithNIDActivity.DEFAULT_INT;
-                Preconditions2.checkNotNullParameter(profileInfoUpdateWithNIDActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileInfoUpdateWithNIDActivity, "this$0");
                 // Starts the image picker with REQUEST_NID_BACK as its request code.
                 profileInfoUpdateWithNIDActivity.getImagePickerWithCrop().pick(ImagePickerType.ASK_USER, profileInfoUpdateWithNIDActivity.REQUEST_NID_BACK);
                 return;

@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.util.IntentUtil;
 
 import app.contactdb.CallLogEntry;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.bridge.CompressionStatus;
 
@@ -60,11 +60,11 @@ public final class UiActionRunnable implements Runnable {
             case 2:
                 Contact contact = (Contact) target;
                 DirectorySearchFragment directorySearchFragment = (DirectorySearchFragment) arg;
-                Preconditions2.checkNotNullParameter(contact, "$contact");
-                Preconditions2.checkNotNullParameter(directorySearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
+                Intrinsics.checkNotNullParameter(directorySearchFragment, "this$0");
                 // A contact whose number equals the user's own number is neither stored nor
                 // subscribed to.
-                if (!Preconditions2.areEqual(UserSession.getUserNumber(), contact.processedNumber)) {
+                if (!Intrinsics.areEqual(UserSession.getUserNumber(), contact.processedNumber)) {
                     ((ContactDaoImpl) AppDatabase.getInstance().contactDao()).insert(contact);
                     IntentUtil.sendSubscribeForNumber(directorySearchFragment.getContext(), contact.processedNumber);
                     try {
@@ -81,8 +81,8 @@ public final class UiActionRunnable implements Runnable {
             default:
                 RateDetailsActivity rateDetailsActivity = (RateDetailsActivity) target;
                 String reason = (String) arg;
-                Preconditions2.checkNotNullParameter(rateDetailsActivity, "this$0");
-                Preconditions2.checkNotNullParameter(reason, "$reason");
+                Intrinsics.checkNotNullParameter(rateDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(reason, "$reason");
                 // -2 is the value of Snackbar.LENGTH_INDEFINITE, so the message stays until
                 // dismissed.
                 Snackbar snackbar = Snackbar.make((LinearLayout) rateDetailsActivity.findViewById(ViewIds.container), reason, -2);
