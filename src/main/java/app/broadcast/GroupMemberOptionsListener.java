@@ -11,7 +11,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
 import com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem;
 
-import app.databinding.GroupDetailsGroupMemberOptionDialogBinding;
+import app.databinding.SummaryBinding;
 import app.dialog.DialogFactory;
 
 // group member options:
@@ -40,10 +40,10 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
             false
         );
 
-    GroupDetailsGroupMemberOptionDialogBinding dialogBinding =
-        (GroupDetailsGroupMemberOptionDialogBinding) viewDataBinding;
+    SummaryBinding dialogBinding =
+        (SummaryBinding) viewDataBinding;
 
-    builder.o(dialogBinding.d);
+    builder.o(dialogBinding.getRoot());
 
     final String phoneNumber = groupMember.phoneNumber;
     // The dialog is built before the listeners, so each option can dismiss it.
@@ -51,36 +51,36 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
 
     // 8 is View.GONE. Admin options are hidden here, and the remove label is replaced with the
     // broadcast list wording.
-    dialogBinding.makeAdminOption.setVisibility(8);
-    dialogBinding.removeAdminOption.setVisibility(8);
-    dialogBinding.removeOption
+    dialogBinding.labelTwo.setVisibility(8);
+    dialogBinding.labelFour.setVisibility(8);
+    dialogBinding.labelFive
         .setText(activity.getString(R.string.remove_from_broadcast_list));
 
     // The direct call, call and video call options each start their action and then close this
     // dialog.
-    dialogBinding.directCallOption.setOnClickListener(new MemberDismissingClickListener(
+    dialogBinding.labelThree.setOnClickListener(new MemberDismissingClickListener(
         activity,
         phoneNumber,
         dialog
     ));
 
-    dialogBinding.callOption.setOnClickListener(new MemberDialogActionListener(
+    dialogBinding.labelOne.setOnClickListener(new MemberDialogActionListener(
         activity,
         phoneNumber,
         dialog
     ));
 
-    dialogBinding.videoCallOption.setOnClickListener(new MemberSecondActionListener(
+    dialogBinding.labelSeven.setOnClickListener(new MemberSecondActionListener(
         activity,
         phoneNumber,
         dialog
     ));
 
     // ClickDispatcher case 0 starts a call but does not dismiss this dialog.
-    dialogBinding.startCallOption.setOnClickListener(new ClickDispatcher(activity, phoneNumber, 0));
+    dialogBinding.labelSix.setOnClickListener(new ClickDispatcher(activity, phoneNumber, 0));
 
     // This option receives the dialog so it can close it before the confirmation opens.
-    dialogBinding.removeOption.setOnClickListener(new RemoveGroupMemberClickListener(
+    dialogBinding.labelFive.setOnClickListener(new RemoveGroupMemberClickListener(
         groupMember,
         adapter,
         dialog

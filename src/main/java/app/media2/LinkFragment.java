@@ -27,7 +27,7 @@ import app.database.dao.MessageDao;
 
 import app.chat.callback.SqlStatement;
 
-import bindings.SharedLinkItemBinding;
+import app.databinding.BaseLinkPreviewBinding;
 
 import imageload.LoadExecutors;
 
@@ -110,17 +110,17 @@ public class LinkFragment extends Fragment {
 
         public class LinkViewHolder extends RecyclerView.ViewHolder {
 
-            public SharedLinkItemBinding binding;
+            public BaseLinkPreviewBinding binding;
 
-            public LinkViewHolder(SharedLinkItemBinding binding) {
-                super(binding.root);
+            public LinkViewHolder(BaseLinkPreviewBinding binding) {
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final SharedLinkItemBinding binding = (SharedLinkItemBinding) BindingInflater.inflate(parent, R.layout.shared_link_single_item_view, parent, false);
+            final BaseLinkPreviewBinding binding = (BaseLinkPreviewBinding) BindingInflater.inflate(parent, R.layout.shared_link_single_item_view, parent, false);
             return new LinkViewHolder(binding);
         }
 
@@ -174,10 +174,10 @@ public class LinkFragment extends Fragment {
                     linkViewHolder.itemView.setOnClickListener(new DispatchingClickListener(url, linkViewHolder, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    linkViewHolder.binding.refreshBindings();
+                    linkViewHolder.binding.executePendingBindings();
                 }
             } else {
-                linkViewHolder.binding.refreshBindings();
+                linkViewHolder.binding.executePendingBindings();
             }
         }
 
