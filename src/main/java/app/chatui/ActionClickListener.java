@@ -35,8 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 host.openChat((ChatListItem) payload);
                 break;
             case 1:
-                androidx.appcompat.app.i_2 activity = (androidx.appcompat.app.i_2) target;
-                SchedulePickers.showDatePicker(activity, (DatePickerDialog.b_2) payload);
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) target;
+                SchedulePickers.showDatePicker(activity, (DatePickerDialog.OnDateSetListener) payload);
                 break;
             case 2:
                 final ContactSearchAdapter adapter = (ContactSearchAdapter) target;

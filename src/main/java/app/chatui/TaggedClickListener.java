@@ -33,8 +33,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                 host.deleteChat((ChatListItem) payload);
                 break;
             case 1:
-                androidx.appcompat.app.i_2 activity = (androidx.appcompat.app.i_2) target;
-                SchedulePickers.showTimePicker(activity, (TimePickerDialog.d_2) payload);
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) target;
+                SchedulePickers.showTimePicker(activity, (TimePickerDialog.OnTimeSetListener) payload);
                 break;
             default:
                 final ContactSearchAdapter adapter = (ContactSearchAdapter) target;

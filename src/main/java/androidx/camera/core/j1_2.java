@@ -1,5 +1,9 @@
 package androidx.camera.core;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -7,7 +11,6 @@ import androidx.room.RoomDatabase;
 
 import app.account2.UserSession;
 import app.chat.MessageRepository;
-import app.chat.callback.SqlStatement;
 import app.contact2.ContactSearchViewModel;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
@@ -16,8 +19,7 @@ import app.pinsearch.SearchPinCallback;
 import app.upload.MainThreadRunnable;
 import chat.mention.MemberListFragment;
 import chat.mention.MentionRegistry;
-import checks.Preconditions2;
-import db.DbUtil;
+import kotlin.jvm.internal.Intrinsics;
 import ui.bridge.CompressionStatus;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -72,7 +74,7 @@ public final class j1_2 implements Runnable {
         } else if (i != 3) {
             String pin = (String) this.b;
             ContactSearchViewModel viewModel = (ContactSearchViewModel) this.c;
-            Preconditions2.checkParameterNotNull(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             ContactSyncApi.getInstance().searchPin(pin, 0, new SearchPinCallback(viewModel));
         } else {
             // Reloads the group's members, skipping the own number and the numbers already in MentionRegistry.
@@ -80,23 +82,23 @@ public final class j1_2 implements Runnable {
             // A null group id binds SQL NULL, which groupid=? never matches, so no row is found.
             String str3 = (String) this.c;
             MemberListFragment fragmentInstance = MemberListFragment.instance;
-            Preconditions2.checkParameterNotNull(memberListFragment, "this$0");
+            Intrinsics.checkNotNullParameter(memberListFragment, "this$0");
             // Cleared before the query, so members holds only the result of this run.
             memberListFragment.members.clear();
             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
             Objects.requireNonNull(groupDao);
             // The second argument is the placeholder count and must match the single ? in the
             // query.
-            SqlStatement statement = SqlStatement.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT number FROM GROUP_TABLE WHERE groupid=?", 1);
             if (str3 == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, str3);
             }
-            groupDao.database.b();
+            groupDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = groupDao.database;
             String[] strArr = null;
-            Cursor cursor = DbUtil.query(database, statement, false, null);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             String split;
             try {
                 // Only the first row is read. Its value holds the numbers split on ';', so "a;b;c"
@@ -114,14 +116,14 @@ public final class j1_2 implements Runnable {
             if (split != null) {
                 strArr = split.split(";");
             }
-            Preconditions2.checkValueNotNull(strArr, "numbers");
+            Intrinsics.checkNotNull(strArr, "numbers");
             int length = strArr.length;
             while (i2 < length) {
                 String str4 = strArr[i2];
                 i2++;
                 // Exact string comparison, so the same number written in another format is not
                 // excluded.
-                if (!Preconditions2.areEqual(UserSession.getOwnNumber(), str4) && !MentionRegistry.mentions.contains(str4)) {
+                if (!Intrinsics.areEqual(UserSession.getOwnNumber(), str4) && !MentionRegistry.mentions.contains(str4)) {
                     memberListFragment.members.add(new MemberListFragment.Member(str4));
                 }
             }

@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.h0_2;
 import androidx.camera.core.impl.utils.k_2;
 
 import app.dialog.DialogFactory;
-import app.query.FileProviderUtil;
+import androidx.core.content.FileProvider;
 import app.util.ContextStrings;
 
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewActivity;
-import com.elvalio.itelmobiledialer.util.AppContextHolder;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -60,8 +60,8 @@ public class OpenFileClickListener implements View.OnClickListener {
             StringBuilder builder = new StringBuilder();
             // The authority is a base string plus ".provider"; it must match the declared file
             // provider authority for the content URI to be built.
-            String authority = ContextStrings.buildAuthority(AppContextHolder.getInstance().context, builder, ".provider");
-            Uri uriForFile = FileProviderUtil.getUriForFile(AppContextHolder.getInstance().context, authority, file);
+            String authority = ContextStrings.buildAuthority(AppContext.getInstance().context, builder, ".provider");
+            Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
             Timber.d(h0_2.a("openDocument: fileUri ", uriForFile));
             intent.setDataAndType(uriForFile, mimeType);
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content URI.
@@ -70,10 +70,10 @@ public class OpenFileClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Used when no MIME type was found, instead of starting an intent with no type.
-            h_2.a dialogBuilder = DialogFactory.createDialogBuilder(activity);
-            dialogBuilder.e("Can not determine file type").i("OK", null);
+            AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(activity);
+            dialogBuilder.setMessage("Can not determine file type").setNeutralButton("OK", null);
             Timber.d("Showing alert dialog: can not determine file type");
-            h_2 dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
         }
     }

@@ -1,5 +1,10 @@
 package app.dialer.tasks;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -14,13 +19,10 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat.MessageRepository;
 import app.chat.ChatRecordStore;
-import app.chat.callback.SqlStatement;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageGroupDao;
 import app.db.converters.TimestampConverter;
-import app.db.util.CursorUtil;
-import app.db.util.DbUtil;
 import app.media.types.MimeTypes;
 import app.account2.UserSession;
 import data.provider.MessageRecord;
@@ -53,7 +55,7 @@ public final class GroupCallTask implements Runnable {
         Objects.requireNonNull(groupDao);
         // A null groupId is bound as NULL, which never matches "groupid=?". The flag then falls
         // back to 0 below.
-        SqlStatement _statement = SqlStatement.acquire("SELECT is_encrypted_group FROM GROUP_TABLE WHERE groupid=?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_encrypted_group FROM GROUP_TABLE WHERE groupid=?", 1);
         if (groupId == null) {
             _statement.bindNull(1);
         } else {
@@ -62,7 +64,7 @@ public final class GroupCallTask implements Runnable {
         // The query runs synchronously on the calling thread, so this task must not run inside a
         // suspending transaction.
         groupDao.database.assertNotSuspendingTransaction();
-        Cursor c = DbUtil.query(groupDao.database, _statement, false, null);
+        Cursor c = DBUtil.query(groupDao.database, _statement, false, null);
         int isEncryptedGroup;
         try {
             // A missing group row is treated as unencrypted (0).
@@ -100,7 +102,7 @@ public final class GroupCallTask implements Runnable {
             // Parameters 1–4 bind mime, groupId, mime, groupId, in that order, and must match the
             // placeholders. The subquery selects the newest date. If several rows share that date,
             // only the first one returned is read.
-            SqlStatement messageQuery = SqlStatement.acquire("SELECT * from messages where mime_type=? and groupid=? and date in (select max(date) from messages where mime_type=? and groupid=?)", 4);
+            RoomSQLiteQuery messageQuery = RoomSQLiteQuery.acquire("SELECT * from messages where mime_type=? and groupid=? and date in (select max(date) from messages where mime_type=? and groupid=?)", 4);
             if (mime == null) {
                 messageQuery.bindNull(1);
             } else {
@@ -122,7 +124,7 @@ public final class GroupCallTask implements Runnable {
                 messageQuery.bindString(4, groupId);
             }
             messageDao.database.assertNotSuspendingTransaction();
-            Cursor messageCursor = DbUtil.query(messageDao.database, messageQuery, false, null);
+            Cursor messageCursor = DBUtil.query(messageDao.database, messageQuery, false, null);
 
             try {
                 // Each lookup throws if the column is missing from the result. Renaming or

@@ -20,13 +20,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.future.n_2;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.s_2;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.elvalio.itelmobiledialer.account.EditMyAccountActivity;
@@ -38,7 +38,7 @@ import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.recharge.authorizeNet.CreditCardActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
-import com.elvalio.itelmobiledialer.util.PasswordEncoder;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.UrlBuilder;
 import com.elvalio.itelmobiledialer.util.WebViewActivity;
 
@@ -95,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 map.put("requesttype", "getNonce");
                 map.put("updateData", "1");
                 map.put("username", UserSession.getUsername());
-                map.put("password", PasswordEncoder.encode("", UserSession.getUsername(), UserSession.getPassword()));
+                map.put("password", PhoneNumberFormatter.encode("", UserSession.getUsername(), UserSession.getPassword()));
                 map.put("nonce", "");
                 // The birth date is sent as epoch milliseconds in string form.
                 map.put("dateOfBirth", "" + timeInMillis);
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 4:
-                h_2.a chatCompanion = ChatWindowActivity.Companion;
+                AlertDialog.Builder chatCompanion = ChatWindowActivity.Companion;
                 ((ChatWindowActivity) target).onHeaderClicked();
                 return;
             case 5:
@@ -230,13 +230,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            s_2 builder2 = (s_2) f_2.c(AppContext.getInstance().context);
+                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.c(AppContext.getInstance().context);
                             builder2.u("GET", "");
                             builder2.o(json);
 
                             ec.a<JsonObject> result = builder2.e();
                             ClientPaymentCallback callback2 = new ClientPaymentCallback(fragment, "");
-                            ((n_2) result).m(callback2);
+                            ((SimpleFuture) result).m(callback2);
                             break;
                         case ITelCreditOrDebitCard:
                             Context context = fragment.getActivity();

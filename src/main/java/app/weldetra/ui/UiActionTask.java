@@ -1,5 +1,7 @@
 package app.weldetra.ui;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -23,10 +25,9 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import app.database.dao.GroupDaoImpl;
-import app.database.dao.MessageDaoImpl;
+import app.database.dao.MessageDao;
 
 import app.chat.callback.ActivityActionRunnable;
-import app.chat.callback.SqlStatement;
 
 import app.contactdb.MainHandler;
 import app.dispatch2.DispatchTask;
@@ -109,7 +110,7 @@ public final class UiActionTask implements Runnable {
 
                 caID.add(confidePreviewActivity.callerId);
 
-                MessageDaoImpl messageDao = (MessageDaoImpl) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
 
                 // Query all messages of the given callers, oldest first
                 StringBuilder queryBuilder = new StringBuilder();
@@ -120,7 +121,7 @@ public final class UiActionTask implements Runnable {
                 // Indices 1 to argCount are bound below, so the text inside the IN parentheses
                 // must carry exactly argCount parameters.
                 androidx.camera.core.impl.utils.b_2.o(queryBuilder, argCount);
-                SqlStatement statement = SqlStatement.acquire(queryBuilder.append(") ORDER BY date").toString(), argCount);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(queryBuilder.append(") ORDER BY date").toString(), argCount);
                 // SQLite statement parameters are numbered from 1, not 0.
                 int argIndex = 1;
                 for (String callerId : caID) {
@@ -135,7 +136,7 @@ public final class UiActionTask implements Runnable {
                 }
                 // The cursor is not closed here. Ownership passes to the DispatchTask that
                 // receives it.
-                Cursor messageCursor = messageDao.db.n(statement, null);
+                Cursor messageCursor = messageDao.db.query(statement, null);
 
                 DispatchTask dispatchTask = new DispatchTask(confidePreviewActivity, messageCursor, 1);
 
@@ -199,10 +200,10 @@ public final class UiActionTask implements Runnable {
                     // missing file gives 0 here.
                     j4.d_2 signature = new j4.d_2(String.valueOf(blurPicFile.lastModified()));
 
-                    com.bumptech.glide.g_2<Bitmap> blurThumbnail = com.bumptech.glide.b_2.e(pbxContactDetailsActivity)
+                    com.bumptech.glide.RequestBuilder<Bitmap> blurThumbnail = com.bumptech.glide.Glide.e(pbxContactDetailsActivity)
                             .j()
                             .H(blurPrflPicPath)
-                            .g(com.bumptech.glide.load.engine.i_2.b)
+                            .g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .r(signature);
 
                     blurThumbnail.E(blurTarget, null, blurThumbnail, k4.e_2.a);

@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 import app.auth.otp.OtpProviderResult;
 import app.auth.otp.SignupListener;
-import broadcast.LocalBroadcaster;
+import broadcast.LocalBroadcast;
 import cameracore.CompleterUtil;
 import captureoptions.CaptureRequestConfig;
 import listeners.FailureListener;
@@ -28,7 +28,7 @@ import listeners.FailureListener;
  * One class serving four callback interfaces. Each method casts the single target to a different
  * type, so only the method matching the target passed in may be called.
  */
-public final class n0_2 implements CallbackToFutureAdapter.b_2, Continuation, ContactPickerCallback, FailureListener {
+public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuation, ContactPickerCallback, FailureListener {
     public final Object a_4;
 
     public n0_2(Object target) {
@@ -97,7 +97,7 @@ public final class n0_2 implements CallbackToFutureAdapter.b_2, Continuation, Co
             String number = (String) selectedNumbers.get(0);
             Intent intent = android.support.v4.media.e_2.a("com.example.app.dialerguiintent",
                     "transfercall", number);
-            LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcast.getInstance(activity).sendBroadcast(intent);
         } else {
             // Zero or several selected numbers disable transfer and dim the button to 0.4 alpha.
             activity.transferEnabled = false;

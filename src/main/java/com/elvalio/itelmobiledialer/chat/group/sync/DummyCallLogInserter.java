@@ -1,5 +1,9 @@
 package com.elvalio.itelmobiledialer.chat.group.sync;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.camera.core.d_2;
@@ -15,7 +19,6 @@ import app.database.dao.CallLogDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.SubscriberDaoImpl;
 
-import app.chat.callback.SqlStatement;
 
 import app.chat.ContactQueries;
 import chat.MessageRecordMapper;
@@ -30,7 +33,6 @@ import java.util.List;
 import kotlin.random.XorWowRandom;
 
 import dbutil.CursorColumns;
-import dbutil.DbUtil;
 
 import timber.log.Timber;
 
@@ -65,9 +67,9 @@ public final class DummyCallLogInserter implements Runnable {
                 int defaultIndex = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
 
                 SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-                SqlStatement statement = SqlStatement.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC", 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC", 0);
                 subscriberDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DbUtil.query(subscriberDao.database, statement, false, null);
+                Cursor cursor = DBUtil.query(subscriberDao.database, statement, false, null);
                 List<Subscriber> allSubscribers;
                 try {
                     // getColumnIndexOrThrow throws if a column is missing from SUBSCRIBER. The
