@@ -208,7 +208,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     public ContactImageBase vertexBinding;
 
     public ItemHolder(ViewDataBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
 
       if(ScreenGuiConfig.guiType == GuiType.Vertex) {
         vertexBinding = (ContactImageBase) binding;

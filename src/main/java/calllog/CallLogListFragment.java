@@ -125,7 +125,7 @@ public class CallLogListFragment extends SearchListener {
 
     // The call log menu is inflated by CallLogTabsFragment, which turns its own options menu on.
     setHasOptionsMenu(false);
-    return binding.d;
+    return binding.getRoot();
   }
 
   @Override

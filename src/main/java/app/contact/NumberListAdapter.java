@@ -48,7 +48,7 @@ public class NumberListAdapter extends ArrayAdapter<ContactNumber> {
             // reuse skips inflating.
             BaseOptionPanelBinding binding = (BaseOptionPanelBinding) BindingInflater.inflate(parent, R.layout.contact_details_number_list_single_item, parent, false);
             holder = new NumberItemHolder(binding);
-            row = binding.d;
+            row = binding.getRoot();
             row.setTag(holder);
         } else {
             holder = (NumberItemHolder) row.getTag();

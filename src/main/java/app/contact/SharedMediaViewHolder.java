@@ -13,7 +13,7 @@ public final class SharedMediaViewHolder extends RecyclerView.ViewHolder {
 
     public SharedMediaViewHolder(ListItemBinding binding) {
         // binding.d becomes the item view, and the adapter sets the row's click listener on it.
-        super(binding.d);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -28,7 +28,7 @@ public class ReactionInputAdapter extends RecyclerView.Adapter {
         public ReactionBinding binding;
 
         public ReactionInputViewHolder(ReactionBinding reactionBinding) {
-            super(reactionBinding.d);
+            super(reactionBinding.getRoot());
             this.binding = reactionBinding;
         }
     }

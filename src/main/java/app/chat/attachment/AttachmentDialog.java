@@ -61,7 +61,7 @@ public class AttachmentDialog extends PopupWindow {
         this.binding = (HomeMenuBaseBinding) androidx.databinding.f_2.c(LayoutInflater.from(activity), R.layout.chat_attachment_dialog, null, false);
         // Unit 1 is dp, so this is the pixel size of 1 dp. At density 2 it is 2.0.
         float applyDimension = TypedValue.applyDimension(1, 1.0f, activity.getResources().getDisplayMetrics());
-        setContentView(this.binding.d);
+        setContentView(this.binding.getRoot());
         Handler handler = new Handler();
         // The window background is removed and the root is made fully transparent.
         setBackgroundDrawable(null);
@@ -101,6 +101,6 @@ public class AttachmentDialog extends PopupWindow {
         this.binding.rowFour.setOnClickListener(new BurnClickListener(this, handler, listener));
         this.binding.rowSeven.setOnClickListener(new LocationClickListener(this, handler, listener));
         this.binding.rowFive.setOnClickListener(new ContactClickListener(this, handler, listener));
-        androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) this.binding.d, new CircularRevealTransition());
+        androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) this.binding.getRoot(), new CircularRevealTransition());
     }
 }

@@ -150,7 +150,7 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
             setHasOptionsMenu(false);
         }
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PollOptionAdapter  extends RecyclerView.Adapter {
         public VoteOptionBaseBinding binding;
 
         public OptionViewHolder(VoteOptionBaseBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

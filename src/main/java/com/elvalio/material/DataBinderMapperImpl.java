@@ -1344,4 +1344,147 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // local constant.
     return null;
   }
+
+  /**
+   * DataBindingUtil.bind(View) finds a root's layout from its tag ("layout/<name>_0"). The map holds
+   * the same layouts as INTERNAL_LAYOUT_ID_LOOKUP, keyed by that tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * No BR ids are generated for these layouts, so only 0, the id that stands for all properties,
+   * has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(114);
+
+    static {
+      sKeys.put("layout/access_number_list_single_item_0", R.layout.access_number_list_single_item);
+      sKeys.put("layout/activity_access_number_setting_0", R.layout.activity_access_number_setting);
+      sKeys.put("layout/activity_add_event_0", R.layout.activity_add_event);
+      sKeys.put("layout/activity_after_sign_up_permission_taking_0", R.layout.activity_after_sign_up_permission_taking);
+      sKeys.put("layout/activity_auto_signup_0", R.layout.activity_auto_signup);
+      sKeys.put("layout/activity_broad_cast_chat_details_layout_0", R.layout.activity_broad_cast_chat_details_layout);
+      sKeys.put("layout/activity_broadcast_chat_creation_0", R.layout.activity_broadcast_chat_creation);
+      sKeys.put("layout/activity_chat_storage_details_0", R.layout.activity_chat_storage_details);
+      sKeys.put("layout/activity_chat_storage_list_0", R.layout.activity_chat_storage_list);
+      sKeys.put("layout/activity_contact_details_0", R.layout.activity_contact_details);
+      sKeys.put("layout/activity_contact_details_amber_0", R.layout.activity_contact_details_amber);
+      sKeys.put("layout/activity_contact_picker_activity_0", R.layout.activity_contact_picker_activity);
+      sKeys.put("layout/activity_entrance_method_selection_0", R.layout.activity_entrance_method_selection);
+      sKeys.put("layout/activity_find_contact_easily_0", R.layout.activity_find_contact_easily);
+      sKeys.put("layout/activity_fixed_access_number_with_caller_id_settings_0", R.layout.activity_fixed_access_number_with_caller_id_settings);
+      sKeys.put("layout/activity_google_in_app_purchase_0", R.layout.activity_google_in_app_purchase);
+      sKeys.put("layout/activity_important_message_0", R.layout.activity_important_message);
+      sKeys.put("layout/activity_invite_friend_0", R.layout.activity_invite_friend);
+      sKeys.put("layout/activity_login_army_0", R.layout.activity_login_army);
+      sKeys.put("layout/activity_login_base_0", R.layout.activity_login_base);
+      sKeys.put("layout/activity_login_russian_chat_0", R.layout.activity_login_russian_chat);
+      sKeys.put("layout/activity_nid_image_taker_0", R.layout.activity_nid_image_taker);
+      sKeys.put("layout/activity_poll_creation_0", R.layout.activity_poll_creation);
+      sKeys.put("layout/activity_profile_info_update_with_nid_0", R.layout.activity_profile_info_update_with_nid);
+      sKeys.put("layout/activity_rate_details_0", R.layout.activity_rate_details);
+      sKeys.put("layout/activity_refer_friend_0", R.layout.activity_refer_friend);
+      sKeys.put("layout/activity_smart_reply_setting_0", R.layout.activity_smart_reply_setting);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_splash_alaap_0", R.layout.activity_splash_alaap);
+      sKeys.put("layout/activity_splash_bee_0", R.layout.activity_splash_bee);
+      sKeys.put("layout/activity_splash_cat_0", R.layout.activity_splash_cat);
+      sKeys.put("layout/activity_splash_dog_0", R.layout.activity_splash_dog);
+      sKeys.put("layout/activity_splash_express_cloud_talk_0", R.layout.activity_splash_express_cloud_talk);
+      sKeys.put("layout/activity_splash_fox_0", R.layout.activity_splash_fox);
+      sKeys.put("layout/activity_splash_girafee_0", R.layout.activity_splash_girafee);
+      sKeys.put("layout/activity_splash_teleport_0", R.layout.activity_splash_teleport);
+      sKeys.put("layout/activity_terms_condition_0", R.layout.activity_terms_condition);
+      sKeys.put("layout/activity_tour_0", R.layout.activity_tour);
+      sKeys.put("layout/activity_user_wise_full_call_log_0", R.layout.activity_user_wise_full_call_log);
+      sKeys.put("layout/activity_user_wise_full_call_log_alaap_0", R.layout.activity_user_wise_full_call_log_alaap);
+      sKeys.put("layout/advanced_search_contact_list_fragment_layout_0", R.layout.advanced_search_contact_list_fragment_layout);
+      sKeys.put("layout/amber_info_history_single_item_0", R.layout.amber_info_history_single_item);
+      sKeys.put("layout/app_bar_0", R.layout.app_bar);
+      sKeys.put("layout/app_bar_alaap_0", R.layout.app_bar_alaap);
+      sKeys.put("layout/balance_and_register_view_amber_0", R.layout.balance_and_register_view_amber);
+      sKeys.put("layout/call_log_detail_individual_0", R.layout.call_log_detail_individual);
+      sKeys.put("layout/call_log_detail_individual_alaap_0", R.layout.call_log_detail_individual_alaap);
+      sKeys.put("layout/call_log_list_single_item_alaap_0", R.layout.call_log_list_single_item_alaap);
+      sKeys.put("layout/call_log_list_single_item_amber_0", R.layout.call_log_list_single_item_amber);
+      sKeys.put("layout/call_log_list_single_item_original_0", R.layout.call_log_list_single_item_original);
+      sKeys.put("layout/call_log_list_single_item_russian_chat_0", R.layout.call_log_list_single_item_russian_chat);
+      sKeys.put("layout/call_log_list_single_item_vertex_0", R.layout.call_log_list_single_item_vertex);
+      sKeys.put("layout/call_maker_permission_dialog_0", R.layout.call_maker_permission_dialog);
+      sKeys.put("layout/caller_id_list_single_item_0", R.layout.caller_id_list_single_item);
+      sKeys.put("layout/chat_attachment_dialog_0", R.layout.chat_attachment_dialog);
+      sKeys.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
+      sKeys.put("layout/chat_list_single_item_alaap_0", R.layout.chat_list_single_item_alaap);
+      sKeys.put("layout/chat_list_single_item_amber_0", R.layout.chat_list_single_item_amber);
+      sKeys.put("layout/chat_list_single_item_original_0", R.layout.chat_list_single_item_original);
+      sKeys.put("layout/chat_list_single_item_teleport_0", R.layout.chat_list_single_item_teleport);
+      sKeys.put("layout/chat_list_single_item_vertex_0", R.layout.chat_list_single_item_vertex);
+      sKeys.put("layout/chat_reaction_input_single_item_0", R.layout.chat_reaction_input_single_item);
+      sKeys.put("layout/chat_reaction_view_single_item_0", R.layout.chat_reaction_view_single_item);
+      sKeys.put("layout/chat_storage_list_single_item_0", R.layout.chat_storage_list_single_item);
+      sKeys.put("layout/contact_details_app_bar_0", R.layout.contact_details_app_bar);
+      sKeys.put("layout/contact_details_number_list_single_item_0", R.layout.contact_details_number_list_single_item);
+      sKeys.put("layout/contact_details_shared_media_single_item_0", R.layout.contact_details_shared_media_single_item);
+      sKeys.put("layout/contact_list_fragment_layout_0", R.layout.contact_list_fragment_layout);
+      sKeys.put("layout/contact_picker_list_fragment_layout_0", R.layout.contact_picker_list_fragment_layout);
+      sKeys.put("layout/contact_picker_list_single_item_amber_0", R.layout.contact_picker_list_single_item_amber);
+      sKeys.put("layout/contact_picker_list_single_item_original_0", R.layout.contact_picker_list_single_item_original);
+      sKeys.put("layout/contact_picker_list_single_item_teleport_0", R.layout.contact_picker_list_single_item_teleport);
+      sKeys.put("layout/contact_picker_list_single_item_vertex_0", R.layout.contact_picker_list_single_item_vertex);
+      sKeys.put("layout-v11/custom_date_picker_dialog_layout_0", R.layout.custom_date_picker_dialog_layout);
+      sKeys.put("layout/custom_toolbar_with_balance_and_register_0", R.layout.custom_toolbar_with_balance_and_register);
+      sKeys.put("layout/custom_toolbar_with_only_title_0", R.layout.custom_toolbar_with_only_title);
+      sKeys.put("layout/did_selection_item_0", R.layout.did_selection_item);
+      sKeys.put("layout/directory_search_activity_0", R.layout.directory_search_activity);
+      sKeys.put("layout/edit_profile_layout_amber_0", R.layout.edit_profile_layout_amber);
+      sKeys.put("layout/empty_list_layout_0", R.layout.empty_list_layout);
+      sKeys.put("layout/fragment_advanced_search_0", R.layout.fragment_advanced_search);
+      sKeys.put("layout/fragment_call_log_list_0", R.layout.fragment_call_log_list);
+      sKeys.put("layout/fragment_contact_list_multiple_type_0", R.layout.fragment_contact_list_multiple_type);
+      sKeys.put("layout/fragment_more_0", R.layout.fragment_more);
+      sKeys.put("layout/fragment_settings_layout_0", R.layout.fragment_settings_layout);
+      sKeys.put("layout/fragment_settings_layout_alaap_0", R.layout.fragment_settings_layout_alaap);
+      sKeys.put("layout/fragment_video_streaming_0", R.layout.fragment_video_streaming);
+      sKeys.put("layout/fragment_voicemail_0", R.layout.fragment_voicemail);
+      sKeys.put("layout/full_screen_image_gallery_activity_layout_0", R.layout.full_screen_image_gallery_activity_layout);
+      sKeys.put("layout/google_in_app_purchase_single_item_0", R.layout.google_in_app_purchase_single_item);
+      sKeys.put("layout/group_details_group_member_option_dialog_0", R.layout.group_details_group_member_option_dialog);
+      sKeys.put("layout/group_details_group_member_single_item_0", R.layout.group_details_group_member_single_item);
+      sKeys.put("layout/group_details_group_member_single_item_kt_0", R.layout.group_details_group_member_single_item_kt);
+      sKeys.put("layout/group_details_layout_alaap_0", R.layout.group_details_layout_alaap);
+      sKeys.put("layout/group_details_layout_alaap_kt_0", R.layout.group_details_layout_alaap_kt);
+      sKeys.put("layout/group_details_layout_base_0", R.layout.group_details_layout_base);
+      sKeys.put("layout/join_conferece_in_call_dialog_0", R.layout.join_conferece_in_call_dialog);
+      sKeys.put("layout/layout_contact_image_0", R.layout.layout_contact_image);
+      sKeys.put("layout/link_preview_view_holder_0", R.layout.link_preview_view_holder);
+      sKeys.put("layout/message_forward_selected_single_item_0", R.layout.message_forward_selected_single_item);
+      sKeys.put("layout/message_forward_single_item_view_0", R.layout.message_forward_single_item_view);
+      sKeys.put("layout/message_quote_view_0", R.layout.message_quote_view);
+      sKeys.put("layout/mtu_confirm_0", R.layout.mtu_confirm);
+      sKeys.put("layout/mtu_main_0", R.layout.mtu_main);
+      sKeys.put("layout/picked_contact_preview_single_item_0", R.layout.picked_contact_preview_single_item);
+      sKeys.put("layout/poll_option_input_0", R.layout.poll_option_input);
+      sKeys.put("layout/poll_vote_option_single_item_view_0", R.layout.poll_vote_option_single_item_view);
+      sKeys.put("layout/rate_details_list_single_item_0", R.layout.rate_details_list_single_item);
+      sKeys.put("layout/rate_list_single_country_kt_0", R.layout.rate_list_single_country_kt);
+      sKeys.put("layout/refer_history_single_item_0", R.layout.refer_history_single_item);
+      sKeys.put("layout/shared_link_single_item_view_0", R.layout.shared_link_single_item_view);
+      sKeys.put("layout/tour_layout_view_pager_single_item_0", R.layout.tour_layout_view_pager_single_item);
+      sKeys.put("layout/tour_page_indicator_single_item_0", R.layout.tour_page_indicator_single_item);
+      sKeys.put("layout/voice_mail_item_row_alaap_0", R.layout.voice_mail_item_row_alaap);
+    }
+  }
 }
