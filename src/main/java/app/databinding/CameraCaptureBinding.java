@@ -37,7 +37,7 @@ public class CameraCaptureBinding extends WizardBase {
         VIEWS_WITH_IDS.put(R.id.progress, 8);
         // This id comes from a library R class, not the app's ViewIds, yet it takes slot 9 like
         // the others. The view is passed to the base as the TextView.
-        VIEWS_WITH_IDS.put(com.facebook.R.id_2.info, 9);
+        VIEWS_WITH_IDS.put(com.facebook.R.id.info, 9);
     }
 
     public CameraCaptureBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
-import chat.ChatLauncher;
+import app.chat.model.CallLauncher;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.CallHelper;
@@ -132,7 +132,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
         str = contactNumber.label;
         Timber.i("sendIM number " + str);
         // Chat receives the formatted string rather than the raw label.
-        ChatLauncher.openChat(view.getContext(), PhoneNumberFormatter.format(str), false, false, false, false);
+        CallLauncher.openChat(view.getContext(), PhoneNumberFormatter.format(str), false, false, false, false);
       } 
       break;
     case 4:

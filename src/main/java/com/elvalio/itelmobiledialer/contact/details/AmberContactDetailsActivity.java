@@ -40,7 +40,7 @@ import app.database.dao.CallLogDaoImpl;
 import app.database.dao.CallLogListQuery;
 
 
-import chat.ChatLauncher;
+import app.chat.model.CallLauncher;
 
 import app.contact.CallLogAdapter;
 import contactdetails.ContactDetailsViewModel;
@@ -211,7 +211,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
     }
 
     public void startChat(View view) {
-        ChatLauncher.openChatWindow(this, number, false, false, false, false);
+        CallLauncher.openChat(this, number, false, false, false, false);
     }
 
     public void makeVideoCall(View view) {
