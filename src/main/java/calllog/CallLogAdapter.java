@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ThemeUtils;
 
 import app.dialog.DialogFactory;
-import chat.ChatLauncher;
+import app.chat.model.CallLauncher;
 import app.contactsync.SyncDialogController;
 import app.events.CallEvent;
 import app.events.EventBus;
@@ -269,7 +269,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
 
     @Override
     public void sendMessage(String number) {
-      ChatLauncher.openChat(context, number, false, false, false, false);
+      CallLauncher.openChat(context, number, false, false, false, false);
     }
 
     @Override
