@@ -59,11 +59,11 @@ public class AccessNumberBinding extends AccessNumberViewsBinding {
         , (android.widget.LinearLayout) bindings[0]
         , (androidx.appcompat.widget.Toolbar) bindings[1]
         );
-    // The included binding comes from slot 2. Linking mContainingBinding ties its rebinds to this
+    // The included binding comes from slot 2. Linking it with setContainedBinding ties its rebinds to this
     // binding.
     this.mboundView2 = (BalanceTitleBinding) bindings[2];
     if (this.mboundView2 != null) {
-        this.mboundView2.mContainingBinding = this;
+        setContainedBinding(this.mboundView2);
     }
     this.rootLayout.setTag(null);
     this.toolbar.setTag(null);

@@ -39,11 +39,11 @@ public class AppBarBalanceBinding extends AppBarBinding {
         , (androidx.appcompat.widget.Toolbar) bindings[1]
         );
     this.appBar.setTag(null);
-    // The included binding comes from slot 2. Linking mContainingBinding ties its rebinds to this
+    // The included binding comes from slot 2. Linking it with setContainedBinding ties its rebinds to this
     // binding.
     this.mboundView1 = (BalanceTitleBinding) bindings[2];
     if (this.mboundView1 != null) {
-        this.mboundView1.mContainingBinding = this;
+        setContainedBinding(this.mboundView1);
     }
     this.toolbar.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);

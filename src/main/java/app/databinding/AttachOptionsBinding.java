@@ -70,7 +70,7 @@ public class AttachOptionsBinding extends HomeMenuBaseBinding {
       , (LinearLayout) bindings[8]
       );
     // Clears the layout marker that mapBindings read to find this view.
-    this.rootLayout.setTag(null);
+    this.rowOne.setTag(null);
     // Lets the binding be looked up from the root view.
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

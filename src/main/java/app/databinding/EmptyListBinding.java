@@ -22,9 +22,10 @@ public class EmptyListBinding extends ListLoadingBinding2 {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIndexes;
     static {
-        // The include sits inside the FrameLayout at slot 1, and its binding is stored at slot 2,
+        // The search section (directory_search_activity, whose binding is a DirectorySearchBinding)
+        // sits inside the FrameLayout at slot 1, and its binding is stored at slot 2,
         // matching the cast below.
-        includes.setIncludes(1, new String[] {"empty_list_layout"}, new int[] {2}, new int[] {R.layout.empty_list_layout});
+        includes.setIncludes(1, new String[] {"directory_search_activity"}, new int[] {2}, new int[] {R.layout.directory_search_activity});
         viewIndexes = new SparseIntArray();
         viewIndexes.put(R.id.contactCount, 3);
         viewIndexes.put(R.id.rv, 4);

@@ -21,7 +21,7 @@ import emojicon.KeyboardMediaListener;
 import inputmethod.BoolConverter;
 import inputmethod.InputContentCompat;
 import inputmethod.UnreadTracker;
-import resource.EmojiconStyleable;
+import com.cybtel.app.R;
 
 /**
  * Edit text that accepts images committed by the keyboard and passes them to the chat window.
@@ -43,10 +43,10 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
      */
     public final void applyAttributes(AttributeSet attrs) {
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, EmojiconStyleable.Emojicon);
-        a.getDimension(EmojiconStyleable.Emojicon_emojiconSize, getTextSize());
-        a.getInt(EmojiconStyleable.Emojicon_emojiconAlignment, 1);
-        a.getBoolean(EmojiconStyleable.Emojicon_emojiconUseSystemDefault, false);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
+        a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+        a.getInt(R.styleable.Emojicon_emojiconAlignment, 1);
+        a.getBoolean(R.styleable.Emojicon_emojiconUseSystemDefault, false);
         a.recycle();
 
         getTextSize();

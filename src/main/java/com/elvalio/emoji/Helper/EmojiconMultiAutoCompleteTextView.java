@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import emoji.picker.EmojiconConstants;
-import resource.EmojiconStyleable;
+import com.cybtel.app.R;
 
 /**
  * Auto-complete view that reads the same Emojicon styled attributes as EmojiconEditText.
@@ -29,10 +29,10 @@ public class EmojiconMultiAutoCompleteTextView extends AppCompatAutoCompleteText
      */
     public final void applyAttributes(AttributeSet attrs) {
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, EmojiconStyleable.Emojicon);
-        a.getDimension(EmojiconStyleable.Emojicon_emojiconSize, getTextSize());
-        a.getInt(EmojiconStyleable.Emojicon_emojiconAlignment, 1);
-        a.getBoolean(EmojiconStyleable.Emojicon_emojiconUseSystemDefault, false);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
+        a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+        a.getInt(R.styleable.Emojicon_emojiconAlignment, 1);
+        a.getBoolean(R.styleable.Emojicon_emojiconUseSystemDefault, false);
         a.recycle();
 
         getTextSize();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import emoji.picker.EmojiconConstants;
-import resource.EmojiconStyleable;
+import com.cybtel.app.R;
 
 public class EmojiconTextView extends EmojiAppCompatTextView {
 
@@ -38,13 +38,13 @@ public class EmojiconTextView extends EmojiAppCompatTextView {
         if (attrs == null) {
             getTextSize();
         } else {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, EmojiconStyleable.Emojicon);
-            a.getDimension(EmojiconStyleable.Emojicon_emojiconSize, getTextSize());
-            a.getInt(EmojiconStyleable.Emojicon_emojiconAlignment, 0);
-            a.getInteger(EmojiconStyleable.Emojicon_emojiconTextStart, 0);
-            a.getInteger(EmojiconStyleable.Emojicon_emojiconTextLength, -1);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
+            a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+            a.getInt(R.styleable.Emojicon_emojiconAlignment, 0);
+            a.getInteger(R.styleable.Emojicon_emojiconTextStart, 0);
+            a.getInteger(R.styleable.Emojicon_emojiconTextLength, -1);
             // The current value is the fallback, so a missing attribute leaves it unchanged.
-            useSystemDefault = a.getBoolean(EmojiconStyleable.Emojicon_emojiconUseSystemDefault, useSystemDefault);
+            useSystemDefault = a.getBoolean(R.styleable.Emojicon_emojiconUseSystemDefault, useSystemDefault);
             a.recycle();
         }
 

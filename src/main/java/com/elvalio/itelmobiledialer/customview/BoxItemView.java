@@ -17,7 +17,6 @@ import androidx.cardview.widget.CardView;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 
-import resources.Styleable;
 
 public class BoxItemView extends CardView {
     public BoxItemView(Context context, AttributeSet attrs) {
@@ -25,8 +24,8 @@ public class BoxItemView extends CardView {
 
         View view = LayoutInflater.from(context).inflate(R.layout.box_item_view, this);
         // Attributes are read by index: 0 radius, 1 tint colour, 2 drawable, 3 text, 4 text
-        // colour, 5 tint flag. These must follow the order of Styleable.BoxItemView.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.BoxItemView);
+        // colour, 5 tint flag. These must follow the order of R.styleable.BoxItemView.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoxItemView);
         // The STV gui type replaces the card background with a fixed colour.
         if(ScreenGuiConfig.guiType==GuiType.STV)setBackgroundColor(Color.parseColor("#E30A8D"));
 

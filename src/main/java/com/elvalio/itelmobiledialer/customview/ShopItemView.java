@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 
 import com.cybtel.app.R;
 
-import resources.Styleable;
 
 import timber.log.Timber;
 
@@ -23,8 +22,8 @@ public class ShopItemView extends CardView {
 
         View view = LayoutInflater.from(context).inflate(R.layout.shop_item_view, this);
         // Attributes are read by index: 1 radius, 3 drawable, 4 label index, 6 text colour. The
-        // indices must follow the order of Styleable.ShopItemView.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ShopItemView);
+        // indices must follow the order of R.styleable.ShopItemView.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShopItemView);
 
         setRadius(a.getFloat(1, 0));
         // A fixed elevation of 24 px replaces any elevation set in XML.
