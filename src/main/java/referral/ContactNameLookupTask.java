@@ -63,8 +63,8 @@ public final class ContactNameLookupTask implements Runnable {
                 query.bindString(3, pin);
             }
             // Room's guard against running a blocking query inside a suspending transaction.
-            contactDao.db.assertNotSuspendingTransaction();
-            RoomDatabase db = contactDao.db;
+            contactDao.database.assertNotSuspendingTransaction();
+            RoomDatabase db = contactDao.database;
             String name = null;
             Cursor cursor = DBUtil.query(db, query, false, null);
             try {
@@ -81,6 +81,6 @@ public final class ContactNameLookupTask implements Runnable {
             lookup = name == null ? pin : name;
         }
         // Views may only be touched on the main thread, so the binding is posted there.
-        MainHandler.getInstance().handler.post(new ReferralItemBindTask(referralHistoryAdapter, viewHolder, lookup, referralRecord, context));
+        MainHandler.getInstance().mainHandler.post(new ReferralItemBindTask(referralHistoryAdapter, viewHolder, lookup, referralRecord, context));
     }
 }

@@ -106,7 +106,7 @@ public class MessageSender {
                     .createdTime(deleted.createdTime)
                     .build()
             );
-            dialer.DialerBroadcaster.send(intent);
+            broadcast.DialerBroadcaster.send(intent);
         } else {
 
             final String uiId = isGroup
@@ -129,7 +129,7 @@ public class MessageSender {
                     .createdTime(deleted.createdTime)
                     .build()
             );
-            dialer.DialerBroadcaster.send(intent);
+            broadcast.DialerBroadcaster.send(intent);
         }
 
     }
@@ -160,7 +160,7 @@ public class MessageSender {
     }
 
     public void init() {
-        n1_2.f(new PostedTask(this, 2));
+        n1_2.runOnCachedPool(new PostedTask(this, 2));
     }
 
     public void sendFileUpload(final String path, String caption) {
@@ -217,15 +217,20 @@ public class MessageSender {
             intent.putExtra("fileupload",
                     new String[]{peerId, "", path + ":::::" + cap, defaultOcid, confideFlag + "", "isCaptionConfide"});
         }
-        dialer.DialerBroadcaster.send(intent);
+<<<<<<< HEAD
+        broadcast.DialerBroadcaster.send(intent);
         n1_2.f(new UiActionTask(entry, 2));
+=======
+        dialer.DialerBroadcaster.send(intent);
+        n1_2.runOnCachedPool(new UiActionTask(entry, 2));
+>>>>>>> main
     }
 
     public final void broadcastConfideEvent(String uiEvent, String value) {
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // The extra layout is peer, value, group type, confide flag, then a fixed marker string.
         intent.putExtra(uiEvent, new String[]{peerId, value, groupType, confideFlag, "isConfide"});
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     /**
@@ -254,7 +259,7 @@ public class MessageSender {
                 .createdTime(chatMessage.createdTime)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     /**
@@ -281,7 +286,7 @@ public class MessageSender {
                 .expiry(chatMessage.expiry)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void broadcastEditedMessage(String uiEvent, String body, ChatMessage chatMessage, boolean outgoing) {
@@ -303,7 +308,7 @@ public class MessageSender {
                 .createdTime(chatMessage.createdTime)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendFile(final String path) {
@@ -343,7 +348,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.f(new PlayoutController(this, entry, path));
+        n1_2.runOnCachedPool(new PlayoutController(this, entry, path));
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
@@ -388,7 +393,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.f(new HistoryFetchTask(this, entry, path, caption));
+        n1_2.runOnCachedPool(new HistoryFetchTask(this, entry, path, caption));
 
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
@@ -425,7 +430,7 @@ public class MessageSender {
             entry.setIsMulticast(1);
         }
 
-        n1_2.f(new NotificationTask(this, entry, path, 0));
+        n1_2.runOnCachedPool(new NotificationTask(this, entry, path, 0));
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
@@ -467,7 +472,7 @@ public class MessageSender {
             entry.setIsMulticast(1);
         }
 
-        n1_2.f(new SendMessageTask(this, entry, path, caption));
+        n1_2.runOnCachedPool(new SendMessageTask(this, entry, path, caption));
 
         EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
@@ -512,7 +517,7 @@ public class MessageSender {
         }
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void retryFileDownload(ChatMessage chatMessage) {
@@ -559,7 +564,7 @@ public class MessageSender {
                     .build();
             intent.putExtra("fileupload", messageBag);
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public final void broadcastFileUploadWithExtra(final String body, final String extra, final String category) {
@@ -589,7 +594,7 @@ public class MessageSender {
                     .build();
             intent.putExtra("fileupload", messageBag);
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendLocation(LatLng latLng) {
@@ -627,11 +632,11 @@ public class MessageSender {
         }
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendMessageAsync(String additional, String body) {
-        n1_2.f(new QuotedReplyTask(this, body, additional, 0));
+        n1_2.runOnCachedPool(new QuotedReplyTask(this, body, additional, 0));
     }
 
     public void sendStaticSticker(String name) {
@@ -647,7 +652,7 @@ public class MessageSender {
         }
         // With an active session the target is ChatSession.peerId, not this.peerId.
         if (ChatSession.active) {
-            n1_2.f(new QuotedMessageTask(this, ChatSession.peerId, body));
+            n1_2.runOnCachedPool(new QuotedMessageTask(this, ChatSession.peerId, body));
         } else {
             // Burn one-to-one chats also use the group event name.
             if (isGroup || burn) {

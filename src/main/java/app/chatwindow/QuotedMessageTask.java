@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
 import app.account2.UserSession;
-import app.history.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 /**
  * Sends a quoted reply to messageId, then always leaves quote mode.
@@ -41,7 +41,7 @@ public final class QuotedMessageTask implements Runnable {
                 threadId = UserSession.getOwnNumber();
             }
             if (messageSender.isGroup) {
-                MessageBag.Builder builder = MessageBag.builder();
+                MessageBag.MessageBagBuilder builder = MessageBag.builder();
                 builder.status = messageSender.burn ? 1 : 0;
                 builder.senderNumber = messageSender.peerId;
                 builder.recipient = text;
@@ -53,7 +53,7 @@ public final class QuotedMessageTask implements Runnable {
                 builder.timestamp = messageSender.messageSeq;
                 intent.putExtra("KEY_GROUP_QUOTED_OUTGOING_MESSAGE", builder.build());
             } else {
-                MessageBag.Builder builder = MessageBag.builder();
+                MessageBag.MessageBagBuilder builder = MessageBag.builder();
                 builder.status = messageSender.burn ? 1 : 0;
                 builder.senderName = messageSender.peerId;
                 builder.recipient = text;
@@ -66,10 +66,10 @@ public final class QuotedMessageTask implements Runnable {
             }
             DialerBroadcaster.send(intent);
         } else {
-            MainHandler.getInstance().handler.post(ErrorToastTask.INSTANCE);
+            MainHandler.getInstance().mainHandler.post(ErrorToastTask.INSTANCE);
         }
         // This is posted whether or not the quoted message was found, so quote mode always ends.
-        MainHandler.getInstance().handler.post(ChatWindowEventTask.exitQuote
+        MainHandler.getInstance().mainHandler.post(ChatWindowEventTask.exitQuote
         );
     }
 }

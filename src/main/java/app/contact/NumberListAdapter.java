@@ -10,7 +10,7 @@ import androidx.camera.core.a2_2;
 import app.chat.model.CallLauncher;
 import app.databinding.BaseOptionPanelBinding;
 import app.settings.AppConfig;
-import app.view.BindingInflater;
+import app.binding.BindingInflater;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -48,7 +48,7 @@ public class NumberListAdapter extends ArrayAdapter<ContactNumber> {
             // reuse skips inflating.
             BaseOptionPanelBinding binding = (BaseOptionPanelBinding) BindingInflater.inflate(parent, R.layout.contact_details_number_list_single_item, parent, false);
             holder = new NumberItemHolder(binding);
-            row = binding.d;
+            row = binding.getRoot();
             row.setTag(holder);
         } else {
             holder = (NumberItemHolder) row.getTag();

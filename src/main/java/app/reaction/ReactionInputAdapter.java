@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.model.ChatMessage;
 import app.databinding.ReactionBinding;
 
-import binding.BindingInflater;
+import app.binding.BindingInflater;
 
 import com.cybtel.app.R;
 
@@ -28,7 +28,7 @@ public class ReactionInputAdapter extends RecyclerView.Adapter {
         public ReactionBinding binding;
 
         public ReactionInputViewHolder(ReactionBinding reactionBinding) {
-            super(reactionBinding.d);
+            super(reactionBinding.getRoot());
             this.binding = reactionBinding;
         }
     }

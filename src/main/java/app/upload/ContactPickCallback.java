@@ -3,10 +3,10 @@ package app.upload;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.model.CallLauncher;
 import app.settings.AccountConfig;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 import com.elvalio.itelmobiledialer.dashboard.RussianChatDashboardActivity;
@@ -40,8 +40,8 @@ public final class ContactPickCallback implements NonceFetcher.NonceCallback, Co
     @Override
     public void onContactsPicked(final List list, final List list2) {
         final RussianChatDashboardActivity russianChatDashboardActivity = (RussianChatDashboardActivity) this.target;
-        Preconditions2.checkNotNull(russianChatDashboardActivity, "this$0");
-        Preconditions2.checkNotNull(list, "contacts");
+        Intrinsics.checkNotNull(russianChatDashboardActivity, "this$0");
+        Intrinsics.checkNotNull(list, "contacts");
         // Only the first picked contact is used and list2 is ignored. An empty list throws
         // IndexOutOfBoundsException.
         CallLauncher.launch(russianChatDashboardActivity, (String) list.get(0), false, false, false, AccountConfig.rechargeEnabled);

@@ -95,16 +95,16 @@ public final class f2_2 implements Runnable {
             }
             case 2: {
                 PeerConnectionManager manager = (PeerConnectionManager) target;
-                // The videoSourceStopped flag makes this a one-time stop. Later runs, or a missing
-                // capturer, do nothing.
-                if (manager.videoCapturer != null && !manager.videoSourceStopped) {
+                // videoCaptureStarted is set here and cleared by the restart, so this is a one-time
+                // stop. Later runs, or a missing capturer, do nothing.
+                if (manager.videoCapturer != null && !manager.videoCaptureStarted) {
                     Timber.tag("librtc_LibRTCManager").i("Stop video source.");
                     try {
                         manager.videoCapturer.stopCapture();
                     } catch (InterruptedException e) {
                         // the source is marked as stopped even when interrupted
                     }
-                    manager.videoSourceStopped = true;
+                    manager.videoCaptureStarted = true;
                 }
                 break;
             }
@@ -113,8 +113,8 @@ public final class f2_2 implements Runnable {
                 // The subscriber lookup runs on whatever thread executes this task. Only the view
                 // update is handed to MainHandler's handler.
                 MarkerInterface2 subscriberDao = AppDatabase.getInstance().subscriberDao();
-                boolean subscriber = ((SubscriberDaoImpl) subscriberDao).isSubscriber(activity.number);
-                MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(activity, subscriber));
+                boolean subscriber = ((SubscriberDaoImpl) subscriberDao).existsByNumber(activity.number);
+                MainHandler.getInstance().mainHandler.post(new SubscriberCallOptionUpdater(activity, subscriber));
                 break;
             }
             case 4: {
@@ -187,7 +187,7 @@ public final class f2_2 implements Runnable {
                 // The list is sorted before posting, so the receiver gets it in
                 // UnavailableLastComparator order.
                 Collections.sort(list, UnavailableLastComparator.INSTANCE);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
                 break;
             }
             case 5: {
@@ -208,7 +208,7 @@ public final class f2_2 implements Runnable {
                 // printed, so run does not throw here.
                 if(DialerService.signallingManager != null) {
                     try {
-                        DialerService.signallingManager.sendMessage(object);
+                        DialerService.signallingManager.send2(object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -226,7 +226,7 @@ public final class f2_2 implements Runnable {
             }
             default:
                 // Every taskId not listed above lands here, and target must be a String.
-                SDKDatabase.getInstance().sdkDao().delete((String) target);
+                SDKDatabase.getInstance().getSecondDao().delete((String) target);
                 break;
         }
     }

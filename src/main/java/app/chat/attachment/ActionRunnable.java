@@ -64,8 +64,8 @@ public final class ActionRunnable implements Runnable {
                 chatWindowHolder.activity.attachmentPopup.dismiss();
                 Timber.i("hideKeyBoard from onSendLocationClick", new Object[0]);
                 chatWindowHolder.activity.hideKeyboard();
-                chatWindowHolder.activity.closeInputPanels();
-                chatWindowHolder.activity.sendLocation();
+                chatWindowHolder.activity.hideInputPanels();
+                chatWindowHolder.activity.shareLocation();
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
@@ -180,7 +180,7 @@ public final class ActionRunnable implements Runnable {
                 // Re-registers only when a number has been stored. It uses the static imei and
                 // password as they stand now.
                 if (number != null) {
-                    webSocketSignallingManager.register(number, WebSocketSignallingManager.imei, WebSocketSignallingManager.password);
+                    webSocketSignallingManager.register2(number, WebSocketSignallingManager.imei, WebSocketSignallingManager.password);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal;
 
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomSQLiteQuery;
@@ -74,7 +76,7 @@ public final class l_2 implements Runnable {
                     String groupId = activity.groupId;
                     // The group is loaded and wrapped here. The view update is then handed to
                     // runOnUiThread.
-                    Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroup(groupId);
+                    Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(groupId);
                     com.elvalio.itelmobiledialer.chat.chatWindow.group.Group chatGroup = new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(group);
                     activity.runOnUiThread(new DualArgRunnable(activity, chatGroup, 3));
                     return;
@@ -145,15 +147,15 @@ public final class l_2 implements Runnable {
                     HashSet numbers = (HashSet) this.b_4;
                     Objects.requireNonNull(com.google.common.math.e_2.c());
                     BlockDao blockDao = (BlockDao) AppDatabase.getInstance().blockDao();
-                    blockDao.database.assertNotSuspendingTransaction();
+                    blockDao.__db.assertNotSuspendingTransaction();
                     // Removes every blocked number that is not in the given set
                     StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM BLOCK WHERE number NOT IN (");
                     // The placeholder count must equal numbers.size(), because the loop below
                     // binds indices 1 through size.
-                    androidx.camera.core.impl.utils.b_2.o(builder, numbers.size());
+                    StringUtil.appendPlaceholders(builder, numbers.size());
                     String sql = builder.append(")").toString();
-                    SupportSQLiteStatement statement = blockDao.database.compileStatement(sql);
+                    SupportSQLiteStatement statement = blockDao.__db.compileStatement(sql);
                     // HashSet order does not matter, since each value only fills the next free
                     // index.
                     for (String number : (HashSet<String>) numbers) {
@@ -164,14 +166,14 @@ public final class l_2 implements Runnable {
                         }
                         index++;
                     }
-                    RoomDatabase database = blockDao.database;
+                    RoomDatabase database = blockDao.__db;
                     database.beginTransaction();
                     // The finally makes the closing call run even when executeUpdate throws.
                     try {
                         statement.executeUpdateDelete();
-                        blockDao.database.setTransactionSuccessful();
+                        blockDao.__db.setTransactionSuccessful();
                     } finally {
-                        blockDao.database.endTransaction();
+                        blockDao.__db.endTransaction();
                     }
                     return;
                 }

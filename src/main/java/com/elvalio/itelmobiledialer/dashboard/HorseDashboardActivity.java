@@ -61,7 +61,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        n1_2.h(item.getItemId(), this);
+        n1_2.navigateTo(item.getItemId(), this);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
@@ -184,7 +184,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         balanceBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
         designation = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvDesignation);
         officeName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvOfficeName);
-        n1_2.i(navigationView.getMenu());
+        n1_2.updateMenuVisibility(navigationView.getMenu());
         handleNotificationIntent();
         loadProfileInfo();
         checkSharedDataIntent();

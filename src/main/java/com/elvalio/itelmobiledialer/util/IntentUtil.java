@@ -3,6 +3,8 @@ package com.elvalio.itelmobiledialer.util;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.elvalio.itelmobiledialer.chat.chatWindow.interfaces.Controllable;
 
 import java.util.HashMap;
@@ -19,7 +21,11 @@ public class IntentUtil {
      */
     public static class IntentBroadcaster {
 
+<<<<<<< HEAD
         public static androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
+=======
+        public static LocalBroadcastManager broadcastManager;
+>>>>>>> main
         public static HashMap<Controllable.RequestType, String> requestNames;
 
         /**
@@ -71,7 +77,11 @@ public class IntentUtil {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // The extra key names the request; the value sent is empty.
         intent.putExtra("SEND_REGISTRATION", "");
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -80,7 +90,11 @@ public class IntentUtil {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // A different key from SEND_REGISTRATION; the two are not interchangeable.
         intent.putExtra("start_registration", "");
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -88,7 +102,11 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("KEY_SEND_SUBSCRIBE_FOR_NUMBER", data);
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -101,7 +119,11 @@ public class IntentUtil {
         intent.putExtra("stop_rtp_for_call", stopRtpNumber);
         intent.putExtra("callid", desiredCallId);
         intent.putExtra("ftag", fTag);
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -109,7 +131,11 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("fetch_buddy_info", data);
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -117,7 +143,11 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("sendinterterminalmessage", data);
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -125,7 +155,11 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("PAUSE_REGISTER_UNREGISTER_DIALER", "");
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -133,7 +167,11 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("RESUME_REGISTER_UNREGISTER_DIALER", "");
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -141,7 +179,11 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("changestatus", "");
+<<<<<<< HEAD
         androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+=======
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+>>>>>>> main
         manager.sendBroadcast(intent);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.i_2;
 import app.viewids.ViewIds;
 
 /**

@@ -30,7 +30,6 @@ import android.support.library21.custom.SwipeRefreshLayoutBottom;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
@@ -56,6 +55,8 @@ import soltaro.CallerIdViewModel;
 import soltaro.MessagesViewModel;
 import soltaro.MessagesViewModelFactory;
 import ui.bridge.ActivityHolder;
+import com.elvalio.itelmobiledialer.chat.chatWindow.interfaces.Controllable;
+import com.elvalio.emoji.Helper.EmoticonKeyboardLayout;
 import ui.bridge.UiHost;
 
 /**
@@ -64,7 +65,7 @@ import ui.bridge.UiHost;
  * ChatWindowInitializer once the contact state is known, and typed text goes out through
  * MessageSender.
  */
-public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
+public class ChatWindowActivity extends BaseActivity implements ActivityHolder, Controllable {
     public static final String KEY_NUMBER = "KEY_NUMBER";
     public static final String KEY_GROUP_ID = "KEY_GROUP_ID";
     public static final String KEY_IS_BROADCAST = "KEY_IS_BROADCAST";
@@ -192,6 +193,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     public ImageView emoticonsButton;
     public ImageView extraButton;
     public View attachmentPanel;
+    public app.ui.handlers.EmojiconPopupController emojiPopup;
     public PopupWindow attachmentPopup;
     public PopupWindow popupWindow;
     public Dialog optionsDialog;
@@ -247,13 +249,19 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         start(context, number, groupId, isBroadcast, isSms, isEncrypted, highlightId);
     }
 
-    /** Picks contacts to share into this chat. */
-    public static void openContactPicker(Activity activity) {
-        activity.startActivity(new Intent(activity, ContactPickerActivity.class));
+    /** Picks contacts to share into the open chat: each goes out as a vCard file. */
+    public static void openContactPicker(ChatWindowActivity activity) {
+        com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity.start(activity,
+                com.elvalio.itelmobiledialer.contact.list.ContactType.ALL, null, 10, false, false,
+                new app.chat.window.VCardExportContactPicker(activity));
     }
 
-    /** Opens the system picker for a file to send. */
-    public static void openAttachmentPicker(Activity activity) {
+    public static void openAttachmentPicker(ChatWindowActivity activity) {
+        openContactPicker(activity);
+    }
+
+    /** Opens the system picker for a document to send. */
+    public static void openDocumentPicker(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -315,6 +323,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         activeGroupId = groupId;
         Object support = SIPProvider.getInstance().SUPPORT_EXTENSION;
         isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
+        // The chat's menus, drafts and queries read the open chat from these
+        androidx.camera.core.d_2.d = chatId;
+        androidx.camera.core.f0_2.d = isGroupChat;
+        androidx.camera.core.f0_2.e = isEncrypted;
         chatInfo = new ChatMessage();
         chatInfo.number = number;
         chatInfo.groupId = groupId;
@@ -350,12 +362,12 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         composer = new Composer(messageInput);
         messageComposer = composer;
         sendButton = findViewById(R.id.ivSend);
-        micButton = findViewById(R.id.ivMic);
+        micButton = findViewById(R.id.ivVoiceMessage);
         voiceButton = micButton;
         cameraButton = findViewById(R.id.ivCamera);
         attachButton = findViewById(R.id.ivAttachment);
         attachmentButton = attachButton;
-        emojiButton = findViewById(R.id.ivEmoji);
+        emojiButton = findViewById(R.id.ivEmoticons);
         emoticonsButton = emojiButton;
         extraButton = findViewById(R.id.ivExtra);
         attachmentPanel = findViewById(R.id.attachmentPanel);
@@ -385,6 +397,26 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         titleView.setText(title);
         messageInput.addTextChangedListener(new ChatInputWatcher(this));
         sendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
+        // The media row (emoji, camera, gallery, attachments, voice, burn, contact, location)
+        com.elvalio.itelmobiledialer.account.ViewActionClickListener2 mediaOptions = new com.elvalio.itelmobiledialer.account.ViewActionClickListener2(this, 3);
+        for (int id : new int[]{R.id.ivEmoticons, R.id.ivBurnMessage, R.id.ivCamera, R.id.ivGallery, R.id.ivAttachment,
+                R.id.ivVoiceMessage, R.id.ivContactShare, R.id.ivLocationShare, R.id.ivEditModeCancel}) {
+            View option = findViewById(id);
+            if (option != null) {
+                option.setOnClickListener(mediaOptions);
+            }
+        }
+        // The top bar (chat info, calls, menu, back, scheduled messages)
+        emoji.picker.ChatClickListener topBar = new emoji.picker.ChatClickListener(this, 1);
+        for (int id : new int[]{R.id.chatInfoHolder, R.id.cvJoinConferenceCall, R.id.ivAudioCall, R.id.ivVideoCall,
+                R.id.ivMore, R.id.ivBack, R.id.futureMessageHandle}) {
+            View item = findViewById(id);
+            if (item != null) {
+                item.setOnClickListener(topBar);
+            }
+        }
+        emojiPopup = new app.ui.handlers.EmojiconPopupController(rootView, this, messageInput, emojiButton);
+        messageInput.setOnTouchListener(new app.chat.window.EmojiFocusTouchListener(this));
         scrollDownButton.setOnClickListener(v -> scrollToBottom());
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutKeyboardListener(this));
         swipeRefreshLayout.setEnabled(false);
@@ -562,6 +594,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
             return;
         }
         ChatMessage quoted = MessageSelection.selectedMessages.get(0);
+        // The next message sent quotes this one (its ocid goes out as the qcid)
+        app.chat2.QuoteState.quoteActive = true;
+        app.chat2.QuoteState.quotedQcid = quoted.ocid;
         replyText.setText(quoted.text);
         replyLayout.setVisibility(View.VISIBLE);
         messageInput.requestFocus();
@@ -572,6 +607,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
     }
 
     public void exitQuoteMode() {
+        app.chat2.QuoteState.reset();
         replyLayout.setVisibility(View.GONE);
         replyText.setText("");
     }
@@ -627,6 +663,15 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         hideKeyboard();
     }
 
+    /** Closes the panels under the input (attachments, emoji, stickers). */
+    public void collapseInputArea() {
+        attachmentPanel.setVisibility(View.GONE);
+        if (emojiPopup != null && emojiPopup.showing) {
+            emojiPopup.dismiss();
+        }
+        hideBottomFragment();
+    }
+
     public void prepareAttachment() {
         hideKeyboard();
         isAttachmentPopupShowing = true;
@@ -646,6 +691,44 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder {
         hideKeyboard();
         getSupportFragmentManager().beginTransaction().replace(R.id.bottomFragmentContainer, fragment).commitAllowingStateLoss();
         findViewById(R.id.bottomFragmentContainer).setVisibility(View.VISIBLE);
+    }
+
+    /** Requests of the window's parts: the panels under the input, quoting and calls. */
+    @Override
+    public void handleRequest(RequestType requestType) {
+        switch (requestType) {
+            case HideBottomFragments:
+                hideBottomFragment();
+                break;
+            case ShowEmojiKeyboard:
+                showEmojiPanel(EmoticonKeyboardLayout.Emoticon);
+                break;
+            case ShowStickers:
+            case ShowStaticStickers:
+                showEmojiPanel(EmoticonKeyboardLayout.Sticker);
+                break;
+            case ShowGif:
+                showEmojiPanel(EmoticonKeyboardLayout.Gif);
+                break;
+            case ExitQuoteMode:
+                exitQuoteMode();
+                break;
+            case AUDIO_CALL:
+                startCall(1);
+                break;
+            case VIDEO_CALL:
+                startCall(2);
+                break;
+            case PAID_CALL:
+                CallHelper.makePaidCall(this, chatId);
+                break;
+        }
+    }
+
+    private void showEmojiPanel(EmoticonKeyboardLayout layout) {
+        hideBottomFragment();
+        emojiPopup.layoutType = layout;
+        emojiPopup.show();
     }
 
     public void hideBottomFragment() {
