@@ -217,13 +217,8 @@ public class MessageSender {
             intent.putExtra("fileupload",
                     new String[]{peerId, "", path + ":::::" + cap, defaultOcid, confideFlag + "", "isCaptionConfide"});
         }
-<<<<<<< HEAD
-        broadcast.DialerBroadcaster.send(intent);
-        n1_2.f(new UiActionTask(entry, 2));
-=======
         dialer.DialerBroadcaster.send(intent);
         n1_2.runOnCachedPool(new UiActionTask(entry, 2));
->>>>>>> main
     }
 
     public final void broadcastConfideEvent(String uiEvent, String value) {

@@ -40,11 +40,7 @@ import app.settings.AppSettings;
  */
 public class ChatNotifier implements e_2, Continuation {
     public static SeenSender seenSender;
-<<<<<<< HEAD
-    public static androidx.localbroadcastmanager.content.LocalBroadcastManager dashboardSender;
-=======
     public static LocalBroadcastManager dashboardSender;
->>>>>>> main
 
     private static final String KEY_MISSED_CALL_COUNT = "KEY_MISSED_CALL_COUNT";
 

@@ -25,14 +25,11 @@ import kotlin.jvm.functions.Function2;
  * coroutine start-up steps.
  */
 public final class d_2 {
-<<<<<<< HEAD
     /** Number or group id of the open chat window; ChatWindowActivity sets it. */
     public static String d;
 
-=======
     /** Number of product tour pages; TourActivity sets it from R.array.tour_images. */
     public static int f;
->>>>>>> main
 
     /** A stored INTEGER flag: any non-zero value is true. */
     public static boolean Q(int value) {

@@ -33,13 +33,8 @@ import app.chat.model.ChatMessage;
 import app.components.ChatNotifier;
 import app.permissions.PermissionCallback;
 import androidx.core.content.ContextCompat;
-<<<<<<< HEAD
-import broadcast.DialerBroadcaster;
-import filetype.FileTypeUtils;
-=======
 import dialer.DialerBroadcaster;
 import app.files.FileTypeUtils;
->>>>>>> main
 import ui.bridge.UiHost;
 
 /**

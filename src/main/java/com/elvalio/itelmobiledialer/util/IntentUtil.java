@@ -21,11 +21,7 @@ public class IntentUtil {
      */
     public static class IntentBroadcaster {
 
-<<<<<<< HEAD
-        public static androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
-=======
         public static LocalBroadcastManager broadcastManager;
->>>>>>> main
         public static HashMap<Controllable.RequestType, String> requestNames;
 
         /**
@@ -77,11 +73,7 @@ public class IntentUtil {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // The extra key names the request; the value sent is empty.
         intent.putExtra("SEND_REGISTRATION", "");
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -90,11 +82,7 @@ public class IntentUtil {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // A different key from SEND_REGISTRATION; the two are not interchangeable.
         intent.putExtra("start_registration", "");
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -102,11 +90,7 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("KEY_SEND_SUBSCRIBE_FOR_NUMBER", data);
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(ctx);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -119,11 +103,7 @@ public class IntentUtil {
         intent.putExtra("stop_rtp_for_call", stopRtpNumber);
         intent.putExtra("callid", desiredCallId);
         intent.putExtra("ftag", fTag);
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -131,11 +111,7 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("fetch_buddy_info", data);
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -143,11 +119,7 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("sendinterterminalmessage", data);
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -155,11 +127,7 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("PAUSE_REGISTER_UNREGISTER_DIALER", "");
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -167,11 +135,7 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("RESUME_REGISTER_UNREGISTER_DIALER", "");
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
@@ -179,11 +143,7 @@ public class IntentUtil {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("changestatus", "");
-<<<<<<< HEAD
-        androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-=======
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
->>>>>>> main
         manager.sendBroadcast(intent);
     }
 
