@@ -44,7 +44,7 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                     status = "";
                 }
                 String[] statusList = AppConstants.statusListUI;
-                int i = kotlin.collections.i_2.G(statusList, status);
+                int i = kotlin.collections.ArraysKt.indexOf(statusList, status);
                 // statusNeedsDuration must be indexed in step with AppConstants.statusListUI.
                 if (AppConstants.statusNeedsDuration[i]) {
                     if (status != null) {

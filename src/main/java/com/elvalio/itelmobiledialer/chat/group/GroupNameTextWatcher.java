@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.i_2;
 import app.viewids.ViewIds;
 
 /**
@@ -32,7 +31,7 @@ public final class GroupNameTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
         // The confirm button is only active for a non-blank name that differs from the current one
-        if (i_2.v0(String.valueOf(s)) || Intrinsics.areEqual(String.valueOf(s), activity.groupName)) {
+        if (StringsKt.isBlank(String.valueOf(s)) || Intrinsics.areEqual(String.valueOf(s), activity.groupName)) {
             ((ImageView) activity.findViewById(ViewIds.ivConfirmGroupName)).setAlpha(0.4f);
             ((ImageView) activity.findViewById(ViewIds.ivConfirmGroupName)).setEnabled(false);
         } else {
