@@ -19,6 +19,8 @@ public interface IInAppBillingService extends IInterface {
 
     int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
 
+    Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException;
+
     abstract class Stub {
         public static IInAppBillingService asInterface(final IBinder binder) {
             return new IInAppBillingService() {
@@ -46,6 +48,11 @@ public interface IInAppBillingService extends IInterface {
                 @Override
                 public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
                     return BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
+                }
+
+                @Override
+                public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+                    return unavailable();
                 }
 
                 @Override
