@@ -21,24 +21,24 @@ public final class CaptureResultListener implements VideoCapture.OnVideoSavedCal
 
     @Override // androidx.camera.core.VideoCapture.OnVideoSavedCallback
     public void onError(int errorCode, String message, Throwable cause) {
-        mj.a.d(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         Log.i("custom", "Video capture failed: " + message);
         this.activity.onRecordingFinished();
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
         File file = fullscreenCameraCaptureActivity.videoFile;
-        mj.a.b(file);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         fullscreenCameraCaptureActivity.deliverResult(0, file.getAbsolutePath());
     }
 
     @Override // androidx.camera.core.VideoCapture.OnVideoSavedCallback
     public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
-        mj.a.d(outputFileResults, "outputFileResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputFileResults, "outputFileResults");
 
         // Recording is marked finished before the result is handed over, as in onError.
         this.activity.onRecordingFinished();
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
         File file = fullscreenCameraCaptureActivity.videoFile;
-        mj.a.b(file);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         fullscreenCameraCaptureActivity.deliverResult(-1, file.getAbsolutePath());
     }
 }

@@ -25,8 +25,8 @@ public final class BackupNotification {
     public final n_2 style;
 
     public BackupNotification(Context context, GoogleDriveBackupStatus googleDriveBackupStatus, int progress) {
-        mj.a.d(context, "context");
-        mj.a.d(googleDriveBackupStatus, "googleDriveBackupStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googleDriveBackupStatus, "googleDriveBackupStatus");
 
         this.context = context;
         this.status = googleDriveBackupStatus;
@@ -81,7 +81,7 @@ public final class BackupNotification {
 
         Notification notification = builder.c();
 
-        mj.a.c(notification, "builder.build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
 
         if (!muted) {
             s_2 notificationSupport = NotificationHelper.compatInstance.notificationSupport;

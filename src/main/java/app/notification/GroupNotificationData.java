@@ -29,11 +29,11 @@ public final class GroupNotificationData {
 
     public GroupNotificationData(String groupId, String modifier, Context context,
                                  String message) {
-        mj.a.d(groupId, "groupId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupId, "groupId");
 
-        mj.a.d(modifier, "modifier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "modifier");
 
-        mj.a.d(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.groupId = groupId;
         this.modifier = modifier;
         this.context = context;

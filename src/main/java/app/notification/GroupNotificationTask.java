@@ -30,7 +30,7 @@ public final class GroupNotificationTask implements Runnable {
         boolean dumbNotification = GroupNotificationTask.this.dumbNotification;
         boolean muted = GroupNotificationTask.this.muted;
 
-        mj.a.d(groupData, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupData, "this$0");
 
         CustomNotificationParam param = NotificationParams.getParamForTarget(groupData.groupId);
         // An empty groupId skips the global group-notification switch. Any other id returns early
@@ -56,25 +56,25 @@ public final class GroupNotificationTask implements Runnable {
         n_2 style = groupData.inboxStyle;
 
         if (style == null) {
-            mj.a.m("inboxStyle");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
 
         style.g(groupData.context.getString(R.string.group_updated));
         n_2 style1 = groupData.inboxStyle;
         if (style1 == null) {
-            mj.a.m("inboxStyle");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
         style1.e(groupData.message);
         n_2 style2 = groupData.inboxStyle;
         if (style2 == null) {
-            mj.a.m("inboxStyle");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
         String title = groupData.title;
         if (title == null) {
-            mj.a.m("title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         style2.f(title);
@@ -83,7 +83,7 @@ public final class GroupNotificationTask implements Runnable {
         String title1 = groupData.title;
 
         if (title1 == null) {
-            mj.a.m("title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         builder.f(title1);
@@ -92,7 +92,7 @@ public final class GroupNotificationTask implements Runnable {
         n_2 style3 = groupData.inboxStyle;
 
         if (style3 == null) {
-            mj.a.m("inboxStyle");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
         builder.j(style3);
@@ -102,7 +102,7 @@ public final class GroupNotificationTask implements Runnable {
         PendingIntent contentIntent = groupData.contentIntent;
 
         if (contentIntent == null) {
-            mj.a.m("contentIntent");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentIntent");
             throw null;
         }
         builder.g = contentIntent;
@@ -120,7 +120,7 @@ public final class GroupNotificationTask implements Runnable {
         }
         Notification notification = builder.c();
 
-        mj.a.c(notification, "builder.build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
 
         // When muted, the notification is built but not passed on.
         if (!muted) {

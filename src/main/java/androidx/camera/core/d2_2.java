@@ -121,7 +121,7 @@ public final class d2_2 implements Runnable {
             case 4:
                 GroupDetailsKTActivity kTActivity = (GroupDetailsKTActivity) b;
                 int groupRequestCode = GroupDetailsKTActivity.REQUEST_CODE;
-                mj.a.d(kTActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kTActivity, "this$0");
                 String groupId = kTActivity.getGroupId();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(daoD);
@@ -162,7 +162,7 @@ public final class d2_2 implements Runnable {
             case 7:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) b;
                 int emailRequestCode = SendEmailActivity.REQUEST_CODE;
-                mj.a.d(sendEmailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 Toast.makeText(sendEmailActivity, sendEmailActivity.getString(R.string.email_sent), Toast.LENGTH_LONG).show();
                 sendEmailActivity.dismissProgressDialog();
                 break;

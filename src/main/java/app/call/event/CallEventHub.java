@@ -37,9 +37,9 @@ public final class CallEventHub {
      * DurationData, so a mismatched pair throws ClassCastException.
      */
     public final void dispatch(CallEventType callEventType, CallEventData callEventData) {
-        mj.a.d(callEventType, "callEventType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callEventType, "callEventType");
         Timber.Forest tree = Timber.Forest;
-        tree.d(mj.a.k("Call Event Hock Duration ", callEventType));
+        tree.d(kotlin.jvm.internal.Intrinsics.stringPlus("Call Event Hock Duration ", callEventType));
         if (callEventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
             StatusData statusData = (StatusData) callEventData;
             if (CallManager.instance != null) {
@@ -48,7 +48,7 @@ public final class CallEventHub {
                         .append(AppContext.getInstance().context.getString(R.string.connected)).toString());
                 // The comparison uses the localized "connected" string, so senders must use the
                 // same resource text.
-                if (mj.a.a(statusData.status, AppContext.getInstance().context.getString(R.string.connected))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(statusData.status, AppContext.getInstance().context.getString(R.string.connected))) {
                     CallManager callManager = CallManager.instance;
                     Objects.requireNonNull(callManager);
                     MediaPlayer mediaPlayer = CallManager.tonePlayer;

@@ -12,7 +12,7 @@ public final class ConnectionStatusData extends CallEventData {
 
     public ConnectionStatusData(String callId, boolean connected) {
         super(callId);
-        mj.a.d(callId, "callId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callId, "callId");
         this.callId = callId;
         this.connected = connected;
     }
@@ -26,7 +26,7 @@ public final class ConnectionStatusData extends CallEventData {
             return false;
         }
         ConnectionStatusData connectionStatusData = (ConnectionStatusData) obj;
-        if (!mj.a.a(this.callId, connectionStatusData.callId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.callId, connectionStatusData.callId)) {
             return false;
         }
         return this.connected == connectionStatusData.connected;

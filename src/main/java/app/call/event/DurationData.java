@@ -11,8 +11,8 @@ public final class DurationData extends CallEventData {
 
     public DurationData(String callId, String duration) {
         super(callId);
-        mj.a.d(callId, "callId");
-        mj.a.d(duration, "duration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callId, "callId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(duration, "duration");
         this.callId = callId;
         this.duration = duration;
     }
@@ -26,10 +26,10 @@ public final class DurationData extends CallEventData {
             return false;
         }
         DurationData durationData = (DurationData) obj;
-        if (!mj.a.a(this.callId, durationData.callId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.callId, durationData.callId)) {
             return false;
         }
-        return mj.a.a(this.duration, durationData.duration);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.duration, durationData.duration);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class StatusData extends CallEventData {
 
     public StatusData(String callId, String status) {
         super(callId);
-        mj.a.d(callId, "callId");
-        mj.a.d(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callId, "callId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         this.callId = callId;
         this.status = status;
     }
@@ -27,10 +27,10 @@ public final class StatusData extends CallEventData {
             return false;
         }
         StatusData statusData = (StatusData) obj;
-        if (!mj.a.a(this.callId, statusData.callId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.callId, statusData.callId)) {
             return false;
         }
-        return mj.a.a(this.status, statusData.status);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.status, statusData.status);
     }
 
     @Override

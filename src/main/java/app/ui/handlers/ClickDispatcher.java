@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 EditProfileActivityKT profileActivity = (EditProfileActivityKT) target;
                 int i = EditProfileActivityKT.INITIAL_STATE;
-                mj.a.d(profileActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.saveProfile();
                 return;
             case 3:

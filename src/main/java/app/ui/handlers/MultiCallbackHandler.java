@@ -61,7 +61,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
     @Override
     public void onError(Exception e) {
         AccessNumberWithCallerIdSettingsActivity activity = (AccessNumberWithCallerIdSettingsActivity) target;
-        mj.a.d(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null exception means success. The snackbar shows first, and a follow-up task is posted
         // after 1000 ms.
         if (e == null) {
@@ -131,15 +131,15 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
     @Override
     public void onFailure(Exception exception) {
         SignupListener signupListener = (SignupListener) target;
-        mj.a.d(signupListener, "$listener");
-        mj.a.d(exception, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signupListener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
         signupListener.onError(new OtpProviderResult.Failure(exception));
     }
 
     @Override
     public void onResultReceived(Exception e, AdvanceSearchResult advanceSearchResult) {
         AdvancedSearchFragment fragment = (AdvancedSearchFragment) target;
-        mj.a.d(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Controls are re-enabled and the progress bar is hidden (8 is View.GONE) before the
         // outcome is handled, so every path leaves the form usable.
         fragment.getBinding().searchLayout.setEnabled(true);
@@ -147,7 +147,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         fragment.getBinding().progressBar.setVisibility(8);
         if (e != null) {
             String exceptionMessage = e.getLocalizedMessage();
-            mj.a.c(exceptionMessage, "e.localizedMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exceptionMessage, "e.localizedMessage");
             // When StringsKt.contains holds for the message and "114", the data is reloaded instead of showing
             // the error.
             if (StringsKt.contains(exceptionMessage, "114", false)) {
@@ -156,7 +156,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             }
 
             String errorMessage = e.getLocalizedMessage();
-            mj.a.c(errorMessage, "e.localizedMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorMessage, "e.localizedMessage");
             fragment.showMessage(errorMessage);
             return;
         }
@@ -167,7 +167,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             boolean designationUpdate = false;
             // An extra level with id -1 is appended only when showOthers is "1" and the fragment
             // is in designation-update mode.
-            if (mj.a.a(showOthers, "1") && fragment.designationUpdate) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(showOthers, "1") && fragment.designationUpdate) {
                 Level level = new Level();
                 level.setId(-1L);
                 AdvanceSearchResult searchResult = fragment.searchResult;
@@ -182,7 +182,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                     // lastLevel is null when the result has no level name, and %s then prints
                     // "null".
                     String format = String.format("%s %s", Arrays.copyOf(new Object[]{fragment.getString(R.string.create_new), lastLevel}, 2));
-                    mj.a.c(format, "format(format, *args)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     level.setValue(format);
                 }
 
@@ -199,7 +199,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                 if (adapter != null) {
                     adapter.swapData(levels);
                 } else {
-                    mj.a.m("nextLevelAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nextLevelAdapter");
                     // throw null raises a NullPointerException.
                     throw null;
                 }
@@ -222,11 +222,11 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                     if (success) designationUpdate = true;
                     if (designationUpdate) {
                         String string = fragment.getString(R.string.designationUpdated);
-                        mj.a.c(string, "getString(R.string.designationUpdated)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.designationUpdated)");
                         fragment.showMessageWithAction(string);
                     } else {
                         String string2 = fragment.getString(R.string.designationUpdateFailed);
-                        mj.a.c(string2, "getString(R.string.designationUpdateFailed)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.designationUpdateFailed)");
                         fragment.showMessageWithAction(string2);
                     }
 
@@ -245,14 +245,14 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             if (contactFragment != null) {
                 contactFragment.loadData();
             } else {
-                mj.a.m("contactListFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactListFragment");
                 throw null;
             }
 
         } else {
             // With no error and no result, only the no-result message is shown.
             String string3 = fragment.getString(R.string.no_result_found);
-            mj.a.c(string3, "getString(R.string.no_result_found)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.no_result_found)");
             fragment.showMessage(string3);
         }
     }

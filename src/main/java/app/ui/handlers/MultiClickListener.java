@@ -54,10 +54,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 SettingsBaseBinding binding = (SettingsBaseBinding) extra;
 
                 AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
-                mj.a.d(fragment, "this$0");
-                mj.a.d(binding, "$binding");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$binding");
                 Context context = fragment.requireContext();
-                mj.a.c(context, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The state of switchNotify is passed along with the logs.
                 DiagnosticsUtils.sendLogs(context, new String[]{"developer@dialer.example"}, binding.switchNotify.isChecked());
                 return;
@@ -75,8 +75,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 GroupDetailsKTActivity activity1 = (GroupDetailsKTActivity) target;
                 AdapterGroupMemberItem item = (AdapterGroupMemberItem) extra;
 
-                mj.a.d(activity1, "this$0");
-                mj.a.d(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 CallLauncher.launch(activity1, item.phoneNumber);
         }
     }

@@ -2,7 +2,7 @@ package kotlin.jvm.internal;
 
 import java.util.NoSuchElementException;
 
-public final class a extends kotlin.collections.j_2 {
+public final class a extends kotlin.collections.BooleanIterator {
 
     public int b;
     public final boolean[] a;
@@ -15,7 +15,7 @@ public final class a extends kotlin.collections.j_2 {
      * Returns the current element and advances.
      */
     @Override
-    public boolean a() {
+    public boolean nextBoolean() {
         try {
             boolean[] values = this.a;
             int position = this.b++;

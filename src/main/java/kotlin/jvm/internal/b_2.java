@@ -2,7 +2,7 @@ package kotlin.jvm.internal;
 
 import java.util.NoSuchElementException;
 
-public final class b_2 extends kotlin.collections.k_2 {
+public final class b_2 extends kotlin.collections.ByteIterator {
     public int b;
     public final byte[] a;
 

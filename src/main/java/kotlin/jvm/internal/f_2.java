@@ -2,9 +2,9 @@ package kotlin.jvm.internal;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.v_2;
+import kotlin.collections.IntIterator;
 
-public final class f_2 extends v_2 {
+public final class f_2 extends IntIterator {
     public int b;
     public final int[] a;
 
@@ -16,7 +16,7 @@ public final class f_2 extends v_2 {
      * Returns the current int and advances.
      */
     @Override
-    public int a() {
+    public int nextInt() {
         try {
             int[] values = this.a;
             int position = this.b++;

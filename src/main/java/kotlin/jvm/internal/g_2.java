@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 /**
  * Read-only iterator over an array; remove always throws.
  */
-public final class g_2<T> implements Iterator<T>, wm.a {
+public final class g_2<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
     public int b;
     public final T[] a;
 

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public final class p_2 implements j_2 {
+public final class p_2 implements ClassBasedDeclarationContainer {
 
     public final Class<?> a_4;
 
@@ -9,19 +9,25 @@ public final class p_2 implements j_2 {
      * class.
      */
     public p_2(Class<?> jClass, String moduleName) {
-        mj.a.d(jClass, "jClass");
-        mj.a.d(moduleName, "moduleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jClass, "jClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.a_4 = jClass;
     }
 
     @Override
-    public Class<?> a() {
+    public Class<?> getJClass() {
         return this.a_4;
+    }
+
+    /** Members need Kotlin reflection, which is not available here. */
+    @Override
+    public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof p_2 && mj.a.a(this.a_4, ((p_2) other).a_4);
+        return other instanceof p_2 && kotlin.jvm.internal.Intrinsics.areEqual(this.a_4, ((p_2) other).a_4);
     }
 
     @Override
@@ -31,6 +37,6 @@ public final class p_2 implements j_2 {
 
     @Override
     public String toString() {
-        return mj.a.k(this.a_4.toString(), " (Kotlin reflection is not available)");
+        return kotlin.jvm.internal.Intrinsics.stringPlus(this.a_4.toString(), " (Kotlin reflection is not available)");
     }
 }

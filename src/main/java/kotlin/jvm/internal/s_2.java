@@ -1,8 +1,8 @@
 package kotlin.jvm.internal;
 
-import vm.u_2;
-import vm.v_2;
-import vm.w_2;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
 
 public class s_2 {
 
@@ -15,67 +15,67 @@ public class s_2 {
             return obj;
         }
 
-        if (!(obj instanceof kotlin.a)) {
+        if (!(obj instanceof kotlin.Function)) {
             b(obj, "kotlin.jvm.functions.Function" + arity);
             // Not reached, because b always throws. It only ends the branch so no value is needed.
             throw null;
         }
 
         int functionArity;
-        // o_2 is tested first, so its getArity() result takes precedence over any fixed-arity type
+        // FunctionBase is tested first, so its getArity() result takes precedence over any fixed-arity type
         // the object also implements.
-        if (obj instanceof o_2) {
-            functionArity = ((o_2) obj).getArity();
-        } else if (obj instanceof vm.a) {
+        if (obj instanceof FunctionBase) {
+            functionArity = ((FunctionBase) obj).getArity();
+        } else if (obj instanceof kotlin.jvm.functions.Function0) {
             functionArity = 0;
-        } else if (obj instanceof vm.l_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function1) {
             functionArity = 1;
-        } else if (obj instanceof vm.p_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function2) {
             functionArity = 2;
-        } else if (obj instanceof vm.q_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function3) {
             functionArity = 3;
-        } else if (obj instanceof vm.r_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function4) {
             functionArity = 4;
-        } else if (obj instanceof vm.s_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function5) {
             functionArity = 5;
-        } else if (obj instanceof vm.t_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function6) {
             functionArity = 6;
-        } else if (obj instanceof u_2) {
+        } else if (obj instanceof Function7) {
             functionArity = 7;
-        } else if (obj instanceof v_2) {
+        } else if (obj instanceof Function8) {
             functionArity = 8;
-        } else if (obj instanceof w_2) {
+        } else if (obj instanceof Function9) {
             functionArity = 9;
-        } else if (obj instanceof vm.b_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function10) {
             functionArity = 10;
-        } else if (obj instanceof vm.c_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function11) {
             functionArity = 11;
-        } else if (obj instanceof vm.d_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function12) {
             functionArity = 12;
-        } else if (obj instanceof vm.e_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function13) {
             functionArity = 13;
-        } else if (obj instanceof vm.f_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function14) {
             functionArity = 14;
-        } else if (obj instanceof vm.g_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function15) {
             functionArity = 15;
-        } else if (obj instanceof vm.h_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function16) {
             functionArity = 16;
-        } else if (obj instanceof vm.i_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function17) {
             functionArity = 17;
-        } else if (obj instanceof vm.j_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function18) {
             functionArity = 18;
-        } else if (obj instanceof vm.k_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function19) {
             functionArity = 19;
-        } else if (obj instanceof vm.m_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function20) {
             functionArity = 20;
-        } else if (obj instanceof vm.n_2) {
+        } else if (obj instanceof kotlin.jvm.functions.Function21) {
             functionArity = 21;
         } else {
             // -1 marks an object that matches none of the known function types.
-            functionArity = obj instanceof vm.o_2 ? 22 : -1;
+            functionArity = obj instanceof kotlin.jvm.functions.Function22 ? 22 : -1;
         }
 
-        // Example: a vm.l_2 object (arity 1) checked with arity 2 fails here.
+        // Example: a kotlin.jvm.functions.Function1 object (arity 1) checked with arity 2 fails here.
         boolean accepted = functionArity == arity;
         if (!accepted) {
             b(obj, "kotlin.jvm.functions.Function" + arity);
@@ -92,7 +92,7 @@ public class s_2 {
     public static void b(Object obj, String str) {
         String objClass = obj == null ? "null" : obj.getClass().getName();
         ClassCastException classCastException = new ClassCastException(objClass + " cannot be cast to " + str);
-        mj.a.j(classCastException, s_2.class.getName());
+        kotlin.jvm.internal.Intrinsics.sanitizeStackTrace(classCastException, s_2.class.getName());
         throw classCastException;
     }
 }

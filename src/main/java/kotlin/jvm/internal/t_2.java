@@ -15,15 +15,15 @@ public final class t_2 implements kotlin.reflect.n_2 {
             t_2 other = (t_2) obj;
             // other has passed the instanceof test, so it is non-null and this check never throws.
             Objects.requireNonNull(other);
-            if (!mj.a.a((Object) null, (Object) null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             } else {
                 Objects.requireNonNull(other);
-                if (!mj.a.a((Object) null, (Object) null)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 } else {
                     Objects.requireNonNull(other);
-                    if (!mj.a.a((Object) null, (Object) null)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                         return false;
                     } else {
                         Objects.requireNonNull(other);
