@@ -22,7 +22,7 @@ public final class p_2 implements ClassBasedDeclarationContainer {
     /** Members need Kotlin reflection, which is not available here. */
     @Override
     public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
-        throw new KotlinReflectionNotSupportedError();
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
     }
 
     @Override
