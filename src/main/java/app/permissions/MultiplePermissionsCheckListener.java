@@ -39,10 +39,10 @@ public class MultiplePermissionsCheckListener implements MultiplePermissionsList
             String name = appName;
             PermissionCallback rejectCallback = callback;
             AlertDialog.Builder builder = new AlertDialog.Builder(host);
-            builder.P.e = host.getString(StringResources.need_permission);
+            builder.setTitle(host.getString(StringResources.need_permission));
             // The format takes the app name as both arguments.
-            builder.P.g = host.getString(StringResources.settingsExplanation, name, name);
-            builder.P.n = false;
+            builder.setMessage(host.getString(StringResources.settingsExplanation, name, name));
+            builder.setCancelable(false);
             builder.setPositiveButton(host.getString(StringResources.go_to_settings_btn), new AutoStartSettingsClickListener(host, 0));
             builder.setNegativeButton(host.getString(StringResources.cancel), new DialogActionClickListener(rejectCallback, 0));
             builder.show();

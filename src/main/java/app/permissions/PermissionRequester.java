@@ -19,9 +19,9 @@ public abstract class PermissionRequester {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.P.e = null;
-        builder.P.g = message;
-        builder.P.n = false;
+        builder.setTitle(null);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.setPositiveButton(activity.getString(StringResources.ok_button), new RetryPermissionClickListener(this, activity, permissionCallback));
         builder.create().show();
     }
