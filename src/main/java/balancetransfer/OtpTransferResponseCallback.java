@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
@@ -53,9 +52,8 @@ public class OtpTransferResponseCallback implements ResultCallback {
          TextView resendView = (TextView)view.findViewById(R.id.tv_resend);
          TextView continueView = (TextView)view.findViewById(R.id.tv_continue);
          EditText otpInput = (EditText)view.findViewById(R.id.etotp);
-         AlertController.AlertParams params = builder.P;
-         params.u = view;
-         params.n = true;
+         builder.setView(view);
+         builder.setCancelable(true);
          AlertDialog dialog = builder.create();
          // Resend submits the transfer again, while continue sends the OTP entered in otpInput.
          resendView.setOnClickListener(new CancelOtpClickListener(host, dialog));

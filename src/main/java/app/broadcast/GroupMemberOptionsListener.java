@@ -43,7 +43,7 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
     SummaryBinding dialogBinding =
         (SummaryBinding) viewDataBinding;
 
-    builder.o(dialogBinding.getRoot());
+    builder.setView(dialogBinding.getRoot());
 
     final String phoneNumber = groupMember.phoneNumber;
     // The dialog is built before the listeners, so each option can dismiss it.

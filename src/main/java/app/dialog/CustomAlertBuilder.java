@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
@@ -148,20 +147,16 @@ public class CustomAlertBuilder extends AlertDialog.Builder {
     @Override
     public AlertDialog.Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
         hasCustomAdapter = true;
-        // Keeps the adapter and listener on the superclass fields, where the custom layout never
-        // looks. The flag sends create() to super.create() instead.
-        AlertController.b_2 a = super.a;
-        a.s = adapter;
-        a.t = listener;
+        // Keeps the adapter and listener on the superclass, where the custom layout never looks.
+        // The flag sends create() to super.create() instead.
+        super.setAdapter(adapter, listener);
         return this;
     }
 
     @Override
     public AlertDialog.Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
         hasCustomAdapter = true;
-        AlertController.b_2 a = super.a;
-        a.r = items;
-        a.t = listener;
+        super.setItems(items, listener);
         return this;
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
@@ -92,9 +91,8 @@ public final class ClickHandler implements View.OnClickListener {
                     TextView continueView = (TextView) dialogView.findViewById(R.id.tv_continue);
                     EditText numberInput = (EditText) dialogView.findViewById(R.id.etNumber);
                     CountryCodePicker picker = (CountryCodePicker) dialogView.findViewById(R.id.ccpNewNumber);
-                    AlertController.AlertParams params = builder.P;
-                    params.u = dialogView;
-                    params.n = true;
+                    builder.setView(dialogView);
+                    builder.setCancelable(true);
                     Dialog dialog = builder.create();
                     numberInput.addTextChangedListener(new NumberWatcher(activity, picker, numberInput));
                     cancelView.setOnClickListener(new ActionClickListener(activity, dialog, 1));

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cybtel.app.R;
 import app.dialog.DialogFactory;
@@ -76,20 +75,15 @@ public final class RingtoneDialogListener implements DialogInterface.OnClickList
                 ArrayList selectedItems = new ArrayList();
                 RingtonePreviewClickListener previewListener = new RingtonePreviewClickListener(
                         notificationSettingsActivity, selectedItems);
-                AlertController.b_2 params = builder.a;
-                params.r = ringtoneNames;
-                params.t = previewListener;
-                params.w = selectedIndex;
-                params.v = true;
-                builder.k(notificationSettingsActivity.getString(R.string.ok),
+                builder.setSingleChoiceItems(ringtoneNames, selectedIndex, previewListener);
+                builder.setPositiveButton(notificationSettingsActivity.getString(R.string.ok),
                         new RingtoneDialogListener2(notificationSettingsActivity, selectedItems, 1));
                 // Dismiss and cancel listeners are both set on the builder before it is shown.
                 MediaStopOnDismissListener dismissListener = new MediaStopOnDismissListener(
                         notificationSettingsActivity);
-                AlertController.b_2 params2 = builder.a;
-                params2.p = dismissListener;
-                params2.o =
-                        new NotificationSoundCancelListener(notificationSettingsActivity);
+                builder.setOnDismissListener(dismissListener);
+                builder.setOnCancelListener(
+                        new NotificationSoundCancelListener(notificationSettingsActivity));
                 builder.show();
                 return;
             default:

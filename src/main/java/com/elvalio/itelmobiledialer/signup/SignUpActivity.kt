@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.signup
 
 import app.chatui.ClickDispatcher
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.f0_2
@@ -493,7 +492,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
         val builder = AlertDialog.Builder(this)
         val view = this.layoutInflater.inflate(R.layout.dialogue_update_dialer_mandatory, null)
-        builder.o(view)
+        builder.setView(view)
         val updateDialogButton = view.findViewById<Button>(R.id.update_button)
         val dontUpdateDialogButton = view.findViewById<Button>(R.id.dont_update_button)
         val dontAskAgainDialogCheckBox = view.findViewById<CheckBox>(R.id.dont_ask_again_button)
@@ -501,12 +500,11 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             val text = view.findViewById<TextView>(com.facebook.R.id.message)
             text.text = SIPProvider.getInstance().mandatoryUpdateReason.toString()
         }
-        updateDialog = builder.a()
+        updateDialog = builder.create()
         updateDialogButton.setOnClickListener(AccountClickListener2(this, 5))
         val dismissListener = SignUpDismissHandler(this)
-        val params: AlertController.AlertParams = builder.a
-        params.p = dismissListener
-        params.o = SignUpCancelCallback(this)
+        builder.setOnDismissListener(dismissListener)
+        builder.setOnCancelListener(SignUpCancelCallback(this))
         dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
@@ -557,17 +555,16 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
         val builder = AlertDialog.Builder(this)
         val view = this.layoutInflater.inflate(R.layout.dialogue_update_dialer, null)
-        builder.o(view)
+        builder.setView(view)
         val updateDialogButton = view.findViewById<Button>(R.id.update_button)
         val dontUpdateDialogButton = view.findViewById<Button>(R.id.dont_update_button)
         val dontAskAgainDialogCheckBox = view.findViewById<CheckBox>(R.id.dont_ask_again_button)
-        updateDialog = builder.a()
+        updateDialog = builder.create()
         updateDialog!!.setCanceledOnTouchOutside(false)
         updateDialogButton.setOnClickListener(ActionClickListener2(this, 5))
         dontUpdateDialogButton.setOnClickListener(SecondaryActionClickListener(this, 5))
-        val params: AlertController.AlertParams = builder.a
-        params.p = SignUpDismissListener(this)
-        params.o = SignUpCancelListener(this)
+        builder.setOnDismissListener(SignUpDismissListener(this))
+        builder.setOnCancelListener(SignUpCancelListener(this))
         dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
@@ -964,9 +961,9 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             }
             SignUpType.ITEL_OTP_IN_EMAIL___EMAIL -> {
                 val builder = DialogFactory.createDialog(this)
-                builder.a.n = false
-                builder.e("sign up type " + signupType.name + " has not done yet.")
-                    .k("exit", ConfirmDialogListener(this, 2)).a().show()
+                builder.setCancelable(false)
+                builder.setMessage("sign up type " + signupType.name + " has not done yet.")
+                    .setPositiveButton("exit", ConfirmDialogListener(this, 2)).create().show()
             }
             else -> {}
         }

@@ -40,7 +40,7 @@ public final class MemberLongClickListener implements View.OnLongClickListener {
         ViewDataBinding gdb = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.group_details_group_member_option_dialog, null, false);
         Intrinsics.checkNotNullExpressionValue(gdb, "inflate(LayoutInflater.f…tion_dialog, null, false)");
         SummaryBinding binding = (SummaryBinding) gdb;
-        build.o(binding.getRoot());
+        build.setView(binding.getRoot());
         String seNumber = item.phoneNumber;
 
         // The dialog is created before the listeners are attached so each listener can dismiss it.

@@ -29,7 +29,7 @@ public final class MemberOptionLongClickListener implements View.OnLongClickList
         int i = this.position;
         AlertDialog.Builder build = DialogFactory.createDialog(adapter.outer);
         SummaryBinding binding = (SummaryBinding) DataBindingUtil.inflate(LayoutInflater.from(adapter.outer), R.layout.group_details_group_member_option_dialog, null, false);
-        build.o(binding.getRoot());
+        build.setView(binding.getRoot());
         // The position must still be valid in members when the press arrives.
         String seNumber = adapter.outer.members.get(i).phoneNumber;
 

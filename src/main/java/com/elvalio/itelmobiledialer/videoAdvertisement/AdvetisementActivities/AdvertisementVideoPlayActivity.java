@@ -392,7 +392,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
             ItemViewHolder typedHolder = (ItemViewHolder) holder;
             AdItem adItem = items.get(position);
-            Glide.with(context).asBitmap().load(adItem.logoUrl).F(typedHolder.logoView);
+            Glide.with(context).asBitmap().load(adItem.logoUrl).into(typedHolder.logoView);
             // Each logo gets its own listener bound to this adapter and its position.
             typedHolder.logoView.setOnClickListener(new AdItemClickListener(this, position));
         }
