@@ -292,7 +292,7 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
     private fun showMessageDialog(activity: ChangeNumberActivityKt, message: String) {
         DialogFactory.createDialog(activity).apply {
             n(message)
-            h(R.string.ok, DialogDismissListener3.CHANGE_NUMBER_DISMISS)
+            h(R.string.ok, DialogDismissListener3.DEFAULT_DISMISS)
             create().show()
         }
     }
