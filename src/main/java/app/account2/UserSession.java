@@ -187,8 +187,9 @@ public class UserSession {
     }
 
     // --- own number ("phone")
+    /** The caller number ("phone"); until a DID is chosen it is the account number. */
     public static String getNumber() {
-        return getString("phone", "");
+        return getString("phone", getUsername());
     }
 
     public static String getOwnNumber() {
@@ -239,7 +240,9 @@ public class UserSession {
         return getNumber();
     }
 
+    /** Sign-up and login store the account number: it is the user name and the caller number. */
     public static void setNumber(String number) {
+        putString("username", number);
         putString("phone", number);
     }
 
