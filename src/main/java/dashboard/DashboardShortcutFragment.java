@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
@@ -49,7 +49,7 @@ public class DashboardShortcutFragment extends Fragment {
         // Any setup failure is swallowed, leaving the title with an empty list.
         try {
 
-            viewModel = new k0_2(this).a(DashboardShortcutViewModel.class);
+            viewModel = new ViewModelProvider(this).get(DashboardShortcutViewModel.class);
 
             adapter = new ShortcutAdapter(getActivity());
             recyclerView.setAdapter(adapter);
@@ -63,7 +63,7 @@ public class DashboardShortcutFragment extends Fragment {
             // The observer is registered with this fragment as owner, so results follow its
             // lifecycle.
             contactDao.database.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, false, new ContactListQuery(contactDao, favouritesQuery))
-                    .f(DashboardShortcutFragment.this, resultList -> {
+                    .observe(DashboardShortcutFragment.this, resultList -> {
                         // Replaces the whole list and redraws every item.
                         adapter.contacts = (List<Contact>) resultList;
                         adapter.notifyDataSetChanged();

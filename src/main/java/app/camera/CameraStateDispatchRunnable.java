@@ -6,7 +6,7 @@ import com.elvalio.api.fileApi.FileApiError;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 
 import app.chat.callback.DispatchRunnable;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.contactdb.MainHandler;
 import app.fileapi.callback.FileApiStringCallback;
 import app.media2.MediaListViewModel;
@@ -45,8 +45,8 @@ public final class CameraStateDispatchRunnable implements Runnable {
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) this.first;
                 MediaListViewModel sharedMediaViewModel = (MediaListViewModel) this.second;
                 int defaultZero = GroupDetailsKTActivity.DEFAULT_ZERO;
-                Preconditions2.checkNotNull(activity, "this$0");
-                Preconditions2.checkNotNull(sharedMediaViewModel, "$sharedMediaViewModel");
+                Intrinsics.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(sharedMediaViewModel, "$sharedMediaViewModel");
                 activity.sharedMediaMessageList = sharedMediaViewModel.loadMediaMessages(true, activity.getGroupId());
                 MainHandler mainHandlerInstance = MainHandler.getInstance();
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(activity, 3);

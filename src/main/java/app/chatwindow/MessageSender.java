@@ -106,7 +106,7 @@ public class MessageSender {
                     .createdTime(deleted.createdTime)
                     .build()
             );
-            dialer.DialerBroadcaster.send(intent);
+            broadcast.DialerBroadcaster.send(intent);
         } else {
 
             final String uiId = isGroup
@@ -129,7 +129,7 @@ public class MessageSender {
                     .createdTime(deleted.createdTime)
                     .build()
             );
-            dialer.DialerBroadcaster.send(intent);
+            broadcast.DialerBroadcaster.send(intent);
         }
 
     }
@@ -217,15 +217,20 @@ public class MessageSender {
             intent.putExtra("fileupload",
                     new String[]{peerId, "", path + ":::::" + cap, defaultOcid, confideFlag + "", "isCaptionConfide"});
         }
+<<<<<<< HEAD
+        broadcast.DialerBroadcaster.send(intent);
+        n1_2.f(new UiActionTask(entry, 2));
+=======
         dialer.DialerBroadcaster.send(intent);
         n1_2.runOnCachedPool(new UiActionTask(entry, 2));
+>>>>>>> main
     }
 
     public final void broadcastConfideEvent(String uiEvent, String value) {
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         // The extra layout is peer, value, group type, confide flag, then a fixed marker string.
         intent.putExtra(uiEvent, new String[]{peerId, value, groupType, confideFlag, "isConfide"});
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     /**
@@ -254,7 +259,7 @@ public class MessageSender {
                 .createdTime(chatMessage.createdTime)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     /**
@@ -281,7 +286,7 @@ public class MessageSender {
                 .expiry(chatMessage.expiry)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void broadcastEditedMessage(String uiEvent, String body, ChatMessage chatMessage, boolean outgoing) {
@@ -303,7 +308,7 @@ public class MessageSender {
                 .createdTime(chatMessage.createdTime)
                 .build()
         );
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendFile(final String path) {
@@ -512,7 +517,7 @@ public class MessageSender {
         }
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void retryFileDownload(ChatMessage chatMessage) {
@@ -559,7 +564,7 @@ public class MessageSender {
                     .build();
             intent.putExtra("fileupload", messageBag);
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public final void broadcastFileUploadWithExtra(final String body, final String extra, final String category) {
@@ -589,7 +594,7 @@ public class MessageSender {
                     .build();
             intent.putExtra("fileupload", messageBag);
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendLocation(LatLng latLng) {
@@ -627,7 +632,7 @@ public class MessageSender {
         }
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
     }
 
     public void sendMessageAsync(String additional, String body) {

@@ -212,10 +212,10 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                         if ("null".equals(image)) {
                             viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_attachment);
                         } else {
-                            RequestBuilder request = Glide.f(AppContext.getInstance().context)
-                                    .j()
-                                    .H(image)
-                                    .n(R.drawable.loader_animation)
+                            RequestBuilder request = Glide.with(AppContext.getInstance().context)
+                                    .asBitmap()
+                                    .load(image)
+                                    .placeholder(R.drawable.loader_animation)
                                     .g(DiskCacheStrategy.d)
                                     .r(new j4.d_2(image));
 

@@ -32,7 +32,7 @@ import app.events.CallRecordingSaved;
 import app.events.EventBus;
 import androidx.core.content.FileProvider;
 import app.settings.ScreenGuiConfig;
-import binding.BindingInflater;
+import app.binding.BindingInflater;
 import sound.NotificationToneUri;
 
 /**

@@ -36,6 +36,7 @@ public final class GroupDaoImpl implements GroupDao {
     public final SharedSQLiteStatement deleteAllGroups;
     public final SharedSQLiteStatement updateBroadcastGroup;
     public final SharedSQLiteStatement updateGroupAdmins;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateGroup;
 
     public GroupDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -249,8 +250,16 @@ public final class GroupDaoImpl implements GroupDao {
                 return "UPDATE group_table set group_admins=? where groupid=?";
             }
         };
+        __preparedStmtOfUpdateGroup = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                // Its caller binds the group id first and the name second.
+                return "UPDATE GROUP_TABLE SET groupname=?2 WHERE groupid=?1";
+            }
+        };
     }
 
+    @Override
     public Group getGroupById(String str) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GROUP_TABLE WHERE groupid=?", 1);
         if (str == null) {
@@ -306,6 +315,7 @@ public final class GroupDaoImpl implements GroupDao {
         }
     }
 
+    @Override
     public long insertGroup(Object obj) {
         // Any argument other than a Group fails here with ClassCastException before anything is
         // written.
@@ -340,6 +350,7 @@ public final class GroupDaoImpl implements GroupDao {
         }
     }
 
+    @Override
     public boolean isBroadcastGroup(String gId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT is_broadcast_group from group_table where groupid=?", 1);
         if (gId == null) {
@@ -381,4 +392,23 @@ public final class GroupDaoImpl implements GroupDao {
         }
     }
 
+
+    /** A reply sent from a group's notification reads the group: its unread count is cleared. */
+    public int onGroupReply(String groupId) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("UPDATE messages SET notification=0 WHERE groupid=?");
+        if (groupId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, groupId);
+        }
+        database.beginTransaction();
+        try {
+            int rows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

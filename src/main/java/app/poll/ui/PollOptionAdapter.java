@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.koushikdutta.async.f0_2;
 
-import bindings.BindingInflater;
+import app.binding.BindingInflater;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class PollOptionAdapter  extends RecyclerView.Adapter {
         public VoteOptionBaseBinding binding;
 
         public OptionViewHolder(VoteOptionBaseBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

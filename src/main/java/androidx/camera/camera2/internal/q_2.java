@@ -13,7 +13,7 @@ import androidx.camera.core.VideoCapture;
 import androidx.camera.core.impl.CameraCaptureFailure;
 import androidx.room.RoomDatabase;
 
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionClient;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionEvents;
@@ -220,7 +220,7 @@ public final class q_2 implements Runnable {
                 }
                 return;
             case 7:
-                MessageHandler.retransmitMessage((MessageHandler) this.b, (Message) this.c);
+                MessageHandler.transmit((MessageHandler) this.b, (Message) this.c);
                 return;
             default:
                 String rawNumber = (String) this.b;

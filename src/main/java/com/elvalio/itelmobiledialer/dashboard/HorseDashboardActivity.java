@@ -139,18 +139,18 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
     @Override
     public void setUpDrawer() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        callTab = tabLayout.i();
-        callTab.b(R.layout.badge_tab_layout);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout);
+        callTab = tabLayout.newTab();
+        callTab.setCustomView(R.layout.badge_tab_layout);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
         // This order (chats, calls, contacts) must match imTabIndex 0, callTabIndex 1,
         // contactTabIndex 2 and the fragment order in setUpViewPagerTabs. Changing only the index
         // values breaks that match.
-        tabLayout.a(chatTab);
-        tabLayout.a(callTab);
-        tabLayout.a(contactsTab);
+        tabLayout.addTab(chatTab);
+        tabLayout.addTab(callTab);
+        tabLayout.addTab(contactsTab);
         // Cleared first and added only when absent, so this activity is in the list once.
         tabLayout.U.clear();
         TabLayout tabLayout = this.tabLayout;
@@ -174,17 +174,17 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.navigationView.setNavigationItemSelectedListener(this);
-        profileImage = (RoundedImageView) navigationView.c(0).findViewById(R.id.ivProfilePicture);
-        profileBigBackground = (ImageView) navigationView.c(0).findViewById(R.id.ivProfilePictureBigBackground);
-        name = (TextView) navigationView.c(0).findViewById(R.id.tvName);
-        nameBack = (TextView) navigationView.c(0).findViewById(R.id.tvNameBack);
-        presenceNote = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNote);
-        presenceNoteBack = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
-        balance  = (TextView) navigationView.c(0).findViewById(R.id.tvBalance);
-        balanceBack = (TextView) navigationView.c(0).findViewById(R.id.tvBalanceBack);
-        designation = (TextView) navigationView.c(0).findViewById(R.id.tvDesignation);
-        officeName = (TextView) navigationView.c(0).findViewById(R.id.tvOfficeName);
-        n1_2.i(navigationView.getMenu());
+        profileImage = (RoundedImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackground = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        name = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNote = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balance  = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
+        designation = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvDesignation);
+        officeName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvOfficeName);
+        n1_2.updateMenuVisibility(navigationView.getMenu());
         handleNotificationIntent();
         loadProfileInfo();
         checkSharedDataIntent();
@@ -253,7 +253,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
 
     @Override
     public void openCallScreen() {
-        tabLayout.k(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override
@@ -277,10 +277,10 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         // showSnackbar runs only if j() is false, so repeated calls in the same state do nothing
         // more.
         if (isRegistered) {
-            if (noInternetSnackbar != null && noInternetSnackbar.j())
-                noInternetSnackbar.b(3);
+            if (noInternetSnackbar != null && noInternetSnackbar.isShown())
+                noInternetSnackbar.dismiss();
         } else {
-            if (noInternetSnackbar != null && !noInternetSnackbar.j())
+            if (noInternetSnackbar != null && !noInternetSnackbar.isShown())
                 PhoneNumberFormatter.showSnackbar(this, noInternetSnackbar);
         }
     }

@@ -23,6 +23,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonNumberChangeMessage;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
@@ -49,6 +50,7 @@ import app.chat.MessageRepository;
 import app.dialer.tasks.ApiCallTask;
 import app.dialer.tasks.CallNotificationTask;
 import app.dialer.tasks.MessageSendTask;
+import app.dialer.tasks.MessageSender;
 import app.dialer.tasks.OutgoingCallNotifier;
 import app.dialer.tasks.PresenceUpdateTask;
 import app.dialer.tasks.RegistrationPauseTask;
@@ -201,6 +203,7 @@ public class DialerService extends Service {
         provider.signUpListeners.add(bridge);
         provider.featureListeners.add(bridge);
         provider.notificationListeners.add(bridge);
+        MessageSender.getInstance().sipProvider = provider;
         messagingManager = MessageHandler.getInstance(this, provider);
         messagingManager.sipProvider = provider;
         messagingService = messagingManager;
@@ -208,7 +211,48 @@ public class DialerService extends Service {
         if (!TextUtils.isEmpty(UserSession.getUsername())) {
             executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
         }
+        connectWebSocket();
     }
+
+    /**
+     * Messaging over the web socket (the flavour's transport): the address is a setting
+     * (prefs "DialerPreference", key websocket_url); the manager signs in by itself once open.
+     */
+    public void connectWebSocket() {
+        String url = getSharedPreferences(SIPProvider.PREFS, MODE_PRIVATE).getString(KEY_WEBSOCKET_URL, "");
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(UserSession.getUsername())) {
+            return;
+        }
+        WebSocketSignallingManager manager = WebSocketSignallingManager.getInstance(handler, webSocketListener,
+                UserSession.getUsername(), UserSession.getPassword());
+        WebSocketSignallingManager.imei = sipProvider != null ? sipProvider.imei : "";
+        synchronized (manager.listeners) {
+            manager.listeners.add(webSocketListener);
+        }
+        webSocketManager = manager;
+        webSocketClient = manager;
+        signallingManager = manager;
+        manager.connect(url);
+    }
+
+    public static final String KEY_WEBSOCKET_URL = "websocket_url";
+
+    public final WebSocketSignallingManager.WebSocketListener webSocketListener = new WebSocketSignallingManager.WebSocketListener() {
+        @Override
+        public void onOpen() {
+            webSocketManager.register2(UserSession.getUsername(), WebSocketSignallingManager.imei, UserSession.getPassword());
+        }
+
+        @Override
+        public void onError(String error, Exception exc) {
+            dsLogger.log("web socket: " + error);
+        }
+
+        @Override
+        public void onMessage(JSONObject message) {
+            processJson(message);
+        }
+    };
 
     public boolean isDialerOpen() {
         return dialerOpen;
@@ -287,6 +331,51 @@ public class DialerService extends Service {
                 } else if ("pinverification".equals(type)) {
                     executor.execute(() -> provider.signUpHandler.sendPacket(101, extras.getString("pin")));
                 }
+            }
+        } else if (extras.containsKey("apprtc.SEND_WS_MESSAGE")) {
+            // A WebRTC offer, answer or candidate for the other side of the running call.
+            String json = extras.getString("apprtc.SEND_WS_MESSAGE");
+            if (json != null) {
+                if (webSocketManager != null && WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.REGISTERED) {
+                    try {
+                        webSocketManager.send2(new JSONObject(json));
+                    } catch (Exception e) {
+                        Timber.e(e);
+                    }
+                } else if (provider != null) {
+                    String number = currentNumber;
+                    executor.execute(() -> provider.sendCallUpdate(number, new ByteArray(json)));
+                }
+            }
+        } else if (extras.containsKey("outgoingmessage")) {
+            MessageBag bag = extras.getParcelable("outgoingmessage");
+            if (bag != null) {
+                executor.execute(() -> MessageSender.getInstance().sendMessageDirect(bag));
+            }
+        } else if (extras.containsKey("outgoinggroupmessage")) {
+            MessageBag bag = extras.getParcelable("outgoinggroupmessage");
+            if (bag != null) {
+                executor.execute(() -> MessageSender.getInstance().sendMessageFallback(bag));
+            }
+        } else if (extras.containsKey("fileupload")) {
+            MessageBag bag = extras.getParcelable("fileupload");
+            if (bag != null) {
+                executor.execute(() -> MessageSender.getInstance().resendFileMessage(bag, null, null));
+            }
+        } else if (extras.containsKey("stop_sipprovider")) {
+            new SipProviderCloser(this).start();
+        } else if (extras.containsKey("call_forwarding_query_request")) {
+            if (provider != null) {
+                executor.execute(() -> provider.sendCallForwardRequest("query", null));
+            }
+        } else if (extras.containsKey("call_forwarding_add_or_change_request")) {
+            String number = extras.getString("call_forwarding_add_or_change_request");
+            if (provider != null) {
+                executor.execute(() -> provider.sendCallForwardRequest("set", number));
+            }
+        } else if (extras.containsKey("call_forwarding_disable_request")) {
+            if (provider != null) {
+                executor.execute(() -> provider.sendCallForwardRequest("disable", null));
             }
         } else if (extras.containsKey("send_dtmf")) {
             String tone = extras.getString("send_dtmf");
@@ -625,18 +714,18 @@ public class DialerService extends Service {
         }
 
         public MessageEntry findMessage(String callId) {
-            Message message = MessageRepository.instance.getMessage(callId);
+            com.elvalio.itelmobiledialer.appDatabase.entities.Message message = MessageRepository.instance.getMessage(callId);
             if (message == null) {
                 return null;
             }
             MessageEntry entry = new MessageEntry();
             entry.callerId = callId;
-            entry.number = message.getUser();
-            entry.groupId = message.getGroupId();
-            entry.isGroup = !TextUtils.isEmpty(message.getGroupId());
-            entry.content = message.getMsgContent().toString();
+            entry.number = message.number;
+            entry.groupId = message.groupId;
+            entry.isGroup = !TextUtils.isEmpty(message.groupId);
+            entry.content = message.content;
             entry.filePath = message.filePath;
-            entry.editCount = message.getEditCount();
+            entry.editCount = message.editCount;
             return entry;
         }
 
@@ -696,6 +785,33 @@ public class DialerService extends Service {
                 dialerService.handler.post(() -> dialerService.stopForeground(true));
             }
             dialerService.broadcastFromDialer("call_state", state.name());
+        }
+
+        /** The server's answer to a call forwarding request, as the forwarding screen expects it. */
+        public void onCallForwardResult(String operation, int code, String number) {
+            boolean ok = code >= 200 && code < 300;
+            Intent intent;
+            switch (operation) {
+                case "set":
+                    intent = new Intent("CALL_FORWARDING_ADD_OR_CHANGE_ACTION");
+                    if (ok) {
+                        intent.putExtra("call_forwarding_number", number);
+                    }
+                    break;
+                case "disable":
+                    intent = new Intent("CALL_FORWARDING_DISABLE_ACTION");
+                    if (ok) {
+                        intent.putExtra("call_forwarding_disable_status", "disabled");
+                    }
+                    break;
+                default:
+                    intent = new Intent("CALL_FORWARDING_QUERY_ACTION");
+                    if (ok && !TextUtils.isEmpty(number)) {
+                        intent.putExtra("call_forwarding_number", number);
+                    }
+                    break;
+            }
+            LocalBroadcast.getInstance(dialerService).sendBroadcast(intent);
         }
 
         public void onCallUpdate(String number, String payload) {

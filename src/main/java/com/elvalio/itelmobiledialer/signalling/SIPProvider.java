@@ -28,7 +28,9 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.account2.UserSession;
 import app.callback.DialerServiceCallback;
+import app.settings.CodecConfig;
 import app.dialer.tasks.CallMessageTask;
 import app.dialer.tasks.EditFutureMessageTask;
 import app.dialer.tasks.SendBinaryMessageTask2;
@@ -192,6 +194,16 @@ public class SIPProvider {
         String androidId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         imei = androidId == null ? "" : androidId;
         deviceId.append(imei);
+        // The flavour's codec and transport choice (AppDefaults -> CodecConfig).
+        if (CodecConfig.codecs != null) {
+            codecConfig.freeCallCodecs = CodecConfig.codecs;
+        }
+        if (CodecConfig.fallbackCodecs != null) {
+            codecConfig.paidCallCodecs = CodecConfig.fallbackCodecs;
+        }
+        if (CodecConfig.transport != null) {
+            config.transportType = CodecConfig.transport;
+        }
         registerCallId = newTag() + newTag();
         registerTag = newTag();
         signUpHandler = new SignUpHandler(this);
@@ -447,6 +459,11 @@ public class SIPProvider {
         ByteArray b = startRequest("REGISTER", userName, null, registerCallId, cseq++);
         b.append("Expires: ").append(expiry).append("\r\n");
         b.append("X-iTelIMEI: ").append(imei).append("\r\n");
+        // The number shown to the called party, when the user picked one of their DIDs.
+        String callerId = UserSession.getString("caller_id", "");
+        if (!callerId.isEmpty()) {
+            b.append("X-iTelCallerId: ").append(callerId).append("\r\n");
+        }
         if (!nonce.isEmpty()) {
             b.append("Authorization: Digest username=\"").append(userName).append("\", realm=\"").append(realm)
                     .append("\", nonce=\"").append(nonce).append("\", response=\"").append(digest("REGISTER")).append("\"\r\n");
@@ -544,6 +561,19 @@ public class SIPProvider {
         sendPacket(b);
     }
 
+    // ---- call forwarding -------------------------------------------------------------------
+
+    /** Asks the server about (query), sets (set) or removes (disable) forwarding of our calls. */
+    public void sendCallForwardRequest(String operation, String number) {
+        ByteArray b = startRequest("INFO", userName, null, "fwd-" + newTag() + newTag(), cseq++);
+        b.append("X-iTelCallForward: ").append(operation).append("\r\n");
+        if (number != null && !number.isEmpty()) {
+            b.append("X-iTelForwardNumber: ").append(number).append("\r\n");
+        }
+        finish(b, null, null);
+        sendPacket(b);
+    }
+
     // ---- calls -----------------------------------------------------------------------------
 
     public void makeCall(String displayName, ByteArray number, CallConstants.CallPaymentTypes paymentType, CallConstants.CallTypes callType, boolean video) {
@@ -611,6 +641,10 @@ public class SIPProvider {
         if (session == null) {
             return;
         }
+        // The offer's codec is taken first, so the answer offers the same one.
+        if (session.hasSdp) {
+            startMedia(session, session.payload);
+        }
         ByteArray sdp = new ByteArray(1000);
         session.rtpSession.buildSdp(sdp, false, false);
         sendResponse(session, 200, "OK", sdp);
@@ -672,6 +706,41 @@ public class SIPProvider {
         b.append("Contact: <sip:").append(userName).append("@").append(localAddress).append(':').append(localPort).append(">\r\n");
         finish(b, body, "application/sdp");
         sendPacket(b);
+    }
+
+    /**
+     * Points the call's RTP at the media address and codec of the other side's SDP and starts
+     * sending audio.
+     */
+    private void startMedia(CallSession session, ByteArray sdp) {
+        String body = sdp.toString();
+        String host = null;
+        int port = 0;
+        int payloadType = -1;
+        for (String line : body.split("\r?\n")) {
+            if (line.startsWith("c=IN IP4 ")) {
+                host = line.substring(9).trim();
+            } else if (line.startsWith("m=audio ")) {
+                String[] parts = line.split(" ");
+                port = Integer.parseInt(parts[1]);
+                if (parts.length > 3) {
+                    payloadType = Integer.parseInt(parts[3]);
+                }
+            }
+        }
+        if (host == null || port == 0 || payloadType < 0) {
+            return;
+        }
+        session.rtpSession.remoteAddress = new InetSocketAddress(host, port);
+        session.rtpSession.remoteAddresses.add(session.rtpSession.remoteAddress);
+        session.rtpSession.payloadType = payloadType;
+        boolean opus = body.contains("a=rtpmap:" + payloadType + " opus");
+        session.rtpSession.codec = opus ? CallConstants$AudioCodecs.CODEC_OPUS.value()
+                : CallConstants$AudioCodecs.getCodec(payloadType).value();
+        if (session.rtpSession.mediaEngine != null) {
+            session.rtpSession.mediaEngine.start();
+        }
+        session.rtpSession.started = true;
     }
 
     private void notifyProgress(CallSession session) {
@@ -812,9 +881,17 @@ public class SIPProvider {
                     pendingSubscribes.remove(Integer.valueOf(key));
                 }
                 break;
+            case "INFO":
+                String forward = header(payload, "X-iTelCallForward");
+                if (!forward.isEmpty()) {
+                    if (dialer.connection != null) {
+                        dialer.connection.onCallForwardResult(forward, code, header(payload, "X-iTelForwardNumber"));
+                    }
+                    break;
+                }
+                // fall through: other INFO answers belong to messages
             case "MESSAGE":
             case "UPDATE":
-            case "INFO":
                 if (messageHandler != null && header(payload, "Content-Type").isEmpty()) {
                     queueIncoming(payload, code == 200 ? MessageType.IM_200_OK_RECV : (code == 100 ? MessageType.IM_100_TRYING : MessageType.IM_404_NOT_FOUND),
                             code == 200 ? MessageStatus.IM_SEND_SUCCESSFUL : MessageStatus.IM_SEND_NOT_FOUND);
@@ -931,6 +1008,9 @@ public class SIPProvider {
             session.connected = true;
             session.state = CallState._200_OK;
             callState = CallState._200_OK;
+            if (session.hasSdp) {
+                startMedia(session, session.payload);
+            }
             ByteArray ack = startRequest("ACK", session.remoteUri.toString(), null, callId, session.sequence);
             finish(ack, null, null);
             sendPacket(ack);

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.voicemail;
 import com.google.gson.annotations.SerializedName;
 import com.elvalio.itelmobiledialer.appDatabase.entities.VoiceMail;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceMailModel {
 
@@ -43,33 +43,33 @@ public final class VoiceMailModel {
      * is left as it was.
      */
     public final VoiceMailModel clone(VoiceMail vm) {
-        Preconditions2.checkNotNullParameter(vm, "vm");
+        Intrinsics.checkNotNullParameter(vm, "vm");
         String sender = vm.getSender();
-        Preconditions2.checkNotNullExpressionValue(sender, "vm.sender");
+        Intrinsics.checkNotNullExpressionValue(sender, "vm.sender");
         this.Sender = sender;
         String receivedTimeStamp = vm.getReceivedTimeStamp();
-        Preconditions2.checkNotNullExpressionValue(receivedTimeStamp, "vm.receivedTimeStamp");
+        Intrinsics.checkNotNullExpressionValue(receivedTimeStamp, "vm.receivedTimeStamp");
         this.ReceivedTimeStamp = receivedTimeStamp;
         String fileName = vm.getFileName();
-        Preconditions2.checkNotNullExpressionValue(fileName, "vm.fileName");
+        Intrinsics.checkNotNullExpressionValue(fileName, "vm.fileName");
         this.FileName = fileName;
         String fileURL = vm.getFileURL();
-        Preconditions2.checkNotNullExpressionValue(fileURL, "vm.fileURL");
+        Intrinsics.checkNotNullExpressionValue(fileURL, "vm.fileURL");
         this.FileURL = fileURL;
         String receiver = vm.getReceiver();
-        Preconditions2.checkNotNullExpressionValue(receiver, "vm.receiver");
+        Intrinsics.checkNotNullExpressionValue(receiver, "vm.receiver");
         this.Receiver = receiver;
         String statusSource = vm.getReceiver();
-        Preconditions2.checkNotNullExpressionValue(statusSource, "vm.receiver");
+        Intrinsics.checkNotNullExpressionValue(statusSource, "vm.receiver");
         this.status = statusSource;
 
         // This reads the fields directly, unlike the getter calls above.
         String readTimeStamp = vm.ReadTimeStamp;
-        Preconditions2.checkNotNullExpressionValue(readTimeStamp, "vm.ReadTimeStamp");
+        Intrinsics.checkNotNullExpressionValue(readTimeStamp, "vm.ReadTimeStamp");
         this.ReadTimeStamp = readTimeStamp;
 
         String voiceMailID = vm.voiceMailID;
-        Preconditions2.checkNotNullExpressionValue(voiceMailID, "vm.voiceMailID");
+        Intrinsics.checkNotNullExpressionValue(voiceMailID, "vm.voiceMailID");
         this.voiceMailID = voiceMailID;
         return this;
     }
@@ -115,47 +115,47 @@ public final class VoiceMailModel {
      * Each setter rejects null, so the fields hold null only if Gson writes a JSON null into them.
      */
     public final void setFileName(String fileName) {
-        Preconditions2.checkNotNullParameter(fileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         this.FileName = fileName;
     }
 
     public final void setFileURL(String fileURL) {
-        Preconditions2.checkNotNullParameter(fileURL, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileURL, "<set-?>");
         this.FileURL = fileURL;
     }
 
     public final void setLocalFilePath(String localFilePath) {
-        Preconditions2.checkNotNullParameter(localFilePath, "<set-?>");
+        Intrinsics.checkNotNullParameter(localFilePath, "<set-?>");
         this.localFilePath = localFilePath;
     }
 
     public final void setReadTimeStamp(String readTimeStamp) {
-        Preconditions2.checkNotNullParameter(readTimeStamp, "<set-?>");
+        Intrinsics.checkNotNullParameter(readTimeStamp, "<set-?>");
         this.ReadTimeStamp = readTimeStamp;
     }
 
     public final void setReceivedTimeStamp(String receivedTimeStamp) {
-        Preconditions2.checkNotNullParameter(receivedTimeStamp, "<set-?>");
+        Intrinsics.checkNotNullParameter(receivedTimeStamp, "<set-?>");
         this.ReceivedTimeStamp = receivedTimeStamp;
     }
 
     public final void setReceiver(String receiver) {
-        Preconditions2.checkNotNullParameter(receiver, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiver, "<set-?>");
         this.Receiver = receiver;
     }
 
     public final void setSender(String sender) {
-        Preconditions2.checkNotNullParameter(sender, "<set-?>");
+        Intrinsics.checkNotNullParameter(sender, "<set-?>");
         this.Sender = sender;
     }
 
     public final void setStatus(String status) {
-        Preconditions2.checkNotNullParameter(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setVoiceMailID(String voiceMailID) {
-        Preconditions2.checkNotNullParameter(voiceMailID, "<set-?>");
+        Intrinsics.checkNotNullParameter(voiceMailID, "<set-?>");
         this.voiceMailID = voiceMailID;
     }
 }
