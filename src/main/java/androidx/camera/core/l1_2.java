@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import app.broadcast.ActivityTask;
+import app.broadcast.DialerRunnable;
 import app.call.CallInfo;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
@@ -198,16 +198,16 @@ public final class l1_2 implements Runnable {
                     intent7.addFlags(65536);
                     splashScreenActivity.startActivity(intent7);
                 } else {
-                    // No entry path is enabled. A toast is shown, and ActivityTask with id 1 runs
-                    // on the main handler 3000 ms later.
+                    // No entry path is enabled. A toast is shown, and DialerRunnable task 1 (which
+                    // finishes the splash) runs on the main handler 3000 ms later.
                     ToastUtil.showToast("BAD CONFIGURATION", true);
-                    SdkHelper.getMainHandler().postDelayed(new ActivityTask(splashScreenActivity, 1), 3000);
+                    SdkHelper.getMainHandler().postDelayed(new DialerRunnable(splashScreenActivity, 1), 3000);
                 }
                 return;
             case 4:
                 MessageEntry messageEntry = (MessageEntry) this.b;
                 String str = DialerService.activeNumber;
-                MessageRepository.instance.handleEntry(messageEntry);
+                MessageRepository.instance.addMessage(messageEntry);
                 return;
             // Any other id treats b as a SalamNumberTask. The duration 1 is Toast.LENGTH_LONG.
             default:
