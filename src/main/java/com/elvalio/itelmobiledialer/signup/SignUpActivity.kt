@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.signup
 
 import app.chatui.ClickDispatcher
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.f0_2
@@ -357,10 +356,10 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     fun alert(alertBody: String) {
         try {
             val dialog = DialogFactory.createDialog(this)
-            dialog.e(alertBody)
-            dialog.k("OK", null)
+            dialog.setMessage(alertBody)
+            dialog.setPositiveButton("OK", null)
             Timber.d("Showing alert dialog: $alertBody")
-            val alertDialog = dialog.a()
+            val alertDialog = dialog.create()
             alertDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -493,7 +492,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
         val builder = AlertDialog.Builder(this)
         val view = this.layoutInflater.inflate(R.layout.dialogue_update_dialer_mandatory, null)
-        builder.o(view)
+        builder.setView(view)
         val updateDialogButton = view.findViewById<Button>(R.id.update_button)
         val dontUpdateDialogButton = view.findViewById<Button>(R.id.dont_update_button)
         val dontAskAgainDialogCheckBox = view.findViewById<CheckBox>(R.id.dont_ask_again_button)
@@ -501,12 +500,11 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             val text = view.findViewById<TextView>(com.facebook.R.id.message)
             text.text = SIPProvider.getInstance().mandatoryUpdateReason.toString()
         }
-        updateDialog = builder.a()
+        updateDialog = builder.create()
         updateDialogButton.setOnClickListener(AccountClickListener2(this, 5))
         val dismissListener = SignUpDismissHandler(this)
-        val params: AlertController.AlertParams = builder.a
-        params.p = dismissListener
-        params.o = SignUpCancelCallback(this)
+        builder.setOnDismissListener(dismissListener)
+        builder.setOnCancelListener(SignUpCancelCallback(this))
         dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
@@ -557,17 +555,16 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
         val builder = AlertDialog.Builder(this)
         val view = this.layoutInflater.inflate(R.layout.dialogue_update_dialer, null)
-        builder.o(view)
+        builder.setView(view)
         val updateDialogButton = view.findViewById<Button>(R.id.update_button)
         val dontUpdateDialogButton = view.findViewById<Button>(R.id.dont_update_button)
         val dontAskAgainDialogCheckBox = view.findViewById<CheckBox>(R.id.dont_ask_again_button)
-        updateDialog = builder.a()
+        updateDialog = builder.create()
         updateDialog!!.setCanceledOnTouchOutside(false)
         updateDialogButton.setOnClickListener(ActionClickListener2(this, 5))
         dontUpdateDialogButton.setOnClickListener(SecondaryActionClickListener(this, 5))
-        val params: AlertController.AlertParams = builder.a
-        params.p = SignUpDismissListener(this)
-        params.o = SignUpCancelListener(this)
+        builder.setOnDismissListener(SignUpDismissListener(this))
+        builder.setOnCancelListener(SignUpCancelListener(this))
         dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
@@ -964,9 +961,9 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             }
             SignUpType.ITEL_OTP_IN_EMAIL___EMAIL -> {
                 val builder = DialogFactory.createDialog(this)
-                builder.a.n = false
-                builder.e("sign up type " + signupType.name + " has not done yet.")
-                    .k("exit", ConfirmDialogListener(this, 2)).a().show()
+                builder.setCancelable(false)
+                builder.setMessage("sign up type " + signupType.name + " has not done yet.")
+                    .setPositiveButton("exit", ConfirmDialogListener(this, 2)).create().show()
             }
             else -> {}
         }
@@ -1246,10 +1243,10 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                 ToastUtil.show(getString(R.string.invalidNumber))
             } else if (!isValidPhoneNumber(fullNumber!!, countryCod)) {
                 val dialog = DialogFactory.createDialog(this)
-                dialog.e(getString(R.string.invalid_phone_number))
-                dialog.f(R.string.edit, null)
-                dialog.j(R.string.continue_button, SignUpRetryClickListener(this))
-                dialog.a().show()
+                dialog.setMessage(getString(R.string.invalid_phone_number))
+                dialog.setNegativeButton(R.string.edit, null)
+                dialog.setPositiveButton(R.string.continue_button, SignUpRetryClickListener(this))
+                dialog.create().show()
             } else {
                 if (signupType == SignUpType.ITEL_OTP_IN_CALL___NUMBER) {
                     if (g_2.d(this).a()) {
@@ -1277,12 +1274,12 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                 val alterMessage =
                     getString(R.string.appWillSendYouAMessageWith) + " " + fullNumber
                 val dialogBuilder = DialogFactory.createDialog(this)
-                dialogBuilder.n(getString(R.string.app_name))
-                dialogBuilder.e(alterMessage)
-                dialogBuilder.k(getString(R.string.ok),
+                dialogBuilder.setTitle(getString(R.string.app_name))
+                dialogBuilder.setMessage(alterMessage)
+                dialogBuilder.setPositiveButton(getString(R.string.ok),
                     DialogActionListener(this@SignUpActivity, 1))
-                dialogBuilder.g(getString(R.string.cancel), DialogDismissClickListener.INSTANCE)
-                dialogBuilder.a().show()
+                dialogBuilder.setNegativeButton(getString(R.string.cancel), DialogDismissClickListener.INSTANCE)
+                dialogBuilder.create().show()
             }
         }
 

@@ -78,12 +78,12 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
         val builder: AlertDialog.Builder = DialogFactory.createDialog(this)
 
-        builder.e(getString(R.string.do_you_want_to_delete_this_conversation))
+        builder.setMessage(getString(R.string.do_you_want_to_delete_this_conversation))
 
-        builder.j(R.string.yes, AccountDialogClickListener(this@BroadcastChatDetailsActivity,1))
+        builder.setPositiveButton(R.string.yes, AccountDialogClickListener(this@BroadcastChatDetailsActivity,1))
 
-        builder.f(R.string.neverMind, null)
-        builder.a().show()
+        builder.setNegativeButton(R.string.neverMind, null)
+        builder.create().show()
 
     }
 
@@ -132,8 +132,8 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(false)
-            actionBar.m(true)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             toolbar.setTitle(getString(R.string.broadcast_group_details_title))
         }
 

@@ -146,10 +146,10 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
     fun clearChat(view: View) {
         val builder = DialogFactory.createDialog(this)
-        builder.d(R.string.are_you_sure_you_want_to_clear_chat)
-        builder.j(R.string.clear, ClearChatClickListener(this, 2))
-        builder.g(getString(R.string.cancel), DialogDismissListener3.GROUP_DETAILS_DISMISS )
-        builder.a().show()
+        builder.setMessage(R.string.are_you_sure_you_want_to_clear_chat)
+        builder.setPositiveButton(R.string.clear, ClearChatClickListener(this, 2))
+        builder.setNegativeButton(getString(R.string.cancel), DialogDismissListener3.GROUP_DETAILS_DISMISS )
+        builder.create().show()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -158,17 +158,17 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
         // the group.
         if (!isMember) {
             val builder = DialogFactory.createDialog(this)
-            builder.e(getString(R.string.do_you_want_to_delete_this_conversation))
-            builder.j(R.string.yes, AccountDialogClickListener2(this,2))
-            builder.f(R.string.neverMind, null)
-            builder.a().show()
+            builder.setMessage(getString(R.string.do_you_want_to_delete_this_conversation))
+            builder.setPositiveButton(R.string.yes, AccountDialogClickListener2(this,2))
+            builder.setNegativeButton(R.string.neverMind, null)
+            builder.create().show()
         } else {
             val builder = DialogFactory.createDialog(this)
 
-            builder.e(getString(R.string.areyouSureToLeaveGroup))
-            builder.j(R.string.yes, DialogChoiceListener(this,1))
-            builder.f(R.string.neverMind, null)
-            builder.a().show()
+            builder.setMessage(getString(R.string.areyouSureToLeaveGroup))
+            builder.setPositiveButton(R.string.yes, DialogChoiceListener(this,1))
+            builder.setNegativeButton(R.string.neverMind, null)
+            builder.create().show()
         }
     }
 
@@ -333,9 +333,9 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.m(true)
-            actionBar.t(getString(R.string.group_info))
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setSubtitle(getString(R.string.group_info))
 
             // Only the ADDA variant sets the subtitle colour to white.
             if (DialerVariantConfig.dialerVariant == DialerService.DialerVariant.ADDA) {

@@ -49,10 +49,10 @@ class GroupInCommonActivity : BaseActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.m(true)
-            actionBar.v(ContactNames.getContactNameFromNumberOrEmail(number))
-            actionBar.t( getString(R.string.groupsInCommon))
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setTitle(ContactNames.getContactNameFromNumberOrEmail(number))
+            actionBar.setSubtitle( getString(R.string.groupsInCommon))
         }
         model.pagedResults.f(this,PagedChatObserver(this))
     }

@@ -14,12 +14,12 @@ class RemoveMemberClickListener(val dialog: AlertDialog, val activity: GroupDeta
             // Shared flag: yes sets it, never mind clears it, and the dismiss listener reads it to
             // decide whether to show the updating state.
             val requestSent = Ref.BooleanRef()
-            builder.n(activity.getString(R.string.removeGroupMember))
-            builder.e(activity.getString(R.string.areYouSureToRemove) + " " + item.name)
-            builder.k(activity.getString(R.string.yes), RemoveMemberConfirmListener(requestSent,activity,item))
-            builder.g(activity.getString(R.string.neverMind), ConfirmDialogClickListener(requestSent, 0))
-            builder.a.o = DialogCancelListener.INSTANCE
-            val removeMemberConfirmDialog = builder.a()
+            builder.setTitle(activity.getString(R.string.removeGroupMember))
+            builder.setMessage(activity.getString(R.string.areYouSureToRemove) + " " + item.name)
+            builder.setPositiveButton(activity.getString(R.string.yes), RemoveMemberConfirmListener(requestSent,activity,item))
+            builder.setNegativeButton(activity.getString(R.string.neverMind), ConfirmDialogClickListener(requestSent, 0))
+            builder.setOnCancelListener(DialogCancelListener.INSTANCE)
+            val removeMemberConfirmDialog = builder.create()
         removeMemberConfirmDialog.setOnDismissListener(RemoveMemberDismissListener(requestSent,item,activity,position))
         removeMemberConfirmDialog.show()
     }

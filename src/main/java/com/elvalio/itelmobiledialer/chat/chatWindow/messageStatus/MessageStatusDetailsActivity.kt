@@ -132,9 +132,9 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.m(true)
-            supportActionBar!!.v(getString(R.string.messageInfo))
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setTitle(getString(R.string.messageInfo))
         }
         seenListView = findViewById<View>(R.id.lvSeen) as ListView
         deliveredListView = findViewById<View>(R.id.lvDelivered) as ListView
