@@ -291,8 +291,8 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
 
     private fun showMessageDialog(activity: ChangeNumberActivityKt, message: String) {
         DialogFactory.createDialog(activity).apply {
-            n(message)
-            h(R.string.ok, DialogDismissListener3.DEFAULT_DISMISS)
+            setTitle(message)
+            setNeutralButton(R.string.ok, DialogDismissListener3.DEFAULT_DISMISS)
             create().show()
         }
     }

@@ -453,7 +453,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun sendDialerBroadcast(key: String?, value: String?) {
-        LocalBroadcastManager.getInstance(this).c(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
             Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra(key, value))
     }
 
@@ -658,7 +658,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         synchronized(this) {
             val intent = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
             intent.putExtra("restart_sip_provider", "")
-            LocalBroadcastManager.getInstance(this).c(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
         if (!signedUp) {
             PrefsStore.init(applicationContext)

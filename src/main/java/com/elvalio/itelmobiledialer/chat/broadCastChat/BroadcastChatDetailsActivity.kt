@@ -152,7 +152,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
         EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, GroupSelected(groupId))
 
         val model: GroupViewModel = ViewModelProvider(this).get(GroupViewModel::class.java)
-        model.loadGroup(groupId).f(this@BroadcastChatDetailsActivity,BroadcastObserver(this,0))
+        model.loadGroup(groupId).observe(this@BroadcastChatDetailsActivity,BroadcastObserver(this,0))
 
     }
 

@@ -316,7 +316,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
         val viewModelProvider = ViewModelProvider(this)
 
-        viewModelProvider.get(GroupViewModel::class.java).loadGroup(groupId).f(this, GroupObserver(this))
+        viewModelProvider.get(GroupViewModel::class.java).loadGroup(groupId).observe(this, GroupObserver(this))
 
         val mediaViewModel = viewModelProvider.get(MediaListViewModel::class.java)
 
