@@ -54,7 +54,7 @@ class GroupInCommonActivity : BaseActivity() {
             actionBar.setTitle(ContactNames.getContactNameFromNumberOrEmail(number))
             actionBar.setSubtitle( getString(R.string.groupsInCommon))
         }
-        model.pagedResults.f(this,PagedChatObserver(this))
+        model.pagedResults.observe(this,PagedChatObserver(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -175,8 +175,8 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
             store.a.put(key, viewModel)?.onCleared()
         }
         val statusViewModel = viewModel as StatusViewModel
-        statusViewModel.seenStatuses.f(this, SeenListObserver(this))
-        statusViewModel.deliveredStatuses.f(this, DeliveredListObserver(this, 0))
+        statusViewModel.seenStatuses.observe(this, SeenListObserver(this))
+        statusViewModel.deliveredStatuses.observe(this, DeliveredListObserver(this, 0))
         // Runs before any status data arrives, so both lists start empty.
         refreshLists()
 
