@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.account
 
+import com.elvalio.itelmobiledialer.dialer.callForward.CallForwardingActivity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -109,7 +110,7 @@ class AlaapSettingsFragment : Fragment() {
         }
 
         binding.layoutBlockD.setOnClickListener {
-            launchActivity(CallForwardSettingsActivity::class.java)
+            launchActivity(CallForwardingActivity::class.java)
         }
 
         binding.layoutBlockB.setOnClickListener {
