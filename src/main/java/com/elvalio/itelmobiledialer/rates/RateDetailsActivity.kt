@@ -15,7 +15,7 @@ import api.RatesApi
 import com.cybtel.app.R
 import com.elvalio.itelmobiledialer.util.AppLogger
 import com.elvalio.itelmobiledialer.util.ToolbarHelper
-import databinding.RateDetailsItemBinding
+import app.databinding.RateBindingBase
 
 class RateDetailsActivity : AppCompatActivity() {
     var logger = AppLogger("RateDetailsLog")
@@ -66,7 +66,7 @@ class RateDetailsActivity : AppCompatActivity() {
 
             // A recycled row keeps its Holder in the view tag, so it is not inflated again.
             if (convertView == null) {
-                val binding = DataBindingUtil.inflate<RateDetailsItemBinding>(inflater, R.layout.rate_details_list_single_item, parent, false)
+                val binding = DataBindingUtil.inflate<RateBindingBase>(inflater, R.layout.rate_details_list_single_item, parent, false)
                 holder = Holder(binding)
                 convertView = holder.binding.root
                 convertView.tag = holder
@@ -93,6 +93,6 @@ class RateDetailsActivity : AppCompatActivity() {
             return convertView
         }
 
-        class Holder(var binding: RateDetailsItemBinding)
+        class Holder(var binding: RateBindingBase)
     }
 }
