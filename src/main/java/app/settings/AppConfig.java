@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.elvalio.itelmobiledialer.Config.ContactPickerType;
+import app.contact.PickerMode;
 
 /**
  * App-wide switches in static fields, read by the screens. AppDefaults fills a Builder; the
@@ -75,7 +75,10 @@ public class AppConfig {
     public static boolean groupAdminRestricted = false;
     public static boolean adminOnlyGroupEdit = false;
     public static int maxGroupMembers = 256;
-    public static ContactPickerType groupPickMode = ContactPickerType.Head;
+    // Most recipients a new broadcast list may pick (0: no limit), and how members are picked
+    // for a group.
+    public static int contactPickerOption = 0;
+    public static PickerMode groupPickMode = PickerMode.GROUP;
 
     public AppConfig(Builder builder) {
         showTour = builder.enableOnboarding;

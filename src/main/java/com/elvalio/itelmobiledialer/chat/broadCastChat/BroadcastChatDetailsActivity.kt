@@ -29,7 +29,6 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.util.BaseActivity
 
 import app.settings.AppConfig
-import app.settings.ScreenGuiConfig
 import app.viewids.ViewIds
 import app.databinding.GroupMemberBinding
 import app.dialog.DialogFactory
@@ -101,7 +100,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
             }
         }
 
-        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, ScreenGuiConfig.contactPicker,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
+        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, AppConfig.contactPickerOption,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
 
 
     }
