@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.CustomNotificationParam
 
 import java.util.HashMap;
 
-import knownNumbers.NotificationSupport;
+import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationHelper {
     public static int idCounter = 10000;
@@ -32,7 +32,7 @@ public class NotificationHelper {
 
     public NotificationManager notificationManager;
 
-    public NotificationSupport channelSupport;
+    public NotificationManagerCompat channelSupport;
 
     public static final long[] emptyVibration = {0};
     public static final long[] vibrationPatternA = {0, 200, 500, 500, 200};
@@ -47,7 +47,7 @@ public class NotificationHelper {
     }
 
     public NotificationHelper(Application application) {
-        channelSupport = new NotificationSupport(application);
+        channelSupport = NotificationManagerCompat.from(application);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -106,7 +106,7 @@ public final class FriendJoinedNotifier implements Runnable {
             builder.b(chatNotification.style);
             builder.r = "missed_call_group";
             Notification notification = builder.c();
-            NotificationHelper.instance.channelSupport.b(chatNotification.notificationId, notification);
+            NotificationHelper.instance.channelSupport.notify(chatNotification.notificationId, notification);
         }
         n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);
     }

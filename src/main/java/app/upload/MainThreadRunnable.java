@@ -150,7 +150,7 @@ public final class MainThreadRunnable implements Runnable {
                             // suppressed.
                             Notification notification3 = notification2.c();
                             if (!notificationHelper.suppressNotification) {
-                                notification.NotificationHelper.instance.channelSupport.b(notificationHelper.appContext, notification3);
+                                notification.NotificationHelper.instance.channelSupport.notify(notificationHelper.appContext, notification3);
                             }
                         }
                     }
