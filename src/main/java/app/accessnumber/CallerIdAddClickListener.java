@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.util.KeyboardUtil;
 
 import app.callerid.AddCallback;
 import app.callerid.SessionCache;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.handlers.MultiCallbackHandler;
 import app.upload.HttpClient;
 import app.viewids.ViewIds;
@@ -43,7 +43,7 @@ public final class CallerIdAddClickListener implements DialogInterface.OnClickLi
         int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
 
 
-        Preconditions2.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The field is cleared before sending. The id sent is the one captured at construction,
         // not the field text.
         KeyboardUtil.hideKeyBoard(view);

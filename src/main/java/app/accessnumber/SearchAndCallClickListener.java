@@ -8,7 +8,7 @@ import app.chat2.MessageSelection;
 import app.viewids.ViewIds;
 import app.account2.PrefsStore;
 import calllog.CallLogTabsFragment;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -46,7 +46,7 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (clickType) {
             case 0:{
-                Preconditions2.checkParameterNotNull((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
                 // The keyboard is hidden before validation so the snackbar is not covered by it.
                 KeyboardUtil.hideKeyBoard(view);
 
@@ -54,8 +54,8 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                 // An empty entry shows invalidAccessNumber and stores nothing.
                 if (TextUtils.isEmpty(acc)) {
                     String msg = ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.invalidAccessNumber);
-                    Preconditions2.checkExpressionNotNull(msg, "getString(R.string.invalidAccessNumber)");
-                    Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root), msg, -1).m();
+                    Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.invalidAccessNumber)");
+                    Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root), msg, -1).show();
                 } else {
                     ((AccessNumberWithCallerIdSettingsActivity) target).currentAccessNumber = acc;
                     // The entry is kept both on the activity and in preferences under "access",
@@ -102,7 +102,7 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                 MessageSelection.toggleSelection((ChatMessage) target);
                 break;
             case 4:
-                Preconditions2.checkParameterNotNull((DirectorySearchFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((DirectorySearchFragment) target, "this$0");
                 ((DirectorySearchFragment) target).performSearch();
             break;
             case 5:

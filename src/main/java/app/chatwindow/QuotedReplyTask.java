@@ -12,7 +12,7 @@ import app.call.event.StatusData;
 import app.chat.MessageRepository;
 import app.contactdb.MainHandler;
 import app.account2.UserSession;
-import app.history.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 /**
  * Kind 0 sends a quoted reply through a MessageSender target. Any other kind broadcasts a display
@@ -53,7 +53,7 @@ public final class QuotedReplyTask implements Runnable {
                     // Group replies put the peer in senderNumber under the group key. One-to-one
                     // replies use senderName under the single key. All other fields match.
                     if (messageSender.isGroup) {
-                        MessageBag.Builder builder = MessageBag.builder();
+                        MessageBag.MessageBagBuilder builder = MessageBag.builder();
                         builder.status = messageSender.burn ? 1 : 0;
                         builder.senderNumber = messageSender.peerId;
                         builder.recipient = text;
@@ -66,7 +66,7 @@ public final class QuotedReplyTask implements Runnable {
                         builder.timestamp = messageSender.messageSeq;
                         intent.putExtra("KEY_GROUP_QUOTED_OUTGOING_MESSAGE", builder.build());
                     } else {
-                        MessageBag.Builder builder = MessageBag.builder();
+                        MessageBag.MessageBagBuilder builder = MessageBag.builder();
                         builder.status = messageSender.burn ? 1 : 0;
                         builder.senderName = messageSender.peerId;
                         builder.recipient = text;
@@ -79,7 +79,7 @@ public final class QuotedReplyTask implements Runnable {
                     }
                     DialerBroadcaster.send(intent);
                 } else {
-                    MainHandler.getInstance().handler.post(ErrorToastOnceTask.INSTANCE);
+                    MainHandler.getInstance().mainHandler.post(ErrorToastOnceTask.INSTANCE);
                 }
                 break;
             default:

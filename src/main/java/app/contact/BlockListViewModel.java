@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
 public final class BlockListViewModel extends ViewModel {
     public final LiveData<Boolean> isNumberBlocked(String number) {
         // A null number is checked here, before any database work.
-        Preconditions2.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         Objects.requireNonNull(com.google.common.math.e_2.c());
         BlockDao blockDao = (BlockDao) AppDatabase.getInstance().blockDao();
         Objects.requireNonNull(blockDao);

@@ -5,6 +5,9 @@ import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import app.database.dao.MessageDao;

@@ -51,13 +51,13 @@ public class ImagePreviewHelper {
           // received flag.
           if (chat.mimeType == MimeType.Video) {
             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide
-                .f(AppContext.getInstance().context)
-                .k().H(fileObject);
+                .with(AppContext.getInstance().context)
+                .asDrawable().load(fileObject);
 
             LoadOptions options = new LoadOptions();
             options.applyDefaults();
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.K(options).d())
-                .i(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
+                .error(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
           } else {
             ImageUtil.setChatBubbleImage(path, imageView, isReceived);
           }

@@ -1,6 +1,5 @@
 package app.notification;
 
-import app.database.dao.MessageDao;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,6 +17,7 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.upload.MainThreadRunnable;
+import app.database.dao.MessageDao;
 
 import java.util.HashMap;
 

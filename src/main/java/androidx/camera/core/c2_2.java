@@ -135,7 +135,7 @@ public final class c2_2 implements Runnable {
                     messageDao.database.endTransaction();
                 }
                 // The refresh is posted only after the update block completes.
-                MainHandler.getInstance().handler.post(RefreshMessagesTask.INSTANCE);
+                MainHandler.getInstance().mainHandler.post(RefreshMessagesTask.INSTANCE);
                 break;
             case 5:
                 JSONObject jsonObject = (JSONObject) b;
@@ -143,7 +143,7 @@ public final class c2_2 implements Runnable {
                 // rethrown, so the task ends normally.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send(jsonObject);
+                        DialerService.webSocketManager.send2(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

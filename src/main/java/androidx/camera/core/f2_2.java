@@ -83,7 +83,7 @@ public final class f2_2 implements Runnable {
                 // carries both the new number and the previous one.
                 String oldNumber = UserSession.getUserName();
                 // the new number is stored without a leading plus sign
-                if (kotlin.text.i_2.C0(activity.newNumber, "+", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(activity.newNumber, "+", false)) {
                     // Only a single leading plus is removed, so "+123" becomes "123".
                     activity.newNumber = activity.newNumber.substring(1);
                 }
@@ -95,16 +95,16 @@ public final class f2_2 implements Runnable {
             }
             case 2: {
                 PeerConnectionManager manager = (PeerConnectionManager) target;
-                // The videoSourceStopped flag makes this a one-time stop. Later runs, or a missing
-                // capturer, do nothing.
-                if (manager.videoCapturer != null && !manager.videoSourceStopped) {
+                // videoCaptureStarted is set here and cleared by the restart, so this is a one-time
+                // stop. Later runs, or a missing capturer, do nothing.
+                if (manager.videoCapturer != null && !manager.videoCaptureStarted) {
                     Timber.tag("librtc_LibRTCManager").i("Stop video source.");
                     try {
                         manager.videoCapturer.stopCapture();
                     } catch (InterruptedException e) {
                         // the source is marked as stopped even when interrupted
                     }
-                    manager.videoSourceStopped = true;
+                    manager.videoCaptureStarted = true;
                 }
                 break;
             }
@@ -114,7 +114,7 @@ public final class f2_2 implements Runnable {
                 // update is handed to MainHandler's handler.
                 MarkerInterface2 subscriberDao = AppDatabase.getInstance().subscriberDao();
                 boolean subscriber = ((SubscriberDaoImpl) subscriberDao).existsByNumber(activity.number);
-                MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(activity, subscriber));
+                MainHandler.getInstance().mainHandler.post(new SubscriberCallOptionUpdater(activity, subscriber));
                 break;
             }
             case 4: {
@@ -187,7 +187,7 @@ public final class f2_2 implements Runnable {
                 // The list is sorted before posting, so the receiver gets it in
                 // UnavailableLastComparator order.
                 Collections.sort(list, UnavailableLastComparator.INSTANCE);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
                 break;
             }
             case 5: {
@@ -208,7 +208,7 @@ public final class f2_2 implements Runnable {
                 // printed, so run does not throw here.
                 if(DialerService.signallingManager != null) {
                     try {
-                        DialerService.signallingManager.sendMessage(object);
+                        DialerService.signallingManager.send2(object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -67,7 +67,7 @@ public final class j0_2 implements Runnable {
     public final void run() {
         switch (this.a_4) {
             case 0:
-                ((com.google.common.util.concurrent.l_2) this.b).cancel(true);
+                ((com.google.common.util.concurrent.ListenableFuture) this.b).cancel(true);
                 break;
             case 1: {
                 InvalidationTracker tracker = (InvalidationTracker) this.b;
@@ -298,7 +298,7 @@ public final class j0_2 implements Runnable {
                         }
                     }
                     // The UI step is posted only after memberItems is fully rebuilt.
-                    MainHandler.getInstance().handler.post(new MultiActionRunnable(groupDetailsActivity, 4));
+                    MainHandler.getInstance().mainHandler.post(new MultiActionRunnable(groupDetailsActivity, 4));
                 }
                 break;
             }
@@ -314,7 +314,7 @@ public final class j0_2 implements Runnable {
                 if (conferenceActivity.group.groupAdmins.contains(UserSession.getUserId())) {
                     conferenceActivity.isAdmin = true;
                 }
-                MainHandler.getInstance().handler.post(new UiUpdateTask(conferenceActivity, 2));
+                MainHandler.getInstance().mainHandler.post(new UiUpdateTask(conferenceActivity, 2));
                 break;
             }
             case 7: {

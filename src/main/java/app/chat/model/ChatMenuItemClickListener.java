@@ -51,7 +51,7 @@ public final class ChatMenuItemClickListener implements PopupMenu.OnMenuItemClic
             if (has || blocked) CallLauncher.viewContactDetails(host, chatId, has);
             else CallLauncher.viewContact(host, chatId, isGroup, false);
         } else if (itemId == R.id.media) {
-            n1_2.f(new ChatTaskRunnable(host, 0));
+            n1_2.runOnCachedPool(new ChatTaskRunnable(host, 0));
         } else if (itemId == R.id.search) {
             UiHost.postEvent(ChatWindowEvent.EnterSearchMode);
         } else if (itemId == R.id.muteNotifications) {
@@ -75,10 +75,10 @@ public final class ChatMenuItemClickListener implements PopupMenu.OnMenuItemClic
             host.startActivity(intentUpdatedBg);
         } else if (itemId == R.id.clearChat) {
             androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(host);
-            builder.d(R.string.are_you_sure_you_want_to_clear_chat);
+            builder.setMessage(R.string.are_you_sure_you_want_to_clear_chat);
             // Clearing only happens from the confirm button; cancel uses a separate listener.
-            builder.j(R.string.clear, ScheduleDismissListener.instance);
-            builder.g(f1_2.h(R.string.cancel), DismissAllClickListener.SECONDARY_DISMISS);
+            builder.setPositiveButton(R.string.clear, ScheduleDismissListener.instance);
+            builder.setNegativeButton(f1_2.h(R.string.cancel), DismissAllClickListener.SECONDARY_DISMISS);
             builder.create().show();
         }
         // Every item, including unknown ids, is reported as handled.

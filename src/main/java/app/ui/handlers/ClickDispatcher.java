@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 map.put("gender", gender);
                 // The whole map goes to NonceAuthCallback together with genderCallback. "nonce" is
                 // still empty at this point.
-                HttpClient.getInstance().post(ProfileApi.tag, ProfileApi.getUrl(), new NonceAuthCallback(map, genderCallback));
+                HttpClient.getInstance().post(ProfileApi.apiUrl, ProfileApi.buildAuthParams(), new NonceAuthCallback(map, genderCallback));
                 return;
             case 2:
                 EditProfileActivityKT profileActivity = (EditProfileActivityKT) target;
@@ -230,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.c(AppContext.getInstance().context);
+                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.with(AppContext.getInstance().context);
                             builder2.u("GET", "");
                             builder2.o(json);
 

@@ -34,7 +34,7 @@ public class NidUploadCallback implements UploadCallback {
     public void onSuccess() {
         Timber.i("uploadBackNID success");
 
-        MainHandler.getInstance().handler.post(new PostedAction(this, 0));
+        MainHandler.getInstance().mainHandler.post(new PostedAction(this, 0));
 
         String fullName = activity.name;
         String dob = activity.dateOfBirth;
@@ -58,13 +58,13 @@ public class NidUploadCallback implements UploadCallback {
         if (nidNumber != null) {
             params.put("nationalOrPassportID", nidNumber);
         }
-        HttpClient.getInstance().post(ProfileApi.serverUrl, ProfileApi.getHeaders(), new LoggingNonceCallback(params, profileUpdateCallback));
+        HttpClient.getInstance().post(ProfileApi.apiUrl, ProfileApi.buildAuthParams(), new LoggingNonceCallback(params, profileUpdateCallback));
     }
 
     @Override
     public void onFailure(Exception e) {
         Timber.i("uploadProfilePicToServer failed for " + e.getLocalizedMessage());
-        MainHandler.getInstance().handler.post(new UiActionTask(this, 0));
+        MainHandler.getInstance().mainHandler.post(new UiActionTask(this, 0));
         // Shows the submit button again and hides the progress views, so the form can be submitted
         // again after a failed upload.
         activity.binding.submitButton.setVisibility(View.VISIBLE);

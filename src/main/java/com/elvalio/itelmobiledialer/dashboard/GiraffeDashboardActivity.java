@@ -56,7 +56,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        n1_2.h(item.getItemId(), this);
+        n1_2.navigateTo(item.getItemId(), this);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
@@ -95,7 +95,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         }
         // May be null for the same reason. When presence is disabled, the note text is not
         // updated; only its holder is hidden.
-        View v = navigationView.c(0).findViewById(R.id.presenceNoteHolder);
+        View v = navigationView.getHeaderView(0).findViewById(R.id.presenceNoteHolder);
         if (AppConfig.presenceEnabled) {
             presenceNote.setText(UserSession.getPresenceNote());
             presenceNoteBack.setText(UserSession.getPresenceNote());
@@ -133,14 +133,14 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     @Override
     public void setUpDrawer() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        callTab = tabLayout.i();
-        callTab.b(R.layout.badge_tab_layout_icon);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout_icon);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout_icon);
-        dashboardMenuTab = tabLayout.i();
-        dashboardMenuTab.b(R.layout.badge_tab_layout_icon);
+        callTab = tabLayout.newTab();
+        callTab.setCustomView(R.layout.badge_tab_layout_icon);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout_icon);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout_icon);
+        dashboardMenuTab = tabLayout.newTab();
+        dashboardMenuTab.setCustomView(R.layout.badge_tab_layout_icon);
 
         // Each pass appends the tab whose index equals i, so tab position equals index. With the
         // values from startContactSyncService the order is calls, contacts, chats, more. Every
@@ -148,16 +148,16 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         // twice and the tabs no longer line up with the pager fragments.
         for (int i = 0; i < offscreenPageLimit; i++) {
             if (i == imTabIndex) {
-                tabLayout.a(chatTab);
+                tabLayout.addTab(chatTab);
             }
             if (i == callTabIndex) {
-                tabLayout.a(callTab);
+                tabLayout.addTab(callTab);
             }
             if (i == contactTabIndex) {
-                tabLayout.a(contactsTab);
+                tabLayout.addTab(contactsTab);
             }
             if (i == dashboardTabIndex) {
-                tabLayout.a(dashboardMenuTab);
+                tabLayout.addTab(dashboardMenuTab);
             }
         }
         // Cleared first and added only when absent, so this activity is in the list exactly once
@@ -202,20 +202,20 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         this.navigationView.setNavigationItemSelectedListener(this);
         // All header views come from navigationView.c(0). Any that are missing there come back
         // null.
-        profileImage = (RoundedImageView) navigationView.c(0).findViewById(R.id.ivProfilePicture);
-        profileBigBackground = (ImageView) navigationView.c(0).findViewById(R.id.ivProfilePictureBigBackground);
-        name = (TextView) navigationView.c(0).findViewById(R.id.tvName);
-        number = (TextView) navigationView.c(0).findViewById(R.id.tvNumber);
-        nameBack = (TextView) navigationView.c(0).findViewById(R.id.tvNameBack);
-        presenceNote = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNote);
-        presenceNoteBack = (TextView) navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
-        TextView navBalance = (TextView) navigationView.c(0).findViewById(R.id.tvBalance);
-        TextView navBalanceBack = (TextView) navigationView.c(0).findViewById(R.id.tvBalanceBack);
+        profileImage = (RoundedImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackground = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        name = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        number = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNumber);
+        nameBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNote = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        TextView navBalance = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        TextView navBalanceBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
         // Both nav balance views are only registered with RegistrationStatus; updateBalance sets
         // no text itself.
         RegistrationStatus.INSTANCE.registerTextView(navBalance);
         RegistrationStatus.INSTANCE.registerTextView(navBalanceBack);
-        n1_2.i(navigationView.getMenu());
+        n1_2.updateMenuVisibility(navigationView.getMenu());
         handleNotificationIntent();
         loadProfileInfo();
         checkSharedDataIntent();
@@ -259,7 +259,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public void openCallScreen() {
-        tabLayout.k(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public void fetchZenraTix(boolean isRegistered) {
-        if (noInternetSnackbar != null && noInternetSnackbar.j())
-            noInternetSnackbar.b(3);
+        if (noInternetSnackbar != null && noInternetSnackbar.isShown())
+            noInternetSnackbar.dismiss();
         // The registration state is forwarded whether or not the snackbar branch ran.
         RegistrationStatus.INSTANCE.setRegistered(isRegistered);
     }

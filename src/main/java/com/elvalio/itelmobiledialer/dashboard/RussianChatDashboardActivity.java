@@ -8,7 +8,7 @@ import app.chatui.ChatListFragment;
 import app.chatwindow.UiUpdateTask;
 import app.contacts.list.ContactListFragment;
 import app.dashboard.actions.BaseDashboardActivity;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import emoji.picker.ToolbarClickListener;
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -200,12 +200,12 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
     @Override
     public void setUpDrawer() {
         tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
-        this.callsTab = tabLayout.i();
-        callsTab.b(R.layout.badge_tab_layout);
-        this.chatsTab = tabLayout.i();
-        chatsTab.b(R.layout.badge_tab_layout);
-        this.contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout);
+        this.callsTab = tabLayout.newTab();
+        callsTab.setCustomView(R.layout.badge_tab_layout);
+        this.chatsTab = tabLayout.newTab();
+        chatsTab.setCustomView(R.layout.badge_tab_layout);
+        this.contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
         // Tabs are added as calls, contacts, chats, which is not the order they are created in.
         // The added order must match the fragment order in setUpViewPagerTabs and the indices in
         // startContactSyncService.
@@ -254,7 +254,7 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
 
     @Override
     public void openCallScreen() {
-        this.tabLayout.k(this.callsTab, true);
+        this.tabLayout.selectTab(this.callsTab, true);
     }
 
     @Override
@@ -262,12 +262,12 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         // Neither branch does anything while noInternetSnackbar is null.
         if (hasInternet) {
             Snackbar snackbar = this.noInternetSnackbar;
-            if (snackbar != null && snackbar.j()) {
-                this.noInternetSnackbar.b(3);
+            if (snackbar != null && snackbar.isShown()) {
+                this.noInternetSnackbar.dismiss();
             }
         } else {
             Snackbar snackbar = this.noInternetSnackbar;
-            if (snackbar != null && !snackbar.j()) {
+            if (snackbar != null && !snackbar.isShown()) {
                 PhoneNumberFormatter.showSnackbar(this, this.noInternetSnackbar);
             }
         }
@@ -306,7 +306,7 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
             } else if (event == CallEventType.CALL_END) {
                 this.runOnUiThread(new q0_2(this, 4));
             }
-        } else if (i_2.u0(((StatusData) data).status, this.getString(R.string.call_end), true)) {
+        } else if (StringsKt.equals(((StatusData) data).status, this.getString(R.string.call_end), true)) {
             ((LinearLayout) findViewById(ViewIds.runningCallIndicator)).setVisibility(View.GONE);
             ((TextView) this.findViewById(ViewIds.tvCallDuration)).setText("");
         }

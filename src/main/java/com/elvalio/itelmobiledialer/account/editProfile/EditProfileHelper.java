@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.ProfileApi;
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import app.settings.ScreenGuiConfig;
 import app.dialog.DialogFactory;
 import logging.ContactLogger;
@@ -312,7 +312,7 @@ public class EditProfileHelper {
         this.uploadType = type;
 
         androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(activity);
-        builder.n(activity.getString(R.string.chooseMethod));
+        builder.setTitle(activity.getString(R.string.chooseMethod));
 
         List<String> methods = new ArrayList<>();
         methods.add(activity.getString(R.string.takeNewPhoto));
@@ -325,7 +325,7 @@ public class EditProfileHelper {
         }
 
         builder.setAdapter(methodsAdapter, new PermissionDialogClickListener(this));
-        builder.f(R.string.cancel, DismissClickListener.INSTANCE);
+        builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
         builder.create().show();
     }
 
@@ -393,7 +393,7 @@ public class EditProfileHelper {
 
                 @Override
                 public void onFailure(Exception e) {
-                    Handler mainHandler = MainHandler.getInstance().handler;
+                    Handler mainHandler = MainHandler.getInstance().mainHandler;
                     // On failure the chain stops: the profile picture is not uploaded and callback
                     // is not called.
                     mainHandler.post(() -> progressDialog.dismiss());
@@ -422,7 +422,7 @@ public class EditProfileHelper {
 
                 @Override
                 public void onFailure(Exception e) {
-                    Handler mainHandler = MainHandler.getInstance().handler;
+                    Handler mainHandler = MainHandler.getInstance().mainHandler;
                     // This failure path dismisses the dialog through the main handler, and
                     // callback is not called.
                     mainHandler.post(() -> progressDialog.dismiss());

@@ -27,7 +27,7 @@ import app.contactdb.CallLogEntry;
 
 import app.chat.MessageRepository;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class SwitchRunnable implements Runnable {
                 // not retried.
                 if (webSocketSignallingManager != null) {
                     try {
-                        webSocketSignallingManager.send(json);
+                        webSocketSignallingManager.send2(json);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -114,9 +114,9 @@ public final class SwitchRunnable implements Runnable {
                 ArrayList messages = (ArrayList) arg;
                 ZenraTixResponseHandler.Companion companion = ZenraTixResponseHandler.companion;
                 // Null arguments throw here, before any message is read.
-                Preconditions2.checkNotNullParameter(ph, "this$0");
-                Preconditions2.checkNotNullParameter(messages, "$messages");
-                Timber.Forest.d(Preconditions2.stringPlus("HistoryFetchTest : before Processing ", Integer.valueOf(messages.size())));
+                Intrinsics.checkNotNullParameter(ph, "this$0");
+                Intrinsics.checkNotNullParameter(messages, "$messages");
+                Timber.Forest.d(Intrinsics.stringPlus("HistoryFetchTest : before Processing ", Integer.valueOf(messages.size())));
                 // Two lists are kept: single-chat entries and group entries. Each is handed on
                 // separately after the loop, even when it is empty.
                 ArrayList<MessageEntry> messageEntryList = new ArrayList<>();
@@ -180,11 +180,11 @@ public final class SwitchRunnable implements Runnable {
                                 break;
                             }
 
-                            d_2.d("ZenraTixResponseHandler", Preconditions2.stringPlus("Handle e2e=1 : ", StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)));
+                            d_2.d("ZenraTixResponseHandler", Intrinsics.stringPlus("Handle e2e=1 : ", StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)));
                             if (StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)) {
                                 // Encrypted messages with status 4 or 5, or sent by the own user, stop the processing
                                 if (status == 4 || status == 5) {
-                                    d_2.i("ZenraTixResponseHandler", Preconditions2.stringPlus("status: ", status));
+                                    d_2.i("ZenraTixResponseHandler", Intrinsics.stringPlus("status: ", status));
                                     // This return leaves run() entirely, unlike the break on the
                                     // date-like pattern. Entries already collected in
                                     // messageEntryList and chatWindowMessages are never handed on,
@@ -194,9 +194,9 @@ public final class SwitchRunnable implements Runnable {
                                     SIPProvider ownProvider = ZenraTixResponseHandler.sipProvider;
                                     // Throws here if sipProvider is null. The mapping steps below
                                     // instead skip the message quietly in that case.
-                                    Preconditions2.checkNotNull(ownProvider);
-                                    if (Preconditions2.areEqual(from, ownProvider.ownNumber.toString())) {
-                                        d_2.i("ZenraTixResponseHandler", Preconditions2.stringPlus("status: ", status));
+                                    Intrinsics.checkNotNull(ownProvider);
+                                    if (Intrinsics.areEqual(from, ownProvider.ownNumber.toString())) {
+                                        d_2.i("ZenraTixResponseHandler", Intrinsics.stringPlus("status: ", status));
                                         return;
                                     } else {
                                         if (groupId > 0) {
@@ -207,19 +207,19 @@ public final class SwitchRunnable implements Runnable {
                                                 ByteArray byteArray = new ByteArray(historyEntry.getMessage());
                                                 try {
                                                     byte[] decrypted = End2EndEncryption.decrypt(byteArray.arr, ThreadRegistry.primaryAddress, ThreadRegistry.fallbackAddress);
-                                                    Preconditions2.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026 E2ESharedVariables.seed)");
+                                                    Intrinsics.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026 E2ESharedVariables.seed)");
                                                     Charset utf8 = Charset.forName("UTF-8");
-                                                    Preconditions2.checkNotNullExpressionValue(utf8, "forName(\"UTF-8\")");
+                                                    Intrinsics.checkNotNullExpressionValue(utf8, "forName(\"UTF-8\")");
                                                     historyEntry.setMessage(new String(decrypted, utf8));
                                                 } catch (Exception e2) {
                                                     e2.printStackTrace();
                                                     // The retry repeats the same decrypt but decodes
-                                                    // with kotlin.text.a.b. If it throws again, the
+                                                    // with kotlin.text.Charsets.UTF_8. If it throws again, the
                                                     // outer catch drops only this message and the loop
                                                     // moves on.
                                                     byte[] decrypted = End2EndEncryption.decrypt(byteArray.arr, ThreadRegistry.primaryAddress, ThreadRegistry.fallbackAddress);
-                                                    Preconditions2.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026 E2ESharedVariables.seed)");
-                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.a.b));
+                                                    Intrinsics.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026 E2ESharedVariables.seed)");
+                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.Charsets.UTF_8));
                                                 }
                                             }
                                         } else {
@@ -236,15 +236,15 @@ public final class SwitchRunnable implements Runnable {
                                                 ByteArray byteArray2 = new ByteArray(historyEntry.getMessage());
                                                 try {
                                                     byte[] decrypted = End2EndEncryption.decrypt(byteArray2.arr, keyPairHolder.privateKey, keyPairHolder.seed);
-                                                    Preconditions2.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026AndPrivateKeyHolder.seed)");
+                                                    Intrinsics.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026AndPrivateKeyHolder.seed)");
                                                     Charset utf8 = Charset.forName("UTF-8");
-                                                    Preconditions2.checkNotNullExpressionValue(utf8, "forName(\"UTF-8\")");
+                                                    Intrinsics.checkNotNullExpressionValue(utf8, "forName(\"UTF-8\")");
                                                     historyEntry.setMessage(new String(decrypted, utf8));
                                                 } catch (Exception e3) {
                                                     e3.printStackTrace();
                                                     byte[] decrypted = End2EndEncryption.decrypt(byteArray2.arr, keyPairHolder.privateKey, keyPairHolder.seed);
-                                                    Preconditions2.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026AndPrivateKeyHolder.seed)");
-                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.a.b));
+                                                    Intrinsics.checkNotNullExpressionValue(decrypted, "decrypt(encryptedMessage\u2026AndPrivateKeyHolder.seed)");
+                                                    historyEntry.setMessage(new String(decrypted, kotlin.text.Charsets.UTF_8));
                                                 }
                                             }
                                         }
@@ -289,7 +289,7 @@ public final class SwitchRunnable implements Runnable {
                                                 messageEntryList.add(messageFromHistoryEntry);
                                             }
                                         } else {
-                                            Preconditions2.throwUninitializedProperty("historyFetchingUtil");
+                                            Intrinsics.throwUninitializedProperty("historyFetchingUtil");
                                             throw null;
                                         }
                                     }
@@ -298,7 +298,7 @@ public final class SwitchRunnable implements Runnable {
                                     if (sipProvider != null) {
                                         HistoryMessageMapper historyMessageMapper2 = ZenraTixResponseHandler.historyHandler;
                                         if (historyMessageMapper2 == null) {
-                                            Preconditions2.throwUninitializedProperty("historyFetchingUtil");
+                                            Intrinsics.throwUninitializedProperty("historyFetchingUtil");
                                             throw null;
                                         }
                                         MessageEntry messageFromHistoryEntry2 = historyMessageMapper2.toGroupChatMessage(historyEntry, sipProvider);
@@ -327,10 +327,10 @@ public final class SwitchRunnable implements Runnable {
                 // getClass() throws NullPointerException if serviceCallback is null, and that
                 // happens before anything is handed on.
                 dialerServiceConnection.getClass();
-                n1_2.f(new p_2(messageEntryList, 5));
+                n1_2.runOnCachedPool(new p_2(messageEntryList, 5));
                 DialerService.DialerServiceConnection dialerServiceConnection2 = (DialerService.DialerServiceConnection) SIPProvider.sharedState.serviceCallback;
                 dialerServiceConnection2.getClass();
-                n1_2.f(new g3_2(chatWindowMessages, 9));
+                n1_2.runOnCachedPool(new g3_2(chatWindowMessages, 9));
                 return;
             default:
                 SignUpCountdownTask signUpCountdownTask = (SignUpCountdownTask) target;

@@ -35,7 +35,7 @@ import app.settings.ScreenGuiConfig;
 import app.dialog.DialogFactory;
 import app.permissions.DialogActionClickListener;
 import calllog.DialogClickListener;
-import callbacks.ResponseCallback;
+import network.ResponseCallback;
 import didcallbacks.ForwardDIDListener;
 
 import java.text.DateFormat;
@@ -239,7 +239,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
             AlertDialog.Builder builder = DialogFactory.createDialog(getActivity());
             builder.setItems(forwardingOptions, new DeleteAccountDialogListener(this, 2));
-            builder.g(getString(R.string.cancel), new DismissDialogListener(this));
+            builder.setNegativeButton(getString(R.string.cancel), new DismissDialogListener(this));
 
             builder.create().show();
         }
@@ -253,10 +253,10 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
         disableDialogShown = true;
         AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(getActivity());
-        dialogBuilder.d(R.string.forwarding_disable_confirmation);
+        dialogBuilder.setMessage(R.string.forwarding_disable_confirmation);
         dialogBuilder.a.n = false;
 
-        dialogBuilder.j(R.string.ok_button, new DialogActionClickListener(this, 1));
+        dialogBuilder.setPositiveButton(R.string.ok_button, new DialogActionClickListener(this, 1));
         dialogBuilder.f(R.string.button_cancel, DialogClickListener.INSTANCE);
 
         dialogBuilder.a.p = new ForwardDialogOnDismissListener(this);
@@ -295,7 +295,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
             if(progressBar != null) progressBar.setVisibility(View.VISIBLE);
             if(callForwardingSwitch != null) callForwardingSwitch.setEnabled(false);
 
-            DIDApi.INSTANCE.forwardDID(did.getDidID(), forwardingNumber, DIDApi.DID_TYPE.FORWARDING_DID, new ForwardDIDListener() {});
+            DIDApi.INSTANCE.forwardDID(did.getDidID(), forwardingNumber, DIDApi.DID_TYPE.FORWARDING_DID, new ForwardingFragmentHandler(this, forwardingNumber));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,5 +356,19 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
         if(fragment.callForwardingSwitch != null)
             fragment.callForwardingSwitch.setEnabled(true);
+    }
+
+    /**
+     * The forwarding request's owner: ForwardDIDCallback reports to this fragment and stores the
+     * number that was asked for.
+     */
+    public static final class ForwardingFragmentHandler implements ForwardDIDListener {
+        public final DidForwardingFragment fragment;
+        public final String forwardedNumber;
+
+        public ForwardingFragmentHandler(DidForwardingFragment fragment, String forwardedNumber) {
+            this.fragment = fragment;
+            this.forwardedNumber = forwardedNumber;
+        }
     }
 }

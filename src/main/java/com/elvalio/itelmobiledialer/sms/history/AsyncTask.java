@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.database.dao.MessageDao;
-import model.SmsRecord;
+import sms.SmsRecord;
 import serial.SerialTaskRunnable;
 import smshistory.SmsHistoryRequest;
 import smshistory.SmsRecordEvent;
@@ -174,7 +174,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 								recordBuilder.referenceId = "" + id;
 								recordBuilder.direction = direction;
 								SmsRecord smsRecord = recordBuilder.build();
-								n1_2.f(new SmsRecordEvent(id, smsRecord));
+								n1_2.runOnCachedPool(new SmsRecordEvent(id, smsRecord));
 							}
 						}
 					}
