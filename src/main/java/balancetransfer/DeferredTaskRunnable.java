@@ -33,9 +33,6 @@ import app.database.dao.ContactDaoImpl;
 import app.contactdb.MainHandler;
 import app.chat.ContactSyncManager;
 import kotlin.jvm.internal.Intrinsics;
-import app.chat.callback.SqlStatement;
-import app.chat.callback.StatementPool;
-import sqlstatement.CompiledStatement;
 
 import java.util.ArrayList;
 import java.util.Objects;
