@@ -233,7 +233,7 @@ public final class e2_2 implements Runnable {
 
                 Message signallingMessage = (Message) target;
                 SDKDatabase messageDatabase = SDKDatabase.getInstance();
-                long insertedOrNot = messageDatabase.sdkMessageDao().insert(signallingMessage.toSDKMessageEntry());
+                long insertedOrNot = messageDatabase.getSecondDao().insert(signallingMessage.toSDKMessageEntry());
                 // The insert result is only logged; nothing acts on it.
                 Timber.d("message inserted in sdk db %s", insertedOrNot);
                 break;

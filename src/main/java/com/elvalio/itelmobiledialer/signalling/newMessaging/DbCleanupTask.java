@@ -11,6 +11,6 @@ public final class DbCleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        SDKDatabase.getInstance().messageDao().deleteAll();
+        SDKDatabase.getInstance().getSecondDao().deleteAll();
     }
 }
