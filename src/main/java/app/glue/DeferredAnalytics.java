@@ -7,7 +7,6 @@ import analytics.AnalyticsEventLogger;
 import app.breadcrumbs.BreadcrumbEvent;
 import app.breadcrumbs.BreadcrumbHandler;
 import app.breadcrumbs.BreadcrumbRegistrar;
-import component.ContactDao2;
 import connector.AnalyticsConnector;
 import inject.Deferred;
 
@@ -31,6 +30,6 @@ public class DeferredAnalytics {
       this.breadcrumbHandlerDelegate = breadcrumbDelegate;
       this.deferredEvents = new ArrayList<>();
       this.connector = breadcrumbSource;
-      ((ContactDao2)analytics).whenAvailable(new DeferredAnalyticsHandler(this));
+      ((Deferred<AnalyticsConnector>) analytics).whenAvailable(new DeferredAnalyticsHandler(this));
    }
 }

@@ -1,9 +1,10 @@
 package app.db.converters;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import components.DependencyContainer;
-import components.InstanceFactory;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.i0_2;
 import kotlinx.coroutines.j_2;
 
-public class CoroutineUtil implements InstanceFactory {
+public class CoroutineUtil implements ComponentFactory {
 
     public static final CoroutineUtil INSTANCE;
 
@@ -129,7 +130,7 @@ public class CoroutineUtil implements InstanceFactory {
     }
 
     @Override
-    public Object create(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         return FirebaseMessagingRegistrar._lambda$getComponents$0(container);
     }
 
