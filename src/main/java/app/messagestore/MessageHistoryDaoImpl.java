@@ -81,7 +81,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
 
   @Override
   public long insert(ContactRecord messageHistory) {
-    // o() is reached only when the insert returns without throwing; k() in finally runs either
+    // setTransactionSuccessful() is reached only when the insert returns without throwing; endTransaction() in finally runs either
     // way.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -189,7 +189,7 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   @Override
   public void updateToDate(String thedStatusId, long toDate) {
     __db.assertNotSuspendingTransaction();
-    // Values are bound before k() in the finally block; afterwards the shared statement is handed
+    // Values are bound before endTransaction() in the finally block; afterwards the shared statement is handed
     // back.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateToDate.acquire();
     int _argIndex = 1;

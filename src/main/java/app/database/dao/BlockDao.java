@@ -75,7 +75,7 @@ public final class BlockDao implements MultiPartMessageDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // If the delete throws, __db.o() is skipped, while __db.k() in finally still runs.
+            // If the delete throws, __db.setTransactionSuccessful() is skipped, while __db.endTransaction() in finally still runs.
             final int _result = __deletionAdapterOfBlock.handle(block) + 0;
             __db.setTransactionSuccessful();
             return _result;

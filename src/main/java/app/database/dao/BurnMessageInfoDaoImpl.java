@@ -54,8 +54,8 @@ public final class BurnMessageInfoDaoImpl implements BurnMessageInfoDao {
   }
 
   /**
-   * The whole list is inserted in one a()…k() span. o() is reached only if the batch insert
-   * returns, and k() runs in finally either way.
+   * The whole list is inserted in one beginTransaction()…endTransaction() span. setTransactionSuccessful() is reached only if the batch insert
+   * returns, and endTransaction() runs in finally either way.
    */
   @Override
   public List<Long> insertBurnMessages(final List<BurnMessageInfo> infoList) {

@@ -48,8 +48,8 @@ public final class BurnTimerDaoImpl implements BurnTimerDao {
   }
 
   /**
-   * The cast runs first, so a wrong argument type throws before any database call. o() is reached
-   * only if the insert returns; k() always runs.
+   * The cast runs first, so a wrong argument type throws before any database call. setTransactionSuccessful() is reached
+   * only if the insert returns; endTransaction() always runs.
    */
   @Override
   public long insertBurnTimer(final Object o) {

@@ -238,7 +238,7 @@ public final class CallLogDaoImpl implements CallLogDao {
         database.beginTransaction();
         try {
             long insertAndReturnId = insertionAdapter.insertAndReturnId(callLog);
-            // Reached only if the adapter call returns normally. k() in finally runs on both the
+            // Reached only if the adapter call returns normally. endTransaction() in finally runs on both the
             // success and the failure path.
             database.setTransactionSuccessful();
             return insertAndReturnId;

@@ -131,7 +131,7 @@ public final class CustomNotificationParamDaoImpl implements CustomNotificationP
         CustomNotificationParam notificationParam = (CustomNotificationParam) object;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
-        // k() is in the finally block, so it runs even if the insert throws. o() is reached only
+        // endTransaction() is in the finally block, so it runs even if the insert throws. setTransactionSuccessful() is reached only
         // after the insert returns.
         try {
             long _result = this.__insertionAdapterOfCustomNotificationParam.insertAndReturnId(notificationParam);

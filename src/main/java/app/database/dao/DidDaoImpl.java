@@ -101,7 +101,7 @@ public final class DidDaoImpl implements DidDao {
     }
 
     /**
-     * The whole list goes through one j()/o() pair. If any row throws, o() is skipped and k()
+     * The whole list goes through one beginTransaction()/setTransactionSuccessful() pair. If any row throws, setTransactionSuccessful() is skipped and endTransaction()
      * still runs in the finally block.
      */
     public List<Long> insertAll(List<DID> did) {

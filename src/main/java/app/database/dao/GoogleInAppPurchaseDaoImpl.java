@@ -118,7 +118,7 @@ public final class GoogleInAppPurchaseDaoImpl implements GoogleInAppPurchaseDao2
     database.beginTransaction();
     try {
       total += deleteAdapter.handle(value);
-      // The k() in finally runs on every path. o() is reached only when the adapter call returns
+      // The endTransaction() in finally runs on every path. setTransactionSuccessful() is reached only when the adapter call returns
       // normally.
       database.setTransactionSuccessful();
       return total;

@@ -325,8 +325,8 @@ public final class GroupDaoImpl implements GroupDao {
         roomDatabase.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // o() comes after the write inside try, so a throw skips it. k() in finally runs
-            // either way and must stay paired with the j() above.
+            // setTransactionSuccessful() comes after the write inside try, so a throw skips it. endTransaction() in finally runs
+            // either way and must stay paired with the beginTransaction() above.
             long id = groupInsertionAdapter.insertAndReturnId(group);
             this.database.setTransactionSuccessful();
             return id;
@@ -341,7 +341,7 @@ public final class GroupDaoImpl implements GroupDao {
         roomDatabase.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The whole list goes through one j()/o()/k() bracket, not one bracket per group.
+            // The whole list goes through one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, not one bracket per group.
             List<Long> ids = groupInsertionAdapter.insertAndReturnIdsList(list);
             this.database.setTransactionSuccessful();
             return ids;

@@ -61,8 +61,8 @@ public final class HiddenMessageDao implements DataAccessMarker {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // The whole list goes through one adapter call, so __db.o() runs only if every message
-            // is written. __db.k() runs regardless.
+            // The whole list goes through one adapter call, so __db.setTransactionSuccessful() runs only if every message
+            // is written. __db.endTransaction() runs regardless.
             final List<Long> _result = __insertionAdapterOfHiddenMessage.insertAndReturnIdsList(messages);
             __db.setTransactionSuccessful();
             return _result;

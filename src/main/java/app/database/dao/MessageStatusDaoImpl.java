@@ -161,7 +161,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            // k() runs in finally, so it runs even when the adapter throws. o() is reached only
+            // endTransaction() runs in finally, so it runs even when the adapter throws. setTransactionSuccessful() is reached only
             // when the write returns normally.
             this.database.endTransaction();
         }

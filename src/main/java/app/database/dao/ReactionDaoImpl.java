@@ -69,7 +69,7 @@ public final class ReactionDaoImpl implements ReactionDao {
         this.database.beginTransaction();
         try {
             long insertAndReturnId = this.insertAdapter.insertAndReturnId(generic2);
-            // This is reached only when the insert returned; k() in finally runs on both paths.
+            // This is reached only when the insert returned; endTransaction() in finally runs on both paths.
             this.database.setTransactionSuccessful();
             return insertAndReturnId;
         }

@@ -71,7 +71,7 @@ public final class RetryDaoImpl implements RetryDao {
     }
 
     /**
-     * The argument must be a RetryEntry, or the cast fails before any database call. k() in
+     * The argument must be a RetryEntry, or the cast fails before any database call. endTransaction() in
      * finally runs even if the insert throws.
      */
     public long insert(Object object) {

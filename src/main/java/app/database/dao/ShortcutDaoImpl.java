@@ -69,7 +69,7 @@ public final class ShortcutDaoImpl implements PlaceholderDao {
   @Override
   public long insert(Object entity) {
     final ShortcutEntity value = (ShortcutEntity) entity;
-    // The finally block makes k() run whether the insert returns or throws. o() runs only after
+    // The finally block makes endTransaction() run whether the insert returns or throws. setTransactionSuccessful() runs only after
     // the adapter call succeeds.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();

@@ -308,7 +308,7 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
     final long _result;
     this.database.beginTransaction();
     try {
-      // o() is reached only if the insert returns normally, while k() in finally runs either way.
+      // setTransactionSuccessful() is reached only if the insert returns normally, while endTransaction() in finally runs either way.
       _result = insertAdapter.insertAndReturnId(subscriber);
       this.database.setTransactionSuccessful();
     } finally {

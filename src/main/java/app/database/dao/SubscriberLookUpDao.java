@@ -71,7 +71,7 @@ public final class SubscriberLookUpDao implements ContactDao {
         final SubscriberLookUp lookup = (SubscriberLookUp) obj;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        // __db.o() runs only when the insert returns, while __db.k() in finally runs either way.
+        // __db.setTransactionSuccessful() runs only when the insert returns, while __db.endTransaction() in finally runs either way.
         try {
             final long _result = __insertionAdapterOfSubscriberLookUp.insertAndReturnId(lookup);
             __db.setTransactionSuccessful();

@@ -163,7 +163,7 @@ public final class SubscriberSenderDaoImpl implements SubscriberSenderDao {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      // o() is reached only if the insert returns without throwing. k() in finally runs either
+      // setTransactionSuccessful() is reached only if the insert returns without throwing. endTransaction() in finally runs either
       // way.
       List<Long> __result = __insertionAdapterOfSubscriberSenderEntity.insertAndReturnIdsList(sender);
       this.__db.setTransactionSuccessful();
