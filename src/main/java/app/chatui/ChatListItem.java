@@ -185,7 +185,7 @@ public class ChatListItem {
             }
         }
         chatListItem.lastMessage = lastMessage;
-        chatListItem.encrypted = message.encrypted;
+        chatListItem.encrypted = message.isEncrypted;
         // Delivery icons only apply when messageType is 0. Unlisted statuses give 0, which hides
         // the icon further down.
         if (message.messageType == 0) {
@@ -216,12 +216,12 @@ public class ChatListItem {
         }
         chatListItem.statusVisibility = message.statusFlag == 0 ? View.GONE : View.VISIBLE;
         chatListItem.extraInfo = message.extraInfo;
-        chatListItem.isMuted = message.muted == 1;
+        chatListItem.isMuted = message.notificationStatus == 1;
         if (chatListItem.isMuted && message.messageType == 0) {
         }
         chatListItem.lastMessageStatusVisibility = (chatListItem.lastMessageStatus == 0) ? View.GONE : View.VISIBLE;
         // The count is kept as a string for binding. counterVisibility hides it when it is zero.
-        chatListItem.unseenMessageCount = String.valueOf(message.unseenCount);
+        chatListItem.unseenMessageCount = String.valueOf(message.unreadCount);
         String date;
         long msgDate;
         // A message from today shows only its time, one from exactly 24 hours ago by calendar day
@@ -278,7 +278,7 @@ public class ChatListItem {
             }
         }
         chatListItem.imageUrl = imageUrl;
-        chatListItem.counterVisibility = message.unseenCount == 0 ? View.GONE : View.VISIBLE;
+        chatListItem.counterVisibility = message.unreadCount == 0 ? View.GONE : View.VISIBLE;
         // The group-call button appears only for a group whose id is currently listed in
         // activeGroupCallIds, and only when group calls are enabled.
         chatListItem.groupCallVisibility =
@@ -297,7 +297,7 @@ public class ChatListItem {
         // Presence codes 0 to 5 map to icons. Code 3, unknown codes and all groups get the
         // transparent icon.
         if (!chatListItem.isGroup) {
-            switch (message.presence) {
+            switch (message.onlineStatus) {
                 case 0:
                     chatListItem.presenceDrawable = R.drawable.ic_presence_online;
                     break;

@@ -28,4 +28,8 @@ public class ContactRecord {
     // Caption of a media message, and "name_:::*:::_picture" of a group.
     public String caption;
     public String groupInfo;
+    // Row extras a list source may attach: a status line flag, extra text and the raw row data.
+    public int statusFlag;
+    public String extraInfo;
+    public String rawData;
 }

@@ -1,7 +1,10 @@
 package app.database.dao;
 
+import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * Subscriber DAO; SubscriberDaoImpl holds the SQL.
  */
 public interface MarkerInterface2 {
+    Subscriber findByNumber(String number);
 }

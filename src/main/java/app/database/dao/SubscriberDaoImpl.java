@@ -209,6 +209,7 @@ public final class SubscriberDaoImpl implements MarkerInterface2 {
     return findByNumber(number) != null;
   }
 
+  @Override
   public Subscriber findByNumber(final String number) {
     // The same number is bound to both placeholders, so a match on either number or callerid
     // counts. With LIKE, % and _ in the input act as wildcards and ASCII case is ignored. When
