@@ -28,7 +28,7 @@ import net.teldatro.ParsedResponseCallback;
 import net.teldatro.ResponseParser;
 import kotlin.jvm.internal.Intrinsics;
 import profile.MoreFragment;
-import upload.RequestClient;
+import app.upload.HttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ implements View.OnClickListener {
                     params.put("type", "balanceTransfer");
                     params.put("pinNoToRecharge", receiver);
                     params.put("transferAmount", amount);
-                    RequestClient client = RequestClient.getInstance();
+                    HttpClient client = HttpClient.getInstance();
                     // The shared cache map gets "user" and "type" only when absent, so values
                     // already stored under those keys are kept across requests.
                     HashMap<String, String> cache = ResponseParser.cache;

@@ -10,7 +10,9 @@ import com.cybtel.app.R;
 
 import java.util.List;
 
-import bindingutil.BindingInflater;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
 import app.databinding.CallRecordViewsBinding;
 
 /**
@@ -51,7 +53,7 @@ public class ReferralHistoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the CallRecordViewsBinding type for the refer_history_single_item layout;
         // attachToRoot is false because RecyclerView adds the view itself.
-        return new ReferralItemViewHolder((CallRecordViewsBinding) BindingInflater.inflate(parent, R.layout.refer_history_single_item, parent, false));
+        return new ReferralItemViewHolder((CallRecordViewsBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.refer_history_single_item, parent, false));
     }
 
 }

@@ -141,6 +141,10 @@ public class HttpClient {
         authenticated(url, params, null, authParams, callback, 1);
     }
 
+    public void post(String url, HashMap<String, String> params, HashMap<String, String> authParams, ResponseCallback callback) {
+        authenticated(url, params, null, authParams, callback, 1);
+    }
+
     public void sendNonceRequest(String url, HashMap<String, String> params, HashMap<String, String> authParams, ResponseCallback callback) {
         authenticated(url, params, null, authParams, callback, 1);
     }
