@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account2.UserSession;
 import app.chat2.DialogActions;
 import app.dialog.DialogFactory;
-import app.listeners.ResultListener;
+import recharge2.ResultListener;
 import ui.MyAccountFragment;
 import app.subscription.AutoRenewUpdater;
 import app.subscription.PackageCallback;
