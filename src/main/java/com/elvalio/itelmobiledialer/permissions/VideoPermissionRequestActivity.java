@@ -21,9 +21,9 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 import permission.PermissionUtils;
 
 /**
- * Asks for the permissions that video calls (camera and microphone) need. The button's listener requests them;
- * granted, the screen returns RESULT_OK (and starts DialerService when the service opened it,
- * extra "openedFrom"); refused, a dialog offers the app's settings or leaves.
+ * Asks for the permissions that video calls (camera and microphone) need. The button's listener
+ * requests them; granted, the screen returns RESULT_OK (and starts DialerService when the
+ * service opened it, extra "openedFrom"); refused, a dialog offers the app's settings or leaves.
  */
 public class VideoPermissionRequestActivity extends BaseActivity {
     public static final int REQUEST_CODE = 111;
