@@ -10,9 +10,7 @@ import com.cybtel.app.R;
 
 import java.util.List;
 
-import android.view.LayoutInflater;
-
-import androidx.databinding.DataBindingUtil;
+import app.binding.BindingInflater;
 import app.databinding.CallRecordViewsBinding;
 
 /**
@@ -46,14 +44,14 @@ public class ReferralHistoryAdapter extends RecyclerView.Adapter {
         Context context = viewHolder.itemView.getContext();
         ReferralItem itemAt = this.items.get(position);
         // The contact name is resolved off the main thread before binding.
-        n1_2.f(new ContactNameLookupTask(this, itemAt, viewHolder, context));
+        n1_2.runOnCachedPool(new ContactNameLookupTask(this, itemAt, viewHolder, context));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the CallRecordViewsBinding type for the refer_history_single_item layout;
         // attachToRoot is false because RecyclerView adds the view itself.
-        return new ReferralItemViewHolder((CallRecordViewsBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.refer_history_single_item, parent, false));
+        return new ReferralItemViewHolder((CallRecordViewsBinding) BindingInflater.inflate(parent, R.layout.refer_history_single_item, parent, false));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.accessnumber;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.view.View;
@@ -23,8 +23,8 @@ public final class CallerIdDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Preconditions2.checkParameterNotNull(callerListAdapter, "this$0");
-        Preconditions2.checkParameterNotNull(activity, "this$1");
+        Intrinsics.checkNotNullParameter(callerListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$1");
         String callerId = callerListAdapter.getItem(position);
         // A null item ends the click without a dialog. Yes removes this callerId through
         // CallerIdRemoveClickListener; No only dismisses.
@@ -33,9 +33,9 @@ public final class CallerIdDeleteListener implements View.OnClickListener {
             // title and message are written straight into the builder's params
             dialog.a.e = activity.getString(R.string.delete);
             // The message is the prompt joined with the caller id.
-            dialog.a.g = Preconditions2.concat(activity.getString(R.string.areYouSureToRemoveCallerId), callerId);
-            dialog.j(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
-            dialog.f(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
+            dialog.a.g = Intrinsics.stringPlus(activity.getString(R.string.areYouSureToRemoveCallerId), callerId);
+            dialog.setPositiveButton(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
+            dialog.setNegativeButton(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
             // create alert dialog
             final Dialog alertDialog = dialog.create();
             // show it

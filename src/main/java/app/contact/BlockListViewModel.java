@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.database.dao.BlockDao;
 import app.database.dao.BooleanQueryCallable;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
 public final class BlockListViewModel extends ViewModel {
     public final LiveData<Boolean> isNumberBlocked(String number) {
         // A null number is checked here, before any database work.
-        Preconditions2.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         Objects.requireNonNull(com.google.common.math.e_2.c());
         BlockDao blockDao = (BlockDao) AppDatabase.getInstance().blockDao();
         Objects.requireNonNull(blockDao);
@@ -24,6 +24,6 @@ public final class BlockListViewModel extends ViewModel {
         // never spliced into SQL.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) from block where number=?", 1);
         acquire.bindString(1, number);
-        return blockDao.database.getInvalidationTracker().createLiveData(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
+        return blockDao.__db.getInvalidationTracker().createLiveData(new String[]{"block"}, false, new BooleanQueryCallable(blockDao, acquire));
     }
 }

@@ -1,5 +1,8 @@
 package app.counter;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;

@@ -112,11 +112,11 @@ public final class AsyncActionTask implements Runnable {
                                 Timber.d("Saving remove candidate in local list: ");
 
                             } else {
-                                NetUtil.sendMessage(callActivity, jsonObject.toString(4));
+                                NetUtil.broadcastWsMessage(callActivity, jsonObject.toString(4));
                                 Timber.i("Sending remove candidate in local list: ");
                             }
                         } else if (callActivity.session.channelReady) {
-                            NetUtil.sendMessage(callActivity, jsonObject.toString(4));
+                            NetUtil.broadcastWsMessage(callActivity, jsonObject.toString(4));
                             Timber.i("Sending remove candidate in local list: ");
 
                         } else {
@@ -187,8 +187,8 @@ public final class AsyncActionTask implements Runnable {
                         String groupId = androidGroup.groupId;
                         String fieldUpdate = TextUtil.join(";", numbers.toArray(new String[numbers.size()]));
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
-                        groupDao.db.assertNotSuspendingTransaction();
-                        SupportSQLiteStatement updateStatement = groupDao.updateNumberStatement.acquire();
+                        groupDao.database.assertNotSuspendingTransaction();
+                        SupportSQLiteStatement updateStatement = groupDao.updateNumber.acquire();
                         if (fieldUpdate == null) {
                             updateStatement.bindNull(1);
                         } else {
@@ -199,14 +199,14 @@ public final class AsyncActionTask implements Runnable {
                         } else {
                             updateStatement.bindString(2, groupId);
                         }
-                        RoomDatabase groupDb = groupDao.db;
+                        RoomDatabase groupDb = groupDao.database;
                         groupDb.beginTransaction();
                         try {
                             updateStatement.executeUpdateDelete();
-                            groupDao.db.setTransactionSuccessful();
+                            groupDao.database.setTransactionSuccessful();
                         } finally {
-                            groupDao.db.endTransaction();
-                            groupDao.updateNumberStatement.release(updateStatement);
+                            groupDao.database.endTransaction();
+                            groupDao.updateNumber.release(updateStatement);
                         }
 
                         String leaveMessage = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberRemove(number, Collections.singletonList(number));

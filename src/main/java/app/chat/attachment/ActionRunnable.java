@@ -64,8 +64,8 @@ public final class ActionRunnable implements Runnable {
                 chatWindowHolder.activity.attachmentPopup.dismiss();
                 Timber.i("hideKeyBoard from onSendLocationClick", new Object[0]);
                 chatWindowHolder.activity.hideKeyboard();
-                chatWindowHolder.activity.closeInputPanels();
-                chatWindowHolder.activity.sendLocation();
+                chatWindowHolder.activity.hideInputPanels();
+                chatWindowHolder.activity.shareLocation();
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
@@ -105,10 +105,10 @@ public final class ActionRunnable implements Runnable {
                 // background. Otherwise nothing happens.
                 if (activityManager.isBackgroundRestricted()) {
                     androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(baseDashboardActivity);
-                    aVar2.m(R.string.push_alert_title);
-                    aVar2.d(R.string.push_alert_message);
-                    aVar2.j(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
-                    aVar2.f(R.string.cancel, null);
+                    aVar2.setTitle(R.string.push_alert_title);
+                    aVar2.setMessage(R.string.push_alert_message);
+                    aVar2.setPositiveButton(R.string.enable, new GroupDetailsDialogClickListener(baseDashboardActivity, 1));
+                    aVar2.setNegativeButton(R.string.cancel, null);
                     aVar2.create().show();
                     return;
                 }
@@ -180,7 +180,7 @@ public final class ActionRunnable implements Runnable {
                 // Re-registers only when a number has been stored. It uses the static imei and
                 // password as they stand now.
                 if (number != null) {
-                    webSocketSignallingManager.register(number, WebSocketSignallingManager.imei, WebSocketSignallingManager.password);
+                    webSocketSignallingManager.register2(number, WebSocketSignallingManager.imei, WebSocketSignallingManager.password);
                     return;
                 }
                 return;

@@ -658,10 +658,10 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     linkPreviewImageView.setVisibility(View.GONE);
                 } else {
                     linkPreviewImageView.setVisibility(View.VISIBLE);
-                    RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.f(AppContext.getInstance().context)
-                            .j()
-                            .H(image)
-                            .n(R.drawable.loader_animation))
+                    RequestBuilder imageRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(AppContext.getInstance().context)
+                            .asBitmap()
+                            .load(image)
+                            .placeholder(R.drawable.loader_animation))
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .r(new UrlSignature(image)))
                             .G(new LinkPreviewImageListener(this, linkPreviewImageView));

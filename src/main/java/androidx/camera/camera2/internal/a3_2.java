@@ -30,8 +30,8 @@ import app.groupcreate.GroupLookup;
 import app.ui.helpers.GroupImageLoader;
 import messaging.ImInfo;
 import network.ResponseCallback;
-import quote.QuoteItem;
-import quote.QuoteModeFragment;
+import app.quote.QuoteItem;
+import app.quote.QuoteModeFragment;
 import app.contactdb.MainHandler;
 
 import com.elvalio.itelmobiledialer.account.ProfileMenuClickListener;
@@ -111,7 +111,7 @@ public final class a3_2 implements Runnable {
 				ShortcutRegistry shortcutRegistry =
 						((ShortcutRegistry) this.b);
 				ChatListItem chatListItem = ((ChatListItem) this.c);
-				androidx.recyclerview.widget.m_2.e_2<ChatListItem> allItems = ShortcutRegistry.items;
+				androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatListItem> allItems = ShortcutRegistry.items;
 				Objects.requireNonNull(shortcutRegistry);
 				ShortcutEntity shortcutEntity = null;
 				// Groups are matched on group_id and one-to-one chats on number. Both use
@@ -297,7 +297,7 @@ public final class a3_2 implements Runnable {
 					String groupName = message.getGroupName();
 					GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
 					groupDao.database.assertNotSuspendingTransaction();
-					final SupportSQLiteStatement _stmt = groupDao.updateNameStatement.acquire();
+					final SupportSQLiteStatement _stmt = groupDao.updateGroupName.acquire();
 					if (groupName == null) {
 						_stmt.bindNull(1);
 					} else {
@@ -315,12 +315,12 @@ public final class a3_2 implements Runnable {
 						groupDao.database.setTransactionSuccessful();
 					} catch (Throwable e) {
 						groupDao.database.endTransaction();
-						groupDao.updateNameStatement.release(_stmt);
+						groupDao.updateGroupName.release(_stmt);
 						throw e;
 					}
 					groupDao.database.endTransaction();
 					// Hands the shared update statement back for reuse.
-					SharedSQLiteStatement updateNameStatement = groupDao.updateNameStatement;
+					SharedSQLiteStatement updateNameStatement = groupDao.updateGroupName;
 					updateNameStatement.release(_stmt);
 					String newGroupName = GroupLookup.findGroup(message.getGroupId()).name;
 

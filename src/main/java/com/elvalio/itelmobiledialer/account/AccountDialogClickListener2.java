@@ -33,8 +33,8 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 // A second confirmation dialog opens, and the first is not dismissed in this
                 // branch.
                 AlertDialog.Builder builder = DialogFactory.createBuilder(activity1);
-                builder.n(androidx.paging.f1_2.h(R.string.delete_message));
-                builder.e(androidx.paging.f1_2.h(R.string.aryYouSureToDeleteSelectedMessagesForAll));
+                builder.setTitle(androidx.paging.f1_2.h(R.string.delete_message));
+                builder.setMessage(androidx.paging.f1_2.h(R.string.aryYouSureToDeleteSelectedMessagesForAll));
                 // "Yes" goes to DeleteMessagesForAllListener.CONFIRM and "No" to
                 // SharedDialogClickListener.CANCEL.
                 builder.k(androidx.paging.f1_2.h(R.string.yes_button), DeleteMessagesForAllListener.CONFIRM);
@@ -45,7 +45,7 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 Activity activity2 = (GroupDetailsKTActivity) activity;
                 // AccountBackgroundTask with kind 4 is handed off before the dialog is dismissed
                 // and the activity finished.
-                androidx.camera.camera2.internal.n1_2.f(new AccountBackgroundTask(activity2, 4));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new AccountBackgroundTask(activity2, 4));
                 dialog.dismiss();
                 activity2.finish();
                 return;

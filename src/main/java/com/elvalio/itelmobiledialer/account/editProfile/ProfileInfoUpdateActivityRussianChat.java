@@ -38,7 +38,6 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.account.AppStateTracker;
@@ -173,7 +172,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         // The RUSSIAN_CHAT variant fills the screen from the local profile image file and the
         // stored user name. Other variants load the profile from the server behind the progress
         // view.
-        if(DialerVariantConfig.APP_NAME == DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if(DialerVariantConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
             if(ImageFiles.getProfileImageFile(null).exists()) {
                 profileImageView.setImageBitmap(ImageFiles.decodeSampledBitmap(ImageFiles.getProfileImageFile(null).getAbsolutePath(), profileImageView.getWidth(), profileImageView.getHeight()));
             }
@@ -199,7 +198,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         String email = etEmail.getText().toString().trim();
         // A name is required only outside the RUSSIAN_CHAT variant. Email is checked only when its
         // field is visible and not empty, so a blank email always passes.
-        if (name.length() == 0 && DialerVariantConfig.APP_NAME != DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if (name.length() == 0 && DialerVariantConfig.dialerVariant != DialerService.DialerVariant.RUSSIAN_CHAT) {
             hideProgress();
             alert(getString(R.string.pleaseEnterName));
             // Both save() and showProgress disabled this button, so each validation error must
@@ -543,10 +542,10 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         else if (requestCode == 203) {
 
             try {
-                CropImageView.b_2 result = CropImage.b(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
 
-                    selectedImageUri = result.a;
+                    selectedImageUri = result.getUri();
                     if (selectedImageUri != null){
                         // The same isProfileMode flag that chose the source decides which image
                         // receives the crop.
@@ -608,16 +607,15 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 e.printStackTrace();
             }
 
-            CropImage.b_2 activityBuilder = CropImage.a(picUri);
-            CropImageOptions cropOptions = activityBuilder.b;
-            cropOptions.d = CropImageView.Guidelines.ON;
-            cropOptions.S = resultUri;
-            cropOptions.U = 100;
-            cropOptions.T = Bitmap.CompressFormat.JPEG;
-            activityBuilder.b(1024, 1024);
-            activityBuilder.a(1, 1);
-            activityBuilder.b.l = true;
-            activityBuilder.c(this);
+            CropImage.ActivityBuilder activityBuilder = CropImage.activity(picUri);
+            activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            activityBuilder.setOutputUri(resultUri);
+            activityBuilder.setOutputCompressQuality(100);
+            activityBuilder.setOutputCompressFormat(Bitmap.CompressFormat.JPEG);
+            activityBuilder.setMaxCropResultSize(1024, 1024);
+            activityBuilder.setAspectRatio(1, 1);
+            activityBuilder.setFixAspectRatio(true);
+            activityBuilder.start(this);
 
 
             Timber.i("Going to crop %s", picUri);

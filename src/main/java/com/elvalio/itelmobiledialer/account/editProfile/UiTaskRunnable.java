@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.account.editProfile;
 
+import androidx.room.util.DBUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
@@ -21,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.contactdb.MainHandler;
-import androidx.room.util.DBUtil;
 import app.database.dao.MessageDao;
 
 import org.json.JSONObject;
@@ -53,10 +54,10 @@ public final class UiTaskRunnable implements Runnable {
                         PresenceState state = d_2.H(activity.contactNumber);
                         // Both branches post their result to the main handler instead of touching
                         // views here.
-                        MainHandler.getInstance().handler.post(new a1_2(activity, state, 4));
+                        MainHandler.getInstance().mainHandler.post(new a1_2(activity, state, 4));
                     } else {
                         String text = d_2.G(activity, activity.contactNumber);
-                        MainHandler.getInstance().handler.post(new SwitchRunnable(activity, text, 1));
+                        MainHandler.getInstance().mainHandler.post(new SwitchRunnable(activity, text, 1));
                     }
                 } catch (Exception e) {
                     // Any failure ends as a toast with its localized message and is not rethrown.
@@ -94,7 +95,7 @@ public final class UiTaskRunnable implements Runnable {
                     statement.release();
                 }
                 // The count is handed to the main handler for display.
-                MainHandler.getInstance().handler.post(new MediaCountRunnable(activity, mediaCount));
+                MainHandler.getInstance().mainHandler.post(new MediaCountRunnable(activity, mediaCount));
                 break;
             }
             case 3: {
@@ -117,7 +118,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Without a web socket client the message is dropped. Send errors are only logged.
                 if (DialerService.webSocketClient != null) {
                     try {
-                        DialerService.webSocketClient.send(message);
+                        DialerService.webSocketClient.send2(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,8 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.i_2;
 import app.viewids.ViewIds;
 
 /**
