@@ -33,7 +33,7 @@ import app.ui.handlers.MultiClickListener;
 import picker.ImagePicker;
 import picker.ImagePickerCallback;
 import app.settings.AppConfig;
-import text.TextUtil;
+import app.support.HelperUtils;
 import tracking.ContactLogger;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
@@ -187,9 +187,9 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         Timber.i(" setCurrentStatusWithDuration changeStatus " + changeStatus + " duration " + duration);
         if (!currentStatus.equalsIgnoreCase(changeStatus)) {
             if (duration != -1L) {
-                Timber.i(TextUtil.join("jordan-test setStatusDurationTime to add duration ", duration));
+                Timber.i(HelperUtils.concat("jordan-test setStatusDurationTime to add duration ", duration));
                 long statusEnd = System.currentTimeMillis() + duration;
-                Timber.i(TextUtil.join("jordan-test setStatusDurationTime to save statusDuration ", statusEnd));
+                Timber.i(HelperUtils.concat("jordan-test setStatusDurationTime to save statusDuration ", statusEnd));
                 UserSession.putLong("presence_status_duration", statusEnd);
             }
             // Entering PRESENCE_OPTIONS[3] first enables voicemail on the server. The status is

@@ -22,13 +22,13 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.text.StringsKt;
 
-import appcontext.AppContext;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import otp.OtpVerificationCallbacks;
 
 import signin.SignInCompleteListener;
 
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 /**
  * Verifies a phone number by SMS through Firebase phone auth. The outcome goes back through
