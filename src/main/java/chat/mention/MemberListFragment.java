@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.ContactNames;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 import sdk.core.SdkHelper;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import app.chat.handlers.LocationFragment;
 import app.chatwindow.MessageSender;
 import permission.PermissionUtils;
 import profile.MoreFragment;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -35,7 +35,7 @@ import picker.ImagePicker;
 import picker.ImagePickerCallback;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;

@@ -31,7 +31,7 @@ import app.auth.SessionHolder;
 import app.chatwindow.MessageSender;
 import app.dialogs.TextInputDialog;
 import app.glue.ActivityCallbacks;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.KeyboardUtil;
 import kotlin.jvm.internal.Intrinsics;

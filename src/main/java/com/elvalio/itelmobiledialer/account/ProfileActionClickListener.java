@@ -28,7 +28,7 @@ import app.schedule2.ConfirmClickListener;
 import app.schedule2.DateTabClickListener;
 import app.schedule2.ScheduleDialog;
 import app.schedule2.TimeTabClickListener;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 /**
  * Click handler for several screens, chosen by action. The target must match the type each branch

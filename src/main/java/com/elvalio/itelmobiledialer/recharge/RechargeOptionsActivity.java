@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.recharge;
 
 import app.dialog.DialogFactory;
 import settings.ContactDao2;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cybtel.app.R;
 
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 /**
  * Copies the checked gender radio button into the tvGender label.
