@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.recharge;
 
+import broadcast.LocalBroadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
         // Paired with the d(balanceReceiver) call in onDestroy; both must use this same receiver
         // instance.
-        d2.a.a(this).b(balanceReceiver, intentFilter);
+        LocalBroadcast.getInstance(this).registerReceiver(balanceReceiver, intentFilter);
 
         // The listener is removed in onDestroy under the same flag check. This assumes
         // AppConfig.gpsEnabled does not change in between.
@@ -107,7 +108,7 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
         if (AppConfig.gpsEnabled) {
             GpsListenerRegistry.getInstance().removeListener(this);
         }
-        d2.a.a(this).d(balanceReceiver);
+        LocalBroadcast.getInstance(this).unregisterReceiver(balanceReceiver);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.recharge;
 
+import broadcast.LocalBroadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -100,14 +101,14 @@ public class RechargeContainerActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
-        d2.a.a(this).b(balanceReceiver, intentFilter);
+        LocalBroadcast.getInstance(this).registerReceiver(balanceReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         // Paired with the b(balanceReceiver, ...) call in onCreate; both must use this same
         // receiver instance.
-        d2.a.a(this).d(balanceReceiver);
+        LocalBroadcast.getInstance(this).unregisterReceiver(balanceReceiver);
         super.onDestroy();
     }
 
