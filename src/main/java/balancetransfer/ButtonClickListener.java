@@ -151,7 +151,7 @@ implements View.OnClickListener {
             case 3: {
                 GoogleInAppPurchaseActivityV4 activity = (GoogleInAppPurchaseActivityV4)this.target;
                 // selectedIndex must be a valid index into prices, or get throws.
-                GoogleInAppPurchaseActivityV4.PriceItem item = activity.prices.get(activity.selectedIndex);
+                GoogleInAppPurchaseActivityV4.PriceOption item = activity.prices.get(activity.selectedIndex);
                 Timber.d("" + item.price);
                 Timber.d(item.sku);
                 BillingDataSource billingDataSource = activity.billingDataSource;
