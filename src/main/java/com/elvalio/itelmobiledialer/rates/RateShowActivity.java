@@ -29,14 +29,14 @@ public final class RateShowActivity extends AppCompatActivity {
     // Shows the rate fragment that matches the current GUI type.
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     Fragment currentFragment;
-    // Only the Alaap GUI type uses RateListFragmentAlaap; every other type uses RateListFragment.
+    // Only the Alaap GUI type uses RateListAlaapFragment; every other type uses RateListFragment.
     if (ScreenGuiConfig.guiType == GuiType.Alaap) {
       // The fragment is cached in a static field. Every later onCreate, including a recreated
       // activity, reuses the same instance instead of building a new one.
-      if (RateListFragmentAlaap.activeFragment == null) {
-        RateListFragmentAlaap.activeFragment = new RateListFragmentAlaap();
+      if (RateListAlaapFragment.activeFragment == null) {
+        RateListAlaapFragment.activeFragment = new RateListAlaapFragment();
       }
-      currentFragment = RateListFragmentAlaap.activeFragment;
+      currentFragment = RateListAlaapFragment.activeFragment;
     }
     else {
       if (RateListFragment.activeFragment == null) {
