@@ -32,7 +32,7 @@ import picker.ImagePickerCallback;
 
 import timber.log.Timber;
 
-import static viewids.ViewIds.*;
+import static app.viewids.ViewIds.*;
 
 /**
  * Signup screen with three panels: the start panel, the NID step and the profile photo step.
