@@ -12,6 +12,6 @@ public final class LayoutProvider {
 
     /** The recharge form (balance, amount or code field, progress) of the amount and code screens. */
     public static int getRechargeLayout() {
-        return R.layout.recharge_amount;
+        return R.layout.recharge_container_layout;
     }
 }
