@@ -102,7 +102,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 KeyboardUtil.hideKeyBoard(v);
                 // The user name is checked before the password, so only the first failing check
                 // gets a message. Nothing is sent until both pass.
-                if(!loginActivity.isUserNameValid()){
+                if(!loginActivity.isPhoneNumberValid()){
                     FrameLayout frameLayout1 = (FrameLayout)loginActivity.findViewById(ViewIds.container);
                     String invalidUserName = loginActivity.getString(R.string.invalidUserName);
                     int length = -1;

@@ -253,6 +253,30 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 new MultiActionRunnable(this, 2), 200);
     }
 
+    /** Closes the save dialog the helper may have open. */
+    public final void hideProgress() {
+        if (helper.progressDialog != null && helper.progressDialog.isShowing()) {
+            helper.progressDialog.dismiss();
+        }
+    }
+
+    /** Shows the stored profile picture again, in place of any unsaved preview. */
+    public final void resetProfileImage() {
+        ImageUtil.loadFileImage(this, helper.userCode, profileImageView, R.drawable.person);
+    }
+
+    /** Shows the profile as the session now holds it (after a fetch from the server). */
+    public final void updateViews() {
+        helper.fullName = UserSession.getFullName();
+        helper.email = UserSession.getEmail();
+        profileNameView.setText(helper.fullName);
+        profileNameView.setSelection(profileNameView.getText().length());
+        mailView.setText(helper.email);
+        statusView.setText(UserSession.getUserStatus());
+        updateDesignationAndOffice();
+        computePresenceHash();
+    }
+
     public static void start(Context context) {
         Intent intent = new Intent(context, EditProfileActivity.class);
         // The Amber GUI type swaps the target activity. All other GUI types open this class.

@@ -391,7 +391,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         params.put("dateOfBirth", android.support.v4.media.session.a.b(new StringBuilder(), dateOfBirthMillis, ""));
         params.put("name", fullName);
         ((RequestParams) null).addParams(params, "emailID", emailAddress, "gender", gender)
-                .post(ProfileApi.serverUrl, ProfileApi.getHeaders(), new NonceRetryCallback(params, callback));
+                .post(ProfileApi.apiUrl, ProfileApi.buildAuthParams(), new NonceRetryCallback(params, callback));
     }
 
     public void changeStatus(View view) {

@@ -416,7 +416,7 @@ public class EditProfileHelper {
                         Handler mHandler = SdkHelper.getHandler();
                         // The success callback is delayed by 300 ms on the SDK handler, and it is
                         // skipped when the activity does not implement EditProfileCallback.
-                        mHandler.postDelayed(() -> callback.onSuccess(fullName), 300);
+                        mHandler.postDelayed(() -> callback.notifyChanged(), 300);
                     }
                 }
 
@@ -433,7 +433,7 @@ public class EditProfileHelper {
             progressDialog.dismiss();
             if (callback != null) {
                 Handler mHandler = SdkHelper.getHandler();
-                mHandler.postDelayed(() -> callback.onSuccess(fullName), 300);
+                mHandler.postDelayed(() -> callback.notifyChanged(), 300);
             }
         }
     }

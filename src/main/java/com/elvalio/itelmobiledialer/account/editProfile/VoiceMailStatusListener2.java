@@ -24,13 +24,13 @@ public final class VoiceMailStatusListener2 implements VoiceMailApi.VoiceMailSet
     @Override
     public final void onResponse(boolean response) {
         // The progress dialog is closed on both success and failure, before the status UI changes.
-        activity.dismissProgressDialog();
+        activity.showStatusButton();
         if (response) {
-            activity.updateStatusUI(changeStatusText);
+            activity.applyPresenceStatus(changeStatusText);
         } else {
             // revert to the previous status on failure
             Toast.makeText(activity, "Sorry!, status changed failed", 1).show();
-            activity.updateStatusUI(currentStatusText);
+            activity.applyPresenceStatus(currentStatusText);
         }
     }
 }
