@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.account2.UserSession;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.settings.AppConfig;
-import app.support.HelperUtils;
+import app.upload.HttpClient;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -123,7 +123,7 @@ public class DebitCreditCardActivityAlaap  extends BaseActivity {
                 params.put("nonce", "");
                 params.put("type", "sslcommerz");
                 params.put("amount", "");
-                HelperUtils.post("api/v2/paymentAPI.jsp", params, responseCallback, false);
+                HttpClient.getInstance().postRequest("api/v2/paymentAPI.jsp", params, responseCallback, false);
 
             }
 

@@ -51,7 +51,7 @@ public final class ForwardDIDCallback implements ResponseCallback {
         } else {
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.call_forwarding_enabled), Toast.LENGTH_SHORT).show();
         }
-        fragment.refreshView();
+        fragment.showForwarderNumber();
     }
 
     /**

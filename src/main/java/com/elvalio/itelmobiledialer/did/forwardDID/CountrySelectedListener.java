@@ -71,7 +71,7 @@ public class CountrySelectedListener implements AdapterView.OnItemSelectedListen
                 Timber.e("No error message found");
             }
             e.toString();
-            stateListHandler.fragment.onLoadFailed();
+            stateListHandler.fragment.hideLoading();
         }
     }
 
