@@ -99,10 +99,10 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                     PrefReader.preferences.edit().putInt(PrefCrypto.safeEncrypt("language"), index).apply();
                     AlertDialog.Builder restartDialogBuilder = DialogFactory.createDialog(activity1);
 
-                    restartDialogBuilder.n(activity1.getString(R.string.areYouSure));
-                    restartDialogBuilder.e(activity1.getString(R.string.appRestartRequireToChangeLanguage));
-                    restartDialogBuilder.k(activity1.getString(R.string.restart_now), ExitAppDialogListener.EXIT_APP);
-                    restartDialogBuilder.g(activity1.getString(R.string.restart_later), new ProfilePhotoDialogListener(activity1, 2));
+                    restartDialogBuilder.setTitle(activity1.getString(R.string.areYouSure));
+                    restartDialogBuilder.setMessage(activity1.getString(R.string.appRestartRequireToChangeLanguage));
+                    restartDialogBuilder.setPositiveButton(activity1.getString(R.string.restart_now), ExitAppDialogListener.EXIT_APP);
+                    restartDialogBuilder.setNegativeButton(activity1.getString(R.string.restart_later), new ProfilePhotoDialogListener(activity1, 2));
                     restartDialogBuilder.create().show();
                 } else {
                     activity1.finish();

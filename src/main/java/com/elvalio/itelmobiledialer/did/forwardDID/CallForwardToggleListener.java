@@ -37,7 +37,7 @@ public final class CallForwardToggleListener implements CompoundButton.OnChecked
                 // Action 0 of DialogClickListener forwards to the fragment's own number.
                 builder.setPositiveButton(R.string.in_app, new DialogClickListener(fragment, 0));
                 builder.setNegativeButton(R.string.other_number, new MiscDialogListener(fragment, 1));
-                builder.h(R.string.button_cancel, new CancelClickListener(fragment, 0));
+                builder.setNeutralButton(R.string.button_cancel, new CancelClickListener(fragment, 0));
                 ForwardDialogDismissListener dismissListener = new ForwardDialogDismissListener(fragment);
                 builder.a.p = dismissListener;
                 builder.create().show();
