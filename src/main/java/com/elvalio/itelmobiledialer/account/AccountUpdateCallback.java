@@ -15,7 +15,7 @@ public class AccountUpdateCallback implements ResultCallback {
 
     @Override
     public void onResult(Exception exception, boolean isOnline) {
-        EditMyAccountActivity.dismissProgress(activity);
+        EditMyAccountActivity.dismissProgressDialog(activity);
 
         if (isOnline) {
             PrefsStore.putBoolean2("USER_READY_FOR_NOTIFICATION", false);
