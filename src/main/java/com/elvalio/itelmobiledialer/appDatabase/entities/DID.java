@@ -23,7 +23,7 @@ public class DID {
     public static DID createAppDatabaseDID(com.elvalio.itelmobiledialer.did.api.models.DID server) {
         DID did = new DID();
         did.didId = String.valueOf(server.getDidID());
-        did.didOwner = server.getDidOwner();
+        did.didOwner = String.valueOf(server.getDidOwner());
         did.didNumber = server.getDidNumber();
         did.forwardedNumber = server.getForwardedNumber();
         did.expiredDate = server.getExpireDate();

@@ -12,7 +12,7 @@ public class DID implements Serializable {
     @SerializedName("didID")
     public int didID;
     @SerializedName("didOwner")
-    public String didOwner;
+    public int didOwner;
     @SerializedName("didNumber")
     public String didNumber;
     @SerializedName("forwardedNumber")
@@ -59,7 +59,7 @@ public class DID implements Serializable {
                String verificationStatus, String didServiceType, long orderDateTimestamp, double rate, String rejectReason,
                int isAutoRenew) {
         this.didID = didId;
-        this.didOwner = String.valueOf(didOwner);
+        this.didOwner = didOwner;
         this.didNumber = didNumber;
         this.forwardedNumber = forwardedNumber;
         this.expiredDate = expiredDate;
@@ -72,7 +72,7 @@ public class DID implements Serializable {
         this.isAutoRenew = isAutoRenew != 0;
     }
 
-    public int getDidID() {
+    public Integer getDidID() {
         return didID;
     }
 
@@ -80,11 +80,11 @@ public class DID implements Serializable {
         this.didID = didID;
     }
 
-    public String getDidOwner() {
+    public int getDidOwner() {
         return didOwner;
     }
 
-    public void setDidOwner(String didOwner) {
+    public void setDidOwner(int didOwner) {
         this.didOwner = didOwner;
     }
 
