@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import app.auth.otp.OtpProviderResult;
 import app.auth.otp.SignupListener;
 import app.auth.otp.UserIdToken;
-import tasks.Continuation;
+import com.koushikdutta.async.future.ThenCallback;
 
 import timber.log.Timber;
 
