@@ -5,7 +5,7 @@ import androidx.camera.camera2.internal.s2_2;
 import androidx.camera.core.a2_2;
 import androidx.recyclerview.widget.d0_2;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.elvalio.itelmobiledialer.account.BackgroundTaskRunnable;
 

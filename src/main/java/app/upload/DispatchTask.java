@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
 import com.elvalio.itelmobiledialer.dialogues.IMPopupDialog;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.SubscriberDaoImpl;
 import app.forward.ForwardItem;

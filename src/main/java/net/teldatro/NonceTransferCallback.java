@@ -13,7 +13,7 @@ import timber.log.Timber;
 
 import app.account2.UserSession;
 import app.upload.HttpClient;
-import app.upload.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * First step of a transfer: the response carries a nonce, and this callback uses it to send the

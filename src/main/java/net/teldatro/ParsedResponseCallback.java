@@ -1,6 +1,6 @@
 package net.teldatro;
 
-import app.upload.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

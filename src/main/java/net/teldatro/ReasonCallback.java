@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-import app.upload.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Turns the transfer reply into display text rather than a raw code.

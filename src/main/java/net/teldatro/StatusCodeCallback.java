@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-import app.upload.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Reports the statusCode field of the transfer reply as the message and leaves its meaning to the

@@ -27,7 +27,7 @@ import com.elvalio.itelmobiledialer.util.CallOptionHelper;
 import com.elvalio.itelmobiledialer.util.CallSessionUtil;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.callbacks.ActionClickListener;
 import app.contacts.list.ClickDispatcher;
 import app.contacts.list.ContactListItem;

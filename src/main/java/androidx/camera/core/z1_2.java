@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.backup.googledrivebackup.GoogleDriveChatBack
 import com.elvalio.itelmobiledialer.backup.googledrivebackup.JsonMessageData;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
 import app.database.dao.ShortcutDaoImpl;

@@ -23,7 +23,7 @@ import app.database.dao.CustomNotificationParamDaoImpl;
 import app.chat.NotificationParams;
 import app.media2.MediaListViewModel;
 import notification.NotificationHelper;
-import response.ResponseCallback;
+import network.ResponseCallback;
 import app.contactdb.MainHandler;
 
 import java.util.HashSet;

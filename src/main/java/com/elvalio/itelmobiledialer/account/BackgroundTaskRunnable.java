@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import app.database.dao.MessageDao;
 import messages.MessageEntry;
 import data.provider.MessageRecord;

@@ -7,7 +7,7 @@ import app.upload.HttpClient;
 
 import java.util.HashMap;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

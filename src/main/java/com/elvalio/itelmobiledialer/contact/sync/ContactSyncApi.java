@@ -9,7 +9,7 @@ import app.upload.HttpClient;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import timber.log.Timber;
 

@@ -34,7 +34,7 @@ import b6.o_2;
 
 import c7.i_2;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.cybtel.app.R;

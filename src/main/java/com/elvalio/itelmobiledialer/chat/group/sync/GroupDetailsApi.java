@@ -12,7 +12,7 @@ import app.upload.HttpClient;
 import java.lang.reflect.Type;
 
 import app.account2.UserSession;
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 public class GroupDetailsApi {
 

@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.util.AppLogger;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Singleton client for the organogram route. Both calls post the same request shape and differ

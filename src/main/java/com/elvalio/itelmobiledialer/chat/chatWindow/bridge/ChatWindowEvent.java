@@ -1,0 +1,22 @@
+package com.elvalio.itelmobiledialer.chat.chatWindow.bridge;
+
+/** What other parts of the app ask the open chat window to do (UiHost.postEvent). */
+public enum ChatWindowEvent {
+    BackgroundChanged,
+    ChatTargetAccountChanged,
+    ContactShowingCheckingPermission,
+    EnterSearchMode,
+    ExitChatWindow,
+    ExitQuoteMode,
+    GrantedStoragePermission,
+    HideBottomFragment,
+    Highlight,
+    LocationRequestWithCheckingPermission,
+    MakeCallWithCheckingPermission,
+    MakeUnreadStart,
+    ScrollToBottomAsFileMessageSend,
+    ScrollToPosition,
+    Search,
+    SmoothScrollPosition,
+    UnHighlight
+}
