@@ -56,6 +56,7 @@ import app.dialer.tasks.PresenceUpdateTask;
 import app.dialer.tasks.RegistrationPauseTask;
 import app.dialer.tasks.SendGroupInfoTask;
 import app.dialer.tasks.SendMessageTask;
+import app.dialer.tasks.SipKeepAliveTask;
 import app.dialer.tasks.SipProviderCloser;
 import app.message.Message2;
 import app.message.MessageEntry;
@@ -165,6 +166,7 @@ public class DialerService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(registrationRefresh);
         LocalBroadcast.getInstance(this).unregisterReceiver(guiReceiver);
         SIPProvider.serviceRunning = false;
         new SipProviderCloser(this).start();
@@ -208,11 +210,37 @@ public class DialerService extends Service {
         messagingManager.sipProvider = provider;
         messagingService = messagingManager;
         provider.messageHandler = messagingManager;
+        // The socket is opened (and the server name resolved) off the main thread, so the
+        // sign-up packets that use the provider's address have one.
+        executor.execute(() -> {
+            try {
+                provider.open();
+            } catch (Exception e) {
+                Timber.e(e, "signalling socket");
+            }
+        });
         if (!TextUtils.isEmpty(UserSession.getUsername())) {
             executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
         }
+        handler.removeCallbacks(registrationRefresh);
+        handler.postDelayed(registrationRefresh, REFRESH_MS);
         connectWebSocket();
     }
+
+    /** The registration is renewed well inside its expiry (60 s while the dialer is open). */
+    public static final long REFRESH_MS = 45000;
+
+    public final Runnable registrationRefresh = new Runnable() {
+        @Override
+        public void run() {
+            SIPProvider provider = sipProvider;
+            if (provider != null && SIPProvider.registered && !TextUtils.isEmpty(UserSession.getUsername())) {
+                executor.execute(new SipKeepAliveTask(DialerService.this, false));
+                executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
+            }
+            handler.postDelayed(this, REFRESH_MS);
+        }
+    };
 
     /**
      * Messaging over the web socket (the flavour's transport): the address is a setting

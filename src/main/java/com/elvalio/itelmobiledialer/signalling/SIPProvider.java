@@ -422,8 +422,16 @@ public class SIPProvider {
             return;
         }
         if (debugEnabled) Timber.d("SIP out:\n%s", data);
+        try {
+            if (socket == null || socket.isClosed()) {
+                open();
+            }
+        } catch (Exception e) {
+            Timber.e(e, "signalling socket");
+            return;
+        }
         DatagramPacket packet = new DatagramPacket(data.arr, data.offset, data.length);
-        packet.setSocketAddress(socketAddress != null ? socketAddress : serverAddress);
+        packet.setSocketAddress(serverAddress);
         sendPacket(packet);
     }
 
