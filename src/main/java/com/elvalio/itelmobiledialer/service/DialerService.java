@@ -153,6 +153,11 @@ public class DialerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart during a call comes through startForegroundService, which needs the
+        // foreground notification at once.
+        if (callInProgress && !TextUtils.isEmpty(currentNumber)) {
+            notifyCallState(currentNumber, "outgoing", Boolean.FALSE);
+        }
         if (intent != null && intent.getExtras() != null) {
             onGuiRequest(intent.getExtras());
         }
@@ -167,6 +172,10 @@ public class DialerService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(registrationRefresh);
+        // Killed during a call: the restarter brings the service (and the call notification) back.
+        if (callInProgress) {
+            sendBroadcast(new Intent(this, DialerServiceRestarter.class));
+        }
         LocalBroadcast.getInstance(this).unregisterReceiver(guiReceiver);
         SIPProvider.serviceRunning = false;
         new SipProviderCloser(this).start();
