@@ -23,6 +23,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonNumberChangeMessage;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.profile.logout.InvalidLoginActivity;
 import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
@@ -675,9 +676,15 @@ public class DialerService extends Service {
             service.messagingManager.resendPending();
         }
 
+        /** 403: the server no longer accepts this account; the user is sent to log out. */
         public void onRegistrationFailed(int code) {
             service.callEventListener.setDisplayStatus(DisplayStatus.Unregistered);
             service.dsLogger.log("registration failed " + code);
+            if (code == 403) {
+                Intent intent = new Intent(service, InvalidLoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                service.startActivity(intent);
+            }
         }
     }
 
