@@ -610,6 +610,11 @@ public class DialerService extends Service {
 
         public void updateBalance(String balance, SIPProvider.BalanceSource source) {
             this.balance = balance == null ? "" : balance;
+            // Kept where the screens read it (UserSession.getBalance); an empty value only
+            // refreshes them.
+            if (!this.balance.isEmpty()) {
+                UserSession.putString("balance", this.balance);
+            }
             LocalBroadcast.getInstance(DialerService.this).sendBroadcast(new Intent(ACTION_DASHBOARD)
                     .putExtra("com.elvalio.itelmobiledialer.message.update_balance", this.balance));
         }
