@@ -30,6 +30,8 @@ public class MediaReceiver {
     private volatile boolean paused;
     private final Thread worker;
     private OPUSDecoder opus;
+    private long rateWindowStart;
+    private long rateWindowBytes;
 
     public MediaReceiver(SIPProvider provider, CallRtpSession session) {
         this.provider = provider;
@@ -81,6 +83,7 @@ public class MediaReceiver {
                     continue;
                 }
                 int headerLength = 12 + (buffer[0] & 0x0f) * 4;
+                measureRate(length);
                 callSession.lastActivityTime = System.currentTimeMillis();
                 callSession.receiving = true;
                 int samples = decode(buffer, headerLength, length - headerLength, pcm);
@@ -100,6 +103,21 @@ public class MediaReceiver {
                 player.release();
                 player = null;
             }
+        }
+    }
+
+    /** Reports the received media rate to the signalling client's listeners once a second. */
+    private void measureRate(int bytes) {
+        long now = System.currentTimeMillis();
+        if (rateWindowStart == 0) {
+            rateWindowStart = now;
+        }
+        rateWindowBytes += bytes;
+        if (now - rateWindowStart >= 1000) {
+            float kbps = rateWindowBytes * 8f / (now - rateWindowStart);
+            provider.reportDataRate(callSession.session, kbps);
+            rateWindowStart = now;
+            rateWindowBytes = 0;
         }
     }
 

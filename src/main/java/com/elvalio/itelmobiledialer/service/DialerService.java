@@ -23,6 +23,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonNumberChangeMessage;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
 import com.elvalio.itelmobiledialer.profile.logout.InvalidLoginActivity;
 import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -45,6 +46,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.account2.UserSession;
+import app.call.data.CallEventData;
+import app.call.event.CallEventHub;
 import app.callback.DialerServiceCallback;
 import app.chat.GroupRepository;
 import app.chat.MessageRepository;
@@ -832,6 +835,7 @@ public class DialerService extends Service {
                 callInProgress = false;
                 pendingNumbers.remove(number);
                 dialerService.handler.post(() -> dialerService.stopForeground(true));
+                CallEventHub.sharedInstance.dispatch(CallEventType.CALL_END, new CallEventData(number));
             }
             dialerService.broadcastFromDialer("call_state", state.name());
         }

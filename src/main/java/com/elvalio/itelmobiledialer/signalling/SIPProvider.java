@@ -755,9 +755,13 @@ public class SIPProvider {
         if (dialer.connection != null && session.state != null) {
             dialer.connection.onCallStateChanged(session.remoteUri.toString(), session.state);
         }
+    }
+
+    /** The media rate of a running call (kbit/s), measured by its receiver once a second. */
+    public void reportDataRate(CallSession session, float kbps) {
         for (ProgressListener l : progressListeners) {
             try {
-                l.onProgress(session.statusCode, session);
+                l.onProgress(kbps, session);
             } catch (Exception e) {
                 Timber.e(e);
             }
