@@ -4,7 +4,7 @@ import com.elvalio.itelmobiledialer.signalling.message.Message;
 
 import java.util.List;
 
-import dispatcher.MessageDispatcher;
+import app.messaging2.TopUpSaver;
 
 /**
  * messages must be non-empty and its first element a Message. Otherwise run throws instead of
@@ -25,6 +25,6 @@ public final class HandleMessageTask implements Runnable {
     @Override
     public final void run() {
         // Uses the call id of the first message in the list
-        MessageDispatcher.dispatch(manager.buildMessage(message, ((Message) messages.get(0)).getCallID()));
+        TopUpSaver.saveTopUp(manager.toPushPayload(message, ((Message) messages.get(0)).getCallID()));
     }
 }
