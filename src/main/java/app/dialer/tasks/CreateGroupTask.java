@@ -7,7 +7,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import events.DialerEventBus;
+import app.events.EventBus;
 import app.events.GroupSelected;
 import app.account2.UserSession;
 import timber.log.Timber;
@@ -89,7 +89,7 @@ public final class CreateGroupTask implements Runnable {
             // fetch would be requested.
             boolean groupExists = AppDatabase.getInstance().groupDao().getGroupById(groupId) != null;
             if (!groupExists) {
-                DialerEventBus.getInstance().post(DialerEvent.RequestToFetchGroupInfo, new GroupSelected(groupId));
+                EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, new GroupSelected(groupId));
             }
 
             AppDatabase.getInstance().groupDao().insertGroup(group);

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import outbox.ImInfo;
+import messaging.ImInfo;
 import app.account2.UserSession;
 import timber.log.Timber;
 import app.chat3.FileTransfer;

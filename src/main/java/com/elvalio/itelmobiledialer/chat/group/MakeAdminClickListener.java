@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import events.DialerEventBus;
+import app.events.EventBus;
 import app.events.GroupAdminChange;
 
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
@@ -32,7 +32,7 @@ public final class MakeAdminClickListener implements View.OnClickListener {
         // The request object is stored on the activity as groupAdminChange, as well as being
         // dispatched.
         adapter.outer.groupAdminChange = new GroupAdminChange(adapter.outer.groupId, adapter.outer.selectedAdminNumbers, false);
-        DialerEventBus.getInstance().dispatchEvent(DialerEvent.SendRequestToUpdateGroupAdmin, adapter.outer.groupAdminChange);
+        EventBus.getInstance().dispatchEvent(DialerEvent.SendRequestToUpdateGroupAdmin, adapter.outer.groupAdminChange);
         dialog.dismiss();
         // Any earlier progress dialog is closed and dropped first, so only one is ever on screen.
         ProgressDialog progressDialog = adapter.outer.progressDialog;
