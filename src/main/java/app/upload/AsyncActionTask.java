@@ -213,7 +213,7 @@ public final class AsyncActionTask implements Runnable {
                         // Prefix, group id and time are joined with no separator.
                         String msgId = "group-leave-delete-account" + androidGroup.groupId + System.currentTimeMillis();
                         messageRepository.createSystemMessage(msgId, androidGroup.groupId, leaveMessage, System.currentTimeMillis(), (short) 0, 0);
-                        self.postGroupNotification(number, JsonMessageContentProvider.getReadableMessage(leaveMessage), androidGroup.groupId);
+                        self.showGroupNotification(number, JsonMessageContentProvider.getReadableMessage(leaveMessage), androidGroup.groupId);
 
                     }
                 }

@@ -563,6 +563,69 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
         finish();
     }
 
+    // ---- peer connections ------------------------------------------------------------------
+
+    /** Offers, answers and candidates go to the member over the room's web socket. */
+    private void sendToMember(String type, String member, JSONObject payload) {
+        if (socketManager == null) {
+            return;
+        }
+        try {
+            JSONObject message = new JSONObject();
+            message.put("type", type);
+            message.put("conferenceId", conferenceId);
+            message.put("to", member);
+            message.put("uid", UserSession.getNumber());
+            message.put("payload", payload);
+            socketManager.send2(message);
+        } catch (Exception e) {
+            Timber.e(e, "conference signalling");
+        }
+    }
+
+    @Override
+    public void onLocalDescription(String roomId, String senderId, String callId, org.webrtc.SessionDescription sdp) {
+        try {
+            JSONObject payload = new JSONObject();
+            payload.put("type", sdp.type.canonicalForm());
+            payload.put("sdp", sdp.description);
+            sendToMember("sdp", senderId, payload);
+        } catch (Exception e) {
+            Timber.e(e, "local description");
+        }
+    }
+
+    @Override
+    public void onIceCandidate(String roomId, String senderId, String callId, org.webrtc.IceCandidate candidate) {
+        try {
+            JSONObject payload = new JSONObject();
+            payload.put("sdpMid", candidate.sdpMid);
+            payload.put("sdpMLineIndex", candidate.sdpMLineIndex);
+            payload.put("candidate", candidate.sdp);
+            sendToMember("candidate", senderId, payload);
+        } catch (Exception e) {
+            Timber.e(e, "ice candidate");
+        }
+    }
+
+    @Override
+    public void onChannelOpened(String roomId, String senderId, String callId) {
+        runOnUiThread(() -> {
+            showConnecting(false);
+            updateCallUi(true, isVideoOn);
+        });
+    }
+
+    @Override
+    public void onChannelStarted(String roomId, String senderId, String callId) {
+        runOnUiThread(() -> setProgressVisible(false));
+    }
+
+    @Override
+    public void onPeerConnectionError(String roomId, String senderId, String callId) {
+        runOnUiThread(() -> showError(getString(R.string.network_dialog_title)));
+    }
+
     // ---- web socket ------------------------------------------------------------------------
 
     @Override
