@@ -1,5 +1,7 @@
 package balancetransfer;
 
+import androidx.room.util.StringUtil;
+
 import androidx.room.RoomSQLiteQuery;
 
 import app.database.dao.SubscriberSenderDaoImpl;
@@ -30,10 +32,10 @@ import app.database.dao.GoogleInAppPurchaseDaoImpl;
 import app.database.dao.ContactDaoImpl;
 import app.contactdb.MainHandler;
 import app.chat.ContactSyncManager;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.callback.SqlStatement;
 import app.chat.callback.StatementPool;
 import sqlstatement.CompiledStatement;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -69,8 +71,8 @@ implements Runnable {
                 Objects.requireNonNull(topUpLogDao);
                 // The query has no bind parameters, hence 0.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT topupid FROM TOPUPLOG WHERE status=2 OR status=3", 0);
-                topUpLogDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(topUpLogDao.database, statement, false, null);
+                topUpLogDao.__db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(topUpLogDao.__db, statement, false, null);
                 int count;
                 int[] ids;
                 try {
@@ -108,18 +110,18 @@ implements Runnable {
                 // callerId must not be null.
                 Intrinsics.checkNotNullParameter(callerId, "callerId");
                 SubscriberSenderDaoImpl subscriberSenderDao = (SubscriberSenderDaoImpl)AppDatabase.getInstance().subscriberSenderDao();
-                subscriberSenderDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = subscriberSenderDao.markUnSubscriberSent.acquire();
+                subscriberSenderDao.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = subscriberSenderDao.__preparedStmtOfMarkUnSubscriberSent.acquire();
                 statement.bindString(1, callerId);
-                RoomDatabase database = subscriberSenderDao.database;
+                RoomDatabase database = subscriberSenderDao.__db;
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    subscriberSenderDao.database.setTransactionSuccessful();
+                    subscriberSenderDao.__db.setTransactionSuccessful();
                 }
                 finally {
-                    subscriberSenderDao.database.endTransaction();
-                    SharedSQLiteStatement pool = subscriberSenderDao.markUnSubscriberSent;
+                    subscriberSenderDao.__db.endTransaction();
+                    SharedSQLiteStatement pool = subscriberSenderDao.__preparedStmtOfMarkUnSubscriberSent;
                     // The statement is marked free only when it is the pool's shared instance; any
                     // other acquired statement is left as it is.
                     pool.release(statement);
@@ -142,7 +144,7 @@ implements Runnable {
             case 3: {
                 GoogleInAppPurchaseLog log = (GoogleInAppPurchaseLog)this.target;
                 Objects.requireNonNull(f0_2.c());
-                ((GoogleInAppPurchaseDaoImpl)AppDatabase.getInstance().googleInAppPurchaseDao()).insertLog(log);
+                ((GoogleInAppPurchaseDaoImpl)AppDatabase.getInstance().googleInAppPurchaseDao()).insert(log);
                 return;
             }
             case 2: {
@@ -158,7 +160,7 @@ implements Runnable {
                 stringBuilder.append("*");
                 stringBuilder.append(" FROM CONTACTS WHERE processed_number IN (");
                 int length = pickedMembers.length;
-                androidx.camera.core.impl.utils.b_2.o(stringBuilder, length);
+                StringUtil.appendPlaceholders(stringBuilder, length);
                 // One argument per picked member is bound below; GROUP BY processed_number
                 // collapses duplicate rows into one per number.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.append(") GROUP BY processed_number").toString(), length + 0);

@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ThemeUtils;
 
 import app.dialog.DialogFactory;
-import chat.ChatLauncher;
+import app.chat.model.CallLauncher;
 import app.contactsync.SyncDialogController;
 import app.events.CallEvent;
 import app.events.EventBus;
@@ -208,7 +208,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     public ContactImageBase vertexBinding;
 
     public ItemHolder(ViewDataBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
 
       if(ScreenGuiConfig.guiType == GuiType.Vertex) {
         vertexBinding = (ContactImageBase) binding;
@@ -269,7 +269,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
 
     @Override
     public void sendMessage(String number) {
-      ChatLauncher.openChat(context, number, false, false, false, false);
+      CallLauncher.openChat(context, number, false, false, false, false);
     }
 
     @Override
@@ -363,6 +363,6 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
     // dialog builder.
     ArrayList<CharSequence> fields = new ArrayList<>(CallLogOptions.getOptions());
 
-    n1_2.f(new k0_2(this, item, fields, builder, 1));
+    n1_2.runOnCachedPool(new k0_2(this, item, fields, builder, 1));
   }
 }

@@ -1,7 +1,7 @@
 package app.accessnumber;
 
 import app.popup.DialogHolder;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
 import android.view.View;
@@ -33,7 +33,7 @@ public final class GeneralClickListener implements View.OnClickListener {
             // After clearing, length() is 0, so the cursor lands at the start of the now empty
             // field.
             case 0:{
-                Preconditions2.checkParameterNotNull((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
                 //Clear the access number input
                 ((EditText) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.etUserEnteredAccessNumber)).setText("");
 

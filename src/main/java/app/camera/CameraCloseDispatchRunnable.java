@@ -8,7 +8,7 @@ import androidx.camera.core.n0_2$d;
 
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.fileapi.callback.FileApiStringCallback;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public final class CameraCloseDispatchRunnable implements Runnable {
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) this.first;
                 ArrayList<Object> groupMemberList = (ArrayList) this.second;
                 int defaultZero = GroupDetailsKTActivity.DEFAULT_ZERO;
-                Preconditions2.checkNotNull(activity, "this$0");
-                Preconditions2.checkNotNull(groupMemberList, "$groupMemberList");
+                Intrinsics.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(groupMemberList, "$groupMemberList");
                 activity.getDiffUtilGroupMemberAdapter().submitList(groupMemberList);
                 return;
         }

@@ -19,14 +19,14 @@ import com.elvalio.itelmobiledialer.util.IntentUtil;
 import app.account2.UserSession;
 import app.auth2.ServerClient;
 import app.call.CallManager;
-import app.callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.MessageRepository;
 import app.chat.NotificationParams;
 import chat.mention.MemberListFragment;
 import app.contactdb.ContactUnavailableCallback;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.notification.NotificationHelper;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class MainThreadRunnable implements Runnable {
                 MemberListFragment.MemberAdapter adapter = memberListFragment.adapter;
                 ArrayList<MemberListFragment.Member> members = memberListFragment.members;
                 Objects.requireNonNull(adapter);
-                Preconditions2.checkNotNull(members, "newData");
+                Intrinsics.checkNotNull(members, "newData");
                 // The adapter's own list is replaced in place with the fragment's members before
                 // the redraw.
                 adapter.members.clear();

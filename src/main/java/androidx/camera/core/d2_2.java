@@ -66,7 +66,7 @@ public final class d2_2 implements Runnable {
                 break;
             case 1:
                 CallRecord item = (CallRecord) b;
-                androidx.recyclerview.widget.m_2.e_2<CallRecord> DIFF_CALLBACK = CallRecordingAdapter.DIFF_CALLBACK;
+                androidx.recyclerview.widget.DiffUtil.ItemCallback<CallRecord> DIFF_CALLBACK = CallRecordingAdapter.DIFF_CALLBACK;
                 String filePath = item.filePath;
                 CallLogDaoImpl dao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
 
@@ -107,8 +107,8 @@ public final class d2_2 implements Runnable {
                 }
                 break;
             case 3:
-                ContactShareHost contactShareHost = (ContactShareHost) b;
-                contactShareHost.activity.attachmentDialog.dismiss();
+                app.chat.window.ChatWindowHolder contactShareHost = (app.chat.window.ChatWindowHolder) b;
+                contactShareHost.activity.attachmentPopup.dismiss();
                 Timber.i("hideKeyBoard from onShareFromGalleryClick", new Object[0]);
                 contactShareHost.activity.hideKeyboard();
                 contactShareHost.activity.collapseInputArea();
@@ -144,7 +144,7 @@ public final class d2_2 implements Runnable {
 
                 // The count is computed on this thread, and the UI update is posted to the main
                 // handler.
-                MainHandler.getInstance().handler.post(new UiCallbackTask(i, kTActivity));
+                MainHandler.getInstance().mainHandler.post(new UiCallbackTask(i, kTActivity));
                 break;
             case 5:
                 BaseDashboardActivity baseDashboardActivity = (BaseDashboardActivity) b;

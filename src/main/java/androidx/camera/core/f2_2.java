@@ -83,7 +83,7 @@ public final class f2_2 implements Runnable {
                 // carries both the new number and the previous one.
                 String oldNumber = UserSession.getUserName();
                 // the new number is stored without a leading plus sign
-                if (kotlin.text.i_2.C0(activity.newNumber, "+", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(activity.newNumber, "+", false)) {
                     // Only a single leading plus is removed, so "+123" becomes "123".
                     activity.newNumber = activity.newNumber.substring(1);
                 }
@@ -113,8 +113,8 @@ public final class f2_2 implements Runnable {
                 // The subscriber lookup runs on whatever thread executes this task. Only the view
                 // update is handed to MainHandler's handler.
                 MarkerInterface2 subscriberDao = AppDatabase.getInstance().subscriberDao();
-                boolean subscriber = ((SubscriberDaoImpl) subscriberDao).isSubscriber(activity.number);
-                MainHandler.getInstance().handler.post(new SubscriberCallOptionUpdater(activity, subscriber));
+                boolean subscriber = ((SubscriberDaoImpl) subscriberDao).existsByNumber(activity.number);
+                MainHandler.getInstance().mainHandler.post(new SubscriberCallOptionUpdater(activity, subscriber));
                 break;
             }
             case 4: {
@@ -187,7 +187,7 @@ public final class f2_2 implements Runnable {
                 // The list is sorted before posting, so the receiver gets it in
                 // UnavailableLastComparator order.
                 Collections.sort(list, UnavailableLastComparator.INSTANCE);
-                MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
+                MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.x_2(activity, list, 4));
                 break;
             }
             case 5: {
@@ -226,7 +226,7 @@ public final class f2_2 implements Runnable {
             }
             default:
                 // Every taskId not listed above lands here, and target must be a String.
-                SDKDatabase.getInstance().sdkDao().delete((String) target);
+                SDKDatabase.getInstance().getSecondDao().delete((String) target);
                 break;
         }
     }

@@ -27,7 +27,7 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.account2.UserSession;
-import api.ResponseCallback;
+import network.ResponseCallback;
 import app.chat.GroupRepository;
 import app.chat.MessageRepository;
 import app.database.dao.ContactDaoImpl;
@@ -201,7 +201,7 @@ public final class x1_2 implements Runnable {
         }
         // The name is stored before posting, so the posted runnable on the main handler sees it.
         atomicReference.set(name);
-        MainHandler.getInstance().handler.post(new androidx.camera.camera2.internal.r_2(dialog, atomicReference, 4));
+        MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.r_2(dialog, atomicReference, 4));
         break;
       }
       default:
@@ -273,7 +273,7 @@ public final class x1_2 implements Runnable {
           dialerService.showNotification(receivedMessage.getFromUser(), JsonMessageContentProvider.getReadableMessage(jsonSystemMessageOnGroupMemberRemove), receivedMessage.getGroupId(), null);
         }
         final String groupId2 = receivedMessage.getGroupId();
-        androidx.camera.camera2.internal.n1_2.f(new androidx.camera.camera2.internal.b0_2(dialerService, groupId2, 3));
+        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.camera2.internal.b0_2(dialerService, groupId2, 3));
         // A group info fetch is requested every time, whichever branch ran.
         EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, new GroupSelected(receivedMessage.groupId));
         break;

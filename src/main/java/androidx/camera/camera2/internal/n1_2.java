@@ -83,6 +83,11 @@ public class n1_2 implements SampleSink {
       return new CameraUnavailableException(errorCode, exception);
    }
 
+   /** Callers name the cached-pool run f. */
+   public static void f(Runnable runnable) {
+      runOnCachedPool(runnable);
+   }
+
    /**
     * The pool is created lazily, and created again if a previous one was shut down.
     */
@@ -246,15 +251,6 @@ public class n1_2 implements SampleSink {
       if (shareItem != null) {
          shareItem.setVisible(showShare);
       }
-   }
-
-   /** The dashboards' drawers call navigateTo and updateMenuVisibility as h and i. */
-   public static void h(int itemId, Context context) {
-      navigateTo(itemId, context);
-   }
-
-   public static void i(Menu menu) {
-      updateMenuVisibility(menu);
    }
 
    /**

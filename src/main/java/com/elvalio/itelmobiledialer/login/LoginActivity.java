@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.bootstrap.LocaleHelper;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.login.ui.PasswordWatcher;
 import app.login.ui.UserNameWatcher;
 import androidx.core.content.ContextCompat;
@@ -64,7 +64,7 @@ public final class LoginActivity extends AppCompatActivity {
         EditText etPhoneNumber = findViewById(ViewIds.etPhoneNumber);
         Integer length = etPhoneNumber.getText() == null ? null : etPhoneNumber.getText().length();
         // length is unboxed on the next line, so a null would fail there anyway.
-        Preconditions2.checkNotNull(length);
+        Intrinsics.checkNotNull(length);
         // More than 3 characters, so "1234" passes and "123" fails. In effect this is the same
         // minimum of 4 that the password uses.
         return length > 3;
@@ -73,7 +73,7 @@ public final class LoginActivity extends AppCompatActivity {
     public final boolean isPasswordValid() {
         EditText etPassword = findViewById(ViewIds.etPassword);
         Integer length = etPassword.getText() == null ? null : etPassword.getText().length();
-        Preconditions2.checkNotNull(length);
+        Intrinsics.checkNotNull(length);
         // At least 4 characters, so "abcd" passes.
         return length >= 4;
     }
@@ -110,7 +110,7 @@ public final class LoginActivity extends AppCompatActivity {
 
         // Every layout variant must contain bLogin, and it must be a Button for the cast below.
         View view = this.findViewById(R.id.bLogin);
-        Preconditions2.checkNotNullExpressionValue(view, "findViewById(R.id.bLogin)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.bLogin)");
         this.loginButton = (Button) view;
         ((EditText) this.findViewById(ViewIds.etPhoneNumber)).addTextChangedListener((TextWatcher) (new UserNameWatcher(this)));
         ((EditText) this.findViewById(ViewIds.etPassword)).addTextChangedListener((TextWatcher) (new PasswordWatcher(this)));

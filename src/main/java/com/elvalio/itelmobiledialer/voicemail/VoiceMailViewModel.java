@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * voiceMailModelList is the one list object posted to voiceMailListLiveData every time. Observers
@@ -43,7 +43,7 @@ public final class VoiceMailViewModel extends ViewModel {
      * download.
      */
     public final boolean checkIfFileExits(VoiceMailModel voiceMailModel) {
-        Preconditions2.checkNotNullParameter(voiceMailModel, "voiceMailModel");
+        Intrinsics.checkNotNullParameter(voiceMailModel, "voiceMailModel");
         File file = getFilePath(voiceMailModel);
         return file.exists();
     }
@@ -53,7 +53,7 @@ public final class VoiceMailViewModel extends ViewModel {
      * returns no response, no model is changed.
      */
     public final void downloadVoiceMailFile(VoiceMailModel voiceMailModel) {
-        Preconditions2.checkNotNullParameter(voiceMailModel, "voiceMailModel");
+        Intrinsics.checkNotNullParameter(voiceMailModel, "voiceMailModel");
         voiceMailModel.getFileName();
         voiceMailModel.getFileURL();
         int level = DidDao2.logLevel;
@@ -68,9 +68,9 @@ public final class VoiceMailViewModel extends ViewModel {
         VoiceMailViewModel viewModel = this;
         FutureCallback callback = (e, response) -> {
 
-            Preconditions2.checkNotNullParameter(viewModel, "this$0");
-            Preconditions2.checkNotNullParameter(voiceMailModel, "$voiceMailModel");
-            Preconditions2.checkNotNullParameter(file, "$file");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(voiceMailModel, "$voiceMailModel");
+            Intrinsics.checkNotNullParameter(file, "$file");
 
             if (e != null || response == null) {
             } else {
@@ -81,17 +81,17 @@ public final class VoiceMailViewModel extends ViewModel {
                 // Entries are matched by ID and URL, not by identity. updateVoiceMail() may have
                 // rebuilt the list with new objects while this download ran.
                 for (VoiceMailModel model : viewModel.getVoiceMailModelList()) {
-                    if (Preconditions2.areEqual(model.getVoiceMailID(),
-                                            voiceMailModel.getVoiceMailID()) && Preconditions2.areEqual
+                    if (Intrinsics.areEqual(model.getVoiceMailID(),
+                                            voiceMailModel.getVoiceMailID()) && Intrinsics.areEqual
 
                                         (model.getFileURL(), voiceMailModel.getFileURL())) {
                         String absolutePath = file.getAbsolutePath();
-                        Preconditions2.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         model.setLocalFilePath(absolutePath);
                     }
                 }
                 // This posts the list again so observers see the new local path.
-                viewModel.getVoiceMailListLiveData().j(viewModel.getVoiceMailModelList());
+                viewModel.getVoiceMailListLiveData().postValue(viewModel.getVoiceMailModelList());
             }
         };
         ((SimpleFuture) future).setCallback(callback);
@@ -105,7 +105,7 @@ public final class VoiceMailViewModel extends ViewModel {
      * This creates the voiceMails directory as a side effect.
      */
     public final File getFilePath(VoiceMailModel voiceMailModel) {
-        Preconditions2.checkNotNullParameter(voiceMailModel, "voiceMailModel");
+        Intrinsics.checkNotNullParameter(voiceMailModel, "voiceMailModel");
 
         String decodedKey = ImageFiles.profilePicturePath;
         Context context = AppContext.getInstance().context;
@@ -134,12 +134,12 @@ public final class VoiceMailViewModel extends ViewModel {
     }
 
     public final void setDataLoaded(MutableLiveData<Boolean> dataLoaded) {
-        Preconditions2.checkNotNullParameter(dataLoaded, "<set-?>");
+        Intrinsics.checkNotNullParameter(dataLoaded, "<set-?>");
         this.dataLoaded = dataLoaded;
     }
 
     public final void setVoiceMailListLiveData(MutableLiveData<ArrayList<VoiceMailModel>> voiceMailListLiveData) {
-        Preconditions2.checkNotNullParameter(voiceMailListLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(voiceMailListLiveData, "<set-?>");
         this.voiceMailListLiveData = voiceMailListLiveData;
     }
 
@@ -147,17 +147,17 @@ public final class VoiceMailViewModel extends ViewModel {
         VoiceMailApi.getInstance().getVoicemailDetails(new VoiceMailApi.VoicemailApiListener() {
             @Override
             public void onSuccess(String response) {
-                Preconditions2.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 // This is set true on any successful response, before parsing, so it stays true
                 // even if parsing below throws.
-                dataLoaded.j(true);
+                dataLoaded.postValue(true);
                 try {
 
-                    Preconditions2.stringPlus("response in view model : ", response);
+                    Intrinsics.stringPlus("response in view model : ", response);
                     int i = DidDao2.logLevel;
                     Object response2 = new Gson().fromJson(response, VoiceResponseData.class);
-                    Preconditions2.checkNotNullExpressionValue(response2, "gson.fromJson(response, \u2026ResponseData::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(response2, "gson.fromJson(response, \u2026ResponseData::class.java)");
                     VoiceResponseData responseData = (VoiceResponseData) response2;
 
                     responseData.getStatus();
@@ -167,23 +167,23 @@ public final class VoiceMailViewModel extends ViewModel {
                     voiceMailModelList.clear();
                     for (VoiceMail mail : responseData.getVoiceMailSets()) {
                         VoiceMailModel vm = new VoiceMailModel();
-                        Preconditions2.checkNotNullExpressionValue(mail, "v");
+                        Intrinsics.checkNotNullExpressionValue(mail, "v");
                         vm = vm.clone(mail);
                         VoiceMailModel voiceMailModel = vm;
                         if (checkIfFileExits(voiceMailModel)) {
                             String absolutePath = getFilePath(voiceMailModel).getAbsolutePath();
-                            Preconditions2.checkNotNullExpressionValue(absolutePath, "getFilePath(voiceMailModel).absolutePath");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getFilePath(voiceMailModel).absolutePath");
                             voiceMailModel.setLocalFilePath(absolutePath);
                         }
                         voiceMailModelList.add(voiceMailModel);
                     }
                     // The list is posted before downloads start, so entries appear at once. Each
                     // finished download posts the list again.
-                    voiceMailListLiveData.j(voiceMailModelList);
+                    voiceMailListLiveData.postValue(voiceMailModelList);
 
                     for (VoiceMailModel v : voiceMailModelList) {
                         VoiceMailModel voiceMailModel2 = v;
-                        Preconditions2.checkNotNullExpressionValue(voiceMailModel2, "v");
+                        Intrinsics.checkNotNullExpressionValue(voiceMailModel2, "v");
                         if (!checkIfFileExits(voiceMailModel2)) {
                             downloadVoiceMailFile(voiceMailModel2);
                         }
@@ -197,7 +197,7 @@ public final class VoiceMailViewModel extends ViewModel {
 
             @Override
             public void onFailed(String response) {
-                Preconditions2.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
             }
         });
     }
@@ -206,7 +206,7 @@ public final class VoiceMailViewModel extends ViewModel {
      * currentBytes and totalBytes are only received here. No model or LiveData is updated.
      */
     private static final void reportDownloadProgress(VoiceMailModel voiceMailModel, long currentBytes, long totalBytes) {
-        Preconditions2.checkNotNullParameter(voiceMailModel, "$voiceMailModel");
+        Intrinsics.checkNotNullParameter(voiceMailModel, "$voiceMailModel");
         voiceMailModel.getFileName();
         int level = DidDao2.logLevel;
     }

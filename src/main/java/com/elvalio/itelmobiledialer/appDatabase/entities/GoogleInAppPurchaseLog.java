@@ -45,7 +45,7 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     @Override
     public void delete(CallLogEntry callLogEntry) {
-        n1_2.f(() -> {
+        n1_2.runOnCachedPool(() -> {
             // The cast throws ClassCastException if the database returns another DAO
             // implementation.
             GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
@@ -56,7 +56,7 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     @Override
     public void save(CallLogEntry callLogEntry) {
-        n1_2.f(() -> {
+        n1_2.runOnCachedPool(() -> {
             GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
             // Only a positive row id counts as saved.
             long resultId = purchaseLogDao.insert(this);
@@ -66,12 +66,29 @@ public class GoogleInAppPurchaseLog extends EntityBase {
 
     @Override
     public void update(CallLogEntry callLogEntry) {
-        n1_2.f(() -> {
+        n1_2.runOnCachedPool(() -> {
             GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
             int affectedRows = purchaseLogDao.update(this);
             if (affectedRows > 0) callLogEntry.onSuccess();
         });
 
+    }
+
+    // The three steps run on a worker thread; entry hears only of success.
+
+    public static void runSave(GoogleInAppPurchaseLog log, CallLogEntry entry) {
+        GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
+        if (purchaseLogDao.insert(log) > 0) entry.onSuccess();
+    }
+
+    public static void runUpdate(GoogleInAppPurchaseLog log, CallLogEntry entry) {
+        GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
+        if (purchaseLogDao.update(log) > 0) entry.onSuccess();
+    }
+
+    public static void runDelete(GoogleInAppPurchaseLog log, CallLogEntry entry) {
+        GoogleInAppPurchaseDaoImpl purchaseLogDao = (GoogleInAppPurchaseDaoImpl) AppDatabase.getInstance().getGoogleInAppPurchaseLogDao();
+        if (purchaseLogDao.delete(log) > 0) entry.onSuccess();
     }
 
     /**
