@@ -634,7 +634,7 @@ public class SIPProvider {
         CallSession session = findCall(callId);
         String to = session != null ? session.remoteUri.toString() : callId;
         String id = session != null ? session.callIdHeader.toString() : callId;
-        ByteArray b = startRequest("INFO", to, session != null ? session.to.toString() : null, id,
+        ByteArray b = startRequest("INFO", to, session != null ? tagOf(session.to) : null, id,
                 session != null ? ++session.sequence : cseq++);
         finish(b, payload, "application/sdp");
         sendPacket(b);
@@ -678,12 +678,23 @@ public class SIPProvider {
             method = "CANCEL";
         }
         if (method != null) {
-            ByteArray b = startRequest(method, session.remoteUri.toString(), session.to.toString(),
+            ByteArray b = startRequest(method, session.remoteUri.toString(), tagOf(session.to),
                     session.callIdHeader.toString(), method.equals("CANCEL") ? session.sequence : ++session.sequence);
             finish(b, null, null);
             sendPacket(b);
         }
         terminate(session, method == null ? CallState.CANCEL : CallState.valueOf(method));
+    }
+
+    /** The tag parameter of a From/To header value, or "" when it has none. */
+    private static String tagOf(ByteArray header) {
+        String value = header.toString();
+        int at = value.indexOf("tag=");
+        if (at < 0) {
+            return "";
+        }
+        int end = value.indexOf(';', at);
+        return (end < 0 ? value.substring(at + 4) : value.substring(at + 4, end)).trim();
     }
 
     private void terminate(CallSession session, CallState state) {
@@ -701,6 +712,10 @@ public class SIPProvider {
     }
 
     private void sendResponse(CallSession session, int code, String reason, ByteArray body) {
+        sendResponse(session, code, reason, body, "INVITE");
+    }
+
+    private void sendResponse(CallSession session, int code, String reason, ByteArray body, String method) {
         ByteArray b = new ByteArray(1500);
         b.append("SIP/2.0 ").append(code).append(' ').append(reason).append("\r\n");
         b.append(session.via);
@@ -710,7 +725,7 @@ public class SIPProvider {
             b.append(";tag=").append(session.tag);
         }
         b.append("\r\nCall-ID: ").append(session.callIdHeader).append("\r\n");
-        b.append("CSeq: ").append(session.sequence).append(" INVITE\r\n");
+        b.append("CSeq: ").append(session.sequence).append(' ').append(method).append("\r\n");
         b.append("Contact: <sip:").append(userName).append("@").append(localAddress).append(':').append(localPort).append(">\r\n");
         finish(b, body, "application/sdp");
         sendPacket(b);
@@ -1070,7 +1085,7 @@ public class SIPProvider {
                 CallSession session = findCall(header(payload, "Call-ID"));
                 if (session != null) {
                     copyDialog(session, payload);
-                    sendResponse(session, 200, "OK", null);
+                    sendResponse(session, 200, "OK", null, method);
                     terminate(session, CallState.valueOf(method));
                 }
                 break;
@@ -1079,7 +1094,7 @@ public class SIPProvider {
                 CallSession session = findCall(header(payload, "Call-ID"));
                 if (session != null) {
                     copyDialog(session, payload);
-                    sendResponse(session, 200, "OK", null);
+                    sendResponse(session, 200, "OK", null, "INFO");
                     if (dialer.connection != null) {
                         dialer.connection.onCallUpdate(session.remoteUri.toString(), body(payload).toString());
                     }
