@@ -1038,7 +1038,7 @@ public class SIPProvider {
             if (session.hasSdp) {
                 startMedia(session, session.payload);
             }
-            ByteArray ack = startRequest("ACK", session.remoteUri.toString(), null, callId, session.sequence);
+            ByteArray ack = startRequest("ACK", session.remoteUri.toString(), tagOf(session.to), callId, session.sequence);
             finish(ack, null, null);
             sendPacket(ack);
         } else if (code >= 300) {
