@@ -86,7 +86,7 @@ public class MyAccountFragment extends Fragment implements PackageCallback, Resu
 
                 new Handler(Looper.getMainLooper()).postDelayed(new p2_2(this, 5), 50L);
                 n1_2.runOnCachedPool(new y2_2(purchasedPackages, 6));
-                d2.a.a(getActivity()).c(new Intent("async_task_loader_data_changed"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("async_task_loader_data_changed"));
                 new Handler(Looper.getMainLooper()).postDelayed(NoOpRunnable.INSTANCE, 50L);
                 break;
             }

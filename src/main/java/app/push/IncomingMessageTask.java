@@ -88,7 +88,7 @@ public final class IncomingMessageTask implements Runnable {
                 Intent i = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                 i.putExtra("QUERY_GROUP_INFO", groupId);
                 i.putExtra("e2e", encrypted);
-                d2.a.a(receiver.context).c(i);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(receiver.context).sendBroadcast(i);
             }
         }
         // Without both key values, the ciphertext is kept as content and marked not decrypted, and

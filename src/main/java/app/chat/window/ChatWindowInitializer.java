@@ -339,7 +339,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
 
       IntentFilter filter = new IntentFilter();
       filter.addAction("com.elvalio.itelmobiledialer.messageintent");
-      d2.a.a(activity).b(activity.messageReceiver, filter);
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(activity.messageReceiver, filter);
 
       Intent intent = activity.getIntent();
       try {

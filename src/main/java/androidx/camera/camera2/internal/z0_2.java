@@ -73,7 +73,7 @@ public final class z0_2 implements CallbackToFutureAdapter.Resolver, ExceptionCa
                 callFrameGUIActivityAppRTC.callInfoMap.get(callFrameGUIActivityAppRTC.currentCallInfo.callId);
             }
             Intent intent = android.support.v4.media.e_2.a("com.elvalio.itelmobiledialer.dialerguiintent", "addcall", (String) contactNumbers.get(0));
-            d2.a.a(callFrameGUIActivityAppRTC).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(callFrameGUIActivityAppRTC).sendBroadcast(intent);
             return;
         }
         ToastUtil.show(callFrameGUIActivityAppRTC.getString(R.string.no_contacts_selected));

@@ -144,7 +144,7 @@ public final class z2_2 implements Runnable {
                     CallSessionUtil.currentCallType = CallSessionUtil.CallType.FREE_CALL;
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                     intent.putExtra("startcall", number);
-                    d2.a.a(activity).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 } else {
                     PhoneNumberFormatter.showCallNotPossible(activity);
                 }

@@ -127,7 +127,7 @@ public final class FocusCaptureCallback implements Runnable {
                 synchronized (ciActivity) {
                     final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                     intent.putExtra("send_unregister", "");
-                    d2.a.a(ciActivity).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ciActivity).sendBroadcast(intent);
                 }
                 SIPProvider.registered = false;
                 synchronized (ciActivity) {

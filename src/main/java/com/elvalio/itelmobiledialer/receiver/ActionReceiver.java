@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d2.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import timber.log.Timber;
 
@@ -22,7 +22,7 @@ public class ActionReceiver extends BroadcastReceiver {
 
         Intent intent1 = new Intent("com.elvalio.itelmobiledialer.messageintent");
         intent1.putExtra("Some Message", "AUDIO_STOP_REQUEST");
-        a.a(context).c(intent1);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
         Timber.w("Send broadcast from action receiver");
     }
 }

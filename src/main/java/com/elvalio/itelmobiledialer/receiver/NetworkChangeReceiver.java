@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d2.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import core.ContactLogger;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -17,6 +16,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // from it.
         Intent networkStateChangedintent = new Intent("com.elvalio.itelmobiledialer.signal");
         networkStateChangedintent.putExtra("TYPE_NETWORK_STATE_CHANGED", true);
-        ((a) ContactLogger.binder.localBroadcast).c(networkStateChangedintent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(networkStateChangedintent);
     }
 }

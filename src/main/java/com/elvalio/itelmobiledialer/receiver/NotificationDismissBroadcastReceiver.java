@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import d2.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import timber.log.Timber;
 
@@ -20,6 +20,6 @@ public class NotificationDismissBroadcastReceiver extends BroadcastReceiver
         // Listeners must read the exact "someMessage" key for this AUDIO_STOP_REQUEST.
         Intent intent1 = new Intent("com.elvalio.itelmobiledialer.messageintent");
         intent1.putExtra("someMessage", "AUDIO_STOP_REQUEST");
-        a.a(context).c(intent1);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
     }
 }

@@ -91,7 +91,7 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
         // Paired with the d(balanceReceiver) call in onDestroy; both must use this same receiver
         // instance.
-        d2.a.a(this).b(balanceReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, intentFilter);
 
         // The listener is removed in onDestroy under the same flag check. This assumes
         // AppConfig.gpsEnabled does not change in between.
@@ -107,7 +107,7 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
         if (AppConfig.gpsEnabled) {
             GpsListenerRegistry.getInstance().removeListener(this);
         }
-        d2.a.a(this).d(balanceReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(balanceReceiver);
     }
 
     @Override

@@ -100,14 +100,14 @@ public class RechargeContainerActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
-        d2.a.a(this).b(balanceReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         // Paired with the b(balanceReceiver, ...) call in onCreate; both must use this same
         // receiver instance.
-        d2.a.a(this).d(balanceReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(balanceReceiver);
         super.onDestroy();
     }
 

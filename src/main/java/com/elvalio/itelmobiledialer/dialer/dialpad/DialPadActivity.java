@@ -154,7 +154,7 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
         filter.addAction("com.elvalio.dialer.dialpad_intent_filter");
         // The receiver listens for both actions and must stay paired with the unregister call in
         // onDestroy.
-        d2.a.a(this).b(updateReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
     }
 
     /**
@@ -282,7 +282,7 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
     public void onDestroy() {
         super.onDestroy();
         // This releases the receiver registered in onCreate.
-        d2.a.a(this).d(updateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
     }
 
     public final void updateBalance() {
