@@ -18,6 +18,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import app.chat.handlers.ViewClickListener;
+import app.contacts3.MessageListener;
 import app.chatui.ClickDispatcher;
 import balancetransfer.ButtonClickListener;
 import broadcast.LocalBroadcast;
@@ -31,11 +32,6 @@ public class DialerFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public static int sharedState = DEFAULT_VALUE;
     public static final int requestCode = 1001;
-
-    /** Told of every change of the typed text. */
-    public interface MessageListener {
-        void onMessage(String text);
-    }
 
     /** The number box; the other names are the same view as the callers read it. */
     public NumberView numberView;

@@ -21,12 +21,13 @@ import com.elvalio.itelmobiledialer.contact.list.adapter.ContactListAdapter;
 
 import al.jamil.suvo.alphabetindex.AlphabetIndexView;
 import contactlist.ContactListState;
+import search.UnreadTracker;
 
 /**
  * One page of contacts (all, app users, favourites, blocked, the dial pad's matches): the paged
  * list with its letter index, its count, and an empty view that fits the page's type.
  */
-public class ChatViewHolder extends Fragment {
+public class ChatViewHolder extends Fragment implements UnreadTracker {
 
     public static final int INIT_FLAG = 0;
 
@@ -104,6 +105,12 @@ public class ChatViewHolder extends Fragment {
         });
         viewModel.names.observe(getViewLifecycleOwner(), new app.contact.ContactListObserver(this, 1));
         return root;
+    }
+
+    /** The dial pad's typed number filters the list. */
+    @Override
+    public void a(String query) {
+        search(query);
     }
 
     /** Shows the contacts whose name or number contains the text. */

@@ -1,0 +1,6 @@
+package search;
+
+/** A list that filters itself by the text typed on the dial pad. */
+public interface UnreadTracker {
+    void a(String query);
+}
