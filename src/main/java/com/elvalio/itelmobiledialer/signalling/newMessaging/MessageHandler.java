@@ -134,11 +134,11 @@ public class MessageHandler {
             if (!TextUtils.isEmpty(m.getGroupId())) {
                 KeyPairHolder finalkeyHolder = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
                         .getConnection()).getGroupKeys(m.getGroupId());
-                if (!TextUtils.isEmpty(finalkeyHolder.publicKey) && !TextUtils.isEmpty(finalkeyHolder.salt)
+                if (!TextUtils.isEmpty(finalkeyHolder.publicKey) && !TextUtils.isEmpty(finalkeyHolder.seed)
                         && m.getE2E() == 1) {
                     // e2e encryption
                     byte[] tmp = End2EndEncryption.encrypt(m.getMsgContent().getBytes(), finalkeyHolder.publicKey,
-                            finalkeyHolder.salt);
+                            finalkeyHolder.seed);
                     content = new ByteArray(2000);
                     content.append(tmp);
                     content.length = tmp.length;
@@ -149,11 +149,11 @@ public class MessageHandler {
             } else {
                 KeyPairHolder finalkeyHolder = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
                         .getConnection()).getUserKeys(m.getUser());
-                if (!TextUtils.isEmpty(finalkeyHolder.publicKey) && !TextUtils.isEmpty(finalkeyHolder.salt)
+                if (!TextUtils.isEmpty(finalkeyHolder.publicKey) && !TextUtils.isEmpty(finalkeyHolder.seed)
                         && m.getE2E() == 1) {
                     // e2e encryption
                     byte[] tmp = End2EndEncryption.encrypt(m.getMsgContent().getBytes(), finalkeyHolder.publicKey,
-                            finalkeyHolder.salt);
+                            finalkeyHolder.seed);
                     content = new ByteArray(2000);
                     content.append(tmp);
                     content.length = tmp.length;
@@ -1498,7 +1498,7 @@ public class MessageHandler {
             } else {
                 KeyPairHolder finalkeyHolder = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
                         .getConnection()).getGroupKeys(groupId);
-                if (TextUtils.isEmpty(finalkeyHolder.privateKey) || TextUtils.isEmpty(finalkeyHolder.salt)) {
+                if (TextUtils.isEmpty(finalkeyHolder.privateKey) || TextUtils.isEmpty(finalkeyHolder.seed)) {
                     isdecrypted.set(false);
                     if (!((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection()).groupExists(groupId)) {
                         ((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection())
@@ -1513,7 +1513,7 @@ public class MessageHandler {
                 }
                 byte[] data = msgContent.getBytes();
                 msgContent.reset();
-                msgContent.append(End2EndEncryption.decrypt(data, finalkeyHolder.privateKey, finalkeyHolder.salt));
+                msgContent.append(End2EndEncryption.decrypt(data, finalkeyHolder.privateKey, finalkeyHolder.seed));
             }
         }
 
