@@ -1,11 +1,12 @@
 package search;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * A paged list that follows a search text: each search(text) runs the subclass's query again
@@ -14,9 +15,9 @@ import androidx.paging.PagedList;
  */
 public abstract class PagedSearchViewModel<T> extends ViewModel {
     public final MutableLiveData<String> query = new MutableLiveData<>();
-    public final LiveData<PagedList<T>> results = Transformations.switchMap(query, new Function<String, LiveData<PagedList<T>>>() {
+    public final LiveData<PagedList<T>> results = Transformations.switchMap(query, new Function1<String, LiveData<PagedList<T>>>() {
         @Override
-        public LiveData<PagedList<T>> apply(String pattern) {
+        public LiveData<PagedList<T>> invoke(String pattern) {
             return loadPagedResults(pattern);
         }
     });
