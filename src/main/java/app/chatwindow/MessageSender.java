@@ -19,11 +19,11 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import events.EventHost;
+import ui.bridge.UiHost;
 import handlers.PlayoutController;
 import app.message.MessageEntry;
 import app.chat.model.ChatMessage;
-import session.ChatSession;
+import app.chat2.QuoteState;
 import app.weldetra.ui.PostedTask;
 import app.weldetra.ui.UiActionTask;
 
@@ -313,7 +313,7 @@ public class MessageSender {
 
     public void sendFile(final String path) {
 
-        EventHost.postEvent(ChatWindowEvent.ScrollToBottomAsFileMessageSend);
+        UiHost.postEvent(ChatWindowEvent.ScrollToBottomAsFileMessageSend);
 
         Timber.i("Sender sendFile =" + path);
         File file = new File(path);
@@ -322,7 +322,7 @@ public class MessageSender {
         /*if file size is more than 500 mb then return*/
         if (file.length() > (long) 500 * 1024 * 1024) {
             ToastUtil.show(f1_2.h(R.string.too_big_file));
-            EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+            UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
             return;
         }
         Timber.e(" " + path);
@@ -349,12 +349,12 @@ public class MessageSender {
             entry.setIsMulticast(1);
         }
         n1_2.runOnCachedPool(new PlayoutController(this, entry, path));
-        EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+        UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
     public void sendFileWithCaption(final String path, final String caption) {
 
-        EventHost.postEvent(ChatWindowEvent.ScrollToBottomAsFileMessageSend);
+        UiHost.postEvent(ChatWindowEvent.ScrollToBottomAsFileMessageSend);
 
         Timber.e("with caption");
         // An empty caption falls back to sendFile, which posts ScrollToBottomAsFileMessageSend
@@ -370,7 +370,7 @@ public class MessageSender {
         /*if file size is more than 500 mb then return*/
         if (file.length() > (long) 500 * 1024 * 1024) {
             ToastUtil.show(f1_2.h(R.string.too_big_file));
-            EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+            UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
             return;
         }
         Timber.e(" " + path);
@@ -395,7 +395,7 @@ public class MessageSender {
         }
         n1_2.runOnCachedPool(new HistoryFetchTask(this, entry, path, caption));
 
-        EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+        UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
     public void sendBurnFile(final String path, long futureTime, final boolean sendOriginalTimestamp) {
@@ -405,7 +405,7 @@ public class MessageSender {
         /*if file size is more than 500 mb then return*/
         if (file.length() > (long) 500 * 1024 * 1024) {
             ToastUtil.show(f1_2.h(R.string.too_big_file));
-            EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+            UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
             return;
         }
         Timber.e(" " + path);
@@ -431,7 +431,7 @@ public class MessageSender {
         }
 
         n1_2.runOnCachedPool(new NotificationTask(this, entry, path, 0));
-        EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+        UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
     /**
@@ -450,7 +450,7 @@ public class MessageSender {
         /*if file size is more than 500 mb then return*/
         if (file.length() > (long) 500 * 1024 * 1024) {
             ToastUtil.show(f1_2.h(R.string.too_big_file));
-            EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+            UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
             return;
         }
         MessageEntry entry = new MessageEntry();
@@ -474,7 +474,7 @@ public class MessageSender {
 
         n1_2.runOnCachedPool(new SendMessageTask(this, entry, path, caption));
 
-        EventHost.postEvent(ChatWindowEvent.ExitQuoteMode);
+        UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
     public final void broadcastChatMessage(String uiEvent, String body, long futureTime, boolean isSpecialMessage) {
@@ -650,9 +650,9 @@ public class MessageSender {
             ToastUtil.show(f1_2.h(R.string.text_length_is_too_big));
             return;
         }
-        // With an active session the target is ChatSession.peerId, not this.peerId.
-        if (ChatSession.active) {
-            n1_2.runOnCachedPool(new QuotedMessageTask(this, ChatSession.peerId, body));
+        // While a message is quoted the reply goes out quoting it (QuoteState.quotedQcid).
+        if (QuoteState.quoteActive) {
+            n1_2.runOnCachedPool(new QuotedMessageTask(this, QuoteState.quotedQcid, body));
         } else {
             // Burn one-to-one chats also use the group event name.
             if (isGroup || burn) {

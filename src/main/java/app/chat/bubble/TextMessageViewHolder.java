@@ -56,7 +56,7 @@ import chat.mention.MentionRange;
 import chat.mention.MentionSpan;
 import imageexec.ImageExecutors;
 import imagekey.UrlSignature;
-import tint.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 import ui.bridge.TimerCache;
 
 import java.text.SimpleDateFormat;
@@ -164,7 +164,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
      */
     public final void tintDrawable(Context context, Drawable drawable, int colorRes) {
         try {
-            Drawable result = DrawableTinting.wrap(drawable);
+            Drawable result = DrawableCompat.wrap(drawable);
             result.setTint(context.getResources().getColor(colorRes));
         } catch (Exception e) {
             Timber.w(e);
