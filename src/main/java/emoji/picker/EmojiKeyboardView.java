@@ -30,8 +30,7 @@ import com.elvalio.emoji.emoji.Emojicon;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.viewids.ViewIds;
-import app.support2.TlsClientHelloWriter;
-import app.sticker.StickerRegistry;
+import app.settings.AppConfig;
 import app.ui.handlers.EmojiconPopupController;
 import emoji.data.CarEmojicons;
 import emoji.data.ElectronicEmojicons;
@@ -186,13 +185,13 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
         stickerTabIcon.setSelected(false);
         gifTabIcon.setSelected(false);
 
-        if (StickerRegistry.stickersEnabled) {
+        if (AppConfig.stickersEnabled) {
             stickerTabIcon.setVisibility(VISIBLE);
             hideSSelectionLayout = false;
         } else {
             stickerTabIcon.setVisibility(GONE);
         }
-        if (TlsClientHelloWriter.instance) {
+        if (AppConfig.gifsEnabled) {
             gifTabIcon.setVisibility(VISIBLE);
             hideSSelectionLayout = false;
         } else {
@@ -218,7 +217,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
         });
 
         // RecyclerView
-        if (StickerRegistry.stickersEnabled) {
+        if (AppConfig.stickersEnabled) {
             // Each sticker and GIF list gets a layout manager and adapter only when its feature is
             // enabled. Otherwise it stays without an adapter.
             GridLayoutManager llm = new GridLayoutManager(rootView.getContext(), 4, GridLayoutManager.VERTICAL, false);
@@ -227,7 +226,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
             stickersList.setAdapter(stickerAdapter);
             stickerAdapter.notifyDataSetChanged();
         }
-        if (TlsClientHelloWriter.instance) {
+        if (AppConfig.gifsEnabled) {
             GridLayoutManager llm = new GridLayoutManager(rootView.getContext(), 4, GridLayoutManager.VERTICAL, false);
             gifList.setLayoutManager(llm);
             GifAdapter gifAdapter = new GifAdapter(context);
