@@ -9,7 +9,7 @@ import app.dialog.DialogFactory;
 import app.glue.ActivityCallbacks;
 import app.schedule.SchedulePickers;
 import app.settings.UiConfig;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
 import android.app.Dialog;
@@ -61,7 +61,7 @@ public final class AccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (clickType) {
             case 0: {
-                Preconditions2.checkParameterNotNull((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((AccessNumberWithCallerIdSettingsActivity) target, "this$0");
                 // A null adapter is taken as the list still loading, so only a waiting snackbar is
                 // shown.
                 if (((NonScrollListView) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.lvCallerId)).getAdapter() != null) {
@@ -71,7 +71,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         final AlertDialog.Builder dialog = DialogFactory.createDialog((AccessNumberWithCallerIdSettingsActivity) target);
                         dialog.n(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.voip));
                         dialog.e(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.accountHasExceededTheMaxNumberOfPinLessSetup));
-                        dialog.j(R.string.ok, DismissClickListener.ACCESS_NUMBER_DISMISS);
+                        dialog.setPositiveButton(R.string.ok, DismissClickListener.ACCESS_NUMBER_DISMISS);
 
                         // create alert dialog
                         final Dialog alertDialog = dialog.create();
@@ -87,17 +87,17 @@ public final class AccountClickListener implements View.OnClickListener {
                             dialog.n(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.addCallerId));
                             Locale locale = Locale.ENGLISH;
                             String string = ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.areYouSureToAddCallerId);
-                            Preconditions2.checkExpressionNotNull(string, "getString(R.string.areYouSureToAddCallerId)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.areYouSureToAddCallerId)");
 
                             // Locale.ENGLISH keeps the formatting independent of the device
                             // locale. The one-element array supplies callerId as the only
                             // argument.
                             String message = String.format(locale, string, Arrays.copyOf(new Object[]{callerId}, 1));
-                            Preconditions2.checkExpressionNotNull(message, "format(locale, format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(message, "format(locale, format, *args)");
                             dialog.setMessage(message);
                             // Yes hands the view, activity and callerId on; No only dismisses.
-                            dialog.j(R.string.yes, new CallerIdAddClickListener(view, (AccessNumberWithCallerIdSettingsActivity) target, callerId));
-                            dialog.f(R.string.no, DismissAllClickListener.ACCESS_NUMBER_DISMISS);
+                            dialog.setPositiveButton(R.string.yes, new CallerIdAddClickListener(view, (AccessNumberWithCallerIdSettingsActivity) target, callerId));
+                            dialog.setNegativeButton(R.string.no, DismissAllClickListener.ACCESS_NUMBER_DISMISS);
                             // create alert dialog
                             final Dialog alertDialog = dialog.create();
                             // show it
@@ -110,13 +110,13 @@ public final class AccountClickListener implements View.OnClickListener {
                     Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root),
                             ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.waitingToLoadCurrentCallerIds),
                             0);
-                    snackBar.m();
+                    snackBar.show();
                 }
                 break;
             }
             case 1: {
 
-                Preconditions2.checkParameterNotNull((AlaapSettingsFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((AlaapSettingsFragment) target, "this$0");
                 ((AlaapSettingsFragment) target).launchActivity(CallForwardingActivity.class);
                 break;
             }
@@ -124,7 +124,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 Objects.requireNonNull((EditMyAccountActivity) target);
                 final AlertDialog.Builder dialog =
                         DialogFactory.createDialog((EditMyAccountActivity) target);
-                dialog.n(((EditMyAccountActivity) target).getString(R.string.online_status));
+                dialog.setTitle(((EditMyAccountActivity) target).getString(R.string.online_status));
 
                 // getOnlineStatus() must not be null here, since equalsIgnoreCase is called on it.
                 String currentStatus = UserSession.getOnlineStatus();
@@ -147,7 +147,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 // One-element holder shared by the choice listener and the OK listener, so the
                 // item picked in the list reaches OK. It holds null until a listener writes it.
                 String[] changed = new String[1];
-                dialog.l(AppConstants.onlineStatusOptions, currentStatusInt,
+                dialog.setSingleChoiceItems(AppConstants.onlineStatusOptions, currentStatusInt,
                         new MiscDialogListener(changed, 0));
                 dialog.k("OK", new ExpiryOptionListener((EditMyAccountActivity) target, changed));
                 dialog.setNegativeButton("Cancel", DismissDialogClickListener3.dismissEditAccount);
@@ -158,12 +158,12 @@ public final class AccountClickListener implements View.OnClickListener {
                 break;
             }
             case 3:{
-                Preconditions2.checkParameterNotNull((FullscreenCameraCaptureActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((FullscreenCameraCaptureActivity) target, "this$0");
 
                 ImageView imageView = ((FullscreenCameraCaptureActivity) target).captureButton;
                 // The button is disabled before capturing so a second tap cannot start another
                 // capture.
-                Preconditions2.checkNotNull(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setEnabled(false);
                 ((FullscreenCameraCaptureActivity) target).capturePhoto();
                 break;

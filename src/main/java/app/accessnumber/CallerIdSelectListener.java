@@ -1,7 +1,7 @@
 package app.accessnumber;
 
 import app.account2.PrefsStore;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -16,8 +16,8 @@ public final class CallerIdSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Preconditions2.checkParameterNotNull(activity, "this$0");
-        Preconditions2.checkParameterNotNull(callerAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(callerAdapter, "this$1");
 
         // With a null callerItem, String.valueOf makes currentAccessNumber the text "null", while
         // the preference receives null itself.

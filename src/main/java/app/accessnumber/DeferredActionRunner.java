@@ -22,7 +22,7 @@ import app.account2.UserSession;
 import app.chat.ContactQueries;
 import app.chat.callback.MainActionRunnable;
 import app.chat.window.ChatWindowConstants;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.contactdb.CallLogEntry;
 import app.contacts.ContactSyncService;
 import app.database.dao.ContactDaoImpl;
@@ -61,14 +61,14 @@ public final class DeferredActionRunner implements Runnable {
                 AccessNumberWithCallerIdSettingsActivity activity = (AccessNumberWithCallerIdSettingsActivity) this.target;
                 String input = (String) this.payload;
                 int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
-                Preconditions2.checkParameterNotNull(activity, "this$0");
-                Preconditions2.checkParameterNotNull(input, "$input");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(input, "$input");
                 // A match only adds a warning. The adapter refresh and input update run either
                 // way.
                 boolean found = false;
 
                 for (AccessNumber accessNumber : activity.accessNumbers) {
-                    if (Preconditions2.areEqual(input, accessNumber.number)) {
+                    if (Intrinsics.areEqual(input, accessNumber.number)) {
                         found = true;
                         break;
                     }
@@ -76,18 +76,18 @@ public final class DeferredActionRunner implements Runnable {
 
                 if (found) {
                     String string = activity.getString(R.string.youEnteredOneOfTheNumberFromListAbove);
-                    Preconditions2.checkExpressionNotNull(string, "getString(R.string.youEn\u2026OfTheNumberFromListAbove)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.youEn\u2026OfTheNumberFromListAbove)");
 
                     LinearLayout root = (LinearLayout) activity.findViewById(ViewIds.root);
                     // A duration of -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(root, string, -1).m();
+                    Snackbar.make(root, string, -1).show();
                 }
 
                 ArrayAdapter adapter = activity.accessNumberAdapter;
                 // The adapter must be set before this runs. If throwUninitialized returns, throw
                 // null still ends the case with a NullPointerException.
                 if (adapter == null) {
-                    Preconditions2.throwUninitialized("accessNumberAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("accessNumberAdapter");
                     throw null;
                 }
 
@@ -114,11 +114,11 @@ public final class DeferredActionRunner implements Runnable {
             case 3: {
                 Contact contact = (Contact) this.target;
                 DirectorySearchFragment fragment = (DirectorySearchFragment) this.payload;
-                Preconditions2.checkParameterNotNull(contact, "$contact");
-                Preconditions2.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The user's own number is skipped. Other contacts are stored, subscribed to, and
                 // the search is reloaded.
-                if (!Preconditions2.areEqual(UserSession.getUserNumber(), contact.processedNumber)) {
+                if (!Intrinsics.areEqual(UserSession.getUserNumber(), contact.processedNumber)) {
                     ((ContactDaoImpl) AppDatabase.getInstance().contactDao()).insert(contact);
                     IntentUtil.sendSubscribeForNumber(fragment.getContext(), contact.processedNumber);
                     try {

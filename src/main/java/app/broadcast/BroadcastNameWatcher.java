@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
 import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
@@ -35,7 +35,7 @@ public final class BroadcastNameWatcher implements TextWatcher {
         boolean hasValue = String.valueOf(s).length() > 0;
 
         // The confirm button is only enabled for a non-empty name that differs from the current one
-        if (hasValue && !Preconditions2.areEqual(String.valueOf(s), this.activity.editedName)) {
+        if (hasValue && !Intrinsics.areEqual(String.valueOf(s), this.activity.editedName)) {
             ((ImageView) this.activity.findViewById(ViewIds.ivConfirmGroupName)).setAlpha(1f);
             ((ImageView) this.activity.findViewById(ViewIds.ivConfirmGroupName)).setEnabled(true);
         }

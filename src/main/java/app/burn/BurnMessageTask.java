@@ -49,23 +49,23 @@ public final class BurnMessageTask implements Runnable {
                 BurnTimerDaoImpl burnTimerDao = (BurnTimerDaoImpl) AppDatabase.getInstance().burnTimerDao();
                 // The stored timer for the target is deleted first, so the insert below replaces
                 // it rather than adding a second row.
-                burnTimerDao.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = burnTimerDao.deleteByTargetStatement.acquire();
+                burnTimerDao.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = burnTimerDao.__preparedStmtOfDeleteByTargetQuery.acquire();
                 if (target == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, target);
                 }
-                RoomDatabase database = burnTimerDao.database;
+                RoomDatabase database = burnTimerDao.__db;
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     // The finally block runs even when the update throws, so the statement is
                     // always released.
-                    burnTimerDao.database.setTransactionSuccessful();
+                    burnTimerDao.__db.setTransactionSuccessful();
                 } finally {
-                    burnTimerDao.database.endTransaction();
-                    burnTimerDao.deleteByTargetStatement.release(statement);
+                    burnTimerDao.__db.endTransaction();
+                    burnTimerDao.__preparedStmtOfDeleteByTargetQuery.release(statement);
                 }
                 // Index 0 only clears the timer; no new row is stored.
                 if (selectionIndex == 0) {

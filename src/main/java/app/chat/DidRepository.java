@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.animation.ValueAnimator;
@@ -54,15 +56,15 @@ public class DidRepository {
 
         db = AppDatabase.getInstance();
         DidDaoImpl dao = (DidDaoImpl) db.didDao();
-        dao.database.assertNotSuspendingTransaction();
+        dao.__db.assertNotSuspendingTransaction();
         // The SQL is rebuilt on each call because the placeholder count follows the list size. If
         // a NULL is among the listed values, NOT IN is never true and no row is deleted.
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM did_table WHERE didNumber NOT IN (");
         // one placeholder per valid number
-        b_2.o(sb, validServerNumbers.size());
+        StringUtil.appendPlaceholders(sb, validServerNumbers.size());
         String sql = sb.append(")").toString();
-        final SupportSQLiteStatement statement = dao.database.compileStatement(sql);
+        final SupportSQLiteStatement statement = dao.__db.compileStatement(sql);
         int argIndex = 1;
         for (String number : validServerNumbers) {
             if (number == null) {
@@ -72,13 +74,13 @@ public class DidRepository {
             }
             argIndex++;
         }
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.database.setTransactionSuccessful();
+            dao.__db.setTransactionSuccessful();
         } finally {
-            dao.database.endTransaction();
+            dao.__db.endTransaction();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.room.util.StringUtil;
+
 import app.components.ChatNotifier;
 import app.chat2.ChatSyncHelper;
 import app.database.dao.GroupDaoImpl;
@@ -285,10 +287,10 @@ public class MessageRepository {
                         ReactionDaoImpl reactionDao = (ReactionDaoImpl) AppDatabase.getInstance().reactionDao();
                         // Room's check that this blocking call is not made inside a suspending
                         // transaction.
-                        reactionDao.db.assertNotSuspendingTransaction();
+                        reactionDao.database.assertNotSuspendingTransaction();
                         // The binding order must match updateReactionStatement: reaction index,
                         // time, then target id and sender.
-                        SupportSQLiteStatement statement = reactionDao.updateReactionStatement.acquire();
+                        SupportSQLiteStatement statement = reactionDao.updateStatement.acquire();
                         statement.bindLong(1, reactionIndex);
                         statement.bindLong(2, reactionTime);
                         if (qcid == null) {
@@ -304,13 +306,13 @@ public class MessageRepository {
                         // The pooled statement goes back to the pool in finally, even when
                         // execution throws. Without setTransactionSuccessful, endTransaction rolls
                         // the change back.
-                        reactionDao.db.beginTransaction();
+                        reactionDao.database.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            reactionDao.db.setTransactionSuccessful();
+                            reactionDao.database.setTransactionSuccessful();
                         } finally {
-                            reactionDao.db.endTransaction();
-                            reactionDao.updateReactionStatement.release(statement);
+                            reactionDao.database.endTransaction();
+                            reactionDao.updateStatement.release(statement);
                         }
                     }
 
@@ -706,8 +708,8 @@ public class MessageRepository {
         } else {
             query.bindString(1, groupId);
         }
-        groupDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(groupDao.db, query, false, null);
+        groupDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(groupDao.database, query, false, null);
         int groupType;
         try {
             // No group row gives type 0.
@@ -1218,7 +1220,7 @@ public class MessageRepository {
         builder.append("UPDATE messages SET mime_type=");
         builder.append("?");
         builder.append(",messagecontent='' WHERE callerid IN (");
-        b_2.o(builder, callerIds.size());
+        StringUtil.appendPlaceholders(builder, callerIds.size());
         String sql = builder.append(") ").toString();
         SupportSQLiteStatement statement = messageDao.db.compileStatement(sql);
         if (mimeType == null) {

@@ -1,5 +1,6 @@
 package app.notification;
 
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;

@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.backup.googledrivebackup.GoogleDriveChatBack
 import com.elvalio.itelmobiledialer.backup.googledrivebackup.JsonMessageData;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
 import app.database.dao.ShortcutDaoImpl;
@@ -138,7 +138,7 @@ public final class z1_2 implements Runnable {
             case 4:
                 ChatListItem chatListItem = (ChatListItem) this.b;
                 String shortcutId = (String) this.c;
-                androidx.recyclerview.widget.m_2.e_2<ChatListItem> itemCallback = ShortcutRegistry.itemCallback;
+                androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatListItem> itemCallback = ShortcutRegistry.itemCallback;
                 AudioActivityDetector.getInstance();
                 String numberOrGroupId = chatListItem.numberOrGroupId;
                 boolean isGroup = chatListItem.isGroup;
@@ -159,7 +159,7 @@ public final class z1_2 implements Runnable {
                 Objects.requireNonNull(dialerService);
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.sendMessage(message);
+                        DialerService.webSocketManager.send2(message);
                         // accountDeleteInProgress is set only after sendMessage returns. If
                         // sending throws, or webSocketManager is null, the flag keeps its previous
                         // value.

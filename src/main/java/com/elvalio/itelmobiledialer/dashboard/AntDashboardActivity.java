@@ -115,17 +115,17 @@ public class AntDashboardActivity extends BaseDashboardActivity
     public void setUpDrawer() {
 
         tabLayout = findViewById(R.id.tabLayout);
-        callLogTab = tabLayout.i();
-        callLogTab.b(R.layout.badge_tab_layout);
-        chatTab = tabLayout.i();
-        chatTab.b(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.i();
-        contactsTab.b(R.layout.badge_tab_layout);
+        callLogTab = tabLayout.newTab();
+        callLogTab.setCustomView(R.layout.badge_tab_layout);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
         // The add order chat, calls, contacts must match the indices 0, 1, 2 from
         // startContactSyncService and the fragment order in setUpViewPagerTabs.
-        tabLayout.a(chatTab);
-        tabLayout.a(callLogTab);
-        tabLayout.a(contactsTab);
+        tabLayout.addTab(chatTab);
+        tabLayout.addTab(callLogTab);
+        tabLayout.addTab(contactsTab);
         tabLayout.U.clear();
         if (!tabLayout.U.contains(this)) {
             tabLayout.U.add(this);
@@ -148,14 +148,14 @@ public class AntDashboardActivity extends BaseDashboardActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        profilePictureView = navigationView.c(0).findViewById(R.id.ivProfilePicture);
-        profileBigBackgroundView = navigationView.c(0).findViewById(R.id.ivProfilePictureBigBackground);
-        nameView = navigationView.c(0).findViewById(R.id.tvName);
-        nameBackView = navigationView.c(0).findViewById(R.id.tvNameBack);
-        presenceNoteView = navigationView.c(0).findViewById(R.id.tvPresenceNote);
-        presenceNoteBackView = navigationView.c(0).findViewById(R.id.tvPresenceNoteBack);
-        balanceView = navigationView.c(0).findViewById(R.id.tvBalance);
-        balanceBackView = navigationView.c(0).findViewById(R.id.tvBalanceBack);
+        profilePictureView = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackgroundView = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        nameView = navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBackView = navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNoteView = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBackView = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balanceView = navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBackView = navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
         n1_2.updateMenuVisibility(navigationView.getMenu());
 
         // The header view fields are assigned above, before these initializers run.
@@ -224,7 +224,7 @@ public class AntDashboardActivity extends BaseDashboardActivity
 
     @Override
     public void openCallScreen() {
-        tabLayout.k(callLogTab, true);
+        tabLayout.selectTab(callLogTab, true);
     }
 
     @Override
@@ -240,11 +240,11 @@ public class AntDashboardActivity extends BaseDashboardActivity
         super.fetchZenraTix(connected);
         // noInternetSnackbar may be null, in which case neither branch touches it.
         if (connected) {
-            if (noInternetSnackbar != null && noInternetSnackbar.j()) {
-                noInternetSnackbar.b(3);
+            if (noInternetSnackbar != null && noInternetSnackbar.isShown()) {
+                noInternetSnackbar.dismiss();
             }
         } else {
-            if (noInternetSnackbar != null && !noInternetSnackbar.j()) {
+            if (noInternetSnackbar != null && !noInternetSnackbar.isShown()) {
                 PhoneNumberFormatter.showSnackbar(this, noInternetSnackbar);
             }
         }

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.preview;
 
+import androidx.room.util.StringUtil;
+
 import com.iftalab.runtimepermission.a.h_2;
 import androidx.room.RoomSQLiteQuery;
 
@@ -14,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.camera.camera2.internal.t_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -122,7 +124,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                         "SELECT callerid,filepath,deliverystatus,mime_type from messages where is_im_ready_for_view=1 and groupid=",
                         "?", " and mime_type in (");
                 int size = supportedMimes.size();
-                androidx.camera.core.impl.utils.b_2.o(builder, size);
+                StringUtil.appendPlaceholders(builder, size);
                 // The argument count is the id plus one per mime type. With Image and Video that
                 // is 3, bound at positions 1, 2 and 3.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
@@ -147,7 +149,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                         "SELECT callerid,filepath,deliverystatus,mime_type from messages where is_im_ready_for_view=1 and  number=",
                         "?", " and groupid is NULL and mime_type in (");
                 int size = supportedMimes.size();
-                androidx.camera.core.impl.utils.b_2.o(builder, size);
+                StringUtil.appendPlaceholders(builder, size);
                 // Same count rule as the group branch: the number is at position 1 and the mime
                 // types start at 2.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date").toString(), size + 1);
@@ -176,7 +178,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
      * Builds a new preview fragment for each page and passes the item in as a serializable
      * argument.
      */
-    public static class ImagePreviewPagerAdapter extends b0_2 {
+    public static class ImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<ImagePreviewInfo> infos;
 
@@ -186,12 +188,12 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return infos.size();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             // The position must be below infos.size(); the pager asks only for positions within
             // the count returned above.
             ImagePreviewInfo info = infos.get(position);
