@@ -291,7 +291,7 @@ public final class e2_2 implements Runnable {
                 }
                 else
                 {
-                    MessageSender.getInstance().sendVoiceMessage(recorder.outputFile.getAbsolutePath());
+                    MessageSender.getInstance().sendFile(recorder.outputFile.getAbsolutePath());
 
                 }
 

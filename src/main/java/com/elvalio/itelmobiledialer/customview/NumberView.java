@@ -33,6 +33,24 @@ public class NumberView extends AppCompatEditText {
         setCursorVisible(true);
     }
 
+    /** The typed number. */
+    public String getNumber() {
+        return getText() == null ? "" : getText().toString();
+    }
+
+    /** Puts a keypad key's text at the cursor, in place of any selected text. */
+    public void insertText(String text) {
+        android.text.Editable editable = getText();
+        if (editable == null) {
+            setText(text);
+            return;
+        }
+        int start = Math.max(0, Math.min(getSelectionStart(), getSelectionEnd()));
+        int end = Math.max(0, Math.max(getSelectionStart(), getSelectionEnd()));
+        editable.replace(start, end, text);
+        setSelection(start + text.length());
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
