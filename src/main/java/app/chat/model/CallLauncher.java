@@ -116,6 +116,16 @@ public final class CallLauncher {
 
     // Media
 
+    /** A ticked picture of the caption screen is unticked: it leaves the pictures to send. */
+    public static void handleSelected(String path) {
+        app.camera2.SeenKeyRegistry.seenKeys.remove(path);
+    }
+
+    /** An unticked picture of the caption screen is ticked again: it is sent with the others. */
+    public static void handleUnselected(String path) {
+        app.camera2.SeenKeyRegistry.seenKeys.add(path);
+    }
+
     /** Shows an image file; with a message id the viewer pages through the chat's images. */
     public static void openImage(String filePath, String messageId, String callerId, String groupId) {
         Context context = AppContext.getInstance().context;
