@@ -72,6 +72,8 @@ public class ChatMessage {
     public boolean encrypted;
     public boolean important;
     public boolean broadcast;
+    /** A message of a group chat. */
+    public boolean group;
     public boolean starred;
     public boolean forwarded;
     public boolean bigText;
@@ -111,6 +113,7 @@ public class ChatMessage {
         setIds(string(cursor, "callerid"), string(cursor, "ocid"));
         number = string(cursor, "number");
         groupId = string(cursor, "groupid");
+        group = !TextUtils.isEmpty(groupId);
         direction = integer(cursor, "messagetype");
         status = integer(cursor, "deliverystatus");
         messageType = status;
@@ -145,6 +148,7 @@ public class ChatMessage {
         messageType = status;
         groupId = array.isNull(8) ? null : array.optString(8, null);
         groupJid = groupId;
+        group = !TextUtils.isEmpty(groupId);
         chatId = groupId != null ? groupId : number;
         conversationId = chatId;
     }
@@ -155,6 +159,7 @@ public class ChatMessage {
         m.number = entity.number;
         m.groupId = entity.groupId;
         m.groupJid = entity.groupId;
+        m.group = !TextUtils.isEmpty(entity.groupId);
         m.chatId = entity.groupId != null ? entity.groupId : entity.number;
         m.conversationId = m.chatId;
         m.direction = entity.messageType;

@@ -30,7 +30,7 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 import chat.important.ImportantMessageViewModel;
 import chat.important.ImportantMessagesObserver;
-import chat.important.MessageMapper;
+import soltaro.MessageListMapper;
 
 /**
  * Lists the important messages (importance_status=1) of one contact or one group, newest first;
@@ -137,7 +137,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
 
 
         // Converts each loaded page of Message rows into ChatMessage items for the adapter.
-        DataSource.Factory<Integer, ChatMessage> mappedDataSource = datasourceFactory.mapByPage(MessageMapper.INSTANCE);
+        DataSource.Factory<Integer, ChatMessage> mappedDataSource = datasourceFactory.mapByPage(MessageListMapper.INSTANCE);
 
         // Loads 20 rows per page; the observer is tied to this activity's lifecycle.
         new LivePagedListBuilder<>(mappedDataSource, 20).build().observe(this, new ImportantMessagesObserver(this));
