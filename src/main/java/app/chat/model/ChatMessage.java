@@ -176,7 +176,7 @@ public class ChatMessage {
         m.linkJson = entity.linkPreviewInfo;
         m.encrypted = entity.isEncrypted;
         m.important = entity.isImportantMessage;
-        m.broadcast = entity.isBroadcastMessage;
+        m.broadcast = entity.isBroadcastMessage == 1;
         m.burnDuration = entity.burnTimerMillis;
         m.expiry = entity.futureSendTime;
         m.setTimes(millis(entity.date), millis(entity.displayTime));
