@@ -3,8 +3,8 @@ package chat.mention;
 import android.view.View;
 import android.widget.EditText;
 
-import app.chat.window.MentionQuery;
-import app.chat.window.MentionTracker;
+import app.chat.window.DidDao2;
+import app.chat.window.RetryDao;
 import app.contact2.ContactSearchAdapter;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
@@ -40,15 +40,14 @@ public final class MentionClickListener implements View.OnClickListener {
                 final MemberListFragment.Member member = (MemberListFragment.Member) payload;
 
                 final MemberListFragment.MemberSelectListener listener = fragment.listener;
-                // With no listener the tap does nothing; a listener that is not a MentionQuery
+                // With no listener the tap does nothing; a listener that is not a RetryDao
                 // fails the cast.
                 if (listener != null) {
-                    final MentionQuery query = (MentionQuery) listener;
-                    final MentionTracker.MentionWatcher watcher = query.watcher;
+                    final RetryDao query = (RetryDao) listener;
                     final EditText editText = query.editText;
                     final int position = query.position;
 
-                    final MentionTracker owner = watcher.tracker;
+                    final DidDao2 owner = query.owner;
 
                     final String text = editText.getText().toString();
                     final String s = text.substring(0, position);
@@ -57,7 +56,7 @@ public final class MentionClickListener implements View.OnClickListener {
                     // "Ann" give "@", two NULs, "Ann", two NULs, 8 chars.
                     final char[] value = new char[owner.mentionIndex];
                     final char[] value2 = new char[owner.mentionIndex];
-                    final MentionTracker mentionTracker = owner;
+                    final DidDao2 mentionTracker = owner;
 
                     for (int i = 0; i < mentionTracker.mentionIndex; ++i) {
                         value[i] = '\0';

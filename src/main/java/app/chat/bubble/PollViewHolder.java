@@ -22,7 +22,7 @@ import app.account2.UserSession;
 import app.poll.ui.PollOption;
 import app.poll.ui.PollOptionAdapter;
 
-public class PollViewHolder extends BubbleViewHolder {
+public class PollViewHolder extends TextMessageViewHolder {
 
     public static final int DEFAULT_ORDER = 0;
     public TextView pollTitleView;

@@ -182,6 +182,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public View inputLayout;
     public EditText messageInput;
     public Composer composer;
+    public app.chat.window.DidDao2 mentionTracker;
     public Composer messageComposer;
     public ImageView sendButton;
     public ImageView micButton;
@@ -359,7 +360,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         inputContainer = inputPanel;
         inputLayout = findViewById(R.id.chatInputLayout);
         messageInput = findViewById(R.id.etMessage);
-        composer = new Composer(messageInput);
+        // In a group chat a lone '@' opens the member picker; picked names go out as "@(number)"
+        mentionTracker = new app.chat.window.DidDao2(this, messageInput, isGroupChat);
+        composer = new Composer(messageInput, mentionTracker);
         messageComposer = composer;
         sendButton = findViewById(R.id.ivSend);
         micButton = findViewById(R.id.ivVoiceMessage);
@@ -834,16 +837,18 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         }
     }
 
-    /** The message input read as trimmed-ready plain text. */
+    /** The text to send from the message input, with picked mentions in their "@(number)" form. */
     public static final class Composer {
         public final EditText input;
+        public final app.chat.window.DidDao2 mentions;
 
-        public Composer(EditText input) {
+        public Composer(EditText input, app.chat.window.DidDao2 mentions) {
             this.input = input;
+            this.mentions = mentions;
         }
 
         public String getText() {
-            return input.getText().toString();
+            return mentions != null ? mentions.applyReplacements() : input.getText().toString();
         }
     }
 
