@@ -281,7 +281,7 @@ public final class SwitchRunnable implements Runnable {
                 chatWindowActivity.isStranger = (chatWindowActivity.isGroup || chatWindowActivity.hasBroadcast || chatWindowActivity.isBlocked || chatWindowActivity.isHidden) ? false : true;
                 // The callback is posted only after all the fields above are set, so it runs on
                 // the main handler with them in place.
-                MainHandler.getInstance().mainHandler.post(new androidx.camera.core.BackgroundTask2(contactUnavailableCallback, 5));
+                MainHandler.getInstance().mainHandler.post(new app.upload.MainThreadRunnable(contactUnavailableCallback, 2));
                 return;
             case 5:
                 CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.firstArg;

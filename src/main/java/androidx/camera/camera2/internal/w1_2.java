@@ -26,6 +26,7 @@ import balancetransfer.DeferredTaskRunnable;
 import scheduler.ScheduledTask;
 import sdk.core.SdkHelper;
 import app.contactdb.MainHandler;
+import ui.bridge.ActivityHolder;
 import ui.bridge.UiHost;
 
 import java.util.LinkedHashSet;
