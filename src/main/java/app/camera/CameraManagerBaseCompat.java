@@ -9,8 +9,8 @@ import android.os.Handler;
 
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
-import app.camera.CameraManagerWrapper.CameraManagerPlatform;
-import app.camera.CameraManagerWrapper.ExecutorAvailabilityCallback;
+import app.camera.CameraManagerCompat.CameraManagerPlatform;
+import app.camera.CameraManagerCompat.ExecutorAvailabilityCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,9 +90,9 @@ public class CameraManagerBaseCompat implements CameraManagerPlatform {
         // Setting the flag under wrapper.mLock makes it visible to any thread that reads it under
         // that lock.
         if (wrapper != null) {
-            synchronized (wrapper.mLock) {
+            synchronized (wrapper.lock) {
                 // Mark the wrapper as removed.
-                wrapper.mRemoved = true;
+                wrapper.suppressed = true;
             }
         }
 
@@ -119,7 +119,7 @@ public class CameraManagerBaseCompat implements CameraManagerPlatform {
         Objects.requireNonNull(callback);
 
         // A new wrapper is made per open and nothing is cached, unlike availability callbacks.
-        ChatTabsFragment.CameraStateCallback wrapper = new ChatTabsFragment.CameraStateCallback(executor, callback);
+        CameraStateCallback wrapper = new CameraStateCallback(executor, callback);
         try {
             mCameraManager.openCamera(cameraId, wrapper,
                     /*handler*/((CallbackRegistry) mPlatformObject).mHandler);

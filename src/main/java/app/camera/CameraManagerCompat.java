@@ -82,9 +82,9 @@ public final class CameraManagerCompat {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 29 and up, API 28, and older levels each get their own implementation; only the
         // oldest one uses the Handler.
-        return new CameraManagerCompat(sdkInt >= 29 ? new CameraManagerApi29Impl(context)
-                : sdkInt >= 28 ? new CameraManagerApi28Impl(context)
-                : new CameraManagerBaseImpl(context, new CameraManagerBaseImpl.HandlerWrapper(handler)));
+        return new CameraManagerCompat(sdkInt >= 29 ? new CameraManagerLegacyCompat(context)
+                : sdkInt >= 28 ? new CameraManagerApi28Compat(context)
+                : new CameraManagerBaseCompat(context, new CameraManagerBaseCompat.CallbackRegistry(handler)));
     }
 
     public CameraCharacteristicsCompat getCharacteristics(String str) throws CameraAccessExceptionCompat {

@@ -44,11 +44,11 @@ public final class EventRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CaptureSessionCompat.ExecutorCaptureCallback captureCallback = (CaptureSessionCompat.ExecutorCaptureCallback) this.target;
+                AuthHelper.CaptureCallbackAdapter captureCallback = (AuthHelper.CaptureCallbackAdapter) this.target;
                 CameraCaptureSession session = (CameraCaptureSession) this.v2;
                 CaptureRequest request = (CaptureRequest) this.v3;
                 CaptureFailure failure = (CaptureFailure) this.v4;
-                captureCallback.delegate.onCaptureFailed(session, request, failure);
+                captureCallback.wrappedCallback.onCaptureFailed(session, request, failure);
                 return;
             default:
                 DialerService.SignallingListener signallingListener = (DialerService.SignallingListener) this.target;

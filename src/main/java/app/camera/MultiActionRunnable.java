@@ -57,7 +57,7 @@ public final class MultiActionRunnable implements Runnable {
             case 0:
                 // Kind 0 is posted by ExecutorAvailabilityCallback, so this runs on that
                 // callback's executor.
-                MessageStore.onCameraAccessPrioritiesChanged(((CameraManagerCompat.ExecutorAvailabilityCallback) this.target).delegate);
+                ((CameraManagerCompat.ExecutorAvailabilityCallback) this.target).delegate.onCameraAccessPrioritiesChanged();
                 return;
             case 1:
                 ((androidx.room.b_2) this.target).a.a("BEGIN DEFERRED TRANSACTION", Collections.emptyList());

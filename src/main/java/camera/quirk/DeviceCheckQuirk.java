@@ -1,0 +1,23 @@
+package camera.quirk;
+
+import android.os.Build;
+
+import dispatch.DidDao2;
+
+import java.util.Locale;
+
+/**
+ * Samsung Galaxy S7 variants (by device name) and Nokia phones on API 27 or lower, which need the
+ * flash fired before a still capture.
+ */
+public class DeviceCheckQuirk implements DidDao2 {
+
+    public static boolean isMatch() {
+        return "SAMSUNG".equalsIgnoreCase(Build.BRAND)
+                && Build.DEVICE.toLowerCase(Locale.US).startsWith("hero");
+    }
+
+    public static boolean isAltMatch() {
+        return "NOKIA".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= 27;
+    }
+}
