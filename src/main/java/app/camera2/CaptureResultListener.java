@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.camera.core.VideoCapture;
@@ -21,24 +22,24 @@ public final class CaptureResultListener implements VideoCapture.OnVideoSavedCal
 
     @Override // androidx.camera.core.VideoCapture.OnVideoSavedCallback
     public void onError(int errorCode, String message, Throwable cause) {
-        mj.a.d(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.i("custom", "Video capture failed: " + message);
         this.activity.onRecordingFinished();
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
         File file = fullscreenCameraCaptureActivity.videoFile;
-        mj.a.b(file);
+        Intrinsics.checkNotNull(file);
         fullscreenCameraCaptureActivity.deliverResult(0, file.getAbsolutePath());
     }
 
     @Override // androidx.camera.core.VideoCapture.OnVideoSavedCallback
     public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
-        mj.a.d(outputFileResults, "outputFileResults");
+        Intrinsics.checkNotNullParameter(outputFileResults, "outputFileResults");
 
         // Recording is marked finished before the result is handed over, as in onError.
         this.activity.onRecordingFinished();
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
         File file = fullscreenCameraCaptureActivity.videoFile;
-        mj.a.b(file);
+        Intrinsics.checkNotNull(file);
         fullscreenCameraCaptureActivity.deliverResult(-1, file.getAbsolutePath());
     }
 }

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
 
                 ConfideMessageFactory.MediaSelectionAdapter.MediaSelectionViewHolder holder = (ConfideMessageFactory.MediaSelectionAdapter.MediaSelectionViewHolder) this.target;
-                ConfideMessageFactory factory = holder.adapter.factory;
+                ConfideMessageFactory factory = holder.adapter.fragment;
                 Fragment current = ConfideMessageFactory.currentFragment;
                 com.iftalab.runtimepermission.a.c_2.d(factory.getActivity())
                   .b(factory.getActivity(), new FragmentPermissionListener(factory));

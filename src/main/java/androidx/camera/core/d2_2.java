@@ -1,5 +1,6 @@
 package androidx.camera.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -121,7 +122,7 @@ public final class d2_2 implements Runnable {
             case 4:
                 GroupDetailsKTActivity kTActivity = (GroupDetailsKTActivity) b;
                 int groupRequestCode = GroupDetailsKTActivity.REQUEST_CODE;
-                mj.a.d(kTActivity, "this$0");
+                Intrinsics.checkNotNullParameter(kTActivity, "this$0");
                 String groupId = kTActivity.getGroupId();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(daoD);
@@ -162,7 +163,7 @@ public final class d2_2 implements Runnable {
             case 7:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) b;
                 int emailRequestCode = SendEmailActivity.REQUEST_CODE;
-                mj.a.d(sendEmailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 Toast.makeText(sendEmailActivity, sendEmailActivity.getString(R.string.email_sent), Toast.LENGTH_LONG).show();
                 sendEmailActivity.dismissProgressDialog();
                 break;

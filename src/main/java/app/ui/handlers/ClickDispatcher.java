@@ -116,8 +116,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ConfideMessageFactory factory = (ConfideMessageFactory) target;
                 // Pending keys are registered and the caption screen is opened only when at least
                 // one key exists. An empty set does nothing.
-                if (factory.pendingKeys.size() > 0) {
-                    for (String key : factory.pendingKeys) {
+                if (factory.selectedPaths.size() > 0) {
+                    for (String key : factory.selectedPaths) {
                         SeenKeyRegistry.addIfNew(key);
                     }
                     CaptionSetterActivity.start(factory.getActivity());

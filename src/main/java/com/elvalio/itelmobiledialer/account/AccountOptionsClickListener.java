@@ -74,7 +74,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 break;
             case 2:
                 CaptionSetterActivity activity = (CaptionSetterActivity)target;
-                String str = activity.mediaItems.get(activity.currentIndex).path;
+                String str = activity.mediaItems.get(activity.selectedPosition).first;
                 // The selection state of the current item's path decides which handler runs.
                 if (activity.isSelected(str)) {
                     CallLauncher.handleSelected(str);

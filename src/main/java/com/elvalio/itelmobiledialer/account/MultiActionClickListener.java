@@ -67,11 +67,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 2: {
                 CaptionSetterActivity captionActivity = (CaptionSetterActivity) owner;
-                // The caption being edited is saved first so that fileCaptionPairs includes it
+                // The caption being edited is saved first so that mediaItems includes it
                 // when sent.
                 captionActivity.saveCurrentCaption();
                 // Each file is sent with its caption in list order, and then the screen closes.
-                for (StringPair p : captionActivity.fileCaptionPairs) {
+                for (StringPair p : captionActivity.mediaItems) {
                     MessageSender.getInstance().sendFileWithCaption(p.first, p.second);
                 }
                 captionActivity.finish();

@@ -77,7 +77,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 3:
                 CaptionSetterActivity captionActivity = (CaptionSetterActivity) this.target;
                 ArrayList<String> arrayList = new ArrayList<>();
-                for (StringPair stringPair : captionActivity.selectedItems) {
+                for (StringPair stringPair : captionActivity.mediaItems) {
                     arrayList.add(stringPair.first);
                 }
                 Intent intent = new Intent(captionActivity, FullScreenImageGalleryActivity.class);
