@@ -2,7 +2,6 @@ package app.chat.handlers;
 
 import android.content.DialogInterface;
 
-import androidx.camera.camera2.internal.y0_2;
 
 import app.chatwindow.MessageSender;
 import app.schedule.SchedulePickers;
@@ -41,7 +40,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
             UiHost.postEvent(ChatWindowEvent.HideBottomFragment);
             // The host activity is cast to i_2, so any other activity type throws
             // ClassCastException.
-            SchedulePickers.showScheduleDialog((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), new y0_2(partnerId));
+            SchedulePickers.showScheduleDialog((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), new app.chatui.MultiCallback(partnerId, 0));
 
         } else if (which == 2) {
             dialog.dismiss();

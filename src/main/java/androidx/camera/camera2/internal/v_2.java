@@ -86,7 +86,7 @@ public final class v_2 implements Runnable {
                 Objects.requireNonNull(notificationSettingsActivity);
                 MainHandler mainHandler = MainHandler.getInstance();
                 Objects.requireNonNull(progressDialog);
-                // The dialog work is posted first, so on the same handler it runs ahead of the z_2
+                // The dialog work is posted first, so on the same handler it runs ahead of the SwitchRunnable
                 // task posted at the end of this branch.
                 mainHandler.handler.post(new androidx.core.widget.e_2(progressDialog, 1));
                 if (notificationSettingsActivity.isDefaultMode) {
@@ -137,7 +137,7 @@ public final class v_2 implements Runnable {
                 }
                 // This is posted last, so it runs after the dialog task posted at the top of this
                 // branch.
-                MainHandler.getInstance().mainHandler.post(new z_2(notificationSettingsActivity, progressDialog, 2));
+                MainHandler.getInstance().mainHandler.post(new SwitchRunnable(notificationSettingsActivity, progressDialog, 2));
                 return;
             case 3:
                 PeerConnectionClient.SdpObserverImpl sdpObserverImpl = (PeerConnectionClient.SdpObserverImpl) this.b;

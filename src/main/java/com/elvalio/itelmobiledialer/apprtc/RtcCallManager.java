@@ -11,7 +11,7 @@ import androidx.camera.camera2.internal.p2_2;
 import androidx.camera.camera2.internal.t_2;
 import androidx.camera.camera2.internal.y2_2;
 import androidx.camera.camera2.internal.z2_2;
-import androidx.camera.camera2.internal.z_2;
+import androidx.camera.camera2.internal.SwitchRunnable;
 import androidx.camera.core.a2_2;
 import androidx.camera.core.x1_2;
 
@@ -182,7 +182,7 @@ public class RtcCallManager implements ConnectionManagerCallback {
                 t_2.b(new StringBuilder().append("librtc_"), logTag)
                         .i("Set video maximum bitrate: " + rtcSettings.callParameters.videoMaxBitrate);
                 final Integer videoMaxBitrate = rtcSettings.callParameters.videoMaxBitrate;
-                SdkHelper.executeOnBackground(new z_2(rtcSettings, videoMaxBitrate, 3));
+                SdkHelper.executeOnBackground(new SwitchRunnable(rtcSettings, videoMaxBitrate, 3));
             }
             Timber.v("SDP Type " + desc.type + " len: " + desc.description.length()
                     + " description: \n" + desc.description);
