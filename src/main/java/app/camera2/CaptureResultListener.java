@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.camera.core.VideoCapture;

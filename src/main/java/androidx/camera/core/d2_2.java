@@ -1,5 +1,6 @@
 package androidx.camera.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;

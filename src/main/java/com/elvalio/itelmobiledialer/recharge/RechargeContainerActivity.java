@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.recharge;
 
+import broadcast.LocalBroadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

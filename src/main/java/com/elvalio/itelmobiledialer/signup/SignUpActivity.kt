@@ -356,10 +356,10 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     fun alert(alertBody: String) {
         try {
             val dialog = DialogFactory.createDialog(this)
-            dialog.e(alertBody)
-            dialog.k("OK", null)
+            dialog.setMessage(alertBody)
+            dialog.setPositiveButton("OK", null)
             Timber.d("Showing alert dialog: $alertBody")
-            val alertDialog = dialog.a()
+            val alertDialog = dialog.create()
             alertDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -453,7 +453,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun sendDialerBroadcast(key: String?, value: String?) {
-        LocalBroadcastManager.getInstance(this).c(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
             Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra(key, value))
     }
 
@@ -658,7 +658,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         synchronized(this) {
             val intent = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
             intent.putExtra("restart_sip_provider", "")
-            LocalBroadcastManager.getInstance(this).c(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
         if (!signedUp) {
             PrefsStore.init(applicationContext)
@@ -1243,10 +1243,10 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                 ToastUtil.show(getString(R.string.invalidNumber))
             } else if (!isValidPhoneNumber(fullNumber!!, countryCod)) {
                 val dialog = DialogFactory.createDialog(this)
-                dialog.e(getString(R.string.invalid_phone_number))
-                dialog.f(R.string.edit, null)
-                dialog.j(R.string.continue_button, SignUpRetryClickListener(this))
-                dialog.a().show()
+                dialog.setMessage(getString(R.string.invalid_phone_number))
+                dialog.setNegativeButton(R.string.edit, null)
+                dialog.setPositiveButton(R.string.continue_button, SignUpRetryClickListener(this))
+                dialog.create().show()
             } else {
                 if (signupType == SignUpType.ITEL_OTP_IN_CALL___NUMBER) {
                     if (g_2.d(this).a()) {
@@ -1274,12 +1274,12 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                 val alterMessage =
                     getString(R.string.appWillSendYouAMessageWith) + " " + fullNumber
                 val dialogBuilder = DialogFactory.createDialog(this)
-                dialogBuilder.n(getString(R.string.app_name))
-                dialogBuilder.e(alterMessage)
-                dialogBuilder.k(getString(R.string.ok),
+                dialogBuilder.setTitle(getString(R.string.app_name))
+                dialogBuilder.setMessage(alterMessage)
+                dialogBuilder.setPositiveButton(getString(R.string.ok),
                     DialogActionListener(this@SignUpActivity, 1))
-                dialogBuilder.g(getString(R.string.cancel), DialogDismissClickListener.INSTANCE)
-                dialogBuilder.a().show()
+                dialogBuilder.setNegativeButton(getString(R.string.cancel), DialogDismissClickListener.INSTANCE)
+                dialogBuilder.create().show()
             }
         }
 

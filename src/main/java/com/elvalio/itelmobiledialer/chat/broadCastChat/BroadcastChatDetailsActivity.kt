@@ -29,7 +29,6 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.util.BaseActivity
 
 import app.settings.AppConfig
-import app.settings.ScreenGuiConfig
 import app.viewids.ViewIds
 import app.databinding.GroupMemberBinding
 import app.dialog.DialogFactory
@@ -78,12 +77,12 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
         val builder: AlertDialog.Builder = DialogFactory.createDialog(this)
 
-        builder.e(getString(R.string.do_you_want_to_delete_this_conversation))
+        builder.setMessage(getString(R.string.do_you_want_to_delete_this_conversation))
 
-        builder.j(R.string.yes, AccountDialogClickListener(this@BroadcastChatDetailsActivity,1))
+        builder.setPositiveButton(R.string.yes, AccountDialogClickListener(this@BroadcastChatDetailsActivity,1))
 
-        builder.f(R.string.neverMind, null)
-        builder.a().show()
+        builder.setNegativeButton(R.string.neverMind, null)
+        builder.create().show()
 
     }
 
@@ -101,7 +100,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
             }
         }
 
-        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, ScreenGuiConfig.contactPicker,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
+        ContactPickerActivity.startPicker(this@BroadcastChatDetailsActivity,ContactType.APP,previousM, AppConfig.contactPickerOption,false,false,RecipientsPickedCallback(this@BroadcastChatDetailsActivity))
 
 
     }
@@ -132,8 +131,8 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(false)
-            actionBar.m(true)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             toolbar.setTitle(getString(R.string.broadcast_group_details_title))
         }
 
@@ -152,7 +151,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
         EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, GroupSelected(groupId))
 
         val model: GroupViewModel = ViewModelProvider(this).get(GroupViewModel::class.java)
-        model.loadGroup(groupId).f(this@BroadcastChatDetailsActivity,BroadcastObserver(this,0))
+        model.loadGroup(groupId).observe(this@BroadcastChatDetailsActivity,BroadcastObserver(this,0))
 
     }
 
