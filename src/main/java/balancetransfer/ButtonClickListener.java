@@ -169,7 +169,7 @@ implements View.OnClickListener {
                     BillingResult result = billingDataSource.billingClient.launchBillingFlow(activity, builder.build());
                     // 0 is the billing OK response; only then is the flow marked as in progress.
                     if (result.getResponseCode() == 0) {
-                        billingDataSource.billingFlowInProcess.j(Boolean.TRUE);
+                        billingDataSource.billingFlowInProcess.postValue(Boolean.TRUE);
                         return;
                     }
                     Log.e("InAppPurchase-Test-BDS", "Billing failed: + " + result.getDebugMessage());

@@ -166,9 +166,9 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
         contactViewModel = viewModelProvider.get(ContactsSourceFactory.class);
         recentViewModel = viewModelProvider.get(RecentChatsSourceFactory.class);
 
-        contactViewModel.results.f(this,
+        contactViewModel.results.observe(this,
                 new ListResultObserver(this, 1));
-        recentViewModel.results.f(this,
+        recentViewModel.results.observe(this,
                 new ContactListObserver(this, 0)
         );
 

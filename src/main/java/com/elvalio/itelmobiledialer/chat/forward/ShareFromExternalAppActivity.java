@@ -344,9 +344,9 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
         contactViewModel = viewModelProvider.get(ContactsSourceFactory.class);
         recentViewModel = viewModelProvider.get(RecentChatsSourceFactory.class);
 
-        contactViewModel.results.f(this,
+        contactViewModel.results.observe(this,
                 new ListObserver(this, 0));
-        recentViewModel.results.f(this,
+        recentViewModel.results.observe(this,
                 new ValueObserver(this, 1)
         );
 
