@@ -1,5 +1,6 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.content.Context;
 
@@ -8,9 +9,7 @@ import com.elvalio.itelmobiledialer.notification.custom_notification.GoogleDrive
 
 import notification.NotificationHelper;
 
-import u0.m_2;
-import u0.n_2;
-import u0.s_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.account2.PrefsStore;
 
@@ -22,7 +21,7 @@ public final class BackupNotification {
     public final Context context;
     public final GoogleDriveBackupStatus status;
     public final int progress;
-    public final n_2 style;
+    public final NotificationCompat.InboxStyle style;
 
     public BackupNotification(Context context, GoogleDriveBackupStatus googleDriveBackupStatus, int progress) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -31,13 +30,13 @@ public final class BackupNotification {
         this.context = context;
         this.status = googleDriveBackupStatus;
         this.progress = progress;
-        this.style = new n_2();
+        this.style = new NotificationCompat.InboxStyle();
     }
 
     public final void show() {
         String textLine1;
         String channel;
-        m_2 builder = new m_2(context, "app_alert_notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "app_alert_notification");
         // Any status other than SUCCESS or FAILED reads as uploading, but progress is only set for
         // ON_GOING.
         if (status == GoogleDriveBackupStatus.SUCCESS) {
@@ -51,42 +50,38 @@ public final class BackupNotification {
             channel = "progress";
         }
 
-        style.g("Chat Backup");
-        style.e(textLine1);
-        style.f("Google Drive Chat Backup");
+        style.setSummaryText("Chat Backup");
+        style.addLine(textLine1);
+        style.setBigContentTitle("Google Drive Chat Backup");
 
         // When muted, the notification is still built but never passed on.
         boolean muted = PrefsStore.getBoolean("NOTIFICATION_MUTE_STATUS", false);
-        builder.z.icon = R.drawable.ic_notification_small;
-        builder.f("Google Drive Chat Backup");
-        builder.e(textLine1);
-        builder.j(style);
-        builder.k = 0;
-        builder.t = channel;
+        builder.setSmallIcon(R.drawable.ic_notification_small);
+        builder.setContentTitle("Google Drive Chat Backup");
+        builder.setContentText(textLine1);
+        builder.setStyle(style);
+        builder.setPriority(0);
+        builder.setCategory(channel);
 
         if (status == GoogleDriveBackupStatus.ON_GOING) {
             // -1 means the progress is not known yet
             if (progress == -1) {
-                builder.o = 100;
-                builder.p = 0;
-                builder.q = true;
+                builder.setProgress(100, 0, true);
             } else {
                 // progress is passed as is next to 100 and is not clamped, so callers should send
                 // 0..100.
-                builder.o = 100;
-                builder.p = progress;
-                builder.q = false;
+                builder.setProgress(100, progress, false);
             }
         }
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
 
         if (!muted) {
-            s_2 notificationSupport = NotificationHelper.compatInstance.notificationSupport;
+            NotificationManagerCompat notificationSupport = NotificationHelper.compatInstance.notificationSupport;
             int idBase = NotificationHelper.idBase;
-            notificationSupport.b(40002, notification);
+            notificationSupport.notify(40002, notification);
         }
     }
 }

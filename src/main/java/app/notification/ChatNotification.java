@@ -1,5 +1,6 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +18,7 @@ import notification.NotificationHelper;
 
 import sdk.core.SdkHelper;
 
-import u0.j_2;
-import u0.u_2;
+import androidx.core.app.RemoteInput;
 
 import java.util.HashSet;
 
@@ -37,7 +37,7 @@ public class ChatNotification {
     public PendingIntent callIntent;
     public PendingIntent replyIntent;
     public Bitmap avatar;
-    public j_2 replyAction;
+    public NotificationCompat.Action replyAction;
 
     public ChatNotification(final ChatNotificationParams params) {
         this.context = params.context;
@@ -92,17 +92,17 @@ public class ChatNotification {
             if (replyLabel == null) {
                 throw new IllegalArgumentException("Result key can't be null");
             }
-            u_2 remoteInput = new u_2(replyLabel, "Your reply...", null, true, 0, b, s);
+            RemoteInput remoteInput = new RemoteInput.Builder(replyLabel).setLabel("Your reply...").addExtras(b).build();
 
 
-            j_2.a actionBuilder =
-                    new j_2.a(R.drawable.ic_send, "Send Message", this.replyIntent);
-            actionBuilder.a(remoteInput);
-            replyAction = actionBuilder.b();
+            NotificationCompat.Action.Builder actionBuilder =
+                    new NotificationCompat.Action.Builder(R.drawable.ic_send, "Send Message", this.replyIntent);
+            actionBuilder.addRemoteInput(remoteInput);
+            replyAction = actionBuilder.build();
         } else {
-            j_2.a actionBuilder =
-                    new j_2.a(R.drawable.ic_send, "Send Message", contentIntent);
-            replyAction = actionBuilder.b();
+            NotificationCompat.Action.Builder actionBuilder =
+                    new NotificationCompat.Action.Builder(R.drawable.ic_send, "Send Message", contentIntent);
+            replyAction = actionBuilder.build();
         }
     }
 

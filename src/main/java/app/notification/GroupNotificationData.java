@@ -1,11 +1,11 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
 import android.app.PendingIntent;
 import android.content.Context;
 
 import java.util.HashMap;
 
-import u0.n_2;
 
 /**
  * Inputs for one group notification. groupId, modifier and message are fixed at construction;
@@ -19,11 +19,11 @@ public final class GroupNotificationData {
     public final Context context;
     public String title;
     public int notificationId;
-    public n_2 inboxStyle;
+    public NotificationCompat.InboxStyle inboxStyle;
     public PendingIntent contentIntent;
     public int unreadCount;
     public static HashMap<String, Integer> groupIds = new HashMap<>();
-    public static HashMap<String, n_2> groupStyles = new HashMap<>();
+    public static HashMap<String, NotificationCompat.InboxStyle> groupStyles = new HashMap<>();
 
     public static final GroupNotificationData EMPTY = null;
 

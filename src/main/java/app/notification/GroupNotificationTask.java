@@ -1,5 +1,6 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.net.Uri;
@@ -12,8 +13,6 @@ import app.chat.NotificationParams;
 
 import notification.NotificationHelper;
 
-import u0.m_2;
-import u0.n_2;
 
 /**
  * Builds and posts a group chat notification. The group's title, inboxStyle and contentIntent must
@@ -52,22 +51,22 @@ public final class GroupNotificationTask implements Runnable {
             param = CustomNotificationParam.createDumbNotificationParam();
         }
 
-        m_2 builder = new m_2(groupData.context, param.notificationChannelID);
-        n_2 style = groupData.inboxStyle;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(groupData.context, param.notificationChannelID);
+        NotificationCompat.InboxStyle style = groupData.inboxStyle;
 
         if (style == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
 
-        style.g(groupData.context.getString(R.string.group_updated));
-        n_2 style1 = groupData.inboxStyle;
+        style.setSummaryText(groupData.context.getString(R.string.group_updated));
+        NotificationCompat.InboxStyle style1 = groupData.inboxStyle;
         if (style1 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
-        style1.e(groupData.message);
-        n_2 style2 = groupData.inboxStyle;
+        style1.addLine(groupData.message);
+        NotificationCompat.InboxStyle style2 = groupData.inboxStyle;
         if (style2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
@@ -77,48 +76,48 @@ public final class GroupNotificationTask implements Runnable {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
-        style2.f(title);
+        style2.setBigContentTitle(title);
 
-        builder.z.icon = R.drawable.ic_notification_small;
+        builder.setSmallIcon(R.drawable.ic_notification_small);
         String title1 = groupData.title;
 
         if (title1 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
-        builder.f(title1);
-        builder.e(groupData.message);
+        builder.setContentTitle(title1);
+        builder.setContentText(groupData.message);
 
-        n_2 style3 = groupData.inboxStyle;
+        NotificationCompat.InboxStyle style3 = groupData.inboxStyle;
 
         if (style3 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inboxStyle");
             throw null;
         }
-        builder.j(style3);
-        builder.v = groupData.context.getResources().getColor(R.color.primary);
-        builder.k = 1;
-        builder.t = "msg";
+        builder.setStyle(style3);
+        builder.setColor(groupData.context.getResources().getColor(R.color.primary));
+        builder.setPriority(1);
+        builder.setCategory("msg");
         PendingIntent contentIntent = groupData.contentIntent;
 
         if (contentIntent == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentIntent");
             throw null;
         }
-        builder.g = contentIntent;
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setContentIntent(contentIntent);
+        builder.setAutoCancel(true);
         int messageVibrationMode = param.messageVibrationMode;
         long[] vibrationPattern = NotificationHelper.vibrationPatterns.get(messageVibrationMode);
-        builder.z.vibrate = vibrationPattern;
-        builder.r = groupData.groupId;
+        builder.setVibrate(vibrationPattern);
+        builder.setGroup(groupData.groupId);
         String messageRingTone = param.messageRingTone;
 
         if (messageRingTone != null) {
-            builder.i(Uri.parse(messageRingTone));
+            builder.setSound(Uri.parse(messageRingTone));
         } else {
-            builder.i(null);
+            builder.setSound(null);
         }
-        Notification notification = builder.c();
+        Notification notification = builder.build();
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
 
@@ -126,7 +125,7 @@ public final class GroupNotificationTask implements Runnable {
         if (!muted) {
             // notificationId is not set by the GroupNotificationData constructor and stays 0
             // unless the caller assigns it.
-            NotificationHelper.compatInstance.notificationSupport.b(groupData.notificationId,
+            NotificationHelper.compatInstance.notificationSupport.notify(groupData.notificationId,
                     notification);
         }
     }

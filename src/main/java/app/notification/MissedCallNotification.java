@@ -1,5 +1,6 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.DBUtil;
@@ -31,10 +32,7 @@ import notification.NotificationHelper;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import u0.j_2;
-import u0.m_2;
-import u0.n_2;
-import u0.u_2;
+import androidx.core.app.RemoteInput;
 
 /**
  * Missed-call notification for one number. Static maps keyed by number keep notificationId,
@@ -53,11 +51,11 @@ public class MissedCallNotification {
     public PendingIntent callBackIntent;
     public PendingIntent replyIntent;
     public Bitmap avatar;
-    public j_2 replyAction;
-    public n_2 inboxStyle;
+    public NotificationCompat.Action replyAction;
+    public NotificationCompat.InboxStyle inboxStyle;
     public static HashMap<String, Integer> notificationIds = new HashMap<>();
     public static HashMap<String, Integer> missedCounts = new HashMap<>();
-    public static HashMap<String, n_2> inboxStyles = new HashMap<>();
+    public static HashMap<String, NotificationCompat.InboxStyle> inboxStyles = new HashMap<>();
 
     public MissedCallNotification(final MissedCallParams params) {
         this.number = params.number;
@@ -86,7 +84,7 @@ public class MissedCallNotification {
             inboxStyle = inboxStyles.get(number);
         }
         else {
-            inboxStyle = new n_2();
+            inboxStyle = new NotificationCompat.InboxStyle();
         }
         inboxStyles.put(number, inboxStyle);
 
@@ -131,11 +129,11 @@ public class MissedCallNotification {
         avatar = ImageUtil.toCircleBitmap(avatar);
 
         if (!video)
-            inboxStyle.e(context.getString(R.string.missed_audio_call));
+            inboxStyle.addLine(context.getString(R.string.missed_audio_call));
         else
-            inboxStyle.e(context.getString(R.string.missed_video_call));
+            inboxStyle.addLine(context.getString(R.string.missed_video_call));
 
-        inboxStyle.f(String.format(context.getString(R.string.missed_call_colon_name), contactName));
+        inboxStyle.setBigContentTitle(String.format(context.getString(R.string.missed_call_colon_name), contactName));
 
         // Count example: the first call stores 1 and shows missed_call. A second call reads 1,
         // stores 2 and shows missed_call_with_count with 2. A null stored count resets to 1.
@@ -144,14 +142,14 @@ public class MissedCallNotification {
             Integer count = missedCounts.get(number);
             if (count != null) {
                 missedCount = 1 + count;
-                inboxStyle.g(String.format(context.getString(R.string.missed_call_with_count), missedCount));
+                inboxStyle.setSummaryText(String.format(context.getString(R.string.missed_call_with_count), missedCount));
             }
             else {
-                inboxStyle.g(context.getString(R.string.missed_call));
+                inboxStyle.setSummaryText(context.getString(R.string.missed_call));
             }
         }
         else {
-            inboxStyle.g(context.getString(R.string.missed_call));
+            inboxStyle.setSummaryText(context.getString(R.string.missed_call));
         }
         missedCounts.put(number, missedCount);
 
@@ -198,16 +196,16 @@ public class MissedCallNotification {
                 throw new IllegalArgumentException("Result key can't be null");
             }
             String label = context.getString(R.string.your_reply);
-            u_2 remoteInput = new u_2(replyLabel, label, null, true, 0, b, s);
+            RemoteInput remoteInput = new RemoteInput.Builder(replyLabel).setLabel(label).addExtras(b).build();
 
-            j_2.a actionBuilder =
-                    new j_2.a(R.drawable.ic_send, context.getString(R.string.message), this.replyIntent);
-            actionBuilder.a(remoteInput);
-            replyAction = actionBuilder.b();
+            NotificationCompat.Action.Builder actionBuilder =
+                    new NotificationCompat.Action.Builder(R.drawable.ic_send, context.getString(R.string.message), this.replyIntent);
+            actionBuilder.addRemoteInput(remoteInput);
+            replyAction = actionBuilder.build();
         } else {
-            j_2.a actionBuilder =
-                    new j_2.a(R.drawable.ic_send, context.getString(R.string.message), this.chatIntent);
-            replyAction = actionBuilder.b();
+            NotificationCompat.Action.Builder actionBuilder =
+                    new NotificationCompat.Action.Builder(R.drawable.ic_send, context.getString(R.string.message), this.chatIntent);
+            replyAction = actionBuilder.build();
         }
     }
 
@@ -216,25 +214,25 @@ public class MissedCallNotification {
      * posted under the same id.
      */
     public void show() {
-        m_2 builder = new m_2(context, "app_alert_notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "app_alert_notification");
 
-        builder.z.icon = R.drawable.ic_notification_small;
-        builder.f(contactName);
-        builder.h(avatar);
-        builder.e(context.getString(R.string.missed_call));
-        builder.j(inboxStyle);
-        builder.k = 0;
-        builder.g = contentIntent;
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.a(R.drawable.ic_call, context.getString(R.string.call_back), callBackIntent);
-        builder.b(replyAction);
-        builder.r = "missed_call_group" + number;
+        builder.setSmallIcon(R.drawable.ic_notification_small);
+        builder.setContentTitle(contactName);
+        builder.setLargeIcon(avatar);
+        builder.setContentText(context.getString(R.string.missed_call));
+        builder.setStyle(inboxStyle);
+        builder.setPriority(0);
+        builder.setContentIntent(contentIntent);
+        builder.setAutoCancel(true);
+        builder.addAction(R.drawable.ic_call, context.getString(R.string.call_back), callBackIntent);
+        builder.addAction(replyAction);
+        builder.setGroup("missed_call_group" + number);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
 
-        u0.s_2 support =
+        NotificationManagerCompat support =
                 NotificationHelper.compatInstance.notificationSupport;
-        support.b(notificationId, notification);
+        support.notify(notificationId, notification);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.push;
 
+import androidx.core.app.NotificationCompat;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -93,19 +94,19 @@ public final class FriendJoinedNotifier implements Runnable {
         // The notification is built only when none is currently shown. The badge update below runs
         // either way.
         if (!NotificationHelper.isNotificationShown()) {
-            u0.m_2 builder = new u0.m_2(chatNotification.context, "app_alert_notification");
-            builder.z.icon = R.drawable.ic_notification_small;
-            builder.f(chatNotification.title);
-            builder.v = chatNotification.context.getResources().getColor(R.color.primary);
-            builder.e(chatNotification.body);
-            builder.h(chatNotification.largeIcon);
-            builder.k = 0;
-            builder.g = chatNotification.contentIntent;
-            builder.g(16, true);
-            builder.a(R.drawable.ic_call, "Call Back", chatNotification.callBackIntent);
-            builder.b(chatNotification.style);
-            builder.r = "missed_call_group";
-            Notification notification = builder.c();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(chatNotification.context, "app_alert_notification");
+            builder.setSmallIcon(R.drawable.ic_notification_small);
+            builder.setContentTitle(chatNotification.title);
+            builder.setColor(chatNotification.context.getResources().getColor(R.color.primary));
+            builder.setContentText(chatNotification.body);
+            builder.setLargeIcon(chatNotification.largeIcon);
+            builder.setPriority(0);
+            builder.setContentIntent(chatNotification.contentIntent);
+            builder.setAutoCancel(true);
+            builder.addAction(R.drawable.ic_call, "Call Back", chatNotification.callBackIntent);
+            builder.addAction(chatNotification.style);
+            builder.setGroup("missed_call_group");
+            Notification notification = builder.build();
             NotificationHelper.instance.channelSupport.notify(chatNotification.notificationId, notification);
         }
         n1_2.runOnCachedPool(BadgeCountRunnable.badgeUpdateTask);

@@ -1,5 +1,6 @@
 package app.upload;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.ProgressDialog;
 import android.net.Uri;
@@ -120,35 +121,35 @@ public final class MainThreadRunnable implements Runnable {
                                 customNotificationParam = CustomNotificationParam.createDumbNotificationParam();
                             }
 
-                            u0.m_2 notification2 = new u0.m_2(notificationHelper.context, customNotificationParam.notificationChannelID);
+                            NotificationCompat.Builder notification2 = new NotificationCompat.Builder(notificationHelper.context, customNotificationParam.notificationChannelID);
 
-                            notification2.z.icon = R.drawable.ic_notification_small;
-                            notification2.j(notificationHelper.title);
-                            notification2.v = notificationHelper.context.getResources().getColor(R.color.primary);
+                            notification2.setSmallIcon(R.drawable.ic_notification_small);
+                            notification2.setContentTitle(notificationHelper.title);
+                            notification2.setColor(notificationHelper.context.getResources().getColor(R.color.primary));
 
-                            notification2.k = 1;
-                            notification2.t = "msg";
-                            notification2.g = notificationHelper.pendingIntent;
-                            notification2.g(16, true);
-                            notification2.r = notificationHelper.target;
+                            notification2.setPriority(1);
+                            notification2.setCategory("msg");
+                            notification2.setContentIntent(notificationHelper.pendingIntent);
+                            notification2.setAutoCancel(true);
+                            notification2.setGroup(notificationHelper.target);
 
-                            notification2.b(notificationHelper.text);
+                            notification2.setContentText(notificationHelper.text);
                             if (!notificationHelper.isPrivate && !notificationHelper.skipSound) {
-                                notification2.b(notificationHelper.secondaryText);
+                                notification2.setContentText(notificationHelper.secondaryText);
                             }
 
                             // Before Android O, sound and vibration are set on the notification itself
                             if (Build.VERSION.SDK_INT < 26) {
-                                notification2.i(Uri.parse(customNotificationParam.messageRingTone));
+                                notification2.setSound(Uri.parse(customNotificationParam.messageRingTone));
 
                                 int messageVibrationMode = customNotificationParam.messageVibrationMode;
                                 long[] vibratePattern = notification.NotificationHelper.vibrationPatterns.get(messageVibrationMode);
-                                notification2.z.vibrate = vibratePattern;
+                                notification2.setVibrate(vibratePattern);
                             }
 
                             // The notification is always built, but posted only when not
                             // suppressed.
-                            Notification notification3 = notification2.c();
+                            Notification notification3 = notification2.build();
                             if (!notificationHelper.suppressNotification) {
                                 notification.NotificationHelper.instance.channelSupport.notify(notificationHelper.appContext, notification3);
                             }
