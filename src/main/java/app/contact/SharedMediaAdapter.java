@@ -217,14 +217,14 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                                     .load(image)
                                     .placeholder(R.drawable.loader_animation)
                                     .g(DiskCacheStrategy.d)
-                                    .r(new j4.d_2(image));
+                                    .r(new com.bumptech.glide.signature.ObjectKey(image));
 
                             // The listener and the target both switch the icon's visibility when
                             // the load ends.
                             RequestBuilder listenedRequest = request.listener(new LinkPreviewListener(viewHolder));
 
                             ImageView imageView = viewHolder.binding.itemIcon;
-                            listenedRequest.E(new LinkPreviewTarget(viewHolder, imageView), null, listenedRequest, k4.e_2.a);
+                            listenedRequest.into(new LinkPreviewTarget(viewHolder, imageView));
                         }
                     } catch (Exception e) {
                         viewHolder.binding.d.setVisibility(View.GONE);

@@ -220,7 +220,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (menuItems.get(menuPosition).groupValue != null && menuItems.get(menuPosition).groupValue.length() != 0) {
                                 com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(viewHolder.context).asBitmap()
                                         .H(menuItems.get(menuPosition).groupValue);
-                                request.E(new ImageBitmapTarget(viewHolder, image), null, request, k4.e_2.a);
+                                request.into(new ImageBitmapTarget(viewHolder, image));
                             }
 
                             if (menuItems.get(menuPosition).groupSubtitle != null && menuItems.get(menuPosition).groupSubtitle.length() != 0) {

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
 
-public final class e0_2 implements a0.g0_2.a, f1.o_2 {
+public final class e0_2 implements a0.g0_2.a, androidx.core.view.OnApplyWindowInsetsListener {
     public static final e0_2 a = new e0_2();
     public static final e0_2 b = new e0_2();
 
@@ -25,10 +25,10 @@ public final class e0_2 implements a0.g0_2.a, f1.o_2 {
     }
 
     @Override
-    public f1.f0_2 b(View v, f1.f0_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         int i = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
 
-        int top = insets.e();
+        int top = insets.getSystemWindowInsetTop();
         // Only the top inset is applied. The left, right and bottom padding are reset to 0.
         v.setPadding(0, top, 0, 0);
 

@@ -200,15 +200,15 @@ public final class UiActionTask implements Runnable {
                     // The file's last-modified time is the Glide cache signature, so a new picture
                     // saved at the same path is loaded again instead of served from cache. A
                     // missing file gives 0 here.
-                    j4.d_2 signature = new j4.d_2(String.valueOf(blurPicFile.lastModified()));
+                    com.bumptech.glide.signature.ObjectKey signature = new com.bumptech.glide.signature.ObjectKey(String.valueOf(blurPicFile.lastModified()));
 
-                    com.bumptech.glide.RequestBuilder<Bitmap> blurThumbnail = com.bumptech.glide.Glide.e(pbxContactDetailsActivity)
-                            .j()
-                            .H(blurPrflPicPath)
-                            .g(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                            .r(signature);
+                    com.bumptech.glide.RequestBuilder<Bitmap> blurThumbnail = com.bumptech.glide.Glide.with(pbxContactDetailsActivity)
+                            .asBitmap()
+                            .load(blurPrflPicPath)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .signature(signature);
 
-                    blurThumbnail.E(blurTarget, null, blurThumbnail, k4.e_2.a);
+                    blurThumbnail.into(blurTarget);
                 }
 
 
