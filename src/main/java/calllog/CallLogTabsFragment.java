@@ -93,7 +93,7 @@ public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageCha
     // The limit covers every page, so the pages stay alive when switching tabs.
     viewPager.setOffscreenPageLimit(twoTabs ? 2 : 1);
     viewPager.setAdapter(pagerAdapter);
-    viewPager.b(this);
+    viewPager.addOnPageChangeListener(this);
 
     // With a single page there is nothing to switch to, so the switcher is hidden.
     if (!twoTabs) {

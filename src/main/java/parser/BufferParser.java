@@ -46,14 +46,14 @@ public class BufferParser implements ResponseParser<ByteBufferList> {
                 // An error at end of stream fails the future, and the collected buffer is not
                 // delivered.
                 if (exc != null) {
-                    future.p(exc);
+                    future.setComplete(exc);
                     return;
                 }
                 // A failure raised while completing is also routed to the failure path.
                 try {
-                    future.s(bb);
+                    future.setComplete(bb);
                 } catch (Exception exc2) {
-                    future.p(exc2);
+                    future.setComplete(exc2);
                 }
             }
         });

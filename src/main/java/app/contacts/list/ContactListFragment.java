@@ -125,7 +125,7 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
             // tabs.
             binding.viewPager.setOffscreenPageLimit(numberOfTab);
             binding.viewPager.setAdapter(pagerAdapter);
-            binding.viewPager.b(this);
+            binding.viewPager.addOnPageChangeListener(this);
 
             // This must run after the indices are set and the adapter is attached, because the
             // select methods move the pager to those indices.

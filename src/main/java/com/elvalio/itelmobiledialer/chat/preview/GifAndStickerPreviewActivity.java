@@ -41,8 +41,8 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 this.finish();
             }else {
                 GlideTaskParams params = new GlideTaskParams(imageView, gifUrl);
-                RequestBuilder<c4.c_2> builder = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
-                        .l()
+                RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> builder = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
+                        .asGif()
                         .H(params.getPath())
                         .G(new GlideRequestListener(params))
                         .g(DiskCacheStrategy.a);

@@ -66,9 +66,9 @@ public class ImagePreviewActivity extends BaseActivity {
                     RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                             .asDrawable()
                             .load(file);
-                    a4.c_2 transitionOptions = new a4.c_2();
-                    transitionOptions.c();
-                    ((RequestBuilder) ((RequestBuilder) requestBuilder.K(transitionOptions).g(DiskCacheStrategy.NONE)).error(R.drawable.ic_broken_file)).into(photoView);
+                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+                    transitionOptions.crossFade();
+                    ((RequestBuilder) ((RequestBuilder) requestBuilder.transition(transitionOptions).diskCacheStrategy(DiskCacheStrategy.NONE)).error(R.drawable.ic_broken_file)).into(photoView);
 
                     photoView.setClickable(true);
                     final ImageView imageView = (ImageView) findViewById(R.id.open_with_button);
