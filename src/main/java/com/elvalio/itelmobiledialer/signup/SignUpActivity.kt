@@ -419,7 +419,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     }
 
     fun navigateAfterSignUp() {
-        PrefsStore.putEncryptedText("country_name", CountryData.countryMap.get(countryIso)!!.name)
+        PrefsStore.putEncryptedText("country_name", CountryData.countriesByIso.get(countryIso)!!.name)
 
         if (profileRedirectSent) {
             return
@@ -472,11 +472,11 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         if (selectedCountry == null) {
             selectedCountry = CountryData.countriesByIso["us"]
         }
-        countrycode.text = "+" + selectedCountry!!.phoneCode
+        countrycode.text = "+" + selectedCountry!!.code
         if (number != null) {
             val number2 =
-                PhoneNumberFormatter.normalizeNumber(number, Integer.parseInt(selectedCountry!!.phoneCode)).substring(
-                    selectedCountry!!.phoneCode.length)
+                PhoneNumberFormatter.normalizeNumber(number, Integer.parseInt(selectedCountry!!.code)).substring(
+                    selectedCountry!!.code.length)
             phone.setText(number2)
             phone.setSelection(phone.length())
             Timber.i(number2)
@@ -893,7 +893,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             110 -> if (resultCode == RESULT_OK) {
                 val country = data!!.getParcelableExtra<Country>("KEY_COUNTRY")
                 if (country != null) {
-                    countrycode.text = "+" + country.phoneCode
+                    countrycode.text = "+" + country.code
                 }
             }
             else -> {}
@@ -1104,7 +1104,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             ccp!!.setCountryForNameCode("us")
             selectedCountry = CountryData.countriesByIso["us"]
         }
-        ccp!!.setCountryForNameCode(selectedCountry!!.nameCode)
+        ccp!!.setCountryForNameCode(selectedCountry!!.isoCode)
         ccp!!.setOnCountryChangeListener(f0_2(this, 6))
 
         when (signupType) {
