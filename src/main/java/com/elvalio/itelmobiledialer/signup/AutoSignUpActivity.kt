@@ -268,7 +268,7 @@ class AutoSignUpActivity : AppCompatActivity() {
               .setTitle(getString(R.string.send_sms))
               .setMessage(getString(R.string.startSignUpBySendingAnSMS))
               .setPositiveButton(R.string.ok, MiscDialogListener(this, 3))
-              .setNegativeButton(R.string.cancel, DismissDialogClickListener3.INSTANCE)
+              .setNegativeButton(R.string.cancel, DismissDialogClickListener3.dismissAutoSignUp)
               .create()
           d.show()
         }
