@@ -12,4 +12,22 @@ public class ContactRecord {
     public Date fromDate;
     public Date toDate;
     public boolean isGroupChat;
+
+    public ContactRecord() {
+    }
+
+    public ContactRecord(Builder builder) {
+        groupOrUser = builder.groupOrUser;
+        fromDate = builder.fromDate;
+        toDate = builder.toDate;
+        isGroupChat = builder.isGroupChat;
+    }
+
+    /** A timeline row to store; id is left for the table to assign. */
+    public static final class Builder {
+        public String groupOrUser;
+        public Date fromDate;
+        public Date toDate;
+        public boolean isGroupChat;
+    }
 }

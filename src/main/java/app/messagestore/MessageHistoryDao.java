@@ -20,4 +20,6 @@ public interface MessageHistoryDao extends EntityInserter<ContactRecord> {
     void updateToDate(String thedStatusId, long toDate);
 
     List<ContactRecord> getLatestPerGroup();
+
+    void deleteByNumber(String groupOrUser);
 }

@@ -95,6 +95,19 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
   }
 
   @Override
+  public List<Long> insertAll(List<ContactRecord> records) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final List<Long> _result = __insertionAdapterOfContactRecord.insertAndReturnIdsList(records);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public List<ContactRecord> getAll() {
     final String _sql = "SELECT * FROM messageHistoryTimeline";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -259,6 +272,25 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  /** Forgets the history span of a cleared chat. */
+  @Override
+  public void deleteByNumber(String groupOrUser) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM messageHistoryTimeline WHERE group_or_user=?");
+    if (groupOrUser == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, groupOrUser);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

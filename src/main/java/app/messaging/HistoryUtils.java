@@ -1,7 +1,7 @@
 package app.messaging;
 
 import app.contacts2.LastOnlineStore;
-import app.records.ContactRecord;
+import entities.ContactRecord;
 
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -27,25 +27,25 @@ public class HistoryUtils {
         
         Timber.i("checkForHistorySync: " + message_sync_start_timestamp);
         
-        java.util.List<ContactRecord> allContacts = SDKDatabase.getInstance().getDao().getAllRecords();
+        java.util.List<ContactRecord> allContacts = SDKDatabase.getInstance().getDao().getAll();
         for (ContactRecord cr : allContacts) {
-            String userOrGroupId = cr.userOrGroupId;
-            boolean isGroup = cr.isGroup;
+            String userOrGroupId = cr.groupOrUser;
+            boolean isGroup = cr.isGroupChat;
             // Set both message timestamps of this contact/group to the sync start timestamp
             ContactRecord.Builder builder = new ContactRecord.Builder();
-            builder.userId = userOrGroupId;
-            builder.lastMessageSendTimestamp = new Date(message_sync_start_timestamp);
-            builder.lastMessageReceiveTimestamp = new Date(message_sync_start_timestamp);
-            builder.group = isGroup;
+            builder.groupOrUser = userOrGroupId;
+            builder.fromDate = new Date(message_sync_start_timestamp);
+            builder.toDate = new Date(message_sync_start_timestamp);
+            builder.isGroupChat = isGroup;
             SDKDatabase.getInstance().getDao().insert(new ContactRecord(builder));
         }
         // Clearing before refilling drops ids that getAllContacts no longer returns.
         RequestQueue.checkedUsers.clear();
         Timber.i("UserOrGroupIDToHistoryCheckedHashMap Cleared");
         if (SIPProvider.settings.historySyncEnabled) {
-            java.util.List<ContactRecord> contacts = SDKDatabase.getInstance().getDao().getAllContacts();
+            java.util.List<ContactRecord> contacts = SDKDatabase.getInstance().getDao().getLatestPerGroup();
             for (ContactRecord cr : contacts) {
-                String userOrGroupId = cr.userOrGroupId;
+                String userOrGroupId = cr.groupOrUser;
                 Timber.i("UserOrGroupIDToHistoryCheckedHashMap Added: " + userOrGroupId + " value: false");
                 RequestQueue.checkedUsers.put(userOrGroupId, false);
             }
@@ -80,10 +80,10 @@ public class HistoryUtils {
             isGroup = !TextUtils.isEmpty(toGroup);
             last_user_or_group_registration_timestamp = 0;
             ContactRecord.Builder builder = new ContactRecord.Builder();
-            builder.userId = userOrGroupId;
-            builder.lastMessageSendTimestamp = new Date(timestamp_long);
-            builder.lastMessageReceiveTimestamp = new Date(timestamp_long);
-            builder.group = isGroup;
+            builder.groupOrUser = userOrGroupId;
+            builder.fromDate = new Date(timestamp_long);
+            builder.toDate = new Date(timestamp_long);
+            builder.isGroupChat = isGroup;
             SDKDatabase.getInstance().getDao().insert(new ContactRecord(builder));
             // This branch logs 0, not timestamp_long.
             Timber.i("Updating last registration time to: " + last_user_or_group_registration_timestamp);
@@ -98,16 +98,16 @@ public class HistoryUtils {
             // Lookup, update and insert failures are logged and swallowed, so callers never see
             // them.
             try {
-                Cursor cursor = SDKDatabase.getInstance().getDao().findByUserId(userOrGroupId);
+                Cursor cursor = SDKDatabase.getInstance().getDao().findCursorByGroupOrUser(userOrGroupId);
                 if (cursor != null && cursor.moveToFirst()) {
                     String id = cursor.getString(cursor.getColumnIndex("id"));
-                    SDKDatabase.getInstance().getDao().updateTimestamp(id, last_user_or_group_registration_timestamp);
+                    SDKDatabase.getInstance().getDao().updateToDate(id, last_user_or_group_registration_timestamp);
                 } else {
                     ContactRecord.Builder builder = new ContactRecord.Builder();
-                    builder.userId = userOrGroupId;
-                    builder.lastMessageSendTimestamp = new Date(last_user_or_group_registration_timestamp);
-                    builder.lastMessageReceiveTimestamp = new Date(last_user_or_group_registration_timestamp);
-                    builder.group = isGroup;
+                    builder.groupOrUser = userOrGroupId;
+                    builder.fromDate = new Date(last_user_or_group_registration_timestamp);
+                    builder.toDate = new Date(last_user_or_group_registration_timestamp);
+                    builder.isGroupChat = isGroup;
                     SDKDatabase.getInstance().getDao().insert(new ContactRecord(builder));
                 }
                 if (cursor != null) {

@@ -36,7 +36,7 @@ import com.elvalio.itelmobiledialer.contact.details.PbxContactDetailsActivity;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
 
-import sdkdb.entity.ContactRecord;
+import entities.ContactRecord;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -242,7 +242,7 @@ public final class PostedTask implements Runnable {
                 return;
             default:
                 // register every message number and group id the SDK database does not know yet
-                List<String> k = SDKDatabase.getInstance().getDao().getAllIds();
+                List<String> k = SDKDatabase.getInstance().getDao().getDistinctGroups();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
                 // Only numbers from messages of type 0 or 1 are registered as non-group entries.
                 RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT DISTINCT number FROM messages WHERE messagetype=0 OR messagetype=1", 0);
@@ -279,10 +279,10 @@ public final class PostedTask implements Runnable {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         EntityInserter dao4 = SDKDatabase.getInstance().getDao();
                         ContactRecord.Builder builder = new ContactRecord.Builder();
-                        builder.id = next;
-                        builder.createdAt = new Date(currentTimeMillis);
-                        builder.updatedAt = new Date(currentTimeMillis2);
-                        builder.isGroup = false;
+                        builder.groupOrUser = next;
+                        builder.fromDate = new Date(currentTimeMillis);
+                        builder.toDate = new Date(currentTimeMillis2);
+                        builder.isGroupChat = false;
                         dao4.insert(new ContactRecord(builder));
                     }
                 }
@@ -293,10 +293,10 @@ public final class PostedTask implements Runnable {
                         long currentTimeMillis4 = System.currentTimeMillis();
                         EntityInserter dao5 = SDKDatabase.getInstance().getDao();
                         ContactRecord.Builder builder2 = new ContactRecord.Builder();
-                        builder2.id = str4;
-                        builder2.createdAt = new Date(currentTimeMillis3);
-                        builder2.updatedAt = new Date(currentTimeMillis4);
-                        builder2.isGroup = true;
+                        builder2.groupOrUser = str4;
+                        builder2.fromDate = new Date(currentTimeMillis3);
+                        builder2.toDate = new Date(currentTimeMillis4);
+                        builder2.isGroupChat = true;
                         dao5.insert(new ContactRecord(builder2));
                     }
                 }
