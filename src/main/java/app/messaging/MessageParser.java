@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.records.MessageRecord;
+import app.messagedata.MessageRecord;
 
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
@@ -364,17 +364,17 @@ public class MessageParser {
                             }
 
                             MessageRecord.Builder builder = new MessageRecord.Builder();
-                            builder.databaseId = m.callId;
-                            builder.samenessId = samenessId;
-                            builder.fromSource = TextUtils.isEmpty(_fromUser) ? "" : _fromUser;
-                            builder.timestamp = new Date(m.timestamp);
-                            builder.toTarget = TextUtils.isEmpty(_groupId) ? "" : _groupId;
-                            builder.sequence = _partNumber;
-                            builder.messageText = TextUtils.isEmpty(m.message) ? "" : m.message;
-                            builder.totalNumberOfParts = _totalParts;
-                            builder.senderMessage = true;
-                            builder.messageReadStatus = true;
-                            builder.messageIdentifierTag = m.fromTag;
+                            builder.callerId = m.callId;
+                            builder.callerIdLocal = samenessId;
+                            builder.number = TextUtils.isEmpty(_fromUser) ? "" : _fromUser;
+                            builder.date = new Date(m.timestamp);
+                            builder.groupId = TextUtils.isEmpty(_groupId) ? "" : _groupId;
+                            builder.multipartNumber = _partNumber;
+                            builder.messageContent = TextUtils.isEmpty(m.message) ? "" : m.message;
+                            builder.totalParts = _totalParts;
+                            builder.isOutgoing = true;
+                            builder.isDecrypted = true;
+                            builder.fromTag = m.fromTag;
                             MessageRecord record = new MessageRecord(builder);
                             SDKDatabase.getInstance().getThirdDao().insert(record);
                         }

@@ -1910,7 +1910,7 @@ public class MessageHandler {
 
             ArrayList<Message> listMmessage = new ArrayList<>();
 
-            Cursor cursor = SDKDatabase.getInstance().getThirdDao().queryByNumber(callID);
+            Cursor cursor = SDKDatabase.getInstance().getThirdDao().getRowsByLocalCallerId(callID);
             if (cursor.moveToFirst()) {
                 int count = cursor.getCount();
 
@@ -2007,11 +2007,11 @@ public class MessageHandler {
                     }
                     wakeSender();
 
-                    SDKDatabase.getInstance().getThirdDao().updateCount(callID, dataList.size() + 1);
+                    SDKDatabase.getInstance().getThirdDao().deletePartsFrom(callID, dataList.size() + 1);
                     createMessages(dataList, listMmessage, user, callID, delayMs, editCount, isGroup, e2eFlag, confideChatFlag, orgMessage, msgOriginator, qcid, qcid2, file, burnAfter, multicast);
                 } else {
                     if (editCount == -1) {
-                        SDKDatabase.getInstance().getThirdDao().deleteByNumber(callID);
+                        SDKDatabase.getInstance().getThirdDao().deleteByLocalCallerId(callID);
                     }
                     createMessages(dataList, listMmessage, user, callID, delayMs, editCount, isGroup, e2eFlag, confideChatFlag, orgMessage, msgOriginator, qcid, qcid2, file, burnAfter, multicast);
                 }
