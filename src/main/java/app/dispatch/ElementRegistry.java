@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import dispatch.DidDao2;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
