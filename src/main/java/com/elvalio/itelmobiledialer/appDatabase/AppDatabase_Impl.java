@@ -136,18 +136,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Builds the open helper that creates, drops and validates the schema.
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The first string passed after this delegate is the same literal that a writes into
+    // The first string passed after this delegate is the same literal that createAllTables writes into
     // room_master_table. Keep the two equal whenever either one changes, together with the CREATE
-    // statements in a and the specs in g.
+    // statements in createAllTables and the specs in onValidateSchema.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
       // Creates all tables and stores the identity hash.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Every CREATE here uses IF NOT EXISTS, so running a against a database that already holds
+        // Every CREATE here uses IF NOT EXISTS, so running createAllTables against a database that already holds
         // some of these tables does not fail. An existing table keeps its old shape, though, and
-        // only g notices a difference. The CREATE strings in a and the specs in g describe the
+        // only onValidateSchema notices a difference. The CREATE strings in createAllTables and the specs in onValidateSchema describe the
         // same 29 tables and must be edited together. A column, nullability, key position or
-        // DEFAULT changed in only one place makes g report that table as not matching.
+        // DEFAULT changed in only one place makes onValidateSchema report that table as not matching.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `block` (`_id` INTEGER NOT NULL, `number` TEXT NOT NULL, PRIMARY KEY(`number`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `log` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `callId` TEXT NOT NULL, `number` TEXT NOT NULL, `type` INTEGER NOT NULL, `call_type` INTEGER NOT NULL, `call_rate` REAL NOT NULL, `is_video_call` INTEGER NOT NULL, `date` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `processed_number` TEXT, `record_file_path` TEXT, `groupid` TEXT, `is_deleted` INTEGER NOT NULL DEFAULT 0, `consecutive_id` INTEGER NOT NULL DEFAULT 0)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_log_processed_number` ON `log` (`processed_number`)");
@@ -180,11 +180,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `googleinapppurchase` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` TEXT NOT NULL, `token` TEXT NOT NULL, `product_id` TEXT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `shortcut_entity` (`group_id` TEXT, `number` TEXT, `shortcut_id` TEXT NOT NULL, PRIMARY KEY(`shortcut_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `subscriber_sender_entity` (`processed_number` TEXT NOT NULL, `name` TEXT, `caller_id` TEXT, `is_number_in_native_db` INTEGER NOT NULL, `subscriber_sending_status` INTEGER NOT NULL, `un_subscriber_sending_status` INTEGER NOT NULL, `last_send_time` INTEGER NOT NULL, PRIMARY KEY(`processed_number`))");
-        // room_master_table is created here but is absent from b, from g and from the names given
+        // room_master_table is created here but is absent from dropAllTables, from onValidateSchema and from the names given
         // to the InvalidationTracker. Dropping the schema leaves it in place, and validation never
         // inspects it.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // INSERT OR REPLACE on a fixed id keeps exactly one row in room_master_table. Running a
+        // INSERT OR REPLACE on a fixed id keeps exactly one row in room_master_table. Running createAllTables
         // again therefore overwrites the hash instead of adding a second row or failing on the
         // key. The hash literal matches the first string given to RoomOpenHelper after the
         // delegate.
@@ -194,8 +194,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Drops all tables.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // None of the CREATE statements in a declares a REFERENCES clause, so the order of these
-        // drops carries no constraint. What matters is that all 29 tables created in a appear
+        // None of the CREATE statements in createAllTables declares a REFERENCES clause, so the order of these
+        // drops carries no constraint. What matters is that all 29 tables created in createAllTables appear
         // here. A table left out survives the drop, and the IF NOT EXISTS create that follows
         // would keep its old shape.
         _db.execSQL("DROP TABLE IF EXISTS `block`");
@@ -248,13 +248,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Keeps the opened database and passes it to every callback.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // _db is stored and l is called before any callback receives _db, so the callbacks run
+        // _db is stored and the invalidation tracker is set up before any callback receives _db, so the callbacks run
         // after both. A null callback list means no callbacks are registered, and the loop is
         // skipped.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
-        // The size is read once, before the loop starts. Each element is fetched from this.g again
+        // The size is read once, before the loop starts. Each element is fetched from mCallbacks again
         // rather than from _callbacks.
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -271,7 +271,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Compares every table found in the database with the expected schema.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // The ColumnSpec arguments line up with the CREATE statements in a. The third is true
+        // The ColumnSpec arguments line up with the CREATE statements in createAllTables. The third is true
         // exactly for NOT NULL columns. The fourth is the column's position in the PRIMARY KEY, 0
         // when it is outside it. The fifth is the DEFAULT text, or null when there is none. The
         // sixth is 1 for every column in this method. For block, `_id` is NOT NULL but not part of
@@ -311,7 +311,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsLog.put("record_file_path", new TableInfo.Column("record_file_path", "TEXT", false, 0, null, 1));
         _columnsLog.put("groupid", new TableInfo.Column("groupid", "TEXT", false, 0, null, 1));
         // is_deleted and consecutive_id carry "0" because the CREATE statement gives both DEFAULT
-        // 0. Keep this text the same as the DEFAULT clause in a.
+        // 0. Keep this text the same as the DEFAULT clause in createAllTables.
         _columnsLog.put("is_deleted", new TableInfo.Column("is_deleted", "INTEGER", true, 0, "0", 1));
         final HashSet _foreignKeysLog = NumberDao.putColumn(_columnsLog, "consecutive_id", new TableInfo.Column("consecutive_id", "INTEGER", true, 0, "0", 1), 0);
         final HashSet<TableInfo.Index> _indicesLog = new HashSet<TableInfo.Index>(1);
@@ -367,7 +367,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // that clause.
         _columnsDidTable.put("VerificationStatus", new TableInfo.Column("VerificationStatus", "TEXT", true, 0, "''", 1));
         _columnsDidTable.put("didServiceType", new TableInfo.Column("didServiceType", "TEXT", true, 0, "''", 1));
-        // orderDateTimestamp and rate both default to "0", matching DEFAULT 0 in a. rate is REAL
+        // orderDateTimestamp and rate both default to "0", matching DEFAULT 0 in createAllTables. rate is REAL
         // and orderDateTimestamp is INTEGER. did_id is the only key column.
         _columnsDidTable.put("orderDateTimestamp", new TableInfo.Column("orderDateTimestamp", "INTEGER", true, 0, "0", 1));
         _columnsDidTable.put("rate", new TableInfo.Column("rate", "REAL", true, 0, "0", 1));
@@ -483,7 +483,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 new TableInfo.Column("is_broadcast_message", "INTEGER", true, 0, null, 1), 0);
         final HashSet<TableInfo.Index> _indicesMessages = new HashSet<TableInfo.Index>(1);
         // This non-unique index is on callerid, the same column that is the primary key. It
-        // mirrors CREATE INDEX `index_messages_callerid` in a.
+        // mirrors CREATE INDEX `index_messages_callerid` in createAllTables.
         _indicesMessages.add(new TableInfo.Index("index_messages_callerid", false, Arrays.asList("callerid")));
         final TableInfo _infoMessages = new TableInfo("messages", _columnsMessages, _foreignKeysMessages, _indicesMessages);
         final TableInfo _existingMessages = TableInfo.read(_db, "messages");
@@ -542,7 +542,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<String, TableInfo.Column> _columnsMessageStatusTable = new HashMap<String, TableInfo.Column>(5);
         _columnsMessageStatusTable.put("_id", new TableInfo.Column("_id", "INTEGER", true, 0, null, 1));
         // message_status_table has a composite key. callerid is position 1 and number is position
-        // 2, in the same order as PRIMARY KEY(`callerid`, `number`) in a. One callerid with two
+        // 2, in the same order as PRIMARY KEY(`callerid`, `number`) in createAllTables. One callerid with two
         // numbers gives two rows; the same pair twice collides. Swapping the positions makes the
         // spec disagree with the CREATE order.
         _columnsMessageStatusTable.put("callerid", new TableInfo.Column("callerid", "TEXT", true, 1, null, 1));
@@ -749,7 +749,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsCustomNotificationParam.put("message_vibration", new TableInfo.Column("message_vibration", "INTEGER", true, 0, null, 1));
         _columnsCustomNotificationParam.put("notification_id", new TableInfo.Column("notification_id", "TEXT", false, 0, null, 1));
         _columnsCustomNotificationParam.put("custom_notification_enable", new TableInfo.Column("custom_notification_enable", "INTEGER", true, 0, null, 1));
-        // group_notification_allowed and call_sound default to "1", matching DEFAULT 1 in a. The
+        // group_notification_allowed and call_sound default to "1", matching DEFAULT 1 in createAllTables. The
         // other flag columns of this table have no default.
         _columnsCustomNotificationParam.put("group_notification_allowed", new TableInfo.Column("group_notification_allowed", "INTEGER", true, 0, "1", 1));
         final HashSet _foreignKeysCustomNotificationParam = NumberDao.putColumn(_columnsCustomNotificationParam, "call_sound", new TableInfo.Column("call_sound", "INTEGER", true, 0, "1", 1), 0);
@@ -882,8 +882,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Tracks changes to every table of this database.
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    // Both maps are empty. The schema in a creates no views, so there are no view-to-table links.
-    // The names passed after them must be the same 29 tables, spelled as in a.
+    // Both maps are empty. The schema in createAllTables creates no views, so there are no view-to-table links.
+    // The names passed after them must be the same 29 tables, spelled as in createAllTables.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "block","log","contacts","did_table","group_table","group_message_eligible_table","location_request_table","messages","hidden_message","persistent","message_history_time_table","message_status_table","multipartmessages","rate_table","recharge_table","retry","subscribed_packages","subscriber","subscriber_lookup_table","topuplog","burn_message_info","burn_timers","custom_notification_param","reaction","voice_mail","message_notification_status","googleinapppurchase","shortcut_entity","subscriber_sender_entity");
