@@ -39,4 +39,9 @@ public final class ListArgs implements SupportSQLiteProgram {
 
     public void close() {
     }
+
+    @Override // SupportSQLiteProgram
+    public final void clearBindings() {
+        this.bindArgs.clear();
+    }
 }

@@ -152,7 +152,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
 
         // The LiveData watches the "log" table, so the list is queried again whenever that table
         // changes. It is observed only while this activity's lifecycle is active.
-        callLogDao.database.invalidationTracker
+        callLogDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"log"}, false, new CallLogListQuery(callLogDao, statement))
                 .observe(this, new ContactListObserver(this, 0));
     }
