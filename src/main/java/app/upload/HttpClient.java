@@ -167,7 +167,12 @@ public class HttpClient {
             String target = fullUrl(url);
             HashMap<String, String> form = params == null ? new HashMap<>() : new HashMap<>(params);
             if (dataType == FormDataType.URL_PARAM) {
-                target = withQuery(target, form);
+                try {
+                    target = withQuery(target, form);
+                } catch (Exception e) {
+                    deliver(callback, null, false, e);
+                    return;
+                }
                 form.clear();
             }
             int attempts = retry ? 2 : 1;

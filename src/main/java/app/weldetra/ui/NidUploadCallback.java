@@ -7,7 +7,7 @@ import app.account.ProfileApi;
 import app.account2.UserSession;
 import app.contactdb.MainHandler;
 import app.upload.HttpClient;
-import app.upload.UploadCallback;
+import app.media.images.DownloadCallback;
 
 import androidx.camera.camera2.internal.s2_2;
 
@@ -21,7 +21,7 @@ import timber.log.Timber;
  * Receives the result of uploading the back NID image. Success goes on to send the profile
  * details, and failure restores the submit button.
  */
-public class NidUploadCallback implements UploadCallback {
+public class NidUploadCallback implements DownloadCallback {
 
     public final ProfileInfoUpdateWithNidActivity activity;
 

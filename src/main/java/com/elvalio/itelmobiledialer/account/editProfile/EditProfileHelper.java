@@ -411,7 +411,7 @@ public class EditProfileHelper {
                     progressDialog.dismiss();
                     // A successful upload calls the method on this line with the uploaded URI and
                     // the app's profile image file.
-                    androidx.camera.core.impl.utils.k_2.e(profilePictureUri, ImageFiles.getProfileImageFile(AppContext.getInstance()));
+                    androidx.camera.core.impl.utils.k_2.e(profilePictureUri, ImageFiles.getProfileImageFile(null));
                     if (callback != null) {
                         Handler mHandler = SdkHelper.getHandler();
                         // The success callback is delayed by 300 ms on the SDK handler, and it is
