@@ -54,7 +54,7 @@ class LoginSuccessRunnable(
 
                 ContactSubscriber.lastContacts?.clear()
                 // The contact directory is built only when no contacts are loaded yet.
-                if (ContactSubscriber.contactMultiMap == null || ContactSubscriber.contactMultiMap.size == 0) {
+                if (ContactSubscriber.contactMultiMap == null || ContactSubscriber.contactMultiMap.size() == 0) {
                     val broadcastIntent = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
                     broadcastIntent.putExtra("create_contact_directory", "")
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcastIntent)

@@ -242,11 +242,11 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
             phoneNumber = newNumber.substring((countryCode.length + 1))
             newNumber = newNumber.substring(1)
 
-            provider?.sendOtp(countryCode,
+            provider?.requestOtp(countryCode,
                 phoneNumber,
                 120,
                 object : SignupCallback<Any> {
-                    override fun onSuccess(b: OtpProviderResult.Success<Any>) {
+                    override fun onSuccess(b: OtpProviderResult.Success<out Any>) {
                         findViewById<LinearLayout>(ViewIds.progressHolder).visibility = View.GONE
                         // Success here goes straight to verification with an empty code and skips
                         // the OTP page.
