@@ -10,6 +10,8 @@ public class Country {
     public final String countryName;
     public final String isoCode;
     public final String code;
+    /** Same as code; the sign-up screen reads it under this name. */
+    public final String phoneCode;
     public final int flagResId;
 
     public Country(String name, String isoCode, String code, int flagResId) {
@@ -17,6 +19,7 @@ public class Country {
         this.countryName = name;
         this.isoCode = isoCode;
         this.code = code;
+        this.phoneCode = code;
         this.flagResId = flagResId;
     }
 

@@ -20,6 +20,8 @@ public final class CountryData {
     public static final HashMap<String, Country> countriesByCode = new HashMap<>();
     public static final HashMap<String, Country> countriesByIso = new HashMap<>();
     public static final HashMap<String, Country> countriesByName = new HashMap<>();
+    /** By ISO code, as the sign-up screen looks countries up. */
+    public static final HashMap<String, Country> countryMap = countriesByIso;
 
     static {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
