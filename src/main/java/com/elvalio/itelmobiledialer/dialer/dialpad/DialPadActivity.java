@@ -210,12 +210,12 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return false;
                 }
 
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     // TextUtils.isEmpty is also true for null, so the contact list receives an
                     // empty string rather than null.
                     if (TextUtils.isEmpty(s)) {
