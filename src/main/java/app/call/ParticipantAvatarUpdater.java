@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 
-import contacts.ContactHelper;
+import sdk.core.SdkHelper;
 
 /**
  * Shows a participant's video when state is 1; any other value hides it and loads the contact's
@@ -44,7 +44,7 @@ public final class ParticipantAvatarUpdater implements Runnable {
                         return;
                     }
                     childAt.findViewById(20202).setVisibility(View.GONE);
-                    ImageUtil.loadImage(ContactHelper.getProfileImagePath(userId),
+                    ImageUtil.loadImage(SdkHelper.getFilePath(userId),
                             (ImageView) childAt.findViewById(10101), R.drawable.person);
                     return;
                 }
@@ -56,7 +56,7 @@ public final class ParticipantAvatarUpdater implements Runnable {
                     activity.primaryTile.renderer.setVisibility(View.VISIBLE);
                 } else {
                     activity.primaryTile.renderer.setVisibility(View.GONE);
-                    ImageUtil.loadImage(ContactHelper.getProfileImagePath(userId), activity.primaryTile.avatar,
+                    ImageUtil.loadImage(SdkHelper.getFilePath(userId), activity.primaryTile.avatar,
                             R.drawable.person);
                 }
             } else if (activity.secondaryTile.root.getTag().equals(userId)) {
@@ -64,7 +64,7 @@ public final class ParticipantAvatarUpdater implements Runnable {
                     activity.secondaryTile.renderer.setVisibility(View.VISIBLE);
                 } else {
                     activity.secondaryTile.renderer.setVisibility(View.GONE);
-                    ImageUtil.loadImage(ContactHelper.getProfileImagePath(userId), activity.secondaryTile.avatar,
+                    ImageUtil.loadImage(SdkHelper.getFilePath(userId), activity.secondaryTile.avatar,
                             R.drawable.person);
                 }
             }
