@@ -156,7 +156,7 @@ public final class v_2 implements Runnable{
                     builder.setAudioDeviceModule(adm);
                 }
 
-                if (man.isVideoCallEnabled3()) {
+                if (man.isVideoCallEnabled()) {
                     Objects.requireNonNull(man.callParameters);
                     "H264 High".equals("H264");
                     VideoEncoderFactory encoderFactory;
@@ -210,11 +210,11 @@ public final class v_2 implements Runnable{
                     }
                 }
                 // Video setup and audio init run only after man.factory has been assigned.
-                if (man.isVideoCallEnabled3()) {
-                    man.setupVideo(man.videoSettings);
+                if (man.isVideoCallEnabled()) {
+                    man.createVideoTrack(man.videoCapturer);
                 }
                 if (man.callParameters.useOpenSles) {
-                    man.initAudio();
+                    man.createAudioTrack();
                 }
                 break;
             case 4: {

@@ -25,8 +25,8 @@ import app.media.images.ImageFiles;
 import app.settings.AccountConfig;
 import app.filetransfer.FileDownloadListener;
 import app.filetransfer.FileProgressListener;
-import app.transfer.ServiceLifecycleListener;
-import app.transfer.ServiceStateListener;
+import transfer.ServiceLifecycleListener;
+import transfer.ServiceStateListener;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.ActionSwitchRunnable;

@@ -20,7 +20,7 @@ public class CallParameters {
     public final boolean noAudioProcessing;
     public final boolean aecDump;
     public final boolean saveInputAudioToFile;
-    public final boolean useOpenSLES;
+    public final boolean useOpenSles;
     public final boolean disableBuiltInAEC;
     public final boolean disableBuiltInAGC;
     public final boolean disableBuiltInNS;
@@ -33,7 +33,7 @@ public class CallParameters {
     public CallParameters(boolean videoCallEnabled, boolean audioCallEnabled, boolean loopback, boolean tracing,
                           int videoWidth, int videoHeight, int videoFps, int videoMaxBitrate, String videoCodec,
                           String videoCodecName, boolean videoFlexfecEnabled, int audioStartBitrate, String audioCodec,
-                          boolean noAudioProcessing, boolean aecDump, boolean saveInputAudioToFile, boolean useOpenSLES,
+                          boolean noAudioProcessing, boolean aecDump, boolean saveInputAudioToFile, boolean useOpenSles,
                           boolean disableBuiltInAEC, boolean disableBuiltInAGC, boolean disableBuiltInNS,
                           boolean disableWebRtcAGCAndHPF, boolean enableRtcEventLog, boolean videoCodecHwAcceleration,
                           Object dataChannelParameters, boolean useDataChannel) {
@@ -54,7 +54,7 @@ public class CallParameters {
         this.noAudioProcessing = noAudioProcessing;
         this.aecDump = aecDump;
         this.saveInputAudioToFile = saveInputAudioToFile;
-        this.useOpenSLES = useOpenSLES;
+        this.useOpenSles = useOpenSles;
         this.disableBuiltInAEC = disableBuiltInAEC;
         this.disableBuiltInAGC = disableBuiltInAGC;
         this.disableBuiltInNS = disableBuiltInNS;

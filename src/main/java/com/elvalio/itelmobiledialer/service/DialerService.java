@@ -71,7 +71,10 @@ import listeners.FeatureListener;
 import listeners.NotificationListener;
 import listeners.SignUpListener;
 import logging.DebugLogger;
+import messaging.ImInfo;
 import timber.log.Timber;
+import transfer.ServiceLifecycleListener;
+import transfer.ServiceStateListener;
 
 /**
  * The background service behind every screen. Screens talk to it with LocalBroadcast action
@@ -80,7 +83,7 @@ import timber.log.Timber;
  * and answers with com.elvalio.dialer.broadcastfromdialer (calls) and
  * com.elvalio.itelmobiledialer.dashboardintent (registration, balance).
  */
-public class DialerService extends Service {
+public class DialerService extends Service implements ServiceLifecycleListener, ServiceStateListener {
 
     public static final String TAG = "DialerService";
     public static String tag = TAG;
@@ -501,6 +504,26 @@ public class DialerService extends Service {
         LocalBroadcast.getInstance(this).sendBroadcast(new Intent(ACTION_DASHBOARD).putExtra(key, value));
     }
 
+    /**
+     * A chat file finished uploading: on success the message that carries it
+     * ("sendFILE:{{{name:::::caption}}}") goes out; on failure the message is marked failed.
+     */
+    @Override
+    public void onFileUploaded(String toUser, String toGroup, String fileName, String localPath, String from, String msgCode,
+                               boolean success, int msgType, ImInfo imInfo) {
+        if (!success || TextUtils.isEmpty(fileName)) {
+            MessageRepository.instance.updateMessageDeliveryStatus(msgCode, 404);
+            return;
+        }
+        boolean isGroup = !TextUtils.isEmpty(toGroup);
+        String content = "sendFILE:{{{" + fileName + ":::::" + (from == null ? "" : from) + "}}}";
+        long burnAfter = imInfo != null ? imInfo.burnAfter : 0;
+        short multicast = imInfo != null ? imInfo.multicast : 0;
+        executor.execute(() -> messagingManager.sendMessage(isGroup ? toGroup : toUser, content, msgCode, 0, isGroup,
+                localPath, msgType, 0, null, null, null, null, null, burnAfter, multicast));
+    }
+
+    @Override
     public void reportUploadProgress(String callId, String progress) {
         broadcastWithArray("upload_progress", new String[]{callId, progress});
     }
