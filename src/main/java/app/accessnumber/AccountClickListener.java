@@ -149,7 +149,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 String[] changed = new String[1];
                 dialog.setSingleChoiceItems(AppConstants.onlineStatusOptions, currentStatusInt,
                         new MiscDialogListener(changed, 0));
-                dialog.k("OK", new ExpiryOptionListener((EditMyAccountActivity) target, changed));
+                dialog.setPositiveButton("OK", new ExpiryOptionListener((EditMyAccountActivity) target, changed));
                 dialog.setNegativeButton("Cancel", DismissDialogClickListener3.dismissEditAccount);
                 final Dialog alertDialog = dialog.create();
                 // Outside taps do not close the dialog, so they cannot discard a pending choice.
