@@ -1,6 +1,6 @@
 package app.accessnumber;
 
-import app.popup.DialogHolder;
+import app.dialog.DialogHolder;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
