@@ -44,7 +44,7 @@ public class CallForwardingSetNumberActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), R.string.call_forwarding_set_successfully, Toast.LENGTH_SHORT).show();
             PrefsStore.putEncryptedText("CALL_FORWARDING", number);
             PrefsStore.putBoolean2("IS_ENABLED_CALL_FORWARDING", true);
-            setResult(RESULT_OK, new Intent().putExtra("call_forwarding_number", number));
+            CallForwardingSetNumberActivity.this.setResult(RESULT_OK, new Intent().putExtra("call_forwarding_number", number));
             finish();
         }
     };
