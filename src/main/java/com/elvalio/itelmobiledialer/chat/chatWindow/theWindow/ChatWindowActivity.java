@@ -161,7 +161,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public View rootLayout;
     public View headerView;
     public View footerView;
-    public View backgroundView;
+    public ImageView backgroundView;
     public TextView titleView;
     public TextView subtitleView;
     public TextView presenceText;
@@ -200,6 +200,13 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public Dialog optionsDialog;
     public View replyLayout;
     public TextView replyText;
+    public TextView quotedText;
+    public ImageView extraSendButton;
+    public boolean hideExtraSendButton;
+    public boolean isSearchMode;
+    /** The chat's wallpaper and, for a group chat, its group (ImageInfo holds both). */
+    public app.chat.window.ImageInfo backgroundHandler;
+    public app.chat.window.ImageInfo groupController;
     public View editModeLayout;
     public TextView editPreview;
     public View burnTimerView;
@@ -376,6 +383,11 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         attachmentPanel = findViewById(R.id.attachmentPanel);
         replyLayout = findViewById(R.id.replyLayout);
         replyText = findViewById(R.id.tvReply);
+        quotedText = replyText;
+        extraSendButton = findViewById(R.id.ivExtraSend);
+        if (extraSendButton != null) {
+            extraSendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
+        }
         editModeLayout = findViewById(R.id.editModeLayout);
         editPreview = findViewById(R.id.tvEditPreview);
         burnTimerView = findViewById(R.id.burnTimerView);
@@ -395,6 +407,12 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         slideToCancelView = findViewById(R.id.slideToCancel);
         recordTimerView = findViewById(R.id.recordTimer);
         recordBinding = new RecordBinding(findViewById(R.id.micIcon));
+
+        backgroundHandler = new app.chat.window.ImageInfo(this, chatId, isGroupChat, false, isGroupChat);
+        groupController = backgroundHandler;
+        if (backgroundView != null) {
+            backgroundHandler.applyBackground(backgroundView);
+        }
 
         String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : chatId;
         titleView.setText(title);
