@@ -37,9 +37,9 @@ public class ChatInputWatcher implements TextWatcher {
             // Notify the dialer that the user is typing
             MessageSender messageSender = MessageSender.getInstance();
             Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-            intent.putExtra("typing", messageSender.chatId);
+            intent.putExtra("typing", messageSender.peerId);
             intent.putExtra("isGroup", messageSender.isGroup);
-            intent.putExtra("e2e", messageSender.isEndToEnd ? 1 : 0);
+            intent.putExtra("e2e", messageSender.confidential ? 1 : 0);
             DialerBroadcaster.send(intent);
         }
         String condition = charSequence.toString();
