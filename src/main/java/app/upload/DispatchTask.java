@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
                     subscriberDao.buddyKeyUpdate.release(statement);
                 }
                 // The refresh uses the forward item's number, not the contact's processed number.
-                MessageSelection.refresh(forwardItem.phoneNumber, false, true);
+                MessageSelection.sendSelectedMessages(forwardItem.phoneNumber, false, true);
                 break;
 
             case 3:

@@ -207,7 +207,7 @@ public final class l1_2 implements Runnable {
             case 4:
                 MessageEntry messageEntry = (MessageEntry) this.b;
                 String str = DialerService.activeNumber;
-                MessageRepository.instance.handleEntry(messageEntry);
+                MessageRepository.instance.addMessage(messageEntry);
                 return;
             // Any other id treats b as a SalamNumberTask. The duration 1 is Toast.LENGTH_LONG.
             default:

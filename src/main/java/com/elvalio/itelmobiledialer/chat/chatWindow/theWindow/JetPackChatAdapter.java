@@ -541,6 +541,21 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
         return null;
     }
 
+    /** A message can be swiped to quote it; notices (deleted, system, calls, cleared) can't. */
+    public boolean isSwipeable(int position) {
+        if (position < 0 || position >= getItemCount()) {
+            return false;
+        }
+        ChatMessage item = getItem(position);
+        if (item == null) {
+            return false;
+        }
+        MimeType type = item.type;
+        return type != MimeType.Deleted && type != MimeType.System && type != MimeType.ChatCleared
+                && type != MimeType.UserDeleted && type != MimeType.NumberChange && type != MimeType.Call
+                && type != MimeType.Group_Call;
+    }
+
     public enum MessageType {
         REGULAR, FUTURE, INFO
     }
