@@ -51,8 +51,10 @@ public class ChatBackgroundSelectionActivity extends BaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
-                int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : ViewGroup.LayoutParams.WRAP_CONTENT;
-                image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size * 16 / 9 > 0 ? size * 16 / 9 : size));
+                // Three tall tiles per row, in the screen's proportions
+                int width = parent.getWidth() / 3;
+                int height = width > 0 ? width * 16 / 9 : ViewGroup.LayoutParams.WRAP_CONTENT;
+                image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setImageResource(backgroundIds[position]);
                 return image;
