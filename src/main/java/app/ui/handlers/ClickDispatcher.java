@@ -109,15 +109,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 EditProfileActivityKT profileActivity = (EditProfileActivityKT) target;
                 int i = EditProfileActivityKT.INITIAL_STATE;
-                mj.a.d(profileActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.saveProfile();
                 return;
             case 3:
                 ConfideMessageFactory factory = (ConfideMessageFactory) target;
                 // Pending keys are registered and the caption screen is opened only when at least
                 // one key exists. An empty set does nothing.
-                if (factory.pendingKeys.size() > 0) {
-                    for (String key : factory.pendingKeys) {
+                if (factory.selectedPaths.size() > 0) {
+                    for (String key : factory.selectedPaths) {
                         SeenKeyRegistry.addIfNew(key);
                     }
                     CaptionSetterActivity.start(factory.getActivity());
