@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 
 /**
- * Contacts list layout. The FrameLayout in slot 1 includes empty_list_layout, whose binding fills
- * slot 2 and is exposed as contactList.
+ * Contacts list layout. The FrameLayout in slot 1 includes directory_search_activity
+ * (the empty-list section), whose binding fills slot 2 and is exposed as contactList.
  */
 @SuppressWarnings("unchecked")
 public class ContactsListBinding extends AlphabetListBaseBinding {
@@ -32,9 +32,9 @@ public class ContactsListBinding extends AlphabetListBaseBinding {
     // to 6 the views by id.
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
     sIncludes.setIncludes(1, 
-      new String[] {"empty_list_layout"},
+      new String[] {"directory_search_activity"},
       new int[] {2},
-      new int[] {R.layout.empty_list_layout});
+      new int[] {R.layout.directory_search_activity});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.contactCount, 3);
     sViewsWithIds.put(R.id.rv, 4);

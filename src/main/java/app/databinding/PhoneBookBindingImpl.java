@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 
 /**
- * Phone book layout. The FrameLayout in slot 1 includes empty_list_layout, whose binding fills
- * slot 2 and becomes emptyListBinding; ids fill slots 3 to 7.
+ * Phone book layout. The FrameLayout in slot 1 includes directory_search_activity
+ * (the empty-list section), whose binding fills slot 2 and becomes emptyListBinding; ids fill slots 3 to 7.
  */
 @SuppressWarnings("unchecked")
 public class PhoneBookBindingImpl extends PhoneBookBindingBase {
@@ -32,9 +32,9 @@ public class PhoneBookBindingImpl extends PhoneBookBindingBase {
     // Size 8 matches the slot count passed to mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     sIncludes.setIncludes(1, 
-      new String[] {"empty_list_layout"},
+      new String[] {"directory_search_activity"},
       new int[] {2},
-      new int[] {R.layout.empty_list_layout});
+      new int[] {R.layout.directory_search_activity});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rv, 3);
     sViewsWithIds.put(R.id.alphabetIndex, 4);
