@@ -44,7 +44,6 @@ import java.util.Objects;
 
 import app.databinding.ContactImageBase;
 import app.databinding.ContactRowBinding;
-import app.databinding.ContactItemBinding;
 import app.databinding.ContactRowBase;
 import app.databinding.ProfileItemBinding;
 
@@ -79,13 +78,13 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
         // fields.
         applyBlockState(item);
         holder.originalBinding.setItem(item);
-        ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.originalBinding.avatarImage, item.label);
+        ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.originalBinding.thumbnail, item.label);
 
         final ItemActions actions = new ItemActions(item);
         holder.originalBinding.setListener(actions);
-        holder.originalBinding.d.setOnLongClickListener(new EntryLongClickOne(this, item));
+        holder.originalBinding.getRoot().setOnLongClickListener(new EntryLongClickOne(this, item));
       } else {
-        holder.originalBinding.g();
+        holder.originalBinding.invalidateAll();
       }
     }
 
@@ -105,9 +104,9 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
 
         final ItemActions actions = new ItemActions(item);
         holder.alaapBinding.setItemInfo(actions);
-        holder.alaapBinding.d.setOnLongClickListener(new EntryLongClickTwo(this, item));
+        holder.alaapBinding.getRoot().setOnLongClickListener(new EntryLongClickTwo(this, item));
       } else {
-        holder.alaapBinding.g();
+        holder.alaapBinding.invalidateAll();
       }
     } else  if (ScreenGuiConfig.guiType == GuiType.RussianChat) {
       if (item != null) {
@@ -123,9 +122,9 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
 
         final ItemActions actions = new ItemActions(item);
         holder.russianBinding.setListener(actions);
-        holder.russianBinding.d.setOnLongClickListener(new EntryLongClickThree(this, item));
+        holder.russianBinding.getRoot().setOnLongClickListener(new EntryLongClickThree(this, item));
       } else {
-        holder.russianBinding.g();
+        holder.russianBinding.invalidateAll();
       }
     }else if (ScreenGuiConfig.guiType == GuiType.Amber) {
       if (item != null) {
@@ -135,16 +134,16 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
 
         final ItemActions actions = new ItemActions(item);
         holder.amberBinding.setListener(actions);
-        holder.amberBinding.d.setOnLongClickListener(new EntryLongClickFour(this, item));
+        holder.amberBinding.getRoot().setOnLongClickListener(new EntryLongClickFour(this, item));
       } else {
-        holder.amberBinding.g();
+        holder.amberBinding.invalidateAll();
       }
     } else if (ScreenGuiConfig.guiType == GuiType.Vertex) {
       if (item != null) {
         applyBlockState(item);
         holder.vertexBinding.setItem(item);
-        ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.vertexBinding.avatarImage, item.label);
-        ImageView icon = holder.vertexBinding.icon;
+        ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.vertexBinding.thumbnail, item.label);
+        ImageView icon = holder.vertexBinding.avatar;
 
         // Only call types 1, 0 and 2 set a tint here; other values set no color filter.
         if (item.callType == 1) {
@@ -157,9 +156,9 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
 
         final ItemActions actions = new ItemActions(item);
         holder.vertexBinding.setListener(actions);
-        holder.vertexBinding.d.setOnLongClickListener(new ItemLongClickListener(this, item, 0));
+        holder.vertexBinding.getRoot().setOnLongClickListener(new ItemLongClickListener(this, item, 0));
       } else {
-        holder.vertexBinding.g();
+        holder.vertexBinding.invalidateAll();
       }
     }
   }
@@ -201,7 +200,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
    * onCreateViewHolder.
    */
   public class ItemHolder extends RecyclerView.ViewHolder {
-    public ContactItemBinding originalBinding;
+    public ContactImageBase originalBinding;
     public ProfileItemBinding alaapBinding;
     public ContactRowBase russianBinding;
     public ContactRowBinding amberBinding;
@@ -219,7 +218,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
       } else if(ScreenGuiConfig.guiType == GuiType.RussianChat) {
         russianBinding = (ContactRowBase) binding;
       } else {
-        originalBinding = (ContactItemBinding) binding;
+        originalBinding = (ContactImageBase) binding;
       }
     }
   }

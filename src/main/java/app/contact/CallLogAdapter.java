@@ -41,7 +41,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         // A null entry only calls g() on the binding and fills no fields.
         if (callLog == null) {
 
-            holder.binding.g();
+            holder.binding.invalidateAll();
         } else {
             // Locale.ENGLISH keeps weekday names in English whatever the device locale. Time is
             // 24-hour.

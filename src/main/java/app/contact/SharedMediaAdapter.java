@@ -91,7 +91,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Context.getColor needs API 23, so older devices keep the icon unfiltered.
                     if (Build.VERSION.SDK_INT >= 23) {
                         viewHolder.binding.itemIcon.setColorFilter(
-                                viewHolder.binding.d.getContext().getColor(R.color.accent));
+                                viewHolder.binding.getRoot().getContext().getColor(R.color.accent));
                     }
                     viewHolder.binding.itemAction.setVisibility(View.GONE);
                     viewHolder.binding.itemText.setText("Audio File");
@@ -178,7 +178,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else if (Build.VERSION.SDK_INT >= 23) {
                         // Generic document icon color (use theme accent)
                         viewHolder.binding.itemIcon.setColorFilter(
-                                viewHolder.binding.d.getContext().getColor(R.color.accent));
+                                viewHolder.binding.getRoot().getContext().getColor(R.color.accent));
                     }
                     break;
                 }
@@ -186,16 +186,16 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Returning early skips the click listener at the end, so this row keeps any
                     // listener left by an earlier binding.
                     if (message.metadata == null) {
-                        viewHolder.binding.g();
-                        viewHolder.binding.d.setVisibility(View.GONE);
+                        viewHolder.binding.invalidateAll();
+                        viewHolder.binding.getRoot().setVisibility(View.GONE);
                         return;
                     }
                     try {
                         JSONObject data = new JSONObject(message.metadata);
 
                         if (!data.has("url")) {
-                            viewHolder.binding.d.setVisibility(View.GONE);
-                            viewHolder.binding.g();
+                            viewHolder.binding.getRoot().setVisibility(View.GONE);
+                            viewHolder.binding.invalidateAll();
                             return;
                         }
 
@@ -227,8 +227,8 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                             listenedRequest.E(new LinkPreviewTarget(viewHolder, imageView), null, listenedRequest, k4.e_2.a);
                         }
                     } catch (Exception e) {
-                        viewHolder.binding.d.setVisibility(View.GONE);
-                        viewHolder.binding.g();
+                        viewHolder.binding.getRoot().setVisibility(View.GONE);
+                        viewHolder.binding.invalidateAll();
                         return;
                     }
                     break;
@@ -237,7 +237,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Set on every bind so that a recycled row opens its current message.
-        viewHolder.binding.d.setOnClickListener(new AttachmentClickListener(message, this));
+        viewHolder.binding.getRoot().setOnClickListener(new AttachmentClickListener(message, this));
     }
 
     @Override

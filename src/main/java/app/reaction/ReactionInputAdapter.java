@@ -50,7 +50,7 @@ public class ReactionInputAdapter extends RecyclerView.Adapter {
         SelectableReaction selectableReaction = this.items.get(i);
         // A null entry returns before any icon or click listener is set.
         if (selectableReaction == null) {
-            reactionInputViewHolder.binding.g();
+            reactionInputViewHolder.binding.invalidateAll();
             return;
         }
         // The highlight is visible only for reactions the user already gave. 0 is VISIBLE and 8 is
@@ -63,7 +63,7 @@ public class ReactionInputAdapter extends RecyclerView.Adapter {
         reactionInputViewHolder.binding.selectedView.setImageResource(selectableReaction.iconResId);
         // A new listener is bound on every bind, so a recycled holder always sends the reaction of
         // its current item.
-        reactionInputViewHolder.binding.d.setOnClickListener(new ReactionClickListener(this, selectableReaction));
+        reactionInputViewHolder.binding.getRoot().setOnClickListener(new ReactionClickListener(this, selectableReaction));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class AttachmentDialog extends PopupWindow {
         Handler handler = new Handler();
         // The window background is removed and the root is made fully transparent.
         setBackgroundDrawable(null);
-        this.binding.d.setBackground(new ColorDrawable(0));
+        this.binding.getRoot().setBackground(new ColorDrawable(0));
         // A YPos above 100 uses the bottom animation and sets the popup height to YPos itself.
         if (YPos > 100) {
             setAnimationStyle(R.style.PopUpWindowAnimBottom);

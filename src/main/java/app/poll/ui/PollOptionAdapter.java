@@ -37,7 +37,7 @@ public class PollOptionAdapter  extends RecyclerView.Adapter {
         OptionViewHolder optionHolder = (OptionViewHolder) holder;
         PollOption current = options.get(position);
         if (current == null) {
-            optionHolder.binding.g();
+            optionHolder.binding.invalidateAll();
         } else {
             optionHolder.binding.label.setText(current.label);
             optionHolder.binding.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12
