@@ -32,7 +32,7 @@ import app.chat.handlers.LocationFragment;
 import app.chatwindow.MessageSender;
 import permission.PermissionUtils;
 import profile.MoreFragment;
-import viewids.ViewIds;
+import app.viewids.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -74,7 +74,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 break;
             case 2:
                 CaptionSetterActivity activity = (CaptionSetterActivity)target;
-                String str = activity.mediaItems.get(activity.currentIndex).path;
+                String str = activity.mediaItems.get(activity.selectedPosition).first;
                 // The selection state of the current item's path decides which handler runs.
                 if (activity.isSelected(str)) {
                     CallLauncher.handleSelected(str);

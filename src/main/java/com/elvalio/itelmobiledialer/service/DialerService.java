@@ -23,6 +23,8 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonNumberChangeMessage;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
+import com.elvalio.itelmobiledialer.profile.logout.InvalidLoginActivity;
 import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
@@ -44,6 +46,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.account2.UserSession;
+import app.call.data.CallEventData;
+import app.call.event.CallEventHub;
 import app.callback.DialerServiceCallback;
 import app.chat.GroupRepository;
 import app.chat.MessageRepository;
@@ -56,6 +60,7 @@ import app.dialer.tasks.PresenceUpdateTask;
 import app.dialer.tasks.RegistrationPauseTask;
 import app.dialer.tasks.SendGroupInfoTask;
 import app.dialer.tasks.SendMessageTask;
+import app.dialer.tasks.SipKeepAliveTask;
 import app.dialer.tasks.SipProviderCloser;
 import app.message.Message2;
 import app.message.MessageEntry;
@@ -152,6 +157,11 @@ public class DialerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart during a call comes through startForegroundService, which needs the
+        // foreground notification at once.
+        if (callInProgress && !TextUtils.isEmpty(currentNumber)) {
+            notifyCallState(currentNumber, "outgoing", Boolean.FALSE);
+        }
         if (intent != null && intent.getExtras() != null) {
             onGuiRequest(intent.getExtras());
         }
@@ -165,6 +175,11 @@ public class DialerService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(registrationRefresh);
+        // Killed during a call: the restarter brings the service (and the call notification) back.
+        if (callInProgress) {
+            sendBroadcast(new Intent(this, DialerServiceRestarter.class));
+        }
         LocalBroadcast.getInstance(this).unregisterReceiver(guiReceiver);
         SIPProvider.serviceRunning = false;
         new SipProviderCloser(this).start();
@@ -208,11 +223,37 @@ public class DialerService extends Service {
         messagingManager.sipProvider = provider;
         messagingService = messagingManager;
         provider.messageHandler = messagingManager;
+        // The socket is opened (and the server name resolved) off the main thread, so the
+        // sign-up packets that use the provider's address have one.
+        executor.execute(() -> {
+            try {
+                provider.open();
+            } catch (Exception e) {
+                Timber.e(e, "signalling socket");
+            }
+        });
         if (!TextUtils.isEmpty(UserSession.getUsername())) {
             executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
         }
+        handler.removeCallbacks(registrationRefresh);
+        handler.postDelayed(registrationRefresh, REFRESH_MS);
         connectWebSocket();
     }
+
+    /** The registration is renewed well inside its expiry (60 s while the dialer is open). */
+    public static final long REFRESH_MS = 45000;
+
+    public final Runnable registrationRefresh = new Runnable() {
+        @Override
+        public void run() {
+            SIPProvider provider = sipProvider;
+            if (provider != null && SIPProvider.registered && !TextUtils.isEmpty(UserSession.getUsername())) {
+                executor.execute(new SipKeepAliveTask(DialerService.this, false));
+                executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
+            }
+            handler.postDelayed(this, REFRESH_MS);
+        }
+    };
 
     /**
      * Messaging over the web socket (the flavour's transport): the address is a setting
@@ -572,6 +613,11 @@ public class DialerService extends Service {
 
         public void updateBalance(String balance, SIPProvider.BalanceSource source) {
             this.balance = balance == null ? "" : balance;
+            // Kept where the screens read it (UserSession.getBalance); an empty value only
+            // refreshes them.
+            if (!this.balance.isEmpty()) {
+                UserSession.putString("balance", this.balance);
+            }
             LocalBroadcast.getInstance(DialerService.this).sendBroadcast(new Intent(ACTION_DASHBOARD)
                     .putExtra("com.elvalio.itelmobiledialer.message.update_balance", this.balance));
         }
@@ -638,9 +684,15 @@ public class DialerService extends Service {
             service.messagingManager.resendPending();
         }
 
+        /** 403: the server no longer accepts this account; the user is sent to log out. */
         public void onRegistrationFailed(int code) {
             service.callEventListener.setDisplayStatus(DisplayStatus.Unregistered);
             service.dsLogger.log("registration failed " + code);
+            if (code == 403) {
+                Intent intent = new Intent(service, InvalidLoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                service.startActivity(intent);
+            }
         }
     }
 
@@ -783,6 +835,7 @@ public class DialerService extends Service {
                 callInProgress = false;
                 pendingNumbers.remove(number);
                 dialerService.handler.post(() -> dialerService.stopForeground(true));
+                CallEventHub.sharedInstance.dispatch(CallEventType.CALL_END, new CallEventData(number));
             }
             dialerService.broadcastFromDialer("call_state", state.name());
         }
