@@ -9,8 +9,8 @@ import androidx.camera.core.impl.utils.l_2;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
-import com.elvalio.itelmobiledialer.util.BaseViewHolder;
-import com.elvalio.itelmobiledialer.util.CameraFlagRunnable;
+import com.elvalio.itelmobiledialer.util.BindingViewHolder;
+import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import imagelist.ImageListItem;
 import sdk.core.SdkHelper;
 import app.account2.ContactNames;
 
-class VoiceListAdapter extends CameraFlagRunnable<VoiceMailModel> {
+class VoiceListAdapter extends DiffUtilAdapter<VoiceMailModel> {
 
     public VoiceMailListEventListener listEventListener = null;
 
@@ -39,18 +39,23 @@ class VoiceListAdapter extends CameraFlagRunnable<VoiceMailModel> {
     }
 
     @Override
-    public boolean areItemTheSame(final VoiceMailModel oldData, final VoiceMailModel newData) {
+    public boolean areItemTheSame(final Object oldItem, final Object newItem) {
+        VoiceMailModel oldData = (VoiceMailModel) oldItem;
+        VoiceMailModel newData = (VoiceMailModel) newItem;
         return oldData.getFileURL().equals(newData.getFileURL());
     }
 
     @Override
-    public boolean areContentTheSame(final VoiceMailModel oldData, final VoiceMailModel newData) {
+    public boolean areContentTheSame(final Object oldItem, final Object newItem) {
+        VoiceMailModel oldData = (VoiceMailModel) oldItem;
+        VoiceMailModel newData = (VoiceMailModel) newItem;
         return oldData.getFileURL().equals(newData.getFileURL())
                 && oldData.getLocalFilePath().equals(newData.getLocalFilePath());
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseHolder, int position, VoiceMailModel item) {
+    public void onBindViewHolder(BindingViewHolder baseHolder, int position, Object boundItem) {
+        VoiceMailModel item = (VoiceMailModel) boundItem;
         VoicePlaybackBaseBinding binding = (VoicePlaybackBaseBinding) baseHolder.binding;
 
         // Set sender name
