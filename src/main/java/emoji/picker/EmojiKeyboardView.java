@@ -30,8 +30,7 @@ import com.elvalio.emoji.emoji.Emojicon;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.viewids.ViewIds;
-import app.support2.TlsClientHelloWriter;
-import app.sticker.StickerRegistry;
+import app.settings.AppConfig;
 import app.ui.handlers.EmojiconPopupController;
 import emoji.data.CarEmojicons;
 import emoji.data.ElectronicEmojicons;
@@ -186,13 +185,13 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
         stickerTabIcon.setSelected(false);
         gifTabIcon.setSelected(false);
 
-        if (StickerRegistry.stickersEnabled) {
+        if (AppConfig.stickersEnabled) {
             stickerTabIcon.setVisibility(VISIBLE);
             hideSSelectionLayout = false;
         } else {
             stickerTabIcon.setVisibility(GONE);
         }
-        if (TlsClientHelloWriter.instance) {
+        if (AppConfig.gifsEnabled) {
             gifTabIcon.setVisibility(VISIBLE);
             hideSSelectionLayout = false;
         } else {
@@ -218,7 +217,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
         });
 
         // RecyclerView
-        if (StickerRegistry.stickersEnabled) {
+        if (AppConfig.stickersEnabled) {
             // Each sticker and GIF list gets a layout manager and adapter only when its feature is
             // enabled. Otherwise it stays without an adapter.
             GridLayoutManager llm = new GridLayoutManager(rootView.getContext(), 4, GridLayoutManager.VERTICAL, false);
@@ -227,7 +226,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
             stickersList.setAdapter(stickerAdapter);
             stickerAdapter.notifyDataSetChanged();
         }
-        if (TlsClientHelloWriter.instance) {
+        if (AppConfig.gifsEnabled) {
             GridLayoutManager llm = new GridLayoutManager(rootView.getContext(), 4, GridLayoutManager.VERTICAL, false);
             gifList.setLayoutManager(llm);
             GifAdapter gifAdapter = new GifAdapter(context);
@@ -277,7 +276,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
 
     // Highlights the tab of the given page and remembers it as the recent page
     @Override
-    public void D(int tabNumber) {
+    public void onPageSelected(int tabNumber) {
         // Re-selecting the current tab returns early, so neither the highlight nor the stored
         // recent page is rewritten.
         if (currentTab == tabNumber) return;
@@ -326,7 +325,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
     }
 
     @Override
-    public void B(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     /**

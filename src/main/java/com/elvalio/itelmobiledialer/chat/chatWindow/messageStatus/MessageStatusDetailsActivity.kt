@@ -132,9 +132,9 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.m(true)
-            supportActionBar!!.v(getString(R.string.messageInfo))
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setTitle(getString(R.string.messageInfo))
         }
         seenListView = findViewById<View>(R.id.lvSeen) as ListView
         deliveredListView = findViewById<View>(R.id.lvDelivered) as ListView
@@ -175,8 +175,8 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
             store.a.put(key, viewModel)?.onCleared()
         }
         val statusViewModel = viewModel as StatusViewModel
-        statusViewModel.seenStatuses.f(this, SeenListObserver(this))
-        statusViewModel.deliveredStatuses.f(this, DeliveredListObserver(this, 0))
+        statusViewModel.seenStatuses.observe(this, SeenListObserver(this))
+        statusViewModel.deliveredStatuses.observe(this, DeliveredListObserver(this, 0))
         // Runs before any status data arrives, so both lists start empty.
         refreshLists()
 
