@@ -22,7 +22,6 @@ import org.webrtc.VideoFrame;
 
 import callbacks.StringCallback;
 import cameracore.CameraCaptureListener;
-import cameracore.ImageSource;
 import app.settings.AccountConfig;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
@@ -65,9 +64,9 @@ public final class m_2 implements Runnable {
             case 1:
                 {
                     androidx.camera.core.c_2 source = (androidx.camera.core.c_2) b;
-                    ImageSource.Listener listener = (ImageSource.Listener) c;
+                    a0.g0_2.a listener = (a0.g0_2.a) c;
                     Objects.requireNonNull(source);
-                    listener.onAvailable(source);
+                    listener.a(source);
                     return;
                 }
             case 2:

@@ -1,0 +1,19 @@
+package a0;
+
+import androidx.camera.core.impl.CameraCaptureFailure;
+
+/**
+ * Capture events of one request: a() cancelled, b() completed with its result, c() failed.
+ * Subclasses override the events they need.
+ */
+public abstract class f_2 {
+
+    public void a() {
+    }
+
+    public void b(h_2 result) {
+    }
+
+    public void c(CameraCaptureFailure failure) {
+    }
+}

@@ -1,0 +1,28 @@
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CaptureResult;
+
+/**
+ * A platform capture result together with the tag bundle of its request.
+ */
+public final class d_2 implements a0.h_2 {
+    public final a0.a1_2 a;
+    public final CaptureResult b;
+
+    public d_2(a0.a1_2 tagBundle, CaptureResult captureResult) {
+        this.a = tagBundle;
+        this.b = captureResult;
+    }
+
+    @Override
+    public a0.a1_2 a() {
+        return a;
+    }
+
+    /** Sensor timestamp in nanoseconds, or -1 when the result lacks it. */
+    @Override
+    public long e() {
+        Long timestamp = b.get(CaptureResult.SENSOR_TIMESTAMP);
+        return timestamp == null ? -1L : timestamp;
+    }
+}
