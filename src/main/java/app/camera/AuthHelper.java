@@ -56,7 +56,7 @@ public final class AuthHelper {
 
         @Override
         public void onSurfacePrepared(CameraCaptureSession session, Surface surface) {
-            executor.execute(() -> wrappedCallback.onSurfacePrepared(session, surface));
+            executor.execute(new androidx.camera.camera2.internal.c0_2(this, session, surface, 1));
         }
     }
 

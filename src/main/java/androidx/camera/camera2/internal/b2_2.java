@@ -1,6 +1,6 @@
 package androidx.camera.camera2.internal;
 
-import camera.CharacteristicsAccess;
+import app.camera.CameraCharacteristicsCompat;
 
 public class b2_2 {
     /**
@@ -10,7 +10,7 @@ public class b2_2 {
     public final Object a = new Object();
     public int b;
 
-    public b2_2(CharacteristicsAccess characteristics,
+    public b2_2(CameraCharacteristicsCompat characteristics,
             int counter) {
         this.b = counter;
     }

@@ -11,8 +11,7 @@ import com.elvalio.itelmobiledialer.signalling.message.Message;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;
 import com.elvalio.itelmobiledialer.topup.TopUpLogReportActivity;
 
-import camera.CaptureSessionCallbacks;
-import camera.CaptureSessionHelper;
+import app.camera.AuthHelper;
 import app.messaging2.TopUpSaver;
 import sdk.core.SdkHelper;
 
@@ -54,12 +53,11 @@ public final class c0_2 implements Runnable {
 			}
 
 			case 1: {
-				CaptureSessionCallbacks.SurfaceCallback surfaceCallback = (CaptureSessionCallbacks.SurfaceCallback) this.b;
+				AuthHelper.StateCallbackAdapter surfaceCallback = (AuthHelper.StateCallbackAdapter) this.b;
 				CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) this.c;
 				Surface surface = (Surface) this.d;
 
-				CaptureSessionHelper.setSurface(surfaceCallback.sessionState,
-						cameraCaptureSession, surface);
+				surfaceCallback.wrappedCallback.onSurfacePrepared(cameraCaptureSession, surface);
 				return;
 			}
 

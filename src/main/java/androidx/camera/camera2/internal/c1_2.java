@@ -5,7 +5,7 @@ import android.media.CamcorderProfile;
 
 import androidx.camera.core.CameraUnavailableException;
 
-import camera.CameraManagerAccess;
+import app.camera.CameraManagerCompat;
 import dispatch.CameraRegistry;
 
 import java.util.HashMap;
@@ -41,12 +41,12 @@ public final class c1_2 implements CameraRegistry {
         };
         a = new HashMap<>();
         b = profiles;
-        // An existing CameraManagerAccess is reused. Any other object is ignored, and a new access
+        // An existing CameraManagerCompat is reused. Any other object is ignored, and a new access
         // is created from context.
-        CameraManagerAccess cameraManagerAccess =
-                cameraManager instanceof CameraManagerAccess ?
-                        (CameraManagerAccess) cameraManager :
-                        CameraManagerAccess.create(context, androidx.camera.core.impl.utils.k_2
+        CameraManagerCompat cameraManagerAccess =
+                cameraManager instanceof CameraManagerCompat ?
+                        (CameraManagerCompat) cameraManager :
+                        CameraManagerCompat.create(context, androidx.camera.core.impl.utils.k_2
                                 .j());
         Objects.requireNonNull(context);
 
