@@ -2,9 +2,9 @@ package androidx.camera.core;
 
 import java.util.List;
 
-import function.BooleanFunction;
+import androidx.arch.core.util.Function;
 
-public final class l0_2 implements BooleanFunction {
+public final class l0_2 implements Function {
     public static final l0_2 a = new l0_2();
 
     /**

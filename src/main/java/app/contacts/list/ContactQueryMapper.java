@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import function.BooleanFunction;
+import androidx.arch.core.util.Function;
 
 /**
  * Builds a contact-name query for the search string, chosen by the view model's contactType and
  * excluding the view model's phoneNumbers.
  */
-public final class ContactQueryMapper implements BooleanFunction {
+public final class ContactQueryMapper implements Function {
     public final ContactListViewModel viewModel;
 
     public ContactQueryMapper(ContactListViewModel viewModel) {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Objects;
 
-import cameracore.CameraCaptureListener;
 import cameracore.MutableTagMap;
 import cameracore.TagMap;
 import captureoptions.CaptureRequestConfig;
@@ -31,7 +30,7 @@ public class m0_2 implements androidx.camera.core.impl.e_2.b_2 {
         // An empty capture config is built and then discarded
         HashSet set = new HashSet<>();
         androidx.camera.core.impl.m_2 emptyOptions = androidx.camera.core.impl.m_2.z();
-        ArrayList<CameraCaptureListener> callbacks = new ArrayList<>();
+        ArrayList<a0.f_2> callbacks = new ArrayList<>();
         ArrayMap<String, Object> tags = new ArrayMap<>();
         TagMap mutableTags = new MutableTagMap(tags);
         ArrayList surfaces = new ArrayList<>(set);

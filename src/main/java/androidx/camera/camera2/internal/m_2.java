@@ -21,7 +21,6 @@ import org.webrtc.VideoFileRenderer;
 import org.webrtc.VideoFrame;
 
 import callbacks.StringCallback;
-import cameracore.CameraCaptureListener;
 import app.settings.AccountConfig;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
@@ -53,7 +52,7 @@ public final class m_2 implements Runnable {
             case 0:
                 {
                     u_2 camera = (u_2) b;
-                    CameraCaptureListener callback = (CameraCaptureListener) c;
+                    a0.f_2 callback = (a0.f_2) c;
                     u_2.a callbacks = camera.w;
                     // The listener is removed from both collections in w. A listener missing from
                     // either one is simply not found there.

@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal;
 
 import app.chatui.ChatListItem;
 import chatui.ContactRecord;
-import function.BooleanFunction;
+import androidx.arch.core.util.Function;
 import sqlite.RequestHandler;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Mode 0 always yields TRUE and mode 1 delegates to the handler. Every other mode, including 2,
  * converts a list.
  */
-public final class o0_2 implements BooleanFunction {
+public final class o0_2 implements Function {
    public static final o0_2 ALWAYS_TRUE = new o0_2(0);
    public static final o0_2 CONVERT_LIST = new o0_2(2);
    public final int mode;

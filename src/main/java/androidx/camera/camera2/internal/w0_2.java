@@ -3,10 +3,10 @@ package androidx.camera.camera2.internal;
 import java.util.List;
 
 import androidx.room.util.TableInfo;
-import functions.BooleanFunction;
+import androidx.arch.core.util.Function;
 import timber.log.Timber;
 
-public final class w0_2 implements BooleanFunction {
+public final class w0_2 implements Function {
     public static final w0_2 a = new w0_2();
 
     /** Returns whether the given list contains {@code Boolean.TRUE}. */

@@ -4,11 +4,9 @@ import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.impl.CameraCaptureFailure;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.dispatch.CameraCaptureCallback;
-import capture.CaptureResultData;
 
 /** Completes the capture request's future when the capture finishes, fails or is cancelled. */
-public class x0_2 extends CameraCaptureCallback {
+public class x0_2 extends a0.f_2 {
     public final CallbackToFutureAdapter.Completer a;
 
     public x0_2(p0_2.c_2 owner, CallbackToFutureAdapter.Completer completer) {
@@ -23,7 +21,7 @@ public class x0_2 extends CameraCaptureCallback {
     }
 
     @Override
-    public void b(CaptureResultData result) {
+    public void b(a0.h_2 result) {
         this.a.set(null);
     }
 
