@@ -9,7 +9,8 @@ import android.view.Surface;
 import java.util.concurrent.Executor;
 
 /**
- * An image source backed by a platform ImageReader; images are handed out wrapped in {@link a}.
+ * An image source backed by a platform ImageReader; images are handed out wrapped in
+ * {@link androidx.camera.core.a}.
  */
 public final class c_2 implements a0.g0_2 {
     public final ImageReader a;
@@ -29,7 +30,7 @@ public final class c_2 implements a0.g0_2 {
                 // The reader throws when maxImages are already out; that reads as "none now".
                 return null;
             }
-            return image == null ? null : new a(image);
+            return image == null ? null : new androidx.camera.core.a(image);
         }
     }
 
@@ -42,7 +43,7 @@ public final class c_2 implements a0.g0_2 {
             } catch (RuntimeException e) {
                 return null;
             }
-            return image == null ? null : new a(image);
+            return image == null ? null : new androidx.camera.core.a(image);
         }
     }
 
