@@ -1,8 +1,8 @@
 package camera.quirk;
 
-import compat.BasicQuirk;
+import dispatch.DidDao2;
 
 /**
- * Empty BasicQuirk with no state or methods.
+ * Empty quirk marker with no state or methods.
  */
-public final class NullQuirk implements BasicQuirk {}
+public final class NullQuirk implements DidDao2 {}

@@ -1,12 +1,12 @@
 package camera.quirk;
 
-import compat.ModelQuirk;
+import dispatch.DidDao2;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class SwitchSetQuirk implements ModelQuirk {
+public final class SwitchSetQuirk implements DidDao2 {
 
   /**
    * Device names are stored in lower case, so a lookup value must be lower-cased to match.
