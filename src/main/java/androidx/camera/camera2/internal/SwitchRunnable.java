@@ -136,16 +136,16 @@ public final class SwitchRunnable implements Runnable {
                     notificationSettingsActivity.customNotificationCheckBox.setChecked(false);
                     notificationSettingsActivity.resetCustomSettings();
                 }
-                if (notificationSettingsActivity.savedSettings == null) {
-                    NotificationHelper.instance.showNotification(notificationSettingsActivity.notificationSettings, notificationSettingsActivity.settingsKey);
+                if (notificationSettingsActivity.channelParam == null) {
+                    NotificationHelper.instance.showNotification(notificationSettingsActivity.notificationParam, notificationSettingsActivity.conversationId);
                 }
                 waitDialog.dismiss();
                 notificationSettingsActivity.showMessageNotificationSwitch = (SwitchCompat) notificationSettingsActivity.findViewById(R.id.show_message_notification_switch);
                 notificationSettingsActivity.showGroupMessageNotificationSwitch = (SwitchCompat) notificationSettingsActivity.findViewById(R.id.show_group_message_notification_switch);
                 notificationSettingsActivity.showCallNotificationSwitch = (SwitchCompat) notificationSettingsActivity.findViewById(R.id.show_call_notification_switch);
-                notificationSettingsActivity.showMessageNotificationSwitch.setChecked(notificationSettingsActivity.notificationSettings.popUpNotification);
-                notificationSettingsActivity.showGroupMessageNotificationSwitch.setChecked(notificationSettingsActivity.notificationSettings.isGroupNotificationEnabled);
-                notificationSettingsActivity.showCallNotificationSwitch.setChecked(notificationSettingsActivity.notificationSettings.isCallSoundEnable);
+                notificationSettingsActivity.showMessageNotificationSwitch.setChecked(notificationSettingsActivity.notificationParam.popUpNotification);
+                notificationSettingsActivity.showGroupMessageNotificationSwitch.setChecked(notificationSettingsActivity.notificationParam.isGroupNotificationEnabled);
+                notificationSettingsActivity.showCallNotificationSwitch.setChecked(notificationSettingsActivity.notificationParam.isCallSoundEnable);
                 // Outside general settings the reset row is hidden, but its click listener is
                 // still attached below.
                 if (!notificationSettingsActivity.isGeneralSettings) {

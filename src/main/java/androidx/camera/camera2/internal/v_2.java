@@ -88,13 +88,13 @@ public final class v_2 implements Runnable {
                 Objects.requireNonNull(progressDialog);
                 // The dialog work is posted first, so on the same handler it runs ahead of the SwitchRunnable
                 // task posted at the end of this branch.
-                mainHandler.handler.post(new androidx.core.widget.e_2(progressDialog, 1));
-                if (notificationSettingsActivity.isDefaultMode) {
+                mainHandler.mainHandler.post(new androidx.core.widget.e_2(progressDialog, 1));
+                if (notificationSettingsActivity.isGeneralSettings) {
                     // In default mode the default param is always used, and isCustomEnabled is not
                     // touched.
                     notificationSettingsActivity.notificationParam = NotificationParams.getOrCreateDefaultParam();
                 } else {
-                    String target = notificationSettingsActivity.target;
+                    String target = notificationSettingsActivity.conversationId;
                     if (NotificationParams.hasCustomParam(target)) {
                         customNotificationParam = ((CustomNotificationParamDaoImpl) AppDatabase.getInstance().customNotificationParamDao()).findByTarget(target);
                     } else {
@@ -103,7 +103,7 @@ public final class v_2 implements Runnable {
                     notificationSettingsActivity.notificationParam = customNotificationParam;
                     // This is false whenever the loaded param carries a different target, for
                     // example a fallback default param for another target.
-                    notificationSettingsActivity.isCustomEnabled = customNotificationParam.target.equals(notificationSettingsActivity.target) && notificationSettingsActivity.notificationParam.isCustomNotificationEnable;
+                    notificationSettingsActivity.isCustomNotificationEnabled = customNotificationParam.target.equals(notificationSettingsActivity.conversationId) && notificationSettingsActivity.notificationParam.isCustomNotificationEnable;
                 }
                 // Notification channels exist from API 26. Below that the stored param serves as
                 // its own channel param, so the check below never finds a difference.

@@ -69,7 +69,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 break;
             case 1:
                 ((NotificationSettingsActivity) target).
-                        notificationSettings.popUpNotification = ((NotificationSettingsActivity) target).popUpNotificationSwitch.isChecked();
+                        notificationParam.popUpNotification = ((NotificationSettingsActivity) target).showMessageNotificationSwitch.isChecked();
                 ((NotificationSettingsActivity) target).saveSettings();
                 break;
             case 2:

@@ -51,8 +51,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 NotificationSettingsActivity settingsActivity = (NotificationSettingsActivity) owner;
                 // The switch state is stored before the update so the new value is sent.
-                settingsActivity.notificationSettings.isCallSoundEnable = settingsActivity.callSoundSwitch.isChecked();
-                settingsActivity.updateNotificationSettings();
+                settingsActivity.notificationParam.isCallSoundEnable = settingsActivity.showCallNotificationSwitch.isChecked();
+                settingsActivity.saveSettings();
                 return;
             case 2:
                 ProfileInfoUpdateWithNidActivity profileActivity = (ProfileInfoUpdateWithNidActivity) owner;

@@ -40,9 +40,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 androidx.camera.camera2.internal.n1_2.runOnCachedPool(new ActionSwitchRunnable(notificationSettingsActivity, 0));
                 // Sound, vibration and popup are all switched back on in the UI after the
                 // hand-off.
-                notificationSettingsActivity.soundSwitch.setChecked(true);
-                notificationSettingsActivity.vibrationSwitch.setChecked(true);
-                notificationSettingsActivity.popupSwitch.setChecked(true);
+                notificationSettingsActivity.showCallNotificationSwitch.setChecked(true);
+                notificationSettingsActivity.showGroupMessageNotificationSwitch.setChecked(true);
+                notificationSettingsActivity.showMessageNotificationSwitch.setChecked(true);
                 return;
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;

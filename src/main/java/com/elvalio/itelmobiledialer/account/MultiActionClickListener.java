@@ -60,8 +60,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NotificationSettingsActivity settingsActivity = (NotificationSettingsActivity) owner;
                 // The switch state is copied into the settings object before the update, so the
                 // update sends the new value.
-                settingsActivity.notificationSettings.isGroupNotificationEnabled = settingsActivity.groupNotificationSwitch.isChecked();
-                settingsActivity.updateNotificationSettings();
+                settingsActivity.notificationParam.isGroupNotificationEnabled = settingsActivity.showGroupMessageNotificationSwitch.isChecked();
+                settingsActivity.saveSettings();
                 return;
             }
 

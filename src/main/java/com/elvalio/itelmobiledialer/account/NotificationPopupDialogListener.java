@@ -13,7 +13,7 @@ public final class NotificationPopupDialogListener implements DialogInterface.On
     public final void onClick(DialogInterface dialog, int index) {
         // Index 0 turns pop-up notifications on. Any other index, including the negative button
         // constants, turns them off.
-        this.activity.notificationPrefs.popUpNotification = index == 0;
+        this.activity.notificationParam.popUpNotification = index == 0;
         this.activity.saveSettings();
         this.activity.updateViews();
         dialog.dismiss();

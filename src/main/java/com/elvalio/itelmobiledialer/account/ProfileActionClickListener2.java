@@ -62,13 +62,14 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 // When enabled, the chosen tone and vibration are handed to a task with the custom
                 // parameters, and each setting row is re-enabled by hand. When disabled, a
                 // different task runs and updateUi redraws the screen.
-                if (notificationSettingsActivity.enableSwitch.isChecked()) {
+                if (notificationSettingsActivity.customNotificationCheckBox.isChecked()) {
                     NotificationHelper notificationHelper = NotificationHelper.instance;
-                    String toneName = notificationSettingsActivity.toneName;
-                    String vibrateName = notificationSettingsActivity.vibrateName;
-                    CustomNotificationParam customNotificationParam = notificationSettingsActivity.customParam;
+                    String toneName = notificationSettingsActivity.conversationId;
+                    String vibrateName = notificationSettingsActivity.targetName;
+                    CustomNotificationParam customNotificationParam = notificationSettingsActivity.notificationParam;
                     Objects.requireNonNull(notificationHelper);
-                    n1_2.runOnCachedPool(new TaskRunnable(notificationHelper, customNotificationParam, toneName, vibrateName));
+                    // TaskRunnable takes the target id before the param and the channel name after it.
+                    n1_2.runOnCachedPool(new TaskRunnable(notificationHelper, toneName, customNotificationParam, vibrateName, 2));
                     notificationSettingsActivity.findViewById(R.id.custom_notification_change_setting_view).setAlpha(1.0f);
                     notificationSettingsActivity.findViewById(R.id.custom_notification_change_setting_view).setEnabled(true);
                     notificationSettingsActivity.findViewById(R.id.custom_notification_change_setting_view).setClickable(true);
@@ -91,7 +92,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 NotificationHelper notificationHelper2 = NotificationHelper.instance;
-                CustomNotificationParam customNotificationParam2 = notificationSettingsActivity.customParam;
+                CustomNotificationParam customNotificationParam2 = notificationSettingsActivity.notificationParam;
                 Objects.requireNonNull(notificationHelper2);
                 n1_2.runOnCachedPool(new DeferredActionRunner(notificationHelper2, customNotificationParam2, 5));
                 notificationSettingsActivity.updateUi();

@@ -69,8 +69,8 @@ public final class RingtoneDialogListener2 implements DialogInterface.OnClickLis
                     sb.append("android.resource://");
                     sb.append(notificationSettingsActivity.getPackageName());
                     sb.append("/raw/");
-                    sb.append((String) notificationSettingsActivity.ringtoneFiles.get(selectedItemsList.get(selectedItemsList.size() - 1)));
-                    notificationSettingsActivity.notificationPrefs.callRingTone = sb.toString();
+                    sb.append((String) notificationSettingsActivity.appRingtones.get(selectedItemsList.get(selectedItemsList.size() - 1)));
+                    notificationSettingsActivity.notificationParam.callRingTone = sb.toString();
                     notificationSettingsActivity.saveSettings();
                 }
                 notificationSettingsActivity.updateViews();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Plays the tapped ringtone as a preview. `which` indexes activity.ringtoneFiles, so the list
+ * Plays the tapped ringtone as a preview. `which` indexes activity.appRingtones, so the list
  * order must match the dialog items.
  */
 public final class RingtonePreviewClickListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ public final class RingtonePreviewClickListener implements DialogInterface.OnCli
                 // a new source only in the idle state.
                 activity.mediaPlayer.stop();
                 activity.mediaPlayer.reset();
-                activity.mediaPlayer.setDataSource(activity, Uri.parse("android.resource://" + activity.getPackageName() + "/raw/" + activity.ringtoneFiles.get(which)));
+                activity.mediaPlayer.setDataSource(activity, Uri.parse("android.resource://" + activity.getPackageName() + "/raw/" + activity.appRingtones.get(which)));
                 // Added on every tap, so repeated taps record duplicates. It is added before
                 // prepare(), so an IOException from prepare still leaves the index recorded.
                 selectedIndexes.add(which);

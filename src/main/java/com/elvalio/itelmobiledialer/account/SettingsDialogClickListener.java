@@ -31,16 +31,16 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             // Only indexes 0 to 3 change the mode. Any other index keeps the old mode but still
             // saves, refreshes and dismisses.
             if (index == 0) {
-                notificationSettingsActivity.notificationPrefs.callVibrationMode = 0;
+                notificationSettingsActivity.notificationParam.callVibrationMode = 0;
             }
             if (index == 1) {
-                notificationSettingsActivity.notificationPrefs.callVibrationMode = 1;
+                notificationSettingsActivity.notificationParam.callVibrationMode = 1;
             }
             if (index == 2) {
-                notificationSettingsActivity.notificationPrefs.callVibrationMode = 2;
+                notificationSettingsActivity.notificationParam.callVibrationMode = 2;
             }
             if (index == 3) {
-                notificationSettingsActivity.notificationPrefs.callVibrationMode = 3;
+                notificationSettingsActivity.notificationParam.callVibrationMode = 3;
             }
             notificationSettingsActivity.saveSettings();
             notificationSettingsActivity.updateViews();
