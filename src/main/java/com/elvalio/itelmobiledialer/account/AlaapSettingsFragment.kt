@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.autostart.AutoStartHelper
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 import app.databinding.SettingsBaseBinding
 import app.settings.ExtraFeatures
 import app.settings.NotificationConfig
@@ -105,7 +106,7 @@ class AlaapSettingsFragment : Fragment() {
             launchActivity(ChatBackupRestoreActivity::class.java)
         }
         binding.layoutBlockE.setOnClickListener {
-            launchActivity(CallRecordingActivity::class.java)
+            launchActivity(CallRecordingSettingsActivity::class.java)
 
         }
 
@@ -114,13 +115,13 @@ class AlaapSettingsFragment : Fragment() {
         }
 
         binding.layoutBlockB.setOnClickListener {
-            launchActivity(PrivacySettingsActivity::class.java)
+            launchActivity(AccountPrivacyActivity::class.java)
         }
         binding.layoutBlockC.setOnClickListener {
             launchActivity(AccountBlockListActivity::class.java)
         }
         binding.layoutBlockL.setOnClickListener {
-            launchActivity(SettingsLanguageSelectActivity::class.java)
+            launchActivity(LanguageDialogActivity::class.java)
         }
         binding.layoutBlockI.setOnClickListener {
             launchActivity(EnablePushPullAlarmActivity::class.java)
@@ -129,7 +130,7 @@ class AlaapSettingsFragment : Fragment() {
             launchActivity(EnablePushPullAlarmActivity::class.java)
         }
         binding.layoutBlockG.setOnClickListener {
-            launchActivity(LanguageSelectionActivity::class.java)
+            launchActivity(LanguageDialogActivity::class.java)
         }
         binding.layoutBlockF.setOnClickListener {
             launchActivity(ChatSettingsActivity::class.java)

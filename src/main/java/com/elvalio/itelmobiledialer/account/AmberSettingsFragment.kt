@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.autostart.AutoStartHelper
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 
 class AmberSettingsFragment : Fragment() {
 
@@ -46,7 +47,7 @@ class AmberSettingsFragment : Fragment() {
             startActivity(
                 Intent(
                     activity,
-                    LanguageSelectionActivity::class.java
+                    LanguageDialogActivity::class.java
                 )
             )
         }

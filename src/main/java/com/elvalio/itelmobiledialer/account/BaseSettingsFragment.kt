@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 import app.databinding.SettingsSectionsBinding
 import app.settings.SettingsVisibility
 
@@ -53,16 +54,16 @@ class BaseSettingsFragment : Fragment() {
             launchActivity(MiscellaneousActivity::class.java)
         }
         binding.privacySettingsLayout.setOnClickListener {
-            launchActivity(PrivacySettingsActivity::class.java)
+            launchActivity(AccountPrivacyActivity::class.java)
         }
         binding.languageSettingsLayout.setOnClickListener {
-            launchActivity(LanguageSelectionActivity::class.java)
+            launchActivity(LanguageDialogActivity::class.java)
         }
         binding.blockContactsLayout.setOnClickListener {
             launchActivity(AccountBlockListActivity::class.java)
         }
         binding.callRecordingLayout.setOnClickListener {
-            launchActivity(CallRecordingActivity::class.java)
+            launchActivity(CallRecordingSettingsActivity::class.java)
         }
         binding.accountSettingsLayout.setOnClickListener {
             launchActivity(AccountActionsActivity::class.java)
