@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.autostart.AutoStartHelper
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.block.BlockedContactActivity
+import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 import app.databinding.SettingsBaseBinding
 import app.settings.ExtraFeatures
@@ -100,10 +102,10 @@ class AlaapSettingsFragment : Fragment() {
             launchActivity(MiscellaneousActivity::class.java)
         }
         binding.layoutBlockK.setOnClickListener {
-            launchActivity(AccountActionsActivity::class.java)
+            launchActivity(AlaapAccountOptionsActivity::class.java)
         }
         binding.layoutBlockA.setOnClickListener {
-            launchActivity(ChatBackupRestoreActivity::class.java)
+            launchActivity(ChatBackupSettingsActivity::class.java)
         }
         binding.layoutBlockE.setOnClickListener {
             launchActivity(CallRecordingSettingsActivity::class.java)
@@ -118,7 +120,7 @@ class AlaapSettingsFragment : Fragment() {
             launchActivity(AccountPrivacyActivity::class.java)
         }
         binding.layoutBlockC.setOnClickListener {
-            launchActivity(AccountBlockListActivity::class.java)
+            launchActivity(BlockedContactActivity::class.java)
         }
         binding.layoutBlockL.setOnClickListener {
             launchActivity(LanguageDialogActivity::class.java)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.block.BlockedContactActivity
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 import app.databinding.SettingsSectionsBinding
 import app.settings.SettingsVisibility
@@ -60,13 +61,13 @@ class BaseSettingsFragment : Fragment() {
             launchActivity(LanguageDialogActivity::class.java)
         }
         binding.blockContactsLayout.setOnClickListener {
-            launchActivity(AccountBlockListActivity::class.java)
+            launchActivity(BlockedContactActivity::class.java)
         }
         binding.callRecordingLayout.setOnClickListener {
             launchActivity(CallRecordingSettingsActivity::class.java)
         }
         binding.accountSettingsLayout.setOnClickListener {
-            launchActivity(AccountActionsActivity::class.java)
+            launchActivity(AlaapAccountOptionsActivity::class.java)
         }
         binding.chatSettingsLayout.setOnClickListener {
             launchActivity(ChatSettingsActivity::class.java)

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 import app.account2.PrefsStore;
@@ -40,7 +41,7 @@ public class ChatSettingsActivity extends BaseActivity {
         findViewById(R.id.chatBackground).setOnClickListener(
                 v -> startActivity(new Intent(this, ChatBackgroundSelectionActivity.class)));
         findViewById(R.id.chatBackUpOption).setOnClickListener(
-                v -> startActivity(new Intent(this, ChatBackupRestoreActivity.class)));
+                v -> startActivity(new Intent(this, ChatBackupSettingsActivity.class)));
 
         findViewById(R.id.clearChat).setOnClickListener(v -> DialogFactory.createDialog(this)
                 .setMessage(R.string.settings_clear_all_chats_confirm)
