@@ -43,6 +43,7 @@ import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
+import com.elvalio.itelmobiledialer.account.editProfile.NotificationSettingsUpdater;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.elvalio.itelmobiledialer.voicemail.VoiceMailApi;
