@@ -91,7 +91,7 @@ public final class DialerRunnable implements Runnable {
                     statement.bindString(1, str);
                 }
                 messageDao.database.beginTransaction();
-                // If the update throws, k() runs and the statement goes back to the pool before
+                // If the update throws, endTransaction() runs and the statement goes back to the pool before
                 // the exception is rethrown.
                 try {
                     statement.executeUpdateDelete();
@@ -101,7 +101,7 @@ public final class DialerRunnable implements Runnable {
                     messageDao.statementPool.release(statement);
                     throw e;
                 }
-                // k() runs on both the success and the failure path.
+                // endTransaction() runs on both the success and the failure path.
                 messageDao.database.endTransaction();
                 SharedSQLiteStatement statementPool = messageDao.statementPool;
                 // Hand the cached statement back to the pool

@@ -82,7 +82,7 @@ public final class EventRunnable implements Runnable {
                     }
                     RoomDatabase roomDatabase = groupDaoImpl.database;
                     roomDatabase.beginTransaction();
-                    // k() runs on both paths. On failure the statement is released before the
+                    // endTransaction() runs on both paths. On failure the statement is released before the
                     // exception is rethrown.
                     try {
                         statement.executeUpdateDelete();

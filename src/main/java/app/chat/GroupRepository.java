@@ -358,7 +358,7 @@ public class GroupRepository {
             _stmt.executeUpdateDelete();
             groupDao.database.setTransactionSuccessful();
         } finally {
-            // k() and the statement release sit in finally, so they run even when
+            // endTransaction() and the statement release sit in finally, so they run even when
             // executeUpdateDelete throws.
             groupDao.database.endTransaction();
             groupDao.__preparedStmtOfUpdateGroup.release(_stmt);

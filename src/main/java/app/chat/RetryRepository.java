@@ -71,7 +71,7 @@ public class RetryRepository {
     }
 
     /**
-     * Returns the number of rows deleted, 0 when nothing matched. o() runs only after
+     * Returns the number of rows deleted, 0 when nothing matched. setTransactionSuccessful() runs only after
      * executeUpdateDelete has returned.
      */
     public static int deleteRetry(String msgId) {

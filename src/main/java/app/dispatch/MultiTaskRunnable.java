@@ -189,7 +189,7 @@ public final class MultiTaskRunnable implements Runnable {
                 stmt.bindLong(1, now);
                 RoomDatabase db = dao.__db;
                 db.beginTransaction();
-                // dao.__db.o() is reached only when execute succeeds, while dao.__db.k() runs in
+                // dao.__db.setTransactionSuccessful() is reached only when execute succeeds, while dao.__db.endTransaction() runs in
                 // finally and so is reached even when execute throws.
                 try {
                     stmt.execute();

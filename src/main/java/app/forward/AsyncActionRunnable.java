@@ -88,7 +88,7 @@ public final class AsyncActionRunnable implements Runnable {
                     statement.bindString(4, groupId);
                 }
                 groupDaoImpl.database.beginTransaction();
-                // If the update throws, k() runs and the statement is released before the rethrow.
+                // If the update throws, endTransaction() runs and the statement is released before the rethrow.
                 // On success the statement is returned only by clearing inUse, and only when it is
                 // the pool's own statement.
                 try {

@@ -91,7 +91,7 @@ public final class ActionRunnable implements Runnable {
         }
         RoomDatabase db = messageDao.db;
         db.beginTransaction();
-        // k() runs on both the success and the failure path before returning or rethrowing.
+        // endTransaction() runs on both the success and the failure path before returning or rethrowing.
         try {
           statement.executeUpdateDelete();
           messageDao.db.setTransactionSuccessful();

@@ -126,8 +126,8 @@ public final class c2_2 implements Runnable {
                     i++;
                 }
                 messageDao.database.beginTransaction();
-                // k() is in finally, so it runs even when m() or o() throws. o() is skipped when
-                // m() fails.
+                // endTransaction() is in finally, so it runs even when executeUpdateDelete() or setTransactionSuccessful() throws. setTransactionSuccessful() is skipped when
+                // executeUpdateDelete() fails.
                 try {
                     statement.executeUpdateDelete();
                     messageDao.database.setTransactionSuccessful();

@@ -81,7 +81,7 @@ public final class SubscriberPresenceUpdateTask implements Runnable {
                 statement.executeUpdateDelete();
                 subscriberDaoImpl.database.setTransactionSuccessful();
             } finally {
-                // k() runs in finally even when the update throws; the pool flag is cleared only
+                // endTransaction() runs in finally even when the update throws; the pool flag is cleared only
                 // for its cached statement.
                 subscriberDaoImpl.database.endTransaction();
                 SharedSQLiteStatement statementPool = subscriberDaoImpl.presenceStateUpdate;

@@ -131,7 +131,7 @@ public final class PostedTask implements Runnable {
                     }
                     RoomDatabase database = dao.database;
                     database.beginTransaction();
-                    // The catch path runs k() and c(statement) before rethrowing. If the write
+                    // The catch path runs endTransaction() and c(statement) before rethrowing. If the write
                     // throws, no refresh is posted.
                     try {
                         statement.executeUpdateDelete();

@@ -75,7 +75,7 @@ public final class SwitchRunnable implements Runnable {
                 try {
                     camera.E(captureList);
                 } finally {
-                    // k() runs in finally, so it follows E even when E throws; the exception still
+                    // endTransaction() runs in finally, so it follows E even when E throws; the exception still
                     // propagates.
                     camera.h.k();
                 }
@@ -358,8 +358,8 @@ public final class SwitchRunnable implements Runnable {
                 }
                 RoomDatabase database = contactDao.database;
                 database.beginTransaction();
-                // On failure, k() runs and the statement is released before the rethrow. On
-                // success, o() runs before k(), and the release follows below.
+                // On failure, endTransaction() runs and the statement is released before the rethrow. On
+                // success, setTransactionSuccessful() runs before endTransaction(), and the release follows below.
                 try {
                     statement.executeUpdateDelete();
                     contactDao.database.setTransactionSuccessful();

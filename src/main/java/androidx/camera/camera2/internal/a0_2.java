@@ -103,7 +103,7 @@ public final class a0_2 implements Runnable
                             acquire2.bindString(3, s2);
                         }
                         subscriberDaoImpl.database.beginTransaction();
-                        // o() runs only if m() did not throw, while k() always runs.
+                        // setTransactionSuccessful() runs only if executeUpdateDelete() did not throw, while endTransaction() always runs.
                         try {
                             acquire2.executeUpdateDelete();
                             subscriberDaoImpl.database.setTransactionSuccessful();

@@ -80,8 +80,8 @@ public final class p2_2 implements Runnable {
                 }
                 statement.bindString(3, "sendFILE:{{{%");
                 RoomDatabase database = messageDaoImpl.database;
-                // a() and j() run before the statement executes. o() is reached only if m()
-                // returns normally, and k() runs in the finally block either way.
+                // beginTransaction() runs before the statement executes. setTransactionSuccessful() is reached only if executeUpdateDelete()
+                // returns normally, and endTransaction() runs in the finally block either way.
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();

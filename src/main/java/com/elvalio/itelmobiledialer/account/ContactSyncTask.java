@@ -58,7 +58,7 @@ public final class ContactSyncTask implements Runnable
                 RoomDatabase callLogDatabase = callLogDao.database;
                 callLogDatabase.beginTransaction();
                 try {
-                    // If this delete throws, the catch runs k() and hands the statement to c()
+                    // If this delete throws, the catch runs endTransaction() and hands the statement to c()
                     // before rethrowing. The SubscriberRepo clear and the later deletes in this
                     // case are then skipped.
                     callLogStatement.executeUpdateDelete();
