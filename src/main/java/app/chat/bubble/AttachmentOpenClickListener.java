@@ -107,7 +107,7 @@ public final class AttachmentOpenClickListener implements View.OnClickListener {
                         if (!content.contains("askLocationUsed") && !content.contains("askLocationRejected")
                                 && !content.contains("askLocationAccepted") && !content.contains("askLocationInvalid")) {
                             ChatWindowEvent event = ChatWindowEvent.LocationRequestWithCheckingPermission;
-                            ActivityHolder holder = UiHost.host;
+                            ActivityHolder holder = UiHost.activity;
                             // The event is posted on the host's UI thread, and only when the host
                             // is an AppCompatActivity; otherwise the tap is dropped.
                             if (holder != null && holder instanceof AppCompatActivity) {
