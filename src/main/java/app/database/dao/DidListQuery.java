@@ -60,7 +60,7 @@ public class DidListQuery implements Callable {
         _item.didServiceType = _cursor.getString(_cursorIndexOfDidServiceType);
         // These two are read without a null check like the one isAutoRenew gets.
         _item.orderDateTimestamp = _cursor.getLong(_cursorIndexOfOrderDateTimestamp);
-        _item.rate = _cursor.getDouble(_cursorIndexOfRate);
+        _item.rate = _cursor.getFloat(_cursorIndexOfRate);
         _item.rejectReason = _cursor.getString(_cursorIndexOfRejectReason);
         // isAutoRenew keeps three states: a NULL column stays null, 0 becomes false, and any other
         // value becomes true (2 gives true).
