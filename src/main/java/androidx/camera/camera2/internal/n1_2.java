@@ -83,11 +83,6 @@ public class n1_2 implements SampleSink {
       return new CameraUnavailableException(errorCode, exception);
    }
 
-   /** Callers name the cached-pool run f. */
-   public static void f(Runnable runnable) {
-      runOnCachedPool(runnable);
-   }
-
    /**
     * The pool is created lazily, and created again if a previous one was shut down.
     */
