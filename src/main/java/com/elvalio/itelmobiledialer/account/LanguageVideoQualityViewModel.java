@@ -17,9 +17,11 @@ public class LanguageVideoQualityViewModel extends ViewModel {
 	public LanguageVideoQualityViewModel() {
 
 		String language;
-		// An out-of-range stored index or any other read failure falls back to "English".
+		// Stored -1 (the phone's language) is the first name, 0 the second, as the language
+		// dialog saves it. An out-of-range stored index or any other read failure falls back to
+		// "English".
 		try {
-			language = LanguageMaps.getLanguageNames()[PrefReader.getInt("language", 0)];
+			language = LanguageMaps.getLanguageNames()[PrefReader.getInt("language", -1) + 1];
 		} catch (Exception e) {
 			language = "English";
 		}
