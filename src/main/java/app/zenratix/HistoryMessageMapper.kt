@@ -69,12 +69,12 @@ class HistoryMessageMapper {
         }
 
         message.content = historyEntry.message
-        message.futureTime = historyEntry.futureTimestamp
-        message.callId = historyEntry.callId
+        message.futureSendTime = historyEntry.futureTimestamp
+        message.callerId = historyEntry.callId
         message.time = historyEntry.timestamp
-        // originalTime always keeps the server timestamp, even when time moves to the scheduled
+        // recvTime always keeps the server timestamp, even when time moves to the scheduled
         // time.
-        message.originalTime = historyEntry.timestamp
+        message.recvTime = historyEntry.timestamp
 
         if (historyEntry.futureTimestamp > 0) {
             message.time = historyEntry.futureTimestamp
@@ -104,13 +104,13 @@ class HistoryMessageMapper {
             message.time = historyEntry.futureTimestamp
         }
 
-        // time already took any positive futureTimestamp, so in that case futureTime is reset to 0
+        // time already took any positive futureTimestamp, so in that case futureSendTime is reset to 0
         // here.
-        if (message.time == message.futureTime) {
-            message.futureTime = 0
+        if (message.time == message.futureSendTime) {
+            message.futureSendTime = 0
         }
 
-        message.isReadyForView = if (historyEntry.isReadyForView) 1 else 0
+        message.isReadyForViewFlag = if (historyEntry.isReadyForView) 1 else 0
         message.isMulticast = historyEntry.isMultiCast
 
         // parseItelInfo must run first. parseBasicItelInfo only sets quoteData when it is still
@@ -154,8 +154,8 @@ class HistoryMessageMapper {
 
         // Only incoming messages mapped to 200 can get status 1, and only when f0_2.e returns
         // false for this number and group.
-        if (message.type == 1 &&
-            message.deliveryStatus == 200 &&
+        if (message.type.toInt() == 1 &&
+            message.deliveryStatus.toInt() == 200 &&
             !f0_2.e(message.number, message.groupId, message.isEncrypted)
         ) {
             message.status = 1
@@ -190,14 +190,14 @@ class HistoryMessageMapper {
         }
 
         message.content = historyEntry.message
-        message.futureTime = historyEntry.futureTimestamp
-        message.callId = historyEntry.callId
+        message.futureSendTime = historyEntry.futureTimestamp
+        message.callerId = historyEntry.callId
         message.time = historyEntry.timestamp
 
         if (historyEntry.futureTimestamp > 0)
             message.time = historyEntry.futureTimestamp
 
-        message.originalTime = historyEntry.timestamp
+        message.recvTime = historyEntry.timestamp
 
         val currentTime = System.currentTimeMillis() + UserSession.getTimeOffset()
 
@@ -221,10 +221,10 @@ class HistoryMessageMapper {
             message.time = historyEntry.futureTimestamp
         }
 
-        if (message.time == message.futureTime)
-            message.futureTime = 0
+        if (message.time == message.futureSendTime)
+            message.futureSendTime = 0
 
-        message.isReadyForView = if (historyEntry.isReadyForView) 1 else 0
+        message.isReadyForViewFlag = if (historyEntry.isReadyForView) 1 else 0
         message.isMulticast = historyEntry.isMultiCast
 
         if (historyEntry.itelInfo.isNullOrEmpty().not())
@@ -259,8 +259,8 @@ class HistoryMessageMapper {
         message.groupId = null
 
         // One-to-one messages pass null as the group to f0_2.e.
-        if (message.type == 1 &&
-            message.deliveryStatus == 200 &&
+        if (message.type.toInt() == 1 &&
+            message.deliveryStatus.toInt() == 200 &&
             !f0_2.e(message.number, null, message.isEncrypted)
         ) {
             message.status = 1
