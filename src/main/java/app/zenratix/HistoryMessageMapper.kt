@@ -282,7 +282,7 @@ class HistoryMessageMapper {
     ) {
         // The download request and pendingDownloads use the name as returned. The local file uses
         // the lowercased name, so the two can differ in case.
-        val sanitized = FileNameSanitizer.getFilePath(historyEntry.message)
+        val sanitized = FileNameSanitizer.sanitize(historyEntry.message)
         var file = File(ImageFiles.getReceivedDir(), sanitized.lowercase(Locale.getDefault()))
 
         // Long texts are stored under the app's filesDir instead of the received-images directory.
