@@ -54,7 +54,7 @@ class BroadcastObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // "222"].
                 mainInstance.recipients = mainInstance.group.number!!.split(";")
                 // Members are rebuilt from scratch on every change, so no stale entries remain.
-                mainInstance.groupMembers!!.clear()
+                mainInstance.groupMemberList.clear()
                 for (number in mainInstance.recipients) {
                     val isSelf = UserSession.getSelfNumber() == number
                     // The user's own number is left out of both the member list and the count.
@@ -62,12 +62,12 @@ class BroadcastObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val imagePath: String = if (isSelf) UserSession.getSelfImagePath() else SdkHelper.getImagePath(mainInstance!!, number)
                     val name = ContactNames.getContactNameFromNumberOrEmail(number)
                     val member = AdapterGroupMemberItem(number, name, false, imagePath, View.GONE, isSelf, View.GONE)
-                    mainInstance.groupMembers!!.add(member)
+                    mainInstance.groupMemberList.add(member)
                 }
                 // A count below 2, meaning 0 or 1, uses the singular string. The count is
                 // formatted into either string.
-                if (mainInstance.groupMembers!!.size < 2) mainInstance.findViewById<TextView>(ViewIds.tvName).text = String.format(mainInstance.getString(R.string.single_recipient), mainInstance.groupMembers!!.size) else
-                    mainInstance.findViewById<TextView>(ViewIds.tvName).text = String.format(mainInstance.getString(R.string.multiple_recipients), mainInstance.groupMembers!!.size)
+                if (mainInstance.groupMemberList.size < 2) mainInstance.findViewById<TextView>(ViewIds.tvName).text = String.format(mainInstance.getString(R.string.single_recipient), mainInstance.groupMemberList.size) else
+                    mainInstance.findViewById<TextView>(ViewIds.tvName).text = String.format(mainInstance.getString(R.string.multiple_recipients), mainInstance.groupMemberList.size)
 
                 mainInstance.adapter!!.notifyDataSetChanged()
                 mainInstance.findViewById<ProgressBar>(ViewIds.updatingMembersProgress).visibility = View.GONE

@@ -67,6 +67,11 @@ public class VoiceMailFragment extends Fragment {
 
     }
 
+    /** The form BroadcastObserver (any kind but 0) calls. */
+    public static void onDataLoaded(VoiceMailFragment fragment, Boolean dataLoaded) {
+        fragment.onDataLoaded(dataLoaded);
+    }
+
     private void onDataLoaded(Boolean dataLoaded) {
 
         // Only true hides the footer. false leaves the progress visible.
