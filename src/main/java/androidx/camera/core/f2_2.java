@@ -89,7 +89,7 @@ public final class f2_2 implements Runnable {
                 }
                 UserSession.setUserName(activity.newNumber);
                 forest.w("updated user %s ", activity.newNumber);
-                EventBus.getInstance().post(DialerEvent.WsRequestToChangeNumber,
+                EventBus.getInstance().dispatchEvent(DialerEvent.WsRequestToChangeNumber,
                         new NumberChanged(activity.newNumber, oldNumber));
                 break;
             }

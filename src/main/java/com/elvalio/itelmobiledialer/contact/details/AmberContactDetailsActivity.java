@@ -132,7 +132,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_contact_details_amber);
 
-        EventBus.getInstance().register(this);
+        EventBus.getInstance().addListener(this);
 
         callLogAdapter = new CallLogAdapter(callLogs);
         binding.list.setAdapter(callLogAdapter);
