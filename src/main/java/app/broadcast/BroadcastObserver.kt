@@ -59,7 +59,7 @@ class BroadcastObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val isSelf = UserSession.getSelfNumber() == number
                     // The user's own number is left out of both the member list and the count.
                     if(isSelf) continue
-                    val imagePath: String = if (isSelf) UserSession.getSelfImagePath() else SdkHelper.getImagePath(mainInstance!!, number)
+                    val imagePath: String? = if (isSelf) UserSession.getSelfImagePath() else SdkHelper.getImagePath(mainInstance!!, number)
                     val name = ContactNames.getContactNameFromNumberOrEmail(number)
                     val member = AdapterGroupMemberItem(number, name, false, imagePath, View.GONE, isSelf, View.GONE)
                     mainInstance.groupMemberList.add(member)
