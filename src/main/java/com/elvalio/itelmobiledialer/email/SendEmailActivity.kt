@@ -122,7 +122,7 @@ class SendEmailActivity : BaseActivity()
             {
                 dismissProgressDialog()
                 finish()
-                return@f
+                return@runOnCachedPool
             }
 
             dismissProgressDialog()
