@@ -77,7 +77,7 @@ public final class AccountActionClickListener2 implements View.OnClickListener {
                         PhoneVerificationHelper verificationHelper = PhoneVerificationHelper.getInstance();
                         String newNumberWithCountryCode = activity.newNumberWithCountryCode;
                         // The verification request runs on its own thread, off the UI thread.
-                        new Thread(verificationHelper.new VerificationRequest(newNumberWithCountryCode, 0)).start();
+                        new Thread(verificationHelper.new VerificationRequestTask(newNumberWithCountryCode, 0)).start();
                     }
                 } else {
                     Toast.makeText(activity, "Please give both old and new phone number", Toast.LENGTH_LONG).show();

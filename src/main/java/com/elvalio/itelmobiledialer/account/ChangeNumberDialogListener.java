@@ -38,6 +38,6 @@ public final class ChangeNumberDialogListener implements DialogInterface.OnClick
         // The entered text is read on the calling thread and handed to the task as a plain string.
         String enteredText = editText.getText().toString();
         // The code request runs on its own new thread rather than the caller's.
-        new Thread(phoneVerificationHelper.new CodeRequestTask(oldNumber, newNumber, enteredText, 0)).start();
+        new Thread(phoneVerificationHelper.new VerificationCodeRequestTask(oldNumber, newNumber, enteredText, 0)).start();
     }
 }
