@@ -67,7 +67,7 @@ public final class ActionRunnable implements Runnable {
         ((androidx.room.b_2) this.target).a.a("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
         return;
       case 3:
-        ProfileInfoUpdateWithNidActivity.ProfilePicUploadCallback biz = (ProfileInfoUpdateWithNidActivity.ProfilePicUploadCallback) this.target;
+        ProfileInfoUpdateWithNidActivity.FrontImageUploadCallback biz = (ProfileInfoUpdateWithNidActivity.FrontImageUploadCallback) this.target;
 
         Toast.makeText(biz.activity, R.string.cannot_upload_profile_pic, Toast.LENGTH_LONG).show();
         return;

@@ -247,29 +247,37 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
             Timber.i(androidx.camera.camera2.internal.w0_2.b("*********nidFrontImageUri " + frontImageUri.toString(), new Object[0], "*********nidBackImageUri ")
                     .append(backImageUri.toString()).toString());
             // The back image is uploaded once the front image upload succeeds
-            DownloadCallback uploadCallback = new DownloadCallback() {
-                @Override
-                public void onSuccess() {
-                    Timber.i("uploadNidToServer success");
-                    MainHandler.getInstance().mainHandler.post(new PostedTask(this, 0));
-                    ProfileInfoUpdateWithNidActivity profileInfoUpdateWithNidActivity = ProfileInfoUpdateWithNidActivity.this;
-                    if (profileInfoUpdateWithNidActivity.backImageUri != null) {
-                        ProfileApi.uploadImageWithType(profileInfoUpdateWithNidActivity.backImageUri.getPath(), "uploadNIDBackImage", new NidUploadCallback(profileInfoUpdateWithNidActivity));
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception exc) {
-                    Timber.i("uploadProfilePicToServer failed for " + exc.getLocalizedMessage());
-                    MainHandler.getInstance().mainHandler.post(new ActionRunnable(this, 3));
-                    binding.submitLayout.setVisibility(View.VISIBLE);
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.statusText.setVisibility(View.GONE);
-                }
-            };
+            DownloadCallback uploadCallback = new FrontImageUploadCallback(this);
             Uri uri = frontImageUri;
             Timber.i("uploadNidToServer (front image) fileUri " + uri.toString());
             ProfileApi.uploadImageWithType(uri.getPath(), "uploadNidImage", uploadCallback);
+        }
+    }
+
+    /** The front ID picture's upload; once it is in, the back picture follows. */
+    public static final class FrontImageUploadCallback implements DownloadCallback {
+        public final ProfileInfoUpdateWithNidActivity activity;
+
+        public FrontImageUploadCallback(ProfileInfoUpdateWithNidActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess() {
+            Timber.i("uploadNidToServer success");
+            MainHandler.getInstance().mainHandler.post(new PostedTask(this, 0));
+            if (activity.backImageUri != null) {
+                ProfileApi.uploadImageWithType(activity.backImageUri.getPath(), "uploadNIDBackImage", new NidUploadCallback(activity));
+            }
+        }
+
+        @Override
+        public void onFailure(Exception exc) {
+            Timber.i("uploadProfilePicToServer failed for " + exc.getLocalizedMessage());
+            MainHandler.getInstance().mainHandler.post(new ActionRunnable(this, 3));
+            activity.binding.submitLayout.setVisibility(View.VISIBLE);
+            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.statusText.setVisibility(View.GONE);
         }
     }
 }
