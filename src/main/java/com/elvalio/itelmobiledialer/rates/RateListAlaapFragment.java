@@ -29,12 +29,9 @@ import androidx.loader.content.Loader;
 
 import alphabet.AlaapLetterListener;
 import cursors.CursorTaskLoader;
-import dialogs.AccountDeleteCallback;
-import rows.CountryRowClickListener;
 
 import com.alphabetik.Alphabetik;
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.account.editProfile.ProfileClickListener;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.Country;
 import com.elvalio.itelmobiledialer.util.CountryData;
@@ -118,6 +115,16 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
     public HashMap<String, ArrayList<String>> ratesByCountry = new HashMap<>();
     public ArrayList<String> rateLines = new ArrayList<>();
 
+    /** The stored "operator::rate" lines of a country, matched without case; empty if none. */
+    public ArrayList<String> ratesFor(String countryName) {
+        for (Map.Entry<String, ArrayList<String>> entry : ratesByCountry.entrySet()) {
+            if (entry.getKey() != null && entry.getKey().equalsIgnoreCase(countryName)) {
+                return entry.getValue();
+            }
+        }
+        return new ArrayList<>();
+    }
+
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return new CursorTaskLoader(getActivity()) {
@@ -200,6 +207,11 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
             inflater = ((Activity) context).getLayoutInflater();
         }
 
+        // The fragment this adapter belongs to.
+        public RateListAlaapFragment getFragment() {
+            return RateListAlaapFragment.this;
+        }
+
         @NonNull
         @Override
         public View getView(int position, View convertView, @NonNull ViewGroup parent) {
@@ -232,13 +244,13 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
 
             // All three listeners are set again on each bind, so a recycled row acts on the holder
             // that is bound now.
-            holder.dropDownBtn.setOnClickListener(new ProfileClickListener(this, holder, 1));
+            holder.dropDownBtn.setOnClickListener(new AlaapRateRowClickListener(this, holder, currentCountry, AlaapRateRowClickListener.EXPAND));
 
 
-            holder.drawUp.setOnClickListener(new AccountDeleteCallback(this, holder, 1));
+            holder.drawUp.setOnClickListener(new AlaapRateRowClickListener(this, holder, currentCountry, AlaapRateRowClickListener.COLLAPSE));
 
 
-            holder.countryInfoHolder.setOnClickListener(new CountryRowClickListener(this, holder, 1));
+            holder.countryInfoHolder.setOnClickListener(new AlaapRateRowClickListener(this, holder, currentCountry, AlaapRateRowClickListener.TOGGLE));
 
             return convertView;
         }

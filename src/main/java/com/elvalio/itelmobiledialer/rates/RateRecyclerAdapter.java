@@ -9,10 +9,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionClickListener;
 import app.databinding.RateItemBinding;
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.util.LogUtil;
+import com.elvalio.itelmobiledialer.util.BindingViewHolder;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
-        LogUtil holder = (LogUtil) viewHolder;
+        BindingViewHolder holder = (BindingViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter((Object) holder, "holder");
         RateItem rateItem = this.items.get(position);
         Intrinsics.checkNotNullParameter(rateItem, "item");
@@ -55,7 +54,12 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
         binding.setRateItem(rateItem);
         // The listener is set again on each bind, so a recycled row reports the item now bound to
         // it.
-        binding.countryInfoHolder.setOnClickListener((new ActionClickListener(this, rateItem, 3)));
+        // A tap hands the bound item to the listener; without a listener the tap does nothing.
+        binding.countryInfoHolder.setOnClickListener(view -> {
+            if (itemClickListener != null) {
+                itemClickListener.onDataLoaded(rateItem);
+            }
+        });
     }
 
     @Override
@@ -65,6 +69,6 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches the row itself.
         ViewDataBinding viewBinding = DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())), this.layoutResId, (ViewGroup) parent, false);
         Intrinsics.checkNotNull(viewBinding, "viewBinding");
-        return new LogUtil(viewBinding);
+        return new BindingViewHolder(viewBinding);
     }
 }

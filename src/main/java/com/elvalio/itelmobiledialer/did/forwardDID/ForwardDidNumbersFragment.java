@@ -41,7 +41,7 @@ import app.actions.ActionClickListener;
 import broadcast.LocalBroadcast;
 import app.database.dao.DidDaoImpl;
 import didcallbacks.DidListener;
-import listeners.RowClickListener;
+import app.broadcast.ListItemClickListener;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
 import data.provider.XDatabaseUris;
@@ -306,7 +306,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
      */
     public class DidListAdapter extends BaseAdapter {
         public ArrayList<DID> dids;
-        final ForwardDidNumbersFragment fragment = ForwardDidNumbersFragment.this;
+        public final ForwardDidNumbersFragment fragment = ForwardDidNumbersFragment.this;
 
         public DidListAdapter(ArrayList<DID> dids) {
             this.dids = dids;
@@ -368,7 +368,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                 holder = (DidViewHolder) convertView.getTag();
             }
             // A new listener is set on every bind so the position matches the row currently shown.
-            holder.rowLayout.setOnClickListener(new RowClickListener(this, position, 1));
+            holder.rowLayout.setOnClickListener(new ListItemClickListener(this, position, 1));
             String numberText = dids.get(position).getDidNumber();
             if (!numberText.startsWith("+")) {
                 numberText = a2_2.b("+", numberText);
