@@ -9,23 +9,14 @@ import android.widget.Toast;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.elvalio.http.ParseException;
-import com.elvalio.http.message.BasicNameValuePair;
 import com.elvalio.itelmobiledialer.account.RestartDialogListener;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import app.http.auth.DefaultHttpClient;
-import app.http.auth.HttpClient;
 import app.dialog.DialogFactory;
 import app.upload.HttpUtil;
 
-import entity.FormEntity;
-import request.HttpPostRequest;
-import request.HttpRequest;
 
-import http.message.HttpEntity;
-import http.message.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,36 +75,31 @@ public class RechargeClient {
         public final int changeParentNumber(String parentPhoneNumber, String password, String nonce) {
             Timber.d("*******Inside changeParentNumberByHttpPost*******");
 
-            HttpClient httpclient;
-            HttpRequest httppost;
 
-            HttpResponse response = null;
+            String response = null;
             int responseCode = -1;
 
             try {
-                httpclient = new DefaultHttpClient();
-                httppost = new HttpPostRequest(serverUri);
+                FormPost form = new FormPost(serverUri);
 
-                ArrayList nameValuePairs = new ArrayList<>(1);
 
-                nameValuePairs.add(new BasicNameValuePair("user", username));
-                nameValuePairs.add(new BasicNameValuePair("nonce", nonce));
-                nameValuePairs.add(new BasicNameValuePair("password", password));
-                nameValuePairs.add(new BasicNameValuePair("phone", parentPhoneNumber));
+                form.add("user", username);
+                form.add("nonce", nonce);
+                form.add("password", password);
+                form.add("phone", parentPhoneNumber);
 
-                httppost.entity = new FormEntity(nameValuePairs, null);
-                response = httpclient.execute(httppost);
+                response = form.execute();
             } catch (Exception e) {
                 Timber.e("Exeption during httpExecute of rechargeRequestByCardHttpPost -" + e);
             }
 
-            HttpEntity responseEntity = response.getEntity();
+            String responseEntity = response;
 
             if (responseEntity == null) {
                 Timber.d("responseEntity is null");
             } else {
                 try {
-                    String responseString = f1_2.m(response.getEntity());
+                    String responseString = bodyOf(response);
                     Timber.d("Response before parsing " + responseString.trim());
                     String[] responseArray = parseCommaValues(responseString.trim());
                     if (null != responseArray) {
@@ -134,44 +120,39 @@ public class RechargeClient {
         public final int rechargeBalanceTransfer(String pinNoToRecharge, String transferAmount, String password, String nonce) {
             Timber.d("*******Inside rechargeRequestByBalanceTransferHttpPost*******");
 
-            HttpClient httpClient;
-            HttpRequest httpPost;
 
-            HttpResponse response = null;
+            String response = null;
             int responseCode = -1;
 
             try {
-                httpClient = new DefaultHttpClient();
-                httpPost = new HttpPostRequest(serverUri);
+                FormPost form = new FormPost(serverUri);
 
-                ArrayList nameValuePairs = new ArrayList<>(1);
 
-                nameValuePairs.add(new BasicNameValuePair("user", username));
+                form.add("user", username);
                 Timber.i("user: " + username);
-                nameValuePairs.add(new BasicNameValuePair("nonce", nonce));
+                form.add("nonce", nonce);
                 Timber.i("nonce: " + nonce);
-                nameValuePairs.add(new BasicNameValuePair("password", password));
+                form.add("password", password);
                 Timber.i("password: ***");
-                nameValuePairs.add(new BasicNameValuePair("type", "balanceTransfer"));
+                form.add("type", "balanceTransfer");
                 Timber.i("type: " + "balanceTransfer");
-                nameValuePairs.add(new BasicNameValuePair("pinNoToRecharge", pinNoToRecharge));
+                form.add("pinNoToRecharge", pinNoToRecharge);
                 Timber.i("pinNoToRecharge: " + pinNoToRecharge);
-                nameValuePairs.add(new BasicNameValuePair("transferAmount", transferAmount));
+                form.add("transferAmount", transferAmount);
                 Timber.i("transferAmount: " + transferAmount);
 
-                httpPost.entity = new FormEntity(nameValuePairs, null);
-                response = httpClient.execute(httpPost);
+                response = form.execute();
             } catch (Exception e) {
                 Timber.e("Exeption during httpExecute of rechargeRequestByBalanceTransferHttpPost -" + e);
             }
 
-            HttpEntity responseEntity = response.getEntity();
+            String responseEntity = response;
 
             if (responseEntity == null) {
                 Timber.d("responseEntity is null");
             } else {
                 try {
-                    String responseString = f1_2.m(response.getEntity());
+                    String responseString = bodyOf(response);
                     Timber.d("Response before parsing " + responseString.trim());
                     String[] responseArray = parseCommaValues(responseString.trim());
                     if (null != responseArray) {
@@ -192,17 +173,13 @@ public class RechargeClient {
         public final int outgoingCallHistory(String fromDate, String toDate, String password, String nonce) {
             Timber.d("*******Inside OutGoing Call History request*******");
 
-            HttpClient httpClient;
-            HttpRequest httpPost;
 
-            HttpResponse response = null;
+            String response = null;
             int responseCode = -1;
 
             try {
-                httpClient = new DefaultHttpClient();
-                httpPost = new HttpPostRequest(serverUri);
+                FormPost form = new FormPost(serverUri);
 
-                ArrayList nameValuePairs = new ArrayList<>(1);
                 Timber.d("*serveruri " + serverUri);
                 Timber.d("*user " + username);
                 Timber.d("*nonce " + nonce);
@@ -211,26 +188,25 @@ public class RechargeClient {
                 Timber.d("*from_time " + fromDate);
                 Timber.d("*to_time " + toDate);
 
-                nameValuePairs.add(new BasicNameValuePair("user", username));
-                nameValuePairs.add(new BasicNameValuePair("nonce", nonce));
-                nameValuePairs.add(new BasicNameValuePair("password", password));
-                nameValuePairs.add(new BasicNameValuePair("service_type", "1"));
-                nameValuePairs.add(new BasicNameValuePair("from_time", fromDate));
-                nameValuePairs.add(new BasicNameValuePair("to_time", toDate));
+                form.add("user", username);
+                form.add("nonce", nonce);
+                form.add("password", password);
+                form.add("service_type", "1");
+                form.add("from_time", fromDate);
+                form.add("to_time", toDate);
 
-                httpPost.entity = new FormEntity(nameValuePairs, null);
-                response = httpClient.execute(httpPost);
+                response = form.execute();
             } catch (Exception e) {
                 Timber.e("Exeption during httpExecute of rechargeRequestByBalanceTransferHttpPost -" + e);
             }
 
-            HttpEntity responseEntity = response.getEntity();
+            String responseEntity = response;
 
             if (responseEntity == null) {
                 Timber.d("responseEntity is null");
             } else {
                 try {
-                    String responseString = f1_2.m(response.getEntity());
+                    String responseString = bodyOf(response);
                     Timber.d("Response before parsing " + responseString.trim());
                     String[] responseArray = parseCommaValues(responseString.trim());
                     if (null != responseArray) {
@@ -585,38 +561,33 @@ public class RechargeClient {
                 String nonce) {
             Timber.d("*******Inside rechargeRequestByPinHttpPost*******");
 
-            HttpClient httpclient;
-            HttpRequest httppost;
 
-            HttpResponse response = null;
+            String response = null;
             int responseCode = -1;
 
             try {
-                httpclient = new DefaultHttpClient();
-                httppost = new HttpPostRequest(serverUri);
+                FormPost form = new FormPost(serverUri);
 
-                ArrayList nameValuePairs = new ArrayList<>(1);
-                nameValuePairs.add(new BasicNameValuePair("user", username));
-                nameValuePairs.add(new BasicNameValuePair("nonce", nonce));
-                nameValuePairs.add(new BasicNameValuePair("password", md5Value));
-                nameValuePairs.add(new BasicNameValuePair("type", "recharge"));
-                nameValuePairs.add(new BasicNameValuePair("paymentType", String.valueOf(3)));
-                nameValuePairs.add(new BasicNameValuePair("pinNo", pinRecarga));
-                nameValuePairs.add(new BasicNameValuePair("pinPassword", pinSenha));
+                form.add("user", username);
+                form.add("nonce", nonce);
+                form.add("password", md5Value);
+                form.add("type", "recharge");
+                form.add("paymentType", String.valueOf(3));
+                form.add("pinNo", pinRecarga);
+                form.add("pinPassword", pinSenha);
 
-                httppost.entity = new FormEntity(nameValuePairs, null);
-                response = httpclient.execute(httppost);
+                response = form.execute();
             } catch (Exception e) {
                 Timber.e("Exeption during httpExecute of rechargeRequestByPinHttpPost -" + e);
             }
 
-            HttpEntity responseEntity = response.getEntity();
+            String responseEntity = response;
 
             if (responseEntity == null) {
                 Timber.d("responseEntity is null");
             } else {
                 try {
-                    String responseString = f1_2.m(response.getEntity());
+                    String responseString = bodyOf(response);
                     Timber.d("Response before parsing " + responseString.trim());
                     String[] responseArray = parseCommaValues(responseString.trim());
                     if (null != responseArray) {
@@ -639,34 +610,29 @@ public class RechargeClient {
                                            String amount, String currency, String paymentType, String transactionRef) {
             Timber.d("*******Inside rechargeRequestForPaypal*******");
 
-            HttpClient httpclient;
-            HttpRequest httppost;
 
-            HttpResponse response = null;
+            String response = null;
             int responseCode = -1;
 
             try {
-                httpclient = new DefaultHttpClient();
-                httppost = new HttpPostRequest(serverUri);
+                FormPost form = new FormPost(serverUri);
 
-                ArrayList nameValuePairs = new ArrayList<>(1);
 
-                nameValuePairs.add(new BasicNameValuePair("CustomerID", customerId));
-                nameValuePairs.add(new BasicNameValuePair("paymentType", paymentType));
-                nameValuePairs.add(new BasicNameValuePair("Transaction_Ref", transactionRef));
-                nameValuePairs.add(new BasicNameValuePair("Amount", amount));
-                nameValuePairs.add(new BasicNameValuePair("Currency", currency));
+                form.add("CustomerID", customerId);
+                form.add("paymentType", paymentType);
+                form.add("Transaction_Ref", transactionRef);
+                form.add("Amount", amount);
+                form.add("Currency", currency);
 
-                httppost.entity = new FormEntity(nameValuePairs, null);
-                response = httpclient.execute(httppost);
+                response = form.execute();
 
-                HttpEntity responseEntity = response.getEntity();
+                String responseEntity = response;
 
                 if (responseEntity == null) {
                     Timber.d("responseEntity is null");
                 } else {
                     try {
-                        String responseString = f1_2.m(response.getEntity());
+                        String responseString = bodyOf(response);
                         Timber.d("Response before parsing " + responseString.trim());
                         String[] responseArray = responseString.trim().split("<br/>");
                         if (responseArray.length == 2) {
@@ -699,35 +665,30 @@ public class RechargeClient {
                                                  String amount, String currency, String paymentType, String transactionRef, String packageId) {
             Timber.d("*******Inside rechargeRequestForPaypal*******");
 
-            HttpClient httpclient;
-            HttpRequest httppost;
 
-            HttpResponse response = null;
+            String response = null;
             int responseCode = -1;
 
             try {
-                httpclient = new DefaultHttpClient();
-                httppost = new HttpPostRequest(serverUri);
+                FormPost form = new FormPost(serverUri);
 
-                ArrayList nameValuePairs = new ArrayList<>(1);
                 Timber.d("Package purchase request: User: " + customerId + " PaymentType: " + paymentType + " Transaction_ref" + transactionRef + " Amount" + amount + " Currency " + currency + " PackageID" + packageId);
-                nameValuePairs.add(new BasicNameValuePair("CustomerID", customerId));
-                nameValuePairs.add(new BasicNameValuePair("paymentType", paymentType));
-                nameValuePairs.add(new BasicNameValuePair("Transaction_Ref", transactionRef));
-                nameValuePairs.add(new BasicNameValuePair("Amount", amount));
-                nameValuePairs.add(new BasicNameValuePair("Currency", currency));
-                nameValuePairs.add(new BasicNameValuePair("packageID", packageId));
+                form.add("CustomerID", customerId);
+                form.add("paymentType", paymentType);
+                form.add("Transaction_Ref", transactionRef);
+                form.add("Amount", amount);
+                form.add("Currency", currency);
+                form.add("packageID", packageId);
 
-                httppost.entity = new FormEntity(nameValuePairs, null);
-                response = httpclient.execute(httppost);
+                response = form.execute();
 
-                HttpEntity responseEntity = response.getEntity();
+                String responseEntity = response;
 
                 if (responseEntity == null) {
                     Timber.d("responseEntity is null");
                 } else {
                     try {
-                        String responseString = f1_2.m(response.getEntity());
+                        String responseString = bodyOf(response);
                         Timber.d("Response before parsing " + responseString.trim());
                         String[] responseArray = responseString.trim().split("<br/>");
                         if (responseArray.length == 2) {
@@ -1060,7 +1021,7 @@ public class RechargeClient {
                         builder.setTitle("Success");
                         builder.setMessage(dialogMessageSuccess);
 
-                        builder.j(R.string.ok_button, RestartDialogListener.INSTANCE);
+                        builder.setPositiveButton(R.string.ok_button, RestartDialogListener.restartLaterInstance);
                         builder.create().show();
                     } else if (action == 6) {
                         showDialog("Successful", "Parent account successfully changed");
@@ -1118,21 +1079,16 @@ public class RechargeClient {
         Timber.d("**********Inside get nonce new************");
         NonceResponse nonceResponse = new NonceResponse();
 
-        HttpClient httpclient;
-        HttpRequest httppost;
 
-        HttpResponse response = null;
+        String response = null;
 
         try {
-            httpclient = new DefaultHttpClient();
-            httppost = new HttpPostRequest(serverUri);
+            FormPost form = new FormPost(serverUri);
 
-            ArrayList nameValuePairs = new ArrayList<>(1);
 
-            nameValuePairs.add(new BasicNameValuePair("user", userName));
+            form.add("user", userName);
 
-            httppost.entity = new FormEntity(nameValuePairs, null);
-            response = httpclient.execute(httppost);
+            response = form.execute();
 
         } catch (Exception e) {
 
@@ -1141,14 +1097,14 @@ public class RechargeClient {
             return null;
         }
 
-        HttpEntity responseEntity = response.getEntity();
+        String responseEntity = response;
 
         if (responseEntity == null) {
             Timber.d("responseEntity is null");
         } else {
             try {
 
-                String responseString = f1_2.m(response.getEntity());
+                String responseString = bodyOf(response);
                 Timber.d("Response before parsing " + responseString.trim());
 
                 String[] responseArray = rechargeClient.parseCommaValues(responseString.trim());
@@ -1182,21 +1138,16 @@ public class RechargeClient {
         Timber.d("**********Inside get nonce new************");
         NonceResponse nonceResponse = new NonceResponse();
 
-        HttpClient httpclient;
-        HttpRequest httppost;
 
-        HttpResponse response = null;
+        String response = null;
 
         try {
-            httpclient = new DefaultHttpClient();
-            httppost = new HttpPostRequest(serverUri);
+            FormPost form = new FormPost(serverUri);
 
-            ArrayList nameValuePairs = new ArrayList<>(1);
 
-            nameValuePairs.add(new BasicNameValuePair("user", userName));
+            form.add("user", userName);
 
-            httppost.entity = new FormEntity(nameValuePairs, null);
-            response = httpclient.execute(httppost);
+            response = form.execute();
 
         } catch (Exception e) {
 
@@ -1205,14 +1156,14 @@ public class RechargeClient {
             return null;
         }
 
-        HttpEntity responseEntity = response.getEntity();
+        String responseEntity = response;
 
         if (responseEntity == null) {
             Timber.d("responseEntity is null");
         } else {
             try {
 
-                String responseString = f1_2.m(response.getEntity());
+                String responseString = bodyOf(response);
                 Timber.d("Response before parsing " + responseString.trim());
 
                 String[] responseArray = rechargeClient.parseBrValues(responseString.trim());
@@ -1397,4 +1348,77 @@ public class RechargeClient {
         public String nonce;
     }
 
+
+    /** A reply of the web API that is not in the expected comma or key=value form. */
+    public static final class ParseException extends RuntimeException {
+        public ParseException(String message) {
+            super(message);
+        }
+    }
+
+    /**
+     * One form POST (application/x-www-form-urlencoded, UTF-8) to a page of the web API; the
+     * caller passes the full address, built from the app's billing URL.
+     */
+    public static final class FormPost {
+        public final String url;
+        public final StringBuilder body = new StringBuilder();
+
+        public FormPost(String url) {
+            this.url = url;
+        }
+
+        public void add(String name, String value) {
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            try {
+                body.append(java.net.URLEncoder.encode(name, "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The reply text of an HTTP 200; any other status is an IOException. */
+        public String execute() throws IOException {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                connection.setConnectTimeout(20000);
+                connection.setReadTimeout(60000);
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                byte[] data = body.toString().getBytes(StandardCharsets.UTF_8);
+                connection.setFixedLengthStreamingMode(data.length);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                connection.getOutputStream().write(data);
+                connection.getOutputStream().close();
+                int status = connection.getResponseCode();
+                if (status != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + status + " from " + url);
+                }
+                StringBuilder text = new StringBuilder();
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        if (text.length() > 0) {
+                            text.append('\n');
+                        }
+                        text.append(line);
+                    }
+                }
+                return text.toString();
+            } finally {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /** The reply text; a missing reply is an IOException. */
+    static String bodyOf(String response) throws IOException {
+        if (response == null) {
+            throw new IOException("no response");
+        }
+        return response;
+    }
 }
