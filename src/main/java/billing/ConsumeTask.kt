@@ -25,14 +25,14 @@ internal class ConsumeTask(
     private val listener: BillingHelper.FinishedListener?
 ) : Runnable {
     override fun run() {
-        val results = ArrayList<ConsumeResult>()
+        val results = ArrayList<recharge2.PurchaseResult>()
         // consume all items and keep track of results
         for (purchase in purchases!!) {
             // A failed consume records the exception's result and moves on to the remaining
             // purchases.
             try {
                 helper!!.consume(purchase)
-                results.add(ConsumeResult(0, "Successful consume of sku " + purchase.sku))
+                results.add(recharge2.PurchaseResult(0, "Successful consume of sku " + purchase.sku))
             } catch (e: IabException) {
                 results.add(e.result)
             }

@@ -8,7 +8,10 @@ import com.elvalio.itelmobiledialer.inappbillingutill.IabException;
 import java.util.List;
 import java.util.Map;
 
-import inventory.Inventory;
+import recharge2.Inventory;
+import recharge2.Purchase;
+import recharge2.PurchaseResult;
+import recharge2.SkuDetails2;
 import recharge.PaymentFragment;
 
 import timber.log.Timber;
@@ -42,7 +45,7 @@ public class InventoryRefreshTask implements Runnable {
     public void run() {
         Inventory inventory;
         // Starts as success code 0 and is replaced by the exception's result if the query fails.
-        ConsumeResult result = new ConsumeResult(0, "Inventory refresh successful.");
+        PurchaseResult result = new PurchaseResult(0, "Inventory refresh successful.");
         try {
             inventory = billingHelper.queryInventory(querySkuDetails, moreSkus);
 
@@ -55,7 +58,7 @@ public class InventoryRefreshTask implements Runnable {
         billingHelper.endAsyncOperation();
 
         final Inventory finalInventory = inventory;
-        final ConsumeResult finalResult = result;
+        final PurchaseResult finalResult = result;
 
         handler.post(new Runnable() {
             @Override
@@ -77,11 +80,11 @@ public class InventoryRefreshTask implements Runnable {
                         // consume step below.
                         try {
                             Timber.d("Recharge 2.50$ details "
-                                    + ((SkuDetails) ((Map) finalInventory.skuDetails).get("com.airtel.airteltalk.recharge_2_5")).details);
+                                    + ((SkuDetails2) ((Map) finalInventory.skuDetails).get("com.airtel.airteltalk.recharge_2_5")).json);
                             Timber.d("Recharge 5$ details "
-                                    + ((SkuDetails) ((Map) finalInventory.skuDetails).get("com.airtel.airteltalk.recharge_5")).details);
+                                    + ((SkuDetails2) ((Map) finalInventory.skuDetails).get("com.airtel.airteltalk.recharge_5")).json);
                             Timber.d("Recharge 10$ details "
-                                    + ((SkuDetails) ((Map) finalInventory.skuDetails).get("com.airtel.airteltalk.recharge_10")).details);
+                                    + ((SkuDetails2) ((Map) finalInventory.skuDetails).get("com.airtel.airteltalk.recharge_10")).json);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Timber.e("Exception in SKU details " + e);

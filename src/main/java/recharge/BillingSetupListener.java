@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import billing.BillingHelper;
-import billing.ConsumeResult;
+import recharge2.PurchaseResult;
 import billing.InventoryRefreshTask;
 import timber.log.Timber;
 
@@ -19,7 +19,7 @@ public class BillingSetupListener implements BillingHelper.SetupListener {
         this.fragment = fragment;
     }
 
-    public void onSetupFinished(ConsumeResult result) {
+    public void onSetupFinished(PurchaseResult result) {
         try {
             if (result.isSuccess()) {
                 fragment.billingReady = true;

@@ -15,6 +15,23 @@ public class PurchaseResult {
     }
   }
 
+  /** Billing response 0 (BILLING_RESPONSE_RESULT_OK) is the only success. */
+  public boolean isSuccess() {
+    return responseCode == 0;
+  }
+
+  public boolean isFailure() {
+    return !isSuccess();
+  }
+
+  public int getResponse() {
+    return responseCode;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+
   @Override
   public String toString() {
     return "IabResult: " + message;
