@@ -29,7 +29,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Void[] voids) {
+    public Void doInBackground(Void... voids) {
         HttpURLConnection urlConnection = null;
 
         try {
@@ -56,7 +56,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
             Timber.d("HTTP status code "+status);
             if (status != HttpURLConnection.HTTP_OK) {
                 Timber.e("HTTP status code is not http ok!!!. status code : "+status);
-                ((GpsHelper.CountryDetectListener) listener).onFailure();
+                listener.onFailed();
                 return null;
             }
 
@@ -72,19 +72,19 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
             Timber.d("Response before parsing "+response);
             parseResponse(receivedStringBuilder.toString());
         } catch (MalformedURLException e) {
-            ((GpsHelper.CountryDetectListener) listener).onFailure();
+            listener.onFailed();
             Timber.e("MalformedURLException in rechargeRequestForOnlinePayments - " + e.getMessage());
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
-            ((GpsHelper.CountryDetectListener) listener).onFailure();
+            listener.onFailed();
             Timber.e("SocketTimeoutException in rechargeRequestForOnlinePayments - " + e.getMessage());
             e.printStackTrace();
         } catch (IOException e) {
-            ((GpsHelper.CountryDetectListener) listener).onFailure();
+            listener.onFailed();
             Timber.e("IOException in rechargeRequestForOnlinePayments - " + e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            ((GpsHelper.CountryDetectListener) listener).onFailure();
+            listener.onFailed();
             Timber.e("Exception in rechargeRequestForOnlinePayments - " + e.getMessage());
             e.printStackTrace();
         } finally {
@@ -128,11 +128,11 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             // user is outside Bangladesh
-            ((GpsHelper.CountryDetectListener) listener).onFailure();
+            listener.onFailed();
         } catch (Exception e) {
             e.printStackTrace();
             Timber.i("exception parsing "+ e.toString());
-            ((GpsHelper.CountryDetectListener) listener).onFailure();
+            listener.onFailed();
         }
     }
 
@@ -142,6 +142,8 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
         this.longitude = longitude;
     }
 
+    /** Told when the place cannot be looked up or lies outside the served country. */
     public interface ResultListener {
+        void onFailed();
     }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 public class OperatorData {
     public String prefix;
+    /** The operator's currency (field 0x0308 of the operator-list answer); empty until sent. */
+    public String currency = "";
     public ArrayList<OperatorInfo> operators;
     public ArrayList<ArrayList<OperatorInfo>> planAmounts;
 
