@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.UserSession;
-import app.chat2.DialogActions;
+import loading.LoadingDialog;
 import app.dialog.DialogFactory;
 import recharge2.ResultListener;
 import ui.MyAccountFragment;
@@ -69,8 +69,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
         handler5.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(DialogActions.loadingDialog != null && DialogActions.loadingDialog.isShowing())
-                    DialogActions.loadingDialog.dismiss();
+                LoadingDialog.dismiss();
             }
         }, 50);
 
@@ -234,7 +233,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DialogFactory.createDialog(getActivity()).setMessage("Retrieving available packages list failed. Request timed out.").j(R.string.ok_button, DialogActions.DISMISS_LISTENER).a().show();
+                    DialogFactory.createDialog(getActivity()).setMessage("Retrieving available packages list failed. Request timed out.").setPositiveButton(R.string.ok_button, (dialog, which) -> dialog.dismiss()).create().show();
                 }
             });
         }
