@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.chatWindow.theWindow;
 
+import app.filepath.UriPathResolver;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -408,7 +409,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         recordTimerView = findViewById(R.id.recordTimer);
         recordBinding = new RecordBinding(findViewById(R.id.micIcon));
 
-        backgroundHandler = new app.chat.window.ImageInfo(this, chatId, isGroupChat, false, isGroupChat);
+        // The group itself arrives with the group row (GroupChangeObserver)
+        backgroundHandler = new app.chat.window.ImageInfo(this, chatId, false, false, isGroupChat);
         groupController = backgroundHandler;
         if (backgroundView != null) {
             backgroundHandler.applyBackground(backgroundView);
@@ -812,7 +814,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ATTACHMENT && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = app.filepath.UriPathResolver.getPath(this, data.getData());
+            String path = UriPathResolver.getPath(this, data.getData());
             if (path != null) {
                 fileMessageSent = true;
                 MessageSender.getInstance().sendFile(path);
