@@ -93,7 +93,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
     }
 
     @Override
-    public void setupBroadcastView() {
+    public void onContactUnavailable() {
         BroadCastChatCreationActivity activity = (BroadCastChatCreationActivity) target;
         Objects.requireNonNull(activity);
         // The adapter is built and attached before the toolbar is set up.
@@ -101,8 +101,8 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         activity.binding.contactList.setAdapter(activity.contactAdapter);
         activity.setSupportActionBar(activity.binding.toolbar);
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().m(true);
-            activity.getSupportActionBar().v("Broadcast Message");
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setTitle("Broadcast Message");
         }
     }
 
