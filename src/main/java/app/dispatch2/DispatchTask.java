@@ -89,6 +89,8 @@ public final class DispatchTask implements Runnable {
                 if (TextUtils.isEmpty(activity.filePath) && TextUtils.isEmpty(activity.content)) {
                     ToastUtil.show(activity.getString(R.string.wrongMessage));
                     activity.finish();
+                } else {
+                    activity.showMessage();
                 }
                 return;
             default:

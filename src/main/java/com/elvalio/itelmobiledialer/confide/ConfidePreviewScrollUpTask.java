@@ -18,6 +18,6 @@ public class ConfidePreviewScrollUpTask extends TimerTask {
    public void run() {
       NestedScrollView scrollView = this.activity.scrollView;
       int state = ConfidePreviewActivity.STATE;
-      scrollView.z(0, -40);
+      scrollView.post(() -> scrollView.smoothScrollBy(0, -40));
    }
 }
