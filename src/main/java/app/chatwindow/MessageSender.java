@@ -217,7 +217,7 @@ public class MessageSender {
             intent.putExtra("fileupload",
                     new String[]{peerId, "", path + ":::::" + cap, defaultOcid, confideFlag + "", "isCaptionConfide"});
         }
-        dialer.DialerBroadcaster.send(intent);
+        broadcast.DialerBroadcaster.send(intent);
         n1_2.runOnCachedPool(new UiActionTask(entry, 2));
     }
 

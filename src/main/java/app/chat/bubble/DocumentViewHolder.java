@@ -33,7 +33,7 @@ import app.chat.model.ChatMessage;
 import app.components.ChatNotifier;
 import app.permissions.PermissionCallback;
 import androidx.core.content.ContextCompat;
-import dialer.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 import app.files.FileTypeUtils;
 import ui.bridge.UiHost;
 

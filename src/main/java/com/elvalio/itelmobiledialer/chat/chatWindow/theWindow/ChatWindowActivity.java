@@ -775,6 +775,15 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         new app.chat.window.LocationPermissionListener(this).onPermissionGranted();
     }
 
+    /** Starts a call from the chat's call button: start(0) or start(1) a voice call, start(2) a video call. */
+    public final class CallStarter {
+        public void start(int callType) {
+            makeCallWithCheckingPermission(callType == 2 ? 2 : 1);
+        }
+    }
+
+    public final CallStarter startCallTask = new CallStarter();
+
     /** callType 1 is a voice call, 2 a video call. */
     public void startCall(int callType) {
         callStartTime = System.currentTimeMillis();
