@@ -43,7 +43,7 @@ public class MessageParser {
     private static final int MESSAGE_IDENTIFIER = 216;
 
     public static MessageParser instance;
-    public MessageStore store;
+    public MessageStore store = new MessageStore();
 
     /**
      * Running this discards one pending history request.

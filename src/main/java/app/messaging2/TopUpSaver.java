@@ -3,26 +3,30 @@ package app.messaging2;
 import android.text.TextUtils;
 
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
-import com.elvalio.itelmobiledialer.signalling.newMessaging.SignalMessage;
+
 
 import java.util.Date;
 
-import app.messages.MessageRecord;
+import app.messagedata.MessageRecord;
 
+/**
+ * Stores one received message (or message part) in the multi-part table, from the form
+ * MessageHandler.toPushPayload and ZenraTixResponseHandler.toMessageRecord give it.
+ */
 public class TopUpSaver {
-    public static void saveTopUp(SignalMessage message) {
+    public static void saveTopUp(com.elvalio.itelmobiledialer.signalling.newMessaging.MessageRecord message) {
         MessageRecord.Builder recordBuilder = new MessageRecord.Builder();
-        recordBuilder.messageId = message.messageId;
-        recordBuilder.callId = message.callId;
-        recordBuilder.from = !TextUtils.isEmpty(message.from) ? message.from : "";
-        recordBuilder.timeStamp = new Date(message.timeStamp);
-        recordBuilder.to = !TextUtils.isEmpty(message.to) ? message.to : "";
-        recordBuilder.statusCode = message.statusCode;
-        recordBuilder.text = !TextUtils.isEmpty(message.text) ? message.text : "";
-        recordBuilder.partIndex = message.partIndex;
-        recordBuilder.sent = message.sent == 1;
-        recordBuilder.edited = message.editCount == 1;
-        recordBuilder.extra = message.extra;
+        recordBuilder.callerId = message.messageId;
+        recordBuilder.callerIdLocal = message.callId;
+        recordBuilder.number = !TextUtils.isEmpty(message.from) ? message.from : "";
+        recordBuilder.date = new Date(message.timeStamp);
+        recordBuilder.groupId = !TextUtils.isEmpty(message.to) ? message.to : "";
+        recordBuilder.multipartNumber = message.statusCode;
+        recordBuilder.messageContent = !TextUtils.isEmpty(message.text) ? message.text : "";
+        recordBuilder.totalParts = message.partIndex;
+        recordBuilder.isOutgoing = message.sent == 1;
+        recordBuilder.isDecrypted = message.editCount == 1;
+        recordBuilder.fromTag = message.extra;
         MessageRecord record = new MessageRecord(recordBuilder);
 
         SDKDatabase.getInstance().getThirdDao().insert(record);

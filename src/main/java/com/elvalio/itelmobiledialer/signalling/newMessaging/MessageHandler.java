@@ -1051,29 +1051,36 @@ public class MessageHandler {
         return listMmessage;
     }
 
+    /**
+     * The received message as the multi-part store keeps it (fields named as
+     * ZenraTixResponseHandler.toMessageRecord fills them): messageId is the message's call id,
+     * callId the push id, from the sender (empty in a group), to the group, statusCode the part
+     * number, partIndex the part count, sent = acknowledged, editCount = decrypted, text the
+     * content.
+     */
     public MessageRecord toPushPayload(Message m, String callId) {
         MessageRecord temp = new MessageRecord();
 
-        temp.callId = m.getCallID();
-        temp.pushId = callId;
+        temp.messageId = m.getCallID();
+        temp.callId = callId;
         if (TextUtils.isEmpty(m.getGroupId())) {
-            temp.sender = m.getFromUser();
-            temp.groupId = "";
+            temp.from = m.getFromUser();
+            temp.to = "";
         } else {
-            temp.sender = "";
-            temp.groupId = m.getGroupId();
+            temp.from = "";
+            temp.to = m.getGroupId();
         }
         if (m.isMultiPart()) {
-            temp.partNumber = Integer.parseInt(m.multiPartNumber.split("/")[0]);
-            temp.totalParts = Integer.parseInt(m.multiPartNumber.split("/")[1]);
+            temp.statusCode = Integer.parseInt(m.multiPartNumber.split("/")[0]);
+            temp.partIndex = Integer.parseInt(m.multiPartNumber.split("/")[1]);
         } else {
-            temp.partNumber = 1;
-            temp.totalParts = 1;
+            temp.statusCode = 1;
+            temp.partIndex = 1;
         }
-        temp.acknowledged = 1;
-        temp.decrypted = 1;
+        temp.sent = 1;
+        temp.editCount = 1;
         temp.timeStamp = m.getTimeStamp();
-        temp.content = m.getMsgContent().toString();
+        temp.text = m.getMsgContent().toString();
 
         return temp;
     }
