@@ -78,7 +78,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
         // fields.
         applyBlockState(item);
         holder.originalBinding.setItem(item);
-        ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.originalBinding.thumbnail, item.label);
+        ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.originalBinding.avatarImage, item.label);
 
         final ItemActions actions = new ItemActions(item);
         holder.originalBinding.setListener(actions);
@@ -200,7 +200,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
    * onCreateViewHolder.
    */
   public class ItemHolder extends RecyclerView.ViewHolder {
-    public ContactImageBase originalBinding;
+    public ContactRowBinding originalBinding;
     public ProfileItemBinding alaapBinding;
     public ContactRowBase russianBinding;
     public ContactRowBinding amberBinding;
@@ -218,7 +218,7 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
       } else if(ScreenGuiConfig.guiType == GuiType.RussianChat) {
         russianBinding = (ContactRowBase) binding;
       } else {
-        originalBinding = (ContactImageBase) binding;
+        originalBinding = (ContactRowBinding) binding;
       }
     }
   }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.ContactItemBinding4;
+import app.databinding.ChatItemBinding;
 
 /**
- * Call log row (original variant): the same call log item, with the same views and actions, as the
- * vertex row.
+ * Call log row (original variant), bound by ChatItemBinding: name, number, date, call type icon
+ * and the row's call, video, message, copy and add-contact actions.
  */
-public class CallLogListSingleItemOriginalBinding extends ContactItemBinding4 {
+public class CallLogListSingleItemOriginalBinding extends ChatItemBinding {
     public CallLogListSingleItemOriginalBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

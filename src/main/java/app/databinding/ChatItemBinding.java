@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a CallLogItem to a row. Seven click listeners report a source id back to onItemClick,
+ * Binds a CallLogItem to a row. Seven click listeners report a source id back to _internalCallbackOnClick,
  * which forwards the item's number to the listener.
  */
 public class ChatItemBinding extends ContactRowBinding implements OnClickListener.Listener {
@@ -89,7 +89,7 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
         this.countText = (TextView) bindings[9];
         this.countText.setTag(null);
 
-        // Source ids pair with the cases in onItemClick, not with the field names. For example,
+        // Source ids pair with the cases in _internalCallbackOnClick, not with the field names. For example,
         // chatClickListener (6) ends in copyNumber and infoClickListener (3) ends in call.
         this.chatClickListener = new OnClickListener(this, 6);
         this.deleteClickListener = new OnClickListener(this, 7);
@@ -121,7 +121,7 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
     }
 
     @Override
-    public final void onItemClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 6: {
                 CallLogItem item = mItem;
@@ -150,9 +150,9 @@ public class ChatItemBinding extends ContactRowBinding implements OnClickListene
                 if (listener != null && item != null) {
                     String itemGetNumber = item.number;
 
-                    // The reply action opens the chat through the adapter's context rather than
+                    // The reply action opens the chat with the clicked view's context rather than
                     // through a listener method.
-                    ChatWindowActivity.startChat(((CallLogAdapter.ItemActions) (listener)).adapter.context, itemGetNumber, null, false, false, false, null);
+                    ChatWindowActivity.startChat(callbackArg_0.getContext(), itemGetNumber, null, false, false, false, null);
                 }
                 break;
             }

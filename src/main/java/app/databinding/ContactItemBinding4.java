@@ -258,9 +258,9 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
 
     @Override
     public void setItem(@Nullable CallLogItem item) {
-        // The field is written before the flag and outside the lock. b() reads this.item only
+        // The field is written before the flag and outside the lock. b() reads this.mItem only
         // after taking the flags.
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -269,7 +269,7 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
     }
     @Override
     public void setListener(@Nullable ContactActions listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized(this) {
             // No mask in b() tests 0x2, so setting a listener updates no views. The new listener
             // takes effect through onItemClick, which reads the field on every click.
