@@ -117,6 +117,7 @@ import app.databinding.SimpleLayoutBinding;
 import app.databinding.SmartReplyBinding;
 import app.databinding.StorageSummaryBinding;
 import app.databinding.SubscriberItemBinding;
+import app.databinding.ContactOptionsBinding;
 import app.databinding.TitleItemBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.TopupFormBinding;
@@ -972,7 +973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_CONTACTDETAILSNUMBERLISTSINGLEITEM: {
             if ("layout/contact_details_number_list_single_item_0".equals(tag)) {
-              return new SubscriberItemBinding(bindingComponent, view);
+              return new ContactOptionsBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(HelperUtils.concat("The tag for contact_details_number_list_single_item is invalid. Received: ", tag));
           }
