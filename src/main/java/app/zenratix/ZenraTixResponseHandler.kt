@@ -3,7 +3,7 @@ package app.zenratix
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.camera.camera2.internal.n1_2
-import androidx.window.layout.d_2
+import android.util.Log
 import app.filetransfer.FileDownloadListener
 import app.filetransfer.FileProgressListener
 import com.elvalio.itelmobiledialer.appDatabase.entities.SwitchRunnable
@@ -98,7 +98,7 @@ class ZenraTixResponseHandler {
     }
 
     fun addHistoryMessages(historyMessages: ArrayList<HistoryMessage>) {
-        d_2.d("ZenraTixResponseHandler", "addHistoryMessage: count: " + historyMessages.size)
+        Log.d("ZenraTixResponseHandler", "addHistoryMessage: count: " + historyMessages.size)
         // Only the count is logged here. The list is handed to a SwitchRunnable built with 4.
         n1_2.runOnCachedPool(SwitchRunnable(this, historyMessages, 4))
     }

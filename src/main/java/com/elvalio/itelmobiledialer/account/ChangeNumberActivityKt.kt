@@ -94,7 +94,7 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
         findViewById<EditText>(ViewIds.etNewPhone).addTextChangedListener(ChangeNumberTextWatcher(this))
 
         // Registration here is paired with the unregister in onDestroy.
-        EventBus.getInstance().register(this)
+        EventBus.getInstance().addListener(this)
         showLayout(DisplayLayoutPage.INSTRUCTION)
 
         selectProvider()
@@ -103,7 +103,7 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
     override fun onDestroy() {
         // Ends any provider session before the screen goes away.
         provider?.signOut()
-        EventBus.getInstance().unregister(this)
+        EventBus.getInstance().removeListener(this)
         super.onDestroy()
     }
 

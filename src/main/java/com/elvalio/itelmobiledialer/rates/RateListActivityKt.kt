@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import androidx.camera.core.a2_2
 import androidx.recyclerview.widget.RecyclerView
 import callback.RateResponseCallback
 import com.cybtel.app.R
@@ -56,7 +55,7 @@ class RateListActivityKt : BaseActivity(),
                 continue
             }
 
-            val rate = RateItem(countryDesc.name, countryDesc.dialingCode, countryDesc.code, index)
+            val rate = RateItem(countryDesc.name, countryDesc.code, countryDesc.flagResId, index)
             rates.add(rate)
             ratesByCountry.put(rate.countryName, rate)
             val firstLetter = countryDesc.name.substring(0, 1).uppercase(Locale.getDefault())
@@ -198,13 +197,12 @@ class RateListActivityKt : BaseActivity(),
             val url =
                 DialerService.activeNumber + "/api/checkRateJSON.jsp?username=" + UserSession.getUsername() + "&country=" + URLEncoder.encode(name)
 
-            Timber.i(a2_2.b("Rate Api url ", url))
+            Timber.i("Rate Api url " + url)
 
             Ion.with(AppContext.getInstance().context)
                 .load("GET", url)
-                .n()
-                .y()
-                .m(RateResponseCallback(this, name))
+                .asString()
+                .setCallback(RateResponseCallback(this, name))
         }
 
         // Refreshes the row in every branch except the early return.
