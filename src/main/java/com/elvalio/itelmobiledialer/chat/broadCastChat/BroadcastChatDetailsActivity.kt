@@ -221,10 +221,10 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
             holder.binding.adminLabel.visibility=View.GONE
 
-            ImageUtil.loadImageWithNameFallback(this@BroadcastChatDetailsActivity,groupMember.imagePath,holder.binding.memberImage,groupMember.name)
+            ImageUtil.loadImageWithNameFallback(this@BroadcastChatDetailsActivity,groupMember.profilePicture,holder.binding.memberImage,groupMember.name)
 
             // The user's own row gets no click listeners.
-            if (!groupMember.isSelf) {
+            if (!groupMember.isSelfMemberItem) {
                 holder.binding.memberImage.setOnClickListener(ProfileEmailClickListener(this@BroadcastChatDetailsActivity,groupMember,1))
                 holder.binding.memberRoot.setOnClickListener(GroupMemberOptionsListener(this@BroadcastChatDetailsActivity,groupMember,this))
             }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 import android.view.View;
 
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
@@ -15,11 +16,11 @@ import java.util.ArrayList;
 public final class MakeGroupAdminConfirmListener implements View.OnClickListener {
     public final AdapterGroupMemberItem item;
     public final GroupDetailsKTActivity activity;
-    public final GroupDetailsKTActivity.GroupMemberAdapter adapter;
+    public final DiffUtilAdapter<AdapterGroupMemberItem> adapter;
     public final int position;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public MakeGroupAdminConfirmListener(AdapterGroupMemberItem item, GroupDetailsKTActivity activity, GroupDetailsKTActivity.GroupMemberAdapter adapter, int position, androidx.appcompat.app.AlertDialog dialog) {
+    public MakeGroupAdminConfirmListener(AdapterGroupMemberItem item, GroupDetailsKTActivity activity, DiffUtilAdapter<AdapterGroupMemberItem> adapter, int position, androidx.appcompat.app.AlertDialog dialog) {
         this.item = item;
         this.activity = activity;
         this.adapter = adapter;
@@ -31,7 +32,7 @@ public final class MakeGroupAdminConfirmListener implements View.OnClickListener
     public final void onClick(View v) {
         AdapterGroupMemberItem item = this.item;
         GroupDetailsKTActivity activity = this.activity;
-        GroupDetailsKTActivity.GroupMemberAdapter adapter = this.adapter;
+        DiffUtilAdapter<AdapterGroupMemberItem> adapter = this.adapter;
         int position = this.position;
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
 

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -22,14 +23,14 @@ import app.dialog.DialogFactory;
 public final class MemberLongClickListener implements View.OnLongClickListener {
     public final GroupDetailsKTActivity activity;
     public final AdapterGroupMemberItem item;
-    public final GroupDetailsKTActivity.MemberAdapter outerAdapter;
+    public final DiffUtilAdapter<AdapterGroupMemberItem> outerAdapter;
     public final int position;
 
     @Override
     public final boolean onLongClick(View view) {
         GroupDetailsKTActivity activity = this.activity;
         AdapterGroupMemberItem item = this.item;
-        GroupDetailsKTActivity.MemberAdapter outerAdapter = this.outerAdapter;
+        DiffUtilAdapter<AdapterGroupMemberItem> outerAdapter = this.outerAdapter;
         int position = this.position;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -81,7 +82,7 @@ public final class MemberLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public MemberLongClickListener(GroupDetailsKTActivity groupDetailsKTActivity, AdapterGroupMemberItem adapterGroupMemberItem, GroupDetailsKTActivity.MemberAdapter memberAdapter, int i) {
+    public MemberLongClickListener(GroupDetailsKTActivity groupDetailsKTActivity, AdapterGroupMemberItem adapterGroupMemberItem, DiffUtilAdapter<AdapterGroupMemberItem> memberAdapter, int i) {
         this.activity = groupDetailsKTActivity;
         this.item = adapterGroupMemberItem;
         this.outerAdapter = memberAdapter;

@@ -56,7 +56,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
     private val itemClickListener = View.OnClickListener { v: View? -> onItemClicked(this, v) }
 
     private fun block(contactListItem: ContactListItem) {
-        if (contactListItem.isSpam) {
+        if (contactListItem.spam) {
             tvUnblock?.visibility = View.VISIBLE
             // onUnblockClicked reads the processed number back from this tag.
             tvUnblock?.tag = contactListItem.processedNumber
@@ -106,7 +106,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
      * they have a phone number.
      */
     private fun subscribe(contactListItem: ContactListItem) {
-        if (contactListItem.hasPhoneNumber()) {
+        if (contactListItem.hasPhoneNumber) {
             vSubscriberIndicator?.visibility = View.VISIBLE
             ivCall?.visibility = View.VISIBLE
             ivChat?.visibility = View.VISIBLE
@@ -189,16 +189,16 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
         private fun inviteFriend(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             val context = holder.itemView.context as Activity
             val intent = Intent(context, InviteFriendActivity::class.java)
-            intent.putExtra("InviteFriendActivity.invite-friend-key-phone-number", contactListItem.getProcessedNumber())
+            intent.putExtra("InviteFriendActivity.invite-friend-key-phone-number", contactListItem.processedNumber)
             holder.itemView.context.startActivity(intent)
         }
 
         private fun invokeOptionUtil(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
-            CallHelper.makeCall(holder.itemView.context as Activity, contactListItem.getProcessedNumber())
+            CallHelper.makeCall(holder.itemView.context as Activity, contactListItem.processedNumber)
         }
 
         private fun invokeUtilWithName(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
-            CallHelper.makeOutCall(holder.itemView.context as Activity, contactListItem.phoneNumber)
+            CallHelper.startOutCall(holder.itemView.context as Activity, contactListItem.phoneNumber)
         }
 
         /**
@@ -210,29 +210,29 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             val tag = holder.itemView.tag
             val contactListItem = tag as ContactListItem
 
-            if (holder.isProperlySet(contactListItem.getProcessedNumber())) {
+            if (holder.isProperlySet(contactListItem.processedNumber)) {
                 when (DialerVariantConfig.dialerVariant) {
                     DialerService.DialerVariant.RUSSIAN_CHAT -> {
-                        ContactDetailsActivity.start(holder.itemView.context, contactListItem.getContactId(), contactListItem.getProcessedNumber())
+                        ContactDetailsActivity.start(holder.itemView.context, contactListItem.contactId, contactListItem.processedNumber)
                     }
                     else -> {
                         val contactType = holder.contactType
                         if (contactType === ContactType.PBX) {
                             val context = holder.itemView.context
                             val intent = Intent(context, PbxContactDetailsActivity::class.java)
-                            intent.putExtra("keyNumber", contactListItem.getProcessedNumber())
+                            intent.putExtra("keyNumber", contactListItem.processedNumber)
                             context.startActivity(intent)
                         } else if (contactType === ContactType.PBX_FROM_SERVER) {
                             // The processed number fills the number, phone number and
                             // processed-number fields alike.
-                            val contact = Contact.newBuilder().withNumber(contactListItem.getProcessedNumber())
-                                .withPhoneNumber(contactListItem.getProcessedNumber())
-                                .withPrecessedNumber(contactListItem.getProcessedNumber())
-                                .withEmail(contactListItem.getEmail())
-                                .withProfilePicture(contactListItem.getPhotoUri())
-                                .withDesignation(contactListItem.getOfficeName())
-                                .withOfficeName(contactListItem.getDesignation())
-                                .withName(contactListItem.getDisplayName()).build()
+                            val contact = Contact.newBuilder().withNumber(contactListItem.processedNumber)
+                                .withPhoneNumber(contactListItem.processedNumber)
+                                .withPrecessedNumber(contactListItem.processedNumber)
+                                .withEmail(contactListItem.email)
+                                .withProfilePicture(contactListItem.photoUri)
+                                .withDesignation(contactListItem.designation)
+                                .withOfficeName(contactListItem.officeName)
+                                .withName(contactListItem.displayName).build()
                             val context = holder.itemView.context
                             val intent = Intent(context, PbxContactDetailsActivity::class.java)
                             intent.putExtra("contactFromServer", contact)
@@ -243,9 +243,9 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
                             if (holder.itemView.context !is Activity) {
                                 throw NotImplementedException("Not implemented when the context is not activity context.")
                             }
-                            CallHelper.callFromDialPad(holder.itemView.context as Activity, contactListItem.getProcessedNumber())
+                            CallHelper.makeCall(holder.itemView.context as Activity, contactListItem.processedNumber)
                         } else {
-                            ContactDetailsActivity.start(holder.itemView.context, contactListItem.getContactId(), contactListItem.getProcessedNumber())
+                            ContactDetailsActivity.start(holder.itemView.context, contactListItem.contactId, contactListItem.processedNumber)
                         }
                     }
                 }
@@ -254,7 +254,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
 
         private fun showNumberDialog(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             val context = holder.itemView.context as Activity
-            CallLauncher.launch(context, contactListItem.getProcessedNumber(), false, false, false, false)
+            CallLauncher.launch(context, contactListItem.processedNumber, false, false, false, false)
         }
 
         private fun onUnblockClicked(holder: BaseViewHolder, view: View) {
@@ -263,12 +263,12 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             // Acts only when the row is shown inside BlockedContactActivity and the tag holds a
             // usable number. Otherwise the tap is ignored.
             if (holder.itemView.context is BlockedContactActivity && holder.isProperlySet(processedNumber)) {
-                SyncDialogController.startSync(holder.itemView.context as BlockedContactActivity, processedNumber)
+                SyncDialogController.instance.startSync(holder.itemView.context as BlockedContactActivity, processedNumber)
             }
         }
 
         private fun sendOptionAction(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
-            SyncDialogController.startSync(holder.itemView.context as Activity, contactListItem.processedNumber)
+            SyncDialogController.instance.startSync(holder.itemView.context as Activity, contactListItem.processedNumber)
         }
 
     }
