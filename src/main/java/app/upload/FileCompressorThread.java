@@ -78,11 +78,11 @@ public class FileCompressorThread extends Thread {
                 ImageVideoCompressUtil compressUtil = ImageVideoCompressUtil.INSTANCE;
                 // These are static fields, set again before each file. Every caller of
                 // ImageVideoCompressUtil shares the same settings.
-                ImageVideoCompressUtil.maxHeight = config.maxHeight;
-                ImageVideoCompressUtil.compressionRate = config.compressionRate;
+                ImageVideoCompressUtil.maxVideoHeight = config.maxHeight;
+                ImageVideoCompressUtil.compressionQuality = config.compressionRate;
                 VideoQuality quality = config.quality;
-                ImageVideoCompressUtil.quality = quality;
-                ImageVideoCompressUtil.compressFile(
+                ImageVideoCompressUtil.videoQuality = quality;
+                compressUtil.compressFile(
                         context,
                         inputFile,
                         outputDirectory,

@@ -13,12 +13,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.jvm.internal.Ref
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import compress.CompressionCallback
+import app.media.types.MimeTypes
+import com.elvalio.itelmobiledialer.chat.mimeType.MimeType
 
 class ImageVideoCompressUtilKt {
     companion object {
@@ -84,13 +85,13 @@ class ImageVideoCompressUtilKt {
                         val aspectRatio = bitmap.height.toFloat() / bitmap.width
                         // Narrow enough images are sent unchanged. The rotated bitmap is then
                         // discarded, and the original keeps its EXIF orientation.
-                        if (bitmap.width < CompressionConfig.maxVideoHeight) {
+                        if (bitmap.width < ImageVideoCompressUtil.maxVideoHeight) {
                             listener.process(uploadingFile)
                         } else {
                             val resized = Bitmap.createScaledBitmap(
                                 bitmap,
-                                CompressionConfig.maxVideoHeight,
-                                (CompressionConfig.maxVideoHeight * aspectRatio).toInt(),
+                                ImageVideoCompressUtil.maxVideoHeight,
+                                (ImageVideoCompressUtil.maxVideoHeight * aspectRatio).toInt(),
                                 false
                             )
 
@@ -101,7 +102,7 @@ class ImageVideoCompressUtilKt {
                             val out = FileOutputStream(newUploadingFile)
                             resized.compress(
                                 Bitmap.CompressFormat.JPEG,
-                                CompressionConfig.compressionQuality,
+                                ImageVideoCompressUtil.compressionQuality,
                                 out
                             )
 
@@ -125,7 +126,7 @@ class ImageVideoCompressUtilKt {
         fun compressVideo(
             applicationContext: Context,
             newUploadingFile: File,
-            filePath: Ref.ObjectRef<String>,
+            filePath: String,
             compressedFile: File,
             listener: FileHandler,
             uploadingFile: File
@@ -133,7 +134,7 @@ class ImageVideoCompressUtilKt {
             VideoCompressor.start(
                 context = applicationContext,
                 srcUri = Uri.fromFile(newUploadingFile),
-                srcPath = filePath.element,
+                srcPath = filePath,
                 destPath = compressedFile.absolutePath,
                 listener = object : CompressionListener {
 
@@ -175,7 +176,7 @@ class ImageVideoCompressUtilKt {
                         listener.process(uploadingFile)
                     }
                 },
-                quality = CompressionConfig.videoQuality,
+                quality = ImageVideoCompressUtil.videoQuality,
                 isMinBitRateEnabled = true,
                 keepOriginalResolution = false
             )
@@ -201,7 +202,7 @@ object ImageVideoCompressUtil {
      * @param compressedDir To specify the parent folder location where compressed image or video will be stored.
      * @param callback To get compressed file.
      */
-    fun compressFile(context: Context, sourceFile: File, compressedDir: File, callback: FileHandler?) {
+    fun compressFile(context: Context, sourceFile: File, compressedDir: File, callback: FileHandler) {
         val sourceFilePath: String = sourceFile.absolutePath
         val mimeType: MimeType = if (!sourceFilePath.contains(".")) MimeType.Other else {
             var extensionString: String = sourceFilePath.substring(sourceFilePath.lastIndexOf('.'))
@@ -209,8 +210,8 @@ object ImageVideoCompressUtil {
             // of case.
             extensionString = extensionString.replace(".", "").lowercase(Locale.getDefault())
             when {
-                FileExtensions.matches(FileExtensions.imageExtensions, extensionString) -> MimeType.Image
-                FileExtensions.matches(FileExtensions.videoExtensions, extensionString) -> MimeType.Video
+                MimeTypes.containsExtension(MimeTypes.imageExtensions, extensionString) -> MimeType.Image
+                MimeTypes.containsExtension(MimeTypes.videoExtensions, extensionString) -> MimeType.Video
                 else -> MimeType.Other
             }
         }
@@ -219,7 +220,7 @@ object ImageVideoCompressUtil {
         // caller's thread.
         when (mimeType) {
             MimeType.Image -> GlobalScope.launch {
-                compressImage(sourceFile, callback, compressedDir)
+                ImageVideoCompressUtilKt.compressImage(sourceFile, callback, compressedDir)
             }
             MimeType.Video -> {
                 var videoPath: String = sourceFile.absolutePath
@@ -230,7 +231,7 @@ object ImageVideoCompressUtil {
                 Log.d("ImageVideoCompress", "Compressing video : ${videoFile.absoluteFile}")
                 val destinationFile = File(compressedDir.absolutePath, sourceFile.name)
                 GlobalScope.launch {
-                    compressVideo(
+                    ImageVideoCompressUtilKt.compressVideo(
                         context,
                         videoFile,
                         videoPath,

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cybtel.app.R
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.JetPackChatAdapter
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
-import com.elvalio.itelmobiledialer.util.RetryDao
+import app.account2.PrefsStore
 
 import app.account2.ContactNames
 import app.account2.ContactCache
@@ -113,7 +113,7 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RetryDao.prepare()
+        PrefsStore.markReadyToCreateDb()
 
         setContentView(R.layout.group_message_status_details_activity_layout)
 
@@ -141,8 +141,8 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
 
         messageList = findViewById(R.id.rvMessages)
         messageAdapter =  JetPackChatAdapter(false,JetPackChatAdapter.MessageType.INFO)
-        layoutManager = LinearLayoutManager(1,false).also {
-            it.r1(false)
+        layoutManager = LinearLayoutManager(this, 1,false).also {
+            it.stackFromEnd = false
         }
         messageList.layoutManager = layoutManager
         messageList.adapter = messageAdapter
@@ -159,20 +159,15 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
         // This matches the default key ViewModelProvider uses, so the instance is shared with
         // ViewModelProvider(this).get(StatusViewModel::class.java).
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var viewModel: ViewModel? = store.a[key]
+        var viewModel: ViewModel? = store.get(key)
         // A view model already in the store is reused instead of being built again.
         if (StatusViewModel::class.java.isInstance(viewModel)) {
             (authHelper as Any as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
         } else {
-            // A keyed factory creates the view model when authHelper is one; otherwise it is built
-            // directly from the call id.
-            viewModel = if ((authHelper as Any) is ViewModelProvider.KeyedFactory) {
-                (authHelper as Any as ViewModelProvider.KeyedFactory).create(key, StatusViewModel::class.java)
-            } else {
-                StatusViewModel(authHelper.callId)
-            }
-            // Any view model displaced from the same key has onCleared called on it.
-            store.a.put(key, viewModel)?.onCleared()
+            // authHelper builds it from the call id.
+            viewModel = authHelper.create(StatusViewModel::class.java)
+            // Any view model displaced from the same key has onCleared called on it by the store.
+            store.put(key, viewModel)
         }
         val statusViewModel = viewModel as StatusViewModel
         statusViewModel.seenStatuses.observe(this, SeenListObserver(this))
