@@ -333,7 +333,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
         // The chat's menus, drafts and queries read the open chat from these
         androidx.camera.core.d_2.d = chatId;
-        androidx.camera.core.f0_2.d = isGroupChat;
+        com.koushikdutta.async.f0_2.d = isGroupChat;
+        com.koushikdutta.async.f0_2.h = app.account2.PrefsStore.getInt("chatTextSize", 2);
         androidx.camera.core.f0_2.e = isEncrypted;
         chatInfo = new ChatMessage();
         chatInfo.number = number;
@@ -825,6 +826,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         super.onResume();
         // Chat window events (highlight, scroll, calls) are delivered to the open window
         UiHost.activity = this;
+        com.koushikdutta.async.f0_2.g = this;
     }
 
     @Override
@@ -832,6 +834,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         super.onPause();
         if (UiHost.activity == this) {
             UiHost.activity = null;
+        }
+        if (com.koushikdutta.async.f0_2.g == this) {
+            com.koushikdutta.async.f0_2.g = null;
         }
         DraftManager.saveDraft();
     }
