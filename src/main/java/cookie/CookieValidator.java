@@ -1,7 +1,7 @@
 package cookie;
 
-import com.elvalio.http.cookie.CookieRestrictionViolationException;
-import com.elvalio.http.cookie.MalformedCookieException;
+import org.apache.http.cookie.CookieRestrictionViolationException;
+import org.apache.http.cookie.MalformedCookieException;
 
 /**
  * This interface represents a cookie validator.

@@ -1,6 +1,6 @@
 package http2;
 
-import com.elvalio.http.util.CharArrayBuffer;
+import org.apache.http.util.CharArrayBuffer;
 
 import http.message.ParsedElement;
 

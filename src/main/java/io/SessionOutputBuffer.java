@@ -1,6 +1,6 @@
 package io;
 
-import com.elvalio.http.util.CharArrayBuffer;
+import org.apache.http.util.CharArrayBuffer;
 
 import java.io.IOException;
 

@@ -7,7 +7,7 @@ import app.database.dao.MessageDao;
 import app.http.auth.DefaultHttpClient;
 import app.http.auth.HttpClient;
 
-import com.elvalio.http.ParseException;
+import org.apache.http.ParseException;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 

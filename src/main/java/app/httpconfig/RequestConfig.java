@@ -31,7 +31,7 @@ public class RequestConfig implements Cloneable {
     public final int socketTimeout;
     public final boolean contentCompressionEnabled;
     public final InetAddress localAddress;
-    public final com.elvalio.http.HttpHost proxy;
+    public final org.apache.http.HttpHost proxy;
 
     /**
      * Differs from DEFAULT. Redirects and authentication are off, maxRedirects is 0, and every
@@ -93,7 +93,7 @@ public class RequestConfig implements Cloneable {
      * Arguments are stored as given with no checks. Null collections, a null proxy and negative
      * timeouts all pass through.
      */
-    public RequestConfig(boolean expectContinueEnabled, com.elvalio.http.HttpHost proxy, InetAddress localAddress, boolean staleConnectionCheckEnabled, String cookieSpec, boolean redirectsEnabled, boolean relativeRedirectsAllowed, boolean circularRedirectsAllowed, int maxRedirects, boolean authenticationEnabled, Collection<String> targetPreferredAuthSchemes, Collection<String> proxyPreferredAuthSchemes, int connectionRequestTimeout, int connectTimeout, int socketTimeout, boolean contentCompressionEnabled) {
+    public RequestConfig(boolean expectContinueEnabled, org.apache.http.HttpHost proxy, InetAddress localAddress, boolean staleConnectionCheckEnabled, String cookieSpec, boolean redirectsEnabled, boolean relativeRedirectsAllowed, boolean circularRedirectsAllowed, int maxRedirects, boolean authenticationEnabled, Collection<String> targetPreferredAuthSchemes, Collection<String> proxyPreferredAuthSchemes, int connectionRequestTimeout, int connectTimeout, int socketTimeout, boolean contentCompressionEnabled) {
         this.expectContinueEnabled = expectContinueEnabled;
         this.proxy = proxy;
         this.localAddress = localAddress;

@@ -1,7 +1,7 @@
 package app.route;
 
-import com.elvalio.http.HttpHost;
-import com.elvalio.http.conn.routing.RouteInfo;
+import org.apache.http.HttpHost;
+import org.apache.http.conn.routing.RouteInfo;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ public class DefaultRoutes {
     /**
      * Plain, direct route to {@link #emptyHost}.
      */
-    public final static com.elvalio.http.conn.routing.a emptyRoute;
+    public final static org.apache.http.conn.routing.HttpRoute emptyRoute;
 
     /**
      * Placeholder host in a reserved part of the loopback range.
@@ -23,10 +23,10 @@ public class DefaultRoutes {
 
     static {
         emptyHost = new HttpHost("127.0.0.255", 0, "no-host");
-        emptyRoute = new com.elvalio.http.conn.routing.a(
+        emptyRoute = new org.apache.http.conn.routing.HttpRoute(
                 emptyHost,
                 null,
-                Collections.<HttpHost>emptyList(),
+                new HttpHost[0],
                 false,
                 RouteInfo.TunnelType.PLAIN,
                 RouteInfo.LayerType.PLAIN);

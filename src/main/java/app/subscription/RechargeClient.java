@@ -9,8 +9,8 @@ import android.widget.Toast;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.elvalio.http.ParseException;
-import com.elvalio.http.message.BasicNameValuePair;
+import org.apache.http.ParseException;
+import org.apache.http.message.BasicNameValuePair;
 import com.elvalio.itelmobiledialer.account.RestartDialogListener;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;

@@ -10,8 +10,8 @@ import app.core.PacketSender;
 import app.core.PrivacyModule;
 
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdt;
-import com.elvalio.http.ParseException;
-import com.elvalio.http.ProtocolException;
+import org.apache.http.ParseException;
+import org.apache.http.ProtocolException;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 

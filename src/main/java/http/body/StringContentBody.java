@@ -1,6 +1,6 @@
 package http.body;
 
-import com.elvalio.http.entity.ContentType;
+import org.apache.http.entity.ContentType;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import java.io.ByteArrayInputStream;

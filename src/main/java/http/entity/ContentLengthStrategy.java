@@ -1,6 +1,6 @@
 package http.entity;
 
-import com.elvalio.http.ProtocolException;
+import org.apache.http.ProtocolException;
 
 import http.message.HttpMessage;
 

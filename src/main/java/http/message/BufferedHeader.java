@@ -1,6 +1,6 @@
 package http.message;
 
-import com.elvalio.http.util.CharArrayBuffer;
+import org.apache.http.util.CharArrayBuffer;
 
 /** An interface for headers which maintain their contents in a buffer. */
 public interface BufferedHeader extends Header {

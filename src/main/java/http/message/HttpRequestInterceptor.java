@@ -1,6 +1,6 @@
 package http.message;
 
-import com.elvalio.http.ProtocolException;
+import org.apache.http.ProtocolException;
 
 import http.protocol.HttpContext;
 

@@ -1,6 +1,6 @@
 package http.message;
 
-import com.elvalio.http.ProtocolVersion;
+import org.apache.http.ProtocolVersion;
 
 /**
  * First line of a request: method, URI and protocol version.

@@ -1,7 +1,7 @@
 package http.params2;
 
-import com.elvalio.http.HttpVersion;
-import com.elvalio.http.ProtocolVersion;
+import org.apache.http.HttpVersion;
+import org.apache.http.ProtocolVersion;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import http.protocol.HttpConstants;

@@ -9,7 +9,7 @@ import androidx.camera.core.impl.utils.b_2;
 
 import broadcast.LocalBroadcast;
 
-import com.elvalio.http.HttpHost;
+import org.apache.http.HttpHost;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
 import freemarker.core.Environment;

@@ -1,17 +1,17 @@
 package app.http.auth;
 
-import com.elvalio.http.conn.routing.Route;
+import org.apache.http.conn.routing.RouteInfo;
 
 @Deprecated
 public class RoutePair {
 
     public final HttpHost2 target;
-    public final Route route;
+    public final RouteInfo route;
 
     /**
      * Holds a target host and its route; both are stored as given, null included.
      */
-    public RoutePair(final HttpHost2 target, final Route route) {
+    public RoutePair(final HttpHost2 target, final RouteInfo route) {
         this.target = target;
         this.route = route;
     }
@@ -20,7 +20,7 @@ public class RoutePair {
         return target;
     }
 
-    public final Route getRoute() {
+    public final RouteInfo getRoute() {
         return route;
     }
 

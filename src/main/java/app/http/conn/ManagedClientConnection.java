@@ -1,6 +1,6 @@
 package app.http.conn;
 
-import com.elvalio.http.HttpHost;
+import org.apache.http.HttpHost;
 
 import http.message.HttpClientConnection;
 import http.message.HttpInetConnection;

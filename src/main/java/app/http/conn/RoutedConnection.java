@@ -1,6 +1,6 @@
 package app.http.conn;
 
-import com.elvalio.http.conn.routing.HttpRoute;
+import org.apache.http.conn.routing.HttpRoute;
 
 import http.message.HttpInetConnection;
 

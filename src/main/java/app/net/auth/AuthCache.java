@@ -1,6 +1,6 @@
 package app.net.auth;
 
-import com.elvalio.http.HttpHost;
+import org.apache.http.HttpHost;
 
 import http.auth.AuthState;
 

@@ -1,6 +1,6 @@
 package app.net.auth;
 
-import com.elvalio.http.ProtocolException;
+import org.apache.http.ProtocolException;
 
 import http.client.AuthResult;
 import http.message.HttpRequest;

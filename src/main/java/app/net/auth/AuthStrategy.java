@@ -1,7 +1,7 @@
 package app.net.auth;
 
-import com.elvalio.http.HttpHost;
-import com.elvalio.http.auth.MalformedChallengeException;
+import org.apache.http.HttpHost;
+import org.apache.http.auth.MalformedChallengeException;
 
 import http.auth.AuthOption;
 import http.auth.AuthState;
