@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
+import org.apache.http.ParseException;
+import org.apache.http.message.BasicNameValuePair;
 import com.elvalio.itelmobiledialer.account.RestartDialogListener;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
