@@ -85,7 +85,7 @@ public final class ForwardTaskRunnable implements Runnable {
                             // Keys are missing locally, so they are fetched before forwarding
                             ContactSyncApi.getInstance().getByPin(
                                     item.phoneNumber,
-                                    new com.koushikdutta.async.future.m_2(self, item));
+                                    new ForwardContactCallback(self, item));
                         } else {
                             GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                             Group group = groupDao.getGroupById(item.groupId);
