@@ -61,8 +61,8 @@ public final class a extends h_2 {
      * support. In that case the method falls back to nn.a built from c(trustManager).
      */
     @Override
-    public com.google.common.primitives.a b(X509TrustManager trustManager) {
-        com.google.common.primitives.a chainCleaner = null;
+    public okhttp3.internal.tls.CertificateChainCleaner b(X509TrustManager trustManager) {
+        okhttp3.internal.tls.CertificateChainCleaner chainCleaner = null;
         X509TrustManagerExtensions extensions = null;
         try {
             extensions = new X509TrustManagerExtensions(trustManager);

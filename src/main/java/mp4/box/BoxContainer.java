@@ -35,7 +35,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
     public List<Box> boxes;
 
     static {
-        com.google.common.primitives.b_2.l(BoxContainer.class);
+        com.googlecode.mp4parser.util.Logger.getLogger(BoxContainer.class);
     }
 
     public BoxContainer() {
