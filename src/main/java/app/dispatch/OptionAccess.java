@@ -52,7 +52,7 @@ public final class OptionAccess implements ContactPickerCallback {
     }
 
     @Override // com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback
-    public void onSelectionChanged(List selectedSims, List previouslySelectedSims) {
+    public void onContactsPicked(List selectedSims, List previouslySelectedSims) {
         int flags = FavoriteContactsActivity.DEFAULT_FLAGS;
         n1_2.runOnCachedPool(new com.koushikdutta.async.g_2(previouslySelectedSims, 2));
     }
