@@ -1,5 +1,7 @@
 package cookie;
 
+import org.apache.http.cookie.Cookie;
+
 /**
  * A cookie that also exposes its raw attributes, looked up by name.
  */

@@ -1,5 +1,7 @@
 package cookie;
 
+import org.apache.http.cookie.Cookie;
+
 import org.apache.http.cookie.CookieRestrictionViolationException;
 import org.apache.http.cookie.MalformedCookieException;
 

@@ -1,6 +1,6 @@
 package cookie;
 
-import http.protocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Factory for {@link CookieSpec cookie specifications}.

@@ -6,8 +6,8 @@ import http.message.HttpMessage;
 import http.message.HttpRequest;
 import http.params2.HttpParams;
 
-import http.protocol.BasicHttpContext;
-import http.protocol.HttpContext;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public class CookieSpecProviderRegistry implements CookieSpecProvider {
     public CookieSpec create(final HttpContext context) {
         // The context must be a BasicHttpContext holding an HttpRequest under "http.request".
         // Otherwise the cast throws, or getParams fails on a missing request.
-        final HttpMessage request = (HttpRequest) ((BasicHttpContext)context).attributes.getAttribute("http.request");
+        final HttpMessage request = (HttpRequest) ((BasicHttpContext)context).getAttribute("http.request");
         final HttpParams params = request.getParams();
         ToolbarHelper.requireNotNull(this.name, "Name");
         // The lookup is lower-cased with the English locale, the same way register stores names.

@@ -2,7 +2,7 @@ package http.message;
 
 import org.apache.http.ProtocolException;
 
-import http.protocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
 public interface HttpRequestInterceptor {
 

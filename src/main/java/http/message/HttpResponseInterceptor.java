@@ -1,6 +1,6 @@
 package http.message;
 
-import http.protocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
 public interface HttpResponseInterceptor {
 

@@ -2,7 +2,7 @@ package app.net.auth;
 
 import org.apache.http.HttpHost;
 
-import http.auth.AuthState;
+import org.apache.http.auth.AuthState;
 
 /**
  * Stores authentication state for each host, keyed by HttpHost.

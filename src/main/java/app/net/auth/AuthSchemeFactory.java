@@ -1,6 +1,6 @@
 package app.net.auth;
 
-import http.auth.AuthScheme;
+import org.apache.http.auth.AuthScheme;
 import http.auth.AuthSchemeSpec;
 
 /**

@@ -5,7 +5,7 @@ import org.apache.http.ProtocolException;
 import http.client.AuthResult;
 import http.message.HttpRequest;
 import http.message.HttpResponse;
-import http.protocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
 public interface AuthSchemeHandler {
 

@@ -3,11 +3,11 @@ package app.net.auth;
 import org.apache.http.HttpHost;
 import org.apache.http.auth.MalformedChallengeException;
 
-import http.auth.AuthOption;
-import http.auth.AuthState;
+import org.apache.http.auth.AuthOption;
+import org.apache.http.auth.AuthState;
 import http.message.Header;
 import http.message.HttpResponse;
-import http.protocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.util.Map;
 import java.util.Queue;
