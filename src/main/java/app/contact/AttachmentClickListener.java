@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.chat.model.ChatMessage;
 
-import com.google.firebase.crashlytics.internal.common.l_2;
+import com.google.firebase.crashlytics.internal.common.MediaFileUtils;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 
 import java.io.File;
@@ -43,9 +43,9 @@ public final class AttachmentClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         } else {
             // Every other type hands the file, its owner, and the adapter's chat id and local
-            // number to l_2.c.
+            // number to MediaFileUtils.openFile.
             File file = new File(msg.filePath);
-            l_2.c(
+            MediaFileUtils.openFile(
                     v.getContext(), file, msg.fileOwner, adapter.chatId, adapter.localNumber);
             adapter.notifyDataSetChanged();
         }

@@ -76,7 +76,7 @@ public class DocumentFragment extends Fragment {
             public void onClick(View view) {
                 // The row is looked up at tap time, so the opened file matches the row's current
                 // item.
-                com.google.firebase.crashlytics.internal.common.l_2.c(DocumentFragment.this.getContext(), new File(DocumentFragment.this.documents.get(getAdapterPosition()).filePath), DocumentFragment.this.documents.get(getAdapterPosition()).callerId, DocumentFragment.this.documents.get(getAdapterPosition()).number, DocumentFragment.this.documents.get(getAdapterPosition()).groupId);
+                com.google.firebase.crashlytics.internal.common.MediaFileUtils.openFile(DocumentFragment.this.getContext(), new File(DocumentFragment.this.documents.get(getAdapterPosition()).filePath), DocumentFragment.this.documents.get(getAdapterPosition()).callerId, DocumentFragment.this.documents.get(getAdapterPosition()).number, DocumentFragment.this.documents.get(getAdapterPosition()).groupId);
             }
         }
 

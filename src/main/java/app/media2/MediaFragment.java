@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cybtel.app.R;
-import com.google.firebase.crashlytics.internal.common.l_2;
+import com.google.firebase.crashlytics.internal.common.MediaFileUtils;
 import com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -174,7 +174,7 @@ public class MediaFragment extends Fragment {
                     Timber.d("Item clicked");
                     // The position is read at click time rather than captured at bind, so it
                     // follows the current contents of `messages`.
-                    l_2.c(getContext(), new File(messages.get(getAdapterPosition()).filePath), messages.get(getAdapterPosition()).callerId, messages.get(getAdapterPosition()).number, messages.get(getAdapterPosition()).groupId);
+                    MediaFileUtils.openFile(getContext(), new File(messages.get(getAdapterPosition()).filePath), messages.get(getAdapterPosition()).callerId, messages.get(getAdapterPosition()).number, messages.get(getAdapterPosition()).groupId);
                 }
             }
         }

@@ -9,6 +9,7 @@ public enum ChatWindowEvent {
     ExitChatWindow,
     ExitQuoteMode,
     GrantedStoragePermission,
+    GroupImageUpdated,
     HideBottomFragment,
     Highlight,
     LocationRequestWithCheckingPermission,
