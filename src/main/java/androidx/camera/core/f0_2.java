@@ -27,7 +27,7 @@ import app.dashboard.actions.BaseDashboardActivity;
 import app.auth.otp.SignupListener;
 import parser.CreateUserCallback;
 import remoteconfig.RemoteConfigTask;
-import tasks.SuccessListener;
+import app.tasks.OnSuccessListener;
 import app.tasks.Task2;
 
 import java.util.Collections;
@@ -43,7 +43,7 @@ import timber.log.Timber;
  * One object serves several callback interfaces. Each method casts target to the type it needs,
  * and only f looks at taskId.
  */
-public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, SuccessListener, com.koushikdutta.async.future.FutureCallback, CountryCodePicker.OnCountryChangeListener {
+public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, OnSuccessListener, com.koushikdutta.async.future.FutureCallback, CountryCodePicker.OnCountryChangeListener {
 
     /** The open chat window's flags: a group chat (d), an encrypted chat (e). ChatWindowActivity sets them. */
     public static boolean d;

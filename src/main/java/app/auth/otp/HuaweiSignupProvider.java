@@ -47,7 +47,7 @@ public final class HuaweiSignupProvider implements SignupProvider {
         PhoneUser user = new PhoneUser.Builder().setCountryCode(countryCode).setPhoneNumber(numberWithoutCountryCode).setVerifyCode(otp).build();
         AGConnectAuth agConnectAuth = AGConnectAuth.getInstance();
         Task2 task = agConnectAuth.createUser(user);
-        task.addOnCompleteListener(new f0_2(listener, 4));
+        task.addOnSuccessListener(new f0_2(listener, 4));
         task.addOnFailureListener(new HuaweiVerifyFailureListener(this, countryCode, numberWithoutCountryCode, otp, listener));
     }
 

@@ -1,7 +1,7 @@
 package app.auth.otp;
 
 import com.google.firebase.crashlytics.internal.common.m0_2;
-import com.google.firebase.crashlytics.internal.common.n0_2;
+import com.google.firebase.crashlytics.internal.common.ListenerAdapter;
 import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.AGConnectAuthCredential;
 import com.huawei.agconnect.auth.PhoneAuthProvider;
@@ -38,7 +38,7 @@ public final class HuaweiVerifyFailureListener implements OnFailureListener {
             AGConnectAuthCredential agConnectAuthCredential = PhoneAuthProvider.credentialWithVerifyCode(countryCode, mobileNo, "", otp);
             Timber.Forest.w("User creation failed trying to login using verification code");
             Task2 signIn = AGConnectAuth.getInstance().signIn(agConnectAuthCredential);
-            signIn.addOnCompleteListener(new n0_2(listener));
+            signIn.addOnSuccessListener(new ListenerAdapter(listener));
             signIn.addOnFailureListener(new m0_2(listener));
             return;
         }

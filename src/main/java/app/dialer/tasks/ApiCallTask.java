@@ -1,6 +1,6 @@
 package app.dialer.tasks;
 
-import com.google.firebase.crashlytics.internal.common.n0_2;
+import com.google.firebase.crashlytics.internal.common.ListenerAdapter;
 import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsApi;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi;
 import com.elvalio.itelmobiledialer.service.DialerService.DialerServiceConnection;
@@ -34,7 +34,7 @@ public final class ApiCallTask implements Runnable {
                 if (checked) {
                     GroupDetailsApi.getInstance().get(groupNumber, new GroupDetailsListener(owner0, groupNumber));
                 } else {
-                    ContactSyncApi.getInstance().getByPin(groupNumber, new n0_2(owner0));
+                    ContactSyncApi.getInstance().getByPin(groupNumber, new ListenerAdapter(new com.elvalio.itelmobiledialer.service.DialerService.ContactSyncHandler(owner0.service)));
                 }
                 break;
             default:

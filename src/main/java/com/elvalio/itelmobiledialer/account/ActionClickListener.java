@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The current caption is saved before the schedule dialog opens, so the text
                 // survives it.
                 captionActivity.saveCurrentCaption();
-                SchedulePickers.showScheduleDialog(captionActivity, new com.google.firebase.crashlytics.internal.common.n0_2(captionActivity));
+                SchedulePickers.showScheduleDialog(captionActivity, new com.google.firebase.crashlytics.internal.common.ListenerAdapter(captionActivity));
                 return;
             case 4:
                 ImagePreviewFragment previewFragment = (ImagePreviewFragment) owner;

@@ -22,7 +22,7 @@ import app.dispatch.MultiTaskRunnable;
 import dispatch.TokenFailureListener;
 import app.auth.otp.HuaweiSignInSuccessListener;
 import app.auth.otp.SignupListener;
-import tasks.SuccessListener;
+import app.tasks.OnSuccessListener;
 import app.tasks.Task2;
 
 import java.util.Date;
@@ -36,7 +36,7 @@ import timber.log.Timber;
  * for the callback matching its target.
  */
 public final  class ListenerAdapter implements Continuation, DateListener,
-        ContactPickerCallback, SuccessListener, SingleContactFetchListener {
+        ContactPickerCallback, OnSuccessListener, SingleContactFetchListener {
     public final Object target;
 
     public ListenerAdapter(Object obj) {
@@ -58,7 +58,7 @@ public final  class ListenerAdapter implements Continuation, DateListener,
     }
 
     @Override
-    public void onContactsSelected(List toAdd, List toRemove) {
+    public void onContactsPicked(List toAdd, List toRemove) {
         ContactPickerActivity pickerActivity = (ContactPickerActivity) target;
         k_2.c(pickerActivity, toAdd);
     }
@@ -91,7 +91,7 @@ public final  class ListenerAdapter implements Continuation, DateListener,
         Task2 task = result.getUser().getToken(true);
         // Completion and failure of the token request go to separate listeners, both reporting to
         // the same signup listener.
-        task.addOnCompleteListener(new HuaweiSignInSuccessListener(result, listener));
+        task.addOnSuccessListener(new HuaweiSignInSuccessListener(result, listener));
         task.addOnFailureListener(new TokenFailureListener(listener));
     }
 
