@@ -1,6 +1,6 @@
 package app.auth.otp;
 
-import com.google.firebase.crashlytics.internal.common.m0_2;
+import com.google.firebase.crashlytics.internal.common.CallbackAdapter;
 import com.google.firebase.crashlytics.internal.common.ListenerAdapter;
 import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.AGConnectAuthCredential;
@@ -39,7 +39,7 @@ public final class HuaweiVerifyFailureListener implements OnFailureListener {
             Timber.Forest.w("User creation failed trying to login using verification code");
             Task2 signIn = AGConnectAuth.getInstance().signIn(agConnectAuthCredential);
             signIn.addOnSuccessListener(new ListenerAdapter(listener));
-            signIn.addOnFailureListener(new m0_2(listener));
+            signIn.addOnFailureListener(new CallbackAdapter(listener));
             return;
         }
         // Every other failure, including one with no message, goes straight to the listener.

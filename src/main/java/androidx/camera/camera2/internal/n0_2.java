@@ -22,13 +22,13 @@ import app.auth.otp.SignupListener;
 import broadcast.LocalBroadcast;
 import cameracore.CompleterUtil;
 import captureoptions.CaptureRequestConfig;
-import listeners.FailureListener;
+import app.tasks.OnFailureListener;
 
 /**
  * One class serving four callback interfaces. Each method casts the single target to a different
  * type, so only the method matching the target passed in may be called.
  */
-public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuation, ContactPickerCallback, FailureListener {
+public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuation, ContactPickerCallback, OnFailureListener {
     public final Object a_4;
 
     public n0_2(Object target) {

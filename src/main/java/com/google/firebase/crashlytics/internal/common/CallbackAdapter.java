@@ -30,7 +30,7 @@ import app.drive.DriveClient;
 import app.drive.UploadFileTask;
 import app.auth.otp.OtpProviderResult;
 import app.auth.otp.SignupListener;
-import tasks.FailureListener;
+import app.tasks.OnFailureListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * ClassCastException follows.
  */
 public final class CallbackAdapter implements Continuation, GoogleMap.OnMapClickListener,
-        FailureListener, CallbackToFutureAdapter.Resolver, ContactPickerCallback, VoiceMailApi.VoiceMailSetRequestListener, OnCompleteListener {
+        OnFailureListener, CallbackToFutureAdapter.Resolver, ContactPickerCallback, VoiceMailApi.VoiceMailSetRequestListener, OnCompleteListener {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
@@ -57,7 +57,7 @@ public final class CallbackAdapter implements Continuation, GoogleMap.OnMapClick
     }
 
     @Override
-    public void onContactsSelected(List toRemove, List listToReSync) {
+    public void onContactsPicked(List toRemove, List listToReSync) {
         AmberContactDetailsActivity targetActivity = (AmberContactDetailsActivity) target;
         k_2.c(targetActivity, toRemove);
     }

@@ -19,7 +19,6 @@ import app.callbacks.DateListener;
 import app.camera2.StringPair;
 import app.chatwindow.MessageSender;
 import app.dispatch.MultiTaskRunnable;
-import dispatch.TokenFailureListener;
 import app.auth.otp.HuaweiSignInSuccessListener;
 import app.auth.otp.SignupListener;
 import app.tasks.OnSuccessListener;
@@ -89,10 +88,10 @@ public final  class ListenerAdapter implements Continuation, DateListener,
         SignInResult result = (SignInResult) obj;
         Timber.Forest.i("createUser user.phone : %s user.uid : %s", result.getUser().getPhone(), result.getUser().getUid());
         Task2 task = result.getUser().getToken(true);
-        // Completion and failure of the token request go to separate listeners, both reporting to
+        // Success and failure of the token request go to separate listeners, both reporting to
         // the same signup listener.
         task.addOnSuccessListener(new HuaweiSignInSuccessListener(result, listener));
-        task.addOnFailureListener(new TokenFailureListener(listener));
+        task.addOnFailureListener(new CallbackAdapter(listener));
     }
 
     @Override
