@@ -1,9 +1,9 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 import android.view.View;
 
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
+import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 import app.events.EventBus;
 import app.events.GroupAdminChange;
 import kotlin.jvm.internal.Intrinsics;

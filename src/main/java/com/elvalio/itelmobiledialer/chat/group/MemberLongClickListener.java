@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -11,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.util.DiffUtilAdapter;
 
 import app.settings.AppConfig;
 import app.databinding.SummaryBinding;
