@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.autostart.AutoStartHelper
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity
+import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 
 class AmberSettingsFragment : Fragment() {
 
@@ -46,7 +48,7 @@ class AmberSettingsFragment : Fragment() {
             startActivity(
                 Intent(
                     activity,
-                    LanguageSelectionActivity::class.java
+                    LanguageDialogActivity::class.java
                 )
             )
         }
@@ -69,7 +71,7 @@ class AmberSettingsFragment : Fragment() {
         }
 
         chatBackupRestoreLayout?.setOnClickListener {
-            startActivity(Intent(activity, ChatBackupRestoreActivity::class.java))
+            startActivity(Intent(activity, ChatBackupSettingsActivity::class.java))
         }
 
 

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.chatWindow.theWindow;
 
+import app.filepath.UriPathResolver;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -333,7 +334,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
         // The chat's menus, drafts and queries read the open chat from these
         androidx.camera.core.d_2.d = chatId;
-        androidx.camera.core.f0_2.d = isGroupChat;
+        com.koushikdutta.async.f0_2.d = isGroupChat;
+        com.koushikdutta.async.f0_2.h = app.account2.PrefsStore.getInt("chatTextSize", 2);
         androidx.camera.core.f0_2.e = isEncrypted;
         chatInfo = new ChatMessage();
         chatInfo.number = number;
@@ -408,7 +410,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         recordTimerView = findViewById(R.id.recordTimer);
         recordBinding = new RecordBinding(findViewById(R.id.micIcon));
 
-        backgroundHandler = new app.chat.window.ImageInfo(this, chatId, isGroupChat, false, isGroupChat);
+        // The group itself arrives with the group row (GroupChangeObserver)
+        backgroundHandler = new app.chat.window.ImageInfo(this, chatId, false, false, isGroupChat);
         groupController = backgroundHandler;
         if (backgroundView != null) {
             backgroundHandler.applyBackground(backgroundView);
@@ -773,6 +776,15 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         new app.chat.window.LocationPermissionListener(this).onPermissionGranted();
     }
 
+    /** Starts a call from the chat's call button: start(0) or start(1) a voice call, start(2) a video call. */
+    public final class CallStarter {
+        public void start(int callType) {
+            makeCallWithCheckingPermission(callType == 2 ? 2 : 1);
+        }
+    }
+
+    public final CallStarter startCallTask = new CallStarter();
+
     /** callType 1 is a voice call, 2 a video call. */
     public void startCall(int callType) {
         callStartTime = System.currentTimeMillis();
@@ -812,7 +824,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ATTACHMENT && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = app.filepath.UriPathResolver.getPath(this, data.getData());
+            String path = UriPathResolver.getPath(this, data.getData());
             if (path != null) {
                 fileMessageSent = true;
                 MessageSender.getInstance().sendFile(path);
@@ -825,6 +837,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         super.onResume();
         // Chat window events (highlight, scroll, calls) are delivered to the open window
         UiHost.activity = this;
+        com.koushikdutta.async.f0_2.g = this;
     }
 
     @Override
@@ -832,6 +845,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         super.onPause();
         if (UiHost.activity == this) {
             UiHost.activity = null;
+        }
+        if (com.koushikdutta.async.f0_2.g == this) {
+            com.koushikdutta.async.f0_2.g = null;
         }
         DraftManager.saveDraft();
     }
