@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable {
         // follow-up is posted either way.
         if (!pbxContactDetailsActivity.skipContactLookup) {
           Contact contact = ContactQueries.findByProcessedNumber(pbxContactDetailsActivity.keyNumber);
-          pbxContactDetailsActivity.contact = contact;
+          pbxContactDetailsActivity.contactDetails = contact;
           pbxContactDetailsActivity.isFavorite = contact.isFavorite;
         }
         MainHandler.getInstance().mainHandler.post(new UiActionTask(pbxContactDetailsActivity, 5));
