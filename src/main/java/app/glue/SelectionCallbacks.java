@@ -48,7 +48,7 @@ public final class SelectionCallbacks implements BreadcrumbHandler, ThenFutureCa
    @Override
    public void c(View view, int position, String letter) {
       RateListFragment fragment = (RateListFragment)this.target;
-      fragment.rateList.setSelection(fragment.positionForLetter(letter));
+      fragment.listView.setSelection(fragment.getPositionForLetter(letter));
    }
 
    @Override
