@@ -13,7 +13,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import app.callbacks.DateListener;
 import app.auth.ResultCallback;
-import prefs.Preferences;
+import app.account2.UserSession;
 import storage.FileDateManager;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materi
         GoogleSignInAccount account = (GoogleSignInAccount) obj;
         int signInRequestCode = CallRecordingSettingsActivity.SIGN_IN_REQUEST_CODE;
         // The email is saved before the credential is built with the Drive appdata scope.
-        Preferences.putString("GOOGLE_ACCOUNT_EMAIL_ADDRESS", account.getEmail());
+        UserSession.putString("GOOGLE_ACCOUNT_EMAIL_ADDRESS", account.getEmail());
         GoogleAccountCredential.usingOAuth2(activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))
                 .setSelectedAccount(account.getAccount());
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 /**
  * Each toggle goes through a runtime permission request. The new checked state travels with
- * CallRecordingPermissionCallback.
+ * RecordingPermissionCallback.
  */
 public final class CallRecordingCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final CallRecordingSettingsActivity activity;
@@ -12,7 +12,7 @@ public final class CallRecordingCheckListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Ask for the required runtime permissions before applying the change
-        com.iftalab.runtimepermission.a.h_2.d(activity).b(activity, new CallRecordingPermissionCallback(activity, isChecked));
+        com.iftalab.runtimepermission.a.h_2.d(activity).b(activity, new RecordingPermissionCallback(activity, isChecked));
     }
 
     public CallRecordingCheckListener(CallRecordingSettingsActivity activity) {
