@@ -32,13 +32,13 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 Activity activity1 = (Activity) activity;
                 // A second confirmation dialog opens, and the first is not dismissed in this
                 // branch.
-                AlertDialog.Builder builder = DialogFactory.createBuilder(activity1);
+                AlertDialog.Builder builder = DialogFactory.createDialog(activity1);
                 builder.setTitle(androidx.paging.f1_2.h(R.string.delete_message));
                 builder.setMessage(androidx.paging.f1_2.h(R.string.aryYouSureToDeleteSelectedMessagesForAll));
                 // "Yes" goes to DeleteMessagesForAllListener.CONFIRM and "No" to
                 // SharedDialogClickListener.CANCEL.
-                builder.k(androidx.paging.f1_2.h(R.string.yes_button), DeleteMessagesForAllListener.CONFIRM);
-                builder.g(androidx.paging.f1_2.h(R.string.no_button), SharedDialogClickListener.CANCEL);
+                builder.setPositiveButton(androidx.paging.f1_2.h(R.string.yes_button), DeleteMessagesForAllListener.CONFIRM);
+                builder.setNegativeButton(androidx.paging.f1_2.h(R.string.no_button), SharedDialogClickListener.CANCEL);
                 builder.create().show();
                 return;
             default:
