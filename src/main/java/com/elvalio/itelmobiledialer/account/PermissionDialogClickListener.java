@@ -41,7 +41,10 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         switch (actionType) {
             case 0:
                 ChatSettingsActivity chatSettingsActivity = (ChatSettingsActivity) this.target;
-                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new DeferredTaskRunnable(chatSettingsActivity, 0));
+                // Deletes every message off the main thread; ContactActionRunnable reports the count and
+                // closes the loading dialog.
+                loading.LoadingDialog.show(chatSettingsActivity, chatSettingsActivity.getString(R.string.please_wait));
+                androidx.camera.camera2.internal.n1_2.runOnCachedPool(new FocusCaptureCallback(chatSettingsActivity, 0));
                 dialog.dismiss();
                 break;
             case 1:
