@@ -11,6 +11,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.autostart.AutoStartHelper
 import com.cybtel.app.R
+import com.elvalio.itelmobiledialer.block.BlockedContactActivity
+import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity
+import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 import app.databinding.SettingsBaseBinding
 import app.settings.ExtraFeatures
 import app.settings.NotificationConfig
@@ -99,13 +102,13 @@ class AlaapSettingsFragment : Fragment() {
             launchActivity(MiscellaneousActivity::class.java)
         }
         binding.layoutBlockK.setOnClickListener {
-            launchActivity(AccountActionsActivity::class.java)
+            launchActivity(AlaapAccountOptionsActivity::class.java)
         }
         binding.layoutBlockA.setOnClickListener {
-            launchActivity(ChatBackupRestoreActivity::class.java)
+            launchActivity(ChatBackupSettingsActivity::class.java)
         }
         binding.layoutBlockE.setOnClickListener {
-            launchActivity(CallRecordingActivity::class.java)
+            launchActivity(CallRecordingSettingsActivity::class.java)
 
         }
 
@@ -114,13 +117,13 @@ class AlaapSettingsFragment : Fragment() {
         }
 
         binding.layoutBlockB.setOnClickListener {
-            launchActivity(PrivacySettingsActivity::class.java)
+            launchActivity(AccountPrivacyActivity::class.java)
         }
         binding.layoutBlockC.setOnClickListener {
-            launchActivity(AccountBlockListActivity::class.java)
+            launchActivity(BlockedContactActivity::class.java)
         }
         binding.layoutBlockL.setOnClickListener {
-            launchActivity(SettingsLanguageSelectActivity::class.java)
+            launchActivity(LanguageDialogActivity::class.java)
         }
         binding.layoutBlockI.setOnClickListener {
             launchActivity(EnablePushPullAlarmActivity::class.java)
@@ -129,7 +132,7 @@ class AlaapSettingsFragment : Fragment() {
             launchActivity(EnablePushPullAlarmActivity::class.java)
         }
         binding.layoutBlockG.setOnClickListener {
-            launchActivity(LanguageSelectionActivity::class.java)
+            launchActivity(LanguageDialogActivity::class.java)
         }
         binding.layoutBlockF.setOnClickListener {
             launchActivity(ChatSettingsActivity::class.java)

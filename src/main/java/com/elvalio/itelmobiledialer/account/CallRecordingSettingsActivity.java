@@ -2,58 +2,49 @@ package com.elvalio.itelmobiledialer.account;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.CompoundButton;
-import android.widget.LinearLayout;
-import android.widget.Switch;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
+import androidx.camera.camera2.internal.q0_2;
 import app.account2.UserSession;
 
 /**
- * Call recording settings: "record all calls" (SIPProvider.recordAllCalls and the stored
- * "recording_of_all_calls"; switching it on asks for the recording permissions first) and
- * "e-mail every recording" ("automatic_call_to_email_for_all_calls", which needs a linked Google
- * account; without one the switch starts Google sign-in with the Drive appdata scope).
+ * Call recording settings: record all calls (pref "recording_of_all_calls", read into
+ * SIPProvider.recordAllCalls) and mail each recording to the linked Google account
+ * (pref "automatic_call_to_email_for_all_calls").
  */
-public class CallRecordingSettingsActivity extends AppCompatActivity {
+public class CallRecordingSettingsActivity extends BaseActivity {
+
+    // GoogleEmailCheckListener starts the sign-in with this code.
     public static final int SIGN_IN_REQUEST_CODE = 11;
 
-    public CompoundButton recordAllCallsSwitch;
-    public CompoundButton emailSwitch;
+    public SwitchCompat callRecordingSwitch, mailRecordingSwitch;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = Math.round(16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
+        setContentView(R.layout.activity_call_recording_settings);
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        recordAllCallsSwitch = new Switch(this);
-        recordAllCallsSwitch.setText("Record all calls");
-        recordAllCallsSwitch.setChecked(UserSession.getBoolean("recording_of_all_calls", SIPProvider.recordAllCalls));
-        root.addView(recordAllCallsSwitch);
-
-        emailSwitch = new Switch(this);
-        emailSwitch.setText("E-mail each call recording");
-        emailSwitch.setChecked(UserSession.getBoolean("automatic_call_to_email_for_all_calls", false));
-        root.addView(emailSwitch);
-        setContentView(root);
-
-        // The listeners are set after the stored states, so showing them saves nothing.
-        recordAllCallsSwitch.setOnCheckedChangeListener(new CallRecordingCheckListener(this));
-        emailSwitch.setOnCheckedChangeListener(new GoogleEmailCheckListener(this));
-
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(R.string.settings_call_recording);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.settings_call_recording));
         }
+
+        callRecordingSwitch = findViewById(R.id.callRecording);
+        mailRecordingSwitch = findViewById(R.id.mailRecording);
+        // Restored before the listeners are set, so restoring asks for no permission.
+        callRecordingSwitch.setChecked(UserSession.getBoolean("recording_of_all_calls", false));
+        mailRecordingSwitch.setChecked(UserSession.getBoolean("automatic_call_to_email_for_all_calls", false));
+        callRecordingSwitch.setOnCheckedChangeListener(new CallRecordingCheckListener(this));
+        mailRecordingSwitch.setOnCheckedChangeListener(new GoogleEmailCheckListener(this));
     }
 
     @Override
@@ -62,21 +53,18 @@ public class CallRecordingSettingsActivity extends AppCompatActivity {
         if (requestCode != SIGN_IN_REQUEST_CODE) {
             return;
         }
-        // Success stores the account's address (q0_2) and then the e-mail choice; failure shows
-        // a toast (GoogleDriveLoginCallback) and turns the switch back off.
-        GoogleSignIn.getSignedInAccountFromIntent(data)
-                .addOnSuccessListener(new androidx.camera.camera2.internal.q0_2(this))
-                .addOnSuccessListener(account -> UserSession.putBoolean("automatic_call_to_email_for_all_calls", true))
-                .addOnFailureListener(new GoogleDriveLoginCallback(this))
-                .addOnFailureListener(e -> emailSwitch.setChecked(false));
+        if (resultCode == RESULT_OK && data != null) {
+            GoogleSignIn.getSignedInAccountFromIntent(data).addOnSuccessListener(new q0_2(this));
+            UserSession.putBoolean("automatic_call_to_email_for_all_calls", true);
+        } else {
+            // No account was linked, so the option stays off.
+            mailRecordingSwitch.setChecked(false);
+        }
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 }
