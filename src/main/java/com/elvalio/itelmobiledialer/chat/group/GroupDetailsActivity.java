@@ -199,6 +199,18 @@ public class GroupDetailsActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
+    /** Number of shared media (pictures, videos, audio, documents, links) in this group. */
+    public int mediaCount;
+
+    /** Shows the shared media count (counted by ActivityActionRunnable 3). */
+    public void showMediaCount(int count) {
+        mediaCount = count;
+        android.widget.TextView view = findViewById(R.id.tvMediaCount);
+        if (view != null) {
+            view.setText(String.valueOf(count));
+        }
+    }
+
     /** A group is muted while a ring mute time is stored for it. */
     public void updateMuteStatus() {
         if (binding != null) {

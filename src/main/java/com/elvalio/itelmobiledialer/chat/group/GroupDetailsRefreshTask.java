@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import updater.GroupUpdater;
 
 public final class GroupDetailsRefreshTask implements Runnable {
     public final GroupDetailsActivity activity;
@@ -13,8 +12,7 @@ public final class GroupDetailsRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Passes an empty string as the second argument and reads activity.groupId when run, not
-        // when constructed.
-        GroupUpdater.update(chatId, "", activity.groupId);
+        // chatId carries the group's shared media count.
+        activity.showMediaCount(chatId);
     }
 }
