@@ -26,7 +26,7 @@ public class GlideRequestListener implements RequestListener {
             final Target target,
             final boolean isFirstResource
     ) {
-        var listener = params.getListener();
+        ui.image.ImageHolder listener = params.getListener();
         params.getTarget();
         // Throws NullPointerException if params carries no listener. The value from getTarget is
         // discarded.
@@ -42,7 +42,7 @@ public class GlideRequestListener implements RequestListener {
             final DataSource source,
             final boolean isFirstResource
     ) {
-        var listener = params.getListener();
+        ui.image.ImageHolder listener = params.getListener();
 
         params.getTarget();
         Objects.requireNonNull(listener);

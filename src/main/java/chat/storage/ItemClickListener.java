@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.handlers.ChatHandler;
 import app.chatwindow.MessageSender;
 
 import com.elvalio.itelmobiledialer.chat.chatStorage.ChatStorageDetailsActivity;
@@ -52,7 +51,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // A GIF is sent only while the adapter's callback is set. Otherwise the click does
                 // nothing.
                 if (gifViewHolder.outer.callback != null) {
-                    ChatHandler chatHandler = ChatHandler.INSTANCE;
                     MessageSender instance = MessageSender.getInstance();
                     Objects.requireNonNull(instance);
                     // This is built in the animated_gif:{{...}} form that

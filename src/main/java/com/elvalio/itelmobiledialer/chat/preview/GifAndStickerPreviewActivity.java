@@ -43,25 +43,25 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 GlideTaskParams params = new GlideTaskParams(imageView, gifUrl);
                 RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> builder = (RequestBuilder) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                         .asGif()
-                        .H(params.getPath())
-                        .G(new GlideRequestListener(params))
-                        .g(DiskCacheStrategy.a);
+                        .load(params.getPath())
+                        .listener(new GlideRequestListener(params))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 Image image = params.getMedia();
                 // The size override is applied only when media dimensions are known.
                 if (image != null) {
                     Timber.i(image.getWidth() + "   " + image.getHeight());
-                    builder.m(image.getWidth(), image.getHeight());
+                    builder = builder.override(image.getWidth(), image.getHeight());
 
                 }
 
                 // Thumbnail scaling applies only when the params ask for a thumbnail.
                 if (params.isThumbnail()) {
-                    builder.J(params.getThumbnailMultiplier());
+                    builder = builder.thumbnail(params.getThumbnailMultiplier());
                 }
 
                 // The target comes from params, which were built around imageView above.
-                builder.F(params.getTarget());
+                builder.into(params.getTarget());
             }
         } else if (getIntent().hasExtra("KEY_STICKER_URL")) {
             String path = getIntent().getStringExtra("KEY_STICKER_URL");
