@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 app.sticker.StickerItem sticker = (app.sticker.StickerItem) target;
                 // With no pack selected the tap does nothing.
                 if (StickerRegistry.selectedPack != null) {
-                    MessageSender.getInstance().sendSticker(sticker.stickerId);
+                    MessageSender.getInstance().sendStaticSticker(sticker.stickerId);
                 }
                 break;
             }

@@ -53,10 +53,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof StickerViewHolder) {
             StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
             Glide.with(stickerViewHolder.itemView.getContext())
-                    .n(sticker.imageUrl)
-                    .i(DrawableIds.ic_sticker)
-                    .h()
-                    .J(0.2F)
+                    .load(sticker.imageUrl)
+                    .placeholder(DrawableIds.ic_sticker)
+                    .fitCenter()
+                    .thumbnail(0.2F)
                     .into(stickerViewHolder.stickerImage);
 
             // The listener is set again on every bind, so a recycled holder sends the sticker at

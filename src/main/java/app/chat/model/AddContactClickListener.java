@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.util.ImageInfo;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 /**
  * Dialog positive-button handler that opens a chat for the number. The context must be an
@@ -25,7 +25,7 @@ public final class AddContactClickListener implements DialogInterface.OnClickLis
 		if (!n.startsWith("+"))
 			n = "+" + n;
 
-		ImageInfo.openChat(((Activity) context), n);
+		ChatWindowActivity.openChat((Activity) context, n, "", false, false, false, null);
 	}
 	public AddContactClickListener(String number,Context context) {
 		this.number = number;
