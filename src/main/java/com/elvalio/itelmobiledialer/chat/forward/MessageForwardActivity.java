@@ -104,8 +104,8 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
                         progressDialog.setTitle("Forwarding message...");
                         // Not cancelable, so Back cannot dismiss the dialog while forwarding runs.
                         progressDialog.setCancelable(false);
-                        n1_2.runOnCachedPool(new ForwardTaskRunnable(this, progressDialog,
-                                        MessageSender.getInstance().config, 1));
+                        n1_2.runOnCachedPool(new ForwardTaskRunnable(MessageForwardActivity.this, progressDialog,
+                                        MessageSender.getInstance().config, 0));
                     }
 
                     @Override
@@ -299,4 +299,13 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
 
     }
 
+
+    /** The forward screen as the forward result steps see it: they close it when done. */
+    public static final class ForwardActivityState {
+        public final MessageForwardActivity activity;
+
+        public ForwardActivityState(MessageForwardActivity activity) {
+            this.activity = activity;
+        }
+    }
 }
