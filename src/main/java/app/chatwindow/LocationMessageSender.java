@@ -37,7 +37,7 @@ public class LocationMessageSender implements LocationMessageCallback {
         // The broadcast goes only through the local broadcast manager, under the extra key
         // registered for OUTGOING_MESSAGE.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-        intent.putExtra(IntentUtil.extraKeys.get(type), bag);
-        IntentUtil.broadcaster.localManager.sendBroadcast(intent);
+        intent.putExtra(IntentUtil.intentActions.get(type), bag);
+        broadcast.DialerBroadcaster.send(intent);
     }
 }

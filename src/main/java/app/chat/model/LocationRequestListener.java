@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.camera.MixedActionRunnable;
 import app.chatwindow.LocationListener2;
-import app.location.LocationShareManager;
+import app.chatwindow.MessageSender;
 
 /**
  * Button handler for a location-request prompt; action and jid describe the request this click
@@ -42,7 +42,7 @@ public final class LocationRequestListener implements DialogInterface.OnClickLis
         // With GPS off nothing is requested; a dialog offers settings through openSettings, and
         // "no" is given no listener.
         if (gpsEnabled) {
-            LocationListener2 listener = new LocationListener2(LocationShareManager.getInstance());
+            LocationListener2 listener = new LocationListener2(MessageSender.getInstance());
             // Uses the application context from AppContext, not the clicked dialog's context.
             new LocationRequester().request(AppContext.getInstance().context, listener);
             // replace rewrites every occurrence, e.g. "askLocation:42" becomes
