@@ -24,7 +24,7 @@ import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 import app.chat.callbacks.CameraPermissionListener;
 import app.contacts.list.ContactListFragment;
 import app.dialog.DialogFactory;
-import app.events.DialerEventDispatcher;
+import app.events.EventBus;
 import app.events.GroupRenamed;
 import broadcast.LocalBroadcast;
 import app.viewids.ViewIds;
@@ -61,7 +61,7 @@ public final class CallIndicatorClickListener implements View.OnClickListener {
                 // "Team" and original "Old" give "Team_:::*:::_Old".
                 String str = obj + "_:::*:::_" + broadcastChatDetailsActivity.originalName;
                 // The request goes out as an event carrying the group id and the joined names.
-                DialerEventDispatcher.getInstance().dispatchEvent(DialerEvent.BroadCastGroupNameChangeRequest, new GroupRenamed(broadcastChatDetailsActivity.getGroupId(), str));
+                EventBus.getInstance().dispatchEvent(DialerEvent.BroadCastGroupNameChangeRequest, new GroupRenamed(broadcastChatDetailsActivity.getGroupId(), str));
                 return;
             case 1:
                 FullScreenImageGalleryActivity fullScreenImageGalleryActivity = (FullScreenImageGalleryActivity) this.target;

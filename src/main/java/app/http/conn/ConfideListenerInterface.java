@@ -1,0 +1,5 @@
+package app.http.conn;
+
+/** Type of the shared confide holder (ConfideInstanceHolder) as the confide upload code sees it. */
+public interface ConfideListenerInterface {
+}
