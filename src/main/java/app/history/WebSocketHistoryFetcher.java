@@ -1,6 +1,6 @@
 package app.history;
 
-import androidx.camera.camera2.internal.DialerUtils;
+import androidx.camera.camera2.internal.n1_2;
 
 import com.elvalio.itelmobiledialer.account.TaskSwitchRunnable;
 import com.elvalio.itelmobiledialer.processor.zenratix.websocketBasedHistoryFetch.DialerServiceNotRegisteredAsWebSocketRequestListenerException;
@@ -105,7 +105,7 @@ public final class WebSocketHistoryFetcher {
                 // is not sent, and the timeout still fires.
                 map.put("gid", Long.parseLong(requestData.groupId));
                 JSONObject jsObject = new JSONObject(map);
-                DialerUtils.runOnCachedPool(new TaskSwitchRunnable(jsObject, 5));
+                n1_2.runOnCachedPool(new TaskSwitchRunnable(jsObject, 5));
 
             } catch (Exception e) {
                 e.printStackTrace();
