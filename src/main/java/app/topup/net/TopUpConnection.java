@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import app.session.SessionManager;
+import session.SessionManager;
 import app.tasks.AppUtils;
 import app.topupinfo.TopUpAmountInfo;
 

@@ -10,6 +10,7 @@ import com.elvalio.itelmobiledialer.topup.ConfirmTopUpActivity;
 import java.net.Socket;
 
 import app.tasks.AppUtils;
+import security.PasswordHasher;
 import timber.log.Timber;
 
 public class TopUpRequestTask extends AsyncTask
@@ -24,7 +25,7 @@ public class TopUpRequestTask extends AsyncTask
 
 
     @Override
-    public Object doInBackground(Object[] params)
+    public Object doInBackground(Object... params)
     {
         String args[] = (String[]) params;
         if (!activity.topUpConnection.isConnected())
@@ -47,7 +48,7 @@ public class TopUpRequestTask extends AsyncTask
             pb.addStringField(0x0305, phoneNumber);
             pb.addStringField(0x0306, amount);
             pb.addStringField(0x0301, user);
-            pb.addStringField(0x0302, AppUtils.hash(credentials));
+            pb.addStringField(0x0302, PasswordHasher.hash(credentials));
 
             try {
                 socket.getOutputStream().write(PacketBuilder.copyPacket(pb.buffer));

@@ -177,7 +177,7 @@ public final class m_2 implements Runnable {
                     CharSequence text = (CharSequence) c;
                     // The amount is followed by a space and the currency code, so "25" with "USD"
                     // gives "25 USD".
-                    activity.binding.amountText.setText(text + " " + activity.topUpInfo.country.currencyCode);
+                    activity.binding.tvAmount.setText(text + " " + activity.topUpConnection.amountResponse.systemCurrency);
                     return;
                 }
             default:

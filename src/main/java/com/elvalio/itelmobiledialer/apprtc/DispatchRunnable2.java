@@ -67,7 +67,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 5:
                 // A status task starts only when top-ups are pending. The receiver is registered
                 // on every run, whether or not a task starts.
-                if (((TopUpLogReportActivity) target).pendingTopUps.length > 0) {
+                if (((TopUpLogReportActivity) target).topUpIds.length > 0) {
                     new TopUpStatusTask(((TopUpLogReportActivity) target)).execute(new String[]{""});
                 }
 

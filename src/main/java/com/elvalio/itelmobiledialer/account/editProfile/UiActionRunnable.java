@@ -120,7 +120,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
             }
             default:
-                Toast.makeText(((TopUpRequestTask) target).context, R.string.not_connected_to_server, 1).show();
+                Toast.makeText(((TopUpRequestTask) target).activity, R.string.not_connected_to_server, 1).show();
                 break;
         }
     }
