@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdCreditCallback;
 import app.ads.AdFileCallback;
-import adapi.Api;
+import app.ads.AdApi;
 import app.ads.CategoryAdsCallback;
 
 import admodel.AdItem;
@@ -80,7 +80,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
      */
     public void reportProgressAndExit() {
 
-        Api.requestAds(new AdCreditCallback(VideoID, Integer.toString((int) (player.p() * 100 / player.k())), new ResponseCallback() {
+        AdApi.requestAds(new AdCreditCallback(VideoID, Integer.toString((int) (player.p() * 100 / player.k())), new ResponseCallback() {
 
             @Override
             public void onSuccess(String res) {
@@ -141,28 +141,28 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         switch (getIntent().getStringExtra("FragmentID")) {
             //topviewads
             case "1":
-                Api.requestLiveAds(new TopViewedAdsListener(this, VideoID));
+                AdApi.requestLiveAds(new TopViewedAdsListener(this, VideoID));
                 break;
             //topvaluedads
             case "2":
-                Api.requestLiveAds(new TopValuedAdsListener(this, VideoID));
+                AdApi.requestLiveAds(new TopValuedAdsListener(this, VideoID));
                 break;
             //LatestAds
             case "3":
-                Api.requestLiveAds(new LatestAdsListener(this, VideoID));
+                AdApi.requestLiveAds(new LatestAdsListener(this, VideoID));
                 break;
             case "4":
-                Api.requestLiveAds(new LatestAdsFallbackListener(this, VideoID));
+                AdApi.requestLiveAds(new LatestAdsFallbackListener(this, VideoID));
                 break;
             //categoryAds
             case "5":
                 // Only this case reads CategoryID from the intent.
                 String CategoryID = getIntent().getStringExtra("CategoryID");
-                Api.requestAds(new CategoryAdsCallback(CategoryID, new CategoryAdsListener(this, VideoID)));
+                AdApi.requestAds(new CategoryAdsCallback(CategoryID, new CategoryAdsListener(this, VideoID)));
                 break;
         }
 
-        Api.requestAds(new AdFileCallback(VideoID, new ResponseCallback() {
+        AdApi.requestAds(new AdFileCallback(VideoID, new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
