@@ -317,8 +317,11 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public boolean isExpanded = false;
 
+        public final PackagesAdapter adapter;
+
         public MenuItemViewHolder(View itemView) {
             super(itemView);
+            adapter = PackagesAdapter.this;
             titleView = (TextView) itemView.findViewById(R.id.textview_title);
             expandIcon = (ImageView) itemView.findViewById(R.id.imageViewExpand);
             View container = itemView.findViewById(R.id.container);

@@ -188,6 +188,8 @@ public class AutoRenewUpdater {
         protected Void doInBackground(Integer... ids) {
             HashMap<String, String> params = params("groupPackages");
             params.put("groupId", groupId);
+            // Only this group's packages are handed on, so those already shown are not added twice.
+            packages.clear();
             fetchList(params, 21);
             return null;
         }

@@ -22,4 +22,8 @@ public class PackageGroup {
         this.groupSubtitle = groupSubtitle;
         this.active = active;
     }
+
+    public int getPackageCount() {
+        return packages.size();
+    }
 }
