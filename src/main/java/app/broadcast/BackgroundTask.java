@@ -227,26 +227,26 @@ public final class BackgroundTask implements Runnable {
             + list.toString());
 
         // Built from every matching row. An empty list is passed through as it is.
-        contactDetailsActivity.contactDetails = ContactInfo.fromContacts(list);
+        contactDetailsActivity.contactInfo = ContactInfo.fromContacts(list);
 
         Timber.i("contactDetails info...");
         Timber.i("contactDetails getName "
-            + contactDetailsActivity.contactDetails.displayName);
+            + contactDetailsActivity.contactInfo.displayName);
         Timber.i("contactDetails getLastOnline  "
-            + contactDetailsActivity.contactDetails.presenceState);
+            + contactDetailsActivity.contactInfo.presenceState);
         Timber.i("contactDetails getNumbers().size() "
-            + contactDetailsActivity.contactDetails.numbers.size());
+            + contactDetailsActivity.contactInfo.numbers.size());
         Timber.i("contactDetails getProcessedNumbers().size() "
-            + contactDetailsActivity.contactDetails.processedNumbers.size());
+            + contactDetailsActivity.contactInfo.processedNumbers.size());
         Timber.i("contactDetails getPhoneNumbers().size() "
-            + contactDetailsActivity.contactDetails.phoneNumbers.size());
+            + contactDetailsActivity.contactInfo.phoneNumbers.size());
         Timber.i("contactDetails getImageUrl "
-            + contactDetailsActivity.contactDetails.photoUri);
+            + contactDetailsActivity.contactInfo.photoUri);
 
         ArrayList<String> tempList = new ArrayList<>();
         // Only numbers that have a subscriber row are added to subscribedList. This code appends
         // to the list and never clears it.
-        for (String nm : contactDetailsActivity.contactDetails.phoneNumbers) {
+        for (String nm : contactDetailsActivity.contactInfo.phoneNumbers) {
           tempList.add(nm);
           Timber.i("loadSubscriberData() translated number "
               + tempList);
@@ -275,7 +275,7 @@ public final class BackgroundTask implements Runnable {
                 number);
             contactDetailsActivity.startPresenceUpdates();
           }
-          // statusNote is overwritten on each pass. It ends up holding the last number's note, or
+          // statusMessage is overwritten on each pass. It ends up holding the last number's note, or
           // null if that number has no row.
           for (String number : contactDetailsActivity.subscribedList) {
             Timber.i("loadSubscriberData() get statusNote & lastOnlineTime for number "
@@ -297,7 +297,7 @@ public final class BackgroundTask implements Runnable {
               noteCursor.close();
               noteQuery.release();
             }
-            contactDetailsActivity.statusNote = statusNote;
+            contactDetailsActivity.statusMessage = statusNote;
             if (!androidx.camera.core.d_2.J(number)) {
               androidx.camera.core.d_2.G(contactDetailsActivity, number);
             }
@@ -333,11 +333,11 @@ public final class BackgroundTask implements Runnable {
                                                                    .subscriberDao())
             .findByNumber(subscriberNumber);
 
-        // If there is no subscriber row for keyNumber, presenceState and hasPresenceState keep
+        // If there is no subscriber row for keyNumber, presenceStatus and presenceEnabled keep
         // their earlier values.
         if (subscriberEntity != null) {
-          contactDetailsActivity.presenceState = subscriberEntity.presencesState;
-          contactDetailsActivity.hasPresenceState = true;
+          contactDetailsActivity.presenceStatus = subscriberEntity.presencesState;
+          contactDetailsActivity.presenceEnabled = true;
         }
 
         final MainHandler instance1 = MainHandler.getInstance();

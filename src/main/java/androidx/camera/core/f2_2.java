@@ -151,7 +151,7 @@ public final class f2_2 implements Runnable {
                     }
                     Timber.i("getNumberListItem() phoneNum " + phoneNumber + " number " + number);
                     ContactNumber item = new ContactNumber();
-                    List<String> subscriberNumbers = activity.subscriberNumbers;
+                    List<String> subscriberNumbers = activity.subscribedList;
                     // Subscriber status is checked against the looked-up phoneNumber, not the raw
                     // number. A null subscriberNumbers list makes every number a non-subscriber.
                     boolean isSubscriber = subscriberNumbers != null && subscriberNumbers.contains(phoneNumber);
