@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.backup.googledrivebackup.GoogleDriveChatBack
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
 import app.chat.attachment.ActionRunnable;
-import drive.DriveTaskResult;
+import common.FileContent;
 import signalling.WebSocketMessageListener;
 import app.signup.ProfileUpdateOrSocketCallback;
 import timber.log.Timber;
@@ -58,6 +58,6 @@ public final class GoogleDriveLoginCallback implements OnFailureListener, OnSucc
 
     @Override
     public void onSuccess(Object o) {
-        GoogleDriveChatBackupApi.onTaskSuccess((GoogleDriveChatBackupApi) owner, (DriveTaskResult) o);
+        GoogleDriveChatBackupApi.onTaskSuccess((GoogleDriveChatBackupApi) owner, (FileContent<String, String>) o);
     }
 }
