@@ -374,7 +374,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     messageView.setText(spannableString);
                 } else {
                     if (EmojiSupport.getInstance().config.enabled) {
-                        messageView.setText(androidx.emoji2.text.k_2.a(msgToBind, EmojiSupport.getInstance().emojiCompat));
+                        messageView.setText(EmojiSupport.getInstance().emojiCompat.process(msgToBind));
                     } else {
                         messageView.setText(msgToBind);
                     }
