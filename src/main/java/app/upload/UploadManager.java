@@ -31,7 +31,6 @@ public class UploadManager {
     public static volatile String nonce = "";
     public static boolean ready;
     public static FileCompressorThread config;
-    public static MainThreadTaskRunner listenerHolder;
 
     public static volatile ArrayBlockingQueue<ApiRequest> uploadQueue;
     public static volatile ArrayBlockingQueue<ApiRequest> retryQueue;
@@ -177,7 +176,7 @@ public class UploadManager {
                     if (debugEnabled) {
                         Timber.tag("FileApi").w("upload: tryCount == 5: sending signal to release lock");
                     }
-                    mainHandler.post(new androidx.camera.camera2.internal.h0_2(listener, 2));
+                    mainHandler.post(() -> listener.onError(new com.elvalio.api.fileApi.FileApiError("Upload failed after " + tryCount + " tries")));
                 } else {
                     // do upload
                     nonce = "";
@@ -187,9 +186,9 @@ public class UploadManager {
 
                     ApiRequest request = new ApiRequest();
                     request.requestType = RequestType.UPLOAD;
-                    request.params = params;
-                    request.downloadDirectory = null;
-                    request.files = files;
+                    request.formData = params;
+                    request.downloadDestination = null;
+                    request.uploadFiles = files;
                     request.url = url;
                     request.callback = callback;
                     request.retryOnFailure = retryOnFailure;
