@@ -4,8 +4,6 @@ import androidx.paging.f1_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.MessageDao;
-import app.http.auth.DefaultHttpClient;
-import app.http.auth.HttpClient;
 
 import org.apache.http.ParseException;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -24,7 +22,6 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 
-import app.http.request.HttpPostRequest;
 
 import http.message.HttpEntity;
 
@@ -59,7 +56,7 @@ public class FileDownloader {
 		int fileTobeUploadLength = -1;
 
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			java.net.HttpURLConnection connection = null;
 
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append("?");
@@ -93,18 +90,29 @@ public class FileDownloader {
 
 			String targetUrl = serverUri+stringBuilder.toString();
 			Timber.e("download file HttpURLConnection: serverUri:" + serverUri);
-			HttpPostRequest httpPost = new HttpPostRequest(targetUrl);
-
-			HttpEntity entity = httpClient.execute(httpPost).getEntity();
-			String type = entity.getContentType().toString();
+			// The request is a POST with the parameters in the query and an empty body.
+			connection = (java.net.HttpURLConnection) new java.net.URL(targetUrl).openConnection();
+			connection.setRequestMethod("POST");
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(60000);
+			connection.setDoOutput(true);
+			connection.getOutputStream().close();
+			String type = String.valueOf(connection.getContentType());
 
 			Timber.d("Response type: " + type);
 
 			// A content type containing "text" means the server sent a status message instead of
 			// file bytes.
 			if (type.contains("text")) {
-				byte[] bytes = f1_2.l(entity);
-				String respStr = new String(bytes);
+				java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+				try (InputStream in = connection.getInputStream()) {
+					byte[] chunk = new byte[4096];
+					int n;
+					while ((n = in.read(chunk)) != -1) {
+						body.write(chunk, 0, n);
+					}
+				}
+				String respStr = new String(body.toByteArray());
 				Timber.d("Response before parsing "+respStr.trim());
 				String[] tempResult = parseServerResponse(respStr.trim());
 
@@ -121,10 +129,11 @@ public class FileDownloader {
 				return fileTobeUploadLength;
 			} else {
 				// Not text, so it is file data
-				long length = entity.getContentLength();
+				long length = connection.getContentLength();
 				Timber.d("Image Data Length: %s",length);
-				InputStream instream = entity.getContent();
+				InputStream instream = connection.getInputStream();
 				writeStreamToFile(instream, destinationPath, length, chatId, fileDownloadListener);
+				connection.disconnect();
 				fileTobeUploadLength = 0;
 			}
 
