@@ -25,7 +25,7 @@ public class ExpiryDateFormatWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String date = s.toString();
-        boolean x = activity.isValidExpiryDate(date);
+        boolean x = activity.isValidExpiration(date);
         if (x)
             activity.viewBinding.cardExpirationInput.setBackgroundResource(R.drawable.input_area_background_design);
         else

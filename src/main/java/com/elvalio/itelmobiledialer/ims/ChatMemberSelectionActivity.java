@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.model.Contact;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
@@ -115,6 +116,12 @@ public class ChatMemberSelectionActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** One member picked outside group creation: chat with them directly. */
+    public void openChat(String number) {
+        ChatWindowActivity.openChat(this, number, "", false, false, false, null);
+        finish();
     }
 
     public void onMemberClicked(Contact member) {

@@ -266,6 +266,37 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
 	}
 
 
+	/** A card number: 13 to 19 digits, spaces and dashes aside, passing the Luhn check. */
+	public final boolean isValidCardNumber(String number) {
+		String digits = number == null ? "" : number.replaceAll("[\\s-]", "");
+		if (!digits.matches("\\d{13,19}")) {
+			return false;
+		}
+		int sum = 0;
+		boolean twice = false;
+		for (int i = digits.length() - 1; i >= 0; i--) {
+			int d = digits.charAt(i) - '0';
+			if (twice) {
+				d *= 2;
+				if (d > 9) {
+					d -= 9;
+				}
+			}
+			sum += d;
+			twice = !twice;
+		}
+		return sum % 10 == 0;
+	}
+
+	/** Any amount that reads as a number above zero. */
+	public final boolean isValidAmount(String amountText) {
+		try {
+			return Float.parseFloat(amountText) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	public final boolean isValidCvv(String cvv) {
 		// Removes every character except digits and dots before counting, so "1 2 3" becomes "123"
 		// and passes.
