@@ -66,10 +66,10 @@ public final class AccountActionRunnable implements Runnable {
                         // scheduled task.
                         int[] pos1 = {ListHolderState.myListHolder.secondaryList.indexOf(from)};
                         if (pos1[0] != -1) {
-                            // The previous highlight is cleared before highlightedIndex moves, so
+                            // The previous highlight is cleared before highlightedPosition moves, so
                             // at most one row stays highlighted.
-                            UiHost.postEventWithValue(ChatWindowEvent.UnHighlight, ClipboardHelper.highlightedIndex);
-                            ClipboardHelper.highlightedIndex = pos1[0];
+                            UiHost.postEventWithValue(ChatWindowEvent.UnHighlight, ClipboardHelper.highlightedPosition);
+                            ClipboardHelper.highlightedPosition = pos1[0];
                             UiHost.postEventWithValue(ChatWindowEvent.ScrollToPosition, pos1[0]);
                             try {
                                 // This blocks the running thread for 500 ms, so the highlight is
@@ -92,8 +92,8 @@ public final class AccountActionRunnable implements Runnable {
                     ClipboardHelper.highlightTimer = null;
                     pos2 = new int[]{ListHolderState.myListHolder.secondaryList.indexOf(from)};
                     if (pos2[0] != -1) {
-                        UiHost.postEventWithValue(ChatWindowEvent.UnHighlight, ClipboardHelper.highlightedIndex);
-                        ClipboardHelper.highlightedIndex = pos2[0];
+                        UiHost.postEventWithValue(ChatWindowEvent.UnHighlight, ClipboardHelper.highlightedPosition);
+                        ClipboardHelper.highlightedPosition = pos2[0];
                         UiHost.postEventWithValue(ChatWindowEvent.ScrollToPosition, pos2[0]);
                         try {
                             Thread.sleep(500L);
