@@ -60,8 +60,8 @@ public class CallLogPagedSource extends CallLogViewModelBase {
 
         CallLogDataSourceFactory2 factory = new CallLogDataSourceFactory2(callLogDao, sqlStatement);
 
-        DataSource.b_2 mappedFactory = factory.b(com.google.android.gms.measurement.internal.a.a_4);
+        DataSource.Factory<Integer, CallLogItem> mappedFactory = factory.map(com.google.android.gms.measurement.internal.a.a_4);
 
-        return new androidx.paging.LivePagedListBuilder<>(mappedFactory, 10).a();
+        return new androidx.paging.LivePagedListBuilder<>(mappedFactory, 10).build();
     }
 }
