@@ -35,7 +35,7 @@ public class PaymentTokenResponseCallback implements ResponseCallback {
     public void onSuccess(String response) {
         Timber.e(a2_2.b("onSuccess response :", response));
         // Saved on the activity so the OTP step sends this same nonce.
-        activity.nonce = androidx.window.core.a.b(response);
+        activity.nonce = app.upload.HttpClient.extractNonce(response);
 
         // Progress is not hidden here. It stays up through the second request, and
         // PaymentStatusResponseCallback hides it.

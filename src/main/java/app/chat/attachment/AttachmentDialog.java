@@ -58,7 +58,7 @@ public class AttachmentDialog extends PopupWindow {
 
     public AttachmentDialog(Activity activity, int YPos, ContactShareHost listener, int width, int height) {
         super(activity);
-        this.binding = (HomeMenuBaseBinding) androidx.databinding.f_2.c(LayoutInflater.from(activity), R.layout.chat_attachment_dialog, null, false);
+        this.binding = (HomeMenuBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.chat_attachment_dialog, null, false);
         // Unit 1 is dp, so this is the pixel size of 1 dp. At density 2 it is 2.0.
         float applyDimension = TypedValue.applyDimension(1, 1.0f, activity.getResources().getDisplayMetrics());
         setContentView(this.binding.getRoot());
