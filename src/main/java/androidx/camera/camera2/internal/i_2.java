@@ -3,7 +3,6 @@ package androidx.camera.camera2.internal;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
@@ -40,6 +39,18 @@ public final class i_2 implements VoiceMailApi.VoiceMailCurrentStatusListener, C
 
     @Override
     public void onContactsPicked(List numbers, List items) {
-        k_2.c((Activity) target, numbers);
+        // Recipients picked for a new broadcast list: the creation screen takes them from here.
+        Activity activity = (Activity) target;
+        if (numbers == null || numbers.isEmpty()) {
+            return;
+        }
+        String[] picked = new String[numbers.size()];
+        for (int i = 0; i < picked.length; i++) {
+            picked[i] = String.valueOf(numbers.get(i));
+        }
+        android.content.Intent intent = new android.content.Intent(activity,
+                com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity.class);
+        intent.putExtra("ALREADY_PICKED_MEMBER_BEFORE_CREATION", picked);
+        activity.startActivity(intent);
     }
 }
