@@ -158,11 +158,11 @@ public final class w1_2 implements Runnable {
         // The title is only set when an action bar exists, and the isBroadcast flag decides which
         // title is shown.
         if (activity.getSupportActionBar() != null) {
-          activity.getSupportActionBar().m(true);
+          activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
           if (activity.isBroadcast) {
-            activity.getSupportActionBar().v(activity.getString(R.string.new_broadcast));
+            activity.getSupportActionBar().setTitle(activity.getString(R.string.new_broadcast));
           } else {
-            activity.getSupportActionBar().v(activity.getString(R.string.new_group));
+            activity.getSupportActionBar().setTitle(activity.getString(R.string.new_group));
           }
         }
         break;
