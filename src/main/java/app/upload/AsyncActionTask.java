@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
-import com.elvalio.itelmobiledialer.util.TextUtil;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat.ContactQueries;
 import app.chat.GroupRepository;
@@ -185,7 +185,7 @@ public final class AsyncActionTask implements Runnable {
                     if (numbers.remove(number)) {
                         Timber.i("*** found group with deleted number " + number);
                         String groupId = androidGroup.groupId;
-                        String fieldUpdate = TextUtil.join(";", numbers.toArray(new String[numbers.size()]));
+                        String fieldUpdate = PhoneNumberFormatter.join(";", numbers.toArray(new String[numbers.size()]));
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                         groupDao.database.assertNotSuspendingTransaction();
                         SupportSQLiteStatement updateStatement = groupDao.updateNumber.acquire();
