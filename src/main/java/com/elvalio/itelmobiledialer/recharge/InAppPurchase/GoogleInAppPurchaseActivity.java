@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
 import com.koushikdutta.async.future.Future;
-import com.koushikdutta.async.future.SimpleFuture;
-import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
@@ -138,7 +136,8 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
 
             // commit() writes synchronously, so the flag is stored before consumption starts.
             getSharedPreferences("MobileDialer", Context.MODE_PRIVATE).edit().putBoolean("isBackEnabledIap", false).commit();
-            StringBuilder message = com.google.android.gms.measurement.internal.a.b("Purchase successful.", new Object[0], "Purchase is ");
+            Timber.d("Purchase successful.");
+            StringBuilder message = new StringBuilder("Purchase is ");
             // selectedIndex must be a valid index into prices here, or get throws.
             Timber.d(message.append((double) prices.get(selectedIndex).price).append(" credit. Starting  consumption.").toString());
             // The balance-updating view is shown only from the consume callback, and only once the
@@ -282,13 +281,9 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
         // Uses the same base as BILLING_URL, with the paymentType=getPossibleAmount query
         // appended.
         final String url = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
-        IonRequestBuilder requestBuilder = (IonRequestBuilder) com.koushikdutta.ion.Ion.with(this);
-        requestBuilder.u("GET", url);
+        Future futureResponse = com.koushikdutta.ion.Ion.with(this).load("GET", url).asString().withResponse();
 
-        Future futureResponse = ((IonRequestBuilder.b_2) requestBuilder.n()).y();
-        SimpleFuture future = ((SimpleFuture) futureResponse);
-
-        future.m(new PossibleAmountCallback(this));
+        futureResponse.setCallback(new PossibleAmountCallback(this));
     }
 
     public class PurchaseViewHolder extends RecyclerView.ViewHolder {

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
 import com.koushikdutta.async.future.Future;
-import com.koushikdutta.async.future.SimpleFuture;
-import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.inappbilling.BillingDataSource;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
@@ -119,13 +117,9 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
 
         // Uses BILLING_URL's base with paymentType=getPossibleAmount appended.
         final String url = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
-        IonRequestBuilder requestBuilder = (IonRequestBuilder) com.koushikdutta.ion.Ion.with(this);
-        requestBuilder.u("GET", url);
+        Future futureResponse = com.koushikdutta.ion.Ion.with(this).load("GET", url).asString().withResponse();
 
-        Future futureResponse = ((IonRequestBuilder.b_2) requestBuilder.n()).y();
-        SimpleFuture future = ((SimpleFuture) futureResponse);
-
-        future.setCallback(new f0_2(this, 5));
+        futureResponse.setCallback(new f0_2(this, 5));
     }
 
     @Override
