@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.recharge;
 
 import app.dialog.DialogFactory;
-import settings.ContactDao2;
+import app.settings.ContactDao;
 import app.viewids.ViewIds;
 
 import android.content.Intent;
@@ -34,12 +34,12 @@ public final class RechargeOptionsActivity extends BaseActivity {
     public static final int defaultCode=0;
 
     /**
-     * The card methods come from ContactDao2. With exactly one method the flow starts directly;
+     * The card methods come from ContactDao (primaryMethods). With exactly one method the flow starts directly;
      * with several the user picks one.
      */
     public final void handleRechargeByCreditOrDebitCard(View view) {
         Intent intent = new Intent(this, RechargeContainerActivity.class);
-        List<RechargeMethod> creditOrDebitCardOptions = ContactDao2.creditOrDebitCardRechargeMethods;
+        List<RechargeMethod> creditOrDebitCardOptions = ContactDao.primaryMethods;
 
         chooseRechargeMethod(RechargeType.CreditOrDebitCard, creditOrDebitCardOptions);
     }
@@ -47,7 +47,7 @@ public final class RechargeOptionsActivity extends BaseActivity {
 
 
     public final void handleRechargeByPaypal(View view) {
-        List<RechargeMethod> payPalOptions = ContactDao2.payPalRechargeMethods;
+        List<RechargeMethod> payPalOptions = ContactDao.secondaryMethods;
         chooseRechargeMethod(RechargeType.PayPal, payPalOptions);
     }
 
@@ -84,7 +84,7 @@ public final class RechargeOptionsActivity extends BaseActivity {
                 if (method == RechargeMethod.ClientWebUrl || method == RechargeMethod.ITelWebUrl)
                     WebViewActivity.startWithPostData(this, getString(R.string.webRechargeUrl), null, getString(R.string.recharge), false);
                 else if (method == RechargeMethod.ITelPaymentApi) {
-                    List<ITelPaymentApiType> iTelCreditCardPaymentApis = ContactDao2.iTelPaymentApiTypes;
+                    List<ITelPaymentApiType> iTelCreditCardPaymentApis = ContactDao.paymentApiTypes;
                     // This follows the same rule as chooseRechargeMethod: an empty list shows a
                     // toast, a single entry starts directly, and several entries open a picker.
                     if (iTelCreditCardPaymentApis.isEmpty()) {
@@ -185,25 +185,27 @@ public final class RechargeOptionsActivity extends BaseActivity {
 
         setContentView(R.layout.recharge_options_selection_layout);
         ToolbarHelper.setupToolbar(this, getString(R.string.recharge), true);
-        // GONE removes a disabled row from the layout entirely, so no gap is left.
+        // GONE removes a disabled row from the layout entirely, so no gap is left. AppDefaults sets
+        // the six option flags in ContactDao in this order: card, code, PayPal, in-app, report,
+        // bKash.
         LinearLayout option1 = (LinearLayout) findViewById(ViewIds.credit_debit_option);
-        option1.setVisibility(ContactDao2.creditDebitOptionEnabled ? View.VISIBLE : View.GONE);
+        option1.setVisibility(ContactDao.syncOnStart ? View.VISIBLE : View.GONE);
 
         LinearLayout option2 = (LinearLayout) findViewById(ViewIds.recharge_by_code_option);
-        option2.setVisibility(ContactDao2.rechargeByCodeOptionEnabled ? View.VISIBLE : View.GONE);
+        option2.setVisibility(ContactDao.includePhone ? View.VISIBLE : View.GONE);
 
         LinearLayout option3 = (LinearLayout) findViewById(ViewIds.pay_pal_options);
-        option3.setVisibility(ContactDao2.payPalOptionEnabled ? View.VISIBLE : View.GONE);
+        option3.setVisibility(ContactDao.includeEmail ? View.VISIBLE : View.GONE);
 
         LinearLayout option4 = (LinearLayout) findViewById(ViewIds.in_app_purchase_option);
-        option4.setVisibility(ContactDao2.inAppPurchaseOptionEnabled ? View.VISIBLE : View.GONE);
+        option4.setVisibility(ContactDao.includeAddress ? View.VISIBLE : View.GONE);
 
         LinearLayout option5 = (LinearLayout) findViewById(ViewIds.report_option);
-        option5.setVisibility(ContactDao2.reportOptionEnabled ? View.VISIBLE : View.GONE);
+        option5.setVisibility(ContactDao.mergeDuplicates ? View.VISIBLE : View.GONE);
 
 
         LinearLayout option6 = (LinearLayout) findViewById(ViewIds.bkash);
-        option6.setVisibility(ContactDao2.bkashOptionEnabled ? View.VISIBLE : View.GONE);
+        option6.setVisibility(ContactDao.includeNotes ? View.VISIBLE : View.GONE);
     }
 
     @Override
