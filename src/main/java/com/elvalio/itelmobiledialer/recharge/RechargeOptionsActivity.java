@@ -26,7 +26,7 @@ import recharge.PaymentApiSelectListener;
 import recharge.RechargeMethodClickListener;
 
 /**
- * Recharge option screen. Each row is shown only when its ContactDao2 flag is set, and every
+ * Recharge option screen. Each row is shown only when its ContactDao flag is set, and every
  * handler ends in startRechargeFlow or opens the report screen.
  */
 public final class RechargeOptionsActivity extends BaseActivity {
@@ -176,7 +176,7 @@ public final class RechargeOptionsActivity extends BaseActivity {
     }
 
     /**
-     * The ContactDao2 flags are read only here. Later changes show only after the screen is
+     * The ContactDao flags are read only here. Later changes show only after the screen is
      * recreated.
      */
     @Override
