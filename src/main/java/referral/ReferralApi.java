@@ -13,10 +13,8 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.l_2;
 import io.branch.referral.util.LinkProperties;
-import io.branch.referral.x_2;
-import io.branch.referral.z_2;
+import io.branch.referral.util.ContentMetadata;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -213,10 +211,11 @@ public class ReferralApi {
                             code.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890"
                                     .charAt((int) (random.nextFloat() * 36)));
                         }
-                        buo.a = "item/" + code.toString();
-                        buo.g = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
-                        buo.f.J.put("referral_id", referralId);
-                        buo.f.J.put("referral_sender", sessionUser);
+                        buo.setCanonicalIdentifier("item/" + code.toString());
+                        buo.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+                        buo.setContentMetadata(new ContentMetadata()
+                                .addCustomMetadata("referral_id", referralId)
+                                .addCustomMetadata("referral_sender", sessionUser));
 
                         LinkProperties lp = new LinkProperties();
 
@@ -227,82 +226,9 @@ public class ReferralApi {
                         final ShareChooserCallback branchCallback = new ShareChooserCallback(this,
                                 referValueList, referLink, referralLinks, finalI, finalResponseDetails);
 
-                        if (x_2.q(context).a.getBoolean("bnc_tracking_state", false)) {
-                            l_2 linkCreator = buo.a(context, lp);
-                            String sharedLink = null;
-                            if (linkCreator.i != null) {
-                                JSONObject metaData = linkCreator.a;
-                                if (metaData == null) {
-                                    metaData = new JSONObject();
-                                }
-                                try {
-                                    metaData.put("source", "android");
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                z_2 request =
-                                        new z_2(linkCreator.j,
-                                                linkCreator.f,
-                                                0,
-                                                linkCreator.g,
-                                                linkCreator.h,
-                                                linkCreator.b,
-                                                linkCreator.c,
-                                                linkCreator.d,
-                                                linkCreator.e,
-                                                metaData, null,
-                                                false,
-                                                true);
-                                sharedLink = linkCreator.i.f(request);
-                            }
-                            branchCallback.a(sharedLink, null);
-                        } else {
-                            l_2 linkCreator = buo.a(context, lp);
-                            if (linkCreator.i != null) {
-                                JSONObject metaData = linkCreator.a;
-                                if (metaData == null) {
-                                    metaData = new JSONObject();
-                                }
-                                try {
-                                    metaData.put("source", "android");
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                z_2 request =
-                                        new z_2(linkCreator.j,
-                                                linkCreator.f,
-                                                0,
-                                                linkCreator.g,
-                                                linkCreator.h,
-                                                linkCreator.b,
-                                                linkCreator.c,
-                                                linkCreator.d,
-                                                linkCreator.e,
-                                                metaData, branchCallback,
-                                                true,
-                                                true);
-                                linkCreator.i.f(request);
-                            } else {
-                                referLink.branchLink = null;
-                                referralLinks.add(referLink);
-                                if (finalI == finalResponseDetails.length - 1) {
-                                    ReferralActivity.ReferUrlListenerImpl listener = (ReferralActivity.ReferUrlListenerImpl) callback;
-                                    listener.activity.binding.inviteLayout.setVisibility(View.VISIBLE);
-                                    listener.activity.binding.inviteProgress.setVisibility(View.GONE);
-                                    Intent realIntent = new Intent();
-                                    realIntent.setAction(Intent.ACTION_SEND);
-                                    realIntent.setType("text/plain");
-                                    Intent intent = new Intent();
-                                    intent.setAction(Intent.ACTION_PICK_ACTIVITY);
-                                    intent.putExtra(Intent.EXTRA_TITLE, "Share using");
-                                    intent.putExtra(Intent.EXTRA_INTENT, realIntent);
-                                    listener.activity.startActivityForResult(intent, 1001);
-                                    listener.activity.referralLinks = referralLinks;
-                                    referralLinks.size();
-                                }
-                                x_2.a("Warning: User session has not been initialized");
-                            }
-                        }
+                        // Without a Branch session the callback gets a null link and the
+                        // referral is shared without one.
+                        buo.generateShortUrl(context, lp, branchCallback);
                     }
                 } else {
                     ((ReferralActivity.ReferUrlListenerImpl) callback).onFailure();
