@@ -62,7 +62,7 @@ public class ReferralActivity extends AppCompatActivity {
                     default:
                         ReferLink referralLink = null;
                         for (int i = 0; i < referralLinks.size(); i++) {
-                            if (referralLinks.get(i).type.equalsIgnoreCase("2")) {
+                            if (referralLinks.get(i).link.equalsIgnoreCase("2")) {
                                 referralLink = referralLinks.get(i);
                                 break;
                             }
@@ -70,8 +70,8 @@ public class ReferralActivity extends AppCompatActivity {
                         matchedLink = referralLink;
 
                         if (referralLink != null) {
-                            refUrl = referralLink.url;
-                            linkId = referralLink.id;
+                            refUrl = referralLink.branchLink;
+                            linkId = referralLink.referralId;
                             shouldShare = true;
                             if (packageName.equals("com.google.android.gm"))
                                 inviteType = "Email:Share";
@@ -84,7 +84,7 @@ public class ReferralActivity extends AppCompatActivity {
                     case "com.twitter.android":
                         ReferLink referralLink_twitter = null;
                         for (int i = 0; i < referralLinks.size(); i++) {
-                            if (referralLinks.get(i).type.equalsIgnoreCase("3")) {
+                            if (referralLinks.get(i).link.equalsIgnoreCase("3")) {
                                 referralLink_twitter = referralLinks.get(i);
                                 break;
                             }
@@ -92,8 +92,8 @@ public class ReferralActivity extends AppCompatActivity {
                         matchedLink = referralLink_twitter;
 
                         if (referralLink_twitter != null) {
-                            refUrl = referralLink_twitter.url;
-                            linkId = referralLink_twitter.id;
+                            refUrl = referralLink_twitter.branchLink;
+                            linkId = referralLink_twitter.referralId;
                             shouldShare = true;
                             inviteType = "Twitter:Share";
                         } else {
@@ -104,7 +104,7 @@ public class ReferralActivity extends AppCompatActivity {
                     case "com.facebook.katana":
                         ReferLink referralLink_facebook = null;
                         for (int i = 0; i < referralLinks.size(); i++) {
-                            if (referralLinks.get(i).type.equalsIgnoreCase("4")) {
+                            if (referralLinks.get(i).link.equalsIgnoreCase("4")) {
                                 referralLink_facebook = referralLinks.get(i);
                                 break;
                             }
@@ -112,8 +112,8 @@ public class ReferralActivity extends AppCompatActivity {
                         matchedLink = referralLink_facebook;
 
                         if (referralLink_facebook != null) {
-                            refUrl = referralLink_facebook.url;
-                            linkId = referralLink_facebook.id;
+                            refUrl = referralLink_facebook.branchLink;
+                            linkId = referralLink_facebook.referralId;
                             shouldShare = true;
                             inviteType = "FB:Share";
                         } else {
@@ -124,7 +124,7 @@ public class ReferralActivity extends AppCompatActivity {
                     case "com.linkedin.android":
                         ReferLink referralLink_linkedIn = null;
                         for (int i = 0; i < referralLinks.size(); i++) {
-                            if (referralLinks.get(i).type.equalsIgnoreCase("5")) {
+                            if (referralLinks.get(i).link.equalsIgnoreCase("5")) {
                                 referralLink_linkedIn = referralLinks.get(i);
                                 break;
                             }
@@ -132,8 +132,8 @@ public class ReferralActivity extends AppCompatActivity {
                         matchedLink = referralLink_linkedIn;
 
                         if (referralLink_linkedIn != null) {
-                            refUrl = referralLink_linkedIn.url;
-                            linkId = referralLink_linkedIn.id;
+                            refUrl = referralLink_linkedIn.branchLink;
+                            linkId = referralLink_linkedIn.referralId;
                             shouldShare = true;
                             inviteType = "LinkedIn:Share";
                         } else {
@@ -145,15 +145,15 @@ public class ReferralActivity extends AppCompatActivity {
                 if (packageName.equals(defaultSmsPackage)) {
                     ReferLink referralLink_sms = matchedLink;
                     for (int i = 0; i < referralLinks.size(); i++) {
-                        if (referralLinks.get(i).type.equalsIgnoreCase("6")) {
+                        if (referralLinks.get(i).link.equalsIgnoreCase("6")) {
                             referralLink_sms = referralLinks.get(i);
                             break;
                         }
                     }
 
                     if (referralLink_sms != null) {
-                        refUrl = referralLink_sms.url;
-                        linkId = referralLink_sms.id;
+                        refUrl = referralLink_sms.branchLink;
+                        linkId = referralLink_sms.referralId;
                         shouldShare = true;
                         inviteType = "SMS:Share";
                     } else {
