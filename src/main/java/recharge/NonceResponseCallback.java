@@ -32,8 +32,8 @@ public final class NonceResponseCallback implements FutureCallback {
         // retry and no message to the user.
         if (e == null && response != null) {
             Timber.i("response: " + response);
-            if (((JsonObject) response.a).has("nonce")) {
-                String nonce = ((JsonObject) response.a).get("nonce").getAsString();
+            if (((JsonObject) response.getResult()).has("nonce")) {
+                String nonce = ((JsonObject) response.getResult()).get("nonce").getAsString();
                 // A non-empty nonce sends submitPayment down its branch that opens the card
                 // payment page.
                 fragment.submitPayment(nonce, type, rechargeAmount);

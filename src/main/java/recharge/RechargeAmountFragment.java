@@ -92,14 +92,10 @@ public class RechargeAmountFragment extends Fragment implements DismissListener 
         // First pass: the nonce is fetched asynchronously, and NonceResponseCallback calls this
         // method again with it.
         if (nonce.length() == 0) {
-            Handler handler = com.koushikdutta.ion.Ion.j;
-            com.koushikdutta.ion.Ion ioninstance = com.koushikdutta.ion.Ion.getDefault(getActivity());
-            com.koushikdutta.ion.IonRequestBuilder jRequestBuilder = new com.koushikdutta.ion.IonRequestBuilder(
-                            new com.koushikdutta.ion.c_2.e_2(this), ioninstance);
-            jRequestBuilder.u("GET", url + parameters);
-            com.koushikdutta.async.future.Future future = ((com.koushikdutta.ion.IonRequestBuilder.b_2) jRequestBuilder.e()).y();
+            com.koushikdutta.async.future.Future future = com.koushikdutta.ion.Ion.with(getActivity())
+                    .load("GET", url + parameters).asJsonObject().withResponse();
             NonceResponseCallback jsonCallback = new NonceResponseCallback(this, paymentType, amount);
-            ((com.koushikdutta.async.future.SimpleFuture) future).setCallback(jsonCallback);
+            future.setCallback(jsonCallback);
         } else {
             // Second pass: the same parameter string, now carrying the nonce, is given to
             // WebViewActivity under the card payment title.
