@@ -39,6 +39,9 @@ public class RechargeClient {
     public Context context;
     public String packageName = null;
     public String paymentGateway;
+    // Set by callers before a recharge; the payment type also travels in the task's arguments.
+    public String note = "";
+    public String paymentType;
     public HomeNavigator callback;
 
     public int retryCount = 0;
