@@ -23,16 +23,14 @@ public class AddNewDIDActivity extends BaseActivity {
         if (getSupportActionBar() != null)
         {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.new_did_numbers));
         }
 
         FragmentManager fm = getSupportFragmentManager();
         // Adds a new AddNewDIDFragment to R.id.container with tag add_new_did_fragment on every
         // onCreate, including recreations.
-        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
-        ft.i(R.id.container, new AddNewDIDFragment(), "add_new_did_fragment", 1);
-        ft.e();
+        fm.beginTransaction().add(R.id.container, new AddNewDIDFragment(), "add_new_did_fragment").commit();
     }
 
     @Override

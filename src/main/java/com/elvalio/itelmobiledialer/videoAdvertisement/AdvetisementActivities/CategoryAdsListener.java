@@ -76,7 +76,7 @@ public class CategoryAdsListener implements ResponseCallback
 
         // This runs even after a JSON error, including a missing "CATEGORY_WISE" array, so the
         // view shows whatever the list holds.
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 
         activity.relatedVideosView.setLayoutManager(horizontalLayoutManager);
         activity.relatedVideosAdapter = activity.new RelatedVideosAdapter(activity, activity.relatedVideos);
