@@ -162,11 +162,8 @@ implements View.OnClickListener {
                 // entry whose value is still null is logged below instead.
                 SkuDetails details = (SkuDetails)((LiveData<SkuDetails>)billingDataSource.skuDetailsMap.get(sku)).getValue();
                 if (details != null) {
-                    BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
-                    ArrayList<SkuDetails> list = new ArrayList<>();
-                    list.add(details);
-                    builder.c = list;
-                    BillingResult result = billingDataSource.billingClient.launchBillingFlow(activity, builder.build());
+                    BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+                    BillingResult result = billingDataSource.billingClient.launchBillingFlow(activity, params);
                     // 0 is the billing OK response; only then is the flow marked as in progress.
                     if (result.getResponseCode() == 0) {
                         billingDataSource.billingFlowInProcess.postValue(Boolean.TRUE);
