@@ -68,7 +68,7 @@ implements View.OnClickListener {
                 int code = BalanceTransferActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 KeyboardUtil.hideKeyBoard(view);
-                EditText receiverEdit = activity.receiverEdit;
+                EditText receiverEdit = activity.etReceiver;
                 if (receiverEdit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etReceiver");
                     throw null;
@@ -82,7 +82,7 @@ implements View.OnClickListener {
                     activity.showMessage(message, false);
                     return;
                 }
-                EditText amountEdit = activity.amountEdit;
+                EditText amountEdit = activity.etAmount;
                 if (amountEdit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                     throw null;
@@ -105,7 +105,7 @@ implements View.OnClickListener {
                     activity.showMessage(message, false);
                     return;
                 }
-                View transferButton = activity.transferButton;
+                View transferButton = activity.bTransfer;
                 if (transferButton != null) {
                     // Hiding the button (8 is View.GONE) stops another tap from sending a second
                     // request while progress (0 is View.VISIBLE) shows.

@@ -239,7 +239,7 @@ implements Runnable {
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
         int code = BalanceTransferActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        EditText amountEdit = activity.amountEdit;
+        EditText amountEdit = activity.etAmount;
         if (amountEdit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etAmount");
             throw null;
