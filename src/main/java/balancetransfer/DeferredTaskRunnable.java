@@ -230,7 +230,7 @@ implements Runnable {
                 return;
             }
             case 1: {
-                ((ChatWindowActivity)this.target).chatList.h0(0);
+                ((ChatWindowActivity)this.target).chatList.scrollToPosition(0);
                 return;
             }
             // Case 0 falls through to the amount field handling below.
