@@ -28,7 +28,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import app.database.dao.GroupDaoImpl;
 
 
-import location.LocationRecipient;
+import app.chatwindow.LocationMessageSender;
 
 import app.message.MessageEntry;
 
@@ -173,7 +173,7 @@ public final class r_2 implements Runnable {
                 // Location is sent only when the check returns 0; otherwise the entry is ignored.
                 if (PermissionHelper.check(service, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     String number = entry.number;
-                    new LocationSender().send(service, new LocationRecipient(number));
+                    new LocationSender().send(service, new LocationMessageSender(number));
                 }
                 return;
             }
