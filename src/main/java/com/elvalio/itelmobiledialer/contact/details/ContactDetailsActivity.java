@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.contact.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,8 +18,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -39,6 +43,7 @@ import app.contact.ContactNumber;
 import app.contact.NumberListAdapter;
 import app.contact.SharedMediaAdapter;
 import app.contactdb.MainHandler;
+import app.database.dao.ContactDaoImpl;
 import app.databinding.ContactDetailsBinding;
 import app.events.CallEvent;
 import app.events.EventBus;
@@ -96,6 +101,24 @@ public class ContactDetailsActivity extends BaseActivity implements EventListene
         start(context, contactId, number);
     }
 
+    /** A phone-book row is opened by its lookup key: the stored contact with that key is shown. */
+    public static void openByLookupKey(Context context, String lookupKey) {
+        ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT contact_id, processed_number FROM contacts WHERE lookup_key=? LIMIT 1", 1);
+        query.bindString(1, lookupKey);
+        Cursor cursor = DBUtil.query(contactDao.database, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                String contactId = cursor.getString(0);
+                String number = cursor.getString(1);
+                MainHandler.getInstance().mainHandler.post(() -> start(context, contactId, number));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
     /** Asks the service for this number's presence, and again every PRESENCE_INTERVAL. */
     public class PresenceRunnable implements Runnable {
         public final String number;
@@ -126,6 +149,10 @@ public class ContactDetailsActivity extends BaseActivity implements EventListene
         contactKey = keyNumber;
         targetId = keyNumber;
         if (keyNumber == null) {
+            String lookupKey = getIntent().getStringExtra("KEY_LOOKUP_KEY");
+            if (lookupKey != null) {
+                n1_2.runOnCachedPool(() -> openByLookupKey(this, lookupKey));
+            }
             finish();
             return;
         }
