@@ -1,0 +1,329 @@
+// Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
+// this machine. It checks REGISTER digests against the user table it is given, keeps who is
+// registered where, relays calls and messages between registered users, keeps call forwarding
+// and presence per user. Binary sign-up packets (first byte 0) are not served.
+package localserver;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class SignallingServer {
+    public static final String REALM = "localhost";
+    /** The client's PresenceState value for Offline. */
+    public static final int OFFLINE = 6;
+
+    public final Map<String, String> users;
+    public final Map<String, String> balances = new ConcurrentHashMap<>();
+    /** Headers added to every successful registration (X-iTelBillingUrl, X-iTelVersion, ...). */
+    public final Map<String, String> registrationHeaders = new ConcurrentHashMap<>();
+    public final Map<String, SocketAddress> registered = new ConcurrentHashMap<>();
+    public final Map<String, String> forwarding = new ConcurrentHashMap<>();
+    public final Map<String, Integer> presence = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
+    /** Call-ID of a relayed call or message -> the caller's address. */
+    private final Map<String, SocketAddress> dialogs = new ConcurrentHashMap<>();
+    private final Map<SocketAddress, String> nonces = new ConcurrentHashMap<>();
+    private DatagramSocket socket;
+    private Thread thread;
+
+    public SignallingServer(Map<String, String> users) {
+        this.users = users;
+    }
+
+    public int start() throws Exception {
+        socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        thread = new Thread(this::loop, "SignallingServer");
+        thread.setDaemon(true);
+        thread.start();
+        return socket.getLocalPort();
+    }
+
+    public int getPort() {
+        return socket.getLocalPort();
+    }
+
+    public void stop() {
+        socket.close();
+    }
+
+    private void loop() {
+        byte[] buf = new byte[65536];
+        while (!socket.isClosed()) {
+            try {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                socket.receive(p);
+                if (p.getLength() == 0 || buf[0] == 0) {
+                    continue;
+                }
+                handle(new String(buf, 0, p.getLength(), StandardCharsets.UTF_8), p.getSocketAddress());
+            } catch (Exception e) {
+                if (!socket.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    // ---- parsing -------------------------------------------------------------------------
+
+    static final class Msg {
+        String first;
+        final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        String body = "";
+        String raw;
+
+        String h(String name) {
+            String v = headers.get(name.toLowerCase());
+            return v == null ? "" : v;
+        }
+    }
+
+    static Msg parse(String text) {
+        Msg m = new Msg();
+        m.raw = text;
+        int end = text.indexOf("\r\n\r\n");
+        String head = end < 0 ? text : text.substring(0, end);
+        m.body = end < 0 ? "" : text.substring(end + 4);
+        String[] lines = head.split("\r\n");
+        m.first = lines[0];
+        for (int i = 1; i < lines.length; i++) {
+            int c = lines[i].indexOf(':');
+            if (c > 0) {
+                m.headers.putIfAbsent(lines[i].substring(0, c).trim().toLowerCase(), lines[i].substring(c + 1).trim());
+            }
+        }
+        return m;
+    }
+
+    static String user(String header) {
+        int s = header.indexOf("sip:");
+        int e = header.indexOf('@', s);
+        return s < 0 || e < 0 ? "" : header.substring(s + 4, e);
+    }
+
+    static String param(String header, String name) {
+        int at = header.indexOf(name + "=\"");
+        if (at < 0) {
+            return "";
+        }
+        int s = at + name.length() + 2;
+        int e = header.indexOf('"', s);
+        return e < 0 ? "" : header.substring(s, e);
+    }
+
+    static String md5(String value) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    // ---- handling ------------------------------------------------------------------------
+
+    private void handle(String text, SocketAddress from) throws Exception {
+        Msg m = parse(text);
+        if (m.first.startsWith("SIP/2.0 ")) {
+            // An answer from a called party goes back to whoever sent the request.
+            SocketAddress to = dialogs.get(m.h("Call-ID"));
+            if (to != null) {
+                send(text, to);
+            }
+            return;
+        }
+        String method = m.first.substring(0, m.first.indexOf(' '));
+        if (method.equals("REGISTER")) {
+            register(m, from);
+            return;
+        }
+        String sender = user(m.h("From"));
+        if (!from.equals(registered.get(sender))) {
+            reply(m, from, 403, "Forbidden", null, "");
+            return;
+        }
+        String target = user(m.h("To"));
+        switch (method) {
+            case "INFO":
+                if (!m.h("X-iTelCallForward").isEmpty()) {
+                    callForward(m, from, sender);
+                } else {
+                    relay(m, from, target);
+                }
+                break;
+            case "PUBLISH":
+                presence.put(sender, status(m.body));
+                reply(m, from, 200, "OK", null, "");
+                notifySubscribers(sender);
+                break;
+            case "SUBSCRIBE":
+                subscribers.computeIfAbsent(target, k -> ConcurrentHashMap.newKeySet()).add(sender);
+                Map<String, String> extra = new LinkedHashMap<>();
+                if (!m.h("X-iTelSubscribeKey").isEmpty()) {
+                    extra.put("X-iTelSubscribeKey", m.h("X-iTelSubscribeKey"));
+                }
+                reply(m, from, 200, "OK", extra, "");
+                notifyOne(target, sender);
+                break;
+            case "INVITE":
+                SocketAddress callee = registered.get(target);
+                if (callee == null && forwarding.containsKey(target)) {
+                    callee = registered.get(forwarding.get(target));
+                }
+                if (callee == null) {
+                    reply(m, from, 404, "Not Found", null, "");
+                    break;
+                }
+                dialogs.put(m.h("Call-ID"), from);
+                reply(m, from, 100, "Trying", null, "");
+                send(text, callee);
+                break;
+            default:
+                // ACK, BYE, CANCEL, MESSAGE, UPDATE, NOTIFY: to the other party.
+                relay(m, from, target);
+                break;
+        }
+    }
+
+    private void register(Msg m, SocketAddress from) throws Exception {
+        String user = user(m.h("From"));
+        String auth = m.h("Authorization");
+        String nonce = nonces.get(from);
+        if (auth.isEmpty() || nonce == null || !nonce.equals(param(auth, "nonce"))) {
+            nonce = UUID.randomUUID().toString().replace("-", "");
+            nonces.put(from, nonce);
+            Map<String, String> extra = new LinkedHashMap<>();
+            extra.put("WWW-Authenticate", "Digest realm=\"" + REALM + "\", nonce=\"" + nonce + "\", algorithm=MD5");
+            reply(m, from, 401, "Unauthorized", extra, "");
+            return;
+        }
+        String pass = users.get(user);
+        String uri = "sip:" + m.first.substring(m.first.indexOf('@') + 1, m.first.lastIndexOf(' '));
+        String expected = pass == null ? null
+                : md5(md5(user + ":" + REALM + ":" + pass) + ":" + nonce + ":" + md5("REGISTER:" + uri));
+        nonces.remove(from);
+        if (expected == null || !expected.equals(param(auth, "response"))) {
+            reply(m, from, 403, "Forbidden", null, "");
+            return;
+        }
+        Map<String, String> extra = new LinkedHashMap<>();
+        int expires = m.h("Expires").isEmpty() ? 3600 : Integer.parseInt(m.h("Expires"));
+        extra.put("Expires", String.valueOf(expires));
+        if (expires == 0) {
+            registered.remove(user);
+            presence.remove(user);
+            reply(m, from, 200, "OK", extra, "");
+            notifySubscribers(user);
+            return;
+        }
+        registered.put(user, from);
+        extra.putAll(registrationHeaders);
+        if (balances.containsKey(user)) {
+            extra.put("X-iTelBalance", balances.get(user));
+        }
+        reply(m, from, 200, "OK", extra, "");
+    }
+
+    private void callForward(Msg m, SocketAddress from, String user) throws Exception {
+        String op = m.h("X-iTelCallForward");
+        if (op.equals("set")) {
+            if (m.h("X-iTelForwardNumber").isEmpty()) {
+                reply(m, from, 400, "Bad Request", null, "");
+                return;
+            }
+            forwarding.put(user, m.h("X-iTelForwardNumber"));
+        } else if (op.equals("disable")) {
+            forwarding.remove(user);
+        } else if (!op.equals("query")) {
+            reply(m, from, 400, "Bad Request", null, "");
+            return;
+        }
+        Map<String, String> extra = new LinkedHashMap<>();
+        extra.put("X-iTelCallForward", op);
+        if (forwarding.containsKey(user)) {
+            extra.put("X-iTelForwardNumber", forwarding.get(user));
+        }
+        reply(m, from, 200, "OK", extra, "");
+    }
+
+    private void relay(Msg m, SocketAddress from, String target) throws Exception {
+        SocketAddress to = registered.get(target);
+        if (to == null) {
+            if (!m.first.startsWith("ACK")) {
+                reply(m, from, 404, "Not Found", null, "");
+            }
+            return;
+        }
+        dialogs.put(m.h("Call-ID"), from);
+        send(m.raw, to);
+    }
+
+    private static int status(String body) {
+        for (String row : body.split("\r?\n")) {
+            if (row.startsWith("status=")) {
+                try {
+                    return Integer.parseInt(row.substring(7).trim());
+                } catch (NumberFormatException e) {
+                    return OFFLINE;
+                }
+            }
+        }
+        return OFFLINE;
+    }
+
+    private void notifySubscribers(String user) throws Exception {
+        for (String watcher : subscribers.getOrDefault(user, new HashSet<>())) {
+            notifyOne(user, watcher);
+        }
+    }
+
+    /** NOTIFY to the watcher, if registered, with the state of the user. */
+    private void notifyOne(String user, String watcher) throws Exception {
+        SocketAddress to = registered.get(watcher);
+        if (to == null) {
+            return;
+        }
+        int state = registered.containsKey(user) ? presence.getOrDefault(user, 0) : OFFLINE;
+        String body = "status=" + state + "\r\nnote=";
+        String text = "NOTIFY sip:" + watcher + "@" + REALM + " SIP/2.0\r\n"
+                + "From: <sip:" + user + "@" + REALM + ">\r\n"
+                + "To: <sip:" + watcher + "@" + REALM + ">\r\n"
+                + "Call-ID: notify-" + UUID.randomUUID() + "\r\n"
+                + "CSeq: 1 NOTIFY\r\nEvent: presence\r\nContent-Type: text/plain\r\n"
+                + "Content-Length: " + body.length() + "\r\n\r\n" + body;
+        send(text, to);
+    }
+
+    private void reply(Msg m, SocketAddress to, int code, String reason, Map<String, String> extra, String body) throws Exception {
+        StringBuilder b = new StringBuilder();
+        b.append("SIP/2.0 ").append(code).append(' ').append(reason).append("\r\n");
+        for (String name : new String[]{"Via", "From", "To", "Call-ID", "CSeq"}) {
+            String v = m.h(name);
+            if (name.equals("To") && code > 100 && !v.contains(";tag=")) {
+                v += ";tag=" + Integer.toHexString(m.h("Call-ID").hashCode());
+            }
+            b.append(name).append(": ").append(v).append("\r\n");
+        }
+        if (extra != null) {
+            for (Map.Entry<String, String> e : extra.entrySet()) {
+                b.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
+            }
+        }
+        b.append("Content-Length: ").append(body.length()).append("\r\n\r\n").append(body);
+        send(b.toString(), to);
+    }
+
+    private void send(String text, SocketAddress to) throws Exception {
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+        socket.send(new DatagramPacket(data, data.length, to));
+    }
+}
