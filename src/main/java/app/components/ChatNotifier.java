@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import n8.e_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import timber.log.Timber;
 
@@ -38,7 +39,7 @@ import app.settings.AppSettings;
 /**
  * Static helpers for missed-call counts, reactions and Seen receipts.
  */
-public class ChatNotifier implements e_2, Continuation {
+public class ChatNotifier implements ComponentFactory, Continuation {
     public static SeenSender seenSender;
     public static LocalBroadcastManager dashboardSender;
 
@@ -161,7 +162,7 @@ public class ChatNotifier implements e_2, Continuation {
     }
 
     @Override
-    public Object create(n8.c_2 container){
+    public Object create(ComponentContainer container){
         return FirebaseAuthRegistrar._lambda$getComponents$0(container);
     }
 }

@@ -10,7 +10,7 @@ import com.cybtel.app.R
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import sdk.core.SdkHelper
 
-class ForwardSelectedAdapter(val host: PlayoutController) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ForwardSelectedAdapter(@JvmField val listener: SelectionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // The count is read from the shared selection list on every call, so changes to that list

@@ -15,8 +15,8 @@ import org.apache.http.ProtocolException;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import functions.UnitFunction;
 import functions.UnitFunction2;
@@ -60,10 +60,10 @@ import settings.Settings2;
 
 import timber.log.Timber;
 
-public class SettingsUtils implements ComponentRegistrar,
+public class SettingsUtils implements ComponentFactory,
         ContentLengthStrategy,
         SettingsParser {
-    public static final ComponentRegistrar INSTANCE = new SettingsUtils();
+    public static final ComponentFactory INSTANCE = new SettingsUtils();
 
     /**
      * Resumes the continuation with the failure and then rethrows the same throwable unchecked, so

@@ -10,8 +10,8 @@ import app.topup.net.PacketBuilder;
 import com.google.android.gms.internal.firebase_ml_naturallanguage.zzdk;
 import com.google.android.gms.predictondevice.zze;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.math.BigInteger;
 import java.net.Socket;
@@ -28,7 +28,7 @@ import mlkit.instances.InstanceMap;
 
 import timber.log.Timber;
 
-public class AppUtils implements ComponentRegistrar{
+public class AppUtils implements ComponentFactory{
 
     /**
      * Blocks until the {@code task} is complete and returns its result.
@@ -91,7 +91,7 @@ public class AppUtils implements ComponentRegistrar{
 
     public static Tasks2 sharedTaskSource = new Tasks2();
 
-    public static final ComponentRegistrar registrar = new AppUtils();
+    public static final ComponentFactory registrar = new AppUtils();
 
     /**
      * A null input is returned unchanged, and null is returned if MD5 is unavailable. getBytes

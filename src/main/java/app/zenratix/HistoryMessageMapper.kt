@@ -356,7 +356,7 @@ class HistoryMessageMapper {
         // The body is replaced by the decompressed text only if the file existed before this call.
         // The builders then store that text as content.
         if (isLongMessage && savedLocally) {
-            historyEntry.message = MessageProcessor.getCompressedTextFileContent(sanitized)
+            historyEntry.message = MessageProcessor.readZipEntry(file.absolutePath)
             historyEntry.isReadyForView = true
             if (SIPProvider.loggingEnabled) {
                 Timber.d(

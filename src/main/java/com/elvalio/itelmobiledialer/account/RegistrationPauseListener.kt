@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.account
 
 import android.os.Looper
+import androidx.camera.core.f2_2
 
 import app.auth2.AuthListener
 
@@ -15,7 +16,7 @@ class RegistrationPauseListener internal constructor(private val activityRef: Ch
         // Looper.myLooper() is non-null only on a looper thread; this callback must arrive on one
         // or it throws. The follow-up runs 5000 ms later on that looper.
         android.os.Handler(Looper.myLooper()!!).postDelayed(
-            DispatchRunnable(activityRef, 1),
+            f2_2(activityRef, 1),
             5000
         )
     }

@@ -21,7 +21,7 @@ class PagedChatObserver(val activity: GroupInCommonActivity) :
         if (activity.adapter.getItemCount() > 0) {
             val lm: LinearLayoutManager =
                 activity.findViewById<RecyclerView>(ViewIds.list).getLayoutManager() as LinearLayoutManager
-            pos = lm.W0()
+            pos = lm.findFirstVisibleItemPosition()
         } else {
             pos = 0
         }
