@@ -36,6 +36,8 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardBlockJ;
     @NonNull
+    public final CardView cardMiuiAutoStart;
+    @NonNull
     public final LinearLayout layoutBlockA;
     @NonNull
     public final LinearLayout layoutBlockB;
@@ -94,7 +96,8 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         CardView cardBlockG, LinearLayout layoutBlockH, CardView cardBlockH, TextView tvBlockE,
         LinearLayout layoutBlockI, CardView cardBlockI, LinearLayout layoutBlockJ,
         LinearLayout layoutBlockK, CardView cardBlockL, TextView tvBlockF, LinearLayout layoutBlockL,
-        CardView cardBlockJ, TextView tvBlockI, TextView tvBlockJ, TextView tvBlockK) {
+        CardView cardBlockJ, TextView tvBlockI, TextView tvBlockJ, TextView tvBlockK,
+        CardView cardMiuiAutoStart) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutBlockA = layoutBlockA;
         this.cardBlockA = cardBlockA;
@@ -134,5 +137,6 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.layoutBlockL = layoutBlockL;
         this.cardBlockJ = cardBlockJ;
         this.tvBlockI = tvBlockJ;
+        this.cardMiuiAutoStart = cardMiuiAutoStart;
     }
 }

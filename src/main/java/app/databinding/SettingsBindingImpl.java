@@ -54,6 +54,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
         sViewsWithIds.put(com.cybtel.app.R.id.mailAppLogText, 33);
         sViewsWithIds.put(com.cybtel.app.R.id.tvMailAppLog, 34);
         sViewsWithIds.put(com.cybtel.app.R.id.deleteOnShare, 35);
+        sViewsWithIds.put(com.cybtel.app.R.id.cardMiuiAutoStart, 36);
     }
 
     /**
@@ -63,9 +64,9 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
     public long mDirtyFlags = -1L;
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 36 slots hold the root at index 0 plus ids 1 to 35. Giving an id an index past 35 needs
+        // 37 slots hold the root at index 0 plus ids 1 to 36. Giving an id an index past 36 needs
         // a larger count here.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Each cast must
@@ -107,6 +108,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[34]
+            , (androidx.cardview.widget.CardView) bindings[36]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key, so code holding only the view
