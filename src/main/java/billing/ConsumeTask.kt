@@ -2,12 +2,14 @@ package billing
 
 import android.os.Handler
 import com.cybtel.app.R
-import com.elvalio.itelmobiledialer.inappbillingutill.IabException
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabException
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabHelper
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter
 import app.account2.UserSession
 import recharge.PaymentFragment
 import recharge.RechargeClient
+import recharge2.Purchase
 import timber.log.Timber
 import java.math.BigDecimal
 import java.util.Currency
@@ -18,11 +20,11 @@ import kn.l_2
  * purchases[i]. The outcome is then posted to the handler.
  */
 internal class ConsumeTask(
-    private val helper: BillingHelper?,
+    private val helper: IabHelper?,
     private val purchases: MutableList<Purchase>?,
-    private val callback: BillingHelper.ConsumeCallback?,
+    private val callback: IabHelper.OnConsumeFinishedListener?,
     private val handler: Handler?,
-    private val listener: BillingHelper.FinishedListener?
+    private val listener: IabHelper.OnConsumeMultiFinishedListener?
 ) : Runnable {
     override fun run() {
         val results = ArrayList<recharge2.PurchaseResult>()
@@ -39,7 +41,7 @@ internal class ConsumeTask(
         }
 
         // we're done.
-        helper!!.dispose()
+        helper!!.flagEndAsync()
         if (callback != null) {
             // Only the first purchase and its result are reported here, so at least one purchase
             // is expected. The callback must be a PaymentFragment.ConsumeFinishedListener.
@@ -91,11 +93,11 @@ internal class ConsumeTask(
                         val accountNumber = SIPProvider.accountNumber
                         // The recharge request goes out only while connected. Otherwise only an
                         // error dialog is shown, and nothing is retried here.
-                        if (client.isConnected()) {
+                        if (client.isNetworkAvailable()) {
                             client.RechargeTask(userName, password, pin, 2, true)
                                 .execute(amount, token, accountNumber, "inAppPurchase", sku)
                         } else {
-                            client.showErrorDialog(
+                            client.showAlert(
                                 R.string.error_title_no_internet,
                                 R.string.alert_check_internet_connection
                             )

@@ -59,6 +59,10 @@ public class IabHelper {
         void onConsumeFinished(Purchase purchase, PurchaseResult result);
     }
 
+    public interface OnConsumeMultiFinishedListener {
+        void onFinished(List<Purchase> purchases, List<PurchaseResult> results);
+    }
+
     public IabHelper(Context context, String base64PublicKey) {
         this.context = context.getApplicationContext();
         this.signatureBase64 = base64PublicKey;
