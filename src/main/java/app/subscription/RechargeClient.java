@@ -1068,7 +1068,7 @@ public class RechargeClient {
             builder.setPositiveButton(R.string.ok_button, (dialogInterface, which) -> {
                 if (action == 1 || action == 5) {
                     if (successMessage == null)
-                        callback.cancel();
+                        callback.navigateHome(null);
                     else
                         dialogInterface.dismiss();
                 } else {
