@@ -182,7 +182,7 @@ public final class y1_2 implements Runnable {
                 for (Contact contact2 : contacts) {
                     // Null contacts are skipped, so only real rows become list items.
                     if (contact2 != null) {
-                        groupChatCreationActivity.contactListItems.add(ContactListItem.fromContact(contact2, false));
+                        groupChatCreationActivity.members.add(ContactListItem.fromContact(contact2, false));
                     }
                 }
                 // The follow-up task is posted to the main handler only after every contact has
