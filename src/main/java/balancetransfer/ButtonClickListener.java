@@ -68,7 +68,7 @@ implements View.OnClickListener {
                 int code = BalanceTransferActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 KeyboardUtil.hideKeyBoard(view);
-                EditText receiverEdit = activity.receiverEdit;
+                EditText receiverEdit = activity.etReceiver;
                 if (receiverEdit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etReceiver");
                     throw null;
@@ -82,7 +82,7 @@ implements View.OnClickListener {
                     activity.showMessage(message, false);
                     return;
                 }
-                EditText amountEdit = activity.amountEdit;
+                EditText amountEdit = activity.etAmount;
                 if (amountEdit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                     throw null;
@@ -105,7 +105,7 @@ implements View.OnClickListener {
                     activity.showMessage(message, false);
                     return;
                 }
-                View transferButton = activity.transferButton;
+                View transferButton = activity.bTransfer;
                 if (transferButton != null) {
                     // Hiding the button (8 is View.GONE) stops another tap from sending a second
                     // request while progress (0 is View.VISIBLE) shows.
@@ -162,11 +162,8 @@ implements View.OnClickListener {
                 // entry whose value is still null is logged below instead.
                 SkuDetails details = (SkuDetails)((LiveData<SkuDetails>)billingDataSource.skuDetailsMap.get(sku)).getValue();
                 if (details != null) {
-                    BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
-                    ArrayList<SkuDetails> list = new ArrayList<>();
-                    list.add(details);
-                    builder.c = list;
-                    BillingResult result = billingDataSource.billingClient.launchBillingFlow(activity, builder.build());
+                    BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+                    BillingResult result = billingDataSource.billingClient.launchBillingFlow(activity, params);
                     // 0 is the billing OK response; only then is the flow marked as in progress.
                     if (result.getResponseCode() == 0) {
                         billingDataSource.billingFlowInProcess.postValue(Boolean.TRUE);

@@ -230,7 +230,7 @@ implements Runnable {
                 return;
             }
             case 1: {
-                ((ChatWindowActivity)this.target).chatList.h0(0);
+                ((ChatWindowActivity)this.target).chatList.scrollToPosition(0);
                 return;
             }
             // Case 0 falls through to the amount field handling below.
@@ -239,7 +239,7 @@ implements Runnable {
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
         int code = BalanceTransferActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        EditText amountEdit = activity.amountEdit;
+        EditText amountEdit = activity.etAmount;
         if (amountEdit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etAmount");
             throw null;
