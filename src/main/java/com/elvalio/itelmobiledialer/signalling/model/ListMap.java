@@ -32,4 +32,9 @@ public class ListMap<K, V> implements Serializable {
     public synchronized List<V> remove(K key) {
         return map.remove(key);
     }
+
+    /** The number of keys. */
+    public synchronized int size() {
+        return map.size();
+    }
 }
