@@ -3,7 +3,8 @@ package billing;
 import android.os.Handler;
 
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.inappbillingutill.IabException;
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabException;
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -22,16 +23,16 @@ import timber.log.Timber;
  */
 public class InventoryRefreshTask implements Runnable {
 
-    public final BillingHelper billingHelper;
+    public final IabHelper billingHelper;
     public final boolean querySkuDetails;
     public final List moreSkus;
     public final Handler handler;
-    public final BillingHelper.InventoryListener listener;
-    public InventoryRefreshTask(BillingHelper billingHelper,
+    public final IabHelper.QueryInventoryFinishedListener listener;
+    public InventoryRefreshTask(IabHelper billingHelper,
                          boolean querySkuDetails,
                          List moreSkus,
                          Handler handler,
-                         BillingHelper.InventoryListener listener) {
+                         IabHelper.QueryInventoryFinishedListener listener) {
 
         this.billingHelper = billingHelper;
         this.querySkuDetails = querySkuDetails;
@@ -55,7 +56,7 @@ public class InventoryRefreshTask implements Runnable {
         }
 
         // Runs on both success and failure, before the result is delivered.
-        billingHelper.endAsyncOperation();
+        billingHelper.flagEndAsync();
 
         final Inventory finalInventory = inventory;
         final PurchaseResult finalResult = result;

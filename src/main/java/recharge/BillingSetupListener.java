@@ -7,19 +7,19 @@ import com.cybtel.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingHelper;
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.IabHelper;
 import recharge2.PurchaseResult;
 import billing.InventoryRefreshTask;
 import timber.log.Timber;
 
-public class BillingSetupListener implements BillingHelper.SetupListener {
+public class BillingSetupListener implements IabHelper.OnIabSetupFinishedListener {
     public final PaymentFragment fragment;
 
     public BillingSetupListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void onSetupFinished(PurchaseResult result) {
+    public void onIabSetupFinished(PurchaseResult result) {
         try {
             if (result.isSuccess()) {
                 fragment.billingReady = true;
@@ -33,8 +33,8 @@ public class BillingSetupListener implements BillingHelper.SetupListener {
                 additionalSkuList.add("com.airtel.airteltalk.recharge_150");
 
                 Timber.d("Setup successful. Querying inventory.");
-                BillingHelper billingHelper = fragment.billingHelper;
-                BillingHelper.InventoryListener inventoryListener = fragment.inventoryListener;
+                IabHelper billingHelper = fragment.billingHelper;
+                IabHelper.QueryInventoryFinishedListener inventoryListener = fragment.inventoryListener;
                 try {
                     Handler handler = new Handler();
                     billingHelper.checkSetupDone("queryInventory");
