@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +54,6 @@ public class CallForwardingTest {
         }
     }
 
-    @Ignore("SipRecvThread.run does not compile yet: androidx.camera.core.impl.utils.executor.a.v and codec.PayloadDecoder are missing")
     @Test
     public void setQueryDisable() throws Exception {
         Map<String, String> users = new HashMap<>();

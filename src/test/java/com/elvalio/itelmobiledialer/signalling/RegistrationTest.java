@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +43,6 @@ public class RegistrationTest {
         }
     }
 
-    @Ignore("SipRecvThread.run does not compile yet: androidx.camera.core.impl.utils.executor.a.v and codec.PayloadDecoder are missing")
     @Test
     public void registersAndRefusesWrongPassword() throws Exception {
         Map<String, String> users = new HashMap<>();

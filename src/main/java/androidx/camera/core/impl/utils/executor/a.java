@@ -29,4 +29,24 @@ public final class a {
     public static Executor r() {
         return DIRECT;
     }
+
+    /**
+     * The alternate reading of an encoded signalling answer (SIPProvider.useAlternateDecoding):
+     * the raw key bytes, then the payload as is. Null when the datagram doesn't start with the key.
+     */
+    public static byte[] v(byte[] data, String key) {
+        if (data == null || key == null) {
+            return null;
+        }
+        byte[] prefix = key.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        if (data.length < prefix.length) {
+            return null;
+        }
+        for (int i = 0; i < prefix.length; i++) {
+            if (data[i] != prefix[i]) {
+                return null;
+            }
+        }
+        return java.util.Arrays.copyOfRange(data, prefix.length, data.length);
+    }
 }
