@@ -75,7 +75,7 @@ public final class f2_2 implements Runnable {
             case 1: {
                 ChangeNumberActivityKt activity = (ChangeNumberActivityKt) target;
                 ((LinearLayout) activity.findViewById(ViewIds.on_progress_verify)).setVisibility(View.GONE);
-                activity.showDisplayLayoutPage(ChangeNumberActivityKt.DisplayLayoutPage.CHANGE_ON_PROGRESS);
+                activity.showLayout(ChangeNumberActivityKt.DisplayLayoutPage.CHANGE_ON_PROGRESS);
                 Timber.Forest forest = Timber.Forest;
                 forest.w("Showing DisplayLayoutPage.CHANGE_ON_PROGRESS ");
                 UserSession.putBoolean("READY_TO_SEND_SUBSCRIBE", true);

@@ -48,6 +48,7 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
      * Kept without a leading "+" once an OTP is requested, e.g. "447911123456"; the "+" is added
      * back only for display.
      */
+    @JvmField
     var newNumber = ""
     var countryCode = ""
     var phoneNumber = ""
