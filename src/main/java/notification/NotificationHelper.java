@@ -24,6 +24,8 @@ import androidx.core.app.NotificationManagerCompat;
 public class NotificationHelper {
     public static int idCounter = 10000;
 
+    public static int idBase = 10000;
+
     public static int secondIdBase = 20000;
 
     public static int thirdIdBase = 30000;

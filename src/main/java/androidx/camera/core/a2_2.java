@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvalio.itelmobiledialer.signalling.message.Message;
 
-public final class a2_2 implements n8.e_2 {
+public final class a2_2 implements com.google.firebase.components.ComponentFactory<Object> {
 
     public static final a2_2 a = new a2_2();
 
@@ -41,7 +41,7 @@ public final class a2_2 implements n8.e_2 {
     }
 
     @Override
-    public Object create(n8.c_2 componentContainer) {
-        return new com.google.firebase.heartbeatinfo.a(componentContainer.a(Context.class), componentContainer.d(k9.c_2.class));
+    public Object create(com.google.firebase.components.ComponentContainer componentContainer) {
+        return new com.google.firebase.heartbeatinfo.a(componentContainer.get(Context.class), componentContainer.setOf(k9.c_2.class));
     }
 }

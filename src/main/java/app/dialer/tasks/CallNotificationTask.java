@@ -52,14 +52,14 @@ public final class CallNotificationTask implements Runnable {
         builder.setContentText(callNotification.context.getText(R.string.running_call));
         builder.setColor(callNotification.context.getResources().getColor(R.color.primary));
         builder.setLargeIcon(callNotification.avatar);
-        builder.k = 0;
+        builder.setPriority(0);
         builder.setContentIntent(callNotification.contentIntent);
         builder.setAutoCancel(false);
         builder.addAction(R.drawable.ic_call_reject, HtmlCompat.fromHtml("<font color=\"" + ContextCompat.getColor(callNotification.context, R.color.red) + "\">" + callNotification.context.getString(R.string.end_call) + "</font>", 0), callNotification.dismissIntent);
         builder.setGroup("missed_call_group");
-        builder.w = 1;
+        builder.setVisibility(1);
         builder.setCategory("call");
-        builder.m = true;
+        builder.setUsesChronometer(true);
         // Ongoing, with auto-cancel off, so the user cannot swipe it away or clear it by tapping.
         // The end-call action stays available.
         builder.setOngoing(true);
