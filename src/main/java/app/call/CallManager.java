@@ -347,10 +347,10 @@ public class CallManager {
         if (callsByKey.containsKey(callId))
             return callsByKey.get(callId);
         else {
-            CallSessionManager csMan = CallSessionManager.instance;
+            CallSessionManager csMan = CallSessionManager.INSTANCE;
             if (csMan == null)
                 return null;
-            if (csMan.sessions.keySet().size() == 0)
+            if (csMan.mSessions.keySet().size() == 0)
                 return null;
             CallSession cs = csMan.getSession(callId);
             if (cs != null)
