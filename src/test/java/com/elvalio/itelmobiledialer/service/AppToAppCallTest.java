@@ -13,8 +13,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.account2.UserSession;
 import broadcast.LocalBroadcast;
@@ -46,7 +49,7 @@ import sip.call.CallSessionManager;
 /**
  * App-to-app call (B1/B2): the app's user A calls B through the local signalling server; B
  * rings and answers, A sees the call connected, A hangs up and both ends close. Then B calls A:
- * A rings, answers, and B's BYE ends A's call. A call to a user who is not registered gets 404.
+ * A's call screen rings and answers, and B's BYE ends A's call. A call to a user who is not registered gets 404.
  * The other party is a plain UDP client registered at the same server (the client keeps one
  * call registry per process, so one app per test).
  */
@@ -109,10 +112,15 @@ public class AppToAppCallTest {
         assertEquals(callId, ringing.get("call-id"));
         awaitState(CallState.INCOMING.name());
         assertEquals(B, DialerService.currentNumber);
-        provider.answerCall(B);
-        assertEquals(CallState._200_OK, SIPProvider.callState);
+        Intent screen;
+        do {
+            screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (screen != null && !"incoming".equals(screen.getStringExtra("direction")));
+        assertNotNull(screen);
+        Robolectric.buildActivity(CallFrameGUIActivityAppRTC.class, screen).setup().get().acceptCall();
         Map<String, String> ok = receive("SIP/2.0 200");
         assertTrue(ok.get("body").contains("m=audio"));
+        assertEquals(CallState._200_OK, SIPProvider.callState);
         request("ACK", A, callId, 1, "");
         request("BYE", A, callId, 2, "");
         assertEquals("BYE", receive("SIP/2.0 200").get("cseq").split(" ")[1]);
@@ -144,6 +152,9 @@ public class AppToAppCallTest {
                 .putString(SIPProvider.KEY_SERVER, "127.0.0.1").putInt(SIPProvider.KEY_PORT, port).commit();
         // What BaseApplication does at start.
         UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
+        AppContext.getInstance().context = app;
+        // The call tones play through Robolectric's media player, which needs a length for them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         LocalBroadcast.initialize(app);
         DialerService service = Robolectric.buildService(DialerService.class).get();
         SIPProvider.dialer.connection = new DialerService.DialerServiceConnection(service);
@@ -177,8 +188,9 @@ public class AppToAppCallTest {
     }
 
     /**
-     * Runs the main thread's queue. The running-call notification needs sdk.core.SdkHelper, a
-     * Kotlin file that the default (Java-only) build leaves out; its task fails and the rest run.
+     * Runs the main thread's queue. The running-call notification and the call screen's release
+     * of the call need sdk.core.SdkHelper, a Kotlin file that the default (Java-only) build
+     * leaves out; such a task fails and the rest run.
      */
     private static void runMainLooper() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -186,7 +198,7 @@ public class AppToAppCallTest {
             try {
                 looper.runOneTask();
             } catch (Error e) {
-                if (!(e.getStackTrace().length > 0 && e.getStackTrace()[0].getClassName().equals("app.notification.CallNotification"))) {
+                if (!String.valueOf(e.getMessage()).contains("SdkHelper cannot be resolved")) {
                     throw e;
                 }
             }
