@@ -13,10 +13,13 @@ public abstract class SDKDatabase extends RoomDatabase {
 
     public static SDKDatabase instance;
 
-    /** Built on first use from the application context, as AppDatabase is. */
+    /**
+     * Built on first use from the application context, as AppDatabase is. The message queue is
+     * read and written from the service's main thread (MessageHandler is created in onCreate).
+     */
     public static synchronized SDKDatabase getInstance() {
         if (instance == null) {
-            instance = Room.databaseBuilder(AppContext.getInstance().context, SDKDatabase.class, "sdkDatabase.db").build();
+            instance = Room.databaseBuilder(AppContext.getInstance().context, SDKDatabase.class, "sdkDatabase.db").allowMainThreadQueries().build();
         }
         return instance;
     }

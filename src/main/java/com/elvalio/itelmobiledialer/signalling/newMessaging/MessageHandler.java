@@ -2303,7 +2303,7 @@ public class MessageHandler {
     }
 
     public void resendPending() {
-        l_2.h(d_2.a);
+        l_2.h(SaveMessagesTask.SAVE);
         if (messages != null) {
             for (Message message : messages.values()) {
                 if (message.retransmissionCount >= 15) {
@@ -2315,7 +2315,7 @@ public class MessageHandler {
     }
 
     public void saveMultiPartMessages() {
-        l_2.h(e_2.b);
+        l_2.h(DbCleanupTask.INSTANCE);
         try {
             ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput("MULTIPART_MESSAGE_MAP.txt", Context.MODE_PRIVATE));
             out.writeObject(multiPartMessages);
