@@ -37,7 +37,7 @@ public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materi
     }
 
     @Override
-    public void onDateChanged(Date date, boolean z) {
+    public void onDateSelected(Date date, boolean z) {
         File file = (File) this.a;
         // The date is stored in milliseconds, keyed by the file's absolute path.
         FileDateManager.getInstance().setDate(file.getAbsolutePath(), date.getTime(), z);
