@@ -1,7 +1,8 @@
 // Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
 // registered where, relays calls and messages between registered users, keeps call forwarding
-// and presence per user. Binary sign-up packets (first byte 0) are not served.
+// and presence per user. Of the binary packets (first byte 0) it serves only block and unblock
+// (nonce challenge, then the hashed password and the number); sign-up packets are not served.
 package localserver;
 
 import java.net.DatagramPacket;
@@ -30,6 +31,9 @@ public class SignallingServer {
     public final Map<String, String> forwarding = new ConcurrentHashMap<>();
     public final Map<String, Integer> presence = new ConcurrentHashMap<>();
     public final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
+    /** User -> the numbers that user blocked. */
+    public final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
+    private final Map<String, String> blockNonces = new ConcurrentHashMap<>();
     /** Call-ID of a relayed call or message -> the caller's address. */
     private final Map<String, SocketAddress> dialogs = new ConcurrentHashMap<>();
     private final Map<SocketAddress, String> nonces = new ConcurrentHashMap<>();
@@ -62,7 +66,11 @@ public class SignallingServer {
             try {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
                 socket.receive(p);
-                if (p.getLength() == 0 || buf[0] == 0) {
+                if (p.getLength() == 0) {
+                    continue;
+                }
+                if (buf[0] == 0) {
+                    binary(java.util.Arrays.copyOf(buf, p.getLength()), p.getSocketAddress());
                     continue;
                 }
                 handle(new String(buf, 0, p.getLength(), StandardCharsets.UTF_8), p.getSocketAddress());
@@ -253,6 +261,53 @@ public class SignallingServer {
             extra.put("X-iTelForwardNumber", forwarding.get(user));
         }
         reply(m, from, 200, "OK", extra, "");
+    }
+
+    /**
+     * Block (37, answered 38) and unblock (43, answered 44). Attributes: 2-byte type, 2-byte
+     * length, value; 1 user, 5 nonce, 2 MD5 hex of nonce+user+password, 32 the number, 3 the
+     * 2-byte status (1 done, 2 refused). A request without a nonce gets one.
+     */
+    private void binary(byte[] p, SocketAddress from) throws Exception {
+        int type = ((p[0] & 255) << 8) | (p[1] & 255);
+        if (type != 37 && type != 43) {
+            return;
+        }
+        Map<Integer, String> attrs = new java.util.HashMap<>();
+        for (int i = 4; i + 4 <= p.length; ) {
+            int t = ((p[i] & 255) << 8) | (p[i + 1] & 255);
+            int len = ((p[i + 2] & 255) << 8) | (p[i + 3] & 255);
+            attrs.put(t, new String(p, i + 4, Math.min(len, p.length - i - 4), StandardCharsets.UTF_8));
+            i += 4 + len;
+        }
+        String user = attrs.getOrDefault(1, "");
+        String nonce = attrs.get(5);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[]{0, (byte) (type + 1), 0, 0});
+        if (nonce == null) {
+            nonce = UUID.randomUUID().toString().replace("-", "");
+            blockNonces.put(user, nonce);
+            byte[] n = nonce.getBytes(StandardCharsets.UTF_8);
+            out.write(new byte[]{0, 5, 0, (byte) n.length});
+            out.write(n);
+        } else {
+            String password = users.get(user);
+            boolean ok = password != null && nonce.equals(blockNonces.remove(user)) && attrs.containsKey(32)
+                    && md5(nonce + user + password).equals(attrs.get(2));
+            if (ok) {
+                Set<String> numbers = blocked.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+                if (type == 37) {
+                    numbers.add(attrs.get(32));
+                } else {
+                    numbers.remove(attrs.get(32));
+                }
+            }
+            out.write(new byte[]{0, 3, 0, 2, 0, (byte) (ok ? 1 : 2)});
+        }
+        byte[] data = out.toByteArray();
+        data[2] = (byte) (data.length >> 8);
+        data[3] = (byte) data.length;
+        socket.send(new DatagramPacket(data, data.length, from));
     }
 
     private void relay(Msg m, SocketAddress from, String target) throws Exception {

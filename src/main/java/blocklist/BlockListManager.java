@@ -19,8 +19,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import crypto.ByteArrayHasher;
-import ok.DialerServiceHolder;
+import security.ByteArrayHasher;
 import timber.log.Timber;
 import app.broadcast.BackgroundTask;
 
@@ -47,6 +46,8 @@ public class BlockListManager {
         if (instance == null) {
             instance = new BlockListManager();
         }
+        // Packets go out through the signalling client running now.
+        instance.sipProvider = SIPProvider.getInstance();
         return instance;
     }
 
@@ -273,7 +274,7 @@ public class BlockListManager {
             datagramPacket.setSocketAddress(sipProvider.serverAddress);
             sipProvider.sendPacket(datagramPacket);
         } else if (nonce == null && (status == 1 || status == 0)) {
-            DialerServiceHolder holder = SIPProvider.appState.serviceHolder;
+            DialerService.DialerServiceConnection holder = SIPProvider.appState.serviceHolder;
             if (!((DialerService.DialerServiceConnection) holder).isBlocked(blockState.label)) {
                 String number = blockState.label;
                 DialerService.DialerServiceConnection connection =
@@ -285,7 +286,7 @@ public class BlockListManager {
                     contact.put("mem", number);
                     contact.put("block", 1);
                     map.put("cont", contact);
-                    connection.this$0.sendJsonEvent(new JSONObject(map).toString());
+                    connection.dialerService.sendContactUpdate(new JSONObject(map).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -500,7 +501,7 @@ public class BlockListManager {
             datagramPacket.setSocketAddress(sipProvider.serverAddress);
             sipProvider.sendPacket(datagramPacket);
         } else if (nonce == null && (status == 1 || status == 0)) {
-            DialerServiceHolder holder = SIPProvider.appState.serviceHolder;
+            DialerService.DialerServiceConnection holder = SIPProvider.appState.serviceHolder;
             if (((DialerService.DialerServiceConnection) holder).isBlocked(unblockState.label)) {
                 String number = unblockState.label;
                 DialerService.DialerServiceConnection connection =
@@ -512,7 +513,7 @@ public class BlockListManager {
                     contact.put("mem", number);
                     contact.put("block", 0);
                     map.put("cont", contact);
-                    connection.this$0.sendJsonEvent(new JSONObject(map).toString());
+                    connection.dialerService.sendContactUpdate(new JSONObject(map).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

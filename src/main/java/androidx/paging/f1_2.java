@@ -18,6 +18,11 @@ import http.message.HttpEntity;
 public final class f1_2 {
     public static Resources a_4;
 
+    /** SET_PRIVACY_STATUS answer to a profile-photo privacy change. */
+    public static void k(byte[] buffer) {
+        app.support2.SettingsUtils.processPrivacyCallback(buffer, "PROFILE_PICTURE_PRIVACY");
+    }
+
     public static String h(int resId) {
         return a_4.getString(resId);
     }

@@ -313,6 +313,11 @@ public class SettingsUtils implements ComponentFactory,
      * Nothing is parsed when the module is disabled or the buffer lacks the 4-byte header.
      */
     public static void processPrivacyCallback(byte[] buffer) {
+        processPrivacyCallback(buffer, "STATUS_PRIVACY");
+    }
+
+    /** The same answer for the privacy setting stored under key (status or profile photo). */
+    public static void processPrivacyCallback(byte[] buffer, String key) {
         if (!PrivacyModule.getInstance().enabled) {
             Timber.e("changePrivacy: Privacy Module is not enable. Cause : " + PrivacyModule.getInstance().disableReason);
             return;
@@ -364,7 +369,7 @@ public class SettingsUtils implements ComponentFactory,
         // "-1" entry, allowing and denying respectively. Value 1 sends the cached subscriber keys
         // in batches of 50 with allow set, and any other value sends nothing.
         if (nonce != null) {
-            int i11 = AppPrefs.getInt("STATUS_PRIVACY");
+            int i11 = AppPrefs.getInt(key);
             Timber.d("changePrivacy: profile picture privacy = " + i11 + " nonce = " + nonce);
             if (i11 == 0) {
                 byte[] packet = new byte[1000];

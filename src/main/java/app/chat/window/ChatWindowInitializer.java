@@ -328,7 +328,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       if (!activity.isBroadcastChat && !activity.isGroupChat && !activity.isSupportChat && !serviceNumber && activity.showBlockOption) {
          View blockView = activity.findViewById(R.id.blockNumberView);
          blockView.setOnClickListener(new ClickDispatcher(activity, 1));
-         new ViewModelProvider(activity).get(BlockListViewModel.class).getBlockStatus(activity.chatId)
+         new ViewModelProvider(activity).get(BlockListViewModel.class).isNumberBlocked(activity.chatId)
                .observe(activity, new ChatViewVisibilityObserver(activity, blockView));
       }
 

@@ -95,14 +95,16 @@ public class ByteArray {
         length = 0;
     }
 
-    public void copy(ByteArray other) {
+    public ByteArray copy(ByteArray other) {
         reset();
         append(other);
+        return this;
     }
 
-    public void copy(byte[] data) {
+    public ByteArray copy(byte[] data) {
         reset();
         append(data);
+        return this;
     }
 
     public boolean isEmpty() {
