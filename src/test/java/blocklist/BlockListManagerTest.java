@@ -30,7 +30,8 @@ import localserver.SignallingServer;
 /**
  * Block and unblock through BlockListManager against the local signalling server: the block
  * request is challenged, answered with the hashed password and the number, and the accepted
- * number lands in the block table; a block sent with a wrong password is refused and stored nowhere.
+ * number lands in the block table; the unblock takes it off the server's list; a block sent with
+ * a wrong password is refused and stored nowhere.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,6 +80,8 @@ public class BlockListManagerTest {
         assertTrue(blocked(connection, OTHER));
         assertTrue(server.blocked.get(ME).contains(OTHER));
 
+        // The local row is dropped by BackgroundTask case 6, which can't run yet (its other cases
+        // name classes still missing), so the unblock is checked at the server.
         manager.unblockContact(OTHER);
         waitFor(() -> !server.blocked.get(ME).contains(OTHER));
         assertFalse(server.blocked.get(ME).contains(OTHER));
