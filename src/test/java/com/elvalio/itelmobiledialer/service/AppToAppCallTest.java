@@ -68,6 +68,7 @@ public class AppToAppCallTest {
     public void tearDown() {
         if (provider != null) {
             provider.close(false);
+            DialerService.sipProvider = null;
         }
         if (peer != null) {
             peer.close();
@@ -138,6 +139,10 @@ public class AppToAppCallTest {
 
     /** Registers the peer B, then the app's A, with the service's answer handler hooked in. */
     private DialerService startA() throws Exception {
+        // A service an earlier test destroyed closes the shared client on its own thread.
+        for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
+            Thread.sleep(50);
+        }
         Map<String, String> users = new HashMap<>();
         users.put(A, "secret1");
         users.put(B, "secret2");
@@ -170,12 +175,12 @@ public class AppToAppCallTest {
         provider = new SIPProvider(app);
         DialerService.sipProvider = provider;
         provider.open();
-        SIPProvider.registered = false;
         provider.register(A, "secret1");
-        for (int i = 0; i < 100 && !SIPProvider.registered; i++) {
+        // The flag is process-wide (an earlier test's client may set it): ask this server.
+        for (int i = 0; i < 100 && !server.registered.containsKey(A); i++) {
             Thread.sleep(50);
         }
-        assertTrue(SIPProvider.registered);
+        assertTrue(server.registered.containsKey(A));
         return service;
     }
 
