@@ -49,8 +49,8 @@ import sip.call.CallSessionManager;
 /**
  * App-to-app call (B1/B2): the app's user A calls B through the local signalling server; B
  * rings and answers, A sees the call connected, A hangs up and both ends close. Then B calls A:
- * A's call screen rings and answers, and B's BYE ends A's call. A call to a user who is not registered gets 404.
- * The other party is a plain UDP client registered at the same server (the client keeps one
+ * A's call screen opens and answers, and B's BYE ends A's call. A call to a user who is not
+ * registered gets 404 and ends. The other party is a plain UDP client registered at the same server (the client keeps one
  * call registry per process, so one app per test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class AppToAppCallTest {
         assertEquals(0, CallSessionManager.getSessionCount());
         assertEquals(CallState.READY, SIPProvider.callState);
 
-        // B calls A: A rings, answers as the call screen does, B hangs up.
+        // B calls A: A rings, its call screen answers, B hangs up.
         states.clear();
         String callId = "peer-call-1";
         request("INVITE", A, callId, 1, "v=0\r\nc=IN IP4 127.0.0.1\r\nm=audio 4002 RTP/AVP 0\r\n");
