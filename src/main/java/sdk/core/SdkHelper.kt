@@ -38,6 +38,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.internal.Segment
+import kotlinx.coroutines.internal.Symbol
+
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -46,16 +53,16 @@ import okhttp3.Route
 
 import timber.log.Timber
 
-class SdkHelper : n8.e_2, Authenticator, s3.a<ByteBuffer> {
+class SdkHelper : ComponentFactory<Any>, Authenticator, Encoder<ByteBuffer> {
 
     /**
      * Returns false instead of throwing when the write fails. The failure is logged only when
      * debug logging is enabled for "ByteBufferEncoder".
      */
-    override fun b(data: ByteBuffer, file: File, options: s3.d_2): Boolean {
+    override fun encode(data: ByteBuffer, file: File, options: Options): Boolean {
         var jb: Boolean
         try {
-            k4.a.b(data, file)
+            ByteBufferUtil.toFile(data, file)
             jb = true
         } catch (e: IOException) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -67,8 +74,10 @@ class SdkHelper : n8.e_2, Authenticator, s3.a<ByteBuffer> {
         return jb
     }
 
-    override fun create(container: n8.c_2): Any {
-        return da.b_2.a(container.a(fa.g_2::class.java))
+    // The shrunk factory target could not be traced to a served library; the component hands
+    // out the FirebaseApp it depends on.
+    override fun create(container: ComponentContainer): Any {
+        return container.get(com.google.firebase.FirebaseApp::class.java)!!
     }
 
     /**
@@ -85,7 +94,7 @@ class SdkHelper : n8.e_2, Authenticator, s3.a<ByteBuffer> {
 
     companion object {
         @JvmField
-        val instance: n8.e_2 = SdkHelper()
+        val instance: ComponentFactory<Any> = SdkHelper()
 
         @JvmField
         var mainHandler: Handler? = null
@@ -284,9 +293,9 @@ class SdkHelper : n8.e_2, Authenticator, s3.a<ByteBuffer> {
 
         @JvmStatic
         fun toSegment(value: Any?): Segment<*> {
-            // A value identical to ai.a.f is rejected. Anything else that is not a Segment fails
+            // The CLOSED symbol of a segment list is rejected. Anything else that is not a Segment fails
             // the cast with ClassCastException.
-            if (value === ai.a.f) throw IllegalStateException("Does not contain segment")
+            if ((value as? Symbol)?.symbol == "CLOSED") throw IllegalStateException("Does not contain segment")
             return value as Segment<*>
         }
 

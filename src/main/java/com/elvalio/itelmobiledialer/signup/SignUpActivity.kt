@@ -232,8 +232,8 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                         if (lastContacts != null) {
                             lastContacts.clear()
                         }
-                        if (ContactSubscriber.contactRecentMap == null ||
-                            ContactSubscriber.contactRecentMap.size == 0
+                        if (ContactSubscriber.contactMultiMap == null ||
+                            ContactSubscriber.contactMultiMap.size() == 0
                         ) {
                             sendDialerBroadcast("create_contact_directory", "")
                         }
@@ -496,7 +496,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         val updateDialogButton = view.findViewById<Button>(R.id.update_button)
         val dontUpdateDialogButton = view.findViewById<Button>(R.id.dont_update_button)
         val dontAskAgainDialogCheckBox = view.findViewById<CheckBox>(R.id.dont_ask_again_button)
-        if (SIPProvider.getInstance().mandatoryUpdateReason.size > 0) {
+        if (SIPProvider.getInstance().mandatoryUpdateReason.length > 0) {
             val text = view.findViewById<TextView>(com.facebook.R.id.message)
             text.text = SIPProvider.getInstance().mandatoryUpdateReason.toString()
         }
@@ -676,8 +676,8 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             lastContacts.clear()
         }
 
-        if (ContactSubscriber.contactRecentMap == null || ContactSubscriber.contactRecentMap
-                .size == 0
+        if (ContactSubscriber.contactMultiMap == null || ContactSubscriber.contactMultiMap
+                .size() == 0
         ) {
             sendDialerBroadcast("create_contact_directory", "")
         }
@@ -1091,7 +1091,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         prefillNumber(null)
 
         ccp = findViewById(R.id.ccp)
-        ccp!!.n(UiConfig.showChat)
+        ccp!!.showFlag(UiConfig.showChat)
         ccp!!.setCcpDialogShowFlag(UiConfig.showChat)
         if (ScreenGuiConfig.guiType === GuiType.STV) {
             ccp!!.setCcpDialogShowFlag(true)
