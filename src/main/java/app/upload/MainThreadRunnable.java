@@ -151,7 +151,7 @@ public final class MainThreadRunnable implements Runnable {
                             // suppressed.
                             Notification notification3 = notification2.build();
                             if (!notificationHelper.suppressNotification) {
-                                notification.NotificationHelper.instance.channelSupport.notify(notificationHelper.appContext, notification3);
+                                notification.NotificationHelper.instance.channelSupport.notify(notificationHelper.target.hashCode(), notification3);
                             }
                         }
                     }

@@ -263,6 +263,9 @@ class AccessNumberWithCallerIdSettingsActivity : BaseActivity() {
 
     companion object {
         const val defaultIndex: Int = 0
+
+        @JvmField
+        var state: Int = 0
     }
 
     /***************************************Companion Object Region End****************************************/
