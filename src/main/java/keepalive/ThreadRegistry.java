@@ -11,5 +11,7 @@ public class ThreadRegistry {
     public static String primaryAddress;
     public static String fallbackAddress;
     public static String secondaryAddress;
+    /** This user's own end-to-end keys; empty until a key pair is made, so messages go unencrypted. */
+    public static String publicKey, privateKey, salt;
 
 }

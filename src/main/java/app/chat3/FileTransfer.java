@@ -7,8 +7,8 @@ import app.fileapi.callback.FileApiCallback;
 import app.fileapi.callback.FileApiStringCallback;
 import app.filetransfer.FileDownloadListener;
 import app.filetransfer.FileProgressListener;
-import app.listeners.ServiceLifecycleListener;
-import app.listeners.ServiceStateListener;
+import transfer.ServiceLifecycleListener;
+import transfer.ServiceStateListener;
 import app.upload.UploadManager;
 
 import com.elvalio.api.fileApi.FileApiError;

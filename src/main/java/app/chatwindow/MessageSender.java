@@ -625,6 +625,8 @@ public class MessageSender {
                     .timestamp(messageSeq)
                     .build();
         }
+        // The service sends the text it finds under recipient (as the location and quote senders set it).
+        messageBag.recipient = body;
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
         broadcast.DialerBroadcaster.send(intent);

@@ -27,7 +27,8 @@ public enum MessageType {
     IM_GROUP_SUBSCRIBE_RECV,
     IM_GROUP_UPDATE_SEND,
     IM_GROUP_UPDATE_RECV,
-    IM_GROUP_INFO_SEND;
+    IM_GROUP_INFO_SEND,
+    IM_BURN_MESSAGE_SEND;
 
     private MessageType() {}
 
@@ -78,6 +79,8 @@ public enum MessageType {
                 return "IM_GROUP_UPDATE_RECV";
             case IM_GROUP_INFO_SEND:
                 return "IM_GROUP_INFO_SEND";
+            case IM_BURN_MESSAGE_SEND:
+                return "IM_BURN_MESSAGE_SEND";
             default:
                 return "INVALID";
         }
@@ -129,6 +132,8 @@ public enum MessageType {
                 return IM_GROUP_UPDATE_RECV;
             case "IM_GROUP_INFO_SEND":
                 return IM_GROUP_INFO_SEND;
+            case "IM_BURN_MESSAGE_SEND":
+                return IM_BURN_MESSAGE_SEND;
             default:
                 return INVALID;
         }

@@ -1495,7 +1495,7 @@ public class MessageHandler {
                     if (!_from.equals(sipProvider.getUserName())) {
                         KeyPairHolder fetchedNow = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
                                 .getConnection()).getUserKeys(_from);
-                        if (fetchedNow.publicKey == null || fetchedNow.salt == null) {
+                        if (fetchedNow.publicKey == null || fetchedNow.seed == null) {
                             notifyStatusChanged(_from, false);
                         }
                     }
