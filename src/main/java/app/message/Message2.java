@@ -16,6 +16,9 @@ public class Message2 {
     public boolean isGroup;
     public boolean isConfide;
     public long time;
+    /** Group details a group-create or group-info answer carries. */
+    public String creator, groupName, members, groupType;
+    public boolean isMember, isCreator, e2e;
 
     public Message2(Builder builder) {
         number = builder.number;
@@ -28,6 +31,13 @@ public class Message2 {
         isGroup = builder.isGroup;
         isConfide = builder.isConfide;
         time = builder.time;
+        creator = builder.creator;
+        groupName = builder.groupName;
+        members = builder.members;
+        groupType = builder.groupType;
+        isMember = builder.isMember;
+        isCreator = builder.isCreator;
+        e2e = builder.e2e;
     }
 
     /**
@@ -50,6 +60,8 @@ public class Message2 {
         public boolean isGroup;
         public boolean isConfide;
         public long time;
+        public String creator, groupName, members, groupType;
+        public boolean isMember, isCreator, e2e;
 
         /**
          * Private, so builders can only be obtained through Message2.builder().
@@ -113,6 +125,48 @@ public class Message2 {
          */
         public Message2 build() {
             return new Message2(this);
+        }
+    
+
+        // The signalling side's names: call id and time stamp are the callerId and time above.
+        public void setCallId(String callId) {
+            this.callerId = callId;
+        }
+
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
+        }
+
+        public void setTimeStamp(long timeStamp) {
+            this.time = timeStamp;
+        }
+
+        public void setCreator(String creator) {
+            this.creator = creator;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
+
+        public void setMembers(String members) {
+            this.members = members;
+        }
+
+        public void setGroupType(String groupType) {
+            this.groupType = groupType;
+        }
+
+        public void setIsMember(boolean isMember) {
+            this.isMember = isMember;
+        }
+
+        public void setIsCreator(boolean isCreator) {
+            this.isCreator = isCreator;
+        }
+
+        public void setE2e(boolean e2e) {
+            this.e2e = e2e;
         }
     }
 }

@@ -28,6 +28,7 @@ import app.chat3.FileTransfer;
 import app.chat3.MessageProcessor;
 import dialer.DeviceRegistry;
 import app.message.Message2;
+import app.messaging2.TopUpSaver;
 import app.messaging.HistoryUtils;
 import keepalive.ConfideKeyStore;
 import keepalive.KeyPairHolder;
@@ -1580,7 +1581,7 @@ public class MessageHandler {
                                 temptNo = 0;
                             }
                             result[0] = multiPartMessages.getCallId(result[0], timestamp);
-                            l_2.h(new a(this, timestamp, result, temptNo, msgContent, editCount, tempRecord, isdecrypted));
+                            l_2.h(new StoreMessageTask(this, timestamp, result, temptNo, msgContent, editCount, tempRecord, isdecrypted));
                             m.msgContent = multiPartMessages.getMessage(timestamp, editCount);
 
                             if (multiPartMessages.checkCompletion(timestamp, temptotal)) {
@@ -1603,7 +1604,7 @@ public class MessageHandler {
                             }
                         }
 
-                        l_2.h(new jf.l_2(tempRecord, 3));
+                        l_2.h(() -> TopUpSaver.saveTopUp(tempRecord));
                         notifyDelivered(result[0], m);
                         m.setMsgType(currentMessageType);
                     } catch (Exception e) {

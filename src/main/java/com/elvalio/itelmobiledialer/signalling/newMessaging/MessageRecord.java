@@ -61,4 +61,37 @@ public class MessageRecord {
     public void setPartIndex(int partIndex) {
         this.partIndex = partIndex;
     }
+
+    // The receive path's names for the same fields, as TopUpSaver stores them in the multi-part table.
+    public void setContent(String content) {
+        this.text = content;
+    }
+
+    public void setSender(String sender) {
+        this.from = sender;
+    }
+
+    public void setGroupId(String groupId) {
+        this.to = groupId;
+    }
+
+    public void setPartNumber(int partNumber) {
+        this.statusCode = partNumber;
+    }
+
+    public void setTotalParts(int totalParts) {
+        this.partIndex = totalParts;
+    }
+
+    public void setPushId(String pushId) {
+        this.messageId = pushId;
+    }
+
+    public void setAcknowledged(int acknowledged) {
+        this.sent = acknowledged;
+    }
+
+    public void setDecrypted(int decrypted) {
+        this.editCount = decrypted;
+    }
 }
