@@ -2032,7 +2032,7 @@ public class MessageHandler {
                 saveMessage(msg);
                 resultantMessage.append(msg.msgContent.toString());
                 if (editCount != -1) {
-                    l_2.h(new b_2(this, msg, listMmessage));
+                    l_2.h(new HandleMessageTask(this, msg, listMmessage));
                 }
             }
             wakeSender();
@@ -2296,7 +2296,8 @@ public class MessageHandler {
             }
         }
         messages.put(message.callID, message);
-        l_2.h(new com.elvalio.itelmobiledialer.apprtc.k_2(message, 4));
+        // The queue's stored copy (SaveMessagesTask stores the whole queue the same way).
+        l_2.h(() -> SDKDatabase.getInstance().getSecondDao().insert(message.toSDKMessageEntry()));
         if (wake) {
             wakeSender();
         }
