@@ -49,8 +49,8 @@ import sip.call.CallSessionManager;
 /**
  * App-to-app call (B1/B2): the app's user A calls B through the local signalling server; B
  * rings and answers, A sees the call connected, A hangs up and both ends close. Then B calls A:
- * A's call screen rings and answers, and B's BYE ends A's call. A call to a user who is not registered gets 404.
- * The other party is a plain UDP client registered at the same server (the client keeps one
+ * A's call screen opens and answers, and B's BYE ends A's call. A call to a user who is not
+ * registered gets 404 and ends. The other party is a plain UDP client registered at the same server (the client keeps one
  * call registry per process, so one app per test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,7 @@ public class AppToAppCallTest {
     public void tearDown() {
         if (provider != null) {
             provider.close(false);
+            DialerService.sipProvider = null;
         }
         if (peer != null) {
             peer.close();
@@ -104,7 +105,7 @@ public class AppToAppCallTest {
         assertEquals(0, CallSessionManager.getSessionCount());
         assertEquals(CallState.READY, SIPProvider.callState);
 
-        // B calls A: A rings, answers as the call screen does, B hangs up.
+        // B calls A: A rings, its call screen answers, B hangs up.
         states.clear();
         String callId = "peer-call-1";
         request("INVITE", A, callId, 1, "v=0\r\nc=IN IP4 127.0.0.1\r\nm=audio 4002 RTP/AVP 0\r\n");
@@ -138,6 +139,10 @@ public class AppToAppCallTest {
 
     /** Registers the peer B, then the app's A, with the service's answer handler hooked in. */
     private DialerService startA() throws Exception {
+        // A service an earlier test destroyed closes the shared client on its own thread.
+        for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
+            Thread.sleep(50);
+        }
         Map<String, String> users = new HashMap<>();
         users.put(A, "secret1");
         users.put(B, "secret2");
@@ -170,12 +175,12 @@ public class AppToAppCallTest {
         provider = new SIPProvider(app);
         DialerService.sipProvider = provider;
         provider.open();
-        SIPProvider.registered = false;
         provider.register(A, "secret1");
-        for (int i = 0; i < 100 && !SIPProvider.registered; i++) {
+        // The flag is process-wide (an earlier test's client may set it): ask this server.
+        for (int i = 0; i < 100 && !server.registered.containsKey(A); i++) {
             Thread.sleep(50);
         }
-        assertTrue(SIPProvider.registered);
+        assertTrue(server.registered.containsKey(A));
         return service;
     }
 
