@@ -28,6 +28,7 @@ import app.chat3.FileTransfer;
 import app.chat3.MessageProcessor;
 import dialer.DeviceRegistry;
 import app.message.Message2;
+import app.messaging2.TopUpSaver;
 import app.messaging.HistoryUtils;
 import keepalive.ConfideKeyStore;
 import keepalive.KeyPairHolder;
@@ -1495,7 +1496,7 @@ public class MessageHandler {
                     if (!_from.equals(sipProvider.getUserName())) {
                         KeyPairHolder fetchedNow = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
                                 .getConnection()).getUserKeys(_from);
-                        if (fetchedNow.publicKey == null || fetchedNow.salt == null) {
+                        if (fetchedNow.publicKey == null || fetchedNow.seed == null) {
                             notifyStatusChanged(_from, false);
                         }
                     }
@@ -1580,7 +1581,7 @@ public class MessageHandler {
                                 temptNo = 0;
                             }
                             result[0] = multiPartMessages.getCallId(result[0], timestamp);
-                            l_2.h(new a(this, timestamp, result, temptNo, msgContent, editCount, tempRecord, isdecrypted));
+                            l_2.h(new StoreMessageTask(this, timestamp, result, temptNo, msgContent, editCount, tempRecord, isdecrypted));
                             m.msgContent = multiPartMessages.getMessage(timestamp, editCount);
 
                             if (multiPartMessages.checkCompletion(timestamp, temptotal)) {
@@ -1603,7 +1604,7 @@ public class MessageHandler {
                             }
                         }
 
-                        l_2.h(new jf.l_2(tempRecord, 3));
+                        l_2.h(() -> TopUpSaver.saveTopUp(tempRecord));
                         notifyDelivered(result[0], m);
                         m.setMsgType(currentMessageType);
                     } catch (Exception e) {
@@ -2031,7 +2032,7 @@ public class MessageHandler {
                 saveMessage(msg);
                 resultantMessage.append(msg.msgContent.toString());
                 if (editCount != -1) {
-                    l_2.h(new b_2(this, msg, listMmessage));
+                    l_2.h(new HandleMessageTask(this, msg, listMmessage));
                 }
             }
             wakeSender();
@@ -2295,7 +2296,8 @@ public class MessageHandler {
             }
         }
         messages.put(message.callID, message);
-        l_2.h(new com.elvalio.itelmobiledialer.apprtc.k_2(message, 4));
+        // The queue's stored copy (SaveMessagesTask stores the whole queue the same way).
+        l_2.h(() -> SDKDatabase.getInstance().getSecondDao().insert(message.toSDKMessageEntry()));
         if (wake) {
             wakeSender();
         }
