@@ -109,8 +109,6 @@ public abstract class AppDatabase extends RoomDatabase {
                         }
                     };
                     builder.addCallback(callback);
-                    // The call notification looks up names on the main thread's handler.
-                    builder.allowMainThreadQueries();
                     // Steps run from 1 to 16 with no gap, so a file at any of those versions
                     // upgrades one version at a time. A new schema version needs its step from 16
                     // appended here.

@@ -479,7 +479,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     public void notifyCallState(String number, String direction, Boolean video) {
         createChannels();
-        handler.post(new CallNotificationTask(this, number, direction, video));
+        // The notification reads the contact and group tables, which Room keeps off the main thread.
+        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new CallNotificationTask(this, number, direction, video));
     }
 
     // ---- broadcasts to the screens ----------------------------------------------------------

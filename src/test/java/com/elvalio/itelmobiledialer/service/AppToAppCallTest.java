@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.account2.UserSession;
@@ -192,22 +191,9 @@ public class AppToAppCallTest {
         assertTrue(state + " not in " + states, states.contains(state));
     }
 
-    /**
-     * Runs the main thread's queue. The running-call notification and the call screen's release
-     * of the call need sdk.core.SdkHelper, a Kotlin file that the default (Java-only) build
-     * leaves out; such a task fails and the rest run.
-     */
+    /** Runs the main thread's queue. */
     private static void runMainLooper() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!looper.isIdle()) {
-            try {
-                looper.runOneTask();
-            } catch (Error e) {
-                if (!String.valueOf(e.getMessage()).contains("SdkHelper cannot be resolved")) {
-                    throw e;
-                }
-            }
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- the other party ----------------------------------------------------------------
