@@ -28,8 +28,7 @@ import timber.log.Timber;
  * Each interface method casts a to a different type. Only the method that matches the object
  * passed in may be called.
  */
-public final class q0_2 implements p0_2.e_2.a, DateListener, com.wdullaer.materialdatetimepicker.time.d_2.c_2, x5.y_2.b_2,
-        n9.a.a_2, OnSuccessListener, com.koushikdutta.async.future.FutureCallback {
+public final class q0_2 implements DateListener, OnSuccessListener, com.koushikdutta.async.future.FutureCallback {
     public final Object a;
 
     public q0_2(Object obj) {

@@ -54,7 +54,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
         switch(action){
             case 0:
                 BaseSettingsFragment baseSettingsFragment = (BaseSettingsFragment)target;
-                BaseSettingsFragment companion = BaseSettingsFragment.Companion;
+                BaseSettingsFragment.Companion companion = BaseSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(baseSettingsFragment, "this$0");
                 baseSettingsFragment.launchActivity(BlockedContactActivity.class);
                 return;
