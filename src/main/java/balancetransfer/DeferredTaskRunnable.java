@@ -98,7 +98,7 @@ implements Runnable {
                 // topUpIds is set on this thread before the follow-up is posted to the main
                 // handler, so that work sees the new ids.
                 DispatchRunnable runnable = new DispatchRunnable(activity, 5);
-                mainHandler.handler.post(runnable);
+                mainHandler.mainHandler.post(runnable);
                 return;
             }
             case 5: {

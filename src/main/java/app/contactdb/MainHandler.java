@@ -7,8 +7,6 @@ public class MainHandler {
 
 
     public Handler mainHandler;
-    // The same main-thread handler; some callers read it under this name.
-    public Handler handler;
     /**
      * volatile lets other threads see a fully built instance under the double-checked lock below.
      */
@@ -19,7 +17,6 @@ public class MainHandler {
             // Every instance posts to the main thread's looper.
             mainHandler = new Handler(Looper.getMainLooper());
         }
-        handler = mainHandler;
     }
 
     /**

@@ -102,7 +102,7 @@ public final class ForwardResultRunnable implements Runnable {
                 MainHandler mainHandler = MainHandler.getInstance();
                 // The view holder is updated through the main handler, with the found name or the
                 // number as fallback.
-                mainHandler.handler.post(new g2_2(shortcutAdapter, shortcutViewHolder, string, callShortcut, 1));
+                mainHandler.mainHandler.post(new g2_2(shortcutAdapter, shortcutViewHolder, string, callShortcut, 1));
                 return;
             default:
                 WebSocketSignallingManager webSocketSignallingManager = (WebSocketSignallingManager) this.first;

@@ -473,7 +473,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
             MainHandler mainHandler = MainHandler.getInstance();
             // The countdown update is posted to the main handler, not run inline during bind.
-            mainHandler.handler.post(new androidx.camera.core.v0_2(msg, this, 4));
+            mainHandler.mainHandler.post(new androidx.camera.core.v0_2(msg, this, 4));
         }
 
         if (TextUtils.isEmpty(msg.quoteId)) {

@@ -173,7 +173,7 @@ public final class PostedTask implements Runnable {
                 // thread.
                 MainHandler instance = MainHandler.getInstance();
                 PostedAction action2 = new PostedAction(obj, 2);
-                instance.handler.post(action2);
+                instance.mainHandler.post(action2);
                 return;
             case 5:
                 CallFrameGUIActivityAppRTC callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.obj;
@@ -233,12 +233,12 @@ public final class PostedTask implements Runnable {
                 if (str3 == null || str3.length() == 0) {
                     MainHandler instance2 = MainHandler.getInstance();
                     PostedAction action = new PostedAction(obj, 4);
-                    instance2.handler.post(action);
+                    instance2.mainHandler.post(action);
                     return;
                 }
                 MainHandler instance3 = MainHandler.getInstance();
                 MixedActionRunnable mixedActionRunnable = new MixedActionRunnable(obj, str3, 4);
-                instance3.handler.post(mixedActionRunnable);
+                instance3.mainHandler.post(mixedActionRunnable);
                 return;
             default:
                 // register every message number and group id the SDK database does not know yet

@@ -159,7 +159,7 @@ public final class f2_2 implements Runnable {
                 // handler afterwards, so it runs after the assignment.
                 aActivity.contacts = ContactQueries.findContactsByNumbers(numbersArray);
                 MainHandler mainHandler = MainHandler.getInstance();
-                mainHandler.handler.post(new MainThreadRunnable(aCallback, 2));
+                mainHandler.mainHandler.post(new MainThreadRunnable(aCallback, 2));
         }
     }
 }

@@ -139,7 +139,7 @@ public final class l_2 implements Runnable {
                     LogoutHelper.logout2(activity);
                     MainHandler mainHandler = MainHandler.getInstance();
                     IndexedTask task = new IndexedTask(activity, 6);
-                    mainHandler.handler.post(task);
+                    mainHandler.mainHandler.post(task);
                     return;
                 }
             case 7:

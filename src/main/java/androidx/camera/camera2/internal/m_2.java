@@ -161,7 +161,7 @@ public final class m_2 implements Runnable {
                     MainHandler mainHandler = MainHandler.getInstance();
                     // contactId is set before this task is posted.
                     PopupTask popupTask = new PopupTask(dialog, contactId, 3);
-                    mainHandler.handler.post(popupTask);
+                    mainHandler.mainHandler.post(popupTask);
                     return;
                 }
             case 5:

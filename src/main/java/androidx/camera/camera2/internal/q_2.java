@@ -265,7 +265,7 @@ public final class q_2 implements Runnable {
                 // activity.
                 MainHandler mainHandler = MainHandler.getInstance();
                 v_2 callRateTask = new v_2(activity, translatedNumber, 6);
-                mainHandler.handler.post(callRateTask);
+                mainHandler.mainHandler.post(callRateTask);
                 return;
         }
     }

@@ -85,7 +85,7 @@ public final class v0_2 implements Runnable {
                     MainHandler mainHandler = MainHandler.getInstance();
                     // The number reaches the fragment through the MainHandler's handler, not
                     // directly from this thread.
-                    mainHandler.handler.post(new ArgumentRunnable(dialerFragment, str, 4));
+                    mainHandler.mainHandler.post(new ArgumentRunnable(dialerFragment, str, 4));
                 }
                 return;
             }

@@ -525,7 +525,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
         // Posts the UI update through MainHandler instead of touching views inside this callback.
         MainHandler mainHandler = MainHandler.getInstance();
         UiActionTask task = new UiActionTask(this, balance, 3);
-        mainHandler.handler.post(task);
+        mainHandler.mainHandler.post(task);
     }
 
     public class SkuPrice implements Comparable {

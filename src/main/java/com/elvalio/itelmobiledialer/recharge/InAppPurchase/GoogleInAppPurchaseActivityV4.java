@@ -194,7 +194,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
         // Posts the UI update through MainHandler instead of touching views inside this callback.
         MainHandler mainHandler = MainHandler.getInstance();
         UiCallbackTask2 task = new UiCallbackTask2(this, balance, 1);
-        mainHandler.handler.post(task);
+        mainHandler.mainHandler.post(task);
     }
 
     public class PriceOption implements Comparable {
