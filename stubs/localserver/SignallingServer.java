@@ -13,10 +13,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SignallingServer {
     public static final String REALM = "localhost";
@@ -33,6 +35,13 @@ public class SignallingServer {
     public final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
     /** User -> the numbers that user blocked. */
     public final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
+    /**
+     * One record per call (Call-ID) as the billing side keeps them: callID, cdrID, callerID,
+     * dialed_no, connectTimestamp, duration (seconds, 0 for a call never answered), call_cost, si,
+     * region, callType. WebApiServer's call history reads them.
+     */
+    public final List<Map<String, String>> cdrs = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> answered = new ConcurrentHashMap<>();
     private final Map<String, String> blockNonces = new ConcurrentHashMap<>();
     /** Call-ID of a relayed call or message -> the caller's address. */
     private final Map<String, SocketAddress> dialogs = new ConcurrentHashMap<>();
@@ -142,6 +151,9 @@ public class SignallingServer {
     private void handle(String text, SocketAddress from) throws Exception {
         Msg m = parse(text);
         if (m.first.startsWith("SIP/2.0 ")) {
+            if (m.first.startsWith("SIP/2.0 200") && m.h("CSeq").endsWith("INVITE")) {
+                answered.putIfAbsent(m.h("Call-ID"), System.currentTimeMillis());
+            }
             // An answer from a called party goes back to whoever sent the request.
             SocketAddress to = dialogs.get(m.h("Call-ID"));
             if (to != null) {
@@ -183,6 +195,7 @@ public class SignallingServer {
                 notifyOne(target, sender);
                 break;
             case "INVITE":
+                record(m.h("Call-ID"), sender, target);
                 SocketAddress callee = registered.get(target);
                 if (callee == null && forwarding.containsKey(target)) {
                     callee = registered.get(forwarding.get(target));
@@ -195,11 +208,40 @@ public class SignallingServer {
                 reply(m, from, 100, "Trying", null, "");
                 send(text, callee);
                 break;
+            case "BYE":
+                Long start = answered.remove(m.h("Call-ID"));
+                for (Map<String, String> cdr : cdrs) {
+                    if (start != null && cdr.get("callID").equals(m.h("Call-ID"))) {
+                        cdr.put("duration", "" + Math.max(1, (System.currentTimeMillis() - start) / 1000));
+                    }
+                }
+                relay(m, from, target);
+                break;
             default:
-                // ACK, BYE, CANCEL, MESSAGE, UPDATE, NOTIFY: to the other party.
+                // ACK, CANCEL, MESSAGE, UPDATE, NOTIFY: to the other party.
                 relay(m, from, target);
                 break;
         }
+    }
+
+    private void record(String callId, String caller, String callee) {
+        for (Map<String, String> cdr : cdrs) {
+            if (cdr.get("callID").equals(callId)) {
+                return;
+            }
+        }
+        Map<String, String> cdr = new LinkedHashMap<>();
+        cdr.put("callID", callId);
+        cdr.put("cdrID", "" + (cdrs.size() + 1));
+        cdr.put("callerID", caller);
+        cdr.put("dialed_no", callee);
+        cdr.put("connectTimestamp", "" + System.currentTimeMillis());
+        cdr.put("duration", "0");
+        cdr.put("call_cost", "0");
+        cdr.put("si", "1");
+        cdr.put("region", "");
+        cdr.put("callType", "1");
+        cdrs.add(cdr);
     }
 
     private void register(Msg m, SocketAddress from) throws Exception {

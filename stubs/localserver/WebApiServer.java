@@ -1,6 +1,8 @@
 // Stand-in for the app's web API (the billing URL base with its .jsp paths), an HTTP server on
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
-// then the MD5 of nonce + user + password checked against the user table it is given.
+// then the MD5 of nonce + user + password checked against the user table it is given. It also
+// serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
+// handed, by default the signalling stand-in's.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,7 +12,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +25,8 @@ public class WebApiServer {
     public final Map<String, String> nonces = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    /** The billing side's call records, as SignallingServer.cdrs keeps them. */
+    public List<Map<String, String>> cdrs = new ArrayList<>();
     private HttpServer server;
 
     public WebApiServer(Map<String, String> users) {
@@ -31,6 +37,7 @@ public class WebApiServer {
     public String start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
+        server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -59,6 +66,52 @@ public class WebApiServer {
             }
             json = ok ? "{\"statusCode\":0}" : "{\"statusCode\":2,\"message\":\"wrong password\"}";
         }
+        send(ex, json);
+    }
+
+    /**
+     * The asking user's calls: INCOMING those dialled to the user, OUTGOING those the user made;
+     * callStatus FAILED keeps only the unanswered ones; the call's time lies in the window. The
+     * request is signed as every authenticated call is: a first request gets a nonce, the second
+     * carries username and MD5(nonce + username + password).
+     */
+    private void clientCallHistory(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("history:" + fresh, fresh);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (nonces.remove("history:" + nonce) == null || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"errorCode\":401,\"message\":\"authentication failed\"}");
+            return;
+        }
+        boolean incoming = "INCOMING".equals(q.get("callType"));
+        boolean failedOnly = "FAILED".equals(q.get("callStatus"));
+        long from = Long.parseLong(q.getOrDefault("fromTimeStamp", "0"));
+        long to = Long.parseLong(q.getOrDefault("toTimeStamp", "" + Long.MAX_VALUE));
+        StringBuilder rows = new StringBuilder();
+        for (Map<String, String> cdr : cdrs) {
+            String party = incoming ? cdr.get("dialed_no") : cdr.get("callerID");
+            long time = Long.parseLong(cdr.get("connectTimestamp"));
+            if (!user.equals(party) || time < from || time > to || (failedOnly && !"0".equals(cdr.get("duration")))) {
+                continue;
+            }
+            StringBuilder row = new StringBuilder();
+            for (Map.Entry<String, String> e : cdr.entrySet()) {
+                row.append(row.length() == 0 ? "{" : ",").append('"').append(e.getKey()).append("\":\"")
+                        .append(e.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+            }
+            rows.append(rows.length() == 0 ? "" : ",").append(row).append('}');
+        }
+        send(ex, "{\"cdrs\":[" + rows + "]}");
+    }
+
+    private static void send(HttpExchange ex, String json) throws java.io.IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(200, out.length);
@@ -70,6 +123,16 @@ public class WebApiServer {
     private static Map<String, String> query(HttpExchange ex) throws java.io.IOException {
         Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
+        // A form POST carries its parameters in the body.
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        if (!body.isEmpty()) {
+            raw = raw == null ? body : raw + "&" + body;
+        }
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');

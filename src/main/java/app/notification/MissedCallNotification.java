@@ -70,11 +70,11 @@ public class MissedCallNotification {
                 notificationId = id;
             }
             else {
-                notificationId = NotificationHelper.getNextId();
+                notificationId = NotificationHelper.nextId();
             }
         }
         else {
-            notificationId = NotificationHelper.getNextId();
+            notificationId = NotificationHelper.nextId();
         }
         notificationIds.put(number, notificationId);
 
@@ -230,9 +230,7 @@ public class MissedCallNotification {
 
         Notification notification = builder.build();
 
-        NotificationManagerCompat support =
-                NotificationHelper.compatInstance.notificationSupport;
-        support.notify(notificationId, notification);
+        NotificationHelper.instance.channelSupport.notify(notificationId, notification);
     }
 
     /**

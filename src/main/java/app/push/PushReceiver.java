@@ -144,10 +144,10 @@ public class PushReceiver {
                     if (type.equals("7") && !processedCallIds.contains(callerId)) {
                         processedCallIds.add(callerId);
                         HashMap<String, Integer> notificationIds = MissedCallNotification.notificationIds;
-                        MissedCallNotification.MissedCallParams params = new MissedCallNotification.MissedCallParams(null);
+                        MissedCallNotification.MissedCallParams params = new MissedCallNotification.MissedCallParams();
                         params.context = this.context;
                         params.number = from_number;
-                        new MissedCallNotification(params, null).show();
+                        new MissedCallNotification(params).show();
                         // Call log sync runs only when enabled in AppConfig.
                         if (AppConfig.syncCallLogOnMissedCall) {
 

@@ -51,18 +51,18 @@ public final class DispatchRunnable implements Runnable {
         // branches append it.
         CallLogEntry callLogEntry = (CallLogEntry) this.target;
         ArrayList<CallLogEntry> callLogs = (ArrayList) this.argument;
-        if (!ChatHelper.isEmpty(callLogEntry.dialedNumber)) {
+        if (!ChatHelper.exists(callLogEntry.mainId)) {
 
             MessageRecord messageRecord = new MessageRecord();
-            messageRecord.number = callLogEntry.dialedNumber;
+            messageRecord.number = callLogEntry.callerId;
             messageRecord.rate = 0.0;
-            messageRecord.rateStatus = 0;
+            messageRecord.status = 0;
             // duration is parsed outside any try, so a non-numeric value throws out of run(). The
             // product is an int, e.g. "90" gives 90000 ms. Values above 2147483 seconds do not
             // fit.
             messageRecord.duration = Integer.parseInt(callLogEntry.duration) * 1000;
-            messageRecord.groupMessage = false;
-            messageRecord.logId = callLogEntry.mainId;
+            messageRecord.isGroupCall = false;
+            messageRecord.callId = callLogEntry.mainId;
             long timeInMillis = Long.parseLong(callLogEntry.connectTimestamp);
             messageRecord.date = timeInMillis;
 
@@ -73,21 +73,21 @@ public final class DispatchRunnable implements Runnable {
                 messageRecord.type = 1;
             }
 
-            // If callType cannot be parsed, groupMessage keeps the false set above.
+            // If callType cannot be parsed, isGroupCall keeps the false set above.
             try {
                 if (Integer.parseInt(callLogEntry.callType) == 2) {
-                    messageRecord.groupMessage = true;
+                    messageRecord.isGroupCall = true;
                 } else {
-                    messageRecord.groupMessage = false;
+                    messageRecord.isGroupCall = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // A rate that cannot be parsed, or is zero or less, leaves rateStatus at 0.
+            // A rate that cannot be parsed, or is zero or less, leaves status at 0.
             try {
                 if (Double.parseDouble(callLogEntry.cost) > 0) {
-                    messageRecord.rateStatus = 1;
+                    messageRecord.status = 1;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                 type = 1;
             }
 
-            ChatHelper.update(callLogEntry.dialedNumber, type, duration);
+            ChatHelper.update(callLogEntry.mainId, type, duration);
             callLogs.add(callLogEntry);
         }
 

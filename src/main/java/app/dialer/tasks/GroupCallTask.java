@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.chat.MessageRepository;
-import app.chat.ChatRecordStore;
+import app.chat.ChatHelper;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageGroupDao;
@@ -264,6 +264,6 @@ public final class GroupCallTask implements Runnable {
         // quoteFromUser is the current user, and 5 otherwise.
         record.type = (short) (isRead ? 4 : 5);
         record.groupId = groupId;
-        ChatRecordStore.save(record);
+        ChatHelper.save(record);
     }
 }
