@@ -2,7 +2,8 @@
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
 // then the MD5 of nonce + user + password checked against the user table it is given. It also
 // serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
-// handed, by default the signalling stand-in's.
+// handed, by default the signalling stand-in's; and the voicemail boxes of
+// /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -27,6 +29,12 @@ public class WebApiServer {
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** The billing side's call records, as SignallingServer.cdrs keeps them. */
     public List<Map<String, String>> cdrs = new ArrayList<>();
+    /** Voicemail settings per user: status ("1" on), condition, email. */
+    public final Map<String, Map<String, String>> voiceMailSettings = new ConcurrentHashMap<>();
+    /** Each user's voicemail box, in the fields the app reads (voiceMailID, Sender, FileURL, ...). */
+    public final Map<String, List<Map<String, String>>> voiceMails = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> voiceMailFiles = new ConcurrentHashMap<>();
+    private String base;
     private HttpServer server;
 
     public WebApiServer(Map<String, String> users) {
@@ -38,8 +46,11 @@ public class WebApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
+        server.createContext("/api/v2/voiceMailHandler.jsp", this::voiceMailHandler);
+        server.createContext("/voicemail/", this::voiceMailFile);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
     }
 
     public void stop() {
@@ -101,14 +112,105 @@ public class WebApiServer {
             if (!user.equals(party) || time < from || time > to || (failedOnly && !"0".equals(cdr.get("duration")))) {
                 continue;
             }
-            StringBuilder row = new StringBuilder();
-            for (Map.Entry<String, String> e : cdr.entrySet()) {
-                row.append(row.length() == 0 ? "{" : ",").append('"').append(e.getKey()).append("\":\"")
-                        .append(e.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
-            }
-            rows.append(rows.length() == 0 ? "" : ",").append(row).append('}');
+            rows.append(rows.length() == 0 ? "" : ",").append(object(cdr));
         }
         send(ex, "{\"cdrs\":[" + rows + "]}");
+    }
+
+    /**
+     * A caller's message for a user who did not answer, as the media side records it: it goes to
+     * the user's box only while the user's voicemail is on.
+     */
+    public boolean leaveVoiceMail(String from, String to, byte[] audio) {
+        Map<String, String> settings = voiceMailSettings.get(to);
+        if (settings == null || !"1".equals(settings.get("status"))) {
+            return false;
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        voiceMailFiles.put(id + ".wav", audio);
+        Map<String, String> mail = new LinkedHashMap<>();
+        mail.put("voiceMailID", id);
+        mail.put("Sender", from);
+        mail.put("Receiver", to);
+        mail.put("FileURL", base + "/voicemail/" + id + ".wav");
+        mail.put("FileName", id + ".wav");
+        mail.put("ReceivedTimeStamp", "" + System.currentTimeMillis());
+        mail.put("ReadTimeStamp", "");
+        mail.put("status", "0");
+        voiceMails.computeIfAbsent(to, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(mail);
+        return true;
+    }
+
+    /** Voicemail settings, list and delete, each signed after a nonce request as the app does. */
+    private void voiceMailHandler(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("user", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("voicemail:" + fresh, user);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (!user.equals(nonces.remove("voicemail:" + nonce)) || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"statusCode\":2,\"message\":\"authentication failed\"}");
+            return;
+        }
+        Map<String, String> settings = voiceMailSettings.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+        List<Map<String, String>> box = voiceMails.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        switch (q.getOrDefault("requestType", "")) {
+            case "setVoiceMailSettings":
+                settings.put("status", q.getOrDefault("voiceMailStatus", "0"));
+                settings.put("condition", q.getOrDefault("voiceMailCondition", ""));
+                settings.put("email", q.getOrDefault("voiceEmail", ""));
+                send(ex, "{\"statusCode\":0}");
+                break;
+            case "getVoiceMailSettings":
+                send(ex, "{\"statusCode\":0,\"VoiceMailSettings\":{\"status\":" + settings.getOrDefault("status", "0")
+                        + ",\"forwardVoiceMailToEmail\":" + (settings.getOrDefault("email", "").isEmpty() ? 0 : 1)
+                        + ",\"condition\":\"" + settings.getOrDefault("condition", "") + "\"}}");
+                break;
+            case "voiceMailDetails":
+                StringBuilder rows = new StringBuilder();
+                for (Map<String, String> mail : box) {
+                    rows.append(rows.length() == 0 ? "" : ",").append(object(mail));
+                }
+                send(ex, "{\"statusCode\":0,\"voiceMails\":[" + rows + "]}");
+                break;
+            case "deleteVoiceMail":
+                boolean removed = box.removeIf(mail -> mail.get("voiceMailID").equals(q.get("voiceMailID")));
+                send(ex, removed ? "{\"statusCode\":0}" : "{\"statusCode\":1,\"message\":\"no such voicemail\"}");
+                break;
+            default:
+                send(ex, "{\"statusCode\":3,\"message\":\"unknown requestType\"}");
+                break;
+        }
+    }
+
+    private void voiceMailFile(HttpExchange ex) throws java.io.IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] audio = voiceMailFiles.get(path.substring(path.lastIndexOf('/') + 1));
+        if (audio == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, audio.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(audio);
+        }
+    }
+
+    /** A flat JSON object of text values. */
+    private static String object(Map<String, String> fields) {
+        StringBuilder row = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            row.append(row.length() == 0 ? "{" : ",").append('"').append(e.getKey()).append("\":\"")
+                    .append(e.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return row.append('}').toString();
     }
 
     private static void send(HttpExchange ex, String json) throws java.io.IOException {

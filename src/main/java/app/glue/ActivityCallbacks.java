@@ -87,6 +87,6 @@ public final class ActivityCallbacks implements AnalyticsEventLogger, TimePicker
 
    @Override
    public void onProgress(long downloaded, long total) {
-      VoiceMailViewModel.updateProgress((VoiceMailModel)this.target, downloaded, total);
+      VoiceMailViewModel.reportDownloadProgress((VoiceMailModel)this.target, downloaded, total);
    }
 }

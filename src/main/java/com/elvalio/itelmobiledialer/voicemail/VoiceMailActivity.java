@@ -107,7 +107,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
     /**
      * Only a true result is written. A false result leaves the stored flag as it was.
      */
-    private static void storeVoiceMailEnabled(boolean enabled){
+    public static void storeVoiceMailEnabled(boolean enabled){
         Timber.i("voicemail getSettingStatus isEnabled " +enabled);
         if (enabled){
             UserSession.putBoolean("voicemail_enabled",enabled);
@@ -153,6 +153,16 @@ public class VoiceMailActivity extends AppCompatActivity  {
             Toast.makeText(this,R.string.failed_to_get_voicemail_status,Toast.LENGTH_LONG).show();
 
         }
+    }
+
+    /** The form the status listener (BackupVoiceMailListener) calls. */
+    public static void onVoiceMailStatus(VoiceMailActivity activity, boolean success, boolean enabled, boolean emailForwarding) {
+        activity.handleVoiceMailStatus(success, enabled, emailForwarding);
+    }
+
+    /** The form the switch's click listener (DashboardNavigationClickListener) calls. */
+    public static void onEmailClick(VoiceMailActivity activity, View v) {
+        activity.onEmailSwitchClick(v);
     }
 
     /**

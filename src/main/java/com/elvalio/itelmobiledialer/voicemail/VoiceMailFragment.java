@@ -187,10 +187,10 @@ public class VoiceMailFragment extends Fragment {
             }
             // An empty list shows the header as the empty state.
             if (voiceMails.size() == 0) {
-                binding.headerLayout.setVisibility(View.VISIBLE);
+                binding.emptyView.setVisibility(View.VISIBLE);
             } else {
 
-                binding.headerLayout.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.GONE);
             }
 
             adapter.submitList(voiceMails);

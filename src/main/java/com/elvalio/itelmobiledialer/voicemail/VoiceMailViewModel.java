@@ -7,14 +7,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.media.images.ImageFiles;
-import app.network.FullRequest;
 
 import com.google.gson.Gson;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.future.Future;
-import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.appDatabase.entities.VoiceMail;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.DidDao2;
@@ -60,11 +57,10 @@ public final class VoiceMailViewModel extends ViewModel {
 
         File file = getFilePath(voiceMailModel);
 
-        IonRequestBuilder request = (IonRequestBuilder) Ion.with(AppContext.getInstance().context);
-        request.u("GET", voiceMailModel.getFileURL());
-
-        request.b((downloaded, total) -> reportDownloadProgress(voiceMailModel, downloaded, total));
-        Future future = ((IonRequestBuilder.b_2) ((FullRequest) request).write(file)).y();
+        Future future = Ion.with(AppContext.getInstance().context)
+                .load("GET", voiceMailModel.getFileURL())
+                .progress((downloaded, total) -> reportDownloadProgress(voiceMailModel, downloaded, total))
+                .write(file);
         VoiceMailViewModel viewModel = this;
         FutureCallback callback = (e, response) -> {
 
@@ -94,7 +90,7 @@ public final class VoiceMailViewModel extends ViewModel {
                 viewModel.getVoiceMailListLiveData().postValue(viewModel.getVoiceMailModelList());
             }
         };
-        ((SimpleFuture) future).setCallback(callback);
+        future.setCallback(callback);
     }
 
     public final MutableLiveData<Boolean> getDataLoaded() {
@@ -205,7 +201,7 @@ public final class VoiceMailViewModel extends ViewModel {
     /**
      * currentBytes and totalBytes are only received here. No model or LiveData is updated.
      */
-    private static final void reportDownloadProgress(VoiceMailModel voiceMailModel, long currentBytes, long totalBytes) {
+    public static final void reportDownloadProgress(VoiceMailModel voiceMailModel, long currentBytes, long totalBytes) {
         Intrinsics.checkNotNullParameter(voiceMailModel, "$voiceMailModel");
         voiceMailModel.getFileName();
         int level = DidDao2.logLevel;
