@@ -40,6 +40,27 @@ public final class CallLogItem {
 
     public String timeText;
 
+    public CallLogItem() {
+    }
+
+    /**
+     * A call of the server's call history (a cdr of api/v2/clientCallHistory.jsp): the number
+     * dialled, seconds talked and the connect time; no duration means a missed call (type 2).
+     */
+    public CallLogItem(org.json.JSONObject cdr) {
+        itemId = cdr.optString("callID", cdr.optString("cdrID"));
+        number = cdr.optString("dialed_no");
+        displayName = ContactNames.getDisplayName(number);
+        label = displayName;
+        long seconds = cdr.optLong("duration");
+        callType = seconds == 0 ? 2 : 1;
+        iconRes = R.drawable.ic_calls_incoming;
+        duration = b_2.K(seconds);
+        java.util.Date date = new java.util.Date(cdr.optLong("connectTimestamp"));
+        dateString = b_2.R(date);
+        timeText = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
+    }
+
     public static CallLogItem fromRecord(CallRecord rawEntry, boolean isSelectionMode) {
         CallLogItem entry = new CallLogItem();
         entry.itemId = rawEntry.callId;

@@ -148,7 +148,7 @@ public final class f1_2 implements Runnable {
             default:
 
                 CallFrameGUIActivityAppRTC callActivity = (CallFrameGUIActivityAppRTC) target;
-                CallFrameGUIActivityAppRTC.CallStatusViews statusViews = (CallFrameGUIActivityAppRTC.CallStatusViews) argument;
+                CallFrameGUIActivityAppRTC.ViewHolder statusViews = (CallFrameGUIActivityAppRTC.ViewHolder) argument;
 
                 statusViews.statusText.setText(callActivity.getString(R.string.calling));
                 break;

@@ -86,11 +86,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                CallHelper.CallOption handler = (CallHelper.CallOption) target;
                 Dialog dialog = (Dialog) payload;
-                // The target must be a CallOptionHelper, not just any CallOption, or this cast
-                // fails.
-                CallOptionHelper helper = (CallOptionHelper) handler;
+                CallOptionHelper helper = (CallOptionHelper) target;
 
                 if (com.iftalab.runtimepermission.a.g_2.d(helper.activity).a()) {
                     CallHelper.startCall(helper.callTarget);

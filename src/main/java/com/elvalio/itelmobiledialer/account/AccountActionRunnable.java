@@ -130,7 +130,7 @@ public final class AccountActionRunnable implements Runnable {
                     // number is stored; otherwise it is hidden.
                     if (!(!is_enabled || _callFwdNumber.length() <= 0)) {
                         _this4.findViewById(R.id.voiceForwardingNumberView).setVisibility(View.VISIBLE);
-                        _this4.showForwarderNumber((TextView) _this4.findViewById(R.id.forwarder_number), _callFwdNumber);
+                        _this4.showForwardingNumber((TextView) _this4.findViewById(R.id.forwarder_number), _callFwdNumber);
                         break;
                     }
                     _this4.findViewById(R.id.voiceForwardingNumberView).setVisibility(View.GONE);
