@@ -43,16 +43,16 @@ public final class AnswerProcessor implements Runnable {
                     ProxyVideoSink videoSink = activity.findVideoSink(number);
                     // With no sink, no client is made and the answer is dropped without a log.
                     if (videoSink != null) {
-                        client = new RtcCallManager(activity, activity.eglBase, number, "", videoSink,
-                                activity.peerConnectionParameters, activity.iceServers);
-                        client.events = activity;
+                        client = new RtcCallManager(activity, activity.localId, number, "", videoSink,
+                                activity.peerConnectionManager, activity.connectParams);
+                        client.callback = activity;
                         activity.participantClients.put(number, client);
                     }
                 }
                 if (client != null) {
                     // Parse errors and errors from setting the description go to the catch, which
                     // logs the raw answer.
-                    client.setRemoteDescription(SessionDescriptionJson.parse(answer.toString()), true);
+                    client.setRemoteSdp(SessionDescriptionJson.fromJson(answer.toString()), true);
                 }
             }
         } catch (Exception e) {

@@ -94,17 +94,17 @@ public final class SurfaceEvent implements Runnable {
                 try {
                     // Lookup and creation share one lock, so two offers for the same number yield
                     // a single manager.
-                    synchronized (owner.callManagers) {
-                        RtcCallManager callManager = owner.callManagers.get(number);
+                    synchronized (owner.participantClients) {
+                        RtcCallManager callManager = owner.participantClients.get(number);
                         // callManager is null when new offer peerId is received
                         if (callManager == null) {
                             final ProxyVideoSink sink = owner.getVideoSink(number);
                             // Without a video sink for the number, the offer is dropped and
                             // nothing is reported.
                             if (sink != null) {
-                                callManager = new RtcCallManager(owner, owner.eglBase, number, "", sink, owner.peerConnectionParameters, owner.peerConnectionFactory);
+                                callManager = new RtcCallManager(owner, owner.localId, number, "", sink, owner.peerConnectionManager, owner.connectParams);
                                 callManager.callback = owner;
-                                owner.callManagers.put(number, callManager);
+                                owner.participantClients.put(number, callManager);
                             }
                         }
                         if (callManager != null) {

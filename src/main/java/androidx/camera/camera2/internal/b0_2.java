@@ -79,11 +79,11 @@ public final class b0_2 implements Runnable {
 				Timber.i("Make call to number: " + caller);
 				// There is at most one RtcCallManager per caller. A known caller is skipped, and
 				// none is created when no remote sink can be made.
-				if (!conferenceCallActivity.rtcManagers.containsKey(caller)) {
+				if (!conferenceCallActivity.participantClients.containsKey(caller)) {
 					final ProxyVideoSink remoteRenderer = conferenceCallActivity.createRemoteSink(caller);
 					if (remoteRenderer != null) {
 						String localId = conferenceCallActivity.localId;
-						PeerConnectionManager factory = conferenceCallActivity.factory;
+						PeerConnectionManager factory = conferenceCallActivity.peerConnectionManager;
 						ConnectionParams connectParams = conferenceCallActivity.connectParams;
 						final RtcCallManager rtcCallManager;
 						rtcCallManager = new RtcCallManager(conferenceCallActivity, localId, caller, "", remoteRenderer, factory, connectParams);
@@ -93,7 +93,7 @@ public final class b0_2 implements Runnable {
 						// The manager is recorded only after connecting starts. If
 						// gatherIceAndConnect throws, the caller stays unrecorded and a later call
 						// tries again.
-						conferenceCallActivity.rtcManagers.put(caller, rtcCallManager);
+						conferenceCallActivity.participantClients.put(caller, rtcCallManager);
 					}
 				}
 				return;

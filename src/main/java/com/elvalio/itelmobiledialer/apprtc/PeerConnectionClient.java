@@ -41,7 +41,10 @@ import timber.log.Timber;
 public class PeerConnectionClient {
     public static String TAG = "PeerConnectionClient";
     public final boolean dataChannelEnabled;
-    public final PeerConnectionEvents events;
+    /** The call that owns this connection and hears its events. */
+    public final RtcCallManager events;
+    /** Set by the owning call once it has asked for the native connection. */
+    public boolean peerConnectionCreated;
     public final PeerConnectionObserverImpl pcObserver;
     public final SdpObserverImpl sdpObserver;
     public final Timer statsTimer = new Timer();
@@ -68,7 +71,7 @@ public class PeerConnectionClient {
     @Nullable
     public DataChannel dataChannel;
 
-    public PeerConnectionClient(PeerConnectionManager pcManager, PeerConnectionEvents pcEvents, String callerId) {
+    public PeerConnectionClient(PeerConnectionManager pcManager, RtcCallManager pcEvents, String callerId) {
         manager = pcManager;
         events = pcEvents;
         TAG = callerId;
@@ -214,16 +217,14 @@ public class PeerConnectionClient {
             peerConnection = null;
         }
         Timber.tag("librtc_" + TAG).w("Closing peer connection done.");
-        // events must be a PeerConnectionEventsHandler, otherwise this cast throws after the
-        // connection has already been disposed.
-        PeerConnectionEventsHandler handler = (PeerConnectionEventsHandler) events;
+        RtcCallManager handler = events;
         Timber.tag("librtc_" + handler.logTag).w("Peer Connection closed");
-        handler.isActive = false;
-        ConnectionManagerCallback callback = handler.callback;
+        handler.connectionActive = false;
+        PeerConnectionEvents callback = handler.callback;
         if (callback != null) {
             // The callback is told which room, sender and call was closed only after the native
             // objects are released and the handler is marked inactive.
-            callback.onPeerConnectionClosed(handler.roomId, handler.senderId, handler.callId);
+            callback.onPeerConnectionClosed(handler.roomId, handler.callerId, handler.sessionKey);
         }
     }
 

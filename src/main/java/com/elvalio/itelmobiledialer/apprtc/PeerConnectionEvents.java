@@ -17,4 +17,6 @@ public interface PeerConnectionEvents {
     void onChannelStarted(String roomId, String senderId, String callId);
 
     void onPeerConnectionError(String roomId, String senderId, String callId);
+
+    void onPeerConnectionClosed(String roomId, String senderId, String callId);
 }

@@ -4,8 +4,11 @@ import org.webrtc.IceCandidate;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
-/** What a peer connection reports to the call that owns it. */
-public interface PeerConnectionEventsHandler extends PeerConnectionEvents {
+/**
+ * What a peer connection reports to the call that owns it (RtcCallManager), and the remote
+ * candidates the call hands back to it.
+ */
+public interface PeerConnectionEventsHandler {
     void onLocalDescription(SessionDescription sdp);
 
     void onIceCandidate(IceCandidate candidate);
@@ -15,4 +18,8 @@ public interface PeerConnectionEventsHandler extends PeerConnectionEvents {
     void onIceConnectionStateChanged(PeerConnection.IceConnectionState state);
 
     void onPeerConnectionError(String description);
+
+    void addRemoteIceCandidate(IceCandidate candidate);
+
+    void removeRemoteIceCandidates(IceCandidate[] candidates);
 }

@@ -34,7 +34,7 @@ import timber.log.Timber;
  * connection, takes the offer or answer side, relays local SDP and ICE candidates, and rebuilds
  * the client when a new offer or a repeated offer request arrives.
  */
-public class RtcCallManager implements ConnectionManagerCallback {
+public class RtcCallManager implements PeerConnectionEventsHandler {
     public String logTag = "LibRTCCMgr";
     public PeerConnectionClient peerClient = null;
     public PeerConnectionManager rtcSettings = null;
@@ -191,6 +191,56 @@ public class RtcCallManager implements ConnectionManagerCallback {
             if (callback!=null){
                 callback.onLocalDescription(roomId, callerId, sessionKey, desc);
             }
+    }
+
+    /** A local candidate goes to the other member through the room's callback. */
+    @Override
+    public void onIceCandidate(IceCandidate candidate) {
+        Timber.tag("librtc_" + logTag).v("ICECandidate " + candidate);
+        if (callback != null) {
+            callback.onIceCandidate(roomId, callerId, sessionKey, candidate);
+        }
+    }
+
+    /** The room's signalling carries no removals; the other side drops stale candidates itself. */
+    @Override
+    public void onIceCandidatesRemoved(IceCandidate[] candidates) {
+        Timber.tag("librtc_" + logTag).v("ICECandidates removed: " + candidates.length);
+    }
+
+    /**
+     * Connected: the reconnect and drop timers stop and the room hears the channel opened.
+     * Disconnected: the room hears it, and the call is dropped unless it recovers within 50 s.
+     * Failed: reported as an error.
+     */
+    @Override
+    public void onIceConnectionStateChanged(PeerConnection.IceConnectionState state) {
+        Timber.tag("librtc_" + logTag).i("IceConnectionState: " + state);
+        if (state == PeerConnection.IceConnectionState.CONNECTED) {
+            cancelReconnect();
+            cancelTimeout();
+            negotiating = true;
+            if (callback != null) {
+                callback.onChannelOpened(roomId, callerId, sessionKey);
+            }
+        } else if (state == PeerConnection.IceConnectionState.DISCONNECTED) {
+            negotiating = false;
+            if (callback != null) {
+                callback.onChannelStarted(roomId, callerId, sessionKey);
+            }
+            cancelTimeout();
+            mainHandler.postDelayed(timeoutTask, 50000L);
+        } else if (state == PeerConnection.IceConnectionState.FAILED) {
+            onPeerConnectionError("ICE connection failed.");
+        }
+    }
+
+    @Override
+    public void onPeerConnectionError(String description) {
+        Timber.tag("librtc_" + logTag).e("Peerconnection error: " + description);
+        if (callback != null) {
+            callback.onPeerConnectionError(roomId, callerId, sessionKey);
+        }
     }
 
     @Override

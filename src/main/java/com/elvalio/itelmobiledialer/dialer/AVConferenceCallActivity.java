@@ -144,9 +144,9 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
     /** Media. */
     public EglBase eglBase;
     public VideoCapturer videoCapturer;
-    public VideoSource videoSource;
+    /** The local camera's preview sink: PeerConnectionManager renders the local track into it. */
+    public final ProxyVideoSink videoSource = new ProxyVideoSink();
     public PeerConnectionManager peerConnectionManager;
-    public PeerConnectionManager factory;
     public PeerConnectionFactory peerConnectionFactory;
     public CallParameters peerConnectionParameters;
     public ConnectionParams connectParams;
@@ -154,9 +154,8 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
     public ProxyVideoSink mainVideoSink;
     public String mainParticipantId = "";
     public final Map<String, Participant> participants = new HashMap<>();
-    public final Map<String, RtcCallManager> participantClients = new HashMap<>();
-    public final Map<String, RtcCallManager> callManagers = new HashMap<>();
-    public final Map<String, RtcCallManager> rtcManagers = new ConcurrentHashMap<>();
+    /** One peer connection per member, whether it offered, answered or was called. */
+    public final Map<String, RtcCallManager> participantClients = new ConcurrentHashMap<>();
     public WebSocketSignallingManager socketManager;
     public WebSocketSignallingManager signallingManager;
     public WebSocketSignallingManager webSocketSignallingManager;
@@ -624,6 +623,12 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
     @Override
     public void onPeerConnectionError(String roomId, String senderId, String callId) {
         runOnUiThread(() -> showError(getString(R.string.network_dialog_title)));
+    }
+
+    /** A member's connection closed: the member's client goes, so a new offer builds a new one. */
+    @Override
+    public void onPeerConnectionClosed(String roomId, String senderId, String callId) {
+        participantClients.remove(roomId);
     }
 
     // ---- web socket ------------------------------------------------------------------------
