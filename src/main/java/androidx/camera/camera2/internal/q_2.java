@@ -166,7 +166,7 @@ public final class q_2 implements Runnable {
                 Timber.tag("librtc_" + PeerConnectionClient.TAG).i("IceConnectionState: " + iceConnectionState, new Object[0]);
                 // Only CONNECTED, DISCONNECTED and FAILED act. Any other state is only logged.
                 if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
-                    RtcCallManager rtcCallManager = (RtcCallManager) observer.this$0.events;
+                    RtcCallManager rtcCallManager = (RtcCallManager) observer.client.events;
                     Timber.tag("librtc_" + rtcCallManager.logTag).w("ICE Call connected", new Object[0]);
                     rtcCallManager.cancelReconnect();
                     rtcCallManager.cancelTimeout();
@@ -176,7 +176,7 @@ public final class q_2 implements Runnable {
                         peerConnectionEvents.onChannelOpened(rtcCallManager.roomId, rtcCallManager.callerId, rtcCallManager.sessionKey);
                     }
                 } else if (iceConnectionState == PeerConnection.IceConnectionState.DISCONNECTED) {
-                    RtcCallManager rtcCallManager2 = (RtcCallManager) observer.this$0.events;
+                    RtcCallManager rtcCallManager2 = (RtcCallManager) observer.client.events;
                     Timber.tag("librtc_" + rtcCallManager2.logTag).w("ICE disconnected", new Object[0]);
                     rtcCallManager2.negotiating = false;
                     Timber.tag("librtc_" + rtcCallManager2.logTag).e("message : Poor internet connection", new Object[0]);
@@ -190,7 +190,7 @@ public final class q_2 implements Runnable {
                     rtcCallManager2.mainHandler.postDelayed(rtcCallManager2.timeoutTask, 50000L);
                 } else if (iceConnectionState == PeerConnection.IceConnectionState.FAILED) {
                     // A failed ICE connection is passed on as a client error.
-                    observer.this$0.reportError("ICE connection failed.");
+                    observer.client.reportError("ICE connection failed.");
                 }
                 return;
             case 4:

@@ -445,6 +445,9 @@ public class PeerConnectionClient {
     }
 
     public class PeerConnectionObserverImpl implements PeerConnection.Observer {
+        // The client this observer reports to, for code handed only the observer.
+        public final PeerConnectionClient client = PeerConnectionClient.this;
+
         @Override
         public void onConnectionChange(PeerConnection.PeerConnectionState newState) {
             Timber.tag("librtc_" + TAG).i("onConnectionChange " + "newState: " + newState);
