@@ -10,7 +10,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 
 import app.dispatch.OptionAccess;
 
-import options.CaptureOptions;
+import cameraoptions.Camera2Options;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public class b1_2 {
      * @param config  the configuration containing the parameter values to set.
      */
     public static void a(CaptureRequest.Builder builder, Config config) {
-        final CaptureOptions bundle = CaptureOptions.Builder.from(config).build();
+        final Camera2Options bundle = Camera2Options.Builder.from(config).build();
         // Each option key is cast to CaptureRequest.Key. A key that builder.set rejects with
         // IllegalArgumentException is logged and skipped, so one bad key does not fail the whole
         // request.
         for (Config.a option : (Set<Config.a>) OptionAccess.getOptionKeys(bundle)) {
             CaptureRequest.Key key = (CaptureRequest.Key) option.b();
             try {
-                builder.set(key, OptionAccess.getValue(bundle, option));
+                builder.set(key, OptionAccess.getOption(bundle, option));
             } catch (IllegalArgumentException e) {
                 androidx.camera.core.y0_2.b("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + key);
             }

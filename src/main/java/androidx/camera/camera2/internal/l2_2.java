@@ -7,7 +7,7 @@ import androidx.camera.core.impl.Config;
 import java.util.Objects;
 
 import capturehelper.ZslHelper;
-import captureoptions.CaptureRequestConfig;
+import cameraoptions.Camera2Options;
 import camera.quirk.QuirkRegistry;
 import quirks.ZslControlQuirk;
 
@@ -60,6 +60,6 @@ public final class l2_2 extends m0_2 {
         }
         // A request config is always added. It is empty when the mode option is absent or the
         // quirk is not reported.
-        builder.c(new CaptureRequestConfig(androidx.camera.core.impl.n_2.y(options)));
+        builder.c(new Camera2Options(androidx.camera.core.impl.n_2.y(options)));
     }
 }

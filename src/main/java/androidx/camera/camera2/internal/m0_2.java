@@ -9,10 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Objects;
 
-import cameracore.MutableTagMap;
-import cameracore.TagMap;
-import captureoptions.CaptureRequestConfig;
-import interop.InteropOptions;
+import cameraoptions.Camera2Options;
 
 /**
  * Base unpacker. It copies the use case's default capture config into builder and adds a session
@@ -32,14 +29,14 @@ public class m0_2 implements androidx.camera.core.impl.e_2.b_2 {
         androidx.camera.core.impl.m_2 emptyOptions = androidx.camera.core.impl.m_2.z();
         ArrayList<a0.f_2> callbacks = new ArrayList<>();
         ArrayMap<String, Object> tags = new ArrayMap<>();
-        TagMap mutableTags = new MutableTagMap(tags);
+        a0.a1_2 mutableTags = new a0.a1_2(tags);
         ArrayList surfaces = new ArrayList<>(set);
         androidx.camera.core.impl.n_2 options = androidx.camera.core.impl.n_2.y(emptyOptions);
         ArrayMap<String, Object> tagCopy = new ArrayMap<>();
-        for (String key : mutableTags.keySet()) {
-            tagCopy.put(key, mutableTags.getTag(key));
+        for (String key : mutableTags.b()) {
+            tagCopy.put(key, mutableTags.a(key));
         }
-        TagMap tagMap = new TagMap(tagCopy);
+        a0.a1_2 tagMap = new a0.a1_2(tagCopy);
         int templateType = -1;
         new androidx.camera.core.impl.e_2(surfaces, options, -1, callbacks, false, tagMap);
         if (defaultCaptureConfig != null) {
@@ -50,12 +47,12 @@ public class m0_2 implements androidx.camera.core.impl.e_2.b_2 {
         Objects.requireNonNull(builder);
         builder.b = androidx.camera.core.impl.m_2.A(implementationOptions);
         // An explicit template option on config wins over the default's template.
-        builder.c = config.e(CaptureRequestConfig.TEMPLATE_TYPE_OPTION, templateType).intValue();
+        builder.c = config.e(Camera2Options.TEMPLATE_TYPE_OPTION, templateType).intValue();
         l0_2 defaultCallback = new l0_2();
         // Without a configured session callback, a new l0_2 is used, so builder always receives
         // one callback.
-        CameraCaptureSession.CaptureCallback callback = config.e(CaptureRequestConfig.SESSION_CAPTURE_CALLBACK_OPTION, defaultCallback);
+        CameraCaptureSession.CaptureCallback callback = config.e(Camera2Options.SESSION_CAPTURE_CALLBACK_OPTION, defaultCallback);
         builder.b(new p1_2(callback));
-        builder.c(InteropOptions.Builder.from(config).build());
+        builder.c(Camera2Options.Builder.from(config).build());
     }
 }

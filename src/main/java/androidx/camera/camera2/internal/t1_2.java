@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
-import readableconfig.ConfigHolder;
 
 import sessioncompat.OutputSurfaceConfig;
 import sessioncompat.SessionSetup;
@@ -80,7 +79,7 @@ public final class t1_2 implements FutureFunction {
                     final j3_2 listener = new j3_2(Arrays.asList(new v2_2.a[] { session.d, new j3_2.a(sessionConfig.c) }));
 
                     final Config implOptions = sessionConfig.f.b;
-                    final ConfigHolder variableTagBundleParams = new Camera2Options(implOptions);
+                    final Camera2Options variableTagBundleParams = new Camera2Options(implOptions);
                     final EventCallbacks emptyCallbacks = EventCallbacks.createEmpty();
                     // Callbacks are stored on session.i, falling back to an empty set when the
                     // option is absent.

@@ -1,0 +1,17 @@
+package androidx.camera.core.impl;
+
+/** The still-image capture use case's config; w is its capture mode (0 fastest, 1 best quality). */
+public final class i_2 implements r_2<Object> {
+    public static final Config.a<Integer> w = new androidx.camera.core.impl.a<>("camerax.core.imageCapture.captureMode", Integer.class, null);
+
+    public final n_2 v;
+
+    public i_2(n_2 config) {
+        this.v = config;
+    }
+
+    @Override
+    public Config b() {
+        return v;
+    }
+}
