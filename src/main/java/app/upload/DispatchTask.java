@@ -63,10 +63,8 @@ public final class DispatchTask implements Runnable {
                         (PeerConnectionClient.PeerConnectionObserverImpl) firstArg;
                 IceCandidate iceCandidate = (IceCandidate) secondArg;
 
-                // The observer's events are cast to RtcCallManager, so any other
-                // PeerConnectionEvents implementation there throws ClassCastException.
                 RtcCallManager eventsObject =
-                        (RtcCallManager) observerImpl.outer.events;
+                        observerImpl.client.events;
 
                 Objects.requireNonNull(eventsObject);
                 Timber.tag("librtc_" + eventsObject.logTag).v("ICECandidate " + iceCandidate.toString());

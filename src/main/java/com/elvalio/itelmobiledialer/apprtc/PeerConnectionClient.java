@@ -461,9 +461,7 @@ public class PeerConnectionClient {
 
         @Override
         public void onIceConnectionChange(final PeerConnection.IceConnectionState newState) {
-            SdkHelper.executeOnBackground(() -> {
-                ((PeerConnectionEventsHandler) events).onIceConnectionStateChanged(newState);
-            });
+            SdkHelper.executeOnBackground(new androidx.camera.camera2.internal.q_2(this, newState, 3));
         }
 
         @Override
@@ -484,9 +482,7 @@ public class PeerConnectionClient {
         @Override
         public void onIceCandidate(final IceCandidate candidate) {
             Timber.tag("librtc_" + TAG).i("onIceCandidate: " + candidate);
-            SdkHelper.executeOnBackground(() -> {
-                ((PeerConnectionEventsHandler) events).onIceCandidate(candidate);
-            });
+            SdkHelper.executeOnBackground(new app.upload.DispatchTask(this, candidate, 1));
         }
 
         @Override

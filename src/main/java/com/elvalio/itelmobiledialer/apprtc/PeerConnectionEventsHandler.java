@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.apprtc;
 
 import org.webrtc.IceCandidate;
-import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
 /**
@@ -11,11 +10,7 @@ import org.webrtc.SessionDescription;
 public interface PeerConnectionEventsHandler {
     void onLocalDescription(SessionDescription sdp);
 
-    void onIceCandidate(IceCandidate candidate);
-
     void onIceCandidatesRemoved(IceCandidate[] candidates);
-
-    void onIceConnectionStateChanged(PeerConnection.IceConnectionState state);
 
     void onPeerConnectionError(String description);
 

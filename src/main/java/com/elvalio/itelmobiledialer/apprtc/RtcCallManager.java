@@ -138,7 +138,7 @@ public class RtcCallManager implements PeerConnectionEventsHandler {
         if (!created) {
             connectParams = params;
             List<VideoSink> sinks = videoSinks;
-            if (client.factory == null) {
+            if (client.manager.factory == null) {
                 t_2.b(e_2.f("librtc_"), PeerConnectionClient.TAG)
                         .e("Creating peer connection without initializing manager.factory.");
             } else if (!created) {
@@ -146,7 +146,7 @@ public class RtcCallManager implements PeerConnectionEventsHandler {
                 t_2.b(e_2.f("librtc_"), PeerConnectionClient.TAG)
                         .i("Creating peer connection.");
                 client.remoteSinks = sinks;
-                client.sessionInfo = params;
+                client.iceServerSource = params;
                 SdkHelper.executeOnBackground(new PeerConnectionTask(client, 0));
             }
             // Set whenever the connection was not yet created, including the branch where the
@@ -193,46 +193,10 @@ public class RtcCallManager implements PeerConnectionEventsHandler {
             }
     }
 
-    /** A local candidate goes to the other member through the room's callback. */
-    @Override
-    public void onIceCandidate(IceCandidate candidate) {
-        Timber.tag("librtc_" + logTag).v("ICECandidate " + candidate);
-        if (callback != null) {
-            callback.onIceCandidate(roomId, callerId, sessionKey, candidate);
-        }
-    }
-
     /** The room's signalling carries no removals; the other side drops stale candidates itself. */
     @Override
     public void onIceCandidatesRemoved(IceCandidate[] candidates) {
         Timber.tag("librtc_" + logTag).v("ICECandidates removed: " + candidates.length);
-    }
-
-    /**
-     * Connected: the reconnect and drop timers stop and the room hears the channel opened.
-     * Disconnected: the room hears it, and the call is dropped unless it recovers within 50 s.
-     * Failed: reported as an error.
-     */
-    @Override
-    public void onIceConnectionStateChanged(PeerConnection.IceConnectionState state) {
-        Timber.tag("librtc_" + logTag).i("IceConnectionState: " + state);
-        if (state == PeerConnection.IceConnectionState.CONNECTED) {
-            cancelReconnect();
-            cancelTimeout();
-            negotiating = true;
-            if (callback != null) {
-                callback.onChannelOpened(roomId, callerId, sessionKey);
-            }
-        } else if (state == PeerConnection.IceConnectionState.DISCONNECTED) {
-            negotiating = false;
-            if (callback != null) {
-                callback.onChannelStarted(roomId, callerId, sessionKey);
-            }
-            cancelTimeout();
-            mainHandler.postDelayed(timeoutTask, 50000L);
-        } else if (state == PeerConnection.IceConnectionState.FAILED) {
-            onPeerConnectionError("ICE connection failed.");
-        }
     }
 
     @Override

@@ -283,10 +283,10 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
         } catch (IllegalArgumentException e) {
             // Not registered: the permissions were refused before the setup ran.
         }
-        for (RtcCallManager manager : rtcManagers.values()) {
+        for (RtcCallManager manager : participantClients.values()) {
             manager.close();
         }
-        rtcManagers.clear();
+        participantClients.clear();
         if (peerConnectionManager != null) {
             peerConnectionManager.stopCapture();
             peerConnectionManager.dispose();
@@ -350,7 +350,6 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             peerConnectionManager.createAudioTrack();
             peerConnectionManager.setAudioEnabled(!isMicMuted);
         }
-        factory = peerConnectionManager;
         callStartTime = System.currentTimeMillis();
     }
 
@@ -656,7 +655,7 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             showConnecting(false);
             updateCallUi(true, isVideoOn);
         } else if ("memberleft".equals(type)) {
-            RtcCallManager manager = rtcManagers.remove(member);
+            RtcCallManager manager = participantClients.remove(member);
             if (manager != null) {
                 manager.close();
             }
