@@ -33,7 +33,6 @@ import app.events.EventBus;
 import androidx.core.content.FileProvider;
 import app.settings.ScreenGuiConfig;
 import app.binding.BindingInflater;
-import sound.NotificationToneUri;
 
 /**
  * Paged list of call recordings with two layouts, chosen by ScreenGuiConfig.guiType. With Alaap, each
@@ -217,9 +216,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
         // MIME type.
         String mimeType = URLConnection.guessContentTypeFromName(recordingFile.getName());
         share.setType(mimeType);
-        StringBuilder b = new StringBuilder();
-        String pro = ".provider";
-        String or = NotificationToneUri.appendPackageName(AppContext.getInstance().context, b, pro);
+        String or = AppContext.getInstance().context.getPackageName() + ".provider";
         fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, or, recordingFile);
         share.putExtra(Intent.EXTRA_STREAM, fileUri);
         this.context.startActivity(Intent.createChooser(share, "Share File"));
@@ -239,12 +236,12 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
         public AudioPlayerBaseBinding alaapBinding;
 
         public CallRecordingViewHolder(AudioPlayerBaseBinding alaapBinding) {
-            super(alaapBinding.root);
+            super(alaapBinding.getRoot());
             this.alaapBinding = alaapBinding;
         }
 
         public CallRecordingViewHolder(VoiceMessageBaseBinding binding) {
-            super((binding.root));
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

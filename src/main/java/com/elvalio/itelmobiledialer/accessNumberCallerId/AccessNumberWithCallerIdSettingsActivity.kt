@@ -44,9 +44,9 @@ class AccessNumberWithCallerIdSettingsActivity : BaseActivity() {
 
     /***************************************Property Region Start****************************************/
 
-    var callerIds: ArrayList<String> = arrayListOf()
-    var currentAccessNumber: String = ""
-    var accessNumbers: ArrayList<AccessNumber> = arrayListOf()
+    @JvmField var callerIds: ArrayList<String> = arrayListOf()
+    @JvmField var currentAccessNumber: String = ""
+    @JvmField var accessNumbers: ArrayList<AccessNumber> = arrayListOf()
     lateinit var accessNumberAdapter: AccessNumberAdapter
     val handler = Handler()
 
