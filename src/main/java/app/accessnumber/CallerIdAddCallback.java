@@ -22,7 +22,7 @@ public final class CallerIdAddCallback implements ErrorCallback {
     public final void onError(Exception it) {
         activity.showAddState();
         if (it == null) {
-            Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
+            Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
                     ((AccessNumberWithCallerIdSettingsActivity) activity).getString(R.string.successful),
                     0);
             snackBar.show();
@@ -30,7 +30,7 @@ public final class CallerIdAddCallback implements ErrorCallback {
             // Removed from the adapter and from activity.callerIds together so the shown list and
             // the stored list stay in step.
             callerListAdapter.remove(callerId);
-            activity.callerIds.remove(callerId);
+            activity.getCallerIds().remove(callerId);
         }
         else{
             Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),

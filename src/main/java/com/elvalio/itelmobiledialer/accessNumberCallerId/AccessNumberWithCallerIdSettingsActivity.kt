@@ -44,7 +44,7 @@ class AccessNumberWithCallerIdSettingsActivity : BaseActivity() {
 
     /***************************************Property Region Start****************************************/
 
-    @JvmField var callerIds: ArrayList<String> = arrayListOf()
+    var callerIds: ArrayList<String> = arrayListOf()
     @JvmField var currentAccessNumber: String = ""
     @JvmField var accessNumbers: ArrayList<AccessNumber> = arrayListOf()
     lateinit var accessNumberAdapter: AccessNumberAdapter
