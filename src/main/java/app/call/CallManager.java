@@ -76,6 +76,8 @@ public class CallManager {
             keepAlive = true, hasVideo, groupCall,
             speakerphone, recording, videoCall = false, connected = false, autoAnswer = true, muteRequested = false, keepScreenOn = false, proximityLocked = false;
     public int callState;
+    /** How many others the conference's member list names. */
+    public int conferenceCount;
     public AudioManager audioManager;
     public BluetoothProfile headSet;
     public String callerNumber = "", currentCallId, displayState, statusText = "";
@@ -473,7 +475,7 @@ public class CallManager {
         if (holdUp2 == 1 && pcm != null) {
             pcm.disposeVideoStats();
             pcm.videoStatsCollector = new RbtPlayer(pcm.context, "rtc_hold.raw");
-            pcm.videoStatsCollector.play();
+            pcm.videoStatsCollector.start2();
             pcm.setAudioEnabled(false);
         } else if (holdUp2 == 0 && pcm != null) {
             pcm.disposeVideoStats();

@@ -30,9 +30,9 @@ public final class MuteIconUpdater implements Runnable {
             RtcCallManager client = activity.participantClients.get(userId);
             for (int i = 0; i < activity.participantGrid.getChildCount(); i++) {
                 View childAt = activity.participantGrid.getChildAt(i);
-                // Grid tiles are found by the client's remoteTag; without a client for userId,
+                // Grid tiles are found by the client's roomId (the member's number); without a client for userId,
                 // only the primary and secondary tiles are checked.
-                if (client != null && client.remoteTag.equals((String) childAt.getTag())) {
+                if (client != null && client.roomId.equals((String) childAt.getTag())) {
                     // 30303 is the mute indicator of a tile
                     if (muted == 1) {
                         ((ImageView) childAt.findViewById(30303)).setImageResource(R.drawable.video_conf_unmute);

@@ -30,12 +30,12 @@ public final class ParticipantAvatarUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            // Grid tiles are matched on the client's remoteTag, not on userId; with no client for
+            // Grid tiles are matched on the client's roomId (the member's number), not on userId; with no client for
             // userId the grid is skipped and only the two fixed tiles are checked.
             RtcCallManager client = activity.participantClients.get(userId);
             for (int i = 0; i < activity.participantGrid.getChildCount(); i++) {
                 View childAt = activity.participantGrid.getChildAt(i);
-                if (client != null && client.remoteTag.equals((String) childAt.getTag())) {
+                if (client != null && client.roomId.equals((String) childAt.getTag())) {
                     // 20202 is the video renderer of a tile, 10101 its avatar image
                     if (state == 1) {
                         childAt.findViewById(20202).setVisibility(View.VISIBLE);

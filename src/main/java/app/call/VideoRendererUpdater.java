@@ -30,9 +30,9 @@ public final class VideoRendererUpdater implements Runnable {
             RtcCallManager client = activity.participantClients.get(userId);
             for (int i = 0; i < activity.participantGrid.getChildCount(); i++) {
                 View childAt = activity.participantGrid.getChildAt(i);
-                // Grid tiles are matched on the client's remoteTag; with no client for userId,
+                // Grid tiles are matched on the client's roomId (the member's number); with no client for userId,
                 // only the fixed tiles are checked.
-                if (client != null && client.remoteTag.equals((String) childAt.getTag())) {
+                if (client != null && client.roomId.equals((String) childAt.getTag())) {
                     // 40404 is the video-off overlay of a tile, 20202 its video renderer
                     if (videoOff) {
                         childAt.findViewById(40404).setVisibility(View.GONE);
