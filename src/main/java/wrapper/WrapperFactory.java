@@ -1,11 +1,11 @@
 package wrapper;
 
 import freemarker.template.TemplateModel;
-import freemarker.template.m_2;
+import freemarker.template.ObjectWrapper;
 
 /**
- * Turns an arbitrary object into a TemplateModel, given an m_2 value from the caller.
+ * Turns an arbitrary object into a TemplateModel, given an ObjectWrapper from the caller.
  */
 public abstract interface WrapperFactory {
-    public TemplateModel wrap(Object object, m_2 config);
+    public TemplateModel wrap(Object object, ObjectWrapper config);
 }

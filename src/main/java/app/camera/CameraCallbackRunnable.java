@@ -107,7 +107,7 @@ public final class CameraCallbackRunnable implements Runnable {
                 return;
             }
             case 2:
-                androidx.room.b_2 queryCallbackDatabase = (androidx.room.b_2) this.target;
+                androidx.room.QueryInterceptorDatabase queryCallbackDatabase = (androidx.room.QueryInterceptorDatabase) this.target;
                 queryCallbackDatabase.a.a((String) this.v2, Collections.emptyList());
                 return;
             case 3:

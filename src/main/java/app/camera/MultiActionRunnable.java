@@ -60,7 +60,7 @@ public final class MultiActionRunnable implements Runnable {
                 ((CameraManagerCompat.ExecutorAvailabilityCallback) this.target).delegate.onCameraAccessPrioritiesChanged();
                 return;
             case 1:
-                ((androidx.room.b_2) this.target).a.a("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
+                ((androidx.room.QueryInterceptorDatabase) this.target).a.a("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
                 return;
             case 2:
                 ((EditProfileActivity) this.target).finish();

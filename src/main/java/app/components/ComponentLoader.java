@@ -1,6 +1,6 @@
 package app.components;
 
-import androidx.paging.y0_2;
+import org.greenrobot.eventbus.android.AndroidDependenciesDetector;
 
 import app.auth.AuthHelper;
 
@@ -17,10 +17,10 @@ public abstract class ComponentLoader {
     public final ChatNotifier config;
 
     static {
-        // instance stays null when y0_2.u() is false or construction throws, so callers must
+        // instance stays null when no Android SDK is detected or construction throws, so callers must
         // null-check it.
         ComponentLoader i = null;
-        if (y0_2.u()) {
+        if (AndroidDependenciesDetector.isAndroidSDKAvailable()) {
             try {
                 i = (ComponentLoader) AndroidComponentsImpl.class.getConstructor().newInstance();
             } catch (Throwable t) {

@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
         ((ListenableFuture) this.target).cancel(true);
         return;
       case 2:
-        ((androidx.room.b_2) this.target).a.a("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+        ((androidx.room.QueryInterceptorDatabase) this.target).a.a("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
         return;
       case 3:
         ProfileInfoUpdateWithNidActivity.FrontImageUploadCallback biz = (ProfileInfoUpdateWithNidActivity.FrontImageUploadCallback) this.target;

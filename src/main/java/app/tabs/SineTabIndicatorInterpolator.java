@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a;
+import com.google.android.material.tabs.TabIndicatorInterpolator;
 
 import app.animation.AnimationMath;
 
@@ -13,7 +13,7 @@ import app.animation.AnimationMath;
  * Animates only the horizontal edges of the tab indicator, easing each edge on its own curve as
  * the selection moves between two tabs.
  */
-public class SineTabIndicatorInterpolator extends a {
+public class SineTabIndicatorInterpolator extends TabIndicatorInterpolator {
 
     /**
      * Returns 1 - cos(input·π/2). It gives 0 at 0, about 0.29 at 0.5 and 1 at 1, so it starts
@@ -24,9 +24,9 @@ public class SineTabIndicatorInterpolator extends a {
     }
 
     @Override
-    public void b(TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable indicator) {
-        RectF startIndicator = a.a(tabLayout, startTitle);
-        RectF endIndicator = a.a(tabLayout, endTitle);
+    void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable indicator) {
+        RectF startIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTitle);
+        RectF endIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endTitle);
 
         float leftFraction;
         float rightFraction;

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
+import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.Response;
 import com.elvalio.api.fileApi.FormDataType;
 
@@ -68,23 +68,22 @@ public class IonRequests {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
-        builder.u("GET", url);
-        builder.i = 60000;
+        Builders.Any.B builder = Ion.with(context).load(url);
+        builder.setTimeout(60000);
 
         if (params != null && formDataType == FormDataType.BODY_FORM_DATA) {
             for (String key : params.keySet()) {
                 Timber.tag("IonRequest").i("String req param : " + key + " = " + params.get(key));
-                builder.l(key, params.get(key));
+                builder.setBodyParameter(key, params.get(key));
             }
         }
         if (requestBody != null) {
             JsonObject rootObj = new JsonParser().parse(requestBody).getAsJsonObject();
             Timber.tag("IonRequest").i("Request Body : " + requestBody);
-            builder.o(rootObj);
+            builder.setJsonObjectBody(rootObj);
         }
 
-        SimpleFuture future = (SimpleFuture) builder.n();
+        SimpleFuture future = (SimpleFuture) builder.asString();
         future.setCallback(new IonResponseHandler(parse, iResponse));
     }
 
@@ -147,9 +146,8 @@ public class IonRequests {
                 formData.put("nonce", nonce);
             }
 
-            IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
-            builder.u("GET", apiRequest.url);
-            builder.i = 60000;
+            Builders.Any.B builder = Ion.with(context).load(apiRequest.url);
+            builder.setTimeout(60000);
 
             if (formData != null) {
                 for (String key : formData.keySet()) {
@@ -165,19 +163,19 @@ public class IonRequests {
                         }
                         formData.put("filename", fileNameRefined);
                     }
-                    builder.l(key, formData.get(key));
+                    builder.setBodyParameter(key, formData.get(key));
                 }
             }
             Timber.tag("IonRequest").i("makeSynchronizedFileDownloadRequest: " + "\n%s", apiRequest.toString());
 
             builder.k(new ActivityCallbacks(downloadDestination));
-            builder.b(new t1_2(downloadDestination, callback));
+            builder.progress(new t1_2(downloadDestination, callback));
 
-            Response responseHolder = (Response) ((SimpleFuture) ((IonRequestBuilder.b_2) builder.g())
-                    .y()).get();
+            Response responseHolder = (Response) ((SimpleFuture) builder.asByteArray()
+                    .withResponse()).get();
             // An HTML response carries a status page instead of the file.
-            if (responseHolder.b.a.a.getString("content-type").trim().contains("text/html")) {
-                String parsed = new String((byte[]) responseHolder.a);
+            if (responseHolder.getHeaders().getHeaders().get("content-type").trim().contains("text/html")) {
+                String parsed = new String((byte[]) responseHolder.getResult());
                 Timber.tag("IonRequest").i("Download Response :" + parsed);
                 parsed = parseKeyValuePairs(parsed);
                 JSONObject object = new JSONObject(parsed);
@@ -195,12 +193,12 @@ public class IonRequests {
                 return;
             }
             try {
-                String content = new String((byte[]) responseHolder.a, 0, 50);
+                String content = new String((byte[]) responseHolder.getResult(), 0, 50);
                 if (content.contains("nonce") || content.contains("status")) {
                     callback.onError(new Exception("Invalid file downloaded"));
                     return;
                 }
-                String str = writeToFile(downloadDestination, (byte[]) responseHolder.a);
+                String str = writeToFile(downloadDestination, (byte[]) responseHolder.getResult());
                 callback.onSuccess(str);
                 Timber.tag("IonRequest").i("File saved to :" + str);
             } catch (Exception e) {
@@ -261,16 +259,15 @@ public class IonRequests {
                 formData.put("nonce", nonce);
             }
 
-            IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
-            builder.u("GET", apiRequest.url);
-            builder.i = 60000;
+            Builders.Any.B builder = Ion.with(context).load(apiRequest.url);
+            builder.setTimeout(60000);
 
             Timber.tag("IonRequest").i("makeSynchronizedFileUploadRequest: " + "\n" + apiRequest.toString());
             Timber.tag("IonRequest").i("request Builder: " + "\n" + builder.toString());
 
             if (formData != null) {
                 for (String key : formData.keySet()) {
-                    builder.c(key, formData.get(key));
+                    builder.setMultipartParameter(key, formData.get(key));
                 }
             }
 
@@ -284,14 +281,14 @@ public class IonRequests {
                     } catch (MalformedURLException | NullPointerException e) {
                         e.printStackTrace();
                     }
-                    builder.d(key, mimeType, file);
+                    builder.setMultipartFile(key, mimeType, file);
                 }
             }
 
-            builder.m(new UploadProgressListener(callback));
+            builder.uploadProgress(new UploadProgressListener(callback));
 
             try {
-                String result = (String) ((SimpleFuture) builder.n()).get();
+                String result = (String) ((SimpleFuture) builder.asString()).get();
                 if (debug) {
                     Timber.tag("IonRequest").i("" + result);
                 }
@@ -361,17 +358,16 @@ public class IonRequests {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        IonRequestBuilder builder = (IonRequestBuilder) Ion.with(context);
-        builder.u("GET", url);
-        builder.h(60000);
+        Builders.Any.B builder = Ion.with(context).load(url);
+        builder.setTimeout(60000);
 
         if (params != null) {
             for (String key : params.keySet()) {
                 Timber.tag("IonRequest").i("String req param : " + key + " = " + params.get(key));
-                builder.l(key, params.get(key));
+                builder.setBodyParameter(key, params.get(key));
             }
         }
-        String result = ((String) ((SimpleFuture) builder.n()).get()).trim();
+        String result = ((String) ((SimpleFuture) builder.asString()).get()).trim();
         if (debug) Timber.tag("IonRequest").i(result + "");
         return parseKeyValuePairs(result);
     }

@@ -1,11 +1,7 @@
 package html.form;
 
-import java.io.StringReader;
-
 import org.jsoup.nodes.Document;
 import org.jsoup.parser.Parser;
-import org.jsoup.parser.TreeBuilder;
-import org.jsoup.parser.b_2;
 
 public class HtmlParser {
 
@@ -13,9 +9,9 @@ public class HtmlParser {
      * parses the given markup with an empty base uri
      */
     public static Document parse(String html) {
-        // A new builder and Parser are made on every call, so calls share no parser state.
-        TreeBuilder p = new b_2();
-        Document doc = p.parse(new StringReader(html), "", new Parser(p));
+        // Parser.parse makes a new tree builder and Parser on every call, so calls share no
+        // parser state.
+        Document doc = Parser.parse(html, "");
         return doc;
     }
 }

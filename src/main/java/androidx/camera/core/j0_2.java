@@ -84,7 +84,7 @@ public final class j0_2 implements Runnable {
                 break;
             }
             case 2:
-                ((com.google.firebase.installations.a) this.b).c(false);
+                ((com.google.firebase.installations.FirebaseInstallations) this.b).getToken(false);
                 break;
             case 3: {
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.b;

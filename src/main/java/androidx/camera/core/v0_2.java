@@ -101,7 +101,7 @@ public final class v0_2 implements Runnable{
             }
             case 2: {
 
-                androidx.room.b_2 database = (androidx.room.b_2) this.b;
+                androidx.room.QueryInterceptorDatabase database = (androidx.room.QueryInterceptorDatabase) this.b;
                 String sql = (String) this.c;
                 // Runs the statement with an empty argument list, so sql must contain no
                 // placeholders.

@@ -45,7 +45,7 @@ public final class ActivityActionRunnable implements Runnable {
     public final void run() {
         switch (this.J$r8$classId) {
             case 0:
-                androidx.room.c_2 interceptedStatement = (androidx.room.c_2) this.f$0;
+                androidx.room.QueryInterceptorStatement interceptedStatement = (androidx.room.QueryInterceptorStatement) this.f$0;
                 interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
                 return;
             case 1:

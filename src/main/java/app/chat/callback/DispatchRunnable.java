@@ -51,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                androidx.room.b_2 interceptorDatabase = (androidx.room.b_2) target;
+                androidx.room.QueryInterceptorDatabase interceptorDatabase = (androidx.room.QueryInterceptorDatabase) target;
                 interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
                 break;
             case 1:

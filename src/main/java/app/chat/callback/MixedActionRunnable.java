@@ -53,7 +53,7 @@ public final class MixedActionRunnable implements Runnable {
         // BaseApplication branch.
         switch (this.J$r8$classId) {
             case 0:
-                androidx.room.b_2 interceptor = (androidx.room.b_2) this.f$0;
+                androidx.room.QueryInterceptorDatabase interceptor = (androidx.room.QueryInterceptorDatabase) this.f$0;
                 interceptor.a.a("END TRANSACTION", Collections.emptyList());
                 return;
             case 1:

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.m_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.f0_2;
 import kotlinx.coroutines.i0_2;
@@ -80,7 +80,7 @@ public class CoroutineUtil implements ComponentFactory {
      */
     public static final Object delay(long time, kotlin.coroutines.Continuation continuation) {
         if (time <= 0) {
-            return m_2.a;
+            return Unit.INSTANCE;
         }
         j_2 cancellableContinuationImpl = new j_2(androidx.camera.core.d_2.I(continuation), 1);
         cancellableContinuationImpl.u();
@@ -91,7 +91,7 @@ public class CoroutineUtil implements ComponentFactory {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public static boolean objectsEqual(final Object a, final Object b) {

@@ -26,7 +26,8 @@ import com.cybtel.app.R;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.elvalio.itelmobiledialer.account.EditMyAccountActivity;
@@ -230,13 +231,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.with(AppContext.getInstance().context);
-                            builder2.u("GET", "");
-                            builder2.o(json);
+                            Builders.Any.B builder2 = Ion.with(AppContext.getInstance().context).load("");
+                            builder2.setJsonObjectBody(json);
 
-                            ec.a<JsonObject> result = builder2.e();
+                            ResponseFuture<JsonObject> result = builder2.asJsonObject();
                             ClientPaymentCallback callback2 = new ClientPaymentCallback(fragment, "");
-                            ((SimpleFuture) result).m(callback2);
+                            ((SimpleFuture) result).setCallback(callback2);
                             break;
                         case ITelCreditOrDebitCard:
                             Context context = fragment.getActivity();

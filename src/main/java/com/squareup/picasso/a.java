@@ -22,7 +22,7 @@ public abstract class a<T> {
 
     //图片库
     public final Picasso a;
-    public final s_2 b;
+    public final Request b;
     //目标对象
     public final WeakReference<T> c;
     public final int e;
@@ -39,12 +39,12 @@ public abstract class a<T> {
     /**
      * 构造函数初始化
      */
-    public a(Picasso picasso, T target, s_2 b, int e, int f, int g,
+    public a(Picasso picasso, T target, Request b, int e, int f, int g,
            Drawable h, String i, Object j, boolean d) {
         this.a = picasso;
         this.b = b;
         this.c =
-                target == null ? null : new a_2<T>(this, target, picasso.j);
+                target == null ? null : new a_2<T>(this, target, picasso.referenceQueue);
         this.e = e;
         this.f = f;
         this.d = d;

@@ -10,7 +10,7 @@ import okio.Source;
 /**
  * 处理 {@code file:///android_asset/...} 形式的 URI
  */
-public class b_2 extends u_2 {
+public class b_2 extends RequestHandler {
 
     public final Object b = new Object();
     public final Context a;
@@ -27,15 +27,15 @@ public class b_2 extends u_2 {
      * @return true 如果scheme type为FILE,并且第一个path segment为{@code android_asset}.
      */
     @Override
-    public boolean c(s_2 data) {
-        Uri uri = data.c;
+    public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
         //判断scheme和第一个path segment
         return ("file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty())
                 && ("android_asset".equals(uri.getPathSegments().get(0)));
     }
 
     @Override
-    public u_2.a f(s_2 data, int networkPolicy) {
+    public RequestHandler.Result load(Request data, int networkPolicy) {
         try {
             if (c == null) {
                 synchronized (b) {
@@ -45,9 +45,9 @@ public class b_2 extends u_2 {
                 }
             }
             // 22 是 "file:///android_asset/" 的长度
-            Source source = Okio.source(c.open(data.c.toString().substring(22)));
+            Source source = Okio.source(c.open(data.uri.toString().substring(22)));
             //Picasso.LoadedFrom.DISK表示该图片是从硬盘中获得的
-            return new u_2.a(source, Picasso.LoadedFrom.DISK);
+            return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
         } catch (Throwable error) {
             throw rethrow(error);
         }

@@ -2,7 +2,6 @@ package androidx.camera.camera2.internal;
 
 import androidx.camera.core.impl.SessionConfig;
 
-import com.koushikdutta.async.http.HybiParser;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.apprtc.ConnectionParams;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionManager;
@@ -15,7 +14,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import ui.bridge.DialerServiceListeners;
 import app.database.dao.GroupDaoImpl;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -52,20 +50,9 @@ public final class b0_2 implements Runnable {
 				com.koushikdutta.async.http.WebSocketImpl connection = ((com.koushikdutta.async.http.WebSocketImpl) this.b);
 				String message = ((String) this.c);
 
-				com.koushikdutta.async.AsyncSocket sink = connection.c;
-				Object mimeType = com.koushikdutta.async.ByteBufferList.d;
-				HybiParser parser = connection.d;
-				Objects.requireNonNull(parser);
-				byte[] bytes;
-				try {
-					// Java always supports UTF-8, so this checked exception cannot arise in
-					// practice. It is wrapped as unchecked anyway.
-					bytes = message.getBytes("UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					throw new RuntimeException(e);
-				}
-				byte[] payload = parser.e(1, bytes, -1);
-				sink.write(new com.koushikdutta.async.ByteBufferList(payload));
+				// The socket's public send frames the text as UTF-8 and writes it on the socket's
+				// server thread (the frame parser is internal to the library).
+				connection.send(message);
 
 				return;
 			}

@@ -18,14 +18,14 @@ import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
+import com.koushikdutta.ion.builder.Builders;
 
 import app.databinding.WizardBase;
 import app.network.FullRequest;
 import app.weldetra.ui.CameraPreview;
 import app.weldetra.ui.NidPictureCallback;
 import app.permissions.PermissionCallback;
-import app.response.PendingResponse;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,11 +114,9 @@ public class NIDImageTakerActivity extends AppCompatActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
             // Upload the saved image; the server replies with the data read from the card
-            IonRequestBuilder requestBuilder = (IonRequestBuilder) Ion.with(this);
-            requestBuilder.f = true;
-            requestBuilder.u("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
-            requestBuilder.f(this.binding.progressBar);
-            PendingResponse pendingResponse = ((FullRequest) requestBuilder).setTimeout(3600000).setMultipartFile("nid_image", "image/jpeg", file).asJsonObject();
+            Builders.Any.B requestBuilder = Ion.with(this).load("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
+            requestBuilder.progressBar(this.binding.progressBar);
+            ResponseFuture pendingResponse = requestBuilder.setTimeout(3600000).setMultipartFile("nid_image", "image/jpeg", file).asJsonObject();
             ((Future) pendingResponse).setCallback(new FutureCallback<JsonObject>() {
                 @Override
                 public void onCompleted(Exception exception, JsonObject jsonObject) {

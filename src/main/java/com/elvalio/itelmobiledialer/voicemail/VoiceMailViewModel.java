@@ -14,7 +14,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
+import com.koushikdutta.ion.builder.Builders;
 import com.elvalio.itelmobiledialer.appDatabase.entities.VoiceMail;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.DidDao2;
@@ -60,11 +60,10 @@ public final class VoiceMailViewModel extends ViewModel {
 
         File file = getFilePath(voiceMailModel);
 
-        IonRequestBuilder request = (IonRequestBuilder) Ion.with(AppContext.getInstance().context);
-        request.u("GET", voiceMailModel.getFileURL());
+        Builders.Any.B request = Ion.with(AppContext.getInstance().context).load(voiceMailModel.getFileURL());
 
-        request.b((downloaded, total) -> reportDownloadProgress(voiceMailModel, downloaded, total));
-        Future future = ((IonRequestBuilder.b_2) ((FullRequest) request).write(file)).y();
+        request.progress((downloaded, total) -> reportDownloadProgress(voiceMailModel, downloaded, total));
+        Future future = request.write(file).withResponse();
         VoiceMailViewModel viewModel = this;
         FutureCallback callback = (e, response) -> {
 

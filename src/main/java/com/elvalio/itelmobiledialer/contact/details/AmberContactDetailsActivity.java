@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.google.firebase.crashlytics.internal.common.m0_2;
+import com.google.firebase.crashlytics.internal.common.CallbackAdapter;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
 import com.elvalio.itelmobiledialer.apprtc.DispatchRunnable;
@@ -285,7 +285,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
                 AppConfig.groupPickMode,
                 true,
                 false,
-                new m0_2(this));
+                new CallbackAdapter(this));
     }
 
     public void closeBoxItemsMenu(View view) {
