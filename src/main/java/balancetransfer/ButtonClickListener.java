@@ -58,8 +58,8 @@ implements View.OnClickListener {
             default: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog)this.target;
                 SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
-                datePickerDialog.p();
-                datePickerDialog.m();
+                datePickerDialog.tryVibrate();
+                datePickerDialog.notifyOnDateListener();
                 datePickerDialog.dismiss();
                 return;
             }

@@ -145,7 +145,7 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ((TimePickerDialog) target).u();
+                ((TimePickerDialog) target).tryVibrate();
 
                 // Flips 0 and 1; any other value is written back unchanged.
                 int currentItemShowing = ((TimePickerDialog) target).n.getIsCurrentlyAmOrPm();

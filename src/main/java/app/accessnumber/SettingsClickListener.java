@@ -145,7 +145,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Any clickType above 11 needs a TimePickerDialog target. getDialog() is null when the
             // fragment is not shown as a dialog, so cancel is guarded.
             default:{
-                ((TimePickerDialog) target).u();
+                ((TimePickerDialog) target).tryVibrate();
                 if (((TimePickerDialog) target).getDialog() != null) {
                     ((TimePickerDialog) target).getDialog().cancel();
                 }

@@ -41,7 +41,7 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
 
     final AlertDialog.Builder builder = DialogFactory.createDialog(adapter.activity);
 
-    builder.n(adapter.activity.getString(R.string.removeGroupMember));
+    builder.setTitle(adapter.activity.getString(R.string.removeGroupMember));
     // The string resource must take exactly one argument, which is the member's displayName.
     final String format = String.format(
         adapter.activity.getString(
@@ -62,12 +62,12 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
 
     builder.setPositiveButton(string, listener);
 
-    builder.g(
+    builder.setNegativeButton(
         adapter.activity.getString(R.string.neverMind),
         new PermissionDialogClickListener(adapter, 2)
     );
 
-    builder.a.o = DialogCancelListener.instance;
+    builder.setOnCancelListener(DialogCancelListener.instance);
     builder.create().show();
   }
 

@@ -185,11 +185,11 @@ public final class CallStateDispatchRunnable implements Runnable {
                 timePicker.I = true;
                 Timepoint timepointB = timePicker.b(timePicker.K, enabled[0], false);
                 timePicker.c = timepointB;
-                timePicker.c = timePicker.e(timepointB, timePicker.getCurrentItemShowing());
+                timePicker.c = timePicker.roundToValidTime(timepointB, timePicker.getCurrentItemShowing());
                 timePicker.d(timePicker.c, true, timePicker.getCurrentItemShowing());
                 RadialPickerLayout.a listener = timePicker.e;
                 Timepoint newSelection = timePicker.c;
-                ((TimePickerDialog) listener).n(newSelection);
+                ((TimePickerDialog) listener).onValueSelected(newSelection);
                 return;
         }
     }

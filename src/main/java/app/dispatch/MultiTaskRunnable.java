@@ -98,7 +98,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.l_2 metadataRepo;
+                    androidx.emoji2.text.MetadataRepo metadataRepo;
                     // The two trace sections nest: the inner one ends in its own finally before
                     // the outer one ends, so begin and end calls stay paired even when building
                     // the typeface or repo throws.
@@ -117,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new androidx.emoji2.text.l_2(typeface, androidx.emoji2.text.k_2.b(buffer));
+                            metadataRepo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                         } finally {
                             int endTraceId = TraceSupport.marker;
                             Trace.endSection();

@@ -95,7 +95,7 @@ public class LogoutHelper {
             Timber.w("Logging out.. deleting instance id");
             com.google.firebase.iid.a idStore = FirebaseInstanceId.j;
             // A failure here is only printed. Logout continues to the SIP stop.
-            FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).e();
+            FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).deleteInstanceId();
             Timber.w("Logging out.. instance is deleted");
             Thread.sleep(500);
         } catch (Exception e) {

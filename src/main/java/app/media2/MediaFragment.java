@@ -207,10 +207,10 @@ public class MediaFragment extends Fragment {
             } else {
                 RequestBuilder<Drawable> builder = Glide.with(MediaFragment.this.getActivity())
                         .load(messages.get(position).filePath)
-                        .d();
+                        .centerCrop();
                 ItemImageOptions options = new ItemImageOptions();
                 options.configure();
-                builder.K(options).i(R.drawable.invalid_image_file).into(mediaViewHolder.imageView);
+                builder.apply(options).error(R.drawable.invalid_image_file).into(mediaViewHolder.imageView);
                 // The overlay is set on both branches so a recycled holder does not keep a
                 // previous row's video badge.
                 if (messages.get(position).mimeType == MimeType.Video) {

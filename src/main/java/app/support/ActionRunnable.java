@@ -73,9 +73,9 @@ public final class ActionRunnable implements Runnable {
         return;
       case 4:
         ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
-        chatWindowActivity.chatRecyclerView.h0(0);
+        chatWindowActivity.chatRecyclerView.scrollToPosition(0);
         // The follow-up runs 50 ms after the scroll request, on the UI handler.
-        UiHandler.getInstance().post(new UiActionTask((Object) chatWindowActivity, 3), 50L);
+        UiHandler.getInstance().postDelayed(new UiActionTask((Object) chatWindowActivity, 3), 50L);
         return;
       case 5:
         GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;
@@ -128,7 +128,7 @@ public final class ActionRunnable implements Runnable {
         // mapRequested makes getMapAsync run at most once, so later runs do nothing.
         if (!locationSendActivity.mapRequested) {
           locationSendActivity.mapRequested = true;
-          ((SupportMapFragment) locationSendActivity.getSupportFragmentManager().F(R.id.map)).getMapAsync(locationSendActivity);
+          ((SupportMapFragment) locationSendActivity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(locationSendActivity);
           // A location that arrived before the map was requested is shown right away.
           if (locationSendActivity.locationPending) {
             locationSendActivity.showLocation();

@@ -43,7 +43,7 @@ public final class AlphabetTouchListener implements View.OnTouchListener {
                 indexView.a_4.p.setTranslationY(event.getY() - 15.0F);
                 indexView.a_4.n.setTranslationY(event.getY() - 15.0F);
                 String letter = indexView.c.get(index);
-                recyclerView.h0(indexView.b_4.get(letter));
+                recyclerView.scrollToPosition(indexView.b_4.get(letter));
                 indexView.a_4.n.setVisibility(View.VISIBLE);
                 indexView.a_4.q.setText(letter);
                 indexView.a_4.p.setVisibility(View.VISIBLE);

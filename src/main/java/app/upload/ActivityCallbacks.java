@@ -39,7 +39,7 @@ public final class ActivityCallbacks implements OnFailureListener, com.wdullaer.
         RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.target;
         // selection replaces the middle field; the other two are kept from the current value.
         Timepoint timepoint = new Timepoint(radialPickerLayout.g.a, selection, radialPickerLayout.g.c);
-        return !((TimePickerDialog)radialPickerLayout.d).l(timepoint, 1);
+        return !((TimePickerDialog)radialPickerLayout.d).isOutOfRange(timepoint, 1);
     }
 
     @Override

@@ -158,9 +158,9 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
                 position = 1;
             }
 
-            // The pager already sits on page 0, so moving to it would change nothing. D is called
-            // directly to highlight tab 0 and store it as the recent page.
-            if (position == 0) D(position);
+            // The pager already sits on page 0, so moving to it would change nothing.
+            // onPageSelected is called directly to highlight tab 0 and store it as the recent page.
+            if (position == 0) onPageSelected(position);
             else {
                 pager.setCurrentItem(position, false);
             }

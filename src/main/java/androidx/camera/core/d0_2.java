@@ -15,17 +15,17 @@ public final class d0_2 implements a0.g0_2.a {
         try {
             t0_2 imageProxy = imageReaderProxy.b();
             if (imageProxy != null) {
-                // When a(...) returns false the image is closed here, since nothing else took it.
-                if (!callbackToFuture.a(imageProxy)) {
+                // When set(...) returns false the image is closed here, since nothing else took it.
+                if (!callbackToFuture.set(imageProxy)) {
                     imageProxy.close();
                 }
             } else {
-                // A null image and a thrown IllegalStateException both reach c(...), so each
-                // attempt ends in a(...) or c(...).
-                callbackToFuture.c(new IllegalStateException("Unable to acquire image"));
+                // A null image and a thrown IllegalStateException both reach setException(...),
+                // so each attempt ends in set(...) or setException(...).
+                callbackToFuture.setException(new IllegalStateException("Unable to acquire image"));
             }
         } catch (IllegalStateException e) {
-            callbackToFuture.c(e);
+            callbackToFuture.setException(e);
         }
     }
 }

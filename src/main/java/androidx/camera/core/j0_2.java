@@ -94,7 +94,7 @@ public final class j0_2 implements Runnable {
                 if (text != null) {
                     ClipboardHelper.copy(text);
                 } else {
-                    chatWindowActivity.messageList.h0(0);
+                    chatWindowActivity.messageList.scrollToPosition(0);
                 }
                 break;
             }

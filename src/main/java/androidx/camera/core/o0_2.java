@@ -23,6 +23,6 @@ public class o0_2 implements FutureCallback {
     public void onFailure(Throwable th) {
         // K() runs before the failure is passed to the completer.
         this.b.K();
-        this.a.c(th);
+        this.a.setException(th);
     }
 }

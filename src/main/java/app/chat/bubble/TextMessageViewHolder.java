@@ -528,7 +528,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 // The thumbnail is loaded with Glide at a 0.2 thumbnail size into quotePreview.
                 RequestBuilder thumbnail = (RequestBuilder) Glide.with(itemView.getContext())
                         .load(thumbPath)
-                        .d();
+                        .centerCrop();
 
                 thumbnail.thumbnail(0.2f).into(quotePreview);
             }

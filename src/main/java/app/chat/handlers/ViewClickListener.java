@@ -146,7 +146,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 DatePickerDialog datePickerDialog = (DatePickerDialog) target;
                 SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
-                datePickerDialog.p();
+                datePickerDialog.tryVibrate();
                 // Cancel is skipped when no dialog is attached to this fragment.
                 if (datePickerDialog.getDialog() != null) {
                     datePickerDialog.getDialog().cancel();

@@ -194,8 +194,8 @@ public class NetUtil {
     // Tells whether a prefixed node name stands for the local name in the given namespace.
     public static boolean matchesTemplatePrefix(String name, String qName, String namespaceUri, Environment environment) {
         boolean equals;
-        String defaultNamespace = environment.h1();
-        // When namespaceUri equals the value from h1(), the bare name or the "D:"-prefixed name
+        String defaultNamespace = environment.getDefaultNS();
+        // When namespaceUri equals the default namespace, the bare name or the "D:"-prefixed name
         // matches.
         if (defaultNamespace == null || !defaultNamespace.equals(namespaceUri)) {
             if ("".equals(namespaceUri)) {

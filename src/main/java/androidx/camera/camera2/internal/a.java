@@ -90,7 +90,7 @@ public final class a implements p3_2.b_2
         if (e != n) {
             return;
         }
-        d.a(null);
+        d.set(null);
         d = null;
     }
 

@@ -51,12 +51,12 @@ public final class q0_2 implements DateListener, OnSuccessListener, com.koushikd
         // When h is false, the hour is shifted with h() or g() according to the current AM/PM
         // value.
         if (!radialPickerLayout.h && radialPickerLayout.getIsCurrentlyAmOrPm() == 1) {
-            timepoint.h();
+            timepoint.setPM();
         }
         if (!radialPickerLayout.h && radialPickerLayout.getIsCurrentlyAmOrPm() == 0) {
-            timepoint.g();
+            timepoint.setAM();
         }
-        return !((TimePickerDialog) radialPickerLayout.d).l(timepoint, 0);
+        return !((TimePickerDialog) radialPickerLayout.d).isOutOfRange(timepoint, 0);
     }
 
     @Override

@@ -142,8 +142,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int timePickerState = TimePickerDialog.n0;
                 // The default case of SecondaryActionClickListener makes the same call with 2 as
                 // the first argument.
-                timePickerDialog.p(1, true, false, true);
-                timePickerDialog.u();
+                timePickerDialog.setCurrentItemShowing(1, true, false, true);
+                timePickerDialog.tryVibrate();
                 return;
         }
     }

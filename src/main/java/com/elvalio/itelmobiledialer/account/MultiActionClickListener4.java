@@ -129,7 +129,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    chatWindowActivity.chatList.h0(0);
+                    chatWindowActivity.chatList.scrollToPosition(0);
                     // The normal send or edit path runs unless selection is locked and the message
                     // has a positive burn duration. That combination falls through to the
                     // scheduled-message edit below.
@@ -351,8 +351,8 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
                 int pickerDefault = TimePickerDialog.n0;
-                timePickerDialog.p(0, true, false, true);
-                timePickerDialog.u();
+                timePickerDialog.setCurrentItemShowing(0, true, false, true);
+                timePickerDialog.tryVibrate();
                 return;
         }
     }

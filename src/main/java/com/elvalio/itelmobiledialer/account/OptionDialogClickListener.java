@@ -59,7 +59,7 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                         dialogList.add("1 Month");
                         final CheckableListAdapter adapter = new CheckableListAdapter(activity, dialogList, true, R.color.black, false);
                         AlertDialog.Builder builder = DialogFactory.createDialog(activity);
-                        builder.b(adapter, new RingtoneDialogListener2(activity, status, index));
+                        builder.setAdapter(adapter, new RingtoneDialogListener2(activity, status, index));
                         builder.setNegativeButton("Cancel", ExitAppDialogListener.DISMISS_ONLY);
                         Dialog dialog = builder.create();
                         dialog.show();

@@ -106,8 +106,8 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 int timePickerState = TimePickerDialog.n0;
                 // This is the same call as the default case of ActionClickListener2, but with 2 as
                 // the first argument.
-                timePickerDialog.p(2, true, false, true);
-                timePickerDialog.u();
+                timePickerDialog.setCurrentItemShowing(2, true, false, true);
+                timePickerDialog.tryVibrate();
                 return;
         }
     }

@@ -48,7 +48,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 1:
                 ChatWindowActivity c_w_a = (ChatWindowActivity) target;
-                c_w_a.messageList.h0(0);
+                c_w_a.messageList.scrollToPosition(0);
                 c_w_a.findViewById(R.id.preparingFileView).setVisibility(View.GONE);
                 break;
             case 2:

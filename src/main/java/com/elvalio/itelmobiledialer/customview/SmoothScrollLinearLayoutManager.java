@@ -11,7 +11,7 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
      * subclasses and the same package.
      */
     protected SmoothScrollLinearLayoutManager() {
-        super(HORIZONTAL, false);
+        super(null, HORIZONTAL, false);
     }
 
     @Override

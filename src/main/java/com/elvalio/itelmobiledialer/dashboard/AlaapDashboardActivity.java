@@ -343,7 +343,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
                             builder.setMessage(f1_2.h(R.string.gps_alert_message));
                             builder.setPositiveButton(f1_2.h(R.string.gps_turn_on), new LocationSettingsClickListener(activity));
                             builder.setNegativeButton(f1_2.h(R.string.gps_work_offline), new ContinueClickListener(activity));
-                            builder.a.n = false;
+                            builder.setCancelable(false);
                             builder.create().show();
                         }
                     }

@@ -55,7 +55,7 @@ public final class StatusChoiceClickListener implements DialogInterface.OnClickL
 
                 SnoozeDurationClickListener listener = new SnoozeDurationClickListener(profileActivity, currentOnlineStatus, 1);
                 androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(profileActivity);
-                builder.b(adapter, listener);
+                builder.setAdapter(adapter, listener);
                 builder.setNegativeButton(AppContext.getAccess().context.getResources().getString(R.string.cancel), DialogActionClickListener.DISMISS_EDIT_PROFILE);
                 Dialog snoozeDialog = builder.create();
                 snoozeDialog.show();
