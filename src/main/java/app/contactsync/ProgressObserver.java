@@ -11,8 +11,6 @@ import app.contact.BlockListViewModel;
 import app.contactdb.MainHandler;
 import app.upload.MainThreadRunnable;
 
-import java.util.Iterator;
-import java.util.Map;
 import java.util.Objects;
 
 public final class ProgressObserver implements Observer {
@@ -49,14 +47,7 @@ public final class ProgressObserver implements Observer {
             LiveData data = viewModel.isNumberBlocked(k);
             LifecycleOwner owner = (LifecycleOwner) act;
             // Remove every observer bound to this activity
-            LiveData.assertMainThread("removeObservers");
-            Iterator iterator = data.mObservers.iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                if (((LiveData.ObserverWrapper) entry.getValue()).isAttachedTo(owner)) {
-                    data.removeObserver((Observer) entry.getKey());
-                }
-            }
+            data.removeObservers(owner);
         }
     }
 }
