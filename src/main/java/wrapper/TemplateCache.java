@@ -46,7 +46,7 @@ public abstract class TemplateCache {
         }
 
         if (o instanceof TemplateModelAdapter) {
-            return ((TemplateModelAdapter) o).a();
+            return ((TemplateModelAdapter) o).getTemplateModel();
         }
 
         if (cacheEnabled && isCacheable(o)) {

@@ -33,7 +33,7 @@ public class FileUriLoader extends BaseUriLoader {
         File file = new File(URI.create(request.c.toString()));
 
         FileDataEmitter input = new FileDataEmitter(ion.a.d, file);
-        ret.r(null, input, null);
+        ret.setComplete(null, input);
         // File.length() is 0 for a file that does not exist, and the long result is narrowed to
         // int here.
         callback.onCompleted(null, new Loader.LoaderEmitter(input, (int)file.length(), ResponseServedFrom.LOADED_FROM_CACHE, null, request));

@@ -93,7 +93,6 @@ public class LogoutHelper {
 
         try {
             Timber.w("Logging out.. deleting instance id");
-            com.google.firebase.iid.a idStore = FirebaseInstanceId.j;
             // A failure here is only printed. Logout continues to the SIP stop.
             FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).deleteInstanceId();
             Timber.w("Logging out.. instance is deleted");

@@ -40,9 +40,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.v0_2;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -263,13 +263,8 @@ public class SettingsUtils implements ComponentFactory,
         return z;
     }
 
-    public static final z_2 asCoroutineDispatcher(Executor executor) {
-        z_2 dispatcher = null;
-        l0_2 dispatcherExecutor = executor instanceof l0_2 ? (l0_2) executor : null;
-        if (dispatcherExecutor == null) {
-            return new v0_2(executor);
-        }
-        return dispatcher;
+    public static final CoroutineDispatcher asCoroutineDispatcher(Executor executor) {
+        return ExecutorsKt.from(executor);
     }
 
     /**
@@ -404,7 +399,7 @@ public class SettingsUtils implements ComponentFactory,
             Continuation continuation,
             Continuation completion) {
         try {
-            kotlinx.coroutines.internal.h_2.b(androidx.camera.core.d_2.I(continuation), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(androidx.camera.core.d_2.I(continuation), Unit.INSTANCE, null);
         } catch (Throwable exception) {
             // resumeWithException always throws, so the throw after it is never reached.
             resumeWithException(completion, exception);
@@ -414,7 +409,7 @@ public class SettingsUtils implements ComponentFactory,
 
     public static final void startCoroutineCancellable(UnitFunction block, Continuation continuation) {
         try {
-            kotlinx.coroutines.internal.h_2.c(androidx.camera.core.d_2.I(androidx.camera.core.d_2.A(block, continuation)), Unit.INSTANCE, null, 2);
+            DispatchedContinuationKt.resumeCancellableWith(androidx.camera.core.d_2.I(androidx.camera.core.d_2.A(block, continuation)), Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithException(continuation, exception);
         }
@@ -422,7 +417,7 @@ public class SettingsUtils implements ComponentFactory,
 
     public static final void startCoroutineUndispatched(UnitFunction2 block, Object receiver, Continuation continuation, UnitFunction onCancellation) {
         try {
-            kotlinx.coroutines.internal.h_2.b(androidx.camera.core.d_2.I(androidx.camera.core.d_2.B(block, receiver, continuation)), Unit.INSTANCE, onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(androidx.camera.core.d_2.I(androidx.camera.core.d_2.B(block, receiver, continuation)), Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
             resumeWithException(continuation, exception);
         }

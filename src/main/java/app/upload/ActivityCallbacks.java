@@ -26,7 +26,7 @@ import java.util.Objects;
  * One object serves several unrelated callbacks. Each method casts target to a different type, so
  * an instance works only for the callback whose type matches its target.
  */
-public final class ActivityCallbacks implements OnFailureListener, com.wdullaer.materialdatetimepicker.time.d_2.c_2, y5.a.a_2,
+public final class ActivityCallbacks implements OnFailureListener, y5.a.a_2,
         OnSuccessListener {
     public final Object target;
 
@@ -34,7 +34,7 @@ public final class ActivityCallbacks implements OnFailureListener, com.wdullaer.
         this.target = target;
     }
 
-    @Override
+    // The time picker's selection check (its validator type is internal to the library).
     public final boolean e(final int selection) {
         RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.target;
         // selection replaces the middle field; the other two are kept from the current value.

@@ -61,6 +61,25 @@ public class AlphabetIndexView extends FrameLayout {
         a_4.o.setOnTouchListener(new AlphabetTouchListener(this, recyclerView));
     }
 
+    /**
+     * Takes the list's names in list order and indexes each name's first letter at the position
+     * where it first appears; names that start with no letter are indexed under "#".
+     */
+    public void updateAlphabetStartIndex(List<String> names) {
+        Map<String, Integer> letterIndexes = new HashMap<>();
+        List<String> letters = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            String name = names.get(i);
+            String letter = name != null && !name.isEmpty() && Character.isLetter(name.charAt(0))
+                    ? name.substring(0, 1).toUpperCase() : "#";
+            if (!letterIndexes.containsKey(letter)) {
+                letterIndexes.put(letter, i);
+                letters.add(letter);
+            }
+        }
+        a(letterIndexes, letters);
+    }
+
     /** Sets the letters and where each one starts in the list. */
     public void a(Map<String, Integer> letterIndexes, List<String> letters) {
         b_4 = letterIndexes;

@@ -10,9 +10,9 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
-import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.i0_2;
-import kotlinx.coroutines.j_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
 
 public class CoroutineUtil implements ComponentFactory {
 
@@ -82,12 +82,12 @@ public class CoroutineUtil implements ComponentFactory {
         if (time <= 0) {
             return Unit.INSTANCE;
         }
-        j_2 cancellableContinuationImpl = new j_2(androidx.camera.core.d_2.I(continuation), 1);
-        cancellableContinuationImpl.u();
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(androidx.camera.core.d_2.I(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         if (time < Long.MAX_VALUE) {
-            getDelay(cancellableContinuationImpl.e).o(time, cancellableContinuationImpl);
+            getDelay(cancellableContinuationImpl.getContext()).scheduleResumeAfterDelay(time, cancellableContinuationImpl);
         }
-        Object result = cancellableContinuationImpl.t();
+        Object result = cancellableContinuationImpl.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -97,11 +97,11 @@ public class CoroutineUtil implements ComponentFactory {
     public static boolean objectsEqual(final Object a, final Object b) {
         return a == b || (a != null && a.equals(b));
     }
-    // Uses the context's interceptor when it is an i0_2, else the shared default.
-    public static final i0_2 getDelay(CoroutineContext coroutineContext) {
-        CoroutineContext.a element = coroutineContext.get(kotlin.coroutines.d_2.a.a);
-        i0_2 delay = element instanceof i0_2 ? (i0_2) element : null;
-        return delay != null ? delay : f0_2.a;
+    // Uses the context's interceptor when it is a Delay, else the shared default.
+    public static final Delay getDelay(CoroutineContext coroutineContext) {
+        CoroutineContext.Element element = coroutineContext.get(kotlin.coroutines.ContinuationInterceptor.Key);
+        Delay delay = element instanceof Delay ? (Delay) element : null;
+        return delay != null ? delay : DefaultExecutorKt.getDefaultDelay();
     }
 
     public static int nextIntArrayCapacity(final int currentSize) {
