@@ -85,7 +85,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         public CallLogRowBaseBinding binding;
 
         public CallLogViewHolder(CallLogRowBaseBinding b) {
-            super(b.d);
+            super(b.getRoot());
 
             binding = b;
         }

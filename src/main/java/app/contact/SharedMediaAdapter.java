@@ -216,8 +216,8 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                                     .asBitmap()
                                     .load(image)
                                     .placeholder(R.drawable.loader_animation)
-                                    .g(DiskCacheStrategy.d)
-                                    .r(new com.bumptech.glide.signature.ObjectKey(image));
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .signature(new com.bumptech.glide.signature.ObjectKey(image));
 
                             // The listener and the target both switch the icon's visibility when
                             // the load ends.

@@ -74,7 +74,7 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
         if (e != null || response == null )
             return;
 
-        String s = (String) response.a;
+        String s = (String) response.getResult();
 
         // The body is rows separated by "<br/>", each "sku,price": "s1,4.99<br/>s2,9.99" gives two
         // options. Every row must contain a comma. A blank row ends parsing, and rows whose price

@@ -663,8 +663,8 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                             .load(image)
                             .placeholder(R.drawable.loader_animation))
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
-                            .r(new UrlSignature(image)))
-                            .G(new LinkPreviewImageListener(this, linkPreviewImageView));
+                            .signature(new UrlSignature(image)))
+                            .listener(new LinkPreviewImageListener(this, linkPreviewImageView));
 
                     // The request runs on ImageExecutors.EXECUTOR, with a UrlSignature keyed by
                     // the image URL as its cache signature.

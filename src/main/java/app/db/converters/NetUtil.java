@@ -211,7 +211,7 @@ public class NetUtil {
             }
             // Any other namespace needs a prefix from the template, and without one nothing
             // matches.
-            String prefix = environment.r0.getTemplate().b1(namespaceUri);
+            String prefix = environment.getPrefixForNamespace(namespaceUri);
             if (prefix == null) {
                 return false;
             }
