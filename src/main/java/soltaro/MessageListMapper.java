@@ -1,5 +1,7 @@
 package soltaro;
 
+import androidx.arch.core.util.Function;
+
 import app.chat.model.ChatMessage;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -12,7 +14,7 @@ import java.util.List;
  * Maps scheduled-message pages without touching unseen. It holds no state, so one shared INSTANCE
  * serves every caller.
  */
-public final class MessageListMapper implements callIdReceiver.BooleanFunction {
+public final class MessageListMapper implements Function {
         public static final MessageListMapper INSTANCE = new MessageListMapper();
         @Override
         public final Object apply(Object obj) {

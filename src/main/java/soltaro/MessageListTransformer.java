@@ -1,5 +1,7 @@
 package soltaro;
 
+import androidx.arch.core.util.Function;
+
 import app.chat.model.ChatMessage;
 
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
@@ -14,7 +16,7 @@ import app.account2.UserSession;
 /**
  * Maps each page of Message rows to ChatMessage and marks the last item's unseen flag.
  */
-public final  class MessageListTransformer implements callIdReceiver.BooleanFunction {
+public final  class MessageListTransformer implements Function {
 
     public final MessagesViewModel owner;
 

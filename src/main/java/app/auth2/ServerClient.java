@@ -29,10 +29,10 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import nd.i_2;
-import nd.j_2;
-import nd.k_2;
-import http.body.d_2;
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.StringBody;
 
 import timber.log.Timber;
 
@@ -168,12 +168,12 @@ public class ServerClient {
 				conn.setConnectTimeout(15000);
 				conn.setReadTimeout(20000);
 
-				i_2 mpe = new i_2();
-				mpe.a("user", new d_2(user));
-				mpe.a("password", new d_2(password));
-				mpe.a("nonce", new d_2(apiNonce));
-				mpe.a("requestType", new d_2(requestType));
-				mpe.a("requestID", new d_2(requestId.trim()));
+				MultipartEntity mpe = new MultipartEntity();
+				mpe.addPart("user", new StringBody(user));
+				mpe.addPart("password", new StringBody(password));
+				mpe.addPart("nonce", new StringBody(apiNonce));
+				mpe.addPart("requestType", new StringBody(requestType));
+				mpe.addPart("requestID", new StringBody(requestId.trim()));
 
 				Timber.i("serverUri: " + serverUrl);
 				Timber.i("requesttype: " + requestType);
@@ -450,82 +450,82 @@ public class ServerClient {
 				conn.setConnectTimeout(15000);
 				conn.setReadTimeout(20000);
 
-				j_2 e = j_2.e();
-				e.f(Charset.forName("utf-8"));
-				e.b("user", new d_2(user));
-				e.b("password", new d_2(password));
-				e.b("nonce", new d_2(apiNonce));
-				e.b("", new d_2(requestId));
-				e.b("", new d_2(extraValue));
-				e.b("citizen", new d_2(
+				MultipartEntityBuilder e = MultipartEntityBuilder.create();
+				e.setCharset(Charset.forName("utf-8"));
+				e.addPart("user", new StringBody(user));
+				e.addPart("password", new StringBody(password));
+				e.addPart("nonce", new StringBody(apiNonce));
+				e.addPart("", new StringBody(requestId));
+				e.addPart("", new StringBody(extraValue));
+				e.addPart("citizen", new StringBody(
 						(citizen == null) ?
 								"" : citizen));
-				e.b("docType", new d_2(
+				e.addPart("docType", new StringBody(
 						(docType == null) ?
 								"" : docType));
-				e.b("docNumber", new d_2(
+				e.addPart("docNumber", new StringBody(
 						(docNumber == null) ?
 								"" : docNumber));
-				e.b("issueDate", new d_2(
+				e.addPart("issueDate", new StringBody(
 						(issueDate == null) ?
 								"" : issueDate));
-				e.b("issuingAuthority", new d_2(
+				e.addPart("issuingAuthority", new StringBody(
 						(issuingAuthority == null) ?
 								"" : issuingAuthority));
-				e.b("birthDate", new d_2(
+				e.addPart("birthDate", new StringBody(
 						(birthDate == null) ?
 								"" : birthDate));
-				e.b("codeWord", new d_2(
+				e.addPart("codeWord", new StringBody(
 						(codeWord == null) ?
 								"" : codeWord));
-				e.b("countryId", new d_2(
+				e.addPart("countryId", new StringBody(
 						(countryId == null) ?
 								"" : countryId));
-				e.b("area", new d_2(
+				e.addPart("area", new StringBody(
 						(area == null) ?
 								"" : area));
-				e.b("district", new d_2(
+				e.addPart("district", new StringBody(
 						(district == null) ?
 								"" : district));
-				e.b("city", new d_2(
+				e.addPart("city", new StringBody(
 						(city == null) ?
 								"" : city));
-				e.b("street", new d_2(
+				e.addPart("street", new StringBody(
 						(street == null) ?
 								"" : street));
-				e.b("house", new d_2(
+				e.addPart("house", new StringBody(
 						(house == null) ?
 								"" : house));
-				e.b("apartment", new d_2(
+				e.addPart("apartment", new StringBody(
 						(apartment == null) ?
 								"" : apartment));
-				e.b("contactNumber", new d_2(
+				e.addPart("contactNumber", new StringBody(
 						(contactNumber == null) ?
 								"" : contactNumber));
 
-				e.b("requestType", new d_2(requestType));
+				e.addPart("requestType", new StringBody(requestType));
 				if(!TextUtils.isEmpty(frontDocImagePath))
 				{
 					File frontDocFile = new File(frontDocImagePath);
-					e.a("frontDocImage", frontDocFile);
+					e.addBinaryBody("frontDocImage", frontDocFile);
 				}
 				if(!TextUtils.isEmpty(backDocImagePath))
 				{
 					File backDocFile = new File(backDocImagePath);
-					e.a("backDocImagePath", backDocFile);
+					e.addBinaryBody("backDocImagePath", backDocFile);
 				}
-				xc.i_2 mpe = e.c();
+				HttpEntity mpe = e.build();
 
 				conn.setDoOutput(true);
 				conn.setRequestMethod("POST");
 				conn.setUseCaches(false);
-				conn.setFixedLengthStreamingMode((int) ((k_2)mpe).getContentLength());
+				conn.setFixedLengthStreamingMode((int) mpe.getContentLength());
 				conn.setRequestProperty("Connection", "close");
-				conn.setRequestProperty(((k_2) mpe).getContentType().getName(),
-						((k_2) mpe).getContentType().getValue());
+				conn.setRequestProperty(mpe.getContentType().getName(),
+						mpe.getContentType().getValue());
 
 				OutputStream outStream = conn.getOutputStream();
-				((k_2) mpe).writeTo(outStream);
+				mpe.writeTo(outStream);
 				outStream.close();
 
 				int httpStatusCode = conn.getResponseCode();
@@ -634,9 +634,9 @@ public class ServerClient {
 			conn = (HttpURLConnection) new URL(serverUrl).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(20000);
-			i_2 mpe = new i_2();
-			mpe.a("requestType", new d_2(requestType));
-			mpe.a("user", new d_2(userName));
+			MultipartEntity mpe = new MultipartEntity();
+			mpe.addPart("requestType", new StringBody(requestType));
+			mpe.addPart("user", new StringBody(userName));
 
 			Timber.i("serverUri: " + serverUrl);
 			Timber.i("requesttype: " + requestType);
