@@ -33,6 +33,23 @@ public final class SessionConfig {
         return Collections.unmodifiableList(a);
     }
 
+    /** Collects what a session is opened with; d() builds the config. */
+    public static final class b {
+        private final java.util.List<DeferrableSurface> surfaces = new java.util.ArrayList<>();
+        private final java.util.List<c_2> errorListeners = new java.util.ArrayList<>();
+        private final e_2.a captureConfig = new e_2.a();
+
+        public void a(c_2 errorListener) {
+            errorListeners.add(errorListener);
+        }
+
+        public SessionConfig d() {
+            return new SessionConfig(new java.util.ArrayList<>(surfaces), new java.util.ArrayList<CameraDevice.StateCallback>(),
+                    new java.util.ArrayList<CameraCaptureSession.StateCallback>(), new java.util.ArrayList<a0.f_2>(),
+                    errorListeners, captureConfig.d());
+        }
+    }
+
     public enum SessionError {
         SESSION_ERROR_SURFACE_NEEDS_RESET,
         SESSION_ERROR_UNKNOWN

@@ -142,7 +142,7 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
     }
 
     @Override
-    public void f(List list, List list1) {
+    public void onContactsPicked(List list, List list1) {
         // Task id 2 starts the call from the chat list's context; every other id from the
         // dashboard. Only the first picked number is used, so an empty list throws.
         switch (taskId) {

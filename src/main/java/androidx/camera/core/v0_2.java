@@ -84,7 +84,7 @@ public final class v0_2 implements Runnable{
                 // Wraps the saved Uri in a result and passes it to the callback that the saver
                 // holds.
                 final n0_2.o_2 result = new n0_2.o_2(uri);
-                ((n0_2.c) callback).val$a.a(result);
+                ((n0_2.c) callback).a.a(result);
                 break;
             }
             case 1: {

@@ -27,7 +27,7 @@ public final class w0_2 implements Runnable {
         ImageCaptureException e =
                 new ImageCaptureException(errorType,
                         this.c, this.d);
-        callback.val$a.b(e);
+        callback.a.b(e);
     }
 
     public w0_2(ImageSaver saver, ImageSaver.SaveError error, String message, Throwable cause

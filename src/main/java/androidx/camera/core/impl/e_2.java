@@ -90,7 +90,9 @@ public final class e_2 {
         }
 
         public e_2 d() {
-            return new e_2(new ArrayList<>(a), n_2.y(b), c, d, e, new a1_2(new android.util.ArrayMap<String, Object>(f)));
+            android.util.ArrayMap<String, Object> tags = new android.util.ArrayMap<>();
+            tags.putAll(f);
+            return new e_2(new ArrayList<>(a), n_2.y(b), c, d, e, new a1_2(tags));
         }
     }
 
