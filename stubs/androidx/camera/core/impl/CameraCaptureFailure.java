@@ -7,13 +7,9 @@ public class CameraCaptureFailure {
         ERROR
     }
 
-    private final Reason reason;
+    public final Reason a;
 
     public CameraCaptureFailure(Reason reason) {
-        this.reason = reason;
-    }
-
-    public Reason getReason() {
-        return reason;
+        this.a = reason;
     }
 }

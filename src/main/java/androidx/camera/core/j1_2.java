@@ -14,7 +14,6 @@ import app.chat.MessageRepository;
 import app.contact2.ContactSearchViewModel;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
-import app.dispatch.ImageReaderProxy;
 import app.pinsearch.SearchPinCallback;
 import app.upload.MainThreadRunnable;
 import chat.mention.MemberListFragment;
@@ -57,7 +56,7 @@ public final class j1_2 implements Runnable {
         // Task 0 passes the outer object of b to the listener held in c.
         if (i == 0) {
             i1_2.b bVar = (i1_2.b) this.b;
-            ((ImageReaderProxy.OnImageAvailableListener) this.c).onImageAvailable(bVar.this$0);
+            ((a0.g0_2.a) this.c).a(bVar.this$0);
         } else if (i == 1) {
             Message message = (Message) this.b;
             String path = (String) this.c;

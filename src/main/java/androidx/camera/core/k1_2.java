@@ -1,8 +1,7 @@
 package androidx.camera.core;
 
-import app.dispatch.ImageReaderProxy;
 
-public final class k1_2 implements ImageReaderProxy.OnImageAvailableListener {
+public final class k1_2 implements a0.g0_2.a {
     public final m1_2 a;
 
     public k1_2(m1_2 reader) {
@@ -10,7 +9,7 @@ public final class k1_2 implements ImageReaderProxy.OnImageAvailableListener {
     }
 
     @Override
-    public final void onImageAvailable(ImageReaderProxy imageReaderProxy) {
+    public final void a(a0.g0_2 imageReaderProxy) {
         m1_2 reader = this.a;
         // Delivery to h runs under the reader's lock m, the same lock l1_2 task 0 takes to close
         // it.

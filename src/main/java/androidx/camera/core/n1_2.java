@@ -1,14 +1,13 @@
 package androidx.camera.core;
 
-import app.dispatch.ImageReaderProxy;
 
 import java.util.Objects;
 
-public final class n1_2 implements ImageReaderProxy.OnImageAvailableListener {
+public final class n1_2 implements a0.g0_2.a {
     public final p1_2 a;
-    public final ImageReaderProxy.OnImageAvailableListener b;
+    public final a0.g0_2.a b;
 
-    public n1_2(p1_2 owner, ImageReaderProxy.OnImageAvailableListener listener) {
+    public n1_2(p1_2 owner, a0.g0_2.a listener) {
         this.a = owner;
         this.b = listener;
     }
@@ -17,10 +16,10 @@ public final class n1_2 implements ImageReaderProxy.OnImageAvailableListener {
      * Passes owner, not the proxy that fired, so the listener sees p1_2 as the source.
      */
     @Override
-    public final void onImageAvailable(ImageReaderProxy imageReaderProxy) {
+    public final void a(a0.g0_2 imageReaderProxy) {
         p1_2 owner = this.a;
-        ImageReaderProxy.OnImageAvailableListener listener = this.b;
+        a0.g0_2.a listener = this.b;
         Objects.requireNonNull(owner);
-        listener.onImageAvailable(owner);
+        listener.a(owner);
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.RejectedExecutionException;
 /**
  * Hands each available image to the pipeline's executor for post-processing.
  */
-public final class u_2 implements app.dispatch.ImageReaderProxy.OnImageAvailableListener {
+public final class u_2 implements a0.g0_2.a {
     public final CaptureProcessorPipeline a;
 
     public u_2(CaptureProcessorPipeline pipeline) {
@@ -13,7 +13,7 @@ public final class u_2 implements app.dispatch.ImageReaderProxy.OnImageAvailable
     }
 
     @Override
-    public void onImageAvailable(app.dispatch.ImageReaderProxy imageReader) {
+    public void a(a0.g0_2 imageReader) {
         CaptureProcessorPipeline pipeline = this.a;
 
         ImageProxy image = imageReader.acquireImage();

@@ -6,7 +6,6 @@ import android.util.Size;
 import android.view.Surface;
 
 import imaging.ImageBundle;
-import app.dispatch.ImageReaderProxy;
 import app.dispatch.SurfaceCallback;
 
 import java.util.concurrent.ExecutionException;
@@ -21,7 +20,7 @@ public class w_2 implements SurfaceCallback {
     /**
      * Stays null until setResolution runs.
      */
-    public ImageReaderProxy e = null;
+    public a0.g0_2 e = null;
     /**
      * Stays null until setSessionListener runs.
      */

@@ -1,0 +1,112 @@
+// Stand-in for CameraX's androidx.camera.camera2.internal.CaptureSession (CameraX is on no
+// registry served here): keeps the session config and the capture configs handed to it and moves
+// through its states; no camera device is opened, so nothing is captured. Shrunk member names as
+// the app's camera code uses them (a the lock, l the state, j the configured surfaces, k the
+// surfaces in use).
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CameraDevice;
+import android.view.Surface;
+
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.e_2;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CaptureSession implements v1_2 {
+    public enum State {
+        UNINITIALIZED,
+        INITIALIZED,
+        GET_SURFACE,
+        OPENING,
+        OPENED,
+        CLOSED,
+        RELEASING,
+        RELEASED
+    }
+
+    public final Object a = new Object();
+    public volatile State l = State.INITIALIZED;
+    public final Map<DeferrableSurface, Surface> j = new HashMap<>();
+    public List<DeferrableSurface> k = Collections.emptyList();
+    private SessionConfig sessionConfig;
+    private final List<e_2> captureConfigs = new ArrayList<>();
+
+    @Override
+    public void close() {
+        synchronized (a) {
+            captureConfigs.clear();
+            l = State.CLOSED;
+            sessionConfig = null;
+        }
+    }
+
+    @Override
+    public SessionConfig e() {
+        synchronized (a) {
+            return sessionConfig;
+        }
+    }
+
+    @Override
+    public List<e_2> c() {
+        synchronized (a) {
+            return Collections.unmodifiableList(new ArrayList<>(captureConfigs));
+        }
+    }
+
+    @Override
+    public ListenableFuture<Void> g(SessionConfig config, CameraDevice cameraDevice, i3_2 opener) {
+        synchronized (a) {
+            if (l != State.INITIALIZED) {
+                return Futures.immediateFailedFuture(new IllegalStateException("open() should not allow the state: " + l));
+            }
+            if (cameraDevice == null) {
+                return Futures.immediateFailedFuture(new IllegalStateException("No camera device to open a session on"));
+            }
+            sessionConfig = config;
+            k = config.b();
+            l = State.OPENED;
+            return Futures.immediateFuture(null);
+        }
+    }
+
+    @Override
+    public ListenableFuture<Void> b(boolean abortInFlightCaptures) {
+        synchronized (a) {
+            l = State.RELEASED;
+            captureConfigs.clear();
+            return Futures.immediateFuture(null);
+        }
+    }
+
+    /** Cancels the captures not yet sent. */
+    @Override
+    public void a() {
+        synchronized (a) {
+            captureConfigs.clear();
+        }
+    }
+
+    @Override
+    public void f(SessionConfig config) {
+        synchronized (a) {
+            sessionConfig = config;
+        }
+    }
+
+    @Override
+    public void d(List<e_2> list) {
+        synchronized (a) {
+            captureConfigs.addAll(list);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for CameraX's androidx.camera.core.SurfaceRequest (CameraX is on no registry served
+// here): a use case's request for a surface of a given size. Cancelling d withdraws it. Shrunk
+// member names as the app's code uses them: f_2 the transformation info handed to listeners
+// (TransformationInfo, which i_2 implements, is one), g_2 a listener of it.
+package androidx.camera.core;
+
+import android.graphics.Rect;
+import android.util.Size;
+import android.view.Surface;
+
+import com.google.common.util.concurrent.SettableFuture;
+
+public final class SurfaceRequest {
+    public final Size a;
+    public final SettableFuture<Void> d = SettableFuture.create();
+
+    public SurfaceRequest(Size resolution) {
+        this.a = resolution;
+    }
+
+    public Size getResolution() {
+        return a;
+    }
+
+    /** Transformation info as the listeners receive it. */
+    public abstract static class f_2 {
+    }
+
+    public abstract static class TransformationInfo extends f_2 {
+        public abstract Rect getCropRect();
+
+        public abstract int getRotationDegrees();
+
+        public abstract int getTargetRotation();
+    }
+
+    /** Listener of the transformation info. */
+    public interface g_2 {
+    }
+
+    /** What became of a provided surface. */
+    public abstract static class Result {
+        public abstract int getResultCode();
+
+        public abstract Surface getSurface();
+    }
+}
