@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class VideoCapture {
+public class VideoCapture extends UseCase {
     public static final d_2 R = new d_2();
 
     // Audio encoding state, read by the audio loop in camera2.internal.q_2.
@@ -44,8 +44,6 @@ public class VideoCapture {
     public Size g;
 
     public final Object config;
-    private Object camera;
-    private String cameraId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private f_2 pending;
     private File pendingFile;
@@ -54,23 +52,8 @@ public class VideoCapture {
         this.config = config;
     }
 
-    /** Attaches the camera this use case is bound to (the camera provider calls it on bind). */
-    public void b(Object camera, String cameraId) {
-        this.camera = camera;
-        this.cameraId = cameraId;
-    }
-
-    public Object a() {
-        return camera;
-    }
-
-    public String c() {
-        return cameraId;
-    }
-
     /** Sets the encoders up for the camera and size; no encoder exists without a device. */
     public void F(String cameraId, Size size) {
-        this.cameraId = cameraId;
         this.g = size;
     }
 
@@ -78,6 +61,15 @@ public class VideoCapture {
     public void m() {
         if (I) {
             H();
+        }
+    }
+
+    /** Unbinding stops a running recording. */
+    @Override
+    public void b(Object camera, String cameraId) {
+        super.b(camera, cameraId);
+        if (camera == null) {
+            m();
         }
     }
 
@@ -99,6 +91,10 @@ public class VideoCapture {
 
     /** Starts a recording into the options' file. */
     public void G(g_2 options, Executor executor, f_2 listener) {
+        if (a() == null) {
+            listener.a(5, "Not bound to a Camera [" + this + "]", null);
+            return;
+        }
         if (I) {
             listener.a(3, "It is still in video recording!", null);
             return;

@@ -116,7 +116,7 @@ public final class CameraCallbackRunnable implements Runnable {
                 // lands in the catch below, which only logs and leaves the camera unbound.
                 Future<?> cameraProviderFuture = (com.google.common.util.concurrent.ListenableFuture) this.v2;
                 try {
-                    fullscreenCameraCaptureActivity.cameraProvider = (androidx.camera.lifecycle.f_2) cameraProviderFuture.get();
+                    fullscreenCameraCaptureActivity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) cameraProviderFuture.get();
                     g1_2 preview = new g1_2.b_2().e();
                     PreviewView previewView = fullscreenCameraCaptureActivity.previewView;
                     Objects.requireNonNull(previewView);
@@ -134,7 +134,7 @@ public final class CameraCallbackRunnable implements Runnable {
                     androidx.camera.core.o_2 cameraSelector = fullscreenCameraCaptureActivity.cameraSelector;
                     ImageView imageView = fullscreenCameraCaptureActivity.switchCameraButton;
                     Objects.requireNonNull(imageView);
-                    androidx.camera.lifecycle.f_2 cameraProvider = fullscreenCameraCaptureActivity.cameraProvider;
+                    androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = fullscreenCameraCaptureActivity.cameraProvider;
                     Objects.requireNonNull(cameraProvider);
                     androidx.camera.core.o_2 defaultSelector = androidx.camera.core.o_2.b;
                     boolean cameraAvailable = false;
@@ -146,12 +146,12 @@ public final class CameraCallbackRunnable implements Runnable {
                     } catch (IllegalArgumentException ignored) {
                     }
                     imageView.setClickable(cameraAvailable);
-                    androidx.camera.lifecycle.f_2 providerToUnbind = fullscreenCameraCaptureActivity.cameraProvider;
+                    androidx.camera.lifecycle.ProcessCameraProvider providerToUnbind = fullscreenCameraCaptureActivity.cameraProvider;
                     if (providerToUnbind != null) {
                         // b() runs before a(...) binds preview, imageCapture and videoCapture.
                         providerToUnbind.b();
                     }
-                    androidx.camera.lifecycle.f_2 providerToBind = fullscreenCameraCaptureActivity.cameraProvider;
+                    androidx.camera.lifecycle.ProcessCameraProvider providerToBind = fullscreenCameraCaptureActivity.cameraProvider;
                     fullscreenCameraCaptureActivity.camera = providerToBind == null ? null
                             : providerToBind.a(fullscreenCameraCaptureActivity, cameraSelector, preview, fullscreenCameraCaptureActivity.imageCapture, fullscreenCameraCaptureActivity.videoCapture);
                     ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(fullscreenCameraCaptureActivity.previewView == null ? null : fullscreenCameraCaptureActivity.previewView.getContext(), new ZoomScaleListener(fullscreenCameraCaptureActivity));

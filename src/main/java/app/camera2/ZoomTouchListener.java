@@ -53,7 +53,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             } else {
                 float touchX = event.getX();
                 float touchY = event.getY();
-                g0.j_2 previewPointFactory = (g0.j_2) meteringPointFactory;
+                androidx.camera.view.PreviewViewMeteringPointFactory previewPointFactory = (androidx.camera.view.PreviewViewMeteringPointFactory) meteringPointFactory;
                 // mapPoints overwrites this array in place with the mapped coordinates.
                 float[] point = {touchX, touchY};
                 PointF mappedPoint;
@@ -64,7 +64,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                     synchronized (previewPointFactory) {
                         Matrix matrix = previewPointFactory.c;
                         if (matrix == null) {
-                            mappedPoint = g0.j_2.d;
+                            mappedPoint = androidx.camera.view.PreviewViewMeteringPointFactory.d;
                             break mapping;
                         }
                         matrix.mapPoints(point);

@@ -15,17 +15,16 @@ import java.util.concurrent.Executor;
 import app.camera.CameraCloseDispatchRunnable;
 
 /**
- * The still-image use case. It is built by g_2 and bound to a camera by id; a photo request that
- * finds no bound camera fails with error 4, and requests still waiting when the pipeline is
- * cleared (B()) fail as cancelled.
+ * The still-image use case. It is built by g_2 and bound to a camera by the camera provider; a
+ * photo request that finds no bound camera fails with error 4, and requests still waiting when the
+ * pipeline is cleared (B(), also on unbind) fail as cancelled.
  */
-public final class n0_2 {
+public final class n0_2 extends UseCase {
     public static final h_2 G = new h_2();
 
     public final androidx.camera.core.impl.i_2 config;
     public SessionConfig.b y;
     public SessionConfig sessionConfig;
-    private String cameraId;
     private boolean flashLocked;
     private int resets;
     private final Deque<l_2> pending = new ArrayDeque<>();
@@ -35,14 +34,19 @@ public final class n0_2 {
         this.config = config;
     }
 
-    /** Binds the use case to the camera with this id. */
-    public void z(String cameraId, Size resolution) {
-        this.cameraId = cameraId;
-        A((y = D(cameraId, config, resolution)).d());
+    /** Binding builds the session config for the camera; unbinding clears the pipeline. */
+    @Override
+    public void b(Object camera, String cameraId) {
+        super.b(camera, cameraId);
+        if (camera == null) {
+            B();
+        } else {
+            A((y = D(cameraId, config, null)).d());
+        }
     }
 
     public boolean j(String id) {
-        return cameraId != null && cameraId.equals(id);
+        return c() != null && c().equals(id);
     }
 
     /** Clears the capture pipeline; waiting requests are cancelled. */
@@ -68,13 +72,13 @@ public final class n0_2 {
     /** The session config was rebuilt: the camera resets this use case. */
     public void m() {
         resets++;
-        y0_2.a("ImageCapture", "Use case reset " + resets + " for camera " + cameraId);
+        y0_2.a("ImageCapture", "Use case reset " + resets + " for camera " + c());
     }
 
     /** Takes a photo into the options' file and tells callback on executor. */
     public void I(n_2 outputFileOptions, Executor executor, m_2 callback) {
         d request = new d(callback);
-        if (cameraId == null) {
+        if (a() == null) {
             executor.execute(new CameraCloseDispatchRunnable(this, request, 1));
             return;
         }

@@ -58,7 +58,7 @@ public class FullscreenCameraCaptureActivity extends BaseActivity {
     public TextView hintView;
     public TextView timerText;
 
-    public androidx.camera.lifecycle.f_2 cameraProvider;
+    public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     public Camera camera;
     // Back camera first; o_2.b is the front one.
     public o_2 cameraSelector = o_2.c;

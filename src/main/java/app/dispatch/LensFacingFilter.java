@@ -1,0 +1,36 @@
+package app.dispatch;
+
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.m_2;
+import androidx.camera.core.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps the cameras whose lens faces lensFacing (0 front, 1 back). */
+public final class LensFacingFilter implements m_2 {
+    public final Integer lensFacing;
+
+    public LensFacingFilter(int lensFacing) {
+        this.lensFacing = lensFacing;
+    }
+
+    @Override
+    public List<n_2> a(List<n_2> cameraInfos) {
+        ArrayList<n_2> result = new ArrayList<>();
+        for (n_2 cameraInfo : cameraInfos) {
+            if (!(cameraInfo instanceof CameraInfoInternal)) {
+                throw new IllegalArgumentException("The camera info doesn't contain internal implementation.");
+            }
+            if (lensFacing.equals(((CameraInfoInternal) cameraInfo).getLensFacing())) {
+                result.add(cameraInfo);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public FilterIdentifier getIdentifier() {
+        return a;
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for CameraX's androidx.camera.view.PreviewView (CameraX is on no registry served
+// here): the view a camera preview shows in. It serves the preview's surface requests, but no
+// camera draws into it, so a frame taken from it (getBitmap) is blank, at the view's size.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Rational;
+import android.widget.FrameLayout;
+
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.g1_2;
+
+public class PreviewView extends FrameLayout {
+    public enum StreamState {
+        IDLE,
+        STREAMING
+    }
+
+    private SurfaceRequest surfaceRequest;
+
+    public PreviewView(Context context) {
+        super(context);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public g1_2.d_2 getSurfaceProvider() {
+        return new g1_2.d_2() {
+            @Override
+            public void a(SurfaceRequest request) {
+                surfaceRequest = request;
+            }
+        };
+    }
+
+    /** The current frame: blank while a preview is served, null when none is. */
+    public Bitmap getBitmap() {
+        if (surfaceRequest == null || surfaceRequest.d.isCancelled() || getWidth() <= 0 || getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        return bitmap;
+    }
+
+    public PreviewViewMeteringPointFactory getMeteringPointFactory() {
+        return new PreviewViewMeteringPointFactory(getWidth() > 0 && getHeight() > 0
+                ? new Rational(getWidth(), getHeight()) : null, getWidth(), getHeight());
+    }
+}
