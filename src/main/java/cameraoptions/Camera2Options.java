@@ -38,9 +38,16 @@ public class Camera2Options implements p_2 {
         return config;
     }
 
-    /** Collects the CaptureRequest options of a config. */
+    /** Collects CaptureRequest options: those of a config (from()) or set one by one (d()). */
     public static final class Builder {
         private final m_2 options = m_2.z();
+
+        /** Sets one CaptureRequest key to a value. */
+        public <T> Builder d(CaptureRequest.Key<T> key, T value) {
+            options.B(new androidx.camera.core.impl.a<Object>(CAPTURE_REQUEST_ID_STEM + key.getName(), Object.class, key),
+                    m_2.x, value);
+            return this;
+        }
 
         public static Builder from(final Config config) {
             final Builder builder = new Builder();

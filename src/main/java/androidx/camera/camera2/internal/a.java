@@ -17,14 +17,14 @@ import java.util.Objects;
 public final class a implements p3_2.b_2
 {
     public final Range<Float> b;
-    public final v.w_2 a;
+    public final app.camera.CameraCharacteristicsCompat a;
     public float c = 1.0f;
     public float e = 1.0f;
     public CallbackToFutureAdapter.Completer<Void> d;
 
-    public a(final v.w_2 characteristics) {
+    public a(final app.camera.CameraCharacteristicsCompat characteristics) {
         this.a = characteristics;
-        b = characteristics.a(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
+        b = characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class a implements p3_2.b_2
 
     @Override
     public Rect f() {
-        final Rect rect = a.a(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        final Rect rect = a.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         Objects.requireNonNull(rect);
         return rect;
     }
@@ -90,12 +90,12 @@ public final class a implements p3_2.b_2
         if (e != n) {
             return;
         }
-        d.a(null);
+        d.set(null);
         d = null;
     }
 
     @Override
-    public void e(final u.a.a_2 captureRequestBuilder) {
+    public void e(final cameraoptions.Camera2Options.Builder captureRequestBuilder) {
         // Every request built from here carries the current ratio c.
         captureRequestBuilder.d(CaptureRequest.CONTROL_ZOOM_RATIO, c);
     }

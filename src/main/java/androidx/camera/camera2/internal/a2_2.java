@@ -12,7 +12,7 @@ public class a2_2
     public final u_2 a;
     public boolean d;
 
-    public a2_2(final u_2 source, final v.w_2 characteristics, final Executor executor) {
+    public a2_2(final u_2 source, final app.camera.CameraCharacteristicsCompat characteristics, final Executor executor) {
         d = false;
         this.a = source;
         b = new b2_2(characteristics, 0);

@@ -37,14 +37,14 @@ public final class p3_2 {
 
         float d();
 
-        void e(u.a.a_2 builder);
+        void e(cameraoptions.Camera2Options.Builder builder);
 
         Rect f();
 
         void g();
     }
 
-    public p3_2(u_2 cameraControl, v.w_2 characteristics, Executor executor) {
+    public p3_2(u_2 cameraControl, app.camera.CameraCharacteristicsCompat characteristics, Executor executor) {
         this.a = cameraControl;
         this.b = executor;
         this.e = a(characteristics);
@@ -57,11 +57,11 @@ public final class p3_2 {
         cameraControl.j(this.g);
     }
 
-    public static b_2 a(v.w_2 characteristics) {
+    public static b_2 a(app.camera.CameraCharacteristicsCompat characteristics) {
         boolean zoomRatioSupported;
         // The SDK check runs first, so the API 30 key is never queried on older releases. Devices
         // without a reported range fall back to y1_2.
-        if (Build.VERSION.SDK_INT < 30 || characteristics.a(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) == null) {
+        if (Build.VERSION.SDK_INT < 30 || characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) == null) {
             zoomRatioSupported = false;
         } else {
             zoomRatioSupported = true;

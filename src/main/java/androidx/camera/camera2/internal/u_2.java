@@ -12,23 +12,30 @@ import java.util.concurrent.Executor;
 
 /**
  * The camera's control: the capture callbacks of the session (w, each with its executor), the
- * capture-result listeners (x), whether the camera is active, and how many users keep it in use.
+ * capture-result listeners (b), where capture requests go (u()), whether the camera is active, and how many users keep it in use.
  */
 public class u_2 {
     public final a w = new a();
-    public final b_2 x;
+    public final b_2 b;
     public final Executor y;
     public volatile boolean z;
+    private final d_2 requests;
     private int useCount;
 
-    public u_2(Executor executor) {
+    public u_2(Executor executor, d_2 requests) {
         this.y = executor;
-        this.x = new b_2(executor);
+        this.b = new b_2(executor);
+        this.requests = requests;
     }
 
     /** Adds a listener that sees each capture result until it returns true. */
     public void j(c_2 listener) {
-        x.a.add(listener);
+        b.a.add(listener);
+    }
+
+    /** Sends capture requests to the camera. */
+    public void u(java.util.List<androidx.camera.core.impl.e_2> captureConfigs) {
+        requests.a(captureConfigs);
     }
 
     /** One user of the control more (l) or less (k). */
@@ -66,6 +73,11 @@ public class u_2 {
         public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
             executor.execute(new v_2(this, result, 0));
         }
+    }
+
+    /** Takes the capture requests the control sends (the camera submits them). */
+    public interface d_2 {
+        void a(java.util.List<androidx.camera.core.impl.e_2> captureConfigs);
     }
 
     /** Sees capture results; true when it needs no more. */
