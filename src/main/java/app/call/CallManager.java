@@ -90,6 +90,8 @@ public class CallManager {
     public PeerConnectionManager pcm;
     public ConnectionParams connectionParams;
     public boolean printDurationShown;
+    /** While the call screen is in front the dashboards keep their running-call bar hidden. */
+    public boolean callScreenShown;
     /**
      * Volatile because the timer callback writes it while other code may read it.
      */

@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Reaction;
-import com.elvalio.itelmobiledialer.chat.chatWindow.seenSending.SeenSender;
+import com.elvalio.itelmobiledialer.chat.chatWindow.seenSending.SeenSendingHelper;
 
 import app.account2.PrefsStore;
 
@@ -40,7 +40,7 @@ import app.settings.AppSettings;
  * Static helpers for missed-call counts, reactions and Seen receipts.
  */
 public class ChatNotifier implements ComponentFactory, Continuation {
-    public static SeenSender seenSender;
+    public static SeenSendingHelper seenSender;
     public static LocalBroadcastManager dashboardSender;
 
     private static final String KEY_MISSED_CALL_COUNT = "KEY_MISSED_CALL_COUNT";
@@ -138,7 +138,7 @@ public class ChatNotifier implements ComponentFactory, Continuation {
         if (chatMessage.messageType == 3210 || chatMessage.messageType == 7347) return;
 
         Timber.i("sending Seen for "+ chatMessage.ocid);
-        SeenSender sender = seenSender;
+        SeenSendingHelper sender = seenSender;
         String ocid = chatMessage.ocid;
         // TextUtils.isEmpty covers null as well, so messages without an ocid are dropped silently.
         if (!TextUtils.isEmpty(ocid)) {
@@ -148,7 +148,7 @@ public class ChatNotifier implements ComponentFactory, Continuation {
 
     public void sendSeen(String ocid) {
         // The static is read once, so the null check and the send use the same sender.
-        SeenSender sender = seenSender;
+        SeenSendingHelper sender = seenSender;
         if(sender != null) {
             if (ocid != null && !TextUtils.isEmpty(ocid))
                 n1_2.runOnCachedPool(new a3_2(sender, ocid, 4));

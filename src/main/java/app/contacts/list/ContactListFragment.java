@@ -138,8 +138,8 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
         binding.appTabIcon.setOnClickListener(new CallIndicatorClickListener(this, 2));
 
         binding.appTabLabel.setOnClickListener(new MultiActionClickListener(this, 1));
-        binding.allTabLabel.setOnClickListener(new ClickDispatcher(this, 0));
-        // Action 0 of TabClickHandler calls selectAllTab on this fragment.
+        binding.allTabLabel.setOnClickListener(new TabClickHandler(this, 0));
+        // Action 0 of TabClickHandler calls selectAllTab on this fragment, from label and icon.
         binding.allTabIcon.setOnClickListener(new TabClickHandler(this, 0));
         binding.favoriteTabIcon.setOnClickListener(new AccountActionClickListener(this, 2));
 

@@ -46,8 +46,8 @@ public final class s2_2 {
     }
 
     /**
-     * Only the first value is formatted, using the session country ISO; if both keys are equal the
-     * second value overwrites it.
+     * The first key gets the web API password (MD5 of nonce, user and the stored password); if
+     * both keys are equal the second value overwrites it.
      */
     public static void e(
             String phoneNumber,
@@ -56,7 +56,7 @@ public final class s2_2 {
             String firstKey,
             String secondKey,
             String secondValue) {
-        map.put(firstKey, PhoneNumberFormatter.format(phoneNumber, defaultCountryIso, UserSession.getCountryIso()));
+        map.put(firstKey, PhoneNumberFormatter.encodePassword(phoneNumber, defaultCountryIso, UserSession.getPassword()));
         map.put(secondKey, secondValue);
     }
 }

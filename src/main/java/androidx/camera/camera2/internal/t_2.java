@@ -36,7 +36,7 @@ public final class t_2 {
     }
 
     /**
-     * Unlike s2_2.e, the caller supplies the country ISO used for formatting.
+     * Like s2_2.e, but the caller supplies the password that is hashed.
      */
     public static void c(
             String phoneNumber,
@@ -46,7 +46,7 @@ public final class t_2 {
             String mapKey,
             String mapKey2,
             String mapValue2) {
-        map.put(mapKey, PhoneNumberFormatter.format(phoneNumber, defaultCountryIso, countryIso));
+        map.put(mapKey, PhoneNumberFormatter.encodePassword(phoneNumber, defaultCountryIso, countryIso));
         map.put(mapKey2, mapValue2);
     }
 }

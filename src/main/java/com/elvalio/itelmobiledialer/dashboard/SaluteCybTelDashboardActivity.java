@@ -16,6 +16,7 @@ import androidx.camera.camera2.internal.l_2;
 import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.core.e0_2;
 import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -42,7 +43,6 @@ import app.contacts.list.ContactListFragment;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.dashboard.actions.SubscriberLookupRunnable;
 import app.call.data.CallEventData;
-import insets.WindowInsetsHelper;
 import app.account2.UserSession;
 import app.settings.AccountConfig;
 import app.settings.DialerVariantConfig;
@@ -335,8 +335,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     llProfile.setOnClickListener(new ProfileActionClickListener(this, 3));
     View headerRoot = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0);
     e0_2 insetsListener = e0_2.b;
-    Method cachedMethod = WindowInsetsHelper.cachedMethod;
-    WindowInsetsHelper.Impl.setWindowInsetsListener(headerRoot, insetsListener);
+    ViewCompat.setOnApplyWindowInsetsListener(headerRoot, insetsListener);
     n1_2.updateMenuVisibility(((NavigationView) this.findViewById(ViewIds.navigationView)).getMenu());
     this.handleNotificationIntent();
     this.loadProfileInfo();
@@ -363,17 +362,17 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     CallEventHub hub = CallEventHub.sharedInstance;
     // This removes the listener added in onResume, so call events stop arriving while the activity
     // is paused.
-    CallEventHub.dispatcher.removeListener(this);
+    CallEventHub.sharedInstance.removeListener(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     CallEventHub hub = CallEventHub.sharedInstance;
-    CallEventHub.dispatcher.addListener(this);
+    CallEventHub.sharedInstance.addListener(this);
     // The running-call indicator shows only when a call is active and not suppressed. Otherwise it
     // is hidden and the stale duration text is cleared.
-    if (CallManager.hasActiveCall() && !CallManager.instance.indicatorSuppressed) {
+    if (CallManager.hasActiveCall() && !CallManager.instance.callScreenShown) {
       ((LinearLayout) this.findViewById(ViewIds.runningCallIndicator)).setVisibility(View.VISIBLE);
     } else {
       ((LinearLayout) this.findViewById(ViewIds.runningCallIndicator)).setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.elvalio.itelmobiledialer.signalling.newMessaging;
 
+import app.components.ChatNotifier;
+import com.elvalio.itelmobiledialer.chat.chatWindow.seenSending.SeenSendingHelper;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -88,6 +90,8 @@ public class MessageHandler {
 
         Timber.i("Retrieved Size:" + multiPartMessages.map.size());
         senderThread = new SenderThread();
+        // Read receipts of opened messages go out through this handler's queue.
+        ChatNotifier.seenSender = new SeenSendingHelper(this);
         if (!TextUtils.isEmpty(((DialerService.DialerServiceAccount) SIPProvider.dialer.account).getProfile().userName)
                 && !TextUtils.isEmpty(((DialerService.DialerServiceAccount) SIPProvider.dialer.account).getProfile().password)) {
             RetryScheduler.getInstance(sipProvider.appContext).scheduleRetry();
