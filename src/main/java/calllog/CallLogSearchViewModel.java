@@ -53,7 +53,7 @@ public class CallLogSearchViewModel extends CallLogViewModelBase {
       statement.bindString(3, query);
     }
 
-    DataSource.Factory<Integer, CallLogItem> factory = new ContactCallLogDataSourceFactory(dao,statement).b(androidx.activity.result.d_2.a_4);
+    DataSource.Factory<Integer, CallLogItem> factory = new ContactCallLogDataSourceFactory(dao,statement).map(com.google.android.gms.measurement.internal.a.a_4);
 
     return new LivePagedListBuilder<>(factory, 10).build();
   }

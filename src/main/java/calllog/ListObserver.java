@@ -26,14 +26,14 @@ public final class ListObserver implements Observer {
   public final void onChanged(Object t) {
     CallLogListFragment fragment = this.fragment;
     PagedList list = (PagedList) t;
-    // The position from T0() is read before submitList, and only when rows already exist. It stays
+    // The first visible position is read before submitList, and only when rows already exist. It stays
     // 0 on the first list or when the layout manager is missing. The cast requires a
     // LinearLayoutManager.
     int position = 0;
     if (fragment.adapter.getItemCount() > 0) {
       RecyclerView.LayoutManager layoutManager = fragment.binding.list.getLayoutManager();
       if (layoutManager != null) {
-        position = ((LinearLayoutManager) layoutManager).T0();
+        position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
       }
     }
 

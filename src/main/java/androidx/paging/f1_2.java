@@ -23,6 +23,14 @@ public final class f1_2 {
         app.support2.SettingsUtils.processPrivacyCallback(buffer, "PROFILE_PICTURE_PRIVACY");
     }
 
+    /** A message's preview text: a file message's caption, any other content as it is. */
+    public static String g(String content) {
+        if (content != null && (content.startsWith("sendFILE:{{{") || content.startsWith("senderSendFILESender:{{{"))) {
+            return app.media.MessageContentParser.extractCaption(content);
+        }
+        return content;
+    }
+
     public static String h(int resId) {
         return a_4.getString(resId);
     }

@@ -47,7 +47,7 @@ public final class ContactListObserver implements Observer {
         if (chatViewHolder.adapter.getItemCount() > 0) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) chatViewHolder.binding.recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
-                scrollPosition = linearLayoutManager.T0();
+                scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
             }
         }
         // The singular string covers both 0 and 1 entries. The plural starts at 2.

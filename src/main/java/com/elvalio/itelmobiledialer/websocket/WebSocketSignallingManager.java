@@ -40,6 +40,8 @@ public class WebSocketSignallingManager {
     public static String nonce = "";
     public static String imei = "";
     public static final HashSet<String> pendingIds = new HashSet<String>();
+    /** Groups whose group call is running; the chat list marks them. */
+    public static final HashSet<String> activeGroupCallIds = new HashSet<String>();
 
     //signalling layer
     public final HashSet<WebSocketListener> listeners;

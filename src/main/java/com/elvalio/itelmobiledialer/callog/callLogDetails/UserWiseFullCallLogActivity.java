@@ -107,7 +107,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
         if (!group) {
             statement.bindString(2, number);
         }
-        DataSource.Factory<Integer, CallLogItem> factory = new ContactCallLogDataSourceFactory(dao, statement).b(androidx.activity.result.d_2.a_4);
+        DataSource.Factory<Integer, CallLogItem> factory = new ContactCallLogDataSourceFactory(dao, statement).map(com.google.android.gms.measurement.internal.a.a_4);
         return new LivePagedListBuilder<>(factory, 20).build();
     }
 }
