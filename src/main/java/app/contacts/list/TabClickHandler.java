@@ -61,9 +61,9 @@ public final class TabClickHandler implements View.OnClickListener {
                 // The current tab is read at click time, so the same button follows whichever
                 // dashboard tab is showing.
                 int tab = activity.currentTab;
-                if (tab == BaseDashboardActivity.dialPadTab) {
+                if (tab == BaseDashboardActivity.callTabIndex) {
                     DialPadActivity.start(activity);
-                } else if (tab == BaseDashboardActivity.messageTab) {
+                } else if (tab == BaseDashboardActivity.imTabIndex) {
                     // The GPS check runs before the messaging-mode checks, so the alert blocks the
                     // picker in every messaging mode.
                     if (AppConfig.gpsRequired && !BaseDashboardActivity.gpsEnabled) {

@@ -47,6 +47,7 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
     public static int callTabIndex = 0;
     public static int imTabIndex = 1;
     public static int contactTabIndex = 2;
+    // Older names of the call and chat tab positions; the FAB reads callTabIndex and imTabIndex.
     public static int dialPadTab = 0;
     public static int messageTab = 1;
     public static int offscreenPageLimit = 3;

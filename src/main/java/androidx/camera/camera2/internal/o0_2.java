@@ -1,7 +1,7 @@
 package androidx.camera.camera2.internal;
 
 import app.chatui.ChatListItem;
-import chatui.ContactRecord;
+import app.chatui.ContactRecord;
 import androidx.arch.core.util.Function;
 import sqlite.RequestHandler;
 

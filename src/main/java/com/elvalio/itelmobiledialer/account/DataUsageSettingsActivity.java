@@ -16,6 +16,8 @@ import app.core.AppPrefs;
 
 public class DataUsageSettingsActivity extends BaseActivity {
 
+    public static final int NONE = 0;
+
     public SwitchCompat mobileDataSwitch, wifiDataSwitch;
 
     @Override

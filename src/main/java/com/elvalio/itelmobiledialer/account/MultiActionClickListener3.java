@@ -65,7 +65,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 			case 2: {
 				ContactListFragment that = (ContactListFragment) target;
 				that.contactType = ContactType.FAVORITE;
-				that.loadContacts();
+				that.updateTabState();
 				that.binding.viewPager.setCurrentItem(that.favoriteTabIndex);
 				break;
 			}

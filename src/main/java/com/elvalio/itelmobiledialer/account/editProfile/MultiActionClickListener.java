@@ -30,7 +30,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((ContactListFragment) target).handleClick();
+                ((ContactListFragment) target).selectAppTab();
                 break;
             default:
                 ((CallFrameGUIActivityAppRTC) target).handleFrameClick();
