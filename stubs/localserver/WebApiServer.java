@@ -1,6 +1,8 @@
 // Stand-in for the app's web API (the billing URL base with its .jsp paths), an HTTP server on
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
-// then the MD5 of nonce + user + password checked against the user table it is given.
+// then the MD5 of nonce + user + password checked against the user table it is given; and sign-up
+// through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
+// uid) gets a password, sent xored with the number and the token as the app expects.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +33,7 @@ public class WebApiServer {
     public String start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
+        server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -67,9 +70,51 @@ public class WebApiServer {
         }
     }
 
+    private void signUp(HttpExchange ex) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        Map<String, String> q = parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        String user = q.getOrDefault("user", "");
+        String token = "HUAWEI_AUTH".equals(q.get("provider")) ? q.get("uid") : q.get("accessToken");
+        String json;
+        if (user.isEmpty() || token == null || token.isEmpty()) {
+            json = "{\"status\":\"0\",\"description\":\"number not verified\"}";
+        } else {
+            String password = users.computeIfAbsent(user.replaceAll("[^0-9]", ""),
+                    n -> UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            StringBuilder sealed = new StringBuilder();
+            for (char c : xor(xor(password, user), token).toCharArray()) {
+                sealed.append(String.format("\\u%04x", (int) c));
+            }
+            json = "{\"status\":\"1\",\"description\":\"signed up\",\"password\":\"" + sealed
+                    + "\",\"welcomeMsg\":\"Welcome\"}";
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Each char of value xored with key, the key repeated. */
+    private static String xor(String value, String key) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            sb.append((char) (value.charAt(i) ^ key.charAt(i % key.length())));
+        }
+        return sb.toString();
+    }
+
     private static Map<String, String> query(HttpExchange ex) throws java.io.IOException {
+        return parse(ex.getRequestURI().getRawQuery());
+    }
+
+    private static Map<String, String> parse(String raw) throws java.io.IOException {
         Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');

@@ -36,7 +36,7 @@ public final class AccessTokenCallback implements FutureCallback {
       listener.onFailure();
     } else {
       try {
-        final JSONObject object = new JSONObject((String) response.a);
+        final JSONObject object = new JSONObject((String) response.getResult());
         // Unlike the nonce callback, a missing status or description here throws to the catch and
         // reports failure.
         String status = object.getString("status");

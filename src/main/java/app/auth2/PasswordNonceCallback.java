@@ -37,7 +37,7 @@ public final class PasswordNonceCallback implements FutureCallback {
       listener.onFailure();
     } else {
       try {
-        final JSONObject object = new JSONObject((String) response.a);
+        final JSONObject object = new JSONObject((String) response.getResult());
         // Failures while logging, such as a missing description, are swallowed so they never block
         // the outcome below.
         try {

@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 SignUpActivity activity1 = (SignUpActivity) target;
                 // otpAttempts goes up after every submission, whatever the result.
-                activity1.verifyEnteredOtp(activity1.otpInput.getCode());
+                activity1.verifyEnteredOtp(activity1.otpCodeView.getCode());
                 activity1.otpAttempts++;
                 return;
         }

@@ -55,6 +55,15 @@ public abstract class BaseRechargeBinding extends ViewDataBinding {
   @NonNull
   public final TextView updatingText;
 
+  /** The purchase kinds the OK button brings back after an update; RechargeBinding sets them. */
+  public View allView;
+  public View teamMate;
+  public View credit;
+  public View extraData;
+  public View bonusMonthPlanOption;
+  public View bonusMonthPlanPrice;
+  public View topups;
+
   /**
    * The parameter order is the contract with the subclass, which passes slots by position in
    * exactly this sequence. Reordering here without changing the casts there puts views in the

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cybtel.app.R;
 
 /**
- * Recharge screen binding with no variables. It maps fourteen slots and forwards invalidate and
+ * Recharge screen binding with no variables. It maps twenty-one slots and forwards invalidate and
  * pending checks to the included toolbar.
  */
 public class RechargeBinding extends BaseRechargeBinding {
@@ -20,9 +20,9 @@ public class RechargeBinding extends BaseRechargeBinding {
 
     static {
         // Slot 1 is the Toolbar that hosts the include and slot 2 the included
-        // custom_toolbar_with_only_title binding. Slots 3 to 13 come from the id map, and with the
-        // root at 0 that makes 14.
-        includes = new ViewDataBinding.IncludedLayouts(14);
+        // custom_toolbar_with_only_title binding. Slots 3 to 20 come from the id map, and with the
+        // root at 0 that makes 21.
+        includes = new ViewDataBinding.IncludedLayouts(21);
         includes.setIncludes(1
                 , new String[] {"custom_toolbar_with_only_title"}
                 , new int[] {2}
@@ -38,13 +38,20 @@ public class RechargeBinding extends BaseRechargeBinding {
         viewIds.put(R.id.ivUpdateResult, 11);
         viewIds.put(R.id.updatingText, 12);
         viewIds.put(R.id.bntUpdateOk, 13);
+        viewIds.put(R.id.allView, 14);
+        viewIds.put(R.id.teamMate, 15);
+        viewIds.put(R.id.credit, 16);
+        viewIds.put(R.id.extraData, 17);
+        viewIds.put(R.id.bonusMonthPlanOption, 18);
+        viewIds.put(R.id.bonusMonthPlanPrice, 19);
+        viewIds.put(R.id.topups, 20);
     }
 
     public long dirtyFlags = -1L;
     public final TitleItemBinding customToolbar;
 
     public RechargeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includes, viewIds));
     }
     private RechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow BaseRechargeBinding's parameter order, so the OK button (slot 13) comes
@@ -64,6 +71,13 @@ public class RechargeBinding extends BaseRechargeBinding {
                 , (android.widget.TextView) bindings[12]
         );
         ((LinearLayout) bindings[0]).setTag(null);
+        this.allView = (View) bindings[14];
+        this.teamMate = (View) bindings[15];
+        this.credit = (View) bindings[16];
+        this.extraData = (View) bindings[17];
+        this.bonusMonthPlanOption = (View) bindings[18];
+        this.bonusMonthPlanPrice = (View) bindings[19];
+        this.topups = (View) bindings[20];
         this.customToolbar = (app.databinding.TitleItemBinding) bindings[2];
         // Link the included binding back to this container
         if (this.customToolbar != null) {

@@ -3,6 +3,9 @@ package app.dispatch;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.SessionConfig;
 
+import app.database.dao.RetryDao;
+import app.database.dao.TopUpLogDaoImpl;
+
 public interface SessionController {
     void setSessionCallback(TopUpLogDaoImpl callback);
 

@@ -24,7 +24,7 @@ public final class SignUpRetryClickListener implements DialogInterface.OnClickLi
             // Listening starts before the request is posted, so an SMS arriving right after is
             // caught.
             activity.startListeningForSms();
-            activity.handler.post(activity.new SignUpRequestTask(null));
+            activity.handler.post(activity.new OtpRequestTask());
         }
     }
 }

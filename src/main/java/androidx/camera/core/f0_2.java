@@ -43,7 +43,7 @@ import timber.log.Timber;
  * One object serves several callback interfaces. Each method casts target to the type it needs,
  * and only f looks at taskId.
  */
-public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCallback, OnSuccessListener, com.koushikdutta.async.future.FutureCallback, CountryCodePicker.OnCountryChangeListener {
+public final class f0_2 implements Continuation, ContactPickerCallback, OnSuccessListener, com.koushikdutta.async.future.FutureCallback, CountryCodePicker.OnCountryChangeListener {
 
     /** The open chat window's flags: a group chat (d), an encrypted chat (e). ChatWindowActivity sets them. */
     public static boolean d;
@@ -61,7 +61,7 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
     @Override
     public void onCountrySelected() {
         SignUpActivity signUpActivity = (SignUpActivity) target;
-        signUpActivity.countryCodeText.setText(signUpActivity.countryCodePicker.getSelectedCountryCodeWithPlus());
+        signUpActivity.getCountrycode().setText(signUpActivity.getCcp().getSelectedCountryCodeWithPlus());
 
     }
 
@@ -74,7 +74,7 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
         if (e != null || response == null )
             return;
 
-        String s = (String) response.a;
+        String s = (String) response.getResult();
 
         // The body is rows separated by "<br/>", each "sku,price": "s1,4.99<br/>s2,9.99" gives two
         // options. Every row must contain a comma. A blank row ends parsing, and rows whose price
@@ -142,7 +142,7 @@ public final class f0_2 implements n0_2.j_2.b_2, Continuation, ContactPickerCall
     }
 
     @Override
-    public void f(List list, List list1) {
+    public void onContactsPicked(List list, List list1) {
         // Task id 2 starts the call from the chat list's context; every other id from the
         // dashboard. Only the first picked number is used, so an empty list throws.
         switch (taskId) {

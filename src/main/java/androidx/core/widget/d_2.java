@@ -1,7 +1,10 @@
 package androidx.core.widget;
 
+import android.view.View;
+
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
 
 import java.util.List;
@@ -10,7 +13,8 @@ import app.chat.DidRepository;
 
 /**
  * Follow-up steps; kind says which: 1 shows the conference's loaded group (main thread), 2 stores
- * the subscribed DIDs (replacing the stored ones), 3 registers again after the PIN change.
+ * the subscribed DIDs (replacing the stored ones), 3 registers again after the PIN change, 4 shows
+ * the sign-up screen's number page (after the number hint, or to edit the number again).
  */
 public final class d_2 implements Runnable {
     public final Object target;
@@ -34,6 +38,16 @@ public final class d_2 implements Runnable {
             }
             case 2: {
                 DidRepository.replaceDids((List) target);
+                return;
+            }
+            case 4: {
+                SignUpActivity activity = (SignUpActivity) target;
+                if (activity.getWelcomeTv() != null) {
+                    activity.getWelcomeTv().setVisibility(View.GONE);
+                }
+                activity.getSignUpPageLayout().setVisibility(View.VISIBLE);
+                activity.getWaitingPageLayout().setVisibility(View.GONE);
+                activity.resetViews();
                 return;
             }
             case 3:

@@ -43,7 +43,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Otherwise only request the permission, and nothing is started here.
                 if (b1) {
                     a.startListeningForSms();
-                    a.handler.post( a.new SignUpRunnable(null));
+                    a.handler.post( a.new OtpRequestTask());
                 } else
                     PhoneNumberFormatter.requestSmsPermission(a);
                 dialog.dismiss();

@@ -6,13 +6,15 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 
+import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.m_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.i0_2;
-import kotlinx.coroutines.j_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
 
 public class CoroutineUtil implements ComponentFactory {
 
@@ -80,28 +82,28 @@ public class CoroutineUtil implements ComponentFactory {
      */
     public static final Object delay(long time, kotlin.coroutines.Continuation continuation) {
         if (time <= 0) {
-            return m_2.a;
+            return Unit.INSTANCE;
         }
-        j_2 cancellableContinuationImpl = new j_2(androidx.camera.core.d_2.I(continuation), 1);
-        cancellableContinuationImpl.u();
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         if (time < Long.MAX_VALUE) {
-            getDelay(cancellableContinuationImpl.e).o(time, cancellableContinuationImpl);
+            getDelay(cancellableContinuationImpl.getContext()).scheduleResumeAfterDelay(time, cancellableContinuationImpl);
         }
-        Object result = cancellableContinuationImpl.t();
+        Object result = cancellableContinuationImpl.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public static boolean objectsEqual(final Object a, final Object b) {
         return a == b || (a != null && a.equals(b));
     }
-    // Uses the context's interceptor when it is an i0_2, else the shared default.
-    public static final i0_2 getDelay(CoroutineContext coroutineContext) {
-        CoroutineContext.a element = coroutineContext.get(kotlin.coroutines.d_2.a.a);
-        i0_2 delay = element instanceof i0_2 ? (i0_2) element : null;
-        return delay != null ? delay : f0_2.a;
+    // Uses the context's interceptor when it is a Delay, else the shared default.
+    public static final Delay getDelay(CoroutineContext coroutineContext) {
+        CoroutineContext.Element element = coroutineContext.get(ContinuationInterceptor.Key);
+        Delay delay = element instanceof Delay ? (Delay) element : null;
+        return delay != null ? delay : DefaultExecutorKt.getDefaultDelay();
     }
 
     public static int nextIntArrayCapacity(final int currentSize) {

@@ -16,7 +16,7 @@ import freemarker.core.Environment;
 
 import httpuri.HttpUriBuilder;
 
-import text.BoolConverter;
+import org.apache.http.util.TextUtils;
 
 import java.io.Closeable;
 import java.net.URI;
@@ -115,7 +115,7 @@ public class NetUtil {
             String scheme = uri.getScheme();
             // HttpHost is built only when isBlank rejects the host. An IllegalArgumentException
             // from its constructor also leaves null.
-            if (!BoolConverter.isBlank(host)) {
+            if (!TextUtils.isBlank(host)) {
                 try {
                     httpHost = new HttpHost(host, port, scheme);
                 } catch (IllegalArgumentException unused2) {
@@ -355,7 +355,7 @@ public class NetUtil {
             builder.encodedAuthority = null;
             builder.encodedUserInfo = null;
         }
-        if (BoolConverter.isEmpty(builder.path)) {
+        if (TextUtils.isEmpty(builder.path)) {
             builder.path = "/";
             builder.encodedSchemeSpecificPart = null;
             builder.encodedPath = null;
@@ -403,7 +403,7 @@ public class NetUtil {
 
         final String path = builder.path;
         // Prevent duplicate slashes in URIs
-        if (BoolConverter.isEmpty(path)) {
+        if (TextUtils.isEmpty(path)) {
             builder.path = "/";
             builder.encodedSchemeSpecificPart = null;
             builder.encodedPath = null;

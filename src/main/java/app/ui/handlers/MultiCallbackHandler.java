@@ -51,7 +51,7 @@ import x5.y_2;
  * Each callback method casts target to its own expected type. An instance works only for the
  * interface whose type matches its target.
  */
-public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconClickListener, ContactUnavailableCallback, ErrorCallback, AdvancedSearchListener, ServerClient.ResultCallback, y_2.b_2, OnFailureListener {
+public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconClickListener, ContactUnavailableCallback, ErrorCallback, AdvancedSearchListener, ServerClient.ResultCallback, OnFailureListener {
     public final Object target;
 
     public MultiCallbackHandler(Object target) {

@@ -119,6 +119,7 @@ import timber.log.Timber
 
 open class SignUpActivity : AppCompatActivity(), AuthListener {
 
+    @JvmField
     var updateDialog: AlertDialog? = null
 
     var countryCode: String? = null
@@ -141,8 +142,12 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     lateinit var phone: EditText
     var ccp: CountryCodePicker? = null
 
+    @JvmField
     var otpCodeView: EditCodeView? = null
+    @JvmField
     var otpEditText: EditText? = null
+    @JvmField
+    var otpAttempts = 0
 
     lateinit var tvPhoneNumberInVerifyPage: View
     lateinit var cvResendSMS: TextView
@@ -166,6 +171,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     var signUpPageLayout: View? = null
     var waitingPageLayout: View? = null
     var welcomeTv: View? = null
+    @JvmField
     var handler: Handler? = null
     var callAttempts = 0
     var smsAttempts = 0
@@ -325,6 +331,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
     }
 
+    @JvmField
     var dialogShown = false
 
     fun updateContinueButton() {
@@ -1205,7 +1212,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             return
         }
 
-        countryIso = countryCod.replace("\\D".toRegex(), "")
+        countryIso = ccp!!.selectedCountryNameCode
         val intent1 = Intent(this, NumberProcessingService::class.java)
         intent1.putExtra("country_code",
             Integer.parseInt(countryCod.replace("\\D".toRegex(), "")))

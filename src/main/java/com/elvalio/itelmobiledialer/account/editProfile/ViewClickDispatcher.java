@@ -536,7 +536,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (signUpActivity.pendingData != null) {
                         signUpActivity.handler.post(new MixedActionRunnable(signUpActivity, 5));
                     }
-                    signUpActivity.handler.post(signUpActivity.new SignUpRunnable(null));
+                    signUpActivity.handler.post(signUpActivity.new OtpRequestTask());
                 }
                 break;
             default:

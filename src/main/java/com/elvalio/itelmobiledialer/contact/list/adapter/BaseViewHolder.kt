@@ -197,7 +197,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             CallHelper.makeCall(holder.itemView.context as Activity, contactListItem.processedNumber)
         }
 
-        private fun invokeUtilWithName(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
+        @JvmStatic
+        fun invokeUtilWithName(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             CallHelper.startOutCall(holder.itemView.context as Activity, contactListItem.phoneNumber)
         }
 
@@ -206,7 +207,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
          * fails isProperlySet do nothing. The RUSSIAN_CHAT variant always opens contact details,
          * whatever the contact type.
          */
-        private fun onItemClicked(holder: BaseViewHolder, view: View?) {
+        @JvmStatic
+        fun onItemClicked(holder: BaseViewHolder, view: View?) {
             val tag = holder.itemView.tag
             val contactListItem = tag as ContactListItem
 
