@@ -2,7 +2,10 @@
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
 // then the MD5 of nonce + user + password checked against the user table it is given; and sign-up
 // through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
-// uid) gets a password, sent xored with the number and the token as the app expects.
+// uid) gets a password, sent xored with the number and the token as the app expects. It also
+// serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
+// handed, by default the signalling stand-in's; and the voicemail boxes of
+// /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,7 +15,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +29,14 @@ public class WebApiServer {
     public final Map<String, String> nonces = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    /** The billing side's call records, as SignallingServer.cdrs keeps them. */
+    public List<Map<String, String>> cdrs = new ArrayList<>();
+    /** Voicemail settings per user: status ("1" on), condition, email. */
+    public final Map<String, Map<String, String>> voiceMailSettings = new ConcurrentHashMap<>();
+    /** Each user's voicemail box, in the fields the app reads (voiceMailID, Sender, FileURL, ...). */
+    public final Map<String, List<Map<String, String>>> voiceMails = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> voiceMailFiles = new ConcurrentHashMap<>();
+    private String base;
     private HttpServer server;
 
     public WebApiServer(Map<String, String> users) {
@@ -34,8 +48,12 @@ public class WebApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
+        server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
+        server.createContext("/api/v2/voiceMailHandler.jsp", this::voiceMailHandler);
+        server.createContext("/voicemail/", this::voiceMailFile);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
     }
 
     public void stop() {
@@ -62,6 +80,143 @@ public class WebApiServer {
             }
             json = ok ? "{\"statusCode\":0}" : "{\"statusCode\":2,\"message\":\"wrong password\"}";
         }
+        send(ex, json);
+    }
+
+    /**
+     * The asking user's calls: INCOMING those dialled to the user, OUTGOING those the user made;
+     * callStatus FAILED keeps only the unanswered ones; the call's time lies in the window. The
+     * request is signed as every authenticated call is: a first request gets a nonce, the second
+     * carries username and MD5(nonce + username + password).
+     */
+    private void clientCallHistory(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("history:" + fresh, fresh);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (nonces.remove("history:" + nonce) == null || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"errorCode\":401,\"message\":\"authentication failed\"}");
+            return;
+        }
+        boolean incoming = "INCOMING".equals(q.get("callType"));
+        boolean failedOnly = "FAILED".equals(q.get("callStatus"));
+        long from = Long.parseLong(q.getOrDefault("fromTimeStamp", "0"));
+        long to = Long.parseLong(q.getOrDefault("toTimeStamp", "" + Long.MAX_VALUE));
+        StringBuilder rows = new StringBuilder();
+        for (Map<String, String> cdr : cdrs) {
+            String party = incoming ? cdr.get("dialed_no") : cdr.get("callerID");
+            long time = Long.parseLong(cdr.get("connectTimestamp"));
+            if (!user.equals(party) || time < from || time > to || (failedOnly && !"0".equals(cdr.get("duration")))) {
+                continue;
+            }
+            rows.append(rows.length() == 0 ? "" : ",").append(object(cdr));
+        }
+        send(ex, "{\"cdrs\":[" + rows + "]}");
+    }
+
+    /**
+     * A caller's message for a user who did not answer, as the media side records it: it goes to
+     * the user's box only while the user's voicemail is on.
+     */
+    public boolean leaveVoiceMail(String from, String to, byte[] audio) {
+        Map<String, String> settings = voiceMailSettings.get(to);
+        if (settings == null || !"1".equals(settings.get("status"))) {
+            return false;
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        voiceMailFiles.put(id + ".wav", audio);
+        Map<String, String> mail = new LinkedHashMap<>();
+        mail.put("voiceMailID", id);
+        mail.put("Sender", from);
+        mail.put("Receiver", to);
+        mail.put("FileURL", base + "/voicemail/" + id + ".wav");
+        mail.put("FileName", id + ".wav");
+        mail.put("ReceivedTimeStamp", "" + System.currentTimeMillis());
+        mail.put("ReadTimeStamp", "");
+        mail.put("status", "0");
+        voiceMails.computeIfAbsent(to, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(mail);
+        return true;
+    }
+
+    /** Voicemail settings, list and delete, each signed after a nonce request as the app does. */
+    private void voiceMailHandler(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("user", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("voicemail:" + fresh, user);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (!user.equals(nonces.remove("voicemail:" + nonce)) || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"statusCode\":2,\"message\":\"authentication failed\"}");
+            return;
+        }
+        Map<String, String> settings = voiceMailSettings.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+        List<Map<String, String>> box = voiceMails.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        switch (q.getOrDefault("requestType", "")) {
+            case "setVoiceMailSettings":
+                settings.put("status", q.getOrDefault("voiceMailStatus", "0"));
+                settings.put("condition", q.getOrDefault("voiceMailCondition", ""));
+                settings.put("email", q.getOrDefault("voiceEmail", ""));
+                send(ex, "{\"statusCode\":0}");
+                break;
+            case "getVoiceMailSettings":
+                send(ex, "{\"statusCode\":0,\"VoiceMailSettings\":{\"status\":" + settings.getOrDefault("status", "0")
+                        + ",\"forwardVoiceMailToEmail\":" + (settings.getOrDefault("email", "").isEmpty() ? 0 : 1)
+                        + ",\"condition\":\"" + settings.getOrDefault("condition", "") + "\"}}");
+                break;
+            case "voiceMailDetails":
+                StringBuilder rows = new StringBuilder();
+                for (Map<String, String> mail : box) {
+                    rows.append(rows.length() == 0 ? "" : ",").append(object(mail));
+                }
+                send(ex, "{\"statusCode\":0,\"voiceMails\":[" + rows + "]}");
+                break;
+            case "deleteVoiceMail":
+                boolean removed = box.removeIf(mail -> mail.get("voiceMailID").equals(q.get("voiceMailID")));
+                send(ex, removed ? "{\"statusCode\":0}" : "{\"statusCode\":1,\"message\":\"no such voicemail\"}");
+                break;
+            default:
+                send(ex, "{\"statusCode\":3,\"message\":\"unknown requestType\"}");
+                break;
+        }
+    }
+
+    private void voiceMailFile(HttpExchange ex) throws java.io.IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] audio = voiceMailFiles.get(path.substring(path.lastIndexOf('/') + 1));
+        if (audio == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, audio.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(audio);
+        }
+    }
+
+    /** A flat JSON object of text values. */
+    private static String object(Map<String, String> fields) {
+        StringBuilder row = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            row.append(row.length() == 0 ? "{" : ",").append('"').append(e.getKey()).append("\":\"")
+                    .append(e.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return row.append('}').toString();
+    }
+
+    private static void send(HttpExchange ex, String json) throws java.io.IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(200, out.length);
@@ -115,6 +270,17 @@ public class WebApiServer {
 
     private static Map<String, String> parse(String raw) throws java.io.IOException {
         Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        // A form POST carries its parameters in the body.
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        if (!body.isEmpty()) {
+            raw = raw == null ? body : raw + "&" + body;
+        }
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');

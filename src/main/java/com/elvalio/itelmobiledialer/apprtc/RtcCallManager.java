@@ -34,7 +34,7 @@ import timber.log.Timber;
  * connection, takes the offer or answer side, relays local SDP and ICE candidates, and rebuilds
  * the client when a new offer or a repeated offer request arrives.
  */
-public class RtcCallManager implements ConnectionManagerCallback {
+public class RtcCallManager implements PeerConnectionEventsHandler {
     public String logTag = "LibRTCCMgr";
     public PeerConnectionClient peerClient = null;
     public PeerConnectionManager rtcSettings = null;
@@ -138,7 +138,7 @@ public class RtcCallManager implements ConnectionManagerCallback {
         if (!created) {
             connectParams = params;
             List<VideoSink> sinks = videoSinks;
-            if (client.factory == null) {
+            if (client.manager.factory == null) {
                 t_2.b(e_2.f("librtc_"), PeerConnectionClient.TAG)
                         .e("Creating peer connection without initializing manager.factory.");
             } else if (!created) {
@@ -146,7 +146,7 @@ public class RtcCallManager implements ConnectionManagerCallback {
                 t_2.b(e_2.f("librtc_"), PeerConnectionClient.TAG)
                         .i("Creating peer connection.");
                 client.remoteSinks = sinks;
-                client.sessionInfo = params;
+                client.iceServerSource = params;
                 SdkHelper.executeOnBackground(new PeerConnectionTask(client, 0));
             }
             // Set whenever the connection was not yet created, including the branch where the
@@ -191,6 +191,20 @@ public class RtcCallManager implements ConnectionManagerCallback {
             if (callback!=null){
                 callback.onLocalDescription(roomId, callerId, sessionKey, desc);
             }
+    }
+
+    /** The room's signalling carries no removals; the other side drops stale candidates itself. */
+    @Override
+    public void onIceCandidatesRemoved(IceCandidate[] candidates) {
+        Timber.tag("librtc_" + logTag).v("ICECandidates removed: " + candidates.length);
+    }
+
+    @Override
+    public void onPeerConnectionError(String description) {
+        Timber.tag("librtc_" + logTag).e("Peerconnection error: " + description);
+        if (callback != null) {
+            callback.onPeerConnectionError(roomId, callerId, sessionKey);
+        }
     }
 
     @Override
