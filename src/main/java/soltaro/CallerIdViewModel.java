@@ -20,7 +20,7 @@ import java.util.Objects;
 public class CallerIdViewModel extends ViewModel {
     public CallerIdViewModel() {
         boolean isGroup = f0_2.d;
-        int isEncrypted = f0_2.e ? 1 : 0;
+        int isEncrypted = androidx.camera.core.f0_2.e ? 1 : 0;
         if (isGroup) {
             String callid = d_2.d;
             MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();

@@ -9,7 +9,7 @@ import app.account2.PrefsStore;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.internal.s_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import timber.log.Timber;
 
@@ -18,9 +18,9 @@ import timber.log.Timber;
  * views are held weakly.
  */
 public class DraftManager {
-    public static final s_2 NULL = new s_2("NULL");
-    public static final s_2 UNINITIALIZED = new s_2("UNINITIALIZED");
-    public static final s_2 DONE = new s_2("DONE");
+    public static final Symbol NULL = new Symbol("NULL");
+    public static final Symbol UNINITIALIZED = new Symbol("UNINITIALIZED");
+    public static final Symbol DONE = new Symbol("DONE");
     public static WeakReference editTextRef, imageViewRef;
     public static String chatKey;
     public static boolean draftSaved;

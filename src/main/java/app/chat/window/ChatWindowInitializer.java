@@ -78,7 +78,12 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
    }
 
+   /** Called on the main thread once SwitchRunnable has looked up the contact state. */
    @Override
+   public void onContactUnavailable() {
+      observeChatData();
+   }
+
    public void observeChatData() {
       ChatWindowActivity activity = this.activity;
       androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
@@ -201,7 +206,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             statement.bindString(1, groupId);
          }
          groupDao.database.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, false, new GroupQuery(groupDao, statement))
-               .observe(activity, new androidx.camera.camera2.internal.i0_2(activity, 1));
+               .observe(activity, new GroupChangeObserver(activity));
       }
 
       // Message contents of the chat

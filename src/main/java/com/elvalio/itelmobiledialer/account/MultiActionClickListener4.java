@@ -23,15 +23,12 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import callbacks.SendCallback;
 import app.chat.model.ChatMessage;
 import app.chat2.MessageSelection;
-import chatwindow.QuoteActions;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppConfig;
 import app.media.DraftManager;
 import kotlin.text.StringsKt;
-import location.LocationState;
 import app.chatwindow.MessageSender;
-import popup.MessagePopupAdapter;
-import smsdispatch.DialerBroadcaster;
+import broadcast.DialerBroadcaster;
 
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -65,7 +62,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             // Opens chat settings from the settings fragment.
             case 0:
                 AlaapSettingsFragment fragment = (AlaapSettingsFragment) this.target;
-                AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
+                AlaapSettingsFragment.Companion companion = AlaapSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.launchActivity(ChatSettingsActivity.class);
                 return;
@@ -117,7 +114,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog.Builder builder = ChatWindowActivity.dialogBuilder;
                 // The location check runs before anything else. When location is required and GPS
                 // is unavailable, nothing is sent and the typed text stays in the field.
-                if (AppConfig.locationRequired && !LocationState.gpsAvailable) {
+                if (AppConfig.locationRequired && !app.dashboard.actions.BaseDashboardActivity.gpsEnabled) {
                     PhoneNumberFormatter.showDialog(chatWindowActivity, chatWindowActivity.getString(R.string.gps_alert), chatWindowActivity.getString(R.string.gps_alert_message_to_get_service));
                     return;
                 } else if (chatWindowActivity.callbackMode) {
@@ -129,7 +126,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    chatWindowActivity.chatList.h0(0);
+                    chatWindowActivity.chatList.scrollToPosition(0);
                     // The normal send or edit path runs unless selection is locked and the message
                     // has a positive burn duration. That combination falls through to the
                     // scheduled-message edit below.
@@ -188,7 +185,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                                             // Group chats send "groupid" instead.
                                             smsIntent.putExtra("to1", new String[]{d_2.d});
                                         } else {
-                                            smsIntent.putExtra("groupid", d_2.e.id);
+                                            smsIntent.putExtra("groupid", smsSender.group.id);
                                         }
                                         DialerBroadcaster.sendIntent(smsIntent);
                                     } else {
@@ -248,8 +245,8 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             case 3:
                 // The message's quote is passed on unchanged, null included.
                 ChatMessage message = (ChatMessage) this.target;
-                int popupDefault = MessagePopupAdapter.DEFAULT_VALUE;
-                QuoteActions.onQuoteClicked(message.quote);
+                // Scrolls to the quoted message and highlights it
+                app.chat2.ClipboardHelper.handle(message.quote);
                 return;
             case 4:
                 PbxContactDetailsActivity contactActivity = (PbxContactDetailsActivity) this.target;
@@ -350,9 +347,8 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             // Any type other than 0 to 4 treats the target as a TimePickerDialog.
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                int pickerDefault = TimePickerDialog.n0;
-                timePickerDialog.p(0, true, false, true);
-                timePickerDialog.u();
+                // The hour header's own listener: the hour circle is shown and the picker vibrates
+                timePickerDialog.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_hours).performClick();
                 return;
         }
     }

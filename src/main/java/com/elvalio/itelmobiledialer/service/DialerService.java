@@ -936,9 +936,30 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             service.broadcastFromDialer("key_status_changed", uid);
         }
 
+        /**
+         * A sent message (MessageHandler hands its whole text and its first part) gets its row in
+         * the chat, as an outgoing message not yet delivered; l1_2 task 4 stores it.
+         */
         @Override
-        public void onMessageSent(String callId, Message message) {
-            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Pending.getValue());
+        public void onMessageSent(String content, Message message) {
+            boolean isGroup = !TextUtils.isEmpty(message.groupId);
+            MessageEntry entry = new MessageEntry();
+            entry.content = content;
+            entry.number = isGroup ? "" : message.user;
+            entry.groupId = isGroup ? message.groupId : "";
+            entry.time = message.timeStamp;
+            entry.type = 0;
+            entry.status = 0;
+            entry.deliveryStatus = -1;
+            entry.callerId = message.callID;
+            entry.ocid = message.ocid;
+            entry.qcid = message.qcid;
+            entry.isEncrypted = message.getE2E();
+            entry.isConfide = message.isConfideChat == 1;
+            entry.editCount = message.editCount;
+            entry.burnTimerMillis = message.burnTimerMillis;
+            entry.filePath = message.filePath;
+            service.executor.execute(new androidx.camera.core.l1_2(entry, 4));
         }
 
         @Override
