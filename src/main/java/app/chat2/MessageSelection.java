@@ -47,7 +47,7 @@ public class MessageSelection
      * two in step.
      */
     public static boolean hasSelection=false;
-    public static Refreshable mainHandler;
+    public static Refreshable adapter;
     public  static boolean selectionLocked = false;
     public  static boolean pendingSend = false;
 
@@ -62,7 +62,7 @@ public class MessageSelection
         if (selectedMessages.contains(message)) selectedMessages.remove(message);
         else selectedMessages.add(message);
         hasSelection=selectedMessages.size()>0;
-        mainHandler.refresh();
+        adapter.refresh();
     }
 
     /**
@@ -115,7 +115,7 @@ public class MessageSelection
         selectedMessages.clear();
         hasSelection=false;
 
-        mainHandler.refresh();
+        adapter.refresh();
     }
 
     public static int getSelectedCount() {

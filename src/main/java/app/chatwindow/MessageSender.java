@@ -43,6 +43,8 @@ public class MessageSender {
     public boolean confidential;
     public boolean burn;
     public long messageSeq = 0;
+    /** The chat's burn time from burn_timers (PostedTask 2 reads it when the chat is set), 0 for none. */
+    public long burnTimeMillis;
 
     public Config2 config;
 

@@ -64,10 +64,10 @@ public final class PostedTask implements Runnable {
             case 1:
                 // An empty list shows the empty view; any other count hides it.
                 if (((CallLogListFragment) this.obj).itemCount == 0) {
-                    ((CallLogListFragment) this.obj).binding.emptyView.setVisibility(View.VISIBLE);
+                    ((CallLogListFragment) this.obj).binding.emptyCallLogLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((CallLogListFragment) this.obj).binding.emptyView.setVisibility(View.GONE);
+                ((CallLogListFragment) this.obj).binding.emptyCallLogLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 String str = ((MessageSender) this.obj).peerId;

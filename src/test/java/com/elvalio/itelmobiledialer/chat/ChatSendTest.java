@@ -108,6 +108,8 @@ public class ChatSendTest {
         assertNotNull(chat.sendButton);
         chat.messageInput.setText("hello B");
         chat.sendButton.performClick();
+        // The request reaches the service on the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
 
         Map<String, String> message = receive("MESSAGE");
         assertTrue(message.get("from").contains(A));

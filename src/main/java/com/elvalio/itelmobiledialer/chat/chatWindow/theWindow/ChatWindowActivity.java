@@ -66,7 +66,7 @@ import ui.bridge.UiHost;
  * ChatWindowInitializer once the contact state is known, and typed text goes out through
  * MessageSender.
  */
-public class ChatWindowActivity extends BaseActivity implements ActivityHolder, Controllable {
+public class ChatWindowActivity extends BaseActivity implements ActivityHolder, Controllable, app.callbacks.Refreshable {
     public static final String KEY_NUMBER = "KEY_NUMBER";
     public static final String KEY_GROUP_ID = "KEY_GROUP_ID";
     public static final String KEY_IS_BROADCAST = "KEY_IS_BROADCAST";
@@ -284,6 +284,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_window);
         readIntent(getIntent());
+        // Selecting messages refreshes this window
+        MessageSelection.adapter = this;
 
         Companion = new AlertDialog.Builder(this);
         alertBuilder = Companion;
@@ -474,6 +476,15 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     /** The paged messages are observed by ChatWindowInitializer; here the list starts at the bottom. */
     public void loadMessages() {
         scrollToBottom();
+    }
+
+    /** The selection changed: the bubbles show their selected state, the menu its actions. */
+    @Override
+    public void refresh() {
+        if (chatAdapter != null) {
+            chatAdapter.notifyDataSetChanged();
+        }
+        invalidateOptionsMenu();
     }
 
     public void reloadMessages() {
@@ -838,6 +849,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         // Chat window events (highlight, scroll, calls) are delivered to the open window
         UiHost.activity = this;
         com.koushikdutta.async.f0_2.g = this;
+        MessageSelection.adapter = this;
     }
 
     @Override
