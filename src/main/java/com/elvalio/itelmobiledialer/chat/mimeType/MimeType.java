@@ -29,5 +29,7 @@ public enum MimeType {
     PollVote,
     Reaction,
     Event,
-    Other
+    Other,
+    // A placeholder row; it is shown as a text bubble
+    Dummy
 }
