@@ -28,6 +28,9 @@ public final class d_2 {
     /** Number or group id of the open chat window; ChatWindowActivity sets it. */
     public static String d;
 
+    /** Name shown for the open chat window (its title); ChatWindowActivity sets it. */
+    public static String c;
+
     /** Number of product tour pages; TourActivity sets it from R.array.tour_images. */
     public static int f;
 

@@ -530,6 +530,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         } else {
             titleView.setText(chatId);
         }
+        androidx.camera.core.d_2.c = titleView.getText().toString();
     }
 
     public void updateToolbar() {
