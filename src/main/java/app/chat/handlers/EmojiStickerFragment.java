@@ -14,6 +14,8 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.interfaces.Controllable;
 import app.settings.AppConfig;
 
 public class EmojiStickerFragment extends Fragment {
+    /** The one panel the chat window shows for emoji, stickers and GIFs; made on first use. */
+    public static EmojiStickerFragment sharedFragment;
     public static Fragment instance;
     public Controllable controllable = null;
 

@@ -19,6 +19,9 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean updateDialogEnabled = true;
     public AlertDialog updateDialog;
     public boolean updateDialogShowing;
+    /** A popup this screen shows over itself, and whether it is up. */
+    public android.app.Dialog popupDialog;
+    public boolean isPopupShowing;
     private ProgressDialog progressDialog;
 
     public void showProgress() {
