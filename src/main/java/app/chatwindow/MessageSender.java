@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
 import ui.bridge.UiHost;
-import handlers.PlayoutController;
+import app.chat.handlers.BackgroundTask2;
 import app.message.MessageEntry;
 import app.chat.model.ChatMessage;
 import app.chat2.QuoteState;
@@ -345,7 +345,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.runOnCachedPool(new PlayoutController(this, entry, path));
+        n1_2.runOnCachedPool(new BackgroundTask2(this, entry, path));
         UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
@@ -390,7 +390,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.runOnCachedPool(new HistoryFetchTask(this, entry, path, caption));
+        n1_2.runOnCachedPool(new SendMessageTask(this, entry, path, caption));
 
         UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
