@@ -54,8 +54,7 @@ import app.accessnumber.SearchAndCallClickListener;
 import chat.mention.MentionInfo;
 import chat.mention.MentionRange;
 import chat.mention.MentionSpan;
-import imageexec.ImageExecutors;
-import imagekey.UrlSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import androidx.core.graphics.drawable.DrawableCompat;
 import ui.bridge.TimerCache;
 
@@ -271,7 +270,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 } else if (msg.type == MimeType.Text || msg.type == MimeType.System || msg.type == MimeType.Link) {
                     msgToBind = msg.content;
                 } else if (msg.type == MimeType.Image || msg.type == MimeType.Video) {
-                    msgToBind = MessageContentParser.getDisplayText(msg.content);
+                    msgToBind = MessageContentParser.extractCaption(msg.content);
                 } else if (msg.type == MimeType.Location) {
                     // After stripping the wrapper, the first two comma-separated fields are
                     // skipped and the rest are rejoined with ",". This keeps commas inside the
@@ -528,7 +527,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 // The thumbnail is loaded with Glide at a 0.2 thumbnail size into quotePreview.
                 RequestBuilder thumbnail = (RequestBuilder) Glide.with(itemView.getContext())
                         .load(thumbPath)
-                        .d();
+                        .centerCrop();
 
                 thumbnail.thumbnail(0.2f).into(quotePreview);
             }
@@ -663,12 +662,11 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                             .load(image)
                             .placeholder(R.drawable.loader_animation))
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
-                            .r(new UrlSignature(image)))
-                            .G(new LinkPreviewImageListener(this, linkPreviewImageView));
+                            .signature(new ObjectKey(image)))
+                            .listener(new LinkPreviewImageListener(this, linkPreviewImageView));
 
-                    // The request runs on ImageExecutors.EXECUTOR, with a UrlSignature keyed by
-                    // the image URL as its cache signature.
-                    imageRequest.E(new LinkPreviewImageTarget(this, linkPreviewImageView, linkPreviewImageView), null, imageRequest, ImageExecutors.EXECUTOR);
+                    // The image URL is the request's cache signature.
+                    imageRequest.into(new LinkPreviewImageTarget(this, linkPreviewImageView, linkPreviewImageView));
                 }
                 titleTextView.setText(title);
                 descriptionTextView.setText(description);
