@@ -1,11 +1,14 @@
 // Stand-in for the app's web API (the billing URL base with its .jsp paths), an HTTP server on
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
-// then the MD5 of nonce + user + password checked against the user table it is given.
+// then the MD5 of nonce + user + password checked against the user table it is given. The money
+// paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance between users.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -21,6 +24,8 @@ public class WebApiServer {
     public final Map<String, String> nonces = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    /** Balance of each account. */
+    public final Map<String, Double> balances = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public WebApiServer(Map<String, String> users) {
@@ -31,6 +36,7 @@ public class WebApiServer {
     public String start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
+        server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -67,16 +73,102 @@ public class WebApiServer {
         }
     }
 
+    /** A request after the nonce step: params, and the account it is made for. */
+    interface AuthedHandler {
+        String handle(Map<String, String> p, String user);
+    }
+
+    /**
+     * The nonce exchange of the authenticated paths: a request without a nonce gets one for its
+     * user; one with a nonce must carry MD5(nonce + username + password) of a known user.
+     */
+    private void authed(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
+        Map<String, String> p = params(ex);
+        String user = p.containsKey("username") ? p.get("username") : p.getOrDefault("user", "");
+        String json;
+        if (!p.containsKey("nonce")) {
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            nonces.put(user, nonce);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else {
+            String nonce = nonces.remove(user);
+            boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
+                    && md5(nonce + user + users.get(user)).equals(p.get("password"));
+            json = ok ? handler.handle(p, user) : "{\"failureReason\":\"Authentication failed\"}";
+        }
+        reply(ex, json);
+    }
+
+    /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
+    private String addFund(Map<String, String> p, String user) {
+        if (!"balanceTransfer".equals(p.get("type"))) {
+            return "{\"failureReason\":\"Unknown request type\"}";
+        }
+        String receiver = p.getOrDefault("pinNoToRecharge", "");
+        double amount;
+        try {
+            amount = Double.parseDouble(p.getOrDefault("transferAmount", ""));
+        } catch (NumberFormatException e) {
+            return "{\"failureReason\":\"Invalid amount\"}";
+        }
+        if (!(amount > 0)) {
+            return "{\"failureReason\":\"Invalid amount\"}";
+        }
+        if (!users.containsKey(receiver) || receiver.equals(user)) {
+            return "{\"failureReason\":\"Invalid receiver\"}";
+        }
+        synchronized (balances) {
+            double balance = balances.getOrDefault(user, 0.0);
+            if (balance < amount) {
+                return "{\"failureReason\":\"Insufficient balance\"}";
+            }
+            balances.put(user, balance - amount);
+            balances.put(receiver, balances.getOrDefault(receiver, 0.0) + amount);
+        }
+        return "{\"status\":\"118\"}";
+    }
+
+    private static void reply(HttpExchange ex, String json) throws java.io.IOException {
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Query and form-body parameters together (the app sends both GETs and form POSTs). */
+    private static Map<String, String> params(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = query(ex);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                body.write(buffer, 0, read);
+            }
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body.toString("UTF-8"), p);
+        }
+        return p;
+    }
+
+    private static void parse(String raw, Map<String, String> q) throws java.io.IOException {
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
     private static Map<String, String> query(HttpExchange ex) throws java.io.IOException {
         Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
+            parse(raw, q);
         }
         return q;
     }

@@ -27,7 +27,7 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
       Intrinsics.checkNotNullParameter(message, "message");
       IntentUtil.sendRegistration(this.activity.getApplicationContext());
       BalanceTransferActivity current = this.activity;
-      View button = current.transferButton;
+      View button = current.bTransfer;
       if (button == null) {
          Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
       }
@@ -41,7 +41,7 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
 
       // 8 is View.GONE.
       progress.setVisibility(8);
-      button = this.activity.transferButton;
+      button = this.activity.bTransfer;
       if (button == null) {
          Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
       }
@@ -49,7 +49,7 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
       // The button stays disabled at 60% opacity after this callback, so another tap cannot start
       // a second transfer from it.
       button.setEnabled(false);
-      button = this.activity.transferButton;
+      button = this.activity.bTransfer;
       if (button == null) {
          Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
       }

@@ -57,9 +57,8 @@ implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog)this.target;
-                SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
-                datePickerDialog.p();
-                datePickerDialog.m();
+                datePickerDialog.tryVibrate();
+                datePickerDialog.notifyOnDateListener();
                 datePickerDialog.dismiss();
                 return;
             }
