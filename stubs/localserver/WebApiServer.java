@@ -1,7 +1,9 @@
 // Stand-in for the app's web API (the billing URL base with its .jsp paths), an HTTP server on
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
 // then the MD5 of nonce + user + password checked against the user table it is given. The money
-// paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance between users.
+// paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance between users;
+// /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
+// one, and reports each user's referral events.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,7 +15,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,6 +30,15 @@ public class WebApiServer {
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** Balance of each account. */
     public final Map<String, Double> balances = new ConcurrentHashMap<>();
+    /** Referral link id -> the user it was handed to, and the channel it is for. */
+    public final Map<String, String[]> referralLinks = new ConcurrentHashMap<>();
+    /** Referral events of each referrer (the detailed report's rows). */
+    public final Map<String, List<Map<String, Object>>> referralEvents = new ConcurrentHashMap<>();
+    /** Users that signed up through a referral. */
+    public final Map<String, String> referredBy = new ConcurrentHashMap<>();
+    /** What a referrer earns for each friend that signs up. */
+    public double referralBonus = 1.0;
+    private String baseUrl;
     private HttpServer server;
 
     public WebApiServer(Map<String, String> users) {
@@ -37,8 +50,10 @@ public class WebApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
+        server.createContext("/api/referralAPI.jsp", this::referral);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return baseUrl;
     }
 
     public void stop() {
@@ -126,6 +141,107 @@ public class WebApiServer {
             balances.put(receiver, balances.getOrDefault(receiver, 0.0) + amount);
         }
         return "{\"status\":\"118\"}";
+    }
+
+    /**
+     * Referral API (GET, MD5 of nonce + user + password as in the other paths). A stale nonce
+     * gets a fresh one: JSON for the report, text nonce="..."; for the rest.
+     */
+    private void referral(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = params(ex);
+        String user = p.getOrDefault("user", "");
+        String action = p.getOrDefault("actionType", "");
+        String nonce = nonces.remove(user);
+        boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
+                && md5(nonce + user + users.get(user)).equals(p.get("password"));
+        if (!ok) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put(user, fresh);
+            reply(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
+            return;
+        }
+        String answer;
+        switch (action) {
+            case "GetReferURL": {
+                // One link per share channel (2 default/e-mail, 3 Twitter, 4 Facebook, 5 LinkedIn, 6 SMS).
+                StringBuilder sb = new StringBuilder("true<br>referral links");
+                for (int channel = 2; channel <= 6; channel++) {
+                    String id = null;
+                    for (Map.Entry<String, String[]> e : referralLinks.entrySet()) {
+                        if (e.getValue()[0].equals(user) && e.getValue()[1].equals(String.valueOf(channel))) {
+                            id = e.getKey();
+                        }
+                    }
+                    if (id == null) {
+                        id = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+                        referralLinks.put(id, new String[]{user, String.valueOf(channel)});
+                    }
+                    sb.append("<br>").append(channel).append(';').append(baseUrl).append("/ref/").append(id).append(".html");
+                }
+                answer = sb.toString();
+                break;
+            }
+            case "ConfirmInvite": {
+                String[] link = referralLinks.get(p.getOrDefault("referrer", ""));
+                if (link == null || !link[0].equals(user)) {
+                    answer = "false";
+                    break;
+                }
+                addReferralEvent(user, 6, Integer.parseInt(link[1]), 0, p.getOrDefault("contact", ""));
+                answer = "true";
+                break;
+            }
+            case "RecordReferredSignUp": {
+                String[] link = referralLinks.get(p.getOrDefault("referrer", ""));
+                if (link == null || link[0].equals(user) || referredBy.containsKey(user)) {
+                    answer = "false";
+                    break;
+                }
+                referredBy.put(user, link[0]);
+                synchronized (balances) {
+                    balances.put(link[0], balances.getOrDefault(link[0], 0.0) + referralBonus);
+                }
+                addReferralEvent(link[0], 1, Integer.parseInt(link[1]), referralBonus, user);
+                answer = "true";
+                break;
+            }
+            case "GetDetailedReport": {
+                StringBuilder sb = new StringBuilder("{\"data\":[");
+                List<Map<String, Object>> events = referralEvents.getOrDefault(user, new ArrayList<>());
+                synchronized (events) {
+                    for (int i = 0; i < events.size(); i++) {
+                        Map<String, Object> e = events.get(i);
+                        sb.append(i == 0 ? "" : ",").append("{\"eventID\":").append(e.get("eventID"))
+                                .append(",\"referrerBonusAmount\":").append(e.get("referrerBonusAmount"))
+                                .append(",\"friendContact\":\"").append(e.get("friendContact"))
+                                .append("\",\"eventTime\":").append(e.get("eventTime"))
+                                .append(",\"friendPin\":\"").append(e.get("friendPin"))
+                                .append("\",\"channelID\":").append(e.get("channelID"))
+                                .append(",\"status\":").append(e.get("status")).append('}');
+                    }
+                }
+                answer = sb.append("]}").toString();
+                break;
+            }
+            default:
+                answer = "false";
+        }
+        reply(ex, answer);
+    }
+
+    private void addReferralEvent(String referrer, int eventId, int channel, double bonus, String friend) {
+        Map<String, Object> e = new HashMap<>();
+        e.put("eventID", eventId);
+        e.put("referrerBonusAmount", bonus);
+        e.put("friendContact", friend);
+        e.put("eventTime", System.currentTimeMillis());
+        e.put("friendPin", friend);
+        e.put("channelID", channel);
+        e.put("status", 1);
+        List<Map<String, Object>> events = referralEvents.computeIfAbsent(referrer, k -> new ArrayList<>());
+        synchronized (events) {
+            events.add(e);
+        }
     }
 
     private static void reply(HttpExchange ex, String json) throws java.io.IOException {

@@ -428,12 +428,12 @@ public class ReferralApi {
                 }
 
                 ReferralActivity activity = listenerImpl.activity;
-                activity.binding.totalBonusText.setText(
+                activity.binding.referAmountText.setText(
                         String.format(activity.getString(R.string.amount_usd), Double.valueOf(totalBonus)));
                 ReferralHistoryAdapter adapter = new ReferralHistoryAdapter(referrals);
-                activity.binding.referralRecycler.setAdapter(adapter);
-                activity.binding.loadingProgress.setVisibility(View.GONE);
-                activity.binding.referralContent.setVisibility(View.VISIBLE);
+                activity.binding.referHistoryList.setAdapter(adapter);
+                activity.binding.waitingView.setVisibility(View.GONE);
+                activity.binding.rewardLayout.setVisibility(View.VISIBLE);
             } else if (retryCount > 0) {
                 (new DetailedReportTask(callback)).execute();
             } else {

@@ -23,7 +23,7 @@ public class ReferralHistoryAdapter extends RecyclerView.Adapter {
         public CallRecordViewsBinding binding;
 
         public ReferralItemViewHolder(CallRecordViewsBinding callRecordViewsBinding) {
-            super(callRecordViewsBinding.root);
+            super(callRecordViewsBinding.getRoot());
             this.binding = callRecordViewsBinding;
         }
     }

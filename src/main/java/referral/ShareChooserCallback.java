@@ -44,9 +44,9 @@ public final class ShareChooserCallback implements Branch.BranchLinkCreateListen
         // Once the last link is created, open the share chooser.
         if (index == targets.length - 1) {
             ReferralActivity.LinkCallback linkCallback = (ReferralActivity.LinkCallback) referUrlTask.callback;
-            // 0 is VISIBLE and 8 is GONE: the content view replaces the progress view.
-            linkCallback.activity.binding.contentView.setVisibility(0);
-            linkCallback.activity.binding.progressView.setVisibility(8);
+            // 0 is VISIBLE and 8 is GONE: the generate card replaces the progress view.
+            linkCallback.activity.binding.generateCard.setVisibility(0);
+            linkCallback.activity.binding.generatingUrlLayout.setVisibility(8);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setType("text/plain");

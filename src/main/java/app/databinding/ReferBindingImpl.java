@@ -106,7 +106,8 @@ public class ReferBindingImpl extends ReferBindingBase {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    mboundView01.executePendingBindings();
+    // The include is contained, so its own executePendingBindings would come back here.
+    executeBindingsOn(mboundView01);
   }
 
     @Override
