@@ -12,7 +12,7 @@ import java.util.List;
  * Maps scheduled-message pages without touching unseen. It holds no state, so one shared INSTANCE
  * serves every caller.
  */
-public final class MessageListMapper implements callIdReceiver.BooleanFunction {
+public final class MessageListMapper implements androidx.arch.core.util.Function {
         public static final MessageListMapper INSTANCE = new MessageListMapper();
         @Override
         public final Object apply(Object obj) {

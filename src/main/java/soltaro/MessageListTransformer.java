@@ -14,7 +14,7 @@ import app.account2.UserSession;
 /**
  * Maps each page of Message rows to ChatMessage and marks the last item's unseen flag.
  */
-public final  class MessageListTransformer implements callIdReceiver.BooleanFunction {
+public final  class MessageListTransformer implements androidx.arch.core.util.Function {
 
     public final MessagesViewModel owner;
 

@@ -13,7 +13,6 @@ import androidx.camera.core.r0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.DataSource;
-import androidx.paging.DataSource$b_2$a;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
@@ -139,7 +138,7 @@ public class MessagesViewModel extends ViewModel {
 
         // Each loaded page of Message rows is converted to ChatMessage by MessageListTransformer
         // before it reaches the paged list.
-        DataSource$b_2$a chatMessages = new DataSource$b_2$a(factory, new MessageListTransformer(this));
+        DataSource.Factory chatMessages = factory.mapByPage(new MessageListTransformer(this));
 
         // Pages hold 20 items. "order by date desc" puts the newest message first.
         this.pagedMessages = new LivePagedListBuilder(chatMessages, 20).build();
@@ -172,7 +171,7 @@ public class MessagesViewModel extends ViewModel {
             }
             futureMsgFactory = new MessageDataSourceFactory4(dao, statement);
         }
-        DataSource$b_2$a futureChatMsgFactory = new DataSource$b_2$a(futureMsgFactory, MessageListMapper.INSTANCE);
+        DataSource.Factory futureChatMsgFactory = futureMsgFactory.mapByPage(MessageListMapper.INSTANCE);
         // Pages hold 20 items and are mapped without the unseen marking.
         this.pagedFutureMessages = new LivePagedListBuilder(futureChatMsgFactory, 20).build();
 

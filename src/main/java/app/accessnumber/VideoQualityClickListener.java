@@ -35,7 +35,7 @@ public final class VideoQualityClickListener implements DialogInterface.OnClickL
                 return;
 
             default:
-                AmberSettingsFragment companion = AmberSettingsFragment.Companion;
+                AmberSettingsFragment.Companion companion = AmberSettingsFragment.Companion;
                 MutableLiveData<String> qualityLiveData = VideoQuality.qualityLiveData;
                 // The index is saved before the lookup. A which outside R.array.videoQuality still
                 // gets stored, then qualities[which] throws.

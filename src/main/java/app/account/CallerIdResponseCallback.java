@@ -5,7 +5,6 @@ import androidx.camera.core.a2_2;
 import app.account2.UserSession;
 import network.ResponseCallback;
 import com.elvalio.itelmobiledialer.account.ChangeNumberActivity;
-import com.elvalio.itelmobiledialer.account.ChangeNumberActivity$CallerIdListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ public class CallerIdResponseCallback implements ResponseCallback {
     @Override
     public void onFailed(String str) {
         Timber.i(a2_2.b("sendRequestToUpdateCallerId onFailed ", str));
-        ((ChangeNumberActivity$CallerIdListener) listener).onUpdateFailed();
+        ((ChangeNumberActivity.CallerIdListener) listener).onUpdateFailed();
     }
 
     @Override
@@ -33,13 +32,13 @@ public class CallerIdResponseCallback implements ResponseCallback {
             Timber.i("sendRequestToUpdateCallerId status " + statusCode);
 
             if (statusCode == 0) {
-                ChangeNumberActivity$CallerIdListener changeListener = (ChangeNumberActivity$CallerIdListener) listener;
+                ChangeNumberActivity.CallerIdListener changeListener = (ChangeNumberActivity.CallerIdListener) listener;
                 Timber.i("handleChangeCallerIDv2 onSuccess");
                 changeListener.this$0.progressView.setVisibility(8);
                 UserSession.putString("phone", changeListener.this$0.newPhoneNumber);
                 ChangeNumberActivity.onCallerIdChanged(changeListener.this$0, true);
             } else {
-                ((ChangeNumberActivity$CallerIdListener) listener).onUpdateFailed();
+                ((ChangeNumberActivity.CallerIdListener) listener).onUpdateFailed();
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

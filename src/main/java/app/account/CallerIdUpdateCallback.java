@@ -5,7 +5,7 @@ import androidx.camera.core.a2_2;
 import app.account2.UserSession;
 import network.ResponseCallback;
 import app.upload.HttpClient;
-import com.elvalio.itelmobiledialer.account.ChangeNumberActivity$CallerIdListener;
+import com.elvalio.itelmobiledialer.account.ChangeNumberActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class CallerIdUpdateCallback implements ResponseCallback {
     @Override
     public void onFailed(String str) {
         Timber.i(a2_2.b("onFailed ", str));
-        ((ChangeNumberActivity$CallerIdListener) listener).onUpdateFailed();
+        ((ChangeNumberActivity.CallerIdListener) listener).onUpdateFailed();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.n0_2;
-import androidx.camera.core.n0_2$d;
 
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 
@@ -43,7 +42,7 @@ public final class CameraCloseDispatchRunnable implements Runnable {
                 // Fails the pending capture with an error naming the capture object. No image is
                 // taken.
                 ImageCaptureException e = new ImageCaptureException(4, "Not bound to a valid Camera [" + capture + ']', null);
-                ((n0_2$d) imageCallback).val$e.b(e);
+                ((n0_2.d) imageCallback).val$e.b(e);
                 return;
             // Type 2: delivers the result string unchanged.
             case 2:

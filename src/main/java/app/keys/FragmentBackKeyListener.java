@@ -16,7 +16,7 @@ public final class FragmentBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        var fragment = this.fragment;
+        DirectorySearchContactSelectionFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         boolean isBackPressed = false;
         // Key code 4 is KeyEvent.KEYCODE_BACK. The event action is not checked, so both the down

@@ -24,10 +24,10 @@ public class SearchQueryTask extends TimerTask {
 
     @Override
     public void run() {
-        var fragment = this.fragment;
+        DirectorySearchContactSelectionFragment fragment = this.fragment;
         // The query is read when the task runs, so the latest text typed into the fragment is
         // sent.
-        var searchQuery = fragment.searchQuery;
+        String searchQuery = fragment.searchQuery;
         Objects.requireNonNull(fragment);
         // Queries under 3 characters are only logged, never sent; "ab" is dropped.
         if (searchQuery.length() < 3) {
@@ -35,7 +35,7 @@ public class SearchQueryTask extends TimerTask {
             return;
         }
         Timber.d("sending search: " + searchQuery);
-        var intent = new Intent("GET_CONTACT_SEARCH_LIST_ACTION");
+        Intent intent = new Intent("GET_CONTACT_SEARCH_LIST_ACTION");
         intent.putExtra("CONTACT_SEARCH_QUERY_NAME", searchQuery);
         LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
         // Clears the shared static entry list after broadcasting, so results for the new query do

@@ -1,5 +1,7 @@
 package app.permissions;
 
+import com.cybtel.app.R;
+
 /**
  * Layout ids copied from R.layout under the same names, so code in this package can refer to them
  * without naming R.

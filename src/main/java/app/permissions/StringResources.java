@@ -1,5 +1,7 @@
 package app.permissions;
 
+import com.cybtel.app.R;
+
 /**
  * String ids copied from R.string under the same names, for use by the permission dialogs in this
  * package.

@@ -25,14 +25,14 @@ import app.chatui.TaggedClickListener;
  */
 public class SchedulePickers {
     public static void showDatePicker(AppCompatActivity activity, DatePickerDialog.OnDateSetListener listener) {
-        var calendar = Calendar.getInstance();
-        var year = calendar.get(Calendar.YEAR);
-        var month = calendar.get(Calendar.MONTH);
-        var day = calendar.get(Calendar.DAY_OF_MONTH);
-        var dpd = new DatePickerDialog();
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog dpd = new DatePickerDialog();
         // Today's year, month and day are copied into a calendar in the picker's own time zone, so
         // the initial selection is today in that zone.
-        var calendar2 = Calendar.getInstance(dpd.getTimeZone());
+        Calendar calendar2 = Calendar.getInstance(dpd.getTimeZone());
         calendar2.set(Calendar.YEAR, year);
         calendar2.set(Calendar.MONTH, month);
         calendar2.set(Calendar.DAY_OF_MONTH, day);
@@ -60,11 +60,11 @@ public class SchedulePickers {
 
         // The same listener instance fills the time view both when the picker opens automatically
         // and when the change-time button is used.
-        final var onTimeSetListener = new ScheduleTimeListener(timeView);
-        final var onDateSetListener = new ScheduleDateListener(dateView, timeView, activity, onTimeSetListener);
+        final ScheduleTimeListener onTimeSetListener = new ScheduleTimeListener(timeView);
+        final ScheduleDateListener onDateSetListener = new ScheduleDateListener(dateView, timeView, activity, onTimeSetListener);
 
-        final var changeDateClickListener = new ActionClickListener(activity, onDateSetListener, 1);
-        final var changeTimeClickListener = new TaggedClickListener(activity, onTimeSetListener, 1);
+        final ActionClickListener changeDateClickListener = new ActionClickListener(activity, onDateSetListener, 1);
+        final TaggedClickListener changeTimeClickListener = new TaggedClickListener(activity, onTimeSetListener, 1);
 
         dialog.findViewById(R.id.change_date).setOnClickListener(changeDateClickListener);
         dialog.findViewById(R.id.change_time).setOnClickListener(changeTimeClickListener);
@@ -81,10 +81,10 @@ public class SchedulePickers {
      * hour and minute, in 12-hour mode, with minutes enabled and seconds disabled.
      */
     public static void showTimePicker(AppCompatActivity activity, TimePickerDialog.OnTimeSetListener listener) {
-        var calendar = Calendar.getInstance();
-        var defaultHour = calendar.get(Calendar.HOUR_OF_DAY);
-        var defaultMinute = calendar.get(Calendar.MINUTE);
-        var tpd = new TimePickerDialog();
+        Calendar calendar = Calendar.getInstance();
+        int defaultHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int defaultMinute = calendar.get(Calendar.MINUTE);
+        TimePickerDialog tpd = new TimePickerDialog();
         tpd.mCallback = listener;
         tpd.mInitialTime = new Timepoint(defaultHour, defaultMinute, 0);
         tpd.mIs24HourMode = false;

@@ -46,7 +46,7 @@ public final class MenuActionListener implements View.OnClickListener {
             controller.editText.requestFocus();
         } else if (i == 1) {
             BaseSettingsFragment baseSettingsFragment = (BaseSettingsFragment) this.target;
-            BaseSettingsFragment companion = BaseSettingsFragment.Companion;
+            BaseSettingsFragment.Companion companion = BaseSettingsFragment.Companion;
             Intrinsics.checkNotNullParameter(baseSettingsFragment, "this$0");
             baseSettingsFragment.launchActivity(EditProfileActivity.class);
         } else if (i == 2) {

@@ -120,7 +120,7 @@ public final class MixedActionRunnable implements Runnable {
                     // even if that cursor is empty.
                     if (allContactsCursor != null || modifiedContactsCursor != null) {
                         ContactSyncManager.getInstance();
-                        ContactSyncManager contactSyncManager = ContactSyncManager.instance;
+                        ContactSyncManager contactSyncManager = ContactSyncManager.getInstance();
                         contactSyncManager.syncContacts();
                         ContactSyncManager.getInstance();
                         contactSyncManager.allocateContacts();

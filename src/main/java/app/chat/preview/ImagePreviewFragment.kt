@@ -21,9 +21,9 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter
 import java.io.File
 
 class ImagePreviewFragment : Fragment() {
-    private var previewInfo: ImagePreviewInfo? = null
+    @JvmField var previewInfo: ImagePreviewInfo? = null
     private var photoView: PhotoView? = null
-    var rootView: View? = null
+    @JvmField var rootView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,6 +110,6 @@ class ImagePreviewFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Fragment fragment = (AlaapSettingsFragment) target;
                 SettingsBaseBinding binding = (SettingsBaseBinding) extra;
 
-                AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
+                AlaapSettingsFragment.Companion companion = AlaapSettingsFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$binding");
                 Context context = fragment.requireContext();

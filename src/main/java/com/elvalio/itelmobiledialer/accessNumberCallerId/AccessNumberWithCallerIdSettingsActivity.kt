@@ -45,10 +45,10 @@ class AccessNumberWithCallerIdSettingsActivity : BaseActivity() {
     /***************************************Property Region Start****************************************/
 
     var callerIds: ArrayList<String> = arrayListOf()
-    var currentAccessNumber: String = ""
-    var accessNumbers: ArrayList<AccessNumber> = arrayListOf()
+    @JvmField var currentAccessNumber: String = ""
+    @JvmField var accessNumbers: ArrayList<AccessNumber> = arrayListOf()
     lateinit var accessNumberAdapter: AccessNumberAdapter
-    val handler = Handler()
+    @JvmField val handler = Handler()
 
     /***************************************Property Region End****************************************/
 

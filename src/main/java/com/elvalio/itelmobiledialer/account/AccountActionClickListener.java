@@ -50,7 +50,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
         switch (this.mFlag) {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.mActivity;
-                AlaapSettingsFragment alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
+                AlaapSettingsFragment.Companion alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 alaapSettingsFragment.launchActivity(NotificationSettingsActivity.class);
                 return;

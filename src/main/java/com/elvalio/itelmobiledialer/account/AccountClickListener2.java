@@ -43,7 +43,7 @@ public final class AccountClickListener2 implements View.OnClickListener {
         switch (this.mFlag) {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.mActivity;
-                AlaapSettingsFragment alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
+                AlaapSettingsFragment.Companion alaapSettingsFragment2 = AlaapSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 AutoStartHelper.showAutoStartPrompt(alaapSettingsFragment.getContext());
                 return;

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 class AmberSettingsFragment : Fragment() {
 
     companion object {
-        val fragment: Lazy<AmberSettingsFragment> = lazy { AmberSettingsFragment() }
+        @JvmField val fragment: Lazy<AmberSettingsFragment> = lazy { AmberSettingsFragment() }
     }
 
     /**

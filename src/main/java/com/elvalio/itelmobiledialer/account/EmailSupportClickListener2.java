@@ -20,7 +20,7 @@ public final class EmailSupportClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         SettingsBaseBinding binding = this.binding;
-        AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
+        AlaapSettingsFragment.Companion companion = AlaapSettingsFragment.Companion;
         Context context = fragment.requireContext();
         DiagnosticsUtils.sendDiagnostics(context, new String[]{"support@app.example"}, binding.attachLogsToggle.isChecked());
     }

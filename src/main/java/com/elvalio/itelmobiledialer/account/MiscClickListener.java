@@ -55,7 +55,7 @@ public final class MiscClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0: {
 				AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) target;
-				AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
+				AlaapSettingsFragment.Companion companion = AlaapSettingsFragment.Companion;
 				alaapSettingsFragment.launchActivity(LanguageDialogActivity.class);
 				break;
 			}

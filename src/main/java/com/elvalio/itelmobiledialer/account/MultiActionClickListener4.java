@@ -65,7 +65,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
             // Opens chat settings from the settings fragment.
             case 0:
                 AlaapSettingsFragment fragment = (AlaapSettingsFragment) this.target;
-                AlaapSettingsFragment companion = AlaapSettingsFragment.Companion;
+                AlaapSettingsFragment.Companion companion = AlaapSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.launchActivity(ChatSettingsActivity.class);
                 return;

@@ -48,7 +48,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         switch(action){
             case 0:
                 BaseSettingsFragment baseSettingsFragment = (BaseSettingsFragment)target;
-                BaseSettingsFragment companion = BaseSettingsFragment.Companion;
+                BaseSettingsFragment.Companion companion = BaseSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(baseSettingsFragment, "this$0");
                 baseSettingsFragment.launchActivity(ChatStorageListActivity.class);
                 return;

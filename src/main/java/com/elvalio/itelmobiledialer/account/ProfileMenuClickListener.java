@@ -45,7 +45,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         switch(action){
             case 0:
                 BaseSettingsFragment baseSettingsFragment = (BaseSettingsFragment)target;
-                BaseSettingsFragment companion = BaseSettingsFragment.Companion;
+                BaseSettingsFragment.Companion companion = BaseSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(baseSettingsFragment, "this$0");
                 baseSettingsFragment.launchActivity(AboutActivity.class);
                 return;

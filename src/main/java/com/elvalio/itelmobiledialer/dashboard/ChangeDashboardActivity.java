@@ -91,7 +91,7 @@ public class ChangeDashboardActivity extends BaseActivity {
 
         // Maps the checked button back to a type. No checked button (-1) or an unknown id gives
         // ANT.
-        var dashboard = checkedDashboardId == R.id.rb_dashboard_ant ? DashboardType.ANT :
+        DashboardType dashboard = checkedDashboardId == R.id.rb_dashboard_ant ? DashboardType.ANT :
                 (checkedDashboardId == R.id.rb_dashboard_bee ? DashboardType.BEE :
                         (checkedDashboardId == R.id.rb_dashboard_cat ? DashboardType.CAT :
                                 (checkedDashboardId == R.id.rb_dashboard_dog ? DashboardType.DOG :
@@ -101,7 +101,7 @@ public class ChangeDashboardActivity extends BaseActivity {
                                                                 (checkedDashboardId == R.id.rb_dashboard_horse ? DashboardType.HORSE : DashboardType.ANT)))))));
 
         // Anything but the maximal button, including no selection, gives MINI.
-        var accountView = checkedAccountViewId == R.id.rb_account_maximal ? AccountViewType.MAXI : AccountViewType.MINI;
+        AccountViewType accountView = checkedAccountViewId == R.id.rb_account_maximal ? AccountViewType.MAXI : AccountViewType.MINI;
 
         // Nothing changed: just close the screen
         if (ScreenGuiConfig.dashboardType == dashboard && ScreenGuiConfig.accountViewType == accountView) {

@@ -45,9 +45,9 @@ class AutoSignUpActivity : AppCompatActivity() {
 
   var activated = false
   var registered = false
-  var sendAttempts = 0
+  @JvmField var sendAttempts = 0
   var selectedNumber: String? = null
-  var handler: Handler? = null
+  @JvmField var handler: Handler? = null
 
   @Volatile
   var smsAcknowledged = false
@@ -296,7 +296,7 @@ class AutoSignUpActivity : AppCompatActivity() {
   }
 
   companion object {
-    val smsReceiverNumber = f1_2.h(R.string.autoSignUpSMSReceiverNumber)
+    @JvmField val smsReceiverNumber = f1_2.h(R.string.autoSignUpSMSReceiverNumber)
     val smsPrefix = f1_2.h(R.string.autoSignUpSMSPrefix)
 
     fun showWaitingView(context: AutoSignUpActivity) {

@@ -119,7 +119,7 @@ import timber.log.Timber
 
 open class SignUpActivity : AppCompatActivity(), AuthListener {
 
-    var updateDialog: AlertDialog? = null
+    @JvmField var updateDialog: AlertDialog? = null
 
     var countryCode: String? = null
     var number: String? = null
@@ -141,8 +141,8 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     lateinit var phone: EditText
     var ccp: CountryCodePicker? = null
 
-    var otpCodeView: EditCodeView? = null
-    var otpEditText: EditText? = null
+    @JvmField var otpCodeView: EditCodeView? = null
+    @JvmField var otpEditText: EditText? = null
 
     lateinit var tvPhoneNumberInVerifyPage: View
     lateinit var cvResendSMS: TextView
@@ -166,7 +166,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     var signUpPageLayout: View? = null
     var waitingPageLayout: View? = null
     var welcomeTv: View? = null
-    var handler: Handler? = null
+    @JvmField var handler: Handler? = null
     var callAttempts = 0
     var smsAttempts = 0
     var signupContinueHighlight = false
@@ -325,7 +325,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
     }
 
-    var dialogShown = false
+    @JvmField var dialogShown = false
 
     fun updateContinueButton() {
         if (signupContinueHighlight) {

@@ -66,8 +66,8 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
      */
     var recipients: List<String> = ArrayList()
 
-    var editedName = ""
-    var originalName = ""
+    @JvmField var editedName = ""
+    @JvmField var originalName = ""
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -77,24 +77,24 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
 
     lateinit var diffUtilGroupMemberAdapter: DiffUtilAdapter<AdapterGroupMemberItem>
 
-    private var isMember = false
+    @JvmField var isMember = false
 
-    private var isAdmin = false
+    @JvmField var isAdmin = false
 
     lateinit var sharedMediaMessageList: List<ChatMessage>
     lateinit var sharedMediaAdapter: SharedMediaAdapter
 
-    internal var memberNumbers = ArrayList<String>()
+    @JvmField var memberNumbers = ArrayList<String>()
     internal var adminNumbers: List<String> = arrayListOf()
 
-    private lateinit var imagePickerWithCrop: ImagePicker
+    lateinit var imagePickerWithCrop: ImagePicker
 
-    private var groupImageName: String? = null
+    @JvmField var groupImageName: String? = null
     private var groupImagePath: String? = null
     lateinit var groupId: String
-    private var groupInfo: Group? = null
+    @JvmField var groupInfo: Group? = null
 
-    var groupName = ""
+    @JvmField var groupName = ""
 
     override fun onImagePicked(uri: Uri?, requestCode: Int) {
         if (requestCode == imagePickRequestCode && uri != null) {
@@ -446,6 +446,6 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     override fun onImagePickFailed(requestCode: Int) {}
 
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 }

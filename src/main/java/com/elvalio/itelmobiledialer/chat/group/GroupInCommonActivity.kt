@@ -100,7 +100,7 @@ class GroupInCommonActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 
 }

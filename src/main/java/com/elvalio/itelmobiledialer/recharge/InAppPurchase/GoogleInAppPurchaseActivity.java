@@ -295,6 +295,9 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
         }
     }
     public class PurchaseAdapter extends RecyclerView.Adapter {
+        // The activity of this adapter, for its rows' click listeners
+        public final GoogleInAppPurchaseActivity activity = GoogleInAppPurchaseActivity.this;
+
         // Create new views (invoked by the layout manager)
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -137,6 +137,9 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
     }
 
     public class OptionAdapter extends RecyclerView.Adapter {
+        // The activity of this adapter, for its rows' click listeners
+        public final GoogleInAppPurchaseActivityV4 activity = GoogleInAppPurchaseActivityV4.this;
+
         // Create new views (invoked by the layout manager)
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

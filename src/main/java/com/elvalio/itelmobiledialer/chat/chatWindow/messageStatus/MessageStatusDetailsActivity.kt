@@ -288,6 +288,6 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
 
     companion object{
         // Row of the seen list whose times are expanded, -1 when none
-        var selectedIndex = -1;
+        @JvmField var selectedIndex = -1;
     }
 }
