@@ -69,8 +69,8 @@ public final class AccountClickListener implements View.OnClickListener {
                     // limit is 5, the sixth add is blocked because size is already 5.
                     if (((AccessNumberWithCallerIdSettingsActivity) target).getCallerIds().size() >= UiConfig.maxListSize) {
                         final AlertDialog.Builder dialog = DialogFactory.createDialog((AccessNumberWithCallerIdSettingsActivity) target);
-                        dialog.n(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.voip));
-                        dialog.e(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.accountHasExceededTheMaxNumberOfPinLessSetup));
+                        dialog.setTitle(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.voip));
+                        dialog.setMessage(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.accountHasExceededTheMaxNumberOfPinLessSetup));
                         dialog.setPositiveButton(R.string.ok, DismissClickListener.ACCESS_NUMBER_DISMISS);
 
                         // create alert dialog
@@ -84,7 +84,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         String callerId = editable == null ? null : editable.toString();
                         if (!TextUtils.isEmpty(callerId)) {
                             final AlertDialog.Builder dialog = DialogFactory.createDialog((AccessNumberWithCallerIdSettingsActivity) target);
-                            dialog.n(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.addCallerId));
+                            dialog.setTitle(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.addCallerId));
                             Locale locale = Locale.ENGLISH;
                             String string = ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.areYouSureToAddCallerId);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.areYouSureToAddCallerId)");
@@ -107,7 +107,7 @@ public final class AccountClickListener implements View.OnClickListener {
 
                     }
                 } else {
-                    Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root),
+                    Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root),
                             ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.waitingToLoadCurrentCallerIds),
                             0);
                     snackBar.show();

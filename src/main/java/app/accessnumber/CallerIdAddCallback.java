@@ -22,7 +22,7 @@ public final class CallerIdAddCallback implements ErrorCallback {
     public final void onError(Exception it) {
         activity.showAddState();
         if (it == null) {
-            Snackbar snackBar = Snackbar.k((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
+            Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
                     ((AccessNumberWithCallerIdSettingsActivity) activity).getString(R.string.successful),
                     0);
             snackBar.show();

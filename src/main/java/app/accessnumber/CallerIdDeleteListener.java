@@ -31,9 +31,9 @@ public final class CallerIdDeleteListener implements View.OnClickListener {
         if (callerId != null) {
             final AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             // title and message are written straight into the builder's params
-            dialog.a.e = activity.getString(R.string.delete);
+            dialog.setTitle(activity.getString(R.string.delete));
             // The message is the prompt joined with the caller id.
-            dialog.a.g = Intrinsics.stringPlus(activity.getString(R.string.areYouSureToRemoveCallerId), callerId);
+            dialog.setMessage(Intrinsics.stringPlus(activity.getString(R.string.areYouSureToRemoveCallerId), callerId));
             dialog.setPositiveButton(R.string.yes, new CallerIdRemoveClickListener(activity, callerId, callerListAdapter));
             dialog.setNegativeButton(R.string.no, VideoQualityClickListener.ACCESS_NUMBER_DISMISS);
             // create alert dialog

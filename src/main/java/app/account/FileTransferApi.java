@@ -31,7 +31,7 @@ import timber.log.Timber;
  */
 public class FileTransferApi {
 
-    public static final String fileApiUrl = ImageFiles.INSTANCE.getUploadPath();
+    public static final String fileApiUrl = ImageFiles.uploadPath;
 
     /**
      * No auth params are sent here. A null toUser or toGroup is put into the map as a null value.

@@ -96,7 +96,7 @@ public final class CallIndicatorClickListener implements View.OnClickListener {
                         return;
                     }
                     AlertDialog.Builder createDialog = DialogFactory.createDialog(callForwardingSetNumberActivity);
-                    createDialog.e(callForwardingSetNumberActivity.getString(R.string.call_forwarding_insert_a_number));
+                    createDialog.setMessage(callForwardingSetNumberActivity.getString(R.string.call_forwarding_insert_a_number));
                     createDialog.setPositiveButton(R.string.ok_button, DialogOptionClickListener.callForwardDismissListener);
                     createDialog.create().show();
                     return;

@@ -67,7 +67,7 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
         new PermissionDialogClickListener(adapter, 2)
     );
 
-    builder.a.o = DialogCancelListener.instance;
+    builder.setOnCancelListener(DialogCancelListener.instance);
     builder.create().show();
   }
 

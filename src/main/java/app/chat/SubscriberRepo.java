@@ -75,7 +75,7 @@ public class SubscriberRepo {
                     + " lookupkey " + lookUpKey);
             // A null name is stored as an empty string, while the lookup key may stay null.
             subscriber = Subscriber.newBuilder().number(number).name(name == null ? "" : name).presenceNote("").lookUpKey(lookUpKey).build();
-            MessageRepository.INSTANCE.markUserDeleted(number);
+            MessageRepository.instance.markUserDeleted(number);
             ((SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao()).insert(subscriber);
             return true;
         }
@@ -117,7 +117,7 @@ public class SubscriberRepo {
                     + " lookupkey " + lookUpKey);
 
             subscriber = Subscriber.newBuilder().number(number).callerId(callerId).name(name == null ? "" : name).presenceNote("").lookUpKey(lookUpKey).build();
-            MessageRepository.INSTANCE.markUserDeleted(number);
+            MessageRepository.instance.markUserDeleted(number);
             ((SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao()).insert(subscriber);
             return true;
         }

@@ -102,7 +102,7 @@ public class FileMessageSender {
             // Quote data is copied in only if the quoted row is found. The file is sent either
             // way.
             if (QuoteState.quoteActive) {
-                MessageRepository repository = MessageRepository.INSTANCE;
+                MessageRepository repository = MessageRepository.instance;
                 Cursor jsonArray = repository.getMessageCursorByOcid(QuoteState.quotedQcid);
                 if (jsonArray != null && jsonArray.moveToFirst()) {
                     ChatMessage chatMessage = new ChatMessage(jsonArray);
@@ -116,7 +116,7 @@ public class FileMessageSender {
                 repository.addMessage(mEntry);
             } else {
                 messageSender.broadcastFileUpload(filePath, mEntry.callerId);
-                MessageRepository.INSTANCE
+                MessageRepository.instance
                         .addMessage(mEntry);
             }
         }

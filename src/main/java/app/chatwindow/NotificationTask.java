@@ -49,7 +49,7 @@ public final class NotificationTask implements Runnable {
                 MessageEntry entry = (MessageEntry) this.payload;
                 String filePath = this.text;
                 if (QuoteState.quoteActive) {
-                    MessageRepository repository = MessageRepository.INSTANCE;
+                    MessageRepository repository = MessageRepository.instance;
                     Cursor cursor = repository.getMessageCursorByOcid(
                                     QuoteState.quotedQcid
                     );
@@ -67,7 +67,7 @@ public final class NotificationTask implements Runnable {
                     repository.addMessage(entry);
                 } else {
                     messageSender.broadcastFileUpload(filePath, entry.callerId);
-                    MessageRepository.INSTANCE
+                    MessageRepository.instance
                             .addMessage(entry);
                 }
                 break;

@@ -32,7 +32,7 @@ public final class QuotedMessageTask implements Runnable {
         String messageId = this.messageId;
         String text = this.text;
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-        Message message = MessageRepository.INSTANCE
+        Message message = MessageRepository.instance
                 .getMessageByOcid(messageId);
         if (message != null) {
             String threadId = message.number;

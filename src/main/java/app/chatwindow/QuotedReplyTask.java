@@ -39,7 +39,7 @@ public final class QuotedReplyTask implements Runnable {
                 String messageId = this.messageId;
                 String text = this.text;
                 Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                Message message = MessageRepository.INSTANCE
+                Message message = MessageRepository.instance
                         .getMessageByOcid(messageId);
                 // An unknown messageId only posts an error toast on the main handler, and nothing
                 // is sent.

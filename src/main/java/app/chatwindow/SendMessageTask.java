@@ -32,7 +32,7 @@ public final class SendMessageTask implements Runnable {
         if (QuoteState.quoteActive) {
             // qcid is set before the lookup, so it stays set even when the quoted row is missing.
             entry.qcid = QuoteState.quotedQcid;
-            MessageRepository repository = MessageRepository.INSTANCE;
+            MessageRepository repository = MessageRepository.instance;
             Cursor cursor = repository.getMessageCursorByOcid(
                     entry.qcid
             );
@@ -46,7 +46,7 @@ public final class SendMessageTask implements Runnable {
             repository.addMessage(entry);
         } else {
             messageSender.broadcastFileUploadWithExtra(filePath, this.number, entry.callerId);
-            MessageRepository.INSTANCE
+            MessageRepository.instance
                     .addMessage(entry);
         }
     }

@@ -83,7 +83,7 @@ public final class CallLogMenuClickListener implements View.OnClickListener {
                         builder.setPositiveButton(groupAdapter.activity.getString(R.string.yes), new RemoveMemberClickListener2(groupAdapter, member));
                         builder.setNegativeButton(groupAdapter.activity.getString(R.string.neverMind), new DismissAndRefreshClickListener(groupAdapter));
                         AdapterRefreshCancelListener listener = new AdapterRefreshCancelListener(groupAdapter);
-                        builder.a.o = listener;
+                        builder.setOnCancelListener(listener);
                         builder.create().show();
                     }
                 } else {

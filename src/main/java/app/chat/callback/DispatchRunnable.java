@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 2:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) target;
-                MessageRepository messageRepository = MessageRepository.INSTANCE;
+                MessageRepository messageRepository = MessageRepository.instance;
                 String groupIdentityId = groupDetailsActivity.groupId;
 
                 // The count is checked first, so a group with no messages deletes nothing and only
@@ -183,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 5:
                 JoinConferenceAsDialogActivity joinConferenceAsDialogActivity = (JoinConferenceAsDialogActivity) target;
-                messageRepository = MessageRepository.INSTANCE;
+                messageRepository = MessageRepository.instance;
                 messageRepository.markGroupCall(joinConferenceAsDialogActivity.conferenceId);
                 break;
             // Any kind other than 0 to 5 treats target as a conference id String; any other type

@@ -48,9 +48,9 @@ public final class FileListItemClickListener implements AdapterView.OnItemClickL
                 }
             } else {
                 AlertDialog.Builder builder = DialogFactory.createDialog(act);
-                builder.a.c = R.drawable.ic_logo;
-                builder.n("[" + file.getName() + "] " + act.getText(R.string.cant_read_folder))
-                        .k("OK", new NoOpDialogClickListener(act)).p();
+                builder.setIcon(R.drawable.ic_logo);
+                builder.setTitle("[" + file.getName() + "] " + act.getText(R.string.cant_read_folder))
+                        .setPositiveButton("OK", new NoOpDialogClickListener(act)).show();
             }
         } else {
             act.selectedFile = file;

@@ -146,7 +146,7 @@ public final class BackgroundTask2 implements Runnable {
 
                 // The upload broadcast and the insert happen whether or not a quote was found.
                 chatBack.broadcastFileUpload(filePath, serverMessage.callerId);
-                MessageRepository instance = MessageRepository.INSTANCE;
+                MessageRepository instance = MessageRepository.instance;
                 instance.addMessage(serverMessage);
                 // The message is read back after it is stored. Only Document content gets a
                 // preview, and only when one is returned.

@@ -12,6 +12,6 @@ public final class ForwardDidRunnable implements Runnable {
 
     @Override
     public final void run() {
-        n1_2.runOnCachedPool(BadgeCountRunnable.INSTANCE);
+        n1_2.runOnCachedPool(BadgeCountRunnable.restartProviderTask);
     }
 }

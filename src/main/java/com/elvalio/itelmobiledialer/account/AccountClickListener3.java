@@ -110,7 +110,7 @@ public final class AccountClickListener3 implements View.OnClickListener {
                 if (isGPSProviderEnabled) {
                     activity.sendCurrentLocation();
                 } else {
-                    DialogFactory.createDialog(activity).d(R.string.gps_turned_off_turn_it_on).j(android.R.string.yes, new DialogActionListener(activity, 1)).f(android.R.string.no, null).p();
+                    DialogFactory.createDialog(activity).setMessage(R.string.gps_turned_off_turn_it_on).setPositiveButton(android.R.string.yes, new DialogActionListener(activity, 1)).setNegativeButton(android.R.string.no, null).show();
                     // Set only when the dialog is shown. The "no" button has a null listener, so
                     // it just closes the dialog.
                     activity.gpsDialogShown = true;

@@ -37,7 +37,7 @@ public final class MessageNumbersLoader implements Runnable {
         Iterator iterator = androidx.camera.camera2.internal.s_2.b(query, sqlStatement, list);
         while (iterator.hasNext()) {
             String str = (String) iterator.next();
-            MessageRepository.INSTANCE.clearIndividualChat(str);
+            MessageRepository.instance.clearIndividualChat(str);
         }
     }
 }

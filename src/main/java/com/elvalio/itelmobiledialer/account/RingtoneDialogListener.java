@@ -68,7 +68,7 @@ public final class RingtoneDialogListener implements DialogInterface.OnClickList
                         selectedIndex = index;
                     }
                 }
-                builder.n(notificationSettingsActivity
+                builder.setTitle(notificationSettingsActivity
                         .getString(R.string.select_salam_Ringtone));
                 // The same list is passed to both the item click listener and the OK button
                 // listener.

@@ -73,7 +73,7 @@ public final class BalanceTransferActivity extends BaseActivity {
         builder.setTitle(R.string.balanceTransfer);
         builder.setMessage(message);
         builder.setPositiveButton(R.string.ok, new DismissDialogListener(close,this));
-        builder.a.n = (false);
+        builder.setCancelable((false));
         builder.show();
     }
 

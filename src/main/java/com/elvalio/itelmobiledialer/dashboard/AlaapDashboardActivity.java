@@ -179,17 +179,17 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
         Timber.i("handleRecentAndMessageTab ++");
         // This reads the five tab fields that setUpDrawer assigns, so setUpDrawer must run first
         // or these calls throw NullPointerException. Only the chat and call-log badges are kept.
-        unreadMessageCountView = chatTab.e.findViewById(R.id.tvTabBadge);
-        missedCallCountView = callLogTab.e.findViewById(R.id.tvTabBadge);
-        contactsTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
-        moreTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
-        videoTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        unreadMessageCountView = chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        missedCallCountView = callLogTab.getCustomView().findViewById(R.id.tvTabBadge);
+        contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        moreTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        videoTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
 
-        callLogTabIcon = callLogTab.e.findViewById(R.id.tabIcon);
-        chatTabIcon = chatTab.e.findViewById(R.id.tabIcon);
-        contactsTabIcon = contactsTab.e.findViewById(R.id.tabIcon);
-        moreTabIcon = moreTab.e.findViewById(R.id.tabIcon);
-        videoTabIcon = videoTab.e.findViewById(R.id.tabIcon);
+        callLogTabIcon = callLogTab.getCustomView().findViewById(R.id.tabIcon);
+        chatTabIcon = chatTab.getCustomView().findViewById(R.id.tabIcon);
+        contactsTabIcon = contactsTab.getCustomView().findViewById(R.id.tabIcon);
+        moreTabIcon = moreTab.getCustomView().findViewById(R.id.tabIcon);
+        videoTabIcon = videoTab.getCustomView().findViewById(R.id.tabIcon);
 
         callLogTabIcon.setImageResource(R.drawable.tab_call_icon_selector);
         chatTabIcon.setImageResource(R.drawable.tab_chat_icon_selector);
@@ -253,10 +253,8 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
             }
 
         }
-        tabLayout.U.clear();
-        if (!tabLayout.U.contains(this)) {
-            tabLayout.U.add(this);
-        }
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
         Timber.i("handleTabs --");
     }
 
@@ -343,7 +341,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
                             builder.setMessage(f1_2.h(R.string.gps_alert_message));
                             builder.setPositiveButton(f1_2.h(R.string.gps_turn_on), new LocationSettingsClickListener(activity));
                             builder.setNegativeButton(f1_2.h(R.string.gps_work_offline), new ContinueClickListener(activity));
-                            builder.a.n = false;
+                            builder.setCancelable(false);
                             builder.create().show();
                         }
                     }
@@ -444,7 +442,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
     @Override
     public void updateBalance() {
         Timber.i("updateBalanceView ++");
-        RegistrationStatus.INSTANCE.refreshText();
+        RegistrationStatus.instance.refreshText();
         Timber.i("updateBalanceView --");
     }
 
@@ -454,7 +452,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
         Timber.i("updateRegistrationStatus ++");
         // The registration status follows the connection state after the base class has handled
         // it.
-        RegistrationStatus.INSTANCE.setRegistered(connected);
+        RegistrationStatus.instance.setRegistered(connected);
         Timber.i("updateRegistrationStatus --");
     }
 

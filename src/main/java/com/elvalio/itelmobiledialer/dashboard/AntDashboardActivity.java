@@ -94,16 +94,16 @@ public class AntDashboardActivity extends BaseDashboardActivity
     public void setUpTabContent() {
         // This reads the tab fields assigned in setUpDrawer, so that method must run first. The
         // contacts badge is hidden; only chat and calls keep one.
-        TextView chatTabLabelTextView = chatTab.e.findViewById(R.id.tvTabLabel);
+        TextView chatTabLabelTextView = chatTab.getCustomView().findViewById(R.id.tvTabLabel);
         chatTabLabelTextView.setText(getString(R.string.chats));
-        TextView callTabLabelTextView = callLogTab.e.findViewById(R.id.tvTabLabel);
+        TextView callTabLabelTextView = callLogTab.getCustomView().findViewById(R.id.tvTabLabel);
         callTabLabelTextView.setText(getString(R.string.calls));
-        TextView contactTabLabelTextView = contactsTab.e.findViewById(R.id.tvTabLabel);
+        TextView contactTabLabelTextView = contactsTab.getCustomView().findViewById(R.id.tvTabLabel);
         contactTabLabelTextView.setText(getString(R.string.contacts));
 
-        unreadMessageCountView = chatTab.e.findViewById(R.id.tvTabBadge);
-        missedCallCountView = callLogTab.e.findViewById(R.id.tvTabBadge);
-        contactsTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        unreadMessageCountView = chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        missedCallCountView = callLogTab.getCustomView().findViewById(R.id.tvTabBadge);
+        contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
     }
 
     @Override
@@ -126,10 +126,8 @@ public class AntDashboardActivity extends BaseDashboardActivity
         tabLayout.addTab(chatTab);
         tabLayout.addTab(callLogTab);
         tabLayout.addTab(contactsTab);
-        tabLayout.U.clear();
-        if (!tabLayout.U.contains(this)) {
-            tabLayout.U.add(this);
-        }
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override

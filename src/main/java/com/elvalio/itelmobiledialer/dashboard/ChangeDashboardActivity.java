@@ -111,7 +111,7 @@ public class ChangeDashboardActivity extends BaseActivity {
             // DashboardChangeListener.
             new AlertDialog.Builder(ChangeDashboardActivity.this)
                     .setMessage(getString(R.string.change_dashboard_warning))
-                    .setNegativeButton(R.string.neverMind, ChangeDashboardDismissListener.INSTANCE)
+                    .setNegativeButton(R.string.neverMind, ChangeDashboardDismissListener.instance)
                     .setPositiveButton(R.string.change, new DashboardChangeListener(this, dashboard, accountView))
                     .show();
         }
@@ -124,7 +124,7 @@ public class ChangeDashboardActivity extends BaseActivity {
     public void onResetDefault(View view) {
         new AlertDialog.Builder(ChangeDashboardActivity.this)
                 .setMessage(getString(R.string.change_default_dashboard_warning))
-                .setNegativeButton(R.string.neverMind, DismissListener.INSTANCE)
+                .setNegativeButton(R.string.neverMind, DismissListener.instance)
                 .setPositiveButton(R.string.change, new DialogActionListener(this, defaultIndex))
                 .show();
     }

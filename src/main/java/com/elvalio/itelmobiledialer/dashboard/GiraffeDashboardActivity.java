@@ -112,17 +112,17 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     public void setUpTabContent() {
         // Needs the four tabs created in setUpDrawer. If that has not run, the tab fields are null
         // and this throws. Only the chat and call badges are kept for later updates.
-        chatBadge = (TextView) chatTab.e.findViewById(R.id.tvTabBadge);
-        callBadge = (TextView) callTab.e.findViewById(R.id.tvTabBadge);
-        View contactsTabTextView = contactsTab.e.findViewById(R.id.tvTabBadge);
-        View dashMenuTabBadge = dashboardMenuTab.e.findViewById(R.id.tvTabBadge);
+        chatBadge = (TextView) chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callBadge = (TextView) callTab.getCustomView().findViewById(R.id.tvTabBadge);
+        View contactsTabTextView = contactsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        View dashMenuTabBadge = dashboardMenuTab.getCustomView().findViewById(R.id.tvTabBadge);
         // Contacts and more tabs never show a badge, so theirs are hidden once here.
         contactsTabTextView.setVisibility(View.GONE);
         dashMenuTabBadge.setVisibility(View.GONE);
-        callIcon = (ImageView) callTab.e.findViewById(R.id.tabIcon);
-        chatIcon = (ImageView) chatTab.e.findViewById(R.id.tabIcon);
-        contactsIcon = (ImageView) contactsTab.e.findViewById(R.id.tabIcon);
-        dashboardMenuIcon = (ImageView) dashboardMenuTab.e.findViewById(R.id.tabIcon);
+        callIcon = (ImageView) callTab.getCustomView().findViewById(R.id.tabIcon);
+        chatIcon = (ImageView) chatTab.getCustomView().findViewById(R.id.tabIcon);
+        contactsIcon = (ImageView) contactsTab.getCustomView().findViewById(R.id.tabIcon);
+        dashboardMenuIcon = (ImageView) dashboardMenuTab.getCustomView().findViewById(R.id.tabIcon);
         callIcon.setImageResource(R.drawable.tab_call_icon_selector);
         chatIcon.setImageResource(R.drawable.tab_chat_icon_selector);
         contactsIcon.setImageResource(R.drawable.tab_contact_icon_selector);
@@ -162,11 +162,9 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         }
         // Cleared first and added only when absent, so this activity is in the list exactly once
         // even if setUpDrawer runs again.
-        tabLayout.U.clear();
+        tabLayout.clearOnTabSelectedListeners();
         TabLayout tabLayout = this.tabLayout;
-        if (!tabLayout.U.contains(this)) {
-            tabLayout.U.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
     }
 
 
@@ -177,9 +175,9 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView balance = (TextView) findViewById(R.id.tvAppBalance);
-        RegistrationStatus.INSTANCE.registerTextView(balance);
+        RegistrationStatus.instance.registerTextView(balance);
         ImageView ivAppRegisterStatus = (ImageView) findViewById(R.id.ivAppRegisterStatus);
-        RegistrationStatus.INSTANCE.registerImageView(ivAppRegisterStatus);
+        RegistrationStatus.instance.registerImageView(ivAppRegisterStatus);
 
         findViewById(R.id.customToolBarView);
     }
@@ -213,8 +211,8 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         TextView navBalanceBack = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
         // Both nav balance views are only registered with RegistrationStatus; updateBalance sets
         // no text itself.
-        RegistrationStatus.INSTANCE.registerTextView(navBalance);
-        RegistrationStatus.INSTANCE.registerTextView(navBalanceBack);
+        RegistrationStatus.instance.registerTextView(navBalance);
+        RegistrationStatus.instance.registerTextView(navBalanceBack);
         n1_2.updateMenuVisibility(navigationView.getMenu());
         handleNotificationIntent();
         loadProfileInfo();
@@ -264,7 +262,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
     @Override
     public void updateBalance() {
-        RegistrationStatus.INSTANCE.refreshText();
+        RegistrationStatus.instance.refreshText();
     }
 
     @Override
@@ -275,7 +273,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         if (noInternetSnackbar != null && noInternetSnackbar.isShown())
             noInternetSnackbar.dismiss();
         // The registration state is forwarded whether or not the snackbar branch ran.
-        RegistrationStatus.INSTANCE.setRegistered(isRegistered);
+        RegistrationStatus.instance.setRegistered(isRegistered);
     }
 
     @Override

@@ -121,13 +121,13 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
 
     @Override
     public void setUpTabContent() {
-        ((TextView) chatTab.e.findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
-        ((TextView) callTab.e.findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
-        ((TextView) contactsTab.e.findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
-        chatBadge = (TextView) chatTab.e.findViewById(R.id.tvTabBadge);
-        callBadge = (TextView) callTab.e.findViewById(R.id.tvTabBadge);
+        ((TextView) chatTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
+        ((TextView) callTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
+        ((TextView) contactsTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
+        chatBadge = (TextView) chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callBadge = (TextView) callTab.getCustomView().findViewById(R.id.tvTabBadge);
         // Contacts never shows a badge.
-        View contactsTabTextView = contactsTab.e.findViewById(R.id.tvTabBadge);
+        View contactsTabTextView = contactsTab.getCustomView().findViewById(R.id.tvTabBadge);
         contactsTabTextView.setVisibility(View.GONE);
     }
 
@@ -152,11 +152,9 @@ public class HorseDashboardActivity extends BaseDashboardActivity implements Nav
         tabLayout.addTab(callTab);
         tabLayout.addTab(contactsTab);
         // Cleared first and added only when absent, so this activity is in the list once.
-        tabLayout.U.clear();
+        tabLayout.clearOnTabSelectedListeners();
         TabLayout tabLayout = this.tabLayout;
-        if (!tabLayout.U.contains(this)) {
-            tabLayout.U.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override

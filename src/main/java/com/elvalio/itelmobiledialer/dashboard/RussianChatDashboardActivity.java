@@ -160,33 +160,33 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         View tabView;
         TextView tableText;
 
-        tabView = this.chatsTab.e;
+        tabView = this.chatsTab.getCustomView();
         tableText = (android.widget.TextView) tabView.findViewById(R.id.tvTabLabel);
         if (tableText != null) {
             tableText.setText(getString(R.string.chats));
         }
 
-        tabView = this.callsTab.e;
+        tabView = this.callsTab.getCustomView();
         tableText = (TextView) tabView.findViewById(R.id.tvTabLabel);
         if (tableText != null) {
             tableText.setText(getString(R.string.calls));
         }
 
-        tabView = this.contactsTab.e;
+        tabView = this.contactsTab.getCustomView();
         tableText = (TextView) tabView.findViewById(R.id.tvTabLabel);
         if (tableText != null) {
             tableText.setText(getString(R.string.contacts));
         }
 
-        tabView = this.chatsTab.e;
+        tabView = this.chatsTab.getCustomView();
         // onTabReady and onTabHidden use these cached badges and fail if called before this method
         // runs.
         this.chatsBadge = (TextView) tabView.findViewById(R.id.tvTabBadge);
 
-        tabView = this.callsTab.e;
+        tabView = this.callsTab.getCustomView();
         this.callsBadge = (TextView) tabView.findViewById(R.id.tvTabBadge);
 
-        tabView = this.contactsTab.e;
+        tabView = this.contactsTab.getCustomView();
         // The contacts tab has no counter, so its badge is hidden. The layout must contain the
         // view, since the result is not null-checked.
         View view = tabView.findViewById(R.id.tvTabBadge);
@@ -214,10 +214,8 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         tabLayout.b(chatsTab, tabLayout.a_4.isEmpty());
 
         // Clearing first leaves this activity as the only entry in the list.
-        tabLayout.U.clear();
-        if (!tabLayout.U.contains(this)) {
-            tabLayout.U.add(this);
-        }
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
 
     }
 

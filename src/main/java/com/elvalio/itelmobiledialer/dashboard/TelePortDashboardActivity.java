@@ -123,10 +123,8 @@ public class TelePortDashboardActivity extends BaseDashboardActivity implements 
     tabLayout.addTab(chatsTab);
     // Clearing first and then adding this activity once leaves it as the only tab-selection
     // listener.
-    tabLayout.selectedListeners.clear();
-    if (!tabLayout.selectedListeners.contains(this)) {
-      tabLayout.selectedListeners.add(this);
-    }
+    tabLayout.clearOnTabSelectedListeners();
+    tabLayout.addOnTabSelectedListener(this);
 
   }
 

@@ -61,9 +61,7 @@ public class NewsfeedActivity extends AppCompatActivity {
             }
         };
         // Register the listener only once
-        if (!tabLayout.U.contains(tabSelectedListener)) {
-            tabLayout.U.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override

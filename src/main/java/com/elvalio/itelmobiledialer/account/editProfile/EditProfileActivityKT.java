@@ -449,7 +449,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
 
         StatusChoiceClickListener statusChoiceClickListener = new StatusChoiceClickListener(statusListToShowDialog, this);
         alertDialog.setPositiveButton(AppContext.getAccess().context.getResources().getString(R.string.ok), (DialogInterface.OnClickListener) statusChoiceClickListener);
-        DismissDialogClickListener3 dismissDialog = DismissDialogClickListener3.INSTANCE;
+        DismissDialogClickListener3 dismissDialog = DismissDialogClickListener3.dismissEditProfile;
         alertDialog.setNegativeButton(AppContext.getAccess().context.getResources().getString(R.string.cancel), (DialogInterface.OnClickListener) dismissDialog);
         Dialog changeStatusDialog = alertDialog.create();
         // The dialog closes only through OK, Cancel or back.

@@ -46,7 +46,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
             case TAKE_PHOTO_FROM_GALLERY_FOR_PROFILE_ACTIVITY:
                 GroupDetailsKTActivity activityGroupDetail = (GroupDetailsKTActivity) target;
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = DialogFactory.createDialog(activityGroupDetail);
-                alertDialogBuilder.n(activityGroupDetail.getString(R.string.chooseMethod));
+                alertDialogBuilder.setTitle(activityGroupDetail.getString(R.string.chooseMethod));
                 // Item order is the position contract for ProfilePhotoDialogListener: 0 new photo,
                 // 1 gallery, 2 view photo.
                 ArrayList<String> listText = new ArrayList<>();

@@ -166,8 +166,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
                             dialog.setTitle(f1_2.h(R.string.delete_message));
                             dialog.setMessage(R.string.future_message_delete_message);
-                            dialog.k(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
-                            dialog.g(f1_2.h(R.string.neverMind), CloseDialogListener.INSTANCE);
+                            dialog.setPositiveButton(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
+                            dialog.setNegativeButton(f1_2.h(R.string.neverMind), CloseDialogListener.secondClose);
                             dialog.create().show();
                         } else {
                             boolean allSent = true;
@@ -465,7 +465,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                         final ChatMessage message = MessageSelection.selectedMessages.get(0);
                         final AlertDialog.Builder builder = DialogFactory.createDialog(_this);
-                        builder.n(_this.getString(R.string.report) + " " + ContactNames.getDisplayName(message.number));
+                        builder.setTitle(_this.getString(R.string.report) + " " + ContactNames.getDisplayName(message.number));
                         builder.setMessage(R.string.the_message_will_reported_to_admin);
 
                         FrameLayout container = new FrameLayout(_this);
@@ -478,7 +478,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         checkBox.setText(R.string.block_sender);
 
                         container.addView(checkBox);
-                        builder.a.u = container;
+                        builder.setView(container);
 
                         // The checkbox is handed over so its state can be read when Report is
                         // pressed.

@@ -61,7 +61,7 @@ public final class GroupObserver implements Observer {
             ActionBar supportActionBar = groupDetailsKTActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 // The title is set only when the activity has an action bar.
-                supportActionBar.v(groupDetailsKTActivity.groupName);
+                supportActionBar.setTitle(groupDetailsKTActivity.groupName);
             }
             ((TextView) groupDetailsKTActivity.findViewById(ViewIds.group_name)).setText(groupDetailsKTActivity.groupName);
             ((EditText) groupDetailsKTActivity.findViewById(ViewIds.etGroupName)).setText(groupDetailsKTActivity.groupName);

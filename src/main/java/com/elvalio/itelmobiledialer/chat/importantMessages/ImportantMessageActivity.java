@@ -96,7 +96,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(contactName);
-            actionBar.t(getString(R.string.important_message));
+            actionBar.setSubtitle(getString(R.string.important_message));
         }
 
         ImportantMessageViewModel viewModel =

@@ -121,9 +121,7 @@ public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTa
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // register this activity as tab selection listener only once
-        if (!tabLayout.U.contains(this)) {
-            tabLayout.U.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.getSelectedTabPosition();
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -254,12 +254,12 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
         disableDialogShown = true;
         AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(getActivity());
         dialogBuilder.setMessage(R.string.forwarding_disable_confirmation);
-        dialogBuilder.a.n = false;
+        dialogBuilder.setCancelable(false);
 
         dialogBuilder.setPositiveButton(R.string.ok_button, new DialogActionClickListener(this, 1));
-        dialogBuilder.f(R.string.button_cancel, DialogClickListener.INSTANCE);
+        dialogBuilder.setNegativeButton(R.string.button_cancel, DialogClickListener.dismissAction);
 
-        dialogBuilder.a.p = new ForwardDialogOnDismissListener(this);
+        dialogBuilder.setOnDismissListener(new ForwardDialogOnDismissListener(this));
 
         dialogBuilder.create().show();
     }

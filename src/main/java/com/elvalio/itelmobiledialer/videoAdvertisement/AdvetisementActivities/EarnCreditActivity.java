@@ -77,9 +77,7 @@ public class EarnCreditActivity extends BaseActivity
             }
         };
         // register the tab listener only once
-        if (!tabLayout.U.contains(listener)) {
-            tabLayout.U.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     @Override
