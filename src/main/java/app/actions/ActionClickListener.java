@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
         AudioSourceSheet audioSourceSheet = (AudioSourceSheet) this.actionItem;
-        audioSourceSheet.listener.onAudioSourceSelected(AudioSource.HEADSET_EARPIECE);
+        audioSourceSheet.listener.selectAudioSource(AudioSource.HEADSET_EARPIECE);
         // The listener is told first, then the sheet is dismissed.
         audioSourceSheet.dismiss();
         return;

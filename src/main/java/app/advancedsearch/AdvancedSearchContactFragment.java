@@ -160,7 +160,7 @@ public class AdvancedSearchContactFragment extends LazyFragment {
         RecyclerView recyclerView = binding.recyclerList;
         getContext();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Nested scrolling is off, so the list scrolls with its parent.
         binding.recyclerList.setNestedScrollingEnabled(false);
         binding.recyclerList.setAdapter(adapter);

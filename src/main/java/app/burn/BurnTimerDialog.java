@@ -25,7 +25,7 @@ public class BurnTimerDialog {
         dialog.setContentView(R.layout.burn_timer_dialog);
 
         RecyclerView myList = dialog.findViewById(R.id.burn_timer_list);
-        myList.setLayoutManager(new LinearLayoutManager(1, false));
+        myList.setLayoutManager(new LinearLayoutManager(ctx, 1, false));
 
         BurnTimeAdapter _adapter = new BurnTimeAdapter(ctx);
         // The adapter shows burn_time_display_data while the listener gets

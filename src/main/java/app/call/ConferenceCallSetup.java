@@ -286,7 +286,7 @@ public class ConferenceCallSetup implements PermissionCallback  {
             this.activity.peerConnectionManager.stopCapture();
             this.activity.remoteVideo.renderer.setVisibility(View.GONE);
 
-            ImageUtil.loadCachedImage(SdkHelper.getLogPath(), this.activity.localVideo.avatar, R.drawable.person);
+            ImageUtil.loadCachedImage(SdkHelper.getOwnFilePath(), this.activity.localVideo.avatar, R.drawable.person);
             this.activity.localVideo.root.setVisibility(View.GONE);
             this.activity.localVideo.renderer.setVisibility(View.GONE);
             n1_2.runOnCachedPool(new GroupImageLoader(this.activity, this.activity.contactName, this.activity.remoteVideo.avatar));

@@ -23,7 +23,7 @@ public class AppPrefs {
         return prefs.getInt(key, defaultValue);
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return prefs.getBoolean(key, true);
     }
 
@@ -67,7 +67,7 @@ public class AppPrefs {
         prefs.edit().putString(key, value).apply();
     }
 
-    public static void putBoolean3(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 

@@ -44,6 +44,27 @@ public class MessageEntry {
     public String longMessage;
     public int isReadyForViewFlag = 1;
 
+    // Accessors for the senders that build an entry through setters (MessageSender)
+    public String getCallerId() { return callerId; }
+    public String getNumber() { return number; }
+    public void setCallerId(String callerId) { this.callerId = callerId; }
+    public void setNumber(String number) { this.number = number; }
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+    public void setContent(String content) { this.content = content; }
+    public void setFilePath(String filePath) { this.filePath = filePath; }
+    public void setOcid(String ocid) { this.ocid = ocid; }
+    public void setType(int type) { this.type = (short) type; }
+    public void setStatus(int status) { this.status = (short) status; }
+    public void setDeliveryStatus(int deliveryStatus) { this.deliveryStatus = (short) deliveryStatus; }
+    public void setIsMulticast(int isMulticast) { this.isMulticast = (short) isMulticast; }
+    public void setIsEncrypted(int isEncrypted) { this.isEncrypted = isEncrypted; }
+    public void setIsConfide(boolean isConfide) { this.isConfide = isConfide; }
+    public void setTime(long time) { this.time = time; }
+    public void setFutureSendTime(long futureSendTime) { this.futureSendTime = futureSendTime; }
+    public void setBurnTimerMillis(long burnTimerMillis) { this.burnTimerMillis = burnTimerMillis; }
+    public void setBurnTimeInSec(int burnTimeInsec) { this.burnTimeInsec = burnTimeInsec; }
+    public void setSendOriginalTimestampFlag(short flag) { this.sendOriginalTimestampFlag = flag; }
+
     /**
      * Multi-line dump with one field per line. Null strings print as the text null inside the
      * quotes.

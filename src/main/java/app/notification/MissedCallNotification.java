@@ -70,11 +70,11 @@ public class MissedCallNotification {
                 notificationId = id;
             }
             else {
-                notificationId = NotificationHelper.getNextId();
+                notificationId = NotificationHelper.nextId();
             }
         }
         else {
-            notificationId = NotificationHelper.getNextId();
+            notificationId = NotificationHelper.nextId();
         }
         notificationIds.put(number, notificationId);
 

@@ -143,7 +143,7 @@ public final class DispatchTask implements Runnable {
                 }
 
                 String getName = name.get();
-                imageBitmap = SdkHelper.getContactImage(dialog, dialog.number);
+                imageBitmap = SdkHelper.decodeBitmap(dialog, dialog.number);
 
                 // The bundled placeholder is used only when no contact image is found.
                 if (imageBitmap == null) {

@@ -205,7 +205,7 @@ public final class ChatClickListener implements View.OnClickListener {
             } else if (i == 5) {
                 AudioSourceSheet audioSourceSheet = (AudioSourceSheet) this.target;
                 // The listener is notified before the sheet closes, so it must be set by then.
-                audioSourceSheet.listener.onAudioSourceSelected(AudioSource.BLUETOOTH);
+                audioSourceSheet.listener.selectAudioSource(AudioSource.BLUETOOTH);
                 audioSourceSheet.dismiss();
             } else if (i == 6) {
                 RateDetailsActivity rateDetailsActivity = (RateDetailsActivity) this.target;

@@ -54,10 +54,10 @@ public class AudioMessageViewHolder extends FileTransferViewHolder implements Au
         // Play/pause and forward use different listener classes, both created with kind 0.
         playPauseButton.setOnClickListener(new ActionClickListener2(this, msg, 0));
 
-        // Direction 0 loads the avatar from SdkHelper.getLogPath(). Any other direction loads it
+        // Direction 0 loads the avatar from SdkHelper.getOwnFilePath(). Any other direction loads it
         // by the message's caller id.
         if (msg.direction == 0) {
-            ImageUtil.loadImage(senderAvatar, SdkHelper.getLogPath());
+            ImageUtil.loadImage(senderAvatar, SdkHelper.getOwnFilePath());
         } else {
             ImageUtil.loadImage(senderAvatar, SdkHelper.getFilePath(msg.callerId));
         }

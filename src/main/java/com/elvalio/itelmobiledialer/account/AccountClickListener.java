@@ -75,7 +75,7 @@ public final class AccountClickListener implements View.OnClickListener
             default:
                 AudioSourceSheet audioSourceSheet = (AudioSourceSheet)target;
                 // The listener is notified before the sheet is dismissed.
-                audioSourceSheet.listener.onAudioSourceSelected(AudioSource.SPEAKER);
+                audioSourceSheet.listener.selectAudioSource(AudioSource.SPEAKER);
                 audioSourceSheet.dismiss();
                 break;
         }

@@ -75,7 +75,7 @@ public final class ContactSyncTask implements Runnable
                 callLogShared.release(callLogStatement);
                 // Cleared only after the call-log delete succeeds, and before the group delete
                 // runs.
-                SubscriberRepo.clear();
+                SubscriberRepo.clearAll();
                 GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
                 groupDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement groupStatement = groupDao.deleteAllGroups.acquire();

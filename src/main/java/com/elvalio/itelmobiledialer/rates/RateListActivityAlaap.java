@@ -66,7 +66,7 @@ public class RateListActivityAlaap extends BaseActivity {
             countries.add(CountryData.countries.get(i));
         }
         Timber.i("rates size" + countries.size());
-        RecyclerView.LayoutManager aLiLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        RecyclerView.LayoutManager aLiLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         rateRecyclerView.setLayoutManager(aLiLayoutManager);
         // The adapter starts with the activity's list itself. Searching later swaps the adapter's
         // reference rather than editing this list.

@@ -117,7 +117,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // Baseline taken from session values when the screen is created. It is never
             // reassigned, so every later comparison is against this snapshot.
             initialPresenceHash = PhoneNumberFormatter.getHash(UserSession.getFullName() +
-                    SdkHelper.getUserName() +
+                    UserSession.getUserName() +
                     UserSession.getDesignation() +
                     UserSession.getOfficeName() +
                     UserSession.getEmail());
@@ -134,7 +134,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public final void computePresenceHash() {
         if (pbxMode) {
             currentPresenceHash = PhoneNumberFormatter.getHash(UserSession.getFullName() +
-                    SdkHelper.getUserName() +
+                    UserSession.getUserName() +
                     UserSession.getDesignation() +
                     UserSession.getOfficeName() +
                     UserSession.getEmail());

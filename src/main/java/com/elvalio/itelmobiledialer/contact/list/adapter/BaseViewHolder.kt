@@ -186,7 +186,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
     }
 
     companion object {
-        private fun inviteFriend(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
+        @JvmStatic fun inviteFriend(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             val context = holder.itemView.context as Activity
             val intent = Intent(context, InviteFriendActivity::class.java)
             intent.putExtra("InviteFriendActivity.invite-friend-key-phone-number", contactListItem.processedNumber)
@@ -197,7 +197,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             CallHelper.makeCall(holder.itemView.context as Activity, contactListItem.processedNumber)
         }
 
-        private fun invokeUtilWithName(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
+        @JvmStatic fun invokeUtilWithName(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             CallHelper.startOutCall(holder.itemView.context as Activity, contactListItem.phoneNumber)
         }
 
@@ -206,7 +206,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
          * fails isProperlySet do nothing. The RUSSIAN_CHAT variant always opens contact details,
          * whatever the contact type.
          */
-        private fun onItemClicked(holder: BaseViewHolder, view: View?) {
+        @JvmStatic fun onItemClicked(holder: BaseViewHolder, view: View?) {
             val tag = holder.itemView.tag
             val contactListItem = tag as ContactListItem
 
@@ -252,12 +252,12 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             }
         }
 
-        private fun showNumberDialog(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
+        @JvmStatic fun showNumberDialog(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             val context = holder.itemView.context as Activity
             CallLauncher.launch(context, contactListItem.processedNumber, false, false, false, false)
         }
 
-        private fun onUnblockClicked(holder: BaseViewHolder, view: View) {
+        @JvmStatic fun onUnblockClicked(holder: BaseViewHolder, view: View) {
             val tag = view.tag
             val processedNumber = tag as String
             // Acts only when the row is shown inside BlockedContactActivity and the tag holds a
@@ -267,7 +267,7 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
             }
         }
 
-        private fun sendOptionAction(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
+        @JvmStatic fun sendOptionAction(holder: BaseViewHolder, contactListItem: ContactListItem, view: View?) {
             SyncDialogController.instance.startSync(holder.itemView.context as Activity, contactListItem.processedNumber)
         }
 
