@@ -79,7 +79,7 @@ public class AppPrefs {
     public static void putBooleanArray(boolean[] list, String key) {
         putInt3(key + "Size", list.length);
         for (int i = 0; i < list.length; i++) {
-            putBoolean3(key + "Index" + i, list[i]);
+            putBoolean(key + "Index" + i, list[i]);
         }
     }
 
