@@ -97,7 +97,7 @@ public final class IceCandidateOrConferenceTask implements Runnable {
                 // With a single session, its key is taken as the call id.
                 if (CallSessionManager.getSessionCount() == 1) {
                     // The loop leaves callId set to the only key.
-                    for (String key : Collections.list(CallSessionManager.instance.sessions.keys())) {
+                    for (String key : Collections.list(CallSessionManager.INSTANCE.mSessions.keys())) {
                         callId = key;
                     }
                 }
@@ -174,7 +174,7 @@ public final class IceCandidateOrConferenceTask implements Runnable {
                 CallManager.instance.conferenceCount = containsMyself ? sessions.length - 1 : sessions.length;
 
                 // The session is only flagged if it exists under the chosen call id.
-                CallSession call = CallSessionManager.instance.getSession(callId);
+                CallSession call = CallSessionManager.INSTANCE.getSession(callId);
                 if (call != null) {
                     call.hasSdp = true;
                 }

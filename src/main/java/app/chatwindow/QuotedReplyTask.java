@@ -90,7 +90,7 @@ public final class QuotedReplyTask implements Runnable {
                 // messageId] array, and as a call event.
                 service.broadcastFromDialer("display_status", messageId);
                 service.broadcastWithArray("display_status_callid", new String[]{text, messageId});
-                CallEventHub.instance.dispatch(CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID, new StatusData(text, messageId));
+                CallEventHub.sharedInstance.dispatch(CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID, new StatusData(text, messageId));
                 break;
         }
     }

@@ -91,7 +91,7 @@ public final class DashboardRunnable implements Runnable {
                 // is also posted as a call event.
                 service.sendBroadcastValue("display_duration", duration);
                 callback.getService().sendBroadcastValues("display_duration_callid", new String[]{callId, duration});
-                CallEventHub.events.post(CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID, new DurationData(callId, duration));
+                CallEventHub.sharedInstance.dispatch(CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID, new DurationData(callId, duration));
                 return;
             }
             // Any kind other than 0 or 1 lands here.

@@ -79,7 +79,7 @@ public final class BackupNotification {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
 
         if (!muted) {
-            NotificationManagerCompat notificationSupport = NotificationHelper.compatInstance.notificationSupport;
+            NotificationManagerCompat notificationSupport = NotificationHelper.instance.channelSupport;
             int idBase = NotificationHelper.idBase;
             notificationSupport.notify(40002, notification);
         }

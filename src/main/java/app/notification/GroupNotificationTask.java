@@ -125,7 +125,7 @@ public final class GroupNotificationTask implements Runnable {
         if (!muted) {
             // notificationId is not set by the GroupNotificationData constructor and stays 0
             // unless the caller assigns it.
-            NotificationHelper.compatInstance.notificationSupport.notify(groupData.notificationId,
+            NotificationHelper.instance.channelSupport.notify(groupData.notificationId,
                     notification);
         }
     }

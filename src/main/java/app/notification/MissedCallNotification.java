@@ -231,7 +231,7 @@ public class MissedCallNotification {
         Notification notification = builder.build();
 
         NotificationManagerCompat support =
-                NotificationHelper.compatInstance.notificationSupport;
+                NotificationHelper.instance.channelSupport;
         support.notify(notificationId, notification);
     }
 

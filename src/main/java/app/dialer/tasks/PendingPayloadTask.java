@@ -22,7 +22,7 @@ public class PendingPayloadTask implements Runnable {
 	@Override
 	public void run() {
 		if (DialerService.sipProvider != null) {
-			CallSessionManager manager = CallSessionManager.instance;
+			CallSessionManager manager = CallSessionManager.INSTANCE;
 			if (manager == null) {
 				return;
 			}

@@ -116,13 +116,13 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
         super.onPause();
         // This pairs with addListener in onResume, so the activity receives call events only while
         // resumed.
-        CallEventHub.instance.removeListener(this);
+        CallEventHub.sharedInstance.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        CallEventHub.instance.addListener(this);
+        CallEventHub.sharedInstance.addListener(this);
         // Events are not received while paused, so the indicator is resynced from CallManager on
         // every resume.
         if (CallManager.hasActiveCall()) {

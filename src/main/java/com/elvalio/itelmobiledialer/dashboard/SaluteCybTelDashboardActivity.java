@@ -363,14 +363,14 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     CallEventHub hub = CallEventHub.sharedInstance;
     // This removes the listener added in onResume, so call events stop arriving while the activity
     // is paused.
-    CallEventHub.dispatcher.removeListener(this);
+    CallEventHub.sharedInstance.removeListener(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     CallEventHub hub = CallEventHub.sharedInstance;
-    CallEventHub.dispatcher.addListener(this);
+    CallEventHub.sharedInstance.addListener(this);
     // The running-call indicator shows only when a call is active and not suppressed. Otherwise it
     // is hidden and the stale duration text is cleared.
     if (CallManager.hasActiveCall() && !CallManager.instance.indicatorSuppressed) {

@@ -36,7 +36,7 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.Country;
 import com.elvalio.itelmobiledialer.util.CountryData;
 
-import data.provider.XDatabaseUris;
+import com.elvalio.itelmobiledialer.xdatabase.DatabaseUris;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
                     ex.printStackTrace();
                 }
                 if (cursor != null)
-                    registerCursor(cursor, XDatabaseUris.CONTACTS_URI);
+                    registerCursor(cursor, DatabaseUris.CONTACTS);
                 return cursor;
             }
         };

@@ -40,7 +40,7 @@ import com.elvalio.itelmobiledialer.util.ContactDaoImpl;
 import com.elvalio.itelmobiledialer.util.Country;
 import com.elvalio.itelmobiledialer.util.CountryData;
 
-import data.provider.XDatabaseUris;
+import com.elvalio.itelmobiledialer.xdatabase.DatabaseUris;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class RateListFragment extends Fragment implements LoaderManager.LoaderCa
                     ex.printStackTrace();
                 }
                 if (cursor != null)
-                    registerCursor(cursor, XDatabaseUris.CONTACTS_URI);
+                    registerCursor(cursor, DatabaseUris.CONTACTS);
                 return cursor;
             }
         };

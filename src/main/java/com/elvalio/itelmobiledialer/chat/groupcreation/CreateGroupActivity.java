@@ -33,7 +33,7 @@ import app.database.dao.SubscriberDaoImpl;
 
 import app.upload.TaskRunnable;
 import app.groupcreate.GroupContactAdapter;
-import data.provider.XDatabaseUris;
+import com.elvalio.itelmobiledialer.xdatabase.DatabaseUris;
 
 import loader.BackgroundCursorLoader;
 import loadercore.DataLoader;
@@ -209,7 +209,7 @@ public class CreateGroupActivity extends BaseActivity implements LoadController.
                 // The cursor is tied to MESSAGES_URI so changes there can reload the list. A null
                 // result has nothing to register.
                 if (result != null) {
-                    registerCursorUri(result, XDatabaseUris.MESSAGES_URI);
+                    registerCursorUri(result, DatabaseUris.MESSAGES);
                 }
 
                 return result;

@@ -44,7 +44,7 @@ import didcallbacks.DidListener;
 import app.broadcast.ListItemClickListener;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import data.provider.XDatabaseUris;
+import com.elvalio.itelmobiledialer.xdatabase.DatabaseUris;
 import app.chat.model.ContactAndDidTask;
 
 import java.text.SimpleDateFormat;
@@ -292,7 +292,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                 }
                 if (cursor != null) {
                     // Change notifications for this cursor are bound to SUBSCRIBERS_URI.
-                    cursor.setNotificationUri(getContext().getContentResolver(), XDatabaseUris.SUBSCRIBERS_URI);
+                    cursor.setNotificationUri(getContext().getContentResolver(), DatabaseUris.SUBSCRIBER);
                 }
                 return cursor;
             }
