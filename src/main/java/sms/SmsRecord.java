@@ -10,7 +10,7 @@ public class SmsRecord {
     public final String mobileNumber;
     public final String groupId;
     public final String callerId;
-    public final String body;
+    public String body;
     /** The text as it is sent. */
     public final String payload;
     public final long timestamp;

@@ -55,8 +55,8 @@ public final class BackupStatusRunnable implements Runnable {
             if (backupOptions.fileInfo != null && !chatBackupSettingsActivity.backupRequested) {
                 chatBackupSettingsActivity.lastBackupDate = backupOptions.fileInfo.getLastModified();
                 chatBackupSettingsActivity.lastBackupSize = backupOptions.fileInfo.getSize();
-                UserSession.save("last_backup_date", chatBackupSettingsActivity.lastBackupDate);
-                UserSession.save("last_backup_size", chatBackupSettingsActivity.lastBackupSize);
+                UserSession.saveLong("last_backup_date", chatBackupSettingsActivity.lastBackupDate);
+                UserSession.saveLong("last_backup_size", chatBackupSettingsActivity.lastBackupSize);
                 chatBackupSettingsActivity.refreshBackupInfo();
             }
             boolean syncCallLogs = backupOptions.syncCallLogs;

@@ -122,7 +122,7 @@ public class GroupRepository {
     /**
      * Maps every GROUP_TABLE row to a Group. An empty table yields an empty list, never null.
      */
-    public static List getAllGroups() {
+    public static List<Group> getAllGroups() {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         final String _sql = "SELECT * FROM GROUP_TABLE";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -14,7 +14,7 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // -1 marks the first call, which stores the total scroll range. totalOffset is range +
         // offset: the full range when expanded, 0 when fully collapsed.
         if (lastOffset == -1) lastOffset = appBarLayout.getTotalScrollRange();

@@ -66,7 +66,7 @@ public final class ChatMessageTask implements Runnable {
         message2.time = System.currentTimeMillis();
         message2.type = 1;
         message2.groupId = "";
-        message2.status = f0_2.e(message2.number, "", message2.isEncrypted) ? 0 : 1;
+        message2.status = (short) (f0_2.e(message2.number, "", message2.isEncrypted) ? 0 : 1);
         String callerId = callId.split("\\{\\{\\}\\}")[0];
         message2.callerId = callId;
         message2.groupId = "";

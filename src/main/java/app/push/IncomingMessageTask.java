@@ -134,7 +134,7 @@ public final class IncomingMessageTask implements Runnable {
         message2.deliveryStatus = 200;
         message2.time = System.currentTimeMillis();
         message2.type = 1;
-        message2.status = f0_2.e(message2.number, message2.groupId, message2.isEncrypted) ? 0 : 1;
+        message2.status = (short) (f0_2.e(message2.number, message2.groupId, message2.isEncrypted) ? 0 : 1);
         String content = message2.content;
         // File content maps to a lowercased file name under the received directory.
         if (content != null && content.startsWith("sendFILE:{{{") && message2.content.contains(":::::")) {

@@ -75,7 +75,7 @@ public final class ActionRunnable implements Runnable {
         ChatWindowActivity chatWindowActivity = (ChatWindowActivity) this.target;
         chatWindowActivity.chatRecyclerView.h0(0);
         // The follow-up runs 50 ms after the scroll request, on the UI handler.
-        UiHandler.getInstance().post(new UiActionTask((Object) chatWindowActivity, 3), 50L);
+        UiHandler.getInstance().postDelayed(new UiActionTask((Object) chatWindowActivity, 3), 50L);
         return;
       case 5:
         GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;

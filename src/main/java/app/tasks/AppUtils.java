@@ -45,8 +45,8 @@ public class AppUtils implements ComponentFactory{
             return Tasks2.await(task);
         }
         Tasks2.LatchListener listener = new Tasks2.LatchListener();
-        task.addOnCompleteListener(listener);
-        // The same listener is registered for completion and failure.
+        task.addOnSuccessListener(listener);
+        // The same listener is registered for success and failure.
         task.addOnFailureListener(listener);
         // Waits with no timeout. An interrupt surfaces as InterruptedException.
         listener.latch.await();
@@ -62,7 +62,7 @@ public class AppUtils implements ComponentFactory{
         }
         if(!task.isComplete()){
             Tasks2.LatchListener listener = new Tasks2.LatchListener();
-            task.addOnCompleteListener(listener);
+            task.addOnSuccessListener(listener);
             task.addOnFailureListener(listener);
 
             // The timed latch wait returns false when the time runs out first.

@@ -77,14 +77,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                     aVConferenceCallActivity.switchMainVideo(false);
                 }
                 aVConferenceCallActivity.setVideoOn(videoOn != 0);
-                aVConferenceCallActivity.videoState = videoOn;
+                aVConferenceCallActivity.videoState = videoOn != 0;
                 String groupId = aVConferenceCallActivity.groupId;
                 // This only checks that the manager exists. number and imei are read statically.
                 Objects.requireNonNull(aVConferenceCallActivity.signallingManager);
                 String userId = WebSocketSignallingManager.number;
                 Objects.requireNonNull(aVConferenceCallActivity.signallingManager);
                 String imei = WebSocketSignallingManager.imei;
-                int videoState = aVConferenceCallActivity.videoState;
+                int videoState = aVConferenceCallActivity.videoState ? 1 : 0;
                 // Payload sent with type 209: video carries the new state, while mic and hold go
                 // out as -1.
                 HashMap hashMap = new HashMap();

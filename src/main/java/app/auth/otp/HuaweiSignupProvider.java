@@ -36,7 +36,7 @@ public final class HuaweiSignupProvider implements SignupProvider {
         VerifyCodeSettings verifyCodeSettings = VerifyCodeSettings.newBuilder().action(1001).sendInterval(timeOutSeconds).locale(Locale.US).build();
         AGConnectAuth agConnectAuth = AGConnectAuth.getInstance();
         Task2 task = agConnectAuth.requestVerifyCode(countryCode, numberWithoutCountryCode, verifyCodeSettings);
-        task.addOnCompleteListener(new MultiCallback(callback, 3));
+        task.addOnSuccessListener(new MultiCallback(callback, 3));
         task.addOnFailureListener(new i0_2(callback, 5));
     }
 

@@ -90,7 +90,7 @@ public final class SendFutureMessageTask implements Runnable {
             imInfo.receiver = user;
             imInfo.message = content;
             imInfo.timestamp = time;
-            imInfo.multicast = isGroup;
+            imInfo.multicast = (short) (isGroup ? 1 : 0);
             imInfo.filePath = filePath;
             imInfo.burnAfterSeconds = burnTimerMillis;
             imInfo.e2eFlag = e2eFlag;

@@ -524,7 +524,7 @@ public class PhoneNumberFormatter {
         return isNetworkAvailable(context) && (!AppConfig.gpsEnabled || BaseDashboardActivity.dialerActive);
     }
 
-    public static File createImageFile(Context context) {
+    public static File createImageFile(Context context) throws java.io.IOException {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir != null && !dir.exists()) {
             dir.mkdirs();

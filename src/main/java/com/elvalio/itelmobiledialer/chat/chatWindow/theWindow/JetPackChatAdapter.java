@@ -164,7 +164,7 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
         if (chatMessage != null) {
             // A message with this exact id always gets view type 10, the download-anyway bubble,
             // before direction or mime type are looked at.
-            if(chatMessage.id == 7347){
+            if("7347".equals(chatMessage.id)){
                 return 10;
             }
             // Directions 1 and 4 take the second switch, whose codes map to the received layouts.
