@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         break;
 
       default:
-        int unsetFlag = DidForwardingFragment.UNSET_FLAG;
+        int unsetFlag = DidForwardingFragment.DEFAULT_STATE;
         dialog.dismiss();
     }
   }

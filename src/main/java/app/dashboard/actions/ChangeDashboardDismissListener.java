@@ -11,7 +11,7 @@ public final class ChangeDashboardDismissListener implements DialogInterface.OnC
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int dialogState = ChangeDashboardActivity.dialogState;
+    int dialogState = ChangeDashboardActivity.defaultIndex;
     // Only closes the dialog; the stored dashboard choice stays as it was.
     dialog.dismiss();
   }

@@ -26,7 +26,7 @@ public final class DashboardChangeListener implements DialogInterface.OnClickLis
     ChangeDashboardActivity activity = this.activity;
     DashboardType dashboardType = this.dashboardType;
     AccountViewType accountViewType = this.accountViewType;
-    int dialogState = ChangeDashboardActivity.dialogState;
+    int dialogState = ChangeDashboardActivity.defaultIndex;
 
     Objects.requireNonNull(activity);
 

@@ -10,7 +10,7 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int dialogState = ChangeDashboardActivity.dialogState;
+    int dialogState = ChangeDashboardActivity.defaultIndex;
     // Only closes the dialog; no setting is written.
     dialog.dismiss();
   }

@@ -58,7 +58,7 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
     public void setEmojiconSize(int pixels) {
         getContext();
         getText();
-        int size = EmojiconConstants.DEFAULT_SIZE;
+        int size = EmojiconConstants.DEFAULT_INDEX;
     }
 
     public void setUseSystemDefault(boolean useSystemDefault) {
@@ -122,6 +122,6 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         getContext();
         getText();
-        int size = EmojiconConstants.DEFAULT_SIZE;
+        int size = EmojiconConstants.DEFAULT_INDEX;
     }
 }

@@ -44,7 +44,7 @@ public class EmojiconMultiAutoCompleteTextView extends AppCompatAutoCompleteText
     public void setEmojiconSize(int pixels) {
         getContext();
         getText();
-        int size = EmojiconConstants.DEFAULT_SIZE;
+        int size = EmojiconConstants.DEFAULT_INDEX;
     }
 
     public void setUseSystemDefault(boolean useSystemDefault) {
@@ -55,6 +55,6 @@ public class EmojiconMultiAutoCompleteTextView extends AppCompatAutoCompleteText
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         getContext();
         getText();
-        int size = EmojiconConstants.DEFAULT_SIZE;
+        int size = EmojiconConstants.DEFAULT_INDEX;
     }
 }

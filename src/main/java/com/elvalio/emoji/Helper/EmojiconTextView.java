@@ -71,7 +71,7 @@ public class EmojiconTextView extends EmojiAppCompatTextView {
         else {
             SpannableStringBuilder span = new SpannableStringBuilder(text);
             getContext();
-            int size = EmojiconConstants.DEFAULT_SIZE;
+            int size = EmojiconConstants.DEFAULT_INDEX;
             super.setText(span, type);
         }
     }

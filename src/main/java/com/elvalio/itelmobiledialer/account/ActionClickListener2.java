@@ -44,7 +44,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.target;
-                AlaapSettingsFragment instance = AlaapSettingsFragment.instance;
+                AlaapSettingsFragment.Companion instance = AlaapSettingsFragment.Companion;
                 // A null target fails here, before any screen is launched.
                 Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 alaapSettingsFragment.launchActivity(CallRecordingSettingsActivity.class);
@@ -124,7 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
-                int conferenceState = JoinConferenceAsDialogActivity.DEFAULT_STATE;
+                int conferenceState = JoinConferenceAsDialogActivity.NONE;
                 // This case only dismisses the dialog held as the target.
                 dialog.dismiss();
                 return;

@@ -27,7 +27,7 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 return;
             case 1:
-                Refreshable adapter = MessageSelection.adapter;
+                Refreshable adapter = MessageSelection.mainHandler;
                 dialog.dismiss();
                 return;
             default:

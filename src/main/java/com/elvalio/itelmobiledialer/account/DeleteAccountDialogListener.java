@@ -57,7 +57,7 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
                 return;
             default:
                 DidForwardingFragment didForwardingFragment = (DidForwardingFragment)target;
-                int UNSET_FLAG = DidForwardingFragment.UNSET_FLAG;
+                int UNSET_FLAG = DidForwardingFragment.DEFAULT_STATE;
                 Objects.requireNonNull(didForwardingFragment);
 
                 // Item 0 forwards to the user's own number, 1 opens forwarding settings, and 2

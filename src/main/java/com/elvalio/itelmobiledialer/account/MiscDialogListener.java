@@ -52,7 +52,7 @@ public final class MiscDialogListener implements DialogInterface.OnClickListener
                 return;
             case 1:
                 DidForwardingFragment didForwardingFragment = (DidForwardingFragment) this.target;
-                int forwardingFlag = DidForwardingFragment.UNSET_FLAG;
+                int forwardingFlag = DidForwardingFragment.DEFAULT_STATE;
                 // The forwarding settings are opened before the dialog is dismissed.
                 didForwardingFragment.openForwardingSettings();
                 dialogInterface.dismiss();

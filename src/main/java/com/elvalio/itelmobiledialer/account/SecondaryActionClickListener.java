@@ -38,7 +38,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.target;
-                AlaapSettingsFragment instance = AlaapSettingsFragment.instance;
+                AlaapSettingsFragment.Companion instance = AlaapSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 // This mirrors case 0 of ActionClickListener2 but opens the blocked contacts
                 // screen.

@@ -90,15 +90,15 @@ public class AmberEditProfileActivity extends BaseActivity {
 	}
 
 	public void editFullName(View v) {
-		TextInputDialog dialog = new TextInputDialog(helper.context);
-		dialog.headingText = helper.context.getString(R.string.full_name);
+		TextInputDialog dialog = new TextInputDialog(helper.activity);
+		dialog.headingText = helper.activity.getString(R.string.full_name);
 		// Each time the dialog opens, helper.fullName is reset to the stored session value, so
 		// earlier unconfirmed text is discarded.
 		dialog.defaultText = helper.fullName = UserSession.getFullName();
 		dialog.setOnDismissListener(new KeyboardHidingDismissListener(dialog));
-		dialog.okLabel = helper.context.getString(R.string.ok);
+		dialog.okLabel = helper.activity.getString(R.string.ok);
 		dialog.okClickListener = new ProfileNameClickListener(helper, dialog, 0);
-		dialog.cancelLabel = helper.context.getString(R.string.neverMind);
+		dialog.cancelLabel = helper.activity.getString(R.string.neverMind);
 		dialog.cancelClickListener = new LoginPageClickListener(dialog, 1);
 		dialog.show();
 	}
@@ -112,15 +112,15 @@ public class AmberEditProfileActivity extends BaseActivity {
 	}
 
 	public void changeNID(final View view) {
-		TextInputDialog dialog = new TextInputDialog(helper.context);
-		dialog.headingText = helper.context.getString(R.string.enterNid);
+		TextInputDialog dialog = new TextInputDialog(helper.activity);
+		dialog.headingText = helper.activity.getString(R.string.enterNid);
 		dialog.defaultText = helper.nationalityId = UserSession.getNationalityId();
 		// The NID field only accepts numeric input.
 		dialog.inputType = "number";
 		dialog.setOnDismissListener(new HideKeyboardOnDismissListener(dialog));
-		dialog.okLabel = helper.context.getString(R.string.ok);
+		dialog.okLabel = helper.activity.getString(R.string.ok);
 		dialog.okClickListener = new NidConfirmListener(helper, dialog, 0);
-		dialog.cancelLabel = helper.context.getString(R.string.neverMind);
+		dialog.cancelLabel = helper.activity.getString(R.string.neverMind);
 		dialog.cancelClickListener = new AccountActionClickListener2(dialog, 1);
 		dialog.show();
 	}
@@ -129,12 +129,12 @@ public class AmberEditProfileActivity extends BaseActivity {
 		ArrayList<ImageListItem> items = new ArrayList<>();
 		// The click listener gets the tapped position, so reordering these items changes which
 		// status each position selects.
-		items.add(new ImageListItem(helper.context.getString(R.string.online), R.drawable.online_round));
-		items.add(new ImageListItem(helper.context.getString(R.string.away), R.drawable.ic_away_round));
-		items.add(new ImageListItem(helper.context.getString(R.string.busy), R.drawable.ic_busy_round));
-		items.add(new ImageListItem(helper.context.getString(R.string.offline), R.drawable.offline_round));
-		ImageListAdapter adapter = new ImageListAdapter(helper.context, items, true, R.color.black, false);
-		AlertDialog.Builder builder = DialogFactory.createDialog(helper.context);
+		items.add(new ImageListItem(helper.activity.getString(R.string.online), R.drawable.online_round));
+		items.add(new ImageListItem(helper.activity.getString(R.string.away), R.drawable.ic_away_round));
+		items.add(new ImageListItem(helper.activity.getString(R.string.busy), R.drawable.ic_busy_round));
+		items.add(new ImageListItem(helper.activity.getString(R.string.offline), R.drawable.offline_round));
+		ImageListAdapter adapter = new ImageListAdapter(helper.activity, items, true, R.color.black, false);
+		AlertDialog.Builder builder = DialogFactory.createDialog(helper.activity);
 		builder.setAdapter(adapter, new PresenceStatusClickListener(helper, 0));
 		builder.create().show();
 	}

@@ -53,7 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 "com.coloros.safecenter.permission.startup.StartupAppListActivity");
                         // "autoStart" is recorded only after a launch call returns without
                         // throwing. commit writes it synchronously.
-                        AutoStartHelper.editor.putString("autoStart", "yes").commit();
+                        AutoStartHelper.prefsEditor.putString("autoStart", "yes").commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
@@ -61,14 +61,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     "com.oppo.safe",
                                     "com.oppo.safe.permission.startup.StartupAppListActivity"
                             );
-                            AutoStartHelper.editor.putString("autoStart", "yes").commit();
+                            AutoStartHelper.prefsEditor.putString("autoStart", "yes").commit();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             try {
                                 AutoStartHelper.startComponent(context,
                                         "com.coloros.safecenter",
                                         "com.coloros.safecenter.startupapp.StartupAppListActivity");
-                                AutoStartHelper.editor.putString("autoStart", "yes").commit();
+                                AutoStartHelper.prefsEditor.putString("autoStart", "yes").commit();
                             } catch (Exception exx) {
                                 exx.printStackTrace();
                             }

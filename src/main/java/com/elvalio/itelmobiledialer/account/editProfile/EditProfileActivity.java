@@ -204,15 +204,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 helper.saveProfile(profileNameView.getText().toString().trim());
             }
         } else if (id == R.id.mail_layout) {
-            TextInputDialog dialog = new TextInputDialog(helper.context);
-            dialog.headingText = helper.context.getString(R.string.email);
+            TextInputDialog dialog = new TextInputDialog(helper.activity);
+            dialog.headingText = helper.activity.getString(R.string.email);
             // Each time the dialog opens, helper.email is reset to the stored session value.
             dialog.defaultText = helper.email = UserSession.getEmail();
             dialog.inputType = "mail";
             dialog.setOnDismissListener(new HideKeyboardOnDismissListener(dialog));
-            dialog.okLabel = helper.context.getString(R.string.ok);
+            dialog.okLabel = helper.activity.getString(R.string.ok);
             dialog.okClickListener = new ProfileEmailClickListener(helper, dialog, 0);
-            dialog.cancelLabel = helper.context.getString(R.string.neverMind);
+            dialog.cancelLabel = helper.activity.getString(R.string.neverMind);
             dialog.cancelClickListener = new AccountActionClickListener2(dialog, 1);
             dialog.show();
         }

@@ -42,11 +42,11 @@ public final class ProfileClickListener implements View.OnClickListener
                 final CallOptionHelper callOptionHelper = (CallOptionHelper)owner;
                 final Dialog dialog = (Dialog)payload;
         if (UiConfig.showSettings) {
-            CallSessionUtil.callType = CallSessionUtil.CallType.PAID_CALL;
+            CallSessionUtil.currentCallType = CallSessionUtil.CallType.PAID_CALL;
             CallHelper.placeCall(callOptionHelper.context, callOptionHelper.phoneNumber);
         }
         else {
-            CallSessionUtil.callType = CallSessionUtil.CallType.PAID_CALL;
+            CallSessionUtil.currentCallType = CallSessionUtil.CallType.PAID_CALL;
             CallHelper.placeCallWithoutSettings(callOptionHelper.context, callOptionHelper.phoneNumber);
         }
         dialog.dismiss();

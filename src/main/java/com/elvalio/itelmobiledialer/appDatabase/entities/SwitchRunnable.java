@@ -112,7 +112,7 @@ public final class SwitchRunnable implements Runnable {
             case 4:
                 ZenraTixResponseHandler ph = (ZenraTixResponseHandler) target;
                 ArrayList messages = (ArrayList) arg;
-                ZenraTixResponseHandler.Companion companion = ZenraTixResponseHandler.companion;
+                ZenraTixResponseHandler.Companion companion = ZenraTixResponseHandler.Companion;
                 // Null arguments throw here, before any message is read.
                 Intrinsics.checkNotNullParameter(ph, "this$0");
                 Intrinsics.checkNotNullParameter(messages, "$messages");
@@ -310,7 +310,7 @@ public final class SwitchRunnable implements Runnable {
                                 // The record is saved for every message with a non-empty callId,
                                 // even when mapping returned null.
                                 if (!TextUtils.isEmpty(callId)) {
-                                    TopUpSaver.saveTopUp(ZenraTixResponseHandler.Companion.toMessageRecord(ZenraTixResponseHandler.companion, historyEntry, callId));
+                                    TopUpSaver.saveTopUp(ZenraTixResponseHandler.Companion.toMessageRecord(historyEntry, callId));
                                 }
                             } catch (Exception e4) {
                                 e4.printStackTrace();
