@@ -48,11 +48,11 @@ public final class UiTaskRunner implements Runnable {
                 try {
                     if (!SIPProvider.getInstance().mandatoryAutoUpdate && SIPProvider.getInstance().dialerVersion.length > 0
                             && PrefsStore.getBoolean("shownewversion", true)) {
-                        if (new VersionComparator(SIPProvider.getInstance().dialerVersion.toString()).compareTo("1.1.4") > 0 && !activity.updateDialogShown) {
-                            activity.showOptionalUpdateDialog();
+                        if (new VersionComparator(SIPProvider.getInstance().dialerVersion.toString()).compareTo("1.1.4") > 0 && !activity.dialogShown) {
+                            activity.showUpdateDialog();
                         }
                     } else if (SIPProvider.getInstance().mandatoryAutoUpdate && SIPProvider.getInstance().dialerVersion.length > 0
-                            && new VersionComparator(SIPProvider.getInstance().dialerVersion.toString()).compareTo("1.1.4") > 0 && !activity.updateDialogShown) {
+                            && new VersionComparator(SIPProvider.getInstance().dialerVersion.toString()).compareTo("1.1.4") > 0 && !activity.dialogShown) {
                         activity.showMandatoryUpdateDialog();
                     }
                 } catch (Exception e) {

@@ -52,7 +52,7 @@ public final class AnswerProcessor implements Runnable {
                 if (client != null) {
                     // Parse errors and errors from setting the description go to the catch, which
                     // logs the raw answer.
-                    client.setRemoteDescription(SessionDescriptionJson.parse(answer.toString()), true);
+                    client.setRemoteDescription(SessionDescriptionJson.fromJson(answer.toString()), true);
                 }
             }
         } catch (Exception e) {

@@ -473,7 +473,7 @@ public class CallManager {
         if (holdUp2 == 1 && pcm != null) {
             pcm.disposeVideoStats();
             pcm.videoStatsCollector = new RbtPlayer(pcm.context, "rtc_hold.raw");
-            pcm.videoStatsCollector.play();
+            pcm.videoStatsCollector.start2();
             pcm.setAudioEnabled(false);
         } else if (holdUp2 == 0 && pcm != null) {
             pcm.disposeVideoStats();

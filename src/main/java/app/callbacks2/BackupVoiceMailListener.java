@@ -35,6 +35,6 @@ public final class BackupVoiceMailListener implements OnFailureListener, Alphabe
 
     @Override
     public void voiceMailStatus(boolean firstStatus, boolean secondStatus, boolean thirdStatus) {
-        VoiceMailActivity.onVoiceMailStatus((VoiceMailActivity) target, firstStatus, secondStatus, thirdStatus);
+        ((VoiceMailActivity) target).handleVoiceMailStatus(firstStatus, secondStatus, thirdStatus);
     }
 }

@@ -57,7 +57,7 @@ public final class AttachmentOpenClickListener implements View.OnClickListener {
                 // GIF and sticker send a seen receipt before the preview opens. NEW_TASK is needed
                 // because the application context starts the activity.
                 ChatNotifier.getInstance().sendSeenReceipt(message);
-                String gifUrl = MessageContentParser.parseGifUrl(message.content);
+                String gifUrl = MessageContentParser.parseGifLink(message.content);
                 Intent intent = new Intent(AppContext.getInstance().context, GifAndStickerPreviewActivity.class);
                 intent.putExtra("KEY_GIF_URL", gifUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -66,7 +66,7 @@ public final class AttachmentOpenClickListener implements View.OnClickListener {
                 MimeType sticker = MimeType.Sticker;
                 if (mimeType == sticker) {
                     ChatNotifier.getInstance().sendSeenReceipt(message);
-                    String stickerUrl = MessageContentParser.parseStickerUrl(message.content);
+                    String stickerUrl = MessageContentParser.parseStickerLink(message.content);
                     Intent intent = new Intent(AppContext.getInstance().context, GifAndStickerPreviewActivity.class);
                     intent.putExtra("KEY_STICKER_URL", stickerUrl);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

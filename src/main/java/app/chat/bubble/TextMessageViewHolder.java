@@ -271,7 +271,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 } else if (msg.type == MimeType.Text || msg.type == MimeType.System || msg.type == MimeType.Link) {
                     msgToBind = msg.content;
                 } else if (msg.type == MimeType.Image || msg.type == MimeType.Video) {
-                    msgToBind = MessageContentParser.getDisplayText(msg.content);
+                    msgToBind = MessageContentParser.extractCaption(msg.content);
                 } else if (msg.type == MimeType.Location) {
                     // After stripping the wrapper, the first two comma-separated fields are
                     // skipped and the rest are rejoined with ",". This keeps commas inside the

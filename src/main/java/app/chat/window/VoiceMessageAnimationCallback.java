@@ -37,4 +37,13 @@ public class VoiceMessageAnimationCallback implements VoiceMessageTouchAndAnimat
             activity.micButton.setVisibility(View.GONE);
         }
     }
+
+    // A cancelled recording and a finished one both hand the bar back to text input
+    public void onCancelAnimationEnd() {
+        showTextInput();
+    }
+
+    public void onRecordingFinished() {
+        showTextInput();
+    }
 }

@@ -135,7 +135,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // lets the dialog be shown again.
                 signUpActivity.checkForUpdate(signUpActivity.getPackageName());
                 signUpActivity.updateDialog.dismiss();
-                signUpActivity.isUpdateDialogShowing = false;
+                signUpActivity.dialogShown = false;
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;

@@ -45,7 +45,7 @@ public final class DashboardNavigationClickListener implements View.OnClickListe
                 saluteActivity.startActivity(new Intent(saluteActivity, CallFrameGUIActivityAppRTC.class));
                 return;
             default:
-                VoiceMailActivity.onEmailClick((VoiceMailActivity) this.target, view);
+                ((VoiceMailActivity) this.target).onEmailSwitchClick(view);
                 return;
         }
     }

@@ -162,7 +162,7 @@ public final class FocusCaptureCallback implements Runnable {
                 Objects.requireNonNull(dashboardActivity);
                 // Requests the forwarding DID list. The result is handled by DidListCallback for
                 // this activity.
-                DIDApi.INSTANCE.requestDidList(DIDApi.DID_TYPE.FORWARDING_DID, new DidListCallback(dashboardActivity));
+                DIDApi.INSTANCE.getSubscribedDIDList(DIDApi.DID_TYPE.FORWARDING_DID, new DidListCallback(dashboardActivity));
                 break;
             }
             case 5: {

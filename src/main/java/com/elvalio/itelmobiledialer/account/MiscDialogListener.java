@@ -73,7 +73,7 @@ public final class MiscDialogListener implements DialogInterface.OnClickListener
             default:
                 AutoSignUpActivity autoSignUpActivity = (AutoSignUpActivity) this.target;
                 String receiverNumber = AutoSignUpActivity.smsReceiverNumber;
-                autoSignUpActivity.startSignUp();
+                autoSignUpActivity.sendSignUpSms();
                 // The timeout task is posted 30,000 ms (30 seconds) after sign-up starts.
                 autoSignUpActivity.handler.postDelayed(autoSignUpActivity.new TimeoutTask(null), 30000);
                 dialogInterface.dismiss();

@@ -99,7 +99,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 // Unlike case 5 of ActionClickListener2, this closes the update dialog without
                 // checking for an update.
                 signUpActivity.updateDialog.dismiss();
-                signUpActivity.isUpdateDialogShowing = false;
+                signUpActivity.dialogShown = false;
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;

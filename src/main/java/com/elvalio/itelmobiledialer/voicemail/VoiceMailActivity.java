@@ -120,7 +120,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
      * email switch is usable only when voicemail is on and a valid email is stored. On failure the
      * switch keeps the value it was given from the stored preference.
      */
-    private void handleVoiceMailStatus(boolean success , boolean enabled , boolean emailForwarding){
+    public void handleVoiceMailStatus(boolean success , boolean enabled , boolean emailForwarding){
 
         findViewById(R.id.emailVoiceMailProgress).setVisibility(View.GONE);
 
@@ -159,7 +159,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
      * The switch is disabled and progress is shown until the request answers, which blocks a
      * second tap meanwhile.
      */
-    private void onEmailSwitchClick(View v){
+    public void onEmailSwitchClick(View v){
 
         emailSwitch.setAlpha(0.6f);
         emailSwitch.setEnabled(false);

@@ -190,6 +190,12 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
     }
 
+    /** The confirm button's action: progress first, then save (which hides it on a failed check). */
+    public static void onConfirmClicked(ProfileInfoUpdateActivityRussianChat activity, View view) {
+        activity.showProgress();
+        activity.save(view);
+    }
+
     private void save(final View view) {
         // The button is disabled so repeated taps send nothing twice. It is enabled again through
         // hideProgress or the error branches.

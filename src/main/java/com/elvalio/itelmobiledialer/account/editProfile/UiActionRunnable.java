@@ -61,7 +61,7 @@ public final class UiActionRunnable implements Runnable {
                 ((TextView) activity.findViewById(ViewIds.tvGroupImageUploadingStatus))
                         .setText(activity.getString(R.string.failed_to_change_group_image));
                 activity.pendingGroupImage = null;
-                activity.refreshGroupImage();
+                activity.loadGroupImage();
                 break;
             }
             case 4: {

@@ -284,7 +284,7 @@ public final class SwitchRunnable implements Runnable {
                                     if (sipProvider != null) {
                                         HistoryMessageMapper historyMessageMapper = ZenraTixResponseHandler.historyHandler;
                                         if (historyMessageMapper != null) {
-                                            MessageEntry messageFromHistoryEntry = historyMessageMapper.toSingleChatMessage(historyEntry, sipProvider);
+                                            MessageEntry messageFromHistoryEntry = historyMessageMapper.buildPlainChatMessage(historyEntry, sipProvider);
                                             if (messageFromHistoryEntry != null) {
                                                 messageEntryList.add(messageFromHistoryEntry);
                                             }
@@ -301,7 +301,7 @@ public final class SwitchRunnable implements Runnable {
                                             Intrinsics.throwUninitializedProperty("historyFetchingUtil");
                                             throw null;
                                         }
-                                        MessageEntry messageFromHistoryEntry2 = historyMessageMapper2.toGroupChatMessage(historyEntry, sipProvider);
+                                        MessageEntry messageFromHistoryEntry2 = historyMessageMapper2.buildChatMessage(historyEntry, sipProvider);
                                         if (messageFromHistoryEntry2 != null) {
                                             chatWindowMessages.add(messageFromHistoryEntry2);
                                         }

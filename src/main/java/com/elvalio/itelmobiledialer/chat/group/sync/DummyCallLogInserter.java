@@ -58,7 +58,7 @@ public final class DummyCallLogInserter implements Runnable {
         switch (taskId) {
 
             case 0: {
-                GroupInfoFetcher.Companion.runFetchAllGroupInfo();
+                GroupInfoFetcher.Companion.fetchAllGroupInfo();
                 break;
             }
 
