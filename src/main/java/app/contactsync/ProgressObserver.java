@@ -49,14 +49,7 @@ public final class ProgressObserver implements Observer {
             LiveData data = viewModel.isNumberBlocked(k);
             LifecycleOwner owner = (LifecycleOwner) act;
             // Remove every observer bound to this activity
-            LiveData.assertMainThread("removeObservers");
-            Iterator iterator = data.mObservers.iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                if (((LiveData.ObserverWrapper) entry.getValue()).isAttachedTo(owner)) {
-                    data.removeObserver((Observer) entry.getKey());
-                }
-            }
+            data.removeObservers(owner);
         }
     }
 }

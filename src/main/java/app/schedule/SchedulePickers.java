@@ -77,34 +77,15 @@ public class SchedulePickers {
     }
 
     /**
-     * Fields are set directly rather than through an initializer. The picker starts at the current
-     * hour and minute, in 12-hour mode, with minutes enabled and seconds disabled.
+     * The picker starts at the current hour and minute, in 12-hour mode, with minutes enabled and
+     * seconds disabled; initialize picks the layout version by platform level.
      */
     public static void showTimePicker(AppCompatActivity activity, TimePickerDialog.OnTimeSetListener listener) {
         Calendar calendar = Calendar.getInstance();
         int defaultHour = calendar.get(Calendar.HOUR_OF_DAY);
         int defaultMinute = calendar.get(Calendar.MINUTE);
         TimePickerDialog tpd = new TimePickerDialog();
-        tpd.mCallback = listener;
-        tpd.mInitialTime = new Timepoint(defaultHour, defaultMinute, 0);
-        tpd.mIs24HourMode = false;
-        tpd.mInKbMode = false;
-        tpd.mTitle = "";
-        tpd.mThemeDark = false;
-        tpd.mThemeDarkChanged = false;
-        tpd.mAccentColor = -1;
-        tpd.mVibrate = true;
-        tpd.mDismissOnPause = false;
-        tpd.mEnableSeconds = false;
-        tpd.mEnableMinutes = true;
-        tpd.mOkResid = com.wdullaer.materialdatetimepicker.R.string.mdtp_ok;
-        tpd.mOkColor = -1;
-        tpd.mCancelResid = com.wdullaer.materialdatetimepicker.R.string.mdtp_cancel;
-        tpd.mCancelColor = -1;
-        // Picks the picker layout by platform level: version 1 below Android M, version 2 from M
-        // on.
-        tpd.mVersion = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? TimePickerDialog.Version.VERSION_1 : TimePickerDialog.Version.VERSION_2;
-        tpd.mTimePicker = null;
+        tpd.initialize(listener, defaultHour, defaultMinute, 0, false);
         // Uses the same fragment tag as the date picker.
         tpd.show(activity.getSupportFragmentManager(), "Datepickerdialog");
     }

@@ -35,8 +35,8 @@ public class FavoriteContactsActivity extends BaseActivity {
         ToolbarHelper.setupToolbar(this, this.getString(R.string.favorites), true);
         ChatViewHolder chatViewHolder = ChatViewHolder.newInstance(false, ContactType.FAVORITE);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        fragmentTransaction.b(R.id.blockedContactHolder, chatViewHolder);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.blockedContactHolder, chatViewHolder);
         fragmentTransaction.commit();
     }
 

@@ -38,14 +38,14 @@ public class RechargeViaPinActivity extends AppCompatActivity {
 
         // One RechargePinFragment is kept in a static field and reused across activity instances
         // instead of being recreated.
-        if (RechargePinFragment.instance == null) {
-            RechargePinFragment.instance = new RechargePinFragment();
+        if (RechargePinFragment.homeFragment == null) {
+            RechargePinFragment.homeFragment = new RechargePinFragment();
         }
 
         // Each creation replaces the fragment's arguments with a new empty Bundle.
         Bundle bundle = new Bundle();
-        RechargePinFragment.instance.setArguments(bundle);
-        pinFragment = RechargePinFragment.instance;
+        RechargePinFragment.homeFragment.setArguments(bundle);
+        pinFragment = RechargePinFragment.homeFragment;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

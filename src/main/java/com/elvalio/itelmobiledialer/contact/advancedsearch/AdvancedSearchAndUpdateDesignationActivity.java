@@ -59,7 +59,7 @@ public final class AdvancedSearchAndUpdateDesignationActivity extends BaseActivi
                 true
         );
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.advancedSearchFragmentHolder, advancedSearchFragment, "ASF");
         transaction.commit();
     }

@@ -56,11 +56,10 @@ public class DirectorySearchActivity extends BaseActivity {
         // acts on the same object across launches.
         searchFragment = DirectorySearchContactSelectionFragment.instance;
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         Fragment contactSelectionFragment = ContactSelectionFragment.currentInstance;
-        // opcmd 1 adds the fragment to the container
-        ft.doAddOp(R.id.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag", 1);
-        ft.e();
+        ft.add(R.id.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag");
+        ft.commit();
     }
 
     @Override

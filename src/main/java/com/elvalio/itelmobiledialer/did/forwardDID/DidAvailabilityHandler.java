@@ -33,7 +33,7 @@ public class DidAvailabilityHandler implements AvailabilityCallback {
 
     @Override
     public void onAvailabilityChecked(checkAvailabilityOfDid response) {
-        int i = AddNewDIDFragment.INITIAL_VALUE;
+        int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
 
         if (response.isAvailable()) {
