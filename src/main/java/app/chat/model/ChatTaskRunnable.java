@@ -251,10 +251,10 @@ public final class ChatTaskRunnable implements Runnable {
                 EditCodeView editCodeView = signUpActivity.otpCodeView;
                 if (editCodeView != null) editCodeView.clearCode();
                 else signUpActivity.otpEditText.setText("");
-                signUpActivity.resendSmsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp_inactive, 0, 0, 0);
-                signUpActivity.getCallText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr_inactive, 0, 0, 0);
-                signUpActivity.resendSmsText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.gray));
-                signUpActivity.getCallText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.gray));
+                signUpActivity.cvResendSMS.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp_inactive, 0, 0, 0);
+                signUpActivity.cvGetCall.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr_inactive, 0, 0, 0);
+                signUpActivity.cvResendSMS.setTextColor(ContextCompat.getColor(signUpActivity, R.color.gray));
+                signUpActivity.cvGetCall.setTextColor(ContextCompat.getColor(signUpActivity, R.color.gray));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class MarkDeliveredTask implements Runnable {
 
         // Lookup and insert share one lock, so concurrent tasks for the same caller and number
         // find each other's row instead of both inserting.
-        synchronized (MessageStatusQuery.lock) {
+        synchronized (MessageStatusQuery.INSTANCE) {
             MessageStatus status = AppDatabase.getInstance().messageStatusDao().findByCallerAndNumber(callerId, number);
 
             if (status != null) {

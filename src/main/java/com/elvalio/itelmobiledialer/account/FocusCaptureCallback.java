@@ -391,7 +391,7 @@ public final class FocusCaptureCallback implements Runnable {
                 final BurnTimeAdapter burntimeadapter = (BurnTimeAdapter) this.target;
                 // Copies the dialog's static current selection into the adapter, then redraws the
                 // list.
-                burntimeadapter.selectedPosition = BurnTimerDialog.currentSelection;
+                burntimeadapter.selectedPosition = BurnTimerDialog.selectedIndex;
                 burntimeadapter.notifyDataSetChanged();
                 break;
             }

@@ -335,30 +335,30 @@ public final class SwitchRunnable implements Runnable {
             default:
                 SignUpCountdownTask signUpCountdownTask = (SignUpCountdownTask) target;
                 Timer timer = (Timer) arg;
-                int i = signUpCountdownTask.activity.resendSeconds;
+                int i = signUpCountdownTask.activity.resendTimerAmount;
 
                 // Shows seconds as 00:ss. 45 becomes "00:45", and 7 is padded to "00:07".
                 if (i > 0) {
                     if (i >= 10) {
-                        signUpCountdownTask.activity.counterText.setText(String.format(Locale.ENGLISH, "00:%d", i));
+                        signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:%d", i));
                     } else {
-                        signUpCountdownTask.activity.counterText.setText(String.format(Locale.ENGLISH, "00:0%d", i));
+                        signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:0%d", i));
                     }
                 } else {
                     // At zero the text becomes "00:00" and the timer is cancelled, so no more
                     // ticks arrive. Resend SMS and call options become clickable and accented
                     // again, and the auto sign-up flag is cleared.
-                    signUpCountdownTask.activity.counterText.setText(String.format(Locale.ENGLISH, "00:0%d", i));
+                    signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:0%d", i));
                     signUpCountdownTask.activity.pendingAutoSignUp = false;
                     timer.cancel();
-                    signUpCountdownTask.activity.resendSmsText.setClickable(true);
-                    signUpCountdownTask.activity.getCallText.setClickable(true);
-                    signUpCountdownTask.activity.resendSmsText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp, 0, 0, 0);
-                    signUpCountdownTask.activity.getCallText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr, 0, 0, 0);
+                    signUpCountdownTask.activity.cvResendSMS.setClickable(true);
+                    signUpCountdownTask.activity.cvGetCall.setClickable(true);
+                    signUpCountdownTask.activity.cvResendSMS.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_resend_otp, 0, 0, 0);
+                    signUpCountdownTask.activity.cvGetCall.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_hear_ivr, 0, 0, 0);
                     SignUpActivity signUpActivity = signUpCountdownTask.activity;
-                    signUpActivity.resendSmsText.setTextColor(ContextCompat.getColor(signUpActivity, R.color.accent));
+                    signUpActivity.cvResendSMS.setTextColor(ContextCompat.getColor(signUpActivity, R.color.accent));
                     SignUpActivity signUpActivity2 = signUpCountdownTask.activity;
-                    signUpActivity2.getCallText.setTextColor(ContextCompat.getColor(signUpActivity2, R.color.accent));
+                    signUpActivity2.cvGetCall.setTextColor(ContextCompat.getColor(signUpActivity2, R.color.accent));
                     signUpCountdownTask.activity.passwordButtonLayout.setAlpha(1.0f);
                 }
                 return;
