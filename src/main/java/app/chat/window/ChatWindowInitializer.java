@@ -78,7 +78,12 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
    }
 
+   // The contact-unavailable callback starts observing the chat's data
    @Override
+   public void onContactUnavailable() {
+      observeChatData();
+   }
+
    public void observeChatData() {
       ChatWindowActivity activity = this.activity;
       androidx.appcompat.app.AlertDialog.Builder companion = ChatWindowActivity.Companion;
