@@ -21,6 +21,6 @@ public final class b_2 implements Runnable {
 
 	@Override
 	public final void run() {
-		d_2.I(this.continuation).resumeWith(Result.constructor_impl(SdkHelper.toFailure(this.exception)));
+		d_2.I(this.continuation).resumeWith(SdkHelper.toFailure(this.exception));
 	}
 }

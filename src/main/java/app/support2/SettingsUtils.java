@@ -71,7 +71,7 @@ public class SettingsUtils implements ComponentFactory,
      */
     public static final void resumeWithException(Continuation continuation, Throwable exception) {
         try {
-            continuation.resumeWith(Result.constructor_impl(SdkHelper.toFailure(exception)));
+            continuation.resumeWith(SdkHelper.toFailure(exception));
             throw exception;
         } catch (Throwable rethrown) {
             throw sneakyThrow(rethrown);
@@ -404,7 +404,7 @@ public class SettingsUtils implements ComponentFactory,
             Continuation continuation,
             Continuation completion) {
         try {
-            kotlinx.coroutines.internal.h_2.b(androidx.camera.core.d_2.I(continuation), Result.constructor_impl(Unit.INSTANCE), null);
+            kotlinx.coroutines.internal.h_2.b(androidx.camera.core.d_2.I(continuation), Unit.INSTANCE, null);
         } catch (Throwable exception) {
             // resumeWithException always throws, so the throw after it is never reached.
             resumeWithException(completion, exception);
@@ -414,7 +414,7 @@ public class SettingsUtils implements ComponentFactory,
 
     public static final void startCoroutineCancellable(UnitFunction block, Continuation continuation) {
         try {
-            kotlinx.coroutines.internal.h_2.c(androidx.camera.core.d_2.I(androidx.camera.core.d_2.A(block, continuation)), Result.constructor_impl(Unit.INSTANCE), null, 2);
+            kotlinx.coroutines.internal.h_2.c(androidx.camera.core.d_2.I(androidx.camera.core.d_2.A(block, continuation)), Unit.INSTANCE, null, 2);
         } catch (Throwable exception) {
             resumeWithException(continuation, exception);
         }
@@ -422,7 +422,7 @@ public class SettingsUtils implements ComponentFactory,
 
     public static final void startCoroutineUndispatched(UnitFunction2 block, Object receiver, Continuation continuation, UnitFunction onCancellation) {
         try {
-            kotlinx.coroutines.internal.h_2.b(androidx.camera.core.d_2.I(androidx.camera.core.d_2.B(block, receiver, continuation)), Result.constructor_impl(Unit.INSTANCE), onCancellation);
+            kotlinx.coroutines.internal.h_2.b(androidx.camera.core.d_2.I(androidx.camera.core.d_2.B(block, receiver, continuation)), Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
             resumeWithException(continuation, exception);
         }
