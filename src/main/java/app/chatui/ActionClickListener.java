@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 final RateRecyclerAdapter rateRecyclerAdapter = (RateRecyclerAdapter) target;
                 final RateItem rateItem = (RateItem) payload;
-                rateRecyclerAdapter.itemClickListener.onRateItemClick(rateItem);
+                rateRecyclerAdapter.itemClickListener.onDataLoaded(rateItem);
                 break;
         }
     }

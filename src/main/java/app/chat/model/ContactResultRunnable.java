@@ -33,7 +33,7 @@ public final class ContactResultRunnable implements Runnable {
         if (contactId != null) {
             ContactDetailsActivity.start(context, contactId, number);
         } else {
-            AlertDialog.Builder alert = DialogFactory.createBuilder(context);
+            AlertDialog.Builder alert = DialogFactory.createDialog(context);
             // Yes opens a chat for rawNumber, with "+" added if missing. No only dismisses the
             // dialog.
             alert.setMessage(R.string.do_you_want_to_add_contact)

@@ -70,7 +70,7 @@ public class OpenFileClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Used when no MIME type was found, instead of starting an intent with no type.
-            AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(activity);
             dialogBuilder.setMessage("Can not determine file type").setNeutralButton("OK", null);
             Timber.d("Showing alert dialog: can not determine file type");
             AlertDialog dialog = dialogBuilder.create();

@@ -63,7 +63,7 @@ public class SMSResendDialog extends Activity {
 
                     Activity activity = SMSResendDialog.this;
                     String errorMessage = activity.getString(R.string.error_no_data_connection);
-                    AlertDialog.Builder builder = DialogFactory.createBuilder(activity);
+                    AlertDialog.Builder builder = DialogFactory.createDialog(activity);
                     builder.setMessage(errorMessage);
                     builder.setNeutralButton(android.R.string.ok, null);
                     Timber.d(a2_2.b("Showing alert dialog: ", errorMessage));

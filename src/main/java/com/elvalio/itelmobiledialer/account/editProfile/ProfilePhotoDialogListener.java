@@ -94,7 +94,7 @@ public final class ProfilePhotoDialogListener implements DialogInterface.OnClick
                     imagePicker.pick(ImagePickerType.FROM_GALLERY, activityGroupDetail.imagePickerListener);
                 } else if (which == 2 && activityGroupDetail.groupImageName != null) {
                     try {
-                        File file = new File(ImageFiles.getImageDirectory(), activityGroupDetail.groupImageName);
+                        File file = new File(ImageFiles.getGroupImagesDir(), activityGroupDetail.groupImageName);
                         Intent intent = new Intent(activityGroupDetail, ImageDialog.class);
                         intent.putExtra("FILE_PATH", file.getAbsolutePath());
                         activityGroupDetail.startActivity(intent);
