@@ -54,7 +54,7 @@ public final class CameraCloseDispatchRunnable implements Runnable {
             // submits the member list to the adapter.
             default:
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) this.first;
-                ArrayList<Object> groupMemberList = (ArrayList) this.second;
+                ArrayList groupMemberList = (ArrayList) this.second;
                 int defaultZero = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNull(activity, "this$0");
                 Intrinsics.checkNotNull(groupMemberList, "$groupMemberList");

@@ -22,7 +22,7 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 import app.account.ProfileApi;
 import app.media.images.DownloadCallback;
 import app.contact.ActionClickListener;
-import networkcallback.ResponseCallback;
+import network.ResponseCallback;
 import app.contacts.list.TabClickHandler;
 import app.signup.NidImagePickClickListener;
 import app.signup.ProfileUpdateOrSocketCallback;
