@@ -334,7 +334,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             gender = "Male";
         }
 
-        String serverUrl = ProfileApi.serverUrl;
+        String serverUrl = ProfileApi.apiUrl;
         UserSession.getFullName();
         UserSession.getEmailAddress();
         UserSession.getDateOfBirth();
