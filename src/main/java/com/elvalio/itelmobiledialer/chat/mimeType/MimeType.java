@@ -29,5 +29,7 @@ public enum MimeType {
     PollVote,
     Reaction,
     Event,
-    Other
+    Other,
+    // Placeholder rows of the chat list, laid out as plain text bubbles
+    Dummy
 }

@@ -326,11 +326,11 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                 // The message text only switches the info line on or off. What is shown is the
                 // display name formatted into the string resource.
                 if (item.text.length() > 0) {
-                    deletedUserHolder.infoText.setText(String.format(deletedUserHolder.itemView.getContext()
+                    deletedUserHolder.messageText.setText(String.format(deletedUserHolder.itemView.getContext()
                             .getString(R.string.someone_is_not_available_for_chat_and_app_call), item.displayName));
-                    deletedUserHolder.infoText.setVisibility(View.VISIBLE);
+                    deletedUserHolder.messageText.setVisibility(View.VISIBLE);
                 } else {
-                    deletedUserHolder.infoText.setVisibility(View.GONE);
+                    deletedUserHolder.messageText.setVisibility(View.GONE);
                 }
             }
         }
@@ -343,28 +343,28 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
         }else if(holder instanceof ContactMessageViewHolder){
             ContactMessageViewHolder contactHolder = (ContactMessageViewHolder) holder;
             contactHolder.bind(item);
-            contactHolder.actionButton.setOnClickListener(new ContactClickListener(contactHolder, item, 0));
+            contactHolder.quickForwardButton.setOnClickListener(new ContactClickListener(contactHolder, item, 0));
             // When this check passes, the vCard file is read. Otherwise the bubble background
             // becomes a letter drawable built from the storagePermissionMissing string, and a tap
             // goes to ContactPermissionClickListener.
             if (com.iftalab.runtimepermission.a.h_2.d(AppContext.getInstance().context).a()) {
-                contactHolder.contentView.setBackgroundResource(R.drawable.document_holder_bg);
+                contactHolder.contactHolder.setBackgroundResource(R.drawable.document_holder_bg);
                 // When n0_2.g(item) holds, name, number and photo are hidden and the file is not
                 // read.
                 if (n0_2.g(item)) {
-                    contactHolder.nameText.setVisibility(View.GONE);
-                    contactHolder.numberText.setVisibility(View.GONE);
-                    contactHolder.photoView.setVisibility(View.GONE);
+                    contactHolder.contactNameView.setVisibility(View.GONE);
+                    contactHolder.contactNumberView.setVisibility(View.GONE);
+                    contactHolder.contactImage2.setVisibility(View.GONE);
                 } else {
                     try {
                         File file = new File(item.filePath);
                         if (file.exists()) {
                             // Parsed vCards are cached by the file's absolute path, so rebinding
                             // the same file does not parse it again.
-                            if (!contactHolder.vCardCache.containsKey(file.getAbsolutePath())) {
-                                contactHolder.vCardCache.put(file.getAbsolutePath(), Ezvcard.parse(file).all());
+                            if (!contactHolder.vCardMap.containsKey(file.getAbsolutePath())) {
+                                contactHolder.vCardMap.put(file.getAbsolutePath(), Ezvcard.parse(file).all());
                             }
-                            List<VCard> cards = contactHolder.vCardCache.get(file.getAbsolutePath());
+                            List<VCard> cards = contactHolder.vCardMap.get(file.getAbsolutePath());
                             // Only the first card is displayed. A file that parses to no cards
                             // leaves the name, number and photo views as they are.
                             if (cards.size() > 0) {
@@ -376,9 +376,9 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                                 // the holder fills a new ContactMessage from the card and stores
                                 // it, subject to the size cap below.
                                 if (!ContactCache.entries.containsKey(key)) {
-                                    contactHolder.bindName(card, contact);
-                                    contactHolder.bindNumber(card, contact);
-                                    contactHolder.bindPhoto(cards, contact);
+                                    contactHolder.bindContactName(card, contact);
+                                    contactHolder.bindContactNumber(card, contact);
+                                    contactHolder.loadContactImage(cards, contact);
                                     String cacheKey = item.contactKey;
                                     // the shared cache keeps at most 2048 contacts
                                     if (ContactCache.entries.size() < 2048) {
@@ -392,11 +392,11 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                                     } else {
                                         cached = null;
                                     }
-                                    contactHolder.nameText.setText(cached.name);
-                                    contactHolder.numberText.setText(cached.number);
+                                    contactHolder.contactNameView.setText(cached.name);
+                                    contactHolder.contactNumberView.setText(cached.number);
                                     Bitmap photo = cached.photo;
                                     if (photo != null) {
-                                        contactHolder.photoView.setImageBitmap(photo);
+                                        contactHolder.contactImage2.setImageBitmap(photo);
                                     }
                                 }
                             }
@@ -413,19 +413,19 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                 LetterDrawable.Builder builder = (LetterDrawable.Builder) LetterDrawable.builder();
                 builder.fontSize = 24;
                 LetterDrawable drawable = builder.build(message.toUpperCase(), colorGenerator.getColor(message));
-                contactHolder.contentView.setBackground(drawable);
-                contactHolder.contentView.setOnClickListener(new ContactPermissionClickListener(contactHolder, item, 0));
+                contactHolder.contactHolder.setBackground(drawable);
+                contactHolder.contactHolder.setOnClickListener(new ContactPermissionClickListener(contactHolder, item, 0));
             }
         }else if(holder instanceof CallLogViewHolder){
             CallLogViewHolder callHolder = (CallLogViewHolder) holder;
             // The date header appears only on the last call entry of a day, using the flag
             // computed above.
             if (item.lastInGroup) {
-                callHolder.dateText.setVisibility(View.VISIBLE);
+                callHolder.dayText.setVisibility(View.VISIBLE);
                 long time = item.time;
-                callHolder.dateText.setText(MessageTimeFormat.DATE_FORMAT.format(Long.valueOf(time)));
+                callHolder.dayText.setText(MessageTimeFormat.DATE_FORMAT.format(Long.valueOf(time)));
             } else {
-                callHolder.dateText.setVisibility(View.GONE);
+                callHolder.dayText.setVisibility(View.GONE);
             }
             callHolder.timeText.setText(MessageTimeFormat.timeOf(item.time));
             CallType type;
@@ -438,16 +438,16 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                 type = CallType.VIDEO;
             }
             if (type == null) {
-                callHolder.messageText.setText(f1_2.h(R.string.missed_call));
-                callHolder.container.setOnClickListener(MissedCallClickListener.INSTANCE);
+                callHolder.descriptionText.setText(f1_2.h(R.string.missed_call));
+                callHolder.contentView.setOnClickListener(MissedCallClickListener.INSTANCE);
             } else if (type == CallType.AUDIO) {
                 SpannableHelper.appendAndShow(new StringBuilder().append(f1_2.h(R.string.missed_audio_call_from)).append(" "),
-                        androidx.camera.core.d_2.c, callHolder.messageText);
-                callHolder.container.setOnClickListener(AudioCallClickListener.INSTANCE);
+                        androidx.camera.core.d_2.c, callHolder.descriptionText);
+                callHolder.contentView.setOnClickListener(AudioCallClickListener.INSTANCE);
             } else if (type == CallType.VIDEO) {
                 SpannableHelper.appendAndShow(new StringBuilder().append(f1_2.h(R.string.missed_video_call_from)).append(" "),
-                        androidx.camera.core.d_2.c, callHolder.messageText);
-                callHolder.container.setOnClickListener(VideoCallClickListener.INSTANCE);
+                        androidx.camera.core.d_2.c, callHolder.descriptionText);
+                callHolder.contentView.setOnClickListener(VideoCallClickListener.INSTANCE);
             }
         }else if(holder instanceof NumberChangeViewHolder){
             ((NumberChangeViewHolder) holder).bind(item);
