@@ -48,7 +48,7 @@ class AccessNumberWithCallerIdSettingsActivity : BaseActivity() {
     @JvmField var currentAccessNumber: String = ""
     @JvmField var accessNumbers: ArrayList<AccessNumber> = arrayListOf()
     lateinit var accessNumberAdapter: AccessNumberAdapter
-    val handler = Handler()
+    @JvmField val handler = Handler()
 
     /***************************************Property Region End****************************************/
 
