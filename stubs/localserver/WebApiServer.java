@@ -264,6 +264,9 @@ public class WebApiServer {
             json = "{\"status\":\"1\",\"description\":\"signed up\",\"password\":\"" + sealed
                     + "\",\"welcomeMsg\":\"Welcome\"}";
         }
+        send(ex, json);
+    }
+
     /** A request after the nonce step: params, and the account it is made for. */
     interface AuthedHandler {
         String handle(Map<String, String> p, String user);
@@ -287,7 +290,7 @@ public class WebApiServer {
                     && md5(nonce + user + users.get(user)).equals(p.get("password"));
             json = ok ? handler.handle(p, user) : "{\"failureReason\":\"Authentication failed\"}";
         }
-        reply(ex, json);
+        send(ex, json);
     }
 
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
@@ -333,7 +336,7 @@ public class WebApiServer {
         if (!ok) {
             String fresh = UUID.randomUUID().toString().replace("-", "");
             nonces.put(user, fresh);
-            reply(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
+            send(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
             return;
         }
         String answer;
@@ -402,7 +405,7 @@ public class WebApiServer {
             default:
                 answer = "false";
         }
-        reply(ex, answer);
+        send(ex, answer);
     }
 
     private void addReferralEvent(String referrer, int eventId, int channel, double bonus, String friend) {
@@ -420,15 +423,6 @@ public class WebApiServer {
         }
     }
 
-    private static void reply(HttpExchange ex, String json) throws java.io.IOException {
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-    }
-
     /** Each char of value xored with key, the key repeated. */
     private static String xor(String value, String key) {
         StringBuilder sb = new StringBuilder();
@@ -436,6 +430,8 @@ public class WebApiServer {
             sb.append((char) (value.charAt(i) ^ key.charAt(i % key.length())));
         }
         return sb.toString();
+    }
+
     /** Query and form-body parameters together (the app sends both GETs and form POSTs). */
     private static Map<String, String> params(HttpExchange ex) throws java.io.IOException {
         Map<String, String> p = query(ex);
@@ -464,11 +460,6 @@ public class WebApiServer {
     }
 
     private static Map<String, String> query(HttpExchange ex) throws java.io.IOException {
-        return parse(ex.getRequestURI().getRawQuery());
-    }
-
-    private static Map<String, String> parse(String raw) throws java.io.IOException {
-        Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         // A form POST carries its parameters in the body.
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -480,6 +471,11 @@ public class WebApiServer {
         if (!body.isEmpty()) {
             raw = raw == null ? body : raw + "&" + body;
         }
+        return parse(raw);
+    }
+
+    private static Map<String, String> parse(String raw) throws java.io.IOException {
+        Map<String, String> q = new HashMap<>();
         if (raw != null) {
             parse(raw, q);
         }
