@@ -53,7 +53,7 @@ public final class MixedActionRunnable implements Runnable {
         // BaseApplication branch.
         switch (this.J$r8$classId) {
             case 0:
-                androidx.room.b_2 interceptor = (androidx.room.b_2) this.f$0;
+                androidx.room.QueryInterceptorDatabase interceptor = (androidx.room.QueryInterceptorDatabase) this.f$0;
                 interceptor.a.a("END TRANSACTION", Collections.emptyList());
                 return;
             case 1:
@@ -120,7 +120,7 @@ public final class MixedActionRunnable implements Runnable {
                     // even if that cursor is empty.
                     if (allContactsCursor != null || modifiedContactsCursor != null) {
                         ContactSyncManager.getInstance();
-                        ContactSyncManager contactSyncManager = ContactSyncManager.instance;
+                        ContactSyncManager contactSyncManager = ContactSyncManager.getInstance();
                         contactSyncManager.syncContacts();
                         ContactSyncManager.getInstance();
                         contactSyncManager.allocateContacts();
