@@ -40,18 +40,18 @@ public final class e_2 implements Runnable {
             if (activity.getCountDownTimer() != null) {
                 activity.getCountDownTimer().cancel();
             }
-            activity.setCountDownTimer(new CountDownTimer(activity.getResendTimerAmount() * 1000L, 1000L) {
+            activity.setCountDownTimer(new CountDownTimer(activity.resendTimerAmount * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (activity.getTvCounter() != null) {
-                        activity.getTvCounter().setText(activity.getString(R.string.account_resend_in, millisUntilFinished / 1000));
+                    if (activity.tvCounter != null) {
+                        activity.tvCounter.setText(activity.getString(R.string.account_resend_in, millisUntilFinished / 1000));
                     }
                 }
 
                 @Override
                 public void onFinish() {
-                    if (activity.getTvCounter() != null) {
-                        activity.getTvCounter().setText("");
+                    if (activity.tvCounter != null) {
+                        activity.tvCounter.setText("");
                     }
                     activity.getCvResendSMS().setEnabled(true);
                 }

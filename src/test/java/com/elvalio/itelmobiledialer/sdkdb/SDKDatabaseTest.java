@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.sdkdb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -34,6 +33,8 @@ public class SDKDatabaseTest {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             worker.submit(() -> {
+                // The database is a process-wide singleton: other tests may have queued rows.
+                int before = SDKDatabase.getInstance().getSecondDao().getAll().size();
                 SDKMessageEntry entry = new SDKMessageEntry();
                 entry.setCallID("call-1");
                 entry.setMsgContent("hello");
@@ -42,12 +43,12 @@ public class SDKDatabaseTest {
                 SDKDatabase.getInstance().getSecondDao().insert(entry);
 
                 List<SDKMessageEntry> queued = SDKDatabase.getInstance().getSecondDao().getAll();
-                assertEquals(1, queued.size());
-                assertEquals("call-1", queued.get(0).getCallID());
-                assertEquals("hello", queued.get(0).getMsgContent());
+                assertEquals(before + 1, queued.size());
+                SDKMessageEntry loaded = queued.stream().filter(e -> "call-1".equals(e.getCallID())).findFirst().get();
+                assertEquals("hello", loaded.getMsgContent());
 
                 assertEquals(1, SDKDatabase.getInstance().getSecondDao().delete("call-1"));
-                assertTrue(SDKDatabase.getInstance().getSecondDao().getAll().isEmpty());
+                assertEquals(before, SDKDatabase.getInstance().getSecondDao().getAll().size());
                 return null;
             }).get();
         } finally {
