@@ -13,7 +13,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
 
 import data.provider.MessageRecord;
 
-import java.util.Date;
 
 /**
  * Writes the calls the server's call history reports into the call log (the log table). Runs on a
@@ -41,16 +40,7 @@ public class ChatHelper {
     }
 
     public static long save(MessageRecord record) {
-        CallLog callLog = new CallLog();
-        callLog.callId = record.callId;
-        callLog.number = record.number;
-        callLog.callLogType = record.type;
-        callLog.callType = record.status;
-        callLog.callRate = record.rate;
-        callLog.date = new Date(record.date);
-        callLog.duration = record.duration;
-        callLog.processedNumber = record.name;
-        callLog.groupId = record.groupId;
+        CallLog callLog = CallLog.createFromCallLogEntry(record);
         return ((CallLogDaoImpl) AppDatabase.getInstance().callLogDao()).insertLog(callLog);
     }
 

@@ -10,14 +10,15 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
 import network.ResponseCallback;
 import app.database.dao.MessageDao;
-import messages.MessageEntry;
+import app.chat.ChatHelper;
+import app.tasks3.CallLogEntry;
 import data.provider.MessageRecord;
-import repository.MessageRecordStore;
 
 import java.util.ArrayList;
 
 /**
- * Mode 0 reports a failure, 1 records a message sender, and any other value updates the query id.
+ * Mode 0 reports a failure, 1 logs an incoming call of the call history, and any other value
+ * updates the query id.
  * The two-argument constructor sets mode 2.
  */
 public final class BackgroundTaskRunnable implements Runnable
@@ -39,53 +40,55 @@ public final class BackgroundTaskRunnable implements Runnable
                 ((ResponseCallback)primary).onFailed((String)secondary);
                 break;
             case 1:
+                // An incoming call of the server's call history (CallLogFetcher), logged once
+                // by its call id; a call already logged only gets the type and duration.
                 MessageRecord messageRecord;
-                MessageEntry message = (MessageEntry)primary;
+                CallLogEntry message = (CallLogEntry)primary;
                 ArrayList<Object> arrayList = (ArrayList)secondary;
-                if (!MessageRecordStore.exists(message.sender)) {
+                if (!ChatHelper.exists(message.mainId)) {
                     messageRecord = new MessageRecord();
-                    messageRecord.sender = message.sender;
-                    messageRecord.rating = 0.0d;
-                    messageRecord.count = 0;
+                    messageRecord.callId = message.mainId;
+                    messageRecord.rate = 0.0d;
+                    messageRecord.status = 0;
                     // Duration text is multiplied by 1000, so "5" gives 5000. Values above 2147483
                     // overflow int. Non-numeric text throws, and the message is not added.
                     messageRecord.duration = Integer.parseInt(message.duration) * 1000;
-                    messageRecord.isRead = false;
-                    messageRecord.key = message.key;
-                    messageRecord.timestamp = Long.parseLong(message.timestamp);
-                    // A zero duration gives flags 2, anything else gives 1. The update branch
+                    messageRecord.isGroupCall = false;
+                    messageRecord.number = message.callerId;
+                    messageRecord.date = Long.parseLong(message.connectTimestamp);
+                    // A zero duration gives type 2, anything else gives 1. The update branch
                     // applies the same rule.
                     if (((long) messageRecord.duration) == 0) {
-                        messageRecord.flags = 2;
+                        messageRecord.type = 2;
                     } else {
-                        messageRecord.flags = 1;
+                        messageRecord.type = 1;
                     }
-                    // Unparsable status or rate text is only logged; isRead stays false and count
-                    // stays 0.
+                    // Unparsable call type or cost text is only logged; isGroupCall stays false
+                    // and status stays 0.
                     try {
-                        if (Integer.parseInt(message.status) == 2) {
-                            messageRecord.isRead = true;
+                        if (Integer.parseInt(message.callType) == 2) {
+                            messageRecord.isGroupCall = true;
                         } else {
-                            messageRecord.isRead = false;
+                            messageRecord.isGroupCall = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        if (Double.parseDouble(message.rate) > 0.0d) {
-                            messageRecord.count = 1;
+                        if (Double.parseDouble(message.cost) > 0.0d) {
+                            messageRecord.status = 1;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MessageRecordStore.insert(messageRecord);
+                    ChatHelper.save(messageRecord);
                     arrayList.add(message);
                 } else {
                     // The multiplication happens in int before widening to long, so an overflow
                     // wraps before the cast.
                     long parseInt = (long) (Integer.parseInt(message.duration) * 1000);
                     int i2 = parseInt == 0 ? 2 : 1;
-                    MessageRecordStore.update(message.sender, i2, parseInt);
+                    ChatHelper.update(message.mainId, i2, parseInt);
                     arrayList.add(message);
                 }
 

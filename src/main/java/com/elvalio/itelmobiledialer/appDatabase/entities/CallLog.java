@@ -5,6 +5,8 @@ import app.database.dao.CallLogDaoImpl;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
+import data.provider.MessageRecord;
+
 import java.util.Date;
 
 /**
@@ -25,6 +27,21 @@ public class CallLog {
     public String groupId;
     public int isDeleted;
     public long consecutiveId;
+
+    /** The log row of a call to be logged: a call of the server's history or an ended group call. */
+    public static CallLog createFromCallLogEntry(MessageRecord record) {
+        CallLog callLog = new CallLog();
+        callLog.callId = record.callId;
+        callLog.number = record.number;
+        callLog.callLogType = record.type;
+        callLog.callType = record.status;
+        callLog.callRate = record.rate;
+        callLog.date = new Date(record.date);
+        callLog.duration = record.duration;
+        callLog.processedNumber = record.name;
+        callLog.groupId = record.groupId;
+        return callLog;
+    }
 
     /** Stores the row; entry hears of it once a row id came back. Runs on a worker thread. */
     public static void runSave(CallLog callLog, CallLogEntry entry) {

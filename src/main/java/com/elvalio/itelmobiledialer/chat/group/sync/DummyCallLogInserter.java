@@ -133,24 +133,24 @@ public final class DummyCallLogInserter implements Runnable {
                     }
 
                     MessageRecord messageRecord = new MessageRecord();
-                    // The sender is the current millis with a number from 0 to 99999 appended as
+                    // The call id is the current millis with a number from 0 to 99999 appended as
                     // text. For example, 1234 and 56 give "123456".
-                    messageRecord.sender = System.currentTimeMillis() + "" + random.nextInt(100000);
-                    messageRecord.count = 0;
+                    messageRecord.callId = System.currentTimeMillis() + "" + random.nextInt(100000);
+                    messageRecord.status = 0;
 
                     int duration = random.nextInt(5000);
                     messageRecord.duration = duration;
                     final boolean isRead = random.nextBoolean();
-                    messageRecord.isRead = isRead;
-                    messageRecord.key = number;
-                    messageRecord.timestamp = System.currentTimeMillis();
-                    // flags is 0, 1 or 2. Only 2 also produces a missed-call message, which is
+                    messageRecord.isGroupCall = isRead;
+                    messageRecord.number = number;
+                    messageRecord.date = System.currentTimeMillis();
+                    // type is 0, 1 or 2. Only 2 also produces a missed-call message, which is
                     // about one record in three.
-                    messageRecord.flags = (short) random.nextInt(3);
+                    messageRecord.type = (short) random.nextInt(3);
 
                     CallLog callLog = CallLog.createFromCallLogEntry(messageRecord);
 
-                    if (messageRecord.flags == 2)
+                    if (messageRecord.type == 2)
                         messages.add(Message.createFromMessageEntry(MessageRecordMapper.convert(messageRecord)));
                     callLogs.add(callLog);
                     Timber.Forest.i("Call Log  inserted " + i);
