@@ -15,8 +15,8 @@ import app.burn.BurnTimeAdapter;
 import app.burn.BurnTimerDialog;
 import app.contactdb.MainHandler;
 import app.database.dao.BurnTimerDaoImpl;
-import app.roomutil.CursorHelper;
-import app.roomutil.QueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Objects;
 
@@ -60,11 +60,11 @@ public final class BurnTimerDispatchRunnable implements Runnable {
                 burnTimerDaoImpl.__db.assertNotSuspendingTransaction();
                 RoomDatabase roomDatabase = burnTimerDaoImpl.__db;
                 BurnTimer burnTimer = null;
-                Cursor cursorQuery = QueryHelper.query(roomDatabase, sqlStatementAcquire, false, null);
+                Cursor cursorQuery = DBUtil.query(roomDatabase, sqlStatementAcquire, false, null);
                 try {
-                    int columnIndex = CursorHelper.getColumnIndex(cursorQuery, "target");
-                    int columnIndex2 = CursorHelper.getColumnIndex(cursorQuery, "burn_timer_selection_index");
-                    int columnIndex3 = CursorHelper.getColumnIndex(cursorQuery, "burn_time_millis");
+                    int columnIndex = CursorUtil.getColumnIndex(cursorQuery, "target");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "burn_timer_selection_index");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "burn_time_millis");
                     // Only the first row is read, and any further rows are ignored.
                     if (cursorQuery.moveToFirst()) {
                         BurnTimer burnTimer2 = new BurnTimer();

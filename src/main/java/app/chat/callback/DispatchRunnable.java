@@ -17,7 +17,7 @@ import app.chat.model.ChatTaskRunnable;
 import app.contactdb.MainHandler;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
-import app.dbutil.QueryRunner;
+import androidx.room.util.DBUtil;
 import app.message.MessageEntry;
 import app.settings.AccountConfig;
 import app.viewids.ViewIds;
@@ -121,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                             query.bindString(1, groupId);
                         }
                         groupDao.database.assertNotSuspendingTransaction();
-                        Cursor cursor = QueryRunner.query(groupDao.database, query, false, null);
+                        Cursor cursor = DBUtil.query(groupDao.database, query, false, null);
                         int groupType;
                         try {
                             // A group with no row in GROUP_TABLE reads as type 0.
