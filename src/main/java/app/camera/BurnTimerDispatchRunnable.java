@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import androidx.room.RoomDatabase;
 
-import com.elvalio.itelmobiledialer.account.DeferredTaskRunnable;
+import com.elvalio.itelmobiledialer.account.FocusCaptureCallback;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.BurnTimer;
 
@@ -87,7 +87,7 @@ public final class BurnTimerDispatchRunnable implements Runnable {
                 }
                 // The static index is written on this thread before the post.
                 MainHandler mainHandlerInstance = MainHandler.getInstance();
-                DeferredTaskRunnable deferredTask = new DeferredTaskRunnable(adapter, 1);
+                FocusCaptureCallback deferredTask = new FocusCaptureCallback(adapter, 1);
                 mainHandlerInstance.mainHandler.post(deferredTask);
                 return;
         }

@@ -11,7 +11,7 @@ import app.database.dao.MessageDao;
 import app.dispatch.MultiTaskRunnable;
 import app.message.MessageEntry;
 
-import com.elvalio.itelmobiledialer.account.DeferredTaskRunnable;
+import com.elvalio.itelmobiledialer.account.FocusCaptureCallback;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
 
@@ -34,10 +34,10 @@ public final class ClearChatTask implements Runnable {
 
     @Override
     public void run() {
-        // Unless e_2.c().g accepts the number, a DeferredTaskRunnable for it is posted to the main
+        // Unless e_2.c().g accepts the number, a FocusCaptureCallback (case 5) for it is posted to the main
         // thread before anything is cleared.
         if (!com.google.common.math.e_2.c().g(number)) {
-            MainHandler.getInstance().mainHandler.post(new DeferredTaskRunnable(number, 5));
+            MainHandler.getInstance().mainHandler.post(new FocusCaptureCallback(number, 5));
         }
 
         MessageRepository repo = MessageRepository.instance;

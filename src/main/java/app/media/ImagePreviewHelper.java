@@ -10,7 +10,7 @@ import androidx.paging.f1_2;
 
 import app.chat.model.ChatMessage;
 
-import avatar.LetterAvatar;
+import avatar.LetterDrawable;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
@@ -70,7 +70,7 @@ public class ImagePreviewHelper {
     } else {
       String fallbackText = f1_2.h(R.string.storagePermissionMissing);
       ImageUtil.AvatarColors.ColorPalette palette = ImageUtil.AvatarColors.ColorPalette.fromResources();
-      LetterAvatar.AvatarGenerator generator = (LetterAvatar.AvatarGenerator) LetterAvatar.builder();
+      LetterDrawable.Builder generator = (LetterDrawable.Builder) LetterDrawable.builder();
       // The avatar text is the uppercased permission message, and its colour is picked from the
       // same string.
       generator.fontSize = 36;

@@ -123,7 +123,7 @@ public class DocumentFragment extends Fragment {
             // The lower-cased extension is tested in order: pdf, then the doc, xls, ppt or apk,
             // code and zip groups. The first match wins, and anything else gets the fallback
             // colour.
-            int intValue = v0.b_2.b(context, "pdf".equals(str.toLowerCase()) ? R.color.pdfRed : FileTypeUtils.contains(FileTypeUtils.docExtensions, str.toLowerCase()) ? R.color.docBlue : FileTypeUtils.contains(FileTypeUtils.xlsExtensions, str.toLowerCase()) ? R.color.xlsGreen : FileTypeUtils.contains(FileTypeUtils.pptExtensions, str.toLowerCase()) || "apk".equals(str.toLowerCase()) ? R.color.pptRed : FileTypeUtils.contains(FileTypeUtils.codeExtensions, str.toLowerCase()) ? R.color.textCodeYellow : FileTypeUtils.contains(FileTypeUtils.zipExtensions, str.toLowerCase()) ? R.color.zipViolate : R.color.unknownSweet);
+            int intValue = androidx.core.content.ContextCompat.getColor(context, "pdf".equals(str.toLowerCase()) ? R.color.pdfRed : FileTypeUtils.contains(FileTypeUtils.docExtensions, str.toLowerCase()) ? R.color.docBlue : FileTypeUtils.contains(FileTypeUtils.xlsExtensions, str.toLowerCase()) ? R.color.xlsGreen : FileTypeUtils.contains(FileTypeUtils.pptExtensions, str.toLowerCase()) || "apk".equals(str.toLowerCase()) ? R.color.pptRed : FileTypeUtils.contains(FileTypeUtils.codeExtensions, str.toLowerCase()) ? R.color.textCodeYellow : FileTypeUtils.contains(FileTypeUtils.zipExtensions, str.toLowerCase()) ? R.color.zipViolate : R.color.unknownSweet);
             documentViewHolder.typeView.setText(str);
             documentViewHolder.titleView.setText(str2);
             // SRC_IN tints only the opaque pixels of the icon background.
