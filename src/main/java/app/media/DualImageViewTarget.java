@@ -4,17 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import resource.ImageResource;
-
-import target.DrawableViewTarget;
-
-import transition.ResourceTransition;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads into the primary view, shows the placeholder while loading, and puts the finished resource
  * into a separate imageView.
  */
-public class DualImageViewTarget extends DrawableViewTarget {
+public class DualImageViewTarget extends ImageViewTarget<GifDrawable> {
   public final ImageView placeholderView;
   public final ImageView imageView;
 
@@ -25,25 +23,21 @@ public class DualImageViewTarget extends DrawableViewTarget {
   }
 
   @Override
-  public void onResourceReady(Object resource, ResourceTransition transition) {
-    super.onResourceReady((ImageResource) resource, transition);
+  public void onResourceReady(GifDrawable resource, Transition transition) {
+    super.onResourceReady(resource, transition);
     // The placeholder is hidden only after the superclass has handled the resource.
     placeholderView.setVisibility(View.GONE);
   }
 
   @Override
   public void onLoadStarted(Drawable result) {
-    setResourceInternal(null);
-    ((ImageView) view).setImageDrawable(result);
+    super.onLoadStarted(result);
     // The loading drawable goes to the primary view. imageView is not touched until setResource.
     placeholderView.setVisibility(View.VISIBLE);  // Show placeholder when loading starts
   }
 
   @Override
-  public void setResource(Object resource) {
-    // A resource that is not an ImageResource throws ClassCastException here, before imageView is
-    // made visible.
-    ImageResource gifDrawable = (ImageResource) resource;
+  public void setResource(GifDrawable gifDrawable) {
     imageView.setVisibility(View.VISIBLE);
     imageView.setImageDrawable(gifDrawable);  // Display the loaded resource in the separate view
   }

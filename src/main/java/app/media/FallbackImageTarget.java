@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.cybtel.app.R;
 
-import target.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Loads through mainImageView's target, but both the bitmap and the failure icon are shown in the
  * separate imageView.
  */
-public class FallbackImageTarget extends BitmapViewTarget {
+public class FallbackImageTarget extends BitmapImageViewTarget {
   public final ImageView imageView;
 
   public FallbackImageTarget(ImageView mainImageView, ImageView imageView) {

@@ -4,23 +4,27 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
+
 public abstract class MenuWrapper {
 	public final Context context;
-	public l0.g_2<z0.b_2, MenuItem> menuItemMap;
-	public l0.g_2<z0.c_2, SubMenu> subMenuMap;
+	public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemMap;
+	public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuMap;
 
 	public MenuWrapper(final Context context) {
 		this.context = context;
 	}
 
 	/**
-	 * Items of type z0.b_2 get one wrapper, cached and reused on later calls; the map is created
+	 * Support menu items get one wrapper, cached and reused on later calls; the map is created
 	 * on first use and other items pass through unchanged.
 	 */
 	public final MenuItem wrapMenuItem(MenuItem menuItem) {
-		if (menuItem instanceof z0.b_2) {
-			final z0.b_2 supportMenuItem = (z0.b_2) menuItem;
-			if (menuItemMap == null) menuItemMap = new l0.g_2<>();
+		if (menuItem instanceof SupportMenuItem) {
+			final SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
+			if (menuItemMap == null) menuItemMap = new SimpleArrayMap<>();
 
 			MenuItem wrapper = menuItemMap.getOrDefault(menuItem, null);
 			if (wrapper == null) {
@@ -34,12 +38,12 @@ public abstract class MenuWrapper {
 	}
 
 	/**
-	 * Same caching rule as wrapMenuItem, applied to submenus of type z0.c_2.
+	 * Same caching rule as wrapMenuItem, applied to support submenus.
 	 */
 	public final SubMenu wrapSubMenu(SubMenu subMenu) {
-		if (subMenu instanceof z0.c_2) {
-			final z0.c_2 supportSubMenu = (z0.c_2) subMenu;
-			if (subMenuMap == null) subMenuMap = new l0.g_2<>();
+		if (subMenu instanceof SupportSubMenu) {
+			final SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
+			if (subMenuMap == null) subMenuMap = new SimpleArrayMap<>();
 
 			SubMenu wrapper = subMenuMap.get(supportSubMenu);
 			if (wrapper == null) {
