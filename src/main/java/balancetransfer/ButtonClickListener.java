@@ -57,7 +57,6 @@ implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog)this.target;
-                SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
                 datePickerDialog.tryVibrate();
                 datePickerDialog.notifyOnDateListener();
                 datePickerDialog.dismiss();

@@ -6,9 +6,11 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 
+import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.DefaultExecutorKt;
@@ -82,7 +84,7 @@ public class CoroutineUtil implements ComponentFactory {
         if (time <= 0) {
             return Unit.INSTANCE;
         }
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(androidx.camera.core.d_2.I(continuation), 1);
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         if (time < Long.MAX_VALUE) {
             getDelay(cancellableContinuationImpl.getContext()).scheduleResumeAfterDelay(time, cancellableContinuationImpl);
@@ -99,7 +101,7 @@ public class CoroutineUtil implements ComponentFactory {
     }
     // Uses the context's interceptor when it is a Delay, else the shared default.
     public static final Delay getDelay(CoroutineContext coroutineContext) {
-        CoroutineContext.Element element = coroutineContext.get(kotlin.coroutines.ContinuationInterceptor.Key);
+        CoroutineContext.Element element = coroutineContext.get(ContinuationInterceptor.Key);
         Delay delay = element instanceof Delay ? (Delay) element : null;
         return delay != null ? delay : DefaultExecutorKt.getDefaultDelay();
     }
