@@ -101,7 +101,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
         // Keeps one page on each side of the current one alive.
         mediaPager.setOffscreenPageLimit(1);
 
-        mediaPager.y(true, new PagerListenerStub());
+        mediaPager.setPageTransformer(true, new PagerListenerStub());
         // A group id takes priority over a number. With neither, no query runs and the pager has
         // nothing to show.
         boolean isGroupChat = groupId != null;
