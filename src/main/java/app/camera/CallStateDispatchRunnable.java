@@ -187,7 +187,7 @@ public final class CallStateDispatchRunnable implements Runnable {
                 timePicker.c = timepointB;
                 timePicker.c = timePicker.roundToValidTime(timepointB, timePicker.getCurrentItemShowing());
                 timePicker.d(timePicker.c, true, timePicker.getCurrentItemShowing());
-                RadialPickerLayout.a listener = timePicker.e;
+                RadialPickerLayout.OnValueSelectedListener listener = timePicker.e;
                 Timepoint newSelection = timePicker.c;
                 ((TimePickerDialog) listener).onValueSelected(newSelection);
                 return;

@@ -39,8 +39,8 @@ public final class GoogleDriveLoginCallback implements OnFailureListener, OnSucc
             // The socket is stored and its listeners attached before action 9 is posted, so the
             // posted work finds them in place.
             WebSocketSignallingManager.webSocket = ws;
-            ((com.koushikdutta.async.http.WebSocketImpl) WebSocketSignallingManager.webSocket).f = new WebSocketMessageListener(signallingManager, ws);
-            ((com.koushikdutta.async.http.WebSocketImpl) WebSocketSignallingManager.webSocket).b.i(new ProfileUpdateOrSocketCallback(signallingManager));
+            ((com.koushikdutta.async.http.WebSocketImpl) WebSocketSignallingManager.webSocket).setStringCallback(new WebSocketMessageListener(signallingManager, ws));
+            ((com.koushikdutta.async.http.WebSocketImpl) WebSocketSignallingManager.webSocket).setClosedCallback(new ProfileUpdateOrSocketCallback(signallingManager));
             WebSocketSignallingManager.handler.post(new ActionRunnable(signallingManager, 9));
         } else {
             // With no socket, the state becomes CLOSED and no listeners are attached.

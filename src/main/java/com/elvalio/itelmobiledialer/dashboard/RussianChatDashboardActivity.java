@@ -209,9 +209,9 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         // Tabs are added as calls, contacts, chats, which is not the order they are created in.
         // The added order must match the fragment order in setUpViewPagerTabs and the indices in
         // startContactSyncService.
-        tabLayout.b(callsTab, tabLayout.a_4.isEmpty());
-        tabLayout.b(contactsTab, tabLayout.a_4.isEmpty());
-        tabLayout.b(chatsTab, tabLayout.a_4.isEmpty());
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
+        tabLayout.addTab(chatsTab);
 
         // Clearing first leaves this activity as the only entry in the list.
         tabLayout.clearOnTabSelectedListeners();

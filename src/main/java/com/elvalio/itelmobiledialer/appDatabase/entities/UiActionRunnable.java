@@ -86,7 +86,7 @@ public final class UiActionRunnable implements Runnable {
                 // -2 is the value of Snackbar.LENGTH_INDEFINITE, so the message stays until
                 // dismissed.
                 Snackbar snackbar = Snackbar.make((LinearLayout) rateDetailsActivity.findViewById(ViewIds.container), reason, -2);
-                snackbar.l(snackbar.b.getText(R.string.ok), new ChatClickListener(rateDetailsActivity, 6));
+                snackbar.setAction(R.string.ok, new ChatClickListener(rateDetailsActivity, 6));
                 snackbar.show();
                 ((ProgressBar) rateDetailsActivity.findViewById(ViewIds.progress)).setVisibility(8);
                 return;
