@@ -23,7 +23,7 @@ public class DualImageViewTarget extends ImageViewTarget<GifDrawable> {
   }
 
   @Override
-  public void onResourceReady(GifDrawable resource, Transition transition) {
+  public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
     super.onResourceReady(resource, transition);
     // The placeholder is hidden only after the superclass has handled the resource.
     placeholderView.setVisibility(View.GONE);
@@ -31,8 +31,9 @@ public class DualImageViewTarget extends ImageViewTarget<GifDrawable> {
 
   @Override
   public void onLoadStarted(Drawable result) {
+    // Clears the old resource and puts the loading drawable in the primary view. imageView is not
+    // touched until setResource.
     super.onLoadStarted(result);
-    // The loading drawable goes to the primary view. imageView is not touched until setResource.
     placeholderView.setVisibility(View.VISIBLE);  // Show placeholder when loading starts
   }
 
