@@ -120,6 +120,10 @@ public class AppToAppCallTest {
         Robolectric.buildActivity(CallFrameGUIActivityAppRTC.class, screen).setup().get().acceptCall();
         Map<String, String> ok = receive("SIP/2.0 200");
         assertTrue(ok.get("body").contains("m=audio"));
+        // The answer goes out on the client's thread, which may set the state just after it.
+        for (int i = 0; i < 100 && SIPProvider.callState != CallState._200_OK; i++) {
+            Thread.sleep(50);
+        }
         assertEquals(CallState._200_OK, SIPProvider.callState);
         request("ACK", A, callId, 1, "");
         request("BYE", A, callId, 2, "");
