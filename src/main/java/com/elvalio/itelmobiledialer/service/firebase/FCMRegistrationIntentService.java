@@ -1,18 +1,16 @@
 package com.elvalio.itelmobiledialer.service.firebase;
 
-import androidx.camera.core.h1_2;
-
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 
+import app.account2.PrefsStore;
 import app.push.PushReceiver;
 
 /**
  * Firebase push entry: each data message goes to PushReceiver, and a new registration token is
- * stored through the same completion callback that handles a fetched token.
+ * stored under the keys the token fetch's completion (h1_2) writes.
  */
 public class FCMRegistrationIntentService extends FirebaseMessagingService {
     public static final int DEFAULT_VALUE = 0;
@@ -24,6 +22,10 @@ public class FCMRegistrationIntentService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        new h1_2(this).onComplete(Tasks.forResult(token));
+        // Only a changed token is written, and its type with it.
+        if (token != null && !token.equals(PrefsStore.getString("gcm_registration_id", ""))) {
+            PrefsStore.putString("gcm_registration_id", token);
+            PrefsStore.putString("gcm_registration_type", "GMS");
+        }
     }
 }

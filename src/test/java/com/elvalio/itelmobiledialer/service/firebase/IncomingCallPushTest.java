@@ -44,9 +44,14 @@ public class IncomingCallPushTest {
     private ServiceController<DialerService> dialer;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (dialer != null) {
             dialer.destroy();
+            // The service closes the shared client on its own thread: let it finish before the
+            // next test builds its own.
+            for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
+                Thread.sleep(50);
+            }
         }
         if (server != null) {
             server.stop();
