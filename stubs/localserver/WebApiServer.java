@@ -3,7 +3,8 @@
 // then the MD5 of nonce + user + password checked against the user table it is given. The money
 // paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance between users;
 // /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
-// one, and reports each user's referral events.
+// one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
+// sells one from the stock (paid from the balance) and sets where a DID forwards to.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +39,11 @@ public class WebApiServer {
     public final Map<String, String> referredBy = new ConcurrentHashMap<>();
     /** What a referrer earns for each friend that signs up. */
     public double referralBonus = 1.0;
+    /** DID numbers for sale: number -> setup cost, monthly, quarterly and yearly rate. */
+    public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
+    /** The DID numbers each user holds, as didAPI.jsp lists them. */
+    public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
+    private int nextDidId = 1;
     private String baseUrl;
     private HttpServer server;
 
@@ -51,6 +57,11 @@ public class WebApiServer {
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.createContext("/api/referralAPI.jsp", this::referral);
+        server.createContext("/api/v2/didAPI.jsp", ex -> {
+            String[] status = {null};
+            String body = authedBody(ex, (p, user) -> did(p, user, status));
+            replyStatus(ex, status[0] == null ? 200 : 402, body);
+        });
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return baseUrl;
@@ -98,10 +109,14 @@ public class WebApiServer {
      * user; one with a nonce must carry MD5(nonce + username + password) of a known user.
      */
     private void authed(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
+        reply(ex, authedBody(ex, handler));
+    }
+
+    private String authedBody(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
         Map<String, String> p = params(ex);
         String user = p.containsKey("username") ? p.get("username") : p.getOrDefault("user", "");
         String json;
-        if (!p.containsKey("nonce")) {
+        if (p.getOrDefault("nonce", "").isEmpty()) {
             String nonce = UUID.randomUUID().toString().replace("-", "");
             nonces.put(user, nonce);
             json = "{\"nonce\":\"" + nonce + "\"}";
@@ -111,7 +126,83 @@ public class WebApiServer {
                     && md5(nonce + user + users.get(user)).equals(p.get("password"));
             json = ok ? handler.handle(p, user) : "{\"failureReason\":\"Authentication failed\"}";
         }
-        reply(ex, json);
+        return json;
+    }
+
+    /**
+     * requestType 1 lists the user's DIDs, 2 buys didNumber for a period (setup cost plus the
+     * period's rate, refused above the balance), 3 sets a DID's forwardedNumber. A refusal sets
+     * status[0] and is answered with HTTP 402.
+     */
+    private String did(Map<String, String> p, String user, String[] status) {
+        List<Map<String, Object>> dids = userDids.computeIfAbsent(user, k -> new ArrayList<>());
+        switch (p.getOrDefault("requestType", "")) {
+            case "1": {
+                StringBuilder sb = new StringBuilder("{\"statusCode\":0,\"didInfo\":[");
+                synchronized (dids) {
+                    for (int i = 0; i < dids.size(); i++) {
+                        Map<String, Object> d = dids.get(i);
+                        sb.append(i == 0 ? "" : ",").append("{\"didID\":").append(d.get("didID"))
+                                .append(",\"didOwner\":1,\"didNumber\":\"").append(d.get("didNumber"))
+                                .append("\",\"forwardedNumber\":\"").append(d.get("forwardedNumber"))
+                                .append("\",\"expiredDate\":\"").append(new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
+                                        .format(new java.util.Date((Long) d.get("expires"))))
+                                .append("\",\"verificationStatus\":\"Active\",\"didServiceType\":\"2\",\"orderDateTimestamp\":")
+                                .append(d.get("ordered")).append(",\"rate\":").append(d.get("rate"))
+                                .append(",\"isAutoRenew\":true,\"expireAfterInSec\":")
+                                .append(Math.max(0, ((Long) d.get("expires") - System.currentTimeMillis()) / 1000)).append('}');
+                    }
+                }
+                return sb.append("]}").toString();
+            }
+            case "2": {
+                String number = p.getOrDefault("didNumber", "");
+                int period = java.util.Arrays.asList("monthly", "quarterly", "yearly").indexOf(p.getOrDefault("period", ""));
+                double[] price = didStock.get(number);
+                if (price == null || period < 0) {
+                    status[0] = "refused";
+                    return "{\"status\":false,\"statusCode\":1,\"message\":\"DID not available\"}";
+                }
+                double cost = price[0] + price[1 + period];
+                synchronized (balances) {
+                    double balance = balances.getOrDefault(user, 0.0);
+                    if (balance < cost) {
+                        status[0] = "refused";
+                        return "{\"status\":false,\"statusCode\":2,\"message\":\"Insufficient balance\"}";
+                    }
+                    balances.put(user, balance - cost);
+                }
+                didStock.remove(number);
+                Map<String, Object> d = new HashMap<>();
+                synchronized (this) {
+                    d.put("didID", nextDidId++);
+                }
+                d.put("didNumber", number);
+                d.put("forwardedNumber", "");
+                d.put("ordered", System.currentTimeMillis());
+                d.put("expires", System.currentTimeMillis() + new long[]{30L, 91L, 365L}[period] * 86400000L);
+                d.put("rate", price[1 + period]);
+                synchronized (dids) {
+                    dids.add(d);
+                }
+                return "{\"status\":true,\"statusCode\":0,\"message\":\"DID bought\"}";
+            }
+            case "3": {
+                synchronized (dids) {
+                    for (Map<String, Object> d : dids) {
+                        if (String.valueOf(d.get("didID")).equals(p.get("didID"))) {
+                            d.put("forwardedNumber", p.getOrDefault("forwardedNumber", ""));
+                            return "{\"status\":true,\"statusCode\":0}";
+                        }
+                    }
+                }
+                status[0] = "refused";
+                return "{\"status\":false,\"statusCode\":3,\"message\":\"No such DID\"}";
+            }
+            default:
+                status[0] = "refused";
+                return "{\"status\":false,\"statusCode\":4,\"message\":\"Unknown request\"}";
+        }
     }
 
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
@@ -245,9 +336,13 @@ public class WebApiServer {
     }
 
     private static void reply(HttpExchange ex, String json) throws java.io.IOException {
+        replyStatus(ex, 200, json);
+    }
+
+    private static void replyStatus(HttpExchange ex, int code, String json) throws java.io.IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -11,10 +11,7 @@ import app.settings.AccountConfig;
 
 import com.cybtel.app.R;
 import com.google.android.gms.maps.model.LatLng;
-import com.koushikdutta.async.future.SimpleFuture;
-import com.koushikdutta.ion.c_2;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
 import com.elvalio.itelmobiledialer.chat.eventMessage.AddEventActivity;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonEventMessage;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonMessageBuilder;
@@ -78,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
         AudioSourceSheet audioSourceSheet = (AudioSourceSheet) this.actionItem;
-        audioSourceSheet.listener.onAudioSourceSelected(AudioSource.HEADSET_EARPIECE);
+        audioSourceSheet.listener.selectAudioSource(AudioSource.HEADSET_EARPIECE);
         // The listener is told first, then the sheet is dismissed.
         audioSourceSheet.dismiss();
         return;
@@ -96,10 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     String finalUrl = "" + UserSession.getUserId();
 
                     // Loads the forwarded DID numbers as a string with a GET request
-                    Ion ion = Ion.getDefault(forwardDidNumbersFragment.getActivity());
-                    IonRequestBuilder request = new IonRequestBuilder(new c_2.b_2(forwardDidNumbersFragment), ion);
-                    request.u("GET", finalUrl);
-                    ((SimpleFuture) request.n()).m(new ForwardDidCallback(forwardDidNumbersFragment, finalUrl));
+                    Ion.with(forwardDidNumbersFragment).load("GET", finalUrl).asString()
+                            .setCallback(new ForwardDidCallback(forwardDidNumbersFragment, finalUrl));
                 } else {
                     Intent i4 = new Intent(forwardDidNumbersFragment.getActivity(), AddNewDIDActivity.class);
                     // When terms are not accepted, the add screen opens instead. Its result comes

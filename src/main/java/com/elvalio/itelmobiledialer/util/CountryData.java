@@ -51,6 +51,8 @@ public final class CountryData {
             if (!countriesByCode.containsKey(country.code)) {
                 countriesByCode.put(country.code, country);
             }
+            // The DID screens look countries up here by the ISO code of a number's region.
+            countriesByCode.put(country.isoCode, country);
         }
     }
 

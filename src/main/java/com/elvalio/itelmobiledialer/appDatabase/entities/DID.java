@@ -28,6 +28,11 @@ public class DID {
         did.forwardedNumber = server.getForwardedNumber();
         did.expiredDate = server.getExpireDate();
         did.didServiceType = server.getDidServiceType() == null ? "" : String.valueOf(server.getDidServiceType());
+        // The list screen opens the settings of "Active" DIDs only, so the status is kept too.
+        did.verificationStatus = server.getVerificationStatus() == null ? "" : server.getVerificationStatus();
+        did.orderDateTimestamp = server.getOrderDateTimestamp() == null ? 0 : server.getOrderDateTimestamp();
+        did.rejectReason = server.getRejectReason();
+        did.isAutoRenew = server.isAutoRenew();
         Object rate = server.getRate();
         try {
             did.rate = rate == null ? 0 : Float.parseFloat(String.valueOf(rate));

@@ -40,7 +40,7 @@ public final class SubscribedDIDCallback implements ResponseCallback {
             Timber.i("verificationStatus: " + didList.get(0).getVerificationStatus());
             n1_2.runOnCachedPool(new d_2(didList, 2));
             // Shared selection state is updated before the listener sees the list.
-            DidSelectionUpdater.Companion.updateDids(didList);
+            DidSelectionUpdater.Companion.updateDidNumber(didList);
             listener.onDidsReceived(didList);
         } catch (Exception e) {
             // getLocalizedMessage can be null, so a fixed text is logged instead.

@@ -144,6 +144,7 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
     public class DIDAvailAbleNumbersAdapter extends BaseAdapter implements Serializable
     {
         public static final int DEFAULT_VIEW_TYPE = 0;
+        public final AddNewDIDFragment fragment = AddNewDIDFragment.this;
         private ArrayList<DID> numbers;
 
         public DIDAvailAbleNumbersAdapter(ArrayList<DID> sms_database_read)

@@ -33,13 +33,13 @@ public final class CallForwardToggleListener implements CompoundButton.OnChecked
                 fragment.disableDialogShown = true;
                 AlertDialog.Builder builder = DialogFactory.createDialog(fragment.getActivity());
                 builder.setMessage(R.string.enable_call_forward_dialog_message);
-                builder.a.n = false;
+                builder.setCancelable(false);
                 // Action 0 of DialogClickListener forwards to the fragment's own number.
                 builder.setPositiveButton(R.string.in_app, new DialogClickListener(fragment, 0));
                 builder.setNegativeButton(R.string.other_number, new MiscDialogListener(fragment, 1));
                 builder.setNeutralButton(R.string.button_cancel, new CancelClickListener(fragment, 0));
                 ForwardDialogDismissListener dismissListener = new ForwardDialogDismissListener(fragment);
-                builder.a.p = dismissListener;
+                builder.setOnDismissListener(dismissListener);
                 builder.create().show();
             }
             return;

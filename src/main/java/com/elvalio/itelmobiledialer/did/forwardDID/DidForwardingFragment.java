@@ -51,6 +51,8 @@ import timber.log.Timber;
  */
 public class DidForwardingFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_STATE = 0;
+    // The dialog listeners read the same constant under this name.
+    public static final int UNSET_FLAG = DEFAULT_STATE;
     public DID did;
     public TextView didNumberView;
     public TextView expireInView;
@@ -254,12 +256,12 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
         disableDialogShown = true;
         AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(getActivity());
         dialogBuilder.setMessage(R.string.forwarding_disable_confirmation);
-        dialogBuilder.a.n = false;
+        dialogBuilder.setCancelable(false);
 
         dialogBuilder.setPositiveButton(R.string.ok_button, new DialogActionClickListener(this, 1));
-        dialogBuilder.f(R.string.button_cancel, DialogClickListener.INSTANCE);
+        dialogBuilder.setNegativeButton(R.string.button_cancel, DialogClickListener.dismissAction);
 
-        dialogBuilder.a.p = new ForwardDialogOnDismissListener(this);
+        dialogBuilder.setOnDismissListener(new ForwardDialogOnDismissListener(this));
 
         dialogBuilder.create().show();
     }

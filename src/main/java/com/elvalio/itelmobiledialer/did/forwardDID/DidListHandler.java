@@ -33,7 +33,7 @@ public class DidListHandler implements DidListener {
 
     @Override
     public void onDidsReceived(List<DID> didList) {
-        int i = AddNewDIDFragment.INITIAL_VALUE;
+        int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
         // hideLoading has already run, so a detached fragment only loses the list update.
         if (fragment.getActivity() != null && fragment.isAdded()) {
@@ -46,7 +46,7 @@ public class DidListHandler implements DidListener {
                         j++;
                         continue;
                     }
-                    fragment.forwardingDidView.setVisibility(View.VISIBLE);
+                    fragment.numbersListView.setVisibility(View.VISIBLE);
                     String didPrefix = didObj.getDidPrefix();
                     DIDApiV3.DID_TYPE type = DIDApiV3.DID_TYPE.FORWARDING_DID;
                     String countryIso = fragment.countryIsoCode;
@@ -77,7 +77,7 @@ public class DidListHandler implements DidListener {
                     break;
                 }
                 fragment.numbersListView.setVisibility(View.VISIBLE);
-                fragment.emptyBoxView.setVisibility(View.GONE);
+                fragment.emptyBox.setVisibility(View.GONE);
                 // A copy is taken so later changes to fragment.dids leave the caller's didList
                 // untouched; a new adapter is built on every call.
                 fragment.dids = new ArrayList(didList);
@@ -86,7 +86,7 @@ public class DidListHandler implements DidListener {
                 return;
             }
             // Reached only when the received list is empty.
-            fragment.emptyBoxView.setVisibility(View.VISIBLE);
+            fragment.emptyBox.setVisibility(View.VISIBLE);
             fragment.numbersListView.setVisibility(View.GONE);
             Toast.makeText(fragment.getActivity(), R.string.noDidIsAvailableForPurchase, Toast.LENGTH_LONG)
                     .show();
@@ -95,10 +95,10 @@ public class DidListHandler implements DidListener {
 
     @Override
     public void onFailed(String error) {
-        int i = AddNewDIDFragment.INITIAL_VALUE;
+        int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
 
-        fragment.emptyBoxView.setVisibility(View.VISIBLE);
+        fragment.emptyBox.setVisibility(View.VISIBLE);
         fragment.numbersListView.setVisibility(View.GONE);
         // The error is expected to be JSON, and "reason" is shown as given; a non-JSON error only
         // prints a stack trace, and an empty one shows no message, leaving just the empty-state

@@ -44,7 +44,7 @@ import didcallbacks.DidListener;
 import app.broadcast.ListItemClickListener;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
-import data.provider.XDatabaseUris;
+import com.elvalio.itelmobiledialer.xdatabase.DatabaseUris;
 import app.chat.model.ContactAndDidTask;
 
 import java.text.SimpleDateFormat;
@@ -291,8 +291,8 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                     e.printStackTrace();
                 }
                 if (cursor != null) {
-                    // Change notifications for this cursor are bound to SUBSCRIBERS_URI.
-                    cursor.setNotificationUri(getContext().getContentResolver(), XDatabaseUris.SUBSCRIBERS_URI);
+                    // Change notifications for this cursor are bound to the subscriber URI.
+                    cursor.setNotificationUri(getContext().getContentResolver(), DatabaseUris.SUBSCRIBER);
                 }
                 return cursor;
             }
