@@ -23,6 +23,8 @@ import app.actions.ActionClickListener;
  * replaces R.id.frame with RechargeAddMoneyFragment.
  */
 public class RechargePinFragment extends Fragment  implements HomeNavigator {
+    /** The one instance RechargeViaPinActivity reuses. */
+    public static RechargePinFragment instance;
 
     public String addFundUrl = DialerService.activeNumber + "api/addFundAPI.jsp?";
     public EditText pinInput, passwordInput;

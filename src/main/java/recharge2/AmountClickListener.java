@@ -12,8 +12,8 @@ public final class AmountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoogleInAppPurchaseActivity.PurchaseAdapter adapter2 = this.adapter;
-        GoogleInAppPurchaseActivity activity = adapter2.this$0;
-        activity.selectedPosition = this.position;
+        GoogleInAppPurchaseActivity activity = adapter2.activity;
+        activity.selectedIndex = this.position;
         activity.binding.rechargeButton.setText("Recharge " + this.amount);
         adapter2.notifyDataSetChanged();
     }

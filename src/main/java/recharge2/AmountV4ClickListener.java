@@ -12,8 +12,8 @@ public final class AmountV4ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GoogleInAppPurchaseActivityV4.OptionAdapter optionAdapter = this.adapter;
-        GoogleInAppPurchaseActivityV4 activity = optionAdapter.this$0;
-        activity.selectedPosition = this.position;
+        GoogleInAppPurchaseActivityV4 activity = optionAdapter.activity;
+        activity.selectedIndex = this.position;
         activity.binding.rechargeButton.setText("Recharge " + this.amount);
         optionAdapter.notifyDataSetChanged();
     }

@@ -219,7 +219,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // result is set into the footer image.
                             if (menuItems.get(menuPosition).groupValue != null && menuItems.get(menuPosition).groupValue.length() != 0) {
                                 com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(viewHolder.context).asBitmap()
-                                        .H(menuItems.get(menuPosition).groupValue);
+                                        .load(menuItems.get(menuPosition).groupValue);
                                 request.into(new ImageBitmapTarget(viewHolder, image));
                             }
 

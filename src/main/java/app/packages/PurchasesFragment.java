@@ -353,8 +353,8 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
                     .createDialog(fragment.getActivity())
                     .setTitle(title)
                     .setMessage(msg)
-                    .j(R.string.ok_button, DialogDismissListener.DEFAULT_DISMISS)
-                    .a()
+                    .setPositiveButton(R.string.ok_button, DialogDismissListener.GROUP_DETAILS_DISMISS)
+                    .create()
                     .show();
         }
     }

@@ -44,7 +44,7 @@ public final class DispatchTask implements Runnable {
           callback.owner.getString(R.string.referral_bonus_from),
           referralNumber
         ));
-        hallAlertBinder.a.c = R.drawable.ic_refer;
+        hallAlertBinder.setIcon(R.drawable.ic_refer);
         hallAlertBinder.show();
         return;
       }

@@ -2,7 +2,6 @@ package app.dashboard.actions;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.camera.camera2.internal.n1_2;
-import androidx.emoji2.text.e_2;
 
 import app.account2.UserSession;
 import referral.ReferralCallback;
@@ -18,13 +17,13 @@ public class ReferralBonusCallback implements ReferralCallback {
   @Override
   public void onSuccess() {
     // Clears referral_id on success. It then passes the sender number (empty if unset) and a new
-    // AlertDialog.Builder builder on through e_2.
+    // AlertDialog.Builder builder to the dialog step on the main thread.
     UserSession.putString("referral_id", "");
 
     AlertDialog.Builder hall = new AlertDialog.Builder(owner);
     String referralSenderNumber = UserSession.getString("referral_sender", "");
 
-    n1_2.runOnCachedPool(new e_2(this, referralSenderNumber, hall, 1));
+    owner.runOnUiThread(new DispatchTask(this, hall, referralSenderNumber));
   }
 
   @Override

@@ -295,6 +295,8 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
         }
     }
     public class PurchaseAdapter extends RecyclerView.Adapter {
+        public final GoogleInAppPurchaseActivity activity = GoogleInAppPurchaseActivity.this;
+
         // Create new views (invoked by the layout manager)
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

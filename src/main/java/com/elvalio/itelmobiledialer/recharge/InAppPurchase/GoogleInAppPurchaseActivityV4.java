@@ -137,6 +137,8 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
     }
 
     public class OptionAdapter extends RecyclerView.Adapter {
+        public final GoogleInAppPurchaseActivityV4 activity = GoogleInAppPurchaseActivityV4.this;
+
         // Create new views (invoked by the layout manager)
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -358,6 +358,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
     }
 
     public class RelatedVideosAdapter extends RecyclerView.Adapter {
+        public final AdvertisementVideoPlayActivity activity = AdvertisementVideoPlayActivity.this;
 
         public ArrayList<AdItem> items = new ArrayList<>();
         public Context context;

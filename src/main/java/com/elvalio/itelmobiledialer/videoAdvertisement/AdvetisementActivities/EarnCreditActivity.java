@@ -76,10 +76,8 @@ public class EarnCreditActivity extends BaseActivity
 
             }
         };
-        // register the tab listener only once
-        if (!tabLayout.U.contains(listener)) {
-            tabLayout.U.add(listener);
-        }
+        // register the tab listener only once (the tab layout skips one it already holds)
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     @Override
