@@ -1,8 +1,13 @@
 // Stand-in for the app's web API (the billing URL base with its .jsp paths), an HTTP server on
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
-// then the MD5 of nonce + user + password checked against the user table it is given. The money
-// paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance between users;
-// /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
+// then the MD5 of nonce + user + password checked against the user table it is given; and sign-up
+// through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
+// uid) gets a password, sent xored with the number and the token as the app expects. It also
+// serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
+// handed, by default the signalling stand-in's; and the voicemail boxes of
+// /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
+// The money paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance
+// between users; /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
 // one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
 // sells one from the stock (paid from the balance) and sets where a DID forwards to.
 package localserver;
@@ -18,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -29,6 +35,19 @@ public class WebApiServer {
     public final Map<String, String> nonces = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    /** The billing side's call records, as SignallingServer.cdrs keeps them. */
+    public List<Map<String, String>> cdrs = new ArrayList<>();
+    /** Voicemail settings per user: status ("1" on), condition, email. */
+    public final Map<String, Map<String, String>> voiceMailSettings = new ConcurrentHashMap<>();
+    /** Each user's voicemail box, in the fields the app reads (voiceMailID, Sender, FileURL, ...). */
+    public final Map<String, List<Map<String, String>>> voiceMails = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> voiceMailFiles = new ConcurrentHashMap<>();
+    /** DID numbers for sale: number -> setup cost, monthly, quarterly and yearly rate. */
+    public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
+    /** The DID numbers each user holds, as didAPI.jsp lists them. */
+    public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
+    private int nextDidId = 1;
+    private String base;
     /** Balance of each account. */
     public final Map<String, Double> balances = new ConcurrentHashMap<>();
     /** Referral link id -> the user it was handed to, and the channel it is for. */
@@ -39,12 +58,6 @@ public class WebApiServer {
     public final Map<String, String> referredBy = new ConcurrentHashMap<>();
     /** What a referrer earns for each friend that signs up. */
     public double referralBonus = 1.0;
-    /** DID numbers for sale: number -> setup cost, monthly, quarterly and yearly rate. */
-    public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
-    /** The DID numbers each user holds, as didAPI.jsp lists them. */
-    public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
-    private int nextDidId = 1;
-    private String baseUrl;
     private HttpServer server;
 
     public WebApiServer(Map<String, String> users) {
@@ -55,16 +68,20 @@ public class WebApiServer {
     public String start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
+        server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
+        server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
+        server.createContext("/api/v2/voiceMailHandler.jsp", this::voiceMailHandler);
+        server.createContext("/voicemail/", this::voiceMailFile);
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.createContext("/api/referralAPI.jsp", this::referral);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
-            replyStatus(ex, status[0] == null ? 200 : 402, body);
+            send(ex, status[0] == null ? 200 : 402, body);
         });
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        return baseUrl;
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
     }
 
     public void stop() {
@@ -91,12 +108,178 @@ public class WebApiServer {
             }
             json = ok ? "{\"statusCode\":0}" : "{\"statusCode\":2,\"message\":\"wrong password\"}";
         }
+        send(ex, json);
+    }
+
+    /**
+     * The asking user's calls: INCOMING those dialled to the user, OUTGOING those the user made;
+     * callStatus FAILED keeps only the unanswered ones; the call's time lies in the window. The
+     * request is signed as every authenticated call is: a first request gets a nonce, the second
+     * carries username and MD5(nonce + username + password).
+     */
+    private void clientCallHistory(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("history:" + fresh, fresh);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (nonces.remove("history:" + nonce) == null || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"errorCode\":401,\"message\":\"authentication failed\"}");
+            return;
+        }
+        boolean incoming = "INCOMING".equals(q.get("callType"));
+        boolean failedOnly = "FAILED".equals(q.get("callStatus"));
+        long from = Long.parseLong(q.getOrDefault("fromTimeStamp", "0"));
+        long to = Long.parseLong(q.getOrDefault("toTimeStamp", "" + Long.MAX_VALUE));
+        StringBuilder rows = new StringBuilder();
+        for (Map<String, String> cdr : cdrs) {
+            String party = incoming ? cdr.get("dialed_no") : cdr.get("callerID");
+            long time = Long.parseLong(cdr.get("connectTimestamp"));
+            if (!user.equals(party) || time < from || time > to || (failedOnly && !"0".equals(cdr.get("duration")))) {
+                continue;
+            }
+            rows.append(rows.length() == 0 ? "" : ",").append(object(cdr));
+        }
+        send(ex, "{\"cdrs\":[" + rows + "]}");
+    }
+
+    /**
+     * A caller's message for a user who did not answer, as the media side records it: it goes to
+     * the user's box only while the user's voicemail is on.
+     */
+    public boolean leaveVoiceMail(String from, String to, byte[] audio) {
+        Map<String, String> settings = voiceMailSettings.get(to);
+        if (settings == null || !"1".equals(settings.get("status"))) {
+            return false;
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        voiceMailFiles.put(id + ".wav", audio);
+        Map<String, String> mail = new LinkedHashMap<>();
+        mail.put("voiceMailID", id);
+        mail.put("Sender", from);
+        mail.put("Receiver", to);
+        mail.put("FileURL", base + "/voicemail/" + id + ".wav");
+        mail.put("FileName", id + ".wav");
+        mail.put("ReceivedTimeStamp", "" + System.currentTimeMillis());
+        mail.put("ReadTimeStamp", "");
+        mail.put("status", "0");
+        voiceMails.computeIfAbsent(to, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(mail);
+        return true;
+    }
+
+    /** Voicemail settings, list and delete, each signed after a nonce request as the app does. */
+    private void voiceMailHandler(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("user", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("voicemail:" + fresh, user);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (!user.equals(nonces.remove("voicemail:" + nonce)) || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"statusCode\":2,\"message\":\"authentication failed\"}");
+            return;
+        }
+        Map<String, String> settings = voiceMailSettings.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+        List<Map<String, String>> box = voiceMails.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        switch (q.getOrDefault("requestType", "")) {
+            case "setVoiceMailSettings":
+                settings.put("status", q.getOrDefault("voiceMailStatus", "0"));
+                settings.put("condition", q.getOrDefault("voiceMailCondition", ""));
+                settings.put("email", q.getOrDefault("voiceEmail", ""));
+                send(ex, "{\"statusCode\":0}");
+                break;
+            case "getVoiceMailSettings":
+                send(ex, "{\"statusCode\":0,\"VoiceMailSettings\":{\"status\":" + settings.getOrDefault("status", "0")
+                        + ",\"forwardVoiceMailToEmail\":" + (settings.getOrDefault("email", "").isEmpty() ? 0 : 1)
+                        + ",\"condition\":\"" + settings.getOrDefault("condition", "") + "\"}}");
+                break;
+            case "voiceMailDetails":
+                StringBuilder rows = new StringBuilder();
+                for (Map<String, String> mail : box) {
+                    rows.append(rows.length() == 0 ? "" : ",").append(object(mail));
+                }
+                send(ex, "{\"statusCode\":0,\"voiceMails\":[" + rows + "]}");
+                break;
+            case "deleteVoiceMail":
+                boolean removed = box.removeIf(mail -> mail.get("voiceMailID").equals(q.get("voiceMailID")));
+                send(ex, removed ? "{\"statusCode\":0}" : "{\"statusCode\":1,\"message\":\"no such voicemail\"}");
+                break;
+            default:
+                send(ex, "{\"statusCode\":3,\"message\":\"unknown requestType\"}");
+                break;
+        }
+    }
+
+    private void voiceMailFile(HttpExchange ex) throws java.io.IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] audio = voiceMailFiles.get(path.substring(path.lastIndexOf('/') + 1));
+        if (audio == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, audio.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(audio);
+        }
+    }
+
+    /** A flat JSON object of text values. */
+    private static String object(Map<String, String> fields) {
+        StringBuilder row = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            row.append(row.length() == 0 ? "{" : ",").append('"').append(e.getKey()).append("\":\"")
+                    .append(e.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return row.append('}').toString();
+    }
+
+    private static void send(HttpExchange ex, String json) throws java.io.IOException {
+        send(ex, 200, json);
+    }
+
+    private static void send(HttpExchange ex, int code, String json) throws java.io.IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private void signUp(HttpExchange ex) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        Map<String, String> q = parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        String user = q.getOrDefault("user", "");
+        String token = "HUAWEI_AUTH".equals(q.get("provider")) ? q.get("uid") : q.get("accessToken");
+        String json;
+        if (user.isEmpty() || token == null || token.isEmpty()) {
+            json = "{\"status\":\"0\",\"description\":\"number not verified\"}";
+        } else {
+            String password = users.computeIfAbsent(user.replaceAll("[^0-9]", ""),
+                    n -> UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            StringBuilder sealed = new StringBuilder();
+            for (char c : xor(xor(password, user), token).toCharArray()) {
+                sealed.append(String.format("\\u%04x", (int) c));
+            }
+            json = "{\"status\":\"1\",\"description\":\"signed up\",\"password\":\"" + sealed
+                    + "\",\"welcomeMsg\":\"Welcome\"}";
+        }
+        send(ex, json);
     }
 
     /** A request after the nonce step: params, and the account it is made for. */
@@ -109,7 +292,7 @@ public class WebApiServer {
      * user; one with a nonce must carry MD5(nonce + username + password) of a known user.
      */
     private void authed(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
-        reply(ex, authedBody(ex, handler));
+        send(ex, authedBody(ex, handler));
     }
 
     private String authedBody(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
@@ -205,6 +388,7 @@ public class WebApiServer {
         }
     }
 
+
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
     private String addFund(Map<String, String> p, String user) {
         if (!"balanceTransfer".equals(p.get("type"))) {
@@ -248,7 +432,7 @@ public class WebApiServer {
         if (!ok) {
             String fresh = UUID.randomUUID().toString().replace("-", "");
             nonces.put(user, fresh);
-            reply(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
+            send(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
             return;
         }
         String answer;
@@ -267,7 +451,7 @@ public class WebApiServer {
                         id = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                         referralLinks.put(id, new String[]{user, String.valueOf(channel)});
                     }
-                    sb.append("<br>").append(channel).append(';').append(baseUrl).append("/ref/").append(id).append(".html");
+                    sb.append("<br>").append(channel).append(';').append(base).append("/ref/").append(id).append(".html");
                 }
                 answer = sb.toString();
                 break;
@@ -317,7 +501,7 @@ public class WebApiServer {
             default:
                 answer = "false";
         }
-        reply(ex, answer);
+        send(ex, answer);
     }
 
     private void addReferralEvent(String referrer, int eventId, int channel, double bonus, String friend) {
@@ -335,17 +519,13 @@ public class WebApiServer {
         }
     }
 
-    private static void reply(HttpExchange ex, String json) throws java.io.IOException {
-        replyStatus(ex, 200, json);
-    }
-
-    private static void replyStatus(HttpExchange ex, int code, String json) throws java.io.IOException {
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(code, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+    /** Each char of value xored with key, the key repeated. */
+    private static String xor(String value, String key) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            sb.append((char) (value.charAt(i) ^ key.charAt(i % key.length())));
         }
+        return sb.toString();
     }
 
     /** Query and form-body parameters together (the app sends both GETs and form POSTs). */
@@ -376,8 +556,22 @@ public class WebApiServer {
     }
 
     private static Map<String, String> query(HttpExchange ex) throws java.io.IOException {
-        Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
+        // A form POST carries its parameters in the body.
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        if (!body.isEmpty()) {
+            raw = raw == null ? body : raw + "&" + body;
+        }
+        return parse(raw);
+    }
+
+    private static Map<String, String> parse(String raw) throws java.io.IOException {
+        Map<String, String> q = new HashMap<>();
         if (raw != null) {
             parse(raw, q);
         }

@@ -47,7 +47,7 @@ public class MessageSelection
      * two in step.
      */
     public static boolean hasSelection=false;
-    public static Refreshable mainHandler;
+    public static Refreshable adapter;
     public  static boolean selectionLocked = false;
     public  static boolean pendingSend = false;
 
@@ -62,7 +62,7 @@ public class MessageSelection
         if (selectedMessages.contains(message)) selectedMessages.remove(message);
         else selectedMessages.add(message);
         hasSelection=selectedMessages.size()>0;
-        mainHandler.refresh();
+        adapter.refresh();
     }
 
     /**
@@ -97,7 +97,7 @@ public class MessageSelection
         alertHandler.setTitle(f1_2.h(R.string.delete_message));
         alertHandler.setMessage(f1_2.h(R.string.aryYouSureToDeleteSelectedMessages));
         alertHandler.setPositiveButton(f1_2.h(R.string.yes_button), DialogOptionClickListener.contactSyncListener);
-        alertHandler.g(f1_2.h(R.string.no_button), DismissDialogListener.JF_RESET_DISMISS);
+        alertHandler.setNegativeButton(f1_2.h(R.string.no_button), DismissDialogListener.JF_RESET_DISMISS);
         alertHandler.create().show();
     }
 
@@ -115,7 +115,7 @@ public class MessageSelection
         selectedMessages.clear();
         hasSelection=false;
 
-        mainHandler.refresh();
+        adapter.refresh();
     }
 
     public static int getSelectedCount() {

@@ -39,7 +39,7 @@ public final class QuotedReplyTask implements Runnable {
                 String messageId = this.messageId;
                 String text = this.text;
                 Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                Message message = MessageRepository.INSTANCE
+                Message message = MessageRepository.instance
                         .getMessageByOcid(messageId);
                 // An unknown messageId only posts an error toast on the main handler, and nothing
                 // is sent.
@@ -90,7 +90,7 @@ public final class QuotedReplyTask implements Runnable {
                 // messageId] array, and as a call event.
                 service.broadcastFromDialer("display_status", messageId);
                 service.broadcastWithArray("display_status_callid", new String[]{text, messageId});
-                CallEventHub.instance.dispatch(CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID, new StatusData(text, messageId));
+                CallEventHub.sharedInstance.dispatch(CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID, new StatusData(text, messageId));
                 break;
         }
     }

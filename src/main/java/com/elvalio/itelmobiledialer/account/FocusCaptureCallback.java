@@ -162,7 +162,7 @@ public final class FocusCaptureCallback implements Runnable {
                 Objects.requireNonNull(dashboardActivity);
                 // Requests the forwarding DID list. The result is handled by DidListCallback for
                 // this activity.
-                DIDApi.instance.requestDidList(DIDApi.DID_TYPE.FORWARDING_DID, new DidListCallback(dashboardActivity));
+                DIDApi.INSTANCE.getSubscribedDIDList(DIDApi.DID_TYPE.FORWARDING_DID, new DidListCallback(dashboardActivity));
                 break;
             }
             case 5: {
@@ -391,7 +391,7 @@ public final class FocusCaptureCallback implements Runnable {
                 final BurnTimeAdapter burntimeadapter = (BurnTimeAdapter) this.target;
                 // Copies the dialog's static current selection into the adapter, then redraws the
                 // list.
-                burntimeadapter.selectedPosition = BurnTimerDialog.currentSelection;
+                burntimeadapter.selectedPosition = BurnTimerDialog.selectedIndex;
                 burntimeadapter.notifyDataSetChanged();
                 break;
             }

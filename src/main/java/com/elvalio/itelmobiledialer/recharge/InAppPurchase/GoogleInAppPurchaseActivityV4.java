@@ -137,6 +137,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
     }
 
     public class OptionAdapter extends RecyclerView.Adapter {
+        // The activity of this adapter, for its rows' click listeners
         public final GoogleInAppPurchaseActivityV4 activity = GoogleInAppPurchaseActivityV4.this;
 
         // Create new views (invoked by the layout manager)
