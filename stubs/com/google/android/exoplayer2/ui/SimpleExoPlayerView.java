@@ -1,12 +1,12 @@
 // Stand-in for ExoPlayer (com.google.android.exoplayer2; not served by any registry here): only the
-// types the app names beside its own player classes. No media engine.
+// types the app names beside its own player classes; the player is SimpleExoPlayer's stand-in.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Holds the player it is given; with no engine it shows nothing. */
+/** Holds the player it is given; a SimpleExoPlayer draws its video on a surface in this view. */
 public class SimpleExoPlayerView extends FrameLayout {
     private Object player;
     private boolean useController = true;
@@ -21,6 +21,12 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     public void setPlayer(Object player) {
         this.player = player;
+        if (player instanceof com.google.android.exoplayer2.SimpleExoPlayer) {
+            android.view.SurfaceView surface = new android.view.SurfaceView(getContext());
+            removeAllViews();
+            addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            ((com.google.android.exoplayer2.SimpleExoPlayer) player).setVideoSurfaceHolder(surface.getHolder());
+        }
     }
 
     public Object getPlayer() {

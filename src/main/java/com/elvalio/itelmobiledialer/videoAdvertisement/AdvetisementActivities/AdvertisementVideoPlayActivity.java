@@ -28,17 +28,28 @@ import app.ads.CategoryAdsCallback;
 
 import admodel.AdItem;
 
-import b6.j_2;
-import b6.n_2;
-import b6.o_2;
 
-import c7.i_2;
 
 import network.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.cybtel.app.R;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
@@ -50,7 +61,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s6.k_2;
 
 import timber.log.Timber;
 
@@ -61,7 +71,7 @@ import timber.log.Timber;
 public class AdvertisementVideoPlayActivity extends BaseActivity {
 
     public SimpleExoPlayerView playerView;
-    public n_2 player;
+    public SimpleExoPlayer player;
     public ProgressBar progressBar;
     public String VideoURL, VideoID;
     public TextView durationView;
@@ -75,12 +85,12 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
     public ProgressBar VideoProgress;
 
     /**
-     * Sends p()*100/k() truncated to an integer, e.g. 1500 and 6000 give "25", then leaves at once
+     * Sends position*100/duration truncated to an integer, e.g. 1500 and 6000 give "25", then leaves at once
      * without waiting for the reply; both callbacks only log.
      */
     public void reportProgressAndExit() {
 
-        AdApi.requestAds(new AdCreditCallback(VideoID, Integer.toString((int) (player.p() * 100 / player.k())), new ResponseCallback() {
+        AdApi.requestAds(new AdCreditCallback(VideoID, Integer.toString((int) (player.getCurrentPosition() * 100 / player.getDuration())), new ResponseCallback() {
 
             @Override
             public void onSuccess(String res) {
@@ -184,61 +194,61 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
                 try {
 
-                    c7.g_2 videoTrackSelectionFactory = new c7.g_2();
-                    a7.c_2 trackSelector = new a7.c_2(new a7.a.a_2(videoTrackSelectionFactory));
-                    b6.d_2 loadControl = new b6.d_2(AdvertisementVideoPlayActivity.this);
-                    b6.c_2 renderersFactory = new b6.c_2();
-                    player = new n_2(loadControl, trackSelector, renderersFactory);
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(AdvertisementVideoPlayActivity.this);
+                    DefaultLoadControl loadControl = new DefaultLoadControl();
+                    player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
 
                     Uri mp4VideoUri = Uri.parse(VideoURL);
-                    i_2 dataSourceFactory = new i_2("exoplayer_video");
-                    f6.c_2 extractorsFactory = new f6.c_2();
-                    s6.d_2 videoSource = new s6.d_2(mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
+                    DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    ExtractorMediaSource videoSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
 
                     playerView.setPlayer(player);
                     playerView.setUseController(false);
-                    player.b.m(videoSource);
+                    player.prepare(videoSource);
 
-                    player.b.h(true);
-                    // Only e() acts; the other callbacks are left empty.
-                    player.b.j(new b6.e_2.a() {
+                    player.setPlayWhenReady(true);
+                    // Only onPlayerStateChanged acts; the other callbacks are left empty.
+                    player.addListener(new ExoPlayer.EventListener() {
 
 
                         @Override
-                        public void b(ExoPlaybackException error) {
+                        public void onPlayerError(ExoPlaybackException error) {
 
                         }
 
                         @Override
-                        public void a(boolean isLoading) {
+                        public void onLoadingChanged(boolean isLoading) {
 
                         }
 
                         @Override
-                        public void d(k_2 groups, a7.g_2 selections) {
+                        public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
 
                         }
 
                         @Override
-                        public void g() {
+                        public void onPositionDiscontinuity() {
 
                         }
 
                         @Override
-                        public void f(o_2 timeline, Object manifest) {
+                        public void onTimelineChanged(Timeline timeline, Object manifest) {
 
                         }
 
                         @Override
-                        public void c(j_2 parameters) {
+                        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
                         }
 
                         @Override
-                        public void e(boolean playWhenReady, int playbackState) {
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                             // The duration text is refreshed on every state change.
-                            durationView.setText(Long.toString(player.k()));
+                            durationView.setText(Long.toString(player.getDuration()));
                             String stateString;
 
                             // State 2 is the one the log labels BUFFERING; the spinner is shown
@@ -253,11 +263,11 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
                                     case 1:
 
-                                        // A negative k() while idle is taken as an unplayable
+                                        // A negative duration while idle is taken as an unplayable
                                         // source, and the screen closes.
-                                        if (player.k() < 0) {
+                                        if (player.getDuration() < 0) {
 
-                                            player.b.stop();
+                                            player.stop();
                                             Toast.makeText(getApplicationContext(), "Can not play the video", Toast.LENGTH_LONG).show();
                                             AdvertisementVideoPlayActivity.this.finish();
                                         }
@@ -278,7 +288,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
                                             @Override
                                             public void run() {
 
-                                                long time = player.p();
+                                                long time = player.getCurrentPosition();
                                                 long hours = TimeUnit.MILLISECONDS.toHours(time);
                                                 long minutes = TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(hours);
                                                 // Seconds are what is left after whole minutes, and
@@ -288,7 +298,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
                                                 String startTimeText = String.format("%02d:%02d", minutes, seconds);
 
-                                                long time2 = player.k();
+                                                long time2 = player.getDuration();
 
                                                 long hours2 = TimeUnit.MILLISECONDS.toHours(time2);
                                                 long minutes2 = TimeUnit.MILLISECONDS.toMinutes(time2) - TimeUnit.HOURS.toMinutes(hours2);
@@ -302,7 +312,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
                                                 // Same integer ratio as the one reported on exit,
                                                 // e.g. 3000 and 6000 give 50.
-                                                VideoProgress.setProgress((int) (player.p() * 100 / player.k()));
+                                                VideoProgress.setProgress((int) (player.getCurrentPosition() * 100 / player.getDuration()));
 
                                                 if (VideoProgress.getProgress() == 100)
                                                     timer.cancel();
@@ -349,7 +359,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
 
             // Playback is stopped before the watched share is computed and sent.
-            player.b.stop();
+            player.stop();
             reportProgressAndExit();
             return true;
         }

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2; not served by any registry here): only the
+// types and members the app calls.
+package com.google.android.exoplayer2;
+
+/** The media the player holds; the stand-in plays one item. */
+public class Timeline {
+}

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2; not served by any registry here): only the
+// types and members the app calls.
+package com.google.android.exoplayer2.extractor;
+
+/** Container formats are left to the platform player. */
+public final class DefaultExtractorsFactory implements ExtractorsFactory {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2; not served by any registry here): only the
+// types and members the app calls.
+package com.google.android.exoplayer2.trackselection;
+
+public abstract class TrackSelector {
+}
