@@ -9,7 +9,9 @@
 // The money paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance
 // between users; /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
 // one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
-// sells one from the stock (paid from the balance) and sets where a DID forwards to.
+// sells one from the stock (paid from the balance) and sets where a DID forwards to;
+// api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
+// a payment gateway reports them, and transfers).
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,6 +49,8 @@ public class WebApiServer {
     /** The DID numbers each user holds, as didAPI.jsp lists them. */
     public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
     private int nextDidId = 1;
+    /** Balance records of each user (time, amount, type), as rechargeHistoryAPI.jsp lists them. */
+    public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
     private String base;
     /** Balance of each account. */
     public final Map<String, Double> balances = new ConcurrentHashMap<>();
@@ -74,6 +78,7 @@ public class WebApiServer {
         server.createContext("/voicemail/", this::voiceMailFile);
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.createContext("/api/referralAPI.jsp", this::referral);
+        server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -389,6 +394,62 @@ public class WebApiServer {
     }
 
 
+    /** A payment made outside the app (card gateway, voucher desk): credits the user and records it. */
+    public void topUp(String user, double amount, String type) {
+        synchronized (balances) {
+            balances.put(user, balances.getOrDefault(user, 0.0) + amount);
+        }
+        record(user, amount, type);
+    }
+
+    private void record(String user, double amount, String type) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("time", System.currentTimeMillis());
+        r.put("amount", amount);
+        r.put("type", type);
+        List<Map<String, Object>> records = history.computeIfAbsent(user, k -> new ArrayList<>());
+        synchronized (records) {
+            records.add(r);
+        }
+    }
+
+    /**
+     * The user's balance records between fromTime and toTime: a first request gets a nonce
+     * ([{"nonce": ...}]), the second must carry MD5(nonce + user + password).
+     */
+    private void rechargeHistory(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = params(ex);
+        String user = p.getOrDefault("user", "");
+        if (p.getOrDefault("nonce", "").isEmpty()) {
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            nonces.put(user, nonce);
+            send(ex, "[{\"nonce\":\"" + nonce + "\"}]");
+            return;
+        }
+        String nonce = nonces.remove(user);
+        if (!users.containsKey(user) || nonce == null || !nonce.equals(p.get("nonce"))
+                || !md5(nonce + user + users.get(user)).equals(p.get("password"))) {
+            send(ex, "[{\"failureReason\":\"Authentication failed\"}]");
+            return;
+        }
+        long from = Long.parseLong(p.getOrDefault("fromTime", "0"));
+        long to = Long.parseLong(p.getOrDefault("toTime", String.valueOf(Long.MAX_VALUE)));
+        StringBuilder sb = new StringBuilder("[");
+        List<Map<String, Object>> records = history.getOrDefault(user, new ArrayList<>());
+        synchronized (records) {
+            for (Map<String, Object> r : records) {
+                long time = (Long) r.get("time");
+                if (time < from || time > to) {
+                    continue;
+                }
+                sb.append(sb.length() == 1 ? "" : ",").append("{\"time\":").append(time)
+                        .append(",\"amount\":").append(r.get("amount"))
+                        .append(",\"type\":\"").append(r.get("type")).append("\"}");
+            }
+        }
+        send(ex, sb.append(']').toString());
+    }
+
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
     private String addFund(Map<String, String> p, String user) {
         if (!"balanceTransfer".equals(p.get("type"))) {
@@ -415,6 +476,8 @@ public class WebApiServer {
             balances.put(user, balance - amount);
             balances.put(receiver, balances.getOrDefault(receiver, 0.0) + amount);
         }
+        record(user, -amount, "balanceTransfer to " + receiver);
+        record(receiver, amount, "balanceTransfer from " + user);
         return "{\"status\":\"118\"}";
     }
 
