@@ -365,7 +365,9 @@ public class HttpClient {
         connection.disconnect();
         String text = body.toString("UTF-8");
         if (code < 200 || code >= 300) {
-            throw new Exception("HTTP " + code + " " + text);
+            // The body is the message (callers such as BuyDidCallback parse the server's JSON
+            // reason from it); an empty body gives the status code.
+            throw new Exception(text.isEmpty() ? "HTTP " + code : text);
         }
         return text;
     }

@@ -655,11 +655,12 @@ public class SIPProvider {
         }
         ByteArray sdp = new ByteArray(1000);
         session.rtpSession.buildSdp(sdp, false, false);
-        sendResponse(session, 200, "OK", sdp);
+        // Answered before the 200 goes out, so the caller's ACK (on the receive thread) finds it so.
         session.answered = true;
         session.state = CallState._200_OK;
         callState = CallState._200_OK;
         currentCallState = CallState._200_OK;
+        sendResponse(session, 200, "OK", sdp);
     }
 
     /** BYE for an established call, CANCEL for one still ringing, 486 for one not answered. */

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
@@ -91,6 +92,15 @@ public class DidNumbersTest {
         info.findViewById(R.id.bBuyMonthly).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(info::isFinishing);
+        assertEquals(14.0, server.balances.get(ME), 0.001);
+
+        // A number that costs more than is left is refused with the server's reason.
+        server.didStock.put("442079460959", new double[]{1, 50, 140, 500});
+        offer.didNumber = "442079460959";
+        DIDInfoActivity dear = Robolectric.buildActivity(DIDInfoActivity.class, details.putExtra("did", offer)).setup().get();
+        dear.findViewById(R.id.bBuyMonthly).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Insufficient balance".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(14.0, server.balances.get(ME), 0.001);
 
         DIDNumbersActivity numbers = Robolectric.buildActivity(DIDNumbersActivity.class).setup().get();
