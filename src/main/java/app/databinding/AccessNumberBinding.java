@@ -79,7 +79,7 @@ public class AccessNumberBinding extends AccessNumberViewsBinding {
         dirtyFlags = 0;
     }
     // Flushes the included binding right after this one so both show the same state.
-    mboundView2.executePendingBindings();
+    executeBindingsOn(mboundView2);
   }
 
   @Override

@@ -58,7 +58,7 @@ public class AlaapContainerBinding extends ContainerBinding  {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
-        appBar.executePendingBindings();
+        executeBindingsOn(appBar);
     }
 
     @Override

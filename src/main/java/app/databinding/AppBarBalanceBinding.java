@@ -56,7 +56,7 @@ public class AppBarBalanceBinding extends AppBarBinding {
         dirtyFlags = 0;
     }
     // Flushes the included binding right after this one so both show the same state.
-    mboundView1.executePendingBindings();
+    executeBindingsOn(mboundView1);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class BalanceIncludeBinding extends BalanceTitleBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        includedBinding.executePendingBindings();
+        executeBindingsOn(includedBinding);
     }
 
     static {

@@ -76,7 +76,7 @@ public class ChatGroupBinding extends ChatGroupBaseBinding  {
                 this.dirtyFlags = 0;
         }
         // Runs after this binding's flags are cleared, so the app bar is bound on every pass.
-        appBar.executePendingBindings();
+        executeBindingsOn(appBar);
     }
 
     @Override

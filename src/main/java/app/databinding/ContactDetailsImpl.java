@@ -96,7 +96,7 @@ public class ContactDetailsImpl extends ContactDetailsBinding {
     synchronized (this) {
       dirtyFlags = 0L;
     } 
-    appBarBinding.executePendingBindings();
+    executeBindingsOn(appBarBinding);
   }
 
   @Override

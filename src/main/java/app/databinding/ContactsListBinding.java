@@ -96,7 +96,7 @@ public class ContactsListBinding extends AlphabetListBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    contactList.executePendingBindings();
+    executeBindingsOn(contactList);
   }
 
     @Override

@@ -62,7 +62,7 @@ public class EmptyListBinding extends ListLoadingBinding2 {
         }
         // Runs after this binding's flags are cleared, so the included section is bound on every
         // pass.
-        searchSection.executePendingBindings();
+        executeBindingsOn(searchSection);
     }
 
     @Override

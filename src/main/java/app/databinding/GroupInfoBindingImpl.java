@@ -139,7 +139,7 @@ public class GroupInfoBindingImpl extends GroupInfoBindingBase {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    mboundView01.executePendingBindings();
+    executeBindingsOn(mboundView01);
   }
 
     @Override

@@ -74,7 +74,7 @@ public class LinkPreviewContainerBinding extends BaseLinkPreviewBinding {
             this.dirtyFlags = 0;
         }
         // The included binding's step runs after this container's flags are cleared.
-        linkPreviewViewHolder.executePendingBindings();
+        executeBindingsOn(linkPreviewViewHolder);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class PhoneBookBindingImpl extends PhoneBookBindingBase {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
-    emptyListBinding.executePendingBindings();
+    executeBindingsOn(emptyListBinding);
   }
 
     @Override

@@ -62,7 +62,7 @@ public class RateListBinding extends ToolbarBaseBinding  {
         }
         // Runs after this binding's flags are cleared, so the balance toolbar is bound on every
         // pass.
-        toolbarBalance.executePendingBindings();
+        executeBindingsOn(toolbarBalance);
     }
 
     @Override

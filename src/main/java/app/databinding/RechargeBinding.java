@@ -118,7 +118,7 @@ public class RechargeBinding extends BaseRechargeBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        customToolbar.executePendingBindings();
+        executeBindingsOn(customToolbar);
     }
 
     @Override
