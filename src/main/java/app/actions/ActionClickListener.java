@@ -54,8 +54,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 locationString = "";
             }
             String eventJson = JsonMessageBuilder.getJsonEventMessage(JsonEventMessage.newBuilder().
-                    setTitle(addEventActivity.binding.titleInput.getText().toString()).
-                    setDescription(addEventActivity.binding.descriptionInput.getText().toString()).
+                    // The event form's binding holds the title field (event_title) as landmarkInput
+                    // and the description field (event_description) as addressInput.
+                    setTitle(addEventActivity.binding.landmarkInput.getText().toString()).
+                    setDescription(addEventActivity.binding.addressInput.getText().toString()).
                     setTime(addEventActivity.selectedDate.getTime()).
                     setLocation(locationString).
                     build());

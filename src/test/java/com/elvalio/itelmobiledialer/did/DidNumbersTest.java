@@ -34,6 +34,7 @@ import app.account2.PrefsStore;
 import app.account2.UserSession;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
+import com.elvalio.itelmobiledialer.did.forwardDID.AddNewDIDActivity;
 import com.elvalio.itelmobiledialer.did.forwardDID.DIDInfoActivity;
 import com.elvalio.itelmobiledialer.did.forwardDID.DIDNumberSettingsActivity;
 import com.elvalio.itelmobiledialer.did.forwardDID.DIDNumbersActivity;
@@ -107,6 +108,10 @@ public class DidNumbersTest {
         ForwardDidNumbersFragment list = (ForwardDidNumbersFragment) numbers.getFragmentManager().findFragmentById(android.R.id.content);
         waitFor(() -> list.dids.size() == 1);
         assertEquals("442079460958", list.dids.get(0).getDidNumber());
+
+        // The add button leads to the add-DID screen, where a number is picked for its details.
+        list.fabView.performClick();
+        assertEquals(AddNewDIDActivity.class.getName(), shadowOf(numbers).getNextStartedActivity().getComponent().getClassName());
 
         ListView rows = list.listView;
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.did_layout).performClick();
