@@ -318,7 +318,7 @@ public class WebApiServer {
     }
 
     /**
-     * requestType 1 lists the user's DIDs, 2 buys didNumber for a period (setup cost plus the
+     * requestType 1 lists the user's DIDs, 4 buys didNumber for a period (setup cost plus the
      * period's rate, refused above the balance), 3 sets a DID's forwardedNumber. A refusal sets
      * status[0] and is answered with HTTP 402.
      */
@@ -343,7 +343,7 @@ public class WebApiServer {
                 }
                 return sb.append("]}").toString();
             }
-            case "2": {
+            case "4": {
                 String number = p.getOrDefault("didNumber", "");
                 int period = java.util.Arrays.asList("monthly", "quarterly", "yearly").indexOf(p.getOrDefault("period", ""));
                 double[] price = didStock.get(number);

@@ -94,11 +94,14 @@ public class DIDInfoActivity extends BaseActivity {
         dialog.show();
     }
 
-    /** Buys the DID for the period at index position of PERIODS (api/v2/didAPI.jsp, request 2). */
+    /**
+     * Buys the DID for the period at index position of PERIODS (api/v2/didAPI.jsp, request 4;
+     * 1 lists the user's DIDs, 2 the numbers of a country or city, 3 sets forwarding).
+     */
     public void performDidAction(int position) {
         HashMap<String, String> params = new HashMap<>();
         params.put("serviceType", "2");
-        params.put("requestType", "2");
+        params.put("requestType", "4");
         params.put("didNumber", didDetails.getDidNumber());
         params.put("countryID", String.valueOf(countryId));
         params.put("cityCode", cityCode);
