@@ -80,10 +80,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 // CallForwardingActivity: ask for a number or disable forwarding
                 CallForwardingActivity activity = (CallForwardingActivity) target;
-                boolean checked = activity.forwardToNumberSwitch.isChecked();
+                boolean checked = activity.forwardSwitch.isChecked();
                 // The other forward switch is turned off whether the number switch is checked or
                 // not.
-                activity.otherForwardSwitch.setChecked(false);
+                activity.voicemailSwitch.setChecked(false);
                 if (checked) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.call_forwarding_input_number_dialog, null);
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.putExtra("call_forwarding_disable_request", "");
                     LocalBroadcast.getInstance(activity).sendBroadcast(intent);
                     // Cleared before the delayed runnable is posted.
-                    activity.requestCompleted = false;
+                    activity.broadcastReceived = false;
                     activity.handler.postDelayed(new AccountActionRunnable(activity, 3), 10000L);
                 }
                 break;

@@ -118,19 +118,19 @@ public final class AccountActionRunnable implements Runnable {
             case 3:
                 CallForwardingActivity _this4 = (CallForwardingActivity) target;
                 // No response arrived in time: restore the saved forwarding state
-                if (!_this4.responseReceived) {
-                    _this4.hideProgress();
+                if (!_this4.broadcastReceived) {
+                    _this4.dismissProgressDialog();
                     Toast.makeText(_this4.getApplicationContext(), R.string.network_dialog_title, Toast.LENGTH_SHORT).show();
                     // The switch returns to the stored setting, undoing the toggle that got no
                     // reply.
-                    _this4.forwardingSwitch.setChecked(PrefsStore.getBoolean("IS_ENABLED_CALL_FORWARDING", false));
+                    _this4.forwardSwitch.setChecked(PrefsStore.getBoolean("IS_ENABLED_CALL_FORWARDING", false));
                     boolean is_enabled = PrefsStore.getBoolean("IS_ENABLED_CALL_FORWARDING", false);
                     String _callFwdNumber = PrefsStore.getString("CALL_FORWARDING", "");
                     // The number row is shown only when forwarding is enabled and a non-empty
                     // number is stored; otherwise it is hidden.
                     if (!(!is_enabled || _callFwdNumber.length() <= 0)) {
                         _this4.findViewById(R.id.voiceForwardingNumberView).setVisibility(View.VISIBLE);
-                        _this4.showForwarderNumber((TextView) _this4.findViewById(R.id.forwarder_number), _callFwdNumber);
+                        _this4.showForwardingNumber((TextView) _this4.findViewById(R.id.forwarder_number), _callFwdNumber);
                         break;
                     }
                     _this4.findViewById(R.id.voiceForwardingNumberView).setVisibility(View.GONE);
