@@ -52,8 +52,8 @@ public class AllChatsQuery extends BaseMessageSearch {
             statement.bindString(2, s);
         }
         // Rows are converted with o0_2.CONVERT_LIST and loaded in pages of 10.
-        DataSource.b_2<Integer, ChatListItem> factory =
-                (new MessageDataSourceFactory3(dynamicDao, statement)).b(o0_2.CONVERT_LIST);
-        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
+        DataSource.Factory<Integer, ChatListItem> factory =
+                (new MessageDataSourceFactory3(dynamicDao, statement)).mapByPage(o0_2.CONVERT_LIST);
+        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).build();
     }
 }

@@ -52,9 +52,9 @@ public class BroadcastChatsQuery extends BaseMessageSearch {
         } else {
             statement.bindString(2, s);
         }
-        DataSource.b_2<Integer, ChatListItem> factory =
-                (new MessageDataSourceFactoryAlt(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.CONVERT_LIST);
+        DataSource.Factory<Integer, ChatListItem> factory =
+                (new MessageDataSourceFactoryAlt(dynamicDao, statement)).mapByPage(androidx.camera.camera2.internal.o0_2.CONVERT_LIST);
         // Results load in pages of 10 rows.
-        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
+        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).build();
     }
 }

@@ -50,8 +50,8 @@ public class MediaChatsQuery extends BaseMessageSearch {
         } else {
             statement.bindString(2, s);
         }
-        DataSource.b_2<Integer, ChatListItem> factory =
-                (new ConversationDataSourceFactory3(dynamicDao, statement)).b(androidx.camera.camera2.internal.o0_2.CONVERT_LIST);
-        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).a();
+        DataSource.Factory<Integer, ChatListItem> factory =
+                (new ConversationDataSourceFactory3(dynamicDao, statement)).mapByPage(androidx.camera.camera2.internal.o0_2.CONVERT_LIST);
+        return (new androidx.paging.LivePagedListBuilder<>(factory, 10)).build();
     }
 }

@@ -248,7 +248,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
                                 JSONObject json = new JSONObject(requestData);
                                 String msg = json.toString();
-                                IntentUtil.sendJsonMessage(ProfileInfoUpdateActivityRussianChat.this, msg);
+                                IntentUtil.sendInterTerminalMessage(ProfileInfoUpdateActivityRussianChat.this, msg);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -405,7 +405,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
                     JSONObject json = new JSONObject(requestData);
                     String msg = json.toString();
-                    IntentUtil.sendJsonMessage(ProfileInfoUpdateActivityRussianChat.this, msg);
+                    IntentUtil.sendInterTerminalMessage(ProfileInfoUpdateActivityRussianChat.this, msg);
 
                 } catch (Exception e) {
                     e.printStackTrace();
