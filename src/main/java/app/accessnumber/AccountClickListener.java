@@ -189,10 +189,10 @@ public final class AccountClickListener implements View.OnClickListener {
                 ((BaseActivity) target).openAppDetails(((BaseActivity) target).getPackageName());
             break;
             default:{
-                if (!((TimePickerDialog) target).c0 || !((TimePickerDialog) target).m()) {
-                    ((TimePickerDialog) target).u();
+                if (!((TimePickerDialog) target).c0 || !((TimePickerDialog) target).isTypedTimeFullyLegal()) {
+                    ((TimePickerDialog) target).tryVibrate();
                 } else {
-                    ((TimePickerDialog) target).h(false);
+                    ((TimePickerDialog) target).finishKbMode(false);
                 }
                 // The listener, if set, gets hours, minutes and seconds before the dialog is
                 // dismissed.

@@ -4,8 +4,8 @@ import androidx.camera.core.a2_2;
 
 import app.account2.UserSession;
 import network.ResponseCallback;
-import app.upload.HttpClient;
 import com.elvalio.itelmobiledialer.account.ChangeNumberActivity;
+import app.upload.HttpClient;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import java.util.HashMap;

@@ -11,8 +11,6 @@ import app.contact.BlockListViewModel;
 import app.contactdb.MainHandler;
 import app.upload.MainThreadRunnable;
 
-import java.util.Iterator;
-import java.util.Map;
 import java.util.Objects;
 
 public final class ProgressObserver implements Observer {

@@ -230,9 +230,7 @@ public class MissedCallNotification {
 
         Notification notification = builder.build();
 
-        NotificationManagerCompat support =
-                NotificationHelper.instance.channelSupport;
-        support.notify(notificationId, notification);
+        NotificationHelper.instance.channelSupport.notify(notificationId, notification);
     }
 
     /**

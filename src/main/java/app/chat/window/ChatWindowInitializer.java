@@ -78,7 +78,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
    }
 
-   // The contact-unavailable callback starts observing the chat's data
+   /** Called on the main thread once SwitchRunnable has looked up the contact state. */
    @Override
    public void onContactUnavailable() {
       observeChatData();
@@ -206,7 +206,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
             statement.bindString(1, groupId);
          }
          groupDao.database.getInvalidationTracker().createLiveData(new String[]{"GROUP_TABLE"}, false, new GroupQuery(groupDao, statement))
-               .observe(activity, new androidx.camera.camera2.internal.i0_2(activity, 1));
+               .observe(activity, new GroupChangeObserver(activity));
       }
 
       // Message contents of the chat

@@ -16,7 +16,7 @@ import freemarker.core.Environment;
 
 import httpuri.HttpUriBuilder;
 
-import text.BoolConverter;
+import org.apache.http.util.TextUtils;
 
 import java.io.Closeable;
 import java.net.URI;
@@ -115,7 +115,7 @@ public class NetUtil {
             String scheme = uri.getScheme();
             // HttpHost is built only when isBlank rejects the host. An IllegalArgumentException
             // from its constructor also leaves null.
-            if (!BoolConverter.isBlank(host)) {
+            if (!TextUtils.isBlank(host)) {
                 try {
                     httpHost = new HttpHost(host, port, scheme);
                 } catch (IllegalArgumentException unused2) {
@@ -194,8 +194,8 @@ public class NetUtil {
     // Tells whether a prefixed node name stands for the local name in the given namespace.
     public static boolean matchesTemplatePrefix(String name, String qName, String namespaceUri, Environment environment) {
         boolean equals;
-        String defaultNamespace = environment.h1();
-        // When namespaceUri equals the value from h1(), the bare name or the "D:"-prefixed name
+        String defaultNamespace = environment.getDefaultNS();
+        // When namespaceUri equals the default namespace, the bare name or the "D:"-prefixed name
         // matches.
         if (defaultNamespace == null || !defaultNamespace.equals(namespaceUri)) {
             if ("".equals(namespaceUri)) {
@@ -211,7 +211,7 @@ public class NetUtil {
             }
             // Any other namespace needs a prefix from the template, and without one nothing
             // matches.
-            String prefix = environment.r0.getTemplate().b1(namespaceUri);
+            String prefix = environment.getPrefixForNamespace(namespaceUri);
             if (prefix == null) {
                 return false;
             }
@@ -355,7 +355,7 @@ public class NetUtil {
             builder.encodedAuthority = null;
             builder.encodedUserInfo = null;
         }
-        if (BoolConverter.isEmpty(builder.path)) {
+        if (TextUtils.isEmpty(builder.path)) {
             builder.path = "/";
             builder.encodedSchemeSpecificPart = null;
             builder.encodedPath = null;
@@ -403,7 +403,7 @@ public class NetUtil {
 
         final String path = builder.path;
         // Prevent duplicate slashes in URIs
-        if (BoolConverter.isEmpty(path)) {
+        if (TextUtils.isEmpty(path)) {
             builder.path = "/";
             builder.encodedSchemeSpecificPart = null;
             builder.encodedPath = null;

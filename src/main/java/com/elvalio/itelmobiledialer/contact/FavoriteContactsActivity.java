@@ -36,7 +36,7 @@ public class FavoriteContactsActivity extends BaseActivity {
         ChatViewHolder chatViewHolder = ChatViewHolder.newInstance(false, ContactType.FAVORITE);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.blockedContactHolder, chatViewHolder);
+        fragmentTransaction.replace(R.id.blockedContactHolder, chatViewHolder);
         fragmentTransaction.commit();
     }
 

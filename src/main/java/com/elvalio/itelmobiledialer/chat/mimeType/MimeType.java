@@ -30,6 +30,6 @@ public enum MimeType {
     Reaction,
     Event,
     Other,
-    // Placeholder rows of the chat list, laid out as plain text bubbles
+    // A placeholder row; it is shown as a text bubble
     Dummy
 }

@@ -58,6 +58,7 @@ public class DirectorySearchActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         Fragment contactSelectionFragment = ContactSelectionFragment.currentInstance;
+        // adds the fragment to the container
         ft.add(R.id.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag");
         ft.commit();
     }

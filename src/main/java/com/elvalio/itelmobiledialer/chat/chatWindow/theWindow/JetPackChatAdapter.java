@@ -13,12 +13,13 @@ import androidx.paging.f1_2;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import avatar.LetterDrawable;
 
 import app.chat.model.ChatMessage;
 import app.chat.model.ContactMessage;
 import app.chat.model.MessageTimeFormat;
-import chatcache.ContactCache;
+import app.account2.ContactCache;
 
 import bubble.AudioCallClickListener;
 import app.chat.bubble.AudioMessageViewHolder;
@@ -394,7 +395,7 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
                                     }
                                     contactHolder.contactNameView.setText(cached.name);
                                     contactHolder.contactNumberView.setText(cached.number);
-                                    Bitmap photo = cached.photo;
+                                    Bitmap photo = cached.imageBitmap;
                                     if (photo != null) {
                                         contactHolder.contactImage2.setImageBitmap(photo);
                                     }

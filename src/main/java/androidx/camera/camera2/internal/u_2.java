@@ -1,0 +1,87 @@
+package androidx.camera.camera2.internal;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * The camera's control: the capture callbacks of the session (w, each with its executor), the
+ * capture-result listeners (b), where capture requests go (u()), whether the camera is active, and how many users keep it in use.
+ */
+public class u_2 {
+    public final a w = new a();
+    public final b_2 b;
+    public final Executor y;
+    public volatile boolean z;
+    private final d_2 requests;
+    private int useCount;
+
+    public u_2(Executor executor, d_2 requests) {
+        this.y = executor;
+        this.b = new b_2(executor);
+        this.requests = requests;
+    }
+
+    /** Adds a listener that sees each capture result until it returns true. */
+    public void j(c_2 listener) {
+        b.a.add(listener);
+    }
+
+    /** Sends capture requests to the camera. */
+    public void u(java.util.List<androidx.camera.core.impl.e_2> captureConfigs) {
+        requests.a(captureConfigs);
+    }
+
+    /** One user of the control more (l) or less (k). */
+    public synchronized void l() {
+        useCount++;
+    }
+
+    public synchronized void k() {
+        if (useCount > 0) {
+            useCount--;
+        }
+    }
+
+    /** The camera opens (true) or closes (false); only an active control sends requests. */
+    public void t(boolean active) {
+        z = active;
+    }
+
+    /** The session's capture callbacks with the executor each runs on. */
+    public static final class a {
+        public final Set<a0.f_2> a = new HashSet<>();
+        public final Map<a0.f_2, Executor> b = new HashMap<>();
+    }
+
+    /** Session callback that hands each capture result to the listeners (v_2, kind 0). */
+    public static final class b_2 extends CameraCaptureSession.CaptureCallback {
+        public final Set<c_2> a = new HashSet<>();
+        private final Executor executor;
+
+        public b_2(Executor executor) {
+            this.executor = executor;
+        }
+
+        @Override
+        public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
+            executor.execute(new v_2(this, result, 0));
+        }
+    }
+
+    /** Takes the capture requests the control sends (the camera submits them). */
+    public interface d_2 {
+        void a(java.util.List<androidx.camera.core.impl.e_2> captureConfigs);
+    }
+
+    /** Sees capture results; true when it needs no more. */
+    public interface c_2 {
+        boolean a(TotalCaptureResult captureResult);
+    }
+}
