@@ -27,7 +27,7 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 return;
             case 1:
-                Refreshable adapter = MessageSelection.mainHandler;
+                Refreshable adapter = MessageSelection.adapter;
                 dialog.dismiss();
                 return;
             default:

@@ -29,7 +29,7 @@ import app.chat2.MessageSelection;
                 dialog.dismiss();
                 return;
             case 1:
-                Refreshable refreshable = MessageSelection.mainHandler;
+                Refreshable refreshable = MessageSelection.adapter;
 
                 // collect the ids of the selected messages and hand them to a background task
                 ArrayList mutableIds = new ArrayList<>(MessageSelection.selectedMessages.size());

@@ -85,7 +85,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
         binding.rvList.setAdapter(chatAdapter);
         // Registers this activity as the Refreshable held by MessageSelection, so refresh() below
         // can be called on it.
-        MessageSelection.mainHandler = this;
+        MessageSelection.adapter = this;
 
         MessageSelection.pendingSend = true;
 
