@@ -8,7 +8,7 @@ import java.util.Objects;
 import javax.mail.internet.InternetHeaders;
 
 public final class MailHeaders {
-  public static StringBuilder joinStrings(ContactDaoImpl owner, String part1, String part2, String part3, String part4, String part5) {
+  public static StringBuilder concat(ContactDaoImpl owner, String part1, String part2, String part3, String part4, String part5) {
     Objects.requireNonNull(owner);
     return new StringBuilder().append(part1).append(part2).append(part3).append(part4).append(part5);
   }

@@ -28,7 +28,7 @@ class AlaapSettingsFragment : Fragment() {
          * One instance is built on first access and reused after that, so every caller shares the
          * same fragment object.
          */
-        @JvmField val fragment: Lazy<AlaapSettingsFragment> = lazy { AlaapSettingsFragment() }
+        val fragment: Lazy<AlaapSettingsFragment> = lazy { AlaapSettingsFragment() }
     }
 
     /**

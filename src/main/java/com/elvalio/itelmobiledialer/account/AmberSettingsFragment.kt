@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity
 class AmberSettingsFragment : Fragment() {
 
     companion object {
-        @JvmField val fragment: Lazy<AmberSettingsFragment> = lazy { AmberSettingsFragment() }
+        val fragment: Lazy<AmberSettingsFragment> = lazy { AmberSettingsFragment() }
     }
 
     /**

@@ -19,7 +19,7 @@ class BaseSettingsFragment : Fragment() {
         /**
          * Lazily built once, and the same instance is returned on every later access.
          */
-        @JvmField val fragment: Lazy<BaseSettingsFragment> = lazy { BaseSettingsFragment() }
+        val fragment: Lazy<BaseSettingsFragment> = lazy { BaseSettingsFragment() }
     }
 
     /**

@@ -118,10 +118,10 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                             chatActivity.hideInputPanels();
                             chatActivity.emojiPopup.show();
                         } else {
-                            if (EmojiStickerFragment.instance == null) {
-                                EmojiStickerFragment.instance = new EmojiStickerFragment();
+                            if (EmojiStickerFragment.sharedFragment == null) {
+                                EmojiStickerFragment.sharedFragment = new EmojiStickerFragment();
                             }
-                            chatActivity.showBottomFragment(EmojiStickerFragment.instance);
+                            chatActivity.showBottomFragment(EmojiStickerFragment.sharedFragment);
                         }
                     } else if (viewId == R.id.ivBurnMessage) {
                         BurnTimerDialog.show(chatActivity, chatActivity.conversationId);
