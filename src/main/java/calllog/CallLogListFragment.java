@@ -66,9 +66,6 @@ public class CallLogListFragment extends SearchListener {
     return fragment;
   }
 
-  /** The text of the latest call search; null lists every call. */
-  public String searchQuery;
-
   @Override
   public void onSearchEvent(SearchEvent searchEvent, String query) {
     // Only CALL_SEARCH events store the query and reload; other search events are ignored.

@@ -25,8 +25,8 @@ public final class SignUpCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        if (activity.getResendTimerAmount() > 0) {
-            activity.setResendTimerAmount(activity.getResendTimerAmount() - 1);
+        if (activity.resendTimerAmount > 0) {
+            activity.resendTimerAmount--;
         }
         // Any kind outside SwitchRunnable's numbered cases is the countdown step.
         mainHandler.post(new SwitchRunnable(this, timer, -1));

@@ -153,7 +153,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     lateinit var cvResendSMS: TextView
     lateinit var cvGetCall: TextView
     var countDownTimer: CountDownTimer? = null
-    var tvCounter: TextView? = null
+    @JvmField var tvCounter: TextView? = null
     var tvCounterStv: TextView? = null
 
     var fullNumber: String? = null
@@ -180,7 +180,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     var signupType: SignUpType = SignUpType.ITEL_OTP_IN_MESSAGE___NUMBER
     var hasCallPermission = false
     var verificationProvider: SignupProvider? = null
-    var resendTimerAmount = 90
+    @JvmField var resendTimerAmount = 90
     var autoSignup = false
 
     var smsReceiver: BroadcastReceiver = object : BroadcastReceiver() {

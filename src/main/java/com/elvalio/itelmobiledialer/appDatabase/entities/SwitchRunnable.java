@@ -335,20 +335,20 @@ public final class SwitchRunnable implements Runnable {
             default:
                 SignUpCountdownTask signUpCountdownTask = (SignUpCountdownTask) target;
                 Timer timer = (Timer) arg;
-                int i = signUpCountdownTask.activity.getResendTimerAmount();
+                int i = signUpCountdownTask.activity.resendTimerAmount;
 
                 // Shows seconds as 00:ss. 45 becomes "00:45", and 7 is padded to "00:07".
                 if (i > 0) {
                     if (i >= 10) {
-                        signUpCountdownTask.activity.getTvCounter().setText(String.format(Locale.ENGLISH, "00:%d", i));
+                        signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:%d", i));
                     } else {
-                        signUpCountdownTask.activity.getTvCounter().setText(String.format(Locale.ENGLISH, "00:0%d", i));
+                        signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:0%d", i));
                     }
                 } else {
                     // At zero the text becomes "00:00" and the timer is cancelled, so no more
                     // ticks arrive. Resend SMS and call options become clickable and accented
                     // again, and the auto sign-up flag is cleared.
-                    signUpCountdownTask.activity.getTvCounter().setText(String.format(Locale.ENGLISH, "00:0%d", i));
+                    signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:0%d", i));
                     signUpCountdownTask.activity.pendingAutoSignUp = false;
                     timer.cancel();
                     signUpCountdownTask.activity.cvResendSMS.setClickable(true);
