@@ -97,7 +97,7 @@ public class MessageSelection
         alertHandler.setTitle(f1_2.h(R.string.delete_message));
         alertHandler.setMessage(f1_2.h(R.string.aryYouSureToDeleteSelectedMessages));
         alertHandler.setPositiveButton(f1_2.h(R.string.yes_button), DialogOptionClickListener.contactSyncListener);
-        alertHandler.setNegativeButton(f1_2.h(R.string.no_button), DismissDialogListener.JF_RESET_DISMISS);
+        alertHandler.setNegativeButton(f1_2.h(R.string.no_button), DismissDialogListener.CLEAR_SELECTION_DISMISS);
         alertHandler.create().show();
     }
 

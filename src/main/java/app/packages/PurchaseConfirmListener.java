@@ -71,7 +71,7 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
                 AlertDialog.Builder builder = DialogFactory.createDialog(adapter.context);
                 builder.setTitle(message);
                 builder.setMessage(title);
-                builder.setPositiveButton(R.string.ok_button, DismissDialogListener2.DISMISS);
+                builder.setPositiveButton(R.string.ok_button, DismissDialogListener2.defaultDismiss);
                 builder.create().show();
             } else {
                 Timber.d("Selected Package MenuPosition: "+menuPosition+" ItemPosition: "+itemPosition+" PackType: "+adapter.menuItems.get(menuPosition).packages.get(itemPosition).packageType);

@@ -62,7 +62,7 @@ public final class ProfileNameClickListener implements View.OnClickListener
                 final AlertDialog.Builder dialog = DialogFactory.createDialog(callRecordingAdapter.context);
             dialog.setMessage(R.string.are_your_sure_delete_call_rcording);
             dialog.setPositiveButton(R.string.yes_button, new DialogClickListener(callRecord, 0));
-            dialog.setNegativeButton(R.string.no_button, DismissDialogListener.INSTANCE);
+            dialog.setNegativeButton(R.string.no_button, DismissDialogListener.DISMISS_ONLY);
             dialog.show();
                 return;
             }

@@ -167,7 +167,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             dialog.setTitle(f1_2.h(R.string.delete_message));
                             dialog.setMessage(R.string.future_message_delete_message);
                             dialog.setPositiveButton(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
-                            dialog.setNegativeButton(f1_2.h(R.string.neverMind), CloseDialogListener.INSTANCE);
+                            dialog.setNegativeButton(f1_2.h(R.string.neverMind), CloseDialogListener.secondClose);
                             dialog.create().show();
                         } else {
                             boolean allSent = true;

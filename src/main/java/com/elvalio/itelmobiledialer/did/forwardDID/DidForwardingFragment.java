@@ -257,7 +257,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
         dialogBuilder.setCancelable(false);
 
         dialogBuilder.setPositiveButton(R.string.ok_button, new DialogActionClickListener(this, 1));
-        dialogBuilder.setNegativeButton(R.string.button_cancel, DialogClickListener.INSTANCE);
+        dialogBuilder.setNegativeButton(R.string.button_cancel, DialogClickListener.dismissAction);
 
         dialogBuilder.setOnDismissListener(new ForwardDialogOnDismissListener(this));
 
