@@ -43,7 +43,7 @@ public final class AttachmentOpenClickListener implements View.OnClickListener {
         // The view must sit directly in an Activity, otherwise this cast throws.
         Activity activity = (Activity) context;
         // In selection mode a tap only toggles selection and opens nothing.
-        if (MessageSelection.selectionMode) {
+        if (MessageSelection.hasSelection) {
             MessageSelection.toggleSelection(message);
         } else if (message.mimeType == MimeType.Image && !androidx.lifecycle.n0_2.g(message)) {
             CallLauncher.openImage(message.duration, message.messageId, message.callerId, message.groupId);

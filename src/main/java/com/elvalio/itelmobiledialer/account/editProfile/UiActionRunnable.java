@@ -102,7 +102,7 @@ public final class UiActionRunnable implements Runnable {
             case 8: {
                 SendEmailActivity activity = (SendEmailActivity) target;
                 Toast.makeText(activity, activity.getString(R.string.email_sending_failed), 1).show();
-                activity.hideProgressDialog();
+                activity.dismissProgressDialog();
                 break;
             }
             case 9: {
