@@ -67,7 +67,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 if (((NonScrollListView) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.lvCallerId)).getAdapter() != null) {
                     // At or above UiConfig.maxListSize the add is refused with a dialog. If the
                     // limit is 5, the sixth add is blocked because size is already 5.
-                    if (((AccessNumberWithCallerIdSettingsActivity) target).callerIds.size() >= UiConfig.maxListSize) {
+                    if (((AccessNumberWithCallerIdSettingsActivity) target).getCallerIds().size() >= UiConfig.maxListSize) {
                         final AlertDialog.Builder dialog = DialogFactory.createDialog((AccessNumberWithCallerIdSettingsActivity) target);
                         dialog.setTitle(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.voip));
                         dialog.setMessage(((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.accountHasExceededTheMaxNumberOfPinLessSetup));

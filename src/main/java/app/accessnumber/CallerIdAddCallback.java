@@ -30,7 +30,7 @@ public final class CallerIdAddCallback implements ErrorCallback {
             // Removed from the adapter and from activity.callerIds together so the shown list and
             // the stored list stay in step.
             callerListAdapter.remove(callerId);
-            activity.callerIds.remove(callerId);
+            activity.getCallerIds().remove(callerId);
         }
         else{
             Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
