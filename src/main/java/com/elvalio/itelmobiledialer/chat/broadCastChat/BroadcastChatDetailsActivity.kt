@@ -196,6 +196,9 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
         RecyclerView.ViewHolder(binding.root)
 
     inner class MemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        // The screen of this adapter, for its rows' click listeners
+        @JvmField val activity: BroadcastChatDetailsActivity = this@BroadcastChatDetailsActivity
+
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
 
             // This local shadows the view-type parameter; every row uses the same layout whatever

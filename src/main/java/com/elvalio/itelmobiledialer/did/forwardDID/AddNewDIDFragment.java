@@ -143,6 +143,8 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
      */
     public class DIDAvailAbleNumbersAdapter extends BaseAdapter implements Serializable
     {
+        // The fragment of this adapter, for its rows' click listeners
+        public final AddNewDIDFragment fragment = AddNewDIDFragment.this;
         public static final int DEFAULT_VIEW_TYPE = 0;
         private ArrayList<DID> numbers;
 

@@ -26,8 +26,8 @@ public class CountryListHandler implements CountryCallback {
     public void onCountriesLoaded(List<Country> countriesList) {
         fragment.hideLoading();
         // State and city rows are hidden on every country load until states are fetched again.
-        fragment.rootView.findViewById(R.id.ll_states).setVisibility(View.GONE);
-        fragment.rootView.findViewById(R.id.ll_city).setVisibility(View.GONE);
+        fragment.fragmentView.findViewById(R.id.ll_states).setVisibility(View.GONE);
+        fragment.fragmentView.findViewById(R.id.ll_city).setVisibility(View.GONE);
 
         fragment.countries = countriesList;
         String str = "";
@@ -46,8 +46,8 @@ public class CountryListHandler implements CountryCallback {
         }
 
         if (TextUtils.isEmpty(str)) {
-            fragment.rootView.findViewById(R.id.ccp).setVisibility(View.GONE);
-            fragment.countrySelector.setVisibility(View.GONE);
+            fragment.fragmentView.findViewById(R.id.ccp).setVisibility(View.GONE);
+            fragment.countrySpinner.setVisibility(View.GONE);
             Toast.makeText(fragment.getActivity(), R.string.did_not_available, Toast.LENGTH_LONG).show();
         } else {
             // The previous country's numbers are cleared before the numbers adapter is refreshed.
@@ -55,13 +55,13 @@ public class CountryListHandler implements CountryCallback {
             if (countriesList.size() > 0) {
                 fragment.countryAdapter.notifyDataSetChanged();
                 fragment.loadDidNumbersButton.setEnabled(true);
-                fragment.rootView.findViewById(R.id.vCountry).setVisibility(View.VISIBLE);
+                fragment.fragmentView.findViewById(R.id.vCountry).setVisibility(View.VISIBLE);
                 fragment.numbersAdapter.notifyDataSetChanged();
                 fragment.loadDidNumbersButton.setVisibility(View.VISIBLE);
             } else {
                 Toast.makeText(fragment.getActivity(), fragment.getActivity()
                         .getString(R.string.failed), Toast.LENGTH_SHORT).show();
-                fragment.rootView.findViewById(R.id.vCountry).setVisibility(View.GONE);
+                fragment.fragmentView.findViewById(R.id.vCountry).setVisibility(View.GONE);
                 fragment.loadDidNumbersButton.setVisibility(View.GONE);
                 fragment.getActivity()
                         .finish();

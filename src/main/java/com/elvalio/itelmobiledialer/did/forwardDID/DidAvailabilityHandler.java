@@ -94,7 +94,7 @@ public class DidAvailabilityHandler implements AvailabilityCallback {
                 fragment.numbersAdapter.notifyDataSetChanged();
             }
         } else if (fragment.dids.size() == 0) {
-            fragment.emptyBoxView.setVisibility(View.VISIBLE);
+            fragment.emptyBox.setVisibility(View.VISIBLE);
             fragment.numbersListView.setVisibility(View.GONE);
             Toast.makeText(fragment.getActivity(), R.string.noDidIsAvailableForPurchase, Toast.LENGTH_LONG).show();
         }

@@ -77,7 +77,7 @@ public class DidListHandler implements DidListener {
                     break;
                 }
                 fragment.numbersListView.setVisibility(View.VISIBLE);
-                fragment.emptyBoxView.setVisibility(View.GONE);
+                fragment.emptyBox.setVisibility(View.GONE);
                 // A copy is taken so later changes to fragment.dids leave the caller's didList
                 // untouched; a new adapter is built on every call.
                 fragment.dids = new ArrayList(didList);
@@ -86,7 +86,7 @@ public class DidListHandler implements DidListener {
                 return;
             }
             // Reached only when the received list is empty.
-            fragment.emptyBoxView.setVisibility(View.VISIBLE);
+            fragment.emptyBox.setVisibility(View.VISIBLE);
             fragment.numbersListView.setVisibility(View.GONE);
             Toast.makeText(fragment.getActivity(), R.string.noDidIsAvailableForPurchase, Toast.LENGTH_LONG)
                     .show();
@@ -98,7 +98,7 @@ public class DidListHandler implements DidListener {
         int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
 
-        fragment.emptyBoxView.setVisibility(View.VISIBLE);
+        fragment.emptyBox.setVisibility(View.VISIBLE);
         fragment.numbersListView.setVisibility(View.GONE);
         // The error is expected to be JSON, and "reason" is shown as given; a non-JSON error only
         // prints a stack trace, and an empty one shows no message, leaving just the empty-state

@@ -37,12 +37,12 @@ public class StateListHandler implements StateCallback {
         fragment.stateAdapter.notifyDataSetChanged();
 
         if (stateList.size() > 0) {
-            fragment.rootView.findViewById(R.id.ll_states).setVisibility(View.VISIBLE);
+            fragment.fragmentView.findViewById(R.id.ll_states).setVisibility(View.VISIBLE);
         } else {
-            fragment.rootView.findViewById(R.id.ll_states).setVisibility(View.GONE);
+            fragment.fragmentView.findViewById(R.id.ll_states).setVisibility(View.GONE);
         }
 
-        fragment.rootView.findViewById(R.id.ll_city).setVisibility(View.GONE);
+        fragment.fragmentView.findViewById(R.id.ll_city).setVisibility(View.GONE);
         // -1 drops any city selection whenever the states change.
         fragment.selectedCityCode = -1;
 

@@ -358,6 +358,8 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
     }
 
     public class RelatedVideosAdapter extends RecyclerView.Adapter {
+        // The screen this adapter lists for; its rows' click listeners start videos from it
+        public final AdvertisementVideoPlayActivity activity = AdvertisementVideoPlayActivity.this;
 
         public ArrayList<AdItem> items = new ArrayList<>();
         public Context context;
