@@ -143,8 +143,9 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
      */
     public class DIDAvailAbleNumbersAdapter extends BaseAdapter implements Serializable
     {
-        public static final int DEFAULT_VIEW_TYPE = 0;
+        // The fragment of this adapter, for its rows' click listeners
         public final AddNewDIDFragment fragment = AddNewDIDFragment.this;
+        public static final int DEFAULT_VIEW_TYPE = 0;
         private ArrayList<DID> numbers;
 
         public DIDAvailAbleNumbersAdapter(ArrayList<DID> sms_database_read)
