@@ -353,7 +353,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
                     .createDialog(fragment.getActivity())
                     .setTitle(title)
                     .setMessage(msg)
-                    .setPositiveButton(R.string.ok_button, DialogDismissListener.DEFAULT_DISMISS)
+                    .setPositiveButton(R.string.ok_button, DialogDismissListener.GROUP_DETAILS_DISMISS)
                     .create()
                     .show();
         }

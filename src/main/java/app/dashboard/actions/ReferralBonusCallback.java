@@ -17,13 +17,13 @@ public class ReferralBonusCallback implements ReferralCallback {
   @Override
   public void onSuccess() {
     // Clears referral_id on success. It then passes the sender number (empty if unset) and a new
-    // AlertDialog.Builder builder on through DispatchTask.
+    // AlertDialog.Builder builder to the dialog step on the main thread.
     UserSession.putString("referral_id", "");
 
     AlertDialog.Builder hall = new AlertDialog.Builder(owner);
     String referralSenderNumber = UserSession.getString("referral_sender", "");
 
-    n1_2.runOnCachedPool(new DispatchTask(this, hall, referralSenderNumber));
+    owner.runOnUiThread(new DispatchTask(this, hall, referralSenderNumber));
   }
 
   @Override

@@ -76,7 +76,7 @@ public class EarnCreditActivity extends BaseActivity
 
             }
         };
-        // register the tab listener only once
+        // register the tab listener only once (the tab layout skips one it already holds)
         tabLayout.addOnTabSelectedListener(listener);
     }
 
