@@ -54,7 +54,8 @@ public class Message implements Cloneable {
         Message message = new Message();
         message.callerId = entry.callerId;
         message.number = entry.number;
-        message.groupId = entry.groupId;
+        // A one-to-one entry carries "" as its group; the chat queries look for a null groupid
+        message.groupId = entry.groupId == null || entry.groupId.isEmpty() ? null : entry.groupId;
         message.content = entry.content;
         message.messageType = entry.type;
         message.deliveryStatus = entry.deliveryStatus;
