@@ -36,7 +36,7 @@ public class MessageProcessor {
      */
     public static long queueMessage(String callerId, String filePath, String number, String groupId, int isEn, String content, long time, long futureSendTime,
                                     ByteArray quoteData, String quoteFromUser, String qcid, String confideFileName, boolean isConfide, int editCount) {
-        var messageEntry = new MessageEntry();
+        MessageEntry messageEntry = new MessageEntry();
         messageEntry.content = content;
         messageEntry.number = number;
         messageEntry.time = time;
@@ -136,7 +136,7 @@ public class MessageProcessor {
                     int isEn = cursor.getInt(cursor.getColumnIndex("is_encrypted"));
                     long timeStamp = cursor.getLong(cursor.getColumnIndex("date"));
 
-                    var imInfo = new ImInfo();
+                    ImInfo imInfo = new ImInfo();
                     imInfo.callId = callerId;
                     imInfo.filePath = filePath;
                     imInfo.isGroup = isGroup;
@@ -165,7 +165,7 @@ public class MessageProcessor {
                             }
                             // With no stored path, the file goes under the directory from b_2.S. A
                             // stored path is used, but lower-cased.
-                            var downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath.toLowerCase());
+                            File downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath.toLowerCase());
                             FileTransfer.downloadFile(
                                     downloadFilename,
                                     downloadFile,
@@ -200,7 +200,7 @@ public class MessageProcessor {
                                     }
                                     return;
                                 }
-                                var downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath.toLowerCase());
+                                File downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath.toLowerCase());
                                 FileTransfer.downloadFile(
                                         downloadFilename,
                                         downloadFile,
@@ -213,7 +213,7 @@ public class MessageProcessor {
                             } else {
                                 // Text-only rows are saved to a file first and go through the same
                                 // upload path. imInfo is then pointed at that file.
-                                var filePath1 = b_2.Q(context, String.valueOf(System.currentTimeMillis()), text);
+                                String filePath1 = b_2.Q(context, String.valueOf(System.currentTimeMillis()), text);
                                 imInfo.filePath = filePath1;
                                 FileTransfer.uploadFile(isGroup ? "" : receiver, isGroup ? receiver : "", filePath1, "", callerId, isEn, imInfo,
                                         ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,

@@ -33,11 +33,11 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
         // time view still shows placeholder text, parsing throws, the error is only logged and the
         // callback is not called.
         try {
-            final var dateTimeString = dateView.getText().toString() + " " + timeView.getText().toString();
+            final String dateTimeString = dateView.getText().toString() + " " + timeView.getText().toString();
             Timber.i(dateTimeString);
             // The pattern must match what the two listeners write: "dd/MM/yyyy" from the date
             // listener and "hh:mm a" from the time listener, joined by one space.
-            final var dateTime = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).parse(dateTimeString);
+            final java.util.Date dateTime = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).parse(dateTimeString);
             callback.onDateSelected(dateTime, timestampCheckBox.isChecked());
         } catch (Exception e) {
             Timber.e(e, "error");

@@ -33,11 +33,11 @@ public final class ScheduleDateListener implements DatePickerDialog.OnDateSetLis
         // index 2 becomes 3.
         int month = selectedMonth + 1;
         try {
-            var dateString = selectedYear + "-" + month + "-" + selectedDay;
+            String dateString = selectedYear + "-" + month + "-" + selectedDay;
             // Parsing then re-formatting zero-pads the fields. For example, day 5 and month 3 give
             // "05/03/" plus the year.
-            var parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateString);
-            var formatted = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(parsed);
+            java.util.Date parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateString);
+            String formatted = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(parsed);
             dateView.setText(formatted);
             // The time picker opens by itself only while the time view still shows the not_set_yet
             // resource string. A time that was already chosen is kept.

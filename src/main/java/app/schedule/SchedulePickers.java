@@ -25,14 +25,14 @@ import app.chatui.TaggedClickListener;
  */
 public class SchedulePickers {
     public static void showDatePicker(AppCompatActivity activity, DatePickerDialog.OnDateSetListener listener) {
-        var calendar = Calendar.getInstance();
-        var year = calendar.get(Calendar.YEAR);
-        var month = calendar.get(Calendar.MONTH);
-        var day = calendar.get(Calendar.DAY_OF_MONTH);
-        var dpd = new DatePickerDialog();
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog dpd = new DatePickerDialog();
         // Today's year, month and day are copied into a calendar in the picker's own time zone, so
         // the initial selection is today in that zone.
-        var calendar2 = Calendar.getInstance(dpd.getTimeZone());
+        Calendar calendar2 = Calendar.getInstance(dpd.getTimeZone());
         calendar2.set(Calendar.YEAR, year);
         calendar2.set(Calendar.MONTH, month);
         calendar2.set(Calendar.DAY_OF_MONTH, day);
@@ -60,11 +60,11 @@ public class SchedulePickers {
 
         // The same listener instance fills the time view both when the picker opens automatically
         // and when the change-time button is used.
-        final var onTimeSetListener = new ScheduleTimeListener(timeView);
-        final var onDateSetListener = new ScheduleDateListener(dateView, timeView, activity, onTimeSetListener);
+        final ScheduleTimeListener onTimeSetListener = new ScheduleTimeListener(timeView);
+        final ScheduleDateListener onDateSetListener = new ScheduleDateListener(dateView, timeView, activity, onTimeSetListener);
 
-        final var changeDateClickListener = new ActionClickListener(activity, onDateSetListener, 1);
-        final var changeTimeClickListener = new TaggedClickListener(activity, onTimeSetListener, 1);
+        final ActionClickListener changeDateClickListener = new ActionClickListener(activity, onDateSetListener, 1);
+        final TaggedClickListener changeTimeClickListener = new TaggedClickListener(activity, onTimeSetListener, 1);
 
         dialog.findViewById(R.id.change_date).setOnClickListener(changeDateClickListener);
         dialog.findViewById(R.id.change_time).setOnClickListener(changeTimeClickListener);
@@ -77,34 +77,16 @@ public class SchedulePickers {
     }
 
     /**
-     * Fields are set directly rather than through an initializer. The picker starts at the current
-     * hour and minute, in 12-hour mode, with minutes enabled and seconds disabled.
+     * The picker starts at the current hour and minute, in 12-hour mode, with minutes enabled and
+     * seconds disabled.
      */
     public static void showTimePicker(AppCompatActivity activity, TimePickerDialog.OnTimeSetListener listener) {
-        var calendar = Calendar.getInstance();
-        var defaultHour = calendar.get(Calendar.HOUR_OF_DAY);
-        var defaultMinute = calendar.get(Calendar.MINUTE);
-        var tpd = new TimePickerDialog();
-        tpd.mCallback = listener;
-        tpd.mInitialTime = new Timepoint(defaultHour, defaultMinute, 0);
-        tpd.mIs24HourMode = false;
-        tpd.mInKbMode = false;
-        tpd.mTitle = "";
-        tpd.mThemeDark = false;
-        tpd.mThemeDarkChanged = false;
-        tpd.mAccentColor = -1;
-        tpd.mVibrate = true;
-        tpd.mDismissOnPause = false;
-        tpd.mEnableSeconds = false;
-        tpd.mEnableMinutes = true;
-        tpd.mOkResid = com.wdullaer.materialdatetimepicker.R.string.mdtp_ok;
-        tpd.mOkColor = -1;
-        tpd.mCancelResid = com.wdullaer.materialdatetimepicker.R.string.mdtp_cancel;
-        tpd.mCancelColor = -1;
-        // Picks the picker layout by platform level: version 1 below Android M, version 2 from M
-        // on.
-        tpd.mVersion = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? TimePickerDialog.Version.VERSION_1 : TimePickerDialog.Version.VERSION_2;
-        tpd.mTimePicker = null;
+        Calendar calendar = Calendar.getInstance();
+        int defaultHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int defaultMinute = calendar.get(Calendar.MINUTE);
+        // The library's initializer sets the fields listed above (layout version 1 below Android
+        // M, version 2 from M on).
+        TimePickerDialog tpd = TimePickerDialog.newInstance(listener, defaultHour, defaultMinute, false);
         // Uses the same fragment tag as the date picker.
         tpd.show(activity.getSupportFragmentManager(), "Datepickerdialog");
     }

@@ -28,15 +28,15 @@ public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        var target = ((TextView) this.target);
+        TextView target = ((TextView) this.target);
         try {
-            var hour = hourOfDay;
-            var time = hour + ":" + minute;
-            var parsed = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(time);
+            int hour = hourOfDay;
+            String time = hour + ":" + minute;
+            java.util.Date parsed = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(time);
             // Converts a 24-hour time to 12-hour with an am/pm marker. For example, 14 and 5
             // become "02:05 PM", with the marker taken from the default locale. Seconds are
             // ignored.
-            var formatted = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(parsed);
+            String formatted = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(parsed);
             target.setText(formatted);
         } catch (Exception e) {
             Timber.e(e, "error");

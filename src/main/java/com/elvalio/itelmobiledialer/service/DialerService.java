@@ -83,7 +83,8 @@ import transfer.ServiceStateListener;
  * and answers with com.elvalio.dialer.broadcastfromdialer (calls) and
  * com.elvalio.itelmobiledialer.dashboardintent (registration, balance).
  */
-public class DialerService extends Service implements ServiceLifecycleListener, ServiceStateListener {
+public class DialerService extends Service implements ServiceLifecycleListener, ServiceStateListener,
+        app.filetransfer.FileDownloadListener, app.filetransfer.FileProgressListener {
 
     public static final String TAG = "DialerService";
     public static String tag = TAG;
@@ -527,6 +528,29 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     @Override
     public void reportUploadProgress(String callId, String progress) {
         broadcastWithArray("upload_progress", new String[]{callId, progress});
+    }
+
+    /**
+     * A received chat file finished downloading (MessageProcessor): a long message's part is read
+     * out of its file (LongMessageDownloadTask); any other file's chat is redrawn, or its message
+     * marked failed.
+     */
+    @Override
+    public void onDownloadResult(String id, boolean success, boolean isGroup) {
+        if (id.contains("::longMessage")) {
+            if (success) {
+                executor.execute(new app.dialer.tasks.LongMessageDownloadTask(id, isGroup));
+            }
+        } else if (success) {
+            app.chat2.ChatSyncHelper.sync();
+        } else {
+            MessageRepository.instance.updateMessageDeliveryStatus(id, 404);
+        }
+    }
+
+    @Override
+    public void onProgress(String id, String progress) {
+        broadcastWithArray("download_progress", new String[]{id, progress});
     }
 
     public void sendContactUpdate(String json) {
