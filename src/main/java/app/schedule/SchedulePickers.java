@@ -78,15 +78,14 @@ public class SchedulePickers {
 
     /**
      * The picker starts at the current hour and minute, in 12-hour mode, with minutes enabled and
-     * seconds disabled.
+     * seconds disabled; initialize picks the layout version by platform level.
      */
     public static void showTimePicker(AppCompatActivity activity, TimePickerDialog.OnTimeSetListener listener) {
         Calendar calendar = Calendar.getInstance();
         int defaultHour = calendar.get(Calendar.HOUR_OF_DAY);
         int defaultMinute = calendar.get(Calendar.MINUTE);
-        // The library's initializer sets the fields listed above (layout version 1 below Android
-        // M, version 2 from M on).
-        TimePickerDialog tpd = TimePickerDialog.newInstance(listener, defaultHour, defaultMinute, false);
+        TimePickerDialog tpd = new TimePickerDialog();
+        tpd.initialize(listener, defaultHour, defaultMinute, 0, false);
         // Uses the same fragment tag as the date picker.
         tpd.show(activity.getSupportFragmentManager(), "Datepickerdialog");
     }

@@ -2,7 +2,6 @@ package androidx.camera.camera2.internal;
 
 import androidx.camera.core.impl.SessionConfig;
 
-import com.koushikdutta.async.http.HybiParser;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.apprtc.ConnectionParams;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionManager;
@@ -15,7 +14,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import ui.bridge.DialerServiceListeners;
 import app.database.dao.GroupDaoImpl;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -52,20 +50,9 @@ public final class b0_2 implements Runnable {
 				com.koushikdutta.async.http.WebSocketImpl connection = ((com.koushikdutta.async.http.WebSocketImpl) this.b);
 				String message = ((String) this.c);
 
-				com.koushikdutta.async.AsyncSocket sink = connection.c;
-				Object mimeType = com.koushikdutta.async.ByteBufferList.d;
-				HybiParser parser = connection.d;
-				Objects.requireNonNull(parser);
-				byte[] bytes;
-				try {
-					// Java always supports UTF-8, so this checked exception cannot arise in
-					// practice. It is wrapped as unchecked anyway.
-					bytes = message.getBytes("UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					throw new RuntimeException(e);
-				}
-				byte[] payload = parser.e(1, bytes, -1);
-				sink.write(new com.koushikdutta.async.ByteBufferList(payload));
+				// The socket's public send frames the text as UTF-8 and writes it on the socket's
+				// server thread (the frame parser is internal to the library).
+				connection.send(message);
 
 				return;
 			}
@@ -79,11 +66,11 @@ public final class b0_2 implements Runnable {
 				Timber.i("Make call to number: " + caller);
 				// There is at most one RtcCallManager per caller. A known caller is skipped, and
 				// none is created when no remote sink can be made.
-				if (!conferenceCallActivity.rtcManagers.containsKey(caller)) {
+				if (!conferenceCallActivity.participantClients.containsKey(caller)) {
 					final ProxyVideoSink remoteRenderer = conferenceCallActivity.createRemoteSink(caller);
 					if (remoteRenderer != null) {
 						String localId = conferenceCallActivity.localId;
-						PeerConnectionManager factory = conferenceCallActivity.factory;
+						PeerConnectionManager factory = conferenceCallActivity.peerConnectionManager;
 						ConnectionParams connectParams = conferenceCallActivity.connectParams;
 						final RtcCallManager rtcCallManager;
 						rtcCallManager = new RtcCallManager(conferenceCallActivity, localId, caller, "", remoteRenderer, factory, connectParams);
@@ -93,7 +80,7 @@ public final class b0_2 implements Runnable {
 						// The manager is recorded only after connecting starts. If
 						// gatherIceAndConnect throws, the caller stays unrecorded and a later call
 						// tries again.
-						conferenceCallActivity.rtcManagers.put(caller, rtcCallManager);
+						conferenceCallActivity.participantClients.put(caller, rtcCallManager);
 					}
 				}
 				return;

@@ -25,6 +25,8 @@ import java.util.Objects;
  * Activity to delete user account
  */
 public class DeleteMyAccountActivity extends BaseActivity {
+    // Static marker that the class's listeners read before acting on it
+    public static final int NONE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class DeleteMyAccountActivity extends BaseActivity {
                         try {
                             AlertDialog.Builder didInfoDialog = DialogFactory.createDialog(DeleteMyAccountActivity.this);
                             didInfoDialog.setMessage("Delete account failed");
-                            didInfoDialog.k("OK", DeleteAccountDialogListener.DISMISS_DELETE_ACCOUNT);
+                            didInfoDialog.setPositiveButton("OK", DeleteAccountDialogListener.DISMISS_DELETE_ACCOUNT);
                             didInfoDialog.create().show();
                         } catch (Exception e) {
                             e.printStackTrace();
