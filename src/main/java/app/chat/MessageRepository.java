@@ -88,6 +88,13 @@ public class MessageRepository {
      * Synchronized on the shared instance. Only this method takes that lock, so it serializes only
      * with other updateMessage calls.
      */
+    /** A conference call's log message (AVConferenceCallActivity.conferenceInfo) is stored with its new state. */
+    public void updateConference(Object conferenceInfo) {
+        if (conferenceInfo instanceof Message) {
+            updateMessage((Message) conferenceInfo);
+        }
+    }
+
     public synchronized void updateMessage(Message message) {
         AppDatabase.getInstance().messageDao().updateMessage(message);
     }

@@ -63,9 +63,7 @@ public final class ActionRunnable implements Runnable {
       case 1:
         ((ListenableFuture) this.target).cancel(true);
         return;
-      case 2:
-        ((androidx.room.QueryInterceptorDatabase) this.target).a.a("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
-        return;
+      // Kind 2 was Room's own query-callback step; it runs inside Room and nothing here makes it.
       case 3:
         ProfileInfoUpdateWithNidActivity.FrontImageUploadCallback biz = (ProfileInfoUpdateWithNidActivity.FrontImageUploadCallback) this.target;
 

@@ -125,6 +125,14 @@ public class ChatSendTest {
             c.close();
         }
         assertEquals("hello B", content);
+        for (int i = 0; i < 40 && chat.chatAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        chat.chatList.measure(1000, 1000);
+        chat.chatList.layout(0, 0, 1000, 1000);
+        assertEquals(1, chat.chatList.getChildCount());
         assertEquals("", chat.messageInput.getText().toString());
     }
 
