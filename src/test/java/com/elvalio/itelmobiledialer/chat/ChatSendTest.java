@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.cybtel.app.R;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -45,7 +48,8 @@ import localserver.SignallingServer;
 /**
  * Open a chat and send a text (C1/C2): with a stored account the dialer service registers A;
  * A opens the chat window with B, types and sends. The text reaches B through the local
- * signalling server as a MESSAGE, and the chat's messages table holds it as A's outgoing message.
+ * signalling server as a MESSAGE, the chat's messages table holds it as A's outgoing message,
+ * and the window shows it in a bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -114,6 +118,10 @@ public class ChatSendTest {
         Map<String, String> message = receive("MESSAGE");
         assertTrue(message.get("from").contains(A));
         assertTrue(message.get("body").contains("hello B"));
+        // B's app takes it, so A stops sending it again.
+        send("SIP/2.0 200 OK\r\nVia: " + message.get("via") + "\r\nFrom: " + message.get("from") + "\r\nTo: "
+                + message.get("to") + ";tag=b\r\nCall-ID: " + message.get("call-id") + "\r\nCSeq: " + message.get("cseq")
+                + "\r\nContent-Length: 0\r\n\r\n");
         String content = null;
         for (int i = 0; i < 100 && content == null; i++) {
             Thread.sleep(50);
@@ -133,6 +141,8 @@ public class ChatSendTest {
         chat.chatList.measure(1000, 1000);
         chat.chatList.layout(0, 0, 1000, 1000);
         assertEquals(1, chat.chatList.getChildCount());
+        TextView bubble = chat.chatList.getChildAt(0).findViewById(R.id.tvMessage);
+        assertEquals("hello B", bubble.getText().toString());
         assertEquals("", chat.messageInput.getText().toString());
     }
 
