@@ -38,6 +38,8 @@ public final class AudioRecordingTask implements Runnable {
             storageDir.mkdir();
         Timber.i(String.format("file created: %s", outputFileName));
         recorder.outputFile = new File(storageDir, outputFileName);
+        recorder.filePath = recorder.outputFile.getAbsolutePath();
+        recorder.ready = false;
         LameBuilder lameBuilder = new LameBuilder();
         lameBuilder.a = recorder.sampleRate;
         lameBuilder.d = 1;

@@ -38,6 +38,14 @@ public class VoiceRecorder {
 
   public FileOutputStream outputStream = null;
   public String folderPath;
+  /** Path of outputFile once recording has started (AudioRecordingTask). */
+  public String filePath;
+  /** A new recorder can start; it is cleared once it has recorded. */
+  public boolean ready = true;
+  /** Discarded by the user (slide to cancel): it is not sent. */
+  public boolean cancelled;
+  /** A stop was asked for and the send step (e2_2 task 5) has not run yet. */
+  public boolean stopPending;
   public interface RecordingListener {
   }
 
@@ -59,6 +67,10 @@ public class VoiceRecorder {
   /**
    * Repeated calls are no-ops once stopped is true.
    */
+  public void stop() {
+    stopRecording();
+  }
+
   public void stopRecording() {
     Timber.d("Stop recording. isStoppedRecording: " + stopped);
     if (stopped) return;

@@ -227,7 +227,7 @@ public class VoiceMessageTouchAndAnimationManager {
                         // was built with framesPerBuffer.
                         n1_2.runOnCachedPool(new AudioRecordingTask(recorder, bufferSize));
                         // The countdown runs for 600000 ms (10 minutes) and ticks every 500 ms.
-                        recorder.countDownTimer = new RecordingCountdownTimer(recorder, 600000L, 500L).start();
+                        recorder.timer = new RecordingCountdownTimer(recorder, 600000L, 500L).start();
                     }
                 }
                 else {
@@ -413,7 +413,7 @@ public class VoiceMessageTouchAndAnimationManager {
         VoiceMessageAnimationCallback callback = (VoiceMessageAnimationCallback) host;
         VoiceRecorder voiceRecorder = callback.activity.voiceRecorder;
         // The recorder is flagged discarded and not recording before it is stopped.
-        voiceRecorder.discarded = true;
+        voiceRecorder.cancelled = true;
         voiceRecorder.recording = false;
         voiceRecorder.stopRecording();
         new File(voiceRecorder.filePath).delete();
