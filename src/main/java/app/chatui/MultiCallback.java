@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.auth.otp.SignupCallback;
 import app.callbacks.DateListener;
 import app.chatwindow.MessageSender;
-import app.tasks.TaskCallback;
+import app.tasks.OnSuccessListener;
 import com.huawei.agconnect.auth.VerifyCodeResult;
 import com.elvalio.itelmobiledialer.chat.group.AddMemberRunnable;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
@@ -24,7 +24,7 @@ import timber.log.Timber;
  * needs a String file path, onContactsPicked needs a ChatListFragment for kind 0 and otherwise a
  * GroupDetailsActivity, and onSuccess needs a SignupCallback.
  */
-public final class MultiCallback implements com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback, DateListener, TaskCallback {
+public final class MultiCallback implements com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback, DateListener, OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -50,7 +50,7 @@ public final class MultiCallback implements com.elvalio.itelmobiledialer.contact
                 return;
             default:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) target;
-                int defaultMode = GroupDetailsActivity.DEFAULT_MODE;
+                int defaultMode = GroupDetailsActivity.NONE;
                 Objects.requireNonNull(groupDetailsActivity);
                 // The picked contacts are copied into a new list, and the second list is always
                 // empty.
@@ -59,7 +59,7 @@ public final class MultiCallback implements com.elvalio.itelmobiledialer.contact
         }
     }
 
-    @Override // app.tasks.TaskCallback
+    @Override // app.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
         SignupCallback signupCallback = (SignupCallback) target;
         VerifyCodeResult verifyCodeResult = (VerifyCodeResult) obj;
