@@ -36,8 +36,8 @@ import app.groupcreate.GroupContactAdapter;
 import com.elvalio.itelmobiledialer.xdatabase.DatabaseUris;
 
 import loader.BackgroundCursorLoader;
-import loadercore.DataLoader;
-import loadersupport.LoadController;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -46,7 +46,7 @@ import java.util.Set;
  * Contact picker: lists subscribers through loader 0 and acts on the keys selected in the adapter
  * when Done is pressed.
  */
-public class CreateGroupActivity extends BaseActivity implements LoadController.Callbacks {
+public class CreateGroupActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
     /**
      * Stays "-1" only when the activity starts without extras. Otherwise it takes the GROUP_ID
@@ -167,7 +167,7 @@ public class CreateGroupActivity extends BaseActivity implements LoadController.
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
         return new BackgroundCursorLoader(this) {
             @Override
             public Object loadInBackground() {
@@ -218,14 +218,14 @@ public class CreateGroupActivity extends BaseActivity implements LoadController.
     }
 
     @Override
-    public void onLoadFinished(DataLoader arg0, Object arg1) {
+    public void onLoadFinished(Loader arg0, Object arg1) {
 
         Cursor res = (Cursor) arg1;
         adapter.swapCursor(res);
     }
 
     @Override
-    public void onLoaderReset(DataLoader arg0) {
+    public void onLoaderReset(Loader arg0) {
         // Passing null makes the adapter drop the old cursor before the loader releases it.
         adapter.swapCursor(null);
     }
