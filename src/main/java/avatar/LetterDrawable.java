@@ -16,6 +16,10 @@ public class LetterDrawable extends Drawable {
     public final Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    /** Intrinsic size in pixels; -1 fills whatever bounds it gets. */
+    public int width = -1;
+    public int height = -1;
+
     public LetterDrawable(String text, int color, int fontSize) {
         this.text = text == null ? "" : text;
         background.setColor(color);
@@ -50,6 +54,16 @@ public class LetterDrawable extends Drawable {
     }
 
     @Override
+    public int getIntrinsicWidth() {
+        return width;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return height;
+    }
+
+    @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
@@ -57,9 +71,14 @@ public class LetterDrawable extends Drawable {
     public static class Builder {
         /** Text size in pixels. */
         public int fontSize = 36;
+        public int width = -1;
+        public int height = -1;
 
         public LetterDrawable build(String text, int color) {
-            return new LetterDrawable(text, color, fontSize);
+            LetterDrawable drawable = new LetterDrawable(text, color, fontSize);
+            drawable.width = width;
+            drawable.height = height;
+            return drawable;
         }
     }
 }
