@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import imageload.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public class ImageLoadTarget extends BitmapViewTarget {
+public class ImageLoadTarget extends BitmapImageViewTarget {
     public final ImageView imageView;
 
     /**

@@ -666,7 +666,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                             .listener(new LinkPreviewImageListener(this, linkPreviewImageView));
 
                     // The image URL is the request's cache signature.
-                    imageRequest.into(new LinkPreviewImageTarget(this, linkPreviewImageView, linkPreviewImageView));
+                    imageRequest.into(new ImageLoadTarget(this, linkPreviewImageView, linkPreviewImageView));
                 }
                 titleTextView.setText(title);
                 descriptionTextView.setText(description);
