@@ -962,7 +962,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
         /**
          * A sent message (MessageHandler hands its whole text and its first part) gets its row in
-         * the chat, as an outgoing message not yet delivered; l1_2 task 4 stores it.
+         * the chat, as an outgoing message not yet delivered; l1_2 task 4 stores it. A message the
+         * chat window stored before sending (a file, a quote) keeps its own row.
          */
         @Override
         public void onMessageSent(String content, Message message) {
@@ -983,7 +984,11 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             entry.editCount = message.editCount;
             entry.burnTimerMillis = message.burnTimerMillis;
             entry.filePath = message.filePath;
-            service.executor.execute(new androidx.camera.core.l1_2(entry, 4));
+            service.executor.execute(() -> {
+                if (!MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                    new androidx.camera.core.l1_2(entry, 4).run();
+                }
+            });
         }
 
         @Override
