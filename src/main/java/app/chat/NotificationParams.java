@@ -17,7 +17,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.CustomNotificationParam;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import e0.b_2;
 
 
 import java.util.Objects;
@@ -41,7 +40,7 @@ public class NotificationParams {
         if (NotificationToneConfig.callToneType == DefaultToneType.APP_DEFAULT) {
             StringBuilder sb = new StringBuilder();
             sb.append("android.resource://");
-            callRingtone = b_2.a(AppContext.getInstance().context, sb, "/raw/ringtone_one");
+            callRingtone = sb.append(AppContext.getInstance().context.getPackageName()).append("/raw/ringtone_one").toString();
         } else {
             callRingtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString();
         }
@@ -52,7 +51,7 @@ public class NotificationParams {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("android.resource://");
-            messageRingtone = b_2.a(AppContext.getInstance().context, sb, "/raw/message_tone_one");
+            messageRingtone = sb.append(AppContext.getInstance().context.getPackageName()).append("/raw/message_tone_one").toString();
         }
 
         // The target "default" must equal the string looked up in getOrCreateDefaultParam;
