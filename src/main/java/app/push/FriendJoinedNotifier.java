@@ -85,12 +85,12 @@ public final class FriendJoinedNotifier implements Runnable {
         SharedSQLiteStatement sharedStatement = contactDao.updatePhoneNumberStatement;
         sharedStatement.release(statement);
         Timber.i(a2_2.b("[ReveFirebaseMessagingService] sending SUBSCRIBE message for callerid ", callerId));
-        ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams(null);
+        ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams();
         params.context = receiver.context;
         params.number = number;
         params.callerId = callerId;
         params.message = message;
-        ChatNotification chatNotification = new ChatNotification(params, null);
+        ChatNotification chatNotification = new ChatNotification(params);
         // The notification is built only when none is currently shown. The badge update below runs
         // either way.
         if (!NotificationHelper.isNotificationShown()) {

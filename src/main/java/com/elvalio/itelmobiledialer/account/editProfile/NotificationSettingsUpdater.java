@@ -21,7 +21,7 @@ public final class NotificationSettingsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        CustomNotificationParam param = NotificationParams.get();
+        CustomNotificationParam param = NotificationParams.getOrCreateDefaultParam();
         param.isCallSoundEnable = !soundDisabled;
         // Muting turns off pop-up and group notifications together. Unmuting turns both back on,
         // overwriting any separate earlier choice.
@@ -32,6 +32,6 @@ public final class NotificationSettingsUpdater implements Runnable {
             param.popUpNotification = true;
             param.isGroupNotificationEnabled = true;
         }
-        NotificationParams.save(param);
+        NotificationParams.saveParam(param);
     }
 }
