@@ -51,6 +51,8 @@ import timber.log.Timber;
  */
 public class DidForwardingFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_STATE = 0;
+    // The dialog listeners read the same constant under this name.
+    public static final int UNSET_FLAG = DEFAULT_STATE;
     public DID did;
     public TextView didNumberView;
     public TextView expireInView;
@@ -257,7 +259,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
         dialogBuilder.setCancelable(false);
 
         dialogBuilder.setPositiveButton(R.string.ok_button, new DialogActionClickListener(this, 1));
-        dialogBuilder.setNegativeButton(R.string.button_cancel, DialogClickListener.INSTANCE);
+        dialogBuilder.setNegativeButton(R.string.button_cancel, DialogClickListener.dismissAction);
 
         dialogBuilder.setOnDismissListener(new ForwardDialogOnDismissListener(this));
 
