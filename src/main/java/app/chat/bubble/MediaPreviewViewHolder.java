@@ -141,11 +141,11 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
                         String storagePermissionMissing = f1_2.h(R.string.storagePermissionMissing);
                         ImageUtil.InitialsAvatar.ColorPalette colorPalette = ImageUtil.InitialsAvatar.ColorPalette.fromResources();
 
-                        avatar.LetterDrawable.Builder layoutBuilder = avatar.LetterDrawable.builder();
+                        n3.a.b_2 layoutBuilder = (n3.a.b_2) n3.a.a();
                         // This is the same field the document branch sets from fontSize. Here it
                         // is fixed at 36 for the longer permission text.
-                        layoutBuilder.fontSize = 36;
-                        imageView.setImageDrawable(layoutBuilder.build(storagePermissionMissing.toUpperCase(), colorPalette.colorFor(storagePermissionMissing)));
+                        layoutBuilder.h = 36;
+                        imageView.setImageDrawable(layoutBuilder.a(storagePermissionMissing.toUpperCase(), colorPalette.colorFor(storagePermissionMissing)));
                     }
 
                 }
@@ -185,9 +185,9 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
                     String storagePermissionMissing = f1_2.h(R.string.storagePermissionMissing);
                     ImageUtil.InitialsAvatar.ColorPalette colorPalette = ImageUtil.InitialsAvatar.ColorPalette.fromResources();
 
-                    avatar.LetterDrawable.Builder layoutBuilder = avatar.LetterDrawable.builder();
-                    layoutBuilder.fontSize = 36;
-                    imageView.setImageDrawable(layoutBuilder.build(storagePermissionMissing.toUpperCase(), colorPalette.colorFor(storagePermissionMissing)));
+                    n3.a.b_2 layoutBuilder = (n3.a.b_2) n3.a.a();
+                    layoutBuilder.h = 36;
+                    imageView.setImageDrawable(layoutBuilder.a(storagePermissionMissing.toUpperCase(), colorPalette.colorFor(storagePermissionMissing)));
                 }
 
 
@@ -272,11 +272,11 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
             imageView.setLayoutParams(layoutParams);
             ImageUtil.InitialsAvatar.ColorPalette colorPalette = ImageUtil.InitialsAvatar.ColorPalette.fromResources();
 
-            avatar.LetterDrawable.Builder layoutBuilder = avatar.LetterDrawable.builder();
-            layoutBuilder.width = imgWidth;
-            layoutBuilder.height = 128;
-            layoutBuilder.fontSize = fontSize;
-            imageView.setImageDrawable(layoutBuilder.build(fileExtension.toUpperCase(), colorPalette.colorFor(fileExtension)));
+            n3.a.b_2 layoutBuilder = (n3.a.b_2) n3.a.a();
+            layoutBuilder.c = imgWidth;
+            layoutBuilder.d = 128;
+            layoutBuilder.h = fontSize;
+            imageView.setImageDrawable(layoutBuilder.a(fileExtension.toUpperCase(), colorPalette.colorFor(fileExtension)));
         }
 
         // Listeners are set again on every bind so that, after recycling, they refer to this

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import avatar.LetterDrawable;
-
 import app.chat.model.ChatMessage;
 import app.chat.model.ContactMessage;
 import app.chat.model.MessageTimeFormat;
@@ -411,9 +409,10 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
             } else {
                 String message = f1_2.h(R.string.storagePermissionMissing);
                 ImageUtil.ColorPalette.Generator colorGenerator = ImageUtil.ColorPalette.Generator.getDefault();
-                LetterDrawable.Builder builder = (LetterDrawable.Builder) LetterDrawable.builder();
-                builder.fontSize = 24;
-                LetterDrawable drawable = builder.build(message.toUpperCase(), colorGenerator.getColor(message));
+                // The letter tile (the text-drawable library's builder; h is the font size)
+                n3.a.b_2 builder = n3.a.a();
+                builder.h = 24;
+                android.graphics.drawable.Drawable drawable = builder.a(message.toUpperCase(), colorGenerator.getColor(message));
                 contactHolder.contactHolder.setBackground(drawable);
                 contactHolder.contactHolder.setOnClickListener(new ContactPermissionClickListener(contactHolder, item, 0));
             }
