@@ -561,6 +561,8 @@ public class PeerConnectionClient {
     }
 
     public class SdpObserverImpl implements SdpObserver {
+        // The client this observer reports to, for code handed only the observer (e2_2 case 2).
+        public final PeerConnectionClient client = PeerConnectionClient.this;
         public SessionDescription localDescription;
 
         /**
