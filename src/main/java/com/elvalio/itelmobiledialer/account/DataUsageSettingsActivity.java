@@ -18,8 +18,6 @@ public class DataUsageSettingsActivity extends BaseActivity {
     // Static marker that the class's listeners read before acting on it
     public static final int NONE = 0;
 
-    public static final int NONE = 0;
-
     public SwitchCompat mobileDataSwitch, wifiDataSwitch;
 
     @Override

@@ -30,11 +30,11 @@ public final class SettingsActivity extends AppCompatActivity {
         Fragment fragment;
         // Each GUI flavour has its own settings screen
         if (guiType == GuiType.Amber) {
-            fragment = AmberSettingsFragment.Companion.getFragment().getValue();
+            fragment = AmberSettingsFragment.fragment.getValue();
         } else if (guiType == GuiType.Alaap) {
-            fragment = AlaapSettingsFragment.Companion.getFragment().getValue();
+            fragment = AlaapSettingsFragment.fragment.getValue();
         } else {
-            fragment = BaseSettingsFragment.Companion.getFragment().getValue();
+            fragment = BaseSettingsFragment.fragment.getValue();
         }
         transaction.replace(R.id.settingsHolder, fragment, null);
         transaction.commit();
