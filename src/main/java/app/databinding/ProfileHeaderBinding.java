@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.customview.RoundedImageView;
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView badge;
+    public final ImageView registrationIcon;
     @NonNull
     public final RoundedImageView avatar;
     @Nullable
@@ -49,7 +49,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         , @NonNull RelativeLayout header
         , @NonNull RecyclerView list
         , @NonNull RoundedImageView avatar
-        , @NonNull ImageView badge
+        , @NonNull ImageView registrationIcon
         , @Nullable ImageView icon
         , @NonNull RoundedImageView cover
         , @NonNull ImageView coverIcon
@@ -65,7 +65,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         this.header = header;
         this.list = list;
         this.avatar = avatar;
-        this.badge = badge;
+        this.registrationIcon = registrationIcon;
         this.icon = icon;
         this.cover = cover;
         this.coverIcon = coverIcon;
