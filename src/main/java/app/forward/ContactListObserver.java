@@ -75,7 +75,9 @@ public final class ContactListObserver implements Observer {
             chatViewHolder.blockState = "none";
             chatViewHolder.progressDialog.dismiss();
         }
-        UiHandler.getInstance().runDelayed(new androidx.camera.camera2.internal.l_2(chatViewHolder, 4), 500L);
+        // l_2 kind 4 shows the page's empty view from the page, its count and its type.
+        UiHandler.getInstance().runDelayed(new androidx.camera.camera2.internal.l_2(
+                new contactlist.ContactListState(chatViewHolder, pagedList.size(), chatViewHolder.contactType), 4), 500L);
         // The count is hidden for an empty list and for the dial pad with no query, matching the
         // null list submitted above.
         if (pagedList.size() == 0) {
