@@ -8,7 +8,10 @@
 // /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
 // The money paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance
 // between users; /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
-// one, and reports each user's referral events.
+// one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
+// sells one from the stock (paid from the balance) and sets where a DID forwards to;
+// api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
+// a payment gateway reports them, and transfers).
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -41,6 +44,13 @@ public class WebApiServer {
     /** Each user's voicemail box, in the fields the app reads (voiceMailID, Sender, FileURL, ...). */
     public final Map<String, List<Map<String, String>>> voiceMails = new ConcurrentHashMap<>();
     private final Map<String, byte[]> voiceMailFiles = new ConcurrentHashMap<>();
+    /** DID numbers for sale: number -> setup cost, monthly, quarterly and yearly rate. */
+    public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
+    /** The DID numbers each user holds, as didAPI.jsp lists them. */
+    public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
+    private int nextDidId = 1;
+    /** Balance records of each user (time, amount, type), as rechargeHistoryAPI.jsp lists them. */
+    public final Map<String, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
     private String base;
     /** Balance of each account. */
     public final Map<String, Double> balances = new ConcurrentHashMap<>();
@@ -68,6 +78,12 @@ public class WebApiServer {
         server.createContext("/voicemail/", this::voiceMailFile);
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.createContext("/api/referralAPI.jsp", this::referral);
+        server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
+        server.createContext("/api/v2/didAPI.jsp", ex -> {
+            String[] status = {null};
+            String body = authedBody(ex, (p, user) -> did(p, user, status));
+            send(ex, status[0] == null ? 200 : 402, body);
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         return base;
@@ -234,9 +250,13 @@ public class WebApiServer {
     }
 
     private static void send(HttpExchange ex, String json) throws java.io.IOException {
+        send(ex, 200, json);
+    }
+
+    private static void send(HttpExchange ex, int code, String json) throws java.io.IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -277,10 +297,14 @@ public class WebApiServer {
      * user; one with a nonce must carry MD5(nonce + username + password) of a known user.
      */
     private void authed(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
+        send(ex, authedBody(ex, handler));
+    }
+
+    private String authedBody(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
         Map<String, String> p = params(ex);
         String user = p.containsKey("username") ? p.get("username") : p.getOrDefault("user", "");
         String json;
-        if (!p.containsKey("nonce")) {
+        if (p.getOrDefault("nonce", "").isEmpty()) {
             String nonce = UUID.randomUUID().toString().replace("-", "");
             nonces.put(user, nonce);
             json = "{\"nonce\":\"" + nonce + "\"}";
@@ -290,7 +314,140 @@ public class WebApiServer {
                     && md5(nonce + user + users.get(user)).equals(p.get("password"));
             json = ok ? handler.handle(p, user) : "{\"failureReason\":\"Authentication failed\"}";
         }
-        send(ex, json);
+        return json;
+    }
+
+    /**
+     * requestType 1 lists the user's DIDs, 4 buys didNumber for a period (setup cost plus the
+     * period's rate, refused above the balance), 3 sets a DID's forwardedNumber. A refusal sets
+     * status[0] and is answered with HTTP 402.
+     */
+    private String did(Map<String, String> p, String user, String[] status) {
+        List<Map<String, Object>> dids = userDids.computeIfAbsent(user, k -> new ArrayList<>());
+        switch (p.getOrDefault("requestType", "")) {
+            case "1": {
+                StringBuilder sb = new StringBuilder("{\"statusCode\":0,\"didInfo\":[");
+                synchronized (dids) {
+                    for (int i = 0; i < dids.size(); i++) {
+                        Map<String, Object> d = dids.get(i);
+                        sb.append(i == 0 ? "" : ",").append("{\"didID\":").append(d.get("didID"))
+                                .append(",\"didOwner\":1,\"didNumber\":\"").append(d.get("didNumber"))
+                                .append("\",\"forwardedNumber\":\"").append(d.get("forwardedNumber"))
+                                .append("\",\"expiredDate\":\"").append(new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
+                                        .format(new java.util.Date((Long) d.get("expires"))))
+                                .append("\",\"verificationStatus\":\"Active\",\"didServiceType\":\"2\",\"orderDateTimestamp\":")
+                                .append(d.get("ordered")).append(",\"rate\":").append(d.get("rate"))
+                                .append(",\"isAutoRenew\":true,\"expireAfterInSec\":")
+                                .append(Math.max(0, ((Long) d.get("expires") - System.currentTimeMillis()) / 1000)).append('}');
+                    }
+                }
+                return sb.append("]}").toString();
+            }
+            case "4": {
+                String number = p.getOrDefault("didNumber", "");
+                int period = java.util.Arrays.asList("monthly", "quarterly", "yearly").indexOf(p.getOrDefault("period", ""));
+                double[] price = didStock.get(number);
+                if (price == null || period < 0) {
+                    status[0] = "refused";
+                    return "{\"status\":false,\"statusCode\":1,\"message\":\"DID not available\"}";
+                }
+                double cost = price[0] + price[1 + period];
+                synchronized (balances) {
+                    double balance = balances.getOrDefault(user, 0.0);
+                    if (balance < cost) {
+                        status[0] = "refused";
+                        return "{\"status\":false,\"statusCode\":2,\"message\":\"Insufficient balance\"}";
+                    }
+                    balances.put(user, balance - cost);
+                }
+                didStock.remove(number);
+                Map<String, Object> d = new HashMap<>();
+                synchronized (this) {
+                    d.put("didID", nextDidId++);
+                }
+                d.put("didNumber", number);
+                d.put("forwardedNumber", "");
+                d.put("ordered", System.currentTimeMillis());
+                d.put("expires", System.currentTimeMillis() + new long[]{30L, 91L, 365L}[period] * 86400000L);
+                d.put("rate", price[1 + period]);
+                synchronized (dids) {
+                    dids.add(d);
+                }
+                return "{\"status\":true,\"statusCode\":0,\"message\":\"DID bought\"}";
+            }
+            case "3": {
+                synchronized (dids) {
+                    for (Map<String, Object> d : dids) {
+                        if (String.valueOf(d.get("didID")).equals(p.get("didID"))) {
+                            d.put("forwardedNumber", p.getOrDefault("forwardedNumber", ""));
+                            return "{\"status\":true,\"statusCode\":0}";
+                        }
+                    }
+                }
+                status[0] = "refused";
+                return "{\"status\":false,\"statusCode\":3,\"message\":\"No such DID\"}";
+            }
+            default:
+                status[0] = "refused";
+                return "{\"status\":false,\"statusCode\":4,\"message\":\"Unknown request\"}";
+        }
+    }
+
+
+    /** A payment made outside the app (card gateway, voucher desk): credits the user and records it. */
+    public void topUp(String user, double amount, String type) {
+        synchronized (balances) {
+            balances.put(user, balances.getOrDefault(user, 0.0) + amount);
+        }
+        record(user, amount, type);
+    }
+
+    private void record(String user, double amount, String type) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("time", System.currentTimeMillis());
+        r.put("amount", amount);
+        r.put("type", type);
+        List<Map<String, Object>> records = history.computeIfAbsent(user, k -> new ArrayList<>());
+        synchronized (records) {
+            records.add(r);
+        }
+    }
+
+    /**
+     * The user's balance records between fromTime and toTime: a first request gets a nonce
+     * ([{"nonce": ...}]), the second must carry MD5(nonce + user + password).
+     */
+    private void rechargeHistory(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = params(ex);
+        String user = p.getOrDefault("user", "");
+        if (p.getOrDefault("nonce", "").isEmpty()) {
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            nonces.put(user, nonce);
+            send(ex, "[{\"nonce\":\"" + nonce + "\"}]");
+            return;
+        }
+        String nonce = nonces.remove(user);
+        if (!users.containsKey(user) || nonce == null || !nonce.equals(p.get("nonce"))
+                || !md5(nonce + user + users.get(user)).equals(p.get("password"))) {
+            send(ex, "[{\"failureReason\":\"Authentication failed\"}]");
+            return;
+        }
+        long from = Long.parseLong(p.getOrDefault("fromTime", "0"));
+        long to = Long.parseLong(p.getOrDefault("toTime", String.valueOf(Long.MAX_VALUE)));
+        StringBuilder sb = new StringBuilder("[");
+        List<Map<String, Object>> records = history.getOrDefault(user, new ArrayList<>());
+        synchronized (records) {
+            for (Map<String, Object> r : records) {
+                long time = (Long) r.get("time");
+                if (time < from || time > to) {
+                    continue;
+                }
+                sb.append(sb.length() == 1 ? "" : ",").append("{\"time\":").append(time)
+                        .append(",\"amount\":").append(r.get("amount"))
+                        .append(",\"type\":\"").append(r.get("type")).append("\"}");
+            }
+        }
+        send(ex, sb.append(']').toString());
     }
 
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
@@ -319,6 +476,8 @@ public class WebApiServer {
             balances.put(user, balance - amount);
             balances.put(receiver, balances.getOrDefault(receiver, 0.0) + amount);
         }
+        record(user, -amount, "balanceTransfer to " + receiver);
+        record(receiver, amount, "balanceTransfer from " + user);
         return "{\"status\":\"118\"}";
     }
 
