@@ -36,6 +36,8 @@ public class CallLogListFragment extends SearchListener {
 
   public int listType;
   public CallLogViewModelBase viewModel;
+  /** The last call search text; empty lists all. */
+  public String searchQuery = "";
 
   public static final int defaultListType = 0;
 

@@ -50,7 +50,7 @@ public final class ContactQueryMapper implements Function {
                 ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
                 // APP limits results to contacts whose processed number is in the subscriber
                 // table.
-                StringBuilder acquire = MailHeaders.joinStrings(contactDao, "SELECT name FROM contacts where processed_number in (SELECT number from subscriber) and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
+                StringBuilder acquire = MailHeaders.concat(contactDao, "SELECT name FROM contacts where processed_number in (SELECT number from subscriber) and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 // Rows with a null or empty name sort last, and the rest sort by name ignoring
                 // case.
                 int appendPlaceholders = d0_2.a(acquire, "?", ") and processed_number not in (", list, acquire, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
@@ -95,7 +95,7 @@ public final class ContactQueryMapper implements Function {
             case BLOCKED:
                 List list2 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao2 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                StringBuilder acquire3 = MailHeaders.joinStrings(contactDao2, "SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
+                StringBuilder acquire3 = MailHeaders.concat(contactDao2, "SELECT name FROM contacts where processed_number in (SELECT number from block)and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders2 = d0_2.a(acquire3, "?", ") and processed_number not in (", list2, acquire3, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
                 RoomSQLiteQuery acquire4 = RoomSQLiteQuery.acquire(acquire3.toString(), appendPlaceholders2 + 3);
                 if (search == null) {
@@ -129,7 +129,7 @@ public final class ContactQueryMapper implements Function {
             case NOT_BLOCKED:
                 List list3 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao3 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                StringBuilder acquire5 = MailHeaders.joinStrings(contactDao3, "SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
+                StringBuilder acquire5 = MailHeaders.concat(contactDao3, "SELECT name FROM contacts where processed_number not in (SELECT number from block)  and processed_number in (SELECT number from subscriber) and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders3 = d0_2.a(acquire5, "?", ") and processed_number not in (", list3, acquire5, ")  group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
                 RoomSQLiteQuery acquire6 = RoomSQLiteQuery.acquire(acquire5.toString(), appendPlaceholders3 + 3);
                 if (search == null) {
@@ -164,7 +164,7 @@ public final class ContactQueryMapper implements Function {
             case FAVORITE:
                 List list4 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao4 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                StringBuilder acquire7 = MailHeaders.joinStrings(contactDao4, " SELECT name FROM contacts  where is_favourite=1  and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
+                StringBuilder acquire7 = MailHeaders.concat(contactDao4, " SELECT name FROM contacts  where is_favourite=1  and (name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders4 = d0_2.a(acquire7, "?", ") and processed_number not in (", list4, acquire7, ") group by contact_id ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
                 RoomSQLiteQuery acquire8 = RoomSQLiteQuery.acquire(acquire7.toString(), appendPlaceholders4 + 3);
                 if (search == null) {
@@ -198,7 +198,7 @@ public final class ContactQueryMapper implements Function {
             default:
                 List list5 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao5 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                StringBuilder acquire9 = MailHeaders.joinStrings(contactDao5, "SELECT name FROM contacts where name like ", "?", " OR number like ", "?", " OR processed_number like ");
+                StringBuilder acquire9 = MailHeaders.concat(contactDao5, "SELECT name FROM contacts where name like ", "?", " OR number like ", "?", " OR processed_number like ");
                 int appendPlaceholders5 = d0_2.a(acquire9, "?", " and processed_number not in (", list5, acquire9, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
                 RoomSQLiteQuery acquire10 = RoomSQLiteQuery.acquire(acquire9.toString(), appendPlaceholders5 + 3);
                 if (search == null) {

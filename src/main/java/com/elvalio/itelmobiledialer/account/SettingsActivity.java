@@ -30,11 +30,11 @@ public final class SettingsActivity extends AppCompatActivity {
         Fragment fragment;
         // Each GUI flavour has its own settings screen
         if (guiType == GuiType.Amber) {
-            fragment = AmberSettingsFragment.fragment.getValue();
+            fragment = AmberSettingsFragment.Companion.getFragment().getValue();
         } else if (guiType == GuiType.Alaap) {
-            fragment = AlaapSettingsFragment.fragment.getValue();
+            fragment = AlaapSettingsFragment.Companion.getFragment().getValue();
         } else {
-            fragment = BaseSettingsFragment.fragment.getValue();
+            fragment = BaseSettingsFragment.Companion.getFragment().getValue();
         }
         transaction.replace(R.id.settingsHolder, fragment, null);
         transaction.commit();
