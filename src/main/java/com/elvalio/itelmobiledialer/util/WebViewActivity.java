@@ -56,7 +56,7 @@ public class WebViewActivity extends AppCompatActivity {
         String url = urlBuilder.toString();
         url = url.replaceAll(" ", "%20");
 
-        return url.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return ca.j_2.a(url, "UTF8");
     }
 
     public static void startWithUrlParameters(Context context,
