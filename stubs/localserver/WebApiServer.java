@@ -2,7 +2,9 @@
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
 // then the MD5 of nonce + user + password checked against the user table it is given; and sign-up
 // through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
-// uid) gets a password, sent xored with the number and the token as the app expects.
+// uid) gets a password, sent xored with the number and the token as the app expects; and the
+// profile handler /profilePictureHandler.do: a nonce, then the same MD5 check, then the stored
+// profile (getProfileInfo) or an update of it (updateData=1).
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +23,10 @@ public class WebApiServer {
     public final Map<String, String> users;
     /** Nonces handed out and not yet used, per user. */
     public final Map<String, String> nonces = new ConcurrentHashMap<>();
+    /** Nonces the profile handler handed out (several requests may run at once), to their user. */
+    private final Map<String, String> profileNonces = new ConcurrentHashMap<>();
+    /** Profile fields per user (name, emailID, ...), as updates sent them. */
+    public final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -34,6 +40,7 @@ public class WebApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
+        server.createContext("/profilePictureHandler.do", this::profile);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -71,12 +78,7 @@ public class WebApiServer {
     }
 
     private void signUp(HttpExchange ex) throws java.io.IOException {
-        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
-        Map<String, String> q = parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        Map<String, String> q = parse(body(ex));
         String user = q.getOrDefault("user", "");
         String token = "HUAWEI_AUTH".equals(q.get("provider")) ? q.get("uid") : q.get("accessToken");
         String json;
@@ -98,6 +100,52 @@ public class WebApiServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private void profile(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = parse(body(ex));
+        String user = q.getOrDefault("username", "");
+        String json;
+        if (q.getOrDefault("nonce", "").isEmpty()) {
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            profileNonces.put(nonce, user);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else {
+            String nonce = q.getOrDefault("nonce", "");
+            boolean ok = user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
+                    && md5(nonce + user + users.get(user)).equals(q.get("password"));
+            Map<String, String> profile = profiles.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
+            if (!ok) {
+                json = "{\"status\":2,\"errorCode\":\"2\"}";
+            } else if ("1".equals(q.get("updateData"))) {
+                for (String key : new String[] {"name", "emailID", "nationalOrPassportID"}) {
+                    if (q.containsKey(key)) {
+                        profile.put(key, q.get(key));
+                    }
+                }
+                json = "{\"status\":0}";
+            } else if ("getProfileInfo".equals(q.get("requesttype"))) {
+                json = "{\"errorCode\":\"0\",\"profileInfo\":{\"name\":\"" + profile.getOrDefault("name", "")
+                        + "\",\"email\":\"" + profile.getOrDefault("emailID", "") + "\"}}";
+            } else {
+                json = "{\"status\":1}";
+            }
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String body(HttpExchange ex) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Each char of value xored with key, the key repeated. */

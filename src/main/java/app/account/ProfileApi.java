@@ -45,7 +45,7 @@ public class ProfileApi {
     /**
      * Read once when the class loads. A later change to the profile picture path is not picked up.
      */
-    public static final String apiUrl = ImageFiles.INSTANCE.getProfilePicturePath();
+    public static final String apiUrl = ImageFiles.profilePicturePath;
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread.
      */
@@ -319,7 +319,7 @@ public class ProfileApi {
      * dest stays null and is passed on as null.
      */
     public static void downloadNidFrontImage(Context context, String username, FileApiCallback callback) {
-        File targetFile = new File(ImageFiles.INSTANCE.getProfileImagesPath());
+        File targetFile = new File(ImageFiles.getProfileImagesPath());
         File dest = null;
         if (targetFile.isDirectory())
             dest = new File(targetFile, "OwnNIDFrontpic.jpg");
@@ -328,7 +328,7 @@ public class ProfileApi {
     }
 
     public static void downloadNidBackImage(Context context, String username, FileApiCallback callback) {
-        File targetFile = new File(ImageFiles.INSTANCE.getProfileImagesPath());
+        File targetFile = new File(ImageFiles.getProfileImagesPath());
         File dest = null;
         if (targetFile.isDirectory())
             dest = new File(targetFile, "OwnNIDBackpic.jpg");
@@ -338,7 +338,7 @@ public class ProfileApi {
     public static void downloadImage(Context context, String username, FileApiCallback callback) {
         // The image file name depends on the username, so other users' pictures do not overwrite
         // this one.
-        File dest = ImageFiles.INSTANCE.getProfileImageFile(username);
+        File dest = ImageFiles.getProfileImageFile(username);
         requestFile("downloadImage", username, callback, dest);
     }
 

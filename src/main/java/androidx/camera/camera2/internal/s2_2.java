@@ -46,17 +46,17 @@ public final class s2_2 {
     }
 
     /**
-     * Only the first value is formatted, using the session country ISO; if both keys are equal the
-     * second value overwrites it.
+     * Puts the request password (the MD5 of nonce + user + the session's password) under firstKey;
+     * if both keys are equal the second value overwrites it.
      */
     public static void e(
-            String phoneNumber,
-            String defaultCountryIso,
+            String nonce,
+            String user,
             HashMap map,
             String firstKey,
             String secondKey,
             String secondValue) {
-        map.put(firstKey, PhoneNumberFormatter.format(phoneNumber, defaultCountryIso, UserSession.getCountryIso()));
+        map.put(firstKey, PhoneNumberFormatter.encodePassword(nonce, user, UserSession.getPassword()));
         map.put(secondKey, secondValue);
     }
 }
