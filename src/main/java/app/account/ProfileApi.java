@@ -42,6 +42,8 @@ import timber.log.Timber;
  * mainHandler, so its callback runs on the main thread.
  */
 public class ProfileApi {
+    /** Log tag of the profile requests. */
+    public static final String tag = "ProfileApi";
     /**
      * Read once when the class loads. A later change to the profile picture path is not picked up.
      */

@@ -93,9 +93,8 @@ public class LogoutHelper {
 
         try {
             Timber.w("Logging out.. deleting instance id");
-            com.google.firebase.iid.a idStore = FirebaseInstanceId.j;
             // A failure here is only printed. Logout continues to the SIP stop.
-            FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).e();
+            FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).deleteInstanceId();
             Timber.w("Logging out.. instance is deleted");
             Thread.sleep(500);
         } catch (Exception e) {

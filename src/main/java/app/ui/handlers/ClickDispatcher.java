@@ -24,9 +24,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.future.Future;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.IonRequestBuilder;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.elvalio.itelmobiledialer.account.EditMyAccountActivity;
@@ -83,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String gender;
                 // Gender has only two values. Anything other than a checked male button, including
                 // neither button checked, is sent as "Female".
-                if (accountActivity.maleRadioButton.isChecked()) {
+                if (accountActivity.radioMale.isChecked()) {
                     gender = "Male";
                 } else {
                     gender = "Female";
@@ -230,13 +229,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            IonRequestBuilder builder2 = (IonRequestBuilder) Ion.with(AppContext.getInstance().context);
-                            builder2.u("GET", "");
-                            builder2.o(json);
-
-                            ec.a<JsonObject> result = builder2.e();
+                            Future<JsonObject> result = Ion.with(AppContext.getInstance().context)
+                                    .load("GET", "")
+                                    .setJsonObjectBody(json)
+                                    .asJsonObject();
                             ClientPaymentCallback callback2 = new ClientPaymentCallback(fragment, "");
-                            ((SimpleFuture) result).m(callback2);
+                            result.setCallback(callback2);
                             break;
                         case ITelCreditOrDebitCard:
                             Context context = fragment.getActivity();

@@ -34,7 +34,7 @@ import picker.ImagePicker;
 import picker.ImagePickerCallback;
 import app.settings.AppConfig;
 import app.support.HelperUtils;
-import tracking.ContactLogger;
+import logging.ContactLogger;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
 
@@ -55,6 +55,8 @@ import java.util.TimerTask;
 import timber.log.Timber;
 
 public class EditMyAccountActivity extends BaseActivity implements ImagePickerCallback {
+    /** Read by PasswordResetDialogListener as the initial value of a state it does not keep. */
+    public static final int NONE = 0;
 
     public LinearLayout statusInfoLayout;
     public TextView statusText, genderText;

@@ -28,10 +28,10 @@ public final class EditProfileDialogClickListener implements DialogInterface.OnC
                 // nothing here.
                 if (which != 0) {
                     if (which == 1) {
-                        activity.onOptionChosen(dialog, true);
+                        activity.showLogoutConfirmation(dialog, true);
                     }
                 } else {
-                    activity.onOptionChosen(dialog, false);
+                    activity.showLogoutConfirmation(dialog, false);
                 }
                 return;
             case 1:

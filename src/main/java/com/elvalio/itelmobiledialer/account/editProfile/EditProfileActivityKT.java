@@ -76,7 +76,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     /**
      * Passed to AlertDialogClickListener for the Save button of the unsaved-changes dialog.
      */
-    private static final int INITIAL_STATE = 0;
+    public static final int INITIAL_STATE = 0;
 
     public Timer statusTimer;
 

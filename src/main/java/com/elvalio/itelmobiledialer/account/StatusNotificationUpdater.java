@@ -1,0 +1,26 @@
+package com.elvalio.itelmobiledialer.account;
+
+import app.account2.PrefsStore;
+
+/**
+ * Keeps the notification settings in step with the presence status just chosen: message
+ * notifications only while online (no countdown running), call notifications unless the status is
+ * do-not-disturb (sleeping). Runs off the main thread, as the preference writes may be slow.
+ */
+public final class StatusNotificationUpdater implements Runnable {
+    public final EditMyAccountActivity activity;
+    public final boolean doNotDisturb;
+    public final boolean timedStatus;
+
+    public StatusNotificationUpdater(EditMyAccountActivity activity, boolean doNotDisturb, boolean timedStatus) {
+        this.activity = activity;
+        this.doNotDisturb = doNotDisturb;
+        this.timedStatus = timedStatus;
+    }
+
+    @Override
+    public void run() {
+        PrefsStore.putBoolean2("SHOW_NOTIFICATION", !timedStatus);
+        PrefsStore.putBoolean2("show_call_notification", !doNotDisturb);
+    }
+}
