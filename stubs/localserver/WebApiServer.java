@@ -4,7 +4,9 @@
 // through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
 // uid) gets a password, sent xored with the number and the token as the app expects; and the
 // profile handler /profilePictureHandler.do: a nonce, then the same MD5 check, then the stored
-// profile (getProfileInfo) or an update of it (updateData=1).
+// profile (getProfileInfo) or an update of it (updateData=1); and /api/v2/passwordApi.jsp
+// (changePassword): a nonce, then the current password's MD5 checked and the new one, sent xored
+// with the nonce in Base64, stored.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -41,6 +43,7 @@ public class WebApiServer {
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
         server.createContext("/profilePictureHandler.do", this::profile);
+        server.createContext("/api/v2/passwordApi.jsp", this::changePassword);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -130,6 +133,35 @@ public class WebApiServer {
             } else {
                 json = "{\"status\":1}";
             }
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void changePassword(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = parse(body(ex));
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        String json;
+        if (nonce.isEmpty()) {
+            nonce = UUID.randomUUID().toString().replace("-", "");
+            profileNonces.put(nonce, user);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else if (user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
+                && md5(nonce + user + users.get(user)).equals(q.get("currentPassword"))) {
+            byte[] sealed = java.util.Base64.getDecoder().decode(q.getOrDefault("newPassword", ""));
+            byte[] key = nonce.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < sealed.length; i++) {
+                sealed[i] ^= key[i % key.length];
+            }
+            users.put(user, new String(sealed, StandardCharsets.UTF_8));
+            json = "{\"status\":0}";
+        } else {
+            json = "{\"status\":2}";
         }
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
