@@ -36,6 +36,8 @@ public class CallLogListFragment extends SearchListener {
 
   public int listType;
   public CallLogViewModelBase viewModel;
+  /** The last call search text; empty lists all. */
+  public String searchQuery = "";
 
   public static final int defaultListType = 0;
 
@@ -63,6 +65,9 @@ public class CallLogListFragment extends SearchListener {
 
     return fragment;
   }
+
+  /** The text of the latest call search; null lists every call. */
+  public String searchQuery;
 
   @Override
   public void onSearchEvent(SearchEvent searchEvent, String query) {

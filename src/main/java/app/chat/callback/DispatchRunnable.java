@@ -51,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                androidx.room.b_2 interceptorDatabase = (androidx.room.b_2) target;
+                androidx.room.QueryInterceptorDatabase interceptorDatabase = (androidx.room.QueryInterceptorDatabase) target;
                 interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
                 break;
             case 1:
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 2:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) target;
-                MessageRepository messageRepository = MessageRepository.INSTANCE;
+                MessageRepository messageRepository = MessageRepository.instance;
                 String groupIdentityId = groupDetailsActivity.groupId;
 
                 // The count is checked first, so a group with no messages deletes nothing and only
@@ -183,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 5:
                 JoinConferenceAsDialogActivity joinConferenceAsDialogActivity = (JoinConferenceAsDialogActivity) target;
-                messageRepository = MessageRepository.INSTANCE;
+                messageRepository = MessageRepository.instance;
                 messageRepository.markGroupCall(joinConferenceAsDialogActivity.conferenceId);
                 break;
             // Any kind other than 0 to 5 treats target as a conference id String; any other type

@@ -194,8 +194,8 @@ public class NetUtil {
     // Tells whether a prefixed node name stands for the local name in the given namespace.
     public static boolean matchesTemplatePrefix(String name, String qName, String namespaceUri, Environment environment) {
         boolean equals;
-        String defaultNamespace = environment.h1();
-        // When namespaceUri equals the value from h1(), the bare name or the "D:"-prefixed name
+        String defaultNamespace = environment.getDefaultNS();
+        // When namespaceUri equals the default namespace, the bare name or the "D:"-prefixed name
         // matches.
         if (defaultNamespace == null || !defaultNamespace.equals(namespaceUri)) {
             if ("".equals(namespaceUri)) {
@@ -211,7 +211,7 @@ public class NetUtil {
             }
             // Any other namespace needs a prefix from the template, and without one nothing
             // matches.
-            String prefix = environment.r0.getTemplate().b1(namespaceUri);
+            String prefix = environment.getPrefixForNamespace(namespaceUri);
             if (prefix == null) {
                 return false;
             }

@@ -24,8 +24,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cybtel.app.R;
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.future.ResponseFuture;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.elvalio.itelmobiledialer.account.EditMyAccountActivity;
@@ -229,12 +231,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             json.addProperty("customer_id", UserSession.getUsername());
                             json.toString();
 
-                            Future<JsonObject> result = Ion.with(AppContext.getInstance().context)
-                                    .load("GET", "")
-                                    .setJsonObjectBody(json)
-                                    .asJsonObject();
+                            Builders.Any.B builder2 = Ion.with(AppContext.getInstance().context).load("");
+                            builder2.setJsonObjectBody(json);
+
+                            ResponseFuture<JsonObject> result = builder2.asJsonObject();
                             ClientPaymentCallback callback2 = new ClientPaymentCallback(fragment, "");
-                            result.setCallback(callback2);
+                            ((SimpleFuture) result).setCallback(callback2);
                             break;
                         case ITelCreditOrDebitCard:
                             Context context = fragment.getActivity();

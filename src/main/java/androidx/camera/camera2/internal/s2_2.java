@@ -46,17 +46,17 @@ public final class s2_2 {
     }
 
     /**
-     * Puts the request password (the MD5 of nonce + user + the session's password) under firstKey;
-     * if both keys are equal the second value overwrites it.
+     * The first key gets the web API password (MD5 of nonce, user and the stored password); if
+     * both keys are equal the second value overwrites it.
      */
     public static void e(
-            String nonce,
-            String user,
+            String phoneNumber,
+            String defaultCountryIso,
             HashMap map,
             String firstKey,
             String secondKey,
             String secondValue) {
-        map.put(firstKey, PhoneNumberFormatter.encodePassword(nonce, user, UserSession.getPassword()));
+        map.put(firstKey, PhoneNumberFormatter.encodePassword(phoneNumber, defaultCountryIso, UserSession.getPassword()));
         map.put(secondKey, secondValue);
     }
 }

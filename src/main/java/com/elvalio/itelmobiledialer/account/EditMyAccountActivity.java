@@ -55,7 +55,7 @@ import java.util.TimerTask;
 import timber.log.Timber;
 
 public class EditMyAccountActivity extends BaseActivity implements ImagePickerCallback {
-    /** Read by PasswordResetDialogListener as the initial value of a state it does not keep. */
+    // Static marker that the class's listeners read before acting on it
     public static final int NONE = 0;
 
     public LinearLayout statusInfoLayout;
