@@ -8,14 +8,16 @@ import app.account2.PrefsStore;
  * do-not-disturb (sleeping). Runs off the main thread, as the preference writes may be slow.
  */
 public final class StatusNotificationUpdater implements Runnable {
-    public final EditMyAccountActivity activity;
     public final boolean doNotDisturb;
     public final boolean timedStatus;
 
-    public StatusNotificationUpdater(EditMyAccountActivity activity, boolean doNotDisturb, boolean timedStatus) {
-        this.activity = activity;
+    public StatusNotificationUpdater(boolean doNotDisturb, boolean timedStatus) {
         this.doNotDisturb = doNotDisturb;
         this.timedStatus = timedStatus;
+    }
+
+    public StatusNotificationUpdater(EditMyAccountActivity activity, boolean doNotDisturb, boolean timedStatus) {
+        this(doNotDisturb, timedStatus);
     }
 
     @Override

@@ -45,6 +45,7 @@ import app.viewids.ViewIds;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.DialogActionListener;
 import com.elvalio.itelmobiledialer.account.DismissDialogClickListener3;
+import com.elvalio.itelmobiledialer.account.StatusNotificationUpdater;
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
@@ -624,7 +625,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
             }
         }
 
-        n1_2.runOnCachedPool(new SurfaceEvent(isVisibleUi, countDownEnable));
+        n1_2.runOnCachedPool(new StatusNotificationUpdater(isVisibleUi, countDownEnable));
         this.updateStatusDisplay();
     }
 
