@@ -6,7 +6,8 @@
 // profile handler /profilePictureHandler.do: a nonce, then the same MD5 check, then the stored
 // profile (getProfileInfo) or an update of it (updateData=1); and /api/v2/passwordApi.jsp
 // (changePassword): a nonce, then the current password's MD5 checked and the new one, sent xored
-// with the nonce in Base64, stored. It also
+// with the nonce in Base64, stored; /api/v2/changePin.jsp (type=update): a nonce, the same MD5
+// check, then the account moves to the verified new number (newPin), keeping its password. It also
 // serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
 // handed, by default the signalling stand-in's; and the voicemail boxes of
 // /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
@@ -73,6 +74,7 @@ public class WebApiServer {
         server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
         server.createContext("/profilePictureHandler.do", this::profile);
         server.createContext("/api/v2/passwordApi.jsp", this::changePassword);
+        server.createContext("/api/v2/changePin.jsp", this::changeNumber);
         server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
         server.createContext("/api/v2/voiceMailHandler.jsp", this::voiceMailHandler);
         server.createContext("/voicemail/", this::voiceMailFile);
@@ -482,6 +484,32 @@ public class WebApiServer {
                 sealed[i] ^= key[i % key.length];
             }
             users.put(user, new String(sealed, StandardCharsets.UTF_8));
+            json = "{\"status\":0}";
+        } else {
+            json = "{\"status\":2}";
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void changeNumber(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = parse(body(ex));
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        String newNumber = q.getOrDefault("newPin", "").replaceAll("[^0-9]", "");
+        String json;
+        if (nonce.isEmpty()) {
+            nonce = UUID.randomUUID().toString().replace("-", "");
+            profileNonces.put(nonce, user);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else if (profileNonces.remove(nonce) != null && users.containsKey(user)
+                && md5(nonce + user + users.get(user)).equals(q.get("password"))
+                && "update".equals(q.get("type")) && !newNumber.isEmpty() && !q.getOrDefault("token", "").isEmpty()) {
+            users.put(newNumber, users.remove(user));
             json = "{\"status\":0}";
         } else {
             json = "{\"status\":2}";

@@ -9,6 +9,12 @@ public class ContactNumber {
     public int type;
     public int status;
     public int count;
+    /** The number as stored for the contact, which the subscriber check uses. */
+    public String phoneNumber;
+    /** Shown for numbers of app users only (View.VISIBLE or View.GONE). */
+    public int subscriberIconVisibility;
+    public int secondaryActionVisibility;
+    public int subscriberActionVisibility;
 
 
 }
