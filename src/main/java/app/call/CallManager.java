@@ -76,6 +76,8 @@ public class CallManager {
             keepAlive = true, hasVideo, groupCall,
             speakerphone, recording, videoCall = false, connected = false, autoAnswer = true, muteRequested = false, keepScreenOn = false, proximityLocked = false;
     public int callState;
+    /** How many others the conference's member list names. */
+    public int conferenceCount;
     public AudioManager audioManager;
     public BluetoothProfile headSet;
     public String callerNumber = "", currentCallId, displayState, statusText = "";
