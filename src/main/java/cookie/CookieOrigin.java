@@ -1,6 +1,6 @@
 package cookie;
 
-import textutil.StringUtils;
+import org.apache.http.util.TextUtils;
 
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
@@ -26,7 +26,7 @@ public final class CookieOrigin {
         this.host = host.toLowerCase(Locale.ROOT);
         this.port = port;
         // A blank path becomes "/"; a null path was already rejected above.
-        if (!StringUtils.isBlank(path)) {
+        if (!TextUtils.isBlank(path)) {
             this.path = path;
         } else {
             this.path = "/";

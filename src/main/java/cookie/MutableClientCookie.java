@@ -2,6 +2,8 @@ package cookie;
 
 import java.util.Date;
 
+import org.apache.http.cookie.Cookie;
+
 /**
  * Setters that a validator's parse uses to fill in cookie attributes.
  */

@@ -6,8 +6,8 @@ import com.koushikdutta.async.DataEmitter;
 
 import java.lang.reflect.Type;
 
-import callback.DataReceiver;
-import callback.EndCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
 
 /**
  * Gathers every chunk the emitter delivers into one buffer and completes with that buffer when the
@@ -30,19 +30,19 @@ public class BufferParser implements ResponseParser<ByteBufferList> {
         final ByteBufferList bb = new ByteBufferList();
         final com.koushikdutta.async.future.SimpleFuture<ByteBufferList> future = new com.koushikdutta.async.future.SimpleFuture<ByteBufferList>() {
             @Override
-            public void e() {
+            protected void cancelCleanup() {
                 emitter.close();
             }
         };
-        emitter.setDataCallback(new DataReceiver() {
+        emitter.setDataCallback(new DataCallback() {
             @Override
-            public void onData(DataEmitter dataEmitter, ByteBufferList data) {
-                data.d(bb, data.c);
+            public void onDataAvailable(DataEmitter dataEmitter, ByteBufferList data) {
+                data.get(bb, data.remaining());
             }
         });
-        emitter.setEndCallback(new EndCallback() {
+        emitter.setEndCallback(new CompletedCallback() {
             @Override
-            public void onEnd(Exception exc) {
+            public void onCompleted(Exception exc) {
                 // An error at end of stream fails the future, and the collected buffer is not
                 // delivered.
                 if (exc != null) {

@@ -11,7 +11,7 @@ import app.camera.BurnTimerDispatchRunnable;
 
 import com.cybtel.app.R;
 
-import dialogs.TimeSelectListenerImpl;
+import selection.BurnSelection;
 
 public class BurnTimerDialog {
     public static int selectedIndex;
@@ -30,7 +30,7 @@ public class BurnTimerDialog {
         BurnTimeAdapter _adapter = new BurnTimeAdapter(ctx);
         // The adapter shows burn_time_display_data while the listener gets
         // burn_time_display_value, so the two arrays must stay index-aligned.
-        _adapter.listener = new TimeSelectListenerImpl(dialog, target, burnTimerValues);
+        _adapter.listener = new BurnSelection(dialog, target, burnTimerValues);
         myList.setAdapter(_adapter);
 
         n1_2.runOnCachedPool(new BurnTimerDispatchRunnable(target, _adapter, 1));

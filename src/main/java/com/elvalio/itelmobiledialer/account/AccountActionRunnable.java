@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import app.call.CallManager;
 import chat.ChatMessageHandler;
 import app.chat2.ClipboardHelper;
-import chat2.HighlightClearTask;
 import chat2.HighlightTask;
 import app.chat2.ListHolderState;
 import data.provider.MessageRecord;
@@ -102,7 +101,7 @@ public final class AccountActionRunnable implements Runnable {
                         }
                         UiHost.postEventWithValue(ChatWindowEvent.Highlight, pos2[0]);
                         ClipboardHelper.highlightTimer = new Timer();
-                        ClipboardHelper.highlightTimer.schedule(new HighlightClearTask(pos2, from), 4000L);
+                        ClipboardHelper.highlightTimer.schedule(new HighlightTask(pos2, from), 4000L);
                         return;
                     }
                     return;

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.account.editProfile.ProfilePhotoDialogListen
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 
-import adapters.CheckableListAdapter;
+import adapter.CheckableListAdapter;
 
 import java.util.ArrayList;
 
