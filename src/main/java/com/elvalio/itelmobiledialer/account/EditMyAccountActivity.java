@@ -392,13 +392,23 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         // Fires immediately and then every 1000 ms on the timer's own thread, so the view update
         // is posted to the UI thread. The remaining duration turns negative once the stored end
         // time has passed.
-        timer.scheduleAtFixedRate(new TimerTask() {
-            public void run() {
-                long currentTime = System.currentTimeMillis();
-                long duration = UserSession.getStatusDurationEnd() - currentTime;
-                runOnUiThread(new androidx.camera.camera2.internal.g2_2(this, duration, 1));
-            }
-        }, 0, 1000);
+        timer.scheduleAtFixedRate(new CallTimerTask(this), 0, 1000);
+    }
+
+    /** The status countdown's tick: the remaining time goes to the screen (g2_2, kind 1). */
+    public static final class CallTimerTask extends TimerTask {
+        public final EditMyAccountActivity this$0;
+
+        public CallTimerTask(EditMyAccountActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void run() {
+            long currentTime = System.currentTimeMillis();
+            long duration = UserSession.getStatusDurationEnd() - currentTime;
+            this$0.runOnUiThread(new androidx.camera.camera2.internal.g2_2(this, duration, 1));
+        }
     }
 
     /**
