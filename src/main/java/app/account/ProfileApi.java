@@ -42,12 +42,11 @@ import timber.log.Timber;
  * mainHandler, so its callback runs on the main thread.
  */
 public class ProfileApi {
-    /** Log tag of the profile requests. */
-    public static final String tag = "ProfileApi";
     /**
      * Read once when the class loads. A later change to the profile picture path is not picked up.
      */
     public static final String apiUrl = ImageFiles.profilePicturePath;
+    public static final String tag = "ProfileApi";
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread.
      */

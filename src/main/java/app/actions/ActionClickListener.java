@@ -11,9 +11,7 @@ import app.settings.AccountConfig;
 
 import com.cybtel.app.R;
 import com.google.android.gms.maps.model.LatLng;
-import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.elvalio.itelmobiledialer.chat.eventMessage.AddEventActivity;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonEventMessage;
 import com.elvalio.itelmobiledialer.chat.jsonMessage.JsonMessageBuilder;
@@ -56,8 +54,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 locationString = "";
             }
             String eventJson = JsonMessageBuilder.getJsonEventMessage(JsonEventMessage.newBuilder().
-                    setTitle(addEventActivity.binding.titleInput.getText().toString()).
-                    setDescription(addEventActivity.binding.descriptionInput.getText().toString()).
+                    // The event form's binding holds the title field (event_title) as landmarkInput
+                    // and the description field (event_description) as addressInput.
+                    setTitle(addEventActivity.binding.landmarkInput.getText().toString()).
+                    setDescription(addEventActivity.binding.addressInput.getText().toString()).
                     setTime(addEventActivity.selectedDate.getTime()).
                     setLocation(locationString).
                     build());
@@ -95,8 +95,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     String finalUrl = "" + UserSession.getUserId();
 
                     // Loads the forwarded DID numbers as a string with a GET request
-                    Builders.Any.B request = Ion.with(forwardDidNumbersFragment).load(finalUrl);
-                    ((SimpleFuture) request.asString()).setCallback(new ForwardDidCallback(forwardDidNumbersFragment, finalUrl));
+                    Ion.with(forwardDidNumbersFragment).load("GET", finalUrl).asString()
+                            .setCallback(new ForwardDidCallback(forwardDidNumbersFragment, finalUrl));
                 } else {
                     Intent i4 = new Intent(forwardDidNumbersFragment.getActivity(), AddNewDIDActivity.class);
                     // When terms are not accepted, the add screen opens instead. Its result comes
