@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import captcha.CaptchaErrorClickListener;
-import captcha.CaptchaFragment;
-import captcha.CaptchaResultCallback;
+import recharge.PaymentFragment;
+import recharge.ReCaptchaResultListener;
 
 import timber.log.Timber;
 
@@ -35,15 +35,15 @@ public class CaptchaResultHandler extends Handler {
             // msg.obj must be a non-null Boolean, as CaptchaVerifyTask posts it; anything else
             // throws on the cast or the unboxing.
             boolean result = (boolean) msg.obj;
-            // Only CaptchaResultCallback works here; any other CaptchaCallback throws
+            // Only ReCaptchaResultListener works here; any other CaptchaCallback throws
             // ClassCastException.
-            CaptchaResultCallback resultCallback = (CaptchaResultCallback) callback;
+            ReCaptchaResultListener resultCallback = (ReCaptchaResultListener) callback;
             // The dialog is dismissed on both outcomes, before the listener hears the result.
             resultCallback.dialog.dismiss();
             if (result) {
-                resultCallback.listener.onResult(true);
+                resultCallback.callback.onConnectionChecked(true);
             } else {
-                CaptchaFragment fragment = resultCallback.fragment;
+                PaymentFragment fragment = resultCallback.fragment;
                 // Tell the user about the failure while the fragment is still attached
                 if (fragment.getActivity() != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
@@ -54,7 +54,7 @@ public class CaptchaResultHandler extends Handler {
                 }
                 // The listener gets false even when the fragment was detached and no alert was
                 // shown.
-                resultCallback.listener.onResult(false);
+                resultCallback.callback.onConnectionChecked(false);
             }
         }
     }

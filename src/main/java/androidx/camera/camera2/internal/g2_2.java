@@ -50,15 +50,15 @@ public final class g2_2 implements Runnable {
                         // instead of getting a suffix. Otherwise "Busy" becomes "Busy ( " +
                         // duration + " ) ", with a trailing space.
                         if (status.equalsIgnoreCase(AppConstants.statusValues[0])) {
-                            activity.resetStatus();
+                            activity.applyStatus(AppConstants.statusValues[0]);
                         } else {
                             String statusText = status + " ( " + duration + " ) ";
-                            activity.statusView.setText(statusText);
+                            activity.statusText.setText(statusText);
                         }
                     }
                 } else {
                     EditMyAccountActivity activity = task.this$0;
-                    activity.displayStatus(AppConstants.statusValues[0]);
+                    activity.applyStatus(AppConstants.statusValues[0]);
                 }
 
 
