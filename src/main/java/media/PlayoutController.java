@@ -3,13 +3,18 @@ package media;
 import app.chat.ChatHelper;
 import app.tasks3.CallLogEntry;
 
+import com.cybtel.app.R;
+
 import data.provider.MessageRecord;
 
 import java.util.ArrayList;
 
+import ui.MyAccountFragment;
+
 /**
  * Mode 2: an outgoing call of the server's call history (CallLogFetcher), logged once by its call
  * id as outgoing (type 0) to the number dialled; a call already logged gets its duration updated.
+ * Mode 4: MyAccountFragment's message dialog.
  */
 public final class PlayoutController implements Runnable {
     public final Object target;
@@ -24,6 +29,12 @@ public final class PlayoutController implements Runnable {
 
     @Override
     public void run() {
+        if (mode == 4) {
+            // Mode 4: a refused package subscription (id 33), its text shown to the user.
+            MyAccountFragment fragment = (MyAccountFragment) target;
+            fragment.showMessageDialog(fragment.getString(R.string.failed), (String) argument);
+            return;
+        }
         if (mode != 2) {
             return;
         }

@@ -17,8 +17,7 @@ import androidx.camera.camera2.internal.y2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.UserSession;
-import callback.ResultListener;
-import playout.PlayoutController;
+import media.PlayoutController;
 import app.subscription.AutoRenewUpdater;
 import app.subscription.PackageCallback;
 import app.subscription.PackageInfo;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
 
 import timber.log.Timber;
 
-public class MyAccountFragment extends Fragment implements PackageCallback, ResultListener {
+public class MyAccountFragment extends Fragment implements PackageCallback {
 
     public View rootView;
     public RecyclerView packageList;

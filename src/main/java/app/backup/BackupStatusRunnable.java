@@ -1,6 +1,8 @@
 package app.backup;
 
 import androidx.camera.core.v0_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
@@ -15,10 +17,6 @@ import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
 
 import java.util.Objects;
-
-import x2.i_2;
-
-import y2.l_2;
 
 /**
  * The payload is cast to BackupOptions or StatusEvent depending on the event, so a mismatched pair
@@ -77,8 +75,8 @@ public final class BackupStatusRunnable implements Runnable {
                     chatBackupSettingsActivity.autoBackupOptionText.setText(optionLabel);
                 } else if (chatBackupSettingsActivity.backupRequested && syncCallLogs && encrypted) {
                     chatBackupSettingsActivity.findViewById(R.id.rl_backup_now).setEnabled(false);
-                    i_2 requestOnetimeBackup = (i_2) new i_2.a(AutoBackUpWorker.class).b();
-                    l_2.c(chatBackupSettingsActivity).a(requestOnetimeBackup);
+                    OneTimeWorkRequest requestOnetimeBackup = new OneTimeWorkRequest.Builder(AutoBackUpWorker.class).build();
+                    WorkManager.getInstance(chatBackupSettingsActivity).enqueue(requestOnetimeBackup);
                     chatBackupSettingsActivity.backupRequested = false;
                 }
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.account2.PrefsStore;
 import app.autostart.AutoStartHelper;
@@ -13,10 +15,6 @@ import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import x2.k_2;
-
-import y2.l_2;
 
 /**
  * Option 0 handles the auto-backup period dialog, with target a ChatBackupSettingsActivity. Any
@@ -48,16 +46,16 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     case 0:
                         // REPLACE under the same tag makes a new period supersede the earlier
                         // schedule instead of adding a second one. 300000 ms is five minutes.
-                        k_2 backup = (k_2) ((k_2.a) new k_2.a(AutoBackUpWorker.class, 24, TimeUnit.HOURS, 300000L, TimeUnit.MILLISECONDS).a(settingsActivity.backupWorkTag)).b();
-                        l_2.c(settingsActivity).b(settingsActivity.backupWorkTag, ExistingPeriodicWorkPolicy.REPLACE, backup);
+                        PeriodicWorkRequest backup = new PeriodicWorkRequest.Builder(AutoBackUpWorker.class, 24, TimeUnit.HOURS, 300000L, TimeUnit.MILLISECONDS).addTag(settingsActivity.backupWorkTag).build();
+                        WorkManager.getInstance(settingsActivity).enqueueUniquePeriodicWork(settingsActivity.backupWorkTag, ExistingPeriodicWorkPolicy.REPLACE, backup);
                         break;
                     case 1:
-                        k_2 backup2 = (k_2) ((k_2.a) new k_2.a(AutoBackUpWorker.class, 7, TimeUnit.DAYS, 300000L, TimeUnit.MILLISECONDS).a(settingsActivity.backupWorkTag)).b();
-                        l_2.c(settingsActivity).b(settingsActivity.backupWorkTag, ExistingPeriodicWorkPolicy.REPLACE, backup2);
+                        PeriodicWorkRequest backup2 = new PeriodicWorkRequest.Builder(AutoBackUpWorker.class, 7, TimeUnit.DAYS, 300000L, TimeUnit.MILLISECONDS).addTag(settingsActivity.backupWorkTag).build();
+                        WorkManager.getInstance(settingsActivity).enqueueUniquePeriodicWork(settingsActivity.backupWorkTag, ExistingPeriodicWorkPolicy.REPLACE, backup2);
                         break;
                     case 2:
-                        k_2 backup3 = (k_2) ((k_2.a) new k_2.a(AutoBackUpWorker.class, 30, TimeUnit.DAYS, 300000L, TimeUnit.MILLISECONDS).a(settingsActivity.backupWorkTag)).b();
-                        l_2.c(settingsActivity).b(settingsActivity.backupWorkTag, ExistingPeriodicWorkPolicy.REPLACE, backup3);
+                        PeriodicWorkRequest backup3 = new PeriodicWorkRequest.Builder(AutoBackUpWorker.class, 30, TimeUnit.DAYS, 300000L, TimeUnit.MILLISECONDS).addTag(settingsActivity.backupWorkTag).build();
+                        WorkManager.getInstance(settingsActivity).enqueueUniquePeriodicWork(settingsActivity.backupWorkTag, ExistingPeriodicWorkPolicy.REPLACE, backup3);
                         break;
                     case 3:
                         settingsActivity.cancelAutoBackup();

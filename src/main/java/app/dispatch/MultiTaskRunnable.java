@@ -13,9 +13,13 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
+import android.os.Build;
 import android.os.Trace;
 
 import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 import androidx.room.RoomDatabase;
 
 import app.account.ExceptionCallback;
@@ -42,10 +46,6 @@ import app.chat.SubscriberRepo;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import fonts.FontResult;
-import tracing.TraceSupport;
-import typefaces.FontFiles;
-import typefaces.TypefaceFactory;
 
 import org.webrtc.VideoFrame;
 
@@ -87,8 +87,8 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 try {
-                    FontResult fontInfo = owner.d();
-                    int resultCode = fontInfo.resultCode;
+                    FontsContractCompat.FontInfo fontInfo = owner.d();
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
                         synchronized (owner.d) {
                         }
@@ -103,13 +103,13 @@ public final class MultiTaskRunnable implements Runnable {
                     // the outer one ends, so begin and end calls stay paired even when building
                     // the typeface or repo throws.
                     try {
-                        int traceId = TraceSupport.marker;
+                        int traceId = Build.VERSION.SDK_INT;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         androidx.emoji2.text.j_2.a providerFactory = owner.c;
                         Context ctx = owner.a;
                         Objects.requireNonNull(providerFactory);
-                        Typeface typeface = TypefaceFactory.impl.createFromFontResults(ctx, null, new FontResult[]{fontInfo}, 0);
-                        ByteBuffer buffer = FontFiles.mapFile(owner.a, null, fontInfo.uri);
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(ctx, null, new FontsContractCompat.FontInfo[]{fontInfo}, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(owner.a, null, fontInfo.getUri());
                         // A null typeface or buffer means the font cannot be used; throwing routes
                         // it to the failure path below.
                         if (buffer == null || typeface == null) {
@@ -119,11 +119,11 @@ public final class MultiTaskRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                         } finally {
-                            int endTraceId = TraceSupport.marker;
+                            int endTraceId = Build.VERSION.SDK_INT;
                             Trace.endSection();
                         }
                     } finally {
-                        int endTraceId = TraceSupport.marker;
+                        int endTraceId = Build.VERSION.SDK_INT;
                         Trace.endSection();
                     }
                     // The repo is handed over only if owner.h is still set; if it was cleared

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.util.Log;
 
 import analytics.AnalyticsEventListener;
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.Locale;
 
-public class AnalyticsBridge implements AnalyticsConnector.MessageListener {
+public class AnalyticsBridge implements AnalyticsConnector.AnalyticsConnectorListener {
    public AnalyticsEventListener appListener;
    public AnalyticsEventListener crashlyticsListener;
 
    @Override
-   public void onMessage(int id, Bundle extras) {
+   public void onMessageTriggered(int id, Bundle extras) {
       Locale locale = Locale.US;
       // Locale.US keeps the number formatting independent of the device locale.
       String message = String.format(locale, "Analytics listener received message. ID: %d, Extras: %s", id, extras);

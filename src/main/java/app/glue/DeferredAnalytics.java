@@ -7,8 +7,8 @@ import analytics.AnalyticsEventLogger;
 import app.breadcrumbs.BreadcrumbEvent;
 import app.breadcrumbs.BreadcrumbHandler;
 import app.breadcrumbs.BreadcrumbRegistrar;
-import connector.AnalyticsConnector;
-import inject.Deferred;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
 
 /**
  * Starts with placeholder handlers and registers for the deferred connector when it becomes

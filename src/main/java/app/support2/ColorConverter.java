@@ -13,17 +13,16 @@ import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzd
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdy;
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzeh;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
 
 import kotlinx.coroutines.internal.s_2;
 
 import sdk.core.ComponentFactory;
 import sdk.core.SettingsConfig;
 
-public class ColorConverter implements ComponentRegistrar {
+public class ColorConverter implements com.google.firebase.components.ComponentFactory {
 
-    public static final ComponentRegistrar INSTANCE = new ColorConverter();
+    public static final com.google.firebase.components.ComponentFactory INSTANCE = new ColorConverter();
     public static final s_2 EMPTY = new s_2("EMPTY");
     public static final s_2 OFFER_SUCCESS = new s_2("OFFER_SUCCESS");
     public static final s_2 OFFER_FAILED = new s_2("OFFER_FAILED");

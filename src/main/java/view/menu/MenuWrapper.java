@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.internal.view.SupportSubMenu;
@@ -28,7 +29,7 @@ public abstract class MenuWrapper {
 
 			MenuItem wrapper = menuItemMap.getOrDefault(menuItem, null);
 			if (wrapper == null) {
-				wrapper = new MenuItemWrapper(context, supportMenuItem);
+				wrapper = new MenuItemWrapperICS(context, supportMenuItem);
 				menuItemMap.put(supportMenuItem, wrapper);
 			}
 			menuItem = wrapper;

@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncLocalStatusListener;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncResponse;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
-import keepalive.KeepAliveManager;
+import keepalive.KeepAliveHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public final class ContactSaveTask implements Runnable {
         SubscriberRepo.addSubscriberWithCallerId(processedNumber, processedNumber);
         // Keep-alive registration happens only when the formatter mode is 1.
         if (PhoneNumberFormatter.getMode() == 1) {
-          KeepAliveManager.register(contact.processedNumber);
+          KeepAliveHelper.addNumber(contact.processedNumber);
         }
       } catch (Exception e) {
         e.printStackTrace();

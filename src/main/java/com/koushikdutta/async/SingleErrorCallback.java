@@ -1,27 +1,27 @@
 package com.koushikdutta.async;
 
-import callback.ErrorCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
 
 // Forwards only the first call to the wrapped callback.
-public final class SingleErrorCallback implements ErrorCallback {
-    public final ErrorCallback downstream;
+public final class SingleErrorCallback implements CompletedCallback {
+    public final CompletedCallback downstream;
 
     /**
      * Set on the first call; every later error, null included, is dropped.
      */
     public boolean done;
 
-    public SingleErrorCallback(ErrorCallback downstream) {
+    public SingleErrorCallback(CompletedCallback downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onCompleted(Exception error) {
         if (done) {
             return;
         }
         done = true;
 
-        downstream.onError(error);
+        downstream.onCompleted(error);
     }
 }

@@ -1,9 +1,9 @@
 package com.koushikdutta.async;
 
-import callback.ErrorCallback;
-import callback.WritableCallback;
-import stream.Streams;
-import util.Allocator;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.WritableCallback;
+import com.koushikdutta.async.util.Allocator;
+import com.koushikdutta.async.util.StreamUtility;
 
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -18,9 +18,9 @@ public final class StreamPumper implements WritableCallback {
     public Allocator allocator;
 
     public final DataSink sink;
-    public final ErrorCallback callback;
+    public final CompletedCallback callback;
 
-    public StreamPumper(DataSink sink, InputStream input, long size, ErrorCallback callback) {
+    public StreamPumper(DataSink sink, InputStream input, long size, CompletedCallback callback) {
         this.sink = sink;
         this.input = input;
         this.length = size;
@@ -45,11 +45,11 @@ public final class StreamPumper implements WritableCallback {
 
         bufferList.recycle();
 
-        Streams.closeQuietly(input);
+        StreamUtility.closeQuietly(input);
     }
 
     @Override
-    public void pump() {
+    public void onWriteable() {
         try {
             // Keeps reading and writing while the sink takes everything. When data is left
             // pending, it stops and waits for the next pump call.
@@ -66,7 +66,7 @@ public final class StreamPumper implements WritableCallback {
                     // reports normal completion. At offset == length the read asks for 0 bytes.
                     if (bytesRead == -1 || offset == length) {
                         release();
-                        callback.onError(null);
+                        callback.onCompleted(null);
                         return;
                     }
 
@@ -85,7 +85,7 @@ public final class StreamPumper implements WritableCallback {
         catch (Exception e) {
             // on failure, end the pump and report the error
             release();
-            callback.onError(e);
+            callback.onCompleted(e);
         }
     }
 }

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 import timber.log.Timber;
 
 import androidx.core.content.ContextCompat;
-import knownNumbers.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that asks for a high-accuracy fix, resolves the country of the first usable
@@ -164,9 +164,9 @@ public class TrackingService extends Service implements LocationListener {
             // notify every waiting listener once, then forget them
             ItemStore itemStore = ItemStore.shared;
             // cc and countryName come straight from Address and may be null.
-            for (CountryListener item : itemStore.list)
+            for (CountryListener item : itemStore.items)
                 item.onCountryResolved(cc, countryName);
-            itemStore.list.clear();
+            itemStore.items.clear();
 
             Timber.d( "countryCode " + cc);
         } catch (IOException e) {
@@ -177,14 +177,14 @@ public class TrackingService extends Service implements LocationListener {
     private void showTrackingNotification() {
 
         Context context = this;
-        NotificationBuilder _notification = new NotificationBuilder(context, "location_search_notification_channel");
-        _notification.notification.icon = R.drawable.ic_location_tracking;
-        _notification.importance = 1;
-        _notification.category = "progress";
+        NotificationCompat.Builder _notification = new NotificationCompat.Builder(context, "location_search_notification_channel");
+        _notification.setSmallIcon(R.drawable.ic_location_tracking);
+        _notification.setPriority(1);
+        _notification.setCategory("progress");
 
         _notification.setContentTitle("Tracking...");
 
-        _notification.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        _notification.setOngoing(true);
         Notification notification = _notification.build();
         // The foreground notification id must be non-zero.
         startForeground(1001, notification);

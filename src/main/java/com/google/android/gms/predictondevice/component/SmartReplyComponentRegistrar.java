@@ -15,9 +15,9 @@ import fa.RemoteConfigComponent;
 
 import java.util.List;
 
-import n8.Component;
-import n8.ComponentRegistrar;
-import n8.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.Dependency;
 
 @KeepForSdk
 public class SmartReplyComponentRegistrar implements ComponentRegistrar {
@@ -26,17 +26,17 @@ public class SmartReplyComponentRegistrar implements ComponentRegistrar {
         // zzb reads each of these five types from the container, so this list and that factory
         // must stay in step.
         Component.Builder predictorBuilder = Component.builder(zze.class);
-        predictorBuilder.add(new Dependency(Context.class, 1, 0));
-        predictorBuilder.add(new Dependency(RemoteConfigComponent.class, 1, 0));
-        predictorBuilder.add(new Dependency(zzeg.class, 1, 0));
-        predictorBuilder.add(new Dependency(zzev.class, 1, 0));
-        predictorBuilder.add(new Dependency(zzen.zza.class, 1, 0));
+        predictorBuilder.add(Dependency.required(Context.class));
+        predictorBuilder.add(Dependency.required(RemoteConfigComponent.class));
+        predictorBuilder.add(Dependency.required(zzeg.class));
+        predictorBuilder.add(Dependency.required(zzev.class));
+        predictorBuilder.add(Dependency.required(zzen.zza.class));
         predictorBuilder.factory(zzb.$instance);
         Component predictorComponent = predictorBuilder.build();
 
         // This component needs only a Context, the one type zza reads.
         Component.Builder modelBuilder = Component.builder(zzen.zzb.class);
-        modelBuilder.add(new Dependency(Context.class, 1, 0));
+        modelBuilder.add(Dependency.required(Context.class));
         modelBuilder.factory(zza.$instance);
 
         // The returned list joins the two components built here with ones taken from other

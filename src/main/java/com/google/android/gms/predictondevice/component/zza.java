@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.internal.firebase_ml_naturallanguage.zzfa;
 
-import n8.ComponentContainer;
-import n8.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 final class zza implements ComponentFactory {
     public static final ComponentFactory $instance = new zza();

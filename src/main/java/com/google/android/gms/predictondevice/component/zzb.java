@@ -9,8 +9,8 @@ import com.google.android.gms.internal.firebase_ml_naturallanguage.zzev;
 
 import fa.RemoteConfigComponent;
 
-import n8.ComponentContainer;
-import n8.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 final class zzb implements ComponentFactory {
     public static final ComponentFactory $instance = new zzb();

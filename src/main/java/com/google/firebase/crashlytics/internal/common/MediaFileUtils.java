@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.chat.model.CallLauncher;
 import androidx.core.content.FileProvider;
-import strings.NotificationToneUri;
+import app.util.ContextStrings;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -106,7 +106,7 @@ public class MediaFileUtils implements SuccessContinuation {
             else {
                 // First we need to set MimeType
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                String authority = NotificationToneUri.buildAuthority(AppContext.getInstance().context, new StringBuilder(), ".provider");
+                String authority = ContextStrings.buildAuthority(AppContext.getInstance().context, new StringBuilder(), ".provider");
                 // A content URI, not a raw path, so the receiving app reads the file through the
                 // read grant below.
                 Uri uri = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);;
