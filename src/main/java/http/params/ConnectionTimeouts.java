@@ -2,13 +2,13 @@ package http.params;
 
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import http.params2.b_2;
-import http.params2.c_2;
+import http.params2.HttpConnectionParams;
+import http.params2.HttpParams;
 
 @Deprecated
 public class ConnectionTimeouts {
 
-	public static long getConnectionTimeout(final c_2 params) {
+	public static long getConnectionTimeout(final HttpParams params) {
 		// A non-Long value stored under this key throws ClassCastException. The fallback applies
 		// only when the key is unset.
 		ToolbarHelper.checkNotNull(params, "HTTP parameters");
@@ -16,7 +16,7 @@ public class ConnectionTimeouts {
 		if (timeout != null) {
 			return timeout.longValue();
 		} else {
-			return b_2.a(params);
+			return HttpConnectionParams.getConnectionTimeout(params);
 		}
 	}
 

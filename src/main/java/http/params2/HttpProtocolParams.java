@@ -4,7 +4,7 @@ import org.apache.http.HttpVersion;
 import org.apache.http.ProtocolVersion;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 
-import http.protocol.HttpConstants;
+import java.nio.charset.StandardCharsets;
 
 /** Reads HTTP protocol parameters. */
 @Deprecated
@@ -13,8 +13,8 @@ public final class HttpProtocolParams {
     public static String getContentCharset(HttpParams httpParams) {
         // The cast throws ClassCastException if the parameter holds something other than a String.
         String parameter = (String) httpParams.getParameter("http.protocol.element-charset");
-        // Falls back to the name of the default protocol charset when unset.
-        return (parameter == null) ? HttpConstants.DEFAULT_PROTOCOL_CHARSET.name() : parameter;
+        // Falls back to the default protocol charset, US-ASCII, when unset.
+        return (parameter == null) ? StandardCharsets.US_ASCII.name() : parameter;
     }
 
     /**
