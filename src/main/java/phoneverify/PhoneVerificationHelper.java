@@ -9,7 +9,7 @@ import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import java.net.DatagramPacket;
 
 import events.IntentBus;
-import hashing.ByteArrayHasher;
+import security.ByteArrayHasher;
 import logging.DebugLogger;
 import timber.log.Timber;
 

@@ -2,7 +2,7 @@ package app.components;
 
 import org.greenrobot.eventbus.android.AndroidDependenciesDetector;
 
-import app.auth.AuthHelper;
+import org.greenrobot.eventbus.Logger;
 
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 public abstract class ComponentLoader {
 
     public static final ComponentLoader instance;
-    public final AuthHelper engine;
+    public final Logger engine;
     public final ChatNotifier config;
 
     static {
@@ -30,7 +30,7 @@ public abstract class ComponentLoader {
         instance = i;
     }
 
-    public ComponentLoader(AuthHelper engine, ChatNotifier config) {
+    public ComponentLoader(Logger engine, ChatNotifier config) {
         this.engine = engine;
         this.config = config;
     }

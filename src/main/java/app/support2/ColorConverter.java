@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.camera.core.a2_2;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdm;
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdt;
@@ -90,7 +90,7 @@ public class ColorConverter implements com.google.firebase.components.ComponentF
         float x = D65_WHITE_POINT[0] * fx;
         float z = D65_WHITE_POINT[2] * fz;
 
-        return ColorMath.xyzToArgb(x, D65_WHITE_POINT[1] * y, z);
+        return ColorUtils.XYZToColor(x, D65_WHITE_POINT[1] * y, z);
     }
 
     /**

@@ -18,10 +18,10 @@ import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import functions.UnitFunction;
-import functions.UnitFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import hashing.ByteArrayHasher;
+import security.ByteArrayHasher;
 
 import http.entity.ContentLengthStrategy;
 
@@ -407,7 +407,7 @@ public class SettingsUtils implements ComponentFactory,
         }
     }
 
-    public static final void startCoroutineCancellable(UnitFunction block, Continuation continuation) {
+    public static final void startCoroutineCancellable(Function1 block, Continuation continuation) {
         try {
             DispatchedContinuationKt.resumeCancellableWith(androidx.camera.core.d_2.I(androidx.camera.core.d_2.A(block, continuation)), Unit.INSTANCE, null);
         } catch (Throwable exception) {
@@ -415,7 +415,7 @@ public class SettingsUtils implements ComponentFactory,
         }
     }
 
-    public static final void startCoroutineUndispatched(UnitFunction2 block, Object receiver, Continuation continuation, UnitFunction onCancellation) {
+    public static final void startCoroutineUndispatched(Function2 block, Object receiver, Continuation continuation, Function1 onCancellation) {
         try {
             DispatchedContinuationKt.resumeCancellableWith(androidx.camera.core.d_2.I(androidx.camera.core.d_2.B(block, receiver, continuation)), Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
@@ -426,7 +426,7 @@ public class SettingsUtils implements ComponentFactory,
     /**
      * The mask and the passed onCancellation are ignored; null is always passed on.
      */
-    public static void startCoroutineUndispatched$default(UnitFunction2 block, Object receiver, Continuation continuation, UnitFunction onCancellation, int mask) {
+    public static void startCoroutineUndispatched$default(Function2 block, Object receiver, Continuation continuation, Function1 onCancellation, int mask) {
         startCoroutineUndispatched(block, receiver, continuation, null);
     }
 

@@ -31,7 +31,7 @@ import ui.bridge.UiHost;
 import app.fileapi.callback.FileApiCallback;
 import app.message.MessageEntry;
 import app.db.converters.NetUtil;
-import settings.AppSettings;
+import app.settings.AccountConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,7 +159,7 @@ public final class AsyncActionTask implements Runnable {
                     me.callerId = "user-delete-message-" + msg.getNumber() + "-ts-" + System.currentTimeMillis();
                     me.deliveryStatus = 3210;
                     me.filePath = null;
-                    if (AppSettings.rechargeEnabled) {
+                    if (AccountConfig.rechargeEnabled) {
                         me.isEncrypted = 1;
                     }
 
