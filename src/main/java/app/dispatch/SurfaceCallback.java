@@ -3,6 +3,8 @@ package app.dispatch;
 import android.util.Size;
 import android.view.Surface;
 
+import imaging.ImageBundle;
+
 /**
  * Receives an output surface with flags, its resolution, and a session listener.
  */
@@ -12,5 +14,5 @@ public interface SurfaceCallback {
 
     void setResolution(Size outputResolution);
 
-    void setSessionListener(ActionRunnable2 listener);
+    void setSessionListener(ImageBundle listener);
 }

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
-import textencoding.CharsetConstants;
+import org.apache.http.Consts;
 
 public class StringContentBody extends AbstractContentBody
 {
@@ -20,11 +20,11 @@ public class StringContentBody extends AbstractContentBody
 	{
 		// This constructor always uses text/plain with the default charset; a caller cannot choose
 		// another type.
-		super(ContentType.create("text/plain", CharsetConstants.DEFAULT_CHARSET));
+		super(ContentType.create("text/plain", Consts.ASCII));
 		ToolbarHelper.checkNotNull(text, "Text");
 		// Fall back to the default charset when the content type carries none
 		Charset charset = this.contentType.getCharset();
-		this.content = text.getBytes(charset != null ? charset : CharsetConstants.DEFAULT_CHARSET);
+		this.content = text.getBytes(charset != null ? charset : Consts.ASCII);
 	}
 
 	@Override

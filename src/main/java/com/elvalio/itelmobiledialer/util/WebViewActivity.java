@@ -14,6 +14,8 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 
 import java.util.HashMap;
 
+import org.apache.http.util.EncodingUtils;
+
 import timber.log.Timber;
 
 /**
@@ -56,7 +58,7 @@ public class WebViewActivity extends AppCompatActivity {
         String url = urlBuilder.toString();
         url = url.replaceAll(" ", "%20");
 
-        return ca.j_2.a(url, "UTF8");
+        return EncodingUtils.getBytes(url, "UTF8");
     }
 
     public static void startWithUrlParameters(Context context,
