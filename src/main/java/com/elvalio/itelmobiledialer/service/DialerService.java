@@ -83,7 +83,8 @@ import transfer.ServiceStateListener;
  * and answers with com.elvalio.dialer.broadcastfromdialer (calls) and
  * com.elvalio.itelmobiledialer.dashboardintent (registration, balance).
  */
-public class DialerService extends Service implements ServiceLifecycleListener, ServiceStateListener {
+public class DialerService extends Service implements ServiceLifecycleListener, ServiceStateListener,
+        app.filetransfer.FileDownloadListener, app.filetransfer.FileProgressListener {
 
     public static final String TAG = "DialerService";
     public static String tag = TAG;
@@ -529,6 +530,29 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         broadcastWithArray("upload_progress", new String[]{callId, progress});
     }
 
+    /**
+     * A received chat file finished downloading (MessageProcessor): a long message's part is read
+     * out of its file (LongMessageDownloadTask); any other file's chat is redrawn, or its message
+     * marked failed.
+     */
+    @Override
+    public void onDownloadResult(String id, boolean success, boolean isGroup) {
+        if (id.contains("::longMessage")) {
+            if (success) {
+                executor.execute(new app.dialer.tasks.LongMessageDownloadTask(id, isGroup));
+            }
+        } else if (success) {
+            app.chat2.ChatSyncHelper.sync();
+        } else {
+            MessageRepository.instance.updateMessageDeliveryStatus(id, 404);
+        }
+    }
+
+    @Override
+    public void onProgress(String id, String progress) {
+        broadcastWithArray("download_progress", new String[]{id, progress});
+    }
+
     public void sendContactUpdate(String json) {
         if (webSocketManager != null) {
             try {
@@ -938,7 +962,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
         /**
          * A sent message (MessageHandler hands its whole text and its first part) gets its row in
-         * the chat, as an outgoing message not yet delivered; l1_2 task 4 stores it.
+         * the chat, as an outgoing message not yet delivered; l1_2 task 4 stores it. A message the
+         * chat window stored before sending (a file, a quote) keeps its own row.
          */
         @Override
         public void onMessageSent(String content, Message message) {
@@ -959,7 +984,11 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             entry.editCount = message.editCount;
             entry.burnTimerMillis = message.burnTimerMillis;
             entry.filePath = message.filePath;
-            service.executor.execute(new androidx.camera.core.l1_2(entry, 4));
+            service.executor.execute(() -> {
+                if (!MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                    new androidx.camera.core.l1_2(entry, 4).run();
+                }
+            });
         }
 
         @Override
