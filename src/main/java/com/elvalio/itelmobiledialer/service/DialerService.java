@@ -133,6 +133,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     public DialerServiceWrapper wrapper;
     public DialerServicePresence presence;
     public DialerServiceDeviceRegistry deviceRegistry;
+    /** The dialer screen redrawn by UiActionTask's default action. */
+    public app.callbacks.Refreshable dialer;
 
     public final BroadcastReceiver guiReceiver = new BroadcastReceiver() {
         @Override
