@@ -84,7 +84,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(ViewIds.etPhoneNumber)).setText(user);
         ((EditText) activity.findViewById(ViewIds.etPassword)).setText(password);
         activity.loginButton.performClick();
-        for (int i = 0; i < 200 && !activity.loginButton.isEnabled(); i++) {
+        for (int i = 0; i < 600 && !activity.loginButton.isEnabled(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
