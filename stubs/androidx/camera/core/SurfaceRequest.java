@@ -8,11 +8,16 @@ import android.graphics.Rect;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.core.util.Consumer;
+
 import com.google.common.util.concurrent.SettableFuture;
+
+import java.util.concurrent.Executor;
 
 public final class SurfaceRequest {
     public final Size a;
     public final SettableFuture<Void> d = SettableFuture.create();
+    private Surface provided;
 
     public SurfaceRequest(Size resolution) {
         this.a = resolution;
@@ -20,6 +25,33 @@ public final class SurfaceRequest {
 
     public Size getResolution() {
         return a;
+    }
+
+    /**
+     * Provides the surface. The listener hears, on executor, once the camera no longer uses it:
+     * 0 when the request is withdrawn after use, 1 when it was already withdrawn, 3 when a surface
+     * was already provided.
+     */
+    public void a(final Surface surface, Executor executor, final Consumer<Result> listener) {
+        synchronized (this) {
+            if (provided == null && !d.isCancelled()) {
+                provided = surface;
+                d.addListener(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.accept(new h_2(0, surface));
+                    }
+                }, executor);
+                return;
+            }
+        }
+        final int resultCode = d.isCancelled() ? 1 : 3;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                listener.accept(new h_2(resultCode, surface));
+            }
+        });
     }
 
     /** Transformation info as the listeners receive it. */

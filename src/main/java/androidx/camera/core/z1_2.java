@@ -14,7 +14,6 @@ import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
 import app.database.dao.ShortcutDaoImpl;
 import app.chat.AudioActivityDetector;
-import function.SurfaceConsumer;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -46,7 +45,7 @@ public final class z1_2 implements Runnable {
         String str = null;
         switch (this.a) {
             case 0:
-                SurfaceConsumer surfaceConsumer = (SurfaceConsumer) this.b;
+                androidx.core.util.Consumer<SurfaceRequest.Result> surfaceConsumer = (androidx.core.util.Consumer<SurfaceRequest.Result>) this.b;
                 Surface surface = (Surface) this.c;
                 surfaceConsumer.accept(new h_2(4, surface));
                 return;

@@ -11,6 +11,6 @@ public class m1_2 {
         androidx.lifecycle.MutableLiveData<CameraState> stateData = new androidx.lifecycle.MutableLiveData<>();
         this.b = stateData;
         // The state holder starts at CLOSED before any change is reported.
-        stateData.j(CameraState.a(CameraState.Type.CLOSED));
+        stateData.postValue(CameraState.a(CameraState.Type.CLOSED));
     }
 }

@@ -1,0 +1,115 @@
+package androidx.camera.core;
+
+import android.view.Surface;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The image reader in front of a processing step: images of the input reader d are handed on as
+ * this reader's own, and b tells the app's listener (j1_2, kind 0) with this reader as the
+ * source. a guards it; k (set by h1_2) completes once it is closed.
+ */
+public final class i1_2 implements a0.g0_2 {
+    public final Object a = new Object();
+    public final a0.g0_2 d;
+    public CallbackToFutureAdapter.Completer k;
+    public boolean closed;
+    private a0.g0_2.a listener;
+    private Executor executor;
+
+    public i1_2(a0.g0_2 inputReader) {
+        this.d = inputReader;
+    }
+
+    /** Told by the input reader; a is the reader it reports for. */
+    public final class b implements a0.g0_2.a {
+        public final i1_2 a = i1_2.this;
+
+        @Override
+        public void a(a0.g0_2 imageReader) {
+            a0.g0_2.a target;
+            Executor targetExecutor;
+            synchronized (i1_2.this.a) {
+                target = listener;
+                targetExecutor = executor;
+            }
+            if (target != null) {
+                targetExecutor.execute(new j1_2(this, target, 0));
+            }
+        }
+    }
+
+    @Override
+    public t0_2 b() {
+        synchronized (a) {
+            return d.b();
+        }
+    }
+
+    @Override
+    public int c() {
+        return d.c();
+    }
+
+    @Override
+    public void d() {
+        synchronized (a) {
+            listener = null;
+            executor = null;
+            d.d();
+        }
+    }
+
+    @Override
+    public void e(a0.g0_2.a imageAvailableListener, Executor listenerExecutor) {
+        synchronized (a) {
+            listener = imageAvailableListener;
+            executor = listenerExecutor;
+            d.e(new b(), listenerExecutor);
+        }
+    }
+
+    @Override
+    public int f() {
+        return d.f();
+    }
+
+    @Override
+    public t0_2 g() {
+        synchronized (a) {
+            return d.g();
+        }
+    }
+
+    @Override
+    public void close() {
+        synchronized (a) {
+            if (closed) {
+                return;
+            }
+            closed = true;
+            d.d();
+            d.close();
+            if (k != null) {
+                k.set(null);
+            }
+        }
+    }
+
+    @Override
+    public int getHeight() {
+        return d.getHeight();
+    }
+
+    @Override
+    public int getWidth() {
+        return d.getWidth();
+    }
+
+    @Override
+    public Surface getSurface() {
+        return d.getSurface();
+    }
+}
