@@ -1,5 +1,5 @@
 // Stand-in for the shrunk CameraX metadata image reader that l1_2 closes: the lock, the closed
-// flag and the three resources it releases once.
+// flag and the three resources it releases once; k1_2 hands it the images that arrive (h()).
 package androidx.camera.core;
 
 public class m1_2 {
@@ -10,7 +10,25 @@ public class m1_2 {
     public Runnable vTask;
     public final m1_2 v = this;
 
+    private t0_2 latest;
+
     public void a() {
         if (vTask != null) vTask.run();
+    }
+
+    /** Takes the image that just arrived on reader (k1_2); only the newest is kept, none once closed. */
+    public void h(a0.g0_2 reader) {
+        t0_2 image = reader.g();
+        if (image == null) {
+            return;
+        }
+        if (o) {
+            image.close();
+            return;
+        }
+        if (latest != null) {
+            latest.close();
+        }
+        latest = image;
     }
 }

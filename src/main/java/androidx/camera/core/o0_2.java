@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import futures.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 public class o0_2 implements FutureCallback {
     public final n0_2 b;
@@ -23,6 +23,6 @@ public class o0_2 implements FutureCallback {
     public void onFailure(Throwable th) {
         // K() runs before the failure is passed to the completer.
         this.b.K();
-        this.a.c(th);
+        this.a.setException(th);
     }
 }

@@ -35,6 +35,29 @@ public final class p0_2 {
         }
     }
 
+    /** Whether auto-focus, auto-exposure and auto-white-balance have settled in this result. */
+    public static boolean b(TotalCaptureResult result) {
+        if (result == null) {
+            return false;
+        }
+        Integer afMode = result.get(CaptureResult.CONTROL_AF_MODE);
+        Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);
+        Integer aeState = result.get(CaptureResult.CONTROL_AE_STATE);
+        Integer awbState = result.get(CaptureResult.CONTROL_AWB_STATE);
+        boolean afReady = afMode == null || afMode == CaptureResult.CONTROL_AF_MODE_OFF || afState == null
+                || afState == CaptureResult.CONTROL_AF_STATE_INACTIVE
+                || afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED
+                || afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_UNFOCUSED
+                || afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
+                || afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED;
+        boolean aeReady = aeState == null || aeState == CaptureResult.CONTROL_AE_STATE_CONVERGED
+                || aeState == CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED
+                || aeState == CaptureResult.CONTROL_AE_STATE_LOCKED;
+        boolean awbReady = awbState == null || awbState == CaptureResult.CONTROL_AWB_STATE_CONVERGED
+                || awbState == CaptureResult.CONTROL_AWB_STATE_LOCKED;
+        return afReady && aeReady && awbReady;
+    }
+
     /** One step of the pipeline. */
     public interface d_2 {
         /** Before the capture; the future tells whether a capture result must be waited for. */

@@ -19,6 +19,7 @@ import storage.FileDateManager;
 import java.io.File;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -28,11 +29,18 @@ import timber.log.Timber;
  * Each interface method casts a to a different type. Only the method that matches the object
  * passed in may be called.
  */
-public final class q0_2 implements DateListener, OnSuccessListener, com.koushikdutta.async.future.FutureCallback {
+public final class q0_2 implements DateListener, OnSuccessListener, com.koushikdutta.async.future.FutureCallback, p0_2.e_2.b_2 {
     public final Object a;
 
     public q0_2(Object obj) {
         this.a = obj;
+    }
+
+    /** For the capture pipeline in a (s0_2): waiting ends once 3A has settled. */
+    @Override
+    public boolean a(android.hardware.camera2.TotalCaptureResult result) {
+        Objects.requireNonNull((p0_2.c_2) this.a);
+        return p0_2.b(result);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package androidx.camera.camera2.internal;
 
-import futures.FutureListener;
+import com.google.common.util.concurrent.FutureCallback;
 
-public class r2_2 implements FutureListener<Void> {
+public class r2_2 implements FutureCallback<Void> {
     public final ProcessingCaptureSession a;
 
     public r2_2(ProcessingCaptureSession session) {
@@ -21,7 +21,7 @@ public class r2_2 implements FutureListener<Void> {
      * A failed open is logged and the session closed rather than left pending.
      */
     @Override
-    public void onOpenFailed(Throwable t) {
+    public void onFailure(Throwable t) {
 
         androidx.camera.core.y0_2.c(
                 "ProcessingCaptureSession",

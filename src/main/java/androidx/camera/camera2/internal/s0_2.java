@@ -2,12 +2,12 @@ package androidx.camera.camera2.internal;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.FutureFunction;
-import futures.FutureUtils;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.Objects;
 
-public final class s0_2 implements FutureFunction {
+public final class s0_2 implements AsyncFunction {
     public final p0_2.c_2 a;
     public s0_2(p0_2.c_2 session) {
         this.a = session;
@@ -32,7 +32,7 @@ public final class s0_2 implements FutureFunction {
             session.c.b.a.add(waitCondition);
             return waitCondition.b;
         } else {
-            return FutureUtils.immediate(null);
+            return Futures.immediateFuture(null);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.FutureFunction;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import java.util.Objects;
 
-public final class t0_2 implements FutureFunction {
+public final class t0_2 implements AsyncFunction {
     public final p0_2.c_2 a;
     public final int b;
     public t0_2(p0_2.c_2 session, int mode) {

@@ -15,8 +15,8 @@ import cameraoptions.EventCallbacks;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.CompletedFuture;
-import futures.FutureFunction;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException;
 import sessioncompat.OutputSurfaceConfig;
 import sessioncompat.SessionSetup;
 
-public final class t1_2 implements FutureFunction {
+public final class t1_2 implements AsyncFunction {
     public final CaptureSession a_4;
     public final SessionConfig b;
     public final CameraDevice c_4;
@@ -54,12 +54,12 @@ public final class t1_2 implements FutureFunction {
                 default: {
                     // Any state not listed below fails with a CancellationException rather than an
                     // IllegalStateException.
-                    return new CompletedFuture.Failed(new CancellationException("openCaptureSession() not execute in state: " + session.l));
+                    return Futures.immediateFailedFuture(new CancellationException("openCaptureSession() not execute in state: " + session.l));
                 }
                 case UNINITIALIZED:
                 case INITIALIZED:
                 case OPENED: {
-                    return new CompletedFuture.Failed(new IllegalStateException("openCaptureSession() should not be possible in state: " + session.l));
+                    return Futures.immediateFailedFuture(new IllegalStateException("openCaptureSession() should not be possible in state: " + session.l));
                 }
                 case GET_SURFACE:
                     session.j.clear();
@@ -137,7 +137,7 @@ public final class t1_2 implements FutureFunction {
                         }
                     } catch (CameraAccessException ex) {
                         // Access failure is returned as a failed future instead of thrown.
-                        return new CompletedFuture.Failed(ex);
+                        return Futures.immediateFailedFuture(ex);
                     }
                     final i3_2 opener = session.e;
                     final List<DeferrableSurface> surfaces = session.k;

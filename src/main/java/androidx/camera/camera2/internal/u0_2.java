@@ -10,8 +10,8 @@ import cameraoptions.Camera2Options;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.FutureFunction;
-import futures.FutureUtils;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import workarounds.AeModeOverride;
 
-public final class u0_2 implements FutureFunction {
+public final class u0_2 implements AsyncFunction {
     public final p0_2.c_2 a_4;
     public final int c;
     public final List b;
@@ -78,6 +78,6 @@ public final class u0_2 implements FutureFunction {
         }
         // Submitted only after the loop so every config goes out in one call.
         session.c.u(processedConfigs);
-        return FutureUtils.combine(captureFutureList);
+        return Futures.allAsList(captureFutureList);
     }
 }
