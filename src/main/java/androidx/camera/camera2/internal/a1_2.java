@@ -3,7 +3,7 @@ package androidx.camera.camera2.internal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class a1_2 implements q.a
+public final class a1_2 implements androidx.arch.core.util.Function
 {
     /**
      * A shared stateless instance.

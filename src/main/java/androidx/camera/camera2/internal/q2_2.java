@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class q2_2 implements q.a {
+public final class q2_2 implements androidx.arch.core.util.Function {
     public final ProcessingCaptureSession a;
 
     @Override

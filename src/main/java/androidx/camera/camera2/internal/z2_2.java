@@ -57,7 +57,7 @@ public final class z2_2 implements Runnable {
                 ((z.d_2) this.b).b((CallbackToFutureAdapter.Completer) this.c);
                 return;
             case 2:
-                e1.a surfaceConsumer = (e1.a) this.b;
+                androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result> surfaceConsumer = (androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>) this.b;
                 Surface surface = (Surface) this.c;
                 surfaceConsumer.accept(new androidx.camera.core.h_2(3, surface));
                 return;
