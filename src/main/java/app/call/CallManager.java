@@ -90,6 +90,8 @@ public class CallManager {
     public PeerConnectionManager pcm;
     public ConnectionParams connectionParams;
     public boolean printDurationShown;
+    /** While the call screen is in front the dashboards keep their running-call bar hidden. */
+    public boolean callScreenShown;
     /**
      * Volatile because the timer callback writes it while other code may read it.
      */
@@ -473,7 +475,7 @@ public class CallManager {
         if (holdUp2 == 1 && pcm != null) {
             pcm.disposeVideoStats();
             pcm.videoStatsCollector = new RbtPlayer(pcm.context, "rtc_hold.raw");
-            pcm.videoStatsCollector.play();
+            pcm.videoStatsCollector.start2();
             pcm.setAudioEnabled(false);
         } else if (holdUp2 == 0 && pcm != null) {
             pcm.disposeVideoStats();

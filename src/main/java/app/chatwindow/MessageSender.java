@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.util.ToastUtil;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
 import ui.bridge.UiHost;
-import handlers.PlayoutController;
+import app.chat.handlers.BackgroundTask2;
 import app.message.MessageEntry;
 import app.chat.model.ChatMessage;
 import app.chat2.QuoteState;
@@ -43,6 +43,8 @@ public class MessageSender {
     public boolean confidential;
     public boolean burn;
     public long messageSeq = 0;
+    /** The chat's burn time from burn_timers (PostedTask 2 reads it when the chat is set), 0 for none. */
+    public long burnTimeMillis;
 
     public Config2 config;
 
@@ -343,7 +345,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.runOnCachedPool(new PlayoutController(this, entry, path));
+        n1_2.runOnCachedPool(new BackgroundTask2(this, entry, path));
         UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }
 
@@ -388,7 +390,7 @@ public class MessageSender {
         if (burn) {
             entry.setIsMulticast(1);
         }
-        n1_2.runOnCachedPool(new HistoryFetchTask(this, entry, path, caption));
+        n1_2.runOnCachedPool(new SendMessageTask(this, entry, path, caption));
 
         UiHost.postEvent(ChatWindowEvent.ExitQuoteMode);
     }

@@ -38,7 +38,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0:
                 AlaapSettingsFragment alaapSettingsFragment = (AlaapSettingsFragment) this.target;
-                AlaapSettingsFragment instance = AlaapSettingsFragment.instance;
+                AlaapSettingsFragment.Companion instance = AlaapSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(alaapSettingsFragment, "this$0");
                 // This mirrors case 0 of ActionClickListener2 but opens the blocked contacts
                 // screen.
@@ -99,15 +99,15 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 // Unlike case 5 of ActionClickListener2, this closes the update dialog without
                 // checking for an update.
                 signUpActivity.updateDialog.dismiss();
-                signUpActivity.isUpdateDialogShowing = false;
+                signUpActivity.dialogShown = false;
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
                 int timePickerState = TimePickerDialog.n0;
                 // This is the same call as the default case of ActionClickListener2, but with 2 as
                 // the first argument.
-                timePickerDialog.p(2, true, false, true);
-                timePickerDialog.u();
+                timePickerDialog.setCurrentItemShowing(2, true, false, true);
+                timePickerDialog.tryVibrate();
                 return;
         }
     }

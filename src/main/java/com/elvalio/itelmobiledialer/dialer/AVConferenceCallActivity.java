@@ -144,9 +144,9 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
     /** Media. */
     public EglBase eglBase;
     public VideoCapturer videoCapturer;
-    public VideoSource videoSource;
+    /** The local camera's preview sink: PeerConnectionManager renders the local track into it. */
+    public final ProxyVideoSink videoSource = new ProxyVideoSink();
     public PeerConnectionManager peerConnectionManager;
-    public PeerConnectionManager factory;
     public PeerConnectionFactory peerConnectionFactory;
     public CallParameters peerConnectionParameters;
     public ConnectionParams connectParams;
@@ -154,9 +154,8 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
     public ProxyVideoSink mainVideoSink;
     public String mainParticipantId = "";
     public final Map<String, Participant> participants = new HashMap<>();
-    public final Map<String, RtcCallManager> participantClients = new HashMap<>();
-    public final Map<String, RtcCallManager> callManagers = new HashMap<>();
-    public final Map<String, RtcCallManager> rtcManagers = new ConcurrentHashMap<>();
+    /** One peer connection per member, whether it offered, answered or was called. */
+    public final Map<String, RtcCallManager> participantClients = new ConcurrentHashMap<>();
     public WebSocketSignallingManager socketManager;
     public WebSocketSignallingManager signallingManager;
     public WebSocketSignallingManager webSocketSignallingManager;
@@ -284,10 +283,10 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
         } catch (IllegalArgumentException e) {
             // Not registered: the permissions were refused before the setup ran.
         }
-        for (RtcCallManager manager : rtcManagers.values()) {
+        for (RtcCallManager manager : participantClients.values()) {
             manager.close();
         }
-        rtcManagers.clear();
+        participantClients.clear();
         if (peerConnectionManager != null) {
             peerConnectionManager.stopCapture();
             peerConnectionManager.dispose();
@@ -351,7 +350,6 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             peerConnectionManager.createAudioTrack();
             peerConnectionManager.setAudioEnabled(!isMicMuted);
         }
-        factory = peerConnectionManager;
         callStartTime = System.currentTimeMillis();
     }
 
@@ -626,6 +624,12 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
         runOnUiThread(() -> showError(getString(R.string.network_dialog_title)));
     }
 
+    /** A member's connection closed: the member's client goes, so a new offer builds a new one. */
+    @Override
+    public void onPeerConnectionClosed(String roomId, String senderId, String callId) {
+        participantClients.remove(roomId);
+    }
+
     // ---- web socket ------------------------------------------------------------------------
 
     @Override
@@ -651,7 +655,7 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             showConnecting(false);
             updateCallUi(true, isVideoOn);
         } else if ("memberleft".equals(type)) {
-            RtcCallManager manager = rtcManagers.remove(member);
+            RtcCallManager manager = participantClients.remove(member);
             if (manager != null) {
                 manager.close();
             }

@@ -119,6 +119,7 @@ import timber.log.Timber
 
 open class SignUpActivity : AppCompatActivity(), AuthListener {
 
+    @JvmField
     var updateDialog: AlertDialog? = null
 
     var countryCode: String? = null
@@ -141,14 +142,18 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     lateinit var phone: EditText
     var ccp: CountryCodePicker? = null
 
+    @JvmField
     var otpCodeView: EditCodeView? = null
+    @JvmField
     var otpEditText: EditText? = null
+    @JvmField
+    var otpAttempts = 0
 
     lateinit var tvPhoneNumberInVerifyPage: View
     lateinit var cvResendSMS: TextView
     lateinit var cvGetCall: TextView
     var countDownTimer: CountDownTimer? = null
-    var tvCounter: TextView? = null
+    @JvmField var tvCounter: TextView? = null
     var tvCounterStv: TextView? = null
 
     var fullNumber: String? = null
@@ -166,6 +171,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     var signUpPageLayout: View? = null
     var waitingPageLayout: View? = null
     var welcomeTv: View? = null
+    @JvmField
     var handler: Handler? = null
     var callAttempts = 0
     var smsAttempts = 0
@@ -174,7 +180,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     var signupType: SignUpType = SignUpType.ITEL_OTP_IN_MESSAGE___NUMBER
     var hasCallPermission = false
     var verificationProvider: SignupProvider? = null
-    var resendTimerAmount = 90
+    @JvmField var resendTimerAmount = 90
     var autoSignup = false
 
     var smsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -325,6 +331,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         }
     }
 
+    @JvmField
     var dialogShown = false
 
     fun updateContinueButton() {
@@ -1205,7 +1212,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             return
         }
 
-        countryIso = countryCod.replace("\\D".toRegex(), "")
+        countryIso = ccp!!.selectedCountryNameCode
         val intent1 = Intent(this, NumberProcessingService::class.java)
         intent1.putExtra("country_code",
             Integer.parseInt(countryCod.replace("\\D".toRegex(), "")))
@@ -1324,6 +1331,9 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     override fun onPointerCaptureChanged(hasCapture: Boolean) {}
 
     companion object {
+        // Static marker that the screen's listeners read before acting on it
+        const val DEFAULT_FLAG = false
+
         @JvmField
         var profileRedirectSent = false
 

@@ -107,7 +107,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
     /**
      * Only a true result is written. A false result leaves the stored flag as it was.
      */
-    private static void storeVoiceMailEnabled(boolean enabled){
+    public static void storeVoiceMailEnabled(boolean enabled){
         Timber.i("voicemail getSettingStatus isEnabled " +enabled);
         if (enabled){
             UserSession.putBoolean("voicemail_enabled",enabled);
@@ -120,7 +120,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
      * email switch is usable only when voicemail is on and a valid email is stored. On failure the
      * switch keeps the value it was given from the stored preference.
      */
-    private void handleVoiceMailStatus(boolean success , boolean enabled , boolean emailForwarding){
+    public void handleVoiceMailStatus(boolean success , boolean enabled , boolean emailForwarding){
 
         findViewById(R.id.emailVoiceMailProgress).setVisibility(View.GONE);
 
@@ -155,11 +155,21 @@ public class VoiceMailActivity extends AppCompatActivity  {
         }
     }
 
+    /** The form the status listener (BackupVoiceMailListener) calls. */
+    public static void onVoiceMailStatus(VoiceMailActivity activity, boolean success, boolean enabled, boolean emailForwarding) {
+        activity.handleVoiceMailStatus(success, enabled, emailForwarding);
+    }
+
+    /** The form the switch's click listener (DashboardNavigationClickListener) calls. */
+    public static void onEmailClick(VoiceMailActivity activity, View v) {
+        activity.onEmailSwitchClick(v);
+    }
+
     /**
      * The switch is disabled and progress is shown until the request answers, which blocks a
      * second tap meanwhile.
      */
-    private void onEmailSwitchClick(View v){
+    public void onEmailSwitchClick(View v){
 
         emailSwitch.setAlpha(0.6f);
         emailSwitch.setEnabled(false);

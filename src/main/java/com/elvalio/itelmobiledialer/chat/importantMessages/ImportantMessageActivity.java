@@ -85,7 +85,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
         binding.rvList.setAdapter(chatAdapter);
         // Registers this activity as the Refreshable held by MessageSelection, so refresh() below
         // can be called on it.
-        MessageSelection.adapter = this;
+        MessageSelection.mainHandler = this;
 
         MessageSelection.pendingSend = true;
 
@@ -96,7 +96,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(contactName);
-            actionBar.t(getString(R.string.important_message));
+            actionBar.setSubtitle(getString(R.string.important_message));
         }
 
         ImportantMessageViewModel viewModel =
