@@ -75,7 +75,7 @@ public final class ProcessCameraProvider {
         public final d a = new d();
     }
 
-    public static final class d {
+    public static final class d implements app.dispatch.CameraInfoList {
         private final LinkedHashSet<CameraInternal> cameras = new LinkedHashSet<>();
 
         d() {
@@ -85,6 +85,11 @@ public final class ProcessCameraProvider {
 
         public LinkedHashSet<CameraInternal> a() {
             return new LinkedHashSet<>(cameras);
+        }
+
+        @Override
+        public LinkedHashSet<CameraInternal> getCameras() {
+            return a();
         }
     }
 

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface ConfigSource {
 
-    List<androidx.camera.core.impl.f_2> getConfigs();
+    List<androidx.camera.core.impl.CaptureStage> getConfigs();
 }

@@ -12,5 +12,5 @@ public interface SurfaceCallback {
 
     void setResolution(Size outputResolution);
 
-    void setSessionListener(ActionRunnable2 listener);
+    void setSessionListener(imaging.ImageBundle listener);
 }

@@ -48,7 +48,7 @@ public interface ImageProxy extends AutoCloseable{
      *
      * @return The metadata associated with this image frame.
      */
-    ImageInfo getImageInfo();
+    s0_2 getImageInfo();
 
     /**
      * A single plane of image data.

@@ -6,17 +6,17 @@ import java.util.concurrent.RejectedExecutionException;
  * Hands each available image to the pipeline's executor for post-processing.
  */
 public final class u_2 implements a0.g0_2.a {
-    public final CaptureProcessorPipeline a;
+    public final w_2 a;
 
-    public u_2(CaptureProcessorPipeline pipeline) {
+    public u_2(w_2 pipeline) {
         this.a = pipeline;
     }
 
     @Override
     public void a(a0.g0_2 imageReader) {
-        CaptureProcessorPipeline pipeline = this.a;
+        w_2 pipeline = this.a;
 
-        ImageProxy image = imageReader.acquireImage();
+        t0_2 image = imageReader.g();
         try {
             pipeline.c.execute(
                     new v_2(pipeline, image, 0));

@@ -101,7 +101,7 @@ public final class v_2 implements Runnable{
                 imageProxyBundle.c(settableImageProxyBundle);
 
 
-                processor.b.c(imageProxyBundle);
+                processor.b.setSessionListener(imageProxyBundle);
                 break;
             }
             case 1: {

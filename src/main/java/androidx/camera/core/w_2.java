@@ -64,7 +64,7 @@ public class w_2 implements SurfaceCallback {
         b.setResolution(resolution);
 
 
-        e.setImageListener(new u_2(this),
+        e.e(new u_2(this),
                        androidx.camera.core.impl.utils.executor.a.r());
     }
 
