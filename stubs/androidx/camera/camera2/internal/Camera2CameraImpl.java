@@ -44,6 +44,8 @@ public final class Camera2CameraImpl {
                 E(captureConfigs);
             }
         });
+        // The stand-in cameras have no flash unit.
+        this.h.j = new n3_2(this.h, false, executor);
     }
 
     public void q(String message, Throwable throwable) {

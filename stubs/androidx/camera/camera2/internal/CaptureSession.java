@@ -37,7 +37,8 @@ public final class CaptureSession implements v1_2 {
     public volatile State l = State.INITIALIZED;
     public final Map<DeferrableSurface, Surface> j = new HashMap<>();
     public List<DeferrableSurface> k = Collections.emptyList();
-    private SessionConfig sessionConfig;
+    public SessionConfig g;
+    private SessionConfig repeating;
     private final List<e_2> captureConfigs = new ArrayList<>();
 
     @Override
@@ -45,14 +46,15 @@ public final class CaptureSession implements v1_2 {
         synchronized (a) {
             captureConfigs.clear();
             l = State.CLOSED;
-            sessionConfig = null;
+            g = null;
+            repeating = null;
         }
     }
 
     @Override
     public SessionConfig e() {
         synchronized (a) {
-            return sessionConfig;
+            return g;
         }
     }
 
@@ -72,7 +74,7 @@ public final class CaptureSession implements v1_2 {
             if (cameraDevice == null) {
                 return Futures.immediateFailedFuture(new IllegalStateException("No camera device to open a session on"));
             }
-            sessionConfig = config;
+            g = config;
             k = config.b();
             l = State.OPENED;
             return Futures.immediateFuture(null);
@@ -99,7 +101,17 @@ public final class CaptureSession implements v1_2 {
     @Override
     public void f(SessionConfig config) {
         synchronized (a) {
-            sessionConfig = config;
+            g = config;
+            if (l == State.OPENED) {
+                l(config);
+            }
+        }
+    }
+
+    /** Makes config the session's repeating request (r1_2 renews it when a sequence ends). */
+    public void l(SessionConfig config) {
+        synchronized (a) {
+            repeating = config;
         }
     }
 

@@ -159,6 +159,41 @@ public final class p0_2 {
         }
     }
 
+    /** Turns the torch on for a capture that needs the flash (z0_2), and off again after it. */
+    public static final class f_2 implements d_2 {
+        public final u_2 a_4;
+        public final int b;
+        private boolean torchOn;
+
+        public f_2(u_2 cameraControl, int flashMode) {
+            this.a_4 = cameraControl;
+            this.b = flashMode;
+        }
+
+        @Override
+        public ListenableFuture<Boolean> a(TotalCaptureResult result) {
+            if (p0_2.a(b, result) && a_4.j != null) {
+                torchOn = true;
+                return Futures.transform(CallbackToFutureAdapter.getFuture(new z0_2(this, 0)), ignored -> true,
+                        androidx.camera.core.impl.utils.executor.a.r());
+            }
+            return Futures.immediateFuture(false);
+        }
+
+        @Override
+        public boolean b() {
+            return b == 0;
+        }
+
+        @Override
+        public void c() {
+            if (torchOn) {
+                torchOn = false;
+                a_4.j.a(null, false);
+            }
+        }
+    }
+
     /** Waits for a capture result that satisfies the check, or until the timeout (ns) passes; b completes then. */
     public static final class e_2 implements u_2.c_2 {
         public interface b_2 {

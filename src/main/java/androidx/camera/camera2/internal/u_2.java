@@ -19,6 +19,7 @@ public class u_2 {
     public final b_2 b;
     public final Executor y;
     public volatile boolean z;
+    public n3_2 j;
     private final d_2 requests;
     private int useCount;
 
