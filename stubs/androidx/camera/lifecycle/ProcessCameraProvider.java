@@ -11,7 +11,7 @@ import android.view.Surface;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
-import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.y_2;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
@@ -156,7 +156,7 @@ public final class ProcessCameraProvider {
         }
 
         @Override
-        public ListenableFuture<Void> startFocusAndMetering(FocusMeteringAction action) {
+        public ListenableFuture<Void> startFocusAndMetering(y_2 action) {
             return Futures.immediateFuture(null);
         }
 

@@ -7,15 +7,15 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.Rational;
 
-import androidx.camera.core.MeteringPointFactory;
+import androidx.camera.core.d1_2;
 
-public class PreviewViewMeteringPointFactory extends MeteringPointFactory {
+public class PreviewViewMeteringPointFactory extends d1_2 {
     public static final PointF d = new PointF(2.0f, 2.0f);
 
     public final Matrix c;
 
     PreviewViewMeteringPointFactory(Rational surfaceAspectRatio, int width, int height) {
-        super(surfaceAspectRatio);
+        this.a = surfaceAspectRatio;
         if (width > 0 && height > 0) {
             c = new Matrix();
             c.setScale(1.0f / width, 1.0f / height);

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
-import androidx.camera.core.FocusMeteringAction;
-import androidx.camera.core.MeteringPoint;
-import androidx.camera.core.MeteringPointFactory;
+import androidx.camera.core.c1_2;
+import androidx.camera.core.d1_2;
+import androidx.camera.core.y_2;
 import androidx.camera.view.PreviewView;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
@@ -39,7 +39,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
         int i = FullscreenCameraCaptureActivity.REQUEST_CODE;
         scaleGestureDetector.onTouchEvent(event);
-        MeteringPointFactory meteringPointFactory = null;
+        d1_2 meteringPointFactory = null;
         // Only ACTION_DOWN (0) starts focusing; later events of the gesture go only to the scale
         // detector.
         if (event.getAction() == 0) {
@@ -47,7 +47,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             if (previewView != null) {
                 meteringPointFactory = previewView.getMeteringPointFactory();
             }
-            MeteringPoint meteringPoint;
+            c1_2 meteringPoint;
             if (meteringPointFactory == null) {
                 meteringPoint = null;
             } else {
@@ -72,16 +72,16 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                     mappedPoint = new PointF(point[0], point[1]);
                 }
                 // Size 0.15 for the metering point around the mapped position.
-                meteringPoint = new MeteringPoint(mappedPoint.x, mappedPoint.y, 0.15F, meteringPointFactory.a);
+                meteringPoint = new c1_2(mappedPoint.x, mappedPoint.y, 0.15F, meteringPointFactory.a);
             }
-            FocusMeteringAction focusMeteringAction;
+            y_2 focusMeteringAction;
             if (meteringPoint == null) {
                 focusMeteringAction = null;
             } else {
-                FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(meteringPoint, 1);
+                y_2.a builder = new y_2.a(meteringPoint, 1);
                 // 5 seconds converted to 5000 ms before the action is built.
                 builder.d = TimeUnit.SECONDS.toMillis(5L);
-                focusMeteringAction = new FocusMeteringAction(builder);
+                focusMeteringAction = new y_2(builder);
             }
             // With no preview view or factory there is no action, so neither focus nor the ring
             // happens.

@@ -38,7 +38,7 @@ public final class Camera2CameraImpl {
     public Camera2CameraImpl(String cameraId, Executor executor) {
         this.cameraId = cameraId;
         this.a_4 = new androidx.camera.core.impl.q_2(cameraId);
-        this.h = new u_2(executor, new u_2.d_2() {
+        this.h = new u_2(executor, java.util.concurrent.Executors.newSingleThreadScheduledExecutor(), new u_2.d_2() {
             @Override
             public void a(List<e_2> captureConfigs) {
                 E(captureConfigs);

@@ -61,15 +61,15 @@ public final class f2_2 implements Runnable {
                     }
 
                     // A missing CONTROL_MAX_REGIONS value is treated as 0 regions.
-                    Integer maxAfRegions = stateIn.a_4.e.a(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                    Integer maxAfRegions = stateIn.a_4.e.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                     List<MeteringRectangle> afRects = stateIn.f(aMeteringSettings.a
                             , maxAfRegions == null ? 0 : maxAfRegions.intValue()
                             , ratio, cropRect, 1);
-                    Integer maxAeRegions = stateIn.a_4.e.a(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                    Integer maxAeRegions = stateIn.a_4.e.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                     List<MeteringRectangle> aeRects = stateIn.f(aMeteringSettings.b
                             , maxAeRegions == null ? 0 : maxAeRegions.intValue()
                             , ratio, cropRect, 2);
-                    Integer maxAwbRegions = stateIn.a_4.e.a(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                    Integer maxAwbRegions = stateIn.a_4.e.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                     List<MeteringRectangle> awbRects = stateIn.f(aMeteringSettings.c
                             , maxAwbRegions == null ? 0 : maxAwbRegions.intValue()
                             , ratio, cropRect, 4);

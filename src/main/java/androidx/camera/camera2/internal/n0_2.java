@@ -88,14 +88,14 @@ public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuatio
     }
 
     @Override
-    public void onSelectionChanged(List selectedNumbers, List otherNumbers) {
+    public void onContactsPicked(List selectedNumbers, List otherNumbers) {
         CallFrameGUIActivity activity = (CallFrameGUIActivity) this.a_4;
         Objects.requireNonNull(activity);
         // Call transfer needs exactly one selected contact
         if (selectedNumbers.size() == 1) {
             activity.transferButton.setAlpha(1.0F);
             String number = (String) selectedNumbers.get(0);
-            Intent intent = android.support.v4.media.e_2.a("com.example.app.dialerguiintent",
+            Intent intent = android.support.v4.media.e_2.a("com.elvalio.itelmobiledialer.dialerguiintent",
                     "transfercall", number);
             LocalBroadcast.getInstance(activity).sendBroadcast(intent);
         } else {

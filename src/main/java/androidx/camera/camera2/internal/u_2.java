@@ -18,15 +18,51 @@ public class u_2 {
     public final a w = new a();
     public final b_2 b;
     public final Executor y;
+    /** Tag key of the session update id a request carries (d2_2 compares it). */
+    public static final String SESSION_UPDATE_ID = "CameraControlSessionUpdateId";
+
     public volatile boolean z;
     public n3_2 j;
+    public final j2_2 h;
+    public p3_2 i;
+    public app.camera.CameraCharacteristicsCompat e;
     private final d_2 requests;
     private int useCount;
+    private long sessionUpdateId;
 
-    public u_2(Executor executor, d_2 requests) {
+    public u_2(Executor executor, java.util.concurrent.ScheduledExecutorService scheduler, d_2 requests) {
         this.y = executor;
         this.b = new b_2(executor);
         this.requests = requests;
+        this.h = new j2_2(this, scheduler, executor);
+    }
+
+    /** Removes a capture-result listener. */
+    public void s(c_2 listener) {
+        b.a.remove(listener);
+    }
+
+    /** A new session config goes out; returns its update id. */
+    public synchronized long v() {
+        return ++sessionUpdateId;
+    }
+
+    /** The auto-focus mode to use: the preferred one when the camera has it, else continuous, auto or off. */
+    public int o(int preferredMode) {
+        int[] modes = e == null ? null : e.get(android.hardware.camera2.CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
+        if (modes == null) {
+            return 0;
+        }
+        boolean hasContinuous = false;
+        boolean hasAuto = false;
+        for (int mode : modes) {
+            if (mode == preferredMode) {
+                return preferredMode;
+            }
+            hasContinuous |= mode == 4;
+            hasAuto |= mode == 1;
+        }
+        return hasContinuous ? 4 : hasAuto ? 1 : 0;
     }
 
     /** Adds a listener that sees each capture result until it returns true. */

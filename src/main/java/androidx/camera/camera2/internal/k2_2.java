@@ -1,0 +1,37 @@
+package androidx.camera.camera2.internal;
+
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+/** Ends a focus or exposure trigger's future (b) when its capture request completes, fails or is cancelled. */
+public final class k2_2 extends a0.f_2 {
+    public final j2_2 a;
+    public final CallbackToFutureAdapter.Completer b;
+
+    public k2_2(j2_2 control, CallbackToFutureAdapter.Completer completer) {
+        this.a = control;
+        this.b = completer;
+    }
+
+    @Override
+    public void a() {
+        if (b != null) {
+            b.setException(new CameraControl.OperationCanceledException("Camera is closed"));
+        }
+    }
+
+    @Override
+    public void b(a0.h_2 result) {
+        if (b != null) {
+            b.set(result);
+        }
+    }
+
+    @Override
+    public void c(CameraCaptureFailure failure) {
+        if (b != null) {
+            b.setException(new IllegalStateException("Capture request failed with reason " + failure.a));
+        }
+    }
+}
