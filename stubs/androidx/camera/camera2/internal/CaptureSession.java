@@ -37,6 +37,32 @@ public final class CaptureSession implements v1_2 {
     public volatile State l = State.INITIALIZED;
     public final Map<DeferrableSurface, Surface> j = new HashMap<>();
     public List<DeferrableSurface> k = Collections.emptyList();
+    /** The opener of the session (handed to g()) and the camera event callbacks of its config. */
+    public i3_2 e;
+    public cameraoptions.EventCallbacks i;
+    /** Moves the session's state with the platform session's events (opened, failed, closed). */
+    public final v2_2.a d = new v2_2.a() {
+        @Override
+        public void p(v2_2 session) {
+            synchronized (a) {
+                l = State.OPENED;
+            }
+        }
+
+        @Override
+        public void o(v2_2 session) {
+            synchronized (a) {
+                l = State.CLOSED;
+            }
+        }
+
+        @Override
+        public void n(v2_2 session) {
+            synchronized (a) {
+                l = State.RELEASED;
+            }
+        }
+    };
     public SessionConfig g;
     private SessionConfig repeating;
     private final List<e_2> captureConfigs = new ArrayList<>();
@@ -75,6 +101,7 @@ public final class CaptureSession implements v1_2 {
                 return Futures.immediateFailedFuture(new IllegalStateException("No camera device to open a session on"));
             }
             g = config;
+            e = opener;
             k = config.b();
             l = State.OPENED;
             return Futures.immediateFuture(null);

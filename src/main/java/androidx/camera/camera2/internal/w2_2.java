@@ -5,7 +5,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import common.DeviceWrapper;
-import session.SessionSetup;
+import sessioncompat.SessionSetup;
 
 import java.util.List;
 
