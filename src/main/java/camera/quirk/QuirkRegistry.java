@@ -61,6 +61,9 @@ public class QuirkRegistry {
         if (DeviceCheckQuirk.isMatch() || DeviceCheckQuirk.isAltMatch()){
             quirkList.add(new DeviceCheckQuirk());
         }
+        if (x.q_2.isMatch()) {
+            quirkList.add(new x.q_2());
+        }
         quirks = new ElementRegistry(quirkList);
     }
 
