@@ -38,12 +38,17 @@ public class PreviewView extends FrameLayout {
         };
     }
 
-    /** The current frame: blank while a preview is served, null when none is. */
+    /**
+     * The current frame: blank while a preview is served, null when none is. It has the view's
+     * size, or the requested preview size while the view has none yet.
+     */
     public Bitmap getBitmap() {
-        if (surfaceRequest == null || surfaceRequest.d.isCancelled() || getWidth() <= 0 || getHeight() <= 0) {
+        if (surfaceRequest == null || surfaceRequest.d.isCancelled()) {
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        int width = getWidth() > 0 ? getWidth() : surfaceRequest.a.getWidth();
+        int height = getHeight() > 0 ? getHeight() : surfaceRequest.a.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLACK);
         return bitmap;
     }

@@ -107,8 +107,10 @@ public final class CameraCallbackRunnable implements Runnable {
                 return;
             }
             case 2:
-                androidx.room.QueryInterceptorDatabase queryCallbackDatabase = (androidx.room.QueryInterceptorDatabase) this.target;
-                queryCallbackDatabase.a.a((String) this.v2, Collections.emptyList());
+                // The served Room keeps its interceptor's callback private, so the callback itself
+                // is the target: it hears of the statement, which has no arguments.
+                androidx.room.RoomDatabase.QueryCallback queryCallback = (androidx.room.RoomDatabase.QueryCallback) this.target;
+                queryCallback.onQuery((String) this.v2, Collections.emptyList());
                 return;
             case 3:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;

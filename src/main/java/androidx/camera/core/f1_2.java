@@ -64,7 +64,7 @@ public final class f1_2 implements Runnable {
 
                 ChatWindowEvent chatWindowEvent = (ChatWindowEvent) target;
                 ChatMessage chatMessage = (ChatMessage) argument;
-                ActivityHolder activityHolder = UiHost.current;
+                ActivityHolder activityHolder = UiHost.activity;
                 // The current activity must be a ChatWindowActivity or null; null skips the event,
                 // and any other activity throws ClassCastException.
                 ChatWindowActivity chatUi = (ChatWindowActivity) activityHolder;

@@ -151,4 +151,10 @@ public class IntentUtil {
         LEAVE_GROUP, ADD_MEMBER_TO_GROUP, REMOVE_MEMBER_FROM_GROUP, OUTGOING_MESSAGE,
         OUTGOING_FILE, CHANGE_GROUP_NAME, OUTGOING_GROUP_MESSAGE, OUTGOING_SMS_MESSAGE
     }
+
+    /** Opens the details of the stored contact with this number. */
+    public static void openContact(Context context, String number) {
+        String contactId = ((app.database.dao.ContactDaoImpl) com.elvalio.itelmobiledialer.appDatabase.AppDatabase.getInstance().contactDao()).getContactId(number);
+        com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.start(context, contactId, number);
+    }
 }

@@ -15,6 +15,7 @@ public enum ChatWindowEvent {
     LocationRequestWithCheckingPermission,
     MakeCallWithCheckingPermission,
     MakeUnreadStart,
+    QuickMessageSelectionAndQuote,
     ScrollToBottomAsFileMessageSend,
     ScrollToPosition,
     Search,
