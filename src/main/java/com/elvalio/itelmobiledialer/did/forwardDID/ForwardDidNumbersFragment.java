@@ -291,7 +291,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                     e.printStackTrace();
                 }
                 if (cursor != null) {
-                    // Change notifications for this cursor are bound to SUBSCRIBERS_URI.
+                    // Change notifications for this cursor are bound to the subscriber URI.
                     cursor.setNotificationUri(getContext().getContentResolver(), DatabaseUris.SUBSCRIBER);
                 }
                 return cursor;
