@@ -1,7 +1,9 @@
-// Stand-in for the shrunk CameraX metadata image reader that l1_2 closes: the lock, the closed
-// flag and the three resources it releases once; k1_2 hands it the images that arrive (h()).
 package androidx.camera.core;
 
+/**
+ * The metadata image reader that l1_2 closes: the lock m, the closed flag o and the three
+ * resources it releases once (p, q, v); k1_2 hands it the images that arrive (h()).
+ */
 public class m1_2 {
     public final Object m = new Object();
     public boolean o;
