@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** Option bundle that takes new options: B() sets a value at a priority. */
-public final class m_2 extends n_2 {
+public final class m_2 extends n_2 implements l_2 {
     public static final Config.OptionPriority x = Config.OptionPriority.OPTIONAL;
 
     public m_2(TreeMap<Config.a<?>, Map<Config.OptionPriority, Object>> options) {
@@ -21,6 +21,7 @@ public final class m_2 extends n_2 {
         return new m_2(copy(config));
     }
 
+    @Override
     public <T> void B(Config.a<T> option, Config.OptionPriority priority, T value) {
         Map<Config.OptionPriority, Object> values = u.get(option);
         if (values == null) {

@@ -561,6 +561,9 @@ public class PeerConnectionClient {
     }
 
     public class SdpObserverImpl implements SdpObserver {
+        // The client this observer works for, for code handed only the observer.
+        public final PeerConnectionClient owner = PeerConnectionClient.this;
+
         public SessionDescription localDescription;
 
         /**
