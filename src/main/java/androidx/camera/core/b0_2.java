@@ -55,7 +55,7 @@ public final class b0_2 implements Runnable {
                 break;
 
             case 1:
-                ((FileApiCallback) b).onResult((String) c);
+                ((FileApiCallback) b).onComplete((String) c);
                 break;
 
             // Default marks the cid as sent. Then, for status 200, it updates each returned user's

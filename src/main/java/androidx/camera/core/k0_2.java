@@ -54,7 +54,7 @@ public final class k0_2 implements Runnable {
             CallLogItem callLogItem = (CallLogItem) this.c;
             ArrayList arrayList = (ArrayList) this.d;
             androidx.appcompat.app.AlertDialog.Builder builder = (androidx.appcompat.app.AlertDialog.Builder) this.e;
-            androidx.recyclerview.widget.DiffUtil.ItemCallback<CallLogItem> itemCallback = CallLogAdapter.itemCallback;
+            androidx.recyclerview.widget.DiffUtil.ItemCallback<CallLogItem> itemCallback = CallLogAdapter.diffCallback;
             Objects.requireNonNull(callLogAdapter);
             // The number is formatted with the user's country code, and that one value binds both
             // placeholders.

@@ -99,7 +99,7 @@ public final class z1_2 implements Runnable {
                             } else if (fmtpPattern.matcher(lines[i2]).matches()) {
                                 Timber.d("Found opus " + lines[i2]);
                                 lines[i2] = lines[i2] + "; maxaveragebitrate=32000";
-                                Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).d("Update remote SDP line: " + lines[i2]);
+                                Timber.tag("librtc_" + PeerConnectionClient.TAG).d("Update remote SDP line: " + lines[i2]);
                                 updated = true;
                                 break;
                             } else {
@@ -115,7 +115,7 @@ public final class z1_2 implements Runnable {
                             // rtpmap line at index i.
                             if (!updated && i3 == i) {
                                 String line = "a=fmtp:" + str + " maxaveragebitrate=32000";
-                                Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).d("Add remote SDP line: " + line);
+                                Timber.tag("librtc_" + PeerConnectionClient.TAG).d("Add remote SDP line: " + line);
                                 builder.append(line);
                                 builder.append("\r\n");
                             }
@@ -126,7 +126,7 @@ public final class z1_2 implements Runnable {
                         // preferences applied.
                         Timber.w("No rtpmap for opus codec", new Object[0]);
                     }
-                    Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).d("Set remote SDP.");
+                    Timber.tag("librtc_" + PeerConnectionClient.TAG).d("Set remote SDP.");
                     peerConnectionClient.peerConnection.setRemoteDescription(peerConnectionClient.sdpObserver, new SessionDescription(sessionDescription.type, description));
                     return;
                 }

@@ -13,7 +13,6 @@ import com.elvalio.itelmobiledialer.account.NotificationSettingsActivity;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
-import common.ArgumentRunnable;
 import app.database.dao.CallLogDaoImpl;
 import dialer.input.DialerFragment;
 import app.dashboard.actions.RateCallback;
@@ -85,7 +84,7 @@ public final class v0_2 implements Runnable {
                     MainHandler mainHandler = MainHandler.getInstance();
                     // The number reaches the fragment through the MainHandler's handler, not
                     // directly from this thread.
-                    mainHandler.mainHandler.post(new ArgumentRunnable(dialerFragment, str, 4));
+                    mainHandler.mainHandler.post(new app.camera.DelayedCallTask(dialerFragment, str, 3));
                 }
                 return;
             }
