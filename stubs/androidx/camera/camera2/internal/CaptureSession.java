@@ -40,6 +40,8 @@ public final class CaptureSession implements v1_2 {
     /** The opener of the session (handed to g()) and the camera event callbacks of its config. */
     public i3_2 e;
     public cameraoptions.EventCallbacks i;
+    /** Completes once the session is released (s1_2 sets it, once). */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer n;
     /** Moves the session's state with the platform session's events (opened, failed, closed). */
     public final v2_2.a d = new v2_2.a() {
         @Override
@@ -113,6 +115,10 @@ public final class CaptureSession implements v1_2 {
         synchronized (a) {
             l = State.RELEASED;
             captureConfigs.clear();
+            if (n != null) {
+                n.set(null);
+                n = null;
+            }
             return Futures.immediateFuture(null);
         }
     }

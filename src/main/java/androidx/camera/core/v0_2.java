@@ -101,11 +101,13 @@ public final class v0_2 implements Runnable{
             }
             case 2: {
 
-                androidx.room.QueryInterceptorDatabase database = (androidx.room.QueryInterceptorDatabase) this.b;
+                // The served Room keeps its interceptor's callback private, so the callback itself
+                // is the target.
+                androidx.room.RoomDatabase.QueryCallback queryCallback = (androidx.room.RoomDatabase.QueryCallback) this.b;
                 String sql = (String) this.c;
-                // Runs the statement with an empty argument list, so sql must contain no
+                // Reports the statement with an empty argument list, so sql must contain no
                 // placeholders.
-                database.a.a(sql, new ArrayList<>(0));
+                queryCallback.onQuery(sql, new ArrayList<>(0));
                 break;
             }
             case 3: {
@@ -173,7 +175,7 @@ public final class v0_2 implements Runnable{
 
 
                 final ChatWindowEvent event = ChatWindowEvent.ScrollToBottomAsFileMessageSend;
-                UiHost.post(event);
+                UiHost.postEvent(event);
 
 
                 String fileName = null;

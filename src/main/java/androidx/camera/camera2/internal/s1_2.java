@@ -63,7 +63,7 @@ public final class s1_2 implements CallbackToFutureAdapter.Resolver, BottomNavig
     }
 
     @Override
-    public void onContactsSelected(List numbers, List friends) {
+    public void onContactsPicked(List numbers, List friends) {
         AVConferenceCallActivity dialerActivity = (AVConferenceCallActivity) this.a;
         String[] CONTACTS = AVConferenceCallActivity.CONTACTS;
         Objects.requireNonNull(dialerActivity);
