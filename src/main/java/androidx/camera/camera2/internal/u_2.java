@@ -24,6 +24,7 @@ public class u_2 {
     public volatile boolean z;
     public n3_2 j;
     public final j2_2 h;
+    public final androidx.camera.camera2.interop.Camera2CameraControl l;
     public p3_2 i;
     public app.camera.CameraCharacteristicsCompat e;
     private final d_2 requests;
@@ -35,6 +36,7 @@ public class u_2 {
         this.b = new b_2(executor);
         this.requests = requests;
         this.h = new j2_2(this, scheduler, executor);
+        this.l = new androidx.camera.camera2.interop.Camera2CameraControl(this);
     }
 
     /** Removes a capture-result listener. */

@@ -54,7 +54,7 @@ public final class z2_2 implements Runnable {
                 sessionImpl.f.r(session);
                 return;
             case 1:
-                ((z.d_2) this.b).b((CallbackToFutureAdapter.Completer) this.c);
+                ((androidx.camera.camera2.interop.Camera2CameraControl) this.b).b((CallbackToFutureAdapter.Completer) this.c);
                 return;
             case 2:
                 androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result> surfaceConsumer = (androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>) this.b;
