@@ -9,7 +9,7 @@ package androidx.camera.lifecycle;
 import android.content.Context;
 import android.view.Surface;
 
-import androidx.camera.core.Camera;
+import androidx.camera.core.j_2;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.y_2;
 import androidx.camera.core.UseCase;
@@ -45,7 +45,7 @@ public final class ProcessCameraProvider {
     }
 
     /** Binds the use cases to the camera the selector picks and returns that camera. */
-    public Camera a(LifecycleOwner owner, o_2 selector, UseCase... useCases) {
+    public j_2 a(LifecycleOwner owner, o_2 selector, UseCase... useCases) {
         StandInCamera camera = (StandInCamera) selector.d(e.a.a());
         for (UseCase useCase : useCases) {
             if (useCase == null) {
@@ -94,7 +94,7 @@ public final class ProcessCameraProvider {
     }
 
     /** A camera device that delivers no frames. */
-    static final class StandInCamera implements Camera, CameraInternal, CameraInfoInternal, CameraControl {
+    static final class StandInCamera implements j_2, CameraInternal, CameraInfoInternal, CameraControl {
         static final float MAX_ZOOM = 4.0f;
 
         final String id;
@@ -117,18 +117,14 @@ public final class ProcessCameraProvider {
             };
         }
 
-        @Override
-        public CameraControl getCameraControl() {
-            return this;
-        }
-
-        @Override
-        public n_2 getCameraInfo() {
-            return this;
-        }
-
+        /** The camera's info (as a camera) and itself as seen by the selector (CameraInternal). */
         @Override
         public n_2 a() {
+            return this;
+        }
+
+        @Override
+        public CameraControl c() {
             return this;
         }
 
@@ -158,6 +154,12 @@ public final class ProcessCameraProvider {
         @Override
         public ListenableFuture<Void> startFocusAndMetering(y_2 action) {
             return Futures.immediateFuture(null);
+        }
+
+        /** The stand-in cameras have no flash unit, so the torch can't be switched. */
+        @Override
+        public ListenableFuture<Void> f(boolean torchOn) {
+            return Futures.immediateFailedFuture(new IllegalStateException("No flash unit"));
         }
 
         /** Sets the zoom ratio, kept between 1x and the largest. */

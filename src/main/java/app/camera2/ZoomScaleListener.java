@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.view.ScaleGestureDetector;
 
-import androidx.camera.core.Camera;
+import androidx.camera.core.j_2;
 import androidx.camera.core.l2_2;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
@@ -18,14 +18,14 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     @Override
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         // The camera is not null-checked here, so it must be bound before any pinch.
-        Camera camera = activity.camera;
-        l2_2 zoomState = (l2_2) camera.getCameraInfo().h().getValue();
+        j_2 camera = activity.camera;
+        l2_2 zoomState = (l2_2) camera.a().h().getValue();
         // Without a zoom state the base value is 0.5.
         float zoom = zoomState == null ? 0.5f : zoomState.a();
         // The new zoom is the current zoom times the pinch factor: 2.0 × 1.1 gives 2.2.
         float scaleFactor = zoom * scaleGestureDetector.getScaleFactor();
-        Camera camera2 = activity.camera;
-        camera2.getCameraControl().c(scaleFactor);
+        j_2 camera2 = activity.camera;
+        camera2.c().c(scaleFactor);
         return true;
     }
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.core.Camera;
 import androidx.camera.core.VideoCapture;
 import androidx.camera.core.n0_2;
 import androidx.camera.core.o_2;
@@ -59,7 +58,7 @@ public class FullscreenCameraCaptureActivity extends BaseActivity {
     public TextView timerText;
 
     public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
-    public Camera camera;
+    public androidx.camera.core.j_2 camera;
     // Back camera first; o_2.b is the front one.
     public o_2 cameraSelector = o_2.c;
     public n0_2 imageCapture;
