@@ -14,7 +14,6 @@ import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
 import app.database.dao.ShortcutDaoImpl;
 import app.chat.AudioActivityDetector;
-import function.SurfaceConsumer;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -46,7 +45,7 @@ public final class z1_2 implements Runnable {
         String str = null;
         switch (this.a) {
             case 0:
-                SurfaceConsumer surfaceConsumer = (SurfaceConsumer) this.b;
+                androidx.core.util.Consumer<SurfaceRequest.Result> surfaceConsumer = (androidx.core.util.Consumer<SurfaceRequest.Result>) this.b;
                 Surface surface = (Surface) this.c;
                 surfaceConsumer.accept(new h_2(4, surface));
                 return;
@@ -100,7 +99,7 @@ public final class z1_2 implements Runnable {
                             } else if (fmtpPattern.matcher(lines[i2]).matches()) {
                                 Timber.d("Found opus " + lines[i2]);
                                 lines[i2] = lines[i2] + "; maxaveragebitrate=32000";
-                                Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).d("Update remote SDP line: " + lines[i2]);
+                                Timber.tag("librtc_" + PeerConnectionClient.TAG).d("Update remote SDP line: " + lines[i2]);
                                 updated = true;
                                 break;
                             } else {
@@ -116,7 +115,7 @@ public final class z1_2 implements Runnable {
                             // rtpmap line at index i.
                             if (!updated && i3 == i) {
                                 String line = "a=fmtp:" + str + " maxaveragebitrate=32000";
-                                Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).d("Add remote SDP line: " + line);
+                                Timber.tag("librtc_" + PeerConnectionClient.TAG).d("Add remote SDP line: " + line);
                                 builder.append(line);
                                 builder.append("\r\n");
                             }
@@ -127,7 +126,7 @@ public final class z1_2 implements Runnable {
                         // preferences applied.
                         Timber.w("No rtpmap for opus codec", new Object[0]);
                     }
-                    Timber.tag("librtc_" + PeerConnectionClient.tagSuffix).d("Set remote SDP.");
+                    Timber.tag("librtc_" + PeerConnectionClient.TAG).d("Set remote SDP.");
                     peerConnectionClient.peerConnection.setRemoteDescription(peerConnectionClient.sdpObserver, new SessionDescription(sessionDescription.type, description));
                     return;
                 }
