@@ -180,7 +180,7 @@ public final class l_2 implements Runnable {
             case 8:
                 {
                     MessageEntry entry = (MessageEntry) this.b_4;
-                    MessageRepository.INSTANCE.add(entry);
+                    MessageRepository.instance.addMessage(entry);
                     return;
                 }
             default:
