@@ -27,7 +27,7 @@ import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 
 import app.account2.ContactCache;
 import app.account2.PrefsStore;
-import app.call.CallManager;
+import app.chat2.QuoteState;
 import app.chat.MessageRepository;
 import app.chat.model.CallLauncher;
 import app.chatui.HistoryFailureTarget;
@@ -148,7 +148,7 @@ public final class e2_2 implements Runnable {
                 ChatWindowActivity chatWindow = (ChatWindowActivity) target;
                 chatWindow.replyLayout.setVisibility(View.GONE);
                 chatWindow.replyText.setText("");
-                CallManager.reset();
+                QuoteState.reset();
                 break;
 
             case 8:

@@ -152,7 +152,7 @@ public final class v0_2 implements Runnable{
                 if (TimerCache.durationTexts.containsKey(chatMessage.messageId)) {
                     holder.burnTimeView.setText(TimerCache.durationTexts.get(chatMessage.messageId));
                 } else {
-                    holder.burnTimeView.setText(TimerCache.formatDuration(chatMessage.duration));
+                    holder.burnTimeView.setText(TimerCache.formatDuration(chatMessage.burnDuration));
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public final class v0_2 implements Runnable{
                     fileName = "__{staTic_sATicker:_From_KEYBOARD})___" + fileName;
                 }
 
-                File newFile = ImageFiles.createFile(activity, fileName);
+                File newFile = ImageFiles.getMediaFile(activity, fileName);
 
 
                 // Copy the picked content into a local file, then send that file

@@ -28,7 +28,7 @@ public final class BiConsumerRunnable implements Runnable {
     public final void run() {
         switch (this.J$r8$classId) {
             case 0:
-                ((androidx.room.QueryInterceptorDatabase) this.f$0).a.a(((SupportSQLiteQuery) this.f$1).getSql(), ((ListArgs) this.f$2).bindArgs);
+                ((androidx.room.RoomDatabase.QueryCallback) this.f$0).onQuery(((SupportSQLiteQuery) this.f$1).getSql(), ((ListArgs) this.f$2).bindArgs);
                 return;
             default:
                 int valueSource = ConfigHandler.valueSource;

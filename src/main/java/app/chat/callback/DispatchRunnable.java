@@ -51,8 +51,9 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                androidx.room.QueryInterceptorDatabase interceptorDatabase = (androidx.room.QueryInterceptorDatabase) target;
-                interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
+                // Room keeps its interceptor's callback private, so the callback itself is the target.
+                androidx.room.RoomDatabase.QueryCallback queryCallback = (androidx.room.RoomDatabase.QueryCallback) target;
+                queryCallback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
                 break;
             case 1:
                 AccessNumberSettingActivity accessNumberSettingActivity = (AccessNumberSettingActivity) target;

@@ -26,7 +26,7 @@ public final class EglRendererRunnable implements Runnable {
     public final void run() {
         switch (this.J$r8$classId) {
             case 0:
-                ((androidx.room.QueryInterceptorDatabase) this.f$0).a.a((String) this.f$1, (List) this.f$2);
+                ((androidx.room.RoomDatabase.QueryCallback) this.f$0).onQuery((String) this.f$1, (List) this.f$2);
                 return;
             default:
                 EglRenderer.f((EglRenderer) this.f$0, (EglBase.Context) this.f$1, (int[]) this.f$2);

@@ -53,8 +53,9 @@ public final class MixedActionRunnable implements Runnable {
         // BaseApplication branch.
         switch (this.J$r8$classId) {
             case 0:
-                androidx.room.QueryInterceptorDatabase interceptor = (androidx.room.QueryInterceptorDatabase) this.f$0;
-                interceptor.a.a("END TRANSACTION", Collections.emptyList());
+                // Room keeps its interceptor's callback private, so the callback itself is the target.
+                androidx.room.RoomDatabase.QueryCallback queryCallback = (androidx.room.RoomDatabase.QueryCallback) this.f$0;
+                queryCallback.onQuery("END TRANSACTION", Collections.emptyList());
                 return;
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.f$0;
