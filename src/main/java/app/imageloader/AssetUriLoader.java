@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.net.Uri;
 
-import app.stream.StreamEmitter;
+import com.koushikdutta.async.stream.InputStreamDataEmitter;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
@@ -13,29 +13,29 @@ import com.koushikdutta.ion.Loader;
 
 import java.io.InputStream;
 
-public class AssetUriLoader extends BaseUriLoader {
+public class AssetUriLoader extends NoOpLoader {
   @Override
-  public Future<DataEmitter> a(Ion ion, AsyncHttpRequest request,
+  public Future<DataEmitter> load(Ion ion, AsyncHttpRequest request,
       FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle file:///android_asset/
-    if (request.c.getScheme() == null || !request.c.toString().startsWith("file:///android_asset/"))
+    if (request.getUri().getScheme() == null || !request.getUri().toString().startsWith("file:///android_asset/"))
       return null;
     // Past the scheme check this loader takes the request, and both ret and callback must be
     // completed on every path.
     final ResponseFuture ret = new ResponseFuture();
-    ion.a.d.i(new Runnable() {
+    ion.getServer().post(new Runnable() {
 
       @Override
       public void run() {
         try {
-          InputStream candidate = ion.h.getAssets().open(Uri.parse(request.c.toString()).getPath().replaceFirst("^/android_asset/", ""));
+          InputStream candidate = ion.getContext().getAssets().open(Uri.parse(request.getUri().toString()).getPath().replaceFirst("^/android_asset/", ""));
           if (candidate == null)
             throw new Exception("Unable to load content stream");
           // available() counts the bytes readable without blocking, and that count is reported as
           // the length.
           final int length = candidate.available();
-          final StreamEmitter input = new StreamEmitter(ion.a.d, candidate);
-          ret.r(null, input, null);
+          final InputStreamDataEmitter input = new InputStreamDataEmitter(ion.getServer(), candidate);
+          ret.setComplete(null, input);
           callback.onCompleted(null, new Loader.LoaderEmitter(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
         }
         catch (Exception ex) {
@@ -44,7 +44,7 @@ public class AssetUriLoader extends BaseUriLoader {
           callback.onCompleted(ex, null);
         }
       }
-    }, 0);
+    });
     return ret;
   }
 }

@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.stream.StreamEmitter;
+import com.koushikdutta.async.stream.InputStreamDataEmitter;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
@@ -14,23 +14,23 @@ import com.koushikdutta.ion.Loader;
 
 import java.io.InputStream;
 
-public class ContentUriLoader extends BaseUriLoader {
+public class ContentUriLoader extends NoOpLoader {
 
 
   @Override
-  public Future<DataEmitter> a(final Ion ion, final AsyncHttpRequest request,
+  public Future<DataEmitter> load(final Ion ion, final AsyncHttpRequest request,
       final FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle content:
-    if (request.c.getScheme() == null || !request.c.getScheme().startsWith(ContentResolver.SCHEME_CONTENT))
+    if (request.getUri().getScheme() == null || !request.getUri().getScheme().startsWith(ContentResolver.SCHEME_CONTENT))
       return null;
     // The scheme check uses startsWith, so any scheme beginning with content is accepted.
     final ResponseFuture ret = new ResponseFuture();
-    ion.a.d.i(new Runnable() {
+    ion.getServer().post(new Runnable() {
 
       @Override
       public void run() {
         try {
-          InputStream candidate = ion.h.getContentResolver().openInputStream(Uri.parse(request.c.toString()));
+          InputStream candidate = ion.getContext().getContentResolver().openInputStream(Uri.parse(request.getUri().toString()));
           // A null stream is turned into an exception so the catch below reports it to both the
           // future and the callback.
           if (candidate == null)
@@ -38,8 +38,8 @@ public class ContentUriLoader extends BaseUriLoader {
           // The length reported is available() on the opened stream, which counts only bytes
           // readable without blocking.
           final int length = candidate.available();
-          final StreamEmitter input = new StreamEmitter(ion.a.d, candidate);
-          ret.r(null, input, null);
+          final InputStreamDataEmitter input = new InputStreamDataEmitter(ion.getServer(), candidate);
+          ret.setComplete(null, input);
           callback.onCompleted(null, new Loader.LoaderEmitter(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
         }
         catch (Exception ex) {
@@ -47,7 +47,7 @@ public class ContentUriLoader extends BaseUriLoader {
           callback.onCompleted(ex, null);
         }
       }
-    }, 0);
+    });
     return ret;
   }
 

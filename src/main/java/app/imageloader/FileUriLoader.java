@@ -14,31 +14,31 @@ import com.koushikdutta.ion.Loader;
 import java.io.File;
 import java.net.URI;
 
-public class FileUriLoader extends BaseUriLoader {
+public class FileUriLoader extends NoOpLoader {
 
 
   @Override
-  public Future<DataEmitter> a(final Ion ion, final AsyncHttpRequest request,
+  public Future<DataEmitter> load(final Ion ion, final AsyncHttpRequest request,
       final FutureCallback<Loader.LoaderEmitter> callback) {
     // only handle file:
-    if (request.c.getScheme() == null || !request.c.getScheme().startsWith(ContentResolver.SCHEME_FILE))
+    if (request.getUri().getScheme() == null || !request.getUri().getScheme().startsWith(ContentResolver.SCHEME_FILE))
       return null;
     // Unlike the other loaders, this one passes the request itself to the result and does not
     // catch exceptions inside the task.
     final FileLoadFuture ret = new FileLoadFuture(null);
-    ion.a.d.i(new Runnable() {
+    ion.getServer().post(new Runnable() {
 
       @Override
       public void run() {
-        File file = new File(URI.create(request.c.toString()));
+        File file = new File(URI.create(request.getUri().toString()));
 
-        FileDataEmitter input = new FileDataEmitter(ion.a.d, file);
+        FileDataEmitter input = new FileDataEmitter(ion.getServer(), file);
         ret.setComplete(null, input);
         // File.length() is 0 for a file that does not exist, and the long result is narrowed to
         // int here.
         callback.onCompleted(null, new Loader.LoaderEmitter(input, (int)file.length(), ResponseServedFrom.LOADED_FROM_CACHE, null, request));
       }
-    }, 0);
+    });
     return ret;
   }
 

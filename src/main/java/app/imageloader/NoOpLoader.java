@@ -2,7 +2,8 @@ package app.imageloader;
 
 import android.content.Context;
 
-import app.parser.Parser;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
+import com.koushikdutta.ion.future.ResponseFuture;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
@@ -17,17 +18,22 @@ import java.lang.reflect.Type;
  */
 public class NoOpLoader implements Loader {
   @Override
-  public Future<AsyncHttpRequest> b(Context context, Ion ion, AsyncHttpRequest request) {
+  public Future<AsyncHttpRequest> resolve(Context context, Ion ion, AsyncHttpRequest request) {
     return null;
   }
 
   @Override
-  public Future<DataEmitter> a(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
+  public Future<DataEmitter> load(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
     return null;
   }
 
   @Override
-  public <T> Parser<T> c(Ion ion, AsyncHttpRequest request, Type type) {
+  public <T> ResponseFuture<T> load(Ion ion, AsyncHttpRequest request, Type type) {
+    return null;
+  }
+
+  @Override
+  public Future<BitmapInfo> loadBitmap(Context context, Ion ion, String key, String uri, int resizeWidth, int resizeHeight, boolean animateGif) {
     return null;
   }
 }

@@ -48,6 +48,7 @@ public class ChatMessage {
     public String body;
     public String attachment;
     public String category;
+    /** The row's link_preview_info JSON again: link and PDF bubbles read it under this name. */
     public String metadata;
     public String linkJson;
     public String filePath;
@@ -126,6 +127,7 @@ public class ChatMessage {
         quoteFromUser = string(cursor, "quote_from_user");
         quoteMessageFilePath = string(cursor, "quote_file_path");
         linkJson = string(cursor, "link_preview_info");
+        metadata = linkJson;
         encrypted = integer(cursor, "is_encrypted") == 1;
         important = integer(cursor, "importance_status") == 1;
         broadcast = integer(cursor, "is_broadcast_message") == 1;
@@ -174,6 +176,7 @@ public class ChatMessage {
         m.quoteFromUser = entity.quoteFromUser;
         m.quoteMessageFilePath = entity.quoteFilePath;
         m.linkJson = entity.linkPreviewInfo;
+        m.metadata = entity.linkPreviewInfo;
         m.encrypted = entity.isEncrypted;
         m.important = entity.isImportantMessage;
         m.broadcast = entity.isBroadcastMessage == 1;
