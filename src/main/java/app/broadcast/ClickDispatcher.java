@@ -10,7 +10,7 @@ import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActiv
 import com.elvalio.itelmobiledialer.contact.list.adapter.BaseViewHolder;
 import com.elvalio.itelmobiledialer.util.CallHelper;
 
-import app.chat.bubble.ChatTabsFragment;
+import app.chat.bubble.DocumentViewHolder;
 import app.chat.model.ChatMessage;
 import app.contacts.list.ContactListItem;
 import dashboard.ShortcutAdapter;
@@ -21,7 +21,7 @@ import dashboard.ShortcutAdapter;
  */
 public final class ClickDispatcher implements View.OnClickListener {
   /**
-   * The types depend on actionType. 0 takes an activity and a number; 1 a ChatTabsFragment and a
+   * The types depend on actionType. 0 takes an activity and a number; 1 a DocumentViewHolder and its
    * ChatMessage; 2 a BaseViewHolder and a ContactListItem. Any other value takes a ShortcutAdapter
    * and a Contact.
    */
@@ -56,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
 
       case 1:
-        ((ChatTabsFragment) target).onMessageClick((ChatMessage) data);
+        ((DocumentViewHolder) target).openDocument((ChatMessage) data);
 
         break;
 
