@@ -16,7 +16,7 @@ import app.dashboard.actions.DashboardActivityResolver;
 
 import com.cybtel.app.R;
 
-import notification.NotificationToneUri;
+import app.util.ContextStrings;
 
 import java.util.Collections;
 
@@ -66,7 +66,7 @@ public final class ShortcutCreator implements DialogInterface.OnClickListener {
 
         // The "group#" or "number#" tag keeps a group and a number with equal values apart.
         // Example: number 5551234 ends the id with "number#5551234".
-        String shortcutId = NotificationToneUri.shortcutPrefix(host.context,
+        String shortcutId = ContextStrings.buildAuthority(host.context,
                 new StringBuilder(),
                 ".shortcut.") + (item.isGroup ? "group#" : "number#") + item.numberOrGroupId;
 
