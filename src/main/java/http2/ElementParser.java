@@ -2,13 +2,15 @@ package http2;
 
 import org.apache.http.util.CharArrayBuffer;
 
-import http.message.ParsedElement;
+import org.apache.http.message.ParserCursor;
+
+import http.message.HeaderElement;
 
 public interface ElementParser {
 
 	/**
 	 * Reads one element out of buffer, starting at the position cursor holds.
 	 */
-	ParsedElement parse(CharArrayBuffer buffer, BufferCursor cursor);
+	HeaderElement parse(CharArrayBuffer buffer, ParserCursor cursor);
 	
 }

@@ -60,6 +60,8 @@ public class BurnTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class BurnTimeViewHolder extends RecyclerView.ViewHolder{
         public final TextView label;
         public final SmoothCheckBox checkBox;
+        // the row click reads and sets the selection here
+        public final BurnTimeAdapter adapter = BurnTimeAdapter.this;
 
         public BurnTimeViewHolder(View itemView) {
             super(itemView);

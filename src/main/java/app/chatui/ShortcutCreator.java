@@ -16,8 +16,6 @@ import app.dashboard.actions.DashboardActivityResolver;
 
 import com.cybtel.app.R;
 
-import notification.NotificationToneUri;
-
 import java.util.Collections;
 
 /**
@@ -66,9 +64,7 @@ public final class ShortcutCreator implements DialogInterface.OnClickListener {
 
         // The "group#" or "number#" tag keeps a group and a number with equal values apart.
         // Example: number 5551234 ends the id with "number#5551234".
-        String shortcutId = NotificationToneUri.shortcutPrefix(host.context,
-                new StringBuilder(),
-                ".shortcut.") + (item.isGroup ? "group#" : "number#") + item.numberOrGroupId;
+        String shortcutId = host.context.getPackageName() + ".shortcut." + (item.isGroup ? "group#" : "number#") + item.numberOrGroupId;
 
         ShortcutInfo info = new ShortcutInfo.Builder(host.context, shortcutId)
                 .setIntent(intent)

@@ -3,12 +3,12 @@ package app.softcache;
 import java.lang.ref.SoftReference;
 import java.util.Objects;
 
-import memcache.SizeLimitedCache;
+import com.koushikdutta.async.util.LruCache;
 
 /**
  * Size-limited cache that keeps evicted entries reachable through a map of soft references.
  */
-public class PageLruCache extends SizeLimitedCache {
+public class PageLruCache extends LruCache {
     public SoftReferenceMap<String, CacheValue> pages = new SoftReferenceMap();
 
     public PageLruCache(int i) {

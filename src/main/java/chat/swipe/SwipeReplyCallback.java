@@ -9,6 +9,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -16,13 +18,8 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.JetPackChatAdapter;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import f1.y_2;
-
-import h2.c_2;
-
 import textrender.TextStyle;
 
-import app.query.b_2;
 
 /**
  * Draws a reply icon and "quote" label behind a chat row while it is swiped, and raises the swiped
@@ -72,7 +69,7 @@ public class SwipeReplyCallback extends ItemTouchHelper.SimpleCallback {
                     if(textStyle.dividerHeight>0){
                         int iconSpace = 0;
                         if (textStyle.rightIconResId != 0) {
-                            Drawable icon = b_2.c_2.b(textStyle.context, textStyle.rightIconResId);
+                            Drawable icon = ContextCompat.getDrawable(textStyle.context, textStyle.rightIconResId);
                             int iconHalfHeight = icon.getIntrinsicHeight() / 2;
                             // Centres the icon vertically; with top 100, bottom 180 and a 24px
                             // icon, top is 100 + (40 - 12) = 128.
@@ -106,7 +103,7 @@ public class SwipeReplyCallback extends ItemTouchHelper.SimpleCallback {
                             // dimensionPx from the right; the equality test below relies on this.
                             int iconSpace = textEndXPos;
                             if (textStyle.leftIconResId != 0) {
-                                Drawable icon = b_2.c_2.b(textStyle.context, textStyle.leftIconResId);
+                                Drawable icon = ContextCompat.getDrawable(textStyle.context, textStyle.leftIconResId);
                                 int iconHalfHeight = icon.getIntrinsicHeight() / 2;
                                 int top = textStyle.viewHolder.itemView.getTop() + ((textStyle.viewHolder.itemView.getBottom() - textStyle.viewHolder.itemView.getTop()) / 2 - iconHalfHeight);
                                 // The icon width is taken from its height, so a non-square icon is
@@ -150,16 +147,16 @@ public class SwipeReplyCallback extends ItemTouchHelper.SimpleCallback {
         if (isCurrentlyActive) {
             // The tag marks that elevation was already raised in this gesture, so the sibling scan
             // runs only on the first active frame.
-            Object originalElevation = itemView.getTag(c_2.item_touch_helper_previous_elevation);
+            Object originalElevation = itemView.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
-                originalElevation = y_2.i_2.i(itemView);
+                originalElevation = ViewCompat.getElevation(itemView);
                 // highest elevation among the other children
                 float maxElevation = 0f;
                 int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = recyclerView.getChildAt(i);
                     if (child != itemView) {
-                        float elevation = y_2.i_2.i(child);
+                        float elevation = ViewCompat.getElevation(child);
                         if (elevation > maxElevation) {
                             maxElevation = elevation;
                         }
@@ -168,8 +165,8 @@ public class SwipeReplyCallback extends ItemTouchHelper.SimpleCallback {
                 // One above the highest sibling keeps the swiped row drawn on top; the pre-swipe
                 // elevation is kept under the tag.
                 float newElevation = 1f + maxElevation;
-                y_2.i_2.s(itemView, newElevation);
-                itemView.setTag(c_2.item_touch_helper_previous_elevation, originalElevation);
+                ViewCompat.setElevation(itemView, newElevation);
+                itemView.setTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation, originalElevation);
             }
         }
 

@@ -18,9 +18,9 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 
 import emoji.picker.EmojiconConstants;
 import emojicon.KeyboardMediaListener;
-import inputmethod.BoolConverter;
-import inputmethod.InputContentCompat;
-import inputmethod.UnreadTracker;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import com.cybtel.app.R;
 
 /**
@@ -78,14 +78,14 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
         // These types are advertised to the keyboard, so it offers only gif, png and jpg content.
         String[] mimeTypes = {"image/gif", "image/png", "image/jpg"};
 
-        InputContentCompat.setAcceptedMimeTypes(editorInfo, mimeTypes);
+        EditorInfoCompat.setContentMimeTypes(editorInfo, mimeTypes);
 
-        return UnreadTracker.createInputConnection(ic, editorInfo, new UnreadTracker.ContentCallback() {
+        return InputConnectionCompat.createWrapper(ic, editorInfo, new InputConnectionCompat.OnCommitContentListener() {
 
 
             // Returning true reports the content as handled, and false as refused.
             @Override
-            public boolean onCommitContent(BoolConverter inputContent, int flags, Bundle opts) {
+            public boolean onCommitContent(InputContentInfoCompat inputContent, int flags, Bundle opts) {
 
                 // With no listener set, the content is reported as handled without further action.
                 if (mediaListener == null)
@@ -95,7 +95,7 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
 
                 // If releasing the permission fails, the content is reported as refused.
                 try {
-                    inputContent.impl.releasePermission();
+                    inputContent.releasePermission();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
@@ -108,7 +108,7 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
                 Uri uri = inputContent.getContentUri();
                 // Assumes mediaListener is a GoogleDriveLoginCallback whose target is a
                 // ChatWindowActivity. Any other listener fails this cast.
-                ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).target;
+                ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).owner;
                 // The image uri goes to the permission listener, so it is handled only after the
                 // permission request.
                 h_2.d(activity).b(activity, new ImageUriPermissionListener(activity, uri));

@@ -18,7 +18,7 @@ import timber.log.Timber;
  * connect, CallRecordingSettingsActivity for onFailure, GoogleDriveChatBackupApi for onSuccess. A
  * mismatch throws ClassCastException.
  */
-public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, callback.ConnectionCallback, com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback {
+public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, callback.ConnectionCallback, com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback, emojicon.KeyboardMediaListener {
     public final Object owner;
 
     public GoogleDriveLoginCallback(Object owner) {

@@ -34,7 +34,7 @@ import broadcast.LocalBroadcast;
 import app.chatui.ValueObserver;
 import contacts.ContactsListener;
 import app.dashboard.actions.DashboardActivityResolver;
-import dialer.ContactLogger;
+import logging.ContactLogger;
 import app.dispatch.ActivityUtils;
 import app.forward.ContactsSourceFactory;
 import app.forward.ForwardAdapter;

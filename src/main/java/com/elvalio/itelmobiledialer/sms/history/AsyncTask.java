@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.database.dao.MessageDao;
 import sms.SmsRecord;
-import serial.SerialTaskRunnable;
+import app.forward.AsyncActionRunnable;
 import smshistory.SmsHistoryRequest;
 import smshistory.SmsRecordEvent;
 
@@ -289,7 +289,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
 		@Override
 		public synchronized void execute(@NonNull final Runnable command) {
-			tasks.offer(new SerialTaskRunnable(this, command, 3));
+			tasks.offer(new AsyncActionRunnable(this, command, 3));
 			if (active == null) {
 				scheduleNext();
 			}
