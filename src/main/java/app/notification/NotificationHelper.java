@@ -5,8 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.camera.camera2.internal.n1_2;
@@ -49,9 +47,9 @@ public class NotificationHelper {
         return new NotificationRequestBuilder();
     }
 
-    /** Posts the notification on the main thread. */
+    /** Posts the notification; it reads the notification settings, which Room keeps off the main thread. */
     public void show() {
-        new Handler(Looper.getMainLooper()).post(new MainThreadRunnable(this, 6));
+        androidx.camera.camera2.internal.n1_2.runOnCachedPool(new MainThreadRunnable(this, 6));
     }
 
     /** The reply sent from the notification reached the server: the notification says so, quietly. */

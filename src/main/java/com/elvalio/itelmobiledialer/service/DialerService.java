@@ -26,6 +26,10 @@ import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
 import com.elvalio.itelmobiledialer.profile.logout.InvalidLoginActivity;
 import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
+import com.elvalio.itelmobiledialer.service.pendingevents.MessageEvent;
+import com.elvalio.itelmobiledialer.service.pendingevents.PendingCallEvent;
+import com.elvalio.itelmobiledialer.service.pendingevents.PendingEvents;
+import com.elvalio.itelmobiledialer.service.pendingevents.PendingImEvent;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
@@ -437,6 +441,39 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         }
     }
 
+    /**
+     * Takes the replies and call-backs that notifications queued (PendingEvents) once the account
+     * is registered: a reply goes out as the chat window sends a text, a call-back is dialled.
+     */
+    public void takePendingEvents() {
+        for (java.util.Iterator<Object> it = PendingEvents.queue.iterator(); it.hasNext(); ) {
+            Object event = it.next();
+            if (event instanceof MessageEvent) {
+                MessageEvent reply = (MessageEvent) event;
+                sendReply(reply.target, reply.message, reply.messageType, reply.isGroup);
+            } else if (event instanceof PendingImEvent) {
+                PendingImEvent reply = (PendingImEvent) event;
+                sendReply(reply.number, reply.message, 0, false);
+            } else if (event instanceof PendingCallEvent) {
+                PendingCallEvent call = (PendingCallEvent) event;
+                startCall(call.number, CallConstants.CallPaymentTypes.FREE_CALL, call.callType);
+            } else {
+                continue;
+            }
+            it.remove();
+        }
+    }
+
+    private void sendReply(String target, String text, int messageType, boolean isGroup) {
+        MessageBag bag = isGroup
+                ? MessageBag.builder().sendStatus(0).body(text).senderNumber(target).messageType(messageType).build()
+                : MessageBag.builder().sendStatus(0).body(text).senderName(target).messageType(messageType).build();
+        bag.recipient = text;
+        Bundle request = new Bundle();
+        request.putParcelable(isGroup ? "outgoinggroupmessage" : "outgoingmessage", bag);
+        onGuiRequest(request);
+    }
+
     private void startCall(String number, CallConstants.CallPaymentTypes paymentType, CallConstants.CallTypes callType) {
         if (TextUtils.isEmpty(number)) {
             return;
@@ -706,6 +743,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 service.balanceListener.updateBalance(balance, SIPProvider.BalanceSource.REGISTRATION);
             }
             service.messagingManager.resendPending();
+            service.handler.post(service::takePendingEvents);
         }
 
         /** 403: the server no longer accepts this account; the user is sent to log out. */
