@@ -2,7 +2,12 @@
 // this machine. It serves the login handshake of /api/v2/updateDeviceInfo.jsp: a nonce per user,
 // then the MD5 of nonce + user + password checked against the user table it is given; and sign-up
 // through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
-// uid) gets a password, sent xored with the number and the token as the app expects. It also
+// uid) gets a password, sent xored with the number and the token as the app expects; the
+// profile handler /profilePictureHandler.do: a nonce, then the same MD5 check, then the stored
+// profile (getProfileInfo) or an update of it (updateData=1); and /api/v2/passwordApi.jsp
+// (changePassword): a nonce, then the current password's MD5 checked and the new one, sent xored
+// with the nonce in Base64, stored; /api/v2/changePin.jsp (type=update): a nonce, the same MD5
+// check, then the account moves to the verified new number (newPin), keeping its password. It also
 // serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
 // handed, by default the signalling stand-in's; and the voicemail boxes of
 // /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
@@ -35,6 +40,10 @@ public class WebApiServer {
     public final Map<String, String> users;
     /** Nonces handed out and not yet used, per user. */
     public final Map<String, String> nonces = new ConcurrentHashMap<>();
+    /** Nonces the profile handler handed out (several requests may run at once), to their user. */
+    private final Map<String, String> profileNonces = new ConcurrentHashMap<>();
+    /** Profile fields per user (name, emailID, ...), as updates sent them. */
+    public final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** The billing side's call records, as SignallingServer.cdrs keeps them. */
@@ -73,6 +82,9 @@ public class WebApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v2/updateDeviceInfo.jsp", this::updateDeviceInfo);
         server.createContext("/api/v2/signUpAPI.jsp", this::signUp);
+        server.createContext("/profilePictureHandler.do", this::profile);
+        server.createContext("/api/v2/passwordApi.jsp", this::changePassword);
+        server.createContext("/api/v2/changePin.jsp", this::changeNumber);
         server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
         server.createContext("/api/v2/voiceMailHandler.jsp", this::voiceMailHandler);
         server.createContext("/voicemail/", this::voiceMailFile);
@@ -263,12 +275,7 @@ public class WebApiServer {
     }
 
     private void signUp(HttpExchange ex) throws java.io.IOException {
-        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
-        Map<String, String> q = parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        Map<String, String> q = parse(body(ex));
         String user = q.getOrDefault("user", "");
         String token = "HUAWEI_AUTH".equals(q.get("provider")) ? q.get("uid") : q.get("accessToken");
         String json;
@@ -580,6 +587,107 @@ public class WebApiServer {
         synchronized (events) {
             events.add(e);
         }
+    }
+
+    private void profile(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = parse(body(ex));
+        String user = q.getOrDefault("username", "");
+        String json;
+        if (q.getOrDefault("nonce", "").isEmpty()) {
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            profileNonces.put(nonce, user);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else {
+            String nonce = q.getOrDefault("nonce", "");
+            boolean ok = user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
+                    && md5(nonce + user + users.get(user)).equals(q.get("password"));
+            Map<String, String> profile = profiles.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
+            if (!ok) {
+                json = "{\"status\":2,\"errorCode\":\"2\"}";
+            } else if ("1".equals(q.get("updateData"))) {
+                for (String key : new String[] {"name", "emailID", "nationalOrPassportID"}) {
+                    if (q.containsKey(key)) {
+                        profile.put(key, q.get(key));
+                    }
+                }
+                json = "{\"status\":0}";
+            } else if ("getProfileInfo".equals(q.get("requesttype"))) {
+                json = "{\"errorCode\":\"0\",\"profileInfo\":{\"name\":\"" + profile.getOrDefault("name", "")
+                        + "\",\"email\":\"" + profile.getOrDefault("emailID", "") + "\"}}";
+            } else {
+                json = "{\"status\":1}";
+            }
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void changePassword(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = parse(body(ex));
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        String json;
+        if (nonce.isEmpty()) {
+            nonce = UUID.randomUUID().toString().replace("-", "");
+            profileNonces.put(nonce, user);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else if (user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
+                && md5(nonce + user + users.get(user)).equals(q.get("currentPassword"))) {
+            byte[] sealed = java.util.Base64.getDecoder().decode(q.getOrDefault("newPassword", ""));
+            byte[] key = nonce.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < sealed.length; i++) {
+                sealed[i] ^= key[i % key.length];
+            }
+            users.put(user, new String(sealed, StandardCharsets.UTF_8));
+            json = "{\"status\":0}";
+        } else {
+            json = "{\"status\":2}";
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void changeNumber(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = parse(body(ex));
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        String newNumber = q.getOrDefault("newPin", "").replaceAll("[^0-9]", "");
+        String json;
+        if (nonce.isEmpty()) {
+            nonce = UUID.randomUUID().toString().replace("-", "");
+            profileNonces.put(nonce, user);
+            json = "{\"nonce\":\"" + nonce + "\"}";
+        } else if (profileNonces.remove(nonce) != null && users.containsKey(user)
+                && md5(nonce + user + users.get(user)).equals(q.get("password"))
+                && "update".equals(q.get("type")) && !newNumber.isEmpty() && !q.getOrDefault("token", "").isEmpty()) {
+            users.put(newNumber, users.remove(user));
+            json = "{\"status\":0}";
+        } else {
+            json = "{\"status\":2}";
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String body(HttpExchange ex) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Each char of value xored with key, the key repeated. */
