@@ -16,10 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.ContactNames;
-import app.graphics.CircleBitmapDrawable;
 import app.media.images.ImageFiles;
 import sdk.core.SdkHelper;
 
@@ -147,7 +148,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
             // a bitmap, then the resource itself.
             Bitmap bitmap = ImageFiles.loadProfileBitmap(this.activity, s, 96, 96);
             if (bitmap != null) {
-                CircleBitmapDrawable dr = new CircleBitmapDrawable(this.activity.getResources(), bitmap);
+                RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(this.activity.getResources(), bitmap);
                 // A radius of half the longer side makes the image round; 96x96 gives 48.
                 dr.setCornerRadius((float) Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
                 imageView.setImageDrawable(dr);
@@ -158,7 +159,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
                 }
 
                 if (bm != null) {
-                    CircleBitmapDrawable dr = new CircleBitmapDrawable(this.activity.getResources(), bm);
+                    RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(this.activity.getResources(), bm);
                     dr.setCornerRadius((float) Math.max(bm.getWidth(), bm.getHeight()) / 2.0f);
                     imageView.setImageDrawable(dr);
                 } else {
@@ -345,7 +346,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
 
             Bitmap bitmap = ImageFiles.loadProfileBitmap(activity, PhoneNumberFormatter.normalizeNumber(number), 96, 96);
             if (bitmap != null) {
-                CircleBitmapDrawable dr = new CircleBitmapDrawable(activity.getResources(), bitmap);
+                RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
                 dr.setCornerRadius((float) Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
                 viewHolder.photoView.setImageDrawable(dr);
             } else {
@@ -355,7 +356,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
                 }
 
                 if (bm != null) {
-                    CircleBitmapDrawable dr = new CircleBitmapDrawable(activity.getResources(), bm);
+                    RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(activity.getResources(), bm);
                     dr.setCornerRadius((float) Math.max(bm.getWidth(), bm.getHeight()) / 2.0f);
                     viewHolder.photoView.setImageDrawable(dr);
                 } else {

@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.net.Uri;
 
-import app.stream.StreamEmitter;
+import com.koushikdutta.async.stream.InputStreamDataEmitter;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
@@ -10,10 +10,11 @@ import com.koushikdutta.async.DataEmitter;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
+import com.koushikdutta.ion.loader.StreamLoader;
 
 import java.io.InputStream;
 
-public class AssetUriLoader extends BaseUriLoader {
+public class AssetUriLoader extends StreamLoader {
   @Override
   public Future<DataEmitter> a(Ion ion, AsyncHttpRequest request,
       FutureCallback<Loader.LoaderEmitter> callback) {
@@ -34,7 +35,7 @@ public class AssetUriLoader extends BaseUriLoader {
           // available() counts the bytes readable without blocking, and that count is reported as
           // the length.
           final int length = candidate.available();
-          final StreamEmitter input = new StreamEmitter(ion.a.d, candidate);
+          final InputStreamDataEmitter input = new InputStreamDataEmitter(ion.a.d, candidate);
           ret.r(null, input, null);
           callback.onCompleted(null, new Loader.LoaderEmitter(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
         }

@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.stream.StreamEmitter;
+import com.koushikdutta.async.stream.InputStreamDataEmitter;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
@@ -11,10 +11,11 @@ import com.koushikdutta.async.DataEmitter;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
+import com.koushikdutta.ion.loader.StreamLoader;
 
 import java.io.InputStream;
 
-public class ContentUriLoader extends BaseUriLoader {
+public class ContentUriLoader extends StreamLoader {
 
 
   @Override
@@ -38,7 +39,7 @@ public class ContentUriLoader extends BaseUriLoader {
           // The length reported is available() on the opened stream, which counts only bytes
           // readable without blocking.
           final int length = candidate.available();
-          final StreamEmitter input = new StreamEmitter(ion.a.d, candidate);
+          final InputStreamDataEmitter input = new InputStreamDataEmitter(ion.a.d, candidate);
           ret.r(null, input, null);
           callback.onCompleted(null, new Loader.LoaderEmitter(input, length, ResponseServedFrom.LOADED_FROM_CACHE, null, null));
         }

@@ -10,11 +10,12 @@ import com.koushikdutta.async.FileDataEmitter;
 import com.koushikdutta.ion.ResponseServedFrom;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Loader;
+import com.koushikdutta.ion.loader.StreamLoader;
 
 import java.io.File;
 import java.net.URI;
 
-public class FileUriLoader extends BaseUriLoader {
+public class FileUriLoader extends StreamLoader {
 
 
   @Override

@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.content.Context;
 
-import app.parser.Parser;
+import com.koushikdutta.ion.future.ResponseFuture;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.AsyncHttpRequest;
@@ -27,7 +27,7 @@ public class NoOpLoader implements Loader {
   }
 
   @Override
-  public <T> Parser<T> c(Ion ion, AsyncHttpRequest request, Type type) {
+  public <T> ResponseFuture<T> c(Ion ion, AsyncHttpRequest request, Type type) {
     return null;
   }
 }
