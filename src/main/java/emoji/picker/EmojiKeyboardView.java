@@ -389,7 +389,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
     public void onDismiss() {
         // save the recent emojis to the storage
         EmojiconRecentsManager.getInstance(context) .saveRecents();
-        EmojiconPopupController controller = (EmojiconPopupController) ((v_2) dismissListener).a;
+        EmojiconPopupController controller = keyboardController;
         Log.d("demo.emoji.log", "on dismiss listener");
         // set panel status
         controller.isEmojiPanelShowing = false;
