@@ -58,7 +58,7 @@ public final class BackgroundTask implements Runnable {
 
             // UI work is posted to the main thread, while the clipboard copy runs on the calling
             // thread.
-            activity.runOnUiThread(new i2.r_2(activity, 4));
+            activity.runOnUiThread(new app.chat.callback.MainActionRunnable(activity, 4));
 
             ClipboardHelper.copy(MessageManager.getInstance().getSelectedMessages());
             break;
