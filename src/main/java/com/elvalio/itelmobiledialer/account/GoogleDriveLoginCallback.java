@@ -15,8 +15,9 @@ import timber.log.Timber;
 
 /**
  * What owner must be depends on which callback fires: WebSocketSignallingManager for the socket
- * connect, CallRecordingSettingsActivity for onFailure, GoogleDriveChatBackupApi for onSuccess. A
- * mismatch throws ClassCastException.
+ * connect, CallRecordingSettingsActivity for onFailure, GoogleDriveChatBackupApi for onSuccess,
+ * ChatWindowActivity as a keyboard's image listener (EmojiconEditText). A mismatch throws
+ * ClassCastException.
  */
 public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, callback.ConnectionCallback, com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback, emojicon.KeyboardMediaListener {
     public final Object owner;
