@@ -35,6 +35,29 @@ public final class p0_2 {
         }
     }
 
+    /** Whether auto-focus, auto-exposure and auto-white-balance have settled in this result. */
+    public static boolean b(TotalCaptureResult result) {
+        if (result == null) {
+            return false;
+        }
+        Integer afMode = result.get(CaptureResult.CONTROL_AF_MODE);
+        Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);
+        Integer aeState = result.get(CaptureResult.CONTROL_AE_STATE);
+        Integer awbState = result.get(CaptureResult.CONTROL_AWB_STATE);
+        boolean afReady = afMode == null || afMode == CaptureResult.CONTROL_AF_MODE_OFF || afState == null
+                || afState == CaptureResult.CONTROL_AF_STATE_INACTIVE
+                || afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED
+                || afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_UNFOCUSED
+                || afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
+                || afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED;
+        boolean aeReady = aeState == null || aeState == CaptureResult.CONTROL_AE_STATE_CONVERGED
+                || aeState == CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED
+                || aeState == CaptureResult.CONTROL_AE_STATE_LOCKED;
+        boolean awbReady = awbState == null || awbState == CaptureResult.CONTROL_AWB_STATE_CONVERGED
+                || awbState == CaptureResult.CONTROL_AWB_STATE_LOCKED;
+        return afReady && aeReady && awbReady;
+    }
+
     /** One step of the pipeline. */
     public interface d_2 {
         /** Before the capture; the future tells whether a capture result must be waited for. */
@@ -133,6 +156,41 @@ public final class p0_2 {
         @Override
         public void c() {
             started = false;
+        }
+    }
+
+    /** Turns the torch on for a capture that needs the flash (z0_2), and off again after it. */
+    public static final class f_2 implements d_2 {
+        public final u_2 a_4;
+        public final int b;
+        private boolean torchOn;
+
+        public f_2(u_2 cameraControl, int flashMode) {
+            this.a_4 = cameraControl;
+            this.b = flashMode;
+        }
+
+        @Override
+        public ListenableFuture<Boolean> a(TotalCaptureResult result) {
+            if (p0_2.a(b, result) && a_4.j != null) {
+                torchOn = true;
+                return Futures.transform(CallbackToFutureAdapter.getFuture(new z0_2(this, 0)), ignored -> true,
+                        androidx.camera.core.impl.utils.executor.a.r());
+            }
+            return Futures.immediateFuture(false);
+        }
+
+        @Override
+        public boolean b() {
+            return b == 0;
+        }
+
+        @Override
+        public void c() {
+            if (torchOn) {
+                torchOn = false;
+                a_4.j.a(null, false);
+            }
         }
     }
 
