@@ -18,9 +18,9 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 
 import emoji.picker.EmojiconConstants;
 import emojicon.KeyboardMediaListener;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import com.cybtel.app.R;
 
 /**
@@ -108,7 +108,7 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
                 Uri uri = inputContent.getContentUri();
                 // Assumes mediaListener is a GoogleDriveLoginCallback whose target is a
                 // ChatWindowActivity. Any other listener fails this cast.
-                ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).target;
+                ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).owner;
                 // The image uri goes to the permission listener, so it is handled only after the
                 // permission request.
                 h_2.d(activity).b(activity, new ImageUriPermissionListener(activity, uri));
