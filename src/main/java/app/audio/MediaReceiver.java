@@ -26,6 +26,8 @@ public class MediaReceiver {
     public final CallRtpSession callSession;
     public AudioTrack player;
     public volatile boolean socialBypassActive;
+    /** Keeps the social-bypass media path open while bypass is on (app.broadcast.BackgroundTask 5). */
+    public app.rtp.ReceiverThread bypassWorker;
     private volatile boolean running = true;
     private volatile boolean paused;
     private final Thread worker;

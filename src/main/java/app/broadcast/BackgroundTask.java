@@ -406,7 +406,7 @@ public final class BackgroundTask implements Runnable {
               mediaReceiver.provider,
               mediaReceiver.player,
               mediaReceiver,
-              mediaReceiver.callSession.mediaAddress
+              mediaReceiver.callSession.remoteAddress
           );
 
           mediaReceiver.bypassWorker.start();
@@ -414,7 +414,7 @@ public final class BackgroundTask implements Runnable {
 
         // Reached in both cases, so a reused thread is also pointed at the current mediaAddress.
         mediaReceiver.bypassWorker.resumeReceiving(
-            mediaReceiver.callSession.mediaAddress
+            mediaReceiver.callSession.remoteAddress
         );
 
         break;
