@@ -44,10 +44,7 @@ public final class ActivityActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.J$r8$classId) {
-            case 0:
-                androidx.room.QueryInterceptorStatement interceptedStatement = (androidx.room.QueryInterceptorStatement) this.f$0;
-                interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
-                return;
+            // Kind 0 was Room's own query-callback step; it runs inside Room and nothing here makes it.
             case 1:
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;
                 chatBackupSettingsActivity.backupButton.setText(chatBackupSettingsActivity.getString(R.string.backup_now));
@@ -97,7 +94,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 4:
                 AVConferenceCallActivity conferenceCallActivity = (AVConferenceCallActivity) this.f$0;
                 String[] permissions = AVConferenceCallActivity.PERMISSIONS;
-                ((TextView) conferenceCallActivity.findViewById(R.id.nametview)).setText(conferenceCallActivity.contactInfo.name);
+                ((TextView) conferenceCallActivity.findViewById(R.id.nametview)).setText(conferenceCallActivity.contactName);
                 return;
             case 5:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.f$0;

@@ -57,10 +57,7 @@ public final class MainActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.J$r8$classId) {
-            case 0:
-                androidx.room.QueryInterceptorStatement interceptedStatement = (androidx.room.QueryInterceptorStatement) this.f$0;
-                interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
-                return;
+            // Kind 0 was Room's own query-callback step; it runs inside Room and nothing here makes it.
             case 1:
                 CameraSession cameraSession = (CameraSession) this.f$0;
                 cameraSession.callbacks.add(new h1_2(cameraSession));
