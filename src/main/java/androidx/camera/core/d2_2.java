@@ -171,7 +171,7 @@ public final class d2_2 implements Runnable {
                 String subscriber = (String) b;
                 String tag = DialerService.TAG;
                 // The subscriber string is passed as both arguments.
-                SubscriberRepo.update(subscriber, subscriber);
+                SubscriberRepo.addSubscriberWithCallerId(subscriber, subscriber);
                 break;
             case 9:
                 ((androidx.appcompat.app.AlertDialog.Builder) b).create().show();

@@ -168,7 +168,7 @@ public final class m_2 implements Runnable {
                 {
                     String first = (String) b;
                     String second = (String) c;
-                    SubscriberRepo.update(first, second);
+                    SubscriberRepo.addSubscriberWithCallerId(first, second);
                     return;
                 }
             case 6:
