@@ -56,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 locationString = "";
             }
             String eventJson = JsonMessageBuilder.getJsonEventMessage(JsonEventMessage.newBuilder().
-                    setTitle(addEventActivity.binding.titleInput.getText().toString()).
-                    setDescription(addEventActivity.binding.descriptionInput.getText().toString()).
+                    setTitle(addEventActivity.binding.landmarkInput.getText().toString()).
+                    setDescription(addEventActivity.binding.addressInput.getText().toString()).
                     setTime(addEventActivity.selectedDate.getTime()).
                     setLocation(locationString).
                     build());

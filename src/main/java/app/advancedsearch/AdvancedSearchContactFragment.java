@@ -84,32 +84,32 @@ public class AdvancedSearchContactFragment extends LazyFragment {
         // The list is dropped until onCreateView has created the adapter.
         if (this.adapter != null) {
             if (listData.size() == 0) {
-                binding.searchSection.emptyContainer.setVisibility(View.VISIBLE);
-                TextView textView = binding.searchSection.emptyText;
+                binding.searchSection.noContactFoundSection.setVisibility(View.VISIBLE);
+                TextView textView = binding.searchSection.emptyListDescription;
                 // ALL and APP keep the current empty text and show the action button. Types not
                 // listed change nothing here.
                 switch (contactType) {
                     case BLOCKED:
-                        binding.searchSection.actionButton.setVisibility(View.GONE);
+                        binding.searchSection.directorySearchSection.setVisibility(View.GONE);
                         binding.searchSection.emptyHint.setVisibility(View.VISIBLE);
                         textView.setText(R.string.no_blocked_contact_found);
                         break;
                     case FAVORITE:
-                        binding.searchSection.actionButton.setVisibility(View.GONE);
+                        binding.searchSection.directorySearchSection.setVisibility(View.GONE);
                         binding.searchSection.emptyHint.setVisibility(View.VISIBLE);
                         textView.setText(R.string.no_favourite_contact_found);
                         break;
                     case ALL:
                     case APP:
-                        binding.searchSection.actionButton.setVisibility(View.VISIBLE);
+                        binding.searchSection.directorySearchSection.setVisibility(View.VISIBLE);
                         binding.searchSection.emptyHint.setVisibility(View.GONE);
-                        binding.searchSection.actionButton.setOnClickListener(new ViewClickListener(this, 2));
+                        binding.searchSection.directorySearchSection.setOnClickListener(new ViewClickListener(this, 2));
                         break;
                     default:
                         break;
                 }
             } else {
-                binding.searchSection.emptyContainer.setVisibility(View.GONE);
+                binding.searchSection.noContactFoundSection.setVisibility(View.GONE);
             }
             // Swapped in both cases, so an empty result also clears the old rows.
             adapter.swapData(listData);
@@ -141,8 +141,8 @@ public class AdvancedSearchContactFragment extends LazyFragment {
         binding = (ListLoadingBinding2) DataBindingUtil.inflate(localInflater, R.layout.advanced_search_contact_list_fragment_layout, container, false);
         binding.loadingProgress.setVisibility(View.GONE);
         // Default empty text and icon, which loadData may override per contact type.
-        binding.searchSection.emptyText.setText(getString(R.string.noContactFound));
-        binding.searchSection.emptyIcon.setImageResource(R.drawable.ic_no_contact_big);
+        binding.searchSection.emptyListDescription.setText(getString(R.string.noContactFound));
+        binding.searchSection.emptyListIcon.setImageResource(R.drawable.ic_no_contact_big);
         // A new adapter is built on every view creation from the current contactType, so set
         // contactType before this runs.
         adapter = new AdvancedSearchContactListAdapter(getActivity(), contactType);
@@ -164,6 +164,6 @@ public class AdvancedSearchContactFragment extends LazyFragment {
         // Nested scrolling is off, so the list scrolls with its parent.
         binding.recyclerList.setNestedScrollingEnabled(false);
         binding.recyclerList.setAdapter(adapter);
-        return binding.root;
+        return binding.getRoot();
     }
 }

@@ -78,7 +78,7 @@ public final class AdvancedSearchFragment extends Fragment {
     public final void addLevelToPath(Level level)
     {
         levelPath.add(level);
-        getBinding().progressBar.setVisibility(View.VISIBLE);
+        getBinding().progress.setVisibility(View.VISIBLE);
         AdvancedContactSearchApi.getInstance().addLevel(levelPath, new AdvancedSearchResultListener(this, level));
     }
 
@@ -101,19 +101,19 @@ public final class AdvancedSearchFragment extends Fragment {
         AdvanceSearchResult result = searchResult;
         // A null result passes null to setText, which leaves the label empty.
         String levelName = result == null ? null : result.getLevelName();
-        getBinding().nextAction.setText(levelName);
+        getBinding().tvNextAction.setText(levelName);
     }
 
     public final void showMessage(String message)
     {
-        Snackbar.make(getBinding().root, message, Snackbar.LENGTH_SHORT)
+        Snackbar.make(getBinding().getRoot(), message, Snackbar.LENGTH_SHORT)
             .show();
     }
 
     public final void showMessageWithAction(String message)
     {
         // Stays until OK is tapped, and OK pops the back stack to leave this screen.
-        Snackbar msgBar = Snackbar.make(getBinding().root, message, Snackbar.LENGTH_INDEFINITE);
+        Snackbar msgBar = Snackbar.make(getBinding().getRoot(), message, Snackbar.LENGTH_INDEFINITE);
                 msgBar.setAction(getString(R.string.ok), v -> {
                     this.getFragmentManager().popBackStack();
                 });
@@ -138,20 +138,20 @@ public final class AdvancedSearchFragment extends Fragment {
         selectedLevelAdapter = new LevelAdapter(R.layout.advanced_search_selected_level_single_item);
         selectedLevelAdapter.clickListener = selectedLevelListener;
 
-        // nextList displays the selected levels, and selectedList below displays the next levels.
+        // rvSelectedLevels displays the selected levels, and rvNextLevels below displays the next levels.
         // Orientation 1 is LinearLayoutManager.VERTICAL and DividerItemDecoration.VERTICAL.
-        getBinding().nextList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        getBinding().nextList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        getBinding().nextList.setNestedScrollingEnabled(false);
-        getBinding().nextList.setAdapter(selectedLevelAdapter);
+        getBinding().rvSelectedLevels.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        getBinding().rvSelectedLevels.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        getBinding().rvSelectedLevels.setNestedScrollingEnabled(false);
+        getBinding().rvSelectedLevels.setAdapter(selectedLevelAdapter);
 
         //setup level adapter
         nextLevelAdapter = new LevelAdapter(R.layout.advanced_search_next_level_single_item);
         nextLevelAdapter.clickListener = nextLevelListener;
-        getBinding().selectedList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        getBinding().selectedList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        getBinding().selectedList.setNestedScrollingEnabled(false);
-        getBinding().selectedList.setAdapter(nextLevelAdapter);
+        getBinding().rvNextLevels.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        getBinding().rvNextLevels.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        getBinding().rvNextLevels.setNestedScrollingEnabled(false);
+        getBinding().rvNextLevels.setAdapter(nextLevelAdapter);
 
         // The contact picker is only attached when not updating a designation.
         if (!(designationUpdate))
@@ -172,7 +172,7 @@ public final class AdvancedSearchFragment extends Fragment {
     searchResult = null;
     selectedLevels.clear();
     loadData();
-        return getBinding().root;
+        return getBinding().getRoot();
     }
 
     /**
@@ -180,9 +180,9 @@ public final class AdvancedSearchFragment extends Fragment {
      * path and designation flag.
      */
     public final void loadData(){
-        getBinding().nextList.setEnabled(false);
-        getBinding().selectedList.setEnabled(false);
-        getBinding().progressBar.setVisibility(View.VISIBLE);
+        getBinding().rvSelectedLevels.setEnabled(false);
+        getBinding().rvNextLevels.setEnabled(false);
+        getBinding().progress.setVisibility(View.VISIBLE);
         AdvancedContactSearchApi.getInstance().get(this.levelPath, designationUpdate, new MultiCallbackHandler(this));
     }
 

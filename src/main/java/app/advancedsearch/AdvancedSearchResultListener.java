@@ -18,8 +18,8 @@ public final class AdvancedSearchResultListener implements AdvancedSearchListene
     public final void onResultReceived(Exception exception, AdvanceSearchResult advanceSearchResult) {
         AdvancedSearchFragment fragment = this.fragment;
         Level level = this.level;
-        // The search section is hidden on every outcome.
-        fragment.getBinding().searchSection.setVisibility(View.GONE);
+        // The progress bar is hidden on every outcome.
+        fragment.getBinding().progress.setVisibility(View.GONE);
         boolean z = true;
         if (exception == null) {
             List<Level> level2;

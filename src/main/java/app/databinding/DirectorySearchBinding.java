@@ -24,12 +24,15 @@ public abstract class DirectorySearchBinding extends ViewDataBinding {
   
   public final TextView emptyListDescription;
   
-  public DirectorySearchBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout directorySearchSection, ImageView emptyListIcon, RelativeLayout rootLayout, LinearLayout noContactFoundSection, TextView emptyListDescription) {
+  public final TextView emptyHint;
+  
+  public DirectorySearchBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout directorySearchSection, ImageView emptyListIcon, RelativeLayout rootLayout, LinearLayout noContactFoundSection, TextView emptyListDescription, TextView emptyHint) {
     super(bindingComponent, root, localFieldCount);
     this.directorySearchSection = directorySearchSection;
     this.emptyListIcon = emptyListIcon;
     this.rootLayout = rootLayout;
     this.noContactFoundSection = noContactFoundSection;
     this.emptyListDescription = emptyListDescription;
+    this.emptyHint = emptyHint;
   }
 }

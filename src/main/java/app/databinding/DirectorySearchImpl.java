@@ -26,15 +26,16 @@ public class DirectorySearchImpl extends DirectorySearchBinding {
     VIEW_IDS.put(R.id.no_contact_found_section, 2);
     VIEW_IDS.put(R.id.ivEmptyListIcon, 3);
     VIEW_IDS.put(R.id.tvEmptyListDescription, 4);
+    VIEW_IDS.put(R.id.tvEmptyListHint, 5);
   }
   
   public DirectorySearchImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
   
   private DirectorySearchImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // rootLayout is bindings[0], the root view itself.
-    super(bindingComponent, root, 0, (LinearLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[2], (TextView)bindings[4]);
+    super(bindingComponent, root, 0, (LinearLayout)bindings[1], (ImageView)bindings[3], (RelativeLayout)bindings[0], (LinearLayout)bindings[2], (TextView)bindings[4], (TextView)bindings[5]);
     rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

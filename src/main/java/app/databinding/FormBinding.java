@@ -19,51 +19,51 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class FormBinding extends ViewDataBinding {
     @Nullable
-    public final EditText account;
+    public final EditText inputTwo;
     @NonNull
     public final FloatingActionButton fab;
     @NonNull
-    public final ImageView iconAddParticipant;
-    @NonNull
-    public final ImageView iconBadge;
-    @NonNull
     public final ImageView iconBack;
-    @Nullable
-    public final ImageView iconBalance;
-    @NonNull
-    public final ImageView iconBranch;
-    @Nullable
-    public final ImageView iconCall;
-    @NonNull
-    public final ImageView iconCamera;
     @NonNull
     public final ImageView iconClose;
     @NonNull
-    public final ImageView iconDelete;
+    public final ImageView iconCamera;
+    @Nullable
+    public final ImageView iconGallery;
+    @NonNull
+    public final ImageView iconShare;
     @Nullable
     public final ImageView iconEdit;
     @NonNull
-    public final ImageView iconGallery;
+    public final ImageView iconDelete;
     @NonNull
-    public final TextInputEditText iconReply;
-    @Nullable
-    public final EditText inputEight;
-    @Nullable
-    public final EditText inputFive;
-    @Nullable
-    public final EditText inputFour;
+    public final ImageView iconInfo;
     @NonNull
-    public final EditText inputName;
+    public final ImageView iconSearch;
+    @Nullable
+    public final ImageView iconCall;
+    @NonNull
+    public final ImageView iconSend;
+    @NonNull
+    public final TextInputEditText pollTitleInput;
     @Nullable
     public final EditText inputNine;
     @Nullable
-    public final EditText inputSeven;
-    @Nullable
     public final EditText inputSix;
     @Nullable
-    public final EditText inputThree;
+    public final EditText inputFive;
+    @NonNull
+    public final EditText inputOne;
     @Nullable
-    public final EditText inputTwo;
+    public final EditText inputTen;
+    @Nullable
+    public final EditText inputEight;
+    @Nullable
+    public final EditText inputSeven;
+    @Nullable
+    public final EditText inputFour;
+    @Nullable
+    public final EditText inputThree;
     @Nullable
     public final LinearLayout rowEight;
     @Nullable
@@ -71,16 +71,13 @@ public abstract class FormBinding extends ViewDataBinding {
     @Nullable
     public final LinearLayout rowFour;
     @NonNull
-    public final LinearLayout rowMobile;
+    public final LinearLayout rowOne;
     @Nullable
     public final LinearLayout rowNine;
     @Nullable
     public final LinearLayout rowSeven;
     @Nullable
     public final LinearLayout rowSix;
-    /**
-     * rowTen has no matching input field; the inputs stop at inputNine.
-     */
     @Nullable
     public final LinearLayout rowTen;
     @Nullable
@@ -91,25 +88,26 @@ public abstract class FormBinding extends ViewDataBinding {
     public final TextView title;
 
     /**
-     * Argument order is: title, fab, eleven icons, rowMobile, rows two to ten, iconReply,
-     * inputName, account, then inputs two to nine. Many neighbouring arguments share a type, so a
-     * view passed in the wrong position still compiles.
+     * Argument order is: title, fab, the close icon and ten remove icons, rows one to ten,
+     * pollTitleInput, then inputs one to ten. Fields are named as PollCreationActivity reads them,
+     * where "Two" is the tenth option. Many neighbouring arguments share a type, so a view passed
+     * in the wrong position still compiles.
      */
     public FormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , @NonNull TextView title
         , @NonNull FloatingActionButton fab
-        , @NonNull ImageView iconAddParticipant
-        , @NonNull ImageView iconBadge
         , @NonNull ImageView iconBack
-        , @Nullable ImageView iconBalance
-        , @NonNull ImageView iconBranch
-        , @Nullable ImageView iconCall
-        , @NonNull ImageView iconCamera
         , @NonNull ImageView iconClose
-        , @NonNull ImageView iconDelete
+        , @NonNull ImageView iconCamera
+        , @Nullable ImageView iconGallery
+        , @NonNull ImageView iconShare
         , @Nullable ImageView iconEdit
-        , @NonNull ImageView iconGallery
-        , @NonNull LinearLayout rowMobile
+        , @NonNull ImageView iconDelete
+        , @NonNull ImageView iconInfo
+        , @NonNull ImageView iconSearch
+        , @Nullable ImageView iconCall
+        , @NonNull ImageView iconSend
+        , @NonNull LinearLayout rowOne
         , @Nullable LinearLayout rowTwo
         , @Nullable LinearLayout rowThree
         , @Nullable LinearLayout rowFour
@@ -119,9 +117,8 @@ public abstract class FormBinding extends ViewDataBinding {
         , @Nullable LinearLayout rowEight
         , @Nullable LinearLayout rowNine
         , @Nullable LinearLayout rowTen
-        , @NonNull TextInputEditText iconReply
-        , @NonNull EditText inputName
-        , @Nullable EditText account
+        , @NonNull TextInputEditText pollTitleInput
+        , @NonNull EditText inputOne
         , @Nullable EditText inputTwo
         , @Nullable EditText inputThree
         , @Nullable EditText inputFour
@@ -130,22 +127,23 @@ public abstract class FormBinding extends ViewDataBinding {
         , @Nullable EditText inputSeven
         , @Nullable EditText inputEight
         , @Nullable EditText inputNine
+        , @Nullable EditText inputTen
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
         this.fab = fab;
-        this.iconAddParticipant = iconAddParticipant;
-        this.iconBadge = iconBadge;
         this.iconBack = iconBack;
-        this.iconBalance = iconBalance;
-        this.iconBranch = iconBranch;
-        this.iconCall = iconCall;
-        this.iconCamera = iconCamera;
         this.iconClose = iconClose;
-        this.iconDelete = iconDelete;
-        this.iconEdit = iconEdit;
+        this.iconCamera = iconCamera;
         this.iconGallery = iconGallery;
-        this.rowMobile = rowMobile;
+        this.iconShare = iconShare;
+        this.iconEdit = iconEdit;
+        this.iconDelete = iconDelete;
+        this.iconInfo = iconInfo;
+        this.iconSearch = iconSearch;
+        this.iconCall = iconCall;
+        this.iconSend = iconSend;
+        this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
         this.rowFour = rowFour;
@@ -155,9 +153,8 @@ public abstract class FormBinding extends ViewDataBinding {
         this.rowEight = rowEight;
         this.rowNine = rowNine;
         this.rowTen = rowTen;
-        this.iconReply = iconReply;
-        this.inputName = inputName;
-        this.account = account;
+        this.pollTitleInput = pollTitleInput;
+        this.inputOne = inputOne;
         this.inputTwo = inputTwo;
         this.inputThree = inputThree;
         this.inputFour = inputFour;
@@ -166,5 +163,6 @@ public abstract class FormBinding extends ViewDataBinding {
         this.inputSeven = inputSeven;
         this.inputEight = inputEight;
         this.inputNine = inputNine;
+        this.inputTen = inputTen;
     }
 }

@@ -11,48 +11,49 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the login form views, which the constructor only stores.
+ * Holds the NID form views, named as ProfileInfoUpdateWithNidActivity reads them; the constructor
+ * only stores them.
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
   
-  public final TextView titleText;
+  public final TextView statusText;
   
-  public final ImageView logoImage;
+  public final ImageView nidBackImage;
   
-  public final ImageView backImage;
+  public final ImageView nidFrontImage;
   
   public final ProgressBar progressBar;
   
   public final MaterialButton submitButton;
   
-  public final TextView hintText;
+  public final TextView dayInput;
   
-  public final EditText inputField;
+  public final EditText nameInput;
   
-  public final TextView errorText;
+  public final TextView monthInput;
   
-  public final EditText secondInputField;
+  public final EditText nidInput;
   
-  public final TextView footerText;
+  public final TextView titleInput;
   
-  public final TextView subtitleText;
+  public final TextView yearInput;
   
   /**
    * imageView1 and imageView2 are accepted but not kept. The two EditTexts and several TextViews
    * share types, so swapped positions compile yet bind the wrong view.
    */
-  public LoginFormBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView1, ImageView imageView2, TextView titleText, ImageView logoImage, ImageView backImage, ProgressBar progressBar, MaterialButton submitButton, TextView hintText, EditText inputField, TextView errorText, EditText secondInputField, TextView footerText, TextView subtitleText) {
+  public LoginFormBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView1, ImageView imageView2, TextView statusText, ImageView nidBackImage, ImageView nidFrontImage, ProgressBar progressBar, MaterialButton submitButton, TextView dayInput, EditText nameInput, TextView monthInput, EditText nidInput, TextView titleInput, TextView yearInput) {
     super(bindingComponent, root, localFieldCount);
-    this.titleText = titleText;
-    this.logoImage = logoImage;
-    this.backImage = backImage;
+    this.statusText = statusText;
+    this.nidBackImage = nidBackImage;
+    this.nidFrontImage = nidFrontImage;
     this.progressBar = progressBar;
     this.submitButton = submitButton;
-    this.hintText = hintText;
-    this.inputField = inputField;
-    this.errorText = errorText;
-    this.secondInputField = secondInputField;
-    this.footerText = footerText;
-    this.subtitleText = subtitleText;
+    this.dayInput = dayInput;
+    this.nameInput = nameInput;
+    this.monthInput = monthInput;
+    this.nidInput = nidInput;
+    this.titleInput = titleInput;
+    this.yearInput = yearInput;
   }
 }

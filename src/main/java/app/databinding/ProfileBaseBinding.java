@@ -24,17 +24,17 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView badge;
     @Nullable
-    public final TextView countryCode;
+    public final TextView subtitle;
     @NonNull
     public final LinearLayout credits;
     @Nullable
-    public final TextView labelEmail;
+    public final TextView title;
     @Nullable
-    public final TextView labelMobile;
+    public final TextView detailOne;
     @Nullable
-    public final TextView labelValidMobile;
+    public final TextView detailTwo;
     @Nullable
-    public final TextView labelValidProfile;
+    public final TextView detailThree;
 
     public ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , @Nullable TextView countryCode
@@ -64,15 +64,14 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.badge = badge;
-        // Fields and arguments differ here: countryCode holds title, credits holds walletProfile
-        // and labelEmail holds name. The three label fields below hold nameCredits, amountCredits
-        // and idCredits. Each field's null annotation follows the field, not its argument;
-        // countryCode is @Nullable while title is @NonNull.
-        this.countryCode = title;
+        // Fields are named as AmberEditProfileActivity reads them: subtitle holds the phone
+        // number view (argument title), title the sign-up number (argument name), and the three
+        // detail fields the NID, presence status and profile name views.
+        this.subtitle = title;
         this.credits = walletProfile;
-        this.labelEmail = name;
-        this.labelMobile = nameCredits;
-        this.labelValidMobile = amountCredits;
-        this.labelValidProfile = idCredits;
+        this.title = name;
+        this.detailOne = nameCredits;
+        this.detailTwo = amountCredits;
+        this.detailThree = idCredits;
     }
 }

@@ -12,41 +12,42 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Nine step-screen views, set once. Next, back and skip share the MaterialButton type, and the two
- * images share ImageView, so a swapped argument compiles and wires the wrong view.
+ * Nine NID capture-screen views, set once, named as NIDImageTakerActivity reads them. The three
+ * buttons share MaterialButton and the two images ImageView, so a swapped argument compiles and
+ * wires the wrong view.
  */
 public abstract class WizardBase extends ViewDataBinding {
-  public final ImageView iconImage;
+  public final ImageView capturedImage;
 
-  public final MaterialButton nextButton;
+  public final MaterialButton processButton;
 
-  public final RelativeLayout stepContainer;
+  public final RelativeLayout cameraLayout;
 
-  public final TextView titleText;
+  public final TextView statusText;
 
-  public final LinearLayout buttonRow;
+  public final LinearLayout cameraPreviewContainer;
 
-  public final MaterialButton backButton;
+  public final MaterialButton openCameraButton;
 
-  public final ProgressBar progressIndicator;
+  public final ProgressBar progressBar;
 
-  public final MaterialButton skipButton;
+  public final MaterialButton retakeButton;
 
-  public final ImageView previewImage;
+  public final ImageView takePictureButton;
 
   public WizardBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, MaterialButton nextButton, RelativeLayout stepContainer,
-      TextView titleText, LinearLayout buttonRow, MaterialButton backButton,
-      ProgressBar progressIndicator, MaterialButton skipButton, ImageView previewImage) {
+      ImageView capturedImage, MaterialButton processButton, RelativeLayout cameraLayout,
+      TextView statusText, LinearLayout cameraPreviewContainer, MaterialButton openCameraButton,
+      ProgressBar progressBar, MaterialButton retakeButton, ImageView takePictureButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.nextButton = nextButton;
-    this.stepContainer = stepContainer;
-    this.titleText = titleText;
-    this.buttonRow = buttonRow;
-    this.backButton = backButton;
-    this.progressIndicator = progressIndicator;
-    this.skipButton = skipButton;
-    this.previewImage = previewImage;
+    this.capturedImage = capturedImage;
+    this.processButton = processButton;
+    this.cameraLayout = cameraLayout;
+    this.statusText = statusText;
+    this.cameraPreviewContainer = cameraPreviewContainer;
+    this.openCameraButton = openCameraButton;
+    this.progressBar = progressBar;
+    this.retakeButton = retakeButton;
+    this.takePictureButton = takePictureButton;
   }
 }

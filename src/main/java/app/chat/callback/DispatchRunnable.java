@@ -56,9 +56,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 1:
                 AccessNumberSettingActivity accessNumberSettingActivity = (AccessNumberSettingActivity) target;
-                accessNumberSettingActivity.binding.accessNumberInput.setText(accessNumberSettingActivity.selected.number);
+                accessNumberSettingActivity.binding.inputText.setText(accessNumberSettingActivity.selected.number);
                 // Puts the caret after the text just set, so the user edits from its end.
-                accessNumberSettingActivity.binding.accessNumberInput.setSelection(accessNumberSettingActivity.binding.accessNumberInput.length());
+                accessNumberSettingActivity.binding.inputText.setSelection(accessNumberSettingActivity.binding.inputText.length());
                 break;
             case 2:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) target;

@@ -142,9 +142,9 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Controls are re-enabled and the progress bar is hidden (8 is View.GONE) before the
         // outcome is handled, so every path leaves the form usable.
-        fragment.getBinding().searchLayout.setEnabled(true);
-        fragment.getBinding().nextButton.setEnabled(true);
-        fragment.getBinding().progressBar.setVisibility(8);
+        fragment.getBinding().rvSelectedLevels.setEnabled(true);
+        fragment.getBinding().rvNextLevels.setEnabled(true);
+        fragment.getBinding().progress.setVisibility(8);
         if (e != null) {
             String exceptionMessage = e.getLocalizedMessage();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exceptionMessage, "e.localizedMessage");
@@ -213,8 +213,8 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             boolean lastLevel = searchResult4 != null && searchResult4.getIsLastLevel() != null && ((int) searchResult4.getIsLastLevel().longValue()) == 1;
             if (lastLevel) {
                 if (!fragment.designationUpdate) {
-                    fragment.getBinding().nextButton.setVisibility(8);
-                    fragment.getBinding().infoText.setText(fragment.getString(R.string.reachedLastLevel));
+                    fragment.getBinding().rvNextLevels.setVisibility(8);
+                    fragment.getBinding().tvNextAction.setText(fragment.getString(R.string.reachedLastLevel));
                 } else {
                     AdvanceSearchResult searchResult5 = fragment.searchResult;
                     boolean success = searchResult5 != null && searchResult5.getStatus() != null && ((int) searchResult5.getStatus().longValue()) == 0;
@@ -230,10 +230,10 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                         fragment.showMessageWithAction(string2);
                     }
 
-                    fragment.getBinding().nextButton.setVisibility(8);
+                    fragment.getBinding().rvNextLevels.setVisibility(8);
                 }
             } else {
-                fragment.getBinding().nextButton.setVisibility(0);
+                fragment.getBinding().rvNextLevels.setVisibility(0);
                 fragment.updateLevelName();
             }
 

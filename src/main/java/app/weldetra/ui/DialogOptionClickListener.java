@@ -27,7 +27,7 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int option) {
         switch (kind) {
             case 0:
-                ((ProfileInfoUpdateWithNidActivity) owner).binding.yearText.setText(String.valueOf(option + 1900));
+                ((ProfileInfoUpdateWithNidActivity) owner).binding.yearInput.setText(String.valueOf(option + 1900));
                 dialog.dismiss();
                 break;
             default:

@@ -29,8 +29,8 @@ public class NidPictureCallback implements Camera.PictureCallback {
         // Swap the live preview for the captured image and offer confirm or retake.
         activity.binding.capturedImage.setImageBitmap(activity.capturedBitmap);
         activity.binding.capturedImage.setVisibility(View.VISIBLE);
-        activity.binding.previewLayout.setVisibility(View.GONE);
-        activity.binding.confirmButton.setVisibility(View.VISIBLE);
+        activity.binding.cameraLayout.setVisibility(View.GONE);
+        activity.binding.processButton.setVisibility(View.VISIBLE);
         activity.binding.retakeButton.setVisibility(View.VISIBLE);
     }
 }

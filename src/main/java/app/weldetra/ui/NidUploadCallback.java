@@ -69,6 +69,6 @@ public class NidUploadCallback implements DownloadCallback {
         // again after a failed upload.
         activity.binding.submitButton.setVisibility(View.VISIBLE);
         activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.progressOverlay.setVisibility(View.GONE);
+        activity.binding.statusText.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ public final class OptionPickerListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // which indexes monthNames directly, so the list shown must match that array in order and
         // length.
-        activity.binding.monthText.setText(ProfileInfoUpdateWithNidActivity.monthNames[which]);
+        activity.binding.monthInput.setText(ProfileInfoUpdateWithNidActivity.monthNames[which]);
         dialog.dismiss();
     }
 }

@@ -37,7 +37,7 @@ public class ProfileUpdateCallback implements ResponseCallback {
         // The progress views are hidden before parsing, so they clear on every reply that reaches
         // here, whether it parses or not.
         activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.progressOverlay.setVisibility(View.GONE);
+        activity.binding.statusText.setVisibility(View.GONE);
         try {
             Timber.i("uploadProfileInfo success");
             JSONObject jsonObject = new JSONObject(response);

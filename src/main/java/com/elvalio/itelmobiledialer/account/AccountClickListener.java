@@ -60,10 +60,10 @@ public final class AccountClickListener implements View.OnClickListener
                 // Clearing the location also returns the layout to its add state and hides the
                 // preview.
                 addEventActivity.selectedLocation = null;
-                addEventActivity.binding.selectedLocationLayout.setVisibility(View.GONE);
-                addEventActivity.binding.addLocationLayout.setVisibility(View.VISIBLE);
-                addEventActivity.binding.removeLocationButton.setVisibility(View.GONE);
-                addEventActivity.binding.locationPreview.setVisibility(View.GONE);
+                addEventActivity.binding.backIcon.setVisibility(View.GONE);
+                addEventActivity.binding.submitButton.setVisibility(View.VISIBLE);
+                addEventActivity.binding.currentLocationIcon.setVisibility(View.GONE);
+                addEventActivity.binding.mapView.setVisibility(View.GONE);
                 break;
             case 4:
                 AddaDashboardActivity addaDashboardActivity = (AddaDashboardActivity)target;

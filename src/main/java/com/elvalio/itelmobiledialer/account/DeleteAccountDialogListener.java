@@ -52,7 +52,7 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
             case 1:
                 ProfileInfoUpdateWithNidActivity profileInfoUpdateWithNidActivity = (ProfileInfoUpdateWithNidActivity)target;
                 // which is zero-based, so the value shown is one-based. The first item shows "1".
-                profileInfoUpdateWithNidActivity.binding.selectedValueText.setText(String.valueOf(which + 1));
+                profileInfoUpdateWithNidActivity.binding.dayInput.setText(String.valueOf(which + 1));
                 dialog.dismiss();
                 return;
             default:

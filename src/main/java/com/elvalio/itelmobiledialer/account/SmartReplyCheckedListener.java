@@ -19,13 +19,13 @@ public final class SmartReplyCheckedListener implements CompoundButton.OnChecked
 		}
 		if (isChecked) {
 			// Turning on re-enables the container but does not check the end-to-end switch.
-			smartReplySettingActivity.binding.e2eSmartReplyContainer.setEnabled(true);
-			smartReplySettingActivity.binding.e2eSmartReplyContainer.setAlpha(1.0f);
+			smartReplySettingActivity.binding.container.setEnabled(true);
+			smartReplySettingActivity.binding.container.setAlpha(1.0f);
 		} else {
-			smartReplySettingActivity.binding.e2eSmartReplyContainer.setEnabled(false);
-			smartReplySettingActivity.binding.e2eSmartReplySwitch.setChecked(false);
+			smartReplySettingActivity.binding.container.setEnabled(false);
+			smartReplySettingActivity.binding.firstSwitch.setChecked(false);
 			PrefsStore.putBoolean2("E2E_SMART_REPLY_ENABLE", false);
-			smartReplySettingActivity.binding.e2eSmartReplyContainer.setAlpha(0.4f);
+			smartReplySettingActivity.binding.container.setAlpha(0.4f);
 		}
 	}
 

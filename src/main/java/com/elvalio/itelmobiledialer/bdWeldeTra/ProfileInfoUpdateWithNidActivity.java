@@ -242,7 +242,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         } else if (backImageUri == null) {
             Toast.makeText(this, "Please enter back NID picture", 1).show();
         } else {
-            binding.submitLayout.setVisibility(View.GONE);
+            binding.submitButton.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText("Please wait. We are processing the images...");
@@ -277,7 +277,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         public void onFailure(Exception exc) {
             Timber.i("uploadProfilePicToServer failed for " + exc.getLocalizedMessage());
             MainHandler.getInstance().mainHandler.post(new ActionRunnable(this, 3));
-            activity.binding.submitLayout.setVisibility(View.VISIBLE);
+            activity.binding.submitButton.setVisibility(View.VISIBLE);
             activity.binding.progressBar.setVisibility(View.GONE);
             activity.binding.statusText.setVisibility(View.GONE);
         }
