@@ -138,7 +138,7 @@ public final class MultiActionRunnable implements Runnable {
                 }
                 GroupInfoBindingBase groupInfoBindingBase = groupDetailsActivity.binding;
                 if (groupInfoBindingBase != null) {
-                    groupInfoBindingBase.notificationSwitch.setOnClickListener(new ViewActionClickListener(groupDetailsActivity, 2));
+                    groupInfoBindingBase.sNotification.setOnClickListener(new ViewActionClickListener(groupDetailsActivity, 2));
                 }
                 // Both branches return; this check only hides groupDataLayout for broadcast
                 // groups.

@@ -43,7 +43,7 @@ public final class ContactDetailsUpdater implements Runnable {
     public final void run() {
         ContactDetailsActivity activity = this.activity;
         int unreadCount = this.unreadCount;
-        activity.headerImage = activity.binding.headerImage;
+        activity.headerImage = activity.binding.profileImage;
         activity.inviteText = activity.binding.inviteText;
         activity.setSupportActionBar(activity.toolbar);
         ActionBar supportActionBar = activity.getSupportActionBar();

@@ -25,4 +25,11 @@ public abstract class FileItemBase extends ViewDataBinding {
     this.profileImage = profileImage;
     this.size = size;
   }
+
+  /** Clears the row so that a recycled holder shows nothing of its previous item. */
+  public void reset() {
+    name.setText(null);
+    size.setText(null);
+    profileImage.setImageDrawable(null);
+  }
 }

@@ -56,14 +56,14 @@ public class ForwardAdapter extends PagedListAdapter<ForwardItem, ForwardAdapter
                 if (displayName == null) {
                     displayName = phoneNumber;
                 } else {
-                    holder.binding.numberText.setText(phoneNumber);
+                    holder.binding.tvNumber.setText(phoneNumber);
                 }
 
                 item.displayName = displayName;
-                holder.binding.nameText.setText(displayName);
+                holder.binding.tvName.setText(displayName);
                 // context comes from onCreateViewHolder and must be an Activity, or this cast
                 // throws.
-                ImageUtil.loadProfileImage((Activity) context, ProfileImages.getProfileImagePath(phoneNumber), holder.binding.profileImage, displayName);
+                ImageUtil.loadProfileImage((Activity) context, ProfileImages.getProfileImagePath(phoneNumber), holder.binding.ivProfileImage, displayName);
 
             } else {
                 // Group display names carry "<name>_:::*:::_<image file>"
@@ -80,33 +80,33 @@ public class ForwardAdapter extends PagedListAdapter<ForwardItem, ForwardAdapter
                         // A file failing isValidImage is passed on as a null path, with the name
                         // still given.
                         if (ImageFiles.isValidImage(fpath)) {
-                            ImageUtil.loadProfileImage((Activity) context, fpath.getAbsolutePath(), holder.binding.profileImage, split[0]);
+                            ImageUtil.loadProfileImage((Activity) context, fpath.getAbsolutePath(), holder.binding.ivProfileImage, split[0]);
                         } else {
-                            ImageUtil.loadProfileImage((Activity) context, null, holder.binding.profileImage, split[0]);
+                            ImageUtil.loadProfileImage((Activity) context, null, holder.binding.ivProfileImage, split[0]);
                         }
-                        holder.binding.nameText.setText(split[0]);
+                        holder.binding.tvName.setText(split[0]);
                     }
                 } else {
-                    ImageUtil.loadProfileImage((Activity) context, null, holder.binding.profileImage, split[0]);
+                    ImageUtil.loadProfileImage((Activity) context, null, holder.binding.ivProfileImage, split[0]);
                 }
 
                 // A cached group name takes precedence over the name embedded in displayName,
                 // including the text set above.
                 String groupName = ContactCache.groupNames.get(item.groupId);
                 if (TextUtils.isEmpty(groupName)) {
-                    holder.binding.nameText.setText(split[0]);
+                    holder.binding.tvName.setText(split[0]);
                 } else {
-                    holder.binding.nameText.setText(groupName);
+                    holder.binding.tvName.setText(groupName);
                 }
                 // Group rows show the group label where contacts show a number.
-                holder.binding.numberText.setText(context.getString(R.string.group_chat));
+                holder.binding.tvNumber.setText(context.getString(R.string.group_chat));
             }
             holder.binding.rootLayout.setOnClickListener(new SelectClickListener(this, item, holder));
             // Set both ways on every bind because holders are recycled.
             if (SelectionManager.INSTANCE.contains(item)) {
-                holder.binding.checkIcon.setVisibility(View.VISIBLE);
+                holder.binding.check.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.checkIcon.setVisibility(View.GONE);
+                holder.binding.check.setVisibility(View.GONE);
             }
         } else {
             // getItem returns null for a placeholder that is not yet loaded; the row is left as

@@ -22,9 +22,9 @@ public final class SelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Flip the check mark before the listener toggles the selection
         if (SelectionManager.INSTANCE.contains(item)) {
-            holder.binding.checkIcon.setVisibility(View.GONE);
+            holder.binding.check.setVisibility(View.GONE);
         } else {
-            holder.binding.checkIcon.setVisibility(View.VISIBLE);
+            holder.binding.check.setVisibility(View.VISIBLE);
         }
         // The selection itself is only changed through the listener.
         adapter.listener.onItemClicked(item);

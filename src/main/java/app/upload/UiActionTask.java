@@ -53,25 +53,25 @@ public final class UiActionTask implements Runnable {
             // Any type other than 0–2 shows a payment result.
             default: {
                 final GoogleInAppPurchaseActivity self = (GoogleInAppPurchaseActivity) target;
-                self.binding.profileImage.setVisibility(View.VISIBLE);
-                self.binding.spamText.setVisibility(View.GONE);
-                self.binding.presenceLayout.setVisibility(View.VISIBLE);
+                self.binding.updateOkButton.setVisibility(View.VISIBLE);
+                self.binding.updatingProgressBar.setVisibility(View.GONE);
+                self.binding.updateResultIcon.setVisibility(View.VISIBLE);
 
 
                 // Result codes: 0 means added, 101 blocked, 138 already added, and any other value
                 // is shown as failed.
                 if (value == 0) {
-                    self.binding.presenceLayout.setImageResource(R.drawable.ic_checked);
-                    self.binding.inviteText.setText("Payment successfully added to your account balance");
+                    self.binding.updateResultIcon.setImageResource(R.drawable.ic_checked);
+                    self.binding.updatingText.setText("Payment successfully added to your account balance");
                 } else if (value == 101) {
-                    self.binding.presenceLayout.setImageResource(R.drawable.ic_block);
-                    self.binding.inviteText.setText("Payment blocked. Please contact help and support team");
+                    self.binding.updateResultIcon.setImageResource(R.drawable.ic_block);
+                    self.binding.updatingText.setText("Payment blocked. Please contact help and support team");
                 } else if (value == 138) {
-                    self.binding.presenceLayout.setImageResource(R.drawable.ic_error_black);
-                    self.binding.inviteText.setText("Payment was already added to your account");
+                    self.binding.updateResultIcon.setImageResource(R.drawable.ic_error_black);
+                    self.binding.updatingText.setText("Payment was already added to your account");
                 } else {
-                    self.binding.presenceLayout.setImageResource(R.drawable.ic_cross);
-                    self.binding.inviteText.setText("Payment failed.");
+                    self.binding.updateResultIcon.setImageResource(R.drawable.ic_cross);
+                    self.binding.updatingText.setText("Payment failed.");
                 }
             }
 

@@ -32,22 +32,22 @@ import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseAc
 
                     int refillStatus = value;
 
-                    targetActivity.binding.resultLayout.setVisibility(View.VISIBLE);
-                    targetActivity.binding.progressLayout.setVisibility(View.GONE);
-                    targetActivity.binding.statusImage.setVisibility(View.VISIBLE);
+                    targetActivity.binding.updateOkButton.setVisibility(View.VISIBLE);
+                    targetActivity.binding.updatingProgressBar.setVisibility(View.GONE);
+                    targetActivity.binding.updateResultIcon.setVisibility(View.VISIBLE);
 
                     if (refillStatus == 0) {
-                        targetActivity.binding.statusImage.setImageResource(R.drawable.ic_checked);
-                        targetActivity.binding.statusText.setText("Payment successfully added to your account balance");
+                        targetActivity.binding.updateResultIcon.setImageResource(R.drawable.ic_checked);
+                        targetActivity.binding.updatingText.setText("Payment successfully added to your account balance");
                     } else if (refillStatus == 101) {
-                        targetActivity.binding.statusImage.setImageResource(R.drawable.ic_block);
-                        targetActivity.binding.statusText.setText("Payment blocked. Please contact help and support team");
+                        targetActivity.binding.updateResultIcon.setImageResource(R.drawable.ic_block);
+                        targetActivity.binding.updatingText.setText("Payment blocked. Please contact help and support team");
                     } else if (refillStatus == 138) {
-                        targetActivity.binding.statusImage.setImageResource(R.drawable.ic_error_black);
-                        targetActivity.binding.statusText.setText("Payment was already added to your account");
+                        targetActivity.binding.updateResultIcon.setImageResource(R.drawable.ic_error_black);
+                        targetActivity.binding.updatingText.setText("Payment was already added to your account");
                     } else {
-                        targetActivity.binding.statusImage.setImageResource(R.drawable.ic_cross);
-                        targetActivity.binding.statusText.setText("Payment failed.");
+                        targetActivity.binding.updateResultIcon.setImageResource(R.drawable.ic_cross);
+                        targetActivity.binding.updatingText.setText("Payment failed.");
                     }
 
                     return;

@@ -28,7 +28,7 @@ public class StorageAdapter extends RecyclerView.Adapter {
         public FileItemBase binding;
 
         public ItemViewHolder(FileItemBase fileListSingleItemBinding) {
-            super(fileListSingleItemBinding.root);
+            super(fileListSingleItemBinding.getRoot());
             binding = fileListSingleItemBinding;
         }
     }
@@ -45,25 +45,25 @@ public class StorageAdapter extends RecyclerView.Adapter {
         // A null entry resets the binding, so a recycled holder keeps no text or icon from its
         // previous item.
         if (chatStorageItem != null) {
-            itemViewHolder.binding.nameView.setText(chatStorageItem.content);
+            itemViewHolder.binding.name.setText(chatStorageItem.content);
             if (chatStorageItem.group) {
                 String attachmentPath = chatStorageItem.attachmentPath;
                 // A path spelled "null" counts as missing, so the loader gets a null path plus the
                 // content text.
                 if (attachmentPath == null || attachmentPath.equals("null")) {
-                    ImageUtil.loadImage(null, itemViewHolder.binding.iconView, chatStorageItem.content);
+                    ImageUtil.loadImage(null, itemViewHolder.binding.profileImage, chatStorageItem.content);
                 } else {
-                    ImageUtil.loadImage(new File(ImageFiles.getReceivedDir(), chatStorageItem.attachmentPath).getPath(), itemViewHolder.binding.iconView, chatStorageItem.content);
+                    ImageUtil.loadImage(new File(ImageFiles.getReceivedDir(), chatStorageItem.attachmentPath).getPath(), itemViewHolder.binding.profileImage, chatStorageItem.content);
                 }
             } else {
                 // One-to-one chats take their icon path from the SDK for the target rather than
                 // from the attachment.
-                ImageUtil.loadImage(SdkHelper.getFilePath(chatStorageItem.target), itemViewHolder.binding.iconView, chatStorageItem.content);
+                ImageUtil.loadImage(SdkHelper.getFilePath(chatStorageItem.target), itemViewHolder.binding.profileImage, chatStorageItem.content);
             }
-            itemViewHolder.binding.sizeView.setText(chatStorageItem.sizeText);
+            itemViewHolder.binding.size.setText(chatStorageItem.sizeText);
             // The listener is rebuilt on every bind, so a recycled row opens the chat it currently
             // shows.
-            itemViewHolder.binding.root.setOnClickListener(new ItemClickListener(itemViewHolder, chatStorageItem, 0));
+            itemViewHolder.binding.getRoot().setOnClickListener(new ItemClickListener(itemViewHolder, chatStorageItem, 0));
             return;
         }
         itemViewHolder.binding.reset();

@@ -47,17 +47,17 @@ public final class ScreenUpdateObserver implements Observer {
                 ContactDetailsActivity contactDetailsActivity = (ContactDetailsActivity) this.owner;
                 // A null Boolean would throw when unboxed below.
                 Boolean bool = (Boolean) data;
-                contactDetailsActivity.optionsAdapter.isBlocked = bool.booleanValue();
+                contactDetailsActivity.optionsAdapter.hidden = bool.booleanValue();
                 contactDetailsActivity.optionsAdapter.notifyDataSetChanged();
                 if (bool.booleanValue()) {
-                    contactDetailsActivity.binding.blockButton.setText(f1_2.h(R.string.unblock));
-                    contactDetailsActivity.binding.blockButton.setTextColor(f1_2.a_4.getColor(R.color.brandPositive));
-                    contactDetailsActivity.binding.blockButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unblock, 0, 0, 0);
+                    contactDetailsActivity.binding.blockText.setText(f1_2.h(R.string.unblock));
+                    contactDetailsActivity.binding.blockText.setTextColor(f1_2.a_4.getColor(R.color.brandPositive));
+                    contactDetailsActivity.binding.blockText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unblock, 0, 0, 0);
                     return;
                 }
-                contactDetailsActivity.binding.blockButton.setText(f1_2.h(R.string.block));
-                contactDetailsActivity.binding.blockButton.setTextColor(f1_2.a_4.getColor(R.color.error));
-                contactDetailsActivity.binding.blockButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_block, 0, 0, 0);
+                contactDetailsActivity.binding.blockText.setText(f1_2.h(R.string.block));
+                contactDetailsActivity.binding.blockText.setTextColor(f1_2.a_4.getColor(R.color.error));
+                contactDetailsActivity.binding.blockText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_block, 0, 0, 0);
                 return;
             default:
                 BaseDashboardActivity baseDashboardActivity = (BaseDashboardActivity) this.owner;

@@ -42,7 +42,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 final ContactDetailsBinding binding = (ContactDetailsBinding) second;
 
                 MuteManager muteManager = MuteManager.getInstance();
-                SwitchCompat muteSwitch = binding.muteSwitch;
+                SwitchCompat muteSwitch = binding.notificationSwitch;
                 muteManager.showMuteDialog(activity, activity.contactKey);
 
                 break;

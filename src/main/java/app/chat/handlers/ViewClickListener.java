@@ -129,19 +129,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 6:
-                // Puts the purchase screen into its retry state. Continue and retry are visible
-                // and enabled, the progress bar is shown, and the price and footer views are
-                // hidden.
+                // Puts the purchase screen back as GoogleInAppPurchaseActivity's OK does: the all
+                // and top-up views shown and enabled, the progress bar shown, the credit, data and
+                // bonus plan views hidden.
                 GoogleInAppPurchaseActivityV4 googleInAppPurchaseActivityV4 = (GoogleInAppPurchaseActivityV4) target;
-                googleInAppPurchaseActivityV4.binding.continueButton.setVisibility(View.VISIBLE);
+                googleInAppPurchaseActivityV4.binding.allView.setVisibility(View.VISIBLE);
                 googleInAppPurchaseActivityV4.binding.progressBar.setVisibility(View.VISIBLE);
-                googleInAppPurchaseActivityV4.binding.priceContainer.setVisibility(View.GONE);
-                googleInAppPurchaseActivityV4.binding.priceHint.setVisibility(View.GONE);
-                googleInAppPurchaseActivityV4.binding.footerView.setVisibility(View.GONE);
-                googleInAppPurchaseActivityV4.binding.footerNote.setVisibility(View.GONE);
-                googleInAppPurchaseActivityV4.binding.retryButton.setVisibility(View.VISIBLE);
-                googleInAppPurchaseActivityV4.binding.continueButton.setEnabled(true);
-                googleInAppPurchaseActivityV4.binding.retryButton.setEnabled(true);
+                googleInAppPurchaseActivityV4.binding.credit.setVisibility(View.GONE);
+                googleInAppPurchaseActivityV4.binding.extraData.setVisibility(View.GONE);
+                googleInAppPurchaseActivityV4.binding.bonusMonthPlanOption.setVisibility(View.GONE);
+                googleInAppPurchaseActivityV4.binding.bonusMonthPlanPrice.setVisibility(View.GONE);
+                googleInAppPurchaseActivityV4.binding.topups.setVisibility(View.VISIBLE);
+                googleInAppPurchaseActivityV4.binding.allView.setEnabled(true);
+                googleInAppPurchaseActivityV4.binding.topups.setEnabled(true);
                 break;
             default:
                 DatePickerDialog datePickerDialog = (DatePickerDialog) target;

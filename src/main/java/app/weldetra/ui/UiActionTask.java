@@ -83,7 +83,7 @@ public final class UiActionTask implements Runnable {
                 break;
 
             case 1:
-                ((CallLogListFragment) target).binding.recyclerView.k0(0);
+                ((CallLogListFragment) target).binding.list.scrollToPosition(0);
                 break;
 
             case 2:

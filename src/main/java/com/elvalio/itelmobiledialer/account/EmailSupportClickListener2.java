@@ -22,7 +22,7 @@ public final class EmailSupportClickListener2 implements View.OnClickListener {
         SettingsBaseBinding binding = this.binding;
         AlaapSettingsFragment.Companion companion = AlaapSettingsFragment.Companion;
         Context context = fragment.requireContext();
-        DiagnosticsUtils.sendDiagnostics(context, new String[]{"support@app.example"}, binding.attachLogsToggle.isChecked());
+        DiagnosticsUtils.sendDiagnostics(context, new String[]{"support@app.example"}, binding.switchNotify.isChecked());
     }
 
     public EmailSupportClickListener2(AlaapSettingsFragment fragment, SettingsBaseBinding binding) {
