@@ -47,7 +47,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 handler.postDelayed(new p_2(contactShareHost, 2), 100L);
                 return;
             default:
-                GroupDetailsActivity.MemberActionHandler memberActionHandler = (GroupDetailsActivity.MemberActionHandler) this.target;
+                GroupDetailsActivity.MemberListAdapter memberActionHandler = (GroupDetailsActivity.MemberListAdapter) this.target;
                 String str = (String) this.handler;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.action;
                 // The call starts before the dialog is dismissed.

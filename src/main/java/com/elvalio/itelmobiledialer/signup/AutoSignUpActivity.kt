@@ -202,6 +202,12 @@ class AutoSignUpActivity : AppCompatActivity() {
     startActivityForResult(intent, 1010)
   }
 
+  /** The user agreed to send the sign-up SMS from the SMS app after a failed send. */
+  fun handleDialogClick() {
+    sendSignUpSms()
+    handler?.postDelayed(TimeoutTask(null), 30000)
+  }
+
   fun showStatus(message: String) {
     binding.ldProgress.visibility = View.GONE
     binding.llStatus.visibility = View.VISIBLE
@@ -368,6 +374,20 @@ class AutoSignUpActivity : AppCompatActivity() {
             showMessageDialog(this@AutoSignUpActivity, getString(R.string.your_registration_attempt_failed))
           }
         }.start()
+    }
+  }
+
+  /**
+   * Runs once the user has had time to send the sign-up SMS from the SMS app, which sends back no
+   * SMS_SENT broadcast: unless the server has already answered, the sign-up request starts. A
+   * non-null number replaces the selected one.
+   */
+  inner class TimeoutTask(val number: String?) : Runnable {
+    override fun run() {
+      if (number != null) selectedNumber = number
+      if (registered || smsAcknowledged) return
+      smsPending = true
+      SignUpRequestRunnable().run()
     }
   }
 
