@@ -55,7 +55,7 @@ public final class UiUpdateTask implements Runnable {
                 break;
             case 4:
                 DidForwardingFragment fwd = (DidForwardingFragment) target;
-                fwd.mSwitch.setOnCheckedChangeListener(fwd.listenerForAutoRenewDid);
+                fwd.callForwardingSwitch.setOnCheckedChangeListener(fwd.autoRenewListener);
                 break;
             default:
                 // Every other kind ends here, so the target must then be a

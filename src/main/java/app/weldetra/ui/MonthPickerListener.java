@@ -14,7 +14,7 @@ public final class MonthPickerListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // which indexes titles directly, so the list shown must match that array in order and
         // length.
-        activity.binding.titleText.setText(ProfileInfoUpdateWithNidActivity.titles[which]);
+        activity.binding.titleInput.setText(ProfileInfoUpdateWithNidActivity.titles[which]);
         dialog.dismiss();
     }
 }

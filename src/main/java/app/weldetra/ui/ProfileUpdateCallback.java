@@ -68,7 +68,7 @@ public class ProfileUpdateCallback implements ResponseCallback {
             // The submit button is shown again for a retry.
             Timber.i("***** onSuccess .......uploadProfileInfo JSONException " + e.toString());
             Toast.makeText(activity, R.string.profile_update_failed, Toast.LENGTH_LONG).show();
-            activity.logger.log("error " + e);
+            activity.debugLogger.log("error " + e);
             activity.binding.submitButton.setVisibility(View.VISIBLE);
         }
     }

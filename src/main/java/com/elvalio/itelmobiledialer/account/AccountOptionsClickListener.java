@@ -122,7 +122,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 try {
                     JsonPollMessage jsonPollMessage = new JsonPollMessage();
                     jsonPollMessage.setPollTitle(activit.binding.pollTitleInput.getText().toString());
-                    jsonPollMessage.setOptions(activit.options);
+                    jsonPollMessage.setOptions(activit.optionTexts);
                     // A new poll starts with an empty vote list.
                     jsonPollMessage.setVotes(new ArrayList<>());
                     String message = JsonMessageBuilder.getJsonPollMessage(jsonPollMessage);

@@ -86,7 +86,7 @@ public final class FragmentLiveDataObserver implements Observer<Object> {
                 // obj must be a String. It is shown as-is in the video quality label.
                 final String identifier = (String) obj;
                 Intrinsics.checkNotNullParameter(amberSettingsFragment, "this$0");
-                TextView textView = amberSettingsFragment.tvVideoQuality;
+                TextView textView = amberSettingsFragment.videoQualityText;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvVideoQuality");
                     throw null;

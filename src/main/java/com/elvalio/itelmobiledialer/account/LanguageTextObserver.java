@@ -15,7 +15,7 @@ public final class LanguageTextObserver implements Observer {
     public final void onChanged(Object obj) {
         AmberSettingsFragment settingsFragment = this.fragment;
         String str = (String) obj;
-        TextView textView = settingsFragment.tvLanguage;
+        TextView textView = settingsFragment.languageText;
         textView.setText(str);
     }
 }

@@ -27,6 +27,6 @@ public class RecordingPermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionRejected() {
         // A refusal only turns the switch back off and leaves the stored preference as it was.
-        activity.recordAllCallsSwitch.setChecked(false);
+        activity.callRecordingSwitch.setChecked(false);
     }
 }

@@ -48,7 +48,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 1: {
                 ChatBackupSettingsActivity backupActivity = (ChatBackupSettingsActivity) owner;
                 // Taps while a backup runs are ignored, so only one backup starts at a time.
-                if (!backupActivity.backupRunning) {
+                if (!backupActivity.backupRequested) {
                     backupActivity.startBackup();
                 }
                 return;

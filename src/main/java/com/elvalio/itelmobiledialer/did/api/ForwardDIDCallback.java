@@ -38,13 +38,13 @@ public final class ForwardDIDCallback implements ResponseCallback {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        CompoundButton forwardSwitch = fragment.forwardSwitch;
+        CompoundButton forwardSwitch = fragment.callForwardingSwitch;
         if (forwardSwitch != null) {
             forwardSwitch.setEnabled(true);
         }
         // The selected DID keeps the number from the request, not a value parsed from the
         // response.
-        fragment.selectedDid.setForwardedNumber(forwardedNumber);
+        fragment.did.setForwardedNumber(forwardedNumber);
         // Only an empty string counts as disabling. A null number shows the enabled message.
         if (forwardedNumber != null && forwardedNumber.isEmpty()) {
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.call_forwarding_disabled), Toast.LENGTH_SHORT).show();

@@ -129,6 +129,9 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
     }
 
     public View loadingView;
+
+    /** Shown once the country offers a forwarding DID. */
+    public View forwardingDidView;
     /**
      * No null check, so this may only run after onCreateView has set loadingView.
      */
@@ -281,6 +284,7 @@ public class AddNewDIDFragment extends Fragment implements View.OnClickListener,
         goToSupportTxtView.setOnClickListener(new SupportEmailClickListener(this));
 
         loadingView = fragmentView.findViewById(R.id.vLoading);
+        forwardingDidView = fragmentView.findViewById(R.id.forwarding_did_layout);
 
         final TextView countryNameText = (TextView) fragmentView.findViewById(R.id.country_name_textview);
         addressVerificationText = (TextView) fragmentView.findViewById(R.id.address_verification);
