@@ -50,7 +50,7 @@ public final class MultiCallback implements com.elvalio.itelmobiledialer.contact
                 return;
             default:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) target;
-                int defaultMode = GroupDetailsActivity.DEFAULT_MODE;
+                int defaultMode = GroupDetailsActivity.NONE;
                 Objects.requireNonNull(groupDetailsActivity);
                 // The picked contacts are copied into a new list, and the second list is always
                 // empty.

@@ -62,8 +62,11 @@ public abstract class GroupInfoBindingBase extends ViewDataBinding {
     this.groupCreationTimeText = groupCreationTimeText;
     this.groupCreatorText = groupCreatorText;
     this.sNotification = sNotification;
+    this.sv = sv;
   }
   
   @NonNull
   public final SwitchCompat sNotification;
+  @NonNull
+  public final NestedScrollView sv;
 }

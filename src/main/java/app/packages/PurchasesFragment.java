@@ -28,7 +28,7 @@ import app.subscription.PackageGroup;
 import app.subscription.PackageInfo;
 
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.account.DialogDismissListener;
+import com.elvalio.itelmobiledialer.account.DismissDialogListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -353,7 +353,7 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
                     .createDialog(fragment.getActivity())
                     .setTitle(title)
                     .setMessage(msg)
-                    .setPositiveButton(R.string.ok_button, DialogDismissListener.DEFAULT_DISMISS)
+                    .setPositiveButton(R.string.ok_button, DismissDialogListener.INSTANCE)
                     .create()
                     .show();
         }

@@ -58,7 +58,7 @@ public final class MixedActionRunnable implements Runnable {
                 return;
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.f$0;
-                int requestCode = GroupDetailsActivity.REQUEST_CODE;
+                int requestCode = GroupDetailsActivity.NONE;
                 ToastUtil.show(groupDetailsActivity.getString(R.string.failed));
                 return;
             case 2:

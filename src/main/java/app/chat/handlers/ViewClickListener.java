@@ -122,7 +122,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 5: {
                 final MoreFragment moreFragment = (MoreFragment) target;
-                int defaultFlag = moreFragment.DEFAULT_FLAG;
+                int defaultFlag = MoreFragment.defaultFlag;
                 Objects.requireNonNull(moreFragment, "this$0");
                 Intent startNewsFeed = new Intent(moreFragment.getContext(), NewsfeedActivity.class);
                 moreFragment.startActivity(startNewsFeed);

@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String gender;
                 // Gender has only two values. Anything other than a checked male button, including
                 // neither button checked, is sent as "Female".
-                if (accountActivity.maleRadioButton.isChecked()) {
+                if (accountActivity.radioMale.isChecked()) {
                     gender = "Male";
                 } else {
                     gender = "Female";

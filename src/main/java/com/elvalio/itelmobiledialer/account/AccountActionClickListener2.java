@@ -116,7 +116,7 @@ public final class AccountActionClickListener2 implements View.OnClickListener {
             }
             default: {
                 ProfileInfoUpdateWithNIDActivity activity = (ProfileInfoUpdateWithNIDActivity) target;
-                activity.getImagePickerWithCrop().pick(ImagePickerType.ASK_USER, activity.pickerListener);
+                activity.getImagePickerWithCrop().pick(ImagePickerType.ASK_USER, activity);
                 break;
             }
         }

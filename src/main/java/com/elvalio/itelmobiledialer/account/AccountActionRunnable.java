@@ -110,8 +110,8 @@ public final class AccountActionRunnable implements Runnable {
                 return;
             case 2:
                 AlaapDashboardActivity _this3 = (AlaapDashboardActivity) target;
-                _this3.infoBarView.setVisibility(View.GONE);
-                _this3.infoBarText.setText("");
+                _this3.runningCallIndicator.setVisibility(View.GONE);
+                _this3.callDurationView.setText("");
                 // The info bar is hidden and emptied before the call is ended.
                 CallManager.endCall();
                 break;

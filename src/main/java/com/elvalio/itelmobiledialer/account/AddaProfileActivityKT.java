@@ -229,7 +229,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
         DialogChoiceListener listener = new DialogChoiceListener(selectedStatus, map1);
         builder.setSingleChoiceItems(statusStrings, defaultItemIdx, listener);
         builder.setPositiveButton("OK", new OptionDialogClickListener(selectedStatus, this));
-        builder.setNegativeButton("Cancel", DismissDialogListener.DISMISS);
+        builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
         Dialog dialog = builder.create();
         // The dialog closes only through OK or Cancel.
         dialog.setCanceledOnTouchOutside(false);

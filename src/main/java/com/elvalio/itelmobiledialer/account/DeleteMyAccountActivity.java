@@ -78,7 +78,7 @@ public class DeleteMyAccountActivity extends BaseActivity {
                         try {
                             AlertDialog.Builder didInfoDialog = DialogFactory.createDialog(DeleteMyAccountActivity.this);
                             didInfoDialog.setMessage("Delete account failed");
-                            didInfoDialog.setPositiveButton("OK", DeleteAccountDialogListener.DISMISS_DELETE_ACCOUNT);
+                            didInfoDialog.setPositiveButton("OK", DismissDialogListener.INSTANCE);
                             didInfoDialog.create().show();
                         } catch (Exception e) {
                             e.printStackTrace();

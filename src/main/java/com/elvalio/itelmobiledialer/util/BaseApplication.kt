@@ -243,4 +243,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // The superclass is called after the app's own teardown.
         super.onTerminate()
     }
+
+    companion object {
+        const val UNSET = 0
+    }
 }

@@ -88,10 +88,10 @@ public final class ProfilePhotoDialogListener implements DialogInterface.OnClick
                 // gallery, 2 view photo.
                 if (which == 0) {
                     ImagePicker imagePicker = activityGroupDetail.imagePickerWithCrop;
-                    imagePicker.pick(ImagePickerType.FROM_CAMERA, activityGroupDetail.imagePickerListener);
+                    imagePicker.pick(ImagePickerType.FROM_CAMERA, activityGroupDetail);
                 } else if (which == 1) {
                     ImagePicker imagePicker = activityGroupDetail.imagePickerWithCrop;
-                    imagePicker.pick(ImagePickerType.FROM_GALLERY, activityGroupDetail.imagePickerListener);
+                    imagePicker.pick(ImagePickerType.FROM_GALLERY, activityGroupDetail);
                 } else if (which == 2 && activityGroupDetail.groupImageName != null) {
                     try {
                         File file = new File(ImageFiles.getGroupImagesDir(), activityGroupDetail.groupImageName);

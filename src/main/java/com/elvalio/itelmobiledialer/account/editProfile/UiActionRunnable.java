@@ -60,7 +60,7 @@ public final class UiActionRunnable implements Runnable {
                 ((ProgressBar) activity.findViewById(ViewIds.groupImageUploadingProgress)).setVisibility(8);
                 ((TextView) activity.findViewById(ViewIds.tvGroupImageUploadingStatus))
                         .setText(activity.getString(R.string.failed_to_change_group_image));
-                activity.pendingGroupImage = null;
+                activity.groupImagePath = null;
                 activity.loadGroupImage();
                 break;
             }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -67,6 +68,7 @@ public class GroupDetailsActivity extends BaseActivity {
     public com.elvalio.itelmobiledialer.model.Group groupInfo;
     public com.elvalio.itelmobiledialer.model.Group groupModel;
     public GroupInfoBindingBase binding;
+    public NestedScrollView scrollView;
     public ProgressDialog progressDialog;
     public final List<ContactListItem> memberItems = new ArrayList<>();
     public final List<ContactListItem> members = memberItems;
@@ -98,6 +100,7 @@ public class GroupDetailsActivity extends BaseActivity {
             return;
         }
         binding = DataBindingUtil.setContentView(this, R.layout.group_details_layout_alaap);
+        scrollView = binding.sv;
         memberRecyclerView = findViewById(R.id.rvGroupMember);
         memberCountText = findViewById(R.id.tvGroupMemberCount);
         addMemberView = findViewById(R.id.addMemberToGroup);

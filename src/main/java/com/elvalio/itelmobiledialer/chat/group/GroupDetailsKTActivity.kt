@@ -90,7 +90,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
     lateinit var imagePickerWithCrop: ImagePicker
 
     @JvmField var groupImageName: String? = null
-    private var groupImagePath: String? = null
+    @JvmField var groupImagePath: String? = null
     lateinit var groupId: String
     @JvmField var groupInfo: Group? = null
 

@@ -37,7 +37,7 @@ public final class GroupObserver implements Observer {
         int i = GroupDetailsKTActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(group, "it");
-        groupDetailsKTActivity.groupEntity = group;
+        groupDetailsKTActivity.setGroup(group);
         com.elvalio.itelmobiledialer.model.Group convertGroupModel = group.convertGroupModel();
         Intrinsics.checkNotNullExpressionValue(convertGroupModel, "it.convertGroupModel()");
         groupDetailsKTActivity.groupInfo = convertGroupModel;
