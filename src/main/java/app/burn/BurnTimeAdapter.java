@@ -60,6 +60,7 @@ public class BurnTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class BurnTimeViewHolder extends RecyclerView.ViewHolder{
         public final TextView label;
         public final SmoothCheckBox checkBox;
+        public final BurnTimeAdapter adapter = BurnTimeAdapter.this;
 
         public BurnTimeViewHolder(View itemView) {
             super(itemView);

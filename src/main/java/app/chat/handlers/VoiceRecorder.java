@@ -32,6 +32,7 @@ public class VoiceRecorder {
   public RecordingListener listener;
   public Handler handler = null;
   public boolean isPaused = false;
+  public boolean discarded = false;
 
   public volatile boolean recording = false;
   public volatile int peakAmplitude = 0;

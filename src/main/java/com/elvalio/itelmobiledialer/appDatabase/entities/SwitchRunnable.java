@@ -195,7 +195,7 @@ public final class SwitchRunnable implements Runnable {
                                     // Throws here if sipProvider is null. The mapping steps below
                                     // instead skip the message quietly in that case.
                                     Intrinsics.checkNotNull(ownProvider);
-                                    if (Intrinsics.areEqual(from, ownProvider.ownNumber.toString())) {
+                                    if (Intrinsics.areEqual(from, ownProvider.userName.toString())) {
                                         d_2.i("ZenraTixResponseHandler", Intrinsics.stringPlus("status: ", status));
                                         return;
                                     } else {
@@ -349,7 +349,7 @@ public final class SwitchRunnable implements Runnable {
                     // ticks arrive. Resend SMS and call options become clickable and accented
                     // again, and the auto sign-up flag is cleared.
                     signUpCountdownTask.activity.tvCounter.setText(String.format(Locale.ENGLISH, "00:0%d", i));
-                    signUpCountdownTask.activity.pendingAutoSignUp = false;
+                    signUpCountdownTask.activity.setAutoSignup(false);
                     timer.cancel();
                     signUpCountdownTask.activity.cvResendSMS.setClickable(true);
                     signUpCountdownTask.activity.cvGetCall.setClickable(true);
@@ -359,7 +359,7 @@ public final class SwitchRunnable implements Runnable {
                     signUpActivity.cvResendSMS.setTextColor(ContextCompat.getColor(signUpActivity, R.color.accent));
                     SignUpActivity signUpActivity2 = signUpCountdownTask.activity;
                     signUpActivity2.cvGetCall.setTextColor(ContextCompat.getColor(signUpActivity2, R.color.accent));
-                    signUpCountdownTask.activity.passwordButtonLayout.setAlpha(1.0f);
+                    signUpCountdownTask.activity.getLlButton().setAlpha(1.0f);
                 }
                 return;
         }

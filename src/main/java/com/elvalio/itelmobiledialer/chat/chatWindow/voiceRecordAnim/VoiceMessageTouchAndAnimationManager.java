@@ -35,7 +35,7 @@ import app.chat.handlers.RecordingCountdownTimer;
 import app.chat.handlers.VoiceRecorder;
 
 import chatwindow.PermissionRequestCallback;
-import chatwindow.RecorderCallback;
+import app.chat.window.DialogCallbackHolder;
 import app.chat.window.VoiceMessageAnimationCallback;
 
 import app.contactsync.ActionClickListener;
@@ -165,11 +165,11 @@ public class VoiceMessageTouchAndAnimationManager {
                     ChatWindowActivity activity = callback.activity;
                     // Each press builds a fresh VoiceRecorder and replaces any earlier one held by
                     // the activity.
-                    activity.voiceRecorder = new VoiceRecorder(activity, new RecorderCallback(callback));
+                    activity.voiceRecorder = new VoiceRecorder(activity, new DialogCallbackHolder(callback));
                     VoiceRecorder recorder = callback.activity.voiceRecorder;
                     // If the recorder is not ready, the recording views are shown but no audio is
                     // captured.
-                    if (recorder.ready) {
+                    if (recorder.stopped) {
                         // This is the fallback buffer length, kept when the property lookup below
                         // fails.
                         int framesPerBuffer = 1280;
@@ -227,7 +227,7 @@ public class VoiceMessageTouchAndAnimationManager {
                         // was built with framesPerBuffer.
                         n1_2.runOnCachedPool(new AudioRecordingTask(recorder, bufferSize));
                         // The countdown runs for 600000 ms (10 minutes) and ticks every 500 ms.
-                        recorder.countDownTimer = new RecordingCountdownTimer(recorder, 600000L, 500L).start();
+                        recorder.timer = new RecordingCountdownTimer(recorder, 600000L, 500L).start();
                     }
                 }
                 else {
@@ -416,7 +416,7 @@ public class VoiceMessageTouchAndAnimationManager {
         voiceRecorder.discarded = true;
         voiceRecorder.recording = false;
         voiceRecorder.stopRecording();
-        new File(voiceRecorder.filePath).delete();
+        new File(voiceRecorder.recordedPath).delete();
         callback.activity.voiceRecorder = null;
 
         // All five listeners are recreated for each discard, but only rotateListener is attached
