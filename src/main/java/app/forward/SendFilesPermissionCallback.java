@@ -48,17 +48,17 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                     entry.content = k_2.c("senderSendFILESender:{{{", path, ":::::", "", "}}}");
                     entry.number = "";
                     entry.time = System.currentTimeMillis();
-                    entry.messageType = 0;
-                    entry.readStatus = 0;
+                    entry.type = 0;
+                    entry.status = 0;
                     entry.deliveryStatus = -1;
                     // The id is millis, then number, then a random string. For groups number is
                     // empty, so only millis and the random part remain.
-                    entry.messageId = System.currentTimeMillis() + entry.number + PhoneNumberFormatter.randomString();
+                    entry.callerId = System.currentTimeMillis() + entry.number + PhoneNumberFormatter.randomString();
                     entry.filePath = path;
                     entry.groupId = groupId;
-                    entry.messageFlag = AccountConfig.messageFlagEnabled ? 1 : 0;
+                    entry.isEncrypted = AccountConfig.messageFlagEnabled ? 1 : 0;
                     n1_2.runOnCachedPool(new e2_2(entry, 8));
-                    String messageId = entry.messageId;
+                    String messageId = entry.callerId;
                     int flag = AccountConfig.messageFlagEnabled ? 1 : 0;
                     Timber.d("File TransfersendIntentMessageFileUploadToDialer");
                     // The dialer picks the upload up from this local broadcast. The MessageBag
@@ -91,16 +91,16 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                 entry.content = k_2.c("senderSendFILESender:{{{", path, ":::::", "", "}}}");
                 entry.number = peerId;
                 entry.time = System.currentTimeMillis();
-                entry.messageType = 0;
-                entry.readStatus = 0;
+                entry.type = 0;
+                entry.status = 0;
                 entry.deliveryStatus = -1;
-                entry.messageId = System.currentTimeMillis() + entry.number + PhoneNumberFormatter.randomString();
+                entry.callerId = System.currentTimeMillis() + entry.number + PhoneNumberFormatter.randomString();
                 entry.filePath = path;
                 entry.groupId = "";
-                entry.messageFlag = AccountConfig.messageFlagEnabled ? 1 : 0;
+                entry.isEncrypted = AccountConfig.messageFlagEnabled ? 1 : 0;
                 n1_2.runOnCachedPool(new DispatchRunnable2(entry, 6));
                 if (TextUtils.isEmpty("")) {
-                    String messageId = entry.messageId;
+                    String messageId = entry.callerId;
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                     MessageBag.MessageBagBuilder builder = MessageBag.builder();
                     builder.groupId = "";
@@ -113,7 +113,7 @@ public class SendFilesPermissionCallback implements PermissionCallback {
                     LocalBroadcast.getInstance(activity).sendBroadcast(intent);
                     continue;
                 }
-                String messageId = entry.messageId;
+                String messageId = entry.callerId;
                 Timber.d("File TransfersendIntentMessageFileUploadToDialer");
                 Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                 MessageBag.MessageBagBuilder builder = MessageBag.builder();

@@ -114,5 +114,7 @@ public class ChatNotification {
         public String number;
         public String contactName;
         public String message;
+        /** The push's caller id, kept with the number it came for. */
+        public String callerId;
     }
 }

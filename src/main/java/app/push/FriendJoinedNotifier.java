@@ -85,26 +85,26 @@ public final class FriendJoinedNotifier implements Runnable {
         SharedSQLiteStatement sharedStatement = contactDao.updatePhoneNumberStatement;
         sharedStatement.release(statement);
         Timber.i(a2_2.b("[ReveFirebaseMessagingService] sending SUBSCRIBE message for callerid ", callerId));
-        ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams(null);
+        ChatNotification.ChatNotificationParams params = new ChatNotification.ChatNotificationParams();
         params.context = receiver.context;
         params.number = number;
         params.callerId = callerId;
         params.message = message;
-        ChatNotification chatNotification = new ChatNotification(params, null);
+        ChatNotification chatNotification = new ChatNotification(params);
         // The notification is built only when none is currently shown. The badge update below runs
         // either way.
         if (!NotificationHelper.isNotificationShown()) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(chatNotification.context, "app_alert_notification");
             builder.setSmallIcon(R.drawable.ic_notification_small);
-            builder.setContentTitle(chatNotification.title);
+            builder.setContentTitle(chatNotification.number);
             builder.setColor(chatNotification.context.getResources().getColor(R.color.primary));
-            builder.setContentText(chatNotification.body);
-            builder.setLargeIcon(chatNotification.largeIcon);
+            builder.setContentText(chatNotification.message);
+            builder.setLargeIcon(chatNotification.avatar);
             builder.setPriority(0);
             builder.setContentIntent(chatNotification.contentIntent);
             builder.setAutoCancel(true);
-            builder.addAction(R.drawable.ic_call, "Call Back", chatNotification.callBackIntent);
-            builder.addAction(chatNotification.style);
+            builder.addAction(R.drawable.ic_call, "Call Back", chatNotification.callIntent);
+            builder.addAction(chatNotification.replyAction);
             builder.setGroup("missed_call_group");
             Notification notification = builder.build();
             NotificationHelper.instance.channelSupport.notify(chatNotification.notificationId, notification);

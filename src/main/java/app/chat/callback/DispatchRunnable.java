@@ -103,15 +103,15 @@ public final class DispatchRunnable implements Runnable {
                         String groupId = groupDetailsActivity.groupId;
                         long l = System.currentTimeMillis();
                         MessageEntry messageEntry = new MessageEntry();
-                        messageEntry.messageType = 2;
+                        messageEntry.type = 2;
                         messageEntry.time = l;
                         messageEntry.content = "Chat Cleared";
-                        messageEntry.messageId = str;
+                        messageEntry.callerId = str;
                         messageEntry.status = 0;
-                        messageEntry.sender = "system";
+                        messageEntry.number = "system";
                         messageEntry.groupId = groupId;
                         // Starts hidden; the group-type check below may switch it to 1.
-                        messageEntry.displayFlag = 0;
+                        messageEntry.isReadyForViewFlag = 0;
 
                         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().getGroupDao();
                         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT group_type FROM GROUP_TABLE WHERE groupid=?", 1);
@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Shown for type 0 groups, or for any group when recharge is enabled.
                         if (groupType == 0 || AccountConfig.rechargeEnabled) {
-                            messageEntry.displayFlag = 1;
+                            messageEntry.isReadyForViewFlag = 1;
                         }
 
                         messageRepository.addMessage(messageEntry);
