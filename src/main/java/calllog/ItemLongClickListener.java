@@ -41,8 +41,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 DidItemBase didItem = (DidItemBase) this.item;
                 ClipboardManager clipBoard = (ClipboardManager) callerIdAdapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the number text as currently displayed, not a stored value.
-                ClipData clip = ClipData.newPlainText("number", didItem.numberText.getText());
-                Toast.makeText(callerIdAdapter.activity, didItem.numberText.getText() + " copied to clipboard", Toast.LENGTH_LONG).show();
+                ClipData clip = ClipData.newPlainText("number", didItem.didItemNumber.getText());
+                Toast.makeText(callerIdAdapter.activity, didItem.didItemNumber.getText() + " copied to clipboard", Toast.LENGTH_LONG).show();
                 clipBoard.setPrimaryClip(clip);
                 return true;
         }

@@ -77,7 +77,7 @@ public final class MultiSelectClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                DirectorySearchContactSelectionFragment.ContactAdapter.ContactSelectionAdapter contactSelectionAdapter = (DirectorySearchContactSelectionFragment.ContactAdapter.ContactSelectionAdapter) this.target;
+                DirectorySearchContactSelectionFragment.ContactList.ContactSelectionAdapter contactSelectionAdapter = (DirectorySearchContactSelectionFragment.ContactList.ContactSelectionAdapter) this.target;
                 ContactEntry contactEntry = (ContactEntry) this.payload;
 
                 // Contacts whose lookup key is not cached ignore the click.

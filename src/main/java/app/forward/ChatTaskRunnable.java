@@ -113,10 +113,10 @@ public final class ChatTaskRunnable implements Runnable {
                 // Index 0 fills the primary text and index 1 the secondary text. A null or shorter
                 // list leaves the existing text as it was.
                 if (arrayList != null && arrayList.size() > 0) {
-                    countryViewHolder.primaryText.setText((CharSequence) arrayList.get(0));
+                    countryViewHolder.phoneCallRate.setText((CharSequence) arrayList.get(0));
                 }
                 if (arrayList != null && arrayList.size() > 1) {
-                    countryViewHolder.secondaryText.setText((CharSequence) arrayList.get(1));
+                    countryViewHolder.mobileCallRate.setText((CharSequence) arrayList.get(1));
                     return;
                 }
                 return;

@@ -45,7 +45,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener
                 DirectorySearchContactSelectionFragment.ContactList.ContactSelectionAdapter adapter =
                         (DirectorySearchContactSelectionFragment.ContactList.ContactSelectionAdapter) target;
                 String secondValue = (String) dialogOrActivity;
-                FragmentActivity activity = adapter.this$1.this$0.getActivity();
+                FragmentActivity activity = adapter.adapter.fragment.getActivity();
                 // Uses the activity of the fragment that owns the adapter; the callback receives
                 // both strings and that activity.
                 com.iftalab.runtimepermission.a.d_2.d(activity)

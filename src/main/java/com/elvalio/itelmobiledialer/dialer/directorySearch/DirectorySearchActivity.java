@@ -90,7 +90,7 @@ public class DirectorySearchActivity extends BaseActivity {
                 ((DirectorySearchContactSelectionFragment) searchFragment).phoneStateListener != null) {
             Timber.d(" called");
             if (((DirectorySearchContactSelectionFragment) searchFragment).contactManager != null) {
-                ((DirectorySearchContactSelectionFragment) searchFragment).contactManager.v(
+                ((DirectorySearchContactSelectionFragment) searchFragment).contactManager.setQuery(
                         ((DirectorySearchContactSelectionFragment) searchFragment).contactManager.getQuery().toString(),
                         true);
             }
