@@ -160,7 +160,7 @@ public final class MainActionRunnable implements Runnable {
                 // A new load task starts only when ContactSyncService.loading is false. Otherwise
                 // nothing happens.
                 if (!ContactSyncService.loading) {
-                    new ContactSyncService.ContactLoadTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new ContactSyncService.ContactLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     return;
                 }
                 return;

@@ -113,7 +113,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         // Runs for whitespace-only text too, so the draft is cleared even though
                         // nothing is sent.
-                        DraftManager.clear();
+                        DraftManager.saveDraft();
                     }
                 }
                 return;

@@ -47,7 +47,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;
                 // This case does not dismiss the dialog itself.
-                IntentUtil.Companion.send(IntentUtil.IntentType.LEAVE_GROUP, groupDetailsActivity.groupId);
+                IntentUtil.IntentBroadcaster.sendWithExtra(IntentUtil.IntentType.LEAVE_GROUP, groupDetailsActivity.groupId);
                 return;
             default:
                 SignUpActivity signUpActivity = (SignUpActivity) this.target;
