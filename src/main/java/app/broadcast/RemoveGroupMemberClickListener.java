@@ -46,7 +46,7 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
     final String format = String.format(
         adapter.activity.getString(
             R.string.are_you_sure_to_delete_number),
-        Arrays.copyOf(new Object[]{groupMember.displayName}, 1)
+        Arrays.copyOf(new Object[]{groupMember.name}, 1)
     );
     builder.setMessage(format);
     final String string = adapter.activity.getString(R.string.yes);

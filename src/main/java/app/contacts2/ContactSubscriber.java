@@ -362,7 +362,7 @@ public class ContactSubscriber extends Thread {
             return;
 
         // For other user types, run() below waits until contactMultiMap is set elsewhere.
-        if (sipProvider.configuration.appUsersType == AppUsersType.USE_PHONE_CONTACT) {
+        if (app.settings.CodecConfig.appUsersType == AppUsersType.USE_PHONE_CONTACT) {
             new ContactLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 

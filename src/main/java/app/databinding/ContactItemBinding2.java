@@ -115,15 +115,15 @@ public class ContactItemBinding2 extends ChatListItemBaseBinding {
         // 0x3 joins item change and full rebind; either bit repaints every bound view.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (localContactItem != null) {
-                    contactItemCardVisibility = localContactItem.cardVisibility;
-                    contactItemStatusIconVisibility = localContactItem.statusIconVisibility;
-                    contactItemStatusIcon = localContactItem.statusIconRes;
-                    contactItemNumber = localContactItem.number;
-                    contactItemUnreadCount = localContactItem.unreadCount;
+                    contactItemCardVisibility = localContactItem.groupCallVisibility;
+                    contactItemStatusIconVisibility = localContactItem.lastMessageStatusVisibility;
+                    contactItemStatusIcon = localContactItem.lastMessageStatus;
+                    contactItemNumber = localContactItem.lastMessage;
+                    contactItemUnreadCount = localContactItem.unseenMessageCount;
                     contactItemName = localContactItem.name;
-                    contactItemUnreadCountVisibility = localContactItem.unreadCountVisibility;
-                    contactItemOnlineIndicatorVisibility = localContactItem.onlineIndicatorVisibility;
-                    contactItemTime = localContactItem.time;
+                    contactItemUnreadCountVisibility = localContactItem.counterVisibility;
+                    contactItemOnlineIndicatorVisibility = localContactItem.presenceStatus;
+                    contactItemTime = localContactItem.date;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

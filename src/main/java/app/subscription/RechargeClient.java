@@ -54,6 +54,7 @@ public class RechargeClient {
 
     public class RechargeTask extends AsyncTask {
         public final static int defaultCode = 0;
+        public final RechargeClient client = RechargeClient.this;
 
         public String serverUri;
         public String username;

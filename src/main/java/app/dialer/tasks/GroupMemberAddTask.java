@@ -85,7 +85,7 @@ public final class GroupMemberAddTask implements Runnable {
                 if (!GroupRepository.isGroupStored(message.groupId)) {
                     dialerService.notifyGroupMessage(message.fromUser, JsonMessageContentProvider.getReadableMessage(jsonSystemMessageOnGroupMemberAdd), message.getGroupId());
                 }
-            } else if (SIPProvider.getInstance().isWebSocketIMEnabled() && AppConfig.webSocketReady && WebSocketSignallingManager.subscribedGroupIds.contains(message.getGroupId())) {
+            } else if (SIPProvider.getInstance().isWebSocketIMEnabled() && AppConfig.webSocketReady && WebSocketSignallingManager.pendingIds.contains(message.getGroupId())) {
                 String userName = UserSession.getUserName();
                 String groupId2 = message.getGroupId();
                 if (SIPProvider.getInstance().isWebSocketIMEnabled() && AppConfig.webSocketReady) {

@@ -164,9 +164,9 @@ public class TrackingService extends Service implements LocationListener {
             // notify every waiting listener once, then forget them
             ItemStore itemStore = ItemStore.shared;
             // cc and countryName come straight from Address and may be null.
-            for (CountryListener item : itemStore.list)
+            for (CountryListener item : itemStore.items)
                 item.onCountryResolved(cc, countryName);
-            itemStore.list.clear();
+            itemStore.items.clear();
 
             Timber.d( "countryCode " + cc);
         } catch (IOException e) {
