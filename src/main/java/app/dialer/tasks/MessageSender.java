@@ -561,7 +561,7 @@ public class MessageSender {
                 type = 1;
             }
             if (!number.equals(UserSession.getOwnNumber())) {
-                sipProvider.sendMediaMessage(number, messageBag.recipient, messageBag.category, messageBag.metadata, messageBag.count, true, type, new ByteArray(messageBag.groupId), messageBag.threadId, messageBag.attachment, "", null, messageBag.timestamp);
+                sipProvider.sendMediaMessage(number, messageBag.recipient, messageBag.category, messageBag.timestamp, messageBag.count, true, type, new ByteArray(messageBag.groupId), messageBag.threadId, messageBag.attachment, "", null, messageBag.timestamp);
             } else {
                 ToastUtil.showToast(f1_2.h(R.string.you_shall_not_be_able_send_message_to_yourself));
             }
@@ -583,7 +583,7 @@ public class MessageSender {
                 // Appending "" turns a null groupId into the text "null" instead of passing null.
                 ByteArray byteArray = new ByteArray(messageBag.groupId + "");
                 int sendType = type;
-                sipProvider.sendMediaMessage(number, messageBag.recipient, messageBag.category, messageBag.metadata, messageBag.count, false, sendType, byteArray, messageBag.threadId, messageBag.attachment, "", null, messageBag.timestamp);
+                sipProvider.sendMediaMessage(number, messageBag.recipient, messageBag.category, messageBag.timestamp, messageBag.count, false, sendType, byteArray, messageBag.threadId, messageBag.attachment, "", null, messageBag.timestamp);
             } else {
                 ToastUtil.showToast(f1_2.h(R.string.you_shall_not_be_able_send_message_to_yourself));
             }

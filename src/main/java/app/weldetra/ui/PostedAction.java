@@ -53,7 +53,7 @@ public final class PostedAction implements Runnable {
                 Timber.i("CustomEvent: LongClick");
                 return;
             case 4:
-                ((NumberTextWatcher) target).owner.contactNameView.setVisibility(View.GONE);
+                ((NumberTextWatcher) target).owner.infoText.setVisibility(View.GONE);
                 return;
             default:
                 ((ContactManagerService) target).syncContacts();

@@ -108,7 +108,7 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
                 Uri uri = inputContent.getContentUri();
                 // Assumes mediaListener is a GoogleDriveLoginCallback whose target is a
                 // ChatWindowActivity. Any other listener fails this cast.
-                ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).target;
+                ChatWindowActivity activity = (ChatWindowActivity) ((GoogleDriveLoginCallback) mediaListener).owner;
                 // The image uri goes to the permission listener, so it is handled only after the
                 // permission request.
                 h_2.d(activity).b(activity, new ImageUriPermissionListener(activity, uri));
