@@ -46,7 +46,7 @@ public class DidListHandler implements DidListener {
                         j++;
                         continue;
                     }
-                    fragment.forwardingDidView.setVisibility(View.VISIBLE);
+                    fragment.numbersListView.setVisibility(View.VISIBLE);
                     String didPrefix = didObj.getDidPrefix();
                     DIDApiV3.DID_TYPE type = DIDApiV3.DID_TYPE.FORWARDING_DID;
                     String countryIso = fragment.countryIsoCode;

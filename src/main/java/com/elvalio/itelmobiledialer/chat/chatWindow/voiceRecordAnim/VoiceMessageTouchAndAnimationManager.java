@@ -413,7 +413,7 @@ public class VoiceMessageTouchAndAnimationManager {
         VoiceMessageAnimationCallback callback = (VoiceMessageAnimationCallback) host;
         VoiceRecorder voiceRecorder = callback.activity.voiceRecorder;
         // The recorder is flagged discarded and not recording before it is stopped.
-        voiceRecorder.discarded = true;
+        voiceRecorder.cancelled = true;
         voiceRecorder.recording = false;
         voiceRecorder.stopRecording();
         new File(voiceRecorder.recordedPath).delete();
