@@ -58,9 +58,9 @@ public class CancelAnimListener implements Animator.AnimatorListener {
     manager.slideIcon.clearAnimation();
     manager.slideIcon.setVisibility(View.GONE);
     manager.cancelText.setVisibility(View.GONE);
-    manager.timerText.setVisibility(View.GONE);
+    manager.hintText.setVisibility(View.GONE);
     manager.lockIcon.setVisibility(View.GONE);
-    ((VoiceMessageAnimationCallback) manager.callback).onCancelAnimationEnd();
+    ((VoiceMessageAnimationCallback) manager.host).onCancelAnimationEnd();
     manager.micButton.setImageResource(R.drawable.ic_audio_record);
   }
 

@@ -58,13 +58,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (!androidx.lifecycle.n0_2.g(msg)) {
                         // The seen receipt is sent before playback toggles.
                         ChatNotifier.getInstance().sendSeenReceipt(msg);
-                        PlaybackItem playbackItem = new PlaybackItem(msg.id, msg.path, holder.seekBar, holder.durationText, holder.playButton);
+                        PlaybackItem playbackItem = new PlaybackItem(msg.id, msg.path, holder.seekBar, holder.durationText, holder.playPauseButton);
                         AudioPlayer.getInstance().togglePlay(playbackItem);
                     }
                 } else {
                     // The dialog must come from an Activity context, because the cast of
                     // view.getContext() throws otherwise.
-                    h_2.d(holder.playButton.getContext()).c(
+                    h_2.d(holder.playPauseButton.getContext()).c(
                             (Activity) view.getContext(),
                             new DownloadStoragePermissionListener(holder),
                             "Application needs StoragePermission permission"
