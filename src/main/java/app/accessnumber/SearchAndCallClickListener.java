@@ -89,7 +89,7 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                     // 1, not the first. Example: e = 3, eight messages, type 1 at 5 and 7: index 7
                     // is copied. No match copies nothing.
                     for (int msgDlIndex = e + 1; msgDlIndex < ((ChatWindowActivity) target).messages.size(); msgDlIndex++) {
-                        if (((ChatWindowActivity) target).messages.get(msgDlIndex).type == 1) {
+                        if (((ChatWindowActivity) target).messages.get(msgDlIndex).messageType == 1) {
                             lastOtherIndex = msgDlIndex;
                         }
                     }

@@ -32,5 +32,44 @@ public class PollOption {
 
         public Builder() {
         }
+
+        public Builder canSelect(boolean canSelect) {
+            this.canSelect = canSelect;
+            return this;
+        }
+
+        public Builder isSelected(boolean selected) {
+            this.selected = selected;
+            return this;
+        }
+
+        public Builder canRemove(boolean canRemove) {
+            this.canRemove = canRemove;
+            return this;
+        }
+
+        public Builder label(String label) {
+            this.label = label;
+            return this;
+        }
+
+        public Builder text(String text) {
+            this.text = text;
+            return this;
+        }
+
+        public Builder id(int id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder progress(int progress) {
+            this.progress = progress;
+            return this;
+        }
+
+        public PollOption build() {
+            return new PollOption(this);
+        }
     }
 }

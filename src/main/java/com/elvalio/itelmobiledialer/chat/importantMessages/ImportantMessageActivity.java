@@ -174,7 +174,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
             ChatMessage msg = MessageSelection.selectedMessages.get(0);
             boolean msgIsGroup = msg.group;
             // Message type 3 is treated as a broadcast message.
-            boolean isBroadcastMsg = msg.type == 3;
+            boolean isBroadcastMsg = msg.messageType == 3;
             String remoteId = msg.remoteId;
             if (!isGroup) {
                 ChatWindowActivity.openChat(this, contactNumber, "", isBroadcastMsg, false, msgIsGroup, remoteId);
