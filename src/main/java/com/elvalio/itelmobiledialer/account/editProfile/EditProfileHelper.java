@@ -232,7 +232,7 @@ public class EditProfileHelper {
 
         // The camera is started with no output URI. cameraImageUri is only where onActivityResult
         // later writes the returned bitmap.
-        cameraImageUri = CameraUtils.getOutputMediaFileUri(CameraUtils.MediaFileType.IMAGE, activity);
+        cameraImageUri = CameraUtils.createMediaFileUri(CameraUtils.MediaFileType.IMAGE, activity);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // A policy built with no detections replaces the VM policy for the whole process.
         StrictMode.setVmPolicy(builder.build());
