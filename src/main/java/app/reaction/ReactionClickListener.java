@@ -35,7 +35,7 @@ public final class ReactionClickListener implements View.OnClickListener {
         JsonReactionMessage jsonReactionMessage = new JsonReactionMessage(UserSession.getUserNumber(), reaction2.selected ? -1 : reaction2.reactionCode, System.currentTimeMillis());
         try {
             String jsonReaction = JsonMessageBuilder.getJsonReaction(jsonReactionMessage);
-            MessageSender.getInstance().sendMessageAsync(jsonReaction, adapter2.presenter.targetId);
+            MessageSender.getInstance().sendMessageAsync(jsonReaction, adapter2.presenter.ocid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
