@@ -530,10 +530,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (!PhoneNumberFormatter.isNetworkAvailable(signUpActivity)) {
                     PhoneNumberFormatter.showNoNetworkDialog(signUpActivity);
                 } else {
-                    // The tasks run on the handler in the order posted. The middle one is added
-                    // only if pendingData is set at click time.
+                    // The tasks run on the handler in the order posted. The middle one, which
+                    // clears the code box, is added only once the code page has its box.
                     signUpActivity.handler.post(new ChatTaskRunnable(signUpActivity, 6));
-                    if (signUpActivity.pendingData != null) {
+                    if (signUpActivity.otpEditText != null) {
                         signUpActivity.handler.post(new MixedActionRunnable(signUpActivity, 5));
                     }
                     signUpActivity.handler.post(signUpActivity.new OtpRequestTask());
