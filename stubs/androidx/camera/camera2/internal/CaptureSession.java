@@ -37,7 +37,36 @@ public final class CaptureSession implements v1_2 {
     public volatile State l = State.INITIALIZED;
     public final Map<DeferrableSurface, Surface> j = new HashMap<>();
     public List<DeferrableSurface> k = Collections.emptyList();
-    private SessionConfig sessionConfig;
+    /** The opener of the session (handed to g()) and the camera event callbacks of its config. */
+    public i3_2 e;
+    public cameraoptions.EventCallbacks i;
+    /** Completes once the session is released (s1_2 sets it, once). */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer n;
+    /** Moves the session's state with the platform session's events (opened, failed, closed). */
+    public final v2_2.a d = new v2_2.a() {
+        @Override
+        public void p(v2_2 session) {
+            synchronized (a) {
+                l = State.OPENED;
+            }
+        }
+
+        @Override
+        public void o(v2_2 session) {
+            synchronized (a) {
+                l = State.CLOSED;
+            }
+        }
+
+        @Override
+        public void n(v2_2 session) {
+            synchronized (a) {
+                l = State.RELEASED;
+            }
+        }
+    };
+    public SessionConfig g;
+    private SessionConfig repeating;
     private final List<e_2> captureConfigs = new ArrayList<>();
 
     @Override
@@ -45,14 +74,15 @@ public final class CaptureSession implements v1_2 {
         synchronized (a) {
             captureConfigs.clear();
             l = State.CLOSED;
-            sessionConfig = null;
+            g = null;
+            repeating = null;
         }
     }
 
     @Override
     public SessionConfig e() {
         synchronized (a) {
-            return sessionConfig;
+            return g;
         }
     }
 
@@ -72,7 +102,8 @@ public final class CaptureSession implements v1_2 {
             if (cameraDevice == null) {
                 return Futures.immediateFailedFuture(new IllegalStateException("No camera device to open a session on"));
             }
-            sessionConfig = config;
+            g = config;
+            e = opener;
             k = config.b();
             l = State.OPENED;
             return Futures.immediateFuture(null);
@@ -84,6 +115,10 @@ public final class CaptureSession implements v1_2 {
         synchronized (a) {
             l = State.RELEASED;
             captureConfigs.clear();
+            if (n != null) {
+                n.set(null);
+                n = null;
+            }
             return Futures.immediateFuture(null);
         }
     }
@@ -99,7 +134,17 @@ public final class CaptureSession implements v1_2 {
     @Override
     public void f(SessionConfig config) {
         synchronized (a) {
-            sessionConfig = config;
+            g = config;
+            if (l == State.OPENED) {
+                l(config);
+            }
+        }
+    }
+
+    /** Makes config the session's repeating request (r1_2 renews it when a sequence ends). */
+    public void l(SessionConfig config) {
+        synchronized (a) {
+            repeating = config;
         }
     }
 

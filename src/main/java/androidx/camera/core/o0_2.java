@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import futures.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 public class o0_2 implements FutureCallback {
     public final n0_2 b;
