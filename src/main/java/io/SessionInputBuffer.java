@@ -4,7 +4,7 @@ import org.apache.http.util.CharArrayBuffer;
 
 import java.io.IOException;
 
-import transport.Party;
+import org.apache.http.io.HttpTransportMetrics;
 
 /**
  * Input side of a session buffer: single bytes, byte ranges, and whole lines read into a
@@ -14,7 +14,7 @@ public interface SessionInputBuffer {
     @Deprecated
     boolean awaitData(int i) throws IOException;
 
-    Party getMetrics();
+    HttpTransportMetrics getMetrics();
 
     int read() throws IOException;
 

@@ -4,7 +4,7 @@ import org.apache.http.util.CharArrayBuffer;
 
 import java.io.IOException;
 
-import transport.Party;
+import org.apache.http.io.HttpTransportMetrics;
 
 /**
  * Output side of a session buffer: bytes, byte ranges, lines and strings, with flush to push out
@@ -13,7 +13,7 @@ import transport.Party;
 public interface SessionOutputBuffer {
     void flush() throws IOException;
 
-    Party getMetrics();
+    HttpTransportMetrics getMetrics();
 
     void write(byte[] bArr, int i, int i2) throws IOException;
 

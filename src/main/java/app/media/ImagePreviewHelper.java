@@ -10,8 +10,6 @@ import androidx.paging.f1_2;
 
 import app.chat.model.ChatMessage;
 
-import avatar.LetterAvatar;
-
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
@@ -70,11 +68,11 @@ public class ImagePreviewHelper {
     } else {
       String fallbackText = f1_2.h(R.string.storagePermissionMissing);
       ImageUtil.AvatarColors.ColorPalette palette = ImageUtil.AvatarColors.ColorPalette.fromResources();
-      LetterAvatar.AvatarGenerator generator = (LetterAvatar.AvatarGenerator) LetterAvatar.builder();
+      n3.a.b_2 generator = (n3.a.b_2) n3.a.a();
       // The avatar text is the uppercased permission message, and its colour is picked from the
       // same string.
-      generator.fontSize = 36;
-      imageView.setImageDrawable(generator.build(fallbackText.toUpperCase(),
+      generator.h = 36;
+      imageView.setImageDrawable(generator.a(fallbackText.toUpperCase(),
           palette.colorFor(fallbackText)));
     }
   }

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zze
 
 import com.google.firebase.components.ComponentContainer;
 
-import kotlinx.coroutines.internal.s_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import sdk.core.ComponentFactory;
 import sdk.core.SettingsConfig;
@@ -23,12 +23,12 @@ import sdk.core.SettingsConfig;
 public class ColorConverter implements com.google.firebase.components.ComponentFactory {
 
     public static final com.google.firebase.components.ComponentFactory INSTANCE = new ColorConverter();
-    public static final s_2 EMPTY = new s_2("EMPTY");
-    public static final s_2 OFFER_SUCCESS = new s_2("OFFER_SUCCESS");
-    public static final s_2 OFFER_FAILED = new s_2("OFFER_FAILED");
-    public static final s_2 POLL_FAILED = new s_2("POLL_FAILED");
-    public static final s_2 ENQUEUE_FAILED = new s_2("ENQUEUE_FAILED");
-    public static final s_2 ON_CLOSE_HANDLER_INVOKED = new s_2("ON_CLOSE_HANDLER_INVOKED");
+    public static final Symbol EMPTY = new Symbol("EMPTY");
+    public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
+    public static final Symbol OFFER_FAILED = new Symbol("OFFER_FAILED");
+    public static final Symbol POLL_FAILED = new Symbol("POLL_FAILED");
+    public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
+    public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol("ON_CLOSE_HANDLER_INVOKED");
     private static final String TAG_SUFFIX = "10105309";
     public static final float[][] SRGB_TO_XYZ = new float[][]{
             {0.401288f, 0.650173f, -0.051461f},

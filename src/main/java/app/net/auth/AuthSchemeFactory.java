@@ -1,12 +1,12 @@
 package app.net.auth;
 
 import org.apache.http.auth.AuthScheme;
-import http.auth.AuthSchemeSpec;
+import org.apache.http.params.HttpParams;
 
 /**
  * Builds an AuthScheme instance from the given spec.
  */
 public interface AuthSchemeFactory {
 
-    AuthScheme createScheme(AuthSchemeSpec authScheme);
+    AuthScheme createScheme(HttpParams authScheme);
 }

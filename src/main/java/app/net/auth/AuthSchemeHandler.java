@@ -2,14 +2,14 @@ package app.net.auth;
 
 import org.apache.http.ProtocolException;
 
-import http.client.AuthResult;
+import org.apache.http.client.methods.HttpUriRequest;
 import http.message.HttpRequest;
 import http.message.HttpResponse;
 import org.apache.http.protocol.HttpContext;
 
 public interface AuthSchemeHandler {
 
-    AuthResult authenticate(HttpRequest httpRequest, HttpResponse httpResponse, HttpContext httpContext) throws ProtocolException;
+    HttpUriRequest authenticate(HttpRequest httpRequest, HttpResponse httpResponse, HttpContext httpContext) throws ProtocolException;
 
     /**
      * Reports whether this handler applies to the given request and response pair.

@@ -90,7 +90,7 @@ public final class BackgroundTask implements Runnable {
                 BroadcastChatDetailsActivity activity = (BroadcastChatDetailsActivity)this.target;
                 int initialIndex = BroadcastChatDetailsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNull(activity, "this$0");
-                Iterator<AdapterGroupMemberItem> members = activity.groupMembers.iterator();
+                Iterator<AdapterGroupMemberItem> members = activity.getGroupMemberList().iterator();
 
                 while(members.hasNext()) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
