@@ -1,0 +1,7 @@
+package boxes;
+
+/**
+ * What holds boxes (a file or a parent box); each box is told its container through setParent.
+ */
+public interface Container {
+}
