@@ -15,7 +15,7 @@ import app.settings.AccountConfig;
 import app.callback.DialerServiceCallback;
 import app.upload.ApiRequest;
 import app.upload.IonRequests;
-import app.upload.UploadDownloadThread;
+import app.upload.UploadThread;
 import app.upload.UploadManager;
 import dialer.input.DialerFragment;
 import dialer.input.NumberTextWatcher;
@@ -56,7 +56,7 @@ public final class MixedActionRunnable implements Runnable {
                 executorAvailabilityCallback.delegate.onCameraAvailable((String) this.v2);
                 return;
             case 1:
-                UploadDownloadThread uploadDownloadThread = (UploadDownloadThread) this.target;
+                UploadThread uploadDownloadThread = (UploadThread) this.target;
                 ApiRequest apiRequest = (ApiRequest) this.v2;
                 Objects.requireNonNull(uploadDownloadThread);
                 if (UploadManager.debugEnabled) {

@@ -2,7 +2,7 @@ package app.network;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.future.ResultFuture;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 import java.io.File;
 
@@ -10,13 +10,13 @@ import java.io.File;
  * Terminal calls that end building and return the result as a future.
  */
 public interface RequestSource {
-    ResultFuture asDownload();
+    ResponseFuture asDownload();
 
-    ResultFuture asType(TypeToken typeToken);
+    ResponseFuture asType(TypeToken typeToken);
 
-    ResultFuture<File> fromFile(File file);
+    ResponseFuture<File> fromFile(File file);
 
-    ResultFuture<byte[]> asBytes();
+    ResponseFuture<byte[]> asBytes();
 
-    ResultFuture<String> asString();
+    ResponseFuture<String> asString();
 }
