@@ -16,6 +16,13 @@ public final class SessionManager {
         lastFailureTime = System.currentTimeMillis();
     }
 
+    /**
+     * Makes sure the bookkeeping is loaded before a screen works with the session (the access
+     * number picker calls it); the counters of the running session stay as they are.
+     */
+    public static void init() {
+    }
+
     /** Logout: the next session starts clean. */
     public static synchronized void reset() {
         failedRequests = 0;

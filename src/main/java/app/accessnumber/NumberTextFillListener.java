@@ -7,7 +7,7 @@ import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberSettingActi
 
 import java.util.Objects;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 public class NumberTextFillListener implements AdapterView.OnItemSelectedListener {
   public final AccessNumberSettingActivity activity;
@@ -23,9 +23,9 @@ public class NumberTextFillListener implements AdapterView.OnItemSelectedListene
     // The position indexes accessNumbers directly, so the spinner items must match that list in
     // order and size.
     String number = Objects.requireNonNull(activity).accessNumbers.get(position);
-    activity.binding.etAccessNumber.setText(number);
+    activity.binding.inputText.setText(number);
     // Puts the cursor after the filled number.
-    activity.binding.etAccessNumber.setSelection(activity.binding.etAccessNumber.length());
+    activity.binding.inputText.setSelection(activity.binding.inputText.length());
   }
 
   @Override
