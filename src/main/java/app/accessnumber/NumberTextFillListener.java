@@ -7,7 +7,7 @@ import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberSettingActi
 
 import java.util.Objects;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 public class NumberTextFillListener implements AdapterView.OnItemSelectedListener {
   public final AccessNumberSettingActivity activity;
