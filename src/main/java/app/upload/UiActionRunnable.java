@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 
 import network.ResponseCallback;
 import app.chat.MessageRepository;
-import app.log.ContactLogger;
+import logging.ContactLogger;
 import app.message.MessageEntry;
 import app.settings.AccountConfig;
 import app.signup.ContactManagerStartListener;

@@ -27,7 +27,7 @@ import app.chat.ContactSyncManager;
 import app.contactdb.ContactSync;
 import app.logout.LogoutHelper;
 import app.account2.UserSession;
-import events.ContactLogger;
+import logging.ContactLogger;
 
 import java.util.Collections;
 

@@ -266,6 +266,8 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
         participantGrid = findViewById(R.id.participant_grid);
         findViewById(R.id.end_call_button).setOnClickListener(v -> endCall(null));
         handleIntentExtras(getIntent().getExtras());
+        // The chat list offers to join a group's call while it runs.
+        WebSocketSignallingManager.activeGroupCallIds.add(groupId);
         com.iftalab.runtimepermission.a.g_2.d(this).b(this, new ConferenceCallSetup(this));
     }
 
@@ -662,6 +664,7 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             participants.remove(member);
             refreshLayout();
         } else if ("conferenceended".equals(type)) {
+            WebSocketSignallingManager.activeGroupCallIds.remove(groupId);
             endCall("ended by server");
         }
     }

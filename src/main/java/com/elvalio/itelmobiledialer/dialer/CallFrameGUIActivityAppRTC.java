@@ -215,6 +215,23 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         }
     }
 
+    // The dashboards show their running-call bar only while this screen is not in front.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (CallManager.instance != null) {
+            CallManager.instance.callScreenShown = true;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (CallManager.instance != null) {
+            CallManager.instance.callScreenShown = false;
+        }
+        super.onPause();
+    }
+
     @Override
     protected void onDestroy() {
         stopRinging();

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q0_2;
+import app.upload.UiActionRunnable;
 import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.camera2.internal.p2_2;
 
@@ -110,7 +110,9 @@ public class PrepareDialerActivity extends BaseActivity
         registerReceiver(contactLoadedReceiver, filterContactLoad);
 
         PrefsStore.markReadyToCreateDb();
-        n1_2.runOnCachedPool(new q0_2(this, 9));
+        // Regular dialers ask for the contact permission and start ContactManagerService, whose
+        // start signals that contacts are loaded; other types signal at once.
+        n1_2.runOnCachedPool(new UiActionRunnable(this, 9));
         AppPrefs.initDefaults(getApplicationContext());
         DraftMessageHelper.openDraftPreferences(getApplicationContext());
         SdkHelper.getHandler().postDelayed(new MainThreadRunnable(this, 8), 300);

@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.util.PendingNumberCache;
 
 public class NumberProcessingService extends Service {
     public Handler handler;
-    public volatile boolean running = true;
+    public volatile boolean isRunning = true;
 
     @Override
     public void onCreate() {
@@ -21,14 +21,14 @@ public class NumberProcessingService extends Service {
 
     @Override
     public void onDestroy() {
-        this.running = false;
+        this.isRunning = false;
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // running is cleared on every start, before the delayed task is posted.
-        running = false;
+        // isRunning is cleared on every start, before the delayed task is posted.
+        isRunning = false;
         // Throws NullPointerException if the intent or its extras are null.
         intent.getExtras().getInt("country_code");
         PendingNumberCache pendingNumberCache = PendingNumberCache.instance;
