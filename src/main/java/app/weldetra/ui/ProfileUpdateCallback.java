@@ -37,7 +37,7 @@ public class ProfileUpdateCallback implements ResponseCallback {
         // The progress views are hidden before parsing, so they clear on every reply that reaches
         // here, whether it parses or not.
         activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.progressOverlay.setVisibility(View.GONE);
+        activity.binding.statusText.setVisibility(View.GONE);
         try {
             Timber.i("uploadProfileInfo success");
             JSONObject jsonObject = new JSONObject(response);
@@ -68,7 +68,7 @@ public class ProfileUpdateCallback implements ResponseCallback {
             // The submit button is shown again for a retry.
             Timber.i("***** onSuccess .......uploadProfileInfo JSONException " + e.toString());
             Toast.makeText(activity, R.string.profile_update_failed, Toast.LENGTH_LONG).show();
-            activity.logger.log("error " + e);
+            activity.debugLogger.log("error " + e);
             activity.binding.submitButton.setVisibility(View.VISIBLE);
         }
     }
