@@ -45,6 +45,45 @@ public class PeerConnectionFactory {
         }
     }
 
+    // Library start-up options; the stand-in has no native library to load and only keeps them.
+    public static class InitializationOptions {
+        final android.content.Context applicationContext;
+        final String fieldTrials;
+
+        InitializationOptions(android.content.Context applicationContext, String fieldTrials) {
+            this.applicationContext = applicationContext;
+            this.fieldTrials = fieldTrials;
+        }
+
+        public static Builder builder(android.content.Context applicationContext) {
+            return new Builder(applicationContext);
+        }
+
+        public static class Builder {
+            private final android.content.Context applicationContext;
+            private String fieldTrials = "";
+
+            Builder(android.content.Context applicationContext) {
+                this.applicationContext = applicationContext;
+            }
+
+            public Builder setFieldTrials(String fieldTrials) {
+                this.fieldTrials = fieldTrials;
+                return this;
+            }
+
+            public InitializationOptions createInitializationOptions() {
+                return new InitializationOptions(applicationContext, fieldTrials);
+            }
+        }
+    }
+
+    static InitializationOptions initializationOptions;
+
+    public static void initialize(InitializationOptions options) {
+        initializationOptions = options;
+    }
+
     private int nextStream;
 
     public static Builder builder() {

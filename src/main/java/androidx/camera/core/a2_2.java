@@ -42,6 +42,6 @@ public final class a2_2 implements com.google.firebase.components.ComponentFacto
 
     @Override
     public Object create(com.google.firebase.components.ComponentContainer componentContainer) {
-        return new com.google.firebase.heartbeatinfo.a(componentContainer.get(Context.class), componentContainer.setOf(k9.c_2.class));
+        return new com.google.firebase.heartbeatinfo.a(componentContainer.get(Context.class), componentContainer.setOf(com.google.firebase.heartbeatinfo.HeartBeatConsumer.class));
     }
 }

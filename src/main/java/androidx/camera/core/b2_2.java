@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * and a GoogleDriveChatBackupApi in onFailure. Any other type throws ClassCastException.
  */
 public final class b2_2 implements CallbackToFutureAdapter.Resolver,
-        n9.a.a_2, OnFailureListener, SwipeRefreshLayoutBottom.g_2 {
+        com.google.firebase.inject.Deferred.DeferredHandler, OnFailureListener, SwipeRefreshLayoutBottom.g_2 {
 
     public final Object a;
 
@@ -31,7 +31,7 @@ public final class b2_2 implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public void a(n9.b_2 result) {
+    public void handle(com.google.firebase.inject.Provider result) {
         String betaStickerCategoryData = (String) a;
         ((p8.a) result.get()).a(betaStickerCategoryData);
     }

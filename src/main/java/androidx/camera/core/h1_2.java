@@ -22,7 +22,7 @@ import app.advancedsearch.LevelSelectionListener;
 import callbacks.VoidCallback;
 import app.dialog.DialogFactory;
 import emoji.picker.EmojiKeyboardView;
-import guard.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import handlers.BackspaceHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.account2.PrefsStore;
@@ -36,7 +36,7 @@ import timber.log.Timber;
  * needs, so an instance must only be registered for the callback that matches its target, or the
  * cast throws ClassCastException.
  */
-public final class h1_2 implements CallbackToFutureAdapter.Resolver, SyncGuard.CriticalWork, VoidCallback,
+public final class h1_2 implements CallbackToFutureAdapter.Resolver, SynchronizationGuard.CriticalSection, VoidCallback,
         EmojiKeyboardView.OnEmojiconBackspaceClickedListener, LevelSelectionListener, OnCompleteListener {
     public final Object a_4;
 

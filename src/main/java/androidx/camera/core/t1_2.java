@@ -39,7 +39,7 @@ import timber.log.Timber;
 /**
  * A combination of different callbacks
  */
-public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureListener, com.koushikdutta.ion.ProgressCallback, OnCompleteListener, sync.SyncGuard.Section, ContactFetchListener {
+public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureListener, com.koushikdutta.ion.ProgressCallback, OnCompleteListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ContactFetchListener {
     public final Object a_4;
     public final Object b;
 

@@ -45,7 +45,7 @@ import java.util.Set;
 
 import kotlin.text.StringsKt;
 
-import x5.y_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /**
  * Each callback method casts target to its own expected type. An instance works only for the
@@ -82,12 +82,12 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             // Rows are grouped by id from column 0. A set is created the first time an id is seen,
             // and columns 1 and 2 are added to it. The cursor is read from its current position to
             // the end, and the method always returns null.
-            Set<y_2.c_2> adder = (Set) map.get(id);
+            Set<SQLiteEventStore.Metadata> adder = (Set) map.get(id);
             if (adder == null) {
                 adder = new HashSet<>();
                 map.put(id, adder);
             }
-            adder.add(new y_2.c_2(cursor.getString(1), cursor.getString(2), null));
+            adder.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
         }
         return null;
     }

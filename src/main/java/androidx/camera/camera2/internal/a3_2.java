@@ -24,8 +24,8 @@ import app.chatui.ShortcutRegistry;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.ShortcutDaoImpl;
-import dbutil.CursorHelper;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.groupcreate.GroupLookup;
 import app.ui.helpers.GroupImageLoader;
 import messaging.ImInfo;
@@ -133,11 +133,11 @@ public final class a3_2 implements Runnable {
 						_statement.bindString(1, groupId);
 					}
 					shortcutDao.database.assertNotSuspendingTransaction();
-					final Cursor _cursor = QueryRunner.query(shortcutDao.database, _statement, false, null);
+					final Cursor _cursor = DBUtil.query(shortcutDao.database, _statement, false, null);
 					try {
-						final int _cursorIndexOfGroupId = CursorHelper.getColumnIndex(_cursor, "group_id");
-						final int _cursorIndexOfNumber = CursorHelper.getColumnIndex(_cursor, "number");
-						final int _cursorIndexOfShortcutId = CursorHelper.getColumnIndex(_cursor, "shortcut_id");
+						final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex(_cursor, "group_id");
+						final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "number");
+						final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndex(_cursor, "shortcut_id");
 						// Only the first matching row is read, so later rows with the same key are
 						// left in place.
 						if (_cursor.moveToFirst()) {
@@ -173,11 +173,11 @@ public final class a3_2 implements Runnable {
 						_statement.bindString(1, number);
 					}
 					shortcutDao.database.assertNotSuspendingTransaction();
-					final Cursor _cursor = QueryRunner.query(shortcutDao.database, _statement, false, null);
+					final Cursor _cursor = DBUtil.query(shortcutDao.database, _statement, false, null);
 					try {
-						final int _cursorIndexOfGroupId = CursorHelper.getColumnIndex(_cursor, "group_id");
-						final int _cursorIndexOfNumber = CursorHelper.getColumnIndex(_cursor, "number");
-						final int _cursorIndexOfShortcutId = CursorHelper.getColumnIndex(_cursor, "shortcut_id");
+						final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex(_cursor, "group_id");
+						final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "number");
+						final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndex(_cursor, "shortcut_id");
 						if (_cursor.moveToFirst()) {
 							shortcutEntity = new ShortcutEntity();
 							final String _tmpGroupId;
@@ -417,7 +417,7 @@ public final class a3_2 implements Runnable {
 					_statement.bindString(2, translatedNumber);
 				}
 				contactDao.database.assertNotSuspendingTransaction();
-				final Cursor _cursor = QueryRunner.query(contactDao.database, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(contactDao.database, _statement, false, null);
 				String _result = null;
 				try {
 					// Only the first matching contact is used.

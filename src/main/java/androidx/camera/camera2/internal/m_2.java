@@ -25,7 +25,7 @@ import app.settings.AccountConfig;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 import app.chat.SubscriberRepo;
-import dbutil.QueryUtil;
+import androidx.room.util.DBUtil;
 import app.contactdb.MainHandler;
 import groups.GroupManager;
 import groupsync.GroupSyncTask;
@@ -149,7 +149,7 @@ public final class m_2 implements Runnable {
                     // When no row matches, contactId is set to null and the popup task is still
                     // posted.
                     String fallback = null;
-                    Cursor cursor = QueryUtil.query(database, query, false, null);
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     String result;
                     try {
                         result = cursor.moveToFirst() ? cursor.getString(0) : fallback;

@@ -69,7 +69,7 @@ public final class q0_2 implements DateListener, OnSuccessListener, com.koushikd
 
     @Override
     public Object apply(Object obj) {
-        x5.y_2 eventStore = (x5.y_2) this.a;
+        com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore eventStore = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.a;
         Cursor cursor = (Cursor) obj;
         // The whole cursor is drained. Each row gives an int in column 0 and a string in column 1,
         // and is recorded as MESSAGE_TOO_OLD.
@@ -82,7 +82,7 @@ public final class q0_2 implements DateListener, OnSuccessListener, com.koushikd
     }
 
     @Override
-    public void a(n9.b_2 provider) {
+    public void a(com.google.firebase.inject.Provider provider) {
         p8.c_2 crashlytics = (p8.c_2) this.a;
         // Level 3 is Log.DEBUG, so this line is written only when debug logging is on for the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
