@@ -1,7 +1,7 @@
 package mp4.box;
 
-import boxes.Box;
-import boxes.Container;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.Container;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
     /**
      * End marker for iteration. hasNext and next compare against it by identity.
      */
-    public static final Box EOF_BOX = new BaseBox("eof ") {
+    public static final Box EOF_BOX = new com.googlecode.mp4parser.AbstractBox("eof ") {
 
         @Override
         public void getContent(ByteBuffer byteBuffer) {

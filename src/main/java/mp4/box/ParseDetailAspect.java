@@ -35,15 +35,15 @@ public class ParseDetailAspect {
         // The join point is assumed to be a MethodCallInfo; anything else fails with
         // ClassCastException.
         Object target = ((MethodCallInfo) joinPoint).target;
-        if (target instanceof BaseBox) {
-            BaseBox t = (BaseBox) target;
+        if (target instanceof com.googlecode.mp4parser.AbstractBox) {
+            com.googlecode.mp4parser.AbstractBox t = (com.googlecode.mp4parser.AbstractBox) target;
             // Only boxes not yet parsed are parsed.
             if (!t.isParsed) {
                 t.parseDetails();
             }
         } else {
-            // Targets that are not BaseBox instances are rejected.
-            throw new RuntimeException(android.support.v4.media.e_2.b(BaseBox.class,
+            // Targets that are not AbstractBox instances are rejected.
+            throw new RuntimeException(android.support.v4.media.e_2.b(com.googlecode.mp4parser.AbstractBox.class,
                     new StringBuilder("Only methods in subclasses of "), " can  be annotated with ParseDetail"));
         }
     }

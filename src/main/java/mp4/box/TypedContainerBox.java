@@ -1,7 +1,7 @@
 package mp4.box;
 
-import boxes.Box;
-import boxes.Container;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.Container;
 
 import java.io.IOException;
 import java.nio.Buffer;
