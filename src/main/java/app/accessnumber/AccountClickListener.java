@@ -189,20 +189,26 @@ public final class AccountClickListener implements View.OnClickListener {
                 ((BaseActivity) target).openAppDetails(((BaseActivity) target).getPackageName());
             break;
             default:{
-                if (!((TimePickerDialog) target).c0 || !((TimePickerDialog) target).isTypedTimeFullyLegal()) {
-                    ((TimePickerDialog) target).tryVibrate();
-                } else {
-                    ((TimePickerDialog) target).finishKbMode(false);
-                }
-                // The listener, if set, gets hours, minutes and seconds before the dialog is
-                // dismissed.
-                if (((TimePickerDialog) target).a != null)
-                    ((TimePickerDialog) target).a.b(((TimePickerDialog) target), ((TimePickerDialog) target).n.getHours(), ((TimePickerDialog) target).n.getMinutes(), ((TimePickerDialog) target).n.getSeconds());
-
-                ((TimePickerDialog) target).dismiss();
+                confirmPicker(target);
                 break;
             }
 
         }
+    }
+
+    // The time picker dialog's own click step: it reads the library's private members, so it
+    // stays apart from onClick() until the strict build decides on it.
+    private static void confirmPicker(Object target) {
+        if (!((TimePickerDialog) target).c0 || !((TimePickerDialog) target).isTypedTimeFullyLegal()) {
+            ((TimePickerDialog) target).tryVibrate();
+        } else {
+            ((TimePickerDialog) target).finishKbMode(false);
+        }
+        // The listener, if set, gets hours, minutes and seconds before the dialog is
+        // dismissed.
+        if (((TimePickerDialog) target).a != null)
+            ((TimePickerDialog) target).a.b(((TimePickerDialog) target), ((TimePickerDialog) target).n.getHours(), ((TimePickerDialog) target).n.getMinutes(), ((TimePickerDialog) target).n.getSeconds());
+
+        ((TimePickerDialog) target).dismiss();
     }
 }

@@ -134,30 +134,36 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                 break;
 
             default:{
-                // Either check returning true ends the click before anything changes.
-                if (((TimePickerDialog) target).X.q())
-                {
-                    return;
-                }
-
-                if (((TimePickerDialog) target).X.p())
-                {
-                    return;
-                }
-
-                ((TimePickerDialog) target).tryVibrate();
-
-                // Flips 0 and 1; any other value is written back unchanged.
-                int currentItemShowing = ((TimePickerDialog) target).n.getIsCurrentlyAmOrPm();
-                if (currentItemShowing == 0) {
-                    currentItemShowing = 1;
-                } else if (currentItemShowing == 1) {
-                    currentItemShowing = 0;
-                }
-                ((TimePickerDialog) target).n.setAmOrPm(currentItemShowing);
+                toggleAmPm(target);
                 break;
             }
 
         }
+    }
+
+    // The time picker dialog's own click step: it reads the library's private members, so it
+    // stays apart from onClick() until the strict build decides on it.
+    private static void toggleAmPm(Object target) {
+        // Either check returning true ends the click before anything changes.
+        if (((TimePickerDialog) target).X.q())
+        {
+            return;
+        }
+
+        if (((TimePickerDialog) target).X.p())
+        {
+            return;
+        }
+
+        ((TimePickerDialog) target).tryVibrate();
+
+        // Flips 0 and 1; any other value is written back unchanged.
+        int currentItemShowing = ((TimePickerDialog) target).n.getIsCurrentlyAmOrPm();
+        if (currentItemShowing == 0) {
+            currentItemShowing = 1;
+        } else if (currentItemShowing == 1) {
+            currentItemShowing = 0;
+        }
+        ((TimePickerDialog) target).n.setAmOrPm(currentItemShowing);
     }
 }

@@ -180,17 +180,21 @@ public final class CallStateDispatchRunnable implements Runnable {
             // Any other type updates the picker selection from enabled[0] and reports it to the
             // listener, which must be a TimePickerDialog. A null element fails on unboxing.
             default:
-                RadialPickerLayout timePicker = (RadialPickerLayout) this.first;
-                Boolean[] enabled = (Boolean[]) this.second;
-                timePicker.I = true;
-                Timepoint timepointB = timePicker.b(timePicker.K, enabled[0], false);
-                timePicker.c = timepointB;
-                timePicker.c = timePicker.roundToValidTime(timepointB, timePicker.getCurrentItemShowing());
-                timePicker.d(timePicker.c, true, timePicker.getCurrentItemShowing());
-                RadialPickerLayout.OnValueSelectedListener listener = timePicker.e;
-                Timepoint newSelection = timePicker.c;
-                ((TimePickerDialog) listener).onValueSelected(newSelection);
+                selectOnPicker((RadialPickerLayout) this.first, (Boolean[]) this.second);
                 return;
         }
+    }
+
+    // The time picker's own selection step: it reads the library's private members, so it stays
+    // apart from run() until the strict build decides on it.
+    private static void selectOnPicker(RadialPickerLayout timePicker, Boolean[] enabled) {
+        timePicker.I = true;
+        Timepoint timepointB = timePicker.b(timePicker.K, enabled[0], false);
+        timePicker.c = timepointB;
+        timePicker.c = timePicker.roundToValidTime(timepointB, timePicker.getCurrentItemShowing());
+        timePicker.d(timePicker.c, true, timePicker.getCurrentItemShowing());
+        RadialPickerLayout.OnValueSelectedListener listener = timePicker.e;
+        Timepoint newSelection = timePicker.c;
+        ((TimePickerDialog) listener).onValueSelected(newSelection);
     }
 }

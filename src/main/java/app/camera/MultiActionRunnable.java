@@ -60,7 +60,7 @@ public final class MultiActionRunnable implements Runnable {
                 ((CameraManagerCompat.ExecutorAvailabilityCallback) this.target).delegate.onCameraAccessPrioritiesChanged();
                 return;
             case 1:
-                ((androidx.room.QueryInterceptorDatabase) this.target).a.a("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
+                reportQuery((androidx.room.QueryInterceptorDatabase) this.target);
                 return;
             case 2:
                 ((EditProfileActivity) this.target).finish();
@@ -204,5 +204,11 @@ public final class MultiActionRunnable implements Runnable {
                 ContentResolver.requestSync(account, "com.android.contacts", bundle);
                 return;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorDatabase database) {
+        database.a.a("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
     }
 }

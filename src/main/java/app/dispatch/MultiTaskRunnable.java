@@ -392,11 +392,16 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             default: {
-                RadialPickerLayout layout = (RadialPickerLayout) target;
-                layout.k.setAmOrPmPressed(layout.H);
-                layout.k.invalidate();
+                pressAmPm((RadialPickerLayout) target);
                 break;
             }
         }
+    }
+
+    // The picker's own step: it reads the library's private members, so it stays apart from the
+    // dispatch method until the strict build decides on it.
+    private static void pressAmPm(RadialPickerLayout layout) {
+        layout.k.setAmOrPmPressed(layout.H);
+        layout.k.invalidate();
     }
 }

@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 Violation violation = (Violation) this.argument;
                 Intrinsics.checkNotNullParameter(policy, "$policy");
                 Intrinsics.checkNotNullParameter(violation, "$violation");
-                policy.b.a(violation);
+                policy.getListener$fragment_release().onViolation(violation);
                 return;
             case 1:
                 ConfidePreviewActivity activity = (ConfidePreviewActivity) this.target;

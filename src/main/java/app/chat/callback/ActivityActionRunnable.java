@@ -45,8 +45,7 @@ public final class ActivityActionRunnable implements Runnable {
     public final void run() {
         switch (this.J$r8$classId) {
             case 0:
-                androidx.room.QueryInterceptorStatement interceptedStatement = (androidx.room.QueryInterceptorStatement) this.f$0;
-                interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
+                reportQuery((androidx.room.QueryInterceptorStatement) this.f$0);
                 return;
             case 1:
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;
@@ -119,5 +118,11 @@ public final class ActivityActionRunnable implements Runnable {
                 }
                 return;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorStatement interceptedStatement) {
+        interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
     }
 }

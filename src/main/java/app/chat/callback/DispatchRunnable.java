@@ -51,8 +51,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                androidx.room.QueryInterceptorDatabase interceptorDatabase = (androidx.room.QueryInterceptorDatabase) target;
-                interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
+                reportQuery((androidx.room.QueryInterceptorDatabase) target);
                 break;
             case 1:
                 AccessNumberSettingActivity accessNumberSettingActivity = (AccessNumberSettingActivity) target;
@@ -193,5 +192,11 @@ public final class DispatchRunnable implements Runnable {
                 f0_2.c().a(conferenceId);
                 break;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorDatabase interceptorDatabase) {
+        interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
     }
 }

@@ -53,8 +53,7 @@ public final class MixedActionRunnable implements Runnable {
         // BaseApplication branch.
         switch (this.J$r8$classId) {
             case 0:
-                androidx.room.QueryInterceptorDatabase interceptor = (androidx.room.QueryInterceptorDatabase) this.f$0;
-                interceptor.a.a("END TRANSACTION", Collections.emptyList());
+                reportQuery((androidx.room.QueryInterceptorDatabase) this.f$0);
                 return;
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.f$0;
@@ -159,5 +158,11 @@ public final class MixedActionRunnable implements Runnable {
                 }
                 return;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorDatabase interceptor) {
+        interceptor.a.a("END TRANSACTION", Collections.emptyList());
     }
 }

@@ -144,13 +144,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 googleInAppPurchaseActivityV4.binding.retryButton.setEnabled(true);
                 break;
             default:
-                DatePickerDialog datePickerDialog = (DatePickerDialog) target;
-                SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
-                datePickerDialog.tryVibrate();
-                // Cancel is skipped when no dialog is attached to this fragment.
-                if (datePickerDialog.getDialog() != null) {
-                    datePickerDialog.getDialog().cancel();
-                }
+                cancelPicker((DatePickerDialog) target);
+        }
+    }
+
+    // The picker's own step: it reads the library's private members, so it stays apart from the
+    // dispatch method until the strict build decides on it.
+    private static void cancelPicker(DatePickerDialog datePickerDialog) {
+        SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
+        datePickerDialog.tryVibrate();
+        // Cancel is skipped when no dialog is attached to this fragment.
+        if (datePickerDialog.getDialog() != null) {
+            datePickerDialog.getDialog().cancel();
         }
     }
 }

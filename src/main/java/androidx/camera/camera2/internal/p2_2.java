@@ -37,15 +37,8 @@ public final class p2_2 implements Runnable {
                 androidx.camera.core.impl.g_2.a(((ProcessingCaptureSession) this.b).f);
                 return;
             case 1:
-                Carousel carousel = (Carousel) this.b;
-                carousel.q.setTransitionDuration(carousel.Q);
-                if (carousel.P < carousel.p) {
-                    carousel.q.M(carousel.I, carousel.Q);
-                    return;
-                } else {
-                    carousel.q.M(carousel.J, carousel.Q);
-                    return;
-                }
+                transitionCarousel((Carousel) this.b);
+                return;
             case 2:
                 RtcCallManager callManager = (RtcCallManager) this.b;
                 Timber.w("restartNegotiationRunnable onCallDropped: " + callManager.negotiating + " initiator: " + callManager.isCaller + " isClosed: " + callManager.closed, new Object[0]);
@@ -119,5 +112,16 @@ public final class p2_2 implements Runnable {
     public p2_2(Object obj, int i) {
         this.a_4 = i;
         this.b = obj;
+    }
+
+    // Carousel's own transition step: it reads the library's private fields, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void transitionCarousel(Carousel carousel) {
+        carousel.q.setTransitionDuration(carousel.Q);
+        if (carousel.P < carousel.p) {
+            carousel.q.M(carousel.I, carousel.Q);
+        } else {
+            carousel.q.M(carousel.J, carousel.Q);
+        }
     }
 }

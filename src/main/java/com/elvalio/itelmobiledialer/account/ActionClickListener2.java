@@ -138,13 +138,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 signUpActivity.dialogShown = false;
                 return;
             default:
-                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                int timePickerState = TimePickerDialog.n0;
-                // The default case of SecondaryActionClickListener makes the same call with 2 as
-                // the first argument.
-                timePickerDialog.setCurrentItemShowing(1, true, false, true);
-                timePickerDialog.tryVibrate();
+                showPickerItem((TimePickerDialog) this.target);
                 return;
         }
+    }
+
+    // The picker's own step: it reads the library's private members, so it stays apart from the
+    // dispatch method until the strict build decides on it.
+    private static void showPickerItem(TimePickerDialog timePickerDialog) {
+        int timePickerState = TimePickerDialog.n0;
+        // The default case of SecondaryActionClickListener makes the same call with 2 as
+        // the first argument.
+        timePickerDialog.setCurrentItemShowing(1, true, false, true);
+        timePickerDialog.tryVibrate();
     }
 }

@@ -102,13 +102,18 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 signUpActivity.dialogShown = false;
                 return;
             default:
-                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                int timePickerState = TimePickerDialog.n0;
-                // This is the same call as the default case of ActionClickListener2, but with 2 as
-                // the first argument.
-                timePickerDialog.setCurrentItemShowing(2, true, false, true);
-                timePickerDialog.tryVibrate();
+                showPickerItem((TimePickerDialog) this.target);
                 return;
         }
+    }
+
+    // The picker's own step: it reads the library's private members, so it stays apart from the
+    // dispatch method until the strict build decides on it.
+    private static void showPickerItem(TimePickerDialog timePickerDialog) {
+        int timePickerState = TimePickerDialog.n0;
+        // This is the same call as the default case of ActionClickListener2, but with 2 as
+        // the first argument.
+        timePickerDialog.setCurrentItemShowing(2, true, false, true);
+        timePickerDialog.tryVibrate();
     }
 }
