@@ -78,7 +78,7 @@ public final class i0_2 implements Runnable {
                 return;
             }
             case 2:
-                ((androidx.emoji2.text.j_2.b_2) this.b).c();
+                finishEmojiLoad(this.b);
                 return;
             case 3: {
                 StorageState storageState = (StorageState) this.b;
@@ -283,5 +283,11 @@ public final class i0_2 implements Runnable {
                 return;
             }
         }
+    }
+
+    // EmojiCompat's own loader step: a shrunk library class the served emoji2 lacks, so it stays
+    // apart from run() until the strict build decides on it.
+    private static void finishEmojiLoad(Object loader) {
+        ((androidx.emoji2.text.j_2.b_2) loader).c();
     }
 }

@@ -70,17 +70,7 @@ public final class j0_2 implements Runnable {
                 ((com.google.common.util.concurrent.ListenableFuture) this.b).cancel(true);
                 break;
             case 1: {
-                InvalidationTracker tracker = (InvalidationTracker) this.b;
-                // The tracker is locked before its table state. Any code that holds both should
-                // lock in this order to avoid deadlock.
-                synchronized (tracker) {
-                    tracker.f = false;
-                    InvalidationTracker.b_2 tableState = tracker.h;
-                    synchronized (tableState) {
-                        Arrays.fill(tableState.b, false);
-                        tableState.d = true;
-                    }
-                }
+                resetTracker((InvalidationTracker) this.b);
                 break;
             }
             case 2:
@@ -367,6 +357,21 @@ public final class j0_2 implements Runnable {
                     PrefReader.preferences.edit().putBoolean(PrefCrypto.encodeKey("IS_GROUP_INFO_UPDATED"), true).apply();
                 }
                 break;
+            }
+        }
+    }
+
+    // Room's own tracker reset: it reads the library's private members, so it stays apart from
+    // run() until the strict build decides on it.
+    private static void resetTracker(InvalidationTracker tracker) {
+        // The tracker is locked before its table state. Any code that holds both should
+        // lock in this order to avoid deadlock.
+        synchronized (tracker) {
+            tracker.f = false;
+            InvalidationTracker.b_2 tableState = tracker.h;
+            synchronized (tableState) {
+                Arrays.fill(tableState.b, false);
+                tableState.d = true;
             }
         }
     }

@@ -114,9 +114,7 @@ public final class v_2 implements Runnable{
             }
             case 2: {
 
-                final com.koushikdutta.async.http.WebSocketImpl task1 = (com.koushikdutta.async.http.WebSocketImpl) this.b;
-                byte[] bytesn = (byte[]) this.c;
-                task1.c.j(new com.koushikdutta.async.ByteBufferList(task1.d.e(2, bytesn, -1)));
+                writeFrame((com.koushikdutta.async.http.WebSocketImpl) this.b, (byte[]) this.c);
                 break;
             }
             case 3:
@@ -319,5 +317,11 @@ public final class v_2 implements Runnable{
             }
         }
 
+    }
+
+    // The web socket's own send step: it reads the library's package-private members, so it
+    // stays apart from run() until the strict build decides on it.
+    private static void writeFrame(com.koushikdutta.async.http.WebSocketImpl task1, byte[] bytesn) {
+        task1.c.j(new com.koushikdutta.async.ByteBufferList(task1.d.e(2, bytesn, -1)));
     }
 }

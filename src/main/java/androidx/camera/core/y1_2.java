@@ -67,23 +67,7 @@ public final class y1_2 implements Runnable {
                 ((RequestCallback) ((SurfaceRequest.g_2) this.b)).onUpdate(((SurfaceRequest.f_2) this.c));
                 return;
             case 1:
-                w_2 target = (w_2) this.b;
-                View[] views = (View[]) this.c;
-                // A tag id of -1 means that tag is skipped. Each view is stamped with its own
-                // System.nanoTime() reading under tag p.
-                if (target.p != -1) {
-                    for (View view : views) {
-                        view.setTag(target.p, Long.valueOf(System.nanoTime()));
-                    }
-                }
-                // The q tag is cleared on every view only after all the p stamps have been
-                // written.
-                if (target.q != -1) {
-                    for (View view : views) {
-                        view.setTag(target.q, (Object) null);
-                    }
-                    return;
-                }
+                tagViews(this.b, (View[]) this.c);
                 return;
             case 2:
                 ((ResponseCallback) this.b).onFailed(((Exception) this.c).getMessage());
@@ -245,6 +229,26 @@ public final class y1_2 implements Runnable {
                     CallHelper.callNumberDirect(activity, number);
                 }
                 return;
+        }
+    }
+
+    // MotionLayout's own view-transition step: it reads the library's private members, so it
+    // stays apart from run() until the strict build decides on it.
+    private static void tagViews(Object transition, View[] views) {
+        w_2 target = (w_2) transition;
+        // A tag id of -1 means that tag is skipped. Each view is stamped with its own
+        // System.nanoTime() reading under tag p.
+        if (target.p != -1) {
+            for (View view : views) {
+                view.setTag(target.p, Long.valueOf(System.nanoTime()));
+            }
+        }
+        // The q tag is cleared on every view only after all the p stamps have been
+        // written.
+        if (target.q != -1) {
+            for (View view : views) {
+                view.setTag(target.q, (Object) null);
+            }
         }
     }
 }
