@@ -44,7 +44,9 @@ public final class ActivityActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.J$r8$classId) {
-            // Kind 0 was Room's own query-callback step; it runs inside Room and nothing here makes it.
+            case 0:
+                reportQuery((androidx.room.QueryInterceptorStatement) this.f$0);
+                return;
             case 1:
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;
                 chatBackupSettingsActivity.backupButton.setText(chatBackupSettingsActivity.getString(R.string.backup_now));
@@ -94,7 +96,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 4:
                 AVConferenceCallActivity conferenceCallActivity = (AVConferenceCallActivity) this.f$0;
                 String[] permissions = AVConferenceCallActivity.PERMISSIONS;
-                ((TextView) conferenceCallActivity.findViewById(R.id.nametview)).setText(conferenceCallActivity.contactName);
+                ((TextView) conferenceCallActivity.findViewById(R.id.nametview)).setText(conferenceCallActivity.contactInfo.name);
                 return;
             case 5:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.f$0;
@@ -116,5 +118,11 @@ public final class ActivityActionRunnable implements Runnable {
                 }
                 return;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorStatement interceptedStatement) {
+        interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
     }
 }

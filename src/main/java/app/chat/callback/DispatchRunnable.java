@@ -51,9 +51,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // Room keeps its interceptor's callback private, so the callback itself is the target.
-                androidx.room.RoomDatabase.QueryCallback queryCallback = (androidx.room.RoomDatabase.QueryCallback) target;
-                queryCallback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
+                reportQuery((androidx.room.QueryInterceptorDatabase) target);
                 break;
             case 1:
                 AccessNumberSettingActivity accessNumberSettingActivity = (AccessNumberSettingActivity) target;
@@ -194,5 +192,11 @@ public final class DispatchRunnable implements Runnable {
                 f0_2.c().a(conferenceId);
                 break;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorDatabase interceptorDatabase) {
+        interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
     }
 }

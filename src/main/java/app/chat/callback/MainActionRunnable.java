@@ -57,7 +57,9 @@ public final class MainActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.J$r8$classId) {
-            // Kind 0 was Room's own query-callback step; it runs inside Room and nothing here makes it.
+            case 0:
+                reportQuery((androidx.room.QueryInterceptorStatement) this.f$0);
+                return;
             case 1:
                 CameraSession cameraSession = (CameraSession) this.f$0;
                 cameraSession.callbacks.add(new h1_2(cameraSession));
@@ -218,5 +220,11 @@ public final class MainActionRunnable implements Runnable {
                 EglRenderer.e((EglRenderer) this.f$0);
                 return;
         }
+    }
+
+    // Room's query-callback step: it reads the library's private members, so it stays apart
+    // from run() until the strict build decides on it.
+    private static void reportQuery(androidx.room.QueryInterceptorStatement interceptedStatement) {
+        interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
     }
 }
