@@ -96,7 +96,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 4:
                 AVConferenceCallActivity conferenceCallActivity = (AVConferenceCallActivity) this.f$0;
                 String[] permissions = AVConferenceCallActivity.PERMISSIONS;
-                ((TextView) conferenceCallActivity.findViewById(R.id.nametview)).setText(conferenceCallActivity.contactInfo.name);
+                ((TextView) conferenceCallActivity.findViewById(R.id.nametview)).setText(conferenceCallActivity.contactName);
                 return;
             case 5:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.f$0;
