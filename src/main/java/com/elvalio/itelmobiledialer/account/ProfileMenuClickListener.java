@@ -65,7 +65,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 // Controllable host is asked to leave quote mode. In any other state the click
                 // does nothing.
                 if (quoteModeFragment.getActivity() != null && quoteModeFragment.getActivity() instanceof Controllable) {
-                    ((Controllable) quoteModeFragment.getActivity()).P(Controllable.RequestType.ExitQuoteMode);
+                    ((Controllable) quoteModeFragment.getActivity()).handleRequest(Controllable.RequestType.ExitQuoteMode);
                 }
                 return;
             case 3:
