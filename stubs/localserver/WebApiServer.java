@@ -16,7 +16,8 @@
 // one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
 // sells one from the stock (paid from the balance) and sets where a DID forwards to;
 // api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
-// a payment gateway reports them, and transfers).
+// a payment gateway reports them, and transfers). /api/checkRateJSON.jsp lists a country's call
+// rates from the rate table it is given.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +56,8 @@ public class WebApiServer {
     private final Map<String, byte[]> voiceMailFiles = new ConcurrentHashMap<>();
     /** DID numbers for sale: number -> setup cost, monthly, quarterly and yearly rate. */
     public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
+    /** Call rates per country name: per message, per minute to a mobile and to a land line. */
+    public final Map<String, double[]> rates = new ConcurrentHashMap<>();
     /** The DID numbers each user holds, as didAPI.jsp lists them. */
     public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
     private int nextDidId = 1;
@@ -91,6 +94,7 @@ public class WebApiServer {
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.createContext("/api/referralAPI.jsp", this::referral);
         server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
+        server.createContext("/api/checkRateJSON.jsp", this::checkRate);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -272,6 +276,16 @@ public class WebApiServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A country's rates as checkRateJSON.jsp lists them (message, mobile, land line); [] when it has none. */
+    private void checkRate(HttpExchange ex) throws java.io.IOException {
+        double[] rate = rates.get(query(ex).getOrDefault("country", ""));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; rate != null && i < rate.length; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"rate\":\"").append(rate[i]).append("\"}");
+        }
+        send(ex, "[" + rows + "]");
     }
 
     private void signUp(HttpExchange ex) throws java.io.IOException {

@@ -106,11 +106,11 @@ public class RateInfoBinding extends RateItemBinding {
                     segmentRateMessage = rateInfo.countryName;
                     v2RateVisibility = rateInfo.visibility;
                     subtitle = rateInfo.subtitle;
-                    v10RateVisibility = rateInfo.v7RateMessageVisibility;
+                    v10RateVisibility = rateInfo.mobileRateVisibility;
                     segmentRateVisibility = rateInfo.phoneRateVisibility;
                     mobileRate = rateInfo.messageRateText;
                     segmentRateMessageVisibility = rateInfo.messageRateVisibility;
-                    v7RateMessageVisibility = rateInfo.v2RateVisibility;
+                    v7RateMessageVisibility = rateInfo.expanded;
                     phoneCode = rateInfo.phoneRateCode;
                     country = rateInfo.mobileRateText;
                 }
