@@ -17,7 +17,8 @@
 // sells one from the stock (paid from the balance) and sets where a DID forwards to;
 // api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
 // a payment gateway reports them, and transfers). /api/checkRateJSON.jsp lists a country's call
-// rates from the rate table it is given.
+// rates from the rate table it is given; api/v2/rechargeByAPI.jsp lists the Play credit amounts
+// (getPossibleAmount) and refuses purchase reports, which it cannot verify.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -58,6 +59,8 @@ public class WebApiServer {
     public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
     /** Call rates per country name: per message, per minute to a mobile and to a land line. */
     public final Map<String, double[]> rates = new ConcurrentHashMap<>();
+    /** Credit sold through Play: product id (sku) -> amount, as rechargeByAPI.jsp offers it. */
+    public final Map<String, Double> playAmounts = new ConcurrentHashMap<>();
     /** The DID numbers each user holds, as didAPI.jsp lists them. */
     public final Map<String, List<Map<String, Object>>> userDids = new ConcurrentHashMap<>();
     private int nextDidId = 1;
@@ -95,6 +98,7 @@ public class WebApiServer {
         server.createContext("/api/referralAPI.jsp", this::referral);
         server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
         server.createContext("/api/checkRateJSON.jsp", this::checkRate);
+        server.createContext("/api/v2/rechargeByAPI.jsp", this::rechargeByApi);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -286,6 +290,22 @@ public class WebApiServer {
             rows.append(i == 0 ? "" : ",").append("{\"rate\":\"").append(rate[i]).append("\"}");
         }
         send(ex, "[" + rows + "]");
+    }
+
+    /**
+     * getPossibleAmount lists the Play credit amounts ("sku,amount" rows); a purchase report is
+     * refused, as no Play purchase can be verified here.
+     */
+    private void rechargeByApi(HttpExchange ex) throws java.io.IOException {
+        if (!"getPossibleAmount".equals(query(ex).get("paymentType"))) {
+            send(ex, 402, "{\"statusCode\":1,\"message\":\"purchase not verified\"}");
+            return;
+        }
+        StringBuilder rows = new StringBuilder();
+        for (Map.Entry<String, Double> amount : new java.util.TreeMap<>(playAmounts).entrySet()) {
+            rows.append(amount.getKey()).append(',').append(amount.getValue()).append("<br/>");
+        }
+        send(ex, rows.toString());
     }
 
     private void signUp(HttpExchange ex) throws java.io.IOException {
