@@ -6,30 +6,29 @@ import android.util.Log;
 
 import androidx.camera.core.a2_2;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdm;
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdt;
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzdy;
 import com.google.android.gms.internal.firebase_ml_naturallanguage_translate.zzeh;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
 
-import kotlinx.coroutines.internal.s_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import sdk.core.ComponentFactory;
 import sdk.core.SettingsConfig;
 
-public class ColorConverter implements ComponentRegistrar {
+public class ColorConverter implements com.google.firebase.components.ComponentFactory {
 
-    public static final ComponentRegistrar INSTANCE = new ColorConverter();
-    public static final s_2 EMPTY = new s_2("EMPTY");
-    public static final s_2 OFFER_SUCCESS = new s_2("OFFER_SUCCESS");
-    public static final s_2 OFFER_FAILED = new s_2("OFFER_FAILED");
-    public static final s_2 POLL_FAILED = new s_2("POLL_FAILED");
-    public static final s_2 ENQUEUE_FAILED = new s_2("ENQUEUE_FAILED");
-    public static final s_2 ON_CLOSE_HANDLER_INVOKED = new s_2("ON_CLOSE_HANDLER_INVOKED");
+    public static final com.google.firebase.components.ComponentFactory INSTANCE = new ColorConverter();
+    public static final Symbol EMPTY = new Symbol("EMPTY");
+    public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
+    public static final Symbol OFFER_FAILED = new Symbol("OFFER_FAILED");
+    public static final Symbol POLL_FAILED = new Symbol("POLL_FAILED");
+    public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
+    public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol("ON_CLOSE_HANDLER_INVOKED");
     private static final String TAG_SUFFIX = "10105309";
     public static final float[][] SRGB_TO_XYZ = new float[][]{
             {0.401288f, 0.650173f, -0.051461f},
@@ -91,7 +90,7 @@ public class ColorConverter implements ComponentRegistrar {
         float x = D65_WHITE_POINT[0] * fx;
         float z = D65_WHITE_POINT[2] * fz;
 
-        return ColorMath.xyzToArgb(x, D65_WHITE_POINT[1] * y, z);
+        return ColorUtils.XYZToColor(x, D65_WHITE_POINT[1] * y, z);
     }
 
     /**
