@@ -143,10 +143,10 @@ public final class v_2 implements Runnable {
                 PeerConnectionClient.SdpObserverImpl sdpObserverImpl = (PeerConnectionClient.SdpObserverImpl) this.b;
                 SessionDescription sessionDescription = (SessionDescription) this.c;
                 // With no peer connection the description is dropped without logging.
-                if (sdpObserverImpl.owner.peerConnection != null) {
-                    Objects.requireNonNull(sdpObserverImpl.owner);
+                if (sdpObserverImpl.client.peerConnection != null) {
+                    Objects.requireNonNull(sdpObserverImpl.client);
                     Timber.tag("librtc_" + PeerConnectionClient.TAG).w("setLocalDescription: \n" + sessionDescription.description);
-                    sdpObserverImpl.owner.peerConnection.setLocalDescription(sdpObserverImpl.owner.sdpObserver, sessionDescription);
+                    sdpObserverImpl.client.peerConnection.setLocalDescription(sdpObserverImpl.client.sdpObserver, sessionDescription);
                     return;
                 }
                 return;
