@@ -13,7 +13,8 @@ public final class JSSEProvider extends Provider {
         super("HarmonyJSSE", 1.0, "Harmony JSSE Provider");
         for (String service : new String[]{"SSLContext.TLS", "KeyManagerFactory.X509", "TrustManagerFactory.X509"}) {
             Provider[] providers = Security.getProviders(service);
-            if (providers != null && providers.length > 0) {
+            // A provider that names the service only through an alias has no class entry for it.
+            if (providers != null && providers.length > 0 && providers[0].getProperty(service) != null) {
                 put(service, providers[0].getProperty(service));
             }
         }
