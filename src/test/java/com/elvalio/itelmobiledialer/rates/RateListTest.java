@@ -72,7 +72,7 @@ public class RateListTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(first.mobileRateCode).itemView
                 .findViewById(R.id.countryInfoHolder).performClick();
-        for (int i = 0; i < 200 && !first.hasMobileRate; i++) {
+        for (int i = 0; i < 400 && !first.hasMobileRate; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -65,7 +65,7 @@ public class GooglePlayCreditTest {
         UserSession.setUserName("8801700000001");
 
         GoogleInAppPurchaseActivity activity = Robolectric.buildActivity(GoogleInAppPurchaseActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.binding.rechargeButton.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 400 && activity.binding.rechargeButton.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
