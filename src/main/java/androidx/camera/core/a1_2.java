@@ -24,7 +24,7 @@ import chatwindow.BackgroundTask;
 import chatwindow.ChatContact;
 import app.contactdb.CallLogEntry;
 import app.contactdb.MainHandler;
-import app.signup.SignUpTimerTask;
+import app.signup.SignUpCountdownTask;
 import app.sync2.ContactSyncAdapter;
 
 import com.cybtel.app.R;
@@ -272,7 +272,7 @@ public final class a1_2 implements Runnable {
             // is cancelled, the text is set to GONE (8), the buttons are re-enabled and the layout
             // is made fully opaque.
             default: {
-                SignUpTimerTask signUpTimerTask = (SignUpTimerTask) this.b;
+                SignUpCountdownTask signUpTimerTask = (SignUpCountdownTask) this.b;
                 Timer timer = (Timer) this.c;
                 SignUpActivity signUpActivity = signUpTimerTask.activity;
                 int secondsLeft = signUpActivity.countdownSeconds;

@@ -24,7 +24,7 @@ import app.database.dao.MessageGroupDao;
 import app.chat2.MessageSelection;
 import messagelist.RefreshMessagesTask;
 import app.account2.PrefsStore;
-import rateapp.RateAppPrompter;
+import app.dialer.tasks.SipKeepAliveTask;
 import app.chat.handlers.VoiceRecorder;
 import app.contactdb.MainHandler;
 
@@ -55,7 +55,7 @@ public final class c2_2 implements Runnable {
             // no case matches.
             default:
                 // shows the rate-app dialog once and clears the pending flag
-                Service service = ((RateAppPrompter) b).service;
+                Service service = ((SipKeepAliveTask) b).service;
                 Objects.requireNonNull(service);
                 Intent intent = new Intent();
                 intent.setClass(service, DialogActivity.class);

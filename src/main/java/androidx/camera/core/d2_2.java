@@ -23,7 +23,7 @@ import app.callrecording.ui.CallRecord;
 import app.callrecording.ui.CallRecordingAdapter;
 import app.chatui.BroadCastListFragment;
 import app.chat.window.ContactShareHost;
-import chatwindow.GalleryPermissionCallback;
+import app.chat.window.FullScreenGalleryPermissionListener;
 import app.database.dao.CallLogDaoImpl;
 import app.database.dao.MessageDao;
 import app.dashboard.actions.BaseDashboardActivity;
@@ -116,7 +116,7 @@ public final class d2_2 implements Runnable {
                 com.iftalab.runtimepermission.a.h_2.d(contactShareHost.activity)
                         .b(
                                 contactShareHost.activity,
-                                new GalleryPermissionCallback(contactShareHost)
+                                new FullScreenGalleryPermissionListener(contactShareHost.activity)
                         );
                 break;
             case 4:

@@ -40,8 +40,6 @@ import app.dashboard.actions.BaseDashboardActivity;
 import app.dialer.tasks.SipKeepAliveTask;
 import app.message.MessageEntry;
 import app.chat2.ChatScrollAction;
-import app.chat2.MessageSelection;
-import selectionstate.SelectionStore;
 import app.chat.handlers.VoiceRecorder;
 
 import java.nio.ByteBuffer;
@@ -134,7 +132,6 @@ public final class e2_2 implements Runnable {
             case 6:
 
                 ArrayList messages = (ArrayList) target;
-                SelectionStore selectionStore = MessageSelection.store;
 
                 // Deletion is recorded first; the scroll action is posted to the main handler so
                 // it runs on the main thread afterwards.
@@ -301,8 +298,8 @@ public final class e2_2 implements Runnable {
                 WebSocketSignallingManager webSocketSignallingManager =(WebSocketSignallingManager) this.target;
                 // The state is a static field shared by all managers. Listeners are notified only
                 // on the change into CLOSED, so a repeated run does nothing.
-                if (WebSocketSignallingManager.connectionState != WebSocketSignallingManager.WebSocketConnectionState.CLOSED) {
-                    WebSocketSignallingManager.connectionState = WebSocketSignallingManager.WebSocketConnectionState.CLOSED;
+                if (WebSocketSignallingManager.state != WebSocketSignallingManager.WebSocketConnectionState.CLOSED) {
+                    WebSocketSignallingManager.state = WebSocketSignallingManager.WebSocketConnectionState.CLOSED;
                     // The loop holds the listeners lock, so another thread changing the list waits
                     // until every listener has been called.
                     synchronized (webSocketSignallingManager.listeners) {

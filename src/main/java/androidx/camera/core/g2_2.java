@@ -45,8 +45,8 @@ public final class g2_2 implements Runnable {
                 CallShortcut shortcut = (CallShortcut) argument3;
                 holder.nameView.setText(name);
                 // adapter.context must be an Activity here, or the cast throws.
-                ImageUtil.loadImage((Activity) adapter.context, SdkHelper.getImagePath(shortcut.number),
-                        holder.imageView, name);
+                ImageUtil.loadImage((Activity) adapter.context, SdkHelper.getImagePath(adapter.context, shortcut.number),
+                        holder.profileImageView, name);
                 // A new listener is set on every bind and replaces the old one, so a reused row's
                 // click acts on the shortcut bound last.
                 holder.itemView.setOnClickListener(new ActionClickListener(adapter, shortcut, 1));

@@ -26,8 +26,8 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import handlers.BackspaceHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.account2.PrefsStore;
-import scheduling.ContextScheduler;
-import transport.TransportTarget;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import timber.log.Timber;
 
@@ -97,10 +97,10 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, Synchroniza
 
     @Override
     public final Object execute() {
-        ContextScheduler scheduler = (ContextScheduler) this.a_4;
+        WorkInitializer scheduler = (WorkInitializer) this.a_4;
         // Every context in the event store is handed back to the work scheduler. The method
         // returns null because this work produces no value.
-        for (TransportTarget transportTarget : scheduler.eventStore.loadContexts()) {
+        for (TransportContext transportTarget : scheduler.eventStore.loadContexts()) {
             scheduler.workScheduler.schedule(transportTarget, 1);
         }
         return null;

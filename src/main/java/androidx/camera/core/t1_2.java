@@ -26,13 +26,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import batch.BatchHandler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import app.backup.BackupStateListener;
-import dispatch.TextUtil;
-import jobs.ContactsSaveTask;
-import prefs.PrefUtil;
+import app.dispatch.SpannableHelper;
+import app.contactsync.TaskRunnable;
+import app.account2.UserSession;
 import app.upload.ApiCallback;
-import request.FileTransfers;
+import app.upload.IonRequests;
 import app.upload.UploadManager;
 import timber.log.Timber;
 
@@ -61,7 +61,7 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
 
     @Override
     public Object execute() {
-        BatchHandler handler = (BatchHandler) a_4;
+        Uploader handler = (Uploader) a_4;
         Iterable arr = (Iterable) b;
 
         handler.store.recordAll(arr);
@@ -106,10 +106,10 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
                 Timber.i("%s b", size);
                 sizeText = size + " b";
             }
-            TextUtil.appendAndSetText(builder, sizeText, totalSizeText);
+            SpannableHelper.appendAndShow(builder, sizeText, totalSizeText);
             activity.statusText.setText(activity.getString(R.string.backup_found));
-            PrefUtil.putLong("last_backup_size", activity.backupFileInfo.getSize());
-            PrefUtil.putLong("last_backup_date", activity.backupFileInfo.getLastModified());
+            UserSession.saveLong("last_backup_size", activity.backupFileInfo.getSize());
+            UserSession.saveLong("last_backup_date", activity.backupFileInfo.getLastModified());
         }
     }
 
@@ -130,9 +130,9 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
                 if (contacts.size() == 0) {
                     contactSyncLocalStatusListener.onDone(contactSyncResponse.getSyncTime());
                 } else {
-                    // Non-empty pages are saved by ContactsSaveTask, which also receives the
+                    // Non-empty pages are saved by TaskRunnable, which also receives the
                     // listener.
-                    androidx.camera.camera2.internal.n1_2.runOnCachedPool(new ContactsSaveTask(contacts, fragment, contactSyncResponse, contactSyncLocalStatusListener, 1));
+                    androidx.camera.camera2.internal.n1_2.runOnCachedPool(new TaskRunnable(contacts, fragment, contactSyncResponse, contactSyncLocalStatusListener, 1));
                 }
             } else {
                 contactSyncLocalStatusListener.onDone(0L);
@@ -149,8 +149,8 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
 
         try {
             // A total known for this file replaces the reported one
-            if (FileTransfers.fileTimestamps.get(file) != null) {
-                total = FileTransfers.fileTimestamps.get(file);
+            if (IonRequests.fileTimestamps.get(file) != null) {
+                total = IonRequests.fileTimestamps.get(file);
             }
             int percentDone = 0;
             // A total of -1 means the total is unknown, and no progress is reported. With a known

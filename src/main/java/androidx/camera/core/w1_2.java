@@ -20,8 +20,7 @@ import app.call.CallManager;
 import app.database.dao.BlockDao;
 import app.chat2.ClipboardHelper;
 import app.chat2.ListHolderState;
-import highlight.NewHighlightTask;
-import highlight.ReplacedHighlightTask;
+import chat2.HighlightTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,10 +68,10 @@ public final class w1_2 implements Runnable {
           return;
         }
         // The selection is stored even when the id is later not found in the current message list.
-        ClipboardHelper.selectedMessageId = message_id;
+        ClipboardHelper.lastNumber = message_id;
 
-        // With no pending timer the new highlight uses NewHighlightTask. Otherwise the old timer
-        // is cancelled and ReplacedHighlightTask is used.
+        // With no pending timer the new highlight is scheduled at once. Otherwise the old timer
+        // is cancelled first.
         Timer timer = ClipboardHelper.highlightTimer;
         if (timer == null) {
           // A one-element array, so the scheduled task shares the same int holder as this code.
@@ -102,7 +101,7 @@ public final class w1_2 implements Runnable {
 
             timer = new Timer();
             // The task runs 1000 ms after the highlight is posted.
-            timer.schedule(new NewHighlightTask(
+            timer.schedule(new HighlightTask(
                 scroll_position,
                 message_id
             ), 1000);
@@ -135,7 +134,7 @@ public final class w1_2 implements Runnable {
             UiHost.postEventWithValue(ChatWindowEvent.Highlight, scroll_position[0]);
 
             timer = new Timer();
-            timer.schedule(new ReplacedHighlightTask(
+            timer.schedule(new HighlightTask(
                 scroll_position,
                 message_id
             ), 1000);

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.webrtc.VideoFileRenderer;
 import org.webrtc.VideoFrame;
 
-import callbacks.StringCallback;
+import network.ResponseCallback;
 import app.settings.AccountConfig;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
@@ -28,7 +28,7 @@ import app.chat.SubscriberRepo;
 import androidx.room.util.DBUtil;
 import app.contactdb.MainHandler;
 import groups.GroupManager;
-import groupsync.GroupSyncTask;
+import app.dialer.tasks.GroupDetailsListener;
 import popup.PopupTask;
 
 /**
@@ -69,11 +69,11 @@ public final class m_2 implements Runnable {
                     return;
                 }
             case 2:
-                ((StringCallback) b).onSuccess((String) c);
+                ((ResponseCallback) b).onSuccess((String) c);
                 return;
             case 3:
                 {
-                    GroupSyncTask task = (GroupSyncTask) b;
+                    GroupDetailsListener task = (GroupDetailsListener) b;
                     GroupDetailsResponse response = (GroupDetailsResponse) c;
                     String groupId = task.groupId;
                     String publicKey = response.getPublicKey();

@@ -32,7 +32,7 @@ import app.chatwindow.LocationMessageSender;
 
 import app.message.MessageEntry;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import sdk.core.SdkHelper;
 
@@ -171,7 +171,7 @@ public final class r_2 implements Runnable {
                 String tag = DialerService.tag;
                 Objects.requireNonNull(service);
                 // Location is sent only when the check returns 0; otherwise the entry is ignored.
-                if (PermissionHelper.check(service, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     String number = entry.number;
                     new LocationSender().send(service, new LocationMessageSender(number));
                 }
