@@ -29,7 +29,7 @@ import androidx.room.util.DBUtil;
 import app.contactdb.MainHandler;
 import groups.GroupManager;
 import app.dialer.tasks.GroupDetailsListener;
-import popup.PopupTask;
+import app.upload.DispatchTask;
 
 /**
  * Two-target Runnable chosen by kind. Both casts must match the kind given, or run throws
@@ -160,7 +160,7 @@ public final class m_2 implements Runnable {
                     contactId.set(result);
                     MainHandler mainHandler = MainHandler.getInstance();
                     // contactId is set before this task is posted.
-                    PopupTask popupTask = new PopupTask(dialog, contactId, 3);
+                    DispatchTask popupTask = new DispatchTask(dialog, contactId, 3);
                     mainHandler.mainHandler.post(popupTask);
                     return;
                 }

@@ -139,7 +139,7 @@ public final class r_2 implements Runnable {
                     dialog.nameView.setText(dialog.number);
                 }
                 final String name = (String)atomicReference.get();
-                final Bitmap contactBitmap = SdkHelper.getContactBitmap(dialog, dialog.number);
+                final Bitmap contactBitmap = SdkHelper.decodeBitmap(dialog, dialog.number);
                 Bitmap bitmap = contactBitmap;
                 // Falls back to a bundled placeholder when the contact has no photo.
                 if (contactBitmap == null) {
