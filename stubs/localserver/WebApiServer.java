@@ -10,7 +10,8 @@
 // check, then the account moves to the verified new number (newPin), keeping its password. It also
 // serves the call history of /api/v2/clientCallHistory.jsp from the call records (CDRs) it is
 // handed, by default the signalling stand-in's; and the voicemail boxes of
-// /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/.
+// /api/v2/voiceMailHandler.jsp (settings, list, delete) with their audio files under /voicemail/;
+// /api/v2/contactList.jsp pages the contact table it is given (which numbers are app users).
 // The money paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance
 // between users; /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
 // one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
@@ -79,6 +80,11 @@ public class WebApiServer {
     public double referralBonus = 1.0;
     private HttpServer server;
 
+    /** The contact table contactList.jsp answers from: number -> name; a number in users is an app user. */
+    public final Map<String, String> contacts = new java.util.LinkedHashMap<>();
+    /** Rows per page when the app asks for a pageNumber; without one the whole list is one page. */
+    public int contactPageSize = 50;
+
     public WebApiServer(Map<String, String> users) {
         this.users = users;
     }
@@ -93,6 +99,7 @@ public class WebApiServer {
         server.createContext("/api/v2/changePin.jsp", this::changeNumber);
         server.createContext("/api/v2/clientCallHistory.jsp", this::clientCallHistory);
         server.createContext("/api/v2/voiceMailHandler.jsp", this::voiceMailHandler);
+        server.createContext("/api/v2/contactList.jsp", this::contactList);
         server.createContext("/voicemail/", this::voiceMailFile);
         server.createContext("/api/addFundAPI.jsp", ex -> authed(ex, this::addFund));
         server.createContext("/api/referralAPI.jsp", this::referral);
@@ -171,6 +178,45 @@ public class WebApiServer {
             rows.append(rows.length() == 0 ? "" : ",").append(object(cdr));
         }
         send(ex, "{\"cdrs\":[" + rows + "]}");
+    }
+
+    /**
+     * The contact list, signed as clientCallHistory is (a first request gets a nonce): filter keeps
+     * the numbers holding it (isSingleUser=1: the number itself), pageNumber picks one page.
+     */
+    private void contactList(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String user = q.getOrDefault("username", "");
+        String nonce = q.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            String fresh = UUID.randomUUID().toString().replace("-", "");
+            nonces.put("contacts:" + fresh, fresh);
+            send(ex, "{\"nonce\":\"" + fresh + "\"}");
+            return;
+        }
+        if (nonces.remove("contacts:" + nonce) == null || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+            send(ex, "{\"statusCode\":401,\"message\":\"authentication failed\"}");
+            return;
+        }
+        String filter = q.getOrDefault("filter", "");
+        List<String> numbers = new ArrayList<>();
+        for (String number : contacts.keySet()) {
+            if ("1".equals(q.get("isSingleUser")) ? number.equals(filter) : number.contains(filter)) {
+                numbers.add(number);
+            }
+        }
+        int page = Integer.parseInt(q.getOrDefault("pageNumber", "1"));
+        int size = q.containsKey("pageNumber") ? contactPageSize : Math.max(1, numbers.size());
+        StringBuilder rows = new StringBuilder();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(page * size, numbers.size()); i++) {
+            String number = numbers.get(i);
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"actualPin\":\"").append(number)
+                    .append("\",\"name\":\"").append(contacts.get(number).replace("\"", "\\\""))
+                    .append("\",\"isSignedUp\":").append(users.containsKey(number)).append('}');
+        }
+        send(ex, "{\"statusCode\":0,\"currentPage\":" + page + ",\"pageSize\":" + size + ",\"Total\":" + numbers.size()
+                + ",\"syncTime\":" + System.currentTimeMillis() + ",\"contacts\":[" + rows + "]}");
     }
 
     /**
