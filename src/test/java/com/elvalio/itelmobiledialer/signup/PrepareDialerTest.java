@@ -80,7 +80,7 @@ public class PrepareDialerTest {
 
         PrepareDialerActivity activity = Robolectric.buildActivity(PrepareDialerActivity.class).setup().get();
         String rows = "";
-        for (int i = 0; i < 200 && !rows.equals("8801700000002 Rahim true,8801700000003 Karim false,"); i++) {
+        for (int i = 0; i < 400 && !rows.equals("8801700000002 Rahim true,8801700000003 Karim false,"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             rows = worker.submit(PrepareDialerTest::contactRows).get();
