@@ -25,8 +25,6 @@ package localserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -127,7 +125,7 @@ public class WebApiServer {
         if (!users.containsKey(user)) {
             json = "{\"statusCode\":1,\"message\":\"unknown user\"}";
         } else if (!q.containsKey("nonce")) {
-            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String nonce = newNonce();
             nonces.put(user, nonce);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else {
@@ -154,7 +152,7 @@ public class WebApiServer {
         String user = q.getOrDefault("username", "");
         String nonce = q.getOrDefault("nonce", "");
         if (nonce.isEmpty()) {
-            String fresh = UUID.randomUUID().toString().replace("-", "");
+            String fresh = newNonce();
             nonces.put("history:" + fresh, fresh);
             send(ex, "{\"nonce\":\"" + fresh + "\"}");
             return;
@@ -189,7 +187,7 @@ public class WebApiServer {
         String user = q.getOrDefault("username", "");
         String nonce = q.getOrDefault("nonce", "");
         if (nonce.isEmpty()) {
-            String fresh = UUID.randomUUID().toString().replace("-", "");
+            String fresh = newNonce();
             nonces.put("contacts:" + fresh, fresh);
             send(ex, "{\"nonce\":\"" + fresh + "\"}");
             return;
@@ -228,7 +226,7 @@ public class WebApiServer {
         if (settings == null || !"1".equals(settings.get("status"))) {
             return false;
         }
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = newNonce();
         voiceMailFiles.put(id + ".wav", audio);
         Map<String, String> mail = new LinkedHashMap<>();
         mail.put("voiceMailID", id);
@@ -249,7 +247,7 @@ public class WebApiServer {
         String user = q.getOrDefault("user", "");
         String nonce = q.getOrDefault("nonce", "");
         if (nonce.isEmpty()) {
-            String fresh = UUID.randomUUID().toString().replace("-", "");
+            String fresh = newNonce();
             nonces.put("voicemail:" + fresh, user);
             send(ex, "{\"nonce\":\"" + fresh + "\"}");
             return;
@@ -388,11 +386,11 @@ public class WebApiServer {
     }
 
     private String authedBody(HttpExchange ex, AuthedHandler handler) throws java.io.IOException {
-        Map<String, String> p = params(ex);
+        Map<String, String> p = query(ex);
         String user = p.containsKey("username") ? p.get("username") : p.getOrDefault("user", "");
         String json;
         if (p.getOrDefault("nonce", "").isEmpty()) {
-            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String nonce = newNonce();
             nonces.put(user, nonce);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else {
@@ -505,10 +503,10 @@ public class WebApiServer {
      * ([{"nonce": ...}]), the second must carry MD5(nonce + user + password).
      */
     private void rechargeHistory(HttpExchange ex) throws java.io.IOException {
-        Map<String, String> p = params(ex);
+        Map<String, String> p = query(ex);
         String user = p.getOrDefault("user", "");
         if (p.getOrDefault("nonce", "").isEmpty()) {
-            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String nonce = newNonce();
             nonces.put(user, nonce);
             send(ex, "[{\"nonce\":\"" + nonce + "\"}]");
             return;
@@ -573,14 +571,14 @@ public class WebApiServer {
      * gets a fresh one: JSON for the report, text nonce="..."; for the rest.
      */
     private void referral(HttpExchange ex) throws java.io.IOException {
-        Map<String, String> p = params(ex);
+        Map<String, String> p = query(ex);
         String user = p.getOrDefault("user", "");
         String action = p.getOrDefault("actionType", "");
         String nonce = nonces.remove(user);
         boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
                 && md5(nonce + user + users.get(user)).equals(p.get("password"));
         if (!ok) {
-            String fresh = UUID.randomUUID().toString().replace("-", "");
+            String fresh = newNonce();
             nonces.put(user, fresh);
             send(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
             return;
@@ -674,7 +672,7 @@ public class WebApiServer {
         String user = q.getOrDefault("username", "");
         String json;
         if (q.getOrDefault("nonce", "").isEmpty()) {
-            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String nonce = newNonce();
             profileNonces.put(nonce, user);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else {
@@ -698,12 +696,7 @@ public class WebApiServer {
                 json = "{\"status\":1}";
             }
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        send(ex, json);
     }
 
     private void changePassword(HttpExchange ex) throws java.io.IOException {
@@ -712,7 +705,7 @@ public class WebApiServer {
         String nonce = q.getOrDefault("nonce", "");
         String json;
         if (nonce.isEmpty()) {
-            nonce = UUID.randomUUID().toString().replace("-", "");
+            nonce = newNonce();
             profileNonces.put(nonce, user);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else if (user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
@@ -727,12 +720,7 @@ public class WebApiServer {
         } else {
             json = "{\"status\":2}";
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        send(ex, json);
     }
 
     private void changeNumber(HttpExchange ex) throws java.io.IOException {
@@ -742,7 +730,7 @@ public class WebApiServer {
         String newNumber = q.getOrDefault("newPin", "").replaceAll("[^0-9]", "");
         String json;
         if (nonce.isEmpty()) {
-            nonce = UUID.randomUUID().toString().replace("-", "");
+            nonce = newNonce();
             profileNonces.put(nonce, user);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else if (profileNonces.remove(nonce) != null && users.containsKey(user)
@@ -753,12 +741,7 @@ public class WebApiServer {
         } else {
             json = "{\"status\":2}";
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        send(ex, json);
     }
 
     private static String body(HttpExchange ex) throws java.io.IOException {
@@ -779,24 +762,6 @@ public class WebApiServer {
         return sb.toString();
     }
 
-    /** Query and form-body parameters together (the app sends both GETs and form POSTs). */
-    private static Map<String, String> params(HttpExchange ex) throws java.io.IOException {
-        Map<String, String> p = query(ex);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                body.write(buffer, 0, read);
-            }
-        }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(body.toString("UTF-8"), p);
-        }
-        return p;
-    }
-
     private static void parse(String raw, Map<String, String> q) throws java.io.IOException {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
@@ -809,12 +774,7 @@ public class WebApiServer {
     private static Map<String, String> query(HttpExchange ex) throws java.io.IOException {
         String raw = ex.getRequestURI().getRawQuery();
         // A form POST carries its parameters in the body.
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        String body = body(ex);
         if (!body.isEmpty()) {
             raw = raw == null ? body : raw + "&" + body;
         }
@@ -827,6 +787,10 @@ public class WebApiServer {
             parse(raw, q);
         }
         return q;
+    }
+
+    private static String newNonce() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     static String md5(String value) {
