@@ -686,7 +686,7 @@ public class BlockListManager {
                             count++;
                         } else {
                             count++;
-                            if (com.google.common.math.e_2.f(sipProvider.loginStatus)) {
+                            if (com.google.common.math.e_2.f(sipProvider.context)) {
                                 byte[] buffer = new byte[1000];
                                 int buildBlockListRequest = buildBlockListRequest(buffer);
                                 DatagramPacket datagramPacket = new DatagramPacket(buffer, buildBlockListRequest);

@@ -40,6 +40,23 @@ public final class CallLogItem {
 
     public String timeText;
 
+    // Read by the original, vertex and russian-chat rows (ChatItemBinding, ContactItemBinding4,
+    // ContactRowBinding2).
+    public String countText;
+    public String title;
+    public String subtitle;
+    public String detailText;
+    public String messageText;
+    public int statusIcon;
+    public int shareProfileAvatar;
+    public int headerVisibility;
+    public int chatVisibility;
+    public int titleVisibility;
+    public int videoCallVisibility;
+    public int addContactVisibility;
+    public int copyVisibility;
+    public int avatarVisibility;
+
     public CallLogItem() {
     }
 

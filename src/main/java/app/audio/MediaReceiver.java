@@ -76,25 +76,7 @@ public class MediaReceiver {
                 } catch (SocketTimeoutException e) {
                     continue;
                 }
-                int length = packet.getLength();
-                if (length <= 12 || (buffer[0] & 0xc0) != 0x80) {
-                    continue;
-                }
-                int payloadType = buffer[1] & 0x7f;
-                if (payloadType == callSession.telephoneEventPayload) {
-                    continue;
-                }
-                int headerLength = 12 + (buffer[0] & 0x0f) * 4;
-                measureRate(length);
-                callSession.lastActivityTime = System.currentTimeMillis();
-                callSession.receiving = true;
-                int samples = decode(buffer, headerLength, length - headerLength, pcm);
-                if (samples > 0) {
-                    if (player == null) {
-                        player = openPlayer(callSession.codec == CallConstants$AudioCodecs.CODEC_OPUS.value() ? 16000 : 8000);
-                    }
-                    player.write(pcm, 0, samples);
-                }
+                playPacket(buffer, packet.getLength(), pcm);
             }
         } catch (InterruptedException e) {
             // stopReceiving
@@ -105,6 +87,31 @@ public class MediaReceiver {
                 player.release();
                 player = null;
             }
+        }
+    }
+
+    /**
+     * Plays one received RTP packet, from the call's socket or from a social-bypass socket
+     * (app.rtp.ReceiverThread); telephone events and non-RTP data are skipped.
+     */
+    public synchronized void playPacket(byte[] buffer, int length, short[] pcm) {
+        if (length <= 12 || (buffer[0] & 0xc0) != 0x80) {
+            return;
+        }
+        int payloadType = buffer[1] & 0x7f;
+        if (payloadType == callSession.telephoneEventPayload) {
+            return;
+        }
+        int headerLength = 12 + (buffer[0] & 0x0f) * 4;
+        measureRate(length);
+        callSession.lastActivityTime = System.currentTimeMillis();
+        callSession.receiving = true;
+        int samples = decode(buffer, headerLength, length - headerLength, pcm);
+        if (samples > 0) {
+            if (player == null) {
+                player = openPlayer(callSession.codec == CallConstants$AudioCodecs.CODEC_OPUS.value() ? 16000 : 8000);
+            }
+            player.write(pcm, 0, samples);
         }
     }
 

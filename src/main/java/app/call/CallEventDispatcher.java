@@ -4,7 +4,7 @@ import app.chatwindow.MessageSender;
 
 /**
  * Sends text as an outgoing message, then refreshes the conversation for tag; enabled passes to
- * the builder unchanged.
+ * the chat config unchanged.
  */
 public final class CallEventDispatcher implements Runnable {
     public final String text;
@@ -22,11 +22,11 @@ public final class CallEventDispatcher implements Runnable {
     @Override
     public final void run() {
         MessageSender sender = MessageSender.getInstance();
-        MessageSender.MessageBuilder builder = sender.new MessageBuilder();
-        builder.text = this.text;
-        builder.enabled = this.enabled;
-        builder.outgoing = true;
-        builder.send();
-        MessageSender.getInstance().refreshConversation(this.tag);
+        sender.sendTextMessage(this.text);
+        // The conversation for tag is refreshed by applying its chat config (setConfig -> init).
+        MessageSender.Config2 config = sender.new Config2();
+        config.peerId = this.tag;
+        config.enabled = this.enabled;
+        config.apply();
     }
 }

@@ -54,6 +54,12 @@ public class ChatListItem {
     public boolean isMuted = false;
     public String extraInfo;
     public String rawData;
+    // Visibilities and icon of the caller profile row (CallerProfileBinding).
+    public int showSeenIndicator;
+    public int showGroupIndicator;
+    public int showPresenceIcon;
+    public int isSelected;
+    public int isOffline;
 
     /**
      * mimeType and isTyping are not fields of this class, so they always print as null and false.

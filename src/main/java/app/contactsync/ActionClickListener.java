@@ -1,5 +1,6 @@
 package app.contactsync;
 
+import app.contacts.list.ContactListFragment;
 import app.call.CameraSwitchListener;
 
 import android.view.View;

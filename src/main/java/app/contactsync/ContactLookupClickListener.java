@@ -1,5 +1,6 @@
 package app.contactsync;
 
+import app.contacts.list.ContactListFragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;

@@ -74,7 +74,7 @@ public class CallerProfileBinding extends ContactDetailBinding {
         this.dirtyFlags = 0;
     }
     // Reads the field once, so a concurrent setContact cannot swap the item partway through.
-    ChatListItem contact = mContact;
+    ChatListItem contact = this.contact;
     java.lang.String contactContactName = null;
     int contactShowSeenIndicator = 0;
     java.lang.String contactRecentMessageTime = null;
@@ -95,17 +95,17 @@ public class CallerProfileBinding extends ContactDetailBinding {
         // makes each view View.VISIBLE.
         if (contact != null) {
             contactShowSeenIndicator = contact.showSeenIndicator;
-            contactContactName = contact.contactName;
-            contactIsGroup = contact.isGroup;
-            contactUserNumber = contact.userNumber;
-            contactRecentMessageTime = contact.recentMessageTime;
+            contactContactName = contact.name;
+            contactIsGroup = contact.statusVisibility;
+            contactUserNumber = contact.numberOrGroupId;
+            contactRecentMessageTime = contact.date;
             contactIsOffline = contact.isOffline;
             contactShowGroupIndicator = contact.showGroupIndicator;
             contactIsSelected = contact.isSelected;
-            contactIsOnline = contact.isOnline;
-            contactRecentMessage = contact.recentMessage;
+            contactIsOnline = contact.presenceDrawable;
+            contactRecentMessage = contact.lastMessage;
             contactShowPresenceIcon = contact.showPresenceIcon;
-            contactIsTyping = contact.isTyping;
+            contactIsTyping = contact.callVisibility;
             contactUnseenMessageCount = contact.unseenMessageCount;
         }
     }
@@ -150,7 +150,7 @@ public class CallerProfileBinding extends ContactDetailBinding {
 
   @Override
   public void setContact(@Nullable ChatListItem contact) {
-    this.mContact = contact;
+    this.contact = contact;
     synchronized(this) {
         // ORs rather than assigns so a pending invalidate-all bit survives.
         dirtyFlags |= 0x1L;

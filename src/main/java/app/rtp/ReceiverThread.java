@@ -2,10 +2,13 @@ package app.rtp;
 
 import android.media.AudioTrack;
 
+import com.elvalio.itelmobiledialer.media.MediaManager;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 
 import app.audio.MediaReceiver;
 import sip.call.CallRtpSession;
@@ -23,6 +26,11 @@ public class ReceiverThread extends Thread {
     public final MediaReceiver receiver;
     public volatile InetSocketAddress mediaAddress;
     private int sequence;
+    // Social-bypass mode (SocialMediaSocketManager): the thread plays what arrives on its slot's
+    // socket; paused while the slot has none.
+    public MediaManager mediaManager;
+    public volatile DatagramSocket socket;
+    public volatile boolean paused;
 
     public ReceiverThread(SIPProvider provider, AudioTrack player, MediaReceiver receiver, InetSocketAddress mediaAddress) {
         super("BypassReceiver");
@@ -30,6 +38,23 @@ public class ReceiverThread extends Thread {
         this.player = player;
         this.receiver = receiver;
         this.mediaAddress = mediaAddress;
+    }
+
+    public ReceiverThread(SIPProvider provider, MediaManager mediaManager, MediaReceiver receiver, DatagramSocket socket) {
+        super("SocialMediaReceiver");
+        this.provider = provider;
+        this.player = null;
+        this.receiver = receiver;
+        this.mediaManager = mediaManager;
+        this.socket = socket;
+        this.paused = socket == null;
+    }
+
+    /** Gives a paused social-bypass receiver its new socket. */
+    public synchronized void resumeReceiving2(DatagramSocket socket) {
+        this.socket = socket;
+        paused = false;
+        notifyAll();
     }
 
     public void resumeReceiving(InetSocketAddress address) {
@@ -40,6 +65,10 @@ public class ReceiverThread extends Thread {
 
     @Override
     public void run() {
+        if (mediaManager != null) {
+            receiveFromSocket();
+            return;
+        }
         CallRtpSession session = receiver.callSession;
         while (!session.closed) {
             InetSocketAddress target = mediaAddress;
@@ -61,6 +90,37 @@ public class ReceiverThread extends Thread {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 return;
+            }
+        }
+    }
+
+    private void receiveFromSocket() {
+        byte[] buffer = new byte[2048];
+        short[] pcm = new short[1920];
+        DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+        while (!receiver.callSession.closed) {
+            DatagramSocket current = socket;
+            if (current == null || current.isClosed()) {
+                paused = true;
+                synchronized (this) {
+                    try {
+                        wait(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                continue;
+            }
+            try {
+                packet.setLength(buffer.length);
+                current.setSoTimeout(1000);
+                current.receive(packet);
+                receiver.playPacket(buffer, packet.getLength(), pcm);
+            } catch (SocketTimeoutException e) {
+                // idle slot
+            } catch (Exception e) {
+                // the slot's socket was closed on rotation; the next one arrives by resumeReceiving2
+                Timber.d("bypass socket: %s", e.getMessage());
             }
         }
     }

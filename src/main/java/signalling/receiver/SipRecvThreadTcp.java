@@ -6,7 +6,7 @@ import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
-import kotlin.reflect.p_2;
+import app.tls.TlsRecords;
 
 import timber.log.Timber;
 
@@ -132,9 +132,9 @@ public class SipRecvThreadTcp extends Thread {
                     recArray.length = packetSize;
 
                     if(SIPProvider.protocolType==Integer.parseInt("103")){
-                        // For protocolType 103, the return value of p_2.a becomes the payload
-                        // length.
-                        recArray.length = p_2.a(recArray.arr, recArray.offset, recArray.length);
+                        // For protocolType 103 the frame comes as TLS records; their joined
+                        // payload length becomes the payload length.
+                        recArray.length = TlsRecords.unwrap(recArray.arr, recArray.offset, recArray.length);
                     }
 
                     // A full frame was read, so the finally block below will close the socket and

@@ -104,6 +104,7 @@ public class CallRtpSession{
         lastActivityTime = 0;
         lastPayloadIndex = -1;
         mediaEngine = new com.elvalio.itelmobiledialer.media.MediaEngine(this.provider, this);
+        this.provider.mediaTransport = mediaEngine;
         audioStreamer = new MediaReceiver(this.provider, this);
     }
     public void buildSdp( ByteArray buffer, boolean isHold, boolean isMuted )

@@ -14,4 +14,15 @@ public class CallRecord {
     public int duration;
     public int startTime;
     public String uniqueId;
+
+    // Row texts and icons the recording row binds (AudioRecordingBindingImpl).
+    public String callRecordingName;
+    public String timeString;
+    public int iconRes;
+    public int deleteIcon;
+    // The voice message row (VoiceMessageItemBinding).
+    public String name;
+    public int actionIcon;
+    public int downloadIcon;
+    public int playerVisibility;
 }

@@ -261,4 +261,15 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
     @Override
     public void onControlRequest(ControlRequestType controlRequestType) {
     }
+
+    /** A row of the phone contacts cursor; its click opens the contact's details (ContactLookupClickListener). */
+    public static class ContactListHolder {
+        public Fragment fragment;
+        public android.database.Cursor cursor;
+    }
+
+    /** A blocked number's row; its button unblocks it (app.contactsync.ActionClickListener 0). */
+    public static class NumberHolder {
+        public String number;
+    }
 }

@@ -38,6 +38,14 @@ public class ContactListItem {
     public String number;
     public int callButtonVisibility;
     public String phoneNumber;
+    // Subscriber and profile rows (BlockedContactItemBinding2, SubscriberItemBinding).
+    public String name;
+    public String subscriberName;
+    public String primaryText;
+    public int badgeIconRes;
+    public int badgeVisibility;
+    public int nameVisibility;
+    public int visibility;
 
     public static ContactListItem fromContact(Contact contact, boolean shouldShowCall) {
         ContactListItem item = new ContactListItem();

@@ -3,7 +3,6 @@ package app.db.converters;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 
 import kotlin.Unit;
@@ -133,7 +132,9 @@ public class CoroutineUtil implements ComponentFactory {
 
     @Override
     public Object create(ComponentContainer container) {
-        return FirebaseMessagingRegistrar._lambda$getComponents$0(container);
+        // The registrar's own factory is package-private; the app's messaging instance comes
+        // through the app's public component lookup.
+        return container.get(com.google.firebase.FirebaseApp.class).get(com.google.firebase.messaging.FirebaseMessaging.class);
     }
 
 }

@@ -45,7 +45,6 @@ import java.util.Set;
 
 import kotlin.text.StringsKt;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /**
  * Each callback method casts target to its own expected type. An instance works only for the
@@ -73,7 +72,6 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         }
     }
 
-    @Override
     public Object apply(Object obj) {
         Map map = (Map) target;
         Cursor cursor = (Cursor) obj;
@@ -82,12 +80,14 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             // Rows are grouped by id from column 0. A set is created the first time an id is seen,
             // and columns 1 and 2 are added to it. The cursor is read from its current position to
             // the end, and the method always returns null.
-            Set<SQLiteEventStore.Metadata> adder = (Set) map.get(id);
+            // The library's own metadata pair is private to it; each pair is kept as a map entry
+            // (key, value).
+            Set<Map.Entry<String, String>> adder = (Set) map.get(id);
             if (adder == null) {
                 adder = new HashSet<>();
                 map.put(id, adder);
             }
-            adder.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
+            adder.add(new java.util.AbstractMap.SimpleImmutableEntry<>(cursor.getString(1), cursor.getString(2)));
         }
         return null;
     }

@@ -7,6 +7,9 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
 
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Random;
 
 import app.audio.AudioRecorder;
@@ -28,6 +31,11 @@ public class MediaEngine {
     private int sequence = new Random().nextInt(0xffff);
     private long timestamp = new Random().nextInt(0x7fffffff);
     private final int ssrc = new Random().nextInt();
+    /** Packets sent since the sending socket last changed (app.socialmedia.SocialMediaSocketManager). */
+    public volatile int sentPacketCount;
+    // Set by switchSocket: media then leaves from this socket to this address, not the session's.
+    private volatile DatagramSocket switchedSocket;
+    private volatile InetSocketAddress switchedAddress;
 
     public MediaEngine(SIPProvider provider, CallRtpSession session) {
         this.provider = provider;
@@ -76,7 +84,9 @@ public class MediaEngine {
         }
         while (running) {
             int read = recorder.readSamples(pcm, 0, samples);
-            if (read <= 0 || session.socket == null || session.remoteAddress == null || session.remoteAddress.getPort() == 0) {
+            DatagramSocket socket = switchedSocket != null ? switchedSocket : session.socket;
+            InetSocketAddress address = switchedSocket != null ? switchedAddress : session.remoteAddress;
+            if (read <= 0 || socket == null || address == null || address.getPort() == 0) {
                 continue;
             }
             int payloadLength = encode(codec, pcm, read, packet, 12);
@@ -87,8 +97,9 @@ public class MediaEngine {
             timestamp += read;
             try {
                 DatagramPacket datagram = new DatagramPacket(packet, 12 + payloadLength);
-                datagram.setSocketAddress(session.remoteAddress);
-                session.socket.send(datagram);
+                datagram.setSocketAddress(address);
+                socket.send(datagram);
+                sentPacketCount++;
                 CallRtpSession.packetCount++;
                 CallRtpSession.byteCount += 12 + payloadLength;
             } catch (Exception e) {
@@ -96,6 +107,16 @@ public class MediaEngine {
                 Timber.w(e, "RTP send");
             }
         }
+    }
+
+    /** Sends the call's media from socket to address from now on. */
+    public void switchSocket(DatagramSocket socket, InetSocketAddress address) {
+        switchedAddress = address;
+        switchedSocket = socket;
+    }
+
+    public void switchSocketToHost(DatagramSocket socket, InetAddress host, int port) {
+        switchSocket(socket, new InetSocketAddress(host, port));
     }
 
     private void writeHeader(byte[] packet, int payloadType) {

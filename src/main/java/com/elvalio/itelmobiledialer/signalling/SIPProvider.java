@@ -133,6 +133,8 @@ public class SIPProvider {
     public ByteArray deviceId = new ByteArray(64);
     public String imei = "";
     public int loginStatus;
+    /** The running call's media sender (set by CallRtpSession); SocialMediaSocketManager moves its socket. */
+    public com.elvalio.itelmobiledialer.media.MediaEngine mediaTransport;
 
     /** Values the server hands out in the registration answer. */
     public String billingUrl = "";
