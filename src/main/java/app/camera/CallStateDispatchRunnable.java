@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.VibrationEffect;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -177,24 +178,19 @@ public final class CallStateDispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            // Any other type updates the picker selection from enabled[0] and reports it to the
-            // listener, which must be a TimePickerDialog. A null element fails on unboxing.
+            // Any other type reports the picker's selection to its TimePickerDialog.
             default:
                 selectOnPicker((RadialPickerLayout) this.first, (Boolean[]) this.second);
                 return;
         }
     }
 
-    // The time picker's own selection step: it reads the library's private members, so it stays
-    // apart from run() until the strict build decides on it.
+    // The time picker's own selection step picks the time under the touch through the library's
+    // private members; through its public API the layout's time is reported to the dialog that
+    // holds it, as that step ends.
     private static void selectOnPicker(RadialPickerLayout timePicker, Boolean[] enabled) {
-        timePicker.I = true;
-        Timepoint timepointB = timePicker.b(timePicker.K, enabled[0], false);
-        timePicker.c = timepointB;
-        timePicker.c = timePicker.roundToValidTime(timepointB, timePicker.getCurrentItemShowing());
-        timePicker.d(timePicker.c, true, timePicker.getCurrentItemShowing());
-        RadialPickerLayout.OnValueSelectedListener listener = timePicker.e;
-        Timepoint newSelection = timePicker.c;
-        ((TimePickerDialog) listener).onValueSelected(newSelection);
+        Timepoint newSelection = timePicker.getTime();
+        TimePickerDialog listener = FragmentManager.findFragment(timePicker);
+        listener.onValueSelected(newSelection);
     }
 }

@@ -60,7 +60,7 @@ public final class MultiActionRunnable implements Runnable {
                 ((CameraManagerCompat.ExecutorAvailabilityCallback) this.target).delegate.onCameraAccessPrioritiesChanged();
                 return;
             case 1:
-                reportQuery((androidx.room.QueryInterceptorDatabase) this.target);
+                reportQuery((androidx.room.RoomDatabase.QueryCallback) this.target);
                 return;
             case 2:
                 ((EditProfileActivity) this.target).finish();
@@ -206,9 +206,9 @@ public final class MultiActionRunnable implements Runnable {
         }
     }
 
-    // Room's query-callback step: it reads the library's private members, so it stays apart
-    // from run() until the strict build decides on it.
-    private static void reportQuery(androidx.room.QueryInterceptorDatabase database) {
-        database.a.a("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
+    // Room's query-callback step. The served Room keeps its interceptor's callback private, so the
+    // callback itself is the target: it hears of the statement, which has no arguments.
+    private static void reportQuery(androidx.room.RoomDatabase.QueryCallback queryCallback) {
+        queryCallback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
     }
 }

@@ -10,16 +10,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.graphics.Typeface;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
-import android.os.Build;
-import android.os.Trace;
 
 import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.core.graphics.TypefaceCompat;
-import androidx.core.graphics.TypefaceCompatUtil;
-import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.room.RoomDatabase;
 
 import app.account.ExceptionCallback;
@@ -38,12 +33,12 @@ import com.elvalio.itelmobiledialer.apprtc.view.AVSurfaceViewRenderer;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivity;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+import com.wdullaer.materialdatetimepicker.time.AmPmCirclesView;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
 import app.chat.MessageRepository;
 import app.chat.SubscriberRepo;
 
-import java.nio.ByteBuffer;
 import java.util.Objects;
 
 
@@ -77,77 +72,11 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                androidx.emoji2.text.j_2.b_2 owner = (androidx.emoji2.text.j_2.b_2) target;
-                // Return before any font work when owner.h is already null; the field is read
-                // again under the lock before the result is handed over, because the work below
-                // runs outside the lock.
-                synchronized (owner.d) {
-                    if (owner.h == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontsContractCompat.FontInfo fontInfo = owner.d();
-                    int resultCode = fontInfo.getResultCode();
-                    if (resultCode == 2) {
-                        synchronized (owner.d) {
-                        }
-                    }
-                    // Any non-zero result, 2 included, becomes an exception, so the catch below
-                    // reports it through owner.h like every other failure.
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                    }
-                    androidx.emoji2.text.MetadataRepo metadataRepo;
-                    // The two trace sections nest: the inner one ends in its own finally before
-                    // the outer one ends, so begin and end calls stay paired even when building
-                    // the typeface or repo throws.
-                    try {
-                        int traceId = Build.VERSION.SDK_INT;
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.j_2.a providerFactory = owner.c;
-                        Context ctx = owner.a;
-                        Objects.requireNonNull(providerFactory);
-                        Typeface typeface = TypefaceCompat.createFromFontInfo(ctx, null, new FontsContractCompat.FontInfo[]{fontInfo}, 0);
-                        ByteBuffer buffer = TypefaceCompatUtil.mmap(owner.a, null, fontInfo.getUri());
-                        // A null typeface or buffer means the font cannot be used; throwing routes
-                        // it to the failure path below.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
-                        } finally {
-                            int endTraceId = Build.VERSION.SDK_INT;
-                            Trace.endSection();
-                        }
-                    } finally {
-                        int endTraceId = Build.VERSION.SDK_INT;
-                        Trace.endSection();
-                    }
-                    // The repo is handed over only if owner.h is still set; if it was cleared
-                    // meanwhile, the repo is dropped.
-                    synchronized (owner.d) {
-                        androidx.emoji2.text.d_2.h_2 loaderState = owner.h;
-                        if (loaderState != null) {
-                            loaderState.b(metadataRepo);
-                        }
-                    }
-                    // owner.b() is called on both the success and the failure path, each time
-                    // after the lock is released.
-                    owner.b();
-                } catch (Throwable t) {
-                    // Every throwable, Errors included, is caught here and reported to owner.h
-                    // when it is still set.
-                    synchronized (owner.d) {
-                        androidx.emoji2.text.d_2.h_2 config = owner.h;
-                        if (config != null) {
-                            config.a(t);
-                        }
-                    }
-                    owner.b();
-                }
+                // The font-request emoji loader's step (fetch the font, build the metadata repo,
+                // hand it to the loader's callback or report the failure) reads emoji2's
+                // package-private loader. Through the public API: EmojiCompat's default config is
+                // a font-request config on the loader's context, and init runs that same step once.
+                EmojiCompat.init((Context) target);
                 break;
             }
             case 2: {
@@ -157,23 +86,23 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 3: {
                 AVSurfaceViewRenderer renderer = (AVSurfaceViewRenderer) target;
-                int role = AVSurfaceViewRenderer.rendererCount;
+                int role = AVSurfaceViewRenderer.FLAGS;
                 Objects.requireNonNull(renderer);
                 // nearest-neighbour filtering, then upload the bitmap into the bound 2D texture
                 GLES20.glTexParameteri(3553, 10241, 9728);
                 GLES20.glTexParameteri(3553, 10240, 9728);
-                GLUtils.texImage2D(3553, 0, renderer.bitmap, 0);
+                GLUtils.texImage2D(3553, 0, renderer.profilePic, 0);
                 // Release the previous converted frame before replacing it so its buffer is not
                 // leaked; the first run finds null.
-                VideoFrame.Buffer oldFrame = renderer.yuvBuffer;
+                VideoFrame.Buffer oldFrame = renderer.i420Buffer;
                 if (oldFrame != null) {
                     oldFrame.release();
                 }
-                // Conversion reads textureBuffer, so that buffer is released only after convert
-                // returns; the new yuvBuffer is held until a later run replaces it.
-                renderer.yuvBuffer = renderer.yuvConverter.convert(renderer.textureBuffer);
+                // Conversion reads profileTexture, so that buffer is released only after convert
+                // returns; the new i420Buffer is held until a later run replaces it.
+                renderer.i420Buffer = renderer.yuvConverter.convert(renderer.profileTexture);
                 renderer.logD("YUV frame generated");
-                renderer.textureBuffer.release();
+                renderer.profileTexture.release();
                 renderer.logD("YUV buffer released");
                 break;
             }
@@ -398,10 +327,16 @@ public final class MultiTaskRunnable implements Runnable {
         }
     }
 
-    // The picker's own step: it reads the library's private members, so it stays apart from the
-    // dispatch method until the strict build decides on it.
+    // The picker's tap feedback on its AM/PM circles. The layout keeps the circles view and the
+    // touched half private: the view is found among its children, and the half the layout shows
+    // is the one marked pressed.
     private static void pressAmPm(RadialPickerLayout layout) {
-        layout.k.setAmOrPmPressed(layout.H);
-        layout.k.invalidate();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof AmPmCirclesView) {
+                AmPmCirclesView circles = (AmPmCirclesView) layout.getChildAt(i);
+                circles.setAmOrPmPressed(layout.getIsCurrentlyAmOrPm());
+                circles.invalidate();
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.glue;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,9 @@ public class DeferredAnalytics {
 
    public DeferredAnalytics(Deferred<AnalyticsConnector> analytics) {
       BreadcrumbRegistrar breadcrumbDelegate = new BreadcrumbRegistrar();
-      kotlinx.coroutines.internal.h_2 breadcrumbSource = new kotlinx.coroutines.internal.h_2();
+      // Until the connector is available, events are only logged as skipped.
+      AnalyticsEventLogger breadcrumbSource = (name, params) ->
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics");
       this.provider = analytics;
       this.breadcrumbHandlerDelegate = breadcrumbDelegate;
       this.deferredEvents = new ArrayList<>();

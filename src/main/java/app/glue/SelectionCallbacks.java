@@ -52,7 +52,7 @@ public final class SelectionCallbacks implements BreadcrumbHandler, ThenFutureCa
    }
 
    @Override
-   public com.koushikdutta.async.future.Future then(Object from) {
+   public com.koushikdutta.async.future.Future then(Object from) throws Exception {
       ThenCallback callback = (ThenCallback)this.target;
       return new com.koushikdutta.async.future.SimpleFuture<>(callback.then(from));
    }

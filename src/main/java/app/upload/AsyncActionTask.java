@@ -233,7 +233,7 @@ public final class AsyncActionTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                IntentUtil.notifyNumberChanged(self, processedNumber);
+                IntentUtil.sendSubscribeForNumber(self, processedNumber);
 
             }
 

@@ -59,12 +59,12 @@ public final class FileDownloadTask implements Runnable {
         DownloadResultHandler resultHandler = new DownloadResultHandler(requestUrl, listener, file, url, headers, params, 0);
         ApiRequest request = new ApiRequest();
         request.requestType = RequestType.DOWNLOAD;
-        request.headers = headers;
-        request.file = file;
-        request.body = null;
+        request.formData = headers;
+        request.downloadDestination = file;
+        request.uploadFiles = null;
         request.url = requestUrl;
         request.callback = resultHandler;
-        request.compressionEnabled = false;
+        request.retryOnFailure = false;
         IonRequests.downloadFileWithRetry(request, 0);
 
     }

@@ -168,7 +168,7 @@ public class IonRequests {
             }
             Timber.tag("IonRequest").i("makeSynchronizedFileDownloadRequest: " + "\n%s", apiRequest.toString());
 
-            builder.k(new ActivityCallbacks(downloadDestination));
+            builder.onHeaders(new ActivityCallbacks(downloadDestination));
             builder.progress(new t1_2(downloadDestination, callback));
 
             Response responseHolder = (Response) ((SimpleFuture) builder.asByteArray()

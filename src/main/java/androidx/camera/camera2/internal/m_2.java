@@ -27,7 +27,7 @@ import app.database.dao.GroupDaoImpl;
 import app.chat.SubscriberRepo;
 import androidx.room.util.DBUtil;
 import app.contactdb.MainHandler;
-import groups.GroupManager;
+import app.chat2.MessageSelection;
 import app.dialer.tasks.GroupDetailsListener;
 import app.upload.DispatchTask;
 
@@ -119,8 +119,9 @@ public final class m_2 implements Runnable {
                     SharedSQLiteStatement pool = groupDao.updateBuddyKeys;
                     // The in-use flag is cleared only when statement is the pool's own instance.
                     pool.release(statement);
-                    // The refresh runs only after a successful update.
-                    GroupManager.refreshGroup(task.groupId, true, AccountConfig.current);
+                    // The selected messages go out only after a successful update, as in
+                    // ForwardTaskRunnable's group branch.
+                    MessageSelection.sendSelectedMessages(task.groupId, true, AccountConfig.rechargeEnabled);
                     return;
                 }
             case 4:

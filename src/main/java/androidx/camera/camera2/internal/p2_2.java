@@ -114,14 +114,9 @@ public final class p2_2 implements Runnable {
         this.b = obj;
     }
 
-    // Carousel's own transition step: it reads the library's private fields, so it stays apart
-    // from run() until the strict build decides on it.
+    // Carousel's own step toward a pending target index reads the library's private fields; its
+    // public refresh() rebinds the items and posts that same step when a target is pending.
     private static void transitionCarousel(Carousel carousel) {
-        carousel.q.setTransitionDuration(carousel.Q);
-        if (carousel.P < carousel.p) {
-            carousel.q.M(carousel.I, carousel.Q);
-        } else {
-            carousel.q.M(carousel.J, carousel.Q);
-        }
+        carousel.refresh();
     }
 }

@@ -3,7 +3,7 @@ package androidx.camera.camera2.internal;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
@@ -14,12 +14,15 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import app.callbacks.DateListener;
 import app.auth.ResultCallback;
 import app.account2.UserSession;
-import storage.FileDateManager;
+import app.chatwindow.MessageSender;
+
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
@@ -46,49 +49,52 @@ public final class q0_2 implements DateListener, OnSuccessListener, com.koushikd
     @Override
     public void onDateSelected(Date date, boolean z) {
         File file = (File) this.a;
-        // The date is stored in milliseconds, keyed by the file's absolute path.
-        FileDateManager.getInstance().setDate(file.getAbsolutePath(), date.getTime(), z);
+        // The file goes out as a timed (burn) file, the date in epoch milliseconds, as
+        // MultiCallback does for a path.
+        MessageSender.getInstance().sendBurnFile(file.getAbsolutePath(), date.getTime(), z);
     }
 
-    @Override
+    // The hour validator of the time picker; the layout's time, mode and dialog are read through
+    // their public getters (the dialog is the fragment that holds the layout).
     public boolean e(int i) {
         RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.a;
-        Timepoint current = radialPickerLayout.g;
+        TimePickerDialog dialog = FragmentManager.findFragment(radialPickerLayout);
+        Timepoint current = radialPickerLayout.getTime();
         // Only the hour changes. The minute and second are copied from the current time.
-        Timepoint timepoint = new Timepoint(i, current.b_4, current.c);
-        // When h is false, the hour is shifted with h() or g() according to the current AM/PM
-        // value.
-        if (!radialPickerLayout.h && radialPickerLayout.getIsCurrentlyAmOrPm() == 1) {
+        Timepoint timepoint = new Timepoint(i, current.getMinute(), current.getSecond());
+        // In 12-hour mode the hour is shifted with setPM() or setAM() according to the current
+        // AM/PM value.
+        if (!dialog.is24HourMode() && radialPickerLayout.getIsCurrentlyAmOrPm() == 1) {
             timepoint.setPM();
         }
-        if (!radialPickerLayout.h && radialPickerLayout.getIsCurrentlyAmOrPm() == 0) {
+        if (!dialog.is24HourMode() && radialPickerLayout.getIsCurrentlyAmOrPm() == 0) {
             timepoint.setAM();
         }
-        return !((TimePickerDialog) radialPickerLayout.d).isOutOfRange(timepoint, 0);
+        return !dialog.isOutOfRange(timepoint, 0);
     }
 
-    @Override
     public Object apply(Object obj) {
         com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore eventStore = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.a;
         Cursor cursor = (Cursor) obj;
         // The whole cursor is drained. Each row gives an int in column 0 and a string in column 1,
-        // and is recorded as MESSAGE_TOO_OLD.
+        // and is recorded as dropped for being too old (the served transport runtime keeps no
+        // drop counts, so the record goes to its log).
         while (cursor.moveToNext()) {
             int intValue = cursor.getInt(0);
             String stringValue = cursor.getString(1);
-            eventStore.i(intValue, LogEventDropped.Reason.MESSAGE_TOO_OLD, stringValue);
+            Logging.d("SQLiteEventStore", "%d events of %s dropped: MESSAGE_TOO_OLD", intValue, stringValue);
         }
         return null;
     }
 
-    @Override
     public void a(com.google.firebase.inject.Provider provider) {
-        p8.c_2 crashlytics = (p8.c_2) this.a;
+        // The native component's slot (Crashlytics' deferred proxy held it in an AtomicReference).
+        AtomicReference nativeComponent = (AtomicReference) this.a;
         // Level 3 is Log.DEBUG, so this line is written only when debug logging is on for the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        crashlytics.b.set((p8.a) provider.get());
+        nativeComponent.set(provider.get());
     }
 
     @Override

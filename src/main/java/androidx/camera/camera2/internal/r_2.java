@@ -7,9 +7,6 @@ import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 
-import app.dispatch.CaptureListener;
-import app.dispatch.CaptureOutcome;
-
 import app.databinding.ContactDetailsBinding;
 
 import network.ResponseCallback;
@@ -17,8 +14,7 @@ import network.ResponseCallback;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionClient;
-import com.elvalio.itelmobiledialer.apprtc.RtcCallClient;
-import com.elvalio.itelmobiledialer.apprtc.RtcSignalingEvents;
+import com.elvalio.itelmobiledialer.apprtc.RtcCallManager;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.dialogues.IMPopupDialog;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
@@ -73,7 +69,7 @@ public final class r_2 implements Runnable {
         int n = 0;
         switch (a_4) {
             case 0: {
-                ((CaptureListener)this.b).onCaptureDone((CaptureOutcome)this.c);
+                ((a0.f_2)this.b).b((a0.h_2)this.c);
                 return;
             }
             case 1: {
@@ -83,15 +79,12 @@ public final class r_2 implements Runnable {
             case 2: {
                 final PeerConnectionClient.PeerConnectionObserverImpl observer = (PeerConnectionClient.PeerConnectionObserverImpl)this.b;
                 final IceCandidate[] candidates = (IceCandidate[])this.c;
-                // The listener must be an RtcCallClient; any other type fails this cast.
-                final RtcCallClient client = (RtcCallClient)observer.outer.listener;
+                // The call that owns the connection hears its events.
+                final RtcCallManager client = observer.client.events;
                 Objects.requireNonNull(client);
-                Timber.tag("librtc_" + client.logId).v("onIceCandidatesRemoved removed candidates: " + Arrays.toString(candidates));
-                final RtcSignalingEvents signaling = client.signaling;
-                // Without a signaling channel the removal is only logged, not sent.
-                if (signaling != null) {
-                    signaling.sendCandidatesRemoved(client.localId, client.remoteId, client.sessionId, candidates);
-                }
+                Timber.tag("librtc_" + client.logTag).v("onIceCandidatesRemoved removed candidates: " + Arrays.toString(candidates));
+                // The room's signalling has no removal message; the call takes the removal itself.
+                client.onIceCandidatesRemoved(candidates);
                 return;
             }
             case 3: {

@@ -35,15 +35,15 @@ public final class s1_2 implements CallbackToFutureAdapter.Resolver, BottomNavig
         // Returning true for the three tab ids marks the item selected; any other id returns false
         // and the selection does not change.
         if (item.getItemId() == R.id.call_tab) {
-            dashboard.pager.showPage(dashboard.callTab, true);
+            dashboard.viewPager.setCurrentItem(dashboard.callTabIndex, true);
             return true;
         }
         if (item.getItemId() == R.id.chat_tab) {
-            dashboard.pager.showPage(dashboard.chatTab, true);
+            dashboard.viewPager.setCurrentItem(dashboard.imTabIndex, true);
             return true;
         }
         if (item.getItemId() == R.id.contact_tab) {
-            dashboard.pager.showPage(dashboard.contactTab, true);
+            dashboard.viewPager.setCurrentItem(dashboard.contactTabIndex, true);
             return true;
         }
         return false;

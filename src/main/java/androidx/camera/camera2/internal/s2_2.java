@@ -1,6 +1,6 @@
 package androidx.camera.camera2.internal;
 
-import app.dispatch.SurfaceConfigGroup;
+import androidx.camera.core.impl.SurfaceCombination;
 
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
@@ -12,17 +12,17 @@ import app.account2.UserSession;
 
 public final class s2_2 {
     /**
-     * Appends to both lists and returns a new empty group; the passed imageOutputConfig is not
-     * returned.
+     * Appends to both lists and returns a new empty combination; the passed imageOutputConfig is
+     * not returned.
      */
-    public static SurfaceConfigGroup a(
+    public static SurfaceCombination a(
             List surfaceConfigList,
             androidx.camera.core.impl.b_2 surfaceConfig,
             ArrayList list,
-            SurfaceConfigGroup imageOutputConfig) {
+            SurfaceCombination imageOutputConfig) {
         surfaceConfigList.add(surfaceConfig);
         list.add(imageOutputConfig);
-        return new SurfaceConfigGroup();
+        return new SurfaceCombination();
     }
 
     /**

@@ -23,7 +23,6 @@ import chatwindow.SearchController;
 import app.chat.ContactQueries;
 import app.chat.window.StoragePermissionListener;
 import balancetransfer.DeferredTaskRunnable;
-import scheduler.ScheduledTask;
 import sdk.core.SdkHelper;
 import app.contactdb.MainHandler;
 import ui.bridge.ActivityHolder;
@@ -59,7 +58,7 @@ public final class w1_2 implements Runnable {
                 ((HandlerThread) this.b_4).quitSafely();
                 return;
             case 2:
-                ((ScheduledTask) this.b_4).execute();
+                ((Runnable) this.b_4).run();
                 return;
             case 3:
                 ChatWindowEvent chatWindowEvent = (ChatWindowEvent) this.b_4;

@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.chat.chatWindow.bridge;
 
 /** What other parts of the app ask the open chat window to do (UiHost.postEvent). */
 public enum ChatWindowEvent {
+    AskStoragePermission,
     BackgroundChanged,
     ChatTargetAccountChanged,
     ContactShowingCheckingPermission,
@@ -11,6 +12,7 @@ public enum ChatWindowEvent {
     GrantedStoragePermission,
     GroupImageUpdated,
     HideBottomFragment,
+    HideFileSending,
     Highlight,
     LocationRequestWithCheckingPermission,
     MakeCallWithCheckingPermission,
