@@ -413,6 +413,13 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (bag != null) {
                 executor.execute(() -> MessageSender.getInstance().resendFileMessage(bag, null, null));
             }
+        } else if (extras.containsKey("addgroupmember")) {
+            // {group id, ';'-joined numbers} from IntentUtil.IntentBroadcaster.sendWithExtras
+            MessageSender.getInstance().sendTextBatch(extras.getStringArray("addgroupmember"));
+        } else if (extras.containsKey("removegroupmember")) {
+            MessageSender.getInstance().sendLocationBatch(extras.getStringArray("removegroupmember"));
+        } else if (extras.containsKey("changegroupname")) {
+            MessageSender.getInstance().sendVoiceBatch(extras.getStringArray("changegroupname"));
         } else if (extras.containsKey("stop_sipprovider")) {
             new SipProviderCloser(this).start();
         } else if (extras.containsKey("call_forwarding_query_request")) {
