@@ -43,12 +43,10 @@ public final class CallLogItem {
     // Read by the original, vertex and russian-chat rows (ChatItemBinding, ContactItemBinding4,
     // ContactRowBinding2).
     public String countText;
-    public String title;
     public String subtitle;
     public String detailText;
     public String messageText;
     public int statusIcon;
-    public int shareProfileAvatar;
     public int headerVisibility;
     public int chatVisibility;
     public int titleVisibility;

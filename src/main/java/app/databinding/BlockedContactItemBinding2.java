@@ -108,7 +108,7 @@ public class BlockedContactItemBinding2 extends SubscriberItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (localSubscriberItem != null) {
                     localSubscriberItemBadgeIcon = localSubscriberItem.badgeIconRes;
-                    subscriberItemName = localSubscriberItem.name;
+                    subscriberItemName = localSubscriberItem.displayName;
                     subscriberItemNameVisibility = localSubscriberItem.nameVisibility;
                     localSubscriberItemBadgeVisibility = localSubscriberItem.badgeVisibility;
                     subscriberItemNumber = localSubscriberItem.number;

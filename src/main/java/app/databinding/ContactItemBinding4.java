@@ -189,8 +189,8 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
                 if (item != null) {
                     // read item.detailText
                     itemDetailText = item.detailText;
-                    // read item.title
-                    itemTitle = item.title;
+                    // read item.displayName
+                    itemTitle = item.displayName;
                     // read item.statusIcon
                     itemStatusIcon = item.statusIcon;
                     // read item.subtitle
@@ -205,8 +205,8 @@ public class ContactItemBinding4 extends ContactImageBase implements PositionCli
                     itemCallVisibility = item.callVisibility;
                     // read item.copyVisibility
                     itemCopyVisibility = item.copyVisibility;
-                    // read item.shareProfileAvatar
-                    itemShareProfileAvatar = item.shareProfileAvatar;
+                    // read item.iconRes (the adapter tints this avatar by call type)
+                    itemShareProfileAvatar = item.iconRes;
                     // read item.messageText
                     itemMessageText = item.messageText;
                 }

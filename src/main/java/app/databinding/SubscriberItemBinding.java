@@ -70,7 +70,7 @@ public class SubscriberItemBinding extends ProfileBinding {
         // With a null profile all three texts get null and the title gets visibility 0, which is
         // View.VISIBLE.
         if (profile != null) {
-            profilePrimaryText = profile.primaryText;
+            profilePrimaryText = profile.displayName;
             profileVisibility = profile.visibility;
             profileEmail = profile.email;
             profileNumber = profile.number;

@@ -39,9 +39,7 @@ public class ContactListItem {
     public int callButtonVisibility;
     public String phoneNumber;
     // Subscriber and profile rows (BlockedContactItemBinding2, SubscriberItemBinding).
-    public String name;
     public String subscriberName;
-    public String primaryText;
     public int badgeIconRes;
     public int badgeVisibility;
     public int nameVisibility;
