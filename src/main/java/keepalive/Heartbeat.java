@@ -1,5 +1,7 @@
 package keepalive;
 
+import com.elvalio.itelmobiledialer.service.DialerService;
+
 import java.net.DatagramPacket;
 
 import timber.log.Timber;
@@ -35,8 +37,8 @@ public class Heartbeat {
                     byte[] outerBuffer = new byte[1000];
                     int sizeToBeSent = KeepAlivePackets.buildSecondaryPacket(outerBuffer, secondaryKey);
                     DatagramPacket tPacket = new DatagramPacket(outerBuffer, sizeToBeSent);
-                    tPacket.setSocketAddress(KeepAlivePackets.mainHandler.serverAddress);
-                    KeepAlivePackets.mainHandler.sendPacket(tPacket);
+                    tPacket.setSocketAddress(DialerService.sipProvider.serverAddress);
+                    DialerService.sipProvider.sendPacket(tPacket);
 
                 } catch (InterruptedException ex) {
                     // Only interruption is caught here; any other exception leaves run before the
@@ -69,8 +71,8 @@ public class Heartbeat {
                     byte[] outerBuffer = new byte[1000];
                     int sizeToBeSent = KeepAlivePackets.buildPrimaryPacket(outerBuffer, primaryKey);
                     DatagramPacket tPacket = new DatagramPacket(outerBuffer, sizeToBeSent);
-                    tPacket.setSocketAddress(KeepAlivePackets.mainHandler.serverAddress);
-                    KeepAlivePackets.mainHandler.sendPacket(tPacket);
+                    tPacket.setSocketAddress(DialerService.sipProvider.serverAddress);
+                    DialerService.sipProvider.sendPacket(tPacket);
                 } catch (Exception ex) {
                     Timber.e( ex);
                     isRuning = 0;

@@ -5,7 +5,7 @@ import app.database.dao.ContactDaoImpl;
 import java.util.List;
 import java.util.Objects;
 
-import javax.mail.internet.InternetHeaders;
+import javax.mail.Header;
 
 public final class MailHeaders {
   public static StringBuilder concat(ContactDaoImpl owner, String part1, String part2, String part3, String part4, String part5) {
@@ -14,6 +14,8 @@ public final class MailHeaders {
   }
 
   public static void addHeader(String name, String value, List headers) {
-    headers.add(new InternetHeaders.InternetHeader(name, value));
+    // InternetHeaders' own InternetHeader is not visible here; its public base Header holds the
+    // same name and value.
+    headers.add(new Header(name, value));
   }
 }

@@ -9,16 +9,22 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.f1_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.cybtel.app.R;
+import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.JetPackChatAdapter;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import textrender.TextStyle;
+
+import ui.bridge.ActivityHolder;
+import ui.bridge.UiHost;
 
 
 /**
@@ -34,6 +40,24 @@ public class SwipeReplyCallback extends ItemTouchHelper.SimpleCallback {
         super(0, 12);
         this.adapter = adapter;
 
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // No drag directions, so rows are never moved.
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        // The swiped row comes back, and the open chat window quotes its message.
+        adapter.notifyItemChanged(position);
+        ActivityHolder holder = UiHost.activity;
+        if (adapter.isSwipeable(position) && holder instanceof AppCompatActivity) {
+            ((AppCompatActivity) holder).runOnUiThread(new f1_2(ChatWindowEvent.QuickMessageSelectionAndQuote,
+                    adapter.getCurrentList().get(position), 2));
+        }
     }
 
 

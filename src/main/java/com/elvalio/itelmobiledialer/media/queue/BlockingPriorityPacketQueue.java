@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.PriorityQueue;
 
-import sorting.PriorityComparator;
 import sorting.RankComparator;
 import sorting.SortEntry;
 
@@ -31,9 +30,8 @@ public class BlockingPriorityPacketQueue implements Serializable {
     this.duplicateSize = size;
     seqList = new int[this.size];
 
-    // This constructor orders by PriorityComparator with jitter 1. The four-argument one uses
-    // RankComparator.
-    queue = new PriorityQueue<SortEntry>(this.size, PriorityComparator.INSTANCE);
+    // This constructor orders by rank with jitter 1.
+    queue = new PriorityQueue<SortEntry>(this.size, RankComparator.INSTANCE);
 
     jitter = 1;
     waiting = false;

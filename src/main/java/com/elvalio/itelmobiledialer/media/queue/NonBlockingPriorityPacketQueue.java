@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.PriorityQueue;
 
-import sorting.IndexComparator;
-import sorting.OrderComparator;
+import sorting.RankComparator;
 import sorting.SortEntry;
 
 import timber.log.Timber;
@@ -28,9 +27,8 @@ public class NonBlockingPriorityPacketQueue implements Serializable {
     this.duplicateSize = size;
     seqList = new int[this.size];
 
-    // This constructor orders by OrderComparator. The four-argument one uses IndexComparator and
-    // ignores jitter.
-    queue = new PriorityQueue<SortEntry>(this.size, OrderComparator.INSTANCE);
+    // Both constructors order by rank; the four-argument one ignores jitter.
+    queue = new PriorityQueue<SortEntry>(this.size, RankComparator.INSTANCE);
   }
 
   public NonBlockingPriorityPacketQueue(int size, int duplicateSize, int headerLength, int jitter) {
@@ -40,7 +38,7 @@ public class NonBlockingPriorityPacketQueue implements Serializable {
     // The duplicate window can differ from capacity.
     seqList = new int[this.duplicateSize];
 
-    queue = new PriorityQueue<SortEntry>(this.size, IndexComparator.INSTANCE);
+    queue = new PriorityQueue<SortEntry>(this.size, RankComparator.INSTANCE);
   }
 
   public synchronized void addToTail(SortEntry entry) {

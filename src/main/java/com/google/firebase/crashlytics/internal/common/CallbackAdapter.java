@@ -25,7 +25,6 @@ import com.elvalio.itelmobiledialer.ims.LocationSendActivity;
 import com.elvalio.itelmobiledialer.service.jobs.CallRecordUploaderJob;
 import com.elvalio.itelmobiledialer.voicemail.VoiceMailApi;
 
-import camera.CaptureOptionsControl;
 import app.drive.DriveClient;
 import app.drive.UploadFileTask;
 import app.auth.otp.OtpProviderResult;
@@ -50,8 +49,9 @@ public final class CallbackAdapter implements Continuation, GoogleMap.OnMapClick
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        CaptureOptionsControl control = (CaptureOptionsControl) target;
-        control.executor.execute(new z2_2(control, completer, 1));
+        androidx.camera.camera2.interop.Camera2CameraControl control = (androidx.camera.camera2.interop.Camera2CameraControl) target;
+        // Runs on the camera control's executor (a.y), as the control's other requests do.
+        control.a.y.execute(new z2_2(control, completer, 1));
         // This string becomes the label of the resulting future, shown in its toString.
         return "clearCaptureRequestOptions";
     }

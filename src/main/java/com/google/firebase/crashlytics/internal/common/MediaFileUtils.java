@@ -33,10 +33,13 @@ public class MediaFileUtils implements SuccessContinuation {
     public static final kotlinx.coroutines.internal.Symbol LOCKED = new kotlinx.coroutines.internal.Symbol("LOCKED");
     public static final kotlinx.coroutines.internal.Symbol UNLOCKED = new kotlinx.coroutines.internal.Symbol("UNLOCKED");
 
-    public static final kotlinx.coroutines.sync.a EMPTY_LOCKED = new kotlinx.coroutines.sync.a(LOCKED);
-    public static final kotlinx.coroutines.sync.a EMPTY_UNLOCKED = new kotlinx.coroutines.sync.a(UNLOCKED);
+    // The served kotlinx.coroutines (1.7) keeps a mutex's state without an "empty" holder; these
+    // are mutexes in the two states.
+    public static final kotlinx.coroutines.sync.Mutex EMPTY_LOCKED = new MutexImpl(true);
+    public static final kotlinx.coroutines.sync.Mutex EMPTY_UNLOCKED = new MutexImpl(false);
 
-    public MediaFileUtils(o_2 unused) {
+    // The argument (a Crashlytics-internal object, a library on no registry reached here) is not used.
+    public MediaFileUtils(Object unused) {
 
     }
 

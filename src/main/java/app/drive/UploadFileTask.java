@@ -1,0 +1,28 @@
+package app.drive;
+
+import com.google.api.client.http.FileContent;
+import com.google.api.services.drive.model.File;
+
+import java.util.concurrent.Callable;
+
+/** Uploads one call's recording (a local file) to the client's Drive; answers the Drive file id. */
+public class UploadFileTask implements Callable<String> {
+    public final DriveClient driveClient;
+    public final String callId;
+    public final String filePath;
+
+    public UploadFileTask(DriveClient driveClient, String callId, String filePath) {
+        this.driveClient = driveClient;
+        this.callId = callId;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public String call() throws Exception {
+        java.io.File recording = new java.io.File(filePath);
+        // Named after the call, so each call's recording is found by its id.
+        File metadata = new File().setName(callId + "_" + recording.getName());
+        return driveClient.drive.files().create(metadata, new FileContent("audio/*", recording))
+                .setFields("id").execute().getId();
+    }
+}
