@@ -3,6 +3,7 @@ package app.drive;
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.model.File;
 
+import java.net.URLConnection;
 import java.util.concurrent.Callable;
 
 /** Uploads one call's recording (a local file) to the client's Drive; answers the Drive file id. */
@@ -22,7 +23,9 @@ public class UploadFileTask implements Callable<String> {
         java.io.File recording = new java.io.File(filePath);
         // Named after the call, so each call's recording is found by its id.
         File metadata = new File().setName(callId + "_" + recording.getName());
-        return driveClient.drive.files().create(metadata, new FileContent("audio/*", recording))
+        String type = URLConnection.guessContentTypeFromName(recording.getName());
+        FileContent content = new FileContent(type != null ? type : "application/octet-stream", recording);
+        return driveClient.drive.files().create(metadata, content)
                 .setFields("id").execute().getId();
     }
 }
