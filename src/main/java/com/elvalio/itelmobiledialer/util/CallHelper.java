@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ui.bridge.ChatWindowTask;
 
 /**
- * Places calls. A call goes to DialerService as "startcall" on the dialer GUI intent; the caller
+ * Places calls. A call goes to DialerService as "startcall" (a video call as "startvideocall") on the dialer GUI intent; the caller
  * sets CallSessionUtil.currentCallType first where it matters (paid calls). A free app-to-app
  * call first maps the number to a stored contact (a3_2), which then sends it as a FREE_CALL.
  */
@@ -28,10 +28,7 @@ public final class CallHelper {
 
     private static void sendStartCall(Context context, String number, boolean video) {
         Intent intent = new Intent(DIALER_GUI_INTENT);
-        intent.putExtra("startcall", number);
-        if (video) {
-            intent.putExtra("isvideocall", true);
-        }
+        intent.putExtra(video ? "startvideocall" : "startcall", number);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
