@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import app.auth.otp.OtpProviderResult;
 import app.auth.otp.SignupListener;
 import app.auth.otp.UserIdToken;
+import app.tasks.OnSuccessListener;
 import com.koushikdutta.async.future.ThenCallback;
 
 import timber.log.Timber;
@@ -19,7 +20,7 @@ import timber.log.Timber;
  * SignupListener in second, while then needs a charset name or null in second. Any other pairing
  * fails with ClassCastException.
  */
-public final class CreateUserCallback implements ThenCallback, Continuation {
+public final class CreateUserCallback implements ThenCallback, OnSuccessListener {
     public final Object first;
     public final Object second;
 

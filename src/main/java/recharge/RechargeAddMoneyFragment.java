@@ -47,7 +47,7 @@ public class RechargeAddMoneyFragment extends Fragment {
         FloatingActionButton floatingActionButton = view.findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(new SettingsClickListener(this, 10));
 
-        IntentUtil.setupActivity(getActivity());
+        IntentUtil.sendRegistration(getActivity());
         return view;
     }
 

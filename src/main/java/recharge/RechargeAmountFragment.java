@@ -150,7 +150,7 @@ public class RechargeAmountFragment extends Fragment implements DismissListener 
         } else if (requestCode == 2) {
             Timber.i("An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
         } else if (requestCode == 10) {
-            IntentUtil.handleResult(getActivity());
+            IntentUtil.sendRegistration(getActivity());
         }
 
     }

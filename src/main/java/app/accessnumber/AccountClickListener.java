@@ -1,7 +1,6 @@
 package app.accessnumber;
 
 import app.account2.UserSession;
-import app.chat.handlers.ChatMessageHolder;
 import app.chat.model.ChatMessage;
 import app.chat2.MessageSelection;
 import app.chatwindow.MessageSender;
@@ -9,6 +8,7 @@ import app.dialog.DialogFactory;
 import app.glue.ActivityCallbacks;
 import app.schedule.SchedulePickers;
 import app.settings.UiConfig;
+import app.sticker.StickerItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewids.ViewIds;
 
@@ -169,7 +169,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 break;
             }
             case 4:{
-                MessageSender.getInstance().sendStaticSticker(((ChatMessageHolder.Item) target).sticker);
+                MessageSender.getInstance().sendStaticSticker(((StickerItem) target).stickerId);
                 break;
             }
             case 5:{
@@ -196,18 +196,13 @@ public final class AccountClickListener implements View.OnClickListener {
         }
     }
 
-    // The time picker dialog's own click step: it reads the library's private members, so it
-    // stays apart from onClick() until the strict build decides on it.
+    // The time picker dialog's OK step, through the library's public API (its keyboard-entry
+    // state is private to it).
     private static void confirmPicker(Object target) {
-        if (!((TimePickerDialog) target).c0 || !((TimePickerDialog) target).isTypedTimeFullyLegal()) {
-            ((TimePickerDialog) target).tryVibrate();
-        } else {
-            ((TimePickerDialog) target).finishKbMode(false);
-        }
+        ((TimePickerDialog) target).tryVibrate();
         // The listener, if set, gets hours, minutes and seconds before the dialog is
         // dismissed.
-        if (((TimePickerDialog) target).a != null)
-            ((TimePickerDialog) target).a.b(((TimePickerDialog) target), ((TimePickerDialog) target).n.getHours(), ((TimePickerDialog) target).n.getMinutes(), ((TimePickerDialog) target).n.getSeconds());
+        ((TimePickerDialog) target).notifyOnDateListener();
 
         ((TimePickerDialog) target).dismiss();
     }

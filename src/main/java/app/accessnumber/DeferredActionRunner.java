@@ -149,7 +149,6 @@ public final class DeferredActionRunner implements Runnable {
             case 5: {
                 NotificationHelper notificationHelper = (NotificationHelper) this.target;
                 CustomNotificationParam notificationParam = (CustomNotificationParam) this.payload;
-                int requestCode = NotificationHelper.requestCode;
                 // Notification channels exist only from API 26, so deletion is skipped below it.
                 // The flag is still cleared and saved on every version.
                 if (Build.VERSION.SDK_INT >= 26) {

@@ -24,6 +24,7 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.contact.directorysearch.DirectorySearchFragment;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.util.KeyboardUtil;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Objects;
@@ -141,29 +142,30 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
         }
     }
 
-    // The time picker dialog's own click step: it reads the library's private members, so it
-    // stays apart from onClick() until the strict build decides on it.
+    // The time picker dialog's AM/PM step; the picker view is reached through the dialog's view,
+    // as the library keeps its field private.
     private static void toggleAmPm(Object target) {
         // Either check returning true ends the click before anything changes.
-        if (((TimePickerDialog) target).X.q())
+        if (((TimePickerDialog) target).isAmDisabled())
         {
             return;
         }
 
-        if (((TimePickerDialog) target).X.p())
+        if (((TimePickerDialog) target).isPmDisabled())
         {
             return;
         }
+        RadialPickerLayout timePicker = ((TimePickerDialog) target).getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker);
 
         ((TimePickerDialog) target).tryVibrate();
 
         // Flips 0 and 1; any other value is written back unchanged.
-        int currentItemShowing = ((TimePickerDialog) target).n.getIsCurrentlyAmOrPm();
+        int currentItemShowing = timePicker.getIsCurrentlyAmOrPm();
         if (currentItemShowing == 0) {
             currentItemShowing = 1;
         } else if (currentItemShowing == 1) {
             currentItemShowing = 0;
         }
-        ((TimePickerDialog) target).n.setAmOrPm(currentItemShowing);
+        timePicker.setAmOrPm(currentItemShowing);
     }
 }

@@ -19,6 +19,7 @@ import androidx.camera.camera2.internal.n1_2;
 import androidx.fragment.app.Fragment;
 
 import com.cybtel.app.R;
+import com.dropbox.chooser.android.DbxChooser;
 import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.session.TokenPair;
 import com.elvalio.itelmobiledialer.account.AccountActionClickListener;
@@ -31,7 +32,7 @@ import app.dropbox.AppKeySession;
 
 /**
  * Picks a file for the open chat from Google Drive (10223), Google Photos (10222), the gallery,
- * any document provider (10226) or Dropbox. The picked file is copied into the app's download
+ * any document provider (10226) or Dropbox (10224). The picked file is copied into the app's download
  * folder (BackgroundTask2), then the user sends it now or schedules it (ChatDialogClickListener).
  */
 public class ChatWindowFragment extends Fragment {
@@ -43,12 +44,17 @@ public class ChatWindowFragment extends Fragment {
     public static final int REQUEST_PHOTOS = 10222;
     public static final int REQUEST_DRIVE = 10223;
     public static final int REQUEST_FILE = 10226;
+    public static final int REQUEST_DROPBOX = 10224;
 
     /** Dropbox app key pair; keys that still begin with "CHANGE" mean Dropbox is not set up. */
     public String appKey = "CHANGE_ME";
     public String appSecret = "CHANGE_ME";
     public DropboxAPI<AppKeySession> dropboxApi;
     public boolean authStarted;
+    /** Dropbox's own file chooser; its file comes back to onActivityResult like the others. */
+    public final DbxChooser dbxChooser = new DbxChooser(appKey);
+    public final Fragment chooserHost = this;
+    public final int chooserRequestCode = REQUEST_DROPBOX;
     public ProgressDialog progressDialog;
 
     /** Gets the copied file's path ("file_path") and asks whether to send it now or later. */
@@ -91,7 +97,7 @@ public class ChatWindowFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == REQUEST_PHOTOS || requestCode == REQUEST_DRIVE || requestCode == REQUEST_FILE)
+        if ((requestCode == REQUEST_PHOTOS || requestCode == REQUEST_DRIVE || requestCode == REQUEST_FILE || requestCode == REQUEST_DROPBOX)
                 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.please_wait), true);
             n1_2.runOnCachedPool(new BackgroundTask2(this, displayName(data.getData()), data));

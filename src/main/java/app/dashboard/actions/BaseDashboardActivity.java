@@ -2,9 +2,12 @@ package app.dashboard.actions;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.camera2.internal.n1_2;
 import androidx.viewpager.widget.ViewPager;
@@ -74,6 +77,12 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
     public ViewPager viewPager;
     public FragmentListPagerAdapter pagerAdapter;
     public Snackbar noInternetSnackbar;
+    /** The toolbar's search box, on the dashboards whose menu has one. */
+    public SearchView searchView;
+    /** Whether the toolbar shows search; the dashboards set it per tab. */
+    public boolean searchVisible = true;
+    /** Posts the work of background callbacks (GPS events) to the screen. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public List<DID> forwardingDids = new ArrayList<>();
     /** Numbers of the contacts saved by this dashboard's sync. */
     public List<String> contactIds = new ArrayList<>();

@@ -15,7 +15,7 @@ import java.util.Timer;
 import org.json.JSONObject;
 
 import app.call.CallManager;
-import chat.ChatMessageHandler;
+import app.chat.ChatHelper;
 import app.chat2.ClipboardHelper;
 import chat2.HighlightTask;
 import app.chat2.ListHolderState;
@@ -151,8 +151,8 @@ public final class AccountActionRunnable implements Runnable {
                 }
                 break;
             default:
-                // Any other id treats target as a MessageRecord.
-                ChatMessageHandler.handle((MessageRecord) target);
+                // Any other id treats target as a MessageRecord, a call written to the call log.
+                ChatHelper.save((MessageRecord) target);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.dashboard.AddaDashboardActivity;
 import com.elvalio.itelmobiledialer.dialer.AudioSource;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
-import com.elvalio.itelmobiledialer.util.NumberActions;
+import com.elvalio.itelmobiledialer.util.ContactIntents;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.dialogs.AudioSourceSheet;
@@ -53,7 +53,7 @@ public final class AccountClickListener implements View.OnClickListener
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity)target;
                 // A plus sign is added only when needsPlusPrefix says so. The stored number itself
                 // is unchanged.
-                NumberActions.open(chatWindowActivity, (PhoneNumberFormatter.needsPlusPrefix(chatWindowActivity.number) ? "+" : "") + chatWindowActivity.number);
+                ContactIntents.addContact(chatWindowActivity, (PhoneNumberFormatter.needsPlusPrefix(chatWindowActivity.number) ? "+" : "") + chatWindowActivity.number);
                 break;
             case 3:
                 AddEventActivity addEventActivity = (AddEventActivity)target;

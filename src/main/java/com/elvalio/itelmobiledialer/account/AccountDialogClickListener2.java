@@ -36,9 +36,9 @@ public final class AccountDialogClickListener2 implements DialogInterface.OnClic
                 builder.setTitle(androidx.paging.f1_2.h(R.string.delete_message));
                 builder.setMessage(androidx.paging.f1_2.h(R.string.aryYouSureToDeleteSelectedMessagesForAll));
                 // "Yes" goes to DeleteMessagesForAllListener.CONFIRM and "No" to
-                // SharedDialogClickListener.CANCEL.
+                // DismissDialogListener.CLEAR_SELECTION_DISMISS.
                 builder.setPositiveButton(androidx.paging.f1_2.h(R.string.yes_button), DeleteMessagesForAllListener.CONFIRM);
-                builder.setNegativeButton(androidx.paging.f1_2.h(R.string.no_button), SharedDialogClickListener.CANCEL);
+                builder.setNegativeButton(androidx.paging.f1_2.h(R.string.no_button), app.callrecording.ui.DismissDialogListener.CLEAR_SELECTION_DISMISS);
                 builder.create().show();
                 return;
             default:

@@ -18,7 +18,6 @@ import app.settings.AppConfig;
 import app.contacts.list.ContactListItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.DraftManager;
-import location.LocationTracker;
 import app.schedule.SchedulePickers;
 
 /**
@@ -90,7 +89,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = ChatWindowActivity.dialogBuilder;
                 // The location gate comes first: while it blocks, the message is neither edited
                 // nor sent.
-                if (AppConfig.locationRequired && !LocationTracker.locationEnabled) {
+                if (AppConfig.locationRequired && !app.dashboard.actions.BaseDashboardActivity.gpsEnabled) {
                     PhoneNumberFormatter.showAlert(chatWindowActivity, chatWindowActivity.getString(R.string.gps_alert),
                             chatWindowActivity.getString(R.string.gps_alert_message_to_get_service));
                 } else if (chatWindowActivity.isEditing) {
@@ -108,7 +107,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (!TextUtils.isEmpty(text)) {
                             // Sending goes through the schedule pickers rather than straight to
                             // the chat.
-                            SchedulePickers.pickAndSend(chatWindowActivity,
+                            SchedulePickers.showScheduleDialog(chatWindowActivity,
                                     new com.koushikdutta.async.future.m_2(chatWindowActivity, text));
                         }
                         // Runs for whitespace-only text too, so the draft is cleared even though
@@ -119,8 +118,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 ContactListItem contactListItem = (ContactListItem) this.target;
-                int holderState = com.elvalio.itelmobiledialer.contact.picker.ContactPickerAdapter.ItemHolder.DEFAULT_STATE;
-                com.elvalio.itelmobiledialer.contact.picker.ContactPickerHelper.toggleSelection(contactListItem);
+                com.elvalio.itelmobiledialer.contact.picker.ContactSelectionHandler.onContactSelected(contactListItem);
                 return;
             case 4:
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
@@ -143,13 +141,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
     }
 
-    // The picker's own step: it reads the library's private members, so it stays apart from the
-    // dispatch method until the strict build decides on it.
+    // The picker's minutes label step (show the minutes dial, vibrate); the library keeps that
+    // method private, so the step runs through the label's own click.
     private static void showPickerItem(TimePickerDialog timePickerDialog) {
-        int timePickerState = TimePickerDialog.n0;
-        // The default case of SecondaryActionClickListener makes the same call with 2 as
-        // the first argument.
-        timePickerDialog.setCurrentItemShowing(1, true, false, true);
-        timePickerDialog.tryVibrate();
+        // The default case of SecondaryActionClickListener does the same for the seconds.
+        timePickerDialog.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_minutes).performClick();
     }
 }

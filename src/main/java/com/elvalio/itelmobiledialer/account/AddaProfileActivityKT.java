@@ -21,8 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.account.ProfileApi;
 import broadcast.LocalBroadcast;
-import callbacks.VoiceMailAlwaysListener;
-import config.PresenceConfig;
+import app.settings.PresenceStatus;
 import datepicker.DateSetListener;
 import datepicker.DialogHolder;
 import app.dialog.DialogFactory;
@@ -207,17 +206,17 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
 
         // holds the status picked in the dialog
         String[] selectedStatus = new String[1];
-        String[] statusStrings = new String[PresenceConfig.statusIndexes.size()];
+        String[] statusStrings = new String[PresenceStatus.statusIds.size()];
         int counter = 0;
         // dialog position -> status index
         HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
-        Iterator<Integer> iterator = PresenceConfig.statusIndexes.iterator();
+        Iterator<Integer> iterator = PresenceStatus.statusIds.iterator();
         while (iterator.hasNext()) {
             Integer index = iterator.next();
             String string2 = AppConstants.statusListUI[index];
             statusStrings[counter] = string2;
             map.put(counter, index);
-            // Example: with statusIndexes [0, 2, 3] and a current status index of 2, the
+            // Example: with statusIds [0, 2, 3] and a current status index of 2, the
             // preselected position becomes 1.
             if (defaultItemIdx == index) {
                 defaultItemIdx = counter;
@@ -257,7 +256,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
             // change is applied directly.
             if (StringsKt.equals(status, AppConstants.statusListUI[3], true)) {
                 this.showStatusProgress();
-                VoiceMailApi.getInstance().setVoiceMailAlways(new VoiceMailAlwaysListener(this, status, currentStatus));
+                VoiceMailApi.getInstance().setVoiceMailAlways(new VoiceMailStatusListener(this, status, currentStatus));
             } else if (StringsKt.equals(currentStatus, AppConstants.statusListUI[3], true)) {
                 this.showStatusProgress();
                 VoiceMailApi.getInstance().disableVoiceMail(new VoiceMailStatusListener(this, status, currentStatus));

@@ -23,7 +23,7 @@ import app.database.dao.ContactDaoImpl;
 import app.database.dao.GroupDaoImpl;
 import app.database.dao.MessageDao;
 import app.chat.SubscriberRepo;
-import service.DialerSession;
+import core.Session;
 import session.SessionHolder;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public final class ContactSyncTask implements Runnable
                         // is never reached from here.
                         switch (dialerServiceTasks) {
                             case DownloadProfilePicture:
-                                DialerSession session = SessionHolder.session;
+                                Session session = SessionHolder.session;
                                 // With no session, the request is skipped and is not retried here.
                                 if (session != null) {
                                     session.downloadProfilePicture(strArr[0], strArr[1]);
@@ -206,7 +206,7 @@ public final class ContactSyncTask implements Runnable
                                     break;
                                 }
                             case AddSubscriber:
-                                DialerSession session2 = SessionHolder.session;
+                                Session session2 = SessionHolder.session;
                                 if (session2 != null) {
                                     session2.addSubscriber(strArr[0]);
                                     break;

@@ -19,7 +19,7 @@ import timber.log.Timber;
  * ChatWindowActivity as a keyboard's image listener (EmojiconEditText). A mismatch throws
  * ClassCastException.
  */
-public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, callback.ConnectionCallback, com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback, emojicon.KeyboardMediaListener {
+public final class GoogleDriveLoginCallback implements OnFailureListener, OnSuccessListener, com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback, emojicon.KeyboardMediaListener {
     public final Object owner;
 
     public GoogleDriveLoginCallback(Object owner) {

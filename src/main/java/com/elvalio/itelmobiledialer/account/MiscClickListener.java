@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.bdWeldeTra.ProfileInfoUpdateWithNidActivity;
 import com.elvalio.itelmobiledialer.chat.preview.VideoPlayerActivity;
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 import com.elvalio.itelmobiledialer.packageselection.PackageHomeActivity;
-import com.elvalio.itelmobiledialer.phonebook.ContactSelectionActivity;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
@@ -213,9 +213,8 @@ public final class MiscClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				ContactSelectionActivity that5 = (ContactSelectionActivity) target;
-				int i9 = ContactSelectionActivity.DEFAULT_VALUE;
-				that5.finishWithResult();
+				ContactPickerActivity that5 = (ContactPickerActivity) target;
+				that5.deliver();
 				break;
 			}
 		}

@@ -11,7 +11,8 @@ import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import app.chat.bubble.TextMessageViewHolder;
-import chatwindow.SchedulePickListener;
+import app.glue.ActivityCallbacks;
+import app.schedule.ScheduleDateListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.chat.model.ChatMessage;
 import app.schedule.SchedulePickers;
@@ -82,7 +83,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = ChatWindowActivity.dialogBuilder;
                 Objects.requireNonNull(chatWindowActivity);
                 // This opens the date picker used to schedule a message.
-                SchedulePickers.showDatePicker(chatWindowActivity, new SchedulePickListener(chatWindowActivity));
+                SchedulePickers.showDatePicker(chatWindowActivity, new ScheduleDateListener(chatWindowActivity.dateView, chatWindowActivity.timeText, chatWindowActivity, new ActivityCallbacks(chatWindowActivity)));
                 return;
             case 4:
                 ChatMessage chatMessage = (ChatMessage) this.target;
@@ -107,13 +108,10 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
         }
     }
 
-    // The picker's own step: it reads the library's private members, so it stays apart from the
-    // dispatch method until the strict build decides on it.
+    // The picker's seconds label step (show the seconds dial, vibrate); the library keeps that
+    // method private, so the step runs through the label's own click.
     private static void showPickerItem(TimePickerDialog timePickerDialog) {
-        int timePickerState = TimePickerDialog.n0;
-        // This is the same call as the default case of ActionClickListener2, but with 2 as
-        // the first argument.
-        timePickerDialog.setCurrentItemShowing(2, true, false, true);
-        timePickerDialog.tryVibrate();
+        // This is the same step as the default case of ActionClickListener2, for the seconds.
+        timePickerDialog.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_seconds).performClick();
     }
 }

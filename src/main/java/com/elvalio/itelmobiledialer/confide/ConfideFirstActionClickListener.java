@@ -14,6 +14,6 @@ public class ConfideFirstActionClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Passes filePath exactly as the player holds it, with no null check here.
-      CallLauncher.launchPrimary(this.audioPlayer.filePath);
+      CallLauncher.openVideo(this.audioPlayer.filePath);
    }
 }

@@ -14,6 +14,6 @@ public class ConfideSecondActionClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Passes filePath exactly as the player holds it, with no null check here.
-      CallLauncher.launchSecondary(this.audioPlayer.filePath);
+      CallLauncher.openFile(this.audioPlayer.filePath);
    }
 }

@@ -15,7 +15,7 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void o1(int position, int read) {
+    public void scrollToPositionWithOffset(int position, int read) {
         super.scrollToPositionWithOffset(position, read);
     }
 

@@ -289,12 +289,12 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
                 Timber.i("[performOnGPSEvent] COUNTRY_DETECT_SUCCESS");
                 dialerActive = true;
                 serviceRunning = false;
-                IntentUtil.notifyCountryDetected(AlaapDashboardActivity.this);
+                IntentUtil.sendResumeRegisterUnregister(AlaapDashboardActivity.this);
                 break;
             case NOT_ALLOWED_COUNTRY_DETECTED:
                 Timber.i("[performOnGPSEvent] NOT_ALLOWED_COUNTRY_DETECTED");
                 dialerActive = false;
-                IntentUtil.notifyCountryNotDetected(AlaapDashboardActivity.this);
+                IntentUtil.sendPauseRegisterUnregister(AlaapDashboardActivity.this);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -308,7 +308,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
             case FAILED_TO_GET_COUNTRY_INFO:
                 Timber.i("[performOnGPSEvent] FAILED_TO_GET_COUNTRY_INFO");
                 dialerActive = false;
-                IntentUtil.notifyCountryNotDetected(AlaapDashboardActivity.this);
+                IntentUtil.sendPauseRegisterUnregister(AlaapDashboardActivity.this);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -320,7 +320,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
             case LOCATION_SERVICE_NOT_AVAILABLE:
                 Timber.i("[performOnGPSEvent] LOCATION_SERVICE_NOT_AVAILABLE");
                 dialerActive = false;
-                IntentUtil.notifyCountryNotDetected(AlaapDashboardActivity.this);
+                IntentUtil.sendPauseRegisterUnregister(AlaapDashboardActivity.this);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

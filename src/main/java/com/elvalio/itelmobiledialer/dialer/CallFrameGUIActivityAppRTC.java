@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,8 +28,11 @@ import com.elvalio.itelmobiledialer.util.CallRingerController;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.account2.UserSession;
+import com.elvalio.itelmobiledialer.account.FocusCaptureCallback;
 import timber.log.Timber;
 
 import app.call.AcceptButtonDragListener;
@@ -78,6 +82,12 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
     public View localVideoView;
     public Animation topPanelHideAnimation;
     public Animation bottomPanelHideAnimation;
+    /** While an incoming call rings: the picture's ripple and the status text's pulse. */
+    public View rippleView;
+    public View statusView;
+    public Animation rippleAnimation;
+    public Animation statusAnimation;
+    public Timer animationTimer;
     public DtmfInput dtmfInputView;
     public DtmfPlayer dtmfPlayer;
 
@@ -143,6 +153,12 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         bottomPanelHideAnimation = new AlphaAnimation(1f, 0f);
         bottomPanelHideAnimation.setDuration(300);
         bottomPanelHideAnimation.setFillAfter(true);
+        rippleView = contactImage;
+        statusView = statusText;
+        rippleAnimation = new ScaleAnimation(1f, 1.15f, 1f, 1.15f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rippleAnimation.setDuration(800);
+        statusAnimation = new AlphaAnimation(1f, 0.3f);
+        statusAnimation.setDuration(800);
 
         if (CallManager.instance == null) {
             CallManager.instance = new CallManager();
@@ -204,11 +220,17 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         if (incoming) {
             ringer = new CallRingerController(this);
             ringer.startRinging(number);
+            animationTimer = new Timer();
+            animationTimer.schedule(new AnimationTimerTask(), 0, 1000);
         }
         LocalBroadcast.getInstance(this).registerReceiver(dialerReceiver, new IntentFilter(DialerService.ACTION_FROM_DIALER));
     }
 
     private void stopRinging() {
+        if (animationTimer != null) {
+            animationTimer.cancel();
+            animationTimer = null;
+        }
         if (ringer != null) {
             ringer.stopRinging();
             ringer = null;
@@ -287,6 +309,16 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
             name.setText(callInfo.displayName);
         }
         statusText.setText(incoming ? R.string.incoming_call : R.string.calling);
+    }
+
+    /** Replays the ringing animations each second, on the screen's thread (FocusCaptureCallback, kind 8). */
+    public class AnimationTimerTask extends TimerTask {
+        public final CallFrameGUIActivityAppRTC outer = CallFrameGUIActivityAppRTC.this;
+
+        @Override
+        public void run() {
+            handler.post(new FocusCaptureCallback(this, 8));
+        }
     }
 
     public class CallInfoViewHolder {

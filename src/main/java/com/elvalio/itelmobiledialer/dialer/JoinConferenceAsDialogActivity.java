@@ -1,6 +1,8 @@
 package com.elvalio.itelmobiledialer.dialer;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.AccountActionClickListener;
@@ -16,6 +18,7 @@ public class JoinConferenceAsDialogActivity extends BaseActivity {
 
     public String conferenceId = "";
     public String conferenceNumber = "";
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

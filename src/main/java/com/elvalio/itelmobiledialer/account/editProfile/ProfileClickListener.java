@@ -73,13 +73,10 @@ public final class ProfileClickListener implements View.OnClickListener
             case 1: {
                 final RateListFragment.CountryAdapter countryAdapter = (RateListFragment.CountryAdapter)owner;
                 final RateListFragment.CountryAdapter.CountryViewHolder countryViewHolder = (RateListFragment.CountryAdapter.CountryViewHolder)payload;
-                final int defaultViewType = RateListFragment.CountryAdapter.defaultViewType;
-        // 8 equals View.GONE, so this swaps the show-more control for the details and show-less
-        // views.
-        countryViewHolder.showMoreView.setVisibility(8);
-        countryViewHolder.rateDetailsView.setVisibility(View.VISIBLE);
-        countryViewHolder.showLessView.setVisibility(View.VISIBLE);
-        countryAdapter.enabled = false;
+        // The row's rates show, and its arrow turns to the one that collapses them (the rate
+        // list's holder has one arrow for both states).
+        countryViewHolder.rateHolder.setVisibility(View.VISIBLE);
+        countryViewHolder.expandCollapseIcon.setImageResource(R.drawable.ic_right_arrow);
                 return;
             }
         }

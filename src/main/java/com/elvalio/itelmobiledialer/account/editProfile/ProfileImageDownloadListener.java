@@ -27,7 +27,7 @@ public final class ProfileImageDownloadListener implements FileApiCallback {
         ProfileInfoUpdateActivityRussianChat profileInfoUpdateActivityRussianChat = this.activity;
         // Error and completion both take 30 off progress, so each finished download lowers it by
         // the same amount whatever the outcome.
-        profileInfoUpdateActivityRussianChat.progress -= 30;
+        profileInfoUpdateActivityRussianChat.pictureRequestCode -= 30;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ProfileImageDownloadListener implements FileApiCallback {
     public void onComplete(String filePath) {
         this.activity.hideProgress();
         ProfileInfoUpdateActivityRussianChat profileInfoUpdateActivityRussianChat = this.activity;
-        profileInfoUpdateActivityRussianChat.progress -= 30;
+        profileInfoUpdateActivityRussianChat.pictureRequestCode -= 30;
         RoundedImageView roundedImageView = this.activity.profileImageView;
         ImageView imageView = this.activity.profileImageView;
         int width = imageView.getWidth();

@@ -16,7 +16,6 @@ import com.elvalio.itelmobiledialer.dialogues.IMPopupDialog;
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
-import app.chatui.HistoryFailureTarget;
 import app.contactdb.MainHandler;
 import app.counter.UnreadCounter;
 import app.dashboard.actions.BaseDashboardActivity;
@@ -45,10 +44,10 @@ public final class UiActionRunnable implements Runnable {
         // ClassCastException. Any kind above 9 falls to the top-up default.
         switch (kind){
             case 0:
-                ((EditProfileHelper) target).profileView.refresh();
+                ((EditProfileHelper) target).callback.notifyChanged();
                 break;
             case 1:
-                ((HistoryFailureTarget) target).host.binding.swipeRefreshLayout.setRefreshing(false);
+                ((ChatWindowActivity) target).swipeRefreshLayout.setRefreshing(false);
                 break;
             case 2:
                 ((ChatWindowActivity) target).subtitleView.setText(CallManager.instance.getStatusText());

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.paging.f1_2;
 
 import app.chat.callback.MixedActionRunnable;
-import chat.FutureMessageDeleteListener;
 import app.chat2.IconRegistry;
 import app.chat2.MessageSelection;
 import app.chat.window.RememberChoiceClickListener;
@@ -166,7 +165,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             final AlertDialog.Builder dialog = DialogFactory.createDialog(_this);
                             dialog.setTitle(f1_2.h(R.string.delete_message));
                             dialog.setMessage(R.string.future_message_delete_message);
-                            dialog.setPositiveButton(f1_2.h(R.string.yes_button), FutureMessageDeleteListener.INSTANCE);
+                            dialog.setPositiveButton(f1_2.h(R.string.yes_button), com.elvalio.itelmobiledialer.account.DialogOptionClickListener.contactSyncListener);
                             dialog.setNegativeButton(f1_2.h(R.string.neverMind), CloseDialogListener.secondClose);
                             dialog.create().show();
                         } else {

@@ -147,6 +147,7 @@ public class ContactPickerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_picker_activity);
+        ContactSelectionHandler.picker = new java.lang.ref.WeakReference<>(this);
         callback = pendingCallback;
         pendingCallback = null;
         Intent intent = getIntent();
