@@ -20,8 +20,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.account2.ContactNames;
 import ui.bridge.ActivityHolder;
 import ui.bridge.UiHost;
-import chatwindow.BackgroundTask;
-import chatwindow.ChatContact;
+import app.chat.window.BackgroundTask;
+import app.chat.model.ChatMessage;
 import app.contactdb.CallLogEntry;
 import app.contactdb.MainHandler;
 import app.signup.SignUpCountdownTask;
@@ -178,7 +178,7 @@ public final class a1_2 implements Runnable {
             }
 
             case 5: {
-                ChatContact chatContact = (ChatContact) this.b;
+                ChatMessage chatContact = (ChatMessage) this.b;
                 TextView textView = (TextView) this.c;
                 String displayName = ContactNames.getDisplayName(chatContact.number);
                 // With no stored display name, the raw number is shown, with "+" prepended when
@@ -275,16 +275,16 @@ public final class a1_2 implements Runnable {
                 SignUpCountdownTask signUpTimerTask = (SignUpCountdownTask) this.b;
                 Timer timer = (Timer) this.c;
                 SignUpActivity signUpActivity = signUpTimerTask.activity;
-                int secondsLeft = signUpActivity.countdownSeconds;
+                int secondsLeft = signUpActivity.resendTimerAmount;
                 if (secondsLeft > 0) {
-                    signUpActivity.countdownText.setText(String.format(Locale.ENGLISH, "%d", Integer.valueOf(secondsLeft)));
+                    signUpActivity.tvCounter.setText(String.format(Locale.ENGLISH, "%d", Integer.valueOf(secondsLeft)));
                 } else {
-                    signUpTimerTask.activity.countdownRunning = false;
+                    signUpTimerTask.activity.setAutoSignup(false);
                     timer.cancel();
-                    signUpTimerTask.activity.countdownText.setVisibility(8);
-                    signUpTimerTask.activity.resendButton.setClickable(true);
-                    signUpTimerTask.activity.callButton.setClickable(true);
-                    signUpTimerTask.activity.resendLayout.setAlpha(1.0f);
+                    signUpTimerTask.activity.tvCounter.setVisibility(8);
+                    signUpTimerTask.activity.cvResendSMS.setClickable(true);
+                    signUpTimerTask.activity.cvGetCall.setClickable(true);
+                    signUpTimerTask.activity.getLlButton().setAlpha(1.0f);
                 }
                 break;
             }

@@ -42,6 +42,8 @@ public final class a2_2 implements com.google.firebase.components.ComponentFacto
 
     @Override
     public Object create(com.google.firebase.components.ComponentContainer componentContainer) {
-        return new com.google.firebase.heartbeatinfo.a(componentContainer.get(Context.class), componentContainer.setOf(com.google.firebase.heartbeatinfo.HeartBeatConsumer.class));
+        // The heart-beat info is built through the library's own component factory (its constructor
+        // is not public).
+        return com.google.firebase.heartbeatinfo.DefaultHeartBeatController.component().getFactory().create(componentContainer);
     }
 }

@@ -18,11 +18,10 @@ import com.elvalio.itelmobiledialer.dialogues.DialogActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.callbacks.Refreshable;
-import app.chatui.HistoryFailureTarget;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import app.database.dao.MessageDao;
 import app.database.dao.MessageGroupDao;
 import app.chat2.MessageSelection;
-import messagelist.RefreshMessagesTask;
 import app.account2.PrefsStore;
 import app.dialer.tasks.SipKeepAliveTask;
 import app.chat.handlers.VoiceRecorder;
@@ -67,14 +66,14 @@ public final class c2_2 implements Runnable {
                 PrefsStore.putBoolean("SHOW_RATE_APP_DIALOG", false);
                 break;
             case 1:
-                EditProfileHelper.ProfilePicUploadListener uploadListener = (EditProfileHelper.ProfilePicUploadListener) b;
-                Toast.makeText(uploadListener.this$0.context, R.string.cannot_upload_profile_pic, Toast.LENGTH_LONG).show();
-                uploadListener.this$0.progressDialog.dismiss();
+                EditProfileHelper uploadListener = (EditProfileHelper) b;
+                Toast.makeText(uploadListener.activity, R.string.cannot_upload_profile_pic, Toast.LENGTH_LONG).show();
+                uploadListener.progressDialog.dismiss();
                 break;
             case 2:
-                HistoryFailureTarget historyTarget = (HistoryFailureTarget) b;
-                Toast.makeText(historyTarget.fragment.getContext(), "You  have already fetched all old messages", Toast.LENGTH_LONG).show();
-                historyTarget.fragment.binding.loadHistoryView.setEnabled(false);
+                ChatWindowActivity historyTarget = (ChatWindowActivity) b;
+                Toast.makeText(historyTarget, "You  have already fetched all old messages", Toast.LENGTH_LONG).show();
+                historyTarget.swipeRefreshLayout.setEnabled(false);
                 break;
             case 3:
                 Toast.makeText(((VoiceRecorder) b).context, R.string.audio_recording_duration_too_small_to_send, Toast.LENGTH_LONG).show();
@@ -135,7 +134,7 @@ public final class c2_2 implements Runnable {
                     messageDao.database.endTransaction();
                 }
                 // The refresh is posted only after the update block completes.
-                MainHandler.getInstance().mainHandler.post(RefreshMessagesTask.INSTANCE);
+                MainHandler.getInstance().mainHandler.post(MessageSelection::clearSelection);
                 break;
             case 5:
                 JSONObject jsonObject = (JSONObject) b;

@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.callrecording.ui.CallRecord;
 import app.callrecording.ui.CallRecordingAdapter;
-import app.chatui.BroadCastListFragment;
+import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatListActivity;
 import app.chat.window.ContactShareHost;
 import app.chat.window.FullScreenGalleryPermissionListener;
 import app.database.dao.CallLogDaoImpl;
@@ -97,14 +97,14 @@ public final class d2_2 implements Runnable {
                 sharedStatement.release(stmt);
                 break;
             case 2:
-                BroadCastListFragment fragment = (BroadCastListFragment) b;
-                Timber.i("size: %s", new Object[]{fragment.listSize});
+                BroadCastChatListActivity fragment = (BroadCastChatListActivity) b;
+                Timber.i("size: %s", new Object[]{fragment.broadcasts.size()});
 
                 // The empty view shows only when the count is exactly 0.
-                if (fragment.listSize == 0) {
-                    fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                if (fragment.broadcasts.size() == 0) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.binding.emptyView.setVisibility(View.GONE);
+                    fragment.emptyView.setVisibility(View.GONE);
                 }
                 break;
             case 3:
@@ -121,7 +121,7 @@ public final class d2_2 implements Runnable {
                 break;
             case 4:
                 GroupDetailsKTActivity kTActivity = (GroupDetailsKTActivity) b;
-                int groupRequestCode = GroupDetailsKTActivity.REQUEST_CODE;
+                int groupRequestCode = GroupDetailsKTActivity.DEFAULT_ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kTActivity, "this$0");
                 String groupId = kTActivity.getGroupId();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
@@ -162,7 +162,7 @@ public final class d2_2 implements Runnable {
                 break;
             case 7:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) b;
-                int emailRequestCode = SendEmailActivity.REQUEST_CODE;
+                int emailRequestCode = SendEmailActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 Toast.makeText(sendEmailActivity, sendEmailActivity.getString(R.string.email_sent), Toast.LENGTH_LONG).show();
                 sendEmailActivity.dismissProgressDialog();

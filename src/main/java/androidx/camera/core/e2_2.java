@@ -30,7 +30,6 @@ import app.account2.PrefsStore;
 import app.chat2.QuoteState;
 import app.chat.MessageRepository;
 import app.chat.model.CallLauncher;
-import app.chatui.HistoryFailureTarget;
 import app.chatwindow.MessageSender;
 import app.contactdb.MainHandler;
 import app.database.dao.CallLogDaoImpl;
@@ -39,7 +38,7 @@ import app.database.dao.SubscriberDaoImpl;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.dialer.tasks.SipKeepAliveTask;
 import app.message.MessageEntry;
-import app.chat2.ChatScrollAction;
+import app.chat2.MessageSelection;
 import app.chat.handlers.VoiceRecorder;
 
 import java.nio.ByteBuffer;
@@ -76,10 +75,10 @@ public final class e2_2 implements Runnable {
 
             case 1:
 
-                EditProfileHelper.UploadListener uploadListener = (EditProfileHelper.UploadListener) target;
-                Toast.makeText(uploadListener.owner.context, R.string.cannot_upload_nid, Toast.LENGTH_LONG).show();
+                EditProfileHelper uploadListener = (EditProfileHelper) target;
+                Toast.makeText(uploadListener.activity, R.string.cannot_upload_nid, Toast.LENGTH_LONG).show();
 
-                uploadListener.owner.dialog.dismiss();
+                uploadListener.progressDialog.dismiss();
                 break;
 
             case 2:
@@ -126,7 +125,7 @@ public final class e2_2 implements Runnable {
                 break;
             case 4:
 
-                ((HistoryFailureTarget) target).fragment.binding.swipeRefreshLayout.setRefreshing(false);
+                ((ChatWindowActivity) target).swipeRefreshLayout.setRefreshing(false);
             break;
 
             case 6:
@@ -137,7 +136,7 @@ public final class e2_2 implements Runnable {
                 // it runs on the main thread afterwards.
                 MessageRepository.instance.markMessagesDeleted(messages);
 
-                MainHandler.getInstance().mainHandler.post(ChatScrollAction.INSTANCE);
+                MainHandler.getInstance().mainHandler.post(MessageSelection::clearSelection);
 
                 break;
 
@@ -170,8 +169,8 @@ public final class e2_2 implements Runnable {
             case 11:
                 DialPadActivity dialPad = (DialPadActivity) target;
 
-                if (dialPad.popupLayout != null)
-                    dialPad.popupLayout.setVisibility(View.GONE);
+                if (dialPad.searchView != null)
+                    dialPad.searchView.setVisibility(View.GONE);
 
                 break;
             case 12:

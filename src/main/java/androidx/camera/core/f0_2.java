@@ -25,7 +25,7 @@ import configstore.RemoteConfigResult;
 import configstore.RemoteConfigStore;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.auth.otp.SignupListener;
-import parser.CreateUserCallback;
+import app.auth.otp.HuaweiSignInSuccessListener;
 import remoteconfig.RemoteConfigTask;
 import app.tasks.OnSuccessListener;
 import app.tasks.Task2;
@@ -103,12 +103,12 @@ public final class f0_2 implements Continuation, ContactPickerCallback, OnSucces
         purchaseActivity.binding.rechargeButton.setText("Recharge " + priceText);
 
         purchaseActivity.binding.rechargeButton.setVisibility(View.VISIBLE);
-        purchaseActivity.binding.amountLayout.setVisibility(View.VISIBLE);
+        purchaseActivity.binding.rechargeOptionsList.setVisibility(View.VISIBLE);
         purchaseActivity.binding.progressBar.setVisibility(View.GONE);
-        purchaseActivity.binding.priceLayout.setVisibility(View.VISIBLE);
-        purchaseActivity.binding.errorLayout.setVisibility(View.GONE);
-        purchaseActivity.binding.retryButton.setVisibility(View.GONE);
-        purchaseActivity.binding.noteText.setVisibility(View.VISIBLE);
+        purchaseActivity.binding.inAppPurchaseView.setVisibility(View.VISIBLE);
+        purchaseActivity.binding.updatingBalanceView.setVisibility(View.GONE);
+        purchaseActivity.binding.progressText.setVisibility(View.GONE);
+        purchaseActivity.binding.inAppPurchaseText.setVisibility(View.VISIBLE);
 
 
         // The SKUs follow the sorted price order.
@@ -170,7 +170,7 @@ public final class f0_2 implements Continuation, ContactPickerCallback, OnSucces
         // Token success continues to creating the user; failure goes to the n0_2 handler, which
         // receives the same listener.
         Task2 token = signInResult.getUser().getToken(true);
-        token.addOnSuccessListener(new CreateUserCallback(signInResult, signupListener));
+        token.addOnSuccessListener(new HuaweiSignInSuccessListener(signInResult, signupListener));
         token.addOnFailureListener(new androidx.camera.camera2.internal.n0_2(signupListener));
     }
 

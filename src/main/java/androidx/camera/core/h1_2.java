@@ -23,11 +23,10 @@ import callbacks.VoidCallback;
 import app.dialog.DialogFactory;
 import emoji.picker.EmojiKeyboardView;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import handlers.BackspaceHandler;
+import app.ui.handlers.EmojiconPopupController;
 import kotlin.jvm.internal.Intrinsics;
 import app.account2.PrefsStore;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.TransportContext;
 
 import timber.log.Timber;
 
@@ -77,10 +76,10 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, Synchroniza
         androidx.appcompat.app.AlertDialog.Builder a1 = DialogFactory.createDialog(target.getContext());
         a1.setTitle(level.getValue());
         EditText editText = new EditText(target.getContext());
-        a1.a.u = editText;
+        a1.setView(editText);
         editText.requestFocus();
         a1.setPositiveButton(target.getString(R.string.create), new LevelDialogClickListener(editText, target, level));
-        a1.f(R.string.cancel, DialogActionClickListener.DISMISS);
+        a1.setNegativeButton(R.string.cancel, DialogActionClickListener.DISMISS_ADVANCED_SEARCH);
         a1.show();
     }
 
@@ -98,11 +97,9 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, Synchroniza
     @Override
     public final Object execute() {
         WorkInitializer scheduler = (WorkInitializer) this.a_4;
-        // Every context in the event store is handed back to the work scheduler. The method
-        // returns null because this work produces no value.
-        for (TransportContext transportTarget : scheduler.eventStore.loadContexts()) {
-            scheduler.workScheduler.schedule(transportTarget, 1);
-        }
+        // Every context in the event store is handed back to the work scheduler (the library's
+        // public entry for it). The method returns null because this work produces no value.
+        scheduler.ensureContextsScheduled();
         return null;
     }
 
@@ -132,16 +129,16 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, Synchroniza
 
     @Override
     public final void onEmojiconBackspaceClicked(View view) {
-        BackspaceHandler target = (BackspaceHandler) this.a_4;
+        EmojiconPopupController target = (EmojiconPopupController) this.a_4;
         Objects.requireNonNull(target);
         // The arguments are down time 0, event time 0, ACTION_DOWN (0), KEYCODE_DEL (67), no
         // repeat or meta state, device 0, scan code 0, and flags 6 = FLAG_SOFT_KEYBOARD (2) |
         // FLAG_KEEP_TOUCH_MODE (4). Only the down event is sent.
-        target.inputView.dispatchKeyEvent(new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6));
+        target.input.dispatchKeyEvent(new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6));
     }
 
     @Override
     public final void invoke() {
-        ((com.koushikdutta.async.AsyncSocket) this.a_4).e();
+        ((com.koushikdutta.async.AsyncSocket) this.a_4).close();
     }
 }

@@ -285,9 +285,12 @@ public final class i0_2 implements Runnable {
         }
     }
 
-    // EmojiCompat's own loader step: a shrunk library class the served emoji2 lacks, so it stays
-    // apart from run() until the strict build decides on it.
+    // EmojiCompat's own metadata loader step is package-private in emoji2; its public entry starts
+    // the same load, where it has not started yet (the manual load strategy).
     private static void finishEmojiLoad(Object loader) {
-        ((androidx.emoji2.text.j_2.b_2) loader).c();
+        androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
+        if (emojiCompat.getLoadState() == androidx.emoji2.text.EmojiCompat.LOAD_STATE_DEFAULT) {
+            emojiCompat.load();
+        }
     }
 }

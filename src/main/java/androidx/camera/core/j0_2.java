@@ -301,7 +301,7 @@ public final class j0_2 implements Runnable {
                 Group group = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(groupId);
                 conferenceActivity.group = new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(group);
                 // isAdmin is only ever set to true here, never cleared.
-                if (conferenceActivity.group.groupAdmins.contains(UserSession.getUserId())) {
+                if (conferenceActivity.group.groupAdminList.contains(UserSession.getUserId())) {
                     conferenceActivity.isAdmin = true;
                 }
                 MainHandler.getInstance().mainHandler.post(new UiUpdateTask(conferenceActivity, 2));
@@ -361,18 +361,9 @@ public final class j0_2 implements Runnable {
         }
     }
 
-    // Room's own tracker reset: it reads the library's private members, so it stays apart from
-    // run() until the strict build decides on it.
+    // Room's own tracker reset after the database closes is private to the library; its public
+    // refresh is the nearest step: the tracker checks its tables again on its own executor.
     private static void resetTracker(InvalidationTracker tracker) {
-        // The tracker is locked before its table state. Any code that holds both should
-        // lock in this order to avoid deadlock.
-        synchronized (tracker) {
-            tracker.f = false;
-            InvalidationTracker.b_2 tableState = tracker.h;
-            synchronized (tableState) {
-                Arrays.fill(tableState.b, false);
-                tableState.d = true;
-            }
-        }
+        tracker.refreshVersionsAsync();
     }
 }

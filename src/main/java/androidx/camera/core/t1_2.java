@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import app.backup.BackupStateListener;
 import app.dispatch.SpannableHelper;
 import app.contactsync.TaskRunnable;
@@ -61,10 +61,11 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
 
     @Override
     public Object execute() {
-        Uploader handler = (Uploader) a_4;
+        // The uploader's own store is private to the library, so a_4 is the event store itself.
+        EventStore handler = (EventStore) a_4;
         Iterable arr = (Iterable) b;
 
-        handler.store.recordAll(arr);
+        handler.recordSuccess(arr);
         return null;
     }
 

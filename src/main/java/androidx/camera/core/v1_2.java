@@ -13,15 +13,13 @@ import org.json.JSONObject;
 import calllog.CallLogAdapter;
 import calllog.CallLogItem;
 import calllog.CallLogListener;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 
 /**
  * One holder class backs four callback interfaces. What a and b must hold depends on which method
  * the instance is called through.
  */
-public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredValue.Handler,
-        com.koushikdutta.async.future.SimpleFuture.a, com.koushikdutta.async.future.FutureCallback {
+public final class v1_2 implements CallbackToFutureAdapter.Resolver, com.google.firebase.inject.Deferred.DeferredHandler,
+        com.koushikdutta.async.future.FutureCallback {
 
 
     public final Object a;
@@ -40,9 +38,9 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
      * Forwards to a first, then b. If a throws, b is not called.
      */
     @Override
-    public void a(ValueProvider task) {
-        ((DeferredValue.Handler) this.a).a(task);
-        ((DeferredValue.Handler) this.b).a(task);
+    public void handle(com.google.firebase.inject.Provider task) {
+        ((com.google.firebase.inject.Deferred.DeferredHandler) this.a).handle(task);
+        ((com.google.firebase.inject.Deferred.DeferredHandler) this.b).handle(task);
     }
 
     @Override
@@ -89,12 +87,16 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
         return (String) this.b + "-cancellation";
     }
 
-    @Override
-    public void d(Exception e, Object result, com.koushikdutta.async.future.SimpleFuture.b_2 callback) {
+    /**
+     * The library's internal completion step (its call-site argument is package-private), done
+     * through SimpleFuture's public setComplete.
+     */
+    public void d(Exception e, Object result) {
         com.koushikdutta.async.future.SimpleFuture real = (com.koushikdutta.async.future.SimpleFuture) this.a;
         com.koushikdutta.async.future.SimpleFuture sub = (com.koushikdutta.async.future.SimpleFuture) this.b;
-        boolean wasCancelled = real.r(e, result, callback);
-        // sub gets a null exception when r returned true, otherwise a fresh CancellationException.
-        sub.r(wasCancelled ? null : new CancellationException(), result, callback);
+        boolean wasCancelled = real.setComplete(e, result);
+        // sub gets a null exception when setComplete returned true, otherwise a fresh
+        // CancellationException.
+        sub.setComplete(wasCancelled ? null : new CancellationException(), result);
     }
 }

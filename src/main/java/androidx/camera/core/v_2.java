@@ -161,7 +161,7 @@ public final class v_2 implements Runnable{
                     VideoDecoderFactory decoderFactory;
                     // Hardware factories are bound to the shared EGL context. Otherwise only
                     // software codecs are used.
-                    if (man.callParameters.hardwareCodecEnabled) {
+                    if (man.callParameters.videoCodecHwAcceleration) {
                         encoderFactory =
                                 new DefaultVideoEncoderFactory(man.eglBase.getEglBaseContext(), true, true);
                         decoderFactory = new DefaultVideoDecoderFactory(man.eglBase.getEglBaseContext());
@@ -319,9 +319,9 @@ public final class v_2 implements Runnable{
 
     }
 
-    // The web socket's own send step: it reads the library's package-private members, so it
-    // stays apart from run() until the strict build decides on it.
+    // The web socket's own send step: the library's public send writes the bytes as one binary
+    // frame.
     private static void writeFrame(com.koushikdutta.async.http.WebSocketImpl task1, byte[] bytesn) {
-        task1.c.j(new com.koushikdutta.async.ByteBufferList(task1.d.e(2, bytesn, -1)));
+        task1.send(bytesn);
     }
 }

@@ -169,17 +169,17 @@ public final class w1_2 implements Runnable {
       case 4:
       {
         AmberContactDetailsActivity amberContactDetailsActivity = (AmberContactDetailsActivity) this.b;
-        amberContactDetailsActivity.binding.headerNumberText.setText(amberContactDetailsActivity.number);
+        amberContactDetailsActivity.binding.firstItem.setText(amberContactDetailsActivity.number);
         // A new contact shows "Unknown" and the app name. Otherwise favoriteHolder must be set,
         // since its fields are read directly.
         if (amberContactDetailsActivity.isNewContact) {
-          amberContactDetailsActivity.binding.newContactLayout.setVisibility(View.VISIBLE);
-          amberContactDetailsActivity.binding.nameText.setText("Unknown");
+          amberContactDetailsActivity.binding.footer.setVisibility(View.VISIBLE);
+          amberContactDetailsActivity.binding.secondItem.setText("Unknown");
           ToolbarHelper.setupToolbar(amberContactDetailsActivity, amberContactDetailsActivity.getString(R.string.app_name), true);
         } else {
-          amberContactDetailsActivity.binding.newContactLayout.setVisibility(View.GONE);
-          amberContactDetailsActivity.binding.nameText.setText(amberContactDetailsActivity.favoriteHolder.displayName);
-          ImageUtil.loadContactImage(amberContactDetailsActivity, amberContactDetailsActivity.favoriteHolder.photoUri, amberContactDetailsActivity.binding.profileImage, amberContactDetailsActivity.favoriteHolder.displayName);
+          amberContactDetailsActivity.binding.footer.setVisibility(View.GONE);
+          amberContactDetailsActivity.binding.secondItem.setText(amberContactDetailsActivity.favoriteHolder.displayName);
+          ImageUtil.loadContactImage(amberContactDetailsActivity, amberContactDetailsActivity.favoriteHolder.photoUri, amberContactDetailsActivity.binding.avatar, amberContactDetailsActivity.favoriteHolder.displayName);
           // isFavorite must be copied here, before the star icon is chosen further down.
           amberContactDetailsActivity.isFavorite = amberContactDetailsActivity.favoriteHolder.favorite;
           ToolbarHelper.setupToolbar(amberContactDetailsActivity, amberContactDetailsActivity.favoriteHolder.displayName, true);
@@ -187,16 +187,16 @@ public final class w1_2 implements Runnable {
 
         // Exactly one of the loading and content layouts is visible.
         if (amberContactDetailsActivity.isLoading) {
-          amberContactDetailsActivity.binding.loadingLayout.setVisibility(View.VISIBLE);
-          amberContactDetailsActivity.binding.contentLayout.setVisibility(View.GONE);
+          amberContactDetailsActivity.binding.cover.setVisibility(View.VISIBLE);
+          amberContactDetailsActivity.binding.footerContainer.setVisibility(View.GONE);
         } else {
-          amberContactDetailsActivity.binding.contentLayout.setVisibility(View.VISIBLE);
-          amberContactDetailsActivity.binding.loadingLayout.setVisibility(View.GONE);
+          amberContactDetailsActivity.binding.footerContainer.setVisibility(View.VISIBLE);
+          amberContactDetailsActivity.binding.cover.setVisibility(View.GONE);
         }
 
         // The box items menu is always reset to closed, whatever its state was before.
-        amberContactDetailsActivity.binding.boxItemsMenu.setVisibility(View.GONE);
-        amberContactDetailsActivity.binding.boxItemsButton.setImageResource(R.drawable.ic_add);
+        amberContactDetailsActivity.binding.header.setVisibility(View.GONE);
+        amberContactDetailsActivity.binding.coverIcon.setImageResource(R.drawable.ic_add);
         amberContactDetailsActivity.isBoxItemsMenuOpen = false;
 
         // The registered icon needs isLoading to be true. While not loading, && skips the d_2.J
@@ -207,18 +207,18 @@ public final class w1_2 implements Runnable {
           amberContactDetailsActivity.binding.registrationIcon.setImageResource(R.drawable.ic_unregisterred);
         }
 
-        amberContactDetailsActivity.binding.numberText.setText(amberContactDetailsActivity.number);
+        amberContactDetailsActivity.binding.thirdItem.setText(amberContactDetailsActivity.number);
 
         if (amberContactDetailsActivity.isFavorite) {
-          amberContactDetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.ic_star_filled);
+          amberContactDetailsActivity.binding.icon.setImageResource(R.drawable.ic_star_filled);
         } else {
-          amberContactDetailsActivity.binding.favoriteIcon.setImageResource(R.drawable.ic_star_outline);
+          amberContactDetailsActivity.binding.icon.setImageResource(R.drawable.ic_star_outline);
         }
 
         // History always starts collapsed.
         amberContactDetailsActivity.isHistoryShown = false;
-        amberContactDetailsActivity.binding.historyButton.setImageResource(R.drawable.ic_dehaze);
-        amberContactDetailsActivity.binding.historyLayout.setVisibility(View.GONE);
+        amberContactDetailsActivity.binding.footerIcon.setImageResource(R.drawable.ic_dehaze);
+        amberContactDetailsActivity.binding.list.setVisibility(View.GONE);
 
         break;
       }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.motion.widget.w_2;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.account.editProfile.ProfileClickListener;
@@ -232,22 +231,22 @@ public final class y1_2 implements Runnable {
         }
     }
 
-    // MotionLayout's own view-transition step: it reads the library's private members, so it
-    // stays apart from run() until the strict build decides on it.
+    // MotionLayout's own view-transition step. The transition keeps its tag ids private, so the
+    // payload carries them itself: {the tag to stamp, the tag to clear}.
     private static void tagViews(Object transition, View[] views) {
-        w_2 target = (w_2) transition;
+        int[] target = (int[]) transition;
         // A tag id of -1 means that tag is skipped. Each view is stamped with its own
-        // System.nanoTime() reading under tag p.
-        if (target.p != -1) {
+        // System.nanoTime() reading under the first tag.
+        if (target[0] != -1) {
             for (View view : views) {
-                view.setTag(target.p, Long.valueOf(System.nanoTime()));
+                view.setTag(target[0], Long.valueOf(System.nanoTime()));
             }
         }
-        // The q tag is cleared on every view only after all the p stamps have been
+        // The second tag is cleared on every view only after all the stamps have been
         // written.
-        if (target.q != -1) {
+        if (target[1] != -1) {
             for (View view : views) {
-                view.setTag(target.q, (Object) null);
+                view.setTag(target[1], (Object) null);
             }
         }
     }

@@ -94,8 +94,7 @@ public class EmojiconPopupController {
         popupContainer.removeAllViews();
         keyboard = new EmojiKeyboardView(this, rootView, context, true, keyboardHeight, layoutType);
         keyboard.setOnEmojiconClickedListener(new MultiCallbackHandler(this));
-        keyboard.setOnEmojiconBackspaceClickedListener(v -> input.dispatchKeyEvent(
-                new android.view.KeyEvent(0, 0, 0, android.view.KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, android.view.KeyEvent.KEYCODE_ENDCALL)));
+        keyboard.setOnEmojiconBackspaceClickedListener(new androidx.camera.core.h1_2(this));
         popupContainer.addView(keyboard.rootView);
     }
 

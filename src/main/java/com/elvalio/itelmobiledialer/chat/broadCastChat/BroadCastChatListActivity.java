@@ -31,7 +31,7 @@ public class BroadCastChatListActivity extends BaseActivity {
 
     public final List<Group> broadcasts = new ArrayList<>();
     public BroadcastAdapter adapter;
-    private TextView emptyView;
+    public TextView emptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
