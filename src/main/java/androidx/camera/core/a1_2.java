@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.view.PreviewView;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account2.ContactNames;
 import ui.bridge.ActivityHolder;
@@ -40,10 +40,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Timer;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
 
 import timber.log.Timber;
 
@@ -77,58 +74,18 @@ public final class a1_2 implements Runnable {
             }
 
             case 1: {
-                a0.l0_2.a pipeline = (a0.l0_2.a) this.b;
-                a0.l0_2.b_2 futureResult = (a0.l0_2.b_2) this.c;
-                // Results are dropped entirely while pipeline.a is false.
-                if (pipeline.a.get()) {
-                    if (futureResult.a()) {
-                        a0.o0_2.a observer = pipeline.b;
-                        if (!futureResult.a()) {
-                            throw new IllegalStateException("Result contains an error. Does not contain a value.");
-                        }
-                        Object value = futureResult.a;
-                        androidx.camera.view.a streamStateObserver = (androidx.camera.view.a) observer;
-                        CameraInternal.State state = (CameraInternal.State) value;
-                        // Any closing or closed state reports IDLE and cancels the pending stream
-                        // future. The flag f marks that a chain is in flight, so the cancel runs
-                        // only when one was started.
-                        if (state == CameraInternal.State.CLOSING || state == CameraInternal.State.CLOSED || state == CameraInternal.State.RELEASING || state == CameraInternal.State.RELEASED) {
-                            streamStateObserver.a(PreviewView.StreamState.IDLE);
-                            if (streamStateObserver.f) {
-                                streamStateObserver.f = false;
-                                Future future = streamStateObserver.e;
-                                if (future != null) {
-                                    future.cancel(false);
-                                    streamStateObserver.e = null;
-                                }
-                            }
-                        } else if ((state == CameraInternal.State.OPENING || state == CameraInternal.State.OPEN || state == CameraInternal.State.PENDING_OPEN) && !streamStateObserver.f) {
-                            a0.o_2 cameraInfo = streamStateObserver.a;
-                            streamStateObserver.a(PreviewView.StreamState.IDLE);
-                            ArrayList arrayList = new ArrayList<>();
-                            b0.d_2 chain = b0.d_2.a(CallbackToFutureAdapter.getFuture(new g0.b_2(streamStateObserver, cameraInfo, arrayList))).e(new g0.c_2(streamStateObserver), androidx.camera.core.impl.utils.executor.a.r()).d(new g0.d_2(streamStateObserver, 0), androidx.camera.core.impl.utils.executor.a.r());
-                            // The chain is stored so that a later close or error can cancel it.
-                            streamStateObserver.e = chain;
-                            g0.e_2 completion = new g0.e_2(streamStateObserver, arrayList, cameraInfo);
-                            Executor executor = androidx.camera.core.impl.utils.executor.a.r();
-                            b0.f_2.d_2 futureCallback = new b0.f_2.d_2<>(chain, completion);
-                            chain.a_4.c(futureCallback, executor);
-                            // f is set only after the callback is attached. Until then, another
-                            // opening state could start a second chain.
-                            streamStateObserver.f = true;
-                        }
-                    } else {
-                        // Error branch: the error must be non-null. Any pending chain is cancelled
-                        // and the state returns to IDLE.
-                        Objects.requireNonNull(futureResult.b);
-                        androidx.camera.view.a streamStateObserver = (androidx.camera.view.a) pipeline.b;
-                        Future future = streamStateObserver.e;
-                        if (future != null) {
-                            future.cancel(false);
-                            streamStateObserver.e = null;
-                        }
-                        streamStateObserver.a(PreviewView.StreamState.IDLE);
-                    }
+                // CameraX's own step: its LiveDataObservable hands the camera's new state to
+                // PreviewView's stream-state observer. Both are private to CameraX (which stands in
+                // here, in stubs/androidx/camera), so b is the stream state that observer keeps (the
+                // LiveData behind PreviewView.getPreviewStreamState()) and c the camera's state.
+                MutableLiveData<PreviewView.StreamState> streamState = (MutableLiveData<PreviewView.StreamState>) this.b;
+                CameraInternal.State state = (CameraInternal.State) this.c;
+                // Any closing or closed state reports IDLE. An opening or open camera reports IDLE
+                // too until its first frame is drawn; the preview reports STREAMING then.
+                if (state == CameraInternal.State.CLOSING || state == CameraInternal.State.CLOSED || state == CameraInternal.State.RELEASING || state == CameraInternal.State.RELEASED) {
+                    streamState.postValue(PreviewView.StreamState.IDLE);
+                } else if (state == CameraInternal.State.OPENING || state == CameraInternal.State.OPEN || state == CameraInternal.State.PENDING_OPEN) {
+                    streamState.postValue(PreviewView.StreamState.IDLE);
                 }
                 break;
             }

@@ -33,7 +33,10 @@ public final class b2_2 implements CallbackToFutureAdapter.Resolver,
     @Override
     public void handle(com.google.firebase.inject.Provider result) {
         String betaStickerCategoryData = (String) a;
-        ((p8.a) result.get()).a(betaStickerCategoryData);
+        // Crashlytics' native component opens the session of this id once it is available.
+        // Crashlytics is not in this build, so the component is taken as what it does here: a
+        // consumer of the session id.
+        ((java.util.function.Consumer<String>) result.get()).accept(betaStickerCategoryData);
     }
 
     @Override

@@ -10,9 +10,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import calllog.CallLogAdapter;
-import calllog.CallLogItem;
-import calllog.CallLogListener;
+import app.chat.handlers.ResultsLoader;
+import results.ResultItem;
+import results.ResultsAdapter;
+import results.ResultsCallback;
 
 /**
  * One holder class backs four callback interfaces. What a and b must hold depends on which method
@@ -45,8 +46,8 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, com.google.
 
     @Override
     public void onCompleted(Exception simpleException, Object obj) {
-        ArrayList<CallLogItem> callLog = (ArrayList<CallLogItem>) this.a;
-        CallLogListener callLogInf = (CallLogListener) this.b;
+        ArrayList<ResultItem> callLog = (ArrayList<ResultItem>) this.a;
+        ResultsCallback callLogInf = (ResultsCallback) this.b;
         final String result = (String) obj;
 
         if (simpleException == null) {
@@ -55,18 +56,18 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, com.google.
                 JSONArray jsonArray = jsonObj.getJSONArray("results");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    CallLogItem callLogItem = new CallLogItem(jsonObject);
+                    ResultItem callLogItem = new ResultItem(jsonObject);
                     callLog.add(callLogItem);
                 }
                 // "next" is read before the adapter is touched, so a response without it leaves
                 // the list unchanged.
                 String next = jsonObj.getString("next");
-                CallLogAdapter.LoadCallback myCallfrag2 = (CallLogAdapter.LoadCallback) callLogInf;
+                ResultsAdapter adapter = ((ResultsLoader.LoadCallback) callLogInf).outer.adapter;
                 // Replaces the shown items with callLog, which keeps whatever it already held plus
                 // the parsed results.
-                myCallfrag2.this$0.items.clear();
-                myCallfrag2.this$0.items.addAll(callLog);
-                myCallfrag2.this$0.notifyDataSetChanged();
+                adapter.items.clear();
+                adapter.items.addAll(callLog);
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
