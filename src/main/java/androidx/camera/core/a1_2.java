@@ -81,7 +81,8 @@ public final class a1_2 implements Runnable {
                 MutableLiveData<PreviewView.StreamState> streamState = (MutableLiveData<PreviewView.StreamState>) this.b;
                 CameraInternal.State state = (CameraInternal.State) this.c;
                 // Any closing or closed state reports IDLE. An opening or open camera reports IDLE
-                // too until its first frame is drawn; the preview reports STREAMING then.
+                // too: CameraX's observer then waits for the first drawn frame to report STREAMING,
+                // and no camera draws into the stand-in preview.
                 if (state == CameraInternal.State.CLOSING || state == CameraInternal.State.CLOSED || state == CameraInternal.State.RELEASING || state == CameraInternal.State.RELEASED) {
                     streamState.postValue(PreviewView.StreamState.IDLE);
                 } else if (state == CameraInternal.State.OPENING || state == CameraInternal.State.OPEN || state == CameraInternal.State.PENDING_OPEN) {
