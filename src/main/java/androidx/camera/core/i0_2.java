@@ -286,11 +286,12 @@ public final class i0_2 implements Runnable {
     }
 
     // EmojiCompat's own metadata loader step is package-private in emoji2; its public entry starts
-    // the same load, where it has not started yet (the manual load strategy).
+    // the same load, where EmojiCompat is set up and its load has not started yet (the manual load
+    // strategy).
     private static void finishEmojiLoad(Object loader) {
-        androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
-        if (emojiCompat.getLoadState() == androidx.emoji2.text.EmojiCompat.LOAD_STATE_DEFAULT) {
-            emojiCompat.load();
+        if (androidx.emoji2.text.EmojiCompat.isConfigured()
+                && androidx.emoji2.text.EmojiCompat.get().getLoadState() == androidx.emoji2.text.EmojiCompat.LOAD_STATE_DEFAULT) {
+            androidx.emoji2.text.EmojiCompat.get().load();
         }
     }
 }
