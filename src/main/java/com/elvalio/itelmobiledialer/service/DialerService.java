@@ -162,6 +162,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         deviceRegistry = new DialerServiceDeviceRegistry(this);
         startSipProvider();
         LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, new IntentFilter(ACTION_GUI));
+        app.events.EventBus.getInstance().addListener(accountEventListener);
         SIPProvider.serviceRunning = true;
     }
 
@@ -191,6 +192,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             sendBroadcast(new Intent(this, DialerServiceRestarter.class));
         }
         LocalBroadcast.getInstance(this).unregisterReceiver(guiReceiver);
+        app.events.EventBus.getInstance().removeListener(accountEventListener);
         SIPProvider.serviceRunning = false;
         new SipProviderCloser(this).start();
         if (instance == this) {
@@ -617,9 +619,30 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         }
     }
 
+    /** The web socket request that deletes the user's account (its answer has the same rType). */
+    public static final int WS_DELETE_ACCOUNT = 48;
+
+    /** The delete-account screen asks (DeleteAccountDialogListener); the request goes out on the web socket. */
+    public final app.events.EventListener accountEventListener = (event, data) -> {
+        if (event == com.elvalio.itelmobiledialer.eventlistener.DialerEvent.SendDeleteMyAccountWsMessage) {
+            java.util.HashMap<String, Object> request = new java.util.HashMap<>();
+            request.put("type", WS_DELETE_ACCOUNT);
+            request.put("uid", UserSession.getUsername());
+            request.put("imei", WebSocketSignallingManager.imei);
+            request.put("ts", System.currentTimeMillis());
+            androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.core.z1_2(this, new JSONObject(request), 5));
+        }
+        return false;
+    };
+
     /** A JSON event from the web socket (balance transfer result etc.) goes on to the dashboard. */
     public void processJson(JSONObject json) {
-        if (json.has("balance")) {
+        if (accountDeleteInProgress && json.optInt("rType", -1) == WS_DELETE_ACCOUNT) {
+            // DeleteMyAccountActivity logs out on success.
+            accountDeleteInProgress = false;
+            LocalBroadcast.getInstance(this).sendBroadcast(new Intent("com.elvalio.itelmobiledialer.deleteaccount")
+                    .putExtra(json.optInt("sts") == 200 ? "success" : "failed", ""));
+        } else if (json.has("balance")) {
             balanceListener.updateBalance(json.optString("balance"), SIPProvider.BalanceSource.OTHERS);
         } else {
             broadcastMessage("json", json.toString());
