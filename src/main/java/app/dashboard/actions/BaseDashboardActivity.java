@@ -1,6 +1,9 @@
 package app.dashboard.actions;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.elvalio.itelmobiledialer.chat.forward.ShareFromExternalAppActivity;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncLocalStatusListener;
 import com.elvalio.itelmobiledialer.did.api.models.DID;
+import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -26,6 +30,7 @@ import app.account.ExceptionCallback;
 import app.account.ProfileApi;
 import app.contacts.list.TabClickHandler;
 import app.upload.FileAndContactListener;
+import broadcast.LocalBroadcast;
 import ui.widgets.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
@@ -313,9 +318,28 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
     public void updateSearchIcon() {
     }
 
+    /** The dialer service's balance and registration news while the dashboard is shown. */
+    public final BroadcastReceiver dashboardReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("com.elvalio.itelmobiledialer.message.update_registration_image")) {
+                onRegistrationImageUpdated(intent.getBooleanExtra("com.elvalio.itelmobiledialer.message.update_registration_image", false));
+            } else if (intent.hasExtra("com.elvalio.itelmobiledialer.message.update_balance")) {
+                updateBalance();
+            }
+        }
+    };
+
+    @Override
+    public void onPause() {
+        LocalBroadcast.getInstance(this).unregisterReceiver(dashboardReceiver);
+        super.onPause();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcast.getInstance(this).registerReceiver(dashboardReceiver, new IntentFilter(DialerService.ACTION_DASHBOARD));
         onResumeTab();
         updateBalance();
         // The unread count is read off the main thread and posted back to the tab badge.
