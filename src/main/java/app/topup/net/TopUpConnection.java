@@ -154,10 +154,12 @@ public class TopUpConnection
 
         int length = PacketBuilder.readUnsignedShort(buffer, 0);
 
-        int bufflen = length;
+        // The length counts the 4 header bytes too, as the packets this client writes and
+        // handleResponse read it.
+        int bufflen = length - 4;
         int totalread = 0;
         int p = 0;
-        byte databuffer[] = new byte[length];
+        byte databuffer[] = new byte[bufflen];
 
         while (totalread < bufflen)
         {
@@ -169,10 +171,10 @@ public class TopUpConnection
             totalread += rlen;
         }
 
-        byte packetbuffer[] = new byte[length + 4];
+        byte packetbuffer[] = new byte[length];
         System.arraycopy(header, 0, packetbuffer, 0, 2);
         System.arraycopy(buffer, 0, packetbuffer, 2, 2);
-        System.arraycopy(databuffer, 0, packetbuffer, 4, length);
+        System.arraycopy(databuffer, 0, packetbuffer, 4, bufflen);
 
         Timber.d("ReadData: Returnig : " + new String(packetbuffer));
 
