@@ -19,7 +19,9 @@
 // api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
 // a payment gateway reports them, and transfers). /api/checkRateJSON.jsp lists a country's call
 // rates from the rate table it is given; api/v2/rechargeByAPI.jsp lists the Play credit amounts
-// (getPossibleAmount) and refuses purchase reports, which it cannot verify.
+// (getPossibleAmount) and refuses purchase reports, which it cannot verify;
+// api/v2/btclBillPayment.jsp looks up a bill by its payment token and pays it from the balance
+// after a nonce step and an OTP.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -104,6 +106,7 @@ public class WebApiServer {
         server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
         server.createContext("/api/checkRateJSON.jsp", this::checkRate);
         server.createContext("/api/v2/rechargeByAPI.jsp", this::rechargeByApi);
+        server.createContext("/api/v2/btclBillPayment.jsp", this::billPayment);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -533,6 +536,74 @@ public class WebApiServer {
             }
         }
         send(ex, sb.append(']').toString());
+    }
+
+    /** Bills to pay, by payment token: totalPayableAmt, vatAmt, serviceName, clientEmail ("paid" once paid). */
+    public final Map<String, Map<String, String>> bills = new ConcurrentHashMap<>();
+    /** The OTP sent (as by SMS) for a bill's payment, by payment token. */
+    public final Map<String, String> billOtps = new ConcurrentHashMap<>();
+    /** Nonces the bill payment handed out; its nonce step names no user. */
+    private final Map<String, Boolean> billNonces = new ConcurrentHashMap<>();
+
+    /**
+     * Bill payment: requestType billInfo answers the bill of a paymentToken; billPayment without a
+     * nonce hands one out, then with MD5(nonce + user + password) sends an OTP (statusCode 199)
+     * and, with that otp, pays the bill's amount from the user's balance (errorCode 200).
+     */
+    private void billPayment(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = query(ex);
+        String user = p.getOrDefault("user", "");
+        String token = p.getOrDefault("paymentToken", "");
+        Map<String, String> bill = bills.get(token);
+        if ("billInfo".equals(p.get("requestType"))) {
+            if (bill == null || bill.containsKey("paid")) {
+                send(ex, "{\"errorCode\":\"404\",\"msg\":\"" + (bill == null ? "No bill for this token" : "Bill already paid") + "\"}");
+                return;
+            }
+            Map<String, String> info = new LinkedHashMap<>(bill);
+            info.put("errorCode", "200");
+            send(ex, object(info));
+            return;
+        }
+        String nonce = p.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            nonce = newNonce();
+            billNonces.put(nonce, true);
+            send(ex, "{\"nonce\":\"" + nonce + "\"}");
+            return;
+        }
+        if (!billNonces.containsKey(nonce) || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(p.get("password"))) {
+            send(ex, "{\"errorCode\":\"401\",\"errorReason\":\"Authentication failed\"}");
+            return;
+        }
+        if (bill == null || bill.containsKey("paid") || !bill.get("totalPayableAmt").equals(p.get("amount"))) {
+            send(ex, "{\"errorCode\":\"404\",\"errorReason\":\"No such bill to pay\"}");
+            return;
+        }
+        if (!p.containsKey("otp")) {
+            billOtps.put(token, String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            send(ex, "{\"statusCode\":\"199\"}");
+            return;
+        }
+        if (!p.get("otp").equals(billOtps.get(token))) {
+            send(ex, "{\"errorCode\":\"403\",\"errorReason\":\"Wrong OTP\"}");
+            return;
+        }
+        double amount = Double.parseDouble(bill.get("totalPayableAmt"));
+        synchronized (balances) {
+            double balance = balances.getOrDefault(user, 0.0);
+            if (balance < amount) {
+                send(ex, "{\"errorCode\":\"402\",\"errorReason\":\"Insufficient balance\"}");
+                return;
+            }
+            balances.put(user, balance - amount);
+        }
+        billNonces.remove(nonce);
+        billOtps.remove(token);
+        bill.put("paid", user);
+        record(user, -amount, "billPayment " + token);
+        send(ex, "{\"errorCode\":\"200\",\"msg\":\"Bill payment successful\"}");
     }
 
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
