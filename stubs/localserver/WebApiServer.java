@@ -21,7 +21,8 @@
 // rates from the rate table it is given; api/v2/rechargeByAPI.jsp lists the Play credit amounts
 // (getPossibleAmount) and refuses purchase reports, which it cannot verify;
 // api/v2/btclBillPayment.jsp looks up a bill by its payment token and pays it from the balance
-// after a nonce step and an OTP.
+// after a nonce step and an OTP; api/v2/packageAPI.jsp lists the call packages on offer and
+// sells the one asked for at its payment gateway step, paid from the balance.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -107,6 +108,7 @@ public class WebApiServer {
         server.createContext("/api/checkRateJSON.jsp", this::checkRate);
         server.createContext("/api/v2/rechargeByAPI.jsp", this::rechargeByApi);
         server.createContext("/api/v2/btclBillPayment.jsp", this::billPayment);
+        server.createContext("/api/v2/packageAPI.jsp", ex -> authed(ex, this::packageApi));
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -536,6 +538,70 @@ public class WebApiServer {
             }
         }
         send(ex, sb.append(']').toString());
+    }
+
+    /** Call packages on offer, in the fields the package API sends (packageId, packageName, packageValue, groupId, ...). */
+    public final List<Map<String, String>> packagesOnOffer = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The packages each user bought, as subscribedPackages lists them. */
+    public final Map<String, List<Map<String, String>>> subscriptions = new ConcurrentHashMap<>();
+    /** Tax in percent that the payment gateway step answers for a package. */
+    public double packageTax = 0;
+    /** The package each user asked the payment gateway for, which subscribe then buys. */
+    private final Map<String, Map<String, String>> pendingPackages = new ConcurrentHashMap<>();
+
+    /**
+     * Package API (after the nonce step): packageList and groupPackages (groupId) list the packages
+     * on offer, subscribedPackages the user's; paymentGateway (packageId) answers the gateway and
+     * tax of a package, and subscribe buys that package from the balance for its price (amount).
+     */
+    private String packageApi(Map<String, String> p, String user) {
+        String type = p.getOrDefault("requestType", "");
+        if (type.equals("packageList") || type.equals("groupPackages") || type.equals("subscribedPackages")) {
+            StringBuilder sb = new StringBuilder("{\"packages\":[");
+            List<Map<String, String>> list = type.equals("subscribedPackages")
+                    ? subscriptions.getOrDefault(user, new ArrayList<>()) : packagesOnOffer;
+            for (Map<String, String> pk : list) {
+                if (!type.equals("groupPackages") || pk.get("groupId").equals(p.get("groupId"))) {
+                    sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append(object(pk));
+                }
+            }
+            return sb.append("]}").toString();
+        }
+        if (type.equals("paymentGateway")) {
+            for (Map<String, String> pk : packagesOnOffer) {
+                if (pk.get("packageId").equals(p.get("packageId"))) {
+                    pendingPackages.put(user, pk);
+                    return "{\"gatewayType\":\"pro\",\"taxType\":\"1\",\"taxAmount\":\"" + packageTax + "\"}";
+                }
+            }
+            return "{\"success\":false,\"message\":\"Unknown package\"}";
+        }
+        if (!type.equals("subscribe")) {
+            return "{\"success\":false,\"message\":\"Unknown request type\"}";
+        }
+        Map<String, String> pk = pendingPackages.remove(user);
+        double price;
+        try {
+            price = Double.parseDouble(pk.get("packageValue").replaceAll("[^0-9.]", ""));
+            if (Math.abs(price - Double.parseDouble(p.getOrDefault("amount", ""))) > 0.001) {
+                return "{\"success\":false,\"message\":\"Amount does not match the package\"}";
+            }
+        } catch (RuntimeException e) {
+            return "{\"success\":false,\"message\":\"No package to subscribe\"}";
+        }
+        synchronized (balances) {
+            double balance = balances.getOrDefault(user, 0.0);
+            if (balance < price) {
+                return "{\"success\":false,\"message\":\"Insufficient balance\"}";
+            }
+            balances.put(user, balance - price);
+        }
+        record(user, -price, "package " + pk.get("packageName"));
+        Map<String, String> bought = new LinkedHashMap<>(pk);
+        bought.put("activationDate", String.valueOf(System.currentTimeMillis()));
+        bought.put("gatewayId", p.getOrDefault("gatewayId", ""));
+        subscriptions.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(bought);
+        return "{\"success\":true}";
     }
 
     /** Bills to pay, by payment token: totalPayableAmt, vatAmt, serviceName, clientEmail ("paid" once paid). */
