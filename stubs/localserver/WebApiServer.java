@@ -19,7 +19,9 @@
 // api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
 // a payment gateway reports them, and transfers). /api/checkRateJSON.jsp lists a country's call
 // rates from the rate table it is given; api/v2/rechargeByAPI.jsp lists the Play credit amounts
-// (getPossibleAmount) and refuses purchase reports, which it cannot verify.
+// (getPossibleAmount) and refuses purchase reports, which it cannot verify. /UploadDownloadFile.do
+// keeps chat files: a nonce (getNonce), then a signed multipart upload (newFile) stored under a new
+// name, or a signed download of a stored name; its replies are the key=value<br> lines the app reads.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -80,6 +82,10 @@ public class WebApiServer {
 
     /** The contact table contactList.jsp answers from: number -> name; a number in users is an app user. */
     public final Map<String, String> contacts = new java.util.LinkedHashMap<>();
+    /** Chat files uploaded through UploadDownloadFile.do, by the name the server gave them. */
+    public final Map<String, byte[]> chatFiles = new ConcurrentHashMap<>();
+    /** The form fields of each upload (toUser, toGroup, username), by the file's name. */
+    public final Map<String, Map<String, String>> chatFileFields = new ConcurrentHashMap<>();
     /** Rows per page when the app asks for a pageNumber; without one the whole list is one page. */
     public int contactPageSize = 50;
 
@@ -104,6 +110,7 @@ public class WebApiServer {
         server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
         server.createContext("/api/checkRateJSON.jsp", this::checkRate);
         server.createContext("/api/v2/rechargeByAPI.jsp", this::rechargeByApi);
+        server.createContext("/UploadDownloadFile.do", this::uploadDownloadFile);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -744,6 +751,73 @@ public class WebApiServer {
         send(ex, json);
     }
 
+    /**
+     * Chat files: getNonce hands out a nonce; upload (multipart, the file in newFile) and download
+     * (filename) are signed with MD5(nonce + username + password).
+     */
+    private void uploadDownloadFile(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            multipart(body(ex, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), q, files);
+        } else {
+            q = query(ex);
+        }
+        String user = q.getOrDefault("username", "");
+        String reply;
+        if ("getNonce".equals(q.get("requesttype"))) {
+            String nonce = newNonce();
+            profileNonces.put(nonce, user);
+            reply = "nonce=" + nonce;
+        } else if (!user.equals(profileNonces.remove(q.getOrDefault("nonce", ""))) || !users.containsKey(user)
+                || !md5(q.get("nonce") + user + users.get(user)).equals(q.get("password"))) {
+            reply = "status=2";
+        } else if ("upload".equals(q.get("requestType")) && files.containsKey("newFile")) {
+            String name = newNonce() + "_" + q.getOrDefault("newFile", "file");
+            chatFiles.put(name, files.get("newFile"));
+            chatFileFields.put(name, q);
+            reply = "status=0<br>filename=" + name;
+        } else if ("download".equals(q.get("requestType")) && chatFiles.containsKey(q.getOrDefault("filename", ""))) {
+            byte[] data = chatFiles.get(q.get("filename"));
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data);
+            }
+            return;
+        } else {
+            reply = "status=1";
+        }
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The fields and files of a multipart body (read as ISO-8859-1, one char per byte); a file's field holds its name. */
+    private static void multipart(String raw, String boundary, Map<String, String> q, Map<String, byte[]> files) {
+        for (String part : raw.split("--" + boundary)) {
+            int end = part.indexOf("\r\n\r\n");
+            int at = part.indexOf("name=\"");
+            if (end < 0 || at < 0 || at > end) {
+                continue;
+            }
+            String name = part.substring(at + 6, part.indexOf('"', at + 6));
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            int file = part.indexOf("filename=\"");
+            if (file >= 0 && file < end) {
+                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                value = part.substring(file + 10, part.indexOf('"', file + 10));
+            } else {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            q.put(name, value);
+        }
+    }
+
     private static String body(HttpExchange ex) throws java.io.IOException {
         java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -751,6 +825,15 @@ public class WebApiServer {
             body.write(buf, 0, n);
         }
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String body(HttpExchange ex, java.nio.charset.Charset charset) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        return new String(body.toByteArray(), charset);
     }
 
     /** Each char of value xored with key, the key repeated. */

@@ -247,7 +247,8 @@ public class MessageSender {
                 stringBuilder.append(typeText);
                 typeText = stringBuilder.toString();
             }
-            FileTransferApi.uploadFile(senderName, senderNumber, body, subject, category, Integer.parseInt(typeText), null, serviceLifecycleListener, serviceStateListener);
+            // The senders put the file's path in subject (encryptionLabel) and its caption in body
+            FileTransferApi.uploadFile(senderName, senderNumber, subject, body, category, Integer.parseInt(typeText), null, serviceLifecycleListener, serviceStateListener);
         }
     }
 

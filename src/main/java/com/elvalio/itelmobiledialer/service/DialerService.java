@@ -50,6 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.account2.UserSession;
+import app.upload.UploadManager;
 import app.call.data.CallEventData;
 import app.call.event.CallEventHub;
 import app.callback.DialerServiceCallback;
@@ -229,6 +230,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         provider.featureListeners.add(bridge);
         provider.notificationListeners.add(bridge);
         MessageSender.getInstance().sipProvider = provider;
+        // Chat files go to the billing server's file handler, signed with this account
+        UploadManager.baseUrl = provider.billingUrl;
+        UploadManager.username = UserSession.getUsername();
+        UploadManager.password = UserSession.getPassword();
         messagingManager = MessageHandler.getInstance(this, provider);
         messagingManager.sipProvider = provider;
         messagingService = messagingManager;
@@ -411,7 +416,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         } else if (extras.containsKey("fileupload")) {
             MessageBag bag = extras.getParcelable("fileupload");
             if (bag != null) {
-                executor.execute(() -> MessageSender.getInstance().resendFileMessage(bag, null, null));
+                executor.execute(() -> MessageSender.getInstance().resendFileMessage(bag, this, this));
             }
         } else if (extras.containsKey("addgroupmember")) {
             // {group id, ';'-joined numbers} from IntentUtil.IntentBroadcaster.sendWithExtras

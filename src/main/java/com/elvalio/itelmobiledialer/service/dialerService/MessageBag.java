@@ -261,9 +261,9 @@ public class MessageBag implements Parcelable {
             return this;
         }
 
-        /** Extra data of a file upload; it travels in recipient, which uploads leave free. */
+        /** The caption of a file upload; it travels in body, as the uploader reads it. */
         public MessageBagBuilder extra(String extra) {
-            this.recipient = extra;
+            this.body = extra;
             return this;
         }
 
