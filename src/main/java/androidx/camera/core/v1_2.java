@@ -10,18 +10,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import calllog.CallLogAdapter;
-import calllog.CallLogItem;
-import calllog.CallLogListener;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
+import app.chat.handlers.ResultsLoader;
+import results.ResultItem;
+import results.ResultsAdapter;
+import results.ResultsCallback;
 
 /**
  * One holder class backs four callback interfaces. What a and b must hold depends on which method
  * the instance is called through.
  */
-public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredValue.Handler,
-        com.koushikdutta.async.future.SimpleFuture.a, com.koushikdutta.async.future.FutureCallback {
+public final class v1_2 implements CallbackToFutureAdapter.Resolver, com.google.firebase.inject.Deferred.DeferredHandler,
+        com.koushikdutta.async.future.FutureCallback {
 
 
     public final Object a;
@@ -40,15 +39,15 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
      * Forwards to a first, then b. If a throws, b is not called.
      */
     @Override
-    public void a(ValueProvider task) {
-        ((DeferredValue.Handler) this.a).a(task);
-        ((DeferredValue.Handler) this.b).a(task);
+    public void handle(com.google.firebase.inject.Provider task) {
+        ((com.google.firebase.inject.Deferred.DeferredHandler) this.a).handle(task);
+        ((com.google.firebase.inject.Deferred.DeferredHandler) this.b).handle(task);
     }
 
     @Override
     public void onCompleted(Exception simpleException, Object obj) {
-        ArrayList<CallLogItem> callLog = (ArrayList<CallLogItem>) this.a;
-        CallLogListener callLogInf = (CallLogListener) this.b;
+        ArrayList<ResultItem> callLog = (ArrayList<ResultItem>) this.a;
+        ResultsCallback callLogInf = (ResultsCallback) this.b;
         final String result = (String) obj;
 
         if (simpleException == null) {
@@ -57,18 +56,18 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
                 JSONArray jsonArray = jsonObj.getJSONArray("results");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    CallLogItem callLogItem = new CallLogItem(jsonObject);
+                    ResultItem callLogItem = new ResultItem(jsonObject);
                     callLog.add(callLogItem);
                 }
                 // "next" is read before the adapter is touched, so a response without it leaves
                 // the list unchanged.
                 String next = jsonObj.getString("next");
-                CallLogAdapter.LoadCallback myCallfrag2 = (CallLogAdapter.LoadCallback) callLogInf;
+                ResultsAdapter adapter = ((ResultsLoader.LoadCallback) callLogInf).outer.adapter;
                 // Replaces the shown items with callLog, which keeps whatever it already held plus
                 // the parsed results.
-                myCallfrag2.this$0.items.clear();
-                myCallfrag2.this$0.items.addAll(callLog);
-                myCallfrag2.this$0.notifyDataSetChanged();
+                adapter.items.clear();
+                adapter.items.addAll(callLog);
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -89,12 +88,16 @@ public final class v1_2 implements CallbackToFutureAdapter.Resolver, DeferredVal
         return (String) this.b + "-cancellation";
     }
 
-    @Override
-    public void d(Exception e, Object result, com.koushikdutta.async.future.SimpleFuture.b_2 callback) {
+    /**
+     * The library's internal completion step (its call-site argument is package-private), done
+     * through SimpleFuture's public setComplete.
+     */
+    public void d(Exception e, Object result) {
         com.koushikdutta.async.future.SimpleFuture real = (com.koushikdutta.async.future.SimpleFuture) this.a;
         com.koushikdutta.async.future.SimpleFuture sub = (com.koushikdutta.async.future.SimpleFuture) this.b;
-        boolean wasCancelled = real.r(e, result, callback);
-        // sub gets a null exception when r returned true, otherwise a fresh CancellationException.
-        sub.r(wasCancelled ? null : new CancellationException(), result, callback);
+        boolean wasCancelled = real.setComplete(e, result);
+        // sub gets a null exception when setComplete returned true, otherwise a fresh
+        // CancellationException.
+        sub.setComplete(wasCancelled ? null : new CancellationException(), result);
     }
 }
