@@ -1,7 +1,8 @@
 // Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
 // registered where, relays calls and messages between registered users, keeps call forwarding
-// and presence per user. Of the binary packets (first byte 0) it serves only block and unblock
+// and presence per user; a group created with a SUBSCRIBE carrying X-Members is kept and handed
+// on to its members. Of the binary packets (first byte 0) it serves only block and unblock
 // (nonce challenge, then the hashed password and the number); sign-up packets are not served.
 package localserver;
 
@@ -33,6 +34,8 @@ public class SignallingServer {
     public final Map<String, String> forwarding = new ConcurrentHashMap<>();
     public final Map<String, Integer> presence = new ConcurrentHashMap<>();
     public final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
+    /** Group id -> its members (the creator included), as created by a SUBSCRIBE with X-Members. */
+    public final Map<String, Set<String>> groups = new ConcurrentHashMap<>();
     /** User -> the numbers that user blocked. */
     public final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     /**
@@ -186,6 +189,10 @@ public class SignallingServer {
                 notifySubscribers(sender);
                 break;
             case "SUBSCRIBE":
+                if (!m.h("X-Members").isEmpty()) {
+                    createGroup(m, from, sender, target);
+                    break;
+                }
                 subscribers.computeIfAbsent(target, k -> ConcurrentHashMap.newKeySet()).add(sender);
                 Map<String, String> extra = new LinkedHashMap<>();
                 if (!m.h("X-iTelSubscribeKey").isEmpty()) {
@@ -350,6 +357,25 @@ public class SignallingServer {
         data[2] = (byte) (data.length >> 8);
         data[3] = (byte) data.length;
         socket.send(new DatagramPacket(data, data.length, from));
+    }
+
+    /** A group's creation (its members in X-Members): kept, and handed on to each member online. */
+    private void createGroup(Msg m, SocketAddress from, String sender, String groupId) throws Exception {
+        Set<String> members = new HashSet<>();
+        members.add(sender);
+        for (String member : m.h("X-Members").split(";")) {
+            if (!member.trim().isEmpty()) {
+                members.add(member.trim());
+            }
+        }
+        groups.put(groupId, members);
+        reply(m, from, 200, "OK", null, "");
+        for (String member : members) {
+            SocketAddress to = registered.get(member);
+            if (!member.equals(sender) && to != null) {
+                send(m.raw, to);
+            }
+        }
     }
 
     private void relay(Msg m, SocketAddress from, String target) throws Exception {

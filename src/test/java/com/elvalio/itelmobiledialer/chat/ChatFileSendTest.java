@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,11 +13,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.cybtel.app.R;
 
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -33,6 +31,7 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -47,10 +46,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
+import app.chat.attachment.AttachmentDialog;
+import app.settings.AppDefaults;
 import app.upload.FileCompressorThread;
 import app.upload.IonRequests;
 import app.upload.UploadManager;
@@ -60,8 +60,8 @@ import localserver.SignallingServer;
 import localserver.WebApiServer;
 
 /**
- * Send a file in a chat (C3): A taps the attachment button, picks "Files", picks a document and
- * sends it now. The file goes through the upload queues to the web API's UploadDownloadFile.do
+ * Send a file in a chat (C3): A taps the attachment button, picks the document row of the
+ * attachment popup and picks a document. The file goes through the upload queues to the web API's UploadDownloadFile.do
  * (nonce, then the signed multipart upload), and the server's name for it reaches B through the
  * signalling server as a "sendFILE" MESSAGE.
  */
@@ -78,6 +78,9 @@ public class ChatFileSendTest {
 
     @After
     public void tearDown() {
+        // The database outlives the test (a static instance): the file message's row goes with it
+        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM messages WHERE number=?", new Object[]{B});
         if (UploadManager.uploadThread != null) {
             UploadManager.uploadThread.running = false;
             UploadManager.uploadThread.interrupt();
@@ -118,6 +121,7 @@ public class ChatFileSendTest {
         AppContext.getInstance().context = app;
         PrefsStore.init(app);
         UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
+        AppDefaults.applyDefaults();
         UserSession.putString("username", A);
         UserSession.putString("password", "secret1");
         LocalBroadcast.initialize(app);
@@ -143,32 +147,20 @@ public class ChatFileSendTest {
         }
         assertNotNull(chat.sendButton);
 
-        // Attachment button -> the file sources -> "Files" -> the system picker
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Attachment button -> the attachment popup's document row -> the system picker
         chat.findViewById(R.id.ivAttachment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment sources = chat.getSupportFragmentManager().findFragmentById(R.id.chatFragmentContainer);
-        assertNotNull(sources);
-        sources.requireView().findViewById(R.id.tvAttachFiles).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AttachmentDialog popup = (AttachmentDialog) chat.attachmentPopup;
+        assertNotNull(popup);
+        popup.binding.rowSix.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertNotNull(pick);
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         byte[] content = "a picked document".getBytes(StandardCharsets.UTF_8);
         File picked = new File(app.getCacheDir(), "report.txt");
         Files.write(picked.toPath(), content);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        // The copy is made off the main thread, then "Send" is offered
-        AlertDialog choice = null;
-        for (int i = 0; i < 100 && choice == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-                choice = (AlertDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        assertNotNull(choice);
-        choice.getListView().performItemClick(null, 0, 0);
 
         String body = null;
         for (int i = 0; i < 100 && body == null; i++) {
