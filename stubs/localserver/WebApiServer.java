@@ -19,7 +19,12 @@
 // api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
 // a payment gateway reports them, and transfers). /api/checkRateJSON.jsp lists a country's call
 // rates from the rate table it is given; api/v2/rechargeByAPI.jsp lists the Play credit amounts
-// (getPossibleAmount) and refuses purchase reports, which it cannot verify.
+// (getPossibleAmount) and refuses purchase reports, which it cannot verify;
+// api/v2/btclBillPayment.jsp looks up a bill by its payment token and pays it from the balance
+// after a nonce step and an OTP; api/v2/packageAPI.jsp lists the call packages on offer and
+// sells the one asked for at its payment gateway step, paid from the balance. /UploadDownloadFile.do
+// keeps chat files: a nonce (getNonce), then a signed multipart upload (newFile) stored under a new
+// name, or a signed download of a stored name; its replies are the key=value<br> lines the app reads.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -80,6 +85,10 @@ public class WebApiServer {
 
     /** The contact table contactList.jsp answers from: number -> name; a number in users is an app user. */
     public final Map<String, String> contacts = new java.util.LinkedHashMap<>();
+    /** Chat files uploaded through UploadDownloadFile.do, by the name the server gave them. */
+    public final Map<String, byte[]> chatFiles = new ConcurrentHashMap<>();
+    /** The form fields of each upload (toUser, toGroup, username), by the file's name. */
+    public final Map<String, Map<String, String>> chatFileFields = new ConcurrentHashMap<>();
     /** Rows per page when the app asks for a pageNumber; without one the whole list is one page. */
     public int contactPageSize = 50;
 
@@ -104,6 +113,9 @@ public class WebApiServer {
         server.createContext("/api/v2/rechargeHistoryAPI.jsp", this::rechargeHistory);
         server.createContext("/api/checkRateJSON.jsp", this::checkRate);
         server.createContext("/api/v2/rechargeByAPI.jsp", this::rechargeByApi);
+        server.createContext("/api/v2/btclBillPayment.jsp", this::billPayment);
+        server.createContext("/api/v2/packageAPI.jsp", ex -> authed(ex, this::packageApi));
+        server.createContext("/UploadDownloadFile.do", this::uploadDownloadFile);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -535,6 +547,138 @@ public class WebApiServer {
         send(ex, sb.append(']').toString());
     }
 
+    /** Call packages on offer, in the fields the package API sends (packageId, packageName, packageValue, groupId, ...). */
+    public final List<Map<String, String>> packagesOnOffer = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The packages each user bought, as subscribedPackages lists them. */
+    public final Map<String, List<Map<String, String>>> subscriptions = new ConcurrentHashMap<>();
+    /** Tax in percent that the payment gateway step answers for a package. */
+    public double packageTax = 0;
+    /** The package each user asked the payment gateway for, which subscribe then buys. */
+    private final Map<String, Map<String, String>> pendingPackages = new ConcurrentHashMap<>();
+
+    /**
+     * Package API (after the nonce step): packageList and groupPackages (groupId) list the packages
+     * on offer, subscribedPackages the user's; paymentGateway (packageId) answers the gateway and
+     * tax of a package, and subscribe buys that package from the balance for its price (amount).
+     */
+    private String packageApi(Map<String, String> p, String user) {
+        String type = p.getOrDefault("requestType", "");
+        if (type.equals("packageList") || type.equals("groupPackages") || type.equals("subscribedPackages")) {
+            StringBuilder sb = new StringBuilder("{\"packages\":[");
+            List<Map<String, String>> list = type.equals("subscribedPackages")
+                    ? subscriptions.getOrDefault(user, new ArrayList<>()) : packagesOnOffer;
+            for (Map<String, String> pk : list) {
+                if (!type.equals("groupPackages") || pk.get("groupId").equals(p.get("groupId"))) {
+                    sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append(object(pk));
+                }
+            }
+            return sb.append("]}").toString();
+        }
+        if (type.equals("paymentGateway")) {
+            for (Map<String, String> pk : packagesOnOffer) {
+                if (pk.get("packageId").equals(p.get("packageId"))) {
+                    pendingPackages.put(user, pk);
+                    return "{\"gatewayType\":\"pro\",\"taxType\":\"1\",\"taxAmount\":\"" + packageTax + "\"}";
+                }
+            }
+            return "{\"success\":false,\"message\":\"Unknown package\"}";
+        }
+        if (!type.equals("subscribe")) {
+            return "{\"success\":false,\"message\":\"Unknown request type\"}";
+        }
+        Map<String, String> pk = pendingPackages.remove(user);
+        double price;
+        try {
+            price = Double.parseDouble(pk.get("packageValue").replaceAll("[^0-9.]", ""));
+            if (Math.abs(price - Double.parseDouble(p.getOrDefault("amount", ""))) > 0.001) {
+                return "{\"success\":false,\"message\":\"Amount does not match the package\"}";
+            }
+        } catch (RuntimeException e) {
+            return "{\"success\":false,\"message\":\"No package to subscribe\"}";
+        }
+        synchronized (balances) {
+            double balance = balances.getOrDefault(user, 0.0);
+            if (balance < price) {
+                return "{\"success\":false,\"message\":\"Insufficient balance\"}";
+            }
+            balances.put(user, balance - price);
+        }
+        record(user, -price, "package " + pk.get("packageName"));
+        Map<String, String> bought = new LinkedHashMap<>(pk);
+        bought.put("activationDate", String.valueOf(System.currentTimeMillis()));
+        bought.put("gatewayId", p.getOrDefault("gatewayId", ""));
+        subscriptions.computeIfAbsent(user, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(bought);
+        return "{\"success\":true}";
+    }
+
+    /** Bills to pay, by payment token: totalPayableAmt, vatAmt, serviceName, clientEmail ("paid" once paid). */
+    public final Map<String, Map<String, String>> bills = new ConcurrentHashMap<>();
+    /** The OTP sent (as by SMS) for a bill's payment, by payment token. */
+    public final Map<String, String> billOtps = new ConcurrentHashMap<>();
+    /** Nonces the bill payment handed out; its nonce step names no user. */
+    private final Map<String, Boolean> billNonces = new ConcurrentHashMap<>();
+
+    /**
+     * Bill payment: requestType billInfo answers the bill of a paymentToken; billPayment without a
+     * nonce hands one out, then with MD5(nonce + user + password) sends an OTP (statusCode 199)
+     * and, with that otp, pays the bill's amount from the user's balance (errorCode 200).
+     */
+    private void billPayment(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = query(ex);
+        String user = p.getOrDefault("user", "");
+        String token = p.getOrDefault("paymentToken", "");
+        Map<String, String> bill = bills.get(token);
+        if ("billInfo".equals(p.get("requestType"))) {
+            if (bill == null || bill.containsKey("paid")) {
+                send(ex, "{\"errorCode\":\"404\",\"msg\":\"" + (bill == null ? "No bill for this token" : "Bill already paid") + "\"}");
+                return;
+            }
+            Map<String, String> info = new LinkedHashMap<>(bill);
+            info.put("errorCode", "200");
+            send(ex, object(info));
+            return;
+        }
+        String nonce = p.getOrDefault("nonce", "");
+        if (nonce.isEmpty()) {
+            nonce = newNonce();
+            billNonces.put(nonce, true);
+            send(ex, "{\"nonce\":\"" + nonce + "\"}");
+            return;
+        }
+        if (!billNonces.containsKey(nonce) || !users.containsKey(user)
+                || !md5(nonce + user + users.get(user)).equals(p.get("password"))) {
+            send(ex, "{\"errorCode\":\"401\",\"errorReason\":\"Authentication failed\"}");
+            return;
+        }
+        if (bill == null || bill.containsKey("paid") || !bill.get("totalPayableAmt").equals(p.get("amount"))) {
+            send(ex, "{\"errorCode\":\"404\",\"errorReason\":\"No such bill to pay\"}");
+            return;
+        }
+        if (!p.containsKey("otp")) {
+            billOtps.put(token, String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            send(ex, "{\"statusCode\":\"199\"}");
+            return;
+        }
+        if (!p.get("otp").equals(billOtps.get(token))) {
+            send(ex, "{\"errorCode\":\"403\",\"errorReason\":\"Wrong OTP\"}");
+            return;
+        }
+        double amount = Double.parseDouble(bill.get("totalPayableAmt"));
+        synchronized (balances) {
+            double balance = balances.getOrDefault(user, 0.0);
+            if (balance < amount) {
+                send(ex, "{\"errorCode\":\"402\",\"errorReason\":\"Insufficient balance\"}");
+                return;
+            }
+            balances.put(user, balance - amount);
+        }
+        billNonces.remove(nonce);
+        billOtps.remove(token);
+        bill.put("paid", user);
+        record(user, -amount, "billPayment " + token);
+        send(ex, "{\"errorCode\":\"200\",\"msg\":\"Bill payment successful\"}");
+    }
+
     /** type=balanceTransfer: moves transferAmount to pinNoToRecharge, never below zero. */
     private String addFund(Map<String, String> p, String user) {
         if (!"balanceTransfer".equals(p.get("type"))) {
@@ -744,6 +888,73 @@ public class WebApiServer {
         send(ex, json);
     }
 
+    /**
+     * Chat files: getNonce hands out a nonce; upload (multipart, the file in newFile) and download
+     * (filename) are signed with MD5(nonce + username + password).
+     */
+    private void uploadDownloadFile(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            multipart(body(ex, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), q, files);
+        } else {
+            q = query(ex);
+        }
+        String user = q.getOrDefault("username", "");
+        String reply;
+        if ("getNonce".equals(q.get("requesttype"))) {
+            String nonce = newNonce();
+            profileNonces.put(nonce, user);
+            reply = "nonce=" + nonce;
+        } else if (!user.equals(profileNonces.remove(q.getOrDefault("nonce", ""))) || !users.containsKey(user)
+                || !md5(q.get("nonce") + user + users.get(user)).equals(q.get("password"))) {
+            reply = "status=2";
+        } else if ("upload".equals(q.get("requestType")) && files.containsKey("newFile")) {
+            String name = newNonce() + "_" + q.getOrDefault("newFile", "file");
+            chatFiles.put(name, files.get("newFile"));
+            chatFileFields.put(name, q);
+            reply = "status=0<br>filename=" + name;
+        } else if ("download".equals(q.get("requestType")) && chatFiles.containsKey(q.getOrDefault("filename", ""))) {
+            byte[] data = chatFiles.get(q.get("filename"));
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data);
+            }
+            return;
+        } else {
+            reply = "status=1";
+        }
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The fields and files of a multipart body (read as ISO-8859-1, one char per byte); a file's field holds its name. */
+    private static void multipart(String raw, String boundary, Map<String, String> q, Map<String, byte[]> files) {
+        for (String part : raw.split("--" + boundary)) {
+            int end = part.indexOf("\r\n\r\n");
+            int at = part.indexOf("name=\"");
+            if (end < 0 || at < 0 || at > end) {
+                continue;
+            }
+            String name = part.substring(at + 6, part.indexOf('"', at + 6));
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            int file = part.indexOf("filename=\"");
+            if (file >= 0 && file < end) {
+                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                value = part.substring(file + 10, part.indexOf('"', file + 10));
+            } else {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            q.put(name, value);
+        }
+    }
+
     private static String body(HttpExchange ex) throws java.io.IOException {
         java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -751,6 +962,15 @@ public class WebApiServer {
             body.write(buf, 0, n);
         }
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String body(HttpExchange ex, java.nio.charset.Charset charset) throws java.io.IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        return new String(body.toByteArray(), charset);
     }
 
     /** Each char of value xored with key, the key repeated. */
