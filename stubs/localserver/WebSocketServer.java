@@ -3,7 +3,9 @@
 // It signs a user in (type 0: a nonce, then uid and MD5(nonce + uid + password) checked against
 // the user table it is given; answers rType 0 with sts 401 and a nonce, or sts 200), and deletes a
 // signed-in user's account on request (type DELETE_ACCOUNT: the user leaves the table; answers
-// rType DELETE_ACCOUNT, sts 200).
+// rType DELETE_ACCOUNT, sts 200). Group calls meet in rooms (type "joinconference" with a
+// conferenceId: the members already in the room and the one joining each hear "memberjoined";
+// "leaveconference": the others hear "memberleft"); a message with a "to" goes to that member.
 package localserver;
 
 import org.json.JSONObject;
@@ -22,6 +24,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WebSocketServer {
@@ -33,6 +36,8 @@ public class WebSocketServer {
     public final List<JSONObject> received = new CopyOnWriteArrayList<>();
     /** Accounts deleted on request. */
     public final List<String> deleted = new CopyOnWriteArrayList<>();
+    /** Conference rooms: conferenceId -> the members in it, with their connection. */
+    public final Map<String, Map<String, OutputStream>> rooms = new ConcurrentHashMap<>();
     private ServerSocket socket;
 
     public WebSocketServer(Map<String, String> users) {
@@ -118,6 +123,9 @@ public class WebSocketServer {
                 }
                 JSONObject request = new JSONObject(new String(payload, StandardCharsets.UTF_8));
                 received.add(request);
+                if (user != null && conference(request, user, out)) {
+                    continue;
+                }
                 int type = request.optInt("type", -1);
                 JSONObject reply = new JSONObject().put("rType", type);
                 if (type == 0) {
@@ -143,6 +151,37 @@ public class WebSocketServer {
         } catch (Exception e) {
             // The app closed the connection.
         }
+    }
+
+    /** The conference requests; false for any other. */
+    private boolean conference(JSONObject request, String user, OutputStream out) throws Exception {
+        String type = request.optString("type");
+        if (!request.has("conferenceId")) {
+            return false;
+        }
+        Map<String, OutputStream> room = rooms.computeIfAbsent(request.optString("conferenceId"), id -> new ConcurrentHashMap<>());
+        if ("joinconference".equals(type)) {
+            for (Map.Entry<String, OutputStream> member : room.entrySet()) {
+                frame(out, 1, event("memberjoined", member.getKey()));
+                frame(member.getValue(), 1, event("memberjoined", user));
+            }
+            room.put(user, out);
+        } else if ("leaveconference".equals(type)) {
+            room.remove(user);
+            for (OutputStream other : room.values()) {
+                frame(other, 1, event("memberleft", user));
+            }
+        } else if (request.has("to") && room.containsKey(request.optString("to"))) {
+            request.put("from", user);
+            frame(room.get(request.optString("to")), 1, request.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private static byte[] event(String type, String member) throws Exception {
+        return new JSONObject().put("type", type).put("member", member).toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** An unmasked frame, as a server sends it. */

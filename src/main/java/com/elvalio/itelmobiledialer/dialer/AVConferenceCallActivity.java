@@ -349,8 +349,10 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
     public void initAudioCall() {
         localId = UserSession.getId();
         if (peerConnectionManager != null) {
-            peerConnectionManager.createAudioTrack();
-            peerConnectionManager.setAudioEnabled(!isMicMuted);
+            // The factory is built on the same background queue, so the track is made after it.
+            PeerConnectionManager manager = peerConnectionManager;
+            sdk.core.SdkHelper.executeOnBackground(manager::createAudioTrack);
+            manager.setAudioEnabled(!isMicMuted);
         }
         callStartTime = System.currentTimeMillis();
     }

@@ -325,6 +325,14 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             startCall(extras.getString("startpaidcall"), CallConstants.CallPaymentTypes.PAID_CALL, CallConstants.CallTypes.CALLTYPE_AUDIO);
         } else if (extras.containsKey("startvideocall")) {
             startCall(extras.getString("startvideocall"), CallConstants.CallPaymentTypes.FREE_CALL, CallConstants.CallTypes.CALLTYPE_VIDEO);
+        } else if (extras.containsKey("makevideoconferencecall")) {
+            // A group's call (ChatWindowTask): the conference screen joins the group's room.
+            Intent conference = new Intent(this, com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity.class);
+            conference.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            conference.putExtra("KEY_GROUP_ID", extras.getString("makevideoconferencecall"));
+            conference.putExtra("KEY_NUMBER", UserSession.getUsername());
+            conference.putExtra("KEY_CALL_TYPE", extras.getInt("videoStatus"));
+            startActivity(conference);
         } else if (extras.containsKey("transfercall")) {
             // The running call is ended and the same media goes on as a call to the new number.
             String old = currentNumber;
