@@ -85,7 +85,9 @@ public class PackagePurchaseTest {
 
         PackageHomeActivity screen = Robolectric.buildActivity(PackageHomeActivity.class).setup().get();
         PurchasesFragment fragment = (PurchasesFragment) screen.getFragmentManager().findFragmentById(android.R.id.content);
-        waitFor(() -> fragment.adapter.menuItems.size() == 1 && fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        // The empty row may still stand until the list is laid out again: wait for the group row (type 3)
+        waitFor(() -> fragment.adapter.menuItems.size() == 1 && fragment.recyclerView.findViewHolderForAdapterPosition(0) != null
+                && fragment.recyclerView.findViewHolderForAdapterPosition(0).getItemViewType() == 3);
         RecyclerView list = fragment.recyclerView;
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
@@ -104,7 +106,8 @@ public class PackagePurchaseTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The list refreshes through postDelayed(50): move the paused looper's clock on
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 }
