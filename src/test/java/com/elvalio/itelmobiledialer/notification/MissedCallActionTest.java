@@ -16,7 +16,6 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.notification.notification_intent_receiver.MissedCallNotificationIntentReceiver;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.net.DatagramPacket;
@@ -78,6 +77,10 @@ public class MissedCallActionTest {
 
     @Test
     public void callBackDialsTheCaller() throws Exception {
+        // A service an earlier test destroyed closes the shared client on its own thread.
+        for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
+            Thread.sleep(50);
+        }
         Map<String, String> users = new HashMap<>();
         users.put(A, "secret1");
         users.put(B, "secret2");
@@ -132,7 +135,7 @@ public class MissedCallActionTest {
         send("SIP/2.0 603 Decline\r\nVia: " + invite.get("via") + "\r\nFrom: " + invite.get("from") + "\r\nTo: "
                 + invite.get("to") + ";tag=b\r\nCall-ID: " + invite.get("call-id") + "\r\nCSeq: " + invite.get("cseq")
                 + "\r\nContent-Length: 0\r\n\r\n");
-        for (int i = 0; i < 100 && SIPProvider.callState != CallState.CANCEL; i++) {
+        for (int i = 0; i < 100 && CallSessionManager.getSessionCount() != 0; i++) {
             Thread.sleep(50);
         }
         assertEquals(0, CallSessionManager.getSessionCount());
