@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
+import app.packages.PackagesAdapter;
 import app.packages.PurchasesFragment;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -85,11 +87,11 @@ public class PackagePurchaseTest {
 
         PackageHomeActivity screen = Robolectric.buildActivity(PackageHomeActivity.class).setup().get();
         PurchasesFragment fragment = (PurchasesFragment) screen.getFragmentManager().findFragmentById(android.R.id.content);
-        waitFor(() -> fragment.adapter.menuItems.size() == 1 && fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) instanceof PackagesAdapter.MenuItemViewHolder);
         RecyclerView list = fragment.recyclerView;
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
-                && ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container)).getChildCount() > 0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof PackagesAdapter.PackageListViewHolder
+                && ((PackagesAdapter.PackageListViewHolder) list.findViewHolderForAdapterPosition(1)).container.getChildCount() > 0);
         ViewGroup packages = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container);
         packages.getChildAt(0).findViewById(R.id.buttonPurchaseItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,7 +106,8 @@ public class PackagePurchaseTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The list redraws 50 ms after the answer.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }
