@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.packageselection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
@@ -99,6 +101,10 @@ public class PackagePurchaseTest {
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> server.subscriptions.containsKey(ME));
+        // The screen says so and reloads the list (no request left running after the test).
+        String done = screen.getString(R.string.package_subscription_successful);
+        waitFor(() -> ShadowToast.showedToast(done) && fragment.adapter.menuItems.size() == 1);
+        assertTrue(ShadowToast.showedToast(done));
         assertEquals("Bangladesh 100 minutes", server.subscriptions.get(ME).get(0).get("packageName"));
         assertEquals(5.01, server.balances.get(ME), 0.001);
     }
