@@ -1,5 +1,15 @@
 package app.account2;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.room.RoomSQLiteQuery;
+
+import app.callrecording.ui.ScreenUpdateObserver;
+import app.database.dao.ContactDaoImpl;
+import app.database.dao.ContactSummaryQuery;
+
+import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
+import com.elvalio.itelmobiledialer.util.BaseActivity;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +41,17 @@ public final class ContactNames {
 
     public static String getContactNameFromNumberOrEmail(String numberOrEmail) {
         return getDisplayName(numberOrEmail);
+    }
+
+    /**
+     * Fills the tables from the CONTACTS table, again whenever it changes, while owner lives: for a
+     * screen that can open without the dashboard (a share from another app).
+     */
+    public static void observe(LifecycleOwner owner, BaseActivity activity) {
+        ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name, processed_number, phoneNumber, photo_uri, profilePicture FROM CONTACTS", 0);
+        contactDao.database.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, false, new ContactSummaryQuery(contactDao, query))
+                .observe(owner, new ScreenUpdateObserver(activity, 2));
     }
 
     /** The picture lookup key of the contact with this number or e-mail, or null. */

@@ -43,10 +43,10 @@ public final class ListObserver implements Observer {
                 // An empty list hides the container. The adapter still receives the list either
                 // way.
                 if (list.size() == 0) {
-                    fragment.shortcutContainer.setVisibility(View.GONE);
+                    fragment.rootView.setVisibility(View.GONE);
                 }
-                ShortcutAdapter adapter = fragment.shortcutAdapter;
-                adapter.shortcuts = list;
+                ShortcutAdapter adapter = fragment.adapter;
+                adapter.contacts = list;
                 adapter.notifyDataSetChanged();
                 return;
             }

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.chat.mimeType.MimeType;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -52,9 +52,10 @@ public class ImagePreviewHelper {
                 .with(AppContext.getInstance().context)
                 .asDrawable().load(fileObject);
 
-            LoadOptions options = new LoadOptions();
-            options.applyDefaults();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.K(options).d())
+            // A still preview: the first frame, not animated, cut to the bubble.
+            RequestOptions options = new RequestOptions();
+            options.dontAnimate();
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.apply(options).centerCrop())
                 .error(R.drawable.ic_file_broken)).thumbnail(0.2f).into(imageView);
           } else {
             ImageUtil.setChatBubbleImage(path, imageView, isReceived);

@@ -29,7 +29,6 @@ import app.database.dao.MessageListQuery4;
 
 import app.databinding.BaseLinkPreviewBinding;
 
-import imageload.LoadExecutors;
 
 import app.binding.BindingInflater;
 
@@ -159,10 +158,11 @@ public class LinkFragment extends Fragment {
                                 .load(image).placeholder(R.drawable.loader_animation)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .listener(new GlideImageListener(this, ivImage));
+                        // Glide's public into() runs the target's callbacks on the main thread.
                         builder.into(new ThumbnailTarget(
                                 this,
                                 ivImage,
-                                ivImage), null, builder, LoadExecutors.CALLBACK_EXECUTOR);
+                                ivImage));
                     }
 
                     tvTitle.setText(title);

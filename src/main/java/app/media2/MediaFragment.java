@@ -35,7 +35,7 @@ import app.database.dao.MessageDao;
 import app.database.dao.MessageListQuery4;
 
 
-import imageoptions.ItemImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,8 +208,9 @@ public class MediaFragment extends Fragment {
                 RequestBuilder<Drawable> builder = Glide.with(MediaFragment.this.getActivity())
                         .load(messages.get(position).filePath)
                         .centerCrop();
-                ItemImageOptions options = new ItemImageOptions();
-                options.configure();
+                // Grid thumbnails stay still (a GIF is not played in the gallery).
+                RequestOptions options = new RequestOptions();
+                options.dontAnimate();
                 builder.apply(options).error(R.drawable.invalid_image_file).into(mediaViewHolder.imageView);
                 // The overlay is set on both branches so a recycled holder does not keep a
                 // previous row's video badge.

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,7 +74,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
     public View rootView;
     public ViewPager pager;
     public OnEmojiconBackspaceClickedListener backspaceListener;
-    public PlayoutController dismissListener;
+    public PopupWindow.OnDismissListener dismissListener;
     public EmojiconGridView.OnEmojiconClickListener emojiconClickedListener;
     public EmojiconRecentsManager recentsManager;
     public int currentTab = -1;
@@ -456,7 +457,7 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
         }
     }
 
-    public void setOnDismissListener(PlayoutController listener) {
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         dismissListener = listener;
     }
 

@@ -10,7 +10,7 @@ import app.viewids.ViewIds;
 
 import com.elvalio.emoji.emoji.Emojicon;
 
-import emojidata.DefaultEmojicons;
+import emoji.data.PeopleEmojicons;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,10 +31,10 @@ public class EmojiconGridView {
         this.rootView = inflate;
         this.pickListener = emojiconPickListener;
         GridView gridView = (GridView) inflate.findViewById(ViewIds.Emoji_GridView);
-        // A null array falls back to DefaultEmojicons.DATA. Otherwise toArray fills a new array of
+        // A null array falls back to the first page, PeopleEmojicons.EMOJIS. Otherwise toArray fills a new array of
         // the same length, so later changes to the caller's array do not reach the grid.
         if (emojiconArray == null) {
-            items = DefaultEmojicons.DATA;
+            items = PeopleEmojicons.EMOJIS;
         } else {
             List asList = Arrays.asList(emojiconArray);
             items = (Emojicon[]) asList.toArray(new Emojicon[emojiconArray.length]);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.camera.camera2.internal.y_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.call.ConferenceEventListener;
+import app.call.CameraSwitchListener2;
 import app.ui.handlers.EmojiconPopupController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class MenuActionListener implements View.OnClickListener {
             // Without a peer connection manager the click does nothing. Otherwise the work runs on
             // a background thread.
             if (peerConnectionManager != null) {
-                ConferenceEventListener eventListener = new ConferenceEventListener(aVConferenceCallActivity);
+                CameraSwitchListener2 eventListener = new CameraSwitchListener2(aVConferenceCallActivity);
                 SdkHelper.executeOnBackground(new y_2(peerConnectionManager, eventListener, 1));
             }
         }

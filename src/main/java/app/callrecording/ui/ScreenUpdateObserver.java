@@ -11,7 +11,6 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 import app.account2.ContactNames;
 import app.account2.UserSession;
-import app.dashboard.actions.BaseDashboardActivity;
 import app.model.StringHolder;
 
 import java.util.HashMap;
@@ -60,7 +59,8 @@ public final class ScreenUpdateObserver implements Observer {
                 contactDetailsActivity.binding.blockText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_block, 0, 0, 0);
                 return;
             default:
-                BaseDashboardActivity baseDashboardActivity = (BaseDashboardActivity) this.owner;
+                // Any screen that shows contact names (ContactNames.observe); only its strings are read.
+                BaseActivity baseDashboardActivity = (BaseActivity) this.owner;
                 List<StringHolder> list = (List) data;
                 // Fill the number lookup tables from the loaded entries.
                 for (StringHolder stringHolder : list) {

@@ -4,16 +4,16 @@ import com.iftalab.runtimepermission.a.h_2;
 import android.app.Activity;
 import android.view.View;
 
-import com.elvalio.itelmobiledialer.util.ActivityUtil;
+import com.elvalio.itelmobiledialer.util.CallHelper;
 
 import app.chat.model.ChatMessage;
-import app.items.ItemAdapter;
-import app.items.ItemEntry;
+import app.shortcuts.CallShortcut;
+import app.shortcuts.ShortcutAdapter;
 
 /**
  * One listener serves two roles, chosen by id. Id 0 requests storage permission for a contact
- * message; any other id opens an ItemAdapter entry. first and second must match the casts for that
- * id.
+ * message; any other id calls the number of a frequent-calls shortcut row (as listener's
+ * ActionClickListener does). first and second must match the casts for that id.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
   public final int id;
@@ -41,9 +41,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
         }
       default:
         {
-          ItemAdapter adapter = (ItemAdapter) this.first;
-          ItemEntry entry = (ItemEntry) this.second;
-          ActivityUtil.openItem((Activity) adapter.context, entry.value);
+          ShortcutAdapter adapter = (ShortcutAdapter) this.first;
+          CallShortcut entry = (CallShortcut) this.second;
+          CallHelper.callNumber((Activity) adapter.context, entry.number);
           return;
         }
     }

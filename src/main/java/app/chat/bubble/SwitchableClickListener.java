@@ -6,7 +6,7 @@ import app.chat.model.ChatMessage;
 import app.chat2.MessageSelection;
 
 import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity;
-import com.elvalio.itelmobiledialer.rates.RateListFragment;
+import com.elvalio.itelmobiledialer.rates.RateListActivityAlaap;
 
 /**
  * One class serves two unrelated taps, chosen by kind. first and second are cast per kind, so a
@@ -42,19 +42,19 @@ public final class SwitchableClickListener implements View.OnClickListener {
             // Any other kind toggles a rate row. The enabled flag lives on the adapter, so every
             // row of that adapter shares it.
             default: {
-                RateListFragment.CountryRateAdapter adapter = (RateListFragment.CountryRateAdapter) first;
-                RateListFragment.CountryRateAdapter.CountryRateViewHolder viewHolder = (RateListFragment.CountryRateAdapter.CountryRateViewHolder) second;
+                RateListActivityAlaap.CountryRateAdapter adapter = (RateListActivityAlaap.CountryRateAdapter) first;
+                RateListActivityAlaap.CountryRateAdapter.RecyclerItemHolder viewHolder = (RateListActivityAlaap.CountryRateAdapter.RecyclerItemHolder) second;
 
                 // enabled true means this tap expands; each tap flips the flag.
                 if (adapter.enabled) {
-                    viewHolder.collapsedIcon.setVisibility(View.GONE);
-                    viewHolder.detailsView.setVisibility(View.VISIBLE);
-                    viewHolder.expandedIcon.setVisibility(View.VISIBLE);
+                    viewHolder.dropDownButton.setVisibility(View.GONE);
+                    viewHolder.rateHolder.setVisibility(View.VISIBLE);
+                    viewHolder.drawUpButton.setVisibility(View.VISIBLE);
                     adapter.enabled = false;
                 } else {
-                    viewHolder.expandedIcon.setVisibility(View.GONE);
-                    viewHolder.detailsView.setVisibility(View.GONE);
-                    viewHolder.collapsedIcon.setVisibility(View.VISIBLE);
+                    viewHolder.drawUpButton.setVisibility(View.GONE);
+                    viewHolder.rateHolder.setVisibility(View.GONE);
+                    viewHolder.dropDownButton.setVisibility(View.VISIBLE);
                     adapter.enabled = true;
                 }
             }

@@ -120,9 +120,13 @@ public final class ActivityActionRunnable implements Runnable {
         }
     }
 
-    // Room's query-callback step: it reads the library's private members, so it stays apart
-    // from run() until the strict build decides on it.
+    // Room's query-callback step. Room keeps the callback, the statement's SQL and its bound
+    // arguments private and has no public way to them, so they are read by name.
     private static void reportQuery(androidx.room.QueryInterceptorStatement interceptedStatement) {
-        interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
+        androidx.room.RoomDatabase.QueryCallback callback = (androidx.room.RoomDatabase.QueryCallback) DispatchRunnable.roomField(interceptedStatement, "queryCallback");
+        if (callback != null) {
+            callback.onQuery((String) DispatchRunnable.roomField(interceptedStatement, "sqlStatement"),
+                    (java.util.List<Object>) DispatchRunnable.roomField(interceptedStatement, "bindArgsCache"));
+        }
     }
 }

@@ -4,12 +4,10 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.google.android.gms.common.util.BiConsumer;
 
-import config.ConfigHandler;
-import config.ConfigValue;
-
 /**
  * Id 0 forwards the query's SQL and the ListArgs values to the target. Any other id passes f$1 as
- * a String key and f$2 as a ConfigValue to the BiConsumer.
+ * a String key and f$2 with it to the BiConsumer (Remote Config's listener step; that library is
+ * not in the build, so f$2 goes on untyped).
  */
 public final class BiConsumerRunnable implements Runnable {
     public final int J$r8$classId;
@@ -31,8 +29,7 @@ public final class BiConsumerRunnable implements Runnable {
                 ((androidx.room.RoomDatabase.QueryCallback) this.f$0).onQuery(((SupportSQLiteQuery) this.f$1).getSql(), ((ListArgs) this.f$2).bindArgs);
                 return;
             default:
-                int valueSource = ConfigHandler.valueSource;
-                ((BiConsumer) this.f$0).accept((String) this.f$1, (ConfigValue) this.f$2);
+                ((BiConsumer) this.f$0).accept((String) this.f$1, this.f$2);
                 return;
         }
     }

@@ -194,9 +194,24 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    // Room's query-callback step: it reads the library's private members, so it stays apart
-    // from run() until the strict build decides on it.
+    // Room's query-callback step. Room keeps the callback private and has no public way to it,
+    // so it is read by name (DispatchRunnable.roomField).
     private static void reportQuery(androidx.room.QueryInterceptorDatabase interceptorDatabase) {
-        interceptorDatabase.a.a("TRANSACTION SUCCESSFUL", Collections.emptyList());
+        RoomDatabase.QueryCallback callback = (RoomDatabase.QueryCallback) roomField(interceptorDatabase, "queryCallback");
+        if (callback != null) {
+            callback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
+        }
+    }
+
+    /** A private field of one of Room's query interceptors, or null (logged) when it can't be read. */
+    static Object roomField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            Timber.e(e);
+            return null;
+        }
     }
 }

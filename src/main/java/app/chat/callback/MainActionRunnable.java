@@ -25,7 +25,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signup.PrepareDatabaseActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
-import camera.CameraSession;
 import app.notification.ChatNotification;
 import app.database.dao.ContactDaoImpl;
 import app.database.dao.CallLogDaoImpl;
@@ -60,12 +59,16 @@ public final class MainActionRunnable implements Runnable {
             case 0:
                 reportQuery((androidx.room.QueryInterceptorStatement) this.f$0);
                 return;
-            case 1:
-                CameraSession cameraSession = (CameraSession) this.f$0;
-                cameraSession.callbacks.add(new h1_2(cameraSession));
+            case 1: {
+                // AndroidAsync's own steps (cases 1 and 2): the socket gets a clean-up step (h1_2)
+                // for when it closes, through the library's public closed callback, and is closed.
+                com.koushikdutta.async.AsyncSocket socket = (com.koushikdutta.async.AsyncSocket) this.f$0;
+                h1_2 cleanUp = new h1_2(socket);
+                socket.setClosedCallback(ex -> cleanUp.invoke());
                 return;
+            }
             case 2:
-                ((com.koushikdutta.async.AsyncSocket) this.f$0).o();
+                ((com.koushikdutta.async.AsyncSocket) this.f$0).close();
                 return;
             case 3:
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;
@@ -222,9 +225,13 @@ public final class MainActionRunnable implements Runnable {
         }
     }
 
-    // Room's query-callback step: it reads the library's private members, so it stays apart
-    // from run() until the strict build decides on it.
+    // Room's query-callback step. Room keeps the callback, the statement's SQL and its bound
+    // arguments private and has no public way to them, so they are read by name.
     private static void reportQuery(androidx.room.QueryInterceptorStatement interceptedStatement) {
-        interceptedStatement.a.a(interceptedStatement.b, interceptedStatement.c);
+        androidx.room.RoomDatabase.QueryCallback callback = (androidx.room.RoomDatabase.QueryCallback) DispatchRunnable.roomField(interceptedStatement, "queryCallback");
+        if (callback != null) {
+            callback.onQuery((String) DispatchRunnable.roomField(interceptedStatement, "sqlStatement"),
+                    (java.util.List<Object>) DispatchRunnable.roomField(interceptedStatement, "bindArgsCache"));
+        }
     }
 }

@@ -160,9 +160,12 @@ public final class MixedActionRunnable implements Runnable {
         }
     }
 
-    // Room's query-callback step: it reads the library's private members, so it stays apart
-    // from run() until the strict build decides on it.
+    // Room's query-callback step. Room keeps the callback private and has no public way to it,
+    // so it is read by name (DispatchRunnable.roomField).
     private static void reportQuery(androidx.room.QueryInterceptorDatabase interceptor) {
-        interceptor.a.a("END TRANSACTION", Collections.emptyList());
+        androidx.room.RoomDatabase.QueryCallback callback = (androidx.room.RoomDatabase.QueryCallback) DispatchRunnable.roomField(interceptor, "queryCallback");
+        if (callback != null) {
+            callback.onQuery("END TRANSACTION", Collections.emptyList());
+        }
     }
 }

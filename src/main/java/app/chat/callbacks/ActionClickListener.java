@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity;
-import com.elvalio.itelmobiledialer.rates.RateListFragment;
+import com.elvalio.itelmobiledialer.rates.RateListAlaapFragment;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.CallHelper;
 import com.elvalio.itelmobiledialer.util.CallPermissionCallback;
@@ -74,14 +74,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                RateListFragment.CountryAdapter adapter = (RateListFragment.CountryAdapter) target;
-                RateListFragment.CountryAdapter.CountryViewHolder viewHolder = (RateListFragment.CountryAdapter.CountryViewHolder) payload;
-                int defaultViewType = RateListFragment.CountryAdapter.defaultViewType;
+                RateListAlaapFragment.CountryAlaapAdapter adapter = (RateListAlaapFragment.CountryAlaapAdapter) target;
+                RateListAlaapFragment.CountryAlaapAdapter.CountryAlaapViewHolder viewHolder = (RateListAlaapFragment.CountryAlaapAdapter.CountryAlaapViewHolder) payload;
+                int defaultViewType = RateListAlaapFragment.CountryAlaapAdapter.defaultViewType;
                 Objects.requireNonNull(adapter);
-                // The expand button is hidden, so this row cannot trigger the expansion again.
-                viewHolder.expandButton.setVisibility(View.GONE);
-                viewHolder.collapsedLayout.setVisibility(View.GONE);
-                viewHolder.expandedLayout.setVisibility(View.VISIBLE);
+                // The drop-down button is hidden, so this row cannot trigger the expansion again;
+                // the draw-up button and the rates show, as the row's own expand does.
+                viewHolder.dropDownBtn.setVisibility(View.GONE);
+                viewHolder.drawUp.setVisibility(View.VISIBLE);
+                viewHolder.rateHolder.setVisibility(View.VISIBLE);
                 adapter.enabled = true;
                 break;
             }

@@ -33,11 +33,11 @@ public final class CountdownTickTask implements Runnable {
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.
                                     toMinutes(diff)));
             VoiceRecorder owner = timer.owner;
-            ((DialogCallbackHolder) owner.listener).presenter.host.tvRecordTime.setText(time);
+            ((DialogCallbackHolder) owner.listener).presenter.activity.tvRecordTime.setText(time);
             VoiceRecorder owner2 = timer.owner;
             // Maps the peak to a scale between 1 and 2. A peak of 16384 gives about 1.5.
             float scale = 1 + owner2.peakAmplitude / (float) Short.MAX_VALUE;
-            ((DialogCallbackHolder) owner2.listener).presenter.host.voiceAnimationManager.unusedView.animate().scaleX(scale)
+            ((DialogCallbackHolder) owner2.listener).presenter.activity.voiceAnimationManager.unusedView.animate().scaleX(scale)
                     .scaleY(scale).setDuration(450L);
             // Reset so each tick reflects only the samples since the previous tick.
             timer.owner.peakAmplitude =0;

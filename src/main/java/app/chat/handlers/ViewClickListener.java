@@ -25,7 +25,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import dialer.input.DialerFragment;
 import profile.MoreFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.Objects;
 
 /**
@@ -148,10 +147,8 @@ public final class ViewClickListener implements View.OnClickListener {
         }
     }
 
-    // The picker's own step: it reads the library's private members, so it stays apart from the
-    // dispatch method until the strict build decides on it.
+    // The picker's own cancel step, through its public methods.
     private static void cancelPicker(DatePickerDialog datePickerDialog) {
-        SimpleDateFormat simpleDateFormat = DatePickerDialog.b0;
         datePickerDialog.tryVibrate();
         // Cancel is skipped when no dialog is attached to this fragment.
         if (datePickerDialog.getDialog() != null) {

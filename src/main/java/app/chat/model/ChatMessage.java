@@ -86,6 +86,8 @@ public class ChatMessage {
     public long expiry;
     public long disappearTime;
     public long burnDuration;
+    /** The id of the attachment's download while one runs; 0 when none is pending. */
+    public long downloadId;
 
     public String quoteId;
     public String quote;
@@ -105,6 +107,8 @@ public class ChatMessage {
     public boolean newDay;
     public boolean showDay;
     public boolean unseen;
+    /** Whether the bubble offers to load older messages; cleared when the server has none. */
+    public boolean showLoadMore;
 
     public ChatMessage() {
     }

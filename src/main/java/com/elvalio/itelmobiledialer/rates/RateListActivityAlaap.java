@@ -153,6 +153,8 @@ public class RateListActivityAlaap extends BaseActivity {
      */
     public class CountryRateAdapter extends RecyclerView.Adapter{
         public ArrayList<Country> countries = new ArrayList<Country>();
+        /** True while a tap on a row expands it (SwitchableClickListener flips it). */
+        public boolean enabled = true;
 
         public CountryRateAdapter(Context context, ArrayList<Country> countries) {
             this.countries = countries;

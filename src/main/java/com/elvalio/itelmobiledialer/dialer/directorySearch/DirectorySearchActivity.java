@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.dialer.ContactSelectionFragment;
 import com.elvalio.itelmobiledialer.processor.contactsearch.ContactEntry;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
@@ -57,7 +56,7 @@ public class DirectorySearchActivity extends BaseActivity {
         searchFragment = DirectorySearchContactSelectionFragment.instance;
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-        Fragment contactSelectionFragment = ContactSelectionFragment.currentInstance;
+        Fragment contactSelectionFragment = DirectorySearchContactSelectionFragment.instance;
         // adds the fragment to the container
         ft.add(R.id.contactListHolder, searchFragment, "ContactsForInviteFriendsFragmentTag");
         ft.commit();

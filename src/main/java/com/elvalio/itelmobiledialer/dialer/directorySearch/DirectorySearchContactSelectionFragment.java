@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Timer;
 
 import app.camera2.MultiSelectClickListener;
+import app.chat.callback.MixedActionRunnable;
+import app.contactdb.MainHandler;
 import app.directory.search.DirectorySearchHook;
 import app.keys.ActivityBackKeyListener;
 import app.keys.FragmentBackKeyListener;
@@ -49,6 +51,24 @@ public class DirectorySearchContactSelectionFragment extends Fragment {
     /** The directory search hook that takes the results when all packets are in. */
     public interface SearchCallback extends DirectorySearchHook {
         void onSearchResult(List<ContactEntry> contacts);
+    }
+
+    /** Takes a search's results into the list and redraws it on the main thread. */
+    public static class ResultListener implements SearchCallback {
+        public final DirectorySearchContactSelectionFragment this$0;
+
+        public ResultListener(DirectorySearchContactSelectionFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        @Override
+        public void onSearchResult(List<ContactEntry> contacts) {
+            if (contacts != contactEntries) {
+                contactEntries.clear();
+                contactEntries.addAll(contacts);
+            }
+            MainHandler.getInstance().mainHandler.post(new MixedActionRunnable(this, 3));
+        }
     }
 
     @Override

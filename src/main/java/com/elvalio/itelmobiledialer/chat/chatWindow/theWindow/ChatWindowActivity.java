@@ -31,6 +31,7 @@ import android.support.library21.custom.SwipeRefreshLayoutBottom;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
+import com.elvalio.itelmobiledialer.chat.chatWindow.voiceRecordAnim.VoiceMessageTouchAndAnimationManager;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
@@ -226,6 +227,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public TextView smsRateText;
     public View slideToCancelView;
     public View recordTimerView;
+    /** The same view: the recording's elapsed time is written into it (CountdownTickTask). */
+    public TextView tvRecordTime;
+    /** The voice-note touch and animation manager of the mic button, once one is set up. */
+    public VoiceMessageTouchAndAnimationManager voiceAnimationManager;
     public RecordBinding recordBinding;
 
     /**
@@ -410,6 +415,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         smsRateText = findViewById(R.id.tvSmsRate);
         slideToCancelView = findViewById(R.id.slideToCancel);
         recordTimerView = findViewById(R.id.recordTimer);
+        tvRecordTime = (TextView) recordTimerView;
         recordBinding = new RecordBinding(findViewById(R.id.micIcon));
 
         // The group itself arrives with the group row (GroupChangeObserver)
