@@ -220,8 +220,10 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
 
                         Intent myIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                         MessageBag.MessageBagBuilder builder = MessageBag.builder();
-                        builder.body = text;
-                        builder.groupId = recipient;
+                        // The service sends the text under recipient to the group under
+                        // senderNumber, as the chat window's group messages carry them.
+                        builder.recipient = text;
+                        builder.senderNumber = recipient;
                         builder.type = isEncrypted ? 1 : 0;
                         builder.read = true;
                         myIntent.putExtra("outgoinggroupmessage", builder.build());
@@ -234,7 +236,7 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
 
                         Intent myIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                         MessageBag.MessageBagBuilder builder = MessageBag.builder();
-                        builder.body = text;
+                        builder.recipient = text;
                         builder.senderName = recipient;
                         builder.type = isEncrypted ? 1 : 0;
                         builder.read = true;
