@@ -40,6 +40,21 @@ public final class CallLogItem {
 
     public String timeText;
 
+    // Read by the original, vertex and russian-chat rows (ChatItemBinding, ContactItemBinding4,
+    // ContactRowBinding2).
+    public String countText;
+    public String subtitle;
+    public String detailText;
+    public String messageText;
+    public int statusIcon;
+    public int headerVisibility;
+    public int chatVisibility;
+    public int titleVisibility;
+    public int videoCallVisibility;
+    public int addContactVisibility;
+    public int copyVisibility;
+    public int avatarVisibility;
+
     public CallLogItem() {
     }
 

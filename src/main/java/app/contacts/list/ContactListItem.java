@@ -38,6 +38,12 @@ public class ContactListItem {
     public String number;
     public int callButtonVisibility;
     public String phoneNumber;
+    // Subscriber and profile rows (BlockedContactItemBinding2, SubscriberItemBinding).
+    public String subscriberName;
+    public int badgeIconRes;
+    public int badgeVisibility;
+    public int nameVisibility;
+    public int visibility;
 
     public static ContactListItem fromContact(Contact contact, boolean shouldShowCall) {
         ContactListItem item = new ContactListItem();
