@@ -60,11 +60,12 @@ public final class MainActionRunnable implements Runnable {
                 reportQuery((androidx.room.QueryInterceptorStatement) this.f$0);
                 return;
             case 1: {
-                // AndroidAsync's own steps (cases 1 and 2): the socket gets a clean-up step (h1_2)
-                // for when it closes, through the library's public closed callback, and is closed.
+                // AndroidAsync's own steps (cases 1 and 2): the socket gets its clean-up step
+                // (h1_2, which closes it) for when the other side ends the stream, through the
+                // library's public end callback; case 2 closes it.
                 com.koushikdutta.async.AsyncSocket socket = (com.koushikdutta.async.AsyncSocket) this.f$0;
                 h1_2 cleanUp = new h1_2(socket);
-                socket.setClosedCallback(ex -> cleanUp.invoke());
+                socket.setEndCallback(ex -> cleanUp.invoke());
                 return;
             }
             case 2:
