@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.packageselection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account2.PrefsStore;
 import app.account2.UserSession;
+import app.packages.PackagesAdapter;
 import app.packages.PurchasesFragment;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -85,13 +89,11 @@ public class PackagePurchaseTest {
 
         PackageHomeActivity screen = Robolectric.buildActivity(PackageHomeActivity.class).setup().get();
         PurchasesFragment fragment = (PurchasesFragment) screen.getFragmentManager().findFragmentById(android.R.id.content);
-        // The empty row may still stand until the list is laid out again: wait for the group row (type 3)
-        waitFor(() -> fragment.adapter.menuItems.size() == 1 && fragment.recyclerView.findViewHolderForAdapterPosition(0) != null
-                && fragment.recyclerView.findViewHolderForAdapterPosition(0).getItemViewType() == 3);
+        waitFor(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) instanceof PackagesAdapter.MenuItemViewHolder);
         RecyclerView list = fragment.recyclerView;
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
-                && ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container)).getChildCount() > 0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof PackagesAdapter.PackageListViewHolder
+                && ((PackagesAdapter.PackageListViewHolder) list.findViewHolderForAdapterPosition(1)).container.getChildCount() > 0);
         ViewGroup packages = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container);
         packages.getChildAt(0).findViewById(R.id.buttonPurchaseItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,6 +101,10 @@ public class PackagePurchaseTest {
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> server.subscriptions.containsKey(ME));
+        // The screen says so and reloads the list (no request left running after the test).
+        String done = screen.getString(R.string.package_subscription_successful);
+        waitFor(() -> ShadowToast.showedToast(done) && fragment.adapter.menuItems.size() == 1);
+        assertTrue(ShadowToast.showedToast(done));
         assertEquals("Bangladesh 100 minutes", server.subscriptions.get(ME).get(0).get("packageName"));
         assertEquals(5.01, server.balances.get(ME), 0.001);
     }
@@ -106,8 +112,8 @@ public class PackagePurchaseTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            // The list refreshes through postDelayed(50): move the paused looper's clock on
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // The list redraws 50 ms after the answer.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }
