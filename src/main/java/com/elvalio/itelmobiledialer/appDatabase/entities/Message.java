@@ -67,7 +67,8 @@ public class Message implements Cloneable {
         message.futureSendTime = entry.futureSendTime;
         message.editCount = entry.editCount;
         message.filePath = entry.filePath;
-        message.mimeType = entry.mimeType == null ? null : MimeTypes.fromName(entry.mimeType);
+        // Without a named type the content tells it (a sent file's "senderSendFILESender:{{{path}}}")
+        message.mimeType = entry.mimeType == null ? MimeTypes.parseMessageType(entry.content) : MimeTypes.fromName(entry.mimeType);
         message.queryId = entry.queryId;
         message.burnTimerMillis = entry.burnTimerMillis;
         message.isConfined = entry.isConfide;
