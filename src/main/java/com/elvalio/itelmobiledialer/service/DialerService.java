@@ -410,7 +410,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             }
         } else if (extras.containsKey("outgoinggroupmessage")) {
             MessageBag bag = extras.getParcelable("outgoinggroupmessage");
-            if (bag != null) {
+            // A burning one-to-one text comes this way too, named by senderName alone
+            if (bag != null && TextUtils.isEmpty(bag.senderNumber)) {
+                executor.execute(() -> MessageSender.getInstance().sendMessageDirect(bag));
+            } else if (bag != null) {
                 executor.execute(() -> MessageSender.getInstance().sendMessageFallback(bag));
             }
         } else if (extras.containsKey("fileupload")) {
