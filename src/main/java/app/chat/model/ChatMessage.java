@@ -113,6 +113,8 @@ public class ChatMessage {
     public ChatMessage(Cursor cursor) {
         setIds(string(cursor, "callerid"), string(cursor, "ocid"));
         number = string(cursor, "number");
+        // The row's number is who wrote it (in a group, the member); the list groups bubbles by it
+        sender = number;
         groupId = string(cursor, "groupid");
         group = !TextUtils.isEmpty(groupId);
         direction = integer(cursor, "messagetype");
@@ -159,6 +161,7 @@ public class ChatMessage {
         ChatMessage m = new ChatMessage();
         m.setIds(entity.callerId, entity.ocid);
         m.number = entity.number;
+        m.sender = entity.number;
         m.groupId = entity.groupId;
         m.groupJid = entity.groupId;
         m.group = !TextUtils.isEmpty(entity.groupId);

@@ -31,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.account2.UserSession;
 import app.callback.DialerServiceCallback;
 import app.settings.CodecConfig;
+import app.upload.UploadManager;
 import app.dialer.tasks.CallMessageTask;
 import app.dialer.tasks.EditFutureMessageTask;
 import app.dialer.tasks.SendBinaryMessageTask2;
@@ -973,6 +974,7 @@ public class SIPProvider {
         if (!(value = header(payload, "X-iTelBillingUrl")).isEmpty()) {
             billingUrl = value;
             DialerService.activeNumber = value;
+            UploadManager.baseUrl = value;
             appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_BILLING_URL, value).apply();
         }
         if (!(value = header(payload, "X-iTelVersion")).isEmpty()) {

@@ -78,9 +78,6 @@ public class ChatFileSendTest {
 
     @After
     public void tearDown() {
-        // The database outlives the test (a static instance): the file message's row goes with it
-        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
-                .execSQL("DELETE FROM messages WHERE number=?", new Object[]{B});
         if (UploadManager.uploadThread != null) {
             UploadManager.uploadThread.running = false;
             UploadManager.uploadThread.interrupt();
@@ -99,6 +96,9 @@ public class ChatFileSendTest {
         if (web != null) {
             web.stop();
         }
+        // The database outlives the test (a static instance): the file message's row goes with it
+        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM messages WHERE number=?", new Object[]{B});
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 
 import com.cybtel.app.R;
@@ -84,11 +85,6 @@ public class ForwardTest {
 
     @After
     public void tearDown() {
-        // The database outlives the test (a static instance): the file message's row goes with it
-        androidx.sqlite.db.SupportSQLiteDatabase db = AppDatabase.getInstance().getOpenHelper().getWritableDatabase();
-        db.execSQL("DELETE FROM messages WHERE number IN (?, ?)", new Object[]{B, C});
-        db.execSQL("DELETE FROM contacts WHERE processed_number=?", new Object[]{C});
-        db.execSQL("DELETE FROM subscriber WHERE number=?", new Object[]{C});
         if (UploadManager.uploadThread != null) {
             UploadManager.uploadThread.running = false;
             UploadManager.uploadThread.interrupt();
@@ -107,6 +103,11 @@ public class ForwardTest {
         if (web != null) {
             web.stop();
         }
+        // The database outlives the test (a static instance): the file message's row goes with it
+        androidx.sqlite.db.SupportSQLiteDatabase db = AppDatabase.getInstance().getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM messages WHERE number IN (?, ?)", new Object[]{B, C});
+        db.execSQL("DELETE FROM contacts WHERE processed_number=?", new Object[]{C});
+        db.execSQL("DELETE FROM subscriber WHERE number=?", new Object[]{C});
     }
 
     @Test
@@ -182,7 +183,11 @@ public class ForwardTest {
         }
         chat.chatList.measure(1000, 1000);
         chat.chatList.layout(0, 0, 1000, 1000);
-        chat.chatList.getChildAt(0).findViewById(R.id.messageQuickForward).performClick();
+        View forwardButton = null;
+        for (int i = 0; i < chat.chatList.getChildCount() && forwardButton == null; i++) {
+            forwardButton = chat.chatList.getChildAt(i).findViewById(R.id.messageQuickForward);
+        }
+        forwardButton.performClick();
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertEquals(MessageForwardActivity.class.getName(), forward.getComponent().getClassName());
 
