@@ -441,6 +441,13 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
                 item.setOnClickListener(topBar);
             }
         }
+        // The actions on the selected messages (copy, quote, forward, share, edit, delete, info, report)
+        com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher selectionActions =
+                new com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher(this, 2);
+        for (int id : new int[]{R.id.ivCopy, R.id.ivQuote, R.id.ivForward, R.id.ivShare, R.id.ivEdit, R.id.ivDelete,
+                R.id.ivMessageInfo, R.id.ivReport}) {
+            findViewById(id).setOnClickListener(selectionActions);
+        }
         emojiPopup = new app.ui.handlers.EmojiconPopupController(rootView, this, messageInput, emojiButton);
         messageInput.setOnTouchListener(new app.chat.window.EmojiFocusTouchListener(this));
         scrollDownButton.setOnClickListener(v -> scrollToBottom());
@@ -483,6 +490,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public void refresh() {
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
+        }
+        View selectionBar = findViewById(R.id.messageSelectionBar);
+        if (selectionBar != null) {
+            selectionBar.setVisibility(MessageSelection.hasSelection ? View.VISIBLE : View.GONE);
         }
         invalidateOptionsMenu();
     }
