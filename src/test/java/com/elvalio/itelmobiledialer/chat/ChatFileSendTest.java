@@ -162,8 +162,9 @@ public class ChatFileSendTest {
         Files.write(picked.toPath(), content);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
+        // (a text an earlier chat left unanswered may reach B first; B takes it too)
         String body = null;
-        for (int i = 0; i < 100 && body == null; i++) {
+        for (int i = 0; i < 100 && (body == null || !body.contains("sendFILE")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             body = receiveMessage();
         }

@@ -134,9 +134,18 @@ public class BurnMessageTest {
         chat.messageInput.setText("gone soon");
         chat.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // (a message an earlier chat left unanswered may come first; B takes it too)
         Map<String, String> message = receive("MESSAGE");
+        for (int i = 0; i < 10 && !message.get("body").contains("gone soon"); i++) {
+            ack(message);
+            message = receive("MESSAGE");
+        }
         assertTrue(message.get("body").contains("gone soon"));
         assertEquals("10000", message.get("x-itelburnafter"));
+        ack(message);
+    }
+
+    private void ack(Map<String, String> message) throws Exception {
         send("SIP/2.0 200 OK\r\nVia: " + message.get("via") + "\r\nFrom: " + message.get("from") + "\r\nTo: "
                 + message.get("to") + ";tag=b\r\nCall-ID: " + message.get("call-id") + "\r\nCSeq: " + message.get("cseq")
                 + "\r\nContent-Length: 0\r\n\r\n");

@@ -148,6 +148,9 @@ public class ForwardTest {
         File document = new File(app.getCacheDir(), "minutes.txt");
         Files.write(document.toPath(), content);
         Executors.newSingleThreadExecutor().submit(() -> {
+            // (no chat with B or C left by an earlier test: C is then among the contacts)
+            AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                    .execSQL("DELETE FROM messages WHERE number IN (?, ?)", new Object[]{B, C});
             Contact contact = new Contact();
             contact.processedNumber = C;
             contact.number = C;
@@ -203,8 +206,9 @@ public class ForwardTest {
         others.getChildAt(0).findViewById(R.id.rootLayout).performClick();
         picker.findViewById(R.id.fabForward).performClick();
 
+        // (a text an earlier chat left unanswered may reach C first; C takes it too)
         String body = null;
-        for (int i = 0; i < 100 && body == null; i++) {
+        for (int i = 0; i < 100 && (body == null || !body.contains("sendFILE")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             body = receiveMessage();
         }
