@@ -171,10 +171,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         } else {
                             boolean allSent = true;
                             for (ChatMessage selectedChatMessage : MessageSelection.selectedMessages) {
-                                // Status 1 or 4 anywhere in the selection rules out "delete for
+                                // Direction 1 or 4 anywhere in the selection rules out "delete for
                                 // everyone". So do a failed canAllBeDeleted check and any pending
                                 // download.
-                                if (selectedChatMessage.status == 1 || selectedChatMessage.status == 4) {
+                                if (selectedChatMessage.direction == 1 || selectedChatMessage.direction == 4) {
                                     allSent = false;
                                     break;
                                 }
@@ -431,12 +431,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // Only the first selected message is inspected.
                         ChatMessage message = MessageSelection.selectedMessages.get(0);
                         if (message != null) {
-                            // status 1 is a received message
-                            if (message.status == 1) {
+                            // direction 1 is a received message
+                            if (message.direction == 1) {
                                 ToastUtil.show(_this.getString(R.string.infoNotAvailableForReceivedMessage));
                                 MessageSelection.clearSelection();
                                 return;
-                            } else if (message.status == 0) {
+                            } else if (message.direction == 0) {
                                 String messageAPiCallId = message.callId;
                                 String groupName = _this.conversationId;
                                 Intent intent = new Intent(_this, MessageStatusDetailsActivity.class);
