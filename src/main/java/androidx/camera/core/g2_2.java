@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import android.app.Activity;
 
-import listener.ActionClickListener;
+import app.chat.bubble.ActionClickListener3;
 import sdk.core.SdkHelper;
 import app.shortcuts.CallShortcut;
 import app.shortcuts.ShortcutAdapter;
@@ -49,7 +49,7 @@ public final class g2_2 implements Runnable {
                         holder.profileImageView, name);
                 // A new listener is set on every bind and replaces the old one, so a reused row's
                 // click acts on the shortcut bound last.
-                holder.itemView.setOnClickListener(new ActionClickListener(adapter, shortcut, 1));
+                holder.itemView.setOnClickListener(new ActionClickListener3(adapter, shortcut, 1));
                 break;
             }
         }

@@ -34,8 +34,9 @@ public final class AudioRecordingTask implements Runnable {
         // RECORDING_<date>_<time>.mp3.
         String outputFileName = "RECORDING_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".mp3";
         File storageDir = new File(AppContext.getInstance().context.getExternalFilesDir(null), recorder.folderPath);
+        // mkdirs: on a fresh install the <app_name> folder above Media does not exist yet
         if (!storageDir.exists())
-            storageDir.mkdir();
+            storageDir.mkdirs();
         Timber.i(String.format("file created: %s", outputFileName));
         recorder.outputFile = new File(storageDir, outputFileName);
         recorder.filePath = recorder.outputFile.getAbsolutePath();

@@ -417,6 +417,24 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         recordTimerView = findViewById(R.id.recordTimer);
         tvRecordTime = (TextView) recordTimerView;
         recordBinding = new RecordBinding(findViewById(R.id.micIcon));
+        // Holding the mic button records a voice note; the pulsing view is the record bar's mic icon
+        VoiceMessageTouchAndAnimationManager.ViewBundle voiceViews = new VoiceMessageTouchAndAnimationManager.ViewBundle();
+        voiceViews.micButton = micButton;
+        voiceViews.jumpIcon = findViewById(R.id.jumpIcon);
+        voiceViews.jumpFastIcon = findViewById(R.id.jumpFastIcon);
+        voiceViews.slideText = findViewById(R.id.slideText);
+        voiceViews.slideIcon = findViewById(R.id.slideIcon);
+        voiceViews.cancelText = findViewById(R.id.cancelText);
+        voiceViews.hintText = findViewById(R.id.hintText);
+        voiceViews.lockIcon = findViewById(R.id.lockIcon);
+        voiceViews.lockRingIcon = findViewById(R.id.lockRingIcon);
+        voiceViews.lockArrowIcon = findViewById(R.id.lockArrowIcon);
+        voiceViews.overlayView = findViewById(R.id.recordOverlay);
+        voiceViews.waveIcon = findViewById(R.id.waveIcon);
+        voiceViews.micCircle = findViewById(R.id.micCircle);
+        voiceViews.unusedView = recordBinding.micIcon;
+        voiceViews.host = new app.chat.window.VoiceMessageAnimationCallback(this);
+        voiceAnimationManager = new VoiceMessageTouchAndAnimationManager(voiceViews);
 
         // The group itself arrives with the group row (GroupChangeObserver)
         backgroundHandler = new app.chat.window.ImageInfo(this, chatId, false, false, isGroupChat);
