@@ -1,8 +1,9 @@
 // Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
 // registered where, relays calls and messages between registered users, keeps call forwarding
-// and presence per user. Of the binary packets (first byte 0) it serves only block and unblock
-// (nonce challenge, then the hashed password and the number); sign-up packets are not served.
+// and presence per user. Of the binary packets (first byte 0) it serves block and unblock
+// (nonce challenge, then the hashed password and the number) and the sign-up request of a phone
+// whose sign-up SMS the operator's gateway handed over (receiveSms).
 package localserver;
 
 import java.net.DatagramPacket;
@@ -43,6 +44,8 @@ public class SignallingServer {
     public final List<Map<String, String>> cdrs = new CopyOnWriteArrayList<>();
     private final Map<String, Long> answered = new ConcurrentHashMap<>();
     private final Map<String, String> blockNonces = new ConcurrentHashMap<>();
+    /** Sign-up SMS received and not yet used: sender number -> text. */
+    private final Map<String, String> signUpSms = new ConcurrentHashMap<>();
     /** Call-ID of a relayed call or message -> the caller's address. */
     private final Map<String, SocketAddress> dialogs = new ConcurrentHashMap<>();
     private final Map<SocketAddress, String> nonces = new ConcurrentHashMap<>();
@@ -312,6 +315,10 @@ public class SignallingServer {
      */
     private void binary(byte[] p, SocketAddress from) throws Exception {
         int type = ((p[0] & 255) << 8) | (p[1] & 255);
+        if (type == 1) {
+            signUp(p, from);
+            return;
+        }
         if (type != 37 && type != 43) {
             return;
         }
@@ -346,6 +353,63 @@ public class SignallingServer {
             }
             out.write(new byte[]{0, 3, 0, 2, 0, (byte) (ok ? 1 : 2)});
         }
+        byte[] data = out.toByteArray();
+        data[2] = (byte) (data.length >> 8);
+        data[3] = (byte) data.length;
+        socket.send(new DatagramPacket(data, data.length, from));
+    }
+
+    /**
+     * The operator's SMS gateway hands over a sign-up SMS: its sender is the number to sign up,
+     * its text carries the device key of the phone that sent it.
+     */
+    public void receiveSms(String from, String text) {
+        signUpSms.put(from, text);
+    }
+
+    /**
+     * Sign-up request (1, answered 4) of a phone that sent the sign-up SMS: attribute 9 is its
+     * device key. Once an SMS ending in that key has come in, its sender gets an account with a
+     * new password, sent back as 3 status 1, 1 the number, 5 a nonce and 8 the password XORed
+     * with the nonce and then with the number. Until then the request goes unanswered (the app
+     * repeats it).
+     */
+    private void signUp(byte[] p, SocketAddress from) throws Exception {
+        String device = "";
+        for (int i = 4; i + 4 <= p.length; ) {
+            int t = ((p[i] & 255) << 8) | (p[i + 1] & 255);
+            int len = ((p[i + 2] & 255) << 8) | (p[i + 3] & 255);
+            if (t == 9) {
+                device = new String(p, i + 4, Math.min(len, p.length - i - 4), StandardCharsets.UTF_8);
+            }
+            i += 4 + len;
+        }
+        String number = null;
+        for (Map.Entry<String, String> sms : signUpSms.entrySet()) {
+            if (!device.isEmpty() && sms.getValue().endsWith(device)) {
+                number = sms.getKey();
+            }
+        }
+        if (number == null) {
+            return;
+        }
+        signUpSms.remove(number);
+        String password = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        users.put(number, password);
+        byte[] n = UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.UTF_8);
+        byte[] key = number.getBytes(StandardCharsets.UTF_8);
+        byte[] pw = password.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < pw.length; i++) {
+            pw[i] = (byte) (pw[i] ^ n[i % n.length] ^ key[i % key.length]);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[]{0, 4, 0, 0, 0, 3, 0, 2, 0, 1});
+        out.write(new byte[]{0, 1, 0, (byte) key.length});
+        out.write(key);
+        out.write(new byte[]{0, 5, 0, (byte) n.length});
+        out.write(n);
+        out.write(new byte[]{0, 8, 0, (byte) pw.length});
+        out.write(pw);
         byte[] data = out.toByteArray();
         data[2] = (byte) (data.length >> 8);
         data[3] = (byte) data.length;

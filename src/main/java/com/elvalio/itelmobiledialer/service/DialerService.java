@@ -238,6 +238,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         executor.execute(() -> {
             try {
                 provider.open();
+                // The sign-up screens may now send their requests.
+                kn.l_2.e = true;
             } catch (Exception e) {
                 Timber.e(e, "signalling socket");
             }
@@ -1120,11 +1122,14 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             send("requesttype", "pin_received");
         }
 
-        /** The account the server made: kept and signed in with. */
+        /** The account the server made: kept (the provider restarts with it) and signed in with. */
         @Override
         public void onCredentialsReceived(String sipUserName, String autoUserName, String encryptedPassword) {
             SIPProvider.savedUserName = sipUserName;
             SIPProvider.savedPassword = encryptedPassword;
+            UserSession.setNumber(autoUserName);
+            UserSession.setUserName(sipUserName);
+            UserSession.setPassword(encryptedPassword);
             if (sipProvider != null) {
                 service.executor.execute(() -> sipProvider.register(sipUserName, encryptedPassword));
             }

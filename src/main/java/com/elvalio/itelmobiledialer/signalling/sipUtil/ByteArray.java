@@ -95,8 +95,10 @@ public class ByteArray {
         length = 0;
     }
 
+    /** A copy holds exactly the content: the sign-up answer's readers take arr itself as it. */
     public ByteArray copy(ByteArray other) {
         reset();
+        arr = new byte[other == null ? 0 : other.length];
         append(other);
         return this;
     }
