@@ -16,9 +16,8 @@ import com.elvalio.itelmobiledialer.service.ServiceBinder;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 /**
- * The launcher. Shows the splash for a moment, starts the dialer service for a stored account,
- * then l1_2 (task 3) picks the next screen: dashboard, profile, tour, entrance choice, sign-up or
- * login.
+ * The launcher. Shows the splash for a moment, starts the dialer service, then l1_2 (task 3)
+ * picks the next screen: dashboard, profile, tour, entrance choice, sign-up or login.
  */
 public class SplashScreenActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1001;
@@ -44,7 +43,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     public void startNextActivity() {
-        canStartService = checkForCredential();
+        // Also before any account is stored: the sign-up screens send their requests through it.
+        canStartService = true;
         if (canStartService) {
             // ChatTaskRunnable task 3 starts and binds DialerService, then continueStartup.
             new ChatTaskRunnable(this, 3).run();

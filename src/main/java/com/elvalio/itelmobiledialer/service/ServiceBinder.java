@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 /**
- * Binds the splash to DialerService, which it has just started for a stored account, so the
+ * Binds the splash to DialerService, which it has just started, so the
  * service is kept while the start goes on; the splash unbinds when it is destroyed.
  */
 public class ServiceBinder implements ServiceConnection {
@@ -33,11 +33,11 @@ public class ServiceBinder implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        Log.i("ServiceBinder", "connected to " + name.getShortClassName());
+        Log.i("ServiceBinder", "connected to " + name);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        Log.i("ServiceBinder", "disconnected from " + name.getShortClassName());
+        Log.i("ServiceBinder", "disconnected from " + name);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -51,10 +52,14 @@ public class AutoSignUpTest {
     private static final String NUMBER = "8801712345678";
     private SignallingServer server;
     private ServiceController<DialerService> service;
+    private ActivityController<AutoSignUpActivity> screen;
 
     @After
     public void tearDown() {
         AccountConfig.signUpType = SignUpType.FIREBASE___NUMBER;
+        if (screen != null) {
+            screen.destroy();
+        }
         if (service != null) {
             service.destroy();
         }
@@ -89,7 +94,8 @@ public class AutoSignUpTest {
         SignUpActivity.start(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AutoSignUpActivity.class.getName(), opened.getComponent().getClassName());
-        AutoSignUpActivity activity = Robolectric.buildActivity(AutoSignUpActivity.class, opened).setup().get();
+        screen = Robolectric.buildActivity(AutoSignUpActivity.class, opened).setup();
+        AutoSignUpActivity activity = screen.get();
         activity.findViewById(R.id.btnAutoSignUp).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +108,10 @@ public class AutoSignUpTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
+        // The screen's restart of the signalling client runs to its end before the service stops.
+        shadowOf(Looper.getMainLooper()).idle();
+        service.get().executor.submit(() -> { }).get();
+        service.get().executor.submit(() -> { }).get();
         assertTrue(users.containsKey(NUMBER));
         assertEquals(NUMBER, UserSession.getNumber());
         assertEquals(users.get(NUMBER), UserSession.getPassword());
