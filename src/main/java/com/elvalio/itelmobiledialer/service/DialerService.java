@@ -162,7 +162,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         presence = new DialerServicePresence(this);
         deviceRegistry = new DialerServiceDeviceRegistry(this);
         startSipProvider();
-        LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, new IntentFilter(ACTION_GUI));
+        IntentFilter filter = new IntentFilter(ACTION_GUI);
+        // NetworkChangeReceiver's signal (TYPE_NETWORK_STATE_CHANGED) comes on this action.
+        filter.addAction("com.elvalio.itelmobiledialer.signal");
+        LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, filter);
         SIPProvider.serviceRunning = true;
     }
 
@@ -348,6 +351,11 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 || extras.containsKey("RESUME_REGISTER_UNREGISTER_DIALER")) {
             dialerOpen = true;
             if (provider != null) {
+                executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
+            }
+        } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED")) {
+            // On another network the server learns the new address from a fresh registration.
+            if (provider != null && !TextUtils.isEmpty(UserSession.getUsername())) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }
         } else if (extras.containsKey("send_unregister")) {
