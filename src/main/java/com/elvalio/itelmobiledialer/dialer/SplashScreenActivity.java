@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.camera.core.l1_2;
 
 import app.account2.UserSession;
+import app.bootstrap.LocaleHelper;
 import app.chat.model.ChatTaskRunnable;
 import app.upload.MainThreadRunnable;
 
@@ -32,6 +33,9 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The language picked in the settings takes effect here, at the start after the restart
+        // it asks for (the sign-up and login screens apply it themselves too).
+        LocaleHelper.applySavedLocale(getApplicationContext());
         setContentView(R.layout.activity_splash);
         // MainThreadRunnable task 5 calls startNextActivity unless the dashboard's service runs.
         handler.postDelayed(new MainThreadRunnable(this, 5), SPLASH_DELAY_MS);
