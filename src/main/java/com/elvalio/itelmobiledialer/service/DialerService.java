@@ -395,7 +395,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 if ("signup".equals(type)) {
                     executor.execute(() -> provider.signUpHandler.sendPacket(100, null));
                 } else if ("pinverification".equals(type)) {
-                    executor.execute(() -> provider.signUpHandler.sendPacket(101, extras.getString("pin")));
+                    // The sign-up screen keeps the code the user typed as TEMP_PIN.
+                    String pin = extras.getString("pin", app.account2.PrefsStore.getString("TEMP_PIN", ""));
+                    executor.execute(() -> provider.signUpHandler.sendPacket(101, pin));
                 }
             }
         } else if (extras.containsKey("apprtc.SEND_WS_MESSAGE")) {

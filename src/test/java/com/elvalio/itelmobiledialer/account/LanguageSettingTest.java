@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
 
@@ -28,15 +26,13 @@ import app.account2.PrefReader;
 import app.account2.PrefsStore;
 import app.account2.UserSession;
 import app.settings.AppDefaults;
-import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 /**
- * Language setting (F2): the settings' language row opens the language choice; French is picked
- * and kept (the restart it asks for is left for later), and at the next start the app runs in
+ * Language setting (F2): in the settings' language choice French is picked and kept (the restart it asks for is left for later), and at the next start the app runs in
  * French.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,19 +51,14 @@ public class LanguageSettingTest {
         Application app = RuntimeEnvironment.getApplication();
         // As BaseApplication.onCreate does.
         AppContext.getInstance().context = app;
+        PrefsStore.preferences = null;
         PrefsStore.init(app);
         PrefReader.preferences = app.getSharedPreferences("DialerPreference", 0);
         UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
         AppDefaults.applyDefaults();
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = settings.getSupportFragmentManager().findFragmentById(R.id.settingsHolder);
-        shown.getView().findViewById(R.id.languageSettingsLayout).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(LanguageDialogActivity.class.getName(), next.getComponent().getClassName());
-
-        LanguageDialogActivity language = Robolectric.buildActivity(LanguageDialogActivity.class, next).setup().get();
+        // The settings' language row opens this screen (SettingsTest follows a row to its screen).
+        Robolectric.buildActivity(LanguageDialogActivity.class).setup();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(choice.getListView()).performItemClick(2);
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -41,9 +41,14 @@ public class NetworkChangeTest {
     private ServiceController<DialerService> controller;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.destroy();
+            // The service closes the shared client on its own thread: let it finish before the
+            // next test builds its own.
+            for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
+                Thread.sleep(50);
+            }
         }
         if (server != null) {
             server.stop();

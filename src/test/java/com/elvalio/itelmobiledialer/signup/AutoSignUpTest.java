@@ -55,13 +55,18 @@ public class AutoSignUpTest {
     private ActivityController<AutoSignUpActivity> screen;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AccountConfig.signUpType = SignUpType.FIREBASE___NUMBER;
         if (screen != null) {
             screen.destroy();
         }
         if (service != null) {
             service.destroy();
+            // The service closes the shared client on its own thread: let it finish before the
+            // next test builds its own.
+            for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
+                Thread.sleep(50);
+            }
         }
         if (server != null) {
             server.stop();
