@@ -86,6 +86,8 @@ public class ChatMessage {
     public long expiry;
     public long disappearTime;
     public long burnDuration;
+    /** The id of the attachment's download while one runs; 0 when none is pending. */
+    public long downloadId;
 
     public String quoteId;
     public String quote;
@@ -105,6 +107,8 @@ public class ChatMessage {
     public boolean newDay;
     public boolean showDay;
     public boolean unseen;
+    /** Whether the bubble offers to load older messages; cleared when the server has none. */
+    public boolean showLoadMore;
 
     public ChatMessage() {
     }
@@ -113,6 +117,8 @@ public class ChatMessage {
     public ChatMessage(Cursor cursor) {
         setIds(string(cursor, "callerid"), string(cursor, "ocid"));
         number = string(cursor, "number");
+        // The row's number is who wrote it (in a group, the member); the list groups bubbles by it
+        sender = number;
         groupId = string(cursor, "groupid");
         group = !TextUtils.isEmpty(groupId);
         direction = integer(cursor, "messagetype");
@@ -159,6 +165,7 @@ public class ChatMessage {
         ChatMessage m = new ChatMessage();
         m.setIds(entity.callerId, entity.ocid);
         m.number = entity.number;
+        m.sender = entity.number;
         m.groupId = entity.groupId;
         m.groupJid = entity.groupId;
         m.group = !TextUtils.isEmpty(entity.groupId);

@@ -78,9 +78,6 @@ public class ChatFileSendTest {
 
     @After
     public void tearDown() {
-        // The database outlives the test (a static instance): the file message's row goes with it
-        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
-                .execSQL("DELETE FROM messages WHERE number=?", new Object[]{B});
         if (UploadManager.uploadThread != null) {
             UploadManager.uploadThread.running = false;
             UploadManager.uploadThread.interrupt();
@@ -99,6 +96,9 @@ public class ChatFileSendTest {
         if (web != null) {
             web.stop();
         }
+        // The database outlives the test (a static instance): the file message's row goes with it
+        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM messages WHERE number=?", new Object[]{B});
     }
 
     @Test
@@ -162,8 +162,9 @@ public class ChatFileSendTest {
         Files.write(picked.toPath(), content);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
+        // (a text an earlier chat left unanswered may reach B first; B takes it too)
         String body = null;
-        for (int i = 0; i < 100 && body == null; i++) {
+        for (int i = 0; i < 100 && (body == null || !body.contains("sendFILE")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             body = receiveMessage();
         }

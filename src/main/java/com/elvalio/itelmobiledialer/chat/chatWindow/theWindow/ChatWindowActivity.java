@@ -31,6 +31,7 @@ import android.support.library21.custom.SwipeRefreshLayoutBottom;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
+import com.elvalio.itelmobiledialer.chat.chatWindow.voiceRecordAnim.VoiceMessageTouchAndAnimationManager;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.CallHelper;
@@ -226,6 +227,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public TextView smsRateText;
     public View slideToCancelView;
     public View recordTimerView;
+    /** The same view: the recording's elapsed time is written into it (CountdownTickTask). */
+    public TextView tvRecordTime;
+    /** The voice-note touch and animation manager of the mic button, once one is set up. */
+    public VoiceMessageTouchAndAnimationManager voiceAnimationManager;
     public RecordBinding recordBinding;
 
     /**
@@ -410,6 +415,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         smsRateText = findViewById(R.id.tvSmsRate);
         slideToCancelView = findViewById(R.id.slideToCancel);
         recordTimerView = findViewById(R.id.recordTimer);
+        tvRecordTime = (TextView) recordTimerView;
         recordBinding = new RecordBinding(findViewById(R.id.micIcon));
 
         // The group itself arrives with the group row (GroupChangeObserver)
@@ -440,6 +446,13 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
             if (item != null) {
                 item.setOnClickListener(topBar);
             }
+        }
+        // The actions on the selected messages (copy, quote, forward, share, edit, delete, info, report)
+        com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher selectionActions =
+                new com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher(this, 2);
+        for (int id : new int[]{R.id.ivCopy, R.id.ivQuote, R.id.ivForward, R.id.ivShare, R.id.ivEdit, R.id.ivDelete,
+                R.id.ivMessageInfo, R.id.ivReport}) {
+            findViewById(id).setOnClickListener(selectionActions);
         }
         emojiPopup = new app.ui.handlers.EmojiconPopupController(rootView, this, messageInput, emojiButton);
         messageInput.setOnTouchListener(new app.chat.window.EmojiFocusTouchListener(this));
@@ -483,6 +496,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public void refresh() {
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
+        }
+        View selectionBar = findViewById(R.id.messageSelectionBar);
+        if (selectionBar != null) {
+            selectionBar.setVisibility(MessageSelection.hasSelection ? View.VISIBLE : View.GONE);
         }
         invalidateOptionsMenu();
     }
