@@ -162,7 +162,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         presence = new DialerServicePresence(this);
         deviceRegistry = new DialerServiceDeviceRegistry(this);
         startSipProvider();
-        LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, new IntentFilter(ACTION_GUI));
+        IntentFilter filter = new IntentFilter(ACTION_GUI);
+        // NetworkChangeReceiver's signal (TYPE_NETWORK_STATE_CHANGED) comes on this action.
+        filter.addAction("com.elvalio.itelmobiledialer.signal");
+        LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, filter);
         SIPProvider.serviceRunning = true;
     }
 
@@ -243,6 +246,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         executor.execute(() -> {
             try {
                 provider.open();
+                // The sign-up screens may now send their requests.
+                kn.l_2.e = true;
             } catch (Exception e) {
                 Timber.e(e, "signalling socket");
             }
@@ -348,6 +353,11 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (provider != null) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }
+        } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED")) {
+            // On another network the server learns the new address from a fresh registration.
+            if (provider != null && !TextUtils.isEmpty(UserSession.getUsername())) {
+                executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
+            }
         } else if (extras.containsKey("send_unregister")) {
             if (provider != null) {
                 executor.execute(provider::sendUnregister);
@@ -385,7 +395,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 if ("signup".equals(type)) {
                     executor.execute(() -> provider.signUpHandler.sendPacket(100, null));
                 } else if ("pinverification".equals(type)) {
-                    executor.execute(() -> provider.signUpHandler.sendPacket(101, extras.getString("pin")));
+                    // The sign-up screen keeps the code the user typed as TEMP_PIN.
+                    String pin = extras.getString("pin", app.account2.PrefsStore.getString("TEMP_PIN", ""));
+                    executor.execute(() -> provider.signUpHandler.sendPacket(101, pin));
                 }
             }
         } else if (extras.containsKey("apprtc.SEND_WS_MESSAGE")) {
@@ -1128,11 +1140,14 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             send("requesttype", "pin_received");
         }
 
-        /** The account the server made: kept and signed in with. */
+        /** The account the server made: kept (the provider restarts with it) and signed in with. */
         @Override
         public void onCredentialsReceived(String sipUserName, String autoUserName, String encryptedPassword) {
             SIPProvider.savedUserName = sipUserName;
             SIPProvider.savedPassword = encryptedPassword;
+            UserSession.setNumber(autoUserName);
+            UserSession.setUserName(sipUserName);
+            UserSession.setPassword(encryptedPassword);
             if (sipProvider != null) {
                 service.executor.execute(() -> sipProvider.register(sipUserName, encryptedPassword));
             }
