@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.camera.core.l1_2;
 
 import app.account2.UserSession;
+import app.bootstrap.LocaleHelper;
 import app.chat.model.ChatTaskRunnable;
 import app.upload.MainThreadRunnable;
 
@@ -16,9 +17,8 @@ import com.elvalio.itelmobiledialer.service.ServiceBinder;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 
 /**
- * The launcher. Shows the splash for a moment, starts the dialer service for a stored account,
- * then l1_2 (task 3) picks the next screen: dashboard, profile, tour, entrance choice, sign-up or
- * login.
+ * The launcher. Shows the splash for a moment, starts the dialer service, then l1_2 (task 3)
+ * picks the next screen: dashboard, profile, tour, entrance choice, sign-up or login.
  */
 public class SplashScreenActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1001;
@@ -33,6 +33,9 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The language picked in the settings takes effect here, at the start after the restart
+        // it asks for (the sign-up and login screens apply it themselves too).
+        LocaleHelper.applySavedLocale(getApplicationContext());
         setContentView(R.layout.activity_splash);
         // MainThreadRunnable task 5 calls startNextActivity unless the dashboard's service runs.
         handler.postDelayed(new MainThreadRunnable(this, 5), SPLASH_DELAY_MS);
@@ -44,7 +47,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     public void startNextActivity() {
-        canStartService = checkForCredential();
+        // Also before any account is stored: the sign-up screens send their requests through it.
+        canStartService = true;
         if (canStartService) {
             // ChatTaskRunnable task 3 starts and binds DialerService, then continueStartup.
             new ChatTaskRunnable(this, 3).run();
