@@ -225,6 +225,10 @@ public class SignallingServer {
                 relay(m, from, target);
                 break;
             default:
+                if (method.equals("MESSAGE") && groups.containsKey(target)) {
+                    groupMessage(m, from, sender, target);
+                    break;
+                }
                 // ACK, CANCEL, MESSAGE, UPDATE, NOTIFY: to the other party.
                 relay(m, from, target);
                 break;
@@ -371,6 +375,17 @@ public class SignallingServer {
         groups.put(groupId, members);
         reply(m, from, 200, "OK", null, "");
         for (String member : members) {
+            SocketAddress to = registered.get(member);
+            if (!member.equals(sender) && to != null) {
+                send(m.raw, to);
+            }
+        }
+    }
+
+    /** A message to a group or broadcast list: taken here, and handed on to each member online. */
+    private void groupMessage(Msg m, SocketAddress from, String sender, String groupId) throws Exception {
+        reply(m, from, 200, "OK", null, "");
+        for (String member : groups.get(groupId)) {
             SocketAddress to = registered.get(member);
             if (!member.equals(sender) && to != null) {
                 send(m.raw, to);

@@ -20,9 +20,10 @@ public class Group {
     public boolean isMember;
     public String creatorNumber;
     public int groupType;
-    public String buddyPublicKey;
-    public String buddySeed;
-    public String groupPrivateKey;
+    // No keys is "": GroupRepository.getGroupKeys compares them with ""
+    public String buddyPublicKey = "";
+    public String buddySeed = "";
+    public String groupPrivateKey = "";
     public boolean isEncryptedGroup;
     public int isBroadcastGroup;
     public String groupAdmins;
