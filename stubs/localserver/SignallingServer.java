@@ -2,7 +2,8 @@
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
 // registered where, relays calls and messages between registered users, keeps call forwarding
 // and presence per user; a group created with a SUBSCRIBE carrying X-Members is kept and handed
-// on to its members. Of the binary packets (first byte 0) it serves only block and unblock
+// on to its members, and so are messages to it; a message for a later time (X-iTelSendTimestamp)
+// is taken at once and handed on when its time comes. Of the binary packets (first byte 0) it serves only block and unblock
 // (nonce challenge, then the hashed password and the number); sign-up packets are not served.
 package localserver;
 
@@ -36,6 +37,9 @@ public class SignallingServer {
     public final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
     /** Group id -> its members (the creator included), as created by a SUBSCRIBE with X-Members. */
     public final Map<String, Set<String>> groups = new ConcurrentHashMap<>();
+    /** Call-ID -> send time (ms) of the messages held until their X-iTelSendTimestamp. */
+    public final Map<String, Long> scheduled = new ConcurrentHashMap<>();
+    private final java.util.Timer later = new java.util.Timer("SignallingServer-later", true);
     /** User -> the numbers that user blocked. */
     public final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     /**
@@ -69,6 +73,7 @@ public class SignallingServer {
     }
 
     public void stop() {
+        later.cancel();
         socket.close();
     }
 
@@ -225,6 +230,10 @@ public class SignallingServer {
                 relay(m, from, target);
                 break;
             default:
+                if (method.equals("MESSAGE") && sendTime(m) > System.currentTimeMillis()) {
+                    hold(m, from, sender, target);
+                    break;
+                }
                 if (method.equals("MESSAGE") && groups.containsKey(target)) {
                     groupMessage(m, from, sender, target);
                     break;
@@ -391,6 +400,38 @@ public class SignallingServer {
                 send(m.raw, to);
             }
         }
+    }
+
+    private static long sendTime(Msg m) {
+        try {
+            return Long.parseLong(m.h("X-iTelSendTimestamp"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A message for later: taken now (200), handed on to the party or group at its send time. */
+    private void hold(Msg m, SocketAddress from, String sender, String target) throws Exception {
+        reply(m, from, 200, "OK", null, "");
+        String callId = m.h("Call-ID");
+        scheduled.put(callId, sendTime(m));
+        later.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                scheduled.remove(callId);
+                try {
+                    Set<String> members = groups.get(target);
+                    for (String member : members != null ? members : java.util.Collections.singleton(target)) {
+                        SocketAddress to = registered.get(member);
+                        if (!member.equals(sender) && to != null) {
+                            send(m.raw, to);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new java.util.Date(sendTime(m)));
     }
 
     private void relay(Msg m, SocketAddress from, String target) throws Exception {

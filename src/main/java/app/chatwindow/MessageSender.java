@@ -512,6 +512,8 @@ public class MessageSender {
                     .createdTime(createdTime)
                     .build();
         }
+        // The service sends the text it finds under recipient, as for a text sent now.
+        messageBag.recipient = body;
         final Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra(uiEvent, messageBag);
         broadcast.DialerBroadcaster.send(intent);

@@ -416,6 +416,14 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             } else if (bag != null) {
                 executor.execute(() -> MessageSender.getInstance().sendMessageFallback(bag));
             }
+        } else if (extras.containsKey("outgoingfuturemessage") || extras.containsKey("outgoingfuturegroupmessage")) {
+            MessageBag bag = extras.getParcelable(extras.containsKey("outgoingfuturemessage") ? "outgoingfuturemessage" : "outgoingfuturegroupmessage");
+            if (bag != null && provider != null) {
+                // A group is named by senderNumber, a one-to-one chat (burning or not) by senderName
+                boolean group = !TextUtils.isEmpty(bag.senderNumber);
+                provider.sendFutureMessage(group ? bag.senderNumber : bag.senderName, bag.recipient, bag.expiry, group,
+                        (short) (bag.urgent ? 1 : 0), bag.timestamp);
+            }
         } else if (extras.containsKey("fileupload")) {
             MessageBag bag = extras.getParcelable("fileupload");
             if (bag != null) {

@@ -812,6 +812,11 @@ public class SIPProvider {
         post(new EditFutureMessageTask(wrapper(), receiver, content, callId, sendTime, oldTimestamp, editCount, isGroup, flags, burnTimer, e2eMode, filePath));
     }
 
+    /** A text for later: it goes to the server now, marked with its send time. */
+    public void sendFutureMessage(String receiver, String content, long sendTime, boolean isGroup, short flags, long burnTimer) {
+        post(new app.dialer.tasks.SendFutureMessageTask(wrapper(), receiver, content, null, sendTime, isGroup, null, flags, burnTimer, 0));
+    }
+
     public void sendTextMessage(String receiver, String content, String callId, long sendTime, boolean isGroup,
                                 short flags, long burnTimer, int count) {
         post(new SendDelayedMessageTask(wrapper(), receiver, content, callId, sendTime, isGroup, count, burnTimer, flags));

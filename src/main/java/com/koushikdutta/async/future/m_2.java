@@ -23,8 +23,9 @@ public final class m_2 implements DateListener {
     @Override
     public void onDateSelected(Date date, boolean sendOriginalTimestamp) {
         MessageSender sender = MessageSender.getInstance();
-        // Burn one-to-one chats use the group event name, as in sendTextMessage.
-        String uiEvent = sender.isGroup || sender.burn ? "outgoinggroupmessage" : "outgoingmessage";
+        // Burn one-to-one chats use the group event name, as in sendTextMessage; the future
+        // names match the edit of a scheduled message ("editoutgoingfuture...").
+        String uiEvent = sender.isGroup || sender.burn ? "outgoingfuturegroupmessage" : "outgoingfuturemessage";
         sender.broadcastChatMessage(uiEvent, text, date.getTime(), sendOriginalTimestamp);
         activity.messageInput.setText("");
     }

@@ -406,6 +406,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         disappearCheckBox = findViewById(R.id.cbDisappear);
         scheduleInfoLayout = findViewById(R.id.scheduleInfoLayout);
         scheduleIcon = findViewById(R.id.ivSendInFuture);
+        if (scheduleIcon != null) {
+            // Send the typed text later: the date and time dialog, then the send-in-future request
+            scheduleIcon.setOnClickListener(new com.elvalio.itelmobiledialer.account.ActionClickListener2(this, 2));
+        }
         scheduleDateText = findViewById(R.id.tvScheduleDate);
         scheduleTimeText = findViewById(R.id.tvScheduleTime);
         dateView = findViewById(R.id.tvPickDate);
