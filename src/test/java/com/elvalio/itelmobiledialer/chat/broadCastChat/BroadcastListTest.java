@@ -82,6 +82,7 @@ public class BroadcastListTest {
         db.execSQL("DELETE FROM contacts WHERE processed_number IN (?, ?)", new Object[]{B, C});
         db.execSQL("DELETE FROM subscriber WHERE number IN (?, ?)", new Object[]{B, C});
         db.execSQL("DELETE FROM group_table WHERE creatorNumber=?", new Object[]{A});
+        db.execSQL("DELETE FROM messages WHERE messagecontent=?", new Object[]{"hello all"});
         if (service != null) {
             service.destroy();
         }

@@ -71,6 +71,9 @@ public class ScheduledMessageTest {
     @After
     public void tearDown() {
         AppConfig.sendInFutureEnabled = false;
+        // The database outlives the test (a static instance): the scheduled text goes with it
+        AppDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM messages WHERE messagecontent=?", new Object[]{"see you later"});
         if (service != null) {
             service.destroy();
         }
