@@ -178,8 +178,9 @@ public class BroadcastListTest {
         chat.messageInput.setText("hello all");
         chat.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(receive(peer, "MESSAGE").contains("hello all"));
-        assertTrue(receive(peerC, "MESSAGE").contains("hello all"));
+        // (a text an earlier test left unanswered may come first)
+        receive(peer, "MESSAGE", "hello all");
+        receive(peerC, "MESSAGE", "hello all");
     }
 
     private static Contact contact(String number, String name) {
@@ -210,6 +211,14 @@ public class BroadcastListTest {
     private void send(DatagramSocket peer, String text) throws Exception {
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
         peer.send(new DatagramPacket(data, data.length, new InetSocketAddress("127.0.0.1", server.getPort())));
+    }
+
+    private String receive(DatagramSocket peer, String prefix, String text) throws Exception {
+        String got;
+        do {
+            got = receive(peer, prefix);
+        } while (!got.contains(text));
+        return got;
     }
 
     private String receive(DatagramSocket peer, String prefix) throws Exception {
