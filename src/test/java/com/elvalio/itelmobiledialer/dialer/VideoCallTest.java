@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.dialer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,10 +137,12 @@ public class VideoCallTest {
         send("SIP/2.0 603 Decline\r\nVia: " + invite.get("via") + "\r\nFrom: " + invite.get("from") + "\r\nTo: "
                 + invite.get("to") + ";tag=b\r\nCall-ID: " + invite.get("call-id") + "\r\nCSeq: " + invite.get("cseq")
                 + "\r\nContent-Length: 0\r\n\r\n");
-        for (int i = 0; i < 100 && CallSessionManager.getSessionCount() != 0; i++) {
+        // (B's session: another test's session may still stand in the shared manager)
+        for (int i = 0; i < 200 && CallSessionManager.INSTANCE.hasSession(B); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, CallSessionManager.getSessionCount());
+        assertFalse(CallSessionManager.INSTANCE.hasSession(B));
     }
 
     // ---- the other party ----------------------------------------------------------------

@@ -75,8 +75,15 @@ public class BroadcastListTest {
     private DatagramSocket peer;
     private DatagramSocket peerC;
 
+    private org.robolectric.android.controller.ActivityController<ChatWindowActivity> chatWindow;
+
     @After
     public void tearDown() {
+        // The window observes the list's group row: closed first, so deleting the row below
+        // reaches no observer left behind
+        if (chatWindow != null) {
+            chatWindow.pause().stop().destroy();
+        }
         // The database outlives the test (a static instance): this test's rows go with it
         androidx.sqlite.db.SupportSQLiteDatabase db = AppDatabase.getInstance().getOpenHelper().getWritableDatabase();
         db.execSQL("DELETE FROM contacts WHERE processed_number IN (?, ?)", new Object[]{B, C});
@@ -169,7 +176,8 @@ public class BroadcastListTest {
         // The chat window on the new list: one text, to each member
         Intent chatIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(ChatWindowActivity.class.getName(), chatIntent.getComponent().getClassName());
-        ChatWindowActivity chat = Robolectric.buildActivity(ChatWindowActivity.class, chatIntent).setup().get();
+        chatWindow = Robolectric.buildActivity(ChatWindowActivity.class, chatIntent).setup();
+        ChatWindowActivity chat = chatWindow.get();
         for (int i = 0; i < 100 && chat.sendButton == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
