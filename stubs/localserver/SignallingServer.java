@@ -163,6 +163,10 @@ public class SignallingServer {
             // An answer from a called party goes back to whoever sent the request.
             SocketAddress to = dialogs.get(m.h("Call-ID"));
             if (to != null) {
+                // A message's 200 from its receiver goes back with the time it was delivered
+                if (m.first.startsWith("SIP/2.0 200") && m.h("CSeq").endsWith("MESSAGE") && m.h("X-iTelInfo").isEmpty()) {
+                    text = text.replaceFirst("\r\n", "\r\nX-iTelInfo: delivered=" + System.currentTimeMillis() + "\r\n");
+                }
                 send(text, to);
             }
             return;

@@ -202,6 +202,7 @@ public class ChatMessage {
         this.callerId = callerId;
         this.id = callerId;
         this.messageId = callerId;
+        this.callId = callerId;
         this.contactKey = callerId == null ? "" : callerId;
         this.threadId = ocid;
         this.ocid = ocid;

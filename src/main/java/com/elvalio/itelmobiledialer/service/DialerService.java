@@ -1071,11 +1071,14 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         @Override
         public void onDeliveryTimeReceived(String callId, String user, long deliveryTime) {
             MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Successful.getValue());
+            // Each receiver's times are kept in message_status_table for the message info screen
+            service.executor.execute(new app.dialer.tasks.MarkDeliveredTask(callId, user, deliveryTime));
         }
 
         @Override
         public void onSeenTimeReceived(String callId, String user, long seenTime) {
             MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Seen.getValue());
+            service.executor.execute(new app.dialer.tasks.MarkSeenTask(callId, user, seenTime));
         }
 
         @Override
