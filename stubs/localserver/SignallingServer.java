@@ -1,6 +1,7 @@
 // Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
-// registered where, relays calls and messages between registered users, keeps call forwarding
+// registered where, relays calls and messages between registered users (a receiver's 200 to a
+// message goes back with the time it was delivered), keeps call forwarding
 // and presence per user; a group created with a SUBSCRIBE carrying X-Members is kept and handed
 // on to its members, and so are messages to it; a message for a later time (X-iTelSendTimestamp)
 // is taken at once and handed on when its time comes. Of the binary packets (first byte 0) it
