@@ -1,6 +1,7 @@
 // Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
-// registered where, relays calls and messages between registered users, keeps call forwarding
+// registered where, relays calls and messages between registered users (a receiver's 200 to a
+// message goes back with the time it was delivered), keeps call forwarding
 // and presence per user; a group created with a SUBSCRIBE carrying X-Members is kept and handed
 // on to its members, and so are messages to it; a message for a later time (X-iTelSendTimestamp)
 // is taken at once and handed on when its time comes. Of the binary packets (first byte 0) it
@@ -168,6 +169,10 @@ public class SignallingServer {
             // An answer from a called party goes back to whoever sent the request.
             SocketAddress to = dialogs.get(m.h("Call-ID"));
             if (to != null) {
+                // A message's 200 from its receiver goes back with the time it was delivered
+                if (m.first.startsWith("SIP/2.0 200") && m.h("CSeq").endsWith("MESSAGE") && m.h("X-iTelInfo").isEmpty()) {
+                    text = text.replaceFirst("\r\n", "\r\nX-iTelInfo: delivered=" + System.currentTimeMillis() + "\r\n");
+                }
                 send(text, to);
             }
             return;
