@@ -143,7 +143,7 @@ public class WebApiServer {
         } else {
             String nonce = nonces.remove(user);
             boolean ok = nonce != null && nonce.equals(q.get("nonce"))
-                    && md5(nonce + user + users.get(user)).equals(q.get("password"));
+                    && signed(nonce, user, q.get("password"));
             if (ok) {
                 q.remove("password");
                 devices.put(user, q);
@@ -170,7 +170,7 @@ public class WebApiServer {
             return;
         }
         if (nonces.remove("history:" + nonce) == null || !users.containsKey(user)
-                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+                || !signed(nonce, user, q.get("password"))) {
             send(ex, "{\"errorCode\":401,\"message\":\"authentication failed\"}");
             return;
         }
@@ -205,7 +205,7 @@ public class WebApiServer {
             return;
         }
         if (nonces.remove("contacts:" + nonce) == null || !users.containsKey(user)
-                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+                || !signed(nonce, user, q.get("password"))) {
             send(ex, "{\"statusCode\":401,\"message\":\"authentication failed\"}");
             return;
         }
@@ -265,7 +265,7 @@ public class WebApiServer {
             return;
         }
         if (!user.equals(nonces.remove("voicemail:" + nonce)) || !users.containsKey(user)
-                || !md5(nonce + user + users.get(user)).equals(q.get("password"))) {
+                || !signed(nonce, user, q.get("password"))) {
             send(ex, "{\"statusCode\":2,\"message\":\"authentication failed\"}");
             return;
         }
@@ -408,7 +408,7 @@ public class WebApiServer {
         } else {
             String nonce = nonces.remove(user);
             boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
-                    && md5(nonce + user + users.get(user)).equals(p.get("password"));
+                    && signed(nonce, user, p.get("password"));
             json = ok ? handler.handle(p, user) : "{\"failureReason\":\"Authentication failed\"}";
         }
         return json;
@@ -525,7 +525,7 @@ public class WebApiServer {
         }
         String nonce = nonces.remove(user);
         if (!users.containsKey(user) || nonce == null || !nonce.equals(p.get("nonce"))
-                || !md5(nonce + user + users.get(user)).equals(p.get("password"))) {
+                || !signed(nonce, user, p.get("password"))) {
             send(ex, "[{\"failureReason\":\"Authentication failed\"}]");
             return;
         }
@@ -646,7 +646,7 @@ public class WebApiServer {
             return;
         }
         if (!billNonces.containsKey(nonce) || !users.containsKey(user)
-                || !md5(nonce + user + users.get(user)).equals(p.get("password"))) {
+                || !signed(nonce, user, p.get("password"))) {
             send(ex, "{\"errorCode\":\"401\",\"errorReason\":\"Authentication failed\"}");
             return;
         }
@@ -720,7 +720,7 @@ public class WebApiServer {
         String action = p.getOrDefault("actionType", "");
         String nonce = nonces.remove(user);
         boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
-                && md5(nonce + user + users.get(user)).equals(p.get("password"));
+                && signed(nonce, user, p.get("password"));
         if (!ok) {
             String fresh = newNonce();
             nonces.put(user, fresh);
@@ -822,7 +822,7 @@ public class WebApiServer {
         } else {
             String nonce = q.getOrDefault("nonce", "");
             boolean ok = user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
-                    && md5(nonce + user + users.get(user)).equals(q.get("password"));
+                    && signed(nonce, user, q.get("password"));
             Map<String, String> profile = profiles.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
             if (!ok) {
                 json = "{\"status\":2,\"errorCode\":\"2\"}";
@@ -853,7 +853,7 @@ public class WebApiServer {
             profileNonces.put(nonce, user);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else if (user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
-                && md5(nonce + user + users.get(user)).equals(q.get("currentPassword"))) {
+                && signed(nonce, user, q.get("currentPassword"))) {
             byte[] sealed = java.util.Base64.getDecoder().decode(q.getOrDefault("newPassword", ""));
             byte[] key = nonce.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < sealed.length; i++) {
@@ -878,7 +878,7 @@ public class WebApiServer {
             profileNonces.put(nonce, user);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else if (profileNonces.remove(nonce) != null && users.containsKey(user)
-                && md5(nonce + user + users.get(user)).equals(q.get("password"))
+                && signed(nonce, user, q.get("password"))
                 && "update".equals(q.get("type")) && !newNumber.isEmpty() && !q.getOrDefault("token", "").isEmpty()) {
             users.put(newNumber, users.remove(user));
             json = "{\"status\":0}";
@@ -908,7 +908,7 @@ public class WebApiServer {
             profileNonces.put(nonce, user);
             reply = "nonce=" + nonce;
         } else if (!user.equals(profileNonces.remove(q.getOrDefault("nonce", ""))) || !users.containsKey(user)
-                || !md5(q.get("nonce") + user + users.get(user)).equals(q.get("password"))) {
+                || !signed(q.get("nonce"), user, q.get("password"))) {
             reply = "status=2";
         } else if ("upload".equals(q.get("requestType")) && files.containsKey("newFile")) {
             String name = newNonce() + "_" + q.getOrDefault("newFile", "file");
@@ -1007,6 +1007,11 @@ public class WebApiServer {
             parse(raw, q);
         }
         return q;
+    }
+
+    /** The app's password proof: md5(nonce + user + password), against the user's stored password. */
+    private boolean signed(String nonce, String user, String proof) {
+        return md5(nonce + user + users.get(user)).equals(proof);
     }
 
     private static String newNonce() {
