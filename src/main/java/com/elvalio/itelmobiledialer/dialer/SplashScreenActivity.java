@@ -49,12 +49,8 @@ public class SplashScreenActivity extends BaseActivity {
     public void startNextActivity() {
         // Also before any account is stored: the sign-up screens send their requests through it.
         canStartService = true;
-        if (canStartService) {
-            // ChatTaskRunnable task 3 starts and binds DialerService, then continueStartup.
-            new ChatTaskRunnable(this, 3).run();
-        } else {
-            continueStartup();
-        }
+        // ChatTaskRunnable task 3 starts and binds DialerService, then continueStartup.
+        new ChatTaskRunnable(this, 3).run();
     }
 
     /** OK on the splash's alert goes on with the start. */
