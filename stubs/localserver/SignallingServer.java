@@ -452,18 +452,18 @@ public class SignallingServer {
         }
         groups.put(groupId, members);
         reply(m, from, 200, "OK", null, "");
-        for (String member : members) {
-            SocketAddress to = registered.get(member);
-            if (!member.equals(sender) && to != null) {
-                send(m.raw, to);
-            }
-        }
+        handOn(m, sender, members);
     }
 
     /** A message to a group or broadcast list: taken here, and handed on to each member online. */
     private void groupMessage(Msg m, SocketAddress from, String sender, String groupId) throws Exception {
         reply(m, from, 200, "OK", null, "");
-        for (String member : groups.get(groupId)) {
+        handOn(m, sender, groups.get(groupId));
+    }
+
+    /** The message as it came, to each of these parties that is online, the sender apart. */
+    private void handOn(Msg m, String sender, Set<String> parties) throws Exception {
+        for (String member : parties) {
             SocketAddress to = registered.get(member);
             if (!member.equals(sender) && to != null) {
                 send(m.raw, to);
@@ -490,12 +490,7 @@ public class SignallingServer {
                 scheduled.remove(callId);
                 try {
                     Set<String> members = groups.get(target);
-                    for (String member : members != null ? members : java.util.Collections.singleton(target)) {
-                        SocketAddress to = registered.get(member);
-                        if (!member.equals(sender) && to != null) {
-                            send(m.raw, to);
-                        }
-                    }
+                    handOn(m, sender, members != null ? members : java.util.Collections.singleton(target));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
