@@ -1,0 +1,450 @@
+package com.cybtel.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.viewids.ViewIds;
+import com.google.android.material.navigation.NavigationView;
+import app.dashboard.actions.BaseDashboardActivity;
+import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
+import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
+import localserver.SignallingServer;
+import localserver.WebApiServer;
+import localserver.WebSocketServer;
+
+/**
+ * The steps a user takes, shared by the job tests. It starts the stand-in servers (signalling,
+ * web API, web socket) and points the app's own settings at them, then plays the host: the app
+ * runs under the Application its manifest names, starts from the launcher, and each activity or
+ * service it starts is brought up in turn, as Android would. Log-in goes through the app's own
+ * screens. Other phones are played over the signalling stand-in ({@link Phone}).
+ *
+ * Use in a test: {@code steps = new UserSteps(A, "secret1", B, "secret2"); steps.logIn(A, "secret1");}
+ * and {@code steps.close()} in {@code @After}.
+ */
+public class UserSteps implements AutoCloseable {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** The stand-ins' shared user table: number -> password. */
+    public final Map<String, String> users = new ConcurrentHashMap<>();
+    public final SignallingServer signalling;
+    public final WebApiServer web;
+    public final WebSocketServer socket;
+    /** Activities brought up, in the order they were started. */
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** Services brought up, by class. */
+    public final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final List<Phone> phones = new ArrayList<>();
+    /** Who started each activity. */
+    private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+
+    /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
+    public UserSteps(String... numbersAndPasswords) throws Exception {
+        for (int i = 0; i + 1 < numbersAndPasswords.length; i += 2) {
+            users.put(numbersAndPasswords[i], numbersAndPasswords[i + 1]);
+        }
+        signalling = new SignallingServer(users);
+        int port = signalling.start();
+        web = new WebApiServer(users);
+        web.cdrs = signalling.cdrs;
+        String url = web.start();
+        socket = new WebSocketServer(users);
+        String ws = socket.start();
+        // The settings the app reads for its servers' addresses.
+        app.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE).edit()
+                .putString("signalling_server", "127.0.0.1").putInt("signalling_port", port)
+                .putString("billing_url", url).putString("websocket_url", ws).commit();
+    }
+
+    // ---- the host -----------------------------------------------------------------------
+
+    /** Starts the app from the launcher and brings up what it starts; returns the activity in front. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no MAIN/LAUNCHER activity", intent);
+        start(intent, -1);
+        // The splash shows itself for a moment before it routes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return follow();
+    }
+
+    /**
+     * Lets the main looper run (and the app's other threads a little), bringing up each activity
+     * and service the app starts, until nothing new is started; returns the activity in front.
+     */
+    public Activity follow() {
+        for (int round = 0; round < 50; round++) {
+            idle();
+            deliverResults();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            // Robolectric logs each start twice, once with its request code.
+            int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
+            Intent service = shadowOf(app).getNextStartedService();
+            if (next == null && service == null) {
+                break;
+            }
+            if (service != null) {
+                startService(service);
+            }
+            if (next != null) {
+                start(next, requestCode);
+            }
+        }
+        return front();
+    }
+
+    /** The activity in front: the last one started that is not finishing. */
+    public Activity front() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The front activity, once it is of this class (the app's threads may take a while). */
+    public <T extends Activity> T waitFor(Class<T> cls) {
+        waitUntil(cls.getSimpleName() + " in front", () -> {
+            follow();
+            return cls.isInstance(front());
+        });
+        return cls.cast(front());
+    }
+
+    /** Runs the main looper and waits for the app's threads until the condition holds (20 s at most). */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(50);
+        }
+        throw new AssertionError("timed out waiting for: " + what);
+    }
+
+    /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private void start(Intent intent, int requestCode) {
+        try {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                allowPermissions();
+                return;
+            }
+            ComponentName c = intent.getComponent();
+            assertNotNull("an implicit activity intent: " + intent, c);
+            Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+            // A singleTop/singleTask activity already in front takes the intent itself.
+            Activity top = front();
+            if (top != null && top.getClass() == cls && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                for (ActivityController<? extends Activity> a : activities) {
+                    if (a.get() == top) {
+                        a.newIntent(intent);
+                    }
+                }
+                return;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> a : activities) {
+                    if (!a.get().isFinishing()) {
+                        a.get().finish();
+                    }
+                }
+            }
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
+            if (top != null && requestCode >= 0) {
+                callers.put(started, top);
+            }
+            activities.add(started.setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An activity started for a result that has finished hands its result to the one that started it. */
+    private void deliverResults() {
+        for (ActivityController<? extends Activity> a : new ArrayList<>(callers.keySet())) {
+            Activity child = a.get();
+            if (child.isFinishing()) {
+                Activity caller = callers.remove(a);
+                try {
+                    shadowOf(caller).receiveResult(a.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                } catch (RuntimeException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** The system's permission dialog: the user allows what the activity in front asks for. */
+    private void allowPermissions() {
+        Activity asking = front();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> running = services.get(cls);
+            if (running == null) {
+                running = Robolectric.buildService(cls, intent).create();
+                services.put(cls, running);
+            }
+            running.withIntent(intent).startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- the user's taps ------------------------------------------------------------------
+
+    /** Taps the view of this id in the front activity, then brings up what the tap started. */
+    public Activity click(int id) {
+        Activity front = front();
+        View view = front.findViewById(id);
+        assertNotNull("no view " + app.getResources().getResourceEntryName(id) + " in " + front.getClass().getSimpleName(), view);
+        return click(view);
+    }
+
+    /** Taps the view, then brings up what the tap started. */
+    public Activity click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("can't be tapped: " + view, view.performClick());
+        return follow();
+    }
+
+    /** Opens the dashboard's drawer and taps its item of this id, which must be shown. */
+    public Activity drawer(int itemId) {
+        NavigationView nav = front().findViewById(ViewIds.navigationView);
+        MenuItem item = nav.getMenu().findItem(itemId);
+        assertNotNull("no drawer item " + app.getResources().getResourceEntryName(itemId), item);
+        assertTrue("drawer item hidden: " + item.getTitle(), item.isVisible());
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        return follow();
+    }
+
+    /** Taps the view of this id in the dashboard drawer's header. */
+    public Activity drawerHeader(int id) {
+        NavigationView nav = front().findViewById(ViewIds.navigationView);
+        return click(nav.getHeaderView(0).findViewById(id));
+    }
+
+    /** Selects the dashboard's tab at this position (0 chats, 1 calls, 2 contacts). */
+    public Activity tab(int position) {
+        ((BaseDashboardActivity) front()).tabLayout.getTabAt(position).select();
+        return follow();
+    }
+
+    /** Types the text into the field of this id in the front activity. */
+    public void type(int id, String text) {
+        EditText field = front().findViewById(id);
+        assertNotNull("no field " + app.getResources().getResourceEntryName(id), field);
+        field.setText(text);
+    }
+
+    /** The text of the view of this id in the front activity. */
+    public String text(int id) {
+        return ((TextView) front().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Logs in from the launcher as a user does: the tour's "Log in", the number and password, then
+     * the screens the app shows after a log-in, until the dashboard is in front.
+     */
+    public Activity logIn(String number, String password) {
+        Activity tour = launch();
+        click(tour.findViewById(R.id.tourLogin));
+        type(ViewIds.etPhoneNumber, number);
+        type(ViewIds.etPassword, password);
+        click(R.id.bLogin);
+        return afterLogIn();
+    }
+
+    /** The screens after a log-in or sign-up: profile, permissions, backup, preparing; returns the dashboard. */
+    public Activity afterLogIn() {
+        waitFor(ProfileInfoUpdateActivity.class);
+        if (text(R.id.etName).isEmpty()) {
+            type(R.id.etName, "User " + users.size());
+        }
+        click(R.id.bConfirm);
+        waitFor(AfterSignUpPermissionTakingActivity.class);
+        // The contacts first, then the other permissions, each allowed as the system asks.
+        for (int i = 0; i < 3 && front() instanceof AfterSignUpPermissionTakingActivity; i++) {
+            click(R.id.allowPermission);
+        }
+        return waitFor(BaseDashboardActivity.class);
+    }
+
+    // ---- other phones -------------------------------------------------------------------
+
+    /** Another user's phone, registered with the signalling stand-in. */
+    public Phone phone(String number) throws Exception {
+        Phone phone = new Phone(number, users.get(number));
+        phones.add(phone);
+        phone.register();
+        return phone;
+    }
+
+    /** A phone played by the test over the signalling stand-in's text protocol. */
+    public class Phone implements AutoCloseable {
+        public final String number;
+        private final String password;
+        private final DatagramSocket udp;
+
+        Phone(String number, String password) throws Exception {
+            this.number = number;
+            this.password = password;
+            udp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+            udp.setSoTimeout(10000);
+        }
+
+        /** REGISTER with the digest answer to the server's challenge. */
+        public void register() throws Exception {
+            String first = "REGISTER sip:" + number + "@127.0.0.1 SIP/2.0";
+            String head = "From: <sip:" + number + "@localhost>;tag=" + number + "\r\nTo: <sip:" + number
+                    + "@localhost>\r\nCall-ID: reg-" + number + "\r\nCSeq: 1 REGISTER\r\n";
+            send(first + "\r\n" + head + "Content-Length: 0\r\n\r\n");
+            String auth = receive("SIP/2.0 401").get("www-authenticate");
+            int at = auth.indexOf("nonce=\"") + 7;
+            String nonce = auth.substring(at, auth.indexOf('"', at));
+            String response = md5(md5(number + ":" + SignallingServer.REALM + ":" + password) + ":" + nonce + ":"
+                    + md5("REGISTER:sip:127.0.0.1"));
+            send(first + "\r\n" + head + "Authorization: Digest username=\"" + number + "\", nonce=\"" + nonce
+                    + "\", response=\"" + response + "\"\r\nContent-Length: 0\r\n\r\n");
+            receive("SIP/2.0 200");
+        }
+
+        /** Sends a packet as it is. */
+        public void send(String text) throws Exception {
+            byte[] data = text.getBytes(StandardCharsets.UTF_8);
+            udp.send(new DatagramPacket(data, data.length, new InetSocketAddress("127.0.0.1", signalling.getPort())));
+        }
+
+        /**
+         * The next packet that starts with the prefix (earlier ones are dropped), as its headers
+         * (lower-case names), "first" (the first line) and "body".
+         */
+        public Map<String, String> receive(String prefix) throws Exception {
+            byte[] buf = new byte[65536];
+            while (true) {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                try {
+                    udp.receive(p);
+                } catch (SocketTimeoutException e) {
+                    throw new AssertionError(number + " got no " + prefix);
+                }
+                String text = new String(buf, 0, p.getLength(), StandardCharsets.UTF_8);
+                if (text.startsWith(prefix)) {
+                    return parse(text);
+                }
+            }
+        }
+
+        /** Answers a request with this status line (e.g. "200 OK"), echoing its dialog headers. */
+        public void answer(Map<String, String> request, String status) throws Exception {
+            send("SIP/2.0 " + status + "\r\nVia: " + request.get("via") + "\r\nFrom: " + request.get("from")
+                    + "\r\nTo: " + request.get("to") + ";tag=" + number + "\r\nCall-ID: " + request.get("call-id")
+                    + "\r\nCSeq: " + request.get("cseq") + "\r\nContent-Length: 0\r\n\r\n");
+        }
+
+        @Override
+        public void close() {
+            udp.close();
+        }
+    }
+
+    /** A packet's headers (lower-case names), its first line and its body. */
+    public static Map<String, String> parse(String text) {
+        Map<String, String> m = new HashMap<>();
+        int end = text.indexOf("\r\n\r\n");
+        m.put("body", end < 0 ? "" : text.substring(end + 4));
+        String[] lines = (end < 0 ? text : text.substring(0, end)).split("\r\n");
+        m.put("first", lines[0]);
+        for (int i = 1; i < lines.length; i++) {
+            int c = lines[i].indexOf(':');
+            if (c > 0) {
+                m.putIfAbsent(lines[i].substring(0, c).trim().toLowerCase(), lines[i].substring(c + 1).trim());
+            }
+        }
+        return m;
+    }
+
+    public static String md5(String value) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
+    @Override
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                activities.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        for (Phone p : phones) {
+            p.close();
+        }
+        signalling.stop();
+        web.stop();
+        socket.stop();
+    }
+}
