@@ -44,8 +44,8 @@ public final class ContactNames {
     }
 
     /**
-     * Fills the tables from the CONTACTS table, again whenever it changes, while owner lives: for a
-     * screen that can open without the dashboard (a share from another app).
+     * Fills the tables from the CONTACTS table, again whenever it changes, while owner lives: the
+     * dashboard, and a screen that can open without it (a share from another app).
      */
     public static void observe(LifecycleOwner owner, BaseActivity activity) {
         ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance().contactDao();

@@ -9,7 +9,6 @@ public class ContactRecord {
     public String number;
     public String mimeType;
     public String content;
-    public String messageContent;
     public String broadcastMessageId;
     public String callerId;
     public int messageType;
@@ -18,14 +17,14 @@ public class ContactRecord {
     public boolean isEncrypted;
     public short isBroadcastMessage;
     public String ocid;
-    public String name;
     public int onlineStatus;
     public String subscriberImageHash;
     public int notificationStatus;
     public int unreadCount;
     public String longMessage;
     public String filePath;
-    // Caption of a media message, and "name_:::*:::_picture" of a group.
+    // Caption of a media message; the conversation's name (the contact's, or "name_:::*:::_picture"
+    // of a group), as the queries select it under "name".
     public String caption;
     public String groupInfo;
     // Row extras a list source may attach: a status line flag, extra text and the raw row data.

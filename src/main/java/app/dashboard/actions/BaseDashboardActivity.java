@@ -179,6 +179,8 @@ public abstract class BaseDashboardActivity extends BaseActivity implements TabL
         updateTabState();
         // Contacts changed on the server since the last sync come down while the dashboard is up.
         ContactSyncApi.getInstance().getAll(new FileAndContactListener(this, contactSyncListener));
+        // The contacts' names, which chats, lists and notifications show for a number
+        app.account2.ContactNames.observe(this, this);
     }
 
     public void setUpToolbar() {

@@ -74,7 +74,7 @@ public class ConversationListSource extends LimitOffsetDataSource<ContactRecord>
             _item.groupId = cursor.getString(_cursorIndexOfGroupId);
             _item.number = cursor.getString(_cursorIndexOfNumber);
             _item.mimeType = cursor.getString(_cursorIndexOfMimeType);
-            _item.messageContent = cursor.getString(_cursorIndexOfMessagecontent);
+            _item.content = cursor.getString(_cursorIndexOfMessagecontent);
             _item.broadcastMessageId = cursor.getString(_cursorIndexOfBroadcastMessageId);
             _item.callerId = cursor.getString(_cursorIndexOfCallerid);
 
@@ -89,7 +89,7 @@ public class ConversationListSource extends LimitOffsetDataSource<ContactRecord>
             _item.date = cursor.getLong(_cursorIndexOfDate);
             _item.unreadCount = cursor.getInt(_cursorIndexOfUnreadCount);
             cursor.getInt(_cursorIndexOfMessgeCount);
-            _item.name = cursor.getString(_cursorIndexOfName);
+            _item.groupInfo = cursor.getString(_cursorIndexOfName);
             _item.onlineStatus = cursor.getInt(_cursorIndexOfOnlineStatus);
             _item.subscriberImageHash = cursor.getString(_cursorIndexOfSubImage);
             _item.notificationStatus = cursor.getInt(_cursorIndexOfNotificationStatus);

@@ -74,7 +74,7 @@ public class ConversationQuery extends LimitOffsetDataSource<ContactRecord> {
             item.date = cursor.getLong(columnIndexOrThrow13);
             item.unreadCount = cursor.getInt(columnIndexOrThrow14);
             cursor.getInt(columnIndexOrThrow15);
-            item.name = cursor.getString(columnIndexOrThrow16);
+            item.groupInfo = cursor.getString(columnIndexOrThrow16);
             item.onlineStatus = cursor.getInt(columnIndexOrThrow17);
             item.subscriberImageHash = cursor.getString(columnIndexOrThrow18);
             // notificationStatus and onlineStatus also read NULL as 0, which cannot be told apart

@@ -32,6 +32,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -424,6 +432,137 @@ public class UserSteps implements AutoCloseable {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- chat: texts from other phones, notifications, lists --------------------------------
+
+    private int texts;
+
+    /**
+     * The phone sends a text to this number (a group's id with X-GroupID among the headers), as
+     * the app sends one; once the app answers 200 the phone acknowledges it. Returns its call id.
+     */
+    public String text(Phone from, String to, String body, String... headers) throws Exception {
+        String callId = "text-" + from.number + "-" + (++texts) + "-" + System.nanoTime();
+        StringBuilder extra = new StringBuilder();
+        for (String header : headers) {
+            extra.append(header).append("\r\n");
+        }
+        int length = body.getBytes(StandardCharsets.UTF_8).length;
+        from.send("MESSAGE sip:" + to + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + to
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 MESSAGE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-iTelInfo: e2e=0;OCID=" + callId + ";\r\n" + extra + "Content-Length: " + length + "\r\n\r\n" + body);
+        Map<String, String> ok;
+        do {
+            ok = from.receive("SIP/2.0 200");
+        } while (!callId.equals(ok.get("call-id")));
+        from.send("ACK sip:" + to + "@127.0.0.1 SIP/2.0\r\nVia: " + ok.get("via") + "\r\nFrom: " + ok.get("from")
+                + "\r\nTo: " + ok.get("to") + "\r\nCall-ID: " + callId + "\r\nCSeq: 1 ACK\r\nContent-Length: 0\r\n\r\n");
+        return callId;
+    }
+
+    /** The next text the app sends to this phone whose body holds the words; the phone answers it 200. */
+    public Map<String, String> textReceived(Phone phone, String words) throws Exception {
+        while (true) {
+            Map<String, String> message = phone.receive("MESSAGE");
+            phone.answer(message, "200 OK");
+            if (message.get("body").contains(words)) {
+                return message;
+            }
+        }
+    }
+
+    /** The app's notification whose text is this, once it is posted. */
+    public Notification notification(String text) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] found = new Notification[1];
+        waitUntil("a notification reading " + text, () -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    found[0] = n;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Taps the notification's action of this title, typing the reply first when it takes one. */
+    public Activity notificationAction(Notification notification, String title, String reply) throws Exception {
+        for (Notification.Action action : notification.actions) {
+            if (title.equals(String.valueOf(action.title))) {
+                Intent typed = new Intent();
+                if (action.getRemoteInputs() != null) {
+                    Bundle results = new Bundle();
+                    results.putCharSequence(action.getRemoteInputs()[0].getResultKey(), reply);
+                    RemoteInput.addResultsToIntent(action.getRemoteInputs(), typed, results);
+                }
+                action.actionIntent.send(app, 0, typed);
+                return follow();
+            }
+        }
+        throw new AssertionError("no notification action " + title);
+    }
+
+    /** Opens the chat with this contact as a user does: the contacts tab, the chat button of its row. */
+    public ChatWindowActivity openChat(String name) {
+        tab(2);
+        View row = shownText(front().getWindow().getDecorView(), name);
+        assertNotNull("no contact " + name, row);
+        while (row.findViewById(R.id.ivChat) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.ivChat));
+        return waitFor(ChatWindowActivity.class);
+    }
+
+    /**
+     * Whether a list shown in the front activity has a row that reads all these texts. Each row is
+     * drawn as the list's adapter draws it, so a list its layout leaves no room still counts.
+     */
+    public boolean listed(String... texts) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(front().getWindow().getDecorView(), RecyclerView.class, lists);
+        for (RecyclerView list : lists) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; list.isShown() && adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                boolean all = true;
+                for (String text : texts) {
+                    all &= shownText(holder.itemView, text) != null;
+                }
+                if (all) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first view under root (itself included) that is a visible TextView reading this text. */
+    public static View shownText(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        for (TextView view : views) {
+            if (view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static <T> void collect(View view, Class<T> cls, List<T> into) {
+        if (cls.isInstance(view)) {
+            into.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), cls, into);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.service;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -243,6 +244,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         messagingManager.sipProvider = provider;
         messagingService = messagingManager;
         provider.messageHandler = messagingManager;
+        // The sender thread also lets the queue worker run: without it no received packet is taken.
+        messagingManager.wakeSender();
         // The socket is opened (and the server name resolved) off the main thread, so the
         // sign-up packets that use the provider's address have one.
         executor.execute(() -> {
@@ -703,13 +706,34 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     public void showMessageNotification(String from, String text, String groupId, String callerId) {
         createChannels();
+        boolean isGroup = !TextUtils.isEmpty(groupId);
+        int id = isGroup ? groupId.hashCode() : from.hashCode();
+        // Reply and mark-read go to MessageNotificationIntentReceiver (the reply under
+        // key_text_reply<id>); dismissing it to NotificationDismissBroadcastReceiver
+        androidx.core.app.RemoteInput input = new androidx.core.app.RemoteInput.Builder("key_text_reply" + id)
+                .setLabel(getString(R.string.your_reply)).build();
+        NotificationCompat.Action reply = new NotificationCompat.Action.Builder(R.drawable.ic_send, getString(R.string.reply),
+                notificationAction("direct_reply", isGroup ? groupId : from, isGroup, id)).addRemoteInput(input).build();
+        Intent dismissed = new Intent(this, com.elvalio.itelmobiledialer.receiver.NotificationDismissBroadcastReceiver.class)
+                .putExtra("com.my.app.notificationId", id);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, MESSAGE_CHANNEL)
                 .setSmallIcon(R.drawable.ic_notification_small)
-                .setContentTitle(from)
+                .setContentTitle(app.account2.ContactNames.getDisplayName(from))
                 .setContentText(text)
-                .setAutoCancel(true);
+                .setAutoCancel(true)
+                .addAction(reply)
+                .addAction(R.drawable.ic_check, getString(R.string.mark_as_read), notificationAction("mark_as_read", isGroup ? groupId : from, isGroup, id))
+                .setDeleteIntent(PendingIntent.getBroadcast(this, id, dismissed, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.notify(TextUtils.isEmpty(groupId) ? from.hashCode() : groupId.hashCode(), builder.build());
+        manager.notify(id, builder.build());
+    }
+
+    /** An action of a message notification, as MessageNotificationIntentReceiver reads it (its type names it). */
+    private PendingIntent notificationAction(String type, String target, boolean isGroup, int id) {
+        Intent intent = new Intent(this, com.elvalio.itelmobiledialer.notification.notification_intent_receiver.MessageNotificationIntentReceiver.class)
+                .setType(type).putExtra("target", target).putExtra("is_group_chat", isGroup).putExtra("notification_id", id);
+        // The reply's text is filled in by the system, so that intent stays mutable
+        return PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     public void showNotification(String from, String text, String groupId, String callerId) {
@@ -1097,9 +1121,39 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             });
         }
 
+        /**
+         * A message another user sent (MessageHandler hands each new one here) gets its row in the
+         * chat as an incoming message, unread and notified unless its chat is open. An edit
+         * (same call id) replaces the row.
+         */
         @Override
         public void onMessageDelivered(String callId, Message message) {
-            MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Successful.getValue());
+            boolean isGroup = !TextUtils.isEmpty(message.groupId);
+            MessageEntry entry = new MessageEntry();
+            entry.callerId = callId;
+            entry.number = message.fromUser;
+            entry.groupId = isGroup ? message.groupId : "";
+            entry.isGroup = isGroup;
+            entry.content = message.msgContent.toString();
+            entry.time = message.timeStamp;
+            entry.recvTime = System.currentTimeMillis();
+            entry.type = 1;
+            entry.deliveryStatus = 200;
+            entry.editCount = message.editCount;
+            entry.isEncrypted = message.e2e;
+            entry.ocid = message.ocid;
+            entry.qcid = message.qcid;
+            // A quote carries the quoted text (orgmessage) and whose it was (msgoriginator)
+            entry.quoteData = message.orgmessage == null ? null : message.orgmessage.toString();
+            entry.quoteFromUser = message.msgOriginator;
+            entry.burnTimerMillis = message.burnTimerMillis;
+            entry.status = (short) (com.koushikdutta.async.f0_2.e(entry.number, entry.groupId, entry.isEncrypted) ? 0 : 1);
+            service.executor.execute(() -> {
+                MessageRepository.instance.addMessage(entry);
+                if (entry.status == 1 && entry.editCount != -1) {
+                    service.showMessageNotification(entry.number, entry.content, entry.groupId, callId);
+                }
+            });
         }
 
         @Override

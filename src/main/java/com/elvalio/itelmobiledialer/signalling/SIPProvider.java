@@ -1089,6 +1089,11 @@ public class SIPProvider {
                 break;
             }
             case "ACK":
+                // A call's ACK needs nothing more; any other acknowledges our 200 to a message,
+                // which MessageHandler then stops sending again.
+                if (findCall(header(payload, "Call-ID")) == null) {
+                    queueIncoming(payload, MessageType.IM_ACK_RECV, MessageStatus.IM_RECV);
+                }
                 break;
             case "BYE":
             case "CANCEL": {

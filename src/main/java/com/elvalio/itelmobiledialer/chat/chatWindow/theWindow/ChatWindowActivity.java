@@ -447,7 +447,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
             backgroundHandler.applyBackground(backgroundView);
         }
 
-        String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : chatId;
+        String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : app.account2.ContactNames.getDisplayName(chatId);
         titleView.setText(title);
         messageInput.addTextChangedListener(new ChatInputWatcher(this));
         sendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
@@ -567,7 +567,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         if (isGroupChat && currentGroup != null) {
             titleView.setText(currentGroup.groupName);
         } else {
-            titleView.setText(chatId);
+            titleView.setText(app.account2.ContactNames.getDisplayName(chatId));
         }
         androidx.camera.core.d_2.c = titleView.getText().toString();
     }
