@@ -463,13 +463,46 @@ public class UserSteps implements AutoCloseable {
         return callId;
     }
 
-    /** The next text the app sends to this phone whose body holds the words; the phone answers it 200. */
-    public Map<String, String> textReceived(Phone phone, String words) throws Exception {
-        while (true) {
-            Map<String, String> message = phone.receive("MESSAGE");
-            phone.answer(message, "200 OK");
-            if (message.get("body").contains(words)) {
-                return message;
+    /**
+     * The next request of this kind (MESSAGE, INFO, ...) the app sends to the phone whose body holds
+     * the words, while the app runs on; the phone answers each such request 200.
+     */
+    public Map<String, String> received(Phone phone, String method, String words) {
+        List<Map<String, String>> found = new ArrayList<>();
+        waitUntil(phone.number + " to get a " + method + " with " + words, () -> {
+            Map<String, String> request = poll(phone);
+            if (request != null && request.get("first").startsWith(method + " ")) {
+                try {
+                    phone.answer(request, "200 OK");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                if (request.get("body").contains(words)) {
+                    found.add(request);
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** The next packet the phone has, or null when none comes within 50 ms. */
+    private static Map<String, String> poll(Phone phone) {
+        byte[] buf = new byte[65536];
+        DatagramPacket p = new DatagramPacket(buf, buf.length);
+        try {
+            phone.udp.setSoTimeout(50);
+            phone.udp.receive(p);
+            return parse(new String(buf, 0, p.getLength(), StandardCharsets.UTF_8));
+        } catch (SocketTimeoutException e) {
+            return null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            try {
+                phone.udp.setSoTimeout(10000);
+            } catch (java.net.SocketException ignored) {
+                // closed
             }
         }
     }
