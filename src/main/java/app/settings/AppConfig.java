@@ -62,12 +62,12 @@ public class AppConfig {
     public static boolean syncContactsEnabled = false;
     public static boolean syncCallLogOnMissedCall = false;
     public static boolean sendSmsEnabled = false;
-    public static boolean sendInFutureEnabled = false;
+    public static boolean sendInFutureEnabled = true;
     public static boolean scheduledMessageEnabled = false;
     public static boolean smartReplyAvailable = false;
     public static boolean splitBroadcastMessages = false;
     public static boolean broadcastCopyEnabled = false;
-    public static boolean burnMessageEnabled = false;
+    public static boolean burnMessageEnabled = true;
     public static boolean blockEnabled = false;
     public static boolean blockContactEnabled = false;
     public static boolean advancedSearchEnabled = false;

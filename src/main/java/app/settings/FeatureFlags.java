@@ -6,7 +6,7 @@ package app.settings;
 public class FeatureFlags {
     public static boolean callRecording = false;
     public static boolean voicemail = false;
-    public static boolean burnMessageEnabled = false;
+    public static boolean burnMessageEnabled = true;
     public static boolean callForward = false;
     public static boolean dnd = false;
     public static boolean callWaiting = false;

@@ -576,6 +576,20 @@ public class UserSteps implements AutoCloseable {
         return false;
     }
 
+    /** Taps the text (a row, a menu item, a button) in the dialog shown last, or else in the front activity. */
+    public Activity tap(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? shownText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = shownText(front().getWindow().getDecorView(), text);
+        }
+        assertNotNull("no " + text + " shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return click(view);
+    }
+
     /** The first view under root (itself included) that is a visible TextView reading this text. */
     public static View shownText(View root, String text) {
         List<TextView> views = new ArrayList<>();
