@@ -576,10 +576,15 @@ public class UserSteps implements AutoCloseable {
         return false;
     }
 
-    /** Taps the text (a row, a menu item, a button) in the dialog shown last, or else in the front activity. */
+    /** Taps the text (a row, a menu item, a button) in the dialogs showing, latest first, or else in the front activity. */
     public Activity tap(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? shownText(dialog.getWindow().getDecorView(), text) : null;
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        View view = null;
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+            if (dialogs.get(i).isShowing()) {
+                view = shownText(dialogs.get(i).getWindow().getDecorView(), text);
+            }
+        }
         if (view == null) {
             view = shownText(front().getWindow().getDecorView(), text);
         }
@@ -588,6 +593,34 @@ public class UserSteps implements AutoCloseable {
             view = (View) view.getParent();
         }
         return click(view);
+    }
+
+    /** In the date picker shown, the user taps this day and OK. */
+    public Activity pickDate(java.util.Calendar at) {
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker =
+                shownFragment(com.wdullaer.materialdatetimepicker.date.DatePickerDialog.class);
+        picker.onDayOfMonthSelected(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH),
+                at.get(java.util.Calendar.DAY_OF_MONTH));
+        return click(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+    }
+
+    /** In the time picker shown, the user turns the dial to this hour and minute and taps OK. */
+    public Activity pickTime(java.util.Calendar at) {
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker =
+                shownFragment(com.wdullaer.materialdatetimepicker.time.TimePickerDialog.class);
+        View dial = picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker);
+        ((com.wdullaer.materialdatetimepicker.time.RadialPickerLayout) dial).setTime(new com.wdullaer.materialdatetimepicker.time.Timepoint(
+                at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE)));
+        return click(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+    }
+
+    private <T extends androidx.fragment.app.Fragment> T shownFragment(Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) front()).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isAdded()) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " shown");
     }
 
     /** The first view under root (itself included) that is a visible TextView reading this text. */
