@@ -125,6 +125,8 @@ public class ChatMessage {
         status = integer(cursor, "deliverystatus");
         messageType = status;
         editCount = integer(cursor, "editcount");
+        // An edit goes out with serial + 1
+        serial = editCount;
         qcid = string(cursor, "qcid");
         setContent(string(cursor, "messagecontent"), string(cursor, "long_message"));
         setFile(string(cursor, "filepath"));
@@ -175,6 +177,7 @@ public class ChatMessage {
         m.status = entity.deliveryStatus;
         m.messageType = entity.deliveryStatus;
         m.editCount = entity.editCount;
+        m.serial = entity.editCount;
         m.qcid = entity.qcid;
         m.setContent(entity.content, entity.longMessage);
         m.setFile(entity.filePath);
@@ -206,6 +209,8 @@ public class ChatMessage {
         this.contactKey = callerId == null ? "" : callerId;
         this.threadId = ocid;
         this.ocid = ocid;
+        // The message senders (edit, delete for everyone, file retry) send it as the message's call id
+        this.category = callerId;
     }
 
     private void setContent(String content, String longMessage) {
@@ -227,7 +232,6 @@ public class ChatMessage {
     private void setType(MimeType type) {
         this.type = type;
         this.mimeType = type;
-        this.category = type.toString();
     }
 
     private void setTimes(long date, long displayTime) {

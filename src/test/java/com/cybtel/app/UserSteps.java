@@ -437,6 +437,12 @@ public class UserSteps implements AutoCloseable {
 
     // ---- chat: texts from other phones, notifications, lists --------------------------------
 
+    {
+        // Each test starts the app as a new process: the preparing screen's once-per-process flag
+        // (static, so it outlives a test here) starts clear.
+        com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
+    }
+
     private int texts;
 
     /**
@@ -540,10 +546,10 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no notification action " + title);
     }
 
-    /** Opens the chat with this contact as a user does: the contacts tab, the chat button of its row. */
-    public ChatWindowActivity openChat(String name) {
+    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
+    public ChatWindowActivity chatWith(String name) {
         tab(2);
-        View row = shownText(front().getWindow().getDecorView(), name);
+        View row = findText(front().getWindow().getDecorView(), name);
         assertNotNull("no contact " + name, row);
         while (row.findViewById(R.id.ivChat) == null) {
             row = (View) row.getParent();
@@ -553,27 +559,56 @@ public class UserSteps implements AutoCloseable {
     }
 
     /**
-     * Whether a list shown in the front activity has a row that reads all these texts. Each row is
-     * drawn as the list's adapter draws it, so a list its layout leaves no room still counts.
+     * The rows of the lists shown in the front activity: those laid out, or, where a list's layout
+     * leaves it no room, each row as its adapter draws it.
      */
-    public boolean listed(String... texts) {
+    private List<View> rows() {
         List<RecyclerView> lists = new ArrayList<>();
         collect(front().getWindow().getDecorView(), RecyclerView.class, lists);
+        List<View> rows = new ArrayList<>();
         for (RecyclerView list : lists) {
             RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; list.isShown() && adapter != null && i < adapter.getItemCount(); i++) {
+            if (!list.isShown() || adapter == null) {
+                continue;
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+            }
+            for (int i = 0; list.getChildCount() == 0 && i < adapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
                 adapter.bindViewHolder(holder, i);
-                boolean all = true;
-                for (String text : texts) {
-                    all &= shownText(holder.itemView, text) != null;
-                }
-                if (all) {
-                    return true;
-                }
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+
+    /** Whether a list shown in the front activity has a row that reads all these texts. */
+    public boolean listed(String... texts) {
+        for (View row : rows()) {
+            boolean all = true;
+            for (String text : texts) {
+                all &= findText(row, text) != null;
+            }
+            if (all) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** Presses and holds the text in a shown list's row (a message bubble, a chat). */
+    public Activity longPress(String text) {
+        for (View row : rows()) {
+            View view = findText(row, text);
+            while (view != null && !view.isLongClickable() && view != row) {
+                view = (View) view.getParent();
+            }
+            if (view != null && view.performLongClick()) {
+                return follow();
+            }
+        }
+        throw new AssertionError("no row reading " + text + " to hold");
     }
 
     /** Taps the text (a row, a menu item, a button) in the dialogs showing, latest first, or else in the front activity. */
@@ -582,11 +617,11 @@ public class UserSteps implements AutoCloseable {
         View view = null;
         for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
             if (dialogs.get(i).isShowing()) {
-                view = shownText(dialogs.get(i).getWindow().getDecorView(), text);
+                view = findText(dialogs.get(i).getWindow().getDecorView(), text);
             }
         }
         if (view == null) {
-            view = shownText(front().getWindow().getDecorView(), text);
+            view = findText(front().getWindow().getDecorView(), text);
         }
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -623,8 +658,8 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no " + cls.getSimpleName() + " shown");
     }
 
-    /** The first view under root (itself included) that is a visible TextView reading this text. */
-    public static View shownText(View root, String text) {
+    /** The shown text view under root whose text is this one, or null. */
+    public static View findText(View root, String text) {
         List<TextView> views = new ArrayList<>();
         collect(root, TextView.class, views);
         for (TextView view : views) {

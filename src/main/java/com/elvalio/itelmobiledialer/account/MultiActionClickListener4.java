@@ -130,7 +130,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                     // The normal send or edit path runs unless selection is locked and the message
                     // has a positive burn duration. That combination falls through to the
                     // scheduled-message edit below.
-                    if (!MessageSelection.selectionLocked || chatWindowActivity.chatMessage.burnDuration <= 0) {
+                    if (!MessageSelection.selectionLocked || chatWindowActivity.editingMessage.burnDuration <= 0) {
                         String input2 = chatWindowActivity.composer.getText().trim();
                         // The limit is 10000 characters of trimmed text. Over it, a toast shows
                         // and the return comes before setText, so the user keeps the text.
@@ -147,7 +147,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                             // the chat is a group.
                             if (MessageSelection.selectionLocked) {
                                 MessageSender editSender = MessageSender.getInstance();
-                                ChatMessage editedMessage = chatWindowActivity.chatMessage;
+                                ChatMessage editedMessage = chatWindowActivity.editingMessage;
                                 if (input2.length() > 10000) {
                                     ToastUtil.show(f1_2.h(R.string.text_length_is_too_big));
                                 } else if (editedMessage.quote != null) {
@@ -221,7 +221,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                             if (parse.getTime() > System.currentTimeMillis()) {
                                 MessageSender futureSender = MessageSender.getInstance();
                                 boolean confidential = chatWindowActivity.confidentialCheckBox.isChecked();
-                                ChatMessage futureMessage = chatWindowActivity.chatMessage;
+                                ChatMessage futureMessage = chatWindowActivity.editingMessage;
                                 if (input3.length() > 10000) {
                                     ToastUtil.show(f1_2.h(R.string.text_length_is_too_big));
                                 } else if (futureSender.isGroup) {

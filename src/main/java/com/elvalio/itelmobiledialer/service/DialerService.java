@@ -449,6 +449,15 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 provider.sendFutureMessage(group ? bag.senderNumber : bag.senderName, bag.recipient, bag.expiry, group,
                         (short) (bag.urgent ? 1 : 0), bag.timestamp);
             }
+        } else if (extras.containsKey("typing")) {
+            // The chat window's typing notice: an IM status update (X-Status: typing) to the peer or group
+            String peer = extras.getString("typing");
+            if (!TextUtils.isEmpty(peer)) {
+                executor.execute(new app.dialer.tasks.SendStatusMessageTask(wrapper, peer, MessageHandler.generateCallId(peer),
+                        extras.getBoolean("isGroup"), MessageType.IM_SEEN_SEND, MessageStatus.IM_TYPING));
+            }
+        } else if (sendQuoteOrEdit(extras)) {
+            // sent
         } else if (extras.containsKey("fileupload")) {
             MessageBag bag = extras.getParcelable("fileupload");
             if (bag != null) {
@@ -490,6 +499,37 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         } else {
             Timber.d("DialerService: no handler for %s", extras.keySet());
         }
+    }
+
+    /**
+     * A quoted text or an edit of a sent one (a delete for everyone is an edit with serial -1),
+     * named by its extra, goes out through MessageSender's sender for it: one-to-one bags name the
+     * peer by senderName, group bags by senderNumber. False when the extras hold neither.
+     */
+    private boolean sendQuoteOrEdit(Bundle extras) {
+        MessageSender sender = MessageSender.getInstance();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (!(value instanceof MessageBag)) {
+                continue;
+            }
+            MessageBag bag = (MessageBag) value;
+            Runnable send;
+            switch (key) {
+                case "KEY_SINGLE_QUOTED_OUTGOING_MESSAGE": send = () -> sender.sendGroupMessage(bag); break;
+                case "KEY_GROUP_QUOTED_OUTGOING_MESSAGE": send = () -> sender.sendTextMessageToGroup(bag); break;
+                case "editoutgoingmessage": send = () -> sender.sendMessageToContact(bag); break;
+                case "editoutgoinggroupmessage": send = () -> sender.sendMessageWithOptions(bag); break;
+                case "editoutgoingquotemessage": send = () -> sender.sendMediaMessageBytes(bag); break;
+                case "editoutgoingquotegroupmessage": send = () -> sender.sendMediaMessage(bag); break;
+                case "editoutgoingfuturemessage": send = () -> sender.sendMessageWithCaller(bag); break;
+                case "editoutgoingfuturegroupmessage": send = () -> sender.sendMessageAsync(bag); break;
+                default: continue;
+            }
+            executor.execute(send);
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.app.Notification;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class ChatReceiveTest {
         assertEquals("Bob", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         steps.waitUntil("the chat in the chat list", () -> steps.listed("Bob", "hello A"));
 
-        ChatWindowActivity chat = steps.openChat("Bob");
+        steps.chatWith("Bob");
         assertEquals("Bob", steps.text(R.id.tvChatTitle));
         steps.waitUntil("the text in the window", () -> steps.listed("hello A"));
         steps.text(b, A, "are you there?");

@@ -206,8 +206,10 @@ public class MessageBag implements Parcelable {
             return this;
         }
 
+        /** The text of a message: the service's senders send what they find under recipient. */
         public MessageBagBuilder body(String body) {
             this.body = body;
+            this.recipient = body;
             return this;
         }
 

@@ -14,6 +14,8 @@ public enum MessageStatus {
     IM_GROUP_UPDATE_REMOVE,
     IM_GROUP_UPDATE_SUBJECT_CHANGE,
     IM_GROUP_QUERY,
+    // a typing notice (an IM status update)
+    IM_TYPING,
     INVALID; // INVALID is used to indicate Invalid MessageStatus
 
     private MessageStatus() {}
@@ -53,6 +55,8 @@ public enum MessageStatus {
                 return "IM_SEND_SEEN";
             case IM_SEND_NOT_FOUND:
                 return "IM_SEND_NOT_FOUND";
+            case IM_TYPING:
+                return "IM_TYPING";
             default:
                 return "INVALID";
         }
@@ -92,6 +96,8 @@ public enum MessageStatus {
                 return IM_SEND_SEEN;
             case "IM_SEND_NOT_FOUND":
                 return IM_SEND_NOT_FOUND;
+            case "IM_TYPING":
+                return IM_TYPING;
             default:
                 return INVALID;
         }

@@ -713,8 +713,9 @@ public class MessageHandler {
                         }
                         break;
                     case IM_SEND_SEEN:
+                    case IM_TYPING:
                         message.append("Event: IM\r\n");
-                        message.append("X-Status: read\r\n");
+                        message.append(msgStatus == MessageStatus.IM_TYPING ? "X-Status: typing\r\n" : "X-Status: read\r\n");
                         if (m.getGroupId() != null && !TextUtils.isEmpty(m.getGroupId())) {
                             message.append("X-GroupID: ").append(m.getGroupId()).append("\r\n");
                         }

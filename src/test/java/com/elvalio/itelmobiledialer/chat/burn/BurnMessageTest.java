@@ -36,7 +36,7 @@ public class BurnMessageTest {
         steps.logIn(A, "secret1");
         UserSteps.Phone b = steps.phone(B);
 
-        steps.openChat("Bob");
+        steps.chatWith("Bob");
         steps.click(R.id.ivBurnMessage);
         steps.tap("10 seconds");
         steps.waitUntil("the chat's burn time shown", () -> "10 sec".equals(steps.text(R.id.tvBurnTime)));

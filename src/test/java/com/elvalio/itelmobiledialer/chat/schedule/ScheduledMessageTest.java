@@ -36,7 +36,7 @@ public class ScheduledMessageTest {
         steps.web.contacts.put(B, "Bob");
         steps.logIn(A, "secret1");
 
-        steps.openChat("Bob");
+        steps.chatWith("Bob");
         steps.type(R.id.etMessage, "see you later");
         steps.click(R.id.ivSendInFuture);
         Calendar at = Calendar.getInstance();

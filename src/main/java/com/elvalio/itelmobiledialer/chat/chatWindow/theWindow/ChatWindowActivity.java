@@ -119,7 +119,6 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     // State
     public boolean isEditing;
     public ChatMessage editingMessage;
-    public ChatMessage chatMessage;
     public boolean isRefreshing;
     public boolean refreshPending;
     public boolean ignoreScroll;
@@ -690,6 +689,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public void cancelEdit() {
         isEditing = false;
         editingMessage = null;
+        // The edit (ivEdit) locked the selection; the next send is a new message again
+        app.chat2.MessageSelection.selectionLocked = false;
         editModeLayout.setVisibility(View.GONE);
         messageInput.setText("");
     }
