@@ -3,8 +3,9 @@
 // registered where, relays calls and messages between registered users (a receiver's 200 to a
 // message goes back with the time it was delivered), keeps call forwarding
 // and presence per user; a group created with a SUBSCRIBE carrying X-Members is kept and handed
-// on to its members, and so are messages to it; a message for a later time (X-iTelSendTimestamp)
-// is taken at once and handed on when its time comes. Of the binary packets (first byte 0) it
+// on to its members (with X-GroupID), and so are messages to it; a message for a later time
+// (X-iTelSendTimestamp) is taken at once and handed on when its time comes; a member's 200 to what
+// it handed on is acknowledged. Of the binary packets (first byte 0) it
 // serves block and unblock (nonce challenge, then the hashed password and the number) and the
 // sign-up request of a phone whose sign-up SMS the operator's gateway handed over (receiveSms).
 package localserver;
@@ -54,6 +55,8 @@ public class SignallingServer {
     private final Map<String, String> blockNonces = new ConcurrentHashMap<>();
     /** Sign-up SMS received and not yet used: sender number -> text. */
     private final Map<String, String> signUpSms = new ConcurrentHashMap<>();
+    /** Call-IDs of what the server handed on itself (group creations, group and held messages). */
+    private final Set<String> handedOn = ConcurrentHashMap.newKeySet();
     /** Call-ID of a relayed call or message -> the caller's address. */
     private final Map<String, SocketAddress> dialogs = new ConcurrentHashMap<>();
     private final Map<SocketAddress, String> nonces = new ConcurrentHashMap<>();
@@ -174,6 +177,11 @@ public class SignallingServer {
                     text = text.replaceFirst("\r\n", "\r\nX-iTelInfo: delivered=" + System.currentTimeMillis() + "\r\n");
                 }
                 send(text, to);
+            } else if (m.first.startsWith("SIP/2.0 200") && handedOn.contains(m.h("Call-ID"))) {
+                // A member took what the server handed on: the server acknowledges the 200, as a sender does
+                send("ACK sip:" + user(m.h("To")) + "@127.0.0.1 SIP/2.0\r\nVia: " + m.h("Via") + "\r\nFrom: " + m.h("From")
+                        + "\r\nTo: " + m.h("To") + "\r\nCall-ID: " + m.h("Call-ID") + "\r\nCSeq: "
+                        + m.h("CSeq").split(" ")[0] + " ACK\r\nContent-Length: 0\r\n\r\n", from);
             }
             return;
         }
@@ -452,6 +460,10 @@ public class SignallingServer {
         }
         groups.put(groupId, members);
         reply(m, from, 200, "OK", null, "");
+        // The members learn the group's id from X-GroupID, as with the group's messages
+        if (m.h("X-GroupID").isEmpty()) {
+            m.raw = m.raw.replaceFirst("\r\n", "\r\nX-GroupID: " + groupId + "\r\n");
+        }
         handOn(m, sender, members);
     }
 
@@ -463,6 +475,7 @@ public class SignallingServer {
 
     /** The message as it came, to each of these parties that is online, the sender apart. */
     private void handOn(Msg m, String sender, Set<String> parties) throws Exception {
+        handedOn.add(m.h("Call-ID"));
         for (String member : parties) {
             SocketAddress to = registered.get(member);
             if (!member.equals(sender) && to != null) {

@@ -469,6 +469,17 @@ public class UserSteps implements AutoCloseable {
         return callId;
     }
 
+    /** The phone creates a group of these members (a SUBSCRIBE with X-Members), as the app does. */
+    public void createGroup(Phone from, String groupId, String name, String... members) throws Exception {
+        String callId = "group-" + groupId + "-" + System.nanoTime();
+        from.send("SUBSCRIBE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 SUBSCRIBE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-Members: " + String.join(";", members) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nExpires: 60"
+                + "\r\nSubject: " + name + "\r\nContent-Length: 0\r\n\r\n");
+        from.receive("SIP/2.0 200");
+    }
+
     /**
      * The next request of this kind (MESSAGE, INFO, ...) the app sends to the phone whose body holds
      * the words, while the app runs on; the phone answers each such request 200.
@@ -622,6 +633,18 @@ public class UserSteps implements AutoCloseable {
         }
         if (view == null) {
             view = findText(front().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            // a row of a list its layout leaves no room, as its adapter draws it
+            for (View row : rows()) {
+                View found = findText(row, text);
+                while (found != null && !found.hasOnClickListeners() && found != row) {
+                    found = (View) found.getParent();
+                }
+                if (found != null && found.performClick()) {
+                    return follow();
+                }
+            }
         }
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {

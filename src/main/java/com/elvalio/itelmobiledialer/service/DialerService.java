@@ -1187,6 +1187,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             entry.quoteData = message.orgmessage == null ? null : message.orgmessage.toString();
             entry.quoteFromUser = message.msgOriginator;
             entry.burnTimerMillis = message.burnTimerMillis;
+            // a broadcast list's text is kept in the sender's own chat (createGroupMessageLog)
+            entry.isMulticast = message.multicast;
             entry.status = (short) (com.koushikdutta.async.f0_2.e(entry.number, entry.groupId, entry.isEncrypted) ? 0 : 1);
             service.executor.execute(() -> {
                 MessageRepository.instance.addMessage(entry);
@@ -1219,9 +1221,19 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             MessageRepository.instance.updateDeliveryStatus(callId, MessageDeliveryStatus.Seen.getValue());
         }
 
+        /**
+         * A group (or broadcast list) another member made is stored, with its creation's system
+         * message and a notification (GroupCreatedTask, which also tells the screens); ours was
+         * stored when we made it.
+         */
         @Override
         public void onGroupCreated(Message2 group) {
-            service.broadcastMessage("group_joined", group.groupId);
+            if (!TextUtils.isEmpty(group.creator) && !group.creator.equals(UserSession.getUserName())) {
+                service.executor.execute(new app.dialer.tasks.GroupCreatedTask(service, group.callerId, group.groupId,
+                        group.groupName, group.members, group.creator, 0, group.groupType, group.e2e ? 1 : 0, group.time));
+            } else {
+                service.broadcastMessage("group_joined", group.groupId);
+            }
         }
 
         @Override

@@ -1,0 +1,43 @@
+package com.elvalio.itelmobiledialer.chat.group;
+
+import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
+ * text to the group is stored there, and A opens the group chat from the list and sees it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GroupReceiveTest {
+    private static final String A = "8801700000001";
+    private static final String B = "8801700000002";
+    private static final String C = "8801700000003";
+    private UserSteps steps;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
+
+    @Test
+    public void groupMadeByAnotherMemberAndItsTexts() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone b = steps.phone(B);
+
+        steps.createGroup(b, "g-trip", "Trip", A, C);
+        steps.waitUntil("the group in the chat list", () -> steps.listed("Trip"));
+        steps.text(b, "g-trip", "hello group", "Event: Group Chat", "X-GroupID: g-trip");
+        steps.waitUntil("the group's text in the chat list", () -> steps.listed("Trip", "hello group"));
+        steps.tap("Trip");
+        steps.waitFor(ChatWindowActivity.class);
+        steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
+    }
+}
