@@ -138,11 +138,12 @@ public class n1_2 implements SampleSink {
          androidx.activity.result.d_2.d(context, AccountActivity.class);
       } else if (itemId == R.id.nav_support) {
          // When the GUI type is not ExpressCloudTalk, support opens a chat only if a support
-         // extension is set. Otherwise the tap has no effect.
+         // entry is set ("extension;recipient;mail account", as the mail screen reads it): the
+         // chat is with its extension. Otherwise the tap has no effect.
          if (ScreenGuiConfig.guiType == GuiType.ExpressCloudTalk) {
             androidx.activity.result.d_2.d(context, HelpAndSupportActivity.class);
          } else if (SIPProvider.getInstance().SUPPORT_EXTENSION != null) {
-            ChatWindowActivity.start(context, SIPProvider.getInstance().SUPPORT_EXTENSION.toString(), null, false, false, AccountConfig.rechargeEnabled, null);
+            ChatWindowActivity.start(context, SIPProvider.getInstance().SUPPORT_EXTENSION.toString().split(";")[0], null, false, false, AccountConfig.rechargeEnabled, null);
          }
       } else if (itemId == R.id.nav_about) {
          androidx.activity.result.d_2.d(context, AboutActivity.class);

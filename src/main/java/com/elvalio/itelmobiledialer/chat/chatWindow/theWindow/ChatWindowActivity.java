@@ -337,7 +337,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         chatTarget = chatId;
         activeGroupId = groupId;
         Object support = SIPProvider.getInstance().SUPPORT_EXTENSION;
-        isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
+        isSupportChat = !isGroupChat && support != null && support.toString().split(";")[0].equals(number);
         // The chat's menus, drafts and queries read the open chat from these
         androidx.camera.core.d_2.d = chatId;
         com.koushikdutta.async.f0_2.d = isGroupChat;
