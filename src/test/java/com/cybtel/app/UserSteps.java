@@ -179,6 +179,12 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             ComponentName c = intent.getComponent();
+            if (c == null && requestCode >= 0) {
+                // A system picker: it waits for the user's pick (pick()).
+                picker = front();
+                pickerIntent = intent;
+                return;
+            }
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
@@ -622,10 +628,45 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no row reading " + text + " to hold");
     }
 
-    /** Taps the text (a row, a menu item, a button) in the dialogs showing, latest first, or else in the front activity. */
+    /**
+     * The user holds the chat window's mic button while the phone's microphone records this audio
+     * for this long, then lets go. The device plays the microphone: the audio goes into the
+     * recorder's file (the MP3 encoder stand-in writes none) and the file reports its length.
+     */
+    public Activity recordVoice(byte[] audio, long millis) throws Exception {
+        ChatWindowActivity chat = (ChatWindowActivity) front();
+        View mic = chat.findViewById(R.id.ivVoiceMessage);
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitUntil("the recorder to start", () -> chat.voiceRecorder != null && chat.voiceRecorder.recording
+                && chat.voiceRecorder.outputStream != null);
+        java.nio.file.Files.write(chat.voiceRecorder.outputFile.toPath(), audio);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(chat.voiceRecorder.filePath,
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, millis, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return follow();
+    }
+
+    /** The activity whose system picker (an implicit intent for a result) waits for a pick. */
+    private Activity picker;
+    private Intent pickerIntent;
+
+    /** The user picks this file in the system picker the app opened. */
+    public Activity pick(java.io.File file) {
+        assertNotNull("no picker open", picker);
+        Activity requester = picker;
+        picker = null;
+        shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        return follow();
+    }
+
+    /**
+     * Taps the text (a row, a menu item, a button) in the popup or the dialogs showing, latest
+     * first, or else in the front activity.
+     */
     public Activity tap(String text) {
         List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        View view = null;
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? findText(popup.getContentView(), text) : null;
         for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
             if (dialogs.get(i).isShowing()) {
                 view = findText(dialogs.get(i).getWindow().getDecorView(), text);
