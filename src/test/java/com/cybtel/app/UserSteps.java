@@ -39,6 +39,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import app.contacts.list.ContactListFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -444,9 +445,31 @@ public class UserSteps implements AutoCloseable {
     // ---- chat: texts from other phones, notifications, lists --------------------------------
 
     {
-        // Each test starts the app as a new process: the preparing screen's once-per-process flag
-        // (static, so it outlives a test here) starts clear.
+        newProcess();
+    }
+
+    /**
+     * Each test is a new start of the app, as a new process: what the app keeps for the process
+     * in static fields, which outlive a test here, starts anew (the preparing screen's
+     * once-per-process flag, the open databases, which live in the last test's files, the
+     * message handler with the last test's queue, the application context kept from the last test,
+     * the contacts tab's one fragment).
+     */
+    private static void newProcess() {
         com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+        if (db != null) {
+            db.close();
+        }
+        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase queue = com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance;
+        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance = null;
+        if (queue != null) {
+            queue.close();
+        }
+        com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance = null;
+        com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
+        ContactListFragment.instance = null;
     }
 
     private int texts;
@@ -487,8 +510,8 @@ public class UserSteps implements AutoCloseable {
     }
 
     /**
-     * The next request of this kind (MESSAGE, INFO, ...) the app sends to the phone whose body holds
-     * the words, while the app runs on; the phone answers each such request 200.
+     * The next request of this kind (MESSAGE, UPDATE, ...) the app sends to the phone whose body or
+     * a header holds the words, while the app runs on; the phone answers each such request 200.
      */
     public Map<String, String> received(Phone phone, String method, String words) {
         List<Map<String, String>> found = new ArrayList<>();
@@ -500,7 +523,7 @@ public class UserSteps implements AutoCloseable {
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
-                if (request.get("body").contains(words)) {
+                if (request.values().stream().anyMatch(value -> value.contains(words))) {
                     found.add(request);
                 }
             }
@@ -566,18 +589,50 @@ public class UserSteps implements AutoCloseable {
     /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
     public ChatWindowActivity chatWith(String name) {
         tab(2);
-        View row = findText(front().getWindow().getDecorView(), name);
-        assertNotNull("no contact " + name, row);
-        while (row.findViewById(R.id.ivChat) == null) {
-            row = (View) row.getParent();
+        View[] chat = new View[1];
+        waitUntil("the contact " + name + " in the contacts tab", () -> {
+            for (View row : rows()) {
+                if (findText(row, name) != null && row.findViewById(R.id.ivChat) != null) {
+                    chat[0] = row.findViewById(R.id.ivChat);
+                    return true;
+                }
+            }
+            return false;
+        });
+        press(chat[0]);
+        return waitForChat();
+    }
+
+
+    /** The chat window, once in front and set up (it reads the chat's state off the main thread first). */
+    public ChatWindowActivity waitForChat() {
+        ChatWindowActivity chat = waitFor(ChatWindowActivity.class);
+        waitUntil("the chat window set up", () -> chat.findViewById(R.id.ivSend).hasOnClickListeners());
+        return chat;
+    }
+
+    /** The row of a list shown in the front activity that reads this text, or null. */
+    public View row(String text) {
+        for (View row : rows()) {
+            if (findText(row, text) != null) {
+                return row;
+            }
         }
-        click(row.findViewById(R.id.ivChat));
-        return waitFor(ChatWindowActivity.class);
+        return null;
+    }
+
+    /** Taps the view: one on the screen as click() does, one of a row drawn apart from its list directly. */
+    private Activity press(View view) {
+        if (view.isAttachedToWindow()) {
+            return click(view);
+        }
+        assertTrue("can't be tapped: " + view, view.performClick());
+        return follow();
     }
 
     /**
      * The rows of the lists shown in the front activity: those laid out, or, where a list's layout
-     * leaves it no room, each row as its adapter draws it.
+     * leaves it no room (or a row lies past its end), each row as its adapter draws it.
      */
     private List<View> rows() {
         List<RecyclerView> lists = new ArrayList<>();
@@ -591,10 +646,14 @@ public class UserSteps implements AutoCloseable {
             for (int i = 0; i < list.getChildCount(); i++) {
                 rows.add(list.getChildAt(i));
             }
-            for (int i = 0; list.getChildCount() == 0 && i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                rows.add(holder.itemView);
+            for (int i = 0; list.getChildCount() < adapter.getItemCount() && i < adapter.getItemCount(); i++) {
+                try {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    rows.add(holder.itemView);
+                } catch (RuntimeException e) {
+                    // a row the app cannot draw is not one the user sees
+                }
             }
         }
         return rows;
@@ -675,17 +734,14 @@ public class UserSteps implements AutoCloseable {
         if (view == null) {
             view = findText(front().getWindow().getDecorView(), text);
         }
-        if (view == null) {
-            // a row of a list its layout leaves no room, as its adapter draws it
-            for (View row : rows()) {
-                View found = findText(row, text);
-                while (found != null && !found.hasOnClickListeners() && found != row) {
-                    found = (View) found.getParent();
-                }
-                if (found != null && found.performClick()) {
-                    return follow();
-                }
+        View row = view == null ? row(text) : null;
+        if (row != null) {
+            // a row of a list, as its adapter draws it
+            view = findText(row, text);
+            while (!view.hasOnClickListeners() && view != row) {
+                view = (View) view.getParent();
             }
+            return press(view);
         }
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class SupportChatTest {
         UserSteps.Phone desk = steps.phone(DESK);
 
         steps.drawer(R.id.nav_support);
-        steps.waitFor(ChatWindowActivity.class);
+        steps.waitForChat();
         assertEquals(DESK, steps.text(R.id.tvChatTitle));
         steps.type(R.id.etMessage, "my calls drop");
         steps.click(R.id.ivSend);

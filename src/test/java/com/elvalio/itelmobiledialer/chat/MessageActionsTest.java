@@ -79,7 +79,7 @@ public class MessageActionsTest {
         steps.click(R.id.ivDelete);
         steps.tap("Delete for everyone");
         steps.tap("Yes");
-        Map<String, String> delete = steps.received(b, "MESSAGE", "");
+        Map<String, String> delete = steps.received(b, "MESSAGE", "This message is deleted...");
         assertEquals(first.get("call-id"), delete.get("call-id"));
         assertEquals("-1", delete.get("x-iteleditcount"));
     }
@@ -87,7 +87,6 @@ public class MessageActionsTest {
     @Test
     public void typingReachesB() throws Exception {
         steps.type(R.id.etMessage, "I am wri");
-        Map<String, String> typing = steps.received(b, "UPDATE", "");
-        assertEquals("typing", typing.get("x-status"));
+        steps.received(b, "UPDATE", "typing");
     }
 }

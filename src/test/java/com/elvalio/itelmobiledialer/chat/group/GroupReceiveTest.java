@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
 import com.cybtel.app.UserSteps;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class GroupReceiveTest {
         steps.text(b, "g-trip", "hello group", "Event: Group Chat", "X-GroupID: g-trip");
         steps.waitUntil("the group's text in the chat list", () -> steps.listed("Trip", "hello group"));
         steps.tap("Trip");
-        steps.waitFor(ChatWindowActivity.class);
+        steps.waitForChat();
         steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
     }
 }
