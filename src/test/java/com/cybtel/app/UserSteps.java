@@ -456,6 +456,12 @@ public class UserSteps implements AutoCloseable {
      * the contacts tab's one fragment).
      */
     private static void newProcess() {
+        // The last test's service closes its signalling client on a thread of its own
+        // (SipProviderCloser), which closes whatever client is current: it finishes first.
+        for (int i = 0; i < 100 && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        com.elvalio.itelmobiledialer.service.DialerService.sipProvider = null;
         com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
         com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
         com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
