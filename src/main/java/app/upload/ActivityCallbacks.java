@@ -78,7 +78,7 @@ public final class ActivityCallbacks implements OnFailureListener, Synchronizati
         credential.setSelectedAccount(googleSignInAccount.getAccount());
 
         Drive googleDriveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
-                .setApplicationName(chatBackupSettingsActivity.getString(R.string.app_name)).build();
+                .setRootUrl(DriveServiceHelper.rootUrl()).setApplicationName(chatBackupSettingsActivity.getString(R.string.app_name)).build();
 
         chatBackupSettingsActivity.driveServiceHelper = new DriveServiceHelper(googleDriveService);
         chatBackupSettingsActivity.driveServiceHelper.getConnectionResult();

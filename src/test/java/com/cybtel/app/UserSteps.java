@@ -8,20 +8,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,11 +47,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
+import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
+import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
+import localserver.DriveServer;
 import localserver.SignallingServer;
 import localserver.WebApiServer;
 import localserver.WebSocketServer;
@@ -64,6 +80,12 @@ public class UserSteps implements AutoCloseable {
     public final SignallingServer signalling;
     public final WebApiServer web;
     public final WebSocketServer socket;
+    /** Google Drive's stand-in, on a folder of its own for this test. */
+    public final DriveServer drive;
+    private final File driveFolder;
+    private final String webUrl;
+    private final String socketUrl;
+    private final String driveUrl;
     /** Activities brought up, in the order they were started. */
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     /** Services brought up, by class. */
@@ -74,6 +96,7 @@ public class UserSteps implements AutoCloseable {
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
+        newProcess();
         for (int i = 0; i + 1 < numbersAndPasswords.length; i += 2) {
             users.put(numbersAndPasswords[i], numbersAndPasswords[i + 1]);
         }
@@ -81,13 +104,21 @@ public class UserSteps implements AutoCloseable {
         int port = signalling.start();
         web = new WebApiServer(users);
         web.cdrs = signalling.cdrs;
-        String url = web.start();
+        webUrl = web.start();
         socket = new WebSocketServer(users);
-        String ws = socket.start();
-        // The settings the app reads for its servers' addresses.
+        socketUrl = socket.start();
+        driveFolder = Files.createTempDirectory("drive").toFile();
+        drive = new DriveServer(driveFolder);
+        driveUrl = drive.start();
+        pointAtStandIns();
+    }
+
+    /** The settings the app reads for its servers' addresses. */
+    private void pointAtStandIns() {
         app.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE).edit()
-                .putString("signalling_server", "127.0.0.1").putInt("signalling_port", port)
-                .putString("billing_url", url).putString("websocket_url", ws).commit();
+                .putString("signalling_server", "127.0.0.1").putInt("signalling_port", signalling.getPort())
+                .putString("billing_url", webUrl).putString("websocket_url", socketUrl)
+                .putString("drive_url", driveUrl).commit();
     }
 
     // ---- the host -----------------------------------------------------------------------
@@ -302,7 +333,7 @@ public class UserSteps implements AutoCloseable {
         return afterLogIn();
     }
 
-    /** The screens after a log-in or sign-up: profile, permissions, backup, preparing; returns the dashboard. */
+    /** The screens after a log-in or sign-up: profile, permissions, backup (passBackupScreen), preparing; returns the dashboard. */
     public Activity afterLogIn() {
         waitFor(ProfileInfoUpdateActivity.class);
         if (text(R.id.etName).isEmpty()) {
@@ -314,7 +345,7 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < 3 && front() instanceof AfterSignUpPermissionTakingActivity; i++) {
             click(R.id.allowPermission);
         }
-        return waitFor(BaseDashboardActivity.class);
+        return passBackupScreen();
     }
 
     // ---- other phones -------------------------------------------------------------------
@@ -427,6 +458,120 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- chat backup ----------------------------------------------------------------------
+
+    /**
+     * The app's process starts, as for each install and after its data is cleared. Statics outlive
+     * a test here (all tests share one JVM), so what a new process starts afresh is reset: the
+     * app's once-per-process dashboard flag, and the libraries that the manifest's content providers
+     * start (WorkManager's instances, androidx.startup's initializer). Android then creates those
+     * providers, which Robolectric leaves undone.
+     */
+    private void newProcess() throws Exception {
+        PrepareDialerActivity.isDashboardOpened = false;
+        // Android names the process after the package where the manifest names none (WorkManager
+        // runs work only in that default process); Robolectric leaves the name out.
+        if (app.getApplicationInfo().processName == null) {
+            app.getApplicationInfo().processName = app.getPackageName();
+        }
+        WorkManagerImpl.setDelegate(null);
+        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /** The Google account the user signs in with at the first-run backup screen. */
+    public String googleEmail = "user@example.com";
+
+    /**
+     * The first-run backup screen, up to the dashboard: Google sign-in (the stand-in's screen) as
+     * googleEmail, then the user restores the backup the screen found, or goes on without one.
+     */
+    public Activity passBackupScreen() {
+        boolean[] answered = {false};
+        waitUntil("the dashboard after the backup screen", () -> {
+            Activity front = follow();
+            if (front instanceof SignInHubActivity) {
+                SignInHubActivity signIn = (SignInHubActivity) front;
+                signIn.emailField.setText(googleEmail);
+                click(signIn.signInButton);
+            } else if (front instanceof BackupInFirstRunActivity && !answered[0]
+                    && ((BackupInFirstRunActivity) front).progressView.getVisibility() != View.VISIBLE) {
+                BackupInFirstRunActivity backup = (BackupInFirstRunActivity) front;
+                answered[0] = true;
+                click(backup.restoreButton.isShown() ? R.id.btnRestoreBackup : R.id.btnSkipBackup);
+            }
+            return front() instanceof BaseDashboardActivity;
+        });
+        return front();
+    }
+
+    /**
+     * The user clears the app's storage in the system settings. Android ends the app and empties
+     * its data: here its activities and services end, every database loses its rows (the app's open
+     * connections, which a device would end with the process, then read empty tables), and the
+     * preferences and files go, and the runtime permissions are taken back. The settings that point
+     * at the stand-ins are put back.
+     */
+    public void clearAppData() throws Exception {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                activities.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        callers.clear();
+        idle();
+        for (String name : app.databaseList()) {
+            File file = app.getDatabasePath(name);
+            if (!file.isFile() || name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) {
+                continue;
+            }
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            try (Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'"
+                    + " AND name NOT IN ('android_metadata', 'room_master_table')", null)) {
+                while (tables.moveToNext()) {
+                    db.execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
+                }
+            }
+            db.close();
+        }
+        String[] prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs").list();
+        for (String name : prefs == null ? new String[0] : prefs) {
+            if (name.endsWith(".xml")) {
+                app.getSharedPreferences(name.substring(0, name.length() - 4), Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
+        deleteContents(app.getFilesDir());
+        deleteContents(app.getCacheDir());
+        // Clearing an app's data also takes back the runtime permissions the user gave it.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).denyPermissions(asked == null ? new String[0] : asked);
+        pointAtStandIns();
+        newProcess();
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            deleteContents(f);
+            f.delete();
+        }
+    }
+
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
     @Override
     public void close() {
@@ -446,5 +591,8 @@ public class UserSteps implements AutoCloseable {
         signalling.stop();
         web.stop();
         socket.stop();
+        drive.stop();
+        deleteContents(driveFolder);
+        driveFolder.delete();
     }
 }

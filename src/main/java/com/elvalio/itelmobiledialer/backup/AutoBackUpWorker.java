@@ -44,7 +44,7 @@ public final class AutoBackUpWorker extends Worker {
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(getApplicationContext(), l_2.n(com.google.api.services.drive.DriveScopes.DRIVE_APPDATA));
         GoogleSignInAccount mSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
         credential.setSelectedAccount(mSignInAccount.getAccount());
-        Drive googleDriveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setApplicationName(context.getString(R.string.app_name)).build();
+        Drive googleDriveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setRootUrl(DriveServiceHelper.rootUrl()).setApplicationName(context.getString(R.string.app_name)).build();
         DriveServiceHelper mDriveServiceHelper = new DriveServiceHelper(googleDriveService);
         mDriveServiceHelper.getConnectionResult();
 

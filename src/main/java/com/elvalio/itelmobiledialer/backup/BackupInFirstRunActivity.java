@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.camera2.internal.n1_2;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
@@ -94,8 +95,9 @@ public class BackupInFirstRunActivity extends AppCompatActivity {
         }
         progressView.setVisibility(View.VISIBLE);
         restoreButton.setEnabled(false);
+        // The rows go in off the main thread, where Room refuses database work.
         driveServiceHelper.readFile(backupFileInfo.getFileId())
-                .continueWith(task -> {
+                .continueWith(n1_2::runOnCachedPool, task -> {
                     FileContent<String, String> file = task.getResult();
                     JsonMessageData data = new Gson().fromJson(file.content, JsonMessageData.class);
                     ((MessageDao) AppDatabase.getInstance().messageDao()).insertMessages(data.messageList);

@@ -60,6 +60,8 @@ public class DriveServiceHelper {
      * backup file is created.
      */
     private static final String PARENT_FOLDER = "appDataFolder";
+    /** The setting (DialerPreference) that points the Drive clients at another server. */
+    public static final String KEY_DRIVE_URL = "drive_url";
     private final Executor mExecutor = Executors.newSingleThreadExecutor();
     /**
      * The name is made of the app name, the recharge flag read at construction, and the user id
@@ -95,8 +97,14 @@ public class DriveServiceHelper {
                 AndroidHttp.newCompatibleTransport(),
                 new GsonFactory(),
                 googleAccountCredential)
+                .setRootUrl(rootUrl())
                 .setApplicationName(context.getString(R.string.app_name))
                 .build();
+    }
+
+    /** Drive's address: the drive_url setting where one is stored (a server on this machine), else Google's. */
+    public static String rootUrl() {
+        return UserSession.preferences.getString(KEY_DRIVE_URL, Drive.DEFAULT_ROOT_URL);
     }
 
     public static GoogleSignInOptions buildGoogleSignInOption() {

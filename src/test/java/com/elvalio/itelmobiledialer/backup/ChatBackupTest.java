@@ -1,0 +1,107 @@
+package com.elvalio.itelmobiledialer.backup;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Chat backup and restore (C12): A, a new account, passes the first-run backup screen (Google
+ * sign-in, nothing in Drive) without an error, writes to Bob and backs the chats up ("Back up
+ * now", which runs AutoBackUpWorker into the Drive stand-in). The app's data is cleared; A logs in
+ * again, the first-run screen restores the backup, and the chat with Bob is back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatBackupTest {
+    private static final String A = "8801700000001";
+    private static final String B = "8801700000002";
+    private UserSteps steps;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
+
+    @Test
+    public void chatsComeBackAfterDataIsCleared() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        UserSteps.Phone bob = steps.phone(B);
+        steps.logIn(A, "secret1");
+        assertFalse(ShadowToast.showedToast("Failed to login Google"));
+        assertFalse(ShadowToast.showedToast(steps.app.getString(R.string.google_drive_backup_search_failed)));
+
+        // A writes to Bob: chats tab, new chat, Bob, a text
+        steps.tab(0);
+        steps.click(R.id.fab);
+        ContactPickerActivity picker = steps.waitFor(ContactPickerActivity.class);
+        steps.waitUntil("Bob listed", () -> picker.binding.list.getAdapter().getItemCount() == 1);
+        steps.click(row(picker.binding.list));
+        ChatWindowActivity chat = steps.waitFor(ChatWindowActivity.class);
+        steps.waitUntil("the chat window", () -> chat.sendButton != null);
+        chat.messageInput.setText("hello Bob");
+        steps.click(chat.sendButton);
+        bob.answer(bob.receive("MESSAGE"), "200 OK");
+
+        // The chat backup screen: Settings, which leads to it, is hidden from this build's drawer
+        // (AppDefaults), so it is opened as the chat settings open it.
+        chat.startActivity(new Intent(chat, ChatBackupSettingsActivity.class));
+        steps.waitFor(ChatBackupSettingsActivity.class);
+        steps.click(R.id.rl_backup_now);
+        String done = steps.app.getString(R.string.chat_backup_uploaded_successfully);
+        steps.waitUntil("the backup uploaded", () -> steps.text(R.id.backup_status).equals(done));
+
+        steps.clearAppData();
+        steps.logIn(A, "secret1");
+        steps.tab(0);
+        RecyclerView chats = steps.front().findViewById(R.id.list);
+        steps.waitUntil("a chat in the list", () -> chats.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(chats)).contains(B));
+        ChatWindowActivity restored = (ChatWindowActivity) steps.click(row(chats));
+        steps.waitUntil("the restored message", () -> restored.chatList != null && restored.chatList.getAdapter().getItemCount() == 1
+                && texts(row(restored.chatList)).contains("hello Bob"));
+    }
+
+    /** The list laid out; its first row. */
+    private static View row(RecyclerView list) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        return list.getChildAt(0);
+    }
+
+    /** The texts a view shows. */
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return found;
+        } else if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}
