@@ -3,13 +3,14 @@ package com.elvalio.itelmobiledialer.backup;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
+
+import app.account2.PrefsStore;
 
 /**
  * Rebuilds the Drive auto-backup schedule from the saved frequency choice.
@@ -23,10 +24,10 @@ public class AutoBackupAlarmSetAfterBootBroadCastReceiver extends BroadcastRecei
     public void onReceive(Context context, Intent intent) {
 
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE);
         // 0 is daily, 1 weekly, 2 every 30 days, and 3 (also the default when unset) turns
-        // auto-backup off. Any other value leaves the current schedule untouched.
-        int customDatePosition = sharedPreferences.getInt("AUTO_BACKUP_SELECTION_POSITION", 3);
+        // auto-backup off. Any other value leaves the current schedule untouched. The backup
+        // settings store the choice through PrefsStore (hashed keys), so it is read there.
+        int customDatePosition = PrefsStore.getInt("AUTO_BACKUP_SELECTION_POSITION", 3);
         // This string is both the unique work name and the tag. REPLACE and cancelUniqueWork find
         // the earlier schedule only while it stays identical.
         workTag = context.getPackageName()+"-work-manger-tag-"+"GOOGLE_DRIVE_AUTO_BACKUP_PREODIC_WORK_TAG";

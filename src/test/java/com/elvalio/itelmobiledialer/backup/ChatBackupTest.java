@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.backup;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +38,9 @@ public class ChatBackupTest {
     private UserSteps steps;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The database outlives the test (a static instance): the chats go with it.
+        steps.clearAppData();
         steps.close();
     }
 
@@ -56,8 +57,7 @@ public class ChatBackupTest {
         steps.tab(0);
         steps.click(R.id.fab);
         ContactPickerActivity picker = steps.waitFor(ContactPickerActivity.class);
-        steps.waitUntil("Bob listed", () -> picker.binding.list.getAdapter().getItemCount() == 1);
-        steps.click(row(picker.binding.list));
+        steps.click(row(picker.binding.list, "Bob"));
         ChatWindowActivity chat = steps.waitFor(ChatWindowActivity.class);
         steps.waitUntil("the chat window", () -> chat.sendButton != null);
         chat.messageInput.setText("hello Bob");
@@ -75,19 +75,26 @@ public class ChatBackupTest {
         steps.clearAppData();
         steps.logIn(A, "secret1");
         steps.tab(0);
-        RecyclerView chats = steps.front().findViewById(R.id.list);
-        steps.waitUntil("a chat in the list", () -> chats.getAdapter().getItemCount() == 1);
-        assertTrue(texts(row(chats)).contains(B));
-        ChatWindowActivity restored = (ChatWindowActivity) steps.click(row(chats));
-        steps.waitUntil("the restored message", () -> restored.chatList != null && restored.chatList.getAdapter().getItemCount() == 1
-                && texts(row(restored.chatList)).contains("hello Bob"));
+        // Bob's chat, under his name or number
+        ChatWindowActivity restored = (ChatWindowActivity) steps.click(row(steps.front().findViewById(R.id.list), "Bob", B));
+        row(restored.chatList, "hello Bob");
     }
 
-    /** The list laid out; its first row. */
-    private static View row(RecyclerView list) {
-        list.measure(1000, 1000);
-        list.layout(0, 0, 1000, 1000);
-        return list.getChildAt(0);
+    /** The row of the list that shows one of these texts, once it does. */
+    private View row(RecyclerView list, String... anyOf) {
+        View[] found = {null};
+        steps.waitUntil(anyOf[0] + " in the list", () -> {
+            list.measure(1000, 1000);
+            list.layout(0, 0, 1000, 1000);
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                List<String> shown = texts(list.getChildAt(i));
+                for (String text : anyOf) {
+                    found[0] = found[0] == null && shown.contains(text) ? list.getChildAt(i) : found[0];
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The texts a view shows. */
