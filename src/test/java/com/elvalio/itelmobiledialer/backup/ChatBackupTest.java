@@ -57,7 +57,7 @@ public class ChatBackupTest {
         steps.tab(0);
         steps.click(R.id.fab);
         ContactPickerActivity picker = steps.waitFor(ContactPickerActivity.class);
-        steps.click(row(picker.binding.list, "Bob"));
+        steps.click(row(picker.binding.list, "Bob", B));
         ChatWindowActivity chat = steps.waitFor(ChatWindowActivity.class);
         steps.waitUntil("the chat window", () -> chat.sendButton != null);
         chat.messageInput.setText("hello Bob");
