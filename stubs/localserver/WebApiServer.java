@@ -4,7 +4,8 @@
 // through /api/v2/signUpAPI.jsp: a number verified by a sign-in provider (its token, or a Huawei
 // uid) gets a password, sent xored with the number and the token as the app expects; the
 // profile handler /profilePictureHandler.do: a nonce, then the same MD5 check, then the stored
-// profile (getProfileInfo) or an update of it (updateData=1); and /api/v2/passwordApi.jsp
+// profile (getProfileInfo) or an update of it (updateData=1), or a multipart picture upload
+// (uploadImage, uploadNidImage) kept in pictures; and /api/v2/passwordApi.jsp
 // (changePassword): a nonce, then the current password's MD5 checked and the new one, sent xored
 // with the nonce in Base64, stored; /api/v2/changePin.jsp (type=update): a nonce, the same MD5
 // check, then the account moves to the verified new number (newPin), keeping its password. It also
@@ -50,6 +51,8 @@ public class WebApiServer {
     private final Map<String, String> profileNonces = new ConcurrentHashMap<>();
     /** Profile fields per user (name, emailID, ...), as updates sent them. */
     public final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
+    /** Pictures uploaded to the profile handler, per user and request type (uploadImage, uploadNidImage, ...). */
+    public final Map<String, Map<String, byte[]>> pictures = new ConcurrentHashMap<>();
     /** Device details of each user that logged in (deviceModel, imei, ...). */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** The billing side's call records, as SignallingServer.cdrs keeps them. */
@@ -812,13 +815,19 @@ public class WebApiServer {
     }
 
     private void profile(HttpExchange ex) throws java.io.IOException {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            uploadPicture(ex, type);
+            return;
+        }
         Map<String, String> q = parse(body(ex));
         String user = q.getOrDefault("username", "");
         String json;
         if (q.getOrDefault("nonce", "").isEmpty()) {
             String nonce = newNonce();
             profileNonces.put(nonce, user);
-            json = "{\"nonce\":\"" + nonce + "\"}";
+            // A key=value line: the file uploader reads only this form, the other callers either.
+            json = "nonce=" + nonce + "<br>";
         } else {
             String nonce = q.getOrDefault("nonce", "");
             boolean ok = user.equals(profileNonces.remove(nonce)) && users.containsKey(user)
@@ -841,6 +850,26 @@ public class WebApiServer {
             }
         }
         send(ex, json);
+    }
+
+    /**
+     * A picture sent as multipart (imageFile) after a nonce: uploadImage is the profile picture,
+     * uploadNidImage / uploadNIDBackImage the ID's sides; kept in pictures under the user and the
+     * request type. The answer is the key=value line the uploader reads (status 0, else 2).
+     */
+    private void uploadPicture(HttpExchange ex, String type) throws java.io.IOException {
+        Map<String, String> q = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        multipart(body(ex, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), q, files);
+        String user = q.getOrDefault("username", "");
+        String kind = q.getOrDefault("requesttype", "");
+        boolean ok = user.equals(profileNonces.remove(q.getOrDefault("nonce", ""))) && users.containsKey(user)
+                && signed(q.get("nonce"), user, q.get("password")) && files.containsKey("imageFile")
+                && (kind.equals("uploadImage") || kind.equals("uploadNidImage") || kind.equals("uploadNIDBackImage"));
+        if (ok) {
+            pictures.computeIfAbsent(user, u -> new ConcurrentHashMap<>()).put(kind, files.get("imageFile"));
+        }
+        send(ex, "status=" + (ok ? 0 : 2) + "<br>");
     }
 
     private void changePassword(HttpExchange ex) throws java.io.IOException {

@@ -3,9 +3,11 @@
 // It signs a user in (type 0: a nonce, then uid and MD5(nonce + uid + password) checked against
 // the user table it is given; answers rType 0 with sts 401 and a nonce, or sts 200), and deletes a
 // signed-in user's account on request (type DELETE_ACCOUNT: the user leaves the table; answers
-// rType DELETE_ACCOUNT, sts 200). Group calls meet in rooms (type "joinconference" with a
-// conferenceId: the members already in the room and the one joining each hear "memberjoined";
-// "leaveconference": the others hear "memberleft"); a message with a "to" goes to that member.
+// rType DELETE_ACCOUNT, sts 200), and confirms a number change to the user signed in with the
+// new number (type CHANGE_NUMBER: sts 200 once the old number has left the table, else 400).
+// Group calls meet in rooms (type "joinconference" with a conferenceId: the members already in
+// the room and the one joining each hear "memberjoined"; "leaveconference": the others hear
+// "memberleft"); a message with a "to" goes to that member.
 package localserver;
 
 import org.json.JSONObject;
@@ -30,6 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class WebSocketServer {
     /** The request type of an account deletion, as DialerService sends it. */
     public static final int DELETE_ACCOUNT = 48;
+    /** The request type of a number change (the new number as uid, the old one as oldpin). */
+    public static final int CHANGE_NUMBER = 47;
 
     public final Map<String, String> users;
     /** Every JSON object the app sent, in order. */
@@ -143,6 +147,9 @@ public class WebSocketServer {
                     users.remove(user);
                     deleted.add(user);
                     reply.put("sts", 200);
+                } else if (type == CHANGE_NUMBER && user != null && user.equals(request.optString("uid"))) {
+                    // The web API has moved the account: the old number is gone from the table.
+                    reply.put("sts", users.containsKey(request.optString("oldpin")) ? 400 : 200);
                 } else {
                     reply.put("sts", user == null ? 401 : 400);
                 }

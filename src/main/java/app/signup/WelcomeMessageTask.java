@@ -23,7 +23,8 @@ public final class WelcomeMessageTask implements Runnable {
             return;
         }
         long now = System.currentTimeMillis();
-        MessageRepository.instance.createSystemMessage("welcome_" + now, null, welcome, now, (short) 0, 0);
+        // An empty group id, as one-to-one messages carry, keeps it out of the group path.
+        MessageRepository.instance.createSystemMessage("welcome_" + now, "", welcome, now, (short) 0, 0);
         UserSession.putString("welcomeMessage", "");
     }
 }

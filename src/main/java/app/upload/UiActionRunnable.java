@@ -81,7 +81,9 @@ public final class UiActionRunnable implements Runnable {
                 // The Regular dialer type first asks for contact permission. Other types signal at
                 // once that contacts are loaded.
                 if (AccountConfig.dialerType == DialerType.Regular) {
-                    com.iftalab.runtimepermission.a.d_2.d(prepareDialerActivity).c(prepareDialerActivity, new ContactManagerStartListener(prepareDialerActivity), prepareDialerActivity.getString(R.string.contact_permission_message_body));
+                    // This runs on the pool (PrepareDialerActivity); the request may show a
+                    // dialog, which needs the screen's thread.
+                    prepareDialerActivity.runOnUiThread(() -> com.iftalab.runtimepermission.a.d_2.d(prepareDialerActivity).c(prepareDialerActivity, new ContactManagerStartListener(prepareDialerActivity), prepareDialerActivity.getString(R.string.contact_permission_message_body)));
                     break;
                 }
                 try {

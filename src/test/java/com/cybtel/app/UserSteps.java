@@ -9,13 +9,22 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -29,6 +38,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.hbb20.CountryCodePicker;
+import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
@@ -171,6 +186,12 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             ComponentName c = intent.getComponent();
+            if (c == null && requestCode >= 0) {
+                // A system picker: it waits for the user's pick (pick()).
+                picker = front();
+                pickerIntent = intent;
+                return;
+            }
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
@@ -219,8 +240,14 @@ public class UserSteps implements AutoCloseable {
     private void allowPermissions() {
         Activity asking = front();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (refused.contains(request.requestedPermissions[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -425,6 +452,74 @@ public class UserSteps implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    // ---- sign-up, dialogs, pickers, refusals -----------------------------------------------
+
+    /** Permissions the user refuses when the system asks for them (the others are allowed). */
+    public final Set<String> refused = ConcurrentHashMap.newKeySet();
+    /** The activity whose system picker (an implicit intent for a result) waits for a pick. */
+    private Activity picker;
+    private Intent pickerIntent;
+
+    /** The phone has Google Play services, so phone-number sign-in runs through the Firebase stand-in. */
+    public void playServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /**
+     * Signs up from the launcher as a new user does: the tour's "Sign up", the terms, the number
+     * (with its country code), the code the phone receives, then the screens after it; returns
+     * the dashboard.
+     */
+    public Activity signUp(String number) {
+        playServices();
+        Activity tour = launch();
+        click(tour.findViewById(R.id.tourSignUp));
+        click(R.id.welcomeContinue);
+        click(R.id.checkBox);
+        String countryCode = PhoneNumberFormatter.getUserCountryCode("+" + number);
+        ((CountryCodePicker) front().findViewById(R.id.ccp)).setCountryForPhoneCode(Integer.parseInt(countryCode));
+        type(R.id.signup_phone_number, number.substring(countryCode.length()));
+        click(R.id.confirmButton);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        ((EditCodeView) front().findViewById(R.id.ecvOtp)).setCode("123456");
+        click(R.id.buttonVerifyOTP);
+        return afterLogIn();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    public Activity dialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        Button button = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which) : ((AlertDialog) dialog).getButton(which);
+        return click(button);
+    }
+
+    /** Taps the row of the dialog shown last that reads this text. */
+    public Activity dialogItem(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : ((AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return follow();
+            }
+        }
+        throw new AssertionError("no row " + text + " in the dialog");
+    }
+
+    /** The user picks this file in the system picker the app opened. */
+    public Activity pick(File file) {
+        assertNotNull("no picker open", picker);
+        Activity requester = picker;
+        picker = null;
+        shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return follow();
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */

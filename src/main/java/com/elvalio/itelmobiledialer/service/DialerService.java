@@ -363,6 +363,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (provider != null) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }
+            // A socket closed for a number change (PinChangeSocketTask) signs in again as the new number.
+            if (WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.CLOSED) {
+                connectWebSocket();
+            }
         } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED")) {
             // On another network the server learns the new address from a fresh registration.
             if (provider != null && !TextUtils.isEmpty(UserSession.getUsername())) {
@@ -598,7 +602,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     public void onFileUploaded(String toUser, String toGroup, String fileName, String localPath, String from, String msgCode,
                                boolean success, int msgType, ImInfo imInfo) {
         if (!success || TextUtils.isEmpty(fileName)) {
-            MessageRepository.instance.updateMessageDeliveryStatus(msgCode, 404);
+            // Room refuses the main thread, where a failed upload is reported
+            executor.execute(() -> MessageRepository.instance.updateMessageDeliveryStatus(msgCode, 404));
             return;
         }
         boolean isGroup = !TextUtils.isEmpty(toGroup);
@@ -657,6 +662,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     /** The web socket request that deletes the user's account (its answer has the same rType). */
     public static final int WS_DELETE_ACCOUNT = 48;
+    /** The web socket request that moves the user to a new number (PinChangeSocketTask; same rType). */
+    public static final int WS_CHANGE_NUMBER = 47;
 
     /** The delete-account screen asks (DeleteAccountDialogListener); the request goes out on the web socket. */
     public final app.events.EventListener accountEventListener = (event, data) -> {
@@ -667,6 +674,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             request.put("imei", WebSocketSignallingManager.imei);
             request.put("ts", System.currentTimeMillis());
             androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.core.z1_2(this, new JSONObject(request), 5));
+        } else if (event == com.elvalio.itelmobiledialer.eventlistener.DialerEvent.WsRequestToChangeNumber) {
+            // The change-number screen moved the account: the socket tells the server (type 47).
+            new PinChangeTask(this, data).run();
         }
         return false;
     };
@@ -678,6 +688,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             accountDeleteInProgress = false;
             LocalBroadcast.getInstance(this).sendBroadcast(new Intent("com.elvalio.itelmobiledialer.deleteaccount")
                     .putExtra(json.optInt("sts") == 200 ? "success" : "failed", ""));
+        } else if (json.optInt("rType", -1) == WS_CHANGE_NUMBER) {
+            // ChangeNumberActivityKt waits for this answer.
+            app.events.EventBus.getInstance().dispatchEvent(com.elvalio.itelmobiledialer.eventlistener.DialerEvent.WsResponseOfChangeNumberRequest,
+                    new app.events.FlagEvent(json.optInt("sts") == 200));
         } else if (json.has("balance")) {
             balanceListener.updateBalance(json.optString("balance"), SIPProvider.BalanceSource.OTHERS);
         } else {
