@@ -483,8 +483,15 @@ public class UserSteps implements AutoCloseable {
         String countryCode = PhoneNumberFormatter.getUserCountryCode("+" + number);
         ((CountryCodePicker) front().findViewById(R.id.ccp)).setCountryForPhoneCode(Integer.parseInt(countryCode));
         type(R.id.signup_phone_number, number.substring(countryCode.length()));
+        boolean smsAsked = app.checkSelfPermission(android.Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED;
         click(R.id.confirmButton);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
+        if (smsAsked) {
+            // The screen first asks for the SMS permission; once it is allowed the user taps Continue again.
+            click(R.id.confirmButton);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        waitUntil("the code page", () -> front().findViewById(R.id.buttonVerifyOTP).isShown());
         ((EditCodeView) front().findViewById(R.id.ecvOtp)).setCode("123456");
         click(R.id.buttonVerifyOTP);
         return afterLogIn();

@@ -1,108 +1,64 @@
 package com.elvalio.itelmobiledialer.signup;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
-import java.util.HashMap;
-import java.util.Map;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.account2.PrefsStore;
-import com.hbb20.CountryCodePicker;
-import app.account2.UserSession;
-import app.settings.AppDefaults;
-import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-import localserver.WebApiServer;
+import app.chatui.ChatListItem;
+import app.chatui.ShortcutRegistry;
+import app.dashboard.actions.BaseDashboardActivity;
+import com.cybtel.app.UserSteps;
 
 /**
- * Sign-up by phone number and OTP: the number is verified through the phone sign-in provider, the
- * verified number is registered with the web API (the billing URL setting pointed at the local
- * server), and the password it hands back is stored before the profile screen opens.
+ * Sign-up by phone number and code (A4): the tour's "Sign up", the number verified through the
+ * phone sign-in provider, the web API gives the verified number an account, and after the
+ * profile and permission screens the dashboard's chat list holds the welcome message that the
+ * sign-up answer carried.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignUpTest {
-    private WebApiServer server;
+    private static final String NUMBER = "8801712345678";
+    private UserSteps steps;
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        steps.close();
     }
 
     @Test
-    public void signsUpWithPhoneNumberAndCode() throws Exception {
-        Map<String, String> users = new HashMap<>();
-        server = new WebApiServer(users);
-        String url = server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SIPProvider.KEY_BILLING_URL, url).commit();
-        // As BaseApplication.onCreate does.
-        AppContext.getInstance().context = app;
-        AppDefaults.applyDefaults();
-        PrefsStore.init(app);
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        new SIPProvider(app);
-        // A phone with Play services, which lets the SMS be sent.
-        PackageInfo gms = new PackageInfo();
-        gms.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(gms);
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
-
-        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        activity.findViewById(R.id.welcomeContinue).performClick();
-        idle();
-        activity.findViewById(R.id.checkBox).performClick();
-        ((CountryCodePicker) activity.findViewById(R.id.ccp)).setCountryForNameCode("bd");
-        assertEquals("+880", ((TextView) activity.findViewById(R.id.signup_country_code)).getText().toString());
-        ((EditText) activity.findViewById(R.id.signup_phone_number)).setText("1712345678");
-        activity.findViewById(R.id.confirmButton).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
-        ((EditCodeView) activity.findViewById(R.id.ecvOtp)).setCode("123456");
-        activity.findViewById(R.id.buttonVerifyOTP).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-
-        assertTrue(users.containsKey("8801712345678"));
-        assertEquals("8801712345678", UserSession.getNumber());
-        assertEquals(users.get("8801712345678"), UserSession.getPassword());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProfileInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
+    public void signsUpAndFindsTheWelcomeMessage() throws Exception {
+        steps = new UserSteps();
+        Activity dashboard = steps.signUp(NUMBER);
+        assertTrue(dashboard instanceof BaseDashboardActivity);
+        assertTrue(steps.users.containsKey(NUMBER));
+        steps.waitUntil("the welcome message in the chat list", () -> hasRow(dashboard.getWindow().getDecorView(), "Welcome"));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Whether a chat list under the view has a row whose last message reads the text. */
+    private static boolean hasRow(View view, String text) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ShortcutRegistry) {
+            for (ChatListItem row : ((ShortcutRegistry) ((RecyclerView) view).getAdapter()).getCurrentList()) {
+                if (row != null && text.equals(row.lastMessage)) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasRow(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
