@@ -34,19 +34,18 @@ public class ScratchTest {
     }
 
     @Test public void run() throws Exception {
-        steps = new UserSteps();
-        steps.playServices();
-        Activity tour = steps.launch();
-        steps.click(tour.findViewById(R.id.tourSignUp));
-        steps.click(R.id.welcomeContinue);
-        steps.click(R.id.checkBox);
-        ((CountryCodePicker) steps.front().findViewById(R.id.ccp)).setCountryForPhoneCode(880);
-        steps.type(R.id.signup_phone_number, "1712345678");
-        steps.click(R.id.confirmButton);
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        String A = "8801700000001";
+        steps = new UserSteps(A, "secret1");
+        steps.logIn(A, "secret1");
+        System.out.println("WSSTATE after login " + com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.state + " received " + steps.socket.received);
+        steps.drawer(R.id.nav_settings);
+        steps.click(R.id.accountSettingsLayout);
+        steps.click(R.id.deleteAccount);
+        steps.click(R.id.delete_button);
         steps.dialogButton(DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 20; i++) { steps.idle(); Thread.sleep(100); }
-        System.out.println("FRONT " + steps.front() + " toast " + ShadowToast.getTextOfLatestToast());
-        dump(steps.front().getWindow().getDecorView(), "");
+        for (int i = 0; i < 50; i++) { steps.follow(); Thread.sleep(100); }
+        System.out.println("WSSTATE " + com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.state + " received " + steps.socket.received + " deleted " + steps.socket.deleted);
+        System.out.println("FRONT " + steps.front() + " acts " + steps.activities.size());
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> a : steps.activities) System.out.println("  ACT " + a.get() + " fin=" + a.get().isFinishing());
     }
 }

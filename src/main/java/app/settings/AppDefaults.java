@@ -145,7 +145,9 @@ public class AppDefaults {
         MenuFeatureFlags.showChats = false;
         MenuFeatureFlags.showContacts = false;
         MenuFeatureFlags.showCalls = false;
-        MenuFeatureFlags.showSettings = false;
+        // The first commit's own menu flag (like menuDialpad, menuLogout: no drawer rows), not the
+        // drawer's showSettings: this build's settings (UiConfig.showSettings) open from the drawer.
+        MenuFeatureFlags.menuSettings = false;
         MenuFeatureFlags.menuDialpad = true;
         MenuFeatureFlags.menuFavorites = true;
         MenuFeatureFlags.menuBalance = true;

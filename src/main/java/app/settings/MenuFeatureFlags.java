@@ -26,6 +26,7 @@ public class MenuFeatureFlags {
     public static boolean showAbout = true;
     public static boolean showFlightHotelBooking = false;
     public static boolean showCabBooking = false;
+    public static boolean menuSettings;
     public static boolean menuDialpad;
     public static boolean menuFavorites;
     public static boolean menuBalance;

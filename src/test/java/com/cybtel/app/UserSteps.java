@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -123,6 +124,7 @@ public class UserSteps implements AutoCloseable {
      */
     public Activity follow() {
         for (int round = 0; round < 50; round++) {
+            clearDataIfAsked();
             idle();
             deliverResults();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -527,6 +529,36 @@ public class UserSteps implements AutoCloseable {
         picker = null;
         shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return follow();
+    }
+
+    /** Whether the app's request to clear its data has been carried out. */
+    private boolean dataCleared;
+
+    /**
+     * Android wipes an app's data when the app asks (ActivityManager.clearApplicationUserData, as
+     * a log-out does) and ends its screens; Robolectric only notes the request. The host clears
+     * the app's preferences, keeping the settings that point at the stand-ins, and closes them.
+     */
+    private void clearDataIfAsked() {
+        if (dataCleared || !shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared()) {
+            return;
+        }
+        dataCleared = true;
+        SharedPreferences settings = app.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE);
+        Map<String, ?> all = settings.getAll();
+        String[] files = new File(app.getDataDir(), "shared_prefs").list();
+        for (String file : files == null ? new String[0] : files) {
+            app.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        settings.edit().putString("signalling_server", (String) all.get("signalling_server"))
+                .putInt("signalling_port", (Integer) all.get("signalling_port"))
+                .putString("billing_url", (String) all.get("billing_url"))
+                .putString("websocket_url", (String) all.get("websocket_url")).commit();
+        for (ActivityController<? extends Activity> a : activities) {
+            if (!a.get().isFinishing()) {
+                a.get().finish();
+            }
+        }
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
