@@ -58,6 +58,7 @@ import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
+import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
 import localserver.SignallingServer;
 import localserver.WebApiServer;
@@ -100,6 +101,7 @@ public class UserSteps implements AutoCloseable {
         String url = web.start();
         socket = new WebSocketServer(users);
         String ws = socket.start();
+        newProcess();
         // The settings the app reads for its servers' addresses.
         app.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE).edit()
                 .putString("signalling_server", "127.0.0.1").putInt("signalling_port", port)
@@ -529,6 +531,14 @@ public class UserSteps implements AutoCloseable {
         picker = null;
         shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return follow();
+    }
+
+    /**
+     * Each test starts the app as a new process would; Robolectric keeps the app's static fields
+     * from the tests before, so the host resets those that the start reads.
+     */
+    private void newProcess() {
+        PrepareDialerActivity.isDashboardOpened = false;
     }
 
     /** Whether the app's request to clear its data has been carried out. */
