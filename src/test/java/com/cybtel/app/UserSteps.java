@@ -466,6 +466,14 @@ public class UserSteps implements AutoCloseable {
     private Activity picker;
     private Intent pickerIntent;
 
+    /** From the launcher: the tour's "Log in", the number and password, the login button; returns the screen in front. */
+    public Activity enterAccount(String number, String password) {
+        click(launch().findViewById(R.id.tourLogin));
+        type(ViewIds.etPhoneNumber, number);
+        type(ViewIds.etPassword, password);
+        return click(R.id.bLogin);
+    }
+
     /** The phone has Google Play services, so phone-number sign-in runs through the Firebase stand-in. */
     public void playServices() {
         PackageInfo gms = new PackageInfo();

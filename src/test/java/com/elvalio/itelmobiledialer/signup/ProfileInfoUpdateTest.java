@@ -1,80 +1,69 @@
 package com.elvalio.itelmobiledialer.signup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.graphics.Bitmap;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import app.account2.PrefsStore;
-import app.account2.UserSession;
-import app.settings.AppDefaults;
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-import localserver.WebApiServer;
+import com.cybtel.app.UserSteps;
 
 /**
- * Completing the profile after sign-up: the name is sent to the web API's profile handler (nonce,
- * then the MD5 of nonce + user + password), kept in the session, and the permission page opens.
+ * The profile after a log-in (A7): a profile photo and a photo of the ID picked from the gallery
+ * are uploaded (nonce, then the signed multipart request) with the account the log-in stored, the
+ * name is sent, and the app goes on to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileInfoUpdateTest {
-    private WebApiServer server;
+    private static final String A = "8801700000001";
+    private UserSteps steps;
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        steps.close();
     }
 
     @Test
-    public void sendsNameAndOpensPermissions() throws Exception {
-        Map<String, String> users = new HashMap<>();
-        users.put("8801712345678", "secret1");
-        server = new WebApiServer(users);
-        String url = server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SIPProvider.KEY_BILLING_URL, url).commit();
-        // As BaseApplication.onCreate does, and the account sign-up stored.
-        AppContext.getInstance().context = app;
-        AppDefaults.applyDefaults();
-        PrefsStore.init(app);
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        new SIPProvider(app);
-        UserSession.setNumber("8801712345678");
-        UserSession.setPassword("secret1");
+    public void uploadsThePhotosAndTheName() throws Exception {
+        steps = new UserSteps(A, "secret1");
+        steps.enterAccount(A, "secret1");
+        steps.waitFor(ProfileInfoUpdateActivity.class);
+        File photo = photo("me.jpg");
+        steps.click(R.id.profilePhotoHolder);
+        steps.dialogItem("Select from gallery");
+        steps.pick(photo);
+        steps.waitUntil("the profile photo uploaded", () -> steps.web.pictures.containsKey(A)
+                && steps.web.pictures.get(A).containsKey("uploadImage"));
+        File id = photo("id.jpg");
+        steps.click(R.id.nidPhotoHolder);
+        steps.dialogItem("Select from gallery");
+        steps.pick(id);
+        steps.waitUntil("the ID photo uploaded", () -> steps.web.pictures.get(A).containsKey("uploadNidImage"));
+        steps.type(R.id.etName, "Rahim Uddin");
+        steps.afterLogIn();
 
-        ProfileInfoUpdateActivity activity = Robolectric.buildActivity(ProfileInfoUpdateActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.etName)).setText("Rahim Uddin");
-        activity.findViewById(R.id.bConfirm).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), steps.web.pictures.get(A).get("uploadImage"));
+        assertArrayEquals(Files.readAllBytes(id.toPath()), steps.web.pictures.get(A).get("uploadNidImage"));
+        assertEquals("Rahim Uddin", steps.web.profiles.get(A).get("name"));
+    }
+
+    /** A picture in the phone's gallery. */
+    private File photo(String name) throws Exception {
+        File file = new File(steps.app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-
-        assertEquals("Rahim Uddin", server.profiles.get("8801712345678").get("name"));
-        assertEquals("Rahim Uddin", UserSession.getFullName());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AfterSignUpPermissionTakingActivity.class.getName(), next.getComponent().getClassName());
+        return file;
     }
 }
