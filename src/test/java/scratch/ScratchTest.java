@@ -33,19 +33,29 @@ public class ScratchTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
+    static void dialog(String tag) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        String msg = "";
+        if (d instanceof androidx.appcompat.app.AlertDialog) { android.widget.TextView t = d.findViewById(android.R.id.message); msg = t == null ? "" : String.valueOf(t.getText()); }
+        System.out.println("DLG " + tag + " " + d + " showing=" + (d != null && d.isShowing()) + " msg=" + msg);
+    }
     @Test public void run() throws Exception {
         String A = "8801700000001";
         steps = new UserSteps(A, "secret1");
-        steps.logIn(A, "secret1");
-        System.out.println("WSSTATE after login " + com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.state + " received " + steps.socket.received);
-        steps.drawer(R.id.nav_settings);
-        steps.click(R.id.accountSettingsLayout);
-        steps.click(R.id.deleteAccount);
-        steps.click(R.id.delete_button);
-        steps.dialogButton(DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 50; i++) { steps.follow(); Thread.sleep(100); }
-        System.out.println("WSSTATE " + com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager.state + " received " + steps.socket.received + " deleted " + steps.socket.deleted);
-        System.out.println("FRONT " + steps.front() + " acts " + steps.activities.size());
+        steps.refused.add(android.Manifest.permission.READ_CONTACTS);
+        steps.refused.add(android.Manifest.permission.WRITE_CONTACTS);
+        steps.enterAccount(A, "secret1");
+        steps.waitFor(com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity.class);
+        steps.type(R.id.etName, "Rahim Uddin");
+        steps.click(R.id.bConfirm);
+        steps.waitFor(com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity.class);
+        steps.click(R.id.allowPermission);
+        dialog("after first allow"); System.out.println("FRONT " + steps.front());
+        steps.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        dialog("after negative"); System.out.println("FRONT " + steps.front());
+        steps.click(R.id.allowPermission);
+        for (int i = 0; i < 30; i++) { steps.follow(); Thread.sleep(100); }
+        dialog("after second allow"); System.out.println("FRONT " + steps.front());
         for (org.robolectric.android.controller.ActivityController<? extends Activity> a : steps.activities) System.out.println("  ACT " + a.get() + " fin=" + a.get().isFinishing());
     }
 }

@@ -248,6 +248,8 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < results.length; i++) {
             if (refused.contains(request.requestedPermissions[i])) {
                 results[i] = PackageManager.PERMISSION_DENIED;
+                // Refused once, not for good: the app may say why and ask again.
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
             } else {
                 shadowOf(app).grantPermissions(request.requestedPermissions[i]);
             }
