@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -246,7 +248,10 @@ public class UserSteps implements AutoCloseable {
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
-            if (refused.contains(request.requestedPermissions[i])) {
+            if (!declared(request.requestedPermissions[i])) {
+                // Android refuses, without asking, what the manifest does not declare.
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else if (refused.contains(request.requestedPermissions[i])) {
                 results[i] = PackageManager.PERMISSION_DENIED;
                 // Refused once, not for good: the app may say why and ask again.
                 shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
@@ -549,6 +554,45 @@ public class UserSteps implements AutoCloseable {
      */
     private void newProcess() {
         PrepareDialerActivity.isDashboardOpened = false;
+        // Android creates the manifest's content providers as the app starts; Robolectric does not.
+        // (WorkManager's initializer among them runs once a JVM: androidx.startup remembers it.)
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        // Installed: what the manifest declares is granted, except what the user allows at run time.
+        for (String permission : declaredPermissions()) {
+            if (!RUNTIME_PERMISSIONS.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
+    }
+
+    /** Android's permissions that the user allows at run time (Robolectric knows no protection levels). */
+    private static final Set<String> RUNTIME_PERMISSIONS = Set.of("android.permission.READ_CONTACTS",
+            "android.permission.WRITE_CONTACTS", "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE",
+            "android.permission.CALL_PHONE", "android.permission.PROCESS_OUTGOING_CALLS", "android.permission.SEND_SMS",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.GET_ACCOUNTS");
+
+    private List<String> declaredPermissions() {
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names == null ? new ArrayList<>() : java.util.Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean declared(String permission) {
+        return declaredPermissions().contains(permission);
     }
 
     /** Whether the app's request to clear its data has been carried out. */
