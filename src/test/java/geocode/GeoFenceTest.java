@@ -14,12 +14,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** A location that geocodes to Bangladesh passes the geo-fence. */
+/** The geo-fence rule (F7): a location that geocodes to Bangladesh passes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GeoFenceTest {
 
     @Test

@@ -20,7 +20,8 @@ import com.cybtel.app.UserSteps;
 /**
  * Log in (A6): the tour's "Log in" opens the login screen, whose fields and button say what they
  * are for; a wrong password is refused by the web API and the screen stays; the right one leads
- * through the screens after a log-in to the dashboard.
+ * through the screens after a log-in to the dashboard (the permission screen's requests need the
+ * manifest's declarations).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +46,7 @@ public class LoginTest {
         steps.type(ViewIds.etPhoneNumber, A);
         steps.type(ViewIds.etPassword, "wrong1");
         steps.click(R.id.bLogin);
+
         steps.waitUntil("the refusal", () -> login.loginButton.isEnabled());
         assertFalse(steps.web.devices.containsKey(A));
         assertTrue(steps.front() instanceof LoginActivity);
