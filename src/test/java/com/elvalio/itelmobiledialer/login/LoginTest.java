@@ -37,19 +37,14 @@ public class LoginTest {
     @Test
     public void wrongPasswordIsRefusedThenTheRightOneLogsIn() throws Exception {
         steps = new UserSteps(A, "secret1");
-        steps.click(steps.launch().findViewById(R.id.tourLogin));
+        steps.enterAccount(A, "wrong1");
         LoginActivity login = steps.waitFor(LoginActivity.class);
-        assertEquals("Phone number", ((TextView) login.findViewById(ViewIds.etPhoneNumber)).getHint().toString());
-        assertEquals("Password", ((TextView) login.findViewById(ViewIds.etPassword)).getHint().toString());
-        assertEquals("Log in", steps.text(R.id.bLogin));
-
-        steps.type(ViewIds.etPhoneNumber, A);
-        steps.type(ViewIds.etPassword, "wrong1");
-        steps.click(R.id.bLogin);
-
         steps.waitUntil("the refusal", () -> login.loginButton.isEnabled());
         assertFalse(steps.web.devices.containsKey(A));
         assertTrue(steps.front() instanceof LoginActivity);
+        assertEquals("Phone number", ((TextView) login.findViewById(ViewIds.etPhoneNumber)).getHint().toString());
+        assertEquals("Password", ((TextView) login.findViewById(ViewIds.etPassword)).getHint().toString());
+        assertEquals("Log in", steps.text(R.id.bLogin));
 
         steps.type(ViewIds.etPassword, "secret1");
         steps.click(R.id.bLogin);
