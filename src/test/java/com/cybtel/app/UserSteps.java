@@ -56,6 +56,7 @@ import com.hbb20.CountryCodePicker;
 import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
+import app.upload.UploadManager;
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
@@ -519,27 +520,47 @@ public class UserSteps implements AutoCloseable {
         return afterLogIn();
     }
 
-    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog showing that was shown last with one. */
     public Activity dialogButton(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        Button button = dialog instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which) : ((AlertDialog) dialog).getButton(which);
-        return click(button);
+        return click(button(shownDialog("a button " + which, d -> button(d, which) != null && button(d, which).isShown()), which));
     }
 
-    /** Taps the row of the dialog shown last that reads this text. */
+    /** Taps the row that reads this text in the dialog showing that was shown last with it. */
     public Activity dialogItem(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : ((AlertDialog) dialog).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return follow();
+        ListView list = rows(shownDialog("a row " + text, d -> rows(d) != null && row(rows(d), text) >= 0));
+        int i = row(list, text);
+        list.performItemClick(list.getChildAt(i), i, i);
+        return follow();
+    }
+
+    /** The dialog showing, latest first, that has what the step taps (a progress dialog over it has not). */
+    private static Dialog shownDialog(String what, java.util.function.Predicate<Dialog> has) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && has.test(shown.get(i))) {
+                return shown.get(i);
             }
         }
-        throw new AssertionError("no row " + text + " in the dialog");
+        throw new AssertionError("no dialog showing with " + what);
+    }
+
+    private static Button button(Dialog dialog, int which) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+    }
+
+    private static ListView rows(Dialog dialog) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getListView()
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : null;
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The user picks this file in the system picker the app opened. */
@@ -647,5 +668,7 @@ public class UserSteps implements AutoCloseable {
         signalling.stop();
         web.stop();
         socket.stop();
+        // The process ends: the next test's BaseApplication makes its upload threads anew.
+        UploadManager.ready = false;
     }
 }

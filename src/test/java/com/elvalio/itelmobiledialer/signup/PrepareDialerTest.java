@@ -49,10 +49,7 @@ public class PrepareDialerTest {
 
         steps.waitFor(PrepareDialerActivity.class);
         steps.refused.clear();
-        steps.waitUntil("the preparing screen's reason for contacts", () -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && steps.front() instanceof PrepareDialerActivity;
-        });
+        // Its reason for contacts, then the system's question, allowed this time.
         steps.dialogButton(DialogInterface.BUTTON_POSITIVE);
         steps.waitFor(BaseDashboardActivity.class);
         assertEquals(PackageManager.PERMISSION_GRANTED, steps.app.checkSelfPermission(Manifest.permission.READ_CONTACTS));
