@@ -10,16 +10,22 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -38,6 +44,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -46,9 +53,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
+
+import com.hbb20.CountryCodePicker;
+import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+
+import app.upload.UploadManager;
 
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
@@ -139,6 +153,7 @@ public class UserSteps implements AutoCloseable {
      */
     public Activity follow() {
         for (int round = 0; round < 50; round++) {
+            clearDataIfAsked();
             idle();
             deliverResults();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -202,6 +217,12 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             ComponentName c = intent.getComponent();
+            if (c == null && requestCode >= 0) {
+                // A system picker: it waits for the user's pick (pick()).
+                picker = front();
+                pickerIntent = intent;
+                return;
+            }
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
@@ -250,8 +271,19 @@ public class UserSteps implements AutoCloseable {
     private void allowPermissions() {
         Activity asking = front();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (!declared(request.requestedPermissions[i])) {
+                // Android refuses, without asking, what the manifest does not declare.
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else if (refused.contains(request.requestedPermissions[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+                // Refused once, not for good: the app may say why and ask again.
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+            } else {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -286,6 +318,12 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The user presses the phone's Back key. */
+    public Activity back() {
+        front().onBackPressed();
+        return follow();
+    }
+
     /** Opens the dashboard's drawer and taps its item of this id, which must be shown. */
     public Activity drawer(int itemId) {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
@@ -299,6 +337,9 @@ public class UserSteps implements AutoCloseable {
     /** Taps the view of this id in the dashboard drawer's header. */
     public Activity drawerHeader(int id) {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
+        // A closed drawer is hidden; the user swipes it open first.
+        ((androidx.drawerlayout.widget.DrawerLayout) nav.getParent()).openDrawer(nav, false);
+        idle();
         return click(nav.getHeaderView(0).findViewById(id));
     }
 
@@ -345,7 +386,8 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < 3 && front() instanceof AfterSignUpPermissionTakingActivity; i++) {
             click(R.id.allowPermission);
         }
-        return passBackupScreen();
+        passBackupScreen();
+        return waitFor(BaseDashboardActivity.class);
     }
 
     // ---- other phones -------------------------------------------------------------------
@@ -458,6 +500,157 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- sign-up, dialogs, pickers, refusals -----------------------------------------------
+
+    /** Permissions the user refuses when the system asks for them (the others are allowed). */
+    public final Set<String> refused = ConcurrentHashMap.newKeySet();
+    /** The activity whose system picker (an implicit intent for a result) waits for a pick. */
+    private Activity picker;
+    private Intent pickerIntent;
+
+    /** From the launcher: the tour's "Log in", the number and password, the login button; returns the screen in front. */
+    public Activity enterAccount(String number, String password) {
+        click(launch().findViewById(R.id.tourLogin));
+        type(ViewIds.etPhoneNumber, number);
+        type(ViewIds.etPassword, password);
+        return click(R.id.bLogin);
+    }
+
+    /** The phone has Google Play services, so phone-number sign-in runs through the Firebase stand-in. */
+    public void playServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /**
+     * Signs up from the launcher as a new user does: the tour's "Sign up", the terms, the number
+     * (with its country code), the code the phone receives, then the screens after it; returns
+     * the dashboard.
+     */
+    public Activity signUp(String number) {
+        playServices();
+        Activity tour = launch();
+        click(tour.findViewById(R.id.tourSignUp));
+        click(R.id.welcomeContinue);
+        click(R.id.checkBox);
+        String countryCode = PhoneNumberFormatter.getUserCountryCode("+" + number);
+        ((CountryCodePicker) front().findViewById(R.id.ccp)).setCountryForPhoneCode(Integer.parseInt(countryCode));
+        type(R.id.signup_phone_number, number.substring(countryCode.length()));
+        boolean smsAsked = app.checkSelfPermission(android.Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED;
+        click(R.id.confirmButton);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        if (smsAsked) {
+            // The screen first asks for the SMS permission; once it is allowed the user taps Continue again.
+            click(R.id.confirmButton);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        waitUntil("the code page", () -> front().findViewById(R.id.buttonVerifyOTP).isShown());
+        ((EditCodeView) front().findViewById(R.id.ecvOtp)).setCode("123456");
+        click(R.id.buttonVerifyOTP);
+        return afterLogIn();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog showing that was shown last with one. */
+    public Activity dialogButton(int which) {
+        return click(button(shownDialog("a button " + which, d -> button(d, which) != null && button(d, which).isShown()), which));
+    }
+
+    /** Taps the row that reads this text in the dialog showing that was shown last with it. */
+    public Activity dialogItem(String text) {
+        ListView list = rows(shownDialog("a row " + text, d -> rows(d) != null && row(rows(d), text) >= 0));
+        int i = row(list, text);
+        list.performItemClick(list.getChildAt(i), i, i);
+        return follow();
+    }
+
+    /** The dialog showing, latest first, that has what the step taps (a progress dialog over it has not). */
+    private static Dialog shownDialog(String what, java.util.function.Predicate<Dialog> has) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && has.test(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog showing with " + what);
+    }
+
+    private static Button button(Dialog dialog, int which) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+    }
+
+    private static ListView rows(Dialog dialog) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getListView()
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : null;
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The user picks this file in the system picker the app opened. */
+    public Activity pick(File file) {
+        assertNotNull("no picker open", picker);
+        Activity requester = picker;
+        picker = null;
+        shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return follow();
+    }
+
+    /** Android's permissions that the user allows at run time (Robolectric knows no protection levels). */
+    private static final Set<String> RUNTIME_PERMISSIONS = Set.of("android.permission.READ_CONTACTS",
+            "android.permission.WRITE_CONTACTS", "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE",
+            "android.permission.CALL_PHONE", "android.permission.PROCESS_OUTGOING_CALLS", "android.permission.SEND_SMS",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.GET_ACCOUNTS");
+
+    private List<String> declaredPermissions() {
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names == null ? new ArrayList<>() : java.util.Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean declared(String permission) {
+        return declaredPermissions().contains(permission);
+    }
+
+    /** Whether the app's request to clear its data has been carried out. */
+    private boolean dataCleared;
+
+    /**
+     * Android wipes an app's data when the app asks (ActivityManager.clearApplicationUserData, as
+     * a log-out does) and ends its screens; Robolectric only notes the request. The host clears
+     * the app's preferences, keeping the settings that point at the stand-ins, and closes them.
+     */
+    private void clearDataIfAsked() {
+        if (dataCleared || !shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared()) {
+            return;
+        }
+        dataCleared = true;
+        String[] files = new File(app.getDataDir(), "shared_prefs").list();
+        for (String file : files == null ? new String[0] : files) {
+            app.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        pointAtStandIns();
+        for (ActivityController<? extends Activity> a : activities) {
+            if (!a.get().isFinishing()) {
+                a.get().finish();
+            }
+        }
+    }
+
     // ---- chat backup ----------------------------------------------------------------------
 
     /**
@@ -486,18 +679,24 @@ public class UserSteps implements AutoCloseable {
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // Installed: what the manifest declares is granted, except what the user allows at run time.
+        for (String permission : declaredPermissions()) {
+            if (!RUNTIME_PERMISSIONS.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
     }
 
     /** The Google account the user signs in with at the first-run backup screen. */
     public String googleEmail = "user@example.com";
 
     /**
-     * The first-run backup screen, up to the dashboard: Google sign-in (the stand-in's screen) as
-     * googleEmail, then the user restores the backup the screen found, or goes on without one.
+     * The first-run backup screen: Google sign-in (the stand-in's screen) as googleEmail, then the
+     * user restores the backup the screen found, or goes on without one; returns the next screen.
      */
     public Activity passBackupScreen() {
         boolean[] answered = {false};
-        waitUntil("the dashboard after the backup screen", () -> {
+        waitUntil("past the backup screen", () -> {
             Activity front = follow();
             if (front instanceof SignInHubActivity) {
                 SignInHubActivity signIn = (SignInHubActivity) front;
@@ -509,7 +708,7 @@ public class UserSteps implements AutoCloseable {
                 answered[0] = true;
                 click(backup.restoreButton.isShown() ? R.id.btnRestoreBackup : R.id.btnSkipBackup);
             }
-            return front() instanceof BaseDashboardActivity;
+            return answered[0] && !(front() instanceof BackupInFirstRunActivity) && !(front() instanceof SignInHubActivity);
         });
         return front();
     }
@@ -558,8 +757,7 @@ public class UserSteps implements AutoCloseable {
         deleteContents(app.getFilesDir());
         deleteContents(app.getCacheDir());
         // Clearing an app's data also takes back the runtime permissions the user gave it.
-        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).denyPermissions(asked == null ? new String[0] : asked);
+        shadowOf(app).denyPermissions(RUNTIME_PERMISSIONS.toArray(new String[0]));
         pointAtStandIns();
         newProcess();
     }
@@ -592,6 +790,8 @@ public class UserSteps implements AutoCloseable {
         web.stop();
         socket.stop();
         drive.stop();
+        // The process ends: the next test's BaseApplication makes its upload threads anew.
+        UploadManager.ready = false;
         deleteContents(driveFolder);
         driveFolder.delete();
     }
