@@ -42,6 +42,7 @@ import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
+import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
 import localserver.SignallingServer;
 import localserver.WebApiServer;
@@ -110,6 +111,7 @@ public class UserSteps implements AutoCloseable {
         for (int round = 0; round < 50; round++) {
             idle();
             deliverResults();
+            destroyFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
@@ -156,7 +158,7 @@ public class UserSteps implements AutoCloseable {
             }
             sleep(50);
         }
-        throw new AssertionError("timed out waiting for: " + what);
+        throw new AssertionError("timed out waiting for: " + what + " DBGFRONT " + front() + " " + activities.size());
     }
 
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
@@ -182,6 +184,9 @@ public class UserSteps implements AutoCloseable {
                     }
                 }
                 return;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTop(cls);
             }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> a : activities) {
@@ -211,6 +216,27 @@ public class UserSteps implements AutoCloseable {
                 } catch (RuntimeException e) {
                     throw new AssertionError(e);
                 }
+            }
+        }
+    }
+
+    /** Clear-top: an earlier activity of this class and those above it close for the new one. */
+    private void clearTop(Class<? extends Activity> cls) {
+        boolean above = false;
+        for (ActivityController<? extends Activity> a : activities) {
+            Activity activity = a.get();
+            above |= activity.getClass() == cls && !activity.isFinishing();
+            if (above && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get().isFinishing() && !a.get().isDestroyed()) {
+                a.pause().stop().destroy();
             }
         }
     }
@@ -425,6 +451,14 @@ public class UserSteps implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+
+    {
+        // Each test is a new start of the app, as a new process: the preparing screen's
+        // once-per-process flag (static, so it outlives a test here) starts clear.
+        PrepareDialerActivity.isDashboardOpened = false;
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */

@@ -6,18 +6,16 @@ import android.content.Intent;
 
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
 
-import app.account2.PrefsStore;
-
 public class AutoStart extends BroadcastReceiver
 {
     @Override
     public void onReceive(Context context, Intent arg1)
     {
         Boolean val=false;
-        // A stored "autostart" value that is not a boolean throws ClassCastException. It is
-        // swallowed, so autostart stays off.
+        // What the "allow auto start" prompts write. A stored value that is not a string throws
+        // ClassCastException. It is swallowed, so autostart stays off.
         try{
-            val=PrefsStore.getBoolean("autostart",false);
+            val="yes".equals(context.getSharedPreferences("push_pref", Context.MODE_PRIVATE).getString("autoStart", ""));
         }catch(ClassCastException e) {}
         if(val)
         {

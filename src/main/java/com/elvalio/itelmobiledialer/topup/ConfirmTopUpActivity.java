@@ -102,7 +102,9 @@ public class ConfirmTopUpActivity extends BaseActivity {
             // No top-up id: the server refused it, nothing to log.
             Timber.w("top-up not logged: " + result.topUpId);
         }
-        startActivity(new Intent(this, TopUpLogReportActivity.class));
+        // Back to the log the form was opened from, which closes the form (its receivers would
+        // answer the next top-up's broadcasts too).
+        startActivity(new Intent(this, TopUpLogReportActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

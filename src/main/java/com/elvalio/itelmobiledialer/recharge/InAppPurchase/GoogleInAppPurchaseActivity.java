@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
 import com.koushikdutta.async.future.Future;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import app.upload.HttpClient;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -52,7 +52,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
      * Built once when the class is first loaded, so SIPProvider's billingUrl must already be set
      * then. A later change to billingUrl is not seen here.
      */
-    public static final String BILLING_URL = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?";
+    public static final String BILLING_URL = HttpClient.fullUrl("api/v2/rechargeByAPI.jsp?");
 
     /**
      * Filled by the static block: indices 0-9 hold '0'-'9' and 10-35 hold 'a'-'z', so every symbol
@@ -280,7 +280,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
 
         // Uses the same base as BILLING_URL, with the paymentType=getPossibleAmount query
         // appended.
-        final String url = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
+        final String url = HttpClient.fullUrl("api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount");
         Future futureResponse = com.koushikdutta.ion.Ion.with(this).load("GET", url).asString().withResponse();
 
         futureResponse.setCallback(new PossibleAmountCallback(this));

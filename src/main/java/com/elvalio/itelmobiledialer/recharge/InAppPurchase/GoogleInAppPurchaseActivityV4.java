@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.koushikdutta.async.future.Future;
 import com.elvalio.itelmobiledialer.inappbilling.BillingDataSource;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import app.upload.HttpClient;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToolbarHelper;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
@@ -47,7 +47,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
     /**
      * Built once when the class loads, so SIPProvider's billingUrl must already be set by then.
      */
-    public static final String BILLING_URL = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?";
+    public static final String BILLING_URL = HttpClient.fullUrl("api/v2/rechargeByAPI.jsp?");
 
     /**
      * Indices 0-9 hold '0'-'9' and 10-35 hold 'a'-'z'.
@@ -116,7 +116,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
         binding.updateOkButton.setOnClickListener(new ViewClickListener(this, 6));
 
         // Uses BILLING_URL's base with paymentType=getPossibleAmount appended.
-        final String url = SIPProvider.getInstance().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
+        final String url = HttpClient.fullUrl("api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount");
         Future futureResponse = com.koushikdutta.ion.Ion.with(this).load("GET", url).asString().withResponse();
 
         futureResponse.setCallback(new f0_2(this, 5));
