@@ -158,7 +158,7 @@ public class UserSteps implements AutoCloseable {
             }
             sleep(50);
         }
-        throw new AssertionError("timed out waiting for: " + what + " DBGFRONT " + front() + " " + activities.size());
+        throw new AssertionError("timed out waiting for: " + what);
     }
 
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
