@@ -294,6 +294,9 @@ public class UserSteps implements AutoCloseable {
     /** Taps the view of this id in the dashboard drawer's header. */
     public Activity drawerHeader(int id) {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
+        // A closed drawer is hidden; the user swipes it open first.
+        ((androidx.drawerlayout.widget.DrawerLayout) nav.getParent()).openDrawer(nav, false);
+        idle();
         return click(nav.getHeaderView(0).findViewById(id));
     }
 

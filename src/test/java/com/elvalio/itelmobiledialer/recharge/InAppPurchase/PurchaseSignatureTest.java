@@ -9,44 +9,57 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
+
 /**
- * A Play purchase that comes back to the recharge screen goes on to consumption (and the recharge
- * report) only with the store's SHA1withRSA signature over its exact data and the screen's own
- * developer payload.
+ * The Play purchase check (E3): a purchase that comes back to the Play credit screen goes on to
+ * consumption (and the recharge report) only with the store's SHA1withRSA signature over its
+ * exact data and the screen's own developer payload.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class PurchaseSignatureTest {
+    private UserSteps steps;
+    private GoogleInAppPurchaseActivity screen;
+    private KeyPair store;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
 
     @Test
     public void onlyASignedPurchaseWithThePayloadIsConsumed() throws Exception {
-        // The recharge screen is reached with the dialer service's SIPProvider up.
-        new SIPProvider(RuntimeEnvironment.getApplication());
-        KeyPair store = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        String key = Base64.encodeToString(store.getPublic().getEncoded(), Base64.NO_WRAP);
-        String data = "{\"productId\":\"credit_5\",\"developerPayload\":\"p1\"}";
-        String signature = sign(store, data);
+        steps = new UserSteps("8801700000001", "secret1");
+        steps.web.playAmounts.put("credit_5", 5.0);
+        steps.logIn("8801700000001", "secret1");
+        steps.drawerHeader(R.id.ivAddBalance);
+        steps.click(R.id.in_app_purchase_option);
+        screen = steps.waitFor(GoogleInAppPurchaseActivity.class);
+        steps.waitUntil("the amounts", () -> !screen.prices.isEmpty());
+        store = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String data = "{\"productId\":\"credit_5\",\"developerPayload\":\"" + screen.payload + "\"}";
+        String signature = sign(data);
 
-        assertTrue(consumed(key, data, signature, "p1"));
-        assertFalse(consumed(key, data.replace("credit_5", "credit_50"), signature, "p1"));
-        assertFalse(consumed(key, data, "not base64 !", "p1"));
-        assertFalse(consumed(key, data, signature, "p2"));
+        assertFalse(consumed(data.replace("credit_5", "credit_50"), signature));
+        assertFalse(consumed(data, "not base64 !"));
+        String otherPayload = data.replace(screen.payload, "p2");
+        assertFalse(consumed(otherPayload, sign(otherPayload)));
+        assertTrue(consumed(data, signature));
     }
 
-    private static String sign(KeyPair store, String data) throws Exception {
+    private String sign(String data) throws Exception {
         Signature signer = Signature.getInstance("SHA1withRSA");
         signer.initSign(store.getPrivate());
         signer.update(data.getBytes());
@@ -54,23 +67,21 @@ public class PurchaseSignatureTest {
     }
 
     /** Whether the screen goes on to consume the purchase that the store's result carries. */
-    private static boolean consumed(String key, String data, String signature, String payload) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);
+    private boolean consumed(String data, String signature) {
+        SharedPreferences prefs = steps.app.getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
-        GoogleInAppPurchaseActivity activity = Robolectric.buildActivity(GoogleInAppPurchaseActivity.class).get();
-        // What onCreate, setup, the price query and launchPurchaseFlow leave behind.
-        activity.payload = payload;
-        activity.prices.add(activity.new SkuPrice(5, "credit_5"));
-        IabHelper helper = new IabHelper(activity, key);
+        // What Play's billing service leaves behind once set up and a purchase flow launched:
+        // here the store's key is the test's.
+        IabHelper helper = new IabHelper(screen, Base64.encodeToString(store.getPublic().getEncoded(), Base64.NO_WRAP));
         helper.setupDone = true;
         helper.requestCode = 10001;
         helper.purchasingItemType = IabHelper.ITEM_TYPE_INAPP;
-        helper.purchaseListener = activity.purchaseFinishedListener;
-        activity.billingHelper = helper;
+        helper.purchaseListener = screen.purchaseFinishedListener;
+        screen.billingHelper = helper;
 
         Intent result = new Intent().putExtra("RESPONSE_CODE", 0)
                 .putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", signature);
-        activity.onActivityResult(10001, Activity.RESULT_OK, result);
+        screen.onActivityResult(10001, Activity.RESULT_OK, result);
         // Written just before consumeAsync.
         return prefs.contains("isBackEnabledIap");
     }
