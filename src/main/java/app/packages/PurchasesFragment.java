@@ -291,6 +291,15 @@ public class PurchasesFragment extends Fragment implements PackageCallback {
             });
 
         }
+        if (type == 33) {
+            // A purchase the server refused: its reason.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showErrorDialog(PurchasesFragment.this, "Error", response);
+                }
+            });
+        }
         if (type == 3) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
