@@ -15,7 +15,9 @@
 // The money paths work on in-memory accounts (balances): /api/addFundAPI.jsp moves balance
 // between users; /api/referralAPI.jsp hands out referral links, credits the referrer when a friend signs up with
 // one, and reports each user's referral events; api/v2/didAPI.jsp lists a user's DID numbers,
-// sells one from the stock (paid from the balance) and sets where a DID forwards to;
+// the countries, states and cities of its stock and the numbers of a place (as one group of their
+// prefix, whose free numbers didapiv3.jsp names), sells one from the stock (paid from the
+// balance) and sets where a DID forwards to; didapiv3.jsp also turns a DID's auto-renewal on/off;
 // api/v2/rechargeHistoryAPI.jsp lists each user's balance records (top-ups made through topUp, as
 // a payment gateway reports them, and transfers). /api/checkRateJSON.jsp lists a country's call
 // rates from the rate table it is given; api/v2/rechargeByAPI.jsp lists the Play credit amounts
@@ -61,6 +63,8 @@ public class WebApiServer {
     private final Map<String, byte[]> voiceMailFiles = new ConcurrentHashMap<>();
     /** DID numbers for sale: number -> setup cost, monthly, quarterly and yearly rate. */
     public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
+    /** Where a DID for sale is within its country (which its number gives): state, city. */
+    public final Map<String, String[]> didPlaces = new ConcurrentHashMap<>();
     /** Call rates per country name: per message, per minute to a mobile and to a land line. */
     public final Map<String, double[]> rates = new ConcurrentHashMap<>();
     /** Credit sold through Play: product id (sku) -> amount, as rechargeByAPI.jsp offers it. */
@@ -116,11 +120,13 @@ public class WebApiServer {
         server.createContext("/api/v2/btclBillPayment.jsp", this::billPayment);
         server.createContext("/api/v2/packageAPI.jsp", ex -> authed(ex, this::packageApi));
         server.createContext("/UploadDownloadFile.do", this::uploadDownloadFile);
-        server.createContext("/api/v2/didAPI.jsp", ex -> {
-            String[] status = {null};
-            String body = authedBody(ex, (p, user) -> did(p, user, status));
-            send(ex, status[0] == null ? 200 : 402, body);
-        });
+        for (String path : new String[]{"/api/v2/didAPI.jsp", "/api/v2/didapiv3.jsp"}) {
+            server.createContext(path, ex -> {
+                String[] status = {null};
+                String body = authedBody(ex, (p, user) -> did(p, user, status));
+                send(ex, status[0] == null ? 200 : 402, body);
+            });
+        }
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         return base;
@@ -403,11 +409,12 @@ public class WebApiServer {
         String json;
         if (p.getOrDefault("nonce", "").isEmpty()) {
             String nonce = newNonce();
-            nonces.put(user, nonce);
+            // Kept by nonce: a user's requests may overlap (the add-DID screen's lists do).
+            nonces.put("authed:" + nonce, user);
             json = "{\"nonce\":\"" + nonce + "\"}";
         } else {
-            String nonce = nonces.remove(user);
-            boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
+            String nonce = p.get("nonce");
+            boolean ok = users.containsKey(user) && user.equals(nonces.remove("authed:" + nonce))
                     && signed(nonce, user, p.get("password"));
             json = ok ? handler.handle(p, user) : "{\"failureReason\":\"Authentication failed\"}";
         }
@@ -415,13 +422,60 @@ public class WebApiServer {
     }
 
     /**
-     * requestType 1 lists the user's DIDs, 4 buys didNumber for a period (setup cost plus the
-     * period's rate, refused above the balance), 3 sets a DID's forwardedNumber. A refusal sets
-     * status[0] and is answered with HTTP 402.
+     * requestType 1 lists the user's DIDs, 2 offers the stock of a country (state, city) as one
+     * group of its numbers' common prefix, 11 (didapiv3.jsp) answers the numbers in stock with a
+     * prefix, 4 buys didNumber for a period (setup cost plus the period's rate, refused above the
+     * balance), 3 sets a DID's forwardedNumber, 12 (didapiv3.jsp) turns its auto-renewal on or
+     * off. Without a requestType, serviceType 3, 4 and 5 list the countries, a country's states and
+     * a state's cities of the stock. A refusal sets status[0] and is answered with HTTP 402.
      */
     private String did(Map<String, String> p, String user, String[] status) {
         List<Map<String, Object>> dids = userDids.computeIfAbsent(user, k -> new ArrayList<>());
-        switch (p.getOrDefault("requestType", "")) {
+        if (!p.containsKey("requestType")) {
+            return didPlaceList(p.getOrDefault("serviceType", ""), p.get("countryISO2"), p.get("stateCode"));
+        }
+        switch (p.get("requestType")) {
+            case "2": {
+                List<String> numbers = stockIn(p.get("countryISO2"), p.get("stateCode"), p.get("cityCode"), "");
+                List<Map<String, String>> offer = new ArrayList<>();
+                if (!numbers.isEmpty()) {
+                    String prefix = numbers.get(0);
+                    for (String n : numbers) {
+                        while (!n.startsWith(prefix)) {
+                            prefix = prefix.substring(0, prefix.length() - 1);
+                        }
+                    }
+                    double[] price = didStock.get(numbers.get(0));
+                    Map<String, String> group = new LinkedHashMap<>();
+                    group.put("didID", "0");
+                    group.put("didOwner", "99");
+                    group.put("didPrefix", prefix);
+                    group.put("setupCost", String.valueOf(price[0]));
+                    group.put("monthlyRate", String.valueOf(price[1]));
+                    group.put("rate", String.valueOf(price[1]));
+                    group.put("quarterlyRate", String.valueOf(price[2]));
+                    group.put("yearlyRate", String.valueOf(price[3]));
+                    offer.add(group);
+                }
+                return list("dids", offer);
+            }
+            case "11": {
+                String numbers = String.join(",", stockIn(p.get("countryISO2"), null, null, p.getOrDefault("didPrefix", "")));
+                return "{\"statusCode\":0,\"isAvailable\":" + !numbers.isEmpty() + ",\"availableDIDs\":\"" + numbers
+                        + "\",\"features\":\"2\",\"needsRegistration\":false,\"restrictionMessage\":\"\"}";
+            }
+            case "12": {
+                synchronized (dids) {
+                    for (Map<String, Object> d : dids) {
+                        if (String.valueOf(d.get("didID")).equals(p.get("didID"))) {
+                            d.put("autoRenew", "on".equals(p.get("autoRenew")));
+                            return "{\"status\":true,\"statusCode\":0}";
+                        }
+                    }
+                }
+                status[0] = "refused";
+                return "{\"status\":false,\"statusCode\":3,\"message\":\"No such DID\"}";
+            }
             case "1": {
                 StringBuilder sb = new StringBuilder("{\"statusCode\":0,\"didInfo\":[");
                 synchronized (dids) {
@@ -434,7 +488,7 @@ public class WebApiServer {
                                         .format(new java.util.Date((Long) d.get("expires"))))
                                 .append("\",\"verificationStatus\":\"Active\",\"didServiceType\":\"2\",\"orderDateTimestamp\":")
                                 .append(d.get("ordered")).append(",\"rate\":").append(d.get("rate"))
-                                .append(",\"isAutoRenew\":true,\"expireAfterInSec\":")
+                                .append(",\"isAutoRenew\":").append(d.get("autoRenew")).append(",\"expireAfterInSec\":")
                                 .append(Math.max(0, ((Long) d.get("expires") - System.currentTimeMillis()) / 1000)).append('}');
                     }
                 }
@@ -467,6 +521,7 @@ public class WebApiServer {
                 d.put("ordered", System.currentTimeMillis());
                 d.put("expires", System.currentTimeMillis() + new long[]{30L, 91L, 365L}[period] * 86400000L);
                 d.put("rate", price[1 + period]);
+                d.put("autoRenew", true);
                 synchronized (dids) {
                     dids.add(d);
                 }
@@ -490,6 +545,80 @@ public class WebApiServer {
         }
     }
 
+
+    /** The countries (3), a country's states (4) or a state's cities (5) where DIDs are in stock. */
+    private String didPlaceList(String serviceType, String iso, String stateCode) {
+        Map<String, Map<String, String>> places = new java.util.TreeMap<>();
+        for (String number : stockIn("4".equals(serviceType) || "5".equals(serviceType) ? iso : null,
+                "5".equals(serviceType) ? stateCode : null, null, "")) {
+            String[] place = didPlaces.getOrDefault(number, new String[]{"", ""});
+            String region = region(number);
+            Map<String, String> row = new LinkedHashMap<>();
+            if ("3".equals(serviceType)) {
+                row.put("countryID", String.valueOf(dialCode(number)));
+                row.put("countryCode", String.valueOf(dialCode(number)));
+                row.put("countryISO2", region);
+                row.put("countryName", new java.util.Locale("", region).getDisplayCountry(java.util.Locale.ENGLISH));
+                boolean states = !place[0].isEmpty() || "true".equals(places.getOrDefault(region, row).get("hasStates"));
+                row.put("hasStates", String.valueOf(states));
+                places.put(region, row);
+            } else if ("4".equals(serviceType) && !place[0].isEmpty()) {
+                row.put("stateCode", code(place[0]));
+                row.put("stateName", place[0]);
+                places.put(place[0], row);
+            } else if ("5".equals(serviceType) && !place[1].isEmpty()) {
+                row.put("cityCode", code(place[1]));
+                row.put("cityName", place[1]);
+                places.put(place[1], row);
+            }
+        }
+        String key = "3".equals(serviceType) ? "countries" : "4".equals(serviceType) ? "states" : "cities";
+        return list(key, new ArrayList<>(places.values()));
+    }
+
+    /**
+     * The numbers in stock (in order) in this country, state and city (codes; null or "-1" for
+     * any), that start with the prefix.
+     */
+    private List<String> stockIn(String iso, String stateCode, String cityCode, String prefix) {
+        List<String> found = new ArrayList<>();
+        for (String number : new java.util.TreeSet<>(didStock.keySet())) {
+            String[] place = didPlaces.getOrDefault(number, new String[]{"", ""});
+            if ((iso == null || region(number).equalsIgnoreCase(iso)) && number.startsWith(prefix)
+                    && (stateCode == null || stateCode.equals("-1") || code(place[0]).equals(stateCode))
+                    && (cityCode == null || cityCode.equals("-1") || code(place[1]).equals(cityCode))) {
+                found.add(number);
+            }
+        }
+        return found;
+    }
+
+    /** A state's or city's code: a number kept as long as its name. */
+    private static String code(String name) {
+        return String.valueOf(name.hashCode() & 0x7fffffff);
+    }
+
+    private static String region(String number) {
+        try {
+            return com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getRegionCodeForNumber(
+                    com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse("+" + number, null));
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
+            return "";
+        }
+    }
+
+    private static int dialCode(String number) {
+        return com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(region(number));
+    }
+
+    /** {"statusCode":0,"<key>":[rows]}. */
+    private static String list(String key, List<Map<String, String>> rows) {
+        StringBuilder sb = new StringBuilder("{\"statusCode\":0,\"" + key + "\":[");
+        for (int i = 0; i < rows.size(); i++) {
+            sb.append(i == 0 ? "" : ",").append(object(rows.get(i)));
+        }
+        return sb.append("]}").toString();
+    }
 
     /** A payment made outside the app (card gateway, voucher desk): credits the user and records it. */
     public void topUp(String user, double amount, String type) {

@@ -72,6 +72,8 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Activities paused under another one, resumed when they are in front again. */
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
@@ -117,6 +119,9 @@ public class UserSteps implements AutoCloseable {
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
+                if (resumeFront()) {
+                    continue;
+                }
                 break;
             }
             if (service != null) {
@@ -195,6 +200,7 @@ public class UserSteps implements AutoCloseable {
                     }
                 }
             }
+            pause(top);
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
@@ -236,9 +242,29 @@ public class UserSteps implements AutoCloseable {
     private void destroyFinished() {
         for (ActivityController<? extends Activity> a : activities) {
             if (a.get().isFinishing() && !a.get().isDestroyed()) {
-                a.pause().stop().destroy();
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
             }
         }
+    }
+
+    /** The activity another one covers is paused, as Android does. */
+    private void pause(Activity covered) {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == covered && !covered.isFinishing() && paused.add(a)) {
+                a.pause();
+            }
+        }
+    }
+
+    /** The activity in front again once those above it have gone is resumed; whether one was. */
+    private boolean resumeFront() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == front() && paused.remove(a)) {
+                a.resume();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The system's permission dialog: the user allows what the activity in front asks for. */
@@ -469,7 +495,8 @@ public class UserSteps implements AutoCloseable {
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
-                activities.get(i).pause().stop().destroy();
+                ActivityController<? extends Activity> a = activities.get(i);
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
             } catch (RuntimeException ignored) {
                 // already finished by the app
             }

@@ -71,6 +71,8 @@ public class ForwardDidFragment extends Fragment {
         root.addView(label);
 
         countryCodePicker = new CountryCodePicker(requireContext());
+        // A picker built in code has no country until one is set; the sign-up picker's default.
+        countryCodePicker.setCountryForNameCode("us");
         root.addView(countryCodePicker);
 
         LinearLayout numberRow = new LinearLayout(requireContext());
