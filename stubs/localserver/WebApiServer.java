@@ -847,12 +847,13 @@ public class WebApiServer {
         Map<String, String> p = query(ex);
         String user = p.getOrDefault("user", "");
         String action = p.getOrDefault("actionType", "");
-        String nonce = nonces.remove(user);
-        boolean ok = users.containsKey(user) && nonce != null && nonce.equals(p.get("nonce"))
+        // Each nonce handed out stays good for one request: the screen's requests overlap.
+        String nonce = p.getOrDefault("nonce", "");
+        boolean ok = users.containsKey(user) && user.equals(nonces.remove("referral:" + nonce))
                 && signed(nonce, user, p.get("password"));
         if (!ok) {
             String fresh = newNonce();
-            nonces.put(user, fresh);
+            nonces.put("referral:" + fresh, user);
             send(ex, "GetDetailedReport".equals(action) ? "{\"nonce\":\"" + fresh + "\"}" : "nonce=\"" + fresh + "\";");
             return;
         }

@@ -227,7 +227,7 @@ public class ReferralApi {
                                 referValueList, referLink, referralLinks, finalI, finalResponseDetails);
 
                         // Without a Branch session the callback gets a null link and the
-                        // referral is shared without one.
+                        // server's link is shared instead.
                         buo.generateShortUrl(context, lp, branchCallback);
                     }
                 } else {

@@ -39,7 +39,8 @@ public final class ShareChooserCallback implements Branch.BranchLinkCreateListen
         int index = this.index;
         String[] targets = this.targets;
         String firstChannel = channels[0];
-        referLink.branchLink = url;
+        // With no Branch session (this build starts none) the server's own link is shared.
+        referLink.branchLink = url != null ? url : channels[1];
         generatedLinks.add(referLink);
         // Once the last link is created, open the share chooser.
         if (index == targets.length - 1) {

@@ -177,6 +177,9 @@ public class UserSteps implements AutoCloseable {
                 allowPermissions();
                 return;
             }
+            if (otherApp(intent, requestCode)) {
+                return;
+            }
             ComponentName c = intent.getComponent();
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
@@ -483,6 +486,30 @@ public class UserSteps implements AutoCloseable {
     }
 
     // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+
+    /** Other apps' screens the app opened (a chooser, a share target, a maker's settings), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    /** Who opened each other app's screen for a result. */
+    private final Map<Intent, Activity> otherAppCallers = new HashMap<>();
+
+    /** Another app's screen is not brought up: it is kept in otherApps, for the test to play. */
+    private boolean otherApp(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c != null && c.getPackageName().equals(app.getPackageName())) {
+            return false;
+        }
+        otherApps.add(intent);
+        if (requestCode >= 0) {
+            otherAppCallers.put(intent, front());
+        }
+        return true;
+    }
+
+    /** The other app's screen that the app opened for a result ends with this result. */
+    public Activity answer(Intent opened, int resultCode, Intent result) {
+        shadowOf(otherAppCallers.remove(opened)).receiveResult(opened, resultCode, result);
+        return follow();
+    }
 
     {
         // Each test is a new start of the app, as a new process: the preparing screen's

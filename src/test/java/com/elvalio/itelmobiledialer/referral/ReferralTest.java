@@ -2,115 +2,90 @@ package com.elvalio.itelmobiledialer.referral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
-import android.view.View;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import app.account2.PrefsStore;
-import app.account2.UserSession;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-import localserver.WebApiServer;
-import referral.ReferralApi;
-import referral.ReferralCallback;
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
 
 /**
- * Refer a friend: the referral screen asks the web API's referralAPI.jsp for the user's links; a
- * friend who signs up through one earns the referrer the bonus, which the screen's report then
- * lists.
+ * Refer a friend (E10): the drawer's referral screen makes the user's referral link, which the
+ * user shares through another app; a friend who signs up through it earns the user the bonus and
+ * shows among the referred friends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReferralTest {
     private static final String ME = "8801700000001";
     private static final String FRIEND = "8801700000002";
-    private WebApiServer server;
+    private UserSteps steps;
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        steps.close();
     }
 
     @Test
-    public void friendsSignUpShowsInTheReport() throws Exception {
-        Map<String, String> users = new HashMap<>();
-        users.put(ME, "secret1");
-        users.put(FRIEND, "secret2");
-        server = new WebApiServer(users);
-        String url = server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SIPProvider.KEY_BILLING_URL, url).commit();
-        // As BaseApplication.onCreate does.
-        AppContext.getInstance().context = app;
-        androidx.paging.f1_2.a_4 = app.getResources();
-        PrefsStore.init(app);
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        new SIPProvider(app);
-        login(ME, "secret1");
+    public void linkSharedAndFriendListed() throws Exception {
+        steps = new UserSteps(ME, "secret1", FRIEND, "secret2");
+        steps.logIn(ME, "secret1");
 
-        ReferralActivity first = Robolectric.buildActivity(ReferralActivity.class).setup().get();
-        waitFor(() -> first.binding.rewardLayout.getVisibility() == View.VISIBLE);
-        assertEquals(0, first.binding.referHistoryList.getAdapter().getItemCount());
-        first.shareReferUrl(first.binding.generateCard);
-        waitFor(() -> first.binding.generateCard.getVisibility() == View.VISIBLE);
-        assertEquals(5, server.referralLinks.size());
-        String link = server.referralLinks.keySet().iterator().next();
+        steps.drawer(R.id.nav_refer);
+        steps.waitUntil("the report", () -> steps.front().findViewById(R.id.rewardView).isShown());
+        steps.click(R.id.cvGenerate);
+        // Once the links are made the share chooser opens; the user picks a messaging app.
+        steps.waitUntil("the chooser", () -> steps.follow() != null && !steps.otherApps.isEmpty());
+        Intent chooser = steps.otherApps.get(0);
+        assertEquals(Intent.ACTION_PICK_ACTIVITY, chooser.getAction());
+        steps.answer(chooser, Activity.RESULT_OK, new Intent(Intent.ACTION_SEND)
+                .setComponent(new ComponentName("com.example.messenger", "com.example.messenger.Share")));
+        Intent shared = steps.otherApps.get(1);
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        String invitation = steps.app.getString(R.string.referInvitationText);
+        assertTrue(text, text.startsWith(invitation));
+        String link = text.substring(invitation.length());
+        String linkId = link.substring(link.lastIndexOf('/') + 1, link.lastIndexOf('.'));
+        assertTrue(steps.web.referralLinks.containsKey(linkId));
 
-        // The friend's sign-up through the link.
-        login(FRIEND, "secret2");
-        AtomicBoolean recorded = new AtomicBoolean();
-        new ReferralApi();
-        new ReferralApi.RecordSignUpTask(link, new ReferralCallback() {
-            @Override
-            public void onSuccess() {
-                recorded.set(true);
-            }
-
-            @Override
-            public void onFail() {
-            }
-        }).execute();
-        waitFor(recorded::get);
-        assertEquals(1.0, server.balances.get(ME), 0.001);
-
-        login(ME, "secret1");
-        ReferralActivity again = Robolectric.buildActivity(ReferralActivity.class).setup().get();
-        waitFor(() -> again.binding.rewardLayout.getVisibility() == View.VISIBLE);
-        assertEquals(1, again.binding.referHistoryList.getAdapter().getItemCount());
-        assertTrue(again.binding.referAmountText.getText().toString().contains("1.0"));
+        // The friend installs the app through the link; the friend's phone records the sign-up.
+        friendSignsUpThrough(linkId);
+        steps.answer(shared, Activity.RESULT_OK, null);
+        RecyclerView friends = steps.front().findViewById(R.id.rvReferHistory);
+        // The invitation sent and the friend who signed up.
+        steps.waitUntil("the friend listed", () -> friends.getChildCount() == 2);
+        String friend = ((TextView) friends.getChildAt(0).findViewById(R.id.numberText)).getText().toString();
+        assertTrue(friend, friend.endsWith(FRIEND));
+        assertEquals(1.0, steps.web.balances.get(ME), 0.001);
     }
 
-    private static void login(String user, String password) {
-        UserSession.setUserName(user);
-        UserSession.setPassword(password);
+    /** What the friend's app sends after its first start: the nonce step, then the sign-up. */
+    private void friendSignsUpThrough(String linkId) throws Exception {
+        String url = steps.app.getSharedPreferences("DialerPreference", 0).getString("billing_url", null);
+        String first = get(url + "/api/referralAPI.jsp?user=" + FRIEND + "&actionType=RecordReferredSignUp");
+        String nonce = first.substring(first.indexOf('"') + 1, first.lastIndexOf('"'));
+        String answer = get(url + "/api/referralAPI.jsp?user=" + FRIEND + "&nonce=" + nonce + "&password="
+                + UserSteps.md5(nonce + FRIEND + "secret2") + "&actionType=RecordReferredSignUp&referrer=" + linkId);
+        assertEquals("true", answer.trim());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(done.getAsBoolean());
     }
 }
