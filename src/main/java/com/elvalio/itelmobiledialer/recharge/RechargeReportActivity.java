@@ -8,13 +8,17 @@ import android.widget.Toast;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import app.account.RechargeCallback;
 import app.account2.UserSession;
@@ -61,7 +65,7 @@ public class RechargeReportActivity extends BaseActivity {
         }), false);
     }
 
-    /** Each record of the reply (a JSON array, or an object holding one) as "key: value" lines. */
+    /** Each record of the reply (a JSON array, or an object holding one) as one line. */
     public final void showHistory(String response) {
         rows.clear();
         try {
@@ -87,15 +91,10 @@ public class RechargeReportActivity extends BaseActivity {
                 if (record == null) {
                     continue;
                 }
-                StringBuilder row = new StringBuilder();
-                for (Iterator<String> keys = record.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    if (row.length() > 0) {
-                        row.append('\n');
-                    }
-                    row.append(key).append(": ").append(record.opt(key));
-                }
-                rows.add(row.toString());
+                // One line a record: its amount, what it was (type) and when (time, epoch ms).
+                rows.add(String.format(Locale.ENGLISH, "%s%.2f  %s  %s", PhoneNumberFormatter.getCurrencyCode(),
+                        record.optDouble("amount"), record.optString("type"),
+                        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(record.optLong("time")))));
             }
         } catch (Exception e) {
             Timber.w(e, "recharge history could not be read");
