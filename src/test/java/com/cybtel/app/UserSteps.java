@@ -511,6 +511,23 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The phone shuts down: the app's activities and services end (what it stored stays). */
+    public void reboot() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> a = activities.get(i);
+            if (!a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+        activities.clear();
+        callers.clear();
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        PrepareDialerActivity.isDashboardOpened = false;
+    }
+
     {
         // Each test is a new start of the app, as a new process: the preparing screen's
         // once-per-process flag (static, so it outlives a test here) starts clear.

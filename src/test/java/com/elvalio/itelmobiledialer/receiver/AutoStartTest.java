@@ -1,0 +1,69 @@
+package com.elvalio.itelmobiledialer.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.account.EnablePushPullAlarmActivity;
+import com.elvalio.itelmobiledialer.account.SettingsActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+
+/**
+ * Auto start (F6): on a phone that stops apps in the background the user allows auto start from
+ * the settings; after the next boot the app starts again, its dialer service with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AutoStartTest {
+    private UserSteps steps;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
+
+    @Test
+    public void allowedAutoStartStartsTheAppAfterBoot() throws Exception {
+        // A phone whose maker's security app stops background apps.
+        ShadowBuild.setBrand("Xiaomi");
+        PackageInfo security = new PackageInfo();
+        security.packageName = "com.miui.securitycenter";
+        security.applicationInfo = new ApplicationInfo();
+        security.applicationInfo.packageName = security.packageName;
+        steps = new UserSteps("8801700000001", "secret1");
+        shadowOf(steps.app.getPackageManager()).installPackage(security);
+        steps.logIn("8801700000001", "secret1");
+
+        // Settings, where auto start is allowed, is hidden from this build's drawer (AppDefaults),
+        // so it is opened as that drawer item opens it.
+        steps.front().startActivity(new Intent(steps.front(), SettingsActivity.class));
+        steps.waitFor(SettingsActivity.class);
+        steps.click(R.id.notificationSettingsLayout);
+        steps.waitFor(EnablePushPullAlarmActivity.class);
+        steps.click(R.id.enableAutoStartLayout);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        steps.click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+        // The maker's auto-start screen, where the user allows it.
+        assertEquals("com.miui.securitycenter", steps.otherApps.get(0).getComponent().getPackageName());
+
+        // The phone restarts: the app and its service end, then the system hands the boot to the
+        // boot receivers the manifest declares, this one among them.
+        steps.reboot();
+        new AutoStart().onReceive(steps.app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        steps.waitUntil("the dialer service", () -> steps.follow() != null && steps.services.containsKey(DialerService.class));
+    }
+}
