@@ -1,93 +1,62 @@
 package com.elvalio.itelmobiledialer.balanceTransfer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account2.PrefsStore;
-import app.account2.UserSession;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-import localserver.WebApiServer;
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
 
 /**
- * Balance transfer (drawer item): the screen sends receiver and amount to the web API's
- * addFundAPI.jsp after its nonce step; the server moves the balance, and refuses an amount above
- * the sender's balance.
+ * Balance transfer (E4): from the drawer the user sends part of the balance to another user; the
+ * web API moves it, and refuses an amount above what is left, whose reason the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BalanceTransferTest {
-    private WebApiServer server;
+    private static final String ME = "8801700000001";
+    private static final String FRIEND = "8801700000002";
+    private UserSteps steps;
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        steps.close();
     }
 
     @Test
     public void transfersAndRefusesAboveBalance() throws Exception {
-        Map<String, String> users = new HashMap<>();
-        users.put("8801700000001", "secret1");
-        users.put("8801700000002", "secret2");
-        server = new WebApiServer(users);
-        server.balances.put("8801700000001", 10.0);
-        String url = server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SIPProvider.KEY_BILLING_URL, url).commit();
-        // As BaseApplication.onCreate does.
-        AppContext.getInstance().context = app;
-        androidx.paging.f1_2.a_4 = app.getResources();
-        PrefsStore.init(app);
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        UserSession.setUserName("8801700000001");
-        UserSession.setPassword("secret1");
-        new SIPProvider(app);
+        steps = new UserSteps(ME, "secret1", FRIEND, "secret2");
+        steps.web.balances.put(ME, 10.0);
+        steps.logIn(ME, "secret1");
 
-        assertEquals("Successful", transfer("8801700000002", "4"));
-        assertEquals(6.0, server.balances.get("8801700000001"), 0.001);
-        assertEquals(4.0, server.balances.get("8801700000002"), 0.001);
+        steps.drawer(R.id.nav_balance_transfer);
+        assertEquals("Successful", transfer("4"));
+        assertEquals(6.0, steps.web.balances.get(ME), 0.001);
+        assertEquals(4.0, steps.web.balances.get(FRIEND), 0.001);
 
-        assertEquals("Insufficient balance", transfer("8801700000002", "7"));
-        assertEquals(6.0, server.balances.get("8801700000001"), 0.001);
+        assertEquals("Insufficient balance", transfer("7"));
+        assertEquals(6.0, steps.web.balances.get(ME), 0.001);
     }
 
-    /** Fills the form, taps transfer and returns the message the screen shows for the reply. */
-    private static String transfer(String receiver, String amount) throws InterruptedException {
-        BalanceTransferActivity activity = Robolectric.buildActivity(BalanceTransferActivity.class).setup().get();
-        activity.etReceiver.setText(receiver);
-        activity.etAmount.setText(amount);
+    /** Fills the form, taps transfer and returns the message the screen shows for the answer. */
+    private String transfer(String amount) {
+        steps.type(R.id.etReceiver, FRIEND);
+        steps.type(R.id.etAmount, amount);
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.bTransfer.performClick();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == before; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        steps.click(R.id.bTransfer);
+        steps.waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Dialog answer = ShadowDialog.getLatestDialog();
+        String message = ((TextView) answer.findViewById(android.R.id.message)).getText().toString();
+        answer.dismiss();
+        return message;
     }
 }
