@@ -554,5 +554,9 @@ public class UserSteps implements AutoCloseable {
         signalling.stop();
         web.stop();
         socket.stop();
+        // What a new process starts afresh, for whatever runs next: the preparing screen's flag
+        // and the notification helper the application builds once (on its own context).
+        PrepareDialerActivity.isDashboardOpened = false;
+        notification.NotificationHelper.instance = null;
     }
 }

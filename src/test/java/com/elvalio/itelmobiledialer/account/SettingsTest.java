@@ -43,7 +43,8 @@ public class SettingsTest {
         UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
         AppDefaults.applyDefaults();
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = settings.getSupportFragmentManager().findFragmentById(R.id.settingsHolder);
         assertTrue(shown instanceof BaseSettingsFragment);
@@ -51,5 +52,7 @@ public class SettingsTest {
         shown.getView().findViewById(R.id.chatSettingsLayout).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(ChatSettingsActivity.class.getName(), next.getComponent().getClassName());
+        // Its settings fragment is one instance for the process: it leaves with the screen.
+        screen.pause().stop().destroy();
     }
 }
