@@ -8,20 +8,35 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +44,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -37,13 +53,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.hbb20.CountryCodePicker;
+import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+
+import app.upload.UploadManager;
 
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
+import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
+import localserver.DriveServer;
 import localserver.SignallingServer;
 import localserver.WebApiServer;
 import localserver.WebSocketServer;
@@ -65,6 +94,12 @@ public class UserSteps implements AutoCloseable {
     public final SignallingServer signalling;
     public final WebApiServer web;
     public final WebSocketServer socket;
+    /** Google Drive's stand-in, on a folder of its own for this test. */
+    public final DriveServer drive;
+    private final File driveFolder;
+    private final String webUrl;
+    private final String socketUrl;
+    private final String driveUrl;
     /** Activities brought up, in the order they were started. */
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     /** Services brought up, by class. */
@@ -77,6 +112,7 @@ public class UserSteps implements AutoCloseable {
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
+        newProcess();
         for (int i = 0; i + 1 < numbersAndPasswords.length; i += 2) {
             users.put(numbersAndPasswords[i], numbersAndPasswords[i + 1]);
         }
@@ -84,13 +120,21 @@ public class UserSteps implements AutoCloseable {
         int port = signalling.start();
         web = new WebApiServer(users);
         web.cdrs = signalling.cdrs;
-        String url = web.start();
+        webUrl = web.start();
         socket = new WebSocketServer(users);
-        String ws = socket.start();
-        // The settings the app reads for its servers' addresses.
+        socketUrl = socket.start();
+        driveFolder = Files.createTempDirectory("drive").toFile();
+        drive = new DriveServer(driveFolder);
+        driveUrl = drive.start();
+        pointAtStandIns();
+    }
+
+    /** The settings the app reads for its servers' addresses. */
+    private void pointAtStandIns() {
         app.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE).edit()
-                .putString("signalling_server", "127.0.0.1").putInt("signalling_port", port)
-                .putString("billing_url", url).putString("websocket_url", ws).commit();
+                .putString("signalling_server", "127.0.0.1").putInt("signalling_port", signalling.getPort())
+                .putString("billing_url", webUrl).putString("websocket_url", socketUrl)
+                .putString("drive_url", driveUrl).commit();
     }
 
     // ---- the host -----------------------------------------------------------------------
@@ -111,6 +155,7 @@ public class UserSteps implements AutoCloseable {
      */
     public Activity follow() {
         for (int round = 0; round < 50; round++) {
+            clearDataIfAsked();
             idle();
             deliverResults();
             destroyFinished();
@@ -177,10 +222,17 @@ public class UserSteps implements AutoCloseable {
                 allowPermissions();
                 return;
             }
+            ComponentName c = intent.getComponent();
+            if (c == null && requestCode >= 0) {
+                // A system picker: it waits for the user's pick (pick()).
+                picker = front();
+                pickerIntent = intent;
+                otherApps.add(intent);
+                return;
+            }
             if (otherApp(intent, requestCode)) {
                 return;
             }
-            ComponentName c = intent.getComponent();
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
@@ -229,53 +281,23 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
-    /** Clear-top: an earlier activity of this class and those above it close for the new one. */
-    private void clearTop(Class<? extends Activity> cls) {
-        boolean above = false;
-        for (ActivityController<? extends Activity> a : activities) {
-            Activity activity = a.get();
-            above |= activity.getClass() == cls && !activity.isFinishing();
-            if (above && !activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-    }
-
-    /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
-    private void destroyFinished() {
-        for (ActivityController<? extends Activity> a : activities) {
-            if (a.get().isFinishing() && !a.get().isDestroyed()) {
-                (paused.remove(a) ? a : a.pause()).stop().destroy();
-            }
-        }
-    }
-
-    /** The activity another one covers is paused, as Android does. */
-    private void pause(Activity covered) {
-        for (ActivityController<? extends Activity> a : activities) {
-            if (a.get() == covered && !covered.isFinishing() && paused.add(a)) {
-                a.pause();
-            }
-        }
-    }
-
-    /** The activity in front again once those above it have gone is resumed; whether one was. */
-    private boolean resumeFront() {
-        for (ActivityController<? extends Activity> a : activities) {
-            if (a.get() == front() && paused.remove(a)) {
-                a.resume();
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The system's permission dialog: the user allows what the activity in front asks for. */
     private void allowPermissions() {
         Activity asking = front();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (!declared(request.requestedPermissions[i])) {
+                // Android refuses, without asking, what the manifest does not declare.
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else if (refused.contains(request.requestedPermissions[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+                // Refused once, not for good: the app may say why and ask again.
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+            } else {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -307,6 +329,12 @@ public class UserSteps implements AutoCloseable {
     public Activity click(View view) {
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("can't be tapped: " + view, view.performClick());
+        return follow();
+    }
+
+    /** The user presses the phone's Back key. */
+    public Activity back() {
+        front().onBackPressed();
         return follow();
     }
 
@@ -360,7 +388,7 @@ public class UserSteps implements AutoCloseable {
         return afterLogIn();
     }
 
-    /** The screens after a log-in or sign-up: profile, permissions, backup, preparing; returns the dashboard. */
+    /** The screens after a log-in or sign-up: profile, permissions, backup (passBackupScreen), preparing; returns the dashboard. */
     public Activity afterLogIn() {
         waitFor(ProfileInfoUpdateActivity.class);
         if (text(R.id.etName).isEmpty()) {
@@ -372,6 +400,7 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < 3 && front() instanceof AfterSignUpPermissionTakingActivity; i++) {
             click(R.id.allowPermission);
         }
+        passBackupScreen();
         return waitFor(BaseDashboardActivity.class);
     }
 
@@ -485,7 +514,318 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- sign-up, dialogs, pickers, refusals -----------------------------------------------
+
+    /** Permissions the user refuses when the system asks for them (the others are allowed). */
+    public final Set<String> refused = ConcurrentHashMap.newKeySet();
+    /** The activity whose system picker (an implicit intent for a result) waits for a pick. */
+    private Activity picker;
+    private Intent pickerIntent;
+
+    /** From the launcher: the tour's "Log in", the number and password, the login button; returns the screen in front. */
+    public Activity enterAccount(String number, String password) {
+        click(launch().findViewById(R.id.tourLogin));
+        type(ViewIds.etPhoneNumber, number);
+        type(ViewIds.etPassword, password);
+        return click(R.id.bLogin);
+    }
+
+    /** The phone has Google Play services, so phone-number sign-in runs through the Firebase stand-in. */
+    public void playServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /**
+     * Signs up from the launcher as a new user does: the tour's "Sign up", the terms, the number
+     * (with its country code), the code the phone receives, then the screens after it; returns
+     * the dashboard.
+     */
+    public Activity signUp(String number) {
+        playServices();
+        Activity tour = launch();
+        click(tour.findViewById(R.id.tourSignUp));
+        click(R.id.welcomeContinue);
+        click(R.id.checkBox);
+        String countryCode = PhoneNumberFormatter.getUserCountryCode("+" + number);
+        ((CountryCodePicker) front().findViewById(R.id.ccp)).setCountryForPhoneCode(Integer.parseInt(countryCode));
+        type(R.id.signup_phone_number, number.substring(countryCode.length()));
+        boolean smsAsked = app.checkSelfPermission(android.Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED;
+        click(R.id.confirmButton);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        if (smsAsked) {
+            // The screen first asks for the SMS permission; once it is allowed the user taps Continue again.
+            click(R.id.confirmButton);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        waitUntil("the code page", () -> front().findViewById(R.id.buttonVerifyOTP).isShown());
+        ((EditCodeView) front().findViewById(R.id.ecvOtp)).setCode("123456");
+        click(R.id.buttonVerifyOTP);
+        return afterLogIn();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog showing that was shown last with one. */
+    public Activity dialogButton(int which) {
+        return click(button(shownDialog("a button " + which, d -> button(d, which) != null && button(d, which).isShown()), which));
+    }
+
+    /** Taps the row that reads this text in the dialog showing that was shown last with it. */
+    public Activity dialogItem(String text) {
+        ListView list = rows(shownDialog("a row " + text, d -> rows(d) != null && row(rows(d), text) >= 0));
+        int i = row(list, text);
+        list.performItemClick(list.getChildAt(i), i, i);
+        return follow();
+    }
+
+    /** The dialog showing, latest first, that has what the step taps (a progress dialog over it has not). */
+    private static Dialog shownDialog(String what, java.util.function.Predicate<Dialog> has) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && has.test(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog showing with " + what);
+    }
+
+    private static Button button(Dialog dialog, int which) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+    }
+
+    private static ListView rows(Dialog dialog) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getListView()
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : null;
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The user picks this file in the system picker the app opened. */
+    public Activity pick(File file) {
+        assertNotNull("no picker open", picker);
+        Activity requester = picker;
+        picker = null;
+        shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return follow();
+    }
+
+    /** Android's permissions that the user allows at run time (Robolectric knows no protection levels). */
+    private static final Set<String> RUNTIME_PERMISSIONS = Set.of("android.permission.READ_CONTACTS",
+            "android.permission.WRITE_CONTACTS", "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE",
+            "android.permission.CALL_PHONE", "android.permission.PROCESS_OUTGOING_CALLS", "android.permission.SEND_SMS",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.GET_ACCOUNTS");
+
+    private List<String> declaredPermissions() {
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names == null ? new ArrayList<>() : java.util.Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean declared(String permission) {
+        return declaredPermissions().contains(permission);
+    }
+
+    /** Whether the app's request to clear its data has been carried out. */
+    private boolean dataCleared;
+
+    /**
+     * Android wipes an app's data when the app asks (ActivityManager.clearApplicationUserData, as
+     * a log-out does) and ends its screens; Robolectric only notes the request. The host clears
+     * the app's preferences, keeping the settings that point at the stand-ins, and closes them.
+     */
+    private void clearDataIfAsked() {
+        if (dataCleared || !shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared()) {
+            return;
+        }
+        dataCleared = true;
+        String[] files = new File(app.getDataDir(), "shared_prefs").list();
+        for (String file : files == null ? new String[0] : files) {
+            app.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        pointAtStandIns();
+        for (ActivityController<? extends Activity> a : activities) {
+            if (!a.get().isFinishing()) {
+                a.get().finish();
+            }
+        }
+    }
+
+    // ---- chat backup ----------------------------------------------------------------------
+
+    /**
+     * The app's process starts, as for each install and after its data is cleared. Statics outlive
+     * a test here (all tests share one JVM), so what a new process starts afresh is reset: the
+     * app's once-per-process dashboard flag, and the libraries that the manifest's content providers
+     * start (WorkManager's instances, androidx.startup's initializer). Android then creates those
+     * providers, which Robolectric leaves undone.
+     */
+    private void newProcess() throws Exception {
+        PrepareDialerActivity.isDashboardOpened = false;
+        // Android names the process after the package where the manifest names none (WorkManager
+        // runs work only in that default process); Robolectric leaves the name out.
+        if (app.getApplicationInfo().processName == null) {
+            app.getApplicationInfo().processName = app.getPackageName();
+        }
+        WorkManagerImpl.setDelegate(null);
+        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        // Installed: what the manifest declares is granted, except what the user allows at run time.
+        for (String permission : declaredPermissions()) {
+            if (!RUNTIME_PERMISSIONS.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
+    }
+
+    /** The Google account the user signs in with at the first-run backup screen. */
+    public String googleEmail = "user@example.com";
+
+    /**
+     * The first-run backup screen: Google sign-in (the stand-in's screen) as googleEmail, then the
+     * user restores the backup the screen found, or goes on without one; returns the next screen.
+     */
+    public Activity passBackupScreen() {
+        boolean[] answered = {false};
+        waitUntil("past the backup screen", () -> {
+            Activity front = follow();
+            if (front instanceof SignInHubActivity) {
+                SignInHubActivity signIn = (SignInHubActivity) front;
+                signIn.emailField.setText(googleEmail);
+                click(signIn.signInButton);
+            } else if (front instanceof BackupInFirstRunActivity && !answered[0]
+                    && ((BackupInFirstRunActivity) front).progressView.getVisibility() != View.VISIBLE) {
+                BackupInFirstRunActivity backup = (BackupInFirstRunActivity) front;
+                answered[0] = true;
+                click(backup.restoreButton.isShown() ? R.id.btnRestoreBackup : R.id.btnSkipBackup);
+            }
+            return answered[0] && !(front() instanceof BackupInFirstRunActivity) && !(front() instanceof SignInHubActivity);
+        });
+        return front();
+    }
+
+    /**
+     * The user clears the app's storage in the system settings. Android ends the app and empties
+     * its data: here its activities and services end, every database loses its rows (the app's open
+     * connections, which a device would end with the process, then read empty tables), and the
+     * preferences and files go, and the runtime permissions are taken back. The settings that point
+     * at the stand-ins are put back.
+     */
+    public void clearAppData() throws Exception {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                activities.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        callers.clear();
+        idle();
+        for (String name : app.databaseList()) {
+            File file = app.getDatabasePath(name);
+            if (!file.isFile() || name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) {
+                continue;
+            }
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            try (Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'"
+                    + " AND name NOT IN ('android_metadata', 'room_master_table')", null)) {
+                while (tables.moveToNext()) {
+                    db.execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
+                }
+            }
+            db.close();
+        }
+        String[] prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs").list();
+        for (String name : prefs == null ? new String[0] : prefs) {
+            if (name.endsWith(".xml")) {
+                app.getSharedPreferences(name.substring(0, name.length() - 4), Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
+        deleteContents(app.getFilesDir());
+        deleteContents(app.getCacheDir());
+        // Clearing an app's data also takes back the runtime permissions the user gave it.
+        shadowOf(app).denyPermissions(RUNTIME_PERMISSIONS.toArray(new String[0]));
+        pointAtStandIns();
+        newProcess();
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            deleteContents(f);
+            f.delete();
+        }
+    }
+
     // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+
+    /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get().isFinishing() && !a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+    }
+
+    /** The activity another one covers is paused, as Android does. */
+    private void pause(Activity covered) {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == covered && !covered.isFinishing() && paused.add(a)) {
+                a.pause();
+            }
+        }
+    }
+
+    /** The activity in front again once those above it have gone is resumed; whether one was. */
+    private boolean resumeFront() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == front() && paused.remove(a)) {
+                a.resume();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clear-top: an earlier activity of this class and those above it close for the new one. */
+    private void clearTop(Class<? extends Activity> cls) {
+        boolean above = false;
+        for (ActivityController<? extends Activity> a : activities) {
+            Activity activity = a.get();
+            above |= activity.getClass() == cls && !activity.isFinishing();
+            if (above && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
 
     /** Other apps' screens the app opened (a chooser, a share target, a maker's settings), in order. */
     public final List<Intent> otherApps = new ArrayList<>();
@@ -505,9 +845,14 @@ public class UserSteps implements AutoCloseable {
         return true;
     }
 
-    /** The other app's screen that the app opened for a result ends with this result. */
+    /** The other app's screen (or system picker) that the app opened for a result ends with this result. */
     public Activity answer(Intent opened, int resultCode, Intent result) {
-        shadowOf(otherAppCallers.remove(opened)).receiveResult(opened, resultCode, result);
+        Activity caller = otherAppCallers.remove(opened);
+        if (caller == null && opened == pickerIntent) {
+            caller = picker;
+            picker = null;
+        }
+        shadowOf(caller).receiveResult(opened, resultCode, result);
         return follow();
     }
 
@@ -528,19 +873,15 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
     }
 
-    {
-        // Each test is a new start of the app, as a new process: the preparing screen's
-        // once-per-process flag (static, so it outlives a test here) starts clear.
-        PrepareDialerActivity.isDashboardOpened = false;
-    }
-
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
     @Override
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
                 ActivityController<? extends Activity> a = activities.get(i);
-                (paused.remove(a) ? a : a.pause()).stop().destroy();
+                if (!a.get().isDestroyed()) {
+                    (paused.remove(a) ? a : a.pause()).stop().destroy();
+                }
             } catch (RuntimeException ignored) {
                 // already finished by the app
             }
@@ -554,9 +895,14 @@ public class UserSteps implements AutoCloseable {
         signalling.stop();
         web.stop();
         socket.stop();
-        // What a new process starts afresh, for whatever runs next: the preparing screen's flag
-        // and the notification helper the application builds once (on its own context).
-        PrepareDialerActivity.isDashboardOpened = false;
+        drive.stop();
+        // The process ends: the next test's BaseApplication makes its upload threads anew, and
+        // its notification helper (built once, on the application's context); and an old-style
+        // test after this one finds the preparing screen's dashboard flag clear.
+        UploadManager.ready = false;
         notification.NotificationHelper.instance = null;
+        PrepareDialerActivity.isDashboardOpened = false;
+        deleteContents(driveFolder);
+        driveFolder.delete();
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowBuild;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.account.EnablePushPullAlarmActivity;
-import com.elvalio.itelmobiledialer.account.SettingsActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 /**
@@ -48,10 +47,7 @@ public class AutoStartTest {
         shadowOf(steps.app.getPackageManager()).installPackage(security);
         steps.logIn("8801700000001", "secret1");
 
-        // Settings, where auto start is allowed, is hidden from this build's drawer (AppDefaults),
-        // so it is opened as that drawer item opens it.
-        steps.front().startActivity(new Intent(steps.front(), SettingsActivity.class));
-        steps.waitFor(SettingsActivity.class);
+        steps.drawer(R.id.nav_settings);
         steps.click(R.id.notificationSettingsLayout);
         steps.waitFor(EnablePushPullAlarmActivity.class);
         steps.click(R.id.enableAutoStartLayout);
@@ -60,10 +56,9 @@ public class AutoStartTest {
         // The maker's auto-start screen, where the user allows it.
         assertEquals("com.miui.securitycenter", steps.otherApps.get(0).getComponent().getPackageName());
 
-        // The phone restarts: the app and its service end, then the system hands the boot to the
-        // boot receivers the manifest declares, this one among them.
+        // The phone restarts: the app and its service end, then the system announces the boot.
         steps.reboot();
-        new AutoStart().onReceive(steps.app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        steps.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         steps.waitUntil("the dialer service", () -> steps.follow() != null && steps.services.containsKey(DialerService.class));
     }
 }
