@@ -108,19 +108,19 @@ public final class x1_2 implements Runnable {
         contactDetailsActivity.binding.presenceIcon.setVisibility(View.VISIBLE);
         PresenceState presenceState = subscriberUpdatedEventData.presenceState;
         if (presenceState == PresenceState.Online) {
-          contactDetailsActivity.binding.lastPresenceText.setText(contactDetailsActivity.getString(R.string.online));
+          contactDetailsActivity.binding.nameText.setText(contactDetailsActivity.getString(R.string.online));
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_online);
         } else if (presenceState == PresenceState.Away) {
-          contactDetailsActivity.binding.lastPresenceText.setText(contactDetailsActivity.getString(R.string.away));
+          contactDetailsActivity.binding.nameText.setText(contactDetailsActivity.getString(R.string.away));
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_away);
         } else if (presenceState == PresenceState.Busy) {
-          contactDetailsActivity.binding.lastPresenceText.setText(contactDetailsActivity.getString(R.string.busy));
+          contactDetailsActivity.binding.nameText.setText(contactDetailsActivity.getString(R.string.busy));
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_busy);
         } else if (presenceState == PresenceState.Sleep) {
-          contactDetailsActivity.binding.lastPresenceText.setText(contactDetailsActivity.getString(R.string.sleeping));
+          contactDetailsActivity.binding.nameText.setText(contactDetailsActivity.getString(R.string.sleeping));
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_sleeping);
         } else if (presenceState == PresenceState.VoiceMail) {
-          contactDetailsActivity.binding.lastPresenceText.setText(contactDetailsActivity.getString(R.string.voicemail_only));
+          contactDetailsActivity.binding.nameText.setText(contactDetailsActivity.getString(R.string.voicemail_only));
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_voicemail);
         } else if (presenceState == PresenceState.Offline) {
           long lastSeenTime = subscriberUpdatedEventData.time;
@@ -159,7 +159,7 @@ public final class x1_2 implements Runnable {
           }
           if (lastSeenText.length() == 0)
             lastSeenText = contactDetailsActivity.getString(R.string.offline);
-          contactDetailsActivity.binding.lastPresenceText.setText(lastSeenText);
+          contactDetailsActivity.binding.nameText.setText(lastSeenText);
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_offline);
         }
         break;

@@ -20,7 +20,7 @@ import java.util.Objects;
 import timber.log.Timber;
 
 /**
- * Saves one page of synced contacts and registers each as a subscriber. It asks for the next page
+ * Saves one page of synced contacts and registers the app users among them as subscribers. It asks for the next page
  * while more remain.
  */
 public final class ContactSaveTask implements Runnable {
@@ -76,7 +76,10 @@ public final class ContactSaveTask implements Runnable {
       try {
         contact.sanity();
         String processedNumber = contact.processedNumber;
-        SubscriberRepo.addSubscriberWithCallerId(processedNumber, processedNumber);
+        // Only app users are subscribers: the App page and the chat pickers list the subscriber table.
+        if (contact.isSignedUp) {
+          SubscriberRepo.addSubscriberWithCallerId(processedNumber, processedNumber);
+        }
         // Keep-alive registration happens only when the formatter mode is 1.
         if (PhoneNumberFormatter.getMode() == 1) {
           KeepAliveHelper.addNumber(contact.processedNumber);

@@ -427,6 +427,75 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- what a list shows ------------------------------------------------------------------
+
+    /** The texts of the views of this id that are on screen in the front activity (a list's rows on the pager's current page). */
+    public List<String> texts(int id) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the on-screen view of this id that shows the text, or the row around it that takes the tap. */
+    public Activity clickText(int id, String text) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        for (View v : views) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                return click(v);
+            }
+        }
+        throw new AssertionError("no " + app.getResources().getResourceEntryName(id) + " showing " + text + " in " + texts(id));
+    }
+
+    {
+        // Each test is a new start of the app, as a new process: the preparing screen's
+        // once-per-process flag (static, so it outlives a test here) starts clear.
+        com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
+    }
+
+    private static void onScreen(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown() && onCurrentPages(view)) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                onScreen(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * Whether each pager around the view shows the page that holds it. The pager keeps a page's
+     * position in its layout params (a field of its package); its smooth scroll to a page only
+     * ends in a drawing pass, which the host has not.
+     */
+    private static boolean onCurrentPages(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof androidx.viewpager.widget.ViewPager) {
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) child.getParent();
+                try {
+                    java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+                    position.setAccessible(true);
+                    if (position.getInt(child.getLayoutParams()) != pager.getCurrentItem()) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return true;
+    }
+
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
     @Override
     public void close() {

@@ -11,7 +11,8 @@ public class Subscriber {
     public int presencesState;
     public String presenceNote;
     public String subscriberImageHash;
-    public Date lastOnlineTime;
+    /** 0 until the first presence report: SubscriberPresenceUpdateTask reads 0 as "never seen". */
+    public Date lastOnlineTime = new Date(0);
     public boolean isFavorite;
     public String buddyPublicKey;
     public String buddySeed;
