@@ -2,9 +2,10 @@
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
 // registered where, relays calls and messages between registered users (a receiver's 200 to a
 // message goes back with the time it was delivered), keeps call forwarding
-// and presence per user; a group created with a SUBSCRIBE carrying X-Members is kept and handed
-// on to its members, and so are messages to it; a message for a later time (X-iTelSendTimestamp)
-// is taken at once and handed on when its time comes. Of the binary packets (first byte 0) it
+// and presence per user (a SUBSCRIBE to "*" watches the app users of the contact table); a group
+// created with a SUBSCRIBE carrying X-Members is kept and handed on to its members, and so are
+// messages to it; a message for a later time (X-iTelSendTimestamp) is taken at once and handed on
+// when its time comes. Of the binary packets (first byte 0) it
 // serves block and unblock (nonce challenge, then the hashed password and the number) and the
 // sign-up request of a phone whose sign-up SMS the operator's gateway handed over (receiveSms).
 package localserver;
@@ -37,6 +38,8 @@ public class SignallingServer {
     public final Map<String, String> forwarding = new ConcurrentHashMap<>();
     public final Map<String, Integer> presence = new ConcurrentHashMap<>();
     public final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
+    /** The contact table the web API serves (number -> name): a SUBSCRIBE to "*" watches all of it. */
+    public Map<String, String> contacts = new ConcurrentHashMap<>();
     /** Group id -> its members (the creator included), as created by a SUBSCRIBE with X-Members. */
     public final Map<String, Set<String>> groups = new ConcurrentHashMap<>();
     /** Call-ID -> send time (ms) of the messages held until their X-iTelSendTimestamp. */
@@ -206,13 +209,29 @@ public class SignallingServer {
                     createGroup(m, from, sender, target);
                     break;
                 }
-                subscribers.computeIfAbsent(target, k -> ConcurrentHashMap.newKeySet()).add(sender);
+                // "*" is every app user of the contact table; type 1 drops the subscription.
+                Set<String> watched = new HashSet<>(Set.of(target));
+                if (target.equals("*")) {
+                    watched = new HashSet<>(contacts.keySet());
+                    watched.retainAll(users.keySet());
+                }
+                boolean drop = m.h("X-iTelSubscribeType").equals("1");
+                for (String user : watched) {
+                    Set<String> watchers = subscribers.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+                    if (drop) {
+                        watchers.remove(sender);
+                    } else {
+                        watchers.add(sender);
+                    }
+                }
                 Map<String, String> extra = new LinkedHashMap<>();
                 if (!m.h("X-iTelSubscribeKey").isEmpty()) {
                     extra.put("X-iTelSubscribeKey", m.h("X-iTelSubscribeKey"));
                 }
                 reply(m, from, 200, "OK", extra, "");
-                notifyOne(target, sender);
+                for (String user : drop ? Set.<String>of() : watched) {
+                    notifyOne(user, sender);
+                }
                 break;
             case "INVITE":
                 record(m.h("Call-ID"), sender, target);

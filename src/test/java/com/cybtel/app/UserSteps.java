@@ -81,6 +81,7 @@ public class UserSteps implements AutoCloseable {
         int port = signalling.start();
         web = new WebApiServer(users);
         web.cdrs = signalling.cdrs;
+        signalling.contacts = web.contacts;
         String url = web.start();
         socket = new WebSocketServer(users);
         String ws = socket.start();
@@ -268,6 +269,9 @@ public class UserSteps implements AutoCloseable {
     /** Taps the view of this id in the dashboard drawer's header. */
     public Activity drawerHeader(int id) {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
+        // A closed drawer is hidden; the user swipes it open first.
+        ((androidx.drawerlayout.widget.DrawerLayout) nav.getParent()).openDrawer(nav, false);
+        idle();
         return click(nav.getHeaderView(0).findViewById(id));
     }
 
@@ -459,6 +463,29 @@ public class UserSteps implements AutoCloseable {
         // Each test is a new start of the app, as a new process: the preparing screen's
         // once-per-process flag (static, so it outlives a test here) starts clear.
         com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    public Activity dialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        android.widget.Button button = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which) : ((android.app.AlertDialog) dialog).getButton(which);
+        return click(button);
+    }
+
+    /** Taps the row of the dialog shown last that reads this text. */
+    public Activity dialogItem(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return follow();
+            }
+        }
+        throw new AssertionError("no row " + text + " in the dialog");
     }
 
     private static void onScreen(View view, int id, List<View> found) {

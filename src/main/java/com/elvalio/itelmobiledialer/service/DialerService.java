@@ -62,6 +62,7 @@ import app.dialer.tasks.MessageSendTask;
 import app.dialer.tasks.MessageSender;
 import app.dialer.tasks.OutgoingCallNotifier;
 import app.dialer.tasks.PresenceUpdateTask;
+import app.contacts2.ContactSubscriber;
 import app.dialer.tasks.RegistrationPauseTask;
 import app.dialer.tasks.SendGroupInfoTask;
 import app.dialer.tasks.SendMessageTask;
@@ -836,6 +837,12 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             }
             service.messagingManager.resendPending();
             service.handler.post(service::takePendingEvents);
+            // Presence: the contacts' subscriptions go out once the account is registered.
+            SIPProvider provider = sipProvider;
+            if (provider != null && provider.contactSubscriber == null) {
+                provider.contactSubscriber = new ContactSubscriber(provider);
+                provider.contactSubscriber.start();
+            }
         }
 
         /** 403: the server no longer accepts this account; the user is sent to log out. */

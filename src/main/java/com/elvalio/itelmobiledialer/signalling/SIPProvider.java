@@ -164,6 +164,8 @@ public class SIPProvider {
     public final List<NotificationListener> notificationListeners = new CopyOnWriteArrayList<>();
     public final List<ProgressListener> progressListeners = new CopyOnWriteArrayList<>();
     public final ConcurrentHashMap<Integer, String> pendingSubscribes = new ConcurrentHashMap<>();
+    /** Sends the contacts' presence subscriptions; started by the service once registered. */
+    public app.contacts2.ContactSubscriber contactSubscriber;
 
     public SignUpHandler signUpHandler;
     public MessageHandler messageHandler;
@@ -197,15 +199,12 @@ public class SIPProvider {
         String androidId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         imei = androidId == null ? "" : androidId;
         deviceId.append(imei);
-        // The flavour's codec and transport choice (AppDefaults -> CodecConfig).
+        // The flavour's codec choice (AppDefaults -> CodecConfig).
         if (CodecConfig.codecs != null) {
             codecConfig.freeCallCodecs = CodecConfig.codecs;
         }
         if (CodecConfig.fallbackCodecs != null) {
             codecConfig.paidCallCodecs = CodecConfig.fallbackCodecs;
-        }
-        if (CodecConfig.transport != null) {
-            config.transportType = CodecConfig.transport;
         }
         registerCallId = newTag() + newTag();
         registerTag = newTag();
@@ -300,8 +299,12 @@ public class SIPProvider {
         return listeners;
     }
 
+    /**
+     * Messaging over the web socket is the flavour's transport (CodecConfig); this client's own
+     * transportType stays SIP, what it speaks, which the presence subscriptions ask for.
+     */
     public boolean isWebSocketIMEnabled() {
-        return config.transportType == TransportType.WEB_SOCKET;
+        return CodecConfig.transport == TransportType.WEB_SOCKET;
     }
 
     public void addListener(ProgressListener listener) {
@@ -530,6 +533,9 @@ public class SIPProvider {
         isRunning = false;
         registered = false;
         published = false;
+        if (contactSubscriber != null) {
+            contactSubscriber.running = false;
+        }
         if (receiver != null) {
             receiver.closeReceiver2();
             receiver = null;
@@ -549,10 +555,13 @@ public class SIPProvider {
 
     // ---- presence and subscriptions --------------------------------------------------------
 
-    /** PUBLISH of the own state; the note carries the session token. */
+    /**
+     * PUBLISH of the own state, a word as the app stores it ("busy", "offline"), sent as the
+     * PresenceState number that watchers read; the note carries the session token.
+     */
     public void sendPresence(String state, String note) {
         ByteArray body = new ByteArray(200);
-        body.append("status=").append(state).append("\r\nnote=").append(note == null ? "" : note);
+        body.append("status=").append(PresenceState.fromName(state).getValue()).append("\r\nnote=").append(note == null ? "" : note);
         ByteArray b = startRequest("PUBLISH", userName, null, newTag() + newTag(), cseq++);
         b.append("Event: presence\r\nExpires: ").append(expires).append("\r\n");
         finish(b, body, "text/plain");
@@ -915,6 +924,10 @@ public class SIPProvider {
                 String key = header(payload, "X-iTelSubscribeKey");
                 if (!key.isEmpty()) {
                     pendingSubscribes.remove(Integer.valueOf(key));
+                    // An answered subscription is not sent again.
+                    if (contactSubscriber != null) {
+                        contactSubscriber.removeSubscription(Integer.parseInt(key));
+                    }
                 }
                 break;
             case "INFO":

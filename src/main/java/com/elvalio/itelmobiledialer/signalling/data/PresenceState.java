@@ -23,6 +23,16 @@ public enum PresenceState {
         return value;
     }
 
+    /** The state a stored status word names ("online", "busy", "sleep", "voicemail"); no word or another counts as Online. */
+    public static PresenceState fromName(String name) {
+        for (PresenceState state : values()) {
+            if (state.name().equalsIgnoreCase(name)) {
+                return state;
+            }
+        }
+        return Online;
+    }
+
     /** Unknown values count as Offline. */
     public static PresenceState getState(int value) {
         for (PresenceState state : values()) {
