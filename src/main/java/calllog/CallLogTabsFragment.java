@@ -144,9 +144,9 @@ public class CallLogTabsFragment extends Fragment implements ViewPager.OnPageCha
   }
 
   /**
-   * A null menu does nothing. Otherwise the menu must contain all four item ids, because findItem
-   * is used without null checks. Tab 0 shows single chat, new group and broadcast (per config) and
-   * hides SMS; other tabs show only SMS (per config).
+   * A null menu does nothing, and this.menu, the only menu it is given, is never set: the call log
+   * menu (menu_call_log) holds only the clear item this fragment handles, not the four chat items
+   * this would look up without null checks.
    */
   public final void updateMenu(Menu menu) {
     if(menu == null) {

@@ -488,6 +488,31 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no row " + text + " in the dialog");
     }
 
+    /** The titles of the items the front activity's toolbar menu shows. */
+    public List<String> menu() {
+        idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.add(String.valueOf(menu.getItem(i).getTitle()));
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the toolbar menu's item of this title. */
+    public Activity menuItem(String title) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return follow();
+            }
+        }
+        throw new AssertionError("no menu item " + title + " in " + menu());
+    }
+
     private static void onScreen(View view, int id, List<View> found) {
         if (view.getId() == id && view.isShown() && onCurrentPages(view)) {
             found.add(view);
