@@ -1,5 +1,7 @@
 package app.contacts.list;
 
+import android.text.TextUtils;
+
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,6 +17,8 @@ import com.elvalio.itelmobiledialer.contact.list.ContactType;
 import com.elvalio.itelmobiledialer.contact.list.adapter.QueryContactListItem;
 
 import app.database.dao.ContactDaoImpl;
+import app.settings.AccountConfig;
+import com.elvalio.itelmobiledialer.Config.DialerType;
 import app.database.dao.ContactListDataSourceFactory3;
 
 import java.util.ArrayList;
@@ -134,6 +138,13 @@ public class ContactListViewModel extends ViewModel {
         contact.email = row.email;
         contact.phoneNumber = row.phoneNumber;
         contact.sortOrder = row.sortOrder;
-        return ContactListItem.fromContact(contact, true);
+        ContactListItem item = ContactListItem.fromContact(contact, true);
+        // The subscriber row, not the phone number, tells an app user (call, chat) from a contact
+        // to invite; a PBX list keeps fromContact's answer.
+        item.subscribeNumber = row.subscribeNumber;
+        if (AccountConfig.dialerType != DialerType.Pbx) {
+            item.hasPhoneNumber = !TextUtils.isEmpty(row.subscribeNumber);
+        }
+        return item;
     }
 }

@@ -172,6 +172,11 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             ComponentName c = intent.getComponent();
+            if (c == null && requestCode < 0) {
+                // Another app's screen (messaging, sharing): the host notes what it was handed.
+                handedOut.add(intent);
+                return;
+            }
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
@@ -487,6 +492,9 @@ public class UserSteps implements AutoCloseable {
         }
         throw new AssertionError("no row " + text + " in the dialog");
     }
+
+    /** What the app handed to other apps (messaging, sharing), in order. */
+    public final List<Intent> handedOut = new ArrayList<>();
 
     /** The titles of the items the front activity's toolbar menu shows. */
     public List<String> menu() {
