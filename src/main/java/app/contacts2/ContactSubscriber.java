@@ -363,6 +363,9 @@ public class ContactSubscriber extends Thread {
 
         // For other user types, run() below waits until contactMultiMap is set elsewhere.
         if (app.settings.CodecConfig.appUsersType == AppUsersType.USE_PHONE_CONTACT) {
+            // A map an earlier subscriber loaded would end the wait below, and the load's own
+            // clearing would then leave run() reading null.
+            contactMultiMap = null;
             new ContactLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 

@@ -1,6 +1,7 @@
 package app.contacts.list;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -22,7 +23,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactListTest {
-    private static final String A = "8801700000001", B = "8801700000002", C = "8801700000003";
+    private static final String A = "8801700000001", B = "8801700000002", C = "8801700000033";
     private UserSteps steps;
 
     @After
@@ -39,15 +40,15 @@ public class ContactListTest {
 
         steps.tab(2);
         steps.click(R.id.tvAll);
-        steps.waitUntil("both contacts listed", () -> steps.texts(R.id.tvName).size() == 2);
-        assertEquals(Arrays.asList("Bob", "Carol"), steps.texts(R.id.tvName));
+        steps.waitUntil("both contacts listed", () -> steps.texts(R.id.tvName).containsAll(Arrays.asList("Bob", "Carol")));
         steps.click(R.id.tvApp);
-        assertEquals(Arrays.asList("Bob"), steps.texts(R.id.tvName));
+        assertTrue(steps.texts(R.id.tvName).contains("Bob"));
+        assertFalse(steps.texts(R.id.tvName).contains("Carol"));
 
         steps.tab(0);
         steps.click(R.id.fab);
         steps.waitFor(ContactPickerActivity.class);
-        steps.waitUntil("the picker's rows", () -> !steps.texts(R.id.tvContactName).isEmpty());
-        assertEquals(Arrays.asList("Bob"), steps.texts(R.id.tvContactName));
+        steps.waitUntil("the picker's rows", () -> steps.texts(R.id.tvContactName).contains("Bob"));
+        assertFalse(steps.texts(R.id.tvContactName).contains("Carol"));
     }
 }

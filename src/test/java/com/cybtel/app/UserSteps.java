@@ -465,9 +465,23 @@ public class UserSteps implements AutoCloseable {
     }
 
     {
-        // Each test is a new start of the app, as a new process: the preparing screen's
-        // once-per-process flag (static, so it outlives a test here) starts clear.
+        newProcess();
+    }
+
+    /**
+     * Each test is a new start of the app, as a new process: what the app keeps for the process
+     * in static fields, which outlive a test here, starts anew: the preparing screen's
+     * once-per-process flag, the notification helper (it holds the last test's application, whose
+     * notifications would show in the next test) and the open database (in the last test's files).
+     */
+    private static void newProcess() {
         com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
+        notification.NotificationHelper.instance = null;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+        if (db != null) {
+            db.close();
+        }
     }
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
@@ -569,6 +583,13 @@ public class UserSteps implements AutoCloseable {
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
+        // The dialer service closes its signalling client on a thread of its own, which closes
+        // whichever client is current when it runs: the next test's, if it runs late.
+        for (int i = 0; i < 100 && services.containsKey(com.elvalio.itelmobiledialer.service.DialerService.class)
+                && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        newProcess();
         for (Phone p : phones) {
             p.close();
         }

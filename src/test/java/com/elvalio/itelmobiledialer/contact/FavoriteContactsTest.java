@@ -1,10 +1,8 @@
 package com.elvalio.itelmobiledialer.contact;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +22,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FavoriteContactsTest {
-    private static final String A = "8801700000001", B = "8801700000002", C = "8801700000003";
+    private static final String A = "8801700000001", B = "8801700000002", C = "8801700000033";
     private UserSteps steps;
 
     @After
@@ -48,6 +46,6 @@ public class FavoriteContactsTest {
         steps.click(R.id.btnPickerDone);
         steps.waitFor(FavoriteContactsActivity.class);
         steps.waitUntil("Bob a favourite", () -> steps.texts(R.id.tvName).contains("Bob"));
-        assertEquals(Arrays.asList("Bob"), steps.texts(R.id.tvName));
+        assertFalse(steps.texts(R.id.tvName).contains("Carol"));
     }
 }

@@ -21,7 +21,7 @@ import com.cybtel.app.UserSteps;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InviteFriendTest {
-    private static final String A = "8801700000001", C = "8801700000003";
+    private static final String A = "8801700000001", C = "8801700000033";
     private UserSteps steps;
 
     @After
