@@ -65,6 +65,10 @@ public final class ContactPageCallback implements ContactFetchListener {
             Timber.i("loadAndSave page %d saved %d contacts", activity.pageNumber, ids.size());
             for (Contact contact : others) {
                 try {
+                    // Only app users are subscribers, as in ContactSaveTask.
+                    if (!contact.isSignedUp) {
+                        continue;
+                    }
                     SubscriberRepo.addSubscriberWithCallerId(contact.processedNumber, contact.processedNumber);
                 } catch (Exception ex) {
                     PrepareDialerActivity.logger.logError(ex);

@@ -496,10 +496,11 @@ public class UserSteps implements AutoCloseable {
     }
 
     /**
-     * What the app keeps for its process in static fields, which outlive a test here, starts anew
-     * (at a new process, and when a test ends, for the tests after it): the preparing screen's
-     * once-per-process flag, the notification helper (it holds the last test's application, whose
-     * notifications would show in the next test) and the open database (in the last test's files).
+     * When a test ends, what the app keeps for its process in static fields, which outlive a test
+     * here, is let go, as the process would be, so the next test's application starts them anew:
+     * the preparing screen's once-per-process flag, the notification helper (it holds this test's
+     * application, whose notifications would show in the next test) and the open database (in this
+     * test's files).
      */
     private static void resetStatics() {
         PrepareDialerActivity.isDashboardOpened = false;
@@ -607,7 +608,7 @@ public class UserSteps implements AutoCloseable {
      * providers, which Robolectric leaves undone.
      */
     private void newProcess() throws Exception {
-        resetStatics();
+        PrepareDialerActivity.isDashboardOpened = false;
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
