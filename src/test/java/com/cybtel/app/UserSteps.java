@@ -120,6 +120,7 @@ public class UserSteps implements AutoCloseable {
         int port = signalling.start();
         web = new WebApiServer(users);
         web.cdrs = signalling.cdrs;
+        signalling.contacts = web.contacts;
         webUrl = web.start();
         socket = new WebSocketServer(users);
         socketUrl = socket.start();
@@ -231,6 +232,11 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             if (otherApp(intent, requestCode)) {
+                return;
+            }
+            if (c == null) {
+                // Another app's screen (messaging, sharing): the host notes what it was handed.
+                handedOut.add(intent);
                 return;
             }
             assertNotNull("an implicit activity intent: " + intent, c);
@@ -665,6 +671,114 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- lists, menus, other apps (contacts) ------------------------------------------------
+
+    /** The texts of the views of this id that are on screen in the front activity (a list's rows on the pager's current page). */
+    public List<String> texts(int id) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the on-screen view of this id that shows the text, or the row around it that takes the tap. */
+    public Activity clickText(int id, String text) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        for (View v : views) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                return click(v);
+            }
+        }
+        throw new AssertionError("no " + app.getResources().getResourceEntryName(id) + " showing " + text + " in " + texts(id));
+    }
+
+    /**
+     * When a test ends, what the app keeps for its process in static fields, which outlive a test
+     * here, is let go, as the process would be, so the next test's application starts them anew:
+     * the preparing screen's once-per-process flag, the notification helper (it holds this test's
+     * application, whose notifications would show in the next test) and the open database (in this
+     * test's files).
+     */
+    private static void resetStatics() {
+        PrepareDialerActivity.isDashboardOpened = false;
+        notification.NotificationHelper.instance = null;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+        if (db != null) {
+            db.close();
+        }
+    }
+
+    /** What the app handed to other apps (messaging, sharing), in order. */
+    public final List<Intent> handedOut = new ArrayList<>();
+
+    /** The titles of the items the front activity's toolbar menu shows. */
+    public List<String> menu() {
+        idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.add(String.valueOf(menu.getItem(i).getTitle()));
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the toolbar menu's item of this title. */
+    public Activity menuItem(String title) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return follow();
+            }
+        }
+        throw new AssertionError("no menu item " + title + " in " + menu());
+    }
+
+    private static void onScreen(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown() && onCurrentPages(view)) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                onScreen(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * Whether each pager around the view shows the page that holds it. The pager keeps a page's
+     * position in its layout params (a field of its package); its smooth scroll to a page only
+     * ends in a drawing pass, which the host has not.
+     */
+    private static boolean onCurrentPages(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof androidx.viewpager.widget.ViewPager) {
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) child.getParent();
+                try {
+                    java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+                    position.setAccessible(true);
+                    if (position.getInt(child.getLayoutParams()) != pager.getCurrentItem()) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return true;
+    }
+
     // ---- chat backup ----------------------------------------------------------------------
 
     /**
@@ -832,10 +946,13 @@ public class UserSteps implements AutoCloseable {
     /** Who opened each other app's screen for a result. */
     private final Map<Intent, Activity> otherAppCallers = new HashMap<>();
 
-    /** Another app's screen is not brought up: it is kept in otherApps, for the test to play. */
+    /**
+     * Another app's screen named by the app (a share target, a maker's settings) is not brought
+     * up: it is kept in otherApps, for the test to play. (Implicit intents: pick(), handedOut.)
+     */
     private boolean otherApp(Intent intent, int requestCode) {
         ComponentName c = intent.getComponent();
-        if (c != null && c.getPackageName().equals(app.getPackageName())) {
+        if (c == null || c.getPackageName().equals(app.getPackageName())) {
             return false;
         }
         otherApps.add(intent);
@@ -889,6 +1006,13 @@ public class UserSteps implements AutoCloseable {
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
+        // The dialer service closes its signalling client on a thread of its own, which closes
+        // whichever client is current when it runs: the next test's, if it runs late.
+        for (int i = 0; i < 100 && services.containsKey(com.elvalio.itelmobiledialer.service.DialerService.class)
+                && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        resetStatics();
         for (Phone p : phones) {
             p.close();
         }
@@ -896,12 +1020,8 @@ public class UserSteps implements AutoCloseable {
         web.stop();
         socket.stop();
         drive.stop();
-        // The process ends: the next test's BaseApplication makes its upload threads anew, and
-        // its notification helper (built once, on the application's context); and an old-style
-        // test after this one finds the preparing screen's dashboard flag clear.
+        // The process ends: the next test's BaseApplication makes its upload threads anew.
         UploadManager.ready = false;
-        notification.NotificationHelper.instance = null;
-        PrepareDialerActivity.isDashboardOpened = false;
         deleteContents(driveFolder);
         driveFolder.delete();
     }

@@ -14,7 +14,6 @@ import org.robolectric.annotation.LooperMode;
 import app.account2.UserSession;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
-import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import localserver.TopUpServer;
 
 /**
@@ -33,7 +32,6 @@ public class MobileTopUpTest {
     public void tearDown() throws Exception {
         steps.close();
         server.stop();
-        AppDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM topuplog");
     }
 
     @Test
