@@ -31,10 +31,8 @@ import com.cybtel.app.UserSteps;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReferralTest {
-    // Numbers no other test keeps a contact for (the database is shared; a contact's name would
-    // show instead of the number).
-    private static final String ME = "8801755500001";
-    private static final String FRIEND = "8801755500002";
+    private static final String ME = "8801700000001";
+    private static final String FRIEND = "8801700000002";
     private UserSteps steps;
 
     @After
