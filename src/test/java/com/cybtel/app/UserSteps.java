@@ -107,6 +107,8 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Activities paused under another one, resumed when they are in front again. */
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
@@ -157,11 +159,15 @@ public class UserSteps implements AutoCloseable {
             clearDataIfAsked();
             idle();
             deliverResults();
+            destroyFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
+                if (resumeFront()) {
+                    continue;
+                }
                 break;
             }
             if (service != null) {
@@ -222,6 +228,10 @@ public class UserSteps implements AutoCloseable {
                 // A system picker: it waits for the user's pick (pick()).
                 picker = front();
                 pickerIntent = intent;
+                otherApps.add(intent);
+                return;
+            }
+            if (otherApp(intent, requestCode)) {
                 return;
             }
             if (c == null) {
@@ -241,6 +251,9 @@ public class UserSteps implements AutoCloseable {
                 }
                 return;
             }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTop(cls);
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> a : activities) {
                     if (!a.get().isFinishing()) {
@@ -248,6 +261,7 @@ public class UserSteps implements AutoCloseable {
                     }
                 }
             }
+            pause(top);
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
@@ -884,12 +898,107 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+
+    /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get().isFinishing() && !a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+    }
+
+    /** The activity another one covers is paused, as Android does. */
+    private void pause(Activity covered) {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == covered && !covered.isFinishing() && paused.add(a)) {
+                a.pause();
+            }
+        }
+    }
+
+    /** The activity in front again once those above it have gone is resumed; whether one was. */
+    private boolean resumeFront() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == front() && paused.remove(a)) {
+                a.resume();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clear-top: an earlier activity of this class and those above it close for the new one. */
+    private void clearTop(Class<? extends Activity> cls) {
+        boolean above = false;
+        for (ActivityController<? extends Activity> a : activities) {
+            Activity activity = a.get();
+            above |= activity.getClass() == cls && !activity.isFinishing();
+            if (above && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** Other apps' screens the app opened (a chooser, a share target, a maker's settings), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    /** Who opened each other app's screen for a result. */
+    private final Map<Intent, Activity> otherAppCallers = new HashMap<>();
+
+    /**
+     * Another app's screen named by the app (a share target, a maker's settings) is not brought
+     * up: it is kept in otherApps, for the test to play. (Implicit intents: pick(), handedOut.)
+     */
+    private boolean otherApp(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c == null || c.getPackageName().equals(app.getPackageName())) {
+            return false;
+        }
+        otherApps.add(intent);
+        if (requestCode >= 0) {
+            otherAppCallers.put(intent, front());
+        }
+        return true;
+    }
+
+    /** The other app's screen (or system picker) that the app opened for a result ends with this result. */
+    public Activity answer(Intent opened, int resultCode, Intent result) {
+        Activity caller = otherAppCallers.remove(opened);
+        if (caller == null && opened == pickerIntent) {
+            caller = picker;
+            picker = null;
+        }
+        shadowOf(caller).receiveResult(opened, resultCode, result);
+        return follow();
+    }
+
+    /** The phone shuts down: the app's activities and services end (what it stored stays). */
+    public void reboot() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> a = activities.get(i);
+            if (!a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+        activities.clear();
+        callers.clear();
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        PrepareDialerActivity.isDashboardOpened = false;
+    }
+
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
     @Override
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
-                activities.get(i).pause().stop().destroy();
+                ActivityController<? extends Activity> a = activities.get(i);
+                if (!a.get().isDestroyed()) {
+                    (paused.remove(a) ? a : a.pause()).stop().destroy();
+                }
             } catch (RuntimeException ignored) {
                 // already finished by the app
             }
