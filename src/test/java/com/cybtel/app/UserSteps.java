@@ -116,6 +116,8 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Activities paused under another one, resumed when they are in front again. */
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
@@ -127,6 +129,7 @@ public class UserSteps implements AutoCloseable {
         int port = signalling.start();
         web = new WebApiServer(users);
         web.cdrs = signalling.cdrs;
+        signalling.contacts = web.contacts;
         webUrl = web.start();
         socket = new WebSocketServer(users);
         socketUrl = socket.start();
@@ -165,11 +168,15 @@ public class UserSteps implements AutoCloseable {
             clearDataIfAsked();
             idle();
             deliverResults();
+            destroyFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
+                if (resumeFront()) {
+                    continue;
+                }
                 break;
             }
             if (service != null) {
@@ -230,6 +237,15 @@ public class UserSteps implements AutoCloseable {
                 // A system picker: it waits for the user's pick (pick()).
                 picker = front();
                 pickerIntent = intent;
+                otherApps.add(intent);
+                return;
+            }
+            if (otherApp(intent, requestCode)) {
+                return;
+            }
+            if (c == null) {
+                // Another app's screen (messaging, sharing): the host notes what it was handed.
+                handedOut.add(intent);
                 return;
             }
             assertNotNull("an implicit activity intent: " + intent, c);
@@ -244,6 +260,9 @@ public class UserSteps implements AutoCloseable {
                 }
                 return;
             }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTop(cls);
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> a : activities) {
                     if (!a.get().isFinishing()) {
@@ -251,6 +270,7 @@ public class UserSteps implements AutoCloseable {
                     }
                 }
             }
+            pause(top);
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
@@ -660,6 +680,114 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- lists, menus, other apps (contacts) ------------------------------------------------
+
+    /** The texts of the views of this id that are on screen in the front activity (a list's rows on the pager's current page). */
+    public List<String> texts(int id) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the on-screen view of this id that shows the text, or the row around it that takes the tap. */
+    public Activity clickText(int id, String text) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        for (View v : views) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                return click(v);
+            }
+        }
+        throw new AssertionError("no " + app.getResources().getResourceEntryName(id) + " showing " + text + " in " + texts(id));
+    }
+
+    /**
+     * When a test ends, what the app keeps for its process in static fields, which outlive a test
+     * here, is let go, as the process would be, so the next test's application starts them anew:
+     * the preparing screen's once-per-process flag, the notification helper (it holds this test's
+     * application, whose notifications would show in the next test) and the open database (in this
+     * test's files).
+     */
+    private static void resetStatics() {
+        PrepareDialerActivity.isDashboardOpened = false;
+        notification.NotificationHelper.instance = null;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+        if (db != null) {
+            db.close();
+        }
+    }
+
+    /** What the app handed to other apps (messaging, sharing), in order. */
+    public final List<Intent> handedOut = new ArrayList<>();
+
+    /** The titles of the items the front activity's toolbar menu shows. */
+    public List<String> menu() {
+        idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.add(String.valueOf(menu.getItem(i).getTitle()));
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the toolbar menu's item of this title. */
+    public Activity menuItem(String title) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return follow();
+            }
+        }
+        throw new AssertionError("no menu item " + title + " in " + menu());
+    }
+
+    private static void onScreen(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown() && onCurrentPages(view)) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                onScreen(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * Whether each pager around the view shows the page that holds it. The pager keeps a page's
+     * position in its layout params (a field of its package); its smooth scroll to a page only
+     * ends in a drawing pass, which the host has not.
+     */
+    private static boolean onCurrentPages(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof androidx.viewpager.widget.ViewPager) {
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) child.getParent();
+                try {
+                    java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+                    position.setAccessible(true);
+                    if (position.getInt(child.getLayoutParams()) != pager.getCurrentItem()) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return true;
+    }
+
     // ---- chat backup ----------------------------------------------------------------------
 
     /**
@@ -779,6 +907,98 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
+    // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+
+    /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get().isFinishing() && !a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+    }
+
+    /** The activity another one covers is paused, as Android does. */
+    private void pause(Activity covered) {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == covered && !covered.isFinishing() && paused.add(a)) {
+                a.pause();
+            }
+        }
+    }
+
+    /** The activity in front again once those above it have gone is resumed; whether one was. */
+    private boolean resumeFront() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == front() && paused.remove(a)) {
+                a.resume();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clear-top: an earlier activity of this class and those above it close for the new one. */
+    private void clearTop(Class<? extends Activity> cls) {
+        boolean above = false;
+        for (ActivityController<? extends Activity> a : activities) {
+            Activity activity = a.get();
+            above |= activity.getClass() == cls && !activity.isFinishing();
+            if (above && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** Other apps' screens the app opened (a chooser, a share target, a maker's settings), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    /** Who opened each other app's screen for a result. */
+    private final Map<Intent, Activity> otherAppCallers = new HashMap<>();
+
+    /**
+     * Another app's screen named by the app (a share target, a maker's settings) is not brought
+     * up: it is kept in otherApps, for the test to play. (Implicit intents: pick(), handedOut.)
+     */
+    private boolean otherApp(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c == null || c.getPackageName().equals(app.getPackageName())) {
+            return false;
+        }
+        otherApps.add(intent);
+        if (requestCode >= 0) {
+            otherAppCallers.put(intent, front());
+        }
+        return true;
+    }
+
+    /** The other app's screen (or system picker) that the app opened for a result ends with this result. */
+    public Activity answer(Intent opened, int resultCode, Intent result) {
+        Activity caller = otherAppCallers.remove(opened);
+        if (caller == null && opened == pickerIntent) {
+            caller = picker;
+            picker = null;
+        }
+        shadowOf(caller).receiveResult(opened, resultCode, result);
+        return follow();
+    }
+
+    /** The phone shuts down: the app's activities and services end (what it stored stays). */
+    public void reboot() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> a = activities.get(i);
+            if (!a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+        activities.clear();
+        callers.clear();
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        PrepareDialerActivity.isDashboardOpened = false;
+    }
+
     // ---- chat: texts from other phones, notifications, lists --------------------------------
 
     {
@@ -786,10 +1006,10 @@ public class UserSteps implements AutoCloseable {
     }
 
     /**
-     * Each test is a new start of the app's process (newProcess resets the rest): what the chats
-     * keep in static fields, which outlive a test here, starts anew (the open databases, which
-     * live in the last test's files, the message handler with the last test's queue, the
-     * application context kept from the last test, the contacts tab's one fragment).
+     * Each test is a new start of the app's process: what the chats keep in static fields, which
+     * outlive a test here, starts anew even after a test that ended without close(): the open
+     * databases (in the last test's files), the message handler with the last test's queue, the
+     * application context kept from the last test, the contacts tab's one fragment.
      */
     private static void newChatProcess() {
         // The last test's service closes its signalling client on a thread of its own
@@ -798,11 +1018,7 @@ public class UserSteps implements AutoCloseable {
             sleep(50);
         }
         com.elvalio.itelmobiledialer.service.DialerService.sipProvider = null;
-        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
-        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
-        if (db != null) {
-            db.close();
-        }
+        resetStatics();
         com.elvalio.itelmobiledialer.sdkdb.SDKDatabase queue = com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance;
         com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance = null;
         if (queue != null) {
@@ -1134,7 +1350,10 @@ public class UserSteps implements AutoCloseable {
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
-                activities.get(i).pause().stop().destroy();
+                ActivityController<? extends Activity> a = activities.get(i);
+                if (!a.get().isDestroyed()) {
+                    (paused.remove(a) ? a : a.pause()).stop().destroy();
+                }
             } catch (RuntimeException ignored) {
                 // already finished by the app
             }
@@ -1142,6 +1361,13 @@ public class UserSteps implements AutoCloseable {
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
+        // The dialer service closes its signalling client on a thread of its own, which closes
+        // whichever client is current when it runs: the next test's, if it runs late.
+        for (int i = 0; i < 100 && services.containsKey(com.elvalio.itelmobiledialer.service.DialerService.class)
+                && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        resetStatics();
         for (Phone p : phones) {
             p.close();
         }
