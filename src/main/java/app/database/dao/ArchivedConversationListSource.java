@@ -88,7 +88,7 @@ public class ArchivedConversationListSource extends LimitOffsetDataSource<Contac
             _item.date = cursor.getLong(_cursorIndexOfDate);
             _item.unreadCount = cursor.getInt(_cursorIndexOfUnreadCount);
             cursor.getInt(_cursorIndexOfMessgeCount);
-            _item.name = cursor.getString(_cursorIndexOfName);
+            _item.groupInfo = cursor.getString(_cursorIndexOfName);
             _item.onlineStatus = cursor.getInt(_cursorIndexOfOnlineStatus);
             _item.subscriberImageHash = cursor.getString(_cursorIndexOfSubImage);
             _item.notificationStatus = cursor.getInt(_cursorIndexOfNotificationStatus);

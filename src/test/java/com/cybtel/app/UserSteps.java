@@ -48,6 +48,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import app.contacts.list.ContactListFragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -988,6 +997,352 @@ public class UserSteps implements AutoCloseable {
         }
         services.clear();
         PrepareDialerActivity.isDashboardOpened = false;
+    }
+
+    // ---- chat: texts from other phones, notifications, lists --------------------------------
+
+    {
+        newChatProcess();
+    }
+
+    /**
+     * Each test is a new start of the app's process: what the chats keep in static fields, which
+     * outlive a test here, starts anew even after a test that ended without close(): the open
+     * databases (in the last test's files), the message handler with the last test's queue, the
+     * application context kept from the last test, the contacts tab's one fragment.
+     */
+    private static void newChatProcess() {
+        // The last test's service closes its signalling client on a thread of its own
+        // (SipProviderCloser), which closes whatever client is current: it finishes first.
+        for (int i = 0; i < 100 && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        com.elvalio.itelmobiledialer.service.DialerService.sipProvider = null;
+        resetStatics();
+        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase queue = com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance;
+        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance = null;
+        if (queue != null) {
+            queue.close();
+        }
+        com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance = null;
+        com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
+        ContactListFragment.instance = null;
+    }
+
+    private int texts;
+
+    /**
+     * The phone sends a text to this number (a group's id with X-GroupID among the headers), as
+     * the app sends one; once the app answers 200 the phone acknowledges it. Returns its call id.
+     */
+    public String text(Phone from, String to, String body, String... headers) throws Exception {
+        String callId = "text-" + from.number + "-" + (++texts) + "-" + System.nanoTime();
+        StringBuilder extra = new StringBuilder();
+        for (String header : headers) {
+            extra.append(header).append("\r\n");
+        }
+        int length = body.getBytes(StandardCharsets.UTF_8).length;
+        from.send("MESSAGE sip:" + to + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + to
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 MESSAGE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-iTelInfo: e2e=0;OCID=" + callId + ";\r\n" + extra + "Content-Length: " + length + "\r\n\r\n" + body);
+        Map<String, String> ok;
+        do {
+            ok = from.receive("SIP/2.0 200");
+        } while (!callId.equals(ok.get("call-id")));
+        from.send("ACK sip:" + to + "@127.0.0.1 SIP/2.0\r\nVia: " + ok.get("via") + "\r\nFrom: " + ok.get("from")
+                + "\r\nTo: " + ok.get("to") + "\r\nCall-ID: " + callId + "\r\nCSeq: 1 ACK\r\nContent-Length: 0\r\n\r\n");
+        return callId;
+    }
+
+    /** The phone creates a group of these members (a SUBSCRIBE with X-Members), as the app does. */
+    public void createGroup(Phone from, String groupId, String name, String... members) throws Exception {
+        String callId = "group-" + groupId + "-" + System.nanoTime();
+        from.send("SUBSCRIBE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 SUBSCRIBE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-Members: " + String.join(";", members) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nExpires: 60"
+                + "\r\nSubject: " + name + "\r\nContent-Length: 0\r\n\r\n");
+        from.receive("SIP/2.0 200");
+    }
+
+    /**
+     * The next request of this kind (MESSAGE, UPDATE, ...) the app sends to the phone whose body or
+     * a header holds the words, while the app runs on; the phone answers each such request 200.
+     */
+    public Map<String, String> received(Phone phone, String method, String words) {
+        List<Map<String, String>> found = new ArrayList<>();
+        waitUntil(phone.number + " to get a " + method + " with " + words, () -> {
+            Map<String, String> request = poll(phone);
+            if (request != null && request.get("first").startsWith(method + " ")) {
+                try {
+                    phone.answer(request, "200 OK");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                if (request.values().stream().anyMatch(value -> value.contains(words))) {
+                    found.add(request);
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** The next packet the phone has, or null when none comes within 50 ms. */
+    private static Map<String, String> poll(Phone phone) {
+        byte[] buf = new byte[65536];
+        DatagramPacket p = new DatagramPacket(buf, buf.length);
+        try {
+            phone.udp.setSoTimeout(50);
+            phone.udp.receive(p);
+            return parse(new String(buf, 0, p.getLength(), StandardCharsets.UTF_8));
+        } catch (SocketTimeoutException e) {
+            return null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            try {
+                phone.udp.setSoTimeout(10000);
+            } catch (java.net.SocketException ignored) {
+                // closed
+            }
+        }
+    }
+
+    /** The app's notification whose text is this, once it is posted. */
+    public Notification notification(String text) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] found = new Notification[1];
+        waitUntil("a notification reading " + text, () -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    found[0] = n;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Taps the notification's action of this title, typing the reply first when it takes one. */
+    public Activity notificationAction(Notification notification, String title, String reply) throws Exception {
+        for (Notification.Action action : notification.actions) {
+            if (title.equals(String.valueOf(action.title))) {
+                Intent typed = new Intent();
+                if (action.getRemoteInputs() != null) {
+                    Bundle results = new Bundle();
+                    results.putCharSequence(action.getRemoteInputs()[0].getResultKey(), reply);
+                    RemoteInput.addResultsToIntent(action.getRemoteInputs(), typed, results);
+                }
+                action.actionIntent.send(app, 0, typed);
+                return follow();
+            }
+        }
+        throw new AssertionError("no notification action " + title);
+    }
+
+    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
+    public ChatWindowActivity chatWith(String name) {
+        tab(2);
+        View[] chat = new View[1];
+        waitUntil("the contact " + name + " in the contacts tab", () -> {
+            for (View row : rows()) {
+                if (findText(row, name) != null && row.findViewById(R.id.ivChat) != null) {
+                    chat[0] = row.findViewById(R.id.ivChat);
+                    return true;
+                }
+            }
+            return false;
+        });
+        press(chat[0]);
+        return waitForChat();
+    }
+
+
+    /** The chat window, once in front and set up (it reads the chat's state off the main thread first). */
+    public ChatWindowActivity waitForChat() {
+        ChatWindowActivity chat = waitFor(ChatWindowActivity.class);
+        waitUntil("the chat window set up", () -> chat.findViewById(R.id.ivSend).hasOnClickListeners());
+        return chat;
+    }
+
+    /** The row of a list shown in the front activity that reads this text, or null. */
+    public View row(String text) {
+        for (View row : rows()) {
+            if (findText(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view: one on the screen as click() does, one of a row drawn apart from its list directly. */
+    private Activity press(View view) {
+        if (view.isAttachedToWindow()) {
+            return click(view);
+        }
+        assertTrue("can't be tapped: " + view, view.performClick());
+        return follow();
+    }
+
+    /**
+     * The rows of the lists shown in the front activity: those laid out, or, where a list's layout
+     * leaves it no room (or a row lies past its end), each row as its adapter draws it.
+     */
+    private List<View> rows() {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(front().getWindow().getDecorView(), RecyclerView.class, lists);
+        List<View> rows = new ArrayList<>();
+        for (RecyclerView list : lists) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            if (!list.isShown() || adapter == null) {
+                continue;
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+            }
+            for (int i = 0; list.getChildCount() < adapter.getItemCount() && i < adapter.getItemCount(); i++) {
+                try {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    rows.add(holder.itemView);
+                } catch (RuntimeException e) {
+                    // a row the app cannot draw is not one the user sees
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** Whether a list shown in the front activity has a row that reads all these texts. */
+    public boolean listed(String... texts) {
+        for (View row : rows()) {
+            boolean all = true;
+            for (String text : texts) {
+                all &= findText(row, text) != null;
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Presses and holds the text in a shown list's row (a message bubble, a chat). */
+    public Activity longPress(String text) {
+        for (View row : rows()) {
+            View view = findText(row, text);
+            while (view != null && !view.isLongClickable() && view != row) {
+                view = (View) view.getParent();
+            }
+            if (view != null && view.performLongClick()) {
+                return follow();
+            }
+        }
+        throw new AssertionError("no row reading " + text + " to hold");
+    }
+
+    /**
+     * The user holds the chat window's mic button while the phone's microphone records this audio
+     * for this long, then lets go. The device plays the microphone: the audio goes into the
+     * recorder's file (the MP3 encoder stand-in writes none) and the file reports its length.
+     */
+    public Activity recordVoice(byte[] audio, long millis) throws Exception {
+        ChatWindowActivity chat = (ChatWindowActivity) front();
+        View mic = chat.findViewById(R.id.ivVoiceMessage);
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitUntil("the recorder to start", () -> chat.voiceRecorder != null && chat.voiceRecorder.recording
+                && chat.voiceRecorder.outputStream != null);
+        java.nio.file.Files.write(chat.voiceRecorder.outputFile.toPath(), audio);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(chat.voiceRecorder.filePath,
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, millis, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return follow();
+    }
+
+    /**
+     * Taps the text (a row, a menu item, a button) in the popup or the dialogs showing, latest
+     * first, or else in the front activity.
+     */
+    public Activity tap(String text) {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? findText(popup.getContentView(), text) : null;
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+            if (dialogs.get(i).isShowing()) {
+                view = findText(dialogs.get(i).getWindow().getDecorView(), text);
+            }
+        }
+        if (view == null) {
+            view = findText(front().getWindow().getDecorView(), text);
+        }
+        View row = view == null ? row(text) : null;
+        if (row != null) {
+            // a row of a list, as its adapter draws it
+            view = findText(row, text);
+            while (!view.hasOnClickListeners() && view != row) {
+                view = (View) view.getParent();
+            }
+            return press(view);
+        }
+        assertNotNull("no " + text + " shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return click(view);
+    }
+
+    /** In the date picker shown, the user taps this day and OK. */
+    public Activity pickDate(java.util.Calendar at) {
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker =
+                shownFragment(com.wdullaer.materialdatetimepicker.date.DatePickerDialog.class);
+        picker.onDayOfMonthSelected(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH),
+                at.get(java.util.Calendar.DAY_OF_MONTH));
+        return click(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+    }
+
+    /** In the time picker shown, the user turns the dial to this hour and minute and taps OK. */
+    public Activity pickTime(java.util.Calendar at) {
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker =
+                shownFragment(com.wdullaer.materialdatetimepicker.time.TimePickerDialog.class);
+        View dial = picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker);
+        ((com.wdullaer.materialdatetimepicker.time.RadialPickerLayout) dial).setTime(new com.wdullaer.materialdatetimepicker.time.Timepoint(
+                at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE)));
+        return click(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+    }
+
+    private <T extends androidx.fragment.app.Fragment> T shownFragment(Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) front()).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isAdded()) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " shown");
+    }
+
+    /** The shown text view under root whose text is this one, or null. */
+    public static View findText(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        for (TextView view : views) {
+            if (view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static <T> void collect(View view, Class<T> cls, List<T> into) {
+        if (cls.isInstance(view)) {
+            into.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), cls, into);
+            }
+        }
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */

@@ -119,7 +119,6 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     // State
     public boolean isEditing;
     public ChatMessage editingMessage;
-    public ChatMessage chatMessage;
     public boolean isRefreshing;
     public boolean refreshPending;
     public boolean ignoreScroll;
@@ -338,7 +337,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         chatTarget = chatId;
         activeGroupId = groupId;
         Object support = SIPProvider.getInstance().SUPPORT_EXTENSION;
-        isSupportChat = !isGroupChat && support != null && support.toString().equals(number);
+        isSupportChat = !isGroupChat && support != null && support.toString().split(";")[0].equals(number);
         // The chat's menus, drafts and queries read the open chat from these
         androidx.camera.core.d_2.d = chatId;
         com.koushikdutta.async.f0_2.d = isGroupChat;
@@ -447,7 +446,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
             backgroundHandler.applyBackground(backgroundView);
         }
 
-        String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : chatId;
+        String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : app.account2.ContactNames.getDisplayName(chatId);
         titleView.setText(title);
         messageInput.addTextChangedListener(new ChatInputWatcher(this));
         sendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
@@ -567,7 +566,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         if (isGroupChat && currentGroup != null) {
             titleView.setText(currentGroup.groupName);
         } else {
-            titleView.setText(chatId);
+            titleView.setText(app.account2.ContactNames.getDisplayName(chatId));
         }
         androidx.camera.core.d_2.c = titleView.getText().toString();
     }
@@ -690,6 +689,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     public void cancelEdit() {
         isEditing = false;
         editingMessage = null;
+        // The edit (ivEdit) locked the selection; the next send is a new message again
+        app.chat2.MessageSelection.selectionLocked = false;
         editModeLayout.setVisibility(View.GONE);
         messageInput.setText("");
     }
