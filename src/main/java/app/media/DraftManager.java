@@ -26,12 +26,15 @@ public class DraftManager {
     public static boolean draftSaved;
 
     public static void saveDraft() {
-
-        // Writes an empty value under the draft key and resets the flag, only when a draft was
-        // restored.
-        if (draftSaved) {
-
-            String key = "DRAFT" + chatKey + androidx.camera.core.d_2.d;
+        // The typed text is kept under the chat's key; an emptied input (after a send) clears a
+        // kept draft.
+        EditText input = editTextRef == null ? null : (EditText) editTextRef.get();
+        String text = input == null ? "" : input.getText().toString();
+        String key = "DRAFT" + chatKey + androidx.camera.core.d_2.d;
+        if (!TextUtils.isEmpty(text.trim())) {
+            PrefsStore.putEncryptedText(key, text);
+            draftSaved = true;
+        } else if (draftSaved) {
             PrefsStore.putEncryptedText(key, "");
             draftSaved = false;
         }

@@ -123,7 +123,8 @@ public final class ChatClickListener implements View.OnClickListener {
                     boolean isBroadcast = chatWindowActivity.isBroadcast;
                     PopupMenu popupMenu = new PopupMenu(chatWindowActivity, anchorView);
                     popupMenu.getMenuInflater().inflate(R.menu.chat_window_menu, popupMenu.getMenu());
-                    popupMenu.setOnMenuItemClickListener(new ChatMenuItemClickListener(isBroadcast, isGroupChat, chatWindowActivity));
+                    // "View contact(s)" opens a known number's details, else the group's (or the number's)
+                    popupMenu.setOnMenuItemClickListener(new ChatMenuItemClickListener(chatWindowActivity.hasSubscriber, chatWindowActivity.isBlocked, chatWindowActivity));
                     popupMenu.show();
                     // Items are fetched by fixed index 0 to 6, so the menu resource must keep at
                     // least seven items in this order. Index 3 is mute and 4 is unmute.

@@ -95,7 +95,8 @@ public class EmojiconPopupController {
         keyboard = new EmojiKeyboardView(this, rootView, context, true, keyboardHeight, layoutType);
         keyboard.setOnEmojiconClickedListener(new MultiCallbackHandler(this));
         keyboard.setOnEmojiconBackspaceClickedListener(new androidx.camera.core.h1_2(this));
-        popupContainer.addView(keyboard.rootView);
+        // The keyboard view already holds its inflated root
+        popupContainer.addView(keyboard);
     }
 
     public void dismiss() {

@@ -173,6 +173,7 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
     @Override
     public void onSearchQueryChanged(String query) {
         contactViewModel.search(query);
+        recentViewModel.search(query);
         if (query == null || query.length() == 0) {
             findViewById(R.id.recentListLayout).setVisibility(View.GONE);
         } else {
@@ -351,6 +352,9 @@ public class ShareFromExternalAppActivity extends BaseActivity implements Select
         recentViewModel.results.observe(this,
                 new ValueObserver(this, 1)
         );
+        // Both lists load unfiltered on first show, as in the forward screen.
+        contactViewModel.search("");
+        recentViewModel.search("");
 
         SelectionManager selectionManager = SelectionManager.INSTANCE;
         // Clears picks left in the shared selection by an earlier screen.
