@@ -11,10 +11,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.pm.ResolveInfo;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -37,10 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
 import localserver.SignallingServer;
@@ -425,6 +436,105 @@ public class UserSteps implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    // ---- chat screens ---------------------------------------------------------------------
+
+    /** The shown text view under root whose text is this one, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The front activity's view that shows this text, once it is shown (laid out, so a user sees it). */
+    public View waitForText(String text) {
+        View[] found = new View[1];
+        waitUntil("\"" + text + "\" shown", () -> {
+            follow();
+            found[0] = findText(front().getWindow().getDecorView(), text);
+            return found[0] != null && found[0].getHeight() > 0;
+        });
+        return found[0];
+    }
+
+    /** The row of a list (the item view of its RecyclerView) that holds this view. */
+    public static View rowOf(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
+    public ChatWindowActivity chatWith(String name) {
+        tab(2);
+        click(rowOf(waitForText(name)).findViewById(R.id.ivChat));
+        return waitFor(ChatWindowActivity.class);
+    }
+
+    /** The back key: the front activity handles it; if it finishes, it is paused, stopped and destroyed. */
+    public Activity back() {
+        Activity leaving = front();
+        leaving.onBackPressed();
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == leaving && leaving.isFinishing()) {
+                a.pause().stop().destroy();
+            }
+        }
+        return follow();
+    }
+
+    /** A finger put down on the view and lifted; then what the touch started is brought up. */
+    public Activity touch(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        return follow();
+    }
+
+    /** The item of this id in the popup menu the app showed last is picked. */
+    public Activity menuItem(int itemId) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("no popup menu", menu);
+        MenuItem item = menu.getMenu().findItem(itemId);
+        assertTrue("menu item hidden: " + item, item != null && item.isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+        return follow();
+    }
+
+    /** What the popup window the app showed last holds. */
+    public View popup() {
+        PopupWindow window = shadowOf(app).getLatestPopupWindow();
+        assertTrue("no popup shown", window != null && window.isShowing());
+        return window.getContentView();
+    }
+
+    /** The window of the dialog the app showed last. */
+    public View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Another app hands the app this intent (a share, a view): it goes where the manifest lets it. */
+    public Activity fromOtherApp(Intent intent) {
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity of the app takes " + intent, target);
+        start(new Intent(intent).setClassName(app, target.activityInfo.name), -1);
+        return follow();
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
