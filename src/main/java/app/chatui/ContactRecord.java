@@ -9,7 +9,6 @@ public class ContactRecord {
     public String number;
     public String mimeType;
     public String content;
-    public String messageContent;
     public String broadcastMessageId;
     public String callerId;
     public int messageType;

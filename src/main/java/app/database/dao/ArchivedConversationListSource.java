@@ -73,7 +73,7 @@ public class ArchivedConversationListSource extends LimitOffsetDataSource<Contac
             _item.groupId = cursor.getString(_cursorIndexOfGroupId);
             _item.number = cursor.getString(_cursorIndexOfNumber);
             _item.mimeType = cursor.getString(_cursorIndexOfMimeType);
-            _item.messageContent = cursor.getString(_cursorIndexOfMessagecontent);
+            _item.content = cursor.getString(_cursorIndexOfMessagecontent);
             _item.broadcastMessageId = cursor.getString(_cursorIndexOfBroadcastMessageId);
             _item.callerId = cursor.getString(_cursorIndexOfCallerid);
 

@@ -56,7 +56,7 @@ public class ConversationListLoader extends LimitOffsetDataSource<ContactRecord>
       _item.number = cursor.getString(_cursorIndexOfNumber);
       _item.mimeType = cursor.getString(_cursorIndexOfMimeType);
       _item.broadcastMessageId = cursor.getString(_cursorIndexOfBroadcastMessageId);
-      _item.messageContent = cursor.getString(_cursorIndexOfMessageContent);
+      _item.content = cursor.getString(_cursorIndexOfMessageContent);
       _item.callerId = cursor.getString(_cursorIndexOfCallerId);
       // Integer getters read a NULL column as 0 here. No isNull check tells that apart from a
       // stored 0.

@@ -74,7 +74,7 @@ public class ConversationListSource extends LimitOffsetDataSource<ContactRecord>
             _item.groupId = cursor.getString(_cursorIndexOfGroupId);
             _item.number = cursor.getString(_cursorIndexOfNumber);
             _item.mimeType = cursor.getString(_cursorIndexOfMimeType);
-            _item.messageContent = cursor.getString(_cursorIndexOfMessagecontent);
+            _item.content = cursor.getString(_cursorIndexOfMessagecontent);
             _item.broadcastMessageId = cursor.getString(_cursorIndexOfBroadcastMessageId);
             _item.callerId = cursor.getString(_cursorIndexOfCallerid);
 

@@ -55,7 +55,7 @@ public class MessageDataSource2 extends LimitOffsetDataSource<ContactRecord> {
             contactRecord.groupId = cursor.getString(columnIndexOrThrow);
             contactRecord.number = cursor.getString(columnIndexOrThrow2);
             contactRecord.mimeType = cursor.getString(columnIndexOrThrow3);
-            contactRecord.messageContent = cursor.getString(columnIndexOrThrow4);
+            contactRecord.content = cursor.getString(columnIndexOrThrow4);
             contactRecord.broadcastMessageId = cursor.getString(columnIndexOrThrow5);
             contactRecord.callerId = cursor.getString(columnIndexOrThrow6);
             contactRecord.messageType = cursor.getInt(columnIndexOrThrow7);
