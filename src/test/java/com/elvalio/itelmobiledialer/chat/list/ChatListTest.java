@@ -39,7 +39,7 @@ public class ChatListTest {
         steps.chatWith("Rahim");
         steps.type(R.id.etMessage, "lunch at one");
         steps.click(R.id.ivSend);
-        b.receive("MESSAGE");
+        b.answer(b.receive("MESSAGE"), "200 OK");
         steps.back();
 
         steps.tab(0);

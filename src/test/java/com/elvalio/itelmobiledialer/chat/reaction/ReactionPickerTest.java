@@ -43,7 +43,7 @@ public class ReactionPickerTest {
         steps.chatWith("Rahim");
         steps.type(R.id.etMessage, "well done");
         steps.click(R.id.ivSend);
-        b.receive("MESSAGE");
+        b.answer(b.receive("MESSAGE"), "200 OK");
 
         steps.touch(UserSteps.rowOf(steps.waitForText("well done")).findViewById(R.id.add_reaction));
         RecyclerView reactions = steps.dialog().findViewById(R.id.inputList);
