@@ -505,6 +505,13 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** A long press on the view; then what it started is brought up. */
+    public Activity longPress(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("can't be long-pressed: " + view, view.performLongClick());
+        return follow();
+    }
+
     /** The item of this id in the popup menu the app showed last is picked. */
     public Activity menuItem(int itemId) {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
