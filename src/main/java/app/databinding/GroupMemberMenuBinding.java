@@ -43,10 +43,12 @@ public class GroupMemberMenuBinding extends SummaryBinding {
     }
 
     private GroupMemberMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Views go in the superclass parameter order, e.g. slot 2 first and slot 6 second. All are
-        // TextViews, so a swapped index still compiles but wires the wrong action.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[1],
-                (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3]);
+        // Views go in the superclass parameter order (labelFive, labelFour, labelOne, labelSeven,
+        // labelSix, labelThree, labelTwo), each the option its listener serves
+        // (MemberOptionLongClickListener): labelOne starts a voice call, labelTwo and labelFour
+        // dismiss and make an admin, labelFive removes the member, labelSix opens the chat.
+        super(bindingComponent, root, 0, (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[2],
+                (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
+import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
@@ -440,10 +441,14 @@ public class UserSteps implements AutoCloseable {
 
     // ---- chat screens ---------------------------------------------------------------------
 
-    /** The shown text view under root whose text is this one, or null. */
+    /** The shown text view under root whose text (or, while empty, hint) is this one, or null. */
     public static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
+        if (root instanceof TextView && root.isShown()) {
+            TextView view = (TextView) root;
+            CharSequence shown = view.getText().length() > 0 ? view.getText() : view.getHint();
+            if (shown != null && text.equals(shown.toString())) {
+                return root;
+            }
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
@@ -480,7 +485,93 @@ public class UserSteps implements AutoCloseable {
     /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
     public ChatWindowActivity chatWith(String name) {
         tab(2);
-        click(rowOf(waitForText(name)).findViewById(R.id.ivChat));
+        View[] chat = new View[1];
+        waitUntil(name + "'s chat button shown", () -> {
+            chat[0] = null;
+            View tab = ((BaseDashboardActivity) front()).findViewById(R.id.contactListViewPager);
+            View text = tab == null ? null : findText(tab, name);
+            chat[0] = text == null ? null : rowOf(text).findViewById(R.id.ivChat);
+            return chat[0] != null;
+        });
+        click(chat[0]);
+        ChatWindowActivity window = waitFor(ChatWindowActivity.class);
+        // The window sets up its views once it has looked the chat up
+        waitUntil("the chat window set up", () -> text(R.id.tvChatTitle).length() > 0);
+        return window;
+    }
+
+    /**
+     * From the dashboard's chats tab, the menu's "New group": the contacts of these names picked,
+     * the group's name typed and the group created; returns the chat window that opens on it.
+     */
+    public ChatWindowActivity newGroup(String name, String... members) {
+        tab(0);
+        optionsMenu(R.id.action_new_group);
+        for (String member : members) {
+            click(rowOf(waitForText(member)));
+        }
+        click(R.id.btnPickerDone);
+        ((EditText) waitForText("Group name")).setText(name);
+        click(waitForText("Create group"));
+        return waitFor(ChatWindowActivity.class);
+    }
+
+    /**
+     * The bubble (its row) that shows this text in the open chat; the user scrolls down to the
+     * newest messages while it is not in sight.
+     */
+    public View bubble(String text) {
+        View[] found = new View[1];
+        waitUntil("\"" + text + "\" in the chat", () -> {
+            RecyclerView list = front().findViewById(R.id.rvChat);
+            found[0] = findText(list, text);
+            if (found[0] == null) {
+                list.scrollToPosition(0);
+            }
+            return found[0] != null && found[0].getHeight() > 0;
+        });
+        return rowOf(found[0]);
+    }
+
+    /**
+     * The phone's next packet that starts with the prefix, the app's main thread running the
+     * while (what the app sends passes through it); 20 s at most.
+     */
+    public Map<String, String> receive(Phone phone, String prefix) throws Exception {
+        phone.udp.setSoTimeout(100);
+        try {
+            for (int i = 0; i < 200; i++) {
+                try {
+                    return phone.receive(prefix);
+                } catch (AssertionError timedOut) {
+                    idle();
+                }
+            }
+            throw new AssertionError(phone.number + " got no " + prefix);
+        } finally {
+            phone.udp.setSoTimeout(10000);
+        }
+    }
+
+    /**
+     * The text message with this body that the phone gets: each MESSAGE is answered "200 OK", as a
+     * phone does (a resent earlier one is passed over).
+     */
+    public Map<String, String> receiveText(Phone phone, String body) throws Exception {
+        while (true) {
+            Map<String, String> message = receive(phone, "MESSAGE");
+            phone.answer(message, "200 OK");
+            if (body.equals(message.get("body").trim())) {
+                return message;
+            }
+        }
+    }
+
+    /** In the open chat, the camera button, then the capture screen's shutter tapped: a photo for the chat. */
+    public ChatWindowActivity takePhoto() {
+        click(R.id.ivCamera);
+        waitFor(FullscreenCameraCaptureActivity.class);
+        touch(front().findViewById(R.id.captureButton));
         return waitFor(ChatWindowActivity.class);
     }
 
@@ -509,6 +600,17 @@ public class UserSteps implements AutoCloseable {
     public Activity longPress(View view) {
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("can't be long-pressed: " + view, view.performLongClick());
+        return follow();
+    }
+
+    /** The item of this id in the front activity's options menu (the toolbar's overflow) is picked. */
+    public Activity optionsMenu(int itemId) {
+        Activity activity = front();
+        activity.invalidateOptionsMenu();
+        idle();
+        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(itemId);
+        assertTrue("options item hidden: " + item, item != null && item.isVisible());
+        assertTrue(shadowOf(activity).clickMenuItem(itemId));
         return follow();
     }
 

@@ -138,7 +138,7 @@ public class GroupDetailsActivity extends BaseActivity {
     /** Title, mute switch and picture from the current group. */
     public void initGroupViews() {
         setTitle(group.name);
-        TextView title = findViewById(R.id.groupCreatorText);
+        TextView title = findViewById(R.id.group_name);
         if (title != null) {
             title.setText(group.name);
         }

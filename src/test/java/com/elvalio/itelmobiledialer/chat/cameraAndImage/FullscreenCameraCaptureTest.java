@@ -1,50 +1,46 @@
 package com.elvalio.itelmobiledialer.chat.cameraAndImage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
+import com.cybtel.app.UserSteps;
 
-import java.io.File;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Chat camera: the screen binds preview, photo and video to the back camera; a tap takes a photo,
- * which comes back to the chat window as a JPEG file.
+ * Chat camera: in the chat with B, the camera button opens the capture screen; a tap on its
+ * shutter takes a photo, which is uploaded and sent to B as a file message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FullscreenCameraCaptureTest {
+    private static final String A = "8801700000001";
+    private static final String B = "8801700000002";
+    private UserSteps steps;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
 
     @Test
-    public void tapTakesPhotoForTheChat() {
-        FullscreenCameraCaptureActivity activity =
-                Robolectric.buildActivity(FullscreenCameraCaptureActivity.class, new Intent()).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.setCallingActivity(new ComponentName(activity, "com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.camera);
+    public void tapSendsPhotoToTheChat() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Rahim");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
+        steps.chatWith("Rahim");
 
-        activity.capturePhoto();
+        steps.takePhoto();
 
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        String path = shadow.getResultIntent().getStringExtra(FullscreenCameraCaptureActivity.EXTRA_PATH);
-        assertTrue(path.endsWith(".jpg"));
-        assertTrue(new File(path).length() > 0);
+        Map<String, String> file = steps.receive(b, "MESSAGE");
+        assertTrue(file.get("body"), file.get("body").startsWith("sendFILE:{{{"));
+        String name = file.get("body").substring(12).split(":::::")[0];
+        assertTrue(name, name.endsWith(".jpg") && steps.web.chatFiles.containsKey(name));
     }
 }

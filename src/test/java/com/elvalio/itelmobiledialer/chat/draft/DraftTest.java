@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.draft;
 
-import static org.junit.Assert.assertEquals;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;

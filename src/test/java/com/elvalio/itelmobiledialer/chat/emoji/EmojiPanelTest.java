@@ -46,6 +46,6 @@ public class EmojiPanelTest {
         assertEquals(picked, steps.text(R.id.etMessage));
         steps.click(R.id.ivSend);
 
-        assertEquals(picked, b.receive("MESSAGE").get("body").trim());
+        steps.receiveText(b, picked);
     }
 }

@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.forward;
 
-import static org.junit.Assert.assertEquals;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
@@ -40,15 +39,15 @@ public class ForwardTest {
         steps.chatWith("Rahim");
         steps.type(R.id.etMessage, "minutes of the meeting");
         steps.click(R.id.ivSend);
-        b.answer(b.receive("MESSAGE"), "200 OK");
+        steps.receiveText(b, "minutes of the meeting");
 
-        steps.longPress(UserSteps.rowOf(steps.waitForText("minutes of the meeting")).findViewById(R.id.row));
+        steps.longPress(steps.bubble("minutes of the meeting").findViewById(R.id.row));
         steps.click(R.id.ivForward);
         steps.waitFor(MessageForwardActivity.class);
         steps.click(UserSteps.rowOf(steps.waitForText(C)).findViewById(R.id.rootLayout));
         steps.click(R.id.fabForward);
         steps.waitFor(ChatWindowActivity.class);
 
-        assertEquals("minutes of the meeting", c.receive("MESSAGE").get("body").trim());
+        steps.receiveText(c, "minutes of the meeting");
     }
 }

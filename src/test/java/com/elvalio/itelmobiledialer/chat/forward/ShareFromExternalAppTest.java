@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.forward;
 
-import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
@@ -38,7 +37,7 @@ public class ShareFromExternalAppTest {
         steps.chatWith("Rahim");
         steps.type(R.id.etMessage, "hi");
         steps.click(R.id.ivSend);
-        b.answer(b.receive("MESSAGE"), "200 OK");
+        steps.receiveText(b, "hi");
         steps.back();
 
         steps.fromOtherApp(new Intent(Intent.ACTION_SEND).setType("text/plain")
@@ -47,6 +46,6 @@ public class ShareFromExternalAppTest {
         steps.click(UserSteps.rowOf(steps.waitForText("Rahim")).findViewById(R.id.rootLayout));
         steps.click(R.id.fabForward);
 
-        assertEquals("https://example.org/menu", b.receive("MESSAGE").get("body").trim());
+        steps.receiveText(b, "https://example.org/menu");
     }
 }

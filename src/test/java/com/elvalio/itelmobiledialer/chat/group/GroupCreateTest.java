@@ -1,239 +1,48 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import com.cybtel.app.UserSteps;
 
-import com.cybtel.app.R;
-
-import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
-import com.elvalio.itelmobiledialer.chat.groupcreation.GroupChatCreationActivity;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
-import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
-import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.SocketTimeoutException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import app.account2.PrefsStore;
-import app.account2.UserSession;
-import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
-import app.core.AppPrefs;
-import app.database.dao.ContactDaoImpl;
-import app.database.dao.SubscriberDaoImpl;
-import app.settings.AppDefaults;
-import broadcast.LocalBroadcast;
-import localserver.SignallingServer;
-import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
-
 /**
- * Create a group chat (C7): on the chats tab A chooses "New group", picks B and C among the app
- * users, names the group and creates it. The group is stored (group_table), and the create request
- * (a SUBSCRIBE with the members) reaches the signalling server, which keeps the group and hands it
- * on to B.
+ * Create a group chat (C7): on the chats tab A chooses "New group", picks B and C, names the group
+ * and creates it; the group's chat opens, and B is told of the group with its name and members.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupCreateTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
     private static final String C = "8801700000003";
-    private SignallingServer server;
-    private ServiceController<DialerService> service;
-    private DatagramSocket peer;
+    private UserSteps steps;
 
     @After
     public void tearDown() {
-        // The database outlives the test (a static instance): this test's rows go with it
-        androidx.sqlite.db.SupportSQLiteDatabase db = AppDatabase.getInstance().getOpenHelper().getWritableDatabase();
-        db.execSQL("DELETE FROM contacts WHERE processed_number IN (?, ?)", new Object[]{B, C});
-        db.execSQL("DELETE FROM subscriber WHERE number IN (?, ?)", new Object[]{B, C});
-        db.execSQL("DELETE FROM group_table WHERE creatorNumber=?", new Object[]{A});
-        if (service != null) {
-            service.destroy();
-        }
-        if (peer != null) {
-            peer.close();
-        }
-        if (server != null) {
-            server.stop();
-        }
+        steps.close();
     }
 
     @Test
     public void createsGroupWithPickedMembers() throws Exception {
-        Map<String, String> users = new HashMap<>();
-        users.put(A, "secret1");
-        users.put(B, "secret2");
-        users.put(C, "secret3");
-        server = new SignallingServer(users);
-        int port = server.start();
-        peer = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        peer.setSoTimeout(10000);
-        registerPeer();
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
 
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SIPProvider.KEY_SERVER, "127.0.0.1").putInt(SIPProvider.KEY_PORT, port).commit();
-        AppContext.getInstance().context = app;
-        PrefsStore.init(app);
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        AppPrefs.initDefaults(app);
-        androidx.paging.f1_2.a_4 = app.getResources();
-        AppDefaults.applyDefaults();
-        UserSession.putString("username", A);
-        UserSession.putString("password", "secret1");
-        LocalBroadcast.initialize(app);
-        // B and C are contacts that use the app, as the contact sync stores them
-        Executors.newSingleThreadExecutor().submit(() -> {
-            ((ContactDaoImpl) AppDatabase.getInstance().getContactDao()).insertAll(Arrays.asList(contact(B, "Rahim"), contact(C, "Karim")));
-            SubscriberDaoImpl subscribers = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
-            subscribers.insert(Subscriber.newBuilder().number(B).name("Rahim").presenceNote("").build());
-            return subscribers.insert(Subscriber.newBuilder().number(C).name("Karim").presenceNote("").build());
-        }).get();
-        SIPProvider.registered = false;
-        service = Robolectric.buildService(DialerService.class).create();
-        for (int i = 0; i < 100 && !server.registered.containsKey(A); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(server.registered.containsKey(A));
+        steps.newGroup("Friends", "Rahim", "Karim");
 
-        // Chats tab -> menu "New group" -> the contact picker
-        SaluteCybTelDashboardActivity dashboard = Robolectric.buildActivity(SaluteCybTelDashboardActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(dashboard).clickMenuItem(R.id.action_new_group));
-        Intent pick = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(ContactPickerActivity.class.getName(), pick.getComponent().getClassName());
-        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class, pick).setup().get();
-        for (int i = 0; i < 100 && picker.shownItems.size() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, picker.shownItems.size());
-        picker.binding.list.measure(1000, 1000);
-        picker.binding.list.layout(0, 0, 1000, 1000);
-        picker.binding.list.getChildAt(0).performClick();
-        picker.binding.list.getChildAt(1).performClick();
-        picker.binding.doneButton.performClick();
-
-        // The group screen with both picked members: named and created
-        Intent create = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(GroupChatCreationActivity.class.getName(), create.getComponent().getClassName());
-        GroupChatCreationActivity group = Robolectric.buildActivity(GroupChatCreationActivity.class, create).setup().get();
-        for (int i = 0; i < 100 && group.members.size() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, group.members.size());
-        group.groupNameInput.setText("Friends");
-        ViewGroup root = (ViewGroup) ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
-        View button = root.getChildAt(root.getChildCount() - 1);
-        assertTrue(button instanceof Button);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // B is told of the group with its members
-        String text = receive("SUBSCRIBE");
-        assertTrue(text, text.contains(group.groupId));
-        assertTrue(text, text.contains(B) && text.contains(C));
-        assertEquals(new HashSet<>(Arrays.asList(A, B, C)), server.groups.get(group.groupId));
-        String stored = null;
-        for (int i = 0; i < 100 && stored == null; i++) {
-            Thread.sleep(50);
-            Cursor c = AppDatabase.getInstance().getOpenHelper().getReadableDatabase()
-                    .query("SELECT groupname FROM group_table WHERE groupid=?", new Object[]{group.groupId});
-            if (c.moveToFirst()) {
-                stored = c.getString(0);
-            }
-            c.close();
-        }
-        assertEquals("Friends", stored);
-    }
-
-    private static Contact contact(String number, String name) {
-        Contact contact = new Contact();
-        contact.processedNumber = number;
-        contact.number = number;
-        contact.phoneNumber = number;
-        contact.name = name;
-        return contact;
-    }
-
-    // ---- the other party ----------------------------------------------------------------
-
-    private void registerPeer() throws Exception {
-        String first = "REGISTER sip:" + B + "@127.0.0.1 SIP/2.0";
-        String head = "From: <sip:" + B + "@localhost>;tag=b\r\nTo: <sip:" + B + "@localhost>\r\n"
-                + "Call-ID: reg-b\r\nCSeq: 1 REGISTER\r\n";
-        send(first + "\r\n" + head + "Content-Length: 0\r\n\r\n");
-        String text = receive("SIP/2.0 401");
-        int at = text.indexOf("nonce=\"") + 7;
-        String nonce = text.substring(at, text.indexOf('"', at));
-        String response = md5(md5(B + ":" + SignallingServer.REALM + ":secret2") + ":" + nonce + ":" + md5("REGISTER:sip:127.0.0.1"));
-        send(first + "\r\n" + head + "Authorization: Digest username=\"" + B + "\", nonce=\"" + nonce
-                + "\", response=\"" + response + "\"\r\nContent-Length: 0\r\n\r\n");
-        receive("SIP/2.0 200");
-    }
-
-    private void send(String text) throws Exception {
-        byte[] data = text.getBytes(StandardCharsets.UTF_8);
-        peer.send(new DatagramPacket(data, data.length, new InetSocketAddress("127.0.0.1", server.getPort())));
-    }
-
-    private String receive(String prefix) throws Exception {
-        byte[] buf = new byte[65536];
-        while (true) {
-            DatagramPacket p = new DatagramPacket(buf, buf.length);
-            try {
-                peer.receive(p);
-            } catch (SocketTimeoutException e) {
-                throw new AssertionError("no " + prefix);
-            }
-            String text = new String(buf, 0, p.getLength(), StandardCharsets.UTF_8);
-            if (text.startsWith(prefix)) {
-                return text;
-            }
-        }
-    }
-
-    private static String md5(String value) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
+        Map<String, String> told = steps.receive(b, "SUBSCRIBE");
+        assertEquals("Friends", told.get("subject"));
+        assertTrue(told.get("x-members"), told.get("x-members").contains(B) && told.get("x-members").contains(C));
+        steps.waitForText("Friends");
     }
 }

@@ -39,13 +39,13 @@ public class ChatListTest {
         steps.chatWith("Rahim");
         steps.type(R.id.etMessage, "lunch at one");
         steps.click(R.id.ivSend);
-        b.answer(b.receive("MESSAGE"), "200 OK");
+        steps.receiveText(b, "lunch at one");
         steps.back();
 
         steps.tab(0);
         steps.click(UserSteps.rowOf(steps.waitForText("lunch at one")));
         steps.waitFor(ChatWindowActivity.class);
-        View bubble = UserSteps.rowOf(steps.waitForText("lunch at one"));
+        View bubble = steps.bubble("lunch at one");
         assertTrue(bubble.getHeight() < steps.front().findViewById(R.id.rvChat).getHeight() / 2);
     }
 }

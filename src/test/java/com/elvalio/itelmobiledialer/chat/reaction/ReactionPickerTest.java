@@ -43,9 +43,9 @@ public class ReactionPickerTest {
         steps.chatWith("Rahim");
         steps.type(R.id.etMessage, "well done");
         steps.click(R.id.ivSend);
-        b.answer(b.receive("MESSAGE"), "200 OK");
+        steps.receiveText(b, "well done");
 
-        steps.touch(UserSteps.rowOf(steps.waitForText("well done")).findViewById(R.id.add_reaction));
+        steps.touch(steps.bubble("well done").findViewById(R.id.add_reaction));
         RecyclerView reactions = steps.dialog().findViewById(R.id.inputList);
         steps.idle();
         // A row of reactions, as many as fit in the picker's width
