@@ -496,7 +496,7 @@ public class UserSteps implements AutoCloseable {
     /** The front activity's view that shows this text, once it is shown (laid out, so a user sees it). */
     public View waitForText(String text) {
         View[] found = new View[1];
-        waitUntil("\"" + text + "\" shown", () -> {
+        waitUntil("\"" + text + "\" shown in " + front().getClass().getSimpleName(), () -> {
             follow();
             found[0] = findText(front().getWindow().getDecorView(), text);
             return found[0] != null && found[0].getHeight() > 0;
@@ -691,6 +691,22 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /**
+     * What the app keeps for its process in static fields, which outlive a test here, starts anew
+     * (at a new process, and when a test ends, for the tests after it): the preparing screen's
+     * once-per-process flag, the notification helper (it holds the last test's application, whose
+     * notifications would show in the next test) and the open database (in the last test's files).
+     */
+    private static void resetStatics() {
+        PrepareDialerActivity.isDashboardOpened = false;
+        notification.NotificationHelper.instance = null;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+        if (db != null) {
+            db.close();
+        }
+    }
+
     // ---- chat backup ----------------------------------------------------------------------
 
     /**
@@ -818,6 +834,13 @@ public class UserSteps implements AutoCloseable {
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
+        // The dialer service closes its signalling client on a thread of its own, which closes
+        // whichever client is current when it runs: the next test's, if it runs late.
+        for (int i = 0; i < 100 && services.containsKey(com.elvalio.itelmobiledialer.service.DialerService.class)
+                && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        resetStatics();
         for (Phone p : phones) {
             p.close();
         }

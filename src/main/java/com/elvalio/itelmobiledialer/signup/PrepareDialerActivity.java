@@ -94,6 +94,8 @@ public class PrepareDialerActivity extends BaseActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.time_waste_activity_layout);
+        // A new preparation (a log-in after a log-out in the same process) opens the dashboard once again
+        isDashboardOpened = false;
 
         infoText = (TextView) findViewById(R.id.tvInfo);
 
