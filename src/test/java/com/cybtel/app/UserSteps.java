@@ -121,6 +121,7 @@ public class UserSteps implements AutoCloseable {
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
+        dropForeignDatabase();
         newProcess();
         for (int i = 0; i + 1 < numbersAndPasswords.length; i += 2) {
             users.put(numbersAndPasswords[i], numbersAndPasswords[i + 1]);
@@ -831,18 +832,25 @@ public class UserSteps implements AutoCloseable {
         return row;
     }
 
-    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
-    public ChatWindowActivity chatWith(String name) {
+    /**
+     * The dashboard's contacts tab, where the contact of this name shows as an app user (its chat
+     * button shown, once the sync has marked it one); returns that button.
+     */
+    public View appUser(String name) {
         tab(2);
         View[] chat = new View[1];
         waitUntil(name + "'s chat button shown", () -> {
-            chat[0] = null;
             View tab = ((BaseDashboardActivity) front()).findViewById(R.id.contactListViewPager);
             View text = tab == null ? null : findText(tab, name);
             chat[0] = text == null ? null : rowOf(text).findViewById(R.id.ivChat);
-            return chat[0] != null;
+            return chat[0] != null && chat[0].isShown();
         });
-        click(chat[0]);
+        return chat[0];
+    }
+
+    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
+    public ChatWindowActivity chatWith(String name) {
+        click(appUser(name));
         ChatWindowActivity window = waitFor(ChatWindowActivity.class);
         // The window sets up its views once it has looked the chat up
         waitUntil("the chat window set up", () -> text(R.id.tvChatTitle).length() > 0);
@@ -854,6 +862,10 @@ public class UserSteps implements AutoCloseable {
      * the group's name typed and the group created; returns the chat window that opens on it.
      */
     public ChatWindowActivity newGroup(String name, String... members) {
+        // The pickers offer app users alone
+        for (String member : members) {
+            appUser(member);
+        }
         tab(0);
         optionsMenu(R.id.action_new_group);
         for (String member : members) {
@@ -935,6 +947,20 @@ public class UserSteps implements AutoCloseable {
             used.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A database an earlier test left behind (a test that did not end as a process does: in its
+     * own files, or closed with that test) is not this install's: it is let go, and the app opens
+     * its own.
+     */
+    private void dropForeignDatabase() {
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        if (db != null && (!db.isOpen()
+                || !app.getDatabasePath("elvaLioApp.db").getPath().equals(db.getOpenHelper().getWritableDatabase().getPath()))) {
+            com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+            db.close();
         }
     }
 

@@ -37,6 +37,9 @@ public class BroadcastListTest {
         UserSteps.Phone b = steps.phone(B);
         UserSteps.Phone c = steps.phone(C);
         steps.logIn(A, "secret1");
+        // The picker offers app users alone
+        steps.appUser("Rahim");
+        steps.appUser("Karim");
         steps.tab(0);
         steps.optionsMenu(R.id.action_broadcast_message);
         steps.click(UserSteps.rowOf(steps.waitForText("Rahim")));
