@@ -843,6 +843,15 @@ public class UserSteps implements AutoCloseable {
             View tab = ((BaseDashboardActivity) front()).findViewById(R.id.contactListViewPager);
             View text = tab == null ? null : findText(tab, name);
             chat[0] = text == null ? null : rowOf(text).findViewById(R.id.ivChat);
+            RecyclerView list = tab == null ? null : tab.findViewById(R.id.rv);
+            if (text == null && list != null) {
+                // The user scrolls through the contacts, from the top again at the end
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    list.scrollToPosition(0);
+                }
+            }
             return chat[0] != null && chat[0].isShown();
         });
         return chat[0];
