@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -22,7 +23,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -63,11 +68,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.hbb20.CountryCodePicker;
+import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
@@ -121,6 +130,7 @@ public class UserSteps implements AutoCloseable {
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
+        dropForeignDatabase();
         newProcess();
         for (int i = 0; i + 1 < numbersAndPasswords.length; i += 2) {
             users.put(numbersAndPasswords[i], numbersAndPasswords[i + 1]);
@@ -788,6 +798,255 @@ public class UserSteps implements AutoCloseable {
         return true;
     }
 
+    // ---- chat screens ---------------------------------------------------------------------
+
+    /**
+     * The visible text view under root whose text (or, while empty, hint) is this one, or null; a
+     * row that an adapter drew apart from its list is searched too.
+     */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView) {
+            TextView view = (TextView) root;
+            CharSequence shown = view.getText().length() > 0 ? view.getText() : view.getHint();
+            if (shown != null && text.equals(shown.toString())) {
+                return root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The front activity's view that shows this text, once it is shown (laid out, so a user sees it). */
+    public View waitForText(String text) {
+        View[] found = new View[1];
+        waitUntil("\"" + text + "\" shown in " + front().getClass().getSimpleName(), () -> {
+            follow();
+            found[0] = findText(front().getWindow().getDecorView(), text);
+            return found[0] != null && found[0].getHeight() > 0;
+        });
+        return found[0];
+    }
+
+    /** The row of a list (the item view of its RecyclerView) that holds this view. */
+    public static View rowOf(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
+     * The dashboard's contacts tab, where the contact of this name shows as an app user (its chat
+     * button shown, once the sync has marked it one); returns that button.
+     */
+    public View appUser(String name) {
+        tab(2);
+        View[] chat = new View[1];
+        waitUntil(name + "'s chat button shown", () -> {
+            View tab = ((BaseDashboardActivity) front()).findViewById(R.id.contactListViewPager);
+            View text = tab == null ? null : findText(tab, name);
+            chat[0] = text == null ? null : rowOf(text).findViewById(R.id.ivChat);
+            RecyclerView list = tab == null ? null : tab.findViewById(R.id.rv);
+            if (text == null && list != null) {
+                // The user scrolls through the contacts, from the top again at the end
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    list.scrollToPosition(0);
+                }
+            }
+            return chat[0] != null && chat[0].isShown();
+        });
+        return chat[0];
+    }
+
+    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
+    public ChatWindowActivity chatWith(String name) {
+        click(appUser(name));
+        ChatWindowActivity window = waitForChat();
+        // The window sets up its views once it has looked the chat up
+        waitUntil("the chat window set up", () -> text(R.id.tvChatTitle).length() > 0);
+        return window;
+    }
+
+    /**
+     * From the dashboard's chats tab, the menu's "New group": the contacts of these names picked,
+     * the group's name typed and the group created; returns the chat window that opens on it.
+     */
+    public ChatWindowActivity newGroup(String name, String... members) {
+        // The pickers offer app users alone
+        for (String member : members) {
+            appUser(member);
+        }
+        tab(0);
+        optionsMenu(R.id.action_new_group);
+        for (String member : members) {
+            click(rowOf(waitForText(member)));
+        }
+        click(R.id.btnPickerDone);
+        ((EditText) waitForText("Group name")).setText(name);
+        click(waitForText("Create group"));
+        return waitFor(ChatWindowActivity.class);
+    }
+
+    /**
+     * The bubble (its row) that shows this text in the open chat; the user scrolls down to the
+     * newest messages while it is not in sight.
+     */
+    public View bubble(String text) {
+        View[] found = new View[1];
+        waitUntil("\"" + text + "\" in the chat", () -> {
+            RecyclerView list = front().findViewById(R.id.rvChat);
+            found[0] = findText(list, text);
+            if (found[0] == null) {
+                list.scrollToPosition(0);
+            }
+            return found[0] != null && found[0].getHeight() > 0;
+        });
+        return rowOf(found[0]);
+    }
+
+    /**
+     * The phone's next packet that starts with the prefix, the app's main thread running the
+     * while (what the app sends passes through it); 20 s at most.
+     */
+    public Map<String, String> receive(Phone phone, String prefix) throws Exception {
+        phone.udp.setSoTimeout(100);
+        try {
+            for (int i = 0; i < 200; i++) {
+                try {
+                    return phone.receive(prefix);
+                } catch (AssertionError timedOut) {
+                    idle();
+                }
+            }
+            throw new AssertionError(phone.number + " got no " + prefix);
+        } finally {
+            phone.udp.setSoTimeout(10000);
+        }
+    }
+
+    /**
+     * The text message with this body that the phone gets: each MESSAGE is answered "200 OK", as a
+     * phone does (a resent earlier one is passed over).
+     */
+    public Map<String, String> receiveText(Phone phone, String body) throws Exception {
+        while (true) {
+            Map<String, String> message = receive(phone, "MESSAGE");
+            phone.answer(message, "200 OK");
+            if (body.equals(message.get("body").trim())) {
+                return message;
+            }
+        }
+    }
+
+    /** In the open chat, the camera button, then the capture screen's shutter tapped: a photo for the chat. */
+    public ChatWindowActivity takePhoto() {
+        click(R.id.ivCamera);
+        waitFor(FullscreenCameraCaptureActivity.class);
+        touch(front().findViewById(R.id.captureButton));
+        return waitFor(ChatWindowActivity.class);
+    }
+
+    /**
+     * The process ends: the image loader lets the next start (Application.onCreate) set its view
+     * tag again, which it refuses once a view has been loaded in this JVM.
+     */
+    private static void endImageLoader() {
+        try {
+            Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A database an earlier test left behind (a test that did not end as a process does: in its
+     * own files, or closed with that test) is not this install's: it is let go, and the app opens
+     * its own.
+     */
+    private void dropForeignDatabase() {
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        if (db != null && (!db.isOpen()
+                || !app.getDatabasePath("elvaLioApp.db").getPath().equals(db.getOpenHelper().getWritableDatabase().getPath()))) {
+            com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+            db.close();
+        }
+    }
+
+    /** A finger put down on the view and lifted; then what the touch started is brought up. */
+    public Activity touch(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        return follow();
+    }
+
+    /** A long press on the view; then what it started is brought up. */
+    public Activity longPress(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("can't be long-pressed: " + view, view.performLongClick());
+        return follow();
+    }
+
+    /** The item of this id in the front activity's options menu (the toolbar's overflow) is picked. */
+    public Activity optionsMenu(int itemId) {
+        Activity activity = front();
+        activity.invalidateOptionsMenu();
+        idle();
+        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(itemId);
+        assertTrue("options item hidden: " + item, item != null && item.isVisible());
+        assertTrue(shadowOf(activity).clickMenuItem(itemId));
+        return follow();
+    }
+
+    /** The item of this id in the popup menu the app showed last is picked. */
+    public Activity menuItem(int itemId) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("no popup menu", menu);
+        MenuItem item = menu.getMenu().findItem(itemId);
+        assertTrue("menu item hidden: " + item, item != null && item.isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+        return follow();
+    }
+
+    /** What the popup window the app showed last holds. */
+    public View popup() {
+        PopupWindow window = shadowOf(app).getLatestPopupWindow();
+        assertTrue("no popup shown", window != null && window.isShowing());
+        return window.getContentView();
+    }
+
+    /** The window of the dialog the app showed last. */
+    public View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Another app hands the app this intent (a share, a view): it goes where the manifest lets it. */
+    public Activity fromOtherApp(Intent intent) {
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity of the app takes " + intent, target);
+        start(new Intent(intent).setClassName(app, target.activityInfo.name), -1);
+        return follow();
+    }
+
     // ---- chat backup ----------------------------------------------------------------------
 
     /**
@@ -1143,24 +1402,6 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no notification action " + title);
     }
 
-    /** From the dashboard, the contacts tab's chat button of the contact of this name: the chat window. */
-    public ChatWindowActivity chatWith(String name) {
-        tab(2);
-        View[] chat = new View[1];
-        waitUntil("the contact " + name + " in the contacts tab", () -> {
-            for (View row : rows()) {
-                if (findText(row, name) != null && row.findViewById(R.id.ivChat) != null) {
-                    chat[0] = row.findViewById(R.id.ivChat);
-                    return true;
-                }
-            }
-            return false;
-        });
-        press(chat[0]);
-        return waitForChat();
-    }
-
-
     /** The chat window, once in front and set up (it reads the chat's state off the main thread first). */
     public ChatWindowActivity waitForChat() {
         ChatWindowActivity chat = waitFor(ChatWindowActivity.class);
@@ -1322,18 +1563,6 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no " + cls.getSimpleName() + " shown");
     }
 
-    /** The shown text view under root whose text is this one, or null. */
-    public static View findText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        for (TextView view : views) {
-            if (view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     private static <T> void collect(View view, Class<T> cls, List<T> into) {
         if (cls.isInstance(view)) {
             into.add(cls.cast(view));
@@ -1379,5 +1608,6 @@ public class UserSteps implements AutoCloseable {
         UploadManager.ready = false;
         deleteContents(driveFolder);
         driveFolder.delete();
+        endImageLoader();
     }
 }
