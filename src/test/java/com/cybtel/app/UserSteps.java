@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.viewids.ViewIds;
 import com.google.android.material.navigation.NavigationView;
@@ -425,6 +426,13 @@ public class UserSteps implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    // ---- calls (issue 20) ------------------------------------------------------------------
+
+    {
+        // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */

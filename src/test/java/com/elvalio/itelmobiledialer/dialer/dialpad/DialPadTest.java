@@ -1,0 +1,54 @@
+package com.elvalio.itelmobiledialer.dialer.dialpad;
+
+import static org.junit.Assert.assertTrue;
+
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.data.CallState;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Dial pad (B1): from the calls tab's button A opens the dial pad, types B's number and taps
+ * call; B answers, A hangs up from the call screen and B gets the BYE.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DialPadTest {
+    private static final String A = "8801700000001";
+    private static final String B = "8801700000002";
+    private UserSteps steps;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
+
+    @Test
+    public void dialPadCallsBWhoAnswers() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
+        steps.tab(1);
+        steps.click(R.id.fab);
+        steps.waitFor(DialPadActivity.class);
+        steps.type(R.id.number_view, B);
+        steps.click(R.id.call_button);
+
+        Map<String, String> invite = b.receive("INVITE");
+        assertTrue(invite.get("from").contains(A));
+        b.answer(invite, "200 OK");
+        steps.waitFor(CallFrameGUIActivityAppRTC.class);
+        steps.waitUntil("the call answered", () -> SIPProvider.callState == CallState._200_OK);
+        steps.click(R.id.end_call_button);
+        b.receive("BYE");
+    }
+}
