@@ -71,8 +71,9 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
   public void onBindViewHolder(ItemHolder holder, int position) {
     CallLogItem item = getItem(position);
 
-    // These three types have no case in onCreateViewHolder and so use the default original layout.
-    if(ScreenGuiConfig.guiType == GuiType.Base || ScreenGuiConfig.guiType == GuiType.TCell || ScreenGuiConfig.guiType == GuiType.TelePort) {
+    // Every type without a case in onCreateViewHolder (Base, TCell, TelePort, CybTel, ...) gets the
+    // default original layout, so its rows are bound as original ones.
+    if (holder.originalBinding != null) {
       if (item != null) {
         // applyBlockState runs before setItem so the binding reads the already adjusted visibility
         // fields.

@@ -23,6 +23,7 @@ import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 import searchbus.SearchListener;
 
 import app.databinding.CallLogBinding;
+import app.tasks3.CallLogFetcher;
 import app.components.ChatNotifier;
 import app.dialog.DialogFactory;
 
@@ -79,6 +80,8 @@ public class CallLogListFragment extends SearchListener {
   public void loadData() {
     if(viewModel == null) {
       ChatNotifier.clearMissedCalls();
+      // Calls that the server logged while the app was away come in with the tab.
+      CallLogFetcher.fetchCallLogs();
 
       ViewModelProvider factory = new ViewModelProvider(this);
 

@@ -19,6 +19,7 @@ public class AppConfig {
     public static boolean supportAllowed = true;
     public static boolean topupAllowed = true;
     public static boolean voiceMailAllowed = true;
+    public static boolean syncCallLogOnMissedCall = true;
     public static boolean signUpEnabled = true;
     public static boolean loginEnabled = true;
     public static boolean chatEnabled = true;
@@ -60,7 +61,6 @@ public class AppConfig {
     public static boolean extraSendButtonEnabled = false;
     public static boolean showExtraButton = false;
     public static boolean syncContactsEnabled = false;
-    public static boolean syncCallLogOnMissedCall = false;
     public static boolean sendSmsEnabled = false;
     public static boolean sendInFutureEnabled = false;
     public static boolean scheduledMessageEnabled = false;

@@ -67,6 +67,10 @@ public class CallSession
 
     public boolean forwarded = false;
     public String errorReason = null;
+    /** A call the other side placed; the call log tells received from made calls by it. */
+    public boolean incoming;
+    /** When the call was answered, 0 while it is not; the call log's duration runs from here. */
+    public long answerTime;
     /**
      *
      * @param provider The SIPProvider

@@ -51,8 +51,7 @@ public class CallLogDataSource extends LimitOffsetDataSource<CallRecord> {
             CallRecord _item = new CallRecord();
             String tmpCallId = cursor.getString(_cursorIndexOfCallId);
             _item.callId = tmpCallId;
-            // the raw number column is read but not kept
-            cursor.getString(_cursorIndexOfNumber);
+            _item.number = cursor.getString(_cursorIndexOfNumber);
             String tmpProcessedNumber = cursor.getString(_cursorIndexOfProcessedNumber);
             _item.processedNumber = tmpProcessedNumber;
             String tmpName = cursor.getString(_cursorIndexOfName);

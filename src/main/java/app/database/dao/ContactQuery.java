@@ -49,7 +49,7 @@ public class ContactQuery extends LimitOffsetDataSource<CallRecord> {
         while (cursor.moveToNext()) {
             item = new CallRecord();
             item.callId = cursor.getString(columnIndexOrThrow);
-            cursor.getString(columnIndexOrThrow2);
+            item.number = cursor.getString(columnIndexOrThrow2);
             item.processedNumber = cursor.getString(columnIndexOrThrow3);
             item.name = cursor.getString(columnIndexOrThrow4);
             item.isBlocked = d_2.Q(cursor.getInt(columnIndexOrThrow5));

@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -433,6 +436,39 @@ public class UserSteps implements AutoCloseable {
     {
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** Drags the view of this id in the front activity a little (down, move, up), as a call is answered. */
+    public Activity drag(int id) {
+        View view = front().findViewById(id);
+        assertNotNull("no view " + app.getResources().getResourceEntryName(id), view);
+        assertTrue("not shown: " + view, view.isShown());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 10, 0));
+        return follow();
+    }
+
+    /** The phone's next packet that starts with the prefix, the app running on (main looper too) meanwhile. */
+    public Map<String, String> receive(Phone phone, String prefix) throws Exception {
+        FutureTask<Map<String, String>> next = new FutureTask<>(() -> phone.receive(prefix));
+        new Thread(next).start();
+        waitUntil(phone.number + " gets " + prefix, next::isDone);
+        return next.get();
+    }
+
+    /**
+     * The phone sends a request of a call to the number: INVITE (with an audio offer), ACK, BYE or
+     * CANCEL (which takes the INVITE's sequence number).
+     */
+    public void request(Phone from, String method, String to, String callId, int seq) throws Exception {
+        String body = "INVITE".equals(method) ? "v=0\r\nc=IN IP4 127.0.0.1\r\nm=audio 4002 RTP/AVP 0\r\n" : "";
+        from.send(method + " sip:" + to + "@localhost SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;branch=z9hG4bK" + callId + seq
+                + "\r\nFrom: <sip:" + from.number + "@localhost>;tag=" + from.number + "\r\nTo: <sip:" + to
+                + "@localhost>\r\nCall-ID: " + callId + "\r\nCSeq: " + seq + " " + method + "\r\n"
+                + (body.isEmpty() ? "" : "Content-Type: application/sdp\r\n")
+                + "Content-Length: " + body.length() + "\r\n\r\n" + body);
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */

@@ -983,6 +983,25 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                     TextUtils.isEmpty(displayName) ? number : displayName, callType == CallConstants.CallTypes.CALLTYPE_VIDEO));
         }
 
+        /**
+         * A call ended: its row in the call log (type 0 made, 1 received, 2 missed), written once
+         * by its Call-ID, which the server's call history keys its records by too.
+         */
+        public void onCallEnded(sip.call.CallSession session) {
+            data.provider.MessageRecord record = new data.provider.MessageRecord();
+            record.callId = session.callIdHeader.toString();
+            record.number = session.remoteUri.toString();
+            record.date = session.startTime;
+            record.duration = session.answerTime == 0 ? 0 : (int) (System.currentTimeMillis() - session.answerTime);
+            record.type = (short) (!session.incoming ? 0 : session.answerTime != 0 ? 1 : 2);
+            record.status = session.paymentType == CallConstants.CallPaymentTypes.PAID_CALL ? 1 : 0;
+            dialerService.executor.execute(() -> {
+                if (!app.chat.ChatHelper.exists(record.callId)) {
+                    app.chat.ChatHelper.save(record);
+                }
+            });
+        }
+
         public void onCallStateChanged(String number, com.elvalio.itelmobiledialer.signalling.data.CallState state) {
             if (state == com.elvalio.itelmobiledialer.signalling.data.CallState.BYE
                     || state == com.elvalio.itelmobiledialer.signalling.data.CallState.CANCEL) {

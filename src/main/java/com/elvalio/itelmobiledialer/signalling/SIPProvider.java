@@ -660,6 +660,7 @@ public class SIPProvider {
         session.rtpSession.buildSdp(sdp, false, false);
         // Answered before the 200 goes out, so the caller's ACK (on the receive thread) finds it so.
         session.answered = true;
+        session.answerTime = System.currentTimeMillis();
         session.state = CallState._200_OK;
         callState = CallState._200_OK;
         currentCallState = CallState._200_OK;
@@ -712,6 +713,9 @@ public class SIPProvider {
         CallSessionManager.create(this).removeSession(session.remoteUri.toString());
         callState = CallSessionManager.getSessionCount() > 0 ? callState : CallState.READY;
         currentCallState = callState;
+        if (dialer.connection != null) {
+            dialer.connection.onCallEnded(session);
+        }
         notifyProgress(session);
     }
 
@@ -1043,6 +1047,9 @@ public class SIPProvider {
             }
             session.answered = true;
             session.connected = true;
+            if (session.answerTime == 0) {
+                session.answerTime = System.currentTimeMillis();
+            }
             session.state = CallState._200_OK;
             callState = CallState._200_OK;
             if (session.hasSdp) {
@@ -1073,6 +1080,7 @@ public class SIPProvider {
                     session.callIdHeader.append(callId);
                     session.tag.append(newTag());
                     session.state = CallState.INCOMING;
+                    session.incoming = true;
                     String type = header(payload, "X-iTelCallType");
                     session.rtpSession.callType = CallConstants.CallTypes.getCallType(type.isEmpty() ? 0 : Integer.parseInt(type));
                     callState = CallState.INCOMING;

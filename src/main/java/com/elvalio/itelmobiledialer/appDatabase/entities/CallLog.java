@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.appDatabase.entities;
 
+import app.chat.ContactQueries;
 import app.contactdb.CallLogEntry;
 import app.database.dao.CallLogDaoImpl;
 
@@ -28,7 +29,11 @@ public class CallLog {
     public int isDeleted;
     public long consecutiveId;
 
-    /** The log row of a call to be logged: a call of the server's history or an ended group call. */
+    /**
+     * The log row of a call to be logged: a call of the server's history, one that ended here or
+     * an ended group call. A group call's row carries the group's name as processed number; any
+     * other the number as the contacts table processes it, which the call log lists join on.
+     */
     public static CallLog createFromCallLogEntry(MessageRecord record) {
         CallLog callLog = new CallLog();
         callLog.callId = record.callId;
@@ -38,7 +43,7 @@ public class CallLog {
         callLog.callRate = record.rate;
         callLog.date = new Date(record.date);
         callLog.duration = record.duration;
-        callLog.processedNumber = record.name;
+        callLog.processedNumber = record.name != null ? record.name : ContactQueries.getProcessedNumberByPhone(record.number);
         callLog.groupId = record.groupId;
         return callLog;
     }
