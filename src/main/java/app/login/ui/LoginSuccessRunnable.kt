@@ -50,6 +50,11 @@ class LoginSuccessRunnable(
                 )
 
                 SIPProvider.notConnectedOnce = false
+                // The running service read the empty account at the splash: it takes the stored
+                // one (uploads, web socket), as after a sign-up.
+                val restart = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
+                restart.putExtra("restart_sip_provider", "")
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(restart)
                 val lastActiveSimNumber = DialerService.activeNumber
 
                 ContactSubscriber.lastContacts?.clear()

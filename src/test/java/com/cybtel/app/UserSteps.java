@@ -10,13 +10,17 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -433,9 +437,25 @@ public class UserSteps implements AutoCloseable {
 
     // ---- calls (issue 20) ------------------------------------------------------------------
 
+    private static final List<String> NORMAL_PERMISSIONS = java.util.Arrays.asList("android.permission.INTERNET",
+            "android.permission.ACCESS_NETWORK_STATE", "android.permission.MODIFY_AUDIO_SETTINGS",
+            "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.VIBRATE", "android.permission.WAKE_LOCK",
+            "android.permission.FOREGROUND_SERVICE", "android.permission.BLUETOOTH");
+
     {
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The install grants the normal (not dangerous) permissions the manifest asks for; Robolectric
+        // knows no protection levels, so these are the platform's normal ones.
+        try {
+            for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (NORMAL_PERMISSIONS.contains(permission)) {
+                    shadowOf(app).grantPermissions(permission);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Drags the view of this id in the front activity a little (down, move, up), as a call is answered. */
@@ -448,6 +468,64 @@ public class UserSteps implements AutoCloseable {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 10, 0));
         return follow();
+    }
+
+    /** Taps the item of this id in the front activity's options menu. */
+    public Activity menu(int itemId) {
+        assertTrue("no menu item " + app.getResources().getResourceEntryName(itemId), shadowOf(front()).clickMenuItem(itemId));
+        return follow();
+    }
+
+    /** Taps the shown view of the front activity whose text is this (a button the code builds without an id). */
+    public Activity clickText(String text) {
+        View[] found = new View[1];
+        waitUntil("a view showing " + text, () -> (found[0] = withText(front().getWindow().getDecorView(), text)) != null);
+        return click(found[0]);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list of this id in the front activity that shows the text, once it does. */
+    public View row(int listId, String text) {
+        RecyclerView list = front().findViewById(listId);
+        assertNotNull("no list " + app.getResources().getResourceEntryName(listId), list);
+        View[] found = new View[1];
+        waitUntil("a row showing " + text, () -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The phone's next packet that starts with the prefix, the app running on (main looper too) meanwhile. */

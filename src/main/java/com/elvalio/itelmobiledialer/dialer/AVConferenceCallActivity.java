@@ -345,7 +345,11 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    /** The local microphone track is what the conference starts with. */
+    /**
+     * The local microphone track is what the conference starts with. An audio call joins the
+     * group's room here (the setup joins a video call itself); a socket not yet open joins from
+     * onOpen.
+     */
     public void initAudioCall() {
         localId = UserSession.getId();
         if (peerConnectionManager != null) {
@@ -355,6 +359,9 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             manager.setAudioEnabled(!isMicMuted);
         }
         callStartTime = System.currentTimeMillis();
+        if (!isVideoCall && WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.REGISTERED) {
+            startCall(phoneNumber);
+        }
     }
 
     /** Joins the group's room on the signalling web socket. */
