@@ -25,6 +25,7 @@
 // sells the one asked for at its payment gateway step, paid from the balance. /UploadDownloadFile.do
 // keeps chat files: a nonce (getNonce), then a signed multipart upload (newFile) stored under a new
 // name, or a signed download of a stored name; its replies are the key=value<br> lines the app reads.
+// /api/tCellAPI.jsp orders and ends the operator's forwarding of a user's mobile line to the app.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,6 +36,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,6 +93,11 @@ public class WebApiServer {
     public final Map<String, Map<String, String>> chatFileFields = new ConcurrentHashMap<>();
     /** Rows per page when the app asks for a pageNumber; without one the whole list is one page. */
     public int contactPageSize = 50;
+    /** The operator API account the app names in tCellAPI.jsp's URL. */
+    public String apiUser = "API_USER";
+    public String apiPassword = "API_PASSWORD";
+    /** Forwarding of each user's mobile line to the app (tCellAPI.jsp): number -> its condition. */
+    public final Map<String, String> lineForwarding = new ConcurrentHashMap<>();
 
     public WebApiServer(Map<String, String> users) {
         this.users = users;
@@ -116,6 +123,7 @@ public class WebApiServer {
         server.createContext("/api/v2/btclBillPayment.jsp", this::billPayment);
         server.createContext("/api/v2/packageAPI.jsp", ex -> authed(ex, this::packageApi));
         server.createContext("/UploadDownloadFile.do", this::uploadDownloadFile);
+        server.createContext("/api/tCellAPI.jsp", this::lineForwarding);
         server.createContext("/api/v2/didAPI.jsp", ex -> {
             String[] status = {null};
             String body = authedBody(ex, (p, user) -> did(p, user, status));
@@ -188,6 +196,34 @@ public class WebApiServer {
             rows.append(rows.length() == 0 ? "" : ",").append(object(cdr));
         }
         send(ex, "{\"cdrs\":[" + rows + "]}");
+    }
+
+    /**
+     * The operator's forwarding of a user's mobile line to the app (tCellAPI.jsp, the operator API
+     * account in the URL): act ORDER-FORWARD with a WHEN condition (UNCONDITIONAL, BUSY,
+     * NOT-REPLY, NOT-REACHABLE) sets it for the number (msisdn), ORDER-FORWARD-OFF with the
+     * condition set ends it. error_code "0" is done; any other comes with its error_message.
+     */
+    private void lineForwarding(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = query(ex);
+        String number = q.getOrDefault("msisdn", "");
+        String when = q.getOrDefault("WHEN", "");
+        String act = q.getOrDefault("act", "");
+        String error = null;
+        if (!apiUser.equals(q.get("user_name")) || !apiPassword.equals(q.get("user_password"))) {
+            error = "API account refused";
+        } else if (!users.containsKey(number)) {
+            error = "unknown subscriber";
+        } else if (!Arrays.asList("UNCONDITIONAL", "BUSY", "NOT-REPLY", "NOT-REACHABLE").contains(when)) {
+            error = "unknown condition " + when;
+        } else if (act.equals("ORDER-FORWARD")) {
+            lineForwarding.put(number, when);
+        } else if (act.equals("ORDER-FORWARD-OFF") && when.equals(lineForwarding.get(number))) {
+            lineForwarding.remove(number);
+        } else {
+            error = act.equals("ORDER-FORWARD-OFF") ? "no forwarding " + when + " to end" : "unknown act " + act;
+        }
+        send(ex, "{\"error_code\":\"" + (error == null ? 0 : 1) + "\",\"error_message\":\"" + (error == null ? "" : error) + "\"}");
     }
 
     /**

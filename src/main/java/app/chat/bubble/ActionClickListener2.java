@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cybtel.app.R;
+import com.hbb20.CountryCodePicker;
 import com.iftalab.runtimepermission.a.h_2;
 import com.elvalio.itelmobiledialer.account.AccountActionRunnable;
 import com.elvalio.itelmobiledialer.dialer.callForward.CallForwardingActivity;
@@ -75,6 +77,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CallForwardingActivity act = (CallForwardingActivity) owner;
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 Objects.requireNonNull(act);
+                // The number is the dialog's: its picker's country code and the rest in its field.
+                act.forwardNumber = ((CountryCodePicker) dialog.findViewById(R.id.ccpNewNumber)).getSelectedCountryCode();
+                act.pendingNumber = ((EditText) dialog.findViewById(R.id.etNumber)).getText().toString();
                 dialog.dismiss();
                 String number = act.forwardNumber + act.pendingNumber;
                 // Only digits are kept from forwardNumber + pendingNumber. For example, "+1 (23)"
