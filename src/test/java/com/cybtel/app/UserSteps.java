@@ -474,6 +474,12 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The back key: the activity in front goes, the one under it comes back. */
+    public Activity back() {
+        front().onBackPressed();
+        return follow();
+    }
+
     /** Taps the item of this id in the front activity's options menu. */
     public Activity menu(int itemId) {
         assertTrue("no menu item " + app.getResources().getResourceEntryName(itemId), shadowOf(front()).clickMenuItem(itemId));
@@ -485,6 +491,11 @@ public class UserSteps implements AutoCloseable {
         View[] found = new View[1];
         waitUntil("a view showing " + text, () -> (found[0] = withText(front().getWindow().getDecorView(), text)) != null);
         return click(found[0]);
+    }
+
+    /** Whether a shown view of the front activity reads this text. */
+    public boolean showing(String text) {
+        return withText(front().getWindow().getDecorView(), text) != null;
     }
 
     private static View withText(View view, String text) {
