@@ -447,6 +447,10 @@ public class UserSteps implements AutoCloseable {
             "android.permission.FOREGROUND_SERVICE", "android.permission.BLUETOOTH");
 
     {
+        // Each test is a new start of the app, as a new process: the preparing screen's
+        // once-per-process flag (static, so it outlives a test here) starts clear (as the
+        // sign-in and contacts branches have it).
+        com.elvalio.itelmobiledialer.signup.PrepareDialerActivity.isDashboardOpened = false;
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // The install grants the normal (not dangerous) permissions the manifest asks for; Robolectric

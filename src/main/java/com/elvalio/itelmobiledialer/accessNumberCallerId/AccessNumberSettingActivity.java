@@ -107,9 +107,10 @@ public class AccessNumberSettingActivity extends BaseActivity {
      */
     public final void updateAccessNumberSpinner() {
         HashSet<String> temp = new HashSet<String>();
-        String country = countries.get(countryIndex);
-        String carrier = carriers.get(carrierIndex);
-        String region = regions.get(regionIndex);
+        // No regions means no access numbers from the server, so nothing to pick from.
+        String country = regions.isEmpty() ? "" : countries.get(countryIndex);
+        String carrier = regions.isEmpty() ? "" : carriers.get(carrierIndex);
+        String region = regions.isEmpty() ? "" : regions.get(regionIndex);
 
         for (AccessNumber entry : entries) {
             // Vertex lists every number and ignores the three filters.
@@ -139,8 +140,9 @@ public class AccessNumberSettingActivity extends BaseActivity {
      */
     public final void updateRegionSpinner() {
         HashSet<String> temp = new HashSet<String>();
-        String country = countries.get(countryIndex);
-        String carrier = carriers.get(carrierIndex);
+        // No carriers means no access numbers from the server, so nothing to pick from.
+        String country = carriers.isEmpty() ? "" : countries.get(countryIndex);
+        String carrier = carriers.isEmpty() ? "" : carriers.get(carrierIndex);
         for (AccessNumber entry : entries) {
             if (carrier.equalsIgnoreCase(entry.state)) {
                 if (country.equalsIgnoreCase(entry.country)) {
@@ -157,7 +159,7 @@ public class AccessNumberSettingActivity extends BaseActivity {
 
     public final void updateCarrierSpinner() {
         ArrayAdapter<String> adapter;
-        // With no countries the carrier spinner gets an empty list and carriers is left unchanged.
+        // With no countries the carrier spinner and carriers are empty.
         if (countries != null && countries.size() > 0) {
             HashSet<String> temp = new HashSet<String>();
             String country = countries.get(countryIndex);
@@ -170,7 +172,8 @@ public class AccessNumberSettingActivity extends BaseActivity {
             adapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_dropdown_item, carriers);
 
         } else {
-            adapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_dropdown_item, new ArrayList<String>());
+            carriers = new ArrayList<String>();
+            adapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_dropdown_item, carriers);
         }
         binding.extraSpinner.setAdapter(adapter);
         binding.extraSpinner.setSelection(0);

@@ -1,60 +1,65 @@
 package com.elvalio.itelmobiledialer.accessNumberCallerId;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.cybtel.app.R;
+import com.cybtel.app.UserSteps;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import app.account2.PrefsStore;
-import app.account2.UserSession;
-import app.settings.AppDefaults;
-import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-
 /**
- * Access number setting: the numbers the server sent at registration are offered; picking one
- * fills the field, and Save stores it.
+ * Access number (B11), from the drawer: the numbers the server sends at registration are offered
+ * and the one picked is saved; with none from the server the screen still opens and a typed
+ * number is saved. The screen opened again shows the saved number.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccessNumberTest {
+    private static final String A = "8801700000001";
+    private UserSteps steps;
+
+    @After
+    public void tearDown() {
+        steps.close();
+    }
+
     @Test
-    public void pickedAccessNumberIsSaved() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().context = app;
-        // As BaseApplication.onCreate does: the resources the app's string lookups read.
-        androidx.paging.f1_2.a_4 = app.getResources();
-        AppDefaults.applyDefaults();
-        PrefsStore.init(app);
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        new SIPProvider(app);
-        // As the X-iTelAccessNumbers header gives them: number;city;state;country;enabled
-        SIPProvider.S().rawAccessNumber.add("8809610001;Dhaka;Dhaka;BD;1");
-        SIPProvider.S().rawAccessNumber.add("8809610002;Dhaka;Dhaka;BD;1");
+    public void pickedAccessNumberIsSaved() throws Exception {
+        steps = new UserSteps(A, "secret1");
+        // As the server hands them out: number;city;state;country;enabled
+        steps.signalling.registrationHeaders.put("X-iTelAccessNumbers", "8809610001;Dhaka;Dhaka;BD;1,8809610002;Dhaka;Dhaka;BD;1");
+        steps.logIn(A, "secret1");
+        AccessNumberSettingActivity screen = open();
+        Spinner numbers = screen.findViewById(R.id.spAccessNumbers);
+        numbers.setSelection(screen.accessNumbers.indexOf("8809610002"));
+        steps.waitUntil("the picked number in the field", () -> steps.text(R.id.etSelectedAccessNumber).equals("8809610002"));
+        steps.click(R.id.bSave);
 
-        AccessNumberSettingActivity activity =
-                Robolectric.buildActivity(AccessNumberSettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Spinner numbers = activity.findViewById(R.id.spAccessNumbers);
-        numbers.setSelection(activity.accessNumbers.indexOf("8809610002"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("8809610002", ((EditText) activity.findViewById(R.id.etSelectedAccessNumber)).getText().toString());
+        open();
+        assertEquals("8809610002", steps.text(R.id.etSelectedAccessNumber));
+    }
 
-        activity.findViewById(R.id.bSave).performClick();
-        assertEquals("8809610002", PrefsStore.getString("access", ""));
+    @Test
+    public void typedNumberIsSavedWhenTheServerSendsNone() throws Exception {
+        steps = new UserSteps(A, "secret1");
+        steps.logIn(A, "secret1");
+        open();
+        steps.type(R.id.etSelectedAccessNumber, "8809610003");
+        steps.click(R.id.bSave);
+
+        open();
+        assertEquals("8809610003", steps.text(R.id.etSelectedAccessNumber));
+    }
+
+    private AccessNumberSettingActivity open() {
+        steps.waitFor(app.dashboard.actions.BaseDashboardActivity.class);
+        steps.drawer(R.id.nav_access_number);
+        return steps.waitFor(AccessNumberSettingActivity.class);
     }
 }
