@@ -33,6 +33,7 @@ import java.util.TimerTask;
 
 import app.account2.UserSession;
 import com.elvalio.itelmobiledialer.account.FocusCaptureCallback;
+import sip.call.CallSessionManager;
 import timber.log.Timber;
 
 import app.call.AcceptButtonDragListener;
@@ -224,6 +225,11 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
             animationTimer.schedule(new AnimationTimerTask(), 0, 1000);
         }
         LocalBroadcast.getInstance(this).registerReceiver(dialerReceiver, new IntentFilter(DialerService.ACTION_FROM_DIALER));
+        // A call that ended before this screen came up (a quick 404, a caller giving up) has no
+        // session left, and its end went out before the receiver above: the screen closes.
+        if (CallSessionManager.getInstance() == null || CallSessionManager.getInstance().getSession(number) == null) {
+            finishCall();
+        }
     }
 
     private void stopRinging() {
