@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.viewids.ViewIds;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
@@ -475,6 +479,35 @@ public class UserSteps implements AutoCloseable {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 10, 0));
+        return follow();
+    }
+
+    /**
+     * A push the app's server sends through FCM (keys and values of its data): the payload reaches
+     * the messaging service the manifest names, on a worker thread as Firebase delivers it.
+     */
+    public Activity push(String... keysAndValues) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+        assertNotNull("no FCM service in the manifest", info);
+        Class<? extends Service> cls = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+        ServiceController<? extends Service> fcm = services.get(cls);
+        if (fcm == null) {
+            fcm = Robolectric.buildService(cls, event).create();
+            services.put(cls, fcm);
+        }
+        Bundle data = new Bundle();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        FirebaseMessagingService messaging = (FirebaseMessagingService) fcm.get();
+        FutureTask<Void> delivery = new FutureTask<>(() -> {
+            messaging.onMessageReceived(new RemoteMessage(data));
+            return null;
+        });
+        new Thread(delivery).start();
+        waitUntil("the push handled", delivery::isDone);
+        delivery.get();
         return follow();
     }
 

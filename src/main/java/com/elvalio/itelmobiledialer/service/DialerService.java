@@ -363,8 +363,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (provider != null) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }
-        } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED")) {
-            // On another network the server learns the new address from a fresh registration.
+        } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED") || extras.containsKey("got_push")) {
+            // On another network the server learns the new address from a fresh registration; a
+            // push (or a notification's action) wants the account reachable now, and the events
+            // it queued are taken once registered.
             if (provider != null && !TextUtils.isEmpty(UserSession.getUsername())) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }

@@ -1,96 +1,49 @@
 package com.elvalio.itelmobiledialer.service.firebase;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.util.AppContext;
-import com.google.firebase.messaging.RemoteMessage;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import app.account2.UserSession;
-import localserver.SignallingServer;
-
 /**
- * Receive a call (B2): an incoming-call push (type 0) reaches the Firebase service, which wakes
- * the dialer service; the woken service registers with the signalling server to take the call.
+ * Receive a call after a push (B2): the server no longer holds A's registration (A's phone slept
+ * through its expiry), so for B's call it pushes A (type 0); A's app registers again and B's
+ * call then rings on A's call screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class IncomingCallPushTest {
     private static final String A = "8801700000001";
-    private SignallingServer server;
-    private ServiceController<DialerService> dialer;
+    private static final String B = "8801700000002";
+    private UserSteps steps;
 
     @After
-    public void tearDown() throws Exception {
-        if (dialer != null) {
-            dialer.destroy();
-            // The service closes the shared client on its own thread: let it finish before the
-            // next test builds its own.
-            for (int i = 0; i < 100 && DialerService.sipProvider != null; i++) {
-                Thread.sleep(50);
-            }
-        }
-        if (server != null) {
-            server.stop();
-        }
+    public void tearDown() {
+        steps.close();
     }
 
     @Test
-    public void callPushWakesTheDialerService() throws Exception {
-        Map<String, String> users = new HashMap<>();
-        users.put(A, "secret1");
-        server = new SignallingServer(users);
-        int port = server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SIPProvider.KEY_SERVER, "127.0.0.1").putInt(SIPProvider.KEY_PORT, port).commit();
-        // A signed-in user, as BaseApplication.onCreate and the login leave it.
-        AppContext.getInstance().context = app;
-        UserSession.preferences = app.getSharedPreferences(SIPProvider.PREFS, Context.MODE_PRIVATE);
-        UserSession.putString("username", A);
-        UserSession.putString("password", "secret1");
-        UserSession.loggedIn = true;
+    public void callPushBringsTheAppBackForTheCall() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
+        steps.waitUntil("A registered", () -> steps.signalling.registered.containsKey(A));
 
-        Bundle data = new Bundle();
-        data.putString("type", "0");
-        data.putString("number", "8801700000002");
-        data.putString("message", "");
-        data.putString("CallID", "push-call-1");
-        Robolectric.buildService(FCMRegistrationIntentService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        steps.signalling.registered.remove(A);
 
-        Intent wake = shadowOf(app).getNextStartedService();
-        assertNotNull(wake);
-        assertEquals(DialerService.class.getName(), wake.getComponent().getClassName());
-        assertTrue(wake.hasExtra("got_push"));
-
-        SIPProvider.registered = false;
-        dialer = Robolectric.buildService(DialerService.class, wake).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !SIPProvider.registered; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(SIPProvider.registered);
+        steps.push("type", "0", "number", B, "message", "", "CallID", "push-call-1");
+        // At once: the app's own renewal would come only after many seconds, the caller gone.
+        long deadline = System.currentTimeMillis() + 3000;
+        steps.waitUntil("A registered again", () -> steps.signalling.registered.containsKey(A) || System.currentTimeMillis() > deadline);
+        assertTrue("A did not register again at the push", steps.signalling.registered.containsKey(A));
+        steps.request(b, "INVITE", A, "push-call-1", 1);
+        steps.receive(b, "SIP/2.0 180");
+        steps.waitFor(CallFrameGUIActivityAppRTC.class);
     }
 }
