@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -509,6 +511,33 @@ public class UserSteps implements AutoCloseable {
         waitUntil("the push handled", delivery::isDone);
         delivery.get();
         return follow();
+    }
+
+    /**
+     * The callee's phone is out of the server's reach (its registration gone): the caller's call
+     * is answered 404, which the server keeps as an unanswered call, and pushes the callee a
+     * missed call (type 7).
+     */
+    public Activity missedCall(Phone caller, String callee, String callId) throws Exception {
+        signalling.registered.remove(callee);
+        request(caller, "INVITE", callee, callId, 1);
+        receive(caller, "SIP/2.0 404");
+        return push("type", "7", "number", caller.number, "message", "", "CallID", callId);
+    }
+
+    /** Taps the action of this title on the latest notification of the app that has one. */
+    public Activity notificationAction(String title) throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            for (Notification.Action action : shown.get(i).actions == null ? new Notification.Action[0] : shown.get(i).actions) {
+                if (title.contentEquals(action.title)) {
+                    action.actionIntent.send();
+                    return follow();
+                }
+            }
+        }
+        throw new AssertionError("no notification with the action " + title);
     }
 
     /** The back key: the activity in front goes, the one under it comes back. */
