@@ -49,26 +49,27 @@ public class CallLogTest {
         steps.web.contacts.put(B, "Bob");
         UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
+        steps.waitUntil("A registered", () -> steps.signalling.registered.containsKey(A));
 
-        steps.request(b, "INVITE", A, "received-1", 1);
+        steps.request(b, "INVITE", A, "log-received-1", 1);
         b.receive("SIP/2.0 180");
         steps.waitFor(CallFrameGUIActivityAppRTC.class);
         steps.drag(R.id.accept_button);
         b.receive("SIP/2.0 200");
-        steps.request(b, "BYE", A, "received-1", 2);
+        steps.request(b, "BYE", A, "log-received-1", 2);
         b.receive("SIP/2.0 200");
-        steps.request(b, "INVITE", A, "missed-1", 1);
+        steps.request(b, "INVITE", A, "log-missed-1", 1);
         b.receive("SIP/2.0 180");
         steps.waitFor(CallFrameGUIActivityAppRTC.class);
-        steps.request(b, "CANCEL", A, "missed-1", 1);
+        steps.request(b, "CANCEL", A, "log-missed-1", 1);
         b.receive("SIP/2.0 200");
 
         steps.waitFor(BaseDashboardActivity.class);
         steps.tab(1);
         RecyclerView list = callList();
         CallLogAdapter calls = (CallLogAdapter) list.getAdapter();
-        steps.waitUntil("two calls listed", () -> calls.getItemCount() == 2 && list.getChildCount() == 2);
-        // Newest first: missed (2), received (1).
+        // Newest first: the missed call, the received one (the calls of earlier tests below them).
+        steps.waitUntil("both calls listed", () -> "log-missed-1".equals(id(calls, 0)) && "log-received-1".equals(id(calls, 1)));
         assertEquals(2, calls.getCurrentList().get(0).callType);
         assertEquals(1, calls.getCurrentList().get(1).callType);
         ChatItemBinding missed = DataBindingUtil.getBinding(list.getChildAt(0));
@@ -80,8 +81,14 @@ public class CallLogTest {
         Map<String, String> invite = steps.receive(b, "INVITE");
         assertTrue(invite.get("from").contains(A));
         b.answer(invite, "486 Busy Here");
-        steps.waitUntil("three calls listed", () -> calls.getItemCount() == 3);
+        steps.waitUntil("the call back listed", () -> id(calls, 0) != null && !"log-missed-1".equals(id(calls, 0)));
         assertEquals(0, calls.getCurrentList().get(0).callType);
+    }
+
+    /** The call id of the row at this position, null while there is none. */
+    private static String id(CallLogAdapter calls, int position) {
+        return calls.getItemCount() > position && calls.getCurrentList().get(position) != null
+                ? calls.getCurrentList().get(position).itemId : null;
     }
 
     /** The calls tab's list (the chat tab has a list of the same id). */

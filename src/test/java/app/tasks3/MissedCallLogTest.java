@@ -50,14 +50,15 @@ public class MissedCallLogTest {
         long later = System.currentTimeMillis() + 1500;
         steps.waitUntil("a while later", () -> System.currentTimeMillis() > later);
 
-        steps.missedCall(b, A, "missed-1");
+        steps.missedCall(b, A, "push-missed-1");
         NotificationManager manager = (NotificationManager) steps.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         steps.tab(1);
         CallLogAdapter calls = (CallLogAdapter) callList().binding.list.getAdapter();
-        steps.waitUntil("the missed call listed", () -> calls.getItemCount() == 1);
+        // Newest first (the calls of earlier tests below it).
+        steps.waitUntil("the missed call listed", () -> calls.getItemCount() > 0 && calls.getCurrentList().get(0) != null
+                && "push-missed-1".equals(calls.getCurrentList().get(0).itemId));
         assertEquals(2, calls.getCurrentList().get(0).callType);
-        assertEquals("missed-1", calls.getCurrentList().get(0).itemId);
     }
 
     /** The calls tab's list page. */

@@ -72,6 +72,10 @@ import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
 import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import app.call.CallManager;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
+import sip.call.CallSessionManager;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
@@ -483,6 +487,19 @@ public class UserSteps implements AutoCloseable {
             "android.permission.FOREGROUND_SERVICE", "android.permission.BLUETOOTH");
 
     {
+        // A new process starts without the calls and the group-call socket of an earlier one
+        // (statics outlive a test here): the call screen's manager, the signalling client's call
+        // sessions, the service's call flags and the socket manager its first service made.
+        CallManager.instance = null;
+        CallSessionManager.INSTANCE = null;
+        DialerService.callInProgress = false;
+        DialerService.currentNumber = "";
+        if (WebSocketSignallingManager.instance != null) {
+            WebSocketSignallingManager.instance.disconnect(false);
+        }
+        WebSocketSignallingManager.instance = null;
+        WebSocketSignallingManager.state = WebSocketSignallingManager.WebSocketConnectionState.NEW;
+        WebSocketSignallingManager.activeGroupCallIds.clear();
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // The install grants the normal (not dangerous) permissions the manifest asks for; Robolectric
@@ -495,6 +512,16 @@ public class UserSteps implements AutoCloseable {
             }
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The destroyed dialer service closes its signalling client on a thread of its own; the next
+     * test's service (a new process on a device) must not meet that thread.
+     */
+    private static void awaitClientClosed() {
+        for (int i = 0; i < 200 && DialerService.sipProvider != null; i++) {
+            sleep(50);
         }
     }
 
@@ -745,6 +772,7 @@ public class UserSteps implements AutoCloseable {
             s.destroy();
         }
         services.clear();
+        awaitClientClosed();
         callers.clear();
         idle();
         for (String name : app.databaseList()) {
@@ -797,6 +825,7 @@ public class UserSteps implements AutoCloseable {
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
+        awaitClientClosed();
         for (Phone p : phones) {
             p.close();
         }

@@ -40,7 +40,7 @@ public class MissedCallActionTest {
         UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
         steps.waitUntil("A registered", () -> steps.signalling.registered.containsKey(A));
-        steps.missedCall(b, A, "missed-1");
+        steps.missedCall(b, A, "action-missed-1");
 
         steps.notificationAction("Call back");
         Map<String, String> invite = steps.receive(b, "INVITE");

@@ -38,6 +38,7 @@ public class AppToAppCallTest {
         steps = new UserSteps(A, "secret1", B, "secret2");
         UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
+        steps.waitUntil("A registered", () -> steps.signalling.registered.containsKey(A));
 
         steps.request(b, "INVITE", A, "declined-1", 1);
         b.receive("SIP/2.0 180");

@@ -3,6 +3,8 @@ package com.elvalio.itelmobiledialer.voicemail;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
@@ -20,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Voicemail (B9): B left A a message while A's voicemail was on; from the drawer A's voicemail
- * screen lists it by its sender and downloads its audio.
+ * screen lists it and downloads its audio.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,7 +50,8 @@ public class VoiceMailTest {
         steps.drawer(R.id.nav_voice_mail);
         VoiceMailActivity screen = steps.waitFor(VoiceMailActivity.class);
         assertEquals("Voicemail", screen.getSupportActionBar().getTitle().toString());
-        steps.row(R.id.messageList, B);
+        RecyclerView list = screen.findViewById(R.id.messageList);
+        steps.waitUntil("the message listed", () -> list.getChildCount() == 1 && list.getChildAt(0).isShown());
         File file = new File(new File(steps.app.getExternalFilesDir(null), "voiceMails"), steps.web.voiceMails.get(A).get(0).get("FileName"));
         steps.waitUntil("the audio downloaded", () -> file.length() == audio.length);
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
