@@ -277,8 +277,12 @@ public class SignallingServer {
         String auth = m.h("Authorization");
         String nonce = nonces.get(from);
         if (auth.isEmpty() || nonce == null || !nonce.equals(param(auth, "nonce"))) {
-            nonce = UUID.randomUUID().toString().replace("-", "");
-            nonces.put(from, nonce);
+            // A challenge stands until it is answered: registrations that cross (a refresh and a
+            // push's) get the same nonce, or each 401 would void the other's answer.
+            if (nonce == null) {
+                nonce = UUID.randomUUID().toString().replace("-", "");
+                nonces.put(from, nonce);
+            }
             Map<String, String> extra = new LinkedHashMap<>();
             extra.put("WWW-Authenticate", "Digest realm=\"" + REALM + "\", nonce=\"" + nonce + "\", algorithm=MD5");
             reply(m, from, 401, "Unauthorized", extra, "");

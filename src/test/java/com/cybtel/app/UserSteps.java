@@ -74,6 +74,7 @@ import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import app.call.CallManager;
 import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.service.pendingevents.PendingEvents;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import sip.call.CallSessionManager;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
@@ -489,11 +490,13 @@ public class UserSteps implements AutoCloseable {
     {
         // A new process starts without the calls and the group-call socket of an earlier one
         // (statics outlive a test here): the call screen's manager, the signalling client's call
-        // sessions, the service's call flags and the socket manager its first service made.
+        // sessions, the service's call flags, the notifications' queued events and the socket
+        // manager its first service made.
         CallManager.instance = null;
         CallSessionManager.INSTANCE = null;
         DialerService.callInProgress = false;
         DialerService.currentNumber = "";
+        PendingEvents.queue.clear();
         if (WebSocketSignallingManager.instance != null) {
             WebSocketSignallingManager.instance.disconnect(false);
         }
