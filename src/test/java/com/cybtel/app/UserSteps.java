@@ -5,15 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,6 +22,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +30,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +53,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
@@ -65,18 +69,24 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.hbb20.CountryCodePicker;
+import com.elvalio.itelmobiledialer.customview.editcodeview.EditCodeView;
+import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
+
+import app.upload.UploadManager;
+
 import app.viewids.ViewIds;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.android.material.navigation.NavigationView;
-import app.dashboard.actions.BaseDashboardActivity;
-import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import app.call.CallManager;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.pendingevents.PendingEvents;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import sip.call.CallSessionManager;
+import com.google.android.material.navigation.NavigationView;
+import app.dashboard.actions.BaseDashboardActivity;
+import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
@@ -115,6 +125,8 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Activities paused under another one, resumed when they are in front again. */
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
@@ -126,6 +138,7 @@ public class UserSteps implements AutoCloseable {
         int port = signalling.start();
         web = new WebApiServer(users);
         web.cdrs = signalling.cdrs;
+        signalling.contacts = web.contacts;
         webUrl = web.start();
         socket = new WebSocketServer(users);
         socketUrl = socket.start();
@@ -161,13 +174,18 @@ public class UserSteps implements AutoCloseable {
      */
     public Activity follow() {
         for (int round = 0; round < 50; round++) {
+            clearDataIfAsked();
             idle();
             deliverResults();
+            destroyFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
+                if (resumeFront()) {
+                    continue;
+                }
                 break;
             }
             if (service != null) {
@@ -224,6 +242,21 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             ComponentName c = intent.getComponent();
+            if (c == null && requestCode >= 0) {
+                // A system picker: it waits for the user's pick (pick()).
+                picker = front();
+                pickerIntent = intent;
+                otherApps.add(intent);
+                return;
+            }
+            if (otherApp(intent, requestCode)) {
+                return;
+            }
+            if (c == null) {
+                // Another app's screen (messaging, sharing): the host notes what it was handed.
+                handedOut.add(intent);
+                return;
+            }
             assertNotNull("an implicit activity intent: " + intent, c);
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
@@ -236,6 +269,9 @@ public class UserSteps implements AutoCloseable {
                 }
                 return;
             }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                clearTop(cls);
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> a : activities) {
                     if (!a.get().isFinishing()) {
@@ -243,6 +279,7 @@ public class UserSteps implements AutoCloseable {
                     }
                 }
             }
+            pause(top);
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
@@ -272,8 +309,19 @@ public class UserSteps implements AutoCloseable {
     private void allowPermissions() {
         Activity asking = front();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (!declared(request.requestedPermissions[i])) {
+                // Android refuses, without asking, what the manifest does not declare.
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else if (refused.contains(request.requestedPermissions[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+                // Refused once, not for good: the app may say why and ask again.
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+            } else {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -308,6 +356,12 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The user presses the phone's Back key. */
+    public Activity back() {
+        front().onBackPressed();
+        return follow();
+    }
+
     /** Opens the dashboard's drawer and taps its item of this id, which must be shown. */
     public Activity drawer(int itemId) {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
@@ -321,6 +375,9 @@ public class UserSteps implements AutoCloseable {
     /** Taps the view of this id in the dashboard drawer's header. */
     public Activity drawerHeader(int id) {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
+        // A closed drawer is hidden; the user swipes it open first.
+        ((androidx.drawerlayout.widget.DrawerLayout) nav.getParent()).openDrawer(nav, false);
+        idle();
         return click(nav.getHeaderView(0).findViewById(id));
     }
 
@@ -367,7 +424,8 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < 3 && front() instanceof AfterSignUpPermissionTakingActivity; i++) {
             click(R.id.allowPermission);
         }
-        return passBackupScreen();
+        passBackupScreen();
+        return waitFor(BaseDashboardActivity.class);
     }
 
     // ---- other phones -------------------------------------------------------------------
@@ -480,12 +538,477 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
-    // ---- calls (issue 20) ------------------------------------------------------------------
+    // ---- sign-up, dialogs, pickers, refusals -----------------------------------------------
 
-    private static final List<String> NORMAL_PERMISSIONS = java.util.Arrays.asList("android.permission.INTERNET",
-            "android.permission.ACCESS_NETWORK_STATE", "android.permission.MODIFY_AUDIO_SETTINGS",
-            "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.VIBRATE", "android.permission.WAKE_LOCK",
-            "android.permission.FOREGROUND_SERVICE", "android.permission.BLUETOOTH");
+    /** Permissions the user refuses when the system asks for them (the others are allowed). */
+    public final Set<String> refused = ConcurrentHashMap.newKeySet();
+    /** The activity whose system picker (an implicit intent for a result) waits for a pick. */
+    private Activity picker;
+    private Intent pickerIntent;
+
+    /** From the launcher: the tour's "Log in", the number and password, the login button; returns the screen in front. */
+    public Activity enterAccount(String number, String password) {
+        click(launch().findViewById(R.id.tourLogin));
+        type(ViewIds.etPhoneNumber, number);
+        type(ViewIds.etPassword, password);
+        return click(R.id.bLogin);
+    }
+
+    /** The phone has Google Play services, so phone-number sign-in runs through the Firebase stand-in. */
+    public void playServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /**
+     * Signs up from the launcher as a new user does: the tour's "Sign up", the terms, the number
+     * (with its country code), the code the phone receives, then the screens after it; returns
+     * the dashboard.
+     */
+    public Activity signUp(String number) {
+        playServices();
+        Activity tour = launch();
+        click(tour.findViewById(R.id.tourSignUp));
+        click(R.id.welcomeContinue);
+        click(R.id.checkBox);
+        String countryCode = PhoneNumberFormatter.getUserCountryCode("+" + number);
+        ((CountryCodePicker) front().findViewById(R.id.ccp)).setCountryForPhoneCode(Integer.parseInt(countryCode));
+        type(R.id.signup_phone_number, number.substring(countryCode.length()));
+        boolean smsAsked = app.checkSelfPermission(android.Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED;
+        click(R.id.confirmButton);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        if (smsAsked) {
+            // The screen first asks for the SMS permission; once it is allowed the user taps Continue again.
+            click(R.id.confirmButton);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        waitUntil("the code page", () -> front().findViewById(R.id.buttonVerifyOTP).isShown());
+        ((EditCodeView) front().findViewById(R.id.ecvOtp)).setCode("123456");
+        click(R.id.buttonVerifyOTP);
+        return afterLogIn();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog showing that was shown last with one. */
+    public Activity dialogButton(int which) {
+        return click(button(shownDialog("a button " + which, d -> button(d, which) != null && button(d, which).isShown()), which));
+    }
+
+    /** Taps the row that reads this text in the dialog showing that was shown last with it. */
+    public Activity dialogItem(String text) {
+        ListView list = rows(shownDialog("a row " + text, d -> rows(d) != null && row(rows(d), text) >= 0));
+        int i = row(list, text);
+        list.performItemClick(list.getChildAt(i), i, i);
+        return follow();
+    }
+
+    /** The dialog showing, latest first, that has what the step taps (a progress dialog over it has not). */
+    private static Dialog shownDialog(String what, java.util.function.Predicate<Dialog> has) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && has.test(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog showing with " + what);
+    }
+
+    private static Button button(Dialog dialog, int which) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+    }
+
+    private static ListView rows(Dialog dialog) {
+        return dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getListView()
+                : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : null;
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The user picks this file in the system picker the app opened. */
+    public Activity pick(File file) {
+        assertNotNull("no picker open", picker);
+        Activity requester = picker;
+        picker = null;
+        shadowOf(requester).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return follow();
+    }
+
+    /** Android's permissions that the user allows at run time (Robolectric knows no protection levels). */
+    private static final Set<String> RUNTIME_PERMISSIONS = Set.of("android.permission.READ_CONTACTS",
+            "android.permission.WRITE_CONTACTS", "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE",
+            "android.permission.CALL_PHONE", "android.permission.PROCESS_OUTGOING_CALLS", "android.permission.SEND_SMS",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.GET_ACCOUNTS");
+
+    private List<String> declaredPermissions() {
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names == null ? new ArrayList<>() : java.util.Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean declared(String permission) {
+        return declaredPermissions().contains(permission);
+    }
+
+    /** Whether the app's request to clear its data has been carried out. */
+    private boolean dataCleared;
+
+    /**
+     * Android wipes an app's data when the app asks (ActivityManager.clearApplicationUserData, as
+     * a log-out does) and ends its screens; Robolectric only notes the request. The host clears
+     * the app's preferences, keeping the settings that point at the stand-ins, and closes them.
+     */
+    private void clearDataIfAsked() {
+        if (dataCleared || !shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared()) {
+            return;
+        }
+        dataCleared = true;
+        String[] files = new File(app.getDataDir(), "shared_prefs").list();
+        for (String file : files == null ? new String[0] : files) {
+            app.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        pointAtStandIns();
+        for (ActivityController<? extends Activity> a : activities) {
+            if (!a.get().isFinishing()) {
+                a.get().finish();
+            }
+        }
+    }
+
+    // ---- lists, menus, other apps (contacts) ------------------------------------------------
+
+    /** The texts of the views of this id that are on screen in the front activity (a list's rows on the pager's current page). */
+    public List<String> texts(int id) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the on-screen view of this id that shows the text, or the row around it that takes the tap. */
+    public Activity clickText(int id, String text) {
+        List<View> views = new ArrayList<>();
+        onScreen(front().getWindow().getDecorView(), id, views);
+        for (View v : views) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                return click(v);
+            }
+        }
+        throw new AssertionError("no " + app.getResources().getResourceEntryName(id) + " showing " + text + " in " + texts(id));
+    }
+
+    /**
+     * When a test ends, what the app keeps for its process in static fields, which outlive a test
+     * here, is let go, as the process would be, so the next test's application starts them anew:
+     * the preparing screen's once-per-process flag, the notification helper (it holds this test's
+     * application, whose notifications would show in the next test) and the open database (in this
+     * test's files).
+     */
+    private static void resetStatics() {
+        PrepareDialerActivity.isDashboardOpened = false;
+        notification.NotificationHelper.instance = null;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
+        com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
+        if (db != null) {
+            db.close();
+        }
+    }
+
+    /** What the app handed to other apps (messaging, sharing), in order. */
+    public final List<Intent> handedOut = new ArrayList<>();
+
+    /** The titles of the items the front activity's toolbar menu shows. */
+    public List<String> menu() {
+        idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.add(String.valueOf(menu.getItem(i).getTitle()));
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the toolbar menu's item of this title. */
+    public Activity menuItem(String title) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) front().findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return follow();
+            }
+        }
+        throw new AssertionError("no menu item " + title + " in " + menu());
+    }
+
+    private static void onScreen(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown() && onCurrentPages(view)) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                onScreen(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * Whether each pager around the view shows the page that holds it. The pager keeps a page's
+     * position in its layout params (a field of its package); its smooth scroll to a page only
+     * ends in a drawing pass, which the host has not.
+     */
+    private static boolean onCurrentPages(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof androidx.viewpager.widget.ViewPager) {
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) child.getParent();
+                try {
+                    java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+                    position.setAccessible(true);
+                    if (position.getInt(child.getLayoutParams()) != pager.getCurrentItem()) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return true;
+    }
+
+    // ---- chat backup ----------------------------------------------------------------------
+
+    /**
+     * The app's process starts, as for each install and after its data is cleared. Statics outlive
+     * a test here (all tests share one JVM), so what a new process starts afresh is reset: the
+     * app's once-per-process dashboard flag, and the libraries that the manifest's content providers
+     * start (WorkManager's instances, androidx.startup's initializer). Android then creates those
+     * providers, which Robolectric leaves undone.
+     */
+    private void newProcess() throws Exception {
+        PrepareDialerActivity.isDashboardOpened = false;
+        // Android names the process after the package where the manifest names none (WorkManager
+        // runs work only in that default process); Robolectric leaves the name out.
+        if (app.getApplicationInfo().processName == null) {
+            app.getApplicationInfo().processName = app.getPackageName();
+        }
+        WorkManagerImpl.setDelegate(null);
+        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        // Installed: what the manifest declares is granted, except what the user allows at run time.
+        for (String permission : declaredPermissions()) {
+            if (!RUNTIME_PERMISSIONS.contains(permission)) {
+                shadowOf(app).grantPermissions(permission);
+            }
+        }
+    }
+
+    /** The Google account the user signs in with at the first-run backup screen. */
+    public String googleEmail = "user@example.com";
+
+    /**
+     * The first-run backup screen: Google sign-in (the stand-in's screen) as googleEmail, then the
+     * user restores the backup the screen found, or goes on without one; returns the next screen.
+     */
+    public Activity passBackupScreen() {
+        boolean[] answered = {false};
+        waitUntil("past the backup screen", () -> {
+            Activity front = follow();
+            if (front instanceof SignInHubActivity) {
+                SignInHubActivity signIn = (SignInHubActivity) front;
+                signIn.emailField.setText(googleEmail);
+                click(signIn.signInButton);
+            } else if (front instanceof BackupInFirstRunActivity && !answered[0]
+                    && ((BackupInFirstRunActivity) front).progressView.getVisibility() != View.VISIBLE) {
+                BackupInFirstRunActivity backup = (BackupInFirstRunActivity) front;
+                answered[0] = true;
+                click(backup.restoreButton.isShown() ? R.id.btnRestoreBackup : R.id.btnSkipBackup);
+            }
+            return answered[0] && !(front() instanceof BackupInFirstRunActivity) && !(front() instanceof SignInHubActivity);
+        });
+        return front();
+    }
+
+    /**
+     * The user clears the app's storage in the system settings. Android ends the app and empties
+     * its data: here its activities and services end, every database loses its rows (the app's open
+     * connections, which a device would end with the process, then read empty tables), and the
+     * preferences and files go, and the runtime permissions are taken back. The settings that point
+     * at the stand-ins are put back.
+     */
+    public void clearAppData() throws Exception {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                activities.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        callers.clear();
+        idle();
+        for (String name : app.databaseList()) {
+            File file = app.getDatabasePath(name);
+            if (!file.isFile() || name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) {
+                continue;
+            }
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            try (Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'"
+                    + " AND name NOT IN ('android_metadata', 'room_master_table')", null)) {
+                while (tables.moveToNext()) {
+                    db.execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
+                }
+            }
+            db.close();
+        }
+        String[] prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs").list();
+        for (String name : prefs == null ? new String[0] : prefs) {
+            if (name.endsWith(".xml")) {
+                app.getSharedPreferences(name.substring(0, name.length() - 4), Context.MODE_PRIVATE).edit().clear().commit();
+            }
+        }
+        deleteContents(app.getFilesDir());
+        deleteContents(app.getCacheDir());
+        // Clearing an app's data also takes back the runtime permissions the user gave it.
+        shadowOf(app).denyPermissions(RUNTIME_PERMISSIONS.toArray(new String[0]));
+        pointAtStandIns();
+        newProcess();
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            deleteContents(f);
+            f.delete();
+        }
+    }
+
+    // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+
+    /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get().isFinishing() && !a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+    }
+
+    /** The activity another one covers is paused, as Android does. */
+    private void pause(Activity covered) {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == covered && !covered.isFinishing() && paused.add(a)) {
+                a.pause();
+            }
+        }
+    }
+
+    /** The activity in front again once those above it have gone is resumed; whether one was. */
+    private boolean resumeFront() {
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == front() && paused.remove(a)) {
+                a.resume();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clear-top: an earlier activity of this class and those above it close for the new one. */
+    private void clearTop(Class<? extends Activity> cls) {
+        boolean above = false;
+        for (ActivityController<? extends Activity> a : activities) {
+            Activity activity = a.get();
+            above |= activity.getClass() == cls && !activity.isFinishing();
+            if (above && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** Other apps' screens the app opened (a chooser, a share target, a maker's settings), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    /** Who opened each other app's screen for a result. */
+    private final Map<Intent, Activity> otherAppCallers = new HashMap<>();
+
+    /**
+     * Another app's screen named by the app (a share target, a maker's settings) is not brought
+     * up: it is kept in otherApps, for the test to play. (Implicit intents: pick(), handedOut.)
+     */
+    private boolean otherApp(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c == null || c.getPackageName().equals(app.getPackageName())) {
+            return false;
+        }
+        otherApps.add(intent);
+        if (requestCode >= 0) {
+            otherAppCallers.put(intent, front());
+        }
+        return true;
+    }
+
+    /** The other app's screen (or system picker) that the app opened for a result ends with this result. */
+    public Activity answer(Intent opened, int resultCode, Intent result) {
+        Activity caller = otherAppCallers.remove(opened);
+        if (caller == null && opened == pickerIntent) {
+            caller = picker;
+            picker = null;
+        }
+        shadowOf(caller).receiveResult(opened, resultCode, result);
+        return follow();
+    }
+
+    /** The phone shuts down: the app's activities and services end (what it stored stays). */
+    public void reboot() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> a = activities.get(i);
+            if (!a.get().isDestroyed()) {
+                (paused.remove(a) ? a : a.pause()).stop().destroy();
+            }
+        }
+        activities.clear();
+        callers.clear();
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        PrepareDialerActivity.isDashboardOpened = false;
+    }
+
+    // ---- calls (issue 20) ------------------------------------------------------------------
 
     {
         // A new process starts without the calls and the group-call socket of an earlier one
@@ -505,27 +1028,6 @@ public class UserSteps implements AutoCloseable {
         WebSocketSignallingManager.activeGroupCallIds.clear();
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        // The install grants the normal (not dangerous) permissions the manifest asks for; Robolectric
-        // knows no protection levels, so these are the platform's normal ones.
-        try {
-            for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
-                if (NORMAL_PERMISSIONS.contains(permission)) {
-                    shadowOf(app).grantPermissions(permission);
-                }
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The destroyed dialer service closes its signalling client on a thread of its own; the next
-     * test's service (a new process on a device) must not meet that thread.
-     */
-    private static void awaitClientClosed() {
-        for (int i = 0; i < 200 && DialerService.sipProvider != null; i++) {
-            sleep(50);
-        }
     }
 
     /** Drags the view of this id in the front activity a little (down, move, up), as a call is answered. */
@@ -596,14 +1098,8 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no notification with the action " + title);
     }
 
-    /** The back key: the activity in front goes, the one under it comes back. */
-    public Activity back() {
-        front().onBackPressed();
-        return follow();
-    }
-
     /** Taps the item of this id in the front activity's options menu. */
-    public Activity menu(int itemId) {
+    public Activity menuItem(int itemId) {
         assertTrue("no menu item " + app.getResources().getResourceEntryName(itemId), shadowOf(front()).clickMenuItem(itemId));
         return follow();
     }
@@ -633,20 +1129,6 @@ public class UserSteps implements AutoCloseable {
             }
         }
         return null;
-    }
-
-    /** Taps the row of the dialog shown last that reads this text (as the sign-in branch's step). */
-    public Activity dialogItem(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : ((AlertDialog) dialog).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return follow();
-            }
-        }
-        throw new AssertionError("no row " + text + " in the dialog");
     }
 
     /** The row of the list of this id in the front activity that shows the text, once it does. */
@@ -700,127 +1182,15 @@ public class UserSteps implements AutoCloseable {
                 + "Content-Length: " + body.length() + "\r\n\r\n" + body);
     }
 
-    // ---- chat backup ----------------------------------------------------------------------
-
-    /**
-     * The app's process starts, as for each install and after its data is cleared. Statics outlive
-     * a test here (all tests share one JVM), so what a new process starts afresh is reset: the
-     * app's once-per-process dashboard flag, and the libraries that the manifest's content providers
-     * start (WorkManager's instances, androidx.startup's initializer). Android then creates those
-     * providers, which Robolectric leaves undone.
-     */
-    private void newProcess() throws Exception {
-        PrepareDialerActivity.isDashboardOpened = false;
-        // Android names the process after the package where the manifest names none (WorkManager
-        // runs work only in that default process); Robolectric leaves the name out.
-        if (app.getApplicationInfo().processName == null) {
-            app.getApplicationInfo().processName = app.getPackageName();
-        }
-        WorkManagerImpl.setDelegate(null);
-        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        workManager.setAccessible(true);
-        workManager.set(null, null);
-        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
-        initializer.setAccessible(true);
-        initializer.set(null, null);
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
-        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
-    }
-
-    /** The Google account the user signs in with at the first-run backup screen. */
-    public String googleEmail = "user@example.com";
-
-    /**
-     * The first-run backup screen, up to the dashboard: Google sign-in (the stand-in's screen) as
-     * googleEmail, then the user restores the backup the screen found, or goes on without one.
-     */
-    public Activity passBackupScreen() {
-        boolean[] answered = {false};
-        waitUntil("the dashboard after the backup screen", () -> {
-            Activity front = follow();
-            if (front instanceof SignInHubActivity) {
-                SignInHubActivity signIn = (SignInHubActivity) front;
-                signIn.emailField.setText(googleEmail);
-                click(signIn.signInButton);
-            } else if (front instanceof BackupInFirstRunActivity && !answered[0]
-                    && ((BackupInFirstRunActivity) front).progressView.getVisibility() != View.VISIBLE) {
-                BackupInFirstRunActivity backup = (BackupInFirstRunActivity) front;
-                answered[0] = true;
-                click(backup.restoreButton.isShown() ? R.id.btnRestoreBackup : R.id.btnSkipBackup);
-            }
-            return front() instanceof BaseDashboardActivity;
-        });
-        return front();
-    }
-
-    /**
-     * The user clears the app's storage in the system settings. Android ends the app and empties
-     * its data: here its activities and services end, every database loses its rows (the app's open
-     * connections, which a device would end with the process, then read empty tables), and the
-     * preferences and files go, and the runtime permissions are taken back. The settings that point
-     * at the stand-ins are put back.
-     */
-    public void clearAppData() throws Exception {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            try {
-                activities.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        for (ServiceController<? extends Service> s : services.values()) {
-            s.destroy();
-        }
-        services.clear();
-        awaitClientClosed();
-        callers.clear();
-        idle();
-        for (String name : app.databaseList()) {
-            File file = app.getDatabasePath(name);
-            if (!file.isFile() || name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) {
-                continue;
-            }
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-            try (Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'"
-                    + " AND name NOT IN ('android_metadata', 'room_master_table')", null)) {
-                while (tables.moveToNext()) {
-                    db.execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
-                }
-            }
-            db.close();
-        }
-        String[] prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs").list();
-        for (String name : prefs == null ? new String[0] : prefs) {
-            if (name.endsWith(".xml")) {
-                app.getSharedPreferences(name.substring(0, name.length() - 4), Context.MODE_PRIVATE).edit().clear().commit();
-            }
-        }
-        deleteContents(app.getFilesDir());
-        deleteContents(app.getCacheDir());
-        // Clearing an app's data also takes back the runtime permissions the user gave it.
-        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).denyPermissions(asked == null ? new String[0] : asked);
-        pointAtStandIns();
-        newProcess();
-    }
-
-    private static void deleteContents(File dir) {
-        File[] files = dir.listFiles();
-        for (File f : files == null ? new File[0] : files) {
-            deleteContents(f);
-            f.delete();
-        }
-    }
-
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */
     @Override
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
-                activities.get(i).pause().stop().destroy();
+                ActivityController<? extends Activity> a = activities.get(i);
+                if (!a.get().isDestroyed()) {
+                    (paused.remove(a) ? a : a.pause()).stop().destroy();
+                }
             } catch (RuntimeException ignored) {
                 // already finished by the app
             }
@@ -828,7 +1198,13 @@ public class UserSteps implements AutoCloseable {
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
-        awaitClientClosed();
+        // The dialer service closes its signalling client on a thread of its own, which closes
+        // whichever client is current when it runs: the next test's, if it runs late.
+        for (int i = 0; i < 100 && services.containsKey(com.elvalio.itelmobiledialer.service.DialerService.class)
+                && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
+            sleep(50);
+        }
+        resetStatics();
         for (Phone p : phones) {
             p.close();
         }
@@ -836,6 +1212,8 @@ public class UserSteps implements AutoCloseable {
         web.stop();
         socket.stop();
         drive.stop();
+        // The process ends: the next test's BaseApplication makes its upload threads anew.
+        UploadManager.ready = false;
         deleteContents(driveFolder);
         driveFolder.delete();
     }

@@ -62,6 +62,7 @@ import app.dialer.tasks.MessageSendTask;
 import app.dialer.tasks.MessageSender;
 import app.dialer.tasks.OutgoingCallNotifier;
 import app.dialer.tasks.PresenceUpdateTask;
+import app.contacts2.ContactSubscriber;
 import app.dialer.tasks.RegistrationPauseTask;
 import app.dialer.tasks.SendGroupInfoTask;
 import app.dialer.tasks.SendMessageTask;
@@ -363,6 +364,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (provider != null) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }
+            // A socket closed for a number change (PinChangeSocketTask) signs in again as the new number.
+            if (WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.CLOSED) {
+                connectWebSocket();
+            }
         } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED") || extras.containsKey("got_push")) {
             // On another network the server learns the new address from a fresh registration; a
             // push (or a notification's action) wants the account reachable now, and the events
@@ -600,7 +605,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     public void onFileUploaded(String toUser, String toGroup, String fileName, String localPath, String from, String msgCode,
                                boolean success, int msgType, ImInfo imInfo) {
         if (!success || TextUtils.isEmpty(fileName)) {
-            MessageRepository.instance.updateMessageDeliveryStatus(msgCode, 404);
+            // Room refuses the main thread, where a failed upload is reported
+            executor.execute(() -> MessageRepository.instance.updateMessageDeliveryStatus(msgCode, 404));
             return;
         }
         boolean isGroup = !TextUtils.isEmpty(toGroup);
@@ -659,6 +665,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     /** The web socket request that deletes the user's account (its answer has the same rType). */
     public static final int WS_DELETE_ACCOUNT = 48;
+    /** The web socket request that moves the user to a new number (PinChangeSocketTask; same rType). */
+    public static final int WS_CHANGE_NUMBER = 47;
 
     /** The delete-account screen asks (DeleteAccountDialogListener); the request goes out on the web socket. */
     public final app.events.EventListener accountEventListener = (event, data) -> {
@@ -669,6 +677,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             request.put("imei", WebSocketSignallingManager.imei);
             request.put("ts", System.currentTimeMillis());
             androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.core.z1_2(this, new JSONObject(request), 5));
+        } else if (event == com.elvalio.itelmobiledialer.eventlistener.DialerEvent.WsRequestToChangeNumber) {
+            // The change-number screen moved the account: the socket tells the server (type 47).
+            new PinChangeTask(this, data).run();
         }
         return false;
     };
@@ -680,6 +691,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             accountDeleteInProgress = false;
             LocalBroadcast.getInstance(this).sendBroadcast(new Intent("com.elvalio.itelmobiledialer.deleteaccount")
                     .putExtra(json.optInt("sts") == 200 ? "success" : "failed", ""));
+        } else if (json.optInt("rType", -1) == WS_CHANGE_NUMBER) {
+            // ChangeNumberActivityKt waits for this answer.
+            app.events.EventBus.getInstance().dispatchEvent(com.elvalio.itelmobiledialer.eventlistener.DialerEvent.WsResponseOfChangeNumberRequest,
+                    new app.events.FlagEvent(json.optInt("sts") == 200));
         } else if (json.has("balance")) {
             balanceListener.updateBalance(json.optString("balance"), SIPProvider.BalanceSource.OTHERS);
         } else {
@@ -838,6 +853,12 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             }
             service.messagingManager.resendPending();
             service.handler.post(service::takePendingEvents);
+            // Presence: the contacts' subscriptions go out once the account is registered.
+            SIPProvider provider = sipProvider;
+            if (provider != null && provider.contactSubscriber == null) {
+                provider.contactSubscriber = new ContactSubscriber(provider);
+                provider.contactSubscriber.start();
+            }
         }
 
         /** 403: the server no longer accepts this account; the user is sent to log out. */

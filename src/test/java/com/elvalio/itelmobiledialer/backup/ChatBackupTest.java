@@ -2,7 +2,6 @@ package com.elvalio.itelmobiledialer.backup;
 
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,9 +63,12 @@ public class ChatBackupTest {
         steps.click(chat.sendButton);
         bob.answer(bob.receive("MESSAGE"), "200 OK");
 
-        // The chat backup screen: Settings, which leads to it, is hidden from this build's drawer
-        // (AppDefaults), so it is opened as the chat settings open it.
-        chat.startActivity(new Intent(chat, ChatBackupSettingsActivity.class));
+        // The chat backup screen: drawer, Settings, Chats, Chat backup
+        steps.back();
+        steps.waitFor(app.dashboard.actions.BaseDashboardActivity.class);
+        steps.drawer(R.id.nav_settings);
+        steps.click(R.id.chatSettingsLayout);
+        steps.click(R.id.chatBackUpOption);
         steps.waitFor(ChatBackupSettingsActivity.class);
         steps.click(R.id.rl_backup_now);
         String done = steps.app.getString(R.string.chat_backup_uploaded_successfully);

@@ -39,7 +39,7 @@ public class GroupCallTest {
         steps.web.contacts.put(C, "Carol");
         steps.logIn(A, "secret1");
         steps.tab(0);
-        steps.menu(R.id.action_new_group);
+        steps.menuItem(R.id.action_new_group);
         steps.click(steps.row(R.id.rvPickerContacts, "Bob"));
         steps.click(steps.row(R.id.rvPickerContacts, "Carol"));
         steps.click(R.id.btnPickerDone);
