@@ -7,6 +7,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -39,6 +40,9 @@ public class VideoCallTest {
         steps.web.contacts.put(B, "Bob");
         UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
+        // Once the contacts tab lists the synced contacts, the pickers have them too.
+        steps.tab(2);
+        steps.waitUntil("the contacts listed", () -> steps.texts(R.id.tvName).containsAll(Arrays.asList("Bob")));
         steps.tab(0);
         steps.click(R.id.fab);
         steps.click(steps.row(R.id.rvPickerContacts, "Bob"));

@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.notification;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,7 @@ public class MissedCallActionTest {
         Map<String, String> invite = steps.receive(b, "INVITE");
         assertTrue(invite.get("from").contains(A));
         NotificationManager manager = (NotificationManager) steps.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        steps.waitUntil("the notification gone", () -> shadowOf(manager).getAllNotifications().isEmpty());
         b.answer(invite, "603 Decline");
     }
 }

@@ -7,6 +7,8 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public class GroupCallTest {
         steps.web.contacts.put(B, "Bob");
         steps.web.contacts.put(C, "Carol");
         steps.logIn(A, "secret1");
+        // Once the contacts tab lists the synced contacts, the pickers have them too.
+        steps.tab(2);
+        steps.waitUntil("the contacts listed", () -> steps.texts(R.id.tvName).containsAll(Arrays.asList("Bob", "Carol")));
         steps.tab(0);
         steps.menuItem(R.id.action_new_group);
         steps.click(steps.row(R.id.rvPickerContacts, "Bob"));
