@@ -12,16 +12,21 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +37,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import android.app.Notification;
@@ -69,6 +77,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
@@ -83,6 +92,13 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import app.upload.UploadManager;
 
 import app.viewids.ViewIds;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import app.call.CallManager;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.service.pendingevents.PendingEvents;
+import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
+import sip.call.CallSessionManager;
 import com.google.android.material.navigation.NavigationView;
 import app.dashboard.actions.BaseDashboardActivity;
 import com.elvalio.itelmobiledialer.backup.BackupInFirstRunActivity;
@@ -1572,6 +1588,171 @@ public class UserSteps implements AutoCloseable {
                 collect(((ViewGroup) view).getChildAt(i), cls, into);
             }
         }
+    }
+
+    // ---- calls (issue 20) ------------------------------------------------------------------
+
+    {
+        // A new process starts without the calls and the group-call socket of an earlier one
+        // (statics outlive a test here): the call screen's manager, the signalling client's call
+        // sessions, the service's call flags, the notifications' queued events and the socket
+        // manager its first service made.
+        CallManager.instance = null;
+        CallSessionManager.INSTANCE = null;
+        DialerService.callInProgress = false;
+        DialerService.currentNumber = "";
+        PendingEvents.queue.clear();
+        if (WebSocketSignallingManager.instance != null) {
+            WebSocketSignallingManager.instance.disconnect(false);
+        }
+        WebSocketSignallingManager.instance = null;
+        WebSocketSignallingManager.state = WebSocketSignallingManager.WebSocketConnectionState.NEW;
+        WebSocketSignallingManager.activeGroupCallIds.clear();
+        // The notification helper the application made for itself, not one an earlier test's kept.
+        if (notification.NotificationHelper.instance != null
+                && notification.NotificationHelper.instance.notificationManager != app.getSystemService(Context.NOTIFICATION_SERVICE)) {
+            notification.NotificationHelper.instance = new notification.NotificationHelper(app);
+        }
+        // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** Drags the view of this id in the front activity a little (down, move, up), as a call is answered. */
+    public Activity drag(int id) {
+        View view = front().findViewById(id);
+        assertNotNull("no view " + app.getResources().getResourceEntryName(id), view);
+        assertTrue("not shown: " + view, view.isShown());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 10, 0));
+        return follow();
+    }
+
+    /**
+     * A push the app's server sends through FCM (keys and values of its data): the payload reaches
+     * the messaging service the manifest names, on a worker thread as Firebase delivers it.
+     */
+    public Activity push(String... keysAndValues) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+        assertNotNull("no FCM service in the manifest", info);
+        Class<? extends Service> cls = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+        ServiceController<? extends Service> fcm = services.get(cls);
+        if (fcm == null) {
+            fcm = Robolectric.buildService(cls, event).create();
+            services.put(cls, fcm);
+        }
+        Bundle data = new Bundle();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        FirebaseMessagingService messaging = (FirebaseMessagingService) fcm.get();
+        FutureTask<Void> delivery = new FutureTask<>(() -> {
+            messaging.onMessageReceived(new RemoteMessage(data));
+            return null;
+        });
+        new Thread(delivery).start();
+        waitUntil("the push handled", delivery::isDone);
+        delivery.get();
+        return follow();
+    }
+
+    /**
+     * The callee's phone is out of the server's reach (its registration gone): the caller's call
+     * is answered 404, which the server keeps as an unanswered call, and pushes the callee a
+     * missed call (type 7).
+     */
+    public Activity missedCall(Phone caller, String callee, String callId) throws Exception {
+        signalling.registered.remove(callee);
+        request(caller, "INVITE", callee, callId, 1);
+        receive(caller, "SIP/2.0 404");
+        return push("type", "7", "number", caller.number, "message", "", "CallID", callId);
+    }
+
+    /** Taps the action of this title on the latest notification of the app that has one. */
+    public Activity notificationAction(String title) throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            for (Notification.Action action : shown.get(i).actions == null ? new Notification.Action[0] : shown.get(i).actions) {
+                if (title.contentEquals(action.title)) {
+                    action.actionIntent.send();
+                    return follow();
+                }
+            }
+        }
+        throw new AssertionError("no notification with the action " + title);
+    }
+
+    /** Taps the shown view of the front activity whose text is this (a button the code builds without an id). */
+    public Activity clickText(String text) {
+        View[] found = new View[1];
+        waitUntil("a view showing " + text, () -> (found[0] = withText(front().getWindow().getDecorView(), text)) != null);
+        return click(found[0]);
+    }
+
+    /** Whether a shown view of the front activity reads this text. */
+    public boolean showing(String text) {
+        return withText(front().getWindow().getDecorView(), text) != null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list of this id in the front activity that shows the text, once it does. */
+    public View row(int listId, String text) {
+        RecyclerView list = front().findViewById(listId);
+        assertNotNull("no list " + app.getResources().getResourceEntryName(listId), list);
+        View[] found = new View[1];
+        waitUntil("a row showing " + text, () -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The phone sends a request of a call to the number: INVITE (with an audio offer), ACK, BYE or
+     * CANCEL (which takes the INVITE's sequence number).
+     */
+    public void request(Phone from, String method, String to, String callId, int seq) throws Exception {
+        String body = "INVITE".equals(method) ? "v=0\r\nc=IN IP4 127.0.0.1\r\nm=audio 4002 RTP/AVP 0\r\n" : "";
+        from.send(method + " sip:" + to + "@localhost SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;branch=z9hG4bK" + callId + seq
+                + "\r\nFrom: <sip:" + from.number + "@localhost>;tag=" + from.number + "\r\nTo: <sip:" + to
+                + "@localhost>\r\nCall-ID: " + callId + "\r\nCSeq: " + seq + " " + method + "\r\n"
+                + (body.isEmpty() ? "" : "Content-Type: application/sdp\r\n")
+                + "Content-Length: " + body.length() + "\r\n\r\n" + body);
     }
 
     /** Ends what the test started: the activities, the services, the phones and the stand-ins. */

@@ -371,8 +371,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.CLOSED) {
                 connectWebSocket();
             }
-        } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED")) {
-            // On another network the server learns the new address from a fresh registration.
+        } else if (extras.containsKey("TYPE_NETWORK_STATE_CHANGED") || extras.containsKey("got_push")) {
+            // On another network the server learns the new address from a fresh registration; a
+            // push (or a notification's action) wants the account reachable now, and the events
+            // it queued are taken once registered.
             if (provider != null && !TextUtils.isEmpty(UserSession.getUsername())) {
                 executor.execute(() -> provider.register(UserSession.getUsername(), UserSession.getPassword()));
             }
@@ -1066,6 +1068,25 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             callInProgress = true;
             dialerService.handler.post(() -> dialerService.openCallScreen("incoming", number,
                     TextUtils.isEmpty(displayName) ? number : displayName, callType == CallConstants.CallTypes.CALLTYPE_VIDEO));
+        }
+
+        /**
+         * A call ended: its row in the call log (type 0 made, 1 received, 2 missed), written once
+         * by its Call-ID, which the server's call history keys its records by too.
+         */
+        public void onCallEnded(sip.call.CallSession session) {
+            data.provider.MessageRecord record = new data.provider.MessageRecord();
+            record.callId = session.callIdHeader.toString();
+            record.number = session.remoteUri.toString();
+            record.date = session.startTime;
+            record.duration = session.answerTime == 0 ? 0 : (int) (System.currentTimeMillis() - session.answerTime);
+            record.type = (short) (!session.incoming ? 0 : session.answerTime != 0 ? 1 : 2);
+            record.status = session.paymentType == CallConstants.CallPaymentTypes.PAID_CALL ? 1 : 0;
+            dialerService.executor.execute(() -> {
+                if (!app.chat.ChatHelper.exists(record.callId)) {
+                    app.chat.ChatHelper.save(record);
+                }
+            });
         }
 
         public void onCallStateChanged(String number, com.elvalio.itelmobiledialer.signalling.data.CallState state) {
