@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,16 +51,11 @@ public class ChatBackupTest {
         assertFalse(ShadowToast.showedToast("Failed to login Google"));
         assertFalse(ShadowToast.showedToast(steps.app.getString(R.string.google_drive_backup_search_failed)));
 
-        // A writes to Bob: chats tab, new chat, Bob, a text
-        steps.tab(0);
-        steps.click(R.id.fab);
-        ContactPickerActivity picker = steps.waitFor(ContactPickerActivity.class);
-        steps.click(row(picker.binding.list, "Bob", B));
-        ChatWindowActivity chat = steps.waitFor(ChatWindowActivity.class);
-        steps.waitUntil("the chat window", () -> chat.sendButton != null);
-        chat.messageInput.setText("hello Bob");
-        steps.click(chat.sendButton);
-        bob.answer(bob.receive("MESSAGE"), "200 OK");
+        // A writes to Bob from the contacts tab
+        steps.chatWith("Bob");
+        steps.type(R.id.etMessage, "hello Bob");
+        steps.click(R.id.ivSend);
+        steps.received(bob, "MESSAGE", "hello Bob");
 
         // The chat backup screen: drawer, Settings, Chats, Chat backup
         steps.back();
