@@ -1608,11 +1608,9 @@ public class UserSteps implements AutoCloseable {
         WebSocketSignallingManager.instance = null;
         WebSocketSignallingManager.state = WebSocketSignallingManager.WebSocketConnectionState.NEW;
         WebSocketSignallingManager.activeGroupCallIds.clear();
-        // The notification helper the application made for itself, not one an earlier test's kept.
-        if (notification.NotificationHelper.instance != null
-                && notification.NotificationHelper.instance.notificationManager != app.getSystemService(Context.NOTIFICATION_SERVICE)) {
-            notification.NotificationHelper.instance = new notification.NotificationHelper(app);
-        }
+        // The notification helper of this test's application, as its start makes one (not one an
+        // earlier test's kept, nor none where the chats' reset above let the start's one go).
+        notification.NotificationHelper.instance = new notification.NotificationHelper(app);
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
