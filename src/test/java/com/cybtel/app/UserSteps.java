@@ -1775,6 +1775,12 @@ public class UserSteps implements AutoCloseable {
                 && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
             sleep(50);
         }
+        // The app's cached pool (notifications shown after a reply, settings reads) ends with the
+        // process; what it still runs finishes first, or it posts into the next test's notifications.
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) androidx.camera.camera2.internal.n1_2.cachedExecutor;
+        for (int i = 0; i < 100 && pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            sleep(50);
+        }
         resetStatics();
         for (Phone p : phones) {
             p.close();

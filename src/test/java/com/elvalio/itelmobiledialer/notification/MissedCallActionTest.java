@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.cybtel.app.UserSteps;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -45,7 +46,9 @@ public class MissedCallActionTest {
         Map<String, String> invite = steps.receive(b, "INVITE");
         assertTrue(invite.get("from").contains(A));
         NotificationManager manager = (NotificationManager) steps.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        steps.waitUntil("the notification gone", () -> shadowOf(manager).getAllNotifications().isEmpty());
+        // The missed call's notification goes (the call's own one stays while it rings).
+        steps.waitUntil("the notification gone", () -> shadowOf(manager).getAllNotifications().stream()
+                .noneMatch(n -> n.actions != null && Arrays.stream(n.actions).anyMatch(a -> "Call back".contentEquals(a.title))));
         b.answer(invite, "603 Decline");
     }
 }
