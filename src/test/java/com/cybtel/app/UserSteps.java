@@ -95,6 +95,8 @@ import app.viewids.ViewIds;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import app.call.CallManager;
+import app.notification.MissedCallNotification;
+import app.push.PushReceiver;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.pendingevents.PendingEvents;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
@@ -1602,6 +1604,11 @@ public class UserSteps implements AutoCloseable {
         DialerService.callInProgress = false;
         DialerService.currentNumber = "";
         PendingEvents.queue.clear();
+        // The missed-call notifications' per-caller ids, counts and lines, and the pushed call ids seen.
+        MissedCallNotification.notificationIds.clear();
+        MissedCallNotification.missedCounts.clear();
+        MissedCallNotification.inboxStyles.clear();
+        PushReceiver.processedCallIds.clear();
         if (WebSocketSignallingManager.instance != null) {
             WebSocketSignallingManager.instance.disconnect(false);
         }
