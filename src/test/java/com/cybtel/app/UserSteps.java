@@ -97,6 +97,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import app.call.CallManager;
 import app.notification.MissedCallNotification;
 import app.push.PushReceiver;
+import app.tasks3.CallLogFetcher;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.pendingevents.PendingEvents;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
@@ -1609,6 +1610,12 @@ public class UserSteps implements AutoCloseable {
         MissedCallNotification.missedCounts.clear();
         MissedCallNotification.inboxStyles.clear();
         PushReceiver.processedCallIds.clear();
+        // Nor with the call history fetched a moment ago, nor a search event to replay (the calls
+        // tab would load, and fetch, as soon as it resumes).
+        CallLogFetcher.lastFetchTime = 0;
+        searchbus.SearchBroadcaster.lastEvent = null;
+        searchbus.SearchBroadcaster.shareText = "";
+        searchbus.SearchBroadcaster.listeners.clear();
         if (WebSocketSignallingManager.instance != null) {
             WebSocketSignallingManager.instance.disconnect(false);
         }

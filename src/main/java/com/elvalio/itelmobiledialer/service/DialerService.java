@@ -1071,8 +1071,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         }
 
         /**
-         * A call ended: its row in the call log (type 0 made, 1 received, 2 missed), written once
-         * by its Call-ID, which the server's call history keys its records by too.
+         * A call ended: its row in the call log (type 0 made, 1 received, 2 missed), keyed by its
+         * Call-ID, which the server's call history keys its records by too (a history fetched
+         * while the call ran wrote it unanswered: the phone's own end sets its type and duration).
          */
         public void onCallEnded(sip.call.CallSession session) {
             data.provider.MessageRecord record = new data.provider.MessageRecord();
@@ -1085,6 +1086,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             dialerService.executor.execute(() -> {
                 if (!app.chat.ChatHelper.exists(record.callId)) {
                     app.chat.ChatHelper.save(record);
+                } else {
+                    app.chat.ChatHelper.update(record.callId, record.type, record.duration);
                 }
             });
         }
