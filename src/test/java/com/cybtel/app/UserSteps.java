@@ -1608,9 +1608,10 @@ public class UserSteps implements AutoCloseable {
         WebSocketSignallingManager.instance = null;
         WebSocketSignallingManager.state = WebSocketSignallingManager.WebSocketConnectionState.NEW;
         WebSocketSignallingManager.activeGroupCallIds.clear();
-        // The notification helper the application made for itself, not one an earlier test's kept.
-        if (notification.NotificationHelper.instance != null
-                && notification.NotificationHelper.instance.notificationManager != app.getSystemService(Context.NOTIFICATION_SERVICE)) {
+        // The notification helper the application made for itself, not one an earlier test's kept
+        // (nor none: newChatProcess above lets the last one go after this start made it).
+        if (notification.NotificationHelper.instance == null
+                || notification.NotificationHelper.instance.notificationManager != app.getSystemService(Context.NOTIFICATION_SERVICE)) {
             notification.NotificationHelper.instance = new notification.NotificationHelper(app);
         }
         // The device plays the app's call tones (raw resources); Robolectric's player needs a length for them.

@@ -2,18 +2,8 @@ package com.elvalio.itelmobiledialer.backup;
 
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,40 +61,8 @@ public class ChatBackupTest {
         steps.clearAppData();
         steps.logIn(A, "secret1");
         steps.tab(0);
-        // Bob's chat, under his name or number
-        ChatWindowActivity restored = (ChatWindowActivity) steps.click(row(steps.front().findViewById(R.id.list), "Bob", B));
-        row(restored.chatList, "hello Bob");
-    }
-
-    /** The row of the list that shows one of these texts, once it does. */
-    private View row(RecyclerView list, String... anyOf) {
-        View[] found = {null};
-        steps.waitUntil(anyOf[0] + " in the list", () -> {
-            list.measure(1000, 1000);
-            list.layout(0, 0, 1000, 1000);
-            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
-                List<String> shown = texts(list.getChildAt(i));
-                for (String text : anyOf) {
-                    found[0] = found[0] == null && shown.contains(text) ? list.getChildAt(i) : found[0];
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The texts a view shows. */
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return found;
-        } else if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
+        steps.click(steps.row(R.id.list, "Bob"));
+        steps.waitForChat();
+        steps.bubble("hello Bob");
     }
 }
