@@ -1,13 +1,19 @@
 package com.elvalio.itelmobiledialer.receiver;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
 
 /**
- * The phone restarts after a log-in (F6, C12): the boot receivers run, and the auto-backup one
- * rebuilds its WorkManager schedule from the saved choice (none chosen: no backup work).
+ * The phone restarts after the user chose a daily chat backup (F6, C12): the boot receivers run,
+ * and the auto-backup one sets the WorkManager schedule anew from the saved choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,14 +41,33 @@ public class BootTest {
     }
 
     @Test
-    public void bootReceiversRunAfterARestart() throws Exception {
+    public void bootRebuildsTheChosenAutoBackup() throws Exception {
         steps = new UserSteps(A, "secret1");
         steps.logIn(A, "secret1");
+        steps.drawer(R.id.nav_settings);
+        steps.click(R.id.chatSettingsLayout);
+        steps.click(R.id.chatBackUpOption);
+        steps.waitFor(ChatBackupSettingsActivity.class);
+        steps.click(R.id.takeBackupHourly);
+        steps.dialogItem("Daily");
+        UUID chosen = backups().get(0).getId();
+
+        steps.reboot();
         steps.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         steps.follow();
+        List<WorkInfo> queued = backups();
+        assertEquals(1, queued.size());
+        assertNotEquals(chosen, queued.get(0).getId());
+        // Its period, from WorkManager's own table (read off the main thread, as Room asks)
+        long period = CompletableFuture.supplyAsync(() -> WorkManagerImpl.getInstance(steps.app).getWorkDatabase()
+                .workSpecDao().getWorkSpec(queued.get(0).getId().toString()).intervalDuration).get();
+        assertEquals(TimeUnit.HOURS.toMillis(24), period);
+    }
 
-        List<WorkInfo> backups = WorkManager.getInstance(steps.app).getWorkInfosForUniqueWork(
-                steps.app.getPackageName() + "-work-manger-tag-GOOGLE_DRIVE_AUTO_BACKUP_PREODIC_WORK_TAG").get();
-        assertTrue(backups.stream().allMatch(w -> w.getState() == WorkInfo.State.CANCELLED));
+    /** The auto backup's schedule, as WorkManager keeps it: the work queued under its name. */
+    private List<WorkInfo> backups() throws Exception {
+        return WorkManager.getInstance(steps.app).getWorkInfosForUniqueWork(steps.app.getPackageName()
+                + "-work-manger-tag-GOOGLE_DRIVE_AUTO_BACKUP_PREODIC_WORK_TAG").get().stream()
+                .filter(w -> w.getState() == WorkInfo.State.ENQUEUED).collect(Collectors.toList());
     }
 }
