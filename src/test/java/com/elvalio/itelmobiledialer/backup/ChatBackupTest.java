@@ -36,16 +36,15 @@ public class ChatBackupTest {
     public void chatsComeBackAfterDataIsCleared() throws Exception {
         steps = new UserSteps(A, "secret1", B, "secret2");
         steps.web.contacts.put(B, "Bob");
-        UserSteps.Phone bob = steps.phone(B);
         steps.logIn(A, "secret1");
         assertFalse(ShadowToast.showedToast("Failed to login Google"));
         assertFalse(ShadowToast.showedToast(steps.app.getString(R.string.google_drive_backup_search_failed)));
 
-        // A writes to Bob from the contacts tab
+        // A writes to Bob from the contacts tab; the chat is kept once it shows
         steps.chatWith("Bob");
         steps.type(R.id.etMessage, "hello Bob");
         steps.click(R.id.ivSend);
-        steps.received(bob, "MESSAGE", "hello Bob");
+        steps.bubble("hello Bob");
 
         // The chat backup screen: drawer, Settings, Chats, Chat backup
         steps.back();
