@@ -1299,7 +1299,18 @@ public class UserSteps implements AutoCloseable {
         if (queue != null) {
             queue.close();
         }
+        com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler handler =
+                com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance;
         com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance = null;
+        // Its sender thread ends with the process: left running, it would take this test's queue
+        // (a static map) too, spending its retries on the last test's closed client, and put its
+        // own unanswered requests in it. (Each pass wakes the thread again, so it is told to stop
+        // until it has.)
+        for (int i = 0; i < 100 && handler != null && handler.senderThread != null && handler.senderThread.isAlive(); i++) {
+            handler.running = false;
+            handler.senderThread.interrupt();
+            sleep(50);
+        }
         com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
         ContactListFragment.instance = null;
     }
