@@ -1796,8 +1796,25 @@ public class UserSteps implements AutoCloseable {
         web.stop();
         socket.stop();
         drive.stop();
-        // The process ends: the next test's BaseApplication makes its upload threads anew.
+        // The process ends: the next test's BaseApplication makes its upload threads anew. Those
+        // of this one end, with the transfers they were on: left running, a transfer cut short
+        // kept the upload worker's one thread waiting for good, and downloads retried on the
+        // next test's server.
         UploadManager.ready = false;
+        if (UploadManager.uploadThread != null) {
+            UploadManager.uploadThread.running = false;
+            UploadManager.uploadThread.interrupt();
+            UploadManager.uploadThread.uploadExecutor.shutdownNow();
+        }
+        if (UploadManager.config != null) {
+            UploadManager.config.running = false;
+            UploadManager.config.interrupt();
+        }
+        UploadManager.UploadWorker.executor.shutdownNow();
+        UploadManager.UploadWorker.executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        UploadManager.UploadWorker.uploading = false;
+        UploadManager.FileSender.executor.shutdownNow();
+        UploadManager.FileSender.executor = java.util.concurrent.Executors.newFixedThreadPool(5);
         deleteContents(driveFolder);
         driveFolder.delete();
         endImageLoader();
