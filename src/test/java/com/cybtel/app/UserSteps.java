@@ -1299,21 +1299,27 @@ public class UserSteps implements AutoCloseable {
         if (queue != null) {
             queue.close();
         }
-        com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler handler =
-                com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance;
+        if (com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance != null) {
+            endedHandlers.add(com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance);
+        }
         com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance = null;
-        // Its sender thread ends with the process: left running, it would take this test's queue
-        // (a static map) too, spending its retries on the last test's closed client, and put its
-        // own unanswered requests in it. (Each pass wakes the thread again, so it is told to stop
-        // until it has.)
-        for (int i = 0; i < 100 && handler != null && handler.senderThread != null && handler.senderThread.isAlive(); i++) {
-            handler.running = false;
-            handler.senderThread.interrupt();
-            sleep(50);
+        // Their sender threads end with their processes: left running, one would take this test's
+        // queue (a static map) too, spending its retries on an ended test's closed client, and put
+        // its own unanswered requests in it. (Each pass, or a late task of its process, wakes
+        // the thread again, so it is told to stop until it has.)
+        for (com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler handler : endedHandlers) {
+            for (int i = 0; i < 100 && handler.senderThread != null && handler.senderThread.isAlive(); i++) {
+                handler.running = false;
+                handler.senderThread.interrupt();
+                sleep(50);
+            }
         }
         com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
         ContactListFragment.instance = null;
     }
+
+    /** The message handlers of the tests that have ended. */
+    private static final List<com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler> endedHandlers = new ArrayList<>();
 
     private int texts;
 
@@ -1781,6 +1787,11 @@ public class UserSteps implements AutoCloseable {
         }
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
+            // The tasks the service queued end with the process (a late one would send through
+            // the next test's client, which the signalling client's static link then names)
+            if (s.get() instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+                ((com.elvalio.itelmobiledialer.service.DialerService) s.get()).executor.shutdownNow();
+            }
         }
         // The dialer service closes its signalling client on a thread of its own, which closes
         // whichever client is current when it runs: the next test's, if it runs late.
