@@ -68,6 +68,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import app.account2.ContactNames;
 import app.contacts.list.ContactListFragment;
 
 import org.robolectric.Robolectric;
@@ -1284,7 +1285,7 @@ public class UserSteps implements AutoCloseable {
      * Each test is a new start of the app's process: what the chats keep in static fields, which
      * outlive a test here, starts anew even after a test that ended without close(): the open
      * databases (in the last test's files), the message handler with the last test's queue, the
-     * application context kept from the last test, the contacts tab's one fragment.
+     * application context kept from the last test, the contacts tab's one fragment, the contacts' names.
      */
     private static void newChatProcess() {
         // The last test's service closes its signalling client on a thread of its own
@@ -1316,6 +1317,12 @@ public class UserSteps implements AutoCloseable {
         }
         com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
         ContactListFragment.instance = null;
+        // The names the last test's dashboard read for its contacts (a number named otherwise there)
+        ContactNames.displayNames.clear();
+        ContactNames.knownNumbers.clear();
+        ContactNames.lookupKeys.clear();
+        ContactNames.callerIds.clear();
+        ContactNames.numbersByCallerId.clear();
     }
 
     /** The message handlers of the tests that have ended. */

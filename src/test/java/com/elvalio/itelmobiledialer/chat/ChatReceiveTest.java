@@ -35,6 +35,9 @@ public class ChatReceiveTest {
         steps = new UserSteps(A, "secret1", B, "secret2");
         steps.web.contacts.put(B, "Bob");
         steps.logIn(A, "secret1");
+        // B's text comes once A's contacts show B (the dashboard names its contacts as it reads them)
+        steps.appUser("Bob");
+        steps.tab(0);
         UserSteps.Phone b = steps.phone(B);
 
         steps.text(b, A, "hello A");
