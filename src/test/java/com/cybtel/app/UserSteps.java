@@ -68,6 +68,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import app.account2.ContactNames;
 import app.contacts.list.ContactListFragment;
 
 import org.robolectric.Robolectric;
@@ -1287,7 +1288,7 @@ public class UserSteps implements AutoCloseable {
      * Each test is a new start of the app's process: what the chats keep in static fields, which
      * outlive a test here, starts anew even after a test that ended without close(): the open
      * databases (in the last test's files), the message handler with the last test's queue, the
-     * application context kept from the last test, the contacts tab's one fragment.
+     * application context kept from the last test, the contacts tab's one fragment, the contacts' names.
      */
     private static void newChatProcess() {
         // The last test's service closes its signalling client on a thread of its own
@@ -1302,10 +1303,33 @@ public class UserSteps implements AutoCloseable {
         if (queue != null) {
             queue.close();
         }
+        if (com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance != null) {
+            endedHandlers.add(com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance);
+        }
         com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance = null;
+        // Their sender threads end with their processes: left running, one would take this test's
+        // queue (a static map) too, spending its retries on an ended test's closed client, and put
+        // its own unanswered requests in it. (Each pass, or a late task of its process, wakes
+        // the thread again, so it is told to stop until it has.)
+        for (com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler handler : endedHandlers) {
+            for (int i = 0; i < 100 && handler.senderThread != null && handler.senderThread.isAlive(); i++) {
+                handler.running = false;
+                handler.senderThread.interrupt();
+                sleep(50);
+            }
+        }
         com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
         ContactListFragment.instance = null;
+        // The names the last test's dashboard read for its contacts (a number named otherwise there)
+        ContactNames.displayNames.clear();
+        ContactNames.knownNumbers.clear();
+        ContactNames.lookupKeys.clear();
+        ContactNames.callerIds.clear();
+        ContactNames.numbersByCallerId.clear();
     }
+
+    /** The message handlers of the tests that have ended. */
+    private static final List<com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler> endedHandlers = new ArrayList<>();
 
     private int texts;
 
@@ -1782,6 +1806,11 @@ public class UserSteps implements AutoCloseable {
         }
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
+            // The tasks the service queued end with the process (a late one would send through
+            // the next test's client, which the signalling client's static link then names)
+            if (s.get() instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+                ((com.elvalio.itelmobiledialer.service.DialerService) s.get()).executor.shutdownNow();
+            }
         }
         // The dialer service closes its signalling client on a thread of its own, which closes
         // whichever client is current when it runs: the next test's, if it runs late.
@@ -1803,8 +1832,25 @@ public class UserSteps implements AutoCloseable {
         web.stop();
         socket.stop();
         drive.stop();
-        // The process ends: the next test's BaseApplication makes its upload threads anew.
+        // The process ends: the next test's BaseApplication makes its upload threads anew. Those
+        // of this one end, with the transfers they were on: left running, a transfer cut short
+        // kept the upload worker's one thread waiting for good, and downloads retried on the
+        // next test's server.
         UploadManager.ready = false;
+        if (UploadManager.uploadThread != null) {
+            UploadManager.uploadThread.running = false;
+            UploadManager.uploadThread.interrupt();
+            UploadManager.uploadThread.uploadExecutor.shutdownNow();
+        }
+        if (UploadManager.config != null) {
+            UploadManager.config.running = false;
+            UploadManager.config.interrupt();
+        }
+        UploadManager.UploadWorker.executor.shutdownNow();
+        UploadManager.UploadWorker.executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        UploadManager.UploadWorker.uploading = false;
+        UploadManager.FileSender.executor.shutdownNow();
+        UploadManager.FileSender.executor = java.util.concurrent.Executors.newFixedThreadPool(5);
         deleteContents(driveFolder);
         driveFolder.delete();
         endImageLoader();
