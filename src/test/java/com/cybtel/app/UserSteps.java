@@ -1297,12 +1297,6 @@ public class UserSteps implements AutoCloseable {
             sleep(50);
         }
         com.elvalio.itelmobiledialer.service.DialerService.sipProvider = null;
-        resetStatics();
-        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase queue = com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance;
-        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance = null;
-        if (queue != null) {
-            queue.close();
-        }
         if (com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance != null) {
             endedHandlers.add(com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance);
         }
@@ -1317,6 +1311,21 @@ public class UserSteps implements AutoCloseable {
                 handler.senderThread.interrupt();
                 sleep(50);
             }
+        }
+        // The queue's stored copies they handed to the message worker go into their own process's
+        // queue database (still the current one), not this start's.
+        FutureTask<Void> drained = new FutureTask<>(() -> null);
+        androidx.camera.core.impl.utils.l_2.h(drained);
+        try {
+            drained.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        resetStatics();
+        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase queue = com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance;
+        com.elvalio.itelmobiledialer.sdkdb.SDKDatabase.instance = null;
+        if (queue != null) {
+            queue.close();
         }
         com.elvalio.itelmobiledialer.util.AppContext.getInstance().appContext = null;
         ContactListFragment.instance = null;
