@@ -386,6 +386,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             dialerOpen = false;
             executor.execute(new RegistrationPauseTask(this));
         } else if (extras.containsKey("restart_sip_provider")) {
+            // Uploads sign with the new account at once: the screen after the log-in may send
+            // one before the old client has closed
+            UploadManager.username = UserSession.getUsername();
+            UploadManager.password = UserSession.getPassword();
             executor.execute(() -> {
                 if (sipProvider != null) {
                     sipProvider.close(false);
