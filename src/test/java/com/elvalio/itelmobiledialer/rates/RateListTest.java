@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.Supplier;
 
 import app.databinding.RateItemBinding;
 import com.cybtel.app.R;
@@ -44,8 +47,13 @@ public class RateListTest {
 
         View row = steps.row(R.id.rvList, country);
         steps.click(row.findViewById(R.id.countryInfoHolder));
-        RateItemBinding rates = DataBindingUtil.getBinding(row);
-        steps.waitUntil("the rates shown", () -> rates.mobileRateText.getText().toString().startsWith("0.21"));
+        // The row on screen: a changed row is drawn anew, in another view than the one tapped.
+        RecyclerView list = screen.findViewById(R.id.rvList);
+        Supplier<RateItemBinding> shown = () -> list.findViewHolderForAdapterPosition(0) == null ? null
+                : DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        steps.waitUntil("the rates shown", () -> shown.get() != null
+                && shown.get().mobileRateText.getText().toString().startsWith("0.21"));
+        RateItemBinding rates = shown.get();
         assertTrue(rates.phoneRateText.getText().toString().startsWith("0.18"));
         assertTrue(rates.messageRateText.getText().toString().startsWith("0.05"));
         assertEquals(View.VISIBLE, rates.messageRateView.getVisibility());
