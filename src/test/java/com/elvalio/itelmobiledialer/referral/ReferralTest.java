@@ -68,8 +68,10 @@ public class ReferralTest {
         RecyclerView friends = steps.front().findViewById(R.id.rvReferHistory);
         // The invitation sent and the friend who signed up.
         steps.waitUntil("the friend listed", () -> friends.getChildCount() == 2);
-        String friend = ((TextView) friends.getChildAt(0).findViewById(R.id.numberText)).getText().toString();
-        assertTrue(friend, friend.endsWith(FRIEND));
+        // Newest first; the two may share a millisecond on a fast machine
+        String first = ((TextView) friends.getChildAt(0).findViewById(R.id.numberText)).getText().toString();
+        String second = ((TextView) friends.getChildAt(1).findViewById(R.id.numberText)).getText().toString();
+        assertTrue(first + ", " + second, first.endsWith(FRIEND) || second.endsWith(FRIEND));
         assertEquals(1.0, steps.web.balances.get(ME), 0.001);
     }
 
