@@ -1815,8 +1815,11 @@ public class UserSteps implements AutoCloseable {
         }
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
+        }
+        for (ServiceController<? extends Service> s : services.values()) {
             // The tasks the service queued end with the process (a late one would send through
-            // the next test's client, which the signalling client's static link then names)
+            // the next test's client, which the signalling client's static link then names), once
+            // no other service's end runs the main looper's tasks, which may still hand it some
             if (s.get() instanceof com.elvalio.itelmobiledialer.service.DialerService) {
                 ((com.elvalio.itelmobiledialer.service.DialerService) s.get()).executor.shutdownNow();
             }

@@ -36,6 +36,8 @@ public class FavoriteContactsTest {
         steps.web.contacts.put(B, "Bob");
         steps.web.contacts.put(C, "Carol");
         steps.logIn(A, "secret1");
+        // The picker lists what the sync has stored: Bob shows in the contacts tab first
+        steps.appUser("Bob");
         steps.app.startActivity(new Intent(steps.app, FavoriteContactsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         steps.waitFor(FavoriteContactsActivity.class);
 
