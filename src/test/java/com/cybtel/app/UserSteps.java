@@ -150,7 +150,6 @@ public class UserSteps implements AutoCloseable {
 
     /** Starts the stand-ins with these accounts (number, password, number, password, ...). */
     public UserSteps(String... numbersAndPasswords) throws Exception {
-        dropForeignDatabase();
         newProcess();
         for (int i = 0; i + 1 < numbersAndPasswords.length; i += 2) {
             users.put(numbersAndPasswords[i], numbersAndPasswords[i + 1]);
@@ -991,20 +990,6 @@ public class UserSteps implements AutoCloseable {
             used.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * A database an earlier test left behind (a test that did not end as a process does: in its
-     * own files, or closed with that test) is not this install's: it is let go, and the app opens
-     * its own.
-     */
-    private void dropForeignDatabase() {
-        com.elvalio.itelmobiledialer.appDatabase.AppDatabase db = com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE;
-        if (db != null && (!db.isOpen()
-                || !app.getDatabasePath("elvaLioApp.db").getPath().equals(db.getOpenHelper().getWritableDatabase().getPath()))) {
-            com.elvalio.itelmobiledialer.appDatabase.AppDatabase.INSTANCE = null;
-            db.close();
         }
     }
 
