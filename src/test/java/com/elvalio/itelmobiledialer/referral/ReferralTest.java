@@ -66,13 +66,15 @@ public class ReferralTest {
         friendSignsUpThrough(linkId);
         steps.answer(shared, Activity.RESULT_OK, null);
         RecyclerView friends = steps.front().findViewById(R.id.rvReferHistory);
-        // The invitation sent and the friend who signed up.
-        steps.waitUntil("the friend listed", () -> friends.getChildCount() == 2);
-        // Newest first; the two may share a millisecond on a fast machine
-        String first = ((TextView) friends.getChildAt(0).findViewById(R.id.numberText)).getText().toString();
-        String second = ((TextView) friends.getChildAt(1).findViewById(R.id.numberText)).getText().toString();
-        assertTrue(first + ", " + second, first.endsWith(FRIEND) || second.endsWith(FRIEND));
+        // The invitation sent and the friend who signed up (newest first, but the two may share a
+        // millisecond on a fast machine); a row shows its number once its binding has run.
+        steps.waitUntil("the friend listed", () -> friends.getChildCount() == 2
+                && (number(friends, 0).endsWith(FRIEND) || number(friends, 1).endsWith(FRIEND)));
         assertEquals(1.0, steps.web.balances.get(ME), 0.001);
+    }
+
+    private static String number(RecyclerView friends, int row) {
+        return ((TextView) friends.getChildAt(row).findViewById(R.id.numberText)).getText().toString();
     }
 
     /** What the friend's app sends after its first start: the nonce step, then the sign-up. */
