@@ -2339,6 +2339,7 @@ public class MessageHandler {
         if (sender != null && sender.isAlive()) {
             SenderThread thread = senderThread;
             synchronized (thread) {
+                thread.woken = true;
                 thread.notify();
             }
         } else {
@@ -2352,6 +2353,8 @@ public class MessageHandler {
     }
 
     public class SenderThread extends Thread {
+        /** Set by wakeSender: the queue changed since the last pass. */
+        public boolean woken;
 
         @Override
         public void run() {
@@ -2457,7 +2460,11 @@ public class MessageHandler {
                         if (sentAll) {
                             saveMultiPartMessages();
                             synchronized (this) {
-                                this.wait(0x7FFFFFFF);
+                                // A message queued since this pass looked (its wake came before this wait) goes out now
+                                if (!woken) {
+                                    this.wait(0x7FFFFFFF);
+                                }
+                                woken = false;
                             }
                         } else {
                             synchronized (this) {
