@@ -917,7 +917,7 @@ public class UserSteps implements AutoCloseable {
         click(R.id.btnPickerDone);
         ((EditText) waitForText("Group name")).setText(name);
         click(waitForText("Create group"));
-        return waitFor(ChatWindowActivity.class);
+        return waitForChat();
     }
 
     /**
