@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -46,7 +45,7 @@ public class VideoCallTest {
         steps.tab(0);
         steps.click(R.id.fab);
         steps.click(steps.row(R.id.rvPickerContacts, "Bob"));
-        steps.waitFor(ChatWindowActivity.class);
+        steps.waitForChat();
         steps.click(R.id.ivVideoCall);
 
         Map<String, String> invite = steps.receive(b, "INVITE");
