@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,12 +68,8 @@ public class ReferralTest {
         // The invitation sent and the friend who signed up (newest first, but the two may share a
         // millisecond on a fast machine); a row shows its number once its binding has run.
         steps.waitUntil("the friend listed", () -> friends.getChildCount() == 2
-                && (number(friends, 0).endsWith(FRIEND) || number(friends, 1).endsWith(FRIEND)));
+                && steps.texts(R.id.numberText).stream().anyMatch(number -> number.endsWith(FRIEND)));
         assertEquals(1.0, steps.web.balances.get(ME), 0.001);
-    }
-
-    private static String number(RecyclerView friends, int row) {
-        return ((TextView) friends.getChildAt(row).findViewById(R.id.numberText)).getText().toString();
     }
 
     /** What the friend's app sends after its first start: the nonce step, then the sign-up. */
