@@ -278,6 +278,7 @@ public class UserSteps implements AutoCloseable {
                 return;
             }
             assertNotNull("an implicit activity intent: " + intent, c);
+            assertNotNull("not in the manifest: " + c, app.getPackageManager().resolveActivity(intent, 0));
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             // A singleTop/singleTask activity already in front takes the intent itself.
             Activity top = front();
@@ -371,9 +372,20 @@ public class UserSteps implements AutoCloseable {
 
     /** Taps the view, then brings up what the tap started. */
     public Activity click(View view) {
-        assertTrue("not shown: " + view, view.isShown());
+        seen(view);
         assertTrue("can't be tapped: " + view, view.performClick());
         return follow();
+    }
+
+    /** The user sees the view: shown, over 0 px each way, and inside its window. */
+    private static void seen(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("0 px: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("outside the window: " + view, at[0] < window.getWidth() && at[1] < window.getHeight()
+                && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0);
     }
 
     /** The user presses the phone's Back key. */
@@ -403,8 +415,7 @@ public class UserSteps implements AutoCloseable {
 
     /** Selects the dashboard's tab at this position (0 chats, 1 calls, 2 contacts). */
     public Activity tab(int position) {
-        ((BaseDashboardActivity) front()).tabLayout.getTabAt(position).select();
-        return follow();
+        return click(((BaseDashboardActivity) front()).tabLayout.getTabAt(position).view);
     }
 
     /** Types the text into the field of this id in the front activity. */
@@ -618,6 +629,7 @@ public class UserSteps implements AutoCloseable {
     public Activity dialogItem(String text) {
         ListView list = rows(shownDialog("a row " + text, d -> rows(d) != null && row(rows(d), text) >= 0));
         int i = row(list, text);
+        seen(list.getChildAt(i));
         list.performItemClick(list.getChildAt(i), i, i);
         return follow();
     }
@@ -820,8 +832,7 @@ public class UserSteps implements AutoCloseable {
     // ---- chat screens ---------------------------------------------------------------------
 
     /**
-     * The visible text view under root whose text (or, while empty, hint) is this one, or null; a
-     * row that an adapter drew apart from its list is searched too.
+     * The visible text view under root whose text (or, while empty, hint) is this one, or null.
      */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -995,7 +1006,7 @@ public class UserSteps implements AutoCloseable {
 
     /** A finger put down on the view and lifted; then what the touch started is brought up. */
     public Activity touch(View view) {
-        assertTrue("not shown: " + view, view.isShown());
+        seen(view);
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -1004,7 +1015,7 @@ public class UserSteps implements AutoCloseable {
 
     /** A long press on the view; then what it started is brought up. */
     public Activity longPress(View view) {
-        assertTrue("not shown: " + view, view.isShown());
+        seen(view);
         assertTrue("can't be long-pressed: " + view, view.performLongClick());
         return follow();
     }
@@ -1063,6 +1074,8 @@ public class UserSteps implements AutoCloseable {
      */
     private void newProcess() throws Exception {
         PrepareDialerActivity.isDashboardOpened = false;
+        // As a phone does, an activity the manifest does not declare is not started.
+        shadowOf(app).checkActivities(true);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
@@ -1456,39 +1469,17 @@ public class UserSteps implements AutoCloseable {
         return null;
     }
 
-    /** Taps the view: one on the screen as click() does, one of a row drawn apart from its list directly. */
-    private Activity press(View view) {
-        if (view.isAttachedToWindow()) {
-            return click(view);
-        }
-        assertTrue("can't be tapped: " + view, view.performClick());
-        return follow();
-    }
-
-    /**
-     * The rows of the lists shown in the front activity: those laid out, or, where a list's layout
-     * leaves it no room (or a row lies past its end), each row as its adapter draws it.
-     */
+    /** The rows of the lists shown in the front activity, as each list laid them out. */
     private List<View> rows() {
         List<RecyclerView> lists = new ArrayList<>();
         collect(front().getWindow().getDecorView(), RecyclerView.class, lists);
         List<View> rows = new ArrayList<>();
         for (RecyclerView list : lists) {
-            RecyclerView.Adapter adapter = list.getAdapter();
-            if (!list.isShown() || adapter == null) {
+            if (!list.isShown()) {
                 continue;
             }
             for (int i = 0; i < list.getChildCount(); i++) {
                 rows.add(list.getChildAt(i));
-            }
-            for (int i = 0; list.getChildCount() < adapter.getItemCount() && i < adapter.getItemCount(); i++) {
-                try {
-                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                    adapter.bindViewHolder(holder, i);
-                    rows.add(holder.itemView);
-                } catch (RuntimeException e) {
-                    // a row the app cannot draw is not one the user sees
-                }
             }
         }
         return rows;
@@ -1515,8 +1506,8 @@ public class UserSteps implements AutoCloseable {
             while (view != null && !view.isLongClickable() && view != row) {
                 view = (View) view.getParent();
             }
-            if (view != null && view.performLongClick()) {
-                return follow();
+            if (view != null && view.isLongClickable()) {
+                return longPress(view);
             }
         }
         throw new AssertionError("no row reading " + text + " to hold");
@@ -1558,12 +1549,12 @@ public class UserSteps implements AutoCloseable {
         }
         View row = view == null ? row(text) : null;
         if (row != null) {
-            // a row of a list, as its adapter draws it
+            // a row of a list, as the list laid it out
             view = findText(row, text);
             while (!view.hasOnClickListeners() && view != row) {
                 view = (View) view.getParent();
             }
-            return press(view);
+            return click(view);
         }
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
