@@ -1076,6 +1076,12 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
+        // The phone's permission controller shows the system's permission dialog (allowPermissions()).
+        ComponentName grant = new ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(grant);
+        android.content.IntentFilter asks = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        asks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(grant, asks);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
