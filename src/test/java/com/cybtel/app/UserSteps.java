@@ -253,6 +253,12 @@ public class UserSteps implements AutoCloseable {
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The phone draws the window in front: a scroll or a pager's move to a page ends in a drawing pass.
+        Activity front = front();
+        if (front != null && front.getWindow().getDecorView().getWidth() > 0) {
+            front.getWindow().getDecorView().draw(new android.graphics.Canvas(
+                    android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     private void start(Intent intent, int requestCode) {
@@ -809,7 +815,7 @@ public class UserSteps implements AutoCloseable {
     /**
      * Whether each pager around the view shows the page that holds it. The pager keeps a page's
      * position in its layout params (a field of its package); its smooth scroll to a page only
-     * ends in a drawing pass, which the host has not.
+     * ends in a drawing pass (idle()).
      */
     private static boolean onCurrentPages(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
@@ -1076,12 +1082,11 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
-        // The phone's permission controller shows the system's permission dialog (allowPermissions()).
-        ComponentName grant = new ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(grant);
-        android.content.IntentFilter asks = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
-        asks.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(grant, asks);
+        // The phone's own screens, which the host plays: the permission dialog (allowPermissions())
+        // and the chooser (pick()).
+        systemScreen(new ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity"),
+                "android.content.pm.action.REQUEST_PERMISSIONS");
+        systemScreen(new ComponentName("android", "com.android.internal.app.ChooserActivity"), Intent.ACTION_CHOOSER);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
@@ -1105,6 +1110,14 @@ public class UserSteps implements AutoCloseable {
                 shadowOf(app).grantPermissions(permission);
             }
         }
+    }
+
+    /** A screen of the phone's own that answers this action, as Android's package manager knows it. */
+    private void systemScreen(ComponentName screen, String action) {
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
     }
 
     /** The Google account the user signs in with at the first-run backup screen. */

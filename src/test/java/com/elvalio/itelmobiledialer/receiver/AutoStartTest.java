@@ -37,7 +37,7 @@ public class AutoStartTest {
 
     @Test
     public void allowedAutoStartStartsTheAppAfterBoot() throws Exception {
-        // A phone whose maker's security app stops background apps.
+        // A phone whose maker's security app (with its auto-start screen) stops background apps.
         ShadowBuild.setBrand("Xiaomi");
         PackageInfo security = new PackageInfo();
         security.packageName = "com.miui.securitycenter";
@@ -45,6 +45,8 @@ public class AutoStartTest {
         security.applicationInfo.packageName = security.packageName;
         steps = new UserSteps("8801700000001", "secret1");
         shadowOf(steps.app.getPackageManager()).installPackage(security);
+        shadowOf(steps.app.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName(
+                security.packageName, "com.miui.permcenter.autostart.AutoStartManagementActivity"));
         steps.logIn("8801700000001", "secret1");
 
         steps.drawer(R.id.nav_settings);
