@@ -590,6 +590,8 @@ public class UserSteps implements AutoCloseable {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
+        // its phone-number hint picker
+        otherAppScreen(gms.packageName, "com.google.android.gms.auth.api.credentials.PICKER");
     }
 
     /**
@@ -1076,6 +1078,7 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
+        installOtherApps();
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
@@ -1098,6 +1101,51 @@ public class UserSteps implements AutoCloseable {
             if (!RUNTIME_PERMISSIONS.contains(permission)) {
                 shadowOf(app).grantPermissions(permission);
             }
+        }
+    }
+
+    /** What the phone's other apps answer (the system's dialogs, chooser, pickers, camera, browser, dialer, messaging, settings). */
+    private static final String[] OTHER_APP_ACTIONS = {"android.content.pm.action.REQUEST_PERMISSIONS",
+            Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE, Intent.ACTION_SENDTO,
+            Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_DIAL, Intent.ACTION_INSERT, Intent.ACTION_INSERT_OR_EDIT,
+            Intent.ACTION_EDIT, Intent.ACTION_PICK_ACTIVITY, "android.intent.action.RINGTONE_PICKER",
+            "android.media.action.IMAGE_CAPTURE", "android.settings.APPLICATION_DETAILS_SETTINGS",
+            "android.settings.LOCATION_SOURCE_SETTINGS", "android.settings.MANAGE_APPLICATIONS_SETTINGS"};
+
+    /**
+     * The phone's other apps, installed as on a phone: an activity of the system takes each of
+     * OTHER_APP_ACTIONS. The host plays their screens (allowPermissions, pick, handedOut, otherApps).
+     */
+    private void installOtherApps() {
+        for (String action : OTHER_APP_ACTIONS) {
+            otherAppScreen(action.startsWith("android.content.pm")
+                    ? app.getPackageManager().getPermissionControllerPackageName() : "android", action);
+        }
+    }
+
+    /** Another app's screen, in its package, that takes the action, with or without data. */
+    private void otherAppScreen(String pkg, String action) {
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName screen = new ComponentName(pkg, pkg + ".OtherAppActivity");
+        pm.addActivityIfNotPresent(screen);
+        for (int i = 0; i < 4; i++) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            if ((i & 1) != 0) {
+                for (String scheme : new String[] {"http", "https", "tel", "sms", "smsto", "mailto", "market", "package", "geo", "content", "file"}) {
+                    filter.addDataScheme(scheme);
+                }
+            }
+            if ((i & 2) != 0) {
+                try {
+                    filter.addDataType("*/*");
+                } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            pm.addIntentFilterForActivity(screen, filter);
         }
     }
 
