@@ -253,6 +253,22 @@ public class UserSteps implements AutoCloseable {
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drawFrame();
+    }
+
+    private android.graphics.Bitmap frame;
+
+    /** The phone draws the front window's frame (a pager scrolls to its page while it draws). */
+    private void drawFrame() {
+        Activity front = front();
+        View window = front == null ? null : front.getWindow().peekDecorView();
+        if (window == null || window.getWidth() == 0 || window.getHeight() == 0) {
+            return;
+        }
+        if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+            frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        window.draw(new android.graphics.Canvas(frame));
     }
 
     private void start(Intent intent, int requestCode) {
