@@ -466,6 +466,17 @@ public class SIPProvider {
         password = pass == null ? "" : pass;
         savedUserName = userName;
         savedPassword = password;
+        // A paused registration (RegistrationPauseTask: expiry 0, receiver waiting) is taken up
+        // again, or the REGISTER would unregister and its challenge would go unread
+        if (expires == 0) {
+            expires = registerExpiry;
+        }
+        if (receiver != null && receiver.paused) {
+            receiver.paused = false;
+            synchronized (receiver) {
+                receiver.notify();
+            }
+        }
         sendRegister(expires);
     }
 

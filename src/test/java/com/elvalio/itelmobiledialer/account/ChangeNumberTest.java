@@ -19,13 +19,15 @@ import com.cybtel.app.UserSteps;
 /**
  * Change number (A11): settings, account, change number; the new number is verified by a code
  * (phone sign-in), the web API moves the account to it, the web socket server confirms the change
- * to the app signed in as the new number, and the screen ends.
+ * to the app signed in as the new number, and the screen ends. The app registers as the new
+ * number without a restart: a text from another phone to the new number reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChangeNumberTest {
     private static final String A = "8801712345678";
     private static final String NEW = "8801811111111";
+    private static final String B = "8801700000002";
     private UserSteps steps;
 
     @After
@@ -35,7 +37,7 @@ public class ChangeNumberTest {
 
     @Test
     public void movesTheAccountAndTheScreenEnds() throws Exception {
-        steps = new UserSteps(A, "secret1");
+        steps = new UserSteps(A, "secret1", B, "secret2");
         steps.playServices();
         steps.logIn(A, "secret1");
         steps.drawer(R.id.nav_settings);
@@ -53,5 +55,9 @@ public class ChangeNumberTest {
         steps.waitUntil("the screen ends", screen::isFinishing);
         assertEquals("secret1", steps.users.get(NEW));
         assertFalse(steps.users.containsKey(A));
+
+        UserSteps.Phone b = steps.phone(B);
+        steps.text(b, NEW, "hello new number");
+        steps.notification("hello new number");
     }
 }
