@@ -64,6 +64,9 @@ public class DidNumbersTest {
         assertEquals("+12125550147", ((TextView) numbers.getChildAt(1).findViewById(R.id.did_item_number)).getText().toString());
         steps.click(numbers.getChildAt(1).findViewById(R.id.show_did_Info));
         steps.waitFor(DIDInfoActivity.class);
+        // The prices read with their labels: a month's is 5
+        assertEquals("5.0", steps.text(R.id.tvMonthlyRate));
+        steps.waitForText(steps.app.getString(R.string.did_monthly_rate));
         steps.click(R.id.bBuyMonthly);
         steps.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         steps.waitFor(DIDNumbersActivity.class);
