@@ -172,6 +172,11 @@ public class ChatBackupSettingsActivity extends BaseActivity implements EventLis
         String[] options = getResources().getStringArray(R.array.auto_backup_options);
         int position = PrefsStore.getInt("AUTO_BACKUP_SELECTION_POSITION", 3);
         autoBackupOptionText.setText(options[Math.max(0, Math.min(position, options.length - 1))]);
+        // After a backup (BackupStatusRunnable) the chats are compared with Drive again: the
+        // answer shown was the one from before the backup
+        if (driveReachable && drivePermitted) {
+            checkPreviousBackup();
+        }
     }
 
     /** Compares the local chats with the Drive backup; BackupViewRunnable shows the answer. */

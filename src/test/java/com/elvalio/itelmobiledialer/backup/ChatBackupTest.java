@@ -56,6 +56,8 @@ public class ChatBackupTest {
         steps.click(R.id.rl_backup_now);
         String done = steps.app.getString(R.string.chat_backup_uploaded_successfully);
         steps.waitUntil("the backup uploaded", () -> steps.text(R.id.backup_status).equals(done));
+        steps.waitUntil("all chats backed up", () -> steps.front().findViewById(R.id.allBackedUp).isShown()
+                && !steps.front().findViewById(R.id.tookBackUpView).isShown());
 
         steps.clearAppData();
         steps.logIn(A, "secret1");
