@@ -1075,7 +1075,12 @@ public class UserSteps implements AutoCloseable {
 
     /** Another app hands the app this intent (a share, a view): it goes where the manifest lets it. */
     public Activity fromOtherApp(Intent intent) {
-        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        ResolveInfo target = null;
+        for (ResolveInfo taker : app.getPackageManager().queryIntentActivities(intent, 0)) {
+            if (taker.activityInfo.packageName.equals(app.getPackageName())) {
+                target = taker;
+            }
+        }
         assertNotNull("no activity of the app takes " + intent, target);
         start(new Intent(intent).setClassName(app, target.activityInfo.name), -1);
         return follow();
