@@ -439,6 +439,8 @@ public class UserSteps implements AutoCloseable {
         EditText field = front().findViewById(id);
         assertNotNull("no field " + app.getResources().getResourceEntryName(id), field);
         field.setText(text);
+        // A frame passes before the next tap (what the typing shows is laid out).
+        idle();
     }
 
     /** The text of the view of this id in the front activity. */
