@@ -1076,6 +1076,12 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
+        // The phone's own permission controller takes the app's permission requests.
+        ComponentName grant = new ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(grant);
+        android.content.IntentFilter requests = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        requests.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(grant, requests);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
