@@ -4,7 +4,8 @@
 // message goes back with the time it was delivered), keeps call forwarding
 // and presence per user (a SUBSCRIBE to "*" watches the app users of the contact table); a group
 // created with a SUBSCRIBE carrying X-Members is kept and handed on to its members (with
-// X-GroupID), and so are messages to it; a message for a later time (X-iTelSendTimestamp) is taken
+// X-GroupID), and so are messages to it and its updates (X-Member-Status 1 adds the X-Members to it,
+// 0 removes them); a message for a later time (X-iTelSendTimestamp) is taken
 // at once and handed on when its time comes; a member's 200 to what it handed on is acknowledged.
 // Of the binary packets (first byte 0) it
 // serves block and unblock (nonce challenge, then the hashed password and the number) and the
@@ -273,6 +274,10 @@ public class SignallingServer {
                     groupMessage(m, from, sender, target);
                     break;
                 }
+                if (method.equals("UPDATE") && groups.containsKey(target)) {
+                    groupUpdate(m, from, sender, target);
+                    break;
+                }
                 // ACK, CANCEL, MESSAGE, UPDATE, NOTIFY: to the other party.
                 relay(m, from, target);
                 break;
@@ -494,6 +499,25 @@ public class SignallingServer {
     private void groupMessage(Msg m, SocketAddress from, String sender, String groupId) throws Exception {
         reply(m, from, 200, "OK", null, "");
         handOn(m, sender, groups.get(groupId));
+    }
+
+    /**
+     * A change to a group: X-Member-Status 1 adds the X-Members to it, 0 removes them (2 names its
+     * admins, and a status update changes nothing); taken, and handed on to its members, the
+     * removed and the added ones too.
+     */
+    private void groupUpdate(Msg m, SocketAddress from, String sender, String groupId) throws Exception {
+        Set<String> members = groups.get(groupId);
+        Set<String> told = new HashSet<>(members);
+        List<String> named = java.util.Arrays.asList(m.h("X-Members").split(";"));
+        if (m.h("X-Member-Status").equals("1")) {
+            members.addAll(named);
+            told.addAll(named);
+        } else if (m.h("X-Member-Status").equals("0")) {
+            members.removeAll(named);
+        }
+        reply(m, from, 200, "OK", null, "");
+        handOn(m, sender, told);
     }
 
     /** The message as it came, to each of these parties that is online, the sender apart. */

@@ -35,4 +35,7 @@ public interface DeviceRegistry {
     void onGroupMemberRemoved(Message message);
 
     void onGroupSubjectChanged(Message message);
+
+    /** A group's admins changed: the message's members are its new admins. */
+    void onGroupAdminChanged(Message message);
 }

@@ -340,9 +340,9 @@ public class GroupRepository {
     public static void updateGroup(String nick, String gid) {
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         groupDao.database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = groupDao.__preparedStmtOfUpdateGroup.acquire();
-        // Placeholder 1 takes gid and placeholder 2 takes nick. Swapping these binds swaps what
-        // each placeholder receives.
+        final SupportSQLiteStatement _stmt = groupDao.updateNumber.acquire();
+        // The callers (a member added or removed) pass the group id as nick and its ';'-joined
+        // members as gid: placeholder 1 takes the members (number=?), placeholder 2 the group id.
         if (gid == null) {
             _stmt.bindNull(1);
         } else {
@@ -361,7 +361,7 @@ public class GroupRepository {
             // endTransaction() and the statement release sit in finally, so they run even when
             // executeUpdateDelete throws.
             groupDao.database.endTransaction();
-            groupDao.__preparedStmtOfUpdateGroup.release(_stmt);
+            groupDao.updateNumber.release(_stmt);
         }
     }
 }

@@ -36,7 +36,6 @@ public final class GroupDaoImpl implements GroupDao {
     public final SharedSQLiteStatement deleteAllGroups;
     public final SharedSQLiteStatement updateBroadcastGroup;
     public final SharedSQLiteStatement updateGroupAdmins;
-    public final SharedSQLiteStatement __preparedStmtOfUpdateGroup;
 
     public GroupDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -248,13 +247,6 @@ public final class GroupDaoImpl implements GroupDao {
             @Override
             public String createQuery() {
                 return "UPDATE group_table set group_admins=? where groupid=?";
-            }
-        };
-        __preparedStmtOfUpdateGroup = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                // Its caller binds the group id first and the name second.
-                return "UPDATE GROUP_TABLE SET groupname=?2 WHERE groupid=?1";
             }
         };
     }

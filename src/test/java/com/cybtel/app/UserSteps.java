@@ -388,6 +388,19 @@ public class UserSteps implements AutoCloseable {
                 && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0);
     }
 
+    /** The user swipes the front screen's scrolling content until the view of this id is in sight; returns it. */
+    public View scrollTo(int id) {
+        View view = front().findViewById(id);
+        int[] at = new int[2];
+        waitUntil(app.getResources().getResourceEntryName(id) + " in sight", () -> {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            view.getLocationInWindow(at);
+            return at[1] + view.getHeight() <= view.getRootView().getHeight();
+        });
+        return view;
+    }
+
     /** The user presses the phone's Back key. */
     public Activity back() {
         front().onBackPressed();
@@ -1378,6 +1391,17 @@ public class UserSteps implements AutoCloseable {
                 + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 SUBSCRIBE\r\nTimestamp: " + System.currentTimeMillis()
                 + "\r\nX-Members: " + String.join(";", members) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nExpires: 60"
                 + "\r\nSubject: " + name + "\r\nContent-Length: 0\r\n\r\n");
+        from.receive("SIP/2.0 200");
+    }
+
+    /** The phone changes the group, as the app does: X-Member-Status 1 adds these numbers, 0 removes them, 2 makes them its admins. */
+    public void updateGroup(Phone from, String groupId, int status, String... numbers) throws Exception {
+        String callId = "update-" + groupId + "-" + System.nanoTime();
+        from.send("UPDATE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 UPDATE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-Members: " + String.join(";", numbers) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: "
+                + groupId + "\r\nX-Member-Status: " + status + "\r\nContent-Length: 0\r\n\r\n");
         from.receive("SIP/2.0 200");
     }
 

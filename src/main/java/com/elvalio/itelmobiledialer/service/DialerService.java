@@ -727,6 +727,24 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         } else if (event == com.elvalio.itelmobiledialer.eventlistener.DialerEvent.WsRequestToChangeNumber) {
             // The change-number screen moved the account: the socket tells the server (type 47).
             new PinChangeTask(this, data).run();
+        } else if (event == com.elvalio.itelmobiledialer.eventlistener.DialerEvent.SendRequestToUpdateGroupAdmin) {
+            // The group details' admin options: the numbers become admins (flag) or stop being
+            // admins; the group's whole new admin list goes out as a group update.
+            app.events.GroupAdminChange change = (app.events.GroupAdminChange) data;
+            androidx.camera.camera2.internal.n1_2.runOnCachedPool(() -> {
+                com.elvalio.itelmobiledialer.appDatabase.entities.Group group = ((app.database.dao.GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(change.groupId);
+                java.util.Set<String> admins = new java.util.LinkedHashSet<>();
+                if (group != null && !TextUtils.isEmpty(group.groupAdmins)) {
+                    admins.addAll(java.util.Arrays.asList(group.groupAdmins.split(";")));
+                }
+                if (change.flag) {
+                    admins.addAll(change.newAdminList);
+                } else {
+                    admins.removeAll(change.newAdminList);
+                }
+                androidx.camera.core.p0_2.sendGroupUpdate(MessageSender.getInstance(), new String[]{change.groupId, TextUtils.join(";", admins)},
+                        MessageStatus.IM_GROUP_UPDATE_ADMIN);
+            });
         }
         return false;
     };
@@ -1295,9 +1313,18 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             service.broadcastMessage("group_left", message.getGroupId());
         }
 
+        /** Members joined a group (our own update once answered): they are stored and told (GroupMemberAddTask). */
         @Override
         public void onGroupMemberAdded(Message message) {
+            service.executor.execute(new app.dialer.tasks.GroupMemberAddTask(service, message, (short) 0));
             service.broadcastMessage("group_member_added", message.getGroupId());
+        }
+
+        /** A group's new admins are stored, with a system message and a notification (EventRunnable). */
+        @Override
+        public void onGroupAdminChanged(Message message) {
+            service.executor.execute(new app.camera.EventRunnable(new SignallingListener(service), message.getGroupId(),
+                    message.getFromUser(), message.getGroupMembers().split(";"), 1));
         }
 
         @Override

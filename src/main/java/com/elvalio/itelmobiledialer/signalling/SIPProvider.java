@@ -932,8 +932,9 @@ public class SIPProvider {
                     if (contactSubscriber != null) {
                         contactSubscriber.removeSubscription(Integer.parseInt(key));
                     }
+                    break;
                 }
-                break;
+                // fall through: a group's SUBSCRIBE (its creation) is a message, sent until answered
             case "INFO":
                 String forward = header(payload, "X-iTelCallForward");
                 if (!forward.isEmpty()) {
@@ -1157,7 +1158,14 @@ public class SIPProvider {
                 queueIncoming(payload, MessageType.IM_RECEIVE, MessageStatus.IM_RECV);
                 break;
             case "UPDATE":
-                queueIncoming(payload, MessageType.IM_SEEN_RECV, MessageStatus.IM_SEND_SEEN);
+                // A group's change of members (X-Member-Status 1 added, 0 removed) or of admins (2)
+                String change = header(payload, "X-Member-Status");
+                if (change.isEmpty()) {
+                    queueIncoming(payload, MessageType.IM_SEEN_RECV, MessageStatus.IM_SEND_SEEN);
+                } else {
+                    queueIncoming(payload, MessageType.IM_GROUP_UPDATE_RECV, change.equals("2") ? MessageStatus.IM_GROUP_UPDATE_ADMIN
+                            : change.equals("1") ? MessageStatus.IM_GROUP_UPDATE_ADD : MessageStatus.IM_GROUP_UPDATE_REMOVE);
+                }
                 break;
             case "SUBSCRIBE":
                 queueIncoming(payload, MessageType.IM_GROUP_SUBSCRIBE_RECV, MessageStatus.IM_GROUP_QUERY);

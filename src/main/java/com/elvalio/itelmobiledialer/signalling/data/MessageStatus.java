@@ -14,6 +14,8 @@ public enum MessageStatus {
     IM_GROUP_UPDATE_REMOVE,
     IM_GROUP_UPDATE_SUBJECT_CHANGE,
     IM_GROUP_QUERY,
+    // a group's new admin list (an update with X-Member-Status: 2)
+    IM_GROUP_UPDATE_ADMIN,
     // a typing notice (an IM status update)
     IM_TYPING,
     INVALID; // INVALID is used to indicate Invalid MessageStatus

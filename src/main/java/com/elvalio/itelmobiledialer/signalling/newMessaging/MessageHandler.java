@@ -677,6 +677,7 @@ public class MessageHandler {
                         message.append("Expires: 0\r\n");
                         break;
                     case IM_GROUP_UPDATE_ADD:
+                    case IM_GROUP_UPDATE_ADMIN:
                         if (!TextUtils.isEmpty(m.getGroupId())) {
                             message.append("Event: Group Chat\r\n");
                             message.append("X-GroupID: ");
@@ -684,7 +685,7 @@ public class MessageHandler {
                             message.append("\r\n");
                         }
                         if (m.getMsgType() == MessageType.IM_GROUP_UPDATE_SEND) {
-                            message.append("X-Member-Status: 1\r\n");
+                            message.append(msgStatus == MessageStatus.IM_GROUP_UPDATE_ADMIN ? "X-Member-Status: 2\r\n" : "X-Member-Status: 1\r\n");
                         }
                         break;
                     case IM_GROUP_UPDATE_REMOVE:
@@ -1120,6 +1121,12 @@ public class MessageHandler {
     public void notifyGroupMemberRemoved(Message message) {
         for (DeviceRegistry listeners : this.sipProvider.listeners) {
             listeners.onGroupMemberRemoved(message);
+        }
+    }
+
+    public final void notifyGroupAdminChanged(Message message) {
+        for (DeviceRegistry listeners : this.sipProvider.listeners) {
+            listeners.onGroupAdminChanged(message);
         }
     }
 
@@ -1705,6 +1712,11 @@ public class MessageHandler {
                         notifyGroupMemberRemoved(m);
                         m.isSuccessful = true;
                     }
+                } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_ADMIN) {
+                    if (!m.isSuccessful) {
+                        notifyGroupAdminChanged(m);
+                        m.isSuccessful = true;
+                    }
                 } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_QUERY) {
                     line.reset();
                     String creator = "";
@@ -1789,7 +1801,7 @@ public class MessageHandler {
                     if (!m.isSuccessful) {
                         m.isSuccessful = true;
                     }
-                } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_REMOVE) {
+                } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_REMOVE || m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_ADMIN) {
                     if (!m.isSuccessful) {
                         m.isSuccessful = true;
                     }
@@ -1859,6 +1871,8 @@ public class MessageHandler {
                 } else if (!m.isSuccessful && m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_REMOVE) {
                     notifyGroupMemberRemoved(m);
                     Timber.i("was here " + m.callID);
+                } else if (!m.isSuccessful && m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_ADMIN) {
+                    notifyGroupAdminChanged(m);
                 }
 
                 m.isSuccessful = false;

@@ -1,17 +1,27 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Group details (C7, issue 19 item 9): in a group's chat, a tap on its name opens the group's
- * details, which list its members; the chat menu's "view contacts" opens them too.
+ * details, which list its members; the chat menu's "view contacts" opens them too. There the
+ * admin adds a member, and makes another member an admin and dismisses him (issue 26 items 6, 7);
+ * the members' phones are told.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -19,6 +29,7 @@ public class GroupDetailsTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
     private static final String C = "8801700000003";
+    private static final String D = "8801700000004";
     private UserSteps steps;
 
     @After
@@ -45,5 +56,65 @@ public class GroupDetailsTest {
         steps.menuItem(R.id.viewContacts);
         steps.waitFor(GroupDetailsActivity.class);
         steps.waitForText("Rahim");
+    }
+
+    @Test
+    public void addsAMember() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3", D, "secret4");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        steps.web.contacts.put(D, "Jamal");
+        UserSteps.Phone d = steps.phone(D);
+        steps.logIn(A, "secret1");
+        steps.appUser("Jamal");
+        String group = steps.newGroup("Friends", "Rahim", "Karim").groupId;
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+
+        steps.click(steps.scrollTo(R.id.addMemberToGroup));
+        steps.click(UserSteps.rowOf(steps.waitForText("Jamal")));
+        steps.click(R.id.btnPickerDone);
+        Map<String, String> told = steps.received(d, "UPDATE", group);
+        assertTrue(told.get("x-members"), told.get("x-members").contains(D));
+        assertEquals(4, steps.signalling.groups.get(group).size());
+        steps.waitFor(GroupDetailsActivity.class);
+        steps.waitForText("Jamal");
+    }
+
+    @Test
+    public void makesAndDismissesAnAdmin() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
+        String group = steps.newGroup("Friends", "Rahim", "Karim").groupId;
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+
+        steps.waitForText("Rahim");
+        steps.scrollTo(R.id.rvGroupMember);
+        steps.longPress("Rahim");
+        steps.tap("Make group admin");
+        assertTrue(steps.received(b, "UPDATE", group).get("x-members").contains(B));
+        steps.waitUntil("Rahim shown as admin", () -> !updating()
+                && steps.row("Rahim").findViewById(R.id.tvAdmin).isShown());
+
+        steps.scrollTo(R.id.rvGroupMember);
+        steps.longPress("Rahim");
+        steps.tap("Dismiss as admin");
+        Map<String, String> told;
+        do {
+            // a make-admin update sent again before its answer came may come first
+            told = steps.received(b, "UPDATE", group);
+        } while (String.valueOf(told.get("x-members")).contains(B));
+        steps.waitUntil("Rahim no longer admin", () -> !updating()
+                && !steps.row("Rahim").findViewById(R.id.tvAdmin).isShown());
+    }
+
+    /** Whether the "Updating group admin.." dialog is on screen. */
+    private static boolean updating() {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        return shown != null && shown.isShowing();
     }
 }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 import org.junit.After;
@@ -10,7 +11,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
- * text to the group is stored there, and A opens the group chat from the list and sees it.
+ * text to the group is stored there, and A opens the group chat from the list and sees it. Then B
+ * adds D and makes A an admin: the group's details on A's phone show both.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -18,6 +20,7 @@ public class GroupReceiveTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
     private static final String C = "8801700000003";
+    private static final String D = "8801700000004";
     private UserSteps steps;
 
     @After
@@ -38,5 +41,12 @@ public class GroupReceiveTest {
         steps.tap("Trip");
         steps.waitForChat();
         steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
+
+        steps.updateGroup(b, "g-trip", 1, D);
+        steps.updateGroup(b, "g-trip", 2, A);
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+        steps.waitForText(D);
+        steps.waitUntil("A shown as admin", () -> steps.row("You").findViewById(R.id.tvAdmin).isShown());
     }
 }
