@@ -1394,6 +1394,20 @@ public class UserSteps implements AutoCloseable {
         from.receive("SIP/2.0 200");
     }
 
+    /** The phone's GPS gets a fix at this place: the platform's location service hands it to whoever listens and keeps it as the last one. */
+    public void gps(double latitude, double longitude) {
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+    }
+
     /** The phone changes the group, as the app does: X-Member-Status 1 adds these numbers, 0 removes them, 2 makes them its admins. */
     public void updateGroup(Phone from, String groupId, int status, String... numbers) throws Exception {
         String callId = "update-" + groupId + "-" + System.nanoTime();

@@ -812,6 +812,12 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
+        // and a sheet showBottomSheet opened (the place picker once its place is sent)
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.google.android.material.bottomsheet.BottomSheetDialogFragment) {
+                ((DialogFragment) shown).dismissAllowingStateLoss();
+            }
+        }
         findViewById(R.id.bottomFragmentContainer).setVisibility(View.GONE);
     }
 
