@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Share a place (C4, issue 26 item 9): B asks where A is; in the chat with B, A taps the attachment button's
+ * Share a place (C4, issue 26 item 9): in the chat with B, A taps the attachment button's
  * "Location"; the picker's map takes the place the phone's GPS gives, and Send sends it. Again,
  * a tap on the map picks another place, which is sent. B gets both.
  */
@@ -36,10 +36,7 @@ public class LocationShareTest {
         steps.web.contacts.put(B, "Bob");
         steps.logIn(A, "secret1");
         UserSteps.Phone b = steps.phone(B);
-        steps.text(b, A, "where are you?");
-        steps.waitUntil("B's text in the chat list", () -> steps.listed("where are you?"));
-        steps.tap("where are you?");
-        steps.waitForChat();
+        steps.chatWith("Bob");
 
         steps.click(R.id.ivAttachment);
         steps.tap("Location");
