@@ -253,6 +253,12 @@ public class UserSteps implements AutoCloseable {
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The screen draws its frame, as a phone does (a pager's or list's scroll moves on as it draws).
+        Activity front = front();
+        if (front != null && front.getWindow() != null) {
+            View window = front.getWindow().getDecorView();
+            window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     private void start(Intent intent, int requestCode) {
@@ -1076,6 +1082,12 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
+        // The system's permission dialog is there (its own package's screen; allowPermissions answers it).
+        ComponentName permissionDialog = new ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissionDialog);
+        android.content.IntentFilter asks = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        asks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissionDialog, asks);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
