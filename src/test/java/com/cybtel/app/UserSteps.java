@@ -429,6 +429,8 @@ public class UserSteps implements AutoCloseable {
         EditText field = front().findViewById(id);
         assertNotNull("no field " + app.getResources().getResourceEntryName(id), field);
         field.setText(text);
+        // The screen shows what the typing changed before the user goes on.
+        idle();
     }
 
     /** The text of the view of this id in the front activity. */
@@ -663,7 +665,9 @@ public class UserSteps implements AutoCloseable {
 
     private static int row(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+            // the row's item reads the text, or the row as the list laid it out shows it
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))
+                    || list.getChildAt(i) != null && findText(list.getChildAt(i), text) != null) {
                 return i;
             }
         }
@@ -1082,12 +1086,12 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
-        // The system's permission dialog is there (its own package's screen; allowPermissions answers it).
-        ComponentName permissionDialog = new ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissionDialog);
-        android.content.IntentFilter asks = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
-        asks.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissionDialog, asks);
+        // The phone's own screens that the app opens: the system's permission dialog (allowPermissions
+        // answers it) and activity picker, and a messaging app (the host keeps what they are handed).
+        otherAppScreen(new ComponentName("org.robolectric.permissioncontroller", "Grant"), "android.content.pm.action.REQUEST_PERMISSIONS", null);
+        otherAppScreen(new ComponentName("android", "Picker"), Intent.ACTION_PICK_ACTIVITY, null);
+        otherAppScreen(MESSAGING_APP, Intent.ACTION_SENDTO, "smsto");
+        otherAppScreen(MESSAGING_APP, Intent.ACTION_SEND, "text/plain");
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
@@ -1111,6 +1115,22 @@ public class UserSteps implements AutoCloseable {
                 shadowOf(app).grantPermissions(permission);
             }
         }
+    }
+
+    /** The phone's messaging app: it sends texts, and takes what is shared with it. */
+    public static final ComponentName MESSAGING_APP = new ComponentName("com.android.messaging", "com.android.messaging.Compose");
+
+    /** Another app's screen on the phone, for intents of this action (and data scheme or type). */
+    private void otherAppScreen(ComponentName screen, String action, String schemeOrType) throws Exception {
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (schemeOrType != null && schemeOrType.contains("/")) {
+            filter.addDataType(schemeOrType);
+        } else if (schemeOrType != null) {
+            filter.addDataScheme(schemeOrType);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
     }
 
     /** The Google account the user signs in with at the first-run backup screen. */

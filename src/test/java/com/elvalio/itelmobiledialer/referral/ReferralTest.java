@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +50,9 @@ public class ReferralTest {
         steps.waitUntil("the chooser", () -> steps.follow() != null && !steps.otherApps.isEmpty());
         Intent chooser = steps.otherApps.get(0);
         assertEquals(Intent.ACTION_PICK_ACTIVITY, chooser.getAction());
-        steps.answer(chooser, Activity.RESULT_OK, new Intent(Intent.ACTION_SEND)
-                .setComponent(new ComponentName("com.example.messenger", "com.example.messenger.Share")));
+        // The picker hands back the intent it was given, with the app picked.
+        Intent wrapped = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        steps.answer(chooser, Activity.RESULT_OK, new Intent(wrapped).setComponent(UserSteps.MESSAGING_APP));
         Intent shared = steps.otherApps.get(1);
         String text = shared.getStringExtra(Intent.EXTRA_TEXT);
         String invitation = steps.app.getString(R.string.referInvitationText);
