@@ -86,7 +86,8 @@ public final class CallLogItem {
             entry.displayName = ContactNames.getDisplayName(rawEntry.number);
         }
 
-        entry.number = rawEntry.number;
+        // The number is the joined contact's; a caller who is no contact has the log's own.
+        entry.number = rawEntry.number != null ? rawEntry.number : rawEntry.processedNumber;
         // recordFilePath doubles as the group id, and a non-empty value marks the row as a group
         // row below.
         entry.groupId = rawEntry.recordFilePath;
@@ -126,7 +127,7 @@ public final class CallLogItem {
             entry.indicatorRes = R.drawable.ic_group;
         }
 
-        String phoneNumber = rawEntry.number;
+        String phoneNumber = entry.number;
         // Runs a database lookup for every item built.
         Subscriber contact =
                 AppDatabase.getInstance().subscriberDao().findByNumber(phoneNumber);

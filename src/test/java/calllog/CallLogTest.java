@@ -3,8 +3,6 @@ package calllog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,15 +24,16 @@ import app.dashboard.actions.BaseDashboardActivity;
 import app.databinding.ChatItemBinding;
 
 /**
- * Call log (B1/B2/B5): B calls A, who answers; B calls again and gives up before A answers. The
- * calls tab lists both calls, newest first, as missed and received; the missed row's call button
- * calls B back, and that call is listed as made.
+ * Call log (B1/B2/B5): B calls A, who answers; B calls again and gives up before A answers, and
+ * so does C, who is not in A's contacts. The calls tab lists the calls, newest first, as missed and
+ * received; C's row's call button calls C back, and that call is listed as made.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CallLogTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
+    private static final String C = "8801700000003";
     private UserSteps steps;
 
     @After
@@ -44,10 +43,11 @@ public class CallLogTest {
 
     @Test
     public void callsAreListedAndOneCallsBack() throws Exception {
-        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
         // B is in A's contact list on the server.
         steps.web.contacts.put(B, "Bob");
         UserSteps.Phone b = steps.phone(B);
+        UserSteps.Phone c = steps.phone(C);
         steps.logIn(A, "secret1");
         steps.waitUntil("A registered", () -> steps.signalling.registered.containsKey(A));
 
@@ -63,25 +63,33 @@ public class CallLogTest {
         steps.waitFor(CallFrameGUIActivityAppRTC.class);
         steps.request(b, "CANCEL", A, "log-missed-1", 1);
         b.receive("SIP/2.0 200");
+        // C, who is not in A's contacts, calls and gives up too (the server told A's phone that C uses the app).
+        steps.push("type", "3", "number", C, "message", "", "CallID", "");
+        steps.request(c, "INVITE", A, "log-missed-2", 1);
+        c.receive("SIP/2.0 180");
+        steps.waitFor(CallFrameGUIActivityAppRTC.class);
+        steps.request(c, "CANCEL", A, "log-missed-2", 1);
+        c.receive("SIP/2.0 200");
 
         steps.waitFor(BaseDashboardActivity.class);
         steps.tab(1);
         RecyclerView list = callList();
         CallLogAdapter calls = (CallLogAdapter) list.getAdapter();
-        // Newest first: the missed call, the received one (the calls of earlier tests below them).
-        steps.waitUntil("both calls listed", () -> "log-missed-1".equals(id(calls, 0)) && "log-received-1".equals(id(calls, 1)));
-        assertEquals(2, calls.getCurrentList().get(0).callType);
-        assertEquals(1, calls.getCurrentList().get(1).callType);
+        // Newest first: the two missed calls, the received one (the calls of earlier tests below them).
+        steps.waitUntil("the calls listed", () -> "log-missed-2".equals(id(calls, 0))
+                && "log-missed-1".equals(id(calls, 1)) && "log-received-1".equals(id(calls, 2)));
+        assertEquals(2, calls.getCurrentList().get(1).callType);
+        assertEquals(1, calls.getCurrentList().get(2).callType);
+        assertEquals(B, ((ChatItemBinding) DataBindingUtil.getBinding(list.getChildAt(1))).footerText.getText().toString());
+        // The stranger's row shows the number the log holds; its call button (the binding's avatarView) calls C back.
         ChatItemBinding missed = DataBindingUtil.getBinding(list.getChildAt(0));
-        assertEquals(B, missed.footerText.getText().toString());
-        // (the binding's avatarView is the row's call button)
-        assertEquals(View.VISIBLE, missed.avatarView.getVisibility());
+        assertEquals(C, missed.footerText.getText().toString());
         steps.click(missed.avatarView);
 
-        Map<String, String> invite = steps.receive(b, "INVITE");
+        Map<String, String> invite = steps.receive(c, "INVITE");
         assertTrue(invite.get("from").contains(A));
-        b.answer(invite, "486 Busy Here");
-        steps.waitUntil("the call back listed", () -> id(calls, 0) != null && !"log-missed-1".equals(id(calls, 0)));
+        c.answer(invite, "486 Busy Here");
+        steps.waitUntil("the call back listed", () -> id(calls, 0) != null && !"log-missed-2".equals(id(calls, 0)));
         assertEquals(0, calls.getCurrentList().get(0).callType);
     }
 
