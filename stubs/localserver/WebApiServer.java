@@ -303,7 +303,8 @@ public class WebApiServer {
         Map<String, String> q = query(ex);
         String user = q.getOrDefault("user", "");
         String nonce = q.getOrDefault("nonce", "");
-        if (nonce.isEmpty()) {
+        // No nonce, or one this server never gave (the delete signs its first try with a placeholder): a fresh one.
+        if (nonce.isEmpty() || !nonces.containsKey("voicemail:" + nonce)) {
             String fresh = newNonce();
             nonces.put("voicemail:" + fresh, user);
             send(ex, "{\"nonce\":\"" + fresh + "\"}");

@@ -3,10 +3,10 @@ package com.elvalio.itelmobiledialer.voicemail;
 import android.os.AsyncTask;
 
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.account2.UserSession;
+import app.upload.HttpClient;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -26,7 +26,6 @@ import timber.log.Timber;
 public class RoamingPackAPI {
     private static final String TAG = "VoicemailApi";
 
-    private static String API_LINK_Voice_Handler = SIPProvider.S().billingUrl.toString() + "api/v2/voiceMailHandler.jsp?";
     private static int reTryLimit = 5;
 
     private static OkHttpClient client;
@@ -189,11 +188,11 @@ public class RoamingPackAPI {
 
 
             if (evOiceMailApi == EVOiceMailApi.VoiceMailList) {
-                apiUrl = API_LINK_Voice_Handler + "user=" + userName + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce + "&" + "requestType=" + "voiceMailDetails";
                 Timber.i("doInBackground apiUrl = " + apiUrl);
             } else if (evOiceMailApi == EVOiceMailApi.VoiceSttingGet) {
-                apiUrl = API_LINK_Voice_Handler + "user=" + userName + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce + "&" + "requestType=" + "getVoiceMailSettings";
                 Timber.i("doInBackground apiUrl = " + apiUrl);
             } else if (evOiceMailApi == EVOiceMailApi.VoiceMailSet) {
@@ -205,7 +204,7 @@ public class RoamingPackAPI {
                     voiceMailEmail = "";
                 }
 
-                apiUrl = API_LINK_Voice_Handler + "user=" + userName + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce+ "&requestType="
                         + "setVoiceMailSettings" + "&" + "voiceMailStatus=" + voiceMailStatus + "&" + "voiceEmail="
                         + voiceMailEmail +
@@ -349,7 +348,7 @@ public class RoamingPackAPI {
 
         @Override
         public String doInBackground(Void... voids) {
-            apiUrl = API_LINK_Voice_Handler + "user=" + userName + "&" + "password=" + md5Password
+            apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
                     + "&" + "nonce=" + nonce + "&" + "requestType=" + "deleteVoiceMail" + "&voiceMailID=" + voiceMail.getVoiceMailID();
 
             Timber.i("VoiceMailDeleteAsyncTask apiUrl " + apiUrl);

@@ -99,7 +99,7 @@ class VoiceListAdapter extends DiffUtilAdapter<VoiceMailModel> {
 
         baseHolder.itemView.setOnLongClickListener(view -> {
             deleteVoiceListItem(baseHolder.itemView.getContext(), item);
-            return false;
+            return true;
         });
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Voicemail (B9): B left A a message while A's voicemail was on; from the drawer A's voicemail
- * screen lists it and downloads its audio.
+ * screen lists it and downloads its audio, and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,7 +37,7 @@ public class VoiceMailTest {
     }
 
     @Test
-    public void listsAndDownloadsTheMessageLeft() throws Exception {
+    public void listsDownloadsAndDeletesTheMessageLeft() throws Exception {
         steps = new UserSteps(A, "secret1", B, "secret2");
         // At the operator A's voicemail is on, and B's unanswered call left a message.
         Map<String, String> settings = new ConcurrentHashMap<>();
@@ -55,5 +55,10 @@ public class VoiceMailTest {
         File file = new File(new File(steps.app.getExternalFilesDir(null), "voiceMails"), steps.web.voiceMails.get(A).get(0).get("FileName"));
         steps.waitUntil("the audio downloaded", () -> file.length() == audio.length);
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
+
+        // Held, the row offers Delete: the stand-in no longer holds the message, and the list is empty.
+        steps.longPress(list.getChildAt(0));
+        steps.dialogItem("Delete");
+        steps.waitUntil("the message deleted", () -> steps.web.voiceMails.get(A).isEmpty() && list.getChildCount() == 0);
     }
 }
