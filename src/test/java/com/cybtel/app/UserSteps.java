@@ -145,6 +145,10 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** The PendingIntents sent for a result, and the request codes of the activities they started. */
+    private final Set<ShadowActivity.IntentSenderRequest> sent = new java.util.HashSet<>();
+    private final Map<ActivityController<? extends Activity>, Integer> senderCodes = new HashMap<>();
+    private int senderCode = -1;
     /** Activities paused under another one, resumed when they are in front again. */
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
@@ -201,6 +205,12 @@ public class UserSteps implements AutoCloseable {
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
+            // Or started by another app's PendingIntent that the front activity sent for a result.
+            ShadowActivity.IntentSenderRequest sender = next == null || front() == null ? null : shadowOf(front()).getLastIntentSenderRequest();
+            senderCode = sender != null && sender.intentSender instanceof org.robolectric.fakes.RoboIntentSender
+                    && shadowOf(((org.robolectric.fakes.RoboIntentSender) sender.intentSender).getPendingIntent()).isActivity()
+                    && sent.add(sender) ? sender.requestCode : -1;
+            requestCode = senderCode >= 0 ? senderCode : requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
                 if (resumeFront()) {
@@ -310,6 +320,9 @@ public class UserSteps implements AutoCloseable {
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
+                if (senderCode >= 0) {
+                    senderCodes.put(started, senderCode);
+                }
             }
             activities.add(started.setup());
         } catch (ClassNotFoundException e) {
@@ -324,6 +337,10 @@ public class UserSteps implements AutoCloseable {
             if (child.isFinishing()) {
                 Activity caller = callers.remove(a);
                 try {
+                    if (senderCodes.containsKey(a)) {
+                        shadowOf(caller).callOnActivityResult(senderCodes.remove(a), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                        continue;
+                    }
                     shadowOf(caller).receiveResult(a.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
                 } catch (RuntimeException e) {
                     throw new AssertionError(e);
@@ -353,6 +370,10 @@ public class UserSteps implements AutoCloseable {
     }
 
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            // Another app's service that the app bound (the Play Store's billing): the phone answered the bind.
+            return;
+        }
         try {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             ServiceController<? extends Service> running = services.get(cls);
@@ -598,6 +619,15 @@ public class UserSteps implements AutoCloseable {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /** The phone has the Play Store: its billing service (the stand-in StoreBilling) answers the app's bind. */
+    public void playStore() {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new android.content.IntentFilter(bind.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new com.android.vending.billing.StoreBilling(app));
     }
 
     /**

@@ -118,8 +118,10 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
 
             // This check must stay ahead of the payload check. Every failing result except the
             // signature failure (-1003) arrives with a null purchase, so reading developerPayload
-            // first would throw.
+            // first would throw. The user is told that nothing was bought.
             if (result.responseCode != 0) {
+                binding.inAppPurchaseText.setText(getString(R.string.in_app_purchase_not_paid, result.message));
+                binding.inAppPurchaseText.setVisibility(View.VISIBLE);
                 return;
             }
 

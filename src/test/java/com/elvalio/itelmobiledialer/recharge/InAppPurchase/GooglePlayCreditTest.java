@@ -11,12 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import com.android.vending.billing.StoreBuyScreen;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
  * Buy credit with Google Play (E3): the header's "+" and the Play option show the amounts the web
- * API offers; the user picks one and taps recharge, and with no Play Store here nothing is paid.
+ * API offers; the user picks one and taps recharge: the store's screen opens, the user leaves it
+ * unpaid, the screen says nothing was charged, and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,6 +38,7 @@ public class GooglePlayCreditTest {
         steps.web.playAmounts.put("credit_5", 5.0);
         steps.web.playAmounts.put("credit_10", 10.0);
         steps.web.balances.put(ME, 0.0);
+        steps.playStore();
         steps.logIn(ME, "secret1");
 
         steps.drawerHeader(R.id.ivAddBalance);
@@ -46,7 +49,14 @@ public class GooglePlayCreditTest {
         steps.click(amounts.getChildAt(2).findViewById(R.id.root));
         assertTrue(steps.text(R.id.rechargeBtn), steps.text(R.id.rechargeBtn).startsWith("Recharge 10.00"));
 
+        // The store's screen opens for the amount's product; the user leaves it, and nothing is paid.
         steps.click(R.id.rechargeBtn);
+        StoreBuyScreen store = steps.waitFor(StoreBuyScreen.class);
+        assertEquals("credit_10", store.getIntent().getStringExtra("sku"));
+        steps.clickText("Cancel");
+        steps.waitFor(GoogleInAppPurchaseActivity.class);
+        String said = steps.text(R.id.tvInAppPurchase);
+        assertTrue(said, said.startsWith("Not paid, nothing was charged: User canceled.") && steps.showing(said));
         assertEquals(0.0, steps.web.balances.get(ME), 0.001);
     }
 }
