@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,9 +51,11 @@ public class ReferralTest {
         steps.waitUntil("the chooser", () -> steps.follow() != null && !steps.otherApps.isEmpty());
         Intent chooser = steps.otherApps.get(0);
         assertEquals(Intent.ACTION_PICK_ACTIVITY, chooser.getAction());
-        // The picker hands back the intent it was given, with the app picked.
+        // The user picks another of the phone's apps that take the share; the picker hands back its intent for that app.
         Intent wrapped = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        steps.answer(chooser, Activity.RESULT_OK, new Intent(wrapped).setComponent(UserSteps.MESSAGING_APP));
+        ActivityInfo messenger = steps.app.getPackageManager().queryIntentActivities(wrapped, 0).stream()
+                .filter(taker -> !taker.activityInfo.packageName.equals(steps.app.getPackageName())).findFirst().get().activityInfo;
+        steps.answer(chooser, Activity.RESULT_OK, new Intent(wrapped).setClassName(messenger.packageName, messenger.name));
         Intent shared = steps.otherApps.get(1);
         String text = shared.getStringExtra(Intent.EXTRA_TEXT);
         String invitation = steps.app.getString(R.string.referInvitationText);
