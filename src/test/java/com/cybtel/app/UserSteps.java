@@ -145,6 +145,10 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** The PendingIntents sent for a result, and the request codes of the activities they started. */
+    private final Set<ShadowActivity.IntentSenderRequest> sent = new java.util.HashSet<>();
+    private final Map<ActivityController<? extends Activity>, Integer> senderCodes = new HashMap<>();
+    private int senderCode = -1;
     /** Activities paused under another one, resumed when they are in front again. */
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
@@ -201,6 +205,12 @@ public class UserSteps implements AutoCloseable {
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
+            // Or started by another app's PendingIntent that the front activity sent for a result.
+            ShadowActivity.IntentSenderRequest sender = next == null || front() == null ? null : shadowOf(front()).getLastIntentSenderRequest();
+            senderCode = sender != null && sender.intentSender instanceof org.robolectric.fakes.RoboIntentSender
+                    && shadowOf(((org.robolectric.fakes.RoboIntentSender) sender.intentSender).getPendingIntent()).isActivity()
+                    && sent.add(sender) ? sender.requestCode : -1;
+            requestCode = senderCode >= 0 ? senderCode : requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
                 if (resumeFront()) {
@@ -320,6 +330,9 @@ public class UserSteps implements AutoCloseable {
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
+                if (senderCode >= 0) {
+                    senderCodes.put(started, senderCode);
+                }
             }
             activities.add(started.setup());
         } catch (ClassNotFoundException e) {
@@ -334,6 +347,10 @@ public class UserSteps implements AutoCloseable {
             if (child.isFinishing()) {
                 Activity caller = callers.remove(a);
                 try {
+                    if (senderCodes.containsKey(a)) {
+                        shadowOf(caller).callOnActivityResult(senderCodes.remove(a), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                        continue;
+                    }
                     shadowOf(caller).receiveResult(a.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
                 } catch (RuntimeException e) {
                     throw new AssertionError(e);
@@ -363,6 +380,10 @@ public class UserSteps implements AutoCloseable {
     }
 
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            // Another app's service that the app bound (the Play Store's billing): the phone answered the bind.
+            return;
+        }
         try {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             ServiceController<? extends Service> running = services.get(cls);
@@ -404,6 +425,19 @@ public class UserSteps implements AutoCloseable {
                 && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0);
     }
 
+    /** The user swipes the front screen's scrolling content until the view of this id is in sight; returns it. */
+    public View scrollTo(int id) {
+        View view = front().findViewById(id);
+        int[] at = new int[2];
+        waitUntil(app.getResources().getResourceEntryName(id) + " in sight", () -> {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            view.getLocationInWindow(at);
+            return at[1] + view.getHeight() <= view.getRootView().getHeight();
+        });
+        return view;
+    }
+
     /** The user presses the phone's Back key. */
     public Activity back() {
         front().onBackPressed();
@@ -439,7 +473,7 @@ public class UserSteps implements AutoCloseable {
         EditText field = front().findViewById(id);
         assertNotNull("no field " + app.getResources().getResourceEntryName(id), field);
         field.setText(text);
-        // A frame passes before the next tap (what the typing shows is laid out).
+        // The screen shows what the typing changed before the user goes on.
         idle();
     }
 
@@ -612,6 +646,15 @@ public class UserSteps implements AutoCloseable {
         otherAppScreen(gms.packageName, "com.google.android.gms.auth.api.credentials.PICKER");
     }
 
+    /** The phone has the Play Store: its billing service (the stand-in StoreBilling) answers the app's bind. */
+    public void playStore() {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new android.content.IntentFilter(bind.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new com.android.vending.billing.StoreBilling(app));
+    }
+
     /**
      * Signs up from the launcher as a new user does: the tour's "Sign up", the terms, the number
      * (with its country code), the code the phone receives, then the screens after it; returns
@@ -677,7 +720,9 @@ public class UserSteps implements AutoCloseable {
 
     private static int row(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+            // the row's item reads the text, or the row as the list laid it out shows it
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))
+                    || list.getChildAt(i) != null && findText(list.getChildAt(i), text) != null) {
                 return i;
             }
         }
@@ -1443,6 +1488,31 @@ public class UserSteps implements AutoCloseable {
                 + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 SUBSCRIBE\r\nTimestamp: " + System.currentTimeMillis()
                 + "\r\nX-Members: " + String.join(";", members) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nExpires: 60"
                 + "\r\nSubject: " + name + "\r\nContent-Length: 0\r\n\r\n");
+        from.receive("SIP/2.0 200");
+    }
+
+    /** The phone's GPS gets a fix at this place: the platform's location service hands it to whoever listens and keeps it as the last one. */
+    public void gps(double latitude, double longitude) {
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+    }
+
+    /** The phone changes the group, as the app does: X-Member-Status 1 adds these numbers, 0 removes them, 2 makes them its admins. */
+    public void updateGroup(Phone from, String groupId, int status, String... numbers) throws Exception {
+        String callId = "update-" + groupId + "-" + System.nanoTime();
+        from.send("UPDATE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 UPDATE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-Members: " + String.join(";", numbers) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: "
+                + groupId + "\r\nX-Member-Status: " + status + "\r\nContent-Length: 0\r\n\r\n");
         from.receive("SIP/2.0 200");
     }
 
