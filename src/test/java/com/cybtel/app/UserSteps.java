@@ -253,7 +253,22 @@ public class UserSteps implements AutoCloseable {
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        draw();
     }
+
+    /** The frame a phone draws of the front window, where the views' drawn animations move on (a pager's scroll to its page). */
+    private void draw() {
+        Activity front = front();
+        View screen = front == null ? null : front.getWindow().getDecorView();
+        if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+                frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            }
+            screen.draw(new android.graphics.Canvas(frame));
+        }
+    }
+
+    private android.graphics.Bitmap frame;
 
     private void start(Intent intent, int requestCode) {
         try {
@@ -415,7 +430,11 @@ public class UserSteps implements AutoCloseable {
 
     /** Selects the dashboard's tab at this position (0 chats, 1 calls, 2 contacts). */
     public Activity tab(int position) {
-        return click(((BaseDashboardActivity) front()).tabLayout.getTabAt(position).view);
+        BaseDashboardActivity dashboard = (BaseDashboardActivity) front();
+        click(dashboard.tabLayout.getTabAt(position).view);
+        // The user waits for the page to slide in
+        waitUntil("tab " + position + "'s page in place", () -> dashboard.viewPager.getScrollX() == position * dashboard.viewPager.getWidth());
+        return front();
     }
 
     /** Types the text into the field of this id in the front activity. */
@@ -1076,6 +1095,12 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
+        // The phone's own permission screen (its permission controller) takes the apps' requests.
+        ComponentName permissions = new ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissions);
+        android.content.IntentFilter request = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        request.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissions, request);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
