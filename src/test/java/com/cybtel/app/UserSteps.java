@@ -813,6 +813,13 @@ public class UserSteps implements AutoCloseable {
         throw new AssertionError("no menu item " + title + " in " + menu());
     }
 
+    /** The first view of this id under the root that is on screen (on its pagers' current pages), or null. */
+    public static View onScreen(View root, int id) {
+        List<View> found = new ArrayList<>();
+        onScreen(root, id, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     private static void onScreen(View view, int id, List<View> found) {
         if (view.getId() == id && view.isShown() && onCurrentPages(view)) {
             found.add(view);
@@ -1101,6 +1108,12 @@ public class UserSteps implements AutoCloseable {
         android.content.IntentFilter request = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
         request.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissions, request);
+        // And its chooser, where the user picks the app for an intent (the host plays the pick: pick()).
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
+        android.content.IntentFilter choose = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, choose);
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {

@@ -40,7 +40,7 @@ public class EmojiPanelTest {
 
         steps.click(R.id.ivEmoticons);
         steps.click(R.id.tvEmoji);
-        TextView emoji = steps.popup().findViewById(R.id.emojicon_icon);
+        TextView emoji = (TextView) UserSteps.onScreen(steps.popup(), R.id.emojicon_icon);
         String picked = emoji.getText().toString();
         steps.click(emoji);
         assertEquals(picked, steps.text(R.id.etMessage));
