@@ -1436,6 +1436,25 @@ public class UserSteps implements AutoCloseable {
         return found.get(0);
     }
 
+    /**
+     * The request the phone took (received) goes out once: the app acknowledges its 200 (ACK) and
+     * sends no copy after it in the next 30 s of its time (its retries of unanswered messages run
+     * every 10 s). A copy sent before the 200 came back is passed over.
+     */
+    public void sentOnce(Phone phone, Map<String, String> request) {
+        boolean acknowledged = false;
+        for (int i = 0; i < 60; i++) {
+            Map<String, String> again = poll(phone);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (again != null && again.get("call-id").equals(request.get("call-id"))) {
+                assertTrue("sent again after its 200: " + request.get("first") + " " + request.get("call-id"),
+                        !acknowledged || !again.get("first").equals(request.get("first")));
+                acknowledged |= again.get("first").startsWith("ACK ");
+            }
+        }
+        assertTrue("the app took no 200 for " + request.get("call-id"), acknowledged);
+    }
+
     /** The next packet the phone has, or null when none comes within 50 ms. */
     private static Map<String, String> poll(Phone phone) {
         byte[] buf = new byte[65536];

@@ -1204,7 +1204,12 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             entry.burnTimerMillis = message.burnTimerMillis;
             entry.filePath = message.filePath;
             service.executor.execute(() -> {
-                if (!MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                com.elvalio.itelmobiledialer.appDatabase.entities.Message row =
+                        com.elvalio.itelmobiledialer.appDatabase.entities.Message.createFromMessageEntry(entry);
+                if (row.mimeType == com.elvalio.itelmobiledialer.chat.mimeType.MimeType.Reaction) {
+                    // A reaction is the reaction table's row under the message it names, as a received one is
+                    MessageRepository.instance.processIncomingMessage(row);
+                } else if (!MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
                     new androidx.camera.core.l1_2(entry, 4).run();
                 }
             });

@@ -932,8 +932,9 @@ public class SIPProvider {
                     if (contactSubscriber != null) {
                         contactSubscriber.removeSubscription(Integer.parseInt(key));
                     }
+                    break;
                 }
-                break;
+                // fall through: a group's SUBSCRIBE is the message handler's, matched by its Call-ID
             case "INFO":
                 String forward = header(payload, "X-iTelCallForward");
                 if (!forward.isEmpty()) {

@@ -50,6 +50,7 @@ public class ChatFileSendTest {
         steps.tap("Document");
         steps.pick(document);
         Map<String, String> text = steps.received(b, "MESSAGE", "sendFILE");
+        steps.sentOnce(b, text);
         assertEquals(1, steps.web.chatFiles.size());
         String name = steps.web.chatFiles.keySet().iterator().next();
         assertArrayEquals(content, steps.web.chatFiles.get(name));

@@ -2269,9 +2269,7 @@ public class MessageHandler {
     }
 
     public final void saveMessage(Message message) {
-        if (messages.get(message.callID) != null) {
-            messages.remove(message.callID);
-        }
+        // The entry is replaced in one step (put): a 200 looked up meanwhile still finds it
         // keep the queue bounded: drop up to 50 already delivered messages
         if (messages.size() >= 1000) {
             ArrayList<Message> list = new ArrayList<>(messages.values());
@@ -2288,9 +2286,7 @@ public class MessageHandler {
     }
 
     public final void updateMessage(Message message, boolean wake) {
-        if (messages.get(message.callID) != null) {
-            messages.remove(message.callID);
-        }
+        // The entry is replaced in one step (put): a 200 looked up meanwhile still finds it
         // keep the queue bounded: drop up to 50 already delivered messages
         if (messages.size() >= 1000) {
             ArrayList<Message> list = new ArrayList<>(messages.values());

@@ -38,7 +38,8 @@ public class FullscreenCameraCaptureTest {
 
         steps.takePhoto();
 
-        Map<String, String> file = steps.receive(b, "MESSAGE");
+        Map<String, String> file = steps.received(b, "MESSAGE", "sendFILE:{{{");
+        steps.sentOnce(b, file);
         assertTrue(file.get("body"), file.get("body").startsWith("sendFILE:{{{"));
         String name = file.get("body").substring(12).split(":::::")[0];
         assertTrue(name, name.endsWith(".jpg") && steps.web.chatFiles.containsKey(name));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
@@ -20,7 +22,8 @@ import app.reaction.ReactionCatalog;
 
 /**
  * Reaction picker (issue 19, item 5): a touch on a sent text's add-reaction button opens the
- * picker, which shows every reaction as a row to tap; a tap picks it and closes the picker.
+ * picker, which shows every reaction as a row to tap; a tap picks it and closes the picker. The
+ * pick reaches B once and shows under A's text (issue 26, items 1 and 4).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,7 +48,10 @@ public class ReactionPickerTest {
         steps.click(R.id.ivSend);
         steps.receiveText(b, "well done");
 
-        steps.touch(steps.bubble("well done").findViewById(R.id.add_reaction));
+        View text = steps.bubble("well done");
+        RecyclerView chat = steps.front().findViewById(R.id.rvChat);
+        int rows = chat.getChildCount();
+        steps.touch(text.findViewById(R.id.add_reaction));
         RecyclerView reactions = steps.dialog().findViewById(R.id.inputList);
         steps.idle();
         // A row of reactions, as many as fit in the picker's width
@@ -53,5 +59,9 @@ public class ReactionPickerTest {
         assertTrue(reactions.getChildCount() > 1 && reactions.getChildAt(0).getHeight() > 0);
         steps.click(reactions.getChildAt(0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        steps.sentOnce(b, steps.received(b, "MESSAGE", "reaction"));
+        // A's own pick shows under the text, as no message of its own
+        steps.waitUntil("the reaction under the text", () -> steps.listed("well done", "1"));
+        assertEquals(rows, chat.getChildCount());
     }
 }
