@@ -1209,7 +1209,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 if (row.mimeType == com.elvalio.itelmobiledialer.chat.mimeType.MimeType.Reaction) {
                     // A reaction is the reaction table's row under the message it names, as a received one is
                     MessageRepository.instance.processIncomingMessage(row);
-                } else if (!MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                } else if (entry.editCount > 0 || !MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                    // An edit replaces its row (same call id), as a received edit does
                     new androidx.camera.core.l1_2(entry, 4).run();
                 }
             });

@@ -57,6 +57,8 @@ public class MessageActionsTest {
         Map<String, String> reply = send("at home");
         assertTrue(reply.get("x-itelinfo"), reply.get("x-itelinfo").contains("QCID=" + quoted + ";"));
         assertTrue(reply.get("x-itelinfo"), reply.get("x-itelinfo").contains("orgmessage=where are you?;"));
+        // Nothing stays selected: the selection's actions are gone
+        steps.waitUntil("the selection ended", () -> !steps.front().findViewById(R.id.ivEdit).isShown());
     }
 
     @Test
@@ -69,6 +71,8 @@ public class MessageActionsTest {
         Map<String, String> edit = send("see you at 6");
         assertEquals(first.get("call-id"), edit.get("call-id"));
         assertEquals("1", edit.get("x-iteleditcount"));
+        // A's own row shows the new text too
+        steps.waitUntil("the edit in A's window", () -> steps.listed("see you at 6") && !steps.listed("see you at 5"));
     }
 
     @Test

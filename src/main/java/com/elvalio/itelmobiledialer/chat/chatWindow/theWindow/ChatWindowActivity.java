@@ -684,6 +684,10 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         app.chat2.QuoteState.reset();
         replyLayout.setVisibility(View.GONE);
         replyText.setText("");
+        // The quote was taken from the selection, which ends with it (a later long-press starts anew)
+        if (!MessageSelection.selectedMessages.isEmpty()) {
+            MessageSelection.clearSelection();
+        }
     }
 
     public void cancelEdit() {
