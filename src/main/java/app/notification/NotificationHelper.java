@@ -72,7 +72,7 @@ public class NotificationHelper {
     }
 
     /** Opens the chat of the number or group. */
-    static PendingIntent chatIntent(Context context, String number, String groupId) {
+    public static PendingIntent chatIntent(Context context, String number, String groupId) {
         Intent intent = new Intent(context, ChatWindowActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // A fresh action keeps each notification's intent apart from the earlier ones.

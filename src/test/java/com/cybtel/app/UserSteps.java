@@ -1492,6 +1492,13 @@ public class UserSteps implements AutoCloseable {
         return found[0];
     }
 
+    /** Taps the notification's body; then what it opened is brought up. */
+    public Activity openNotification(Notification notification) throws Exception {
+        assertNotNull("the notification opens nothing", notification.contentIntent);
+        notification.contentIntent.send();
+        return follow();
+    }
+
     /** Taps the notification's action of this title, typing the reply first when it takes one. */
     public Activity notificationAction(Notification notification, String title, String reply) throws Exception {
         for (Notification.Action action : notification.actions) {

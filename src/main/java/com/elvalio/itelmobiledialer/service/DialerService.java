@@ -781,6 +781,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setContentTitle(app.account2.ContactNames.getDisplayName(from))
                 .setContentText(text)
+                // A tap on it opens its chat
+                .setContentIntent(app.notification.NotificationHelper.chatIntent(this, isGroup ? "" : from, groupId))
                 .setAutoCancel(true)
                 .addAction(reply)
                 .addAction(R.drawable.ic_check, getString(R.string.mark_as_read), notificationAction("mark_as_read", isGroup ? groupId : from, isGroup, id))

@@ -1,7 +1,12 @@
 package com.elvalio.itelmobiledialer.notification;
 
-import android.app.Notification;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 import org.junit.After;
@@ -12,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Reply from a message notification (C13): B's text comes up as A's notification; A types a
- * reply into it, and the reply reaches B.
+ * reply into it, and the reply reaches B. Its "Mark as read" removes it, a tap opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,5 +41,24 @@ public class NotificationReplyTest {
         Notification notification = steps.notification("call me later");
         steps.notificationAction(notification, "Reply", "reply from notification");
         steps.received(b, "MESSAGE", "reply from notification");
+    }
+
+    @Test
+    public void markAsReadRemovesItAndTapOpensTheChat() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone b = steps.phone(B);
+
+        steps.text(b, A, "are you there?");
+        steps.notificationAction(steps.notification("are you there?"), "Mark as read", null);
+        NotificationManager manager = (NotificationManager) steps.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        steps.waitUntil("the notification gone", () -> shadowOf(manager).getAllNotifications().stream()
+                .noneMatch(n -> "are you there?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+
+        steps.text(b, A, "call me");
+        steps.openNotification(steps.notification("call me"));
+        steps.waitForChat();
+        steps.waitUntil("the chat with Bob", () -> steps.text(R.id.tvChatTitle).equals("Bob"));
     }
 }

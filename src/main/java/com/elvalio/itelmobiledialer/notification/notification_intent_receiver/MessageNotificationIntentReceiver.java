@@ -97,6 +97,8 @@ public class MessageNotificationIntentReceiver extends BroadcastReceiver impleme
                 n1_2.runOnCachedPool(new DirectReplyTask(this, remoteInput, notificationId, context, isEncrypted));
         } else if (type != null && type.equals("mark_as_read")) {
             NotificationHelper.markAsRead(target, isEncrypted);
+            // Read, it leaves the shade
+            ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
         }
 
         IntentUtil.sendRegistration(context);
