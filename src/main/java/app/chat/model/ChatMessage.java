@@ -232,6 +232,10 @@ public class ChatMessage {
     private void setType(MimeType type) {
         this.type = type;
         this.mimeType = type;
+        // A system message (a group's event) reads as words, as the chat list shows it
+        if (type == MimeType.System) {
+            this.text = com.elvalio.itelmobiledialer.chat.jsonMessage.JsonMessageContentProvider.getReadableMessage(text);
+        }
     }
 
     private void setTimes(long date, long displayTime) {

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 import org.junit.After;
@@ -10,7 +11,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
- * text to the group is stored there, and A opens the group chat from the list and sees it.
+ * text to the group is stored there, and A opens the group chat from the list and sees it, under
+ * the group's creation in words.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,5 +40,8 @@ public class GroupReceiveTest {
         steps.tap("Trip");
         steps.waitForChat();
         steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
+        // Its creation reads as words (issue 26, item 8)
+        String created = steps.app.getString(R.string.someone_has_added_you_to_this_group, B);
+        steps.waitUntil("the creation in the group chat", () -> steps.listed(created));
     }
 }
