@@ -28,7 +28,6 @@ import com.elvalio.itelmobiledialer.Config.DialerType;
 import com.elvalio.itelmobiledialer.Config.GuiType;
 import com.elvalio.itelmobiledialer.account.AccountActivity;
 import com.elvalio.itelmobiledialer.account.editProfile.MultiActionClickListener;
-import com.elvalio.itelmobiledialer.account.AccountActionClickListener;
 import com.elvalio.itelmobiledialer.block.BlockedContactActivity;
 import com.elvalio.itelmobiledialer.contact.FavoriteContactsActivity;
 import com.elvalio.itelmobiledialer.contact.advancedsearch.AdvancedSearchAndUpdateDesignationActivity;
@@ -141,7 +140,10 @@ public class ContactListFragment extends Fragment implements ViewPager.OnPageCha
         binding.allTabLabel.setOnClickListener(new TabClickHandler(this, 0));
         // Action 0 of TabClickHandler calls selectAllTab on this fragment, from label and icon.
         binding.allTabIcon.setOnClickListener(new TabClickHandler(this, 0));
-        binding.favoriteTabIcon.setOnClickListener(new AccountActionClickListener(this, 2));
+        // The star selects the favourites page, where this configuration has one (case 2 of
+        // AccountActionClickListener is the chat window's and threw here)
+        binding.favoriteTabIcon.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener3(this, 2));
+        binding.favoriteTabIcon.setVisibility(favoriteTabIndex < 0 ? View.GONE : View.VISIBLE);
 
         // The options menu appears only in the RUSSIAN_CHAT variant.
         if (DialerVariantConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {

@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 /**
  * Browse contacts (D1): after the log-in the app syncs the server's contact table, where Bob uses
  * the app and Carol does not. The contacts tab's All page lists both; its App page and the chats
- * tab's new-chat picker offer Bob alone.
+ * tab's new-chat picker offer Bob alone. With no favourites page, the tab shows no star.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,6 +41,8 @@ public class ContactListTest {
         steps.tab(2);
         steps.click(R.id.tvAll);
         steps.waitUntil("both contacts listed", () -> steps.texts(R.id.tvName).containsAll(Arrays.asList("Bob", "Carol")));
+        // No favourites page here: no star to tap (issue 26, item 10)
+        assertFalse(steps.front().findViewById(R.id.ivFab).isShown());
         steps.click(R.id.tvApp);
         assertTrue(steps.texts(R.id.tvName).contains("Bob"));
         assertFalse(steps.texts(R.id.tvName).contains("Carol"));
