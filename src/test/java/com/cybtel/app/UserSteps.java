@@ -145,6 +145,10 @@ public class UserSteps implements AutoCloseable {
     private final List<Phone> phones = new ArrayList<>();
     /** Who started each activity. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** The PendingIntents sent for a result, and the request codes of the activities they started. */
+    private final Set<ShadowActivity.IntentSenderRequest> sent = new java.util.HashSet<>();
+    private final Map<ActivityController<? extends Activity>, Integer> senderCodes = new HashMap<>();
+    private int senderCode = -1;
     /** Activities paused under another one, resumed when they are in front again. */
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
@@ -201,6 +205,12 @@ public class UserSteps implements AutoCloseable {
             Intent next = shadowOf(app).getNextStartedActivity();
             // Robolectric logs each start twice, once with its request code.
             int requestCode = next == null || front() == null ? -1 : shadowOf(front()).getNextStartedActivityForResult().requestCode;
+            // Or started by another app's PendingIntent that the front activity sent for a result.
+            ShadowActivity.IntentSenderRequest sender = next == null || front() == null ? null : shadowOf(front()).getLastIntentSenderRequest();
+            senderCode = sender != null && sender.intentSender instanceof org.robolectric.fakes.RoboIntentSender
+                    && shadowOf(((org.robolectric.fakes.RoboIntentSender) sender.intentSender).getPendingIntent()).isActivity()
+                    && sent.add(sender) ? sender.requestCode : -1;
+            requestCode = senderCode >= 0 ? senderCode : requestCode;
             Intent service = shadowOf(app).getNextStartedService();
             if (next == null && service == null) {
                 if (resumeFront()) {
@@ -253,22 +263,23 @@ public class UserSteps implements AutoCloseable {
     /** Runs what is due on the main looper, and lets posted delays of up to a second pass. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        draw();
-    }
-
-    /** The frame a phone draws of the front window, where the views' drawn animations move on (a pager's scroll to its page). */
-    private void draw() {
-        Activity front = front();
-        View screen = front == null ? null : front.getWindow().getDecorView();
-        if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
-            if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
-                frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            }
-            screen.draw(new android.graphics.Canvas(frame));
-        }
+        drawFrame();
     }
 
     private android.graphics.Bitmap frame;
+
+    /** The phone draws the front window's frame (a pager scrolls to its page while it draws). */
+    private void drawFrame() {
+        Activity front = front();
+        View window = front == null ? null : front.getWindow().peekDecorView();
+        if (window == null || window.getWidth() == 0 || window.getHeight() == 0) {
+            return;
+        }
+        if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+            frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        window.draw(new android.graphics.Canvas(frame));
+    }
 
     private void start(Intent intent, int requestCode) {
         try {
@@ -319,6 +330,9 @@ public class UserSteps implements AutoCloseable {
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent);
             if (top != null && requestCode >= 0) {
                 callers.put(started, top);
+                if (senderCode >= 0) {
+                    senderCodes.put(started, senderCode);
+                }
             }
             activities.add(started.setup());
         } catch (ClassNotFoundException e) {
@@ -333,6 +347,10 @@ public class UserSteps implements AutoCloseable {
             if (child.isFinishing()) {
                 Activity caller = callers.remove(a);
                 try {
+                    if (senderCodes.containsKey(a)) {
+                        shadowOf(caller).callOnActivityResult(senderCodes.remove(a), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                        continue;
+                    }
                     shadowOf(caller).receiveResult(a.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
                 } catch (RuntimeException e) {
                     throw new AssertionError(e);
@@ -362,6 +380,10 @@ public class UserSteps implements AutoCloseable {
     }
 
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            // Another app's service that the app bound (the Play Store's billing): the phone answered the bind.
+            return;
+        }
         try {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             ServiceController<? extends Service> running = services.get(cls);
@@ -403,6 +425,19 @@ public class UserSteps implements AutoCloseable {
                 && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0);
     }
 
+    /** The user swipes the front screen's scrolling content until the view of this id is in sight; returns it. */
+    public View scrollTo(int id) {
+        View view = front().findViewById(id);
+        int[] at = new int[2];
+        waitUntil(app.getResources().getResourceEntryName(id) + " in sight", () -> {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            view.getLocationInWindow(at);
+            return at[1] + view.getHeight() <= view.getRootView().getHeight();
+        });
+        return view;
+    }
+
     /** The user presses the phone's Back key. */
     public Activity back() {
         front().onBackPressed();
@@ -442,6 +477,8 @@ public class UserSteps implements AutoCloseable {
         EditText field = front().findViewById(id);
         assertNotNull("no field " + app.getResources().getResourceEntryName(id), field);
         field.setText(text);
+        // The screen shows what the typing changed before the user goes on.
+        idle();
     }
 
     /** The text of the view of this id in the front activity. */
@@ -609,6 +646,17 @@ public class UserSteps implements AutoCloseable {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
+        // its phone-number hint picker
+        otherAppScreen(gms.packageName, "com.google.android.gms.auth.api.credentials.PICKER");
+    }
+
+    /** The phone has the Play Store: its billing service (the stand-in StoreBilling) answers the app's bind. */
+    public void playStore() {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new android.content.IntentFilter(bind.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new com.android.vending.billing.StoreBilling(app));
     }
 
     /**
@@ -676,7 +724,9 @@ public class UserSteps implements AutoCloseable {
 
     private static int row(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+            // the row's item reads the text, or the row as the list laid it out shows it
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))
+                    || list.getChildAt(i) != null && findText(list.getChildAt(i), text) != null) {
                 return i;
             }
         }
@@ -1083,7 +1133,12 @@ public class UserSteps implements AutoCloseable {
 
     /** Another app hands the app this intent (a share, a view): it goes where the manifest lets it. */
     public Activity fromOtherApp(Intent intent) {
-        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        ResolveInfo target = null;
+        for (ResolveInfo taker : app.getPackageManager().queryIntentActivities(intent, 0)) {
+            if (taker.activityInfo.packageName.equals(app.getPackageName())) {
+                target = taker;
+            }
+        }
         assertNotNull("no activity of the app takes " + intent, target);
         start(new Intent(intent).setClassName(app, target.activityInfo.name), -1);
         return follow();
@@ -1102,18 +1157,7 @@ public class UserSteps implements AutoCloseable {
         PrepareDialerActivity.isDashboardOpened = false;
         // As a phone does, an activity the manifest does not declare is not started.
         shadowOf(app).checkActivities(true);
-        // The phone's own permission screen (its permission controller) takes the apps' requests.
-        ComponentName permissions = new ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissions);
-        android.content.IntentFilter request = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
-        request.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissions, request);
-        // And its chooser, where the user picks the app for an intent (the host plays the pick: pick()).
-        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
-        android.content.IntentFilter choose = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
-        choose.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, choose);
+        installOtherApps();
         // Android names the process after the package where the manifest names none (WorkManager
         // runs work only in that default process); Robolectric leaves the name out.
         if (app.getApplicationInfo().processName == null) {
@@ -1136,6 +1180,51 @@ public class UserSteps implements AutoCloseable {
             if (!RUNTIME_PERMISSIONS.contains(permission)) {
                 shadowOf(app).grantPermissions(permission);
             }
+        }
+    }
+
+    /** What the phone's other apps answer (the system's dialogs, chooser, pickers, camera, browser, dialer, messaging, settings). */
+    private static final String[] OTHER_APP_ACTIONS = {"android.content.pm.action.REQUEST_PERMISSIONS",
+            Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE, Intent.ACTION_SENDTO,
+            Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_DIAL, Intent.ACTION_INSERT, Intent.ACTION_INSERT_OR_EDIT,
+            Intent.ACTION_EDIT, Intent.ACTION_PICK_ACTIVITY, "android.intent.action.RINGTONE_PICKER",
+            "android.media.action.IMAGE_CAPTURE", "android.settings.APPLICATION_DETAILS_SETTINGS",
+            "android.settings.LOCATION_SOURCE_SETTINGS", "android.settings.MANAGE_APPLICATIONS_SETTINGS"};
+
+    /**
+     * The phone's other apps, installed as on a phone: an activity of the system takes each of
+     * OTHER_APP_ACTIONS. The host plays their screens (allowPermissions, pick, handedOut, otherApps).
+     */
+    private void installOtherApps() {
+        for (String action : OTHER_APP_ACTIONS) {
+            otherAppScreen(action.startsWith("android.content.pm")
+                    ? app.getPackageManager().getPermissionControllerPackageName() : "android", action);
+        }
+    }
+
+    /** Another app's screen, in its package, that takes the action, with or without data. */
+    private void otherAppScreen(String pkg, String action) {
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName screen = new ComponentName(pkg, pkg + ".OtherAppActivity");
+        pm.addActivityIfNotPresent(screen);
+        for (int i = 0; i < 4; i++) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            if ((i & 1) != 0) {
+                for (String scheme : new String[] {"http", "https", "tel", "sms", "smsto", "mailto", "market", "package", "geo", "content", "file"}) {
+                    filter.addDataScheme(scheme);
+                }
+            }
+            if ((i & 2) != 0) {
+                try {
+                    filter.addDataType("*/*");
+                } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            pm.addIntentFilterForActivity(screen, filter);
         }
     }
 
@@ -1410,6 +1499,31 @@ public class UserSteps implements AutoCloseable {
                 + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 SUBSCRIBE\r\nTimestamp: " + System.currentTimeMillis()
                 + "\r\nX-Members: " + String.join(";", members) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nExpires: 60"
                 + "\r\nSubject: " + name + "\r\nContent-Length: 0\r\n\r\n");
+        from.receive("SIP/2.0 200");
+    }
+
+    /** The phone's GPS gets a fix at this place: the platform's location service hands it to whoever listens and keeps it as the last one. */
+    public void gps(double latitude, double longitude) {
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+    }
+
+    /** The phone changes the group, as the app does: X-Member-Status 1 adds these numbers, 0 removes them, 2 makes them its admins. */
+    public void updateGroup(Phone from, String groupId, int status, String... numbers) throws Exception {
+        String callId = "update-" + groupId + "-" + System.nanoTime();
+        from.send("UPDATE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 UPDATE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-Members: " + String.join(";", numbers) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: "
+                + groupId + "\r\nX-Member-Status: " + status + "\r\nContent-Length: 0\r\n\r\n");
         from.receive("SIP/2.0 200");
     }
 

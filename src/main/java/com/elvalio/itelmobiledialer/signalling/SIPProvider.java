@@ -466,6 +466,17 @@ public class SIPProvider {
         password = pass == null ? "" : pass;
         savedUserName = userName;
         savedPassword = password;
+        // A paused registration (RegistrationPauseTask: expiry 0, receiver waiting) is taken up
+        // again, or the REGISTER would unregister and its challenge would go unread
+        if (expires == 0) {
+            expires = registerExpiry;
+        }
+        if (receiver != null && receiver.paused) {
+            receiver.paused = false;
+            synchronized (receiver) {
+                receiver.notify();
+            }
+        }
         sendRegister(expires);
     }
 
@@ -934,7 +945,7 @@ public class SIPProvider {
                     }
                     break;
                 }
-                // fall through: a group's SUBSCRIBE is the message handler's, matched by its Call-ID
+                // fall through: a group's SUBSCRIBE (its creation) is a message, sent until answered
             case "INFO":
                 String forward = header(payload, "X-iTelCallForward");
                 if (!forward.isEmpty()) {
@@ -1158,7 +1169,14 @@ public class SIPProvider {
                 queueIncoming(payload, MessageType.IM_RECEIVE, MessageStatus.IM_RECV);
                 break;
             case "UPDATE":
-                queueIncoming(payload, MessageType.IM_SEEN_RECV, MessageStatus.IM_SEND_SEEN);
+                // A group's change of members (X-Member-Status 1 added, 0 removed) or of admins (2)
+                String change = header(payload, "X-Member-Status");
+                if (change.isEmpty()) {
+                    queueIncoming(payload, MessageType.IM_SEEN_RECV, MessageStatus.IM_SEND_SEEN);
+                } else {
+                    queueIncoming(payload, MessageType.IM_GROUP_UPDATE_RECV, change.equals("2") ? MessageStatus.IM_GROUP_UPDATE_ADMIN
+                            : change.equals("1") ? MessageStatus.IM_GROUP_UPDATE_ADD : MessageStatus.IM_GROUP_UPDATE_REMOVE);
+                }
                 break;
             case "SUBSCRIBE":
                 queueIncoming(payload, MessageType.IM_GROUP_SUBSCRIBE_RECV, MessageStatus.IM_GROUP_QUERY);

@@ -12,7 +12,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
  * text to the group is stored there, and A opens the group chat from the list and sees it, under
- * the group's creation in words.
+ * the group's creation in words. Then B adds D and makes A an admin: the group's details on A's
+ * phone show both.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -20,6 +21,7 @@ public class GroupReceiveTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
     private static final String C = "8801700000003";
+    private static final String D = "8801700000004";
     private UserSteps steps;
 
     @After
@@ -43,5 +45,12 @@ public class GroupReceiveTest {
         // Its creation reads as words (issue 26, item 8)
         String created = steps.app.getString(R.string.someone_has_added_you_to_this_group, B);
         steps.waitUntil("the creation in the group chat", () -> steps.listed(created));
+
+        steps.updateGroup(b, "g-trip", 1, D);
+        steps.updateGroup(b, "g-trip", 2, A);
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+        steps.waitForText(D);
+        steps.waitUntil("A shown as admin", () -> steps.row("You").findViewById(R.id.tvAdmin).isShown());
     }
 }
