@@ -465,7 +465,11 @@ public class UserSteps implements AutoCloseable {
 
     /** Selects the dashboard's tab at this position (0 chats, 1 calls, 2 contacts). */
     public Activity tab(int position) {
-        return click(((BaseDashboardActivity) front()).tabLayout.getTabAt(position).view);
+        BaseDashboardActivity dashboard = (BaseDashboardActivity) front();
+        click(dashboard.tabLayout.getTabAt(position).view);
+        // The user waits for the page to slide in
+        waitUntil("tab " + position + "'s page in place", () -> dashboard.viewPager.getScrollX() == position * dashboard.viewPager.getWidth());
+        return front();
     }
 
     /** Types the text into the field of this id in the front activity. */
@@ -857,6 +861,13 @@ public class UserSteps implements AutoCloseable {
             }
         }
         throw new AssertionError("no menu item " + title + " in " + menu());
+    }
+
+    /** The first view of this id under the root that is on screen (on its pagers' current pages), or null. */
+    public static View onScreen(View root, int id) {
+        List<View> found = new ArrayList<>();
+        onScreen(root, id, found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void onScreen(View view, int id, List<View> found) {
@@ -1539,6 +1550,25 @@ public class UserSteps implements AutoCloseable {
         return found.get(0);
     }
 
+    /**
+     * The request the phone took (received) goes out once: the app acknowledges its 200 (ACK) and
+     * sends no copy after it in the next 30 s of its time (its retries of unanswered messages run
+     * every 10 s). A copy sent before the 200 came back is passed over.
+     */
+    public void sentOnce(Phone phone, Map<String, String> request) {
+        boolean acknowledged = false;
+        for (int i = 0; i < 60; i++) {
+            Map<String, String> again = poll(phone);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (again != null && again.get("call-id").equals(request.get("call-id"))) {
+                assertTrue("sent again after its 200: " + request.get("first") + " " + request.get("call-id"),
+                        !acknowledged || !again.get("first").equals(request.get("first")));
+                acknowledged |= again.get("first").startsWith("ACK ");
+            }
+        }
+        assertTrue("the app took no 200 for " + request.get("call-id"), acknowledged);
+    }
+
     /** The next packet the phone has, or null when none comes within 50 ms. */
     private static Map<String, String> poll(Phone phone) {
         byte[] buf = new byte[65536];
@@ -1574,6 +1604,13 @@ public class UserSteps implements AutoCloseable {
             return false;
         });
         return found[0];
+    }
+
+    /** Taps the notification's body; then what it opened is brought up. */
+    public Activity openNotification(Notification notification) throws Exception {
+        assertNotNull("the notification opens nothing", notification.contentIntent);
+        notification.contentIntent.send();
+        return follow();
     }
 
     /** Taps the notification's action of this title, typing the reply first when it takes one. */

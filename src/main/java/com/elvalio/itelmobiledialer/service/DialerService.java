@@ -799,6 +799,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setContentTitle(app.account2.ContactNames.getDisplayName(from))
                 .setContentText(text)
+                // A tap on it opens its chat
+                .setContentIntent(app.notification.NotificationHelper.chatIntent(this, isGroup ? "" : from, groupId))
                 .setAutoCancel(true)
                 .addAction(reply)
                 .addAction(R.drawable.ic_check, getString(R.string.mark_as_read), notificationAction("mark_as_read", isGroup ? groupId : from, isGroup, id))
@@ -1222,7 +1224,13 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             entry.burnTimerMillis = message.burnTimerMillis;
             entry.filePath = message.filePath;
             service.executor.execute(() -> {
-                if (!MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                com.elvalio.itelmobiledialer.appDatabase.entities.Message row =
+                        com.elvalio.itelmobiledialer.appDatabase.entities.Message.createFromMessageEntry(entry);
+                if (row.mimeType == com.elvalio.itelmobiledialer.chat.mimeType.MimeType.Reaction) {
+                    // A reaction is the reaction table's row under the message it names, as a received one is
+                    MessageRepository.instance.processIncomingMessage(row);
+                } else if (entry.editCount > 0 || !MessageRepository.instance.hasMessagesForCallerId(entry.callerId)) {
+                    // An edit replaces its row (same call id), as a received edit does
                     new androidx.camera.core.l1_2(entry, 4).run();
                 }
             });

@@ -11,8 +11,9 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
- * text to the group is stored there, and A opens the group chat from the list and sees it. Then B
- * adds D and makes A an admin: the group's details on A's phone show both.
+ * text to the group is stored there, and A opens the group chat from the list and sees it, under
+ * the group's creation in words. Then B adds D and makes A an admin: the group's details on A's
+ * phone show both.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,6 +42,9 @@ public class GroupReceiveTest {
         steps.tap("Trip");
         steps.waitForChat();
         steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
+        // Its creation reads as words (issue 26, item 8)
+        String created = steps.app.getString(R.string.someone_has_added_you_to_this_group, B);
+        steps.waitUntil("the creation in the group chat", () -> steps.listed(created));
 
         steps.updateGroup(b, "g-trip", 1, D);
         steps.updateGroup(b, "g-trip", 2, A);
