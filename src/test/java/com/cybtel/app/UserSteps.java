@@ -418,11 +418,15 @@ public class UserSteps implements AutoCloseable {
     private static void seen(View view) {
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("0 px: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("outside the window: " + view, inWindow(view));
+    }
+
+    /** Whether the view lies, at least in part, inside its window. */
+    private static boolean inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        assertTrue("outside the window: " + view, at[0] < window.getWidth() && at[1] < window.getHeight()
-                && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0);
+        return at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0;
     }
 
     /** The user swipes the front screen's scrolling content until the view of this id is in sight; returns it. */
@@ -973,7 +977,7 @@ public class UserSteps implements AutoCloseable {
                     list.scrollToPosition(0);
                 }
             }
-            return chat[0] != null && chat[0].isShown();
+            return chat[0] != null && chat[0].isShown() && inWindow(chat[0]);
         });
         return chat[0];
     }
