@@ -746,6 +746,45 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The phone holds these pictures: its media store (another app's provider) lists them, newest first. */
+    public void photos(File... pictures) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+                for (File picture : pictures) {
+                    rows.addRow(new Object[] {picture.getPath()});
+                }
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
     /** Android's permissions that the user allows at run time (Robolectric knows no protection levels). */
     private static final Set<String> RUNTIME_PERMISSIONS = Set.of("android.permission.READ_CONTACTS",
             "android.permission.WRITE_CONTACTS", "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
