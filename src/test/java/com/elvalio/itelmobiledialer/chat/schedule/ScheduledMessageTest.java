@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
@@ -50,5 +51,25 @@ public class ScheduledMessageTest {
         steps.waitUntil("the server to hold the text", () -> !steps.signalling.scheduled.isEmpty());
         assertEquals(at.getTimeInMillis(), (long) steps.signalling.scheduled.values().iterator().next());
         assertEquals("", steps.text(R.id.etMessage));
+    }
+
+    @Test
+    public void textForPastTimeGoesOutOnce() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone b = steps.phone(B);
+
+        steps.chatWith("Bob");
+        steps.type(R.id.etMessage, "sent late");
+        steps.click(R.id.ivSendInFuture);
+        // the pickers go by the minute: this minute's start is already past
+        Calendar at = Calendar.getInstance();
+        steps.pickDate(at);
+        steps.pickTime(at);
+        steps.tap("Confirm");
+
+        steps.sentOnce(b, steps.receiveText(b, "sent late"));
+        assertTrue(steps.signalling.scheduled.isEmpty());
     }
 }
