@@ -1335,8 +1335,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                     message.getFromUser(), message.getGroupMembers().split(";"), 1));
         }
 
+        /** Members left a group (our own update once answered): they are taken out of the stored group and told (x1_2's removal task). */
         @Override
         public void onGroupMemberRemoved(Message message) {
+            service.executor.execute(new androidx.camera.core.x1_2(service, message, 6));
             service.broadcastMessage("group_member_removed", message.getGroupId());
         }
 

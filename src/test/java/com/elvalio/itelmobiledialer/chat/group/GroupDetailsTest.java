@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -110,6 +111,31 @@ public class GroupDetailsTest {
         } while (String.valueOf(told.get("x-members")).contains(B));
         steps.waitUntil("Rahim no longer admin", () -> !updating()
                 && !steps.row("Rahim").findViewById(R.id.tvAdmin).isShown());
+    }
+
+    @Test
+    public void removesAMember() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3", D, "secret4");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        steps.web.contacts.put(D, "Jamal");
+        UserSteps.Phone b = steps.phone(B);
+        UserSteps.Phone d = steps.phone(D);
+        steps.logIn(A, "secret1");
+        String group = steps.newGroup("Friends", "Rahim", "Karim", "Jamal").groupId;
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+
+        steps.waitForText("Jamal");
+        steps.scrollTo(R.id.rvGroupMember);
+        steps.longPress("Jamal");
+        steps.tap("Remove from group");
+        steps.tap("Yes");
+        // the member removed and the others are told
+        assertEquals("0", steps.received(d, "UPDATE", group).get("x-member-status"));
+        assertEquals(D, steps.received(b, "UPDATE", group).get("x-members"));
+        assertFalse(steps.signalling.groups.get(group).contains(D));
+        steps.waitUntil("Jamal gone from the members", () -> steps.row("Karim") != null && steps.row("Jamal") == null);
     }
 
     /** Whether the "Updating group admin.." dialog is on screen. */

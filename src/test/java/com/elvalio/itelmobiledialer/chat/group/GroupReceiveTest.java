@@ -12,8 +12,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
  * text to the group is stored there, and A opens the group chat from the list and sees it, under
- * the group's creation in words. Then B adds D and makes A an admin: the group's details on A's
- * phone show both.
+ * the group's creation in words. Then B adds D, makes A an admin and removes C: the group's
+ * details on A's phone show all three.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,9 +48,11 @@ public class GroupReceiveTest {
 
         steps.updateGroup(b, "g-trip", 1, D);
         steps.updateGroup(b, "g-trip", 2, A);
+        steps.updateGroup(b, "g-trip", 0, C);
         steps.click(R.id.chatInfoHolder);
         steps.waitFor(GroupDetailsActivity.class);
         steps.waitForText(D);
+        steps.waitUntil("C gone from the members", () -> steps.row(C) == null);
         steps.waitUntil("A shown as admin", () -> steps.row("You").findViewById(R.id.tvAdmin).isShown());
     }
 }
