@@ -46,7 +46,7 @@ public final class AttachmentOpenClickListener implements View.OnClickListener {
         if (MessageSelection.hasSelection) {
             MessageSelection.toggleSelection(message);
         } else if (message.mimeType == MimeType.Image && !androidx.lifecycle.n0_2.g(message)) {
-            CallLauncher.openImage(message.duration, message.messageId, message.callerId, message.groupId);
+            CallLauncher.openImage(message.duration, message.messageId, message.number, message.groupId);
         } else if (message.mimeType == MimeType.Video && !androidx.lifecycle.n0_2.g(message)) {
             // Video opens only through the storage permission check. The listener then chooses
             // between the wait toast and playback.

@@ -126,14 +126,17 @@ public final class CallLauncher {
         app.camera2.SeenKeyRegistry.seenKeys.add(path);
     }
 
-    /** Shows an image file; with a message id the viewer pages through the chat's images. */
-    public static void openImage(String filePath, String messageId, String callerId, String groupId) {
+    /**
+     * Shows an image file; with the message's id (callerId) the viewer pages through the images of
+     * its chat (the number's, or the group's), starting at this one.
+     */
+    public static void openImage(String filePath, String callerId, String number, String groupId) {
         Context context = AppContext.getInstance().context;
         Intent intent;
         if (!TextUtils.isEmpty(callerId)) {
             intent = new Intent(context, ImagePreviewAndDownloadActivity.class);
             intent.putExtra("CALLER_ID", callerId);
-            intent.putExtra("NUMBER", messageId);
+            intent.putExtra("NUMBER", number);
             intent.putExtra("GROUP_ID", groupId);
         } else {
             intent = new Intent(context, ImagePreviewActivity.class);

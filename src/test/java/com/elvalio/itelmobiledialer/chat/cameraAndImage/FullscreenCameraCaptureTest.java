@@ -2,7 +2,13 @@ package com.elvalio.itelmobiledialer.chat.cameraAndImage;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewAndDownloadActivity;
 
 import java.util.Map;
 
@@ -14,7 +20,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Chat camera: in the chat with B, the camera button opens the capture screen; a tap on its
- * shutter takes a photo, which is uploaded and sent to B as a file message.
+ * shutter takes a photo, which is uploaded and sent to B as a file message; a tap on its bubble
+ * shows it in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,5 +50,19 @@ public class FullscreenCameraCaptureTest {
         assertTrue(file.get("body"), file.get("body").startsWith("sendFILE:{{{"));
         String name = file.get("body").substring(12).split(":::::")[0];
         assertTrue(name, name.endsWith(".jpg") && steps.web.chatFiles.containsKey(name));
+
+        // A tap on the photo's bubble opens the preview, which shows the photo (not the broken-file mark)
+        View[] photo = new View[1];
+        steps.waitUntil("the photo's bubble", () -> {
+            photo[0] = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivPreview);
+            return photo[0] != null && photo[0].getHeight() > 0;
+        });
+        steps.click(photo[0]);
+        steps.waitFor(ImagePreviewAndDownloadActivity.class);
+        steps.waitUntil("the photo in the preview", () -> {
+            ImageView shown = (ImageView) UserSteps.onScreen(steps.front().getWindow().getDecorView(), R.id.image_view);
+            return shown != null && shown.getHeight() > 0 && shown.getDrawable() != null
+                    && !(shown.getDrawable() instanceof GradientDrawable);
+        });
     }
 }

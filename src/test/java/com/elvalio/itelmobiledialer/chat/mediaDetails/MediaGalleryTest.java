@@ -1,9 +1,13 @@
 package com.elvalio.itelmobiledialer.chat.mediaDetails;
 
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewAndDownloadActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Media gallery (C9): after a photo is taken in the chat with B, the chat menu's media item opens
- * the chat's gallery, whose media tab shows the photo.
+ * the chat's gallery, whose media tab shows the photo; a tap on it shows it in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,6 +46,16 @@ public class MediaGalleryTest {
         steps.waitUntil("the photo in the media tab", () -> {
             RecyclerView media = steps.front().findViewById(R.id.recyclerView);
             return media != null && media.getChildCount() == 1 && media.getChildAt(0).findViewById(R.id.imageViewItem).getHeight() > 0;
+        });
+
+        // A tap on it opens the preview, which shows the photo (not the broken-file mark)
+        RecyclerView media = steps.front().findViewById(R.id.recyclerView);
+        steps.click(media.getChildAt(0).findViewById(R.id.imageViewItem));
+        steps.waitFor(ImagePreviewAndDownloadActivity.class);
+        steps.waitUntil("the photo in the preview", () -> {
+            ImageView shown = (ImageView) UserSteps.onScreen(steps.front().getWindow().getDecorView(), R.id.image_view);
+            return shown != null && shown.getHeight() > 0 && shown.getDrawable() != null
+                    && !(shown.getDrawable() instanceof GradientDrawable);
         });
     }
 }
