@@ -1,8 +1,11 @@
 package com.elvalio.itelmobiledialer.chat.cameraAndImage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 
 import java.util.Map;
 
@@ -11,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat camera: in the chat with B, the camera button opens the capture screen; a tap on its
- * shutter takes a photo, which is uploaded and sent to B as a file message.
+ * Chat camera: in the chat with B, the camera button opens the capture screen; A switches to the
+ * front camera, and a tap on the shutter takes a photo, which is uploaded and sent to B as a file
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,7 +41,12 @@ public class FullscreenCameraCaptureTest {
         steps.logIn(A, "secret1");
         steps.chatWith("Rahim");
 
-        steps.takePhoto();
+        steps.click(R.id.ivCamera);
+        steps.waitFor(FullscreenCameraCaptureActivity.class);
+        steps.click(R.id.switchCameraButton);
+        assertEquals("Switched to Front-Camera", ShadowToast.getTextOfLatestToast());
+        steps.touch(steps.front().findViewById(R.id.captureButton));
+        steps.waitFor(ChatWindowActivity.class);
 
         Map<String, String> file = steps.received(b, "MESSAGE", "sendFILE:{{{");
         steps.sentOnce(b, file);
