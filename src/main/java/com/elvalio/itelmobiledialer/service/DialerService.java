@@ -167,6 +167,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         IntentFilter filter = new IntentFilter(ACTION_GUI);
         // NetworkChangeReceiver's signal (TYPE_NETWORK_STATE_CHANGED) comes on this action.
         filter.addAction("com.elvalio.itelmobiledialer.signal");
+        // The data-usage switches, the held-back file's bubble and the preview's "Download anyway"
+        filter.addAction("com.elvalio.itelmobiledialer.datausageintent");
         LocalBroadcast.getInstance(this).registerReceiver(guiReceiver, filter);
         app.events.EventBus.getInstance().addListener(accountEventListener);
         SIPProvider.serviceRunning = true;
@@ -481,6 +483,13 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             MessageSender.getInstance().sendLocationBatch(extras.getStringArray("removegroupmember"));
         } else if (extras.containsKey("changegroupname")) {
             MessageSender.getInstance().sendVoiceBatch(extras.getStringArray("changegroupname"));
+        } else if (extras.containsKey("loading_type")) {
+            if (extras.get("loading_type") == com.elvalio.itelmobiledialer.account.extras.DataUsageRestrictedFileLoadType.LOAD_SINGLE_FORCED) {
+                String callerId = extras.getString("caller_id");
+                executor.execute(() -> downloadReceivedFile(callerId, true));
+            } else {
+                executor.execute(this::downloadHeldBackFiles);
+            }
         } else if (extras.containsKey("stop_sipprovider")) {
             new SipProviderCloser(this).start();
         } else if (extras.containsKey("call_forwarding_query_request")) {
@@ -671,8 +680,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     /**
      * A received chat file finished downloading (MessageProcessor): a long message's part is read
-     * out of its file (LongMessageDownloadTask); any other file's chat is redrawn, or its message
-     * marked failed.
+     * out of its file (LongMessageDownloadTask); any other file's message leaves the downloading
+     * state (2) as delivered (200), so that its bubble and the preview show it, or is marked failed.
      */
     @Override
     public void onDownloadResult(String id, boolean success, boolean isGroup) {
@@ -680,10 +689,49 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (success) {
                 executor.execute(new app.dialer.tasks.LongMessageDownloadTask(id, isGroup));
             }
-        } else if (success) {
-            app.chat2.ChatSyncHelper.sync();
         } else {
-            MessageRepository.instance.updateMessageDeliveryStatus(id, 404);
+            // Reported on the main thread, where Room refuses
+            executor.execute(() -> {
+                MessageRepository.instance.updateMessageDeliveryStatus(id, success ? 200 : 404);
+                app.chat2.ChatSyncHelper.sync();
+            });
+        }
+    }
+
+    /**
+     * A received file message's file is fetched (MessageSender.sendFile: kept under the received
+     * folder, the row at 2 until onDownloadResult) where the data-usage settings allow media on the
+     * network in use, or when the user asked for it (forced); else it is held back (7347) for the
+     * bubble's and the preview's "Download anyway".
+     */
+    public void downloadReceivedFile(String callerId, boolean forced) {
+        com.elvalio.itelmobiledialer.appDatabase.entities.Message row = MessageRepository.instance.getMessage(callerId);
+        if (row == null || row.messageType != 1 || !androidx.lifecycle.n0_2.h(row.content)) {
+            return;
+        }
+        boolean onWifi = com.elvalio.itelmobiledialer.util.PhoneNumberFormatter.isOnWifi(this);
+        if (!forced && !app.core.AppPrefs.getBoolean2(onWifi ? "MEDIA_ON_WIFI_DATA" : "MEDIA_ON_MOBILE_DATA")) {
+            MessageRepository.instance.updateDeliveryStatus(callerId, 7347);
+            return;
+        }
+        MessageSender.getInstance().sendFile(new String[]{row.number, row.groupId == null ? "" : row.groupId, row.content, callerId, row.content}, this, this);
+    }
+
+    /** The data-usage settings changed: the received files held back are fetched where they now allow it. */
+    public void downloadHeldBackFiles() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select callerid from messages where messagetype=1 and deliverystatus=7347", 0);
+        java.util.List<String> heldBack = new java.util.ArrayList<>();
+        Cursor cursor = DBUtil.query(AppDatabase.getInstance(), query, false, null);
+        try {
+            while (cursor.moveToNext()) {
+                heldBack.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        for (String callerId : heldBack) {
+            downloadReceivedFile(callerId, false);
         }
     }
 
@@ -1270,6 +1318,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 if (entry.status == 1 && entry.editCount != -1) {
                     service.showMessageNotification(entry.number, entry.content, entry.groupId, callId);
                 }
+                service.downloadReceivedFile(callId, false);
             });
         }
 

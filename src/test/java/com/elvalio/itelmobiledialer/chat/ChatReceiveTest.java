@@ -3,9 +3,16 @@ package com.elvalio.itelmobiledialer.chat;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Notification;
+import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewAndDownloadActivity;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +23,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Receiving a text (C1/C2): B's text to A is stored and shows in A's notification and chat list
  * under B's name; A opens the chat from the contacts tab and sees it, and B's next text appears
- * in the open window.
+ * in the open window. B's photo is downloaded from the web API and shows in its bubble and the
+ * preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,5 +58,37 @@ public class ChatReceiveTest {
         steps.waitUntil("the text in the window", () -> steps.listed("hello A"));
         steps.text(b, A, "are you there?");
         steps.waitUntil("the next text in the open window", () -> steps.listed("are you there?"));
+    }
+
+    @Test
+    public void photoFromContactIsDownloaded() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        steps.appUser("Bob");
+        UserSteps.Phone b = steps.phone(B);
+        // B's photo, uploaded by B's app: the web API holds it under the name it gave
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        steps.web.chatFiles.put("42_beach.jpg", jpeg.toByteArray());
+
+        steps.text(b, A, "sendFILE:{{{42_beach.jpg:::::caption{{}},fileSize{{" + jpeg.size() + "}},remoteCallID{{}}}}}");
+        steps.chatWith("Bob");
+        View[] photo = new View[1];
+        steps.waitUntil("the downloaded photo in its bubble", () -> {
+            photo[0] = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivPreview);
+            return photo[0] != null && photo[0].getHeight() > 0 && shows((ImageView) photo[0]);
+        });
+        steps.click(photo[0]);
+        steps.waitFor(ImagePreviewAndDownloadActivity.class);
+        steps.waitUntil("the photo in the preview", () -> {
+            ImageView shown = (ImageView) UserSteps.onScreen(steps.front().getWindow().getDecorView(), R.id.image_view);
+            return shown != null && shown.getHeight() > 0 && shows(shown);
+        });
+    }
+
+    /** A picture, not the broken-file mark (a shape) shown while the file is missing. */
+    private static boolean shows(ImageView view) {
+        return view.getDrawable() != null && !(view.getDrawable() instanceof GradientDrawable);
     }
 }

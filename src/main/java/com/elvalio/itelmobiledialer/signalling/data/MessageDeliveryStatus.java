@@ -1,12 +1,16 @@
 package com.elvalio.itelmobiledialer.signalling.data;
 
-/** Delivery state of an outgoing message; the value is what the messages table stores. */
+/**
+ * Delivery state of a message; the value is what the messages table stores and the bubbles and
+ * the chat list read: 100 sent (the server's 100 Trying), 200 delivered, 3210 seen, 404 failed,
+ * -1 waiting to go out. (2 is a received file being downloaded.)
+ */
 public enum MessageDeliveryStatus {
-    Pending(0),
-    Successful(1),
-    Seen(2),
-    Failed(3),
-    NoReply(4);
+    Pending(100),
+    Successful(200),
+    Seen(3210),
+    Failed(404),
+    NoReply(-1);
 
     private final int value;
 

@@ -35,9 +35,12 @@ public class MediaGalleryTest {
     public void galleryShowsTheChatsPhoto() throws Exception {
         steps = new UserSteps(A, "secret1", B, "secret2");
         steps.web.contacts.put(B, "Rahim");
+        UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
         steps.chatWith("Rahim");
         steps.takePhoto();
+        // B takes it: the gallery leaves out a photo whose message failed
+        steps.received(b, "MESSAGE", "sendFILE:{{{");
 
         steps.click(R.id.ivMore);
         steps.menuItem(R.id.media);

@@ -161,9 +161,10 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
     public int getItemViewType(int position) {
         ChatMessage chatMessage = getItem(position);
         if (chatMessage != null) {
-            // A message with this exact id always gets view type 10, the download-anyway bubble,
-            // before direction or mime type are looked at.
-            if("7347".equals(chatMessage.id)){
+            // A received file held back by the data-usage settings (delivery status 7347) always
+            // gets view type 10, the download-anyway bubble, before direction or mime type are
+            // looked at.
+            if(chatMessage.status == 7347){
                 return 10;
             }
             // Directions 1 and 4 take the second switch, whose codes map to the received layouts.
