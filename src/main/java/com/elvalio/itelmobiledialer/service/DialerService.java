@@ -745,6 +745,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 androidx.camera.core.p0_2.sendGroupUpdate(MessageSender.getInstance(), new String[]{change.groupId, TextUtils.join(";", admins)},
                         MessageStatus.IM_GROUP_UPDATE_ADMIN);
             });
+        } else if (event == com.elvalio.itelmobiledialer.eventlistener.DialerEvent.BroadCastGroupNameChangeRequest) {
+            // The broadcast list details' rename: the new name (with the list's marker) goes out as a subject change.
+            app.events.GroupRenamed renamed = (app.events.GroupRenamed) data;
+            MessageSender.getInstance().sendVoiceBatch(new String[]{renamed.groupId, renamed.newName});
         }
         return false;
     };
@@ -1342,8 +1346,10 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             service.broadcastMessage("group_member_removed", message.getGroupId());
         }
 
+        /** A group's new name (our own change once answered) is stored, with its system message (a3_2's rename task). */
         @Override
         public void onGroupSubjectChanged(Message message) {
+            service.executor.execute(new androidx.camera.camera2.internal.a3_2(service, message, 7));
             service.broadcastMessage("update_group_name", message.getGroupId());
         }
     }

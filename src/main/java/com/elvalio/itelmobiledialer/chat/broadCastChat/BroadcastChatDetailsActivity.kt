@@ -41,7 +41,7 @@ import app.broadcast.BroadcastNameWatcher
 import app.broadcast.GroupMemberOptionsListener
 import app.broadcast.BroadcastObserver
 import broadcast.CancelEditClickListener
-import broadcast.ConfirmNameClickListener
+import app.broadcast.CallIndicatorClickListener
 import app.account2.ContactNames
 import app.ui.helpers.GroupViewModel
 import app.contactdb.MainHandler
@@ -140,7 +140,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
         findViewById<ImageView>(ViewIds.ivCancelGroupNameEdit).setOnClickListener(CancelEditClickListener(this@BroadcastChatDetailsActivity,0))
 
-        findViewById<ImageView>(ViewIds.ivConfirmGroupName).setOnClickListener(ConfirmNameClickListener(this@BroadcastChatDetailsActivity,0))
+        findViewById<ImageView>(ViewIds.ivConfirmGroupName).setOnClickListener(CallIndicatorClickListener(this@BroadcastChatDetailsActivity,0))
 
         findViewById<EditText>(ViewIds.etGroupName).addTextChangedListener(BroadcastNameWatcher(this));
 

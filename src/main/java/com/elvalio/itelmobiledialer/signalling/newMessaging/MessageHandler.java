@@ -15,6 +15,8 @@ import androidx.camera.core.impl.utils.l_2;
 import androidx.databinding.k_2;
 
 import com.elvalio.itelmobiledialer.e2eencryption.End2EndEncryption;
+import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
+import com.elvalio.itelmobiledialer.eventlistener.GroupUpdateResponseData;
 import com.elvalio.itelmobiledialer.sdkdb.SDKDatabase;
 import com.elvalio.itelmobiledialer.sdkdb.entities.SDKMessageEntry;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -26,6 +28,7 @@ import com.elvalio.itelmobiledialer.signalling.message.Message;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
 import app.account2.UserSession;
+import app.events.EventBus;
 import app.chat3.FileTransfer;
 import app.chat3.MessageProcessor;
 import dialer.DeviceRegistry;
@@ -1701,6 +1704,8 @@ public class MessageHandler {
                     if (!m.isSuccessful) {
                         notifyGroupSubjectChanged(m);
                         m.isSuccessful = true;
+                        // the details screens wait for the answer to their name change
+                        EventBus.getInstance().dispatchEvent(DialerEvent.GroupUpdateData, new GroupUpdateResponseData(m.getGroupId(), true));
                     }
                 } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_ADD) {
                     if (!m.isSuccessful) {
@@ -1796,6 +1801,7 @@ public class MessageHandler {
                 } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_SUBJECT_CHANGE) {
                     if (!m.isSuccessful) {
                         m.isSuccessful = true;
+                        EventBus.getInstance().dispatchEvent(DialerEvent.GroupUpdateData, new GroupUpdateResponseData(m.getGroupId(), false));
                     }
                 } else if (m.getMsgStatus() == MessageStatus.IM_GROUP_UPDATE_ADD) {
                     if (!m.isSuccessful) {

@@ -1,6 +1,8 @@
 package com.elvalio.itelmobiledialer.chat.broadCastChat;
 
 
+import static org.junit.Assert.assertEquals;
+
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
@@ -14,7 +16,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Broadcast list (C8): on the chats tab A chooses "Broadcast message", picks B and C, names the
  * list and creates it; the chat window opens on the list, and a text sent there reaches both
- * members.
+ * members. The list's details (a tap on its name) list both recipients; a rename is sent, stored
+ * and shown, and the page leaves its updating state.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,5 +59,19 @@ public class BroadcastListTest {
         steps.click(R.id.ivSend);
         steps.receiveText(b, "hello all");
         steps.receiveText(c, "hello all");
+
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(BroadcastChatDetailsActivity.class);
+        steps.row(R.id.rvGroupMember, "Rahim");
+        steps.row(R.id.rvGroupMember, "Karim");
+        steps.click(R.id.ivEditGroupName);
+        steps.type(R.id.etGroupName, "Kin");
+        steps.click(R.id.ivConfirmGroupName);
+        // the new name keeps the list's broadcast marker
+        steps.received(b, "UPDATE", "Kin" + BroadCastChatCreationActivity.BROADCAST_MARKER);
+        steps.waitUntil("the rename done", () -> steps.front().findViewById(R.id.ivEditGroupName).isShown());
+        assertEquals("Kin", steps.text(R.id.group_name));
+        steps.back();
+        steps.waitUntil("the chat titled Kin", () -> steps.text(R.id.tvChatTitle).equals("Kin"));
     }
 }

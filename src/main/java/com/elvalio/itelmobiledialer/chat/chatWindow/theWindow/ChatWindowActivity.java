@@ -446,7 +446,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
             backgroundHandler.applyBackground(backgroundView);
         }
 
-        String title = isGroupChat ? (currentGroup != null ? currentGroup.groupName : chatId) : app.account2.ContactNames.getDisplayName(chatId);
+        String title = isGroupChat ? (currentGroup != null ? currentGroup.convertGroupModel().name : chatId) : app.account2.ContactNames.getDisplayName(chatId);
         titleView.setText(title);
         messageInput.addTextChangedListener(new ChatInputWatcher(this));
         sendButton.setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener4(this, 2));
@@ -564,7 +564,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
             return;
         }
         if (isGroupChat && currentGroup != null) {
-            titleView.setText(currentGroup.groupName);
+            // the name alone, without the picture or broadcast marker stored after it
+            titleView.setText(currentGroup.convertGroupModel().name);
         } else {
             titleView.setText(app.account2.ContactNames.getDisplayName(chatId));
         }
