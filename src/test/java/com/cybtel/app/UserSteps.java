@@ -1570,6 +1570,17 @@ public class UserSteps implements AutoCloseable {
         from.receive("SIP/2.0 200");
     }
 
+    /** The phone renames the group, as the app does: an UPDATE with the new name in Subject. */
+    public void renameGroup(Phone from, String groupId, String name) throws Exception {
+        String callId = "rename-" + groupId + "-" + System.nanoTime();
+        from.send("UPDATE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
+                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
+                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 UPDATE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: " + groupId + "\r\nSubject: \"" + name
+                + "\"\r\nContent-Length: 0\r\n\r\n");
+        from.receive("SIP/2.0 200");
+    }
+
     /**
      * The next request of this kind (MESSAGE, UPDATE, ...) the app sends to the phone whose body or
      * a header holds the words, while the app runs on; the phone answers each such request 200.

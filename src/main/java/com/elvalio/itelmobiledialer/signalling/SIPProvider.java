@@ -1169,9 +1169,12 @@ public class SIPProvider {
                 queueIncoming(payload, MessageType.IM_RECEIVE, MessageStatus.IM_RECV);
                 break;
             case "UPDATE":
-                // A group's change of members (X-Member-Status 1 added, 0 removed) or of admins (2)
+                // A group's change of members (X-Member-Status 1 added, 0 removed) or of admins (2),
+                // or of its name (Subject); a seen or typing notice carries neither
                 String change = header(payload, "X-Member-Status");
-                if (change.isEmpty()) {
+                if (change.isEmpty() && !header(payload, "Subject").isEmpty()) {
+                    queueIncoming(payload, MessageType.IM_GROUP_UPDATE_RECV, MessageStatus.IM_GROUP_UPDATE_SUBJECT_CHANGE);
+                } else if (change.isEmpty()) {
                     queueIncoming(payload, MessageType.IM_SEEN_RECV, MessageStatus.IM_SEND_SEEN);
                 } else {
                     queueIncoming(payload, MessageType.IM_GROUP_UPDATE_RECV, change.equals("2") ? MessageStatus.IM_GROUP_UPDATE_ADMIN

@@ -1446,7 +1446,8 @@ public class MessageHandler {
 
         line.reset();
         payload.getStrValueUptoSlashR("Subject: ", line, 500);
-        String groupName = line.toString();
+        // a subject change carries the name in quotes (as it is sent above), a creation without
+        String groupName = line.toString().replaceAll("^\"(.*)\"$", "$1");
 
         line.reset();
         payload.getStrValueUptoSlashR("X-Members: ", line, 1000);

@@ -13,7 +13,7 @@ import org.robolectric.annotation.LooperMode;
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
  * text to the group is stored there, and A opens the group chat from the list and sees it, under
  * the group's creation in words. Then B adds D, makes A an admin and removes C: the group's
- * details on A's phone show all three.
+ * details on A's phone show all three, and B's rename of the group.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,5 +54,9 @@ public class GroupReceiveTest {
         steps.waitForText(D);
         steps.waitUntil("C gone from the members", () -> steps.row(C) == null);
         steps.waitUntil("A shown as admin", () -> steps.row("You").findViewById(R.id.tvAdmin).isShown());
+
+        // B renames the group: A's details show the new name
+        steps.renameGroup(b, "g-trip", "Holiday");
+        steps.waitUntil("the new name in the details", () -> steps.text(R.id.group_name).equals("Holiday"));
     }
 }
