@@ -220,6 +220,8 @@ public class ChatMessage {
         this.text = this.content == null ? "" : this.content;
         this.body = this.content;
         this.label = this.text;
+        // A file message's content names the file on the server (a failed download's retry sends it)
+        this.fileUrl = content;
     }
 
     private void setFile(String filePath) {

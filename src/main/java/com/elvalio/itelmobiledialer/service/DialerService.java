@@ -483,6 +483,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             MessageSender.getInstance().sendLocationBatch(extras.getStringArray("removegroupmember"));
         } else if (extras.containsKey("changegroupname")) {
             MessageSender.getInstance().sendVoiceBatch(extras.getStringArray("changegroupname"));
+        } else if (extras.containsKey("filedownloadretry")) {
+            // A received file's retry (its bubble's retry icon): {peer, group, content, call id, content}
+            MessageSender.getInstance().sendFile(extras.getStringArray("filedownloadretry"), this, this);
         } else if (extras.containsKey("loading_type")) {
             if (extras.get("loading_type") == com.elvalio.itelmobiledialer.account.extras.DataUsageRestrictedFileLoadType.LOAD_SINGLE_FORCED) {
                 String callerId = extras.getString("caller_id");

@@ -23,8 +23,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Receiving a text (C1/C2): B's text to A is stored and shows in A's notification and chat list
  * under B's name; A opens the chat from the contacts tab and sees it, and B's next text appears
- * in the open window. B's photo is downloaded from the web API and shows in its bubble and the
- * preview.
+ * in the open window. B's photo (C3) is downloaded from the web API and shows in its bubble and
+ * the preview; a download that failed is fetched again from the bubble's retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,6 +84,32 @@ public class ChatReceiveTest {
         steps.waitUntil("the photo in the preview", () -> {
             ImageView shown = (ImageView) UserSteps.onScreen(steps.front().getWindow().getDecorView(), R.id.image_view);
             return shown != null && shown.getHeight() > 0 && shows(shown);
+        });
+    }
+
+    @Test
+    public void failedPhotoDownloadIsRetried() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        steps.appUser("Bob");
+        UserSteps.Phone b = steps.phone(B);
+        // The web API has not got B's photo yet: the download fails and the bubble offers a retry
+        steps.text(b, A, "sendFILE:{{{43_lake.jpg:::::caption{{}},fileSize{{700}},remoteCallID{{}}}}}");
+        steps.chatWith("Bob");
+        View[] retry = new View[1];
+        steps.waitUntil("the retry of the failed download", () -> {
+            retry[0] = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivRetry);
+            return retry[0] != null && retry[0].isShown() && retry[0].getHeight() > 0;
+        });
+
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        steps.web.chatFiles.put("43_lake.jpg", jpeg.toByteArray());
+        steps.click(retry[0]);
+        steps.waitUntil("the photo in its bubble", () -> {
+            View photo = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivPreview);
+            return photo != null && photo.getHeight() > 0 && shows((ImageView) photo);
         });
     }
 
