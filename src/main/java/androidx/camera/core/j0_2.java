@@ -212,8 +212,9 @@ public final class j0_2 implements Runnable {
                     // Copied because the list from Arrays.asList is fixed-size, and removing a
                     // present element from it would throw.
                     ArrayList<String> numbersWithoutContact = new ArrayList<>(memberList);
-                    // Cleared first so repeated runs rebuild the list instead of appending to it.
-                    groupDetailsActivity.memberItems.clear();
+                    // Rebuilt apart from the shown list, which the main thread takes it over into (a list
+                    // changed under the member list's layout made the list fail).
+                    List<ContactListItem> memberItems = new ArrayList<>();
                     for (Contact contact : matchedContacts) {
                         // Only the first occurrence is removed, and matching is on phoneNumber
                         // alone. A member matched only through processed_number stays in this list
@@ -221,16 +222,16 @@ public final class j0_2 implements Runnable {
                         numbersWithoutContact.remove(contact.phoneNumber);
                         ContactListItem item = ContactListItem.fromContact(contact, false);
                         String subscribeNumber = item.subscribeNumber;
-                        List<ContactListItem> items = groupDetailsActivity.memberItems;
+                        List<ContactListItem> items = memberItems;
                         boolean alreadyAdded = false;
                         // Deduplicates by subscribeNumber, ignoring case. Each contact scans the
                         // whole list, so the cost grows quadratically with member count.
                         if (items != null && items.size() != 0) {
                             int position = 0;
                             while (true) {
-                                if (position >= groupDetailsActivity.memberItems.size()) {
+                                if (position >= memberItems.size()) {
                                     break;
-                                } else if (groupDetailsActivity.memberItems.get(position).subscribeNumber.equalsIgnoreCase(subscribeNumber)) {
+                                } else if (memberItems.get(position).subscribeNumber.equalsIgnoreCase(subscribeNumber)) {
                                     alreadyAdded = true;
                                     break;
                                 } else {
@@ -239,10 +240,10 @@ public final class j0_2 implements Runnable {
                             }
                         }
                         if (!alreadyAdded) {
-                            groupDetailsActivity.memberItems.add(item);
+                            memberItems.add(item);
                         }
                     }
-                    for (ContactListItem item : groupDetailsActivity.memberItems) {
+                    for (ContactListItem item : memberItems) {
                         // If several items carry the creator's number, the last one sets the name.
                         if (item.subscribeNumber.equals(groupDetailsActivity.groupInfo.creatorsNumber)) {
                             groupDetailsActivity.creatorName = item.displayName;
@@ -283,12 +284,16 @@ public final class j0_2 implements Runnable {
                         contactListItem.spam = com.google.common.math.e_2.c().g(contactListItem.number);
                         // Uses ContactListItem.equals, so an item equal to one already present is
                         // not added twice.
-                        if (!groupDetailsActivity.memberItems.contains(contactListItem)) {
-                            groupDetailsActivity.memberItems.add(contactListItem);
+                        if (!memberItems.contains(contactListItem)) {
+                            memberItems.add(contactListItem);
                         }
                     }
                     // The UI step is posted only after memberItems is fully rebuilt.
-                    MainHandler.getInstance().mainHandler.post(new MultiActionRunnable(groupDetailsActivity, 4));
+                    MainHandler.getInstance().mainHandler.post(() -> {
+                        groupDetailsActivity.memberItems.clear();
+                        groupDetailsActivity.memberItems.addAll(memberItems);
+                        new MultiActionRunnable(groupDetailsActivity, 4).run();
+                    });
                 }
                 break;
             }
