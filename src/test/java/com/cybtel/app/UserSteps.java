@@ -505,7 +505,11 @@ public class UserSteps implements AutoCloseable {
 
     /** The screens after a log-in or sign-up: profile, permissions, backup (passBackupScreen), preparing; returns the dashboard. */
     public Activity afterLogIn() {
-        waitFor(ProfileInfoUpdateActivity.class);
+        Activity profile = waitFor(ProfileInfoUpdateActivity.class);
+        // A user taps Continue once the screen's loading dialog has gone.
+        waitUntil("the profile loaded", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && d.getContext() instanceof android.content.ContextWrapper
+                && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == profile));
         if (text(R.id.etName).isEmpty()) {
             type(R.id.etName, "User " + users.size());
         }
