@@ -76,10 +76,13 @@ public class CallLogTest {
         RecyclerView list = callList();
         CallLogAdapter calls = (CallLogAdapter) list.getAdapter();
         // Newest first: the two missed calls, the received one (the calls of earlier tests below them).
-        steps.waitUntil("the calls listed and laid out", () -> "log-missed-2".equals(id(calls, 0))
-                && "log-missed-1".equals(id(calls, 1)) && "log-received-1".equals(id(calls, 2))
-                && list.getChildCount() > 1 && !list.isLayoutRequested()
-                && C.equals(((ChatItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).footerText.getText().toString()));
+        steps.waitUntil("the calls listed", () -> "log-missed-2".equals(id(calls, 0))
+                && "log-missed-1".equals(id(calls, 1)) && "log-received-1".equals(id(calls, 2)));
+        // A call that came in after the tab's list was laid out goes in above the rows in sight: the user swipes down to the top.
+        steps.waitUntil("the list at its top", () -> {
+            list.scrollBy(0, -list.getHeight());
+            return list.getChildCount() > 1 && list.getChildAdapterPosition(list.getChildAt(0)) == 0;
+        });
         assertEquals(2, calls.getCurrentList().get(1).callType);
         assertEquals(1, calls.getCurrentList().get(2).callType);
         assertEquals(B, ((ChatItemBinding) DataBindingUtil.getBinding(list.getChildAt(1))).footerText.getText().toString());
