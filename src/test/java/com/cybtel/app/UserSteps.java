@@ -1565,23 +1565,22 @@ public class UserSteps implements AutoCloseable {
 
     /** The phone changes the group, as the app does: X-Member-Status 1 adds these numbers, 0 removes them, 2 makes them its admins. */
     public void updateGroup(Phone from, String groupId, int status, String... numbers) throws Exception {
-        String callId = "update-" + groupId + "-" + System.nanoTime();
-        from.send("UPDATE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
-                + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
-                + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 UPDATE\r\nTimestamp: " + System.currentTimeMillis()
-                + "\r\nX-Members: " + String.join(";", numbers) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: "
-                + groupId + "\r\nX-Member-Status: " + status + "\r\nContent-Length: 0\r\n\r\n");
-        from.receive("SIP/2.0 200");
+        groupUpdate(from, groupId, "update-", "X-Members: " + String.join(";", numbers) + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat"
+                + "\r\nX-GroupID: " + groupId + "\r\nX-Member-Status: " + status);
     }
 
     /** The phone renames the group, as the app does: an UPDATE with the new name in Subject. */
     public void renameGroup(Phone from, String groupId, String name) throws Exception {
-        String callId = "rename-" + groupId + "-" + System.nanoTime();
+        groupUpdate(from, groupId, "rename-", "X-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: " + groupId + "\r\nSubject: \"" + name + "\"");
+    }
+
+    /** The phone sends the group an UPDATE with these headers after its Timestamp, and gets its 200. */
+    private static void groupUpdate(Phone from, String groupId, String kind, String headers) throws Exception {
+        String callId = kind + groupId + "-" + System.nanoTime();
         from.send("UPDATE sip:" + groupId + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
                 + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + groupId
                 + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 UPDATE\r\nTimestamp: " + System.currentTimeMillis()
-                + "\r\nX-iTelInfo: e2e=0\r\nEvent: Group Chat\r\nX-GroupID: " + groupId + "\r\nSubject: \"" + name
-                + "\"\r\nContent-Length: 0\r\n\r\n");
+                + "\r\n" + headers + "\r\nContent-Length: 0\r\n\r\n");
         from.receive("SIP/2.0 200");
     }
 

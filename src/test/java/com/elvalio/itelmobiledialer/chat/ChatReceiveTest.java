@@ -68,18 +68,12 @@ public class ChatReceiveTest {
         steps.appUser("Bob");
         UserSteps.Phone b = steps.phone(B);
         // B's photo, uploaded by B's app: the web API holds it under the name it gave
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        steps.web.chatFiles.put("42_beach.jpg", jpeg.toByteArray());
+        byte[] jpeg = jpeg();
+        steps.web.chatFiles.put("42_beach.jpg", jpeg);
 
-        steps.text(b, A, "sendFILE:{{{42_beach.jpg:::::caption{{}},fileSize{{" + jpeg.size() + "}},remoteCallID{{}}}}}");
+        steps.text(b, A, "sendFILE:{{{42_beach.jpg:::::caption{{}},fileSize{{" + jpeg.length + "}},remoteCallID{{}}}}}");
         steps.chatWith("Bob");
-        View[] photo = new View[1];
-        steps.waitUntil("the downloaded photo in its bubble", () -> {
-            photo[0] = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivPreview);
-            return photo[0] != null && photo[0].getHeight() > 0 && shows((ImageView) photo[0]);
-        });
-        steps.click(photo[0]);
+        steps.click(photoInBubble());
         steps.waitFor(ImagePreviewAndDownloadActivity.class);
         steps.waitUntil("the photo in the preview", () -> {
             ImageView shown = (ImageView) UserSteps.onScreen(steps.front().getWindow().getDecorView(), R.id.image_view);
@@ -103,14 +97,26 @@ public class ChatReceiveTest {
             return retry[0] != null && retry[0].isShown() && retry[0].getHeight() > 0;
         });
 
+        steps.web.chatFiles.put("43_lake.jpg", jpeg());
+        steps.click(retry[0]);
+        photoInBubble();
+    }
+
+    /** A small photo, as B's app uploads it. */
+    private static byte[] jpeg() {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        steps.web.chatFiles.put("43_lake.jpg", jpeg.toByteArray());
-        steps.click(retry[0]);
+        return jpeg.toByteArray();
+    }
+
+    /** The chat window's photo once its bubble shows the picture. */
+    private View photoInBubble() {
+        View[] photo = new View[1];
         steps.waitUntil("the photo in its bubble", () -> {
-            View photo = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivPreview);
-            return photo != null && photo.getHeight() > 0 && shows((ImageView) photo);
+            photo[0] = UserSteps.onScreen(steps.front().findViewById(R.id.rvChat), R.id.ivPreview);
+            return photo[0] != null && photo[0].getHeight() > 0 && shows((ImageView) photo[0]);
         });
+        return photo[0];
     }
 
     /** A picture, not the broken-file mark (a shape) shown while the file is missing. */
