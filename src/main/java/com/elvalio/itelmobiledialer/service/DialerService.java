@@ -722,7 +722,9 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     /** The data-usage settings changed: the received files held back are fetched where they now allow it. */
     public void downloadHeldBackFiles() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select callerid from messages where messagetype=1 and deliverystatus=7347", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select callerid from messages where messagetype=? and deliverystatus=?", 2);
+        query.bindLong(1, 1);
+        query.bindLong(2, 7347);
         java.util.List<String> heldBack = new java.util.ArrayList<>();
         Cursor cursor = DBUtil.query(AppDatabase.getInstance(), query, false, null);
         try {
@@ -783,7 +785,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             // admins; the group's whole new admin list goes out as a group update.
             app.events.GroupAdminChange change = (app.events.GroupAdminChange) data;
             androidx.camera.camera2.internal.n1_2.runOnCachedPool(() -> {
-                com.elvalio.itelmobiledialer.appDatabase.entities.Group group = ((app.database.dao.GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(change.groupId);
+                com.elvalio.itelmobiledialer.appDatabase.entities.Group group = GroupRepository.getGroup(change.groupId);
                 java.util.Set<String> admins = new java.util.LinkedHashSet<>();
                 if (group != null && !TextUtils.isEmpty(group.groupAdmins)) {
                     admins.addAll(java.util.Arrays.asList(group.groupAdmins.split(";")));
