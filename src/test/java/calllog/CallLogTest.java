@@ -79,9 +79,15 @@ public class CallLogTest {
         steps.waitUntil("the calls listed", () -> "log-missed-2".equals(id(calls, 0))
                 && "log-missed-1".equals(id(calls, 1)) && "log-received-1".equals(id(calls, 2)));
         // A call that came in after the tab's list was laid out goes in above the rows in sight: the user swipes down to the top.
+        // Its rows show their items once the phone has laid out and drawn them.
         steps.waitUntil("the list at its top", () -> {
+            if (list.getChildCount() > 1 && list.getChildAdapterPosition(list.getChildAt(0)) == 0) {
+                return !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()
+                        && !DataBindingUtil.getBinding(list.getChildAt(0)).hasPendingBindings()
+                        && !DataBindingUtil.getBinding(list.getChildAt(1)).hasPendingBindings();
+            }
             list.scrollBy(0, -list.getHeight());
-            return list.getChildCount() > 1 && list.getChildAdapterPosition(list.getChildAt(0)) == 0;
+            return false;
         });
         assertEquals(2, calls.getCurrentList().get(1).callType);
         assertEquals(1, calls.getCurrentList().get(2).callType);
