@@ -11,21 +11,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 /**
- * Block and unblock (D4) for the logged-in user, against the signalling stand-in: the block
- * request is challenged, answered with the hashed password and the number, and the accepted
- * number is in the app's block table and the server's list; the unblock takes it off both; a block
- * the server refuses (the password changed) is stored nowhere. The screen that starts it, the chat
- * list's menu, is not whole in this tree yet, so the test drives BlockListManager as that menu does.
+ * Block and unblock (D4) for the logged-in user, against the signalling stand-in: A holds the chat
+ * with Bob in the chats tab and picks Block from its long-press menu; the request is challenged,
+ * answered with the hashed password and the number, and Bob is in the app's block table and the
+ * server's list. Bob's contact page then reads "Unblock", and its tap takes him off both. A block
+ * the server refuses (the password changed) is stored nowhere, and the page still reads "Block".
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BlockListManagerTest {
-    private static final String A = "8801700000001", OTHER = "8801700000009", THIRD = "8801700000007";
+    private static final String A = "8801700000001", B = "8801700000002";
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private UserSteps steps;
 
@@ -36,21 +39,41 @@ public class BlockListManagerTest {
     }
 
     @Test
-    public void blockThenUnblockAndRefusedBlock() throws Exception {
-        steps = new UserSteps(A, "secret1");
+    public void blockFromTheChatListUnblockAndRefusedBlockFromTheContactPage() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
-        BlockListManager manager = BlockListManager.getInstance();
+        steps.chatWith("Bob");
+        steps.type(R.id.etMessage, "see you");
+        steps.click(R.id.ivSend);
+        steps.receiveText(b, "see you");
+        steps.back();
 
-        new Thread(manager.new BlockTask(OTHER)).start();
-        steps.waitUntil("blocked", () -> blocked(OTHER) && steps.signalling.blocked.get(A).contains(OTHER));
-        manager.unblockContact(OTHER);
-        steps.waitUntil("unblocked", () -> !blocked(OTHER) && !steps.signalling.blocked.get(A).contains(OTHER));
+        steps.tab(0);
+        steps.waitForText("see you");
+        steps.longPress("Bob");
+        // The menu is built once the chat's state is read
+        steps.waitUntil("the chat's menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        steps.dialogItem("Block");
+        steps.waitUntil("blocked", () -> blocked(B) && steps.signalling.blocked.get(A).contains(B));
+
+        steps.tab(2);
+        steps.clickText(R.id.tvName, "Bob");
+        steps.waitFor(ContactDetailsActivity.class);
+        steps.waitUntil("the page reads Unblock", () -> "Unblock".equals(steps.text(R.id.tvBlock)));
+        steps.click(steps.scrollTo(R.id.tvBlock));
+        steps.waitUntil("unblocked", () -> !blocked(B) && !steps.signalling.blocked.get(A).contains(B)
+                && "Block".equals(steps.text(R.id.tvBlock)));
 
         steps.users.put(A, "changed");
-        new Thread(manager.new BlockTask(THIRD)).start();
-        steps.waitUntil("the refusal", () -> THIRD.equals(manager.blockState.label) && manager.blockState.index != -1);
+        BlockListManager manager = BlockListManager.getInstance();
+        Slot blocking = manager.blockState;
+        steps.click(steps.scrollTo(R.id.tvBlock));
+        steps.waitUntil("the refusal", () -> manager.blockState != blocking && manager.blockState.index != -1);
         assertEquals(2, manager.blockState.index);
-        assertFalse(blocked(THIRD));
+        assertFalse(blocked(B));
+        assertEquals("Block", steps.text(R.id.tvBlock));
     }
 
     /** The app's blocked check, on a worker thread as Room wants. */

@@ -43,6 +43,7 @@ import app.contact.ContactNumber;
 import app.contact.NumberListAdapter;
 import app.contact.SharedMediaAdapter;
 import app.contactdb.MainHandler;
+import app.contactsync.SyncDialogController;
 import app.database.dao.ContactDaoImpl;
 import app.databinding.ContactDetailsBinding;
 import app.events.CallEvent;
@@ -174,6 +175,8 @@ public class ContactDetailsActivity extends BaseActivity implements EventListene
 
         new ViewModelProvider(this).get(BlockListViewModel.class).isNumberBlocked(keyNumber)
                 .observe(this, new ScreenUpdateObserver(this, 1));
+        // Block and Unblock go as from the chat list's long-press; the observer above turns the words
+        binding.blockText.setOnClickListener(v -> SyncDialogController.instance.startSync(this, keyNumber));
         EventBus.getInstance().addListener(this);
     }
 
