@@ -1,13 +1,12 @@
 package com.elvalio.itelmobiledialer.dialer;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Video call from the chat window (B3): A starts a chat with B from the chats tab's button and
- * taps the video button; B gets an INVITE of the video call type and A's call screen opens in
- * video mode. B declines and A's call screen closes.
+ * Video call from the chat window (B3): this build calls without video (FeatureFlags.videoCall off,
+ * so CallRtpSession offers no m=video), so the chat window A opens with B from the chats tab's button
+ * shows the audio call button and no video button, which would place an audio call.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,11 +32,10 @@ public class VideoCallTest {
     }
 
     @Test
-    public void videoButtonPlacesVideoCall() throws Exception {
+    public void noVideoButtonWithoutVideoCalling() throws Exception {
         steps = new UserSteps(A, "secret1", B, "secret2");
         // B is in A's contact list on the server.
         steps.web.contacts.put(B, "Bob");
-        UserSteps.Phone b = steps.phone(B);
         steps.logIn(A, "secret1");
         // Once the contacts tab lists the synced contacts, the pickers have them too.
         steps.tab(2);
@@ -46,18 +44,8 @@ public class VideoCallTest {
         steps.click(R.id.fab);
         steps.click(steps.row(R.id.rvPickerContacts, "Bob"));
         steps.waitForChat();
-        steps.click(R.id.ivVideoCall);
 
-        Map<String, String> invite = steps.receive(b, "INVITE");
-        assertTrue(invite.get("from").contains(A));
-        assertEquals("1", invite.get("x-itelcalltype"));
-        CallFrameGUIActivityAppRTC screen = steps.waitFor(CallFrameGUIActivityAppRTC.class);
-        assertTrue(screen.getIntent().getBooleanExtra("video", false));
-
-        b.answer(invite, "603 Decline");
-        steps.waitUntil("the call screen closed", () -> {
-            steps.follow();
-            return screen.isFinishing();
-        });
+        assertTrue(steps.front().findViewById(R.id.ivAudioCall).isShown());
+        assertFalse(steps.front().findViewById(R.id.ivVideoCall).isShown());
     }
 }

@@ -468,6 +468,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
                 item.setOnClickListener(topBar);
             }
         }
+        // A one-to-one call has video only with video calling on (CallRtpSession's m=video); else the
+        // button would place an audio call. A group's video conference goes over WebRTC.
+        findViewById(R.id.ivVideoCall).setVisibility(isGroupChat || app.settings.FeatureFlags.videoCall ? View.VISIBLE : View.GONE);
         // The actions on the selected messages (copy, quote, forward, share, edit, delete, info, report)
         com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher selectionActions =
                 new com.elvalio.itelmobiledialer.account.editProfile.ViewClickDispatcher(this, 2);
