@@ -34,6 +34,7 @@ import app.account.ProfileApi;
 import app.account2.UserSession;
 import app.broadcast.BackgroundTask;
 import app.contactdb.MainHandler;
+import app.directory.search.DirectorySearchModule;
 import app.media.images.DownloadCallback;
 import app.media.images.ImageFiles;
 import app.signup.NameLengthWatcher;
@@ -92,6 +93,8 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
         findViewById(R.id.bConfirm).setOnClickListener(new ProfileInfoConfirmListener(this));
         View designation = findViewById(R.id.designationAndOfficeLayout);
         if (designation != null) {
+            // Its page is served by the directory search (pbxContact.jsp), which a build may leave off
+            designation.setVisibility(DirectorySearchModule.getInstance().enabled ? View.VISIBLE : View.GONE);
             designation.setOnClickListener(new ProfileMenuClickListener(this, 7));
         }
 

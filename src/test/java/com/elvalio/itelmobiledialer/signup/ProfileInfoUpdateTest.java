@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.signup;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 
@@ -21,7 +22,8 @@ import com.cybtel.app.UserSteps;
 /**
  * The profile after a log-in (A7): a profile photo and a photo of the ID picked from the gallery
  * are uploaded (nonce, then the signed multipart request) with the account the log-in stored, the
- * name is sent, and the app goes on to the dashboard.
+ * name is sent, and the app goes on to the dashboard. The screen offers no "Update designation",
+ * whose page the directory search serves, off in this build.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,6 +41,8 @@ public class ProfileInfoUpdateTest {
         steps = new UserSteps(A, "secret1");
         steps.enterAccount(A, "secret1");
         steps.waitFor(ProfileInfoUpdateActivity.class);
+        // The designation page comes from the directory search, which this build leaves off
+        assertFalse(steps.showing(steps.app.getString(R.string.update_designation)));
         File photo = photo("me.jpg");
         steps.click(R.id.profilePhotoHolder);
         steps.dialogItem("Select from gallery");
