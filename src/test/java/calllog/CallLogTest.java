@@ -1,6 +1,7 @@
 package calllog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
@@ -73,6 +74,8 @@ public class CallLogTest {
 
         steps.waitFor(BaseDashboardActivity.class);
         steps.tab(1);
+        // One page of calls: no All and Missed switch over it.
+        assertFalse(steps.showing(steps.app.getString(R.string.missed)));
         RecyclerView list = callList();
         CallLogAdapter calls = (CallLogAdapter) list.getAdapter();
         // Newest first: the two missed calls, the received one (the calls of earlier tests below them).
