@@ -134,9 +134,11 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (expandedStates.get(position + 1)) {
                     menuItemHolder.dottedLine.setVisibility(View.GONE);
                     menuItemHolder.expandIcon.setImageResource(R.drawable.remove);
+                    menuItemHolder.expandText.setText(R.string.packages_hide);
                 } else {
                     menuItemHolder.dottedLine.setVisibility(View.VISIBLE);
                     menuItemHolder.expandIcon.setImageResource(R.drawable.ic_add);
+                    menuItemHolder.expandText.setText(R.string.packages_show);
                 }
             } else {
                 if (expandedStates.get(position)) {
@@ -310,6 +312,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public static final int DEFAULT_FLAGS = 0;
         public TextView titleView;
         public ImageView expandIcon;
+        public TextView expandText;
         public View dottedLine;
 
         /**
@@ -324,6 +327,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adapter = PackagesAdapter.this;
             titleView = (TextView) itemView.findViewById(R.id.textview_title);
             expandIcon = (ImageView) itemView.findViewById(R.id.imageViewExpand);
+            expandText = (TextView) itemView.findViewById(R.id.textViewExpand);
             View container = itemView.findViewById(R.id.container);
             container.setOnClickListener(new MultiActionClickListener3(this, 5));
             dottedLine = itemView.findViewById(R.id.view_dotted_line);

@@ -59,6 +59,8 @@ public class PackagePurchaseTest {
         steps.click(list.getChildAt(0).findViewById(R.id.container));
         steps.waitUntil("the group's packages", () -> list.getChildCount() > 1
                 && ((ViewGroup) list.getChildAt(1).findViewById(R.id.container)).getChildCount() > 0);
+        // The open group's icon says Hide, the closed one's Show.
+        assertEquals("Hide", ((TextView) list.getChildAt(0).findViewById(R.id.textViewExpand)).getText().toString());
         steps.click(list.getChildAt(1).findViewById(R.id.buttonPurchaseItem));
         AlertDialog confirm = (AlertDialog) dialog(null);
         steps.click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
