@@ -1,7 +1,10 @@
 package com.elvalio.itelmobiledialer.did;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -93,9 +96,13 @@ public class DidNumbersTest {
         steps.click(R.id.iv_cancel);
         steps.waitUntil("renewal off", () -> "off".equals(steps.text(R.id.tv_auto_renew)));
         assertEquals(false, did.get("autoRenew"));
+        // The auto-renew switch beside the word shows the same state.
+        CompoundButton renewal = steps.front().findViewById(R.id.auto_renew_switch);
+        assertFalse(renewal.isChecked());
         steps.click(R.id.iv_cancel);
         steps.waitUntil("renewal on", () -> "on".equals(steps.text(R.id.tv_auto_renew)));
         assertEquals(true, did.get("autoRenew"));
+        assertTrue(renewal.isChecked());
     }
 
     private String selected(int spinner) {

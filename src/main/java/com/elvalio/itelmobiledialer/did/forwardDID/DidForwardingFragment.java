@@ -319,6 +319,8 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
                     // the reply.
                     if(autoRenewEnabled) {
                         did.setAutoRenew(false);
+                        // The switch shows the state beside its word
+                        autoRenewSwitch.setChecked(false);
                         autoRenewStatusView.setText("off");
                         autoRenewEnabled = false;
                         subscribeButton.setText("Subscribe");
@@ -326,6 +328,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
                         Toast.makeText(getActivity(), "Auto renew turned Off", Toast.LENGTH_SHORT).show();
                     } else {
                         did.setAutoRenew(true);
+                        autoRenewSwitch.setChecked(true);
                         autoRenewStatusView.setText("on");
                         autoRenewEnabled = true;
                         subscribeButton.setText("Unsubscribe");
