@@ -201,13 +201,19 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
    */
   @Override
   public void refreshCurrentTab() {
+    // The word beside the button says what it does on this tab
+    TextView word = findViewById(R.id.fabWord);
     if (this.currentTab == callTabIndex) {
       fab.setImageResource(R.drawable.ic_dialpad);
+      word.setText(R.string.dialPad);
     } else if (this.currentTab == imTabIndex) {
       fab.setImageResource(R.drawable.ic_compose);
+      word.setText(R.string.chat_menu_new_chat);
     } else if (this.currentTab == contactTabIndex) {
       fab.setImageResource(R.drawable.ic_add_contact);
+      word.setText(R.string.fab_add_contact);
     }
+    fab.setContentDescription(word.getText());
 
   }
 

@@ -475,6 +475,9 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
                 R.id.ivMessageInfo, R.id.ivReport}) {
             findViewById(id).setOnClickListener(selectionActions);
         }
+        // The top bar's and the input row's buttons show their words while they show
+        com.elvalio.itelmobiledialer.util.ButtonWords.keep(findViewById(R.id.chatHeader));
+        com.elvalio.itelmobiledialer.util.ButtonWords.keep(inputPanel);
         emojiPopup = new app.ui.handlers.EmojiconPopupController(rootView, this, messageInput, emojiButton);
         messageInput.setOnTouchListener(new app.chat.window.EmojiFocusTouchListener(this));
         scrollDownButton.setOnClickListener(v -> scrollToBottom());

@@ -270,6 +270,13 @@ public class JetPackChatAdapter extends PagedListAdapter<ChatMessage, RecyclerVi
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // The bubbles' react, forward and retry buttons show their words while they show
+        com.elvalio.itelmobiledialer.util.ButtonWords.keep(recyclerView);
+    }
+
+    @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // A null item is a not-yet-loaded placeholder. Nothing is bound, and the view is only
         // invalidated.

@@ -26,6 +26,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactType
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil
 import com.elvalio.itelmobiledialer.referral.InviteFriendActivity
 import com.elvalio.itelmobiledialer.service.DialerService
+import com.elvalio.itelmobiledialer.util.ButtonWords
 import com.elvalio.itelmobiledialer.util.CallHelper
 
 import org.apache.commons.lang3.NotImplementedException
@@ -173,6 +174,8 @@ open class BaseViewHolder(view: View, private val contactType: ContactType) : Re
         // Must run after subscribe: for spam rows it hides the call, chat and out-call buttons
         // that subscribe may just have made visible, leaving only the unblock control.
         block(contactListItem)
+        // The buttons' words show as their buttons do
+        ButtonWords.follow(itemView)
         click(contactListItem)
         optionItemClick(contactListItem)
     }
