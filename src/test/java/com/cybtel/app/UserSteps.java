@@ -421,12 +421,13 @@ public class UserSteps implements AutoCloseable {
         assertTrue("outside the window: " + view, inWindow(view));
     }
 
-    /** Whether the view lies, at least in part, inside its window. */
+    /** Whether the view lies, at least in part, inside its window, and its parents don't clip it away (a list scrolled, a page aside). */
     private static boolean inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        return at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0;
+        return at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** The user swipes the front screen's scrolling content until the view of this id is in sight; returns it. */
@@ -448,23 +449,51 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
-    /** Opens the dashboard's drawer and taps its item of this id, which must be shown. */
+    /** Opens the dashboard's drawer and taps the row of its item of this id, as the row lies in the drawer. */
     public Activity drawer(int itemId) {
-        NavigationView nav = front().findViewById(ViewIds.navigationView);
+        NavigationView nav = openDrawer();
         MenuItem item = nav.getMenu().findItem(itemId);
         assertNotNull("no drawer item " + app.getResources().getResourceEntryName(itemId), item);
         assertTrue("drawer item hidden: " + item.getTitle(), item.isVisible());
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        return follow();
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(nav, RecyclerView.class, lists);
+        RecyclerView rows = lists.get(0);
+        View[] row = new View[1];
+        waitUntil(item.getTitle() + "'s row in the drawer", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View child = rows.getChildAt(i);
+                if (child instanceof androidx.appcompat.view.menu.MenuView.ItemView
+                        && ((androidx.appcompat.view.menu.MenuView.ItemView) child).getItemData().getItemId() == itemId && inWindow(child)) {
+                    row[0] = child;
+                    return true;
+                }
+            }
+            // Below the fold: the user swipes the drawer's rows up
+            assertTrue("no row of " + item.getTitle() + " in the drawer", rows.canScrollVertically(1));
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return false;
+        });
+        return click(row[0]);
     }
 
     /** Taps the view of this id in the dashboard drawer's header. */
     public Activity drawerHeader(int id) {
+        return click(openDrawer().getHeaderView(0).findViewById(id));
+    }
+
+    /** The user taps the toolbar's menu button and the dashboard's drawer slides open; returns it. */
+    private NavigationView openDrawer() {
         NavigationView nav = front().findViewById(ViewIds.navigationView);
-        // A closed drawer is hidden; the user swipes it open first.
-        ((androidx.drawerlayout.widget.DrawerLayout) nav.getParent()).openDrawer(nav, false);
-        idle();
-        return click(nav.getHeaderView(0).findViewById(id));
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) nav.getParent();
+        if (!drawer.isDrawerOpen(nav)) {
+            androidx.appcompat.widget.Toolbar toolbar = front().findViewById(R.id.toolbar);
+            ArrayList<View> button = new ArrayList<>();
+            toolbar.findViewsWithText(button, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            assertTrue("no menu button in the toolbar", button.size() == 1);
+            click(button.get(0));
+            waitUntil("the drawer open", () -> drawer.isDrawerOpen(nav));
+        }
+        return nav;
     }
 
     /** Selects the dashboard's tab at this position (0 chats, 1 calls, 2 contacts). */
@@ -704,8 +733,11 @@ public class UserSteps implements AutoCloseable {
     public Activity dialogItem(String text) {
         ListView list = rows(shownDialog("a row " + text, d -> rows(d) != null && row(rows(d), text) >= 0));
         int i = row(list, text);
-        seen(list.getChildAt(i));
-        list.performItemClick(list.getChildAt(i), i, i);
+        // The list lays out the rows in sight alone, the first of them at its first visible position
+        View item = list.getChildAt(i - list.getFirstVisiblePosition());
+        assertNotNull("row out of sight: " + text, item);
+        seen(item);
+        list.performItemClick(item, i, i);
         return follow();
     }
 
@@ -734,7 +766,8 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < list.getCount(); i++) {
             // the row's item reads the text, or the row as the list laid it out shows it
             if (text.equals(String.valueOf(list.getItemAtPosition(i)))
-                    || list.getChildAt(i) != null && findText(list.getChildAt(i), text) != null) {
+                    || list.getChildAt(i - list.getFirstVisiblePosition()) != null
+                    && findText(list.getChildAt(i - list.getFirstVisiblePosition()), text) != null) {
                 return i;
             }
         }
@@ -958,20 +991,26 @@ public class UserSteps implements AutoCloseable {
      * The visible text view under root whose text (or, while empty, hint) is this one, or null.
      */
     public static View findText(View root, String text) {
+        return findText(root, text, false);
+    }
+
+    /** As findText, and where inSight, only a view a user sees as a tap needs: over 0 px each way, inside its window and unclipped. */
+    private static View findText(View root, String text, boolean inSight) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (root instanceof TextView) {
             TextView view = (TextView) root;
             CharSequence shown = view.getText().length() > 0 ? view.getText() : view.getHint();
-            if (shown != null && text.equals(shown.toString())) {
+            if (shown != null && text.equals(shown.toString())
+                    && (!inSight || view.getWidth() > 0 && view.getHeight() > 0 && inWindow(view))) {
                 return root;
             }
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findText(group.getChildAt(i), text, inSight);
                 if (found != null) {
                     return found;
                 }
@@ -1697,7 +1736,7 @@ public class UserSteps implements AutoCloseable {
     /** The row of a list shown in the front activity that reads this text, or null. */
     public View row(String text) {
         for (View row : rows()) {
-            if (findText(row, text) != null) {
+            if (findText(row, text, true) != null) {
                 return row;
             }
         }
@@ -1725,7 +1764,7 @@ public class UserSteps implements AutoCloseable {
         for (View row : rows()) {
             boolean all = true;
             for (String text : texts) {
-                all &= findText(row, text) != null;
+                all &= findText(row, text, true) != null;
             }
             if (all) {
                 return true;
@@ -1773,19 +1812,19 @@ public class UserSteps implements AutoCloseable {
     public Activity tap(String text) {
         List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        View view = popup != null && popup.isShowing() ? findText(popup.getContentView(), text) : null;
+        View view = popup != null && popup.isShowing() ? findText(popup.getContentView(), text, true) : null;
         for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
             if (dialogs.get(i).isShowing()) {
-                view = findText(dialogs.get(i).getWindow().getDecorView(), text);
+                view = findText(dialogs.get(i).getWindow().getDecorView(), text, true);
             }
         }
         if (view == null) {
-            view = findText(front().getWindow().getDecorView(), text);
+            view = findText(front().getWindow().getDecorView(), text, true);
         }
         View row = view == null ? row(text) : null;
         if (row != null) {
             // a row of a list, as the list laid it out
-            view = findText(row, text);
+            view = findText(row, text, true);
             while (!view.hasOnClickListeners() && view != row) {
                 view = (View) view.getParent();
             }
