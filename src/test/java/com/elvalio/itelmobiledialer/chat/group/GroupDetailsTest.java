@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
@@ -99,7 +100,7 @@ public class GroupDetailsTest {
         steps.tap("Make group admin");
         assertTrue(steps.received(b, "UPDATE", group).get("x-members").contains(B));
         steps.waitUntil("Rahim shown as admin", () -> !updating()
-                && steps.row("Rahim").findViewById(R.id.tvAdmin).isShown());
+                && member("Rahim").findViewById(R.id.tvAdmin).isShown());
 
         steps.scrollTo(R.id.rvGroupMember);
         steps.longPress("Rahim");
@@ -110,7 +111,7 @@ public class GroupDetailsTest {
             told = steps.received(b, "UPDATE", group);
         } while (String.valueOf(told.get("x-members")).contains(B));
         steps.waitUntil("Rahim no longer admin", () -> !updating()
-                && !steps.row("Rahim").findViewById(R.id.tvAdmin).isShown());
+                && !member("Rahim").findViewById(R.id.tvAdmin).isShown());
     }
 
     @Test
@@ -135,7 +136,13 @@ public class GroupDetailsTest {
         assertEquals("0", steps.received(d, "UPDATE", group).get("x-member-status"));
         assertEquals(D, steps.received(b, "UPDATE", group).get("x-members"));
         assertFalse(steps.signalling.groups.get(group).contains(D));
-        steps.waitUntil("Jamal gone from the members", () -> steps.row("Karim") != null && steps.row("Jamal") == null);
+        steps.waitUntil("Jamal gone from the members", () -> member("Karim") != null && steps.row("Jamal") == null);
+    }
+
+    /** The member's row, once the user has scrolled down to the members (the details go back to their top after each change). */
+    private View member(String name) {
+        steps.scrollTo(R.id.rvGroupMember);
+        return steps.row(name);
     }
 
     /** Whether the "Updating group admin.." dialog is on screen. */

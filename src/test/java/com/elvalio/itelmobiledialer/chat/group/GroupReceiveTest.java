@@ -52,8 +52,9 @@ public class GroupReceiveTest {
         steps.click(R.id.chatInfoHolder);
         steps.waitFor(GroupDetailsActivity.class);
         steps.waitForText(D);
-        steps.waitUntil("C gone from the members", () -> steps.row(C) == null);
-        steps.waitUntil("A shown as admin", () -> steps.row("You").findViewById(R.id.tvAdmin).isShown());
+        // the user scrolls down to the members (the details go back to their top after each change)
+        steps.waitUntil("C gone from the members", () -> steps.scrollTo(R.id.rvGroupMember) != null && steps.row(D) != null && steps.row(C) == null);
+        steps.waitUntil("A shown as admin", () -> steps.scrollTo(R.id.rvGroupMember) != null && steps.row("You").findViewById(R.id.tvAdmin).isShown());
 
         // B renames the group: A's details show the new name
         steps.renameGroup(b, "g-trip", "Holiday");
