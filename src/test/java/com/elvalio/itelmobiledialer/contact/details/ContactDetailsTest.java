@@ -9,7 +9,7 @@ import org.robolectric.annotation.LooperMode;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
-/** Contact details (D1): a tap on a contact in the contacts tab opens its details. */
+/** Contact details (D1): a tap on a contact in the contacts tab opens its details, and there its groups in common. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactDetailsTest {
@@ -32,5 +32,10 @@ public class ContactDetailsTest {
         steps.clickText(R.id.tvName, "Bob");
         steps.waitFor(ContactDetailsActivity.class);
         steps.waitUntil("Bob's details", () -> "Bob".equals(steps.text(R.id.name_tv)));
+
+        // The groups in common: their count beside its words, a tap opens them
+        steps.scrollTo(R.id.tvGroupsInCommon);
+        steps.tap("Groups in common");
+        steps.waitFor(com.elvalio.itelmobiledialer.chat.group.GroupInCommonActivity.class);
     }
 }
