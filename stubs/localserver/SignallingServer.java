@@ -3,9 +3,11 @@
 // registered where, relays calls and messages between registered users (a receiver's 200 to a
 // message goes back with the time it was delivered), keeps call forwarding
 // and presence per user (a SUBSCRIBE to "*" watches the app users of the contact table); a group
-// created with a SUBSCRIBE carrying X-Members is kept and handed on to its members (with
-// X-GroupID), and so are messages to it and its updates (X-Member-Status 1 adds the X-Members to it,
-// 0 removes them); a message for a later time (X-iTelSendTimestamp) is taken
+// created with a SUBSCRIBE carrying X-Members is kept with its name and creator and handed on to its
+// members (with X-GroupID, and X-Members listing them all, the creator too, whose app leaves itself
+// out), and so are messages to it and its updates (X-Member-Status 1 adds the X-Members to it,
+// 0 removes them, a Subject renames it); a SUBSCRIBE to a kept group without X-Members is its query,
+// answered with its Subject, X-Members and X-GroupCreator; a message for a later time (X-iTelSendTimestamp) is taken
 // at once and handed on when its time comes; a member's 200 to what it handed on is acknowledged.
 // Of the binary packets (first byte 0) it
 // serves block and unblock (nonce challenge, then the hashed password and the number) and the
@@ -44,6 +46,9 @@ public class SignallingServer {
     public Map<String, String> contacts = new ConcurrentHashMap<>();
     /** Group id -> its members (the creator included), as created by a SUBSCRIBE with X-Members. */
     public final Map<String, Set<String>> groups = new ConcurrentHashMap<>();
+    /** Group id -> its name (Subject) and its creator, which its query's answer names. */
+    public final Map<String, String> subjects = new ConcurrentHashMap<>();
+    public final Map<String, String> creators = new ConcurrentHashMap<>();
     /** Call-ID -> send time (ms) of the messages held until their X-iTelSendTimestamp. */
     public final Map<String, Long> scheduled = new ConcurrentHashMap<>();
     private final java.util.Timer later = new java.util.Timer("SignallingServer-later", true);
@@ -216,6 +221,10 @@ public class SignallingServer {
             case "SUBSCRIBE":
                 if (!m.h("X-Members").isEmpty()) {
                     createGroup(m, from, sender, target);
+                    break;
+                }
+                if (groups.containsKey(target)) {
+                    queryGroup(m, from, target);
                     break;
                 }
                 // "*" is every app user of the contact table; type 1 drops the subscription.
@@ -487,12 +496,24 @@ public class SignallingServer {
             }
         }
         groups.put(groupId, members);
+        subjects.put(groupId, m.h("Subject"));
+        creators.put(groupId, sender);
         reply(m, from, 200, "OK", null, "");
         // The members learn the group's id from X-GroupID, as with the group's messages
         if (m.h("X-GroupID").isEmpty()) {
             m.raw = m.raw.replaceFirst("\r\n", "\r\nX-GroupID: " + groupId + "\r\n");
         }
+        m.raw = m.raw.replaceFirst("X-Members: [^\r]*", "X-Members: " + String.join(";", members));
         handOn(m, sender, members);
+    }
+
+    /** A group's query: answered with the group as kept here. */
+    private void queryGroup(Msg m, SocketAddress from, String groupId) throws Exception {
+        Map<String, String> extra = new LinkedHashMap<>();
+        extra.put("Subject", subjects.getOrDefault(groupId, ""));
+        extra.put("X-Members", String.join(";", groups.get(groupId)));
+        extra.put("X-GroupCreator", creators.getOrDefault(groupId, ""));
+        reply(m, from, 200, "OK", extra, "");
     }
 
     /** A message to a group or broadcast list: taken here, and handed on to each member online. */
@@ -515,6 +536,8 @@ public class SignallingServer {
             told.addAll(named);
         } else if (m.h("X-Member-Status").equals("0")) {
             members.removeAll(named);
+        } else if (!m.h("Subject").isEmpty()) {
+            subjects.put(groupId, m.h("Subject"));
         }
         reply(m, from, 200, "OK", null, "");
         handOn(m, sender, told);

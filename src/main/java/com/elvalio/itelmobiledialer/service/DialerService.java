@@ -1369,9 +1369,22 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             }
         }
 
+        /**
+         * A group's query answered, with the group as the server keeps it. One we knew only from an
+         * update that added us (or a message to it) was stored without its name, members or creator:
+         * it is stored now, ourselves among the members, as a group another member made.
+         */
         @Override
         public void onGroupListReceived(Message2 group) {
-            service.broadcastMessage("update_group_name", group.groupId);
+            service.executor.execute(() -> {
+                com.elvalio.itelmobiledialer.appDatabase.entities.Group stored = GroupRepository.getGroup(group.groupId);
+                if (group.isMember && !TextUtils.isEmpty(group.creator) && (stored == null || TextUtils.isEmpty(stored.creatorNumber))) {
+                    String members = UserSession.getUserName() + (TextUtils.isEmpty(group.members) ? "" : ";" + group.members);
+                    new app.dialer.tasks.GroupCreatedTask(service, group.callerId, group.groupId, group.groupName, members,
+                            group.creator, group.isCreator ? 1 : 0, group.groupType, group.e2e ? 1 : 0, System.currentTimeMillis()).run();
+                }
+                service.broadcastMessage("update_group_name", group.groupId);
+            });
         }
 
         @Override

@@ -861,8 +861,9 @@ public class SIPProvider {
         post(new SendGroupInfoTask(wrapper(), groupId, "", groupId, "", "", e2e, MessageStatus.IM_GROUP_QUERY, MessageType.IM_GROUP_SUBSCRIBE_SEND));
     }
 
+    /** A group we were added to before we knew it: the server is asked for its name, members and creator. */
     public void registerGroup(String groupId, int e2e) {
-        post(new SendGroupInfoTask(wrapper(), groupId, "", groupId, "", "", e2e, MessageStatus.IM_GROUP_CREATE, MessageType.IM_GROUP_SUBSCRIBE_SEND));
+        requestGroupInfo(groupId, e2e);
     }
 
     public void sendGroupProgress(String groupId, int e2e) {

@@ -12,8 +12,10 @@ import org.robolectric.annotation.LooperMode;
 /**
  * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
  * text to the group is stored there, and A opens the group chat from the list and sees it, under
- * the group's creation in words. Then B adds D, makes A an admin and removes C: the group's
- * details on A's phone show all three, and B's rename of the group.
+ * the group's creation in words. The details list B, its creator, by his name. Then B adds D,
+ * makes A an admin and removes C: the chat tells each by name, and the group's details on A's
+ * phone show all three, and B's rename of the group. A phone added to a group it didn't know
+ * shows the group by name with its members.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -32,6 +34,9 @@ public class GroupReceiveTest {
     @Test
     public void groupMadeByAnotherMemberAndItsTexts() throws Exception {
         steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        steps.web.contacts.put(D, "Jamal");
         steps.logIn(A, "secret1");
         UserSteps.Phone b = steps.phone(B);
 
@@ -43,20 +48,57 @@ public class GroupReceiveTest {
         steps.waitForChat();
         steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
         // Its creation reads as words (issue 26, item 8)
-        String created = steps.app.getString(R.string.someone_has_added_you_to_this_group, B);
-        steps.waitUntil("the creation in the group chat", () -> steps.listed(created));
+        steps.waitUntil("the creation in the group chat", () -> steps.listed("Rahim has added you to this group"));
 
+        // The creator is a member, shown as the member rows show a contact (issue 30, item 2)
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+        steps.waitUntil("Rahim among the members", () -> steps.row("Rahim") != null && steps.row("Karim") != null);
+        steps.waitForText("Created by Rahim");
+        steps.back();
+        steps.waitForChat();
+
+        // Each change reads who made it and whom it names (issue 30, item 4)
         steps.updateGroup(b, "g-trip", 1, D);
         steps.updateGroup(b, "g-trip", 2, A);
         steps.updateGroup(b, "g-trip", 0, C);
+        steps.bubble("Rahim has added Jamal to the group");
+        steps.bubble("Rahim has removed Karim from the group");
         steps.click(R.id.chatInfoHolder);
         steps.waitFor(GroupDetailsActivity.class);
-        steps.waitForText(D);
-        steps.waitUntil("C gone from the members", () -> steps.row(C) == null);
+        steps.waitForText("Jamal");
+        steps.waitUntil("C gone from the members", () -> steps.row("Karim") == null);
         steps.waitUntil("A shown as admin", () -> steps.row("You").findViewById(R.id.tvAdmin).isShown());
 
-        // B renames the group: A's details show the new name
+        // B renames the group: A's details show the new name, and the chat says who named it what
         steps.renameGroup(b, "g-trip", "Holiday");
         steps.waitUntil("the new name in the details", () -> steps.text(R.id.group_name).equals("Holiday"));
+        steps.back();
+        steps.waitForChat();
+        steps.bubble("Rahim has changed the group name to Holiday");
+    }
+
+    /**
+     * B creates "Late Crew" with C, then adds A, whose phone didn't know the group (issue 30, item
+     * 3): A asks the server for it and lists it by name, with B's "added you", and its details
+     * list B and C.
+     */
+    @Test
+    public void addedToAGroupThePhoneDidNotKnow() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone b = steps.phone(B);
+
+        steps.createGroup(b, "g-late", "Late Crew", C);
+        steps.updateGroup(b, "g-late", 1, A);
+        steps.waitUntil("the group in the chat list", () -> steps.listed("Late Crew", "Rahim has added you to this group"));
+        steps.tap("Late Crew");
+        steps.waitForChat();
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+        steps.waitUntil("Rahim and Karim among the members", () -> steps.row("Rahim") != null && steps.row("Karim") != null);
+        steps.waitForText("Created by Rahim");
     }
 }
