@@ -90,6 +90,7 @@ public class GroupReceiveTest {
         steps.web.contacts.put(C, "Karim");
         steps.logIn(A, "secret1");
         UserSteps.Phone b = steps.phone(B);
+        steps.waitUntil("A registered", () -> steps.signalling.registered.containsKey(A));
 
         steps.createGroup(b, "g-late", "Late Crew", C);
         steps.updateGroup(b, "g-late", 1, A);
