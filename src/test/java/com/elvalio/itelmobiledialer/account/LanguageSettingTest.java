@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.account;
 
-import static org.junit.Assert.assertEquals;
-
 import android.content.DialogInterface;
 
 import java.util.Locale;
@@ -18,7 +16,7 @@ import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 
 /**
  * Language setting (F2): in the settings' language choice French is picked and kept (the restart
- * it offers is left for later), and at the next start the app runs in French.
+ * it offers is left for later), and once the app has started anew its screens read in French.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,7 +32,7 @@ public class LanguageSettingTest {
     }
 
     @Test
-    public void pickedLanguageAppliesAtNextStart() throws Exception {
+    public void pickedLanguageReadsAfterRestart() throws Exception {
         steps = new UserSteps(A, "secret1");
         steps.logIn(A, "secret1");
         steps.drawer(R.id.nav_settings);
@@ -44,7 +42,13 @@ public class LanguageSettingTest {
         steps.dialogButton(DialogInterface.BUTTON_POSITIVE);
         steps.dialogButton(DialogInterface.BUTTON_NEGATIVE);
 
+        // The app ends (as its Restart now does) and is started again
+        steps.reboot();
         steps.launch();
-        assertEquals("fr", steps.app.getResources().getConfiguration().locale.getLanguage());
+        // The dashboard's tabs, then the settings screen the drawer opens
+        steps.waitForText("Discussions");
+        steps.waitForText("Appels");
+        steps.drawer(R.id.nav_settings);
+        steps.waitForText("Langue");
     }
 }
