@@ -1,5 +1,6 @@
 package com.cybtel.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -1608,22 +1609,28 @@ public class UserSteps implements AutoCloseable {
     }
 
     /**
-     * The request the phone took (received) goes out once: the app acknowledges its 200 (ACK) and
-     * sends no copy after it in the next 30 s of its time (its retries of unanswered messages run
-     * every 10 s). A copy sent before the 200 came back is passed over.
+     * The request the phone took (received) goes out once: the phone answers each copy 200, as a
+     * phone does, and over 20 s of real time (the app's clock runs on meanwhile, its retries of
+     * unanswered messages come every 10 s of it) the app sends no copy after it has acknowledged a
+     * 200 (ACK). A copy sent before the 200 came back is passed over.
      */
-    public void sentOnce(Phone phone, Map<String, String> request) {
+    public void sentOnce(Phone phone, Map<String, String> request) throws Exception {
         boolean acknowledged = false;
-        for (int i = 0; i < 60; i++) {
-            Map<String, String> again = poll(phone);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (again != null && again.get("call-id").equals(request.get("call-id"))) {
-                assertTrue("sent again after its 200: " + request.get("first") + " " + request.get("call-id"),
-                        !acknowledged || !again.get("first").equals(request.get("first")));
-                acknowledged |= again.get("first").startsWith("ACK ");
+        int again = 0;
+        for (int i = 0; i < 400; i++) {
+            Map<String, String> copy = poll(phone);
+            if (copy != null && copy.get("call-id").equals(request.get("call-id"))) {
+                if (copy.get("first").equals(request.get("first"))) {
+                    phone.answer(copy, "200 OK");
+                    again += acknowledged ? 1 : 0;
+                }
+                acknowledged |= copy.get("first").startsWith("ACK ");
             }
+            idle();
+            sleep(50);
         }
         assertTrue("the app took no 200 for " + request.get("call-id"), acknowledged);
+        assertEquals("copies sent after the 200 of " + request.get("first") + " " + request.get("call-id"), 0, again);
     }
 
     /** The next packet the phone has, or null when none comes within 50 ms. */

@@ -37,7 +37,7 @@ public class ChatSendTest {
         steps.chatWith("Bob");
         steps.type(R.id.etMessage, "hello B");
         steps.click(R.id.ivSend);
-        steps.received(b, "MESSAGE", "hello B");
+        steps.sentOnce(b, steps.received(b, "MESSAGE", "hello B"));
         steps.waitUntil("the text in the window", () -> steps.listed("hello B"));
         assertEquals("", steps.text(R.id.etMessage));
     }

@@ -2458,7 +2458,11 @@ public class MessageHandler {
                                         break;
                                 }
 
-                                saveMessage(m);
+                                // This pass's copy is stored again only while it is still the queue's entry:
+                                // one the 200 branch stored meanwhile stays
+                                if (messages.replace(m.callID, m, m)) {
+                                    l_2.h(new e2_2(m, 15));
+                                }
                             }
                         } else {
                             Message tempMessage = messages.get(m.callID);
