@@ -33,6 +33,7 @@ import java.util.List;
 
 import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.core.x1_2;
+import app.account2.PrefsStore;
 import app.broadcast.BackgroundTask;
 import app.callrecording.ui.ScreenUpdateObserver;
 import app.chat.model.ChatMessage;
@@ -49,6 +50,7 @@ import app.databinding.ContactDetailsBinding;
 import app.events.CallEvent;
 import app.events.EventBus;
 import app.events.EventListener;
+import app.events.FlaggedNameEvent;
 import app.events.SubscriberUpdatedEventData;
 
 /**
@@ -221,6 +223,15 @@ public class ContactDetailsActivity extends BaseActivity implements EventListene
             if (data.number != null && (data.number.equals(keyNumber) || subscribedList.contains(data.number))) {
                 MainHandler.getInstance().mainHandler.post(new x1_2(this, data, 4));
             }
+        }
+        // The mute dialog closed (MuteManager.postMuteChange): the switches show what it stored
+        if (dialerEvent == DialerEvent.MuteOrUnMuteChangeEvent && event instanceof FlaggedNameEvent
+                && ((FlaggedNameEvent) event).name.equals(keyNumber)) {
+            boolean muted = ((FlaggedNameEvent) event).flag;
+            MainHandler.getInstance().mainHandler.post(() -> {
+                muteSwitch.setChecked(!muted);
+                binding.chatNotificationSwitch.setChecked(PrefsStore.getBoolean(contactNumber + "NOTIFICATION_MUTE_STATUS", false));
+            });
         }
         return false;
     }

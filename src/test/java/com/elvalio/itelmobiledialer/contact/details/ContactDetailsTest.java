@@ -1,15 +1,21 @@
 package com.elvalio.itelmobiledialer.contact.details;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SwitchCompat;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
-/** Contact details (D1): a tap on a contact in the contacts tab opens its details, and there its groups in common. */
+/** Contact details (D1): a tap on a contact in the contacts tab opens its details, there its groups in common and its mute. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactDetailsTest {
@@ -37,5 +43,25 @@ public class ContactDetailsTest {
         steps.scrollTo(R.id.tvGroupsInCommon);
         steps.tap("Groups in common");
         steps.waitFor(com.elvalio.itelmobiledialer.chat.group.GroupInCommonActivity.class);
+        steps.back();
+
+        // Bob muted from his page: Cancel leaves the notifications on; 8 hours without showing
+        // them turns both switches; a tap while muted lifts the mute, with no dialog
+        steps.scrollTo(R.id.sChatNotification);
+        steps.tap("Notifications");
+        steps.tap("Cancel");
+        assertTrue(notifications().isChecked());
+        steps.tap("Notifications");
+        steps.touch(UserSteps.findText(steps.dialog(), "8 hours"));
+        steps.tap("OK");
+        assertFalse(notifications().isChecked());
+        assertTrue(((SwitchCompat) steps.front().findViewById(R.id.sChatNotification)).isChecked());
+        steps.tap("Notifications");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(notifications().isChecked());
+    }
+
+    private SwitchCompat notifications() {
+        return (SwitchCompat) UserSteps.findText(steps.front().getWindow().getDecorView(), "Notifications");
     }
 }
