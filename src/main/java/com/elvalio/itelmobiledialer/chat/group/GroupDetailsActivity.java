@@ -100,6 +100,8 @@ public class GroupDetailsActivity extends BaseActivity {
             return;
         }
         binding = DataBindingUtil.setContentView(this, R.layout.group_details_layout_alaap);
+        // The theme has no action bar: the app bar's toolbar is it, so setTitle shows the name there
+        setSupportActionBar(findViewById(R.id.toolbar));
         scrollView = binding.sv;
         memberRecyclerView = findViewById(R.id.rvGroupMember);
         memberCountText = findViewById(R.id.tvGroupMemberCount);

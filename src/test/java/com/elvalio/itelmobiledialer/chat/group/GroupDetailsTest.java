@@ -52,6 +52,8 @@ public class GroupDetailsTest {
         steps.waitFor(GroupDetailsActivity.class);
         steps.waitForText("Rahim");
         steps.waitForText("Karim");
+        // the app bar shows the group's name
+        assertEquals("Friends", String.valueOf(((androidx.appcompat.widget.Toolbar) steps.front().findViewById(R.id.toolbar)).getTitle()));
         steps.back();
 
         steps.click(R.id.ivMore);
