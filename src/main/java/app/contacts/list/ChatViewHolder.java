@@ -92,6 +92,8 @@ public class ChatViewHolder extends Fragment implements UnreadTracker {
         adapter = new ContactListAdapter(contactType);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
+        // A touched letter scrolls the list to the first name under it
+        alphabetScroller.setTarget(binding.recyclerView);
         binding.loadingView.setVisibility(View.VISIBLE);
 
         viewModel = new ViewModelProvider(this, new ContactViewModelFactory(contactType)).get(ContactListViewModel.class);
