@@ -340,6 +340,10 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     ((ImageView) headerView).setOnClickListener(new LoginPageClickListener(this, 4));
     llProfile.setOnClickListener(new ProfileActionClickListener(this, 3));
     View headerRoot = ((NavigationView) this.findViewById(ViewIds.navigationView)).getHeaderView(0);
+    // The header is the other dashboards' too: the lines only they fill take no room here
+    for (int id : new int[] {R.id.tvNameBack, R.id.tvPresenceNote, R.id.tvPresenceNoteBack, R.id.tvBalanceBack, R.id.tvDesignation, R.id.tvOfficeName, R.id.tvNumber}) {
+      headerRoot.findViewById(id).setVisibility(View.GONE);
+    }
     e0_2 insetsListener = e0_2.b;
     ViewCompat.setOnApplyWindowInsetsListener(headerRoot, insetsListener);
     n1_2.updateMenuVisibility(((NavigationView) this.findViewById(ViewIds.navigationView)).getMenu());

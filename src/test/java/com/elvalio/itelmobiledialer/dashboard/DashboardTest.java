@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -8,11 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import app.viewids.ViewIds;
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.rates.RateListActivityKt;
 
 /**
  * The dashboard of this build after a log-in: the drawer header shows the name given on the
- * profile screen, it opens on the chats tab, and the tabs turn the pager. (The calls tab's
+ * profile screen, it opens on the chats tab, the tabs turn the pager, and the menu button's drawer
+ * opens with its rows in sight under the header. (The calls tab's
  * button and its dial pad are the calls jobs' tests.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +44,11 @@ public class DashboardTest {
         assertEquals(1, dashboard.viewPager.getCurrentItem());
         steps.tab(2);
         assertEquals(2, dashboard.viewPager.getCurrentItem());
+
+        // Rates, the sixth row, is tapped where the drawer lays it out: the rows were not swiped
+        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) dashboard.findViewById(ViewIds.navigationView)).getChildAt(0);
+        steps.drawer(R.id.nav_rates);
+        steps.waitFor(RateListActivityKt.class);
+        assertFalse("the drawer's rows were swiped to reach Rates", rows.canScrollVertically(-1));
     }
 }
