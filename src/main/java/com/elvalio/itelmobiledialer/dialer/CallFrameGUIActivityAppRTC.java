@@ -207,6 +207,10 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         findViewById(R.id.end_call_button).setOnClickListener(v -> endCall());
         findViewById(R.id.mute_button).setOnClickListener(v -> toggleMute(v));
         findViewById(R.id.speaker_button).setOnClickListener(v -> toggleSpeaker(v));
+        // Video turns on and off only in a video call with video calling on (CallRtpSession's m=video)
+        View videoButton = findViewById(R.id.video_button);
+        videoButton.setVisibility(video && app.settings.FeatureFlags.videoCall ? View.VISIBLE : View.GONE);
+        videoButton.setOnClickListener(new app.accessnumber.SearchAndCallClickListener(this, 5));
         int[] keys = {R.id.dtmf_0, R.id.dtmf_1, R.id.dtmf_2, R.id.dtmf_3, R.id.dtmf_4, R.id.dtmf_5,
                 R.id.dtmf_6, R.id.dtmf_7, R.id.dtmf_8, R.id.dtmf_9, R.id.dtmf_star, R.id.dtmf_hash};
         int[] codes = {11, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12};

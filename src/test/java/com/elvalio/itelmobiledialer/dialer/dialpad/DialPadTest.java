@@ -1,6 +1,10 @@
 package com.elvalio.itelmobiledialer.dialer.dialpad;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
@@ -18,7 +22,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Dial pad (B1): from the calls tab's button A opens the dial pad, types B's number and taps
- * call; B answers, A hangs up from the call screen and B gets the BYE.
+ * call; B answers, A hangs up from the call screen and B gets the BYE. The call screen shows no
+ * Video button (this build calls without video) and Speaker's word on one line.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,6 +53,8 @@ public class DialPadTest {
         b.answer(invite, "200 OK");
         steps.waitFor(CallFrameGUIActivityAppRTC.class);
         steps.waitUntil("the call answered", () -> SIPProvider.callState == CallState._200_OK);
+        assertFalse(steps.front().findViewById(R.id.video_button).isShown());
+        assertEquals(1, ((TextView) steps.front().findViewById(R.id.speaker_button)).getLineCount());
         steps.click(R.id.end_call_button);
         b.receive("BYE");
     }
