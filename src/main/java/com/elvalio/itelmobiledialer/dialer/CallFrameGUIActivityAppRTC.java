@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.apprtc.AppRtcClient;
+import com.elvalio.itelmobiledialer.contact.list.ContactType;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
@@ -44,6 +46,7 @@ import app.call.CallState;
 import app.call.DeclineButtonDragListener;
 import app.call.DialpadClickListener;
 import app.call.ShowControlsRunnable;
+import app.glue.ActivityCallbacks;
 import broadcast.LocalBroadcast;
 
 /**
@@ -207,6 +210,8 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         findViewById(R.id.end_call_button).setOnClickListener(v -> endCall());
         findViewById(R.id.mute_button).setOnClickListener(v -> toggleMute(v));
         findViewById(R.id.speaker_button).setOnClickListener(v -> toggleSpeaker(v));
+        // Transfer: the number picked goes to the service (ActivityCallbacks' transfercall)
+        transferButton.setOnClickListener(v -> pickTransferTarget());
         // Video turns on and off only in a video call with video calling on (CallRtpSession's m=video)
         View videoButton = findViewById(R.id.video_button);
         videoButton.setVisibility(video && app.settings.FeatureFlags.videoCall ? View.VISIBLE : View.GONE);
@@ -384,6 +389,12 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
         findViewById(R.id.incoming_controls).setVisibility(ringing ? View.VISIBLE : View.GONE);
         controlsView.setVisibility(ringing ? View.GONE : View.VISIBLE);
         transferButton.setVisibility(callState.isConnected ? View.VISIBLE : View.GONE);
+    }
+
+    public void pickTransferTarget() {
+        transferPickerShown = true;
+        callInfo.transferRequested = true;
+        ContactPickerActivity.start(this, ContactType.ALL, null, 1, false, false, new ActivityCallbacks(this));
     }
 
     public void onSwipeButtonMoved() {
