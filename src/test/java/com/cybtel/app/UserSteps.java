@@ -2104,24 +2104,41 @@ public class UserSteps implements AutoCloseable {
         // The process ends: the next test's BaseApplication makes its upload threads anew. Those
         // of this one end, with the transfers they were on: left running, a transfer cut short
         // kept the upload worker's one thread waiting for good, and downloads retried on the
-        // next test's server.
+        // next test's server, or through the shared Ion beside the next test's log-in.
         UploadManager.ready = false;
         if (UploadManager.uploadThread != null) {
             UploadManager.uploadThread.running = false;
             UploadManager.uploadThread.interrupt();
-            UploadManager.uploadThread.uploadExecutor.shutdownNow();
+            end(UploadManager.uploadThread.uploadExecutor);
         }
         if (UploadManager.config != null) {
             UploadManager.config.running = false;
             UploadManager.config.interrupt();
         }
-        UploadManager.UploadWorker.executor.shutdownNow();
+        end(UploadManager.UploadWorker.executor);
         UploadManager.UploadWorker.executor = java.util.concurrent.Executors.newSingleThreadExecutor();
         UploadManager.UploadWorker.uploading = false;
-        UploadManager.FileSender.executor.shutdownNow();
+        end(UploadManager.FileSender.executor);
         UploadManager.FileSender.executor = java.util.concurrent.Executors.newFixedThreadPool(5);
         deleteContents(driveFolder);
         driveFolder.delete();
         endImageLoader();
+    }
+
+    /**
+     * A pool of the ending process stops with the transfers it runs. A transfer takes an interrupt
+     * only as the end of its current pause or wait, and goes on to its request and retries (up to
+     * six, through the shared Ion), so it is interrupted again until it has returned.
+     */
+    private static void end(java.util.concurrent.ExecutorService pool) {
+        for (int i = 0; i < 100 && !pool.isTerminated(); i++) {
+            pool.shutdownNow();
+            try {
+                pool.awaitTermination(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 }
