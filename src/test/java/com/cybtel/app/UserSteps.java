@@ -1504,7 +1504,7 @@ public class UserSteps implements AutoCloseable {
      */
     private static void newChatProcess() {
         // The last test's service closes its signalling client on a thread of its own
-        // (SipProviderCloser), which closes whatever client is current: it finishes first.
+        // (SipProviderCloser): it finishes first.
         for (int i = 0; i < 100 && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
             sleep(50);
         }
@@ -2081,8 +2081,8 @@ public class UserSteps implements AutoCloseable {
                 ((com.elvalio.itelmobiledialer.service.DialerService) s.get()).executor.shutdownNow();
             }
         }
-        // The dialer service closes its signalling client on a thread of its own, which closes
-        // whichever client is current when it runs: the next test's, if it runs late.
+        // The dialer service closes its signalling client on a thread of its own: it finishes
+        // before the next test's service sets its own.
         for (int i = 0; i < 100 && services.containsKey(com.elvalio.itelmobiledialer.service.DialerService.class)
                 && com.elvalio.itelmobiledialer.service.DialerService.sipProvider != null; i++) {
             sleep(50);
