@@ -172,6 +172,8 @@ public class SIPProvider {
 
     private DatagramSocket socket;
     private SipRecvThread receiver;
+    /** Set by close(): a send that comes later (a task queued before a restart) opens no socket. */
+    private boolean closed;
     private int expires = 3600;
     private int registerExpiry = 3600;
     private int cseq = 1;
@@ -383,6 +385,9 @@ public class SIPProvider {
         if (socket != null && !socket.isClosed()) {
             return;
         }
+        if (closed) {
+            throw new java.io.IOException("signalling client closed");
+        }
         if (serverAddress != null && serverAddress.isUnresolved()) {
             serverAddress = new InetSocketAddress(serverAddress.getHostString(), serverAddress.getPort());
         }
@@ -536,10 +541,11 @@ public class SIPProvider {
         }
     }
 
-    public void close(boolean unregister) {
+    public synchronized void close(boolean unregister) {
         if (unregister && registered) {
             sendRegister(0);
         }
+        closed = true;
         running = false;
         isRunning = false;
         registered = false;
