@@ -262,7 +262,8 @@ public class ContactSubscriber extends Thread {
         // the provider for every instance.
         super("SubscribeThread_" + (++threadCount));
         sipProvider = sipProvider_;
-        running = false;
+        // Set here, not in run(): a close() that comes before the thread runs stops it
+        running = true;
         notStarted = true;
         timer = new Timer();
         Timber.i("new SubscibeThread created with id" + threadCount);
@@ -370,7 +371,6 @@ public class ContactSubscriber extends Thread {
         }
 
         notStarted = false;
-        running = true;
         sipProvider.context.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactObserver);
 
 
@@ -500,7 +500,7 @@ public class ContactSubscriber extends Thread {
 
                     Thread.sleep(2 * 1000);
                     // Wait until all sent subscriptions are answered
-                    while (sipProvider.pendingSubscribes.size() > 0) {
+                    while (running && sipProvider.pendingSubscribes.size() > 0) {
                         Thread.sleep(1000);
                     }
                     Thread.sleep(2 * 1000);
