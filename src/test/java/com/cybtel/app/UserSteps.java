@@ -2093,6 +2093,13 @@ public class UserSteps implements AutoCloseable {
         for (int i = 0; i < 100 && pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
             sleep(50);
         }
+        // The process ends with the calls it still had up (the service keeps a call's media past
+        // its own end, for the restarter): their media sockets and receiver threads end with it.
+        if (CallSessionManager.INSTANCE != null) {
+            for (sip.call.CallSession call : CallSessionManager.INSTANCE.mSessions.values()) {
+                call.rtpSession.close();
+            }
+        }
         resetStatics();
         for (Phone p : phones) {
             p.close();
