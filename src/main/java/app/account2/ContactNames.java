@@ -1,6 +1,7 @@
 package app.account2;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomSQLiteQuery;
 
 import app.callrecording.ui.ScreenUpdateObserver;
@@ -27,6 +28,8 @@ public final class ContactNames {
     public static final ConcurrentHashMap<String, String> lookupKeys = new ConcurrentHashMap<>();
     public static final ConcurrentHashMap<String, String> callerIds = new ConcurrentHashMap<>();
     public static final ConcurrentHashMap<String, String> numbersByCallerId = new ConcurrentHashMap<>();
+    /** Set each time the tables are filled, for lists that built their rows' names before. */
+    public static final MutableLiveData<Integer> filled = new MutableLiveData<>();
 
     private ContactNames() {}
 

@@ -29,6 +29,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
 import com.elvalio.itelmobiledialer.account.editProfile.ViewActionClickListener;
 
+import app.account2.ContactNames;
 import app.dashboard.actions.BaseDashboardActivity;
 import app.settings.AppConfig;
 import ui.widgets.FragmentListPagerAdapter;
@@ -227,6 +228,13 @@ public class ChatListFragment extends Fragment {
                         ChatListFragment host = (ChatListFragment) parent;
                         (page == SMS_PAGE ? host.smsUnreadCount : host.imUnreadCount).setValue(unreadOf(result));
                     }
+                }
+            });
+            // A row names a contact as ContactNames did when the row was built, and the names come
+            // in after the contacts change (maybe after the rows were built again for it): again then
+            ContactNames.filled.observe(getViewLifecycleOwner(), names -> {
+                if (adapter.getCurrentList() != null) {
+                    adapter.getCurrentList().getDataSource().invalidate();
                 }
             });
             return v;

@@ -95,6 +95,7 @@ public final class ScreenUpdateObserver implements Observer {
                 // "you" label, even if a contact shares it. Colons are stripped, so a label like
                 // "You:" becomes "You".
                 hashMap.put(number, string.replace(":", ""));
+                ContactNames.filled.setValue(list.size());
                 return;
         }
     }

@@ -112,6 +112,14 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       BurnTimerQuery burnTimerQuery = new BurnTimerQuery(burnTimerDao, burnTimerStatement);
       tracker.createLiveData(burnTables, false, burnTimerQuery).observe(activity, new ChatObserver(activity, 1));
       activity.messagesViewModel.pagedMessages.observe(activity, new ChatMessagesObserver(activity));
+      // The title and a group event's bubble name a contact as ContactNames did when they were
+      // built, maybe before the names came in: again once they do
+      app.account2.ContactNames.filled.observe(activity, names -> {
+         activity.refreshHeader();
+         if (activity.currentPagedList != null) {
+            activity.currentPagedList.getDataSource().invalidate();
+         }
+      });
 
       // Delivery state, caller id and ocid of the shown messages
       MessagesViewModel statusViewModel = activity.messagesViewModel;
