@@ -1649,9 +1649,10 @@ public class UserSteps implements AutoCloseable {
 
     /**
      * The request the phone took (received) goes out once: the phone answers each copy 200, as a
-     * phone does, and over 20 s of real time (the app's clock runs on meanwhile, its retries of
-     * unanswered messages come every 10 s of it) the app sends no copy after it has acknowledged a
-     * 200 (ACK). A copy sent before the 200 came back is passed over.
+     * phone does, and over 20 s of real time (400 rounds of a 50 ms wait for a packet; the app's
+     * clock runs 40 s meanwhile, its retries of unanswered messages come every 10 s of it) the app
+     * sends no copy after it has acknowledged a 200 (ACK). A copy sent before the 200 came back is
+     * passed over.
      */
     public void sentOnce(Phone phone, Map<String, String> request) throws Exception {
         boolean acknowledged = false;
@@ -1666,7 +1667,6 @@ public class UserSteps implements AutoCloseable {
                 acknowledged |= copy.get("first").startsWith("ACK ");
             }
             idle();
-            sleep(50);
         }
         assertTrue("the app took no 200 for " + request.get("call-id"), acknowledged);
         assertEquals("copies sent after the 200 of " + request.get("first") + " " + request.get("call-id"), 0, again);
