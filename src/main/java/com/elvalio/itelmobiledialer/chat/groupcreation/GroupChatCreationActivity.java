@@ -33,6 +33,7 @@ import com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler;
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import picker.ImagePicker;
 import picker.ImagePickerCallback;
@@ -153,7 +154,11 @@ public class GroupChatCreationActivity extends BaseActivity {
             return;
         }
         memberNumbers.clear();
-        for (ContactListItem item : members) {
+        if (memberAdapter == null) {
+            // The members' rows are still being read (the list is set up once they are): those picked
+            Collections.addAll(memberNumbers, getIntent().getStringArrayExtra(KEY_SELECTED_MEMBERS));
+        }
+        for (ContactListItem item : memberAdapter == null ? Collections.<ContactListItem>emptyList() : members) {
             String number = !TextUtils.isEmpty(item.processedNumber) ? item.processedNumber : item.number;
             if (!TextUtils.isEmpty(number) && !memberNumbers.contains(number)) {
                 memberNumbers.add(number);
