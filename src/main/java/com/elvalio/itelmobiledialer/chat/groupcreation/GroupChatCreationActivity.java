@@ -155,13 +155,15 @@ public class GroupChatCreationActivity extends BaseActivity {
         }
         memberNumbers.clear();
         if (memberAdapter == null) {
-            // The members' rows are still being read (the list is set up once they are): those picked
+            // The members' rows are still being read into the list (it is set up once they are):
+            // those picked
             Collections.addAll(memberNumbers, getIntent().getStringArrayExtra(KEY_SELECTED_MEMBERS));
-        }
-        for (ContactListItem item : memberAdapter == null ? Collections.<ContactListItem>emptyList() : members) {
-            String number = !TextUtils.isEmpty(item.processedNumber) ? item.processedNumber : item.number;
-            if (!TextUtils.isEmpty(number) && !memberNumbers.contains(number)) {
-                memberNumbers.add(number);
+        } else {
+            for (ContactListItem item : members) {
+                String number = !TextUtils.isEmpty(item.processedNumber) ? item.processedNumber : item.number;
+                if (!TextUtils.isEmpty(number) && !memberNumbers.contains(number)) {
+                    memberNumbers.add(number);
+                }
             }
         }
         if (memberNumbers.isEmpty()) {
