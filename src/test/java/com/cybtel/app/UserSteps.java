@@ -80,6 +80,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
@@ -251,7 +252,12 @@ public class UserSteps implements AutoCloseable {
 
     /** Runs the main looper and waits for the app's threads until the condition holds (20 s at most). */
     public void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        waitUntil(what, 400, condition);
+    }
+
+    /** As waitUntil, for this many rounds of 50 ms or more. */
+    public void waitUntil(String what, int rounds, BooleanSupplier condition) {
+        for (int i = 0; i < rounds; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -529,7 +535,21 @@ public class UserSteps implements AutoCloseable {
         click(tour.findViewById(R.id.tourLogin));
         type(ViewIds.etPhoneNumber, number);
         type(ViewIds.etPassword, password);
-        click(R.id.bLogin);
+        Activity login = front();
+        String failed = app.getString(R.string.login_failed);
+        // Now and then Ion's first request waits out its 30 s timeout (README, Tests): the log-in
+        // then fails with a toast, and the user taps Log in again.
+        for (int tries = 0; tries < 2; tries++) {
+            ShadowToast.reset();
+            click(R.id.bLogin);
+            waitUntil("the log-in's answer", 1000, () -> {
+                follow();
+                return front() != login || failed.equals(ShadowToast.getTextOfLatestToast());
+            });
+            if (front() != login) {
+                break;
+            }
+        }
         return afterLogIn();
     }
 
