@@ -531,26 +531,27 @@ public class UserSteps implements AutoCloseable {
      * the screens the app shows after a log-in, until the dashboard is in front.
      */
     public Activity logIn(String number, String password) {
-        Activity tour = launch();
-        click(tour.findViewById(R.id.tourLogin));
-        type(ViewIds.etPhoneNumber, number);
-        type(ViewIds.etPassword, password);
-        Activity login = front();
-        String failed = app.getString(R.string.login_failed);
-        // Now and then Ion's first request waits out its 30 s timeout (README, Tests): the log-in
-        // then fails with a toast, and the user taps Log in again.
-        for (int tries = 0; tries < 2; tries++) {
-            ShadowToast.reset();
-            click(R.id.bLogin);
-            waitUntil("the log-in's answer", 1000, () -> {
-                follow();
-                return front() != login || failed.equals(ShadowToast.getTextOfLatestToast());
-            });
-            if (front() != login) {
-                break;
-            }
-        }
+        enterAccount(number, password);
         return afterLogIn();
+    }
+
+    /**
+     * Taps the view of this id and waits for the screen to go or for the toast of this failure;
+     * on the toast the user taps it again, once. Now and then Ion's first request waits out its
+     * 30 s timeout (README, Tests), so the wait is longer than that.
+     */
+    public Activity tapTillNextScreen(int id, int failure) {
+        Activity screen = front();
+        String failed = app.getString(failure);
+        for (int tries = 0; tries < 2 && front() == screen; tries++) {
+            ShadowToast.reset();
+            click(id);
+            waitUntil("the answer to the tap", 1000, () -> {
+                follow();
+                return front() != screen || failed.equals(ShadowToast.getTextOfLatestToast());
+            });
+        }
+        return front();
     }
 
     /** The screens after a log-in or sign-up: profile, permissions, backup (passBackupScreen), preparing; returns the dashboard. */
@@ -691,12 +692,12 @@ public class UserSteps implements AutoCloseable {
     private Activity picker;
     private Intent pickerIntent;
 
-    /** From the launcher: the tour's "Log in", the number and password, the login button; returns the screen in front. */
+    /** From the launcher: the tour's "Log in", the number and password, the login button (tapTillNextScreen); returns the screen in front. */
     public Activity enterAccount(String number, String password) {
         click(launch().findViewById(R.id.tourLogin));
         type(ViewIds.etPhoneNumber, number);
         type(ViewIds.etPassword, password);
-        return click(R.id.bLogin);
+        return tapTillNextScreen(R.id.bLogin, R.string.login_failed);
     }
 
     /** The phone has Google Play services, so phone-number sign-in runs through the Firebase stand-in. */
@@ -741,7 +742,7 @@ public class UserSteps implements AutoCloseable {
         }
         waitUntil("the code page", () -> front().findViewById(R.id.buttonVerifyOTP).isShown());
         ((EditCodeView) front().findViewById(R.id.ecvOtp)).setCode("123456");
-        click(R.id.buttonVerifyOTP);
+        tapTillNextScreen(R.id.buttonVerifyOTP, R.string.otp_verification_failed);
         return afterLogIn();
     }
 

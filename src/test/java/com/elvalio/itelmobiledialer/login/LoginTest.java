@@ -47,7 +47,7 @@ public class LoginTest {
         assertEquals("Log in", steps.text(R.id.bLogin));
 
         steps.type(ViewIds.etPassword, "secret1");
-        steps.click(R.id.bLogin);
+        steps.tapTillNextScreen(R.id.bLogin, R.string.login_failed);
         assertTrue(steps.afterLogIn() instanceof BaseDashboardActivity);
         assertTrue(steps.web.devices.containsKey(A));
     }
