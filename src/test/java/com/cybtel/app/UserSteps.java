@@ -1257,8 +1257,8 @@ public class UserSteps implements AutoCloseable {
      * The app's process starts, as for each install and after its data is cleared. Statics outlive
      * a test here (all tests share one JVM), so what a new process starts afresh is reset: the
      * app's once-per-process dashboard flag, and the libraries that the manifest's content providers
-     * start (WorkManager's instances, androidx.startup's initializer). Android then creates those
-     * providers, which Robolectric leaves undone.
+     * start (WorkManager's instances, androidx.startup's initializer, the file provider's folders).
+     * Android then creates those providers, which Robolectric leaves undone.
      */
     private void newProcess() throws Exception {
         PrepareDialerActivity.isDashboardOpened = false;
@@ -1277,6 +1277,10 @@ public class UserSteps implements AutoCloseable {
         Field initializer = AppInitializer.class.getDeclaredField("sInstance");
         initializer.setAccessible(true);
         initializer.set(null, null);
+        // Read once a process; each test's folders are its own
+        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
