@@ -193,7 +193,8 @@ public class IonRequests {
                 return;
             }
             try {
-                String content = new String((byte[]) responseHolder.getResult(), 0, 50);
+                byte[] bytes = (byte[]) responseHolder.getResult();
+                String content = new String(bytes, 0, Math.min(50, bytes.length));
                 if (content.contains("nonce") || content.contains("status")) {
                     callback.onError(new Exception("Invalid file downloaded"));
                     return;

@@ -1,18 +1,22 @@
 package com.elvalio.itelmobiledialer.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Notification;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.chat.preview.ImagePreviewAndDownloadActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +28,8 @@ import org.robolectric.annotation.LooperMode;
  * Receiving a text (C1/C2): B's text to A is stored and shows in A's notification and chat list
  * under B's name; A opens the chat from the contacts tab and sees it, and B's next text appears
  * in the open window. B's photo (C3) is downloaded from the web API and shows in its bubble and
- * the preview; a download that failed is fetched again from the bubble's retry.
+ * the preview; a download that failed is fetched again from the bubble's retry. B's document of a
+ * few bytes is saved as it came: A's tap on its bubble hands it to a viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -100,6 +105,34 @@ public class ChatReceiveTest {
         steps.web.chatFiles.put("43_lake.jpg", jpeg());
         steps.click(retry[0]);
         photoInBubble();
+    }
+
+    @Test
+    public void shortDocumentFromContactIsSaved() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        steps.appUser("Bob");
+        UserSteps.Phone b = steps.phone(B);
+        // B's note, shorter than the 50 bytes the download looks through for an error page
+        byte[] note = "Meet at 5".getBytes(StandardCharsets.UTF_8);
+        steps.web.chatFiles.put("44_note.txt", note);
+
+        steps.text(b, A, "sendFILE:{{{44_note.txt:::::caption{{}},fileSize{{" + note.length + "}},remoteCallID{{}}}}}");
+        steps.chatWith("Bob");
+        View[] document = new View[1];
+        steps.waitUntil("the document saved, without the retry mark", () -> {
+            View chat = steps.front().findViewById(R.id.rvChat);
+            document[0] = UserSteps.onScreen(chat, R.id.documentHolder);
+            TextView name = (TextView) UserSteps.onScreen(chat, R.id.tvFileDescription);
+            return document[0] != null && name != null && name.getText().length() > 0 && UserSteps.onScreen(chat, R.id.ivRetry) == null;
+        });
+        steps.click(document[0]);
+        Intent view = steps.handedOut.get(steps.handedOut.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        // The viewer reads what A's phone saved (left open: Robolectric can't close a provider's
+        // descriptor on this JDK)
+        assertArrayEquals(note, steps.app.getContentResolver().openInputStream(view.getData()).readAllBytes());
     }
 
     /** A small photo, as B's app uploads it. */
