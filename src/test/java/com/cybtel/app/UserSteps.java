@@ -1533,6 +1533,7 @@ public class UserSteps implements AutoCloseable {
             endedHandlers.add(com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance);
         }
         com.elvalio.itelmobiledialer.signalling.newMessaging.MessageHandler.instance = null;
+        messaging2.RetryScheduler.instance = null;
         // Their sender threads end with their processes: left running, one would take this test's
         // queue (a static map) too, spending its retries on an ended test's closed client, and put
         // its own unanswered requests in it. (Each pass, or a late task of its process, wakes

@@ -79,6 +79,7 @@ import listeners.NotificationListener;
 import listeners.SignUpListener;
 import logging.DebugLogger;
 import messaging.ImInfo;
+import messaging2.RetryScheduler;
 import timber.log.Timber;
 import transfer.ServiceLifecycleListener;
 import transfer.ServiceStateListener;
@@ -997,6 +998,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
                 service.balanceListener.updateBalance(balance, SIPProvider.BalanceSource.REGISTRATION);
             }
             service.messagingManager.resendPending();
+            // The handler, made before a first log-in, did not start the resend of failed messages.
+            RetryScheduler.getInstance(service).scheduleRetry();
             service.handler.post(service::takePendingEvents);
             // Presence: the contacts' subscriptions go out once the account is registered.
             SIPProvider provider = sipProvider;

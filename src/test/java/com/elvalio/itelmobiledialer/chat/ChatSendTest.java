@@ -1,6 +1,11 @@
 package com.elvalio.itelmobiledialer.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import java.util.Collections;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
@@ -40,5 +45,25 @@ public class ChatSendTest {
         steps.sentOnce(b, steps.received(b, "MESSAGE", "hello B"));
         steps.waitUntil("the text in the window", () -> steps.listed("hello B"));
         assertEquals("", steps.text(R.id.etMessage));
+    }
+
+    /**
+     * A long text (over 200 bytes: it goes as a file) sent while B's phone is off fails; once B's
+     * phone is back, the app sends it again by itself, once, with no restart after the log-in.
+     */
+    @Test
+    public void failedTextGoesOutWhenContactIsBack() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+
+        steps.chatWith("Bob");
+        String text = String.join(" ", Collections.nCopies(25, "long text"));
+        steps.type(R.id.etMessage, text);
+        steps.click(R.id.ivSend);
+        steps.waitUntil("the failed mark", () -> shadowOf(((ImageView) steps.bubble(text).findViewById(R.id.ivStatus))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_chat_failed);
+        UserSteps.Phone b = steps.phone(B);
+        steps.sentOnce(b, steps.received(b, "MESSAGE", "sendFILE"));
     }
 }
