@@ -1655,8 +1655,13 @@ public class UserSteps implements AutoCloseable {
      * a header holds the words, while the app runs on; the phone answers each such request 200.
      */
     public Map<String, String> received(Phone phone, String method, String words) {
+        return received(phone, method, words, 400);
+    }
+
+    /** As received, for this many rounds (100 ms of the app's clock each). */
+    public Map<String, String> received(Phone phone, String method, String words, int rounds) {
         List<Map<String, String>> found = new ArrayList<>();
-        waitUntil(phone.number + " to get a " + method + " with " + words, () -> {
+        waitUntil(phone.number + " to get a " + method + " with " + words, rounds, () -> {
             Map<String, String> request = poll(phone);
             if (request != null && request.get("first").startsWith(method + " ")) {
                 try {

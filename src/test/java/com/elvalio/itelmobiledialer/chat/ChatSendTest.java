@@ -64,6 +64,7 @@ public class ChatSendTest {
         steps.waitUntil("the failed mark", () -> shadowOf(((ImageView) steps.bubble(text).findViewById(R.id.ivStatus))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_chat_failed);
         UserSteps.Phone b = steps.phone(B);
-        steps.sentOnce(b, steps.received(b, "MESSAGE", "sendFILE"));
+        // The resend runs every 60 s of the app's clock while nothing has failed, and at each registration
+        steps.sentOnce(b, steps.received(b, "MESSAGE", "sendFILE", 700));
     }
 }
