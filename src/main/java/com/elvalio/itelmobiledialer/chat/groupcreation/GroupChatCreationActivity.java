@@ -155,8 +155,7 @@ public class GroupChatCreationActivity extends BaseActivity {
         }
         memberNumbers.clear();
         if (memberAdapter == null) {
-            // The members' rows are still being read into the list (it is set up once they are):
-            // those picked
+            // The members' rows are still being read into the list (it is set up once they are): those picked
             Collections.addAll(memberNumbers, getIntent().getStringArrayExtra(KEY_SELECTED_MEMBERS));
         } else {
             for (ContactListItem item : members) {
