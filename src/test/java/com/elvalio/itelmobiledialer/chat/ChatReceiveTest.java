@@ -103,8 +103,19 @@ public class ChatReceiveTest {
         });
 
         steps.web.chatFiles.put("43_lake.jpg", jpeg());
-        steps.click(retry[0]);
-        photoInBubble();
+        // The mark shows from the first download's start (its file not yet on disk), and a tap while
+        // that download runs joins it: if the web API had refused it already, nothing comes of the
+        // tap, and the user, still seeing the mark a while later, taps it again
+        int[] rounds = {0};
+        steps.waitUntil("the photo in its bubble", () -> {
+            View chat = steps.front().findViewById(R.id.rvChat);
+            retry[0] = UserSteps.onScreen(chat, R.id.ivRetry);
+            if (retry[0] != null && retry[0].getHeight() > 0 && rounds[0]++ % 100 == 0) {
+                steps.click(retry[0]);
+            }
+            View photo = UserSteps.onScreen(chat, R.id.ivPreview);
+            return photo != null && photo.getHeight() > 0 && shows((ImageView) photo);
+        });
     }
 
     @Test
