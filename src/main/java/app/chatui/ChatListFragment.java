@@ -197,6 +197,8 @@ public class ChatListFragment extends Fragment {
     public static class ChatPageFragment extends Fragment {
         public int page;
         public ShortcutRegistry adapter;
+        /** The names came in while a list was on its way, maybe built before them. */
+        public boolean namesCame;
 
         public static ChatPageFragment newInstance(int page) {
             ChatPageFragment fragment = new ChatPageFragment();
@@ -221,6 +223,10 @@ public class ChatListFragment extends Fragment {
             chats.observe(getViewLifecycleOwner(), new Observer<PagedList<ChatListItem>>() {
                 @Override
                 public void onChanged(PagedList<ChatListItem> result) {
+                    if (namesCame) {
+                        namesCame = false;
+                        result.getDataSource().invalidate();
+                    }
                     adapter.submitList(result);
                     v.findViewById(R.id.empty_chat_layout).setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                     Fragment parent = getParentFragment();
@@ -231,10 +237,12 @@ public class ChatListFragment extends Fragment {
                 }
             });
             // A row names a contact as ContactNames did when the row was built, and the names come
-            // in after the contacts change (maybe after the rows were built again for it): again then
+            // in after the contacts change (maybe after the rows were built again for it): again
+            // then, and the list on its way too (its rows maybe built before the names)
             ContactNames.filled.observe(getViewLifecycleOwner(), names -> {
-                if (adapter.getCurrentList() != null) {
-                    adapter.getCurrentList().getDataSource().invalidate();
+                namesCame = chats.getValue() == null || chats.getValue().getDataSource().isInvalid();
+                if (chats.getValue() != null) {
+                    chats.getValue().getDataSource().invalidate();
                 }
             });
             return v;
