@@ -1542,6 +1542,14 @@ public class MessageHandler {
         }
 
         Message existing = messages.get(callID);
+        // An answer (its CSeq) to what this call-id sent before the queued request, an edit or a
+        // delete that took the message's place, is not that request's answer
+        line.reset();
+        if (existing != null && (currentMessageType == MessageType.IM_200_OK_RECV || currentMessageType == MessageType.IM_100_TRYING
+                || currentMessageType == MessageType.IM_404_NOT_FOUND) && payload.getStrValueUptoSlashR("CSeq: ", line, 150)
+                && !line.toString().startsWith(existing.getSequenceNumber() + " ")) {
+            return;
+        }
         boolean alreadyPresent;
         if (messages.get(callID) != null) {
             Timber.e("Message Parsing time 3rd: "
