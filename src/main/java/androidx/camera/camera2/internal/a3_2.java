@@ -349,7 +349,7 @@ public final class a3_2 implements Runnable {
 						MessageRepository.instance.createSystemMessage(
 								message.getCallID(), message.getGroupId(), msg, message.getTimeStamp(), (short) (isChatMessage ? 1 : 0), message.e2e);
 
-						if (message.getFromUser().equals(UserSession.getCurrentUserNumber())) {
+						if (!message.getFromUser().equals(UserSession.getCurrentUserNumber())) {
 							dialerService.sendNotification(
 									message.fromUser,
 									JsonMessageContentProvider.getReadableMessage(msg),
