@@ -117,7 +117,7 @@ public final class v_2 implements Runnable {
                     } else {
                         // The channel's vibration setting becomes 1 when it vibrates and 0 when it
                         // does not.
-                        customNotificationParam = CustomNotificationParam.newBuilder().messageRingTone(notificationChannel.getSound().toString()).messageVibrationMode(notificationChannel.shouldVibrate() ? 1 : 0).build();
+                        customNotificationParam = CustomNotificationParam.newBuilder().messageRingTone(notificationChannel.getSound() == null ? "" : notificationChannel.getSound().toString()).messageVibrationMode(notificationChannel.shouldVibrate() ? 1 : 0).build();
                     }
                     notificationSettingsActivity.channelParam = customNotificationParam;
                 } else {
