@@ -205,13 +205,17 @@ public final class a1_2 implements Runnable {
                             if (!contactSyncAdapter.numbers.contains(str3)) {
                                 // Each match is colon-separated. Field 1 goes to readRawContact
                                 // and field 2 is the number. An entry with fewer than three fields
-                                // throws, and the catch below then ends the loop.
+                                // throws, and that entry alone is skipped.
+                                try {
                                 String[] split = str3.split(":");
                                 contactSyncAdapter.addContactRows(account, str3, contactSyncAdapter.readRawContact(split[1]),
                                         new StringBuilder()
                                                 .append(PhoneNumberFormatter.needsPlusPrefix(split[2]) ? "+" : "")
                                                 .append(split[2]).toString());
                                 Timber.d("syncContact 8 updateContact: account not exist %s", str3);
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                }
                             } else {
                                 Timber.d("syncContact 8 updateContact: account exist");
                             }
