@@ -252,9 +252,10 @@ public final class e2_2 implements Runnable {
 
 
                 // Any failure to read the duration leaves it at 0, so the recording is treated as
-                // too short. The retriever is released only when its source was set.
+                // too short. The retriever is always released once it has been created.
                 try {
                     final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
                     boolean sourceSet = true;
                     try {
                         retriever.setDataSource(recorder.filePath);
@@ -264,10 +265,12 @@ public final class e2_2 implements Runnable {
                     }
                     if (sourceSet) {
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        retriever.release();
                         // The duration metadata is in milliseconds. "850" gives 850 and is
                         // dropped; "1200" is sent.
                         duration = (time != null )? Long.parseLong(time): 0;
+                    }
+                    } finally {
+                        retriever.release();
                     }
 
                 } catch (Exception e) {
