@@ -167,6 +167,7 @@ public final class f2_2 implements Runnable {
                     item.phoneNumber = phoneNumber;
                     list.add(item);
                 }
+                MainHandler.getInstance().mainHandler.post(() -> {
                 if (AppConfig.showStatusMessage && activity.hasSubscriberNumber) {
                     String statusMessage = activity.statusMessage;
                     // A message made only of whitespace counts as empty and hides the status
@@ -184,6 +185,7 @@ public final class f2_2 implements Runnable {
                     // visibility.
                     activity.statusLayout.setVisibility(View.GONE);
                 }
+                });
                 // The list is sorted before posting, so the receiver gets it in
                 // UnavailableLastComparator order.
                 Collections.sort(list, UnavailableLastComparator.INSTANCE);
