@@ -105,7 +105,7 @@ public final class i0_2 implements Runnable {
                 }
                 MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao2);
-                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT DISTINCT number FROM messages WHERE groupid IS NULL AND messagetype=0 OR messagetype=1", 0);
+                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT DISTINCT number FROM messages WHERE groupid IS NULL AND (messagetype=0 OR messagetype=1)", 0);
                 messageDao2.database.assertNotSuspendingTransaction();
                 Cursor cursor2 = DBUtil.query(messageDao2.database, acquire2, false, null);
                 ArrayList<String> arrayList2;
