@@ -96,7 +96,7 @@ public final class j1_2 implements Runnable {
             }
             groupDao.database.assertNotSuspendingTransaction();
             RoomDatabase database = groupDao.database;
-            String[] strArr = null;
+            String[] strArr = new String[0];
             Cursor cursor = DBUtil.query(database, statement, false, null);
             String split;
             try {
