@@ -17,6 +17,7 @@ public class o0_2 implements FutureCallback {
     public void onSuccess(Object obj) {
         Void result = (Void) obj;
         this.b.K();
+        this.a.set(result);
     }
 
     @Override
