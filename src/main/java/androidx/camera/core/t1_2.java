@@ -78,8 +78,8 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
         v.setVisibility(8);
         BackupFileInfo result = (BackupFileInfo) task.getResult();
         activity.backupFileInfo = result;
-        // Only a non-null result that reports no existing file takes this branch.
-        if (result != null && !result.isExists()) {
+        // A null result, or one that reports no existing file, takes this branch.
+        if (result == null || !result.isExists()) {
             activity.statusText.setText(activity.getString(R.string.no_backup_found));
             activity.lastBackupText.setVisibility(8);
             activity.totalSizeText.setVisibility(8);
