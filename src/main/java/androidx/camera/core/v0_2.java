@@ -206,7 +206,7 @@ public final class v0_2 implements Runnable{
                     String path = imageUri.getPath();
                     // With no display name the path supplies the name, e.g.
                     // "/external/images/media/42" becomes "/external/images/media/42.jpg".
-                    if (!path.endsWith("." + mimeType)) {
+                    if (mimeType != null && !path.endsWith("." + mimeType)) {
                         path += ("." + mimeType);
                     }
                     int index = path.lastIndexOf('/');
@@ -216,7 +216,7 @@ public final class v0_2 implements Runnable{
                     fileName = path;
                 } else {
 
-                    if (!fileName.endsWith("." + mimeType)) {
+                    if (mimeType != null && !fileName.endsWith("." + mimeType)) {
                         fileName += ("." + mimeType);
                     }
                 }
