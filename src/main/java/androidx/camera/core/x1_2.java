@@ -124,8 +124,8 @@ public final class x1_2 implements Runnable {
           contactDetailsActivity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_voicemail);
         } else if (presenceState == PresenceState.Offline) {
           long lastSeenTime = subscriberUpdatedEventData.time;
-          // A lastSeenTime of 0 keeps the plain "Offline" text.
-          String lastSeenText = "Offline";
+          // A lastSeenTime of 0 keeps the localized offline text.
+          String lastSeenText = "";
 
           if (lastSeenTime != 0) {
             Context context = AppContext.getInstance().context;
@@ -134,6 +134,8 @@ public final class x1_2 implements Runnable {
             lastSeenCal.setTimeInMillis(lastSeenTime);
 
             Calendar now = Calendar.getInstance();
+            Calendar yesterday = (Calendar) now.clone();
+            yesterday.add(Calendar.DATE, -1);
 
             // Same calendar day, which gives a "hh:mm aa" time such as 09:05 PM.
             if ((now.get(Calendar.DATE) == lastSeenCal.get(Calendar.DATE)
@@ -141,9 +143,9 @@ public final class x1_2 implements Runnable {
                 && now.get(Calendar.YEAR) == lastSeenCal.get(Calendar.YEAR))) {
               SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", context.getResources().getConfiguration().locale);
               lastSeenText = context.getString(R.string.lastOnline) + " " + context.getString(R.string.today_at_) + sdf.format(lastSeenTime);
-            } else if ((now.get(Calendar.DATE) - lastSeenCal.get(Calendar.DATE) == 1
-                && now.get(Calendar.MONTH) == lastSeenCal.get(Calendar.MONTH)
-                && now.get(Calendar.YEAR) == lastSeenCal.get(Calendar.YEAR))) {
+            } else if ((yesterday.get(Calendar.DATE) == lastSeenCal.get(Calendar.DATE)
+                && yesterday.get(Calendar.MONTH) == lastSeenCal.get(Calendar.MONTH)
+                && yesterday.get(Calendar.YEAR) == lastSeenCal.get(Calendar.YEAR))) {
               SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", context.getResources().getConfiguration().locale);
               lastSeenText = context.getString(R.string.lastOnline) + " " + context.getString(R.string.yesterday_at_) + sdf.format(lastSeenTime);
             } else if (now.get(Calendar.YEAR) == lastSeenCal.get(Calendar.YEAR)) {
