@@ -43,6 +43,7 @@ public class CallerIdResponseCallback implements ResponseCallback {
         } catch (JSONException e2) {
             e2.printStackTrace();
             Timber.i("JSONException " + e2.toString());
+            ((ChangeNumberActivity.CallerIdListener) listener).onUpdateFailed();
         }
     }
 }
