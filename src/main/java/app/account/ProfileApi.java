@@ -77,6 +77,8 @@ public class ProfileApi {
         params.put("updateData", "1");
         if (fullName != null) params.put("name", fullName);
         if (email != null) params.put("emailID", email);
+        if (dob != null) params.put("dateOfBirth", dob);
+        if (gender != null) params.put("gender", gender);
         if (nid != null) params.put("nationalOrPassportID", nid);
 
         // The nonce exchange sends the auth params alongside the update fields, and the callback
@@ -229,6 +231,8 @@ public class ProfileApi {
                             mainHandler.postDelayed(
                                     new UiTaskRunner(callback, 0),
                                     1600);
+                        } else {
+                            _ex = new Exception("errorCode " + errorCode);
                         }
                     } catch (Exception e) {
                         // A missing errorCode or profileInfo, or any other JSON error, ends up
