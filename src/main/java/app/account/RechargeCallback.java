@@ -28,11 +28,14 @@ public class RechargeCallback implements ResponseCallback {
     }
 
     /**
-     * Failures are only logged. The wrapped callback is not called.
+     * Failures are logged and passed on to the wrapped callback.
      */
     @Override
     public void onFailed(String reason) {
         Timber.e("error recharging :" + reason);
+        if (callback != null) {
+            callback.onFailed(reason);
+        }
     }
 
     @Override
