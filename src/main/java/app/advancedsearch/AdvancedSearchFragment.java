@@ -156,13 +156,21 @@ public final class AdvancedSearchFragment extends Fragment {
         // The contact picker is only attached when not updating a designation.
         if (!(designationUpdate))
         {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             if (fm != null)
             {
+                Fragment existing = fm.findFragmentByTag("ContactPickerListFragment");
+                if (existing instanceof AdvancedSearchContactFragment)
+                {
+                    contactPickerFragment = (AdvancedSearchContactFragment) existing;
+                }
+                else
+                {
                 FragmentTransaction ft = fm.beginTransaction();
                 AdvancedSearchContactFragment contactListFragment = contactPickerFragment;
                 ft.add(R.id.contactHolder, contactListFragment, "ContactPickerListFragment");
                 ft.commit();
+                }
             }
         }
 
