@@ -43,6 +43,11 @@ public final class AdvancedSearchResultListener implements AdvancedSearchListene
             }
         }
 
+        if (exception == null) {
+            fragment.levelPath.remove(level);
+            return;
+        }
+
         String localizedMessage = exception.getLocalizedMessage();
         // When StringsKt.contains accepts the message with "114", the level is selected and stays in
         // levelPath.
