@@ -37,7 +37,7 @@ public class AudioRecorder {
     public NoiseSuppressor noiseSuppressor;
     public AcousticEchoCanceler echoCanceler;
 
-    public static AudioRecorder instance;
+    public static volatile AudioRecorder instance;
 
     public AudioRecorder(SIPProvider sipProvider) {
         audioManager = (AudioManager) sipProvider.context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -156,6 +156,9 @@ public class AudioRecorder {
             Timber.e("recorder in not initialized!! initializing...");
             // Rebuilds with the last stored sample rate.
             initializeRecorder(sampleRate);
+            if (recorder == null || recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                return AudioRecord.ERROR_INVALID_OPERATION;
+            }
         }
 
         int dataRead = recorder.read(pcmBuffer, offsetBytes, sizeBytes);
@@ -185,7 +188,9 @@ public class AudioRecorder {
             // Nulling the recorder makes the next initializeRecorder build a new one instead of
             // reusing the old instance.
             if (recorder != null) {
-                recorder.stop();
+                if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+                    recorder.stop();
+                }
                 recorder.release();
                 recorder = null;
             }
