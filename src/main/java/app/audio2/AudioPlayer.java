@@ -20,7 +20,7 @@ import java.util.Timer;
  */
 public class AudioPlayer {
 
-    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public MediaPlayer mediaPlayer;
 
     public PlaybackItem current;
 
@@ -128,7 +128,8 @@ public class AudioPlayer {
     }
 
     /**
-     * Requires current to be set. Any exception is only printed, and current stays set.
+     * Requires current to be set. Any exception is printed, the player is reset and current is
+     * cleared.
      */
     public final void startPlayback() {
         try {
@@ -159,6 +160,8 @@ public class AudioPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            current = null;
         }
     }
 
