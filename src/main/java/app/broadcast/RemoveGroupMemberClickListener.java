@@ -30,12 +30,6 @@ public final class RemoveGroupMemberClickListener implements View.OnClickListene
     final BroadcastChatDetailsActivity.MemberAdapter adapter = this.adapter;
     final AppCompatDialog dialog = this.dialog;
 
-    // The row is updated and redrawn before the confirmation opens. This applies whichever answer
-    // is then chosen.
-    groupMember.updatingVisibility = 0;
-
-    adapter.notifyDataSetChanged();
-
     // The options dialog is closed first, so only the confirmation remains on screen.
     dialog.dismiss();
 
