@@ -160,7 +160,7 @@ public class CallManager {
                         }
                     }
                     if (printDurationShown) {
-                        long dur = (60 * 60 * 10 * 1000) - millisUntilFinished - startTime;
+                        long dur = (60 * 60 * 10 * 1000) - millisUntilFinished;
                         Timber.i("Call Event Hock Duration " + dur + " " + millisUntilFinished + " " + startTime);
                         String hms = "";
                         // Below one hour the format is mm:ss, otherwise hh:mm:ss. For example,
@@ -249,8 +249,8 @@ public class CallManager {
             instance.cnt.cancel();
         }
         instance = null;
-        // The dialer service is stopped only when stopServiceOnEnd is false.
-        if (!stopServiceOnEnd)
+        // The dialer service is stopped only when stopServiceOnEnd is true.
+        if (stopServiceOnEnd)
             EventBus.getInstance().dispatchEvent(DialerEvent.StopDialerService, null);
     }
 
