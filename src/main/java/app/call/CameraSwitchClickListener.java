@@ -33,12 +33,6 @@ public class CameraSwitchClickListener implements View.OnClickListener {
         // other one is opened.
         if (capturer.previewing) {
             try {
-                CameraPreview.camera.stopPreview();
-                Timber.e("preview stopped");
-                CameraPreview.camera.setPreviewCallback(null);
-                CameraPreview.camera.release();
-                CameraPreview.camera = null;
-
                 if (DecoderBroadcaster.currentDecoder == 1) {
                     if (!CameraPreview.hasCamera(0)) {
                         Timber.e("CAMERA switching falied :: Only Front camera available!");
@@ -55,6 +49,12 @@ public class CameraSwitchClickListener implements View.OnClickListener {
                     Timber.e("CAMERA switching falied!");
                     return;
                 }
+
+                CameraPreview.camera.stopPreview();
+                Timber.e("preview stopped");
+                CameraPreview.camera.setPreviewCallback(null);
+                CameraPreview.camera.release();
+                CameraPreview.camera = null;
 
                 CameraPreview.camera = Camera.open(DecoderBroadcaster.currentDecoder);
                 CameraPreview.camera.setDisplayOrientation(CameraPreview.getDisplayOrientation(DecoderBroadcaster.currentDecoder, rotation));
@@ -84,6 +84,12 @@ public class CameraSwitchClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 Timber.e("CAMERA switching falied!");
                 e.printStackTrace();
+                if (CameraPreview.camera != null) {
+                    CameraPreview.camera.setPreviewCallback(null);
+                    CameraPreview.camera.release();
+                    CameraPreview.camera = null;
+                }
+                capturer.previewing = false;
             }
         } else {
             // With no preview running, only the id changes. No camera is opened here.
