@@ -219,6 +219,9 @@ public class ConferenceCallSetup implements PermissionCallback  {
                 this.activity.startCall(this.activity.phoneNumber);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.activity.showError("Failed to start call");
+                this.activity.finish();
+                return;
             }
         }
         this.activity.muteButton = (ImageButton) this.activity.findViewById(R.id.mute_button);
