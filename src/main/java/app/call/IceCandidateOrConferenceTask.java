@@ -124,11 +124,10 @@ public final class IceCandidateOrConferenceTask implements Runnable {
                     constructedString.append(contName);
                     constructedString.append(" & ");
 
-                    // The photo is looked up by remoteNumber, so every number in the loop gets the
-                    // same value.
-                    String str = SdkHelper.getFilePath(CallManager.instance.remoteNumber);
-                    if (null == str && CallManager.instance.remoteNumber != null) {
-                        Contact contact = ContactQueries.findByProcessedNumber(CallManager.instance.remoteNumber);
+                    // The photo is looked up by each participant's own number.
+                    String str = SdkHelper.getFilePath(number);
+                    if (null == str) {
+                        Contact contact = ContactQueries.findByProcessedNumber(number);
 
                         if (contact != null) {
                             str = contact.photoUri;
@@ -150,6 +149,7 @@ public final class IceCandidateOrConferenceTask implements Runnable {
                 callInfo.subtitle = constructName;
                 CallManager.instance.callsByKey.put(callId, callInfo);
 
+                String[] rawNumbers = sessions.clone();
                 for (int i = 0; i < sessions.length; i++) {
                     // From here on the array holds display names, and those are what the broadcast
                     // carries.
@@ -164,7 +164,7 @@ public final class IceCandidateOrConferenceTask implements Runnable {
                 // The local user is not counted as a conference participant.
                 boolean containsMyself = false;
 
-                for (String session : sessions) {
+                for (String session : rawNumbers) {
                     if (UserSession.getUserNumber().equals(session)) {
                         containsMyself = true;
                     }
