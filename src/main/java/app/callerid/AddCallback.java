@@ -1,7 +1,5 @@
 package app.callerid;
 
-import android.text.TextUtils;
-
 import androidx.camera.core.a2_2;
 import androidx.paging.f1_2;
 
@@ -22,11 +20,8 @@ public class AddCallback implements ResponseCallback {
     // network.ResponseCallback
     public void onFailed(String str) {
         Timber.i(a2_2.b("add onFailed s ", str), new Object[0]);
-        // Only a non-empty reply containing both "status" and "1" reaches the callback; other
-        // failures are only logged.
-        if (!TextUtils.isEmpty(str) && str.contains("status") && str.contains("1")) {
-            this.callback.onError(new Exception(f1_2.h(R.string.unsuccessful)));
-        }
+        // Every failure reaches the callback, so the caller ends its wait.
+        this.callback.onError(new Exception(f1_2.h(R.string.unsuccessful)));
         Timber.i(str);
     }
 
