@@ -46,9 +46,8 @@ public class CallerIdCallback implements ResponseCallback {
             }
             if (jSONObject != null) {
                 arrayList = new ArrayList();
-                // Tests the whole response text, not only callerID, to choose between an array and
-                // a single string.
-                if (str.contains("[")) {
+                // Tests the callerID value itself to choose between an array and a single string.
+                if (jSONObject.get("callerID") instanceof JSONArray) {
                     JSONArray jSONArray = jSONObject.getJSONArray("callerID");
                     if (jSONArray != null) {
                         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
