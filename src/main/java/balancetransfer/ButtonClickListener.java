@@ -131,12 +131,10 @@ implements View.OnClickListener {
                     params.put("pinNoToRecharge", receiver);
                     params.put("transferAmount", amount);
                     HttpClient client = HttpClient.getInstance();
-                    // The shared cache map gets "user" and "type" only when absent, so values
-                    // already stored under those keys are kept across requests.
+                    // The shared cache map gets the current session user on every request, and
+                    // "type" only when absent.
                     HashMap<String, String> cache = ResponseParser.cache;
-                    if (!cache.containsKey("user")) {
-                        cache.put("user", ResponseParser.key);
-                    }
+                    cache.put("user", UserSession.getUser());
                     if (!cache.containsKey("type")) {
                         cache.put("type", "balanceTransfer");
                     }

@@ -37,7 +37,7 @@ public class PasswordNonceCallback implements ResponseCallback {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "changePassword");
-        params.put("username", CredentialHolder.username);
+        params.put("username", UserSession.getUsername());
         params.put("nonce", nonce);
 
         // The new password is XORed with the nonce and then Base64-encoded
@@ -105,7 +105,7 @@ public class PasswordNonceCallback implements ResponseCallback {
             }
         }
         params.put("newPassword", new String(output, 0, outputLength));
-        params.put("currentPassword", PhoneNumberFormatter.encodePassword(nonce, CredentialHolder.username, UserSession.getPassword()));
+        params.put("currentPassword", PhoneNumberFormatter.encodePassword(nonce, UserSession.getUsername(), UserSession.getPassword()));
 
         HttpClient.getInstance().sendRequest("api/v2/passwordApi.jsp?", params, new ChangePasswordCallback(credentials, callback), false);
     }

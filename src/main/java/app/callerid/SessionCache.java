@@ -1,6 +1,7 @@
 package app.callerid;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.account2.UserSession;
 
@@ -9,7 +10,7 @@ import app.account2.UserSession;
  */
 public class SessionCache {
     /**
-     * Read once when the class loads, so a later user change is not picked up.
+     * Read once when the class loads; getParams reads the current user instead.
      */
     public static final String userId = UserSession.getUserId();
     public static final HashMap<String, String> cache = new HashMap<>();
@@ -27,12 +28,13 @@ public class SessionCache {
     }
 
     /**
-     * Returns the one shared static map itself. "user" is added only if absent.
+     * Returns the one shared static map itself. "user" is set to the current session user.
      */
     public final HashMap<String, String> getParams() {
         HashMap<String, String> hashMap = cache;
-        if (!hashMap.containsKey("user")) {
-            hashMap.put("user", userId);
+        String currentUser = UserSession.getUserId();
+        if (!hashMap.containsKey("user") || !Objects.equals(hashMap.get("user"), currentUser)) {
+            hashMap.put("user", currentUser);
         }
         return hashMap;
     }

@@ -12,6 +12,7 @@ import app.account.PasswordNonceCallback;
 import app.logout.LogoutTask;
 import app.upload.HttpClient;
 import app.account2.PrefsStore;
+import app.account2.UserSession;
 
 import timber.log.Timber;
 
@@ -64,7 +65,7 @@ public final class PasswordResetDialogListener implements DialogInterface.OnClic
             Timber.i("changePassword called");
             HttpClient httpClient = HttpClient.getInstance();
             HashMap map = androidx.camera.camera2.internal.s2_2.d("type", "changePassword");
-            map.put("username", CredentialHolder.username);
+            map.put("username", UserSession.getUsername());
             map.put("nonce", "");
             // The first request carries only type, username and nonce. The new password travels to
             // PasswordNonceCallback.

@@ -26,11 +26,6 @@ public class ContactSyncApi {
     private static final AppLogger logger = new AppLogger(ContactSyncApi.class.getSimpleName());
     private static final String CONTACTS_LAST_SYNC_TIME = "CONTACTS_LAST_SYNC_TIME";
     /**
-     * Read once when the class is initialised, so a user change after that is not reflected in any
-     * request.
-     */
-    private static final String userName = UserSession.getUserName();
-    /**
      * One map shared by every request and every call, never rebuilt.
      */
     private static final HashMap<String, String> nonceParams = new HashMap<>();
@@ -60,11 +55,10 @@ public class ContactSyncApi {
     }
 
     /**
-     * The "user" entry is added only on the first call; later calls return the same map unchanged.
+     * Sets "user" to the current session user on every call, so a later log-in is picked up.
      */
     private HashMap<String, String> getNonceFetchParams() {
-        if (!nonceParams.containsKey("user"))
-            nonceParams.put("user", userName);
+        nonceParams.put("user", UserSession.getUserName());
         return nonceParams;
     }
 

@@ -26,11 +26,6 @@ public class AdvancedContactSearchApi {
      */
     private volatile static AdvancedContactSearchApi instance;
     private static final AppLogger logger = new AppLogger("advancedSearch");
-    /**
-     * Read once, when the class is initialised. A later change of session user does not reach
-     * requests made here.
-     */
-    private final static String userName = UserSession.getUserName();
 
     private String getRoute() {
         return "/api/v2/pbxContact.jsp";
@@ -57,7 +52,7 @@ public class AdvancedContactSearchApi {
         AdvanceSearchRequest request = AdvanceSearchRequest
                 .newBuilder()
                 .withType("createNewLabel")
-                .withUserName(userName)
+                .withUserName(UserSession.getUserName())
                 .withLevel(levels)
                 .withIsProfileUpdate("1")
                 .build();
@@ -98,7 +93,7 @@ public class AdvancedContactSearchApi {
         AdvanceSearchRequest request = AdvanceSearchRequest
                 .newBuilder()
                 .withType("GetOrganogram")
-                .withUserName(userName)
+                .withUserName(UserSession.getUserName())
                 .withLevel(levels)
                 .withIsProfileUpdate(isProfileUpdate ? "1" : "0")
                 .build();
