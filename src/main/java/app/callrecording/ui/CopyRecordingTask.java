@@ -57,9 +57,8 @@ public final class CopyRecordingTask implements Runnable {
         // overwritten.
         File fileO = new File(path.getAbsolutePath() + File.separator + name);
 
-        try {
-            InputStream in = new FileInputStream(fileI);
-            FileOutputStream out = new FileOutputStream(fileO);
+        try (InputStream in = new FileInputStream(fileI);
+             FileOutputStream out = new FileOutputStream(fileO)) {
 
             // Reads 1 KB at a time. read returns -1 at end of stream, and only the length bytes
             // filled by each read are written.
@@ -113,6 +112,7 @@ public final class CopyRecordingTask implements Runnable {
             // The pool is unlocked only when the statement used is the pool's cached one.
             pool.release(statement);
         } catch (IOException e) {
+            fileO.delete();
             e.printStackTrace();
         }
 
