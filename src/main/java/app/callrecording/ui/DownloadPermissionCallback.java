@@ -31,10 +31,11 @@ public class DownloadPermissionCallback implements PermissionCallback {
     public void onPermissionGranted() {
         ActivityUtils.broadcastBooleanExtra("com.elvalio.itelmobiledialer.dialerguiintent", "process_un_downlad_file_lack_of_storage_permission", true);
 
-        holder.binding.ivExtraA.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_audio_pause));
-
-        // A player is created only when none exists. If one is already set, only its completion
-        // listener is replaced, and the recording at this position is not loaded.
+        // Any existing player is released so the recording at this position is loaded into a new one.
+        if (adapter.mediaPlayer != null) {
+            adapter.mediaPlayer.release();
+            adapter.mediaPlayer = null;
+        }
         if (adapter.mediaPlayer == null) {
             try {
                 adapter.mediaPlayer = new MediaPlayer();
@@ -43,11 +44,16 @@ public class DownloadPermissionCallback implements PermissionCallback {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                adapter.mediaPlayer.release();
+                adapter.mediaPlayer = null;
+                return;
             }
             // playback starts once the asynchronous prepare has finished
             adapter.mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         }
-        // Set on both paths, so whichever player is current is released when playback completes.
+        holder.binding.ivExtraA.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_audio_pause));
+
+        // Set on the current player, so it is released when playback completes.
         adapter.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 
     }
