@@ -40,11 +40,11 @@ public class AudioActivityDetector implements Continuation {
         double pnSum;
         float vadLevelRecp;
 
-        // Each pass handles 80 samples. Squaring a short in int cannot overflow, because 32768² is
+        // Each pass handles up to 80 samples. Squaring a short in int cannot overflow, because 32768² is
         // 1073741824.
         while (i < size) {
-            int blockEnd = i + checkBlocks;
-            vadLevelRecp = 1.0F / blockEnd;
+            int blockEnd = Math.min(i + checkBlocks, size);
+            vadLevelRecp = 1.0F / (blockEnd - i);
             pnSum = 0.0;
             for (; i < blockEnd; i++) {
                 pnSum += (long) ((long) (aabuffer[i] * aabuffer[i]) * vadLevelRecp);
