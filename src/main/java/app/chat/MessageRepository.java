@@ -238,12 +238,14 @@ public class MessageRepository {
                     if (!found) {
                         jsonPollMessage.getVotes().add(jsonPollVoteMessage);
                     }
-                    // saveMessage removes the vote row, so each early vote is merged only once.
-                    instance.saveMessage(vote);
                 }
 
                 // The merged JSON replaces the incoming content before the caller stores the poll.
                 message.content = JsonMessageBuilder.getJsonPollMessage(jsonPollMessage);
+                // saveMessage removes the vote row, so each early vote is merged only once.
+                for (Message vote : pollvotes) {
+                    instance.saveMessage(vote);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -328,7 +330,8 @@ public class MessageRepository {
                     // copies.
                     if (makeUpdate || insert) {
                         Message pollMsg = instance.getMessageByOcid(message.qcid);
-                        instance.updateMessageContent(pollMsg.callerId, pollMsg.content);
+                        if (pollMsg != null)
+                            instance.updateMessageContent(pollMsg.callerId, pollMsg.content);
                     }
                 }
             } catch (JSONException e) {
