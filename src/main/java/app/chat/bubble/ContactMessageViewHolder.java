@@ -61,6 +61,7 @@ public class ContactMessageViewHolder extends FileTransferViewHolder {
 
         // An empty result means the card has neither phones nor emails.
         if (!TextUtils.isEmpty(noNumberEmail)) {
+            contactHolder.setOnLongClickListener(null);
 
             String[] phones =noNumberEmail.split("\n");
             boolean openContact=true;
@@ -180,11 +181,12 @@ public class ContactMessageViewHolder extends FileTransferViewHolder {
         String phones = MessageContentParser.VCardTextExtractor.extractPhones(vCard);
         String emails = MessageContentParser.VCardTextExtractor.extractEmails(vCard);
         if (TextUtils.isEmpty(phones)) {
-            // With emails only, the view is made visible but its text is not set here.
+            // With emails only, the view is made visible and shows the emails.
             if (TextUtils.isEmpty(emails)) {
                 contactNumberView.setVisibility(View.GONE);
             } else {
                 contactNumberView.setVisibility(View.VISIBLE);
+                contactNumberView.setText(emails);
             }
         } else {
             contactNumberView.setVisibility(View.VISIBLE);
