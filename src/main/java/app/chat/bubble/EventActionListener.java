@@ -41,14 +41,15 @@ public final class EventActionListener implements View.OnClickListener {
                 JsonEventMessage jsonEventMessage = (JsonEventMessage) payload;
 
                 // This only prefills the system calendar insert screen, so the user still
-                // confirms. The location extra is the holder's Location, which stays null when no
-                // coordinates were parsed.
+                // confirms. The location extra is the holder's Location as coordinate text, which
+                // stays null when no coordinates were parsed.
                 Intent calIntent = new Intent(Intent.ACTION_INSERT)
                         .setData(CalendarContract.Events.CONTENT_URI)
                         .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, jsonEventMessage.getTime())
                         .putExtra(CalendarContract.Events.TITLE, jsonEventMessage.getTitle())
                         .putExtra(CalendarContract.Events.DESCRIPTION, jsonEventMessage.getDescription())
-                        .putExtra(CalendarContract.Events.EVENT_LOCATION, eventMessageViewHolder.location);
+                        .putExtra(CalendarContract.Events.EVENT_LOCATION, eventMessageViewHolder.location == null ? null
+                                : eventMessageViewHolder.location.getLatitude() + "," + eventMessageViewHolder.location.getLongitude());
                 eventMessageViewHolder.itemView.getContext().startActivity(calIntent);
                 return;
             case 1:
