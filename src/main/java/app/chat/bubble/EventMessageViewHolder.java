@@ -53,6 +53,8 @@ public class EventMessageViewHolder extends TextMessageViewHolder implements OnM
     @Override
     public void bind(ChatMessage chatMessage) {
         super.bind(chatMessage);
+        mapView.setTag(null);
+        location = null;
         try {
             JsonEventMessage eventMessage = (JsonEventMessage) JsonMessageParser.parse(chatMessage.content);
             // A null parse result skips the event fields and the map update.
@@ -62,13 +64,14 @@ public class EventMessageViewHolder extends TextMessageViewHolder implements OnM
                 mapView.setVisibility(View.GONE);
             } else {
                 locationView.setVisibility(View.VISIBLE);
+                mapView.setVisibility(View.VISIBLE);
                 String savedLocation = eventMessage.getLocation();
                 // coordinates are read as "lat,lng" between the parentheses of the location text
-                String[] latLngString = savedLocation.substring(savedLocation.indexOf('(') + 1, savedLocation.indexOf(')')).split(",");
                 // For example, "Hall (12.5, 77.25)" splits to "12.5" and " 77.25", which trim to
                 // 12.5 and 77.25. A non-numeric part is logged and skips setting the tag and
                 // location.
                 try {
+                    String[] latLngString = savedLocation.substring(savedLocation.indexOf('(') + 1, savedLocation.indexOf(')')).split(",");
                     if (latLngString.length >= 2) {
                         double lat = Double.parseDouble(latLngString[0].trim());
                         double lng = Double.parseDouble(latLngString[1].trim());
@@ -106,6 +109,7 @@ public class EventMessageViewHolder extends TextMessageViewHolder implements OnM
 
     public final void updateMap() {
         if (googleMap == null) return;
+        googleMap.clear();
         LatLng loc = (LatLng) mapView.getTag();
         if (loc == null)
             return;
