@@ -53,6 +53,7 @@ public class MapMessageViewHolder extends TextMessageViewHolder implements OnMap
             return;
         }
 
+        googleMap.clear();
         LatLng location = (LatLng) mapView.getTag();
         if(location == null){
             return;
