@@ -215,6 +215,7 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
             ImagePreviewHelper.showImagePreview(message, previewView);
         } else if (message.mimeType == MimeType.Location) { //location
             ImageView imageView = previewView;
+            imageView.setVisibility(View.VISIBLE);
             LatLng latLng = MessageContentParser.parseLocation(message.content);
             // If the location can't be parsed, uri stays null and Glide is still started with that
             // null model.
@@ -243,6 +244,7 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
             String stikerName = message.content.replace("static_sticker:{{", "").replace("}}", "");
             int resId = IconRegistry.getDrawableResId(stikerName);
             ImageView imageView = previewView;
+            imageView.setVisibility(View.VISIBLE);
             // An unknown sticker name falls back to the error drawable.
             RequestBuilder<Drawable> requestBuilder = Glide.with(AppContext.getInstance().context).load(resId).error(R.drawable.b0);
             requestBuilder.into(imageView);
@@ -296,9 +298,8 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
         } else {
             if (message.mimeType == MimeType.Video) {
                 playButtonView.setColorFilter(Color.TRANSPARENT);
-            } else if (message.mimeType == MimeType.Image || message.mimeType == MimeType.Document) {
-                previewView.setColorFilter(Color.TRANSPARENT);
             }
+            previewView.setColorFilter(Color.TRANSPARENT);
         }
 
         if (smokeView != null) {
