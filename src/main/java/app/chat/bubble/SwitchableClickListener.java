@@ -45,8 +45,8 @@ public final class SwitchableClickListener implements View.OnClickListener {
                 RateListActivityAlaap.CountryRateAdapter adapter = (RateListActivityAlaap.CountryRateAdapter) first;
                 RateListActivityAlaap.CountryRateAdapter.RecyclerItemHolder viewHolder = (RateListActivityAlaap.CountryRateAdapter.RecyclerItemHolder) second;
 
-                // enabled true means this tap expands; each tap flips the flag.
-                if (adapter.enabled) {
+                // A row whose rates are hidden expands on this tap; the flag records the last tap.
+                if (viewHolder.rateHolder.getVisibility() != View.VISIBLE) {
                     viewHolder.dropDownButton.setVisibility(View.GONE);
                     viewHolder.rateHolder.setVisibility(View.VISIBLE);
                     viewHolder.drawUpButton.setVisibility(View.VISIBLE);
