@@ -398,6 +398,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         if (msg.direction == 1) {
             statusView.setVisibility(View.GONE);
         } else {
+            statusView.setVisibility(View.VISIBLE);
             if (msg.status == 200) {
                 statusView.setImageResource(R.drawable.ic_chat_delevered);
             } else if (msg.status == 3210) {
@@ -424,6 +425,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         // then none. Selection compares whole message objects via contains.
         if (ClipboardHelper.highlightedChatId != null && ClipboardHelper.highlightedChatId.equals(msg.chatId)) {
             overlay.setVisibility(View.VISIBLE);
+            unreadView.setVisibility(View.GONE);
         } else if (ClipboardHelper.unreadChatId != null && ClipboardHelper.unreadChatId.equals(msg.chatId)) {
             overlay.setVisibility(View.VISIBLE);
             unreadView.setVisibility(View.VISIBLE);
@@ -508,7 +510,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 if (msg.quoteType == MimeType.Location
                         || msg.quoteType == MimeType.LocationRequest
                         || msg.quoteType == MimeType.StaticSticker
-                        || msg.type == MimeType.GIF) {
+                        || msg.quoteType == MimeType.GIF) {
                     quote = MimeTypes.getDisplayName(msg.quoteType);
                 } else {
                     quote = androidx.lifecycle.n0_2.e(msg.quoteMedia);
@@ -676,6 +678,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                linkPreview.setVisibility(View.GONE);
             }
         } else {
             if (linkPreview != null) {
