@@ -2,6 +2,7 @@ package app.chat.callback;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
 
+import java.util.Collections;
 import java.util.List;
 
 
@@ -42,6 +43,6 @@ public final class ListArgs implements SupportSQLiteProgram {
 
     @Override // SupportSQLiteProgram
     public final void clearBindings() {
-        this.bindArgs.clear();
+        Collections.fill(this.bindArgs, null);
     }
 }
