@@ -74,6 +74,9 @@ public final class MixedActionRunnable implements Runnable {
                 contactManagerService.syncInProgress = true;
                 try {
                     if (!d_2.d(contactManagerService).a()) {
+                        contactManagerService.syncInProgress = false;
+                        ContactLogger.logEvent("TYPE_CONTACT_INFO_LOADED_SIGNAL");
+                        contactManagerService.sendBroadcast(new Intent("com.elvalio.itelmobiledialer.contactloadedtolocaldb"));
                         return;
                     }
                     String[] idProjection = {"contact_id"};
