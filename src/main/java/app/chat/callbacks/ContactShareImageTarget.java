@@ -59,7 +59,7 @@ public class ContactShareImageTarget extends SimpleTarget {
             // PNG is lossless, so the quality value 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            card.addPhoto(new Photo(byteArray, ImageType.JPEG));
+            card.addPhoto(new Photo(byteArray, ImageType.PNG));
 
             progressDialog.dismiss();
             activity.shareContact(exitAfter, card, listener);
