@@ -74,6 +74,7 @@ public final class AudioRecordingTask implements Runnable {
                 }
             }
         } catch (IOException e) {
+            recorder.recording = false;
             e.printStackTrace();
         }
     }
