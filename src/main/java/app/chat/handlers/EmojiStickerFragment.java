@@ -73,7 +73,9 @@ public class EmojiStickerFragment extends Fragment {
 
         // With a single option available, open it directly and hide the tabs
         if (count == 1) {
-            controllable.handleRequest(type);
+            if (controllable != null) {
+                controllable.handleRequest(type);
+            }
             tvEmoji.setVisibility(View.GONE);
             tvBSticker.setVisibility(View.GONE);
             tvSticker.setVisibility(View.GONE);
