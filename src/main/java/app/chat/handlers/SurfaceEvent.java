@@ -58,22 +58,23 @@ public final class SurfaceEvent implements Runnable {
                     // The millisecond prefix keeps the same source name from overwriting an
                     // earlier copy.
                     File file = ImageFiles.getMediaFile(context, System.currentTimeMillis() + "_" + fileName);
-                    InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    // Copied in 1 KB chunks.
-                    byte[] buf = new byte[1024];
-                    int len;
-                    // A null stream still produces an empty file, and that file is still handed on
-                    // below.
-                    if (inputStream != null) {
-                        while ((len = inputStream.read(buf, 0, buf.length)) != -1) {
-                            outputStream.write(buf, 0, len);
-                        }
+                    try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                         FileOutputStream outputStream = new FileOutputStream(file)) {
+                        // Copied in 1 KB chunks.
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // A null stream still produces an empty file, and that file is still handed on
+                        // below.
+                        if (inputStream != null) {
+                            while ((len = inputStream.read(buf, 0, buf.length)) != -1) {
+                                outputStream.write(buf, 0, len);
+                            }
 
-                        inputStream.close();
+                            inputStream.close();
+                        }
+                        outputStream.flush();
+                        outputStream.close();
                     }
-                    outputStream.flush();
-                    outputStream.close();
                     MainHandler.getInstance().mainHandler.post(new x_2(context, file, 3));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
