@@ -226,12 +226,10 @@ public final class ChatTaskRunnable implements Runnable {
                 // stmt.
                 statementPool.release(statement);
                 boolean hasFileType = false;
-                // hasFileType is never reset, so once a message contains ",fileType" it and every
-                // later one get true and mode 3. Messages before it get false and mode 1.
+                // hasFileType is set for each message: true and mode 3 when it contains
+                // ",fileType", otherwise false and mode 1.
                 for (Message pending : arrayList) {
-                    if (pending.content.contains(",fileType")) {
-                        hasFileType = true;
-                    }
+                    hasFileType = pending.content.contains(",fileType");
                     // Only the local file name is lower-cased; the sanitized name passed for
                     // download keeps its case, e.g. "Photo.JPG" is saved as "photo.jpg".
                     String fileName = FileNameSanitizer.sanitize(pending.content);
