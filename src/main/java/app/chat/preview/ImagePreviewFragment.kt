@@ -61,11 +61,11 @@ class ImagePreviewFragment : Fragment() {
 
         // When a download is pending, nothing is loaded here, and the photo view and open-with
         // button stay hidden.
+        view.findViewById<View>(R.id.open_with_button).visibility = View.GONE
         if (!needManualDownload) {
             loadImage(previewInfo!!.filePath)
         }
 
-        view.findViewById<View>(R.id.open_with_button).visibility = View.GONE
         rootView!!.findViewById<ImageView>(R.id.open_with_button).setOnClickListener(MultiActionClickListener2(this, 4))
 
         return view
@@ -76,6 +76,7 @@ class ImagePreviewFragment : Fragment() {
         // the progress state is left as is.
         if (filePath == null) {
             photoView!!.setImageDrawable(requireContext().getDrawable(R.drawable.ic_file_broken))
+            photoView!!.visibility = View.VISIBLE
             return
         }
 
