@@ -1,5 +1,6 @@
 package app.chat.preview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -67,7 +68,11 @@ public class OpenFileClickListener implements View.OnClickListener {
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content URI.
             intent.setFlags(1);
 
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Timber.e(e, "No app found to open file type %s", mimeType);
+            }
         } else {
             // Used when no MIME type was found, instead of starting an intent with no type.
             AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(activity);

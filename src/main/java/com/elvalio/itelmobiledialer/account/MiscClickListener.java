@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -191,7 +192,11 @@ public final class MiscClickListener implements View.OnClickListener {
 						intent2.setDataAndType(fileUri, fileMIme);
 						// Without this grant the receiving app cannot read the content URI.
 						intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-						that3.startActivity(intent2);
+						try {
+							that3.startActivity(intent2);
+						} catch (ActivityNotFoundException e) {
+							Timber.e(e, "No app found to open file type %s", fileMIme);
+						}
 						// Returning here skips the "can not determine file type" dialog.
 						return;
 					}

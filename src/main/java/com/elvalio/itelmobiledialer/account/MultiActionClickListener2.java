@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,7 +111,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     forest.d("openDocument: fileUri " + fileUri);
                     viewIntent.setDataAndType(fileUri, str);
                     viewIntent.setFlags(1);
-                    previewFragment.startActivity(viewIntent);
+                    try {
+                        previewFragment.startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Timber.e(e, "No app found to open file type %s", str);
+                    }
                     return;
                 }
                 AlertDialog.Builder builder3 = DialogFactory.createDialog(previewFragment.requireContext());
