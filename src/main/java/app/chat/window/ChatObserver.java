@@ -119,7 +119,7 @@ public final class ChatObserver implements Observer {
                     try {
                         // An entry whose expiredDate fails to parse is logged and skipped. Only
                         // entries expiring after the current time are kept.
-                        Date expiryDate = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(did.expiredDate);
+                        Date expiryDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(did.expiredDate);
                         if (expiryDate != null && expiryDate.getTime() > System.currentTimeMillis()) {
                             filteredList.add(did);
                         }

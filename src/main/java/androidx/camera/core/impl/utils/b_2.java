@@ -87,10 +87,10 @@ public final class b_2 {
         return file.getAbsolutePath();
     }
 
-    /** A DID's expiry ("dd-MM-yyyy hh:mm:ss") in epoch millis, 0 when it does not parse. */
+    /** A DID's expiry ("dd-MM-yyyy HH:mm:ss") in epoch millis, 0 when it does not parse. */
     public static long Z(String expireDate) {
         try {
-            return new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH).parse(expireDate).getTime();
+            return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH).parse(expireDate).getTime();
         } catch (ParseException | NullPointerException e) {
             return 0L;
         }

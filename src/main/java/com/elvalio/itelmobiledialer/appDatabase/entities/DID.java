@@ -6,7 +6,7 @@ public class DID {
     public String didOwner;
     public String didNumber;
     public String forwardedNumber;
-    /** "dd-MM-yyyy hh:mm:ss" */
+    /** "dd-MM-yyyy HH:mm:ss" */
     public String expiredDate;
     public String verificationStatus = "";
     public String didServiceType = "";
