@@ -161,7 +161,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT case when messagetype=1 and deliverystatus in (200,2,7347,4137) then 1 else 0  end as count, callerid as callerId, ocid as ocid FROM messages m where ((number=",
                "?",
-               " AND groupid is null) or (groupid is not null and is_broadcast_message=1 and m.callerid in (select ms.callerid from message_status_table ms where ms.number=number))) AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
+               " AND groupid is null) or (groupid is not null and is_broadcast_message=1 and m.callerid in (select ms.callerid from message_status_table ms where ms.number=?1))) AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
          int typeCount = androidx.camera.core.r0_2.a(messageTypes, builder, ")  order by date desc");
          RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), typeCount + 1);
          if (target == null) {
