@@ -55,6 +55,7 @@ public final class VCardExportContactPicker implements ContactPickerCallback {
                     MessageSender.getInstance().sendFile(file.getAbsolutePath());
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    ToastUtil.showToast("Could not share contact " + item.displayName);
                 }
             }
             return;

@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities;
 
 import com.elvalio.itelmobiledialer.util.BaseActivity;
 import com.elvalio.itelmobiledialer.util.FileNameSanitizer;
+import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import app.chatwindow.MessageSender;
 import app.media.images.ImageFiles;
@@ -31,6 +32,7 @@ public class ContactShareActivity extends BaseActivity {
             MessageSender.getInstance().sendFile(file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("Could not share contact " + name);
         }
         if (exitAfter) {
             finish();
