@@ -142,7 +142,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                     } else {
                                         n1_2.runOnCachedPool(new g_2(callID, 6));
                                     }
-                                    return;
+                                    continue;
                                 } else {
                                     // Keeps only the last path segment, but only when at least two
                                     // characters follow the final '/': "a/b.jpg" becomes "b.jpg",
@@ -152,8 +152,8 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                             actualFileUrl = actualFileUrl.substring(actualFileUrl.lastIndexOf("/") + 1);
 
                                     // With no stored path, the file is named after the URL inside
-                                    // the directory from b_2.S; a stored path is lowercased first.
-                                    final File filepath = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), actualFileUrl) : new File(filePath.toLowerCase());
+                                    // the directory from b_2.S; a stored path is used as is.
+                                    final File filepath = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), actualFileUrl) : new File(filePath);
                                     FileTransfer.downloadFile(actualFileUrl, filepath, callID, false, ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), true, 3);
                                 }
 
@@ -177,13 +177,13 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                 } else {
                                     n1_2.runOnCachedPool(new g_2(callID, 6));
                                 }
-                                return;
+                                continue;
                             } else {
                                 if (actualFileUrl.contains("/"))
                                     if (actualFileUrl.lastIndexOf("/") < actualFileUrl.length() - 2)
                                         actualFileUrl = actualFileUrl.substring(actualFileUrl.lastIndexOf("/") + 1);
 
-                                final File filepath = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), actualFileUrl) : new File(filePath.toLowerCase());
+                                final File filepath = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), actualFileUrl) : new File(filePath);
                                 FileTransfer.downloadFile(actualFileUrl, filepath, callID, false, ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), true, 3);
                             }
                         }

@@ -100,7 +100,9 @@ public class MessageProcessor {
                 InputStream stream = zipFile.getInputStream(entries.nextElement());
                 // The \A delimiter makes next() return the whole stream as one token.
                 Scanner sc = new Scanner(stream).useDelimiter("\\A");
-                return sc.hasNext() ? sc.next() : "";
+                String result = sc.hasNext() ? sc.next() : "";
+                zipFile.close();
+                return result;
             }
 
             zipFile.close();
@@ -113,7 +115,7 @@ public class MessageProcessor {
 
     /**
      * Handles every row in the cursor. A failure on one row is logged and the loop goes on to the
-     * next row. An empty download name instead returns and stops the whole walk.
+     * next row. An empty download name also skips to the next row.
      */
     public static void processMessageCursor(Context context, Cursor cursor) {
         if (cursor != null && cursor.moveToFirst()) {
@@ -159,13 +161,12 @@ public class MessageProcessor {
                                     Objects.requireNonNull(((DialerServiceConnection) SIPProvider.instance.serviceConnection).dialerService);
                                     n1_2.runOnCachedPool(new g_2(callerId, 6));
                                 }
-                                // This returns rather than continuing, so the rows after this one
-                                // are not processed.
-                                return;
+                                // This skips to the next row.
+                                continue;
                             }
                             // With no stored path, the file goes under the directory from b_2.S. A
-                            // stored path is used, but lower-cased.
-                            File downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath.toLowerCase());
+                            // stored path is used as is.
+                            File downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath);
                             FileTransfer.downloadFile(
                                     downloadFilename,
                                     downloadFile,
@@ -198,9 +199,9 @@ public class MessageProcessor {
                                         Objects.requireNonNull(((DialerServiceConnection) SIPProvider.instance.serviceConnection).dialerService);
                                         n1_2.runOnCachedPool(new g_2(callerId, 6));
                                     }
-                                    return;
+                                    continue;
                                 }
-                                File downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath.toLowerCase());
+                                File downloadFile = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), downloadFilename) : new File(filePath);
                                 FileTransfer.downloadFile(
                                         downloadFilename,
                                         downloadFile,
