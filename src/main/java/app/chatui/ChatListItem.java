@@ -246,13 +246,14 @@ public class ChatListItem {
             } else date = noteDate;
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM", new Locale("en", "US"));
-            String currentDate = sdf.format(System.currentTimeMillis());
+            SimpleDateFormat daySdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("en", "US"));
+            String currentDate = daySdf.format(System.currentTimeMillis());
             msgDate = message.date;
             String noteDate = sdf.format(msgDate);
-            if (currentDate.equals(noteDate)) {
+            if (currentDate.equals(daySdf.format(msgDate))) {
                 sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 date = sdf.format(msgDate);
-            } else if (sdf.format(System.currentTimeMillis() - 24 * 60 * 60 * 1000L).equals(noteDate)) {
+            } else if (daySdf.format(System.currentTimeMillis() - 24 * 60 * 60 * 1000L).equals(daySdf.format(msgDate))) {
                 date = f1_2.h(R.string.yesterday);
             } else date = noteDate;
         }
