@@ -111,6 +111,9 @@ public class FileMessageSender {
                     mEntry.quoteMessageFilePath = chatMessage.filePath;
                     mEntry.qcid = QuoteState.quotedQcid;
                 }
+                if (jsonArray != null) {
+                    jsonArray.close();
+                }
                 // In both branches the upload broadcast goes out before the row is stored.
                 messageSender.broadcastFileUpload(filePath, mEntry.callerId);
                 repository.addMessage(mEntry);
