@@ -602,10 +602,9 @@ public class MessageSender {
     }
 
     public void askLocation() {
-        // The division converts the long to float first, so for epoch seconds between 2^30 and
-        // 2^31 adjacent float values are 128 apart; for example, 1,700,000,000 s is sent only to
-        // the nearest multiple of 128 seconds.
-        final float senderCreatedTime = (float) (System.currentTimeMillis() / 1000.0f);
+        // The division is done in double, so current epoch seconds keep their millisecond
+        // fraction.
+        final double senderCreatedTime = System.currentTimeMillis() / 1000.0;
         this.sendTextMessage("askLocation:{{{" + UserSession.getExpiryOffset() + "||" + senderCreatedTime + "}}}");
     }
 
