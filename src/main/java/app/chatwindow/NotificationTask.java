@@ -62,6 +62,9 @@ public final class NotificationTask implements Runnable {
                         entry.quoteMessageFilePath = m.filePath;
                         entry.qcid = QuoteState.quotedQcid;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     // The upload broadcast goes out before the row is stored, in both branches.
                     messageSender.broadcastFileUpload(filePath, entry.callerId);
                     repository.addMessage(entry);
@@ -94,7 +97,6 @@ public final class NotificationTask implements Runnable {
                     // changes.
                     if (Build.VERSION.SDK_INT >= 26) {
                         NotificationManager nMgr = helper.notificationManager;
-                        nMgr.deleteNotificationChannel(param.notificationChannelID);
 
                         NotificationChannel notificationChannel = new NotificationChannel(
                                 now,
@@ -113,6 +115,7 @@ public final class NotificationTask implements Runnable {
                         }
                         notificationChannel.enableLights(true);
                         nMgr.createNotificationChannel(notificationChannel);
+                        nMgr.deleteNotificationChannel(param.notificationChannelID);
                     }
                     // The id is saved only after the channel is created. Any exception above skips
                     // the update silently.
