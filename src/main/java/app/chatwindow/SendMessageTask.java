@@ -41,6 +41,9 @@ public final class SendMessageTask implements Runnable {
                 entry.quoteFromUser = cursor.getString(cursor.getColumnIndex("number"));
                 entry.quoteMessageFilePath = cursor.getString(cursor.getColumnIndex("file_path"));
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             // The upload broadcast goes out before the row is stored, in both branches.
             messageSender.broadcastFileUploadWithExtra(filePath, this.number, entry.callerId);
             repository.addMessage(entry);
