@@ -22,7 +22,7 @@ public class MuteManager {
     public static MuteManager instance;
 
     public MuteManager() {
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     public static MuteManager getInstance() {
