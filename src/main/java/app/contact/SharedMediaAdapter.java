@@ -69,6 +69,9 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
         SharedMediaViewHolder viewHolder = (SharedMediaViewHolder) holder;
 
         ChatMessage message = items.get(position);
+        viewHolder.binding.getRoot().setVisibility(View.VISIBLE);
+        // A recycled row may carry an earlier row's tint; only Audio and non-PDF documents set one
+        viewHolder.binding.itemIcon.clearColorFilter();
 
         // A null mime type sets no views, so a recycled row keeps the icon and text from its
         // earlier binding.
@@ -155,30 +158,34 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                     iconColor = ContextCompat.getColor(AppContext.getInstance().context, iconColor);
 
                     viewHolder.binding.itemText.setText(fileName);
+                    viewHolder.binding.itemText.setVisibility(View.VISIBLE);
 
                     // Generic document icon
                     viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_document);
                     viewHolder.binding.itemAction.setVisibility(View.GONE);
 
                     // PDF thumbnail
-                    if ("pdf".equals(label)) {
-                        String imagePath;
+                    if ("pdf".equals(ext)) {
+                        String imagePath = null;
                         try {
-                            // A missing "image" key is rethrown unchecked and aborts the bind.
-                            imagePath = new JSONObject(message.metadata).getString("image");
+                            // Missing metadata or a missing "image" key leaves the generic icon.
+                            if (message.metadata != null) {
+                                imagePath = new JSONObject(message.metadata).getString("image");
+                            }
                         } catch (JSONException e) {
-                            throw sneakyThrow(e);
+                            Timber.Forest.w(e, "pdf thumbnail unavailable");
                         }
-                        File imageFile = new File(imagePath);
-                        // If the thumbnail file is missing, the generic document icon stays.
-                        if (imageFile.exists()) {
-                            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-                            viewHolder.binding.itemIcon.setImageBitmap(bitmap);
+                        if (imagePath != null) {
+                            File imageFile = new File(imagePath);
+                            // If the thumbnail file is missing, the generic document icon stays.
+                            if (imageFile.exists()) {
+                                Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                                viewHolder.binding.itemIcon.setImageBitmap(bitmap);
+                            }
                         }
                     } else if (Build.VERSION.SDK_INT >= 23) {
-                        // Generic document icon color (use theme accent)
-                        viewHolder.binding.itemIcon.setColorFilter(
-                                viewHolder.binding.getRoot().getContext().getColor(R.color.accent));
+                        // Generic document icon color (by file type)
+                        viewHolder.binding.itemIcon.setColorFilter(iconColor);
                     }
                     break;
                 }
@@ -205,6 +212,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                         String image = data.getString("image");
 
                         viewHolder.binding.itemText.setText(url);
+                        viewHolder.binding.itemText.setVisibility(View.VISIBLE);
                         viewHolder.binding.itemAction.setVisibility(View.GONE);
 
                         Timber.Forest.i("showing link preview : " + image);
@@ -252,13 +260,5 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
         );
 
         return new SharedMediaViewHolder(binding);
-    }
-
-    // Rethrows a checked exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T is erased, so the cast is never checked. The RuntimeException return type lets callers
-        // write throw.
-        throw (T) thrown;
     }
 }
