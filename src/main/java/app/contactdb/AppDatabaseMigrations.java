@@ -66,13 +66,25 @@ public class AppDatabaseMigrations {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
 
-            // All five statements share one try, so a failure skips the statements after it.
+            // Each ALTER has its own try, so a failure does not skip the statements after it.
             try {
                 // SQLite needs a non-null default when adding a NOT NULL column. '' fills the
                 // existing rows.
                 database.execSQL("ALTER TABLE subscriber ADD COLUMN callerid text not null default ''");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 database.execSQL("ALTER TABLE group_table ADD COLUMN is_broadcast_group integer default 0");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 database.execSQL("ALTER TABLE messages ADD COLUMN is_broadcast_message integer default 0");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
 
                 database.execSQL("CREATE TABLE IF NOT EXISTS message_notification_status(" +
                         "number_group_id TEXT NOT NULL," +
