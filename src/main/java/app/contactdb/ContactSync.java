@@ -23,6 +23,7 @@ import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -126,6 +127,11 @@ public class ContactSync {
             } finally {
                 // Runs whether or not the delete throws, closing what j opened.
                 contactDao.database.endTransaction();
+                try {
+                    statement.close();
+                } catch (IOException e) {
+                    Timber.i("Statement close error : " + e.getMessage());
+                }
             }
 
             step = step + STEPSIZE;
@@ -180,6 +186,7 @@ public class ContactSync {
                 // Holds the phone number, not an id. It starts empty so a failure before the read
                 // logs an empty entry.
                 String id = "";
+                int failedBefore = failedContactsNumbers.size();
                 try {
                     id = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -225,7 +232,9 @@ public class ContactSync {
 
                 } catch (Exception e) {
                     // A row that throws is skipped, and the other rows are still inserted.
-                    failedContactsNumbers.add(id);
+                    if (failedContactsNumbers.size() == failedBefore) {
+                        failedContactsNumbers.add(id);
+                    }
                     Timber.i("Contact Loading error : " + e.getMessage());
                     e.printStackTrace();
                 }
