@@ -198,8 +198,8 @@ public final class ContactQueryMapper implements Function {
             default:
                 List list5 = contactListViewModel.phoneNumbers;
                 ContactDaoImpl contactDao5 = (ContactDaoImpl) AppDatabase.getInstance().contactDao();
-                StringBuilder acquire9 = MailHeaders.concat(contactDao5, "SELECT name FROM contacts where name like ", "?", " OR number like ", "?", " OR processed_number like ");
-                int appendPlaceholders5 = d0_2.a(acquire9, "?", " and processed_number not in (", list5, acquire9, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
+                StringBuilder acquire9 = MailHeaders.concat(contactDao5, "SELECT name FROM contacts where (name like ", "?", " OR number like ", "?", " OR processed_number like ");
+                int appendPlaceholders5 = d0_2.a(acquire9, "?", ") and processed_number not in (", list5, acquire9, ") group by processed_number ORDER BY (case when name is null or name = ''  then 1 else 0 end), name COLLATE NOCASE ASC");
                 RoomSQLiteQuery acquire10 = RoomSQLiteQuery.acquire(acquire9.toString(), appendPlaceholders5 + 3);
                 if (search == null) {
                     acquire10.bindNull(1);
