@@ -119,8 +119,8 @@ public class ContactSubscriber extends Thread {
                                 ConcurrentHashMap<String, String> oldContacts = new ConcurrentHashMap<String, String>(lastContacts);
                                 for (String key : contactMultiMap.keySet()) {
                                     oldContacts.remove(key);
-                                    lastContacts.remove(key);
                                 }
+                                lastContacts.keySet().removeAll(oldContacts.keySet());
                                 sendSubscriptions(1, oldContacts.keySet());
                             } catch (Exception e) {
                                 Timber.e("contentObserver , Exception : ", e);
@@ -201,7 +201,7 @@ public class ContactSubscriber extends Thread {
                         int nameFieldColumnIndex = cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME);
                         String name = cursor.getString(nameFieldColumnIndex);
                         // A name already present in the result is not appended again.
-                        if (!separatedContacts.toString().contains(name)) {
+                        if (name != null && !separatedContacts.toString().contains(name)) {
                             if (separatedContacts.length() > 0)
                                 separatedContacts.append(" or ");
                             separatedContacts.append(name);
@@ -310,6 +310,8 @@ public class ContactSubscriber extends Thread {
                         contactMap.put(number, name);
                     }
                 } while (cursor.moveToNext());
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
         }
@@ -437,8 +439,8 @@ public class ContactSubscriber extends Thread {
                     ConcurrentHashMap<String, String> oldContacts = new ConcurrentHashMap<String, String>(lastContacts);
                     for (String key : contactMultiMap.keySet()) {
                         oldContacts.remove(key);
-                        lastContacts.remove(key);
                     }
+                    lastContacts.keySet().removeAll(oldContacts.keySet());
                     Timber.i("secondarySubscription final lastContacts size deleting numbers: " + lastContacts.size());
                     sendSubscriptions(1, oldContacts.keySet());
                 }
