@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import timber.log.Timber;
 
@@ -159,13 +160,14 @@ public final class TaskRunnable implements Runnable {
           }
         }
         // Page count is ceil(total / pageSize), e.g. 250 and 100 give 3, so page 2 reports more
-        // data. With pageSize above 0 and no pages left, neither listener method is called; onDone
-        // runs only when pageSize is 0 or less.
+        // data. Otherwise onDone
+        // runs when no pages are left or pageSize is 0 or less.
         if (response.getPageSize() > 0) {
           if (((int) Math.ceil((((double) response.getTotal()) * 1.0d) / ((double) response.getPageSize()))) > response.getCurrentPage()) {
             listener.hasMoreData();
             return;
           }
+          listener.onDone(response.getSyncTime());
           return;
         }
         listener.onDone(response.getSyncTime());
@@ -181,7 +183,18 @@ public final class TaskRunnable implements Runnable {
         boolean isValidNumber = com.google.common.math.e_2.c().g(blockValue);
         SyncDialogController.Callback dialogHolder = new DialogHolder(controller, progressDialog);
         // The dialog close is scheduled after 3000 ms whatever the block outcome.
-        new Timer().schedule(new DialogTimeoutTask(controller, dialogHolder), 3000);
+        final Timer timer = new Timer();
+        final DialogTimeoutTask timeoutTask = new DialogTimeoutTask(controller, dialogHolder);
+        timer.schedule(new TimerTask() {
+          @Override
+          public void run() {
+            try {
+              timeoutTask.run();
+            } finally {
+              timer.cancel();
+            }
+          }
+        }, 3000);
         // The ViewModel lookup and LiveData observe must happen on the main thread, so they are
         // posted there.
         MainHandler.getInstance().mainHandler.post(new ViewModelObserverRunnable(activity, blockValue, isValidNumber, dialogHolder));
