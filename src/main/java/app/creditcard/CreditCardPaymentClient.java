@@ -9,6 +9,7 @@ import broadcast.LocalBroadcast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import timber.log.Timber;
 
@@ -318,7 +319,8 @@ public class CreditCardPaymentClient implements Runnable {
      */
     @Override
     public void run() {
-        // Never exits. After an exception it broadcasts payment_result 2 and resumes reading.
+        // After an exception it broadcasts payment_result 2. It resumes reading unless the stream
+        // failed, in which case it exits.
         while (true) {
             try {
                 while (true) {
@@ -332,13 +334,23 @@ public class CreditCardPaymentClient implements Runnable {
                         {
                             System.out.println("CreditCardAPIInput stream null");
                         }
-                        input.read(inBuffer, 0, Math.min(tempLength, inBuffer.length));
+                        input.readFully(inBuffer, 0, 4);
+                        int packetSize = Math.max(SettingsUtils.readUnsignedShort(inBuffer, 2), 4);
+                        int readLength = Math.min(packetSize, inBuffer.length);
+                        input.readFully(inBuffer, 4, readLength - 4);
+                        input.skipBytes(packetSize - readLength);
 
                         // The whole buffer is passed; parsing is bounded by the header size field,
                         // not by the number of bytes read.
                         unpackPacket(inBuffer);
                     }
                 }
+            } catch (IOException ex) {
+                System.out.println("CreditCardAPI" + ex.toString());
+                Intent intent = new Intent("credit_card_intent_filter");
+                intent.putExtra("payment_result", 2);
+                LocalBroadcast.getInstance(null).send(intent);
+                return;
             } catch (Exception ex) {
                 System.out.println("CreditCardAPI" + ex.toString());
                 Intent intent = new Intent("credit_card_intent_filter");
