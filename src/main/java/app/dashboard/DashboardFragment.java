@@ -41,7 +41,7 @@ public class DashboardFragment extends Fragment {
 
             // The observer hides rootView on an empty list, so rootView and adapter must be
             // assigned before this call.
-            viewModel.getFrequentMessages().observe(this, new ShortcutListObserver(this));
+            viewModel.getFrequentMessages().observe(getViewLifecycleOwner(), new ShortcutListObserver(this));
 
         } catch (Exception ignored) {
         }
