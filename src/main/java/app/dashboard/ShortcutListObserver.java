@@ -19,6 +19,8 @@ public final class ShortcutListObserver implements Observer<List<DashboardShortc
         // list below.
         if (items.size() == 0) {
             fragment.rootView.setVisibility(View.GONE);
+        } else {
+            fragment.rootView.setVisibility(View.VISIBLE);
         }
         ShortcutAdapter adapter = fragment.adapter;
         adapter.items = items;
