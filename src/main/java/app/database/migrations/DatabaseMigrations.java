@@ -60,11 +60,13 @@ public class DatabaseMigrations {
     public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase sqliteDatabase) {
+           boolean renamed = false;
            try {
-               // Dropping first discards all message rows. Without the drop, the CREATE IF NOT
-               // EXISTS below would keep the version 3 definition. Any error from the drop is
-               // ignored.
-               sqliteDatabase.execSQL("DROP TABLE IF EXISTS `messages`");
+               // Renaming first frees the name for the new table; rows are copied back below.
+               // Without the rename, the CREATE IF NOT EXISTS below would keep the version 3
+               // definition. An error from the rename is ignored, and nothing is copied then.
+               sqliteDatabase.execSQL("ALTER TABLE `messages` RENAME TO `messages_old`");
+               renamed = true;
            } catch (Exception e) {
 
            }
@@ -91,6 +93,10 @@ public class DatabaseMigrations {
                     "`burnTimerMillis` INTEGER NOT NULL DEFAULT -1, `fullMessageAvailable` INTEGER NOT NULL DEFAULT 1, " +
                     "`isMultipartLong` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`callID`))");
             Timber.d("TABLE messages created");
+            if (renamed) {
+                sqliteDatabase.execSQL("INSERT INTO `messages` SELECT * FROM `messages_old`");
+                sqliteDatabase.execSQL("DROP TABLE `messages_old`");
+            }
         }
     };
 }
