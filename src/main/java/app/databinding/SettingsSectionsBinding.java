@@ -12,6 +12,7 @@ public abstract class SettingsSectionsBinding extends ViewDataBinding {
 
     public final LinearLayout accountSettingsLayout;
     public final LinearLayout blockContactsLayout;
+    public final LinearLayout callForwardingLayout;
     public final LinearLayout callRecordingLayout;
     public final LinearLayout chatSettingsLayout;
     public final LinearLayout languageSettingsLayout;
@@ -32,6 +33,7 @@ public abstract class SettingsSectionsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountSettingsLayout = accountSettingsLayout;
         this.blockContactsLayout = blockContactsLayout;
+        this.callForwardingLayout = callForwardingLayout;
         this.callRecordingLayout = callRecordingLayout;
         this.chatSettingsLayout = chatSettingsLayout;
         this.languageSettingsLayout = languageSettingsLayout;
