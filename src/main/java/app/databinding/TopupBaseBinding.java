@@ -36,9 +36,9 @@ public abstract class TopupBaseBinding extends ViewDataBinding {
         , @NonNull EditText tvMobileNumber
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The two fields take the bPickContact and bSelfNumber arguments. The buttonContinue and
-        // buttonNext arguments are not stored.
-        this.buttonContinue = bPickContact;
-        this.buttonNext = bSelfNumber;
+        // The two fields take the buttonContinue and buttonNext arguments. The other
+        // arguments are not stored.
+        this.buttonContinue = buttonContinue;
+        this.buttonNext = buttonNext;
     }
 }

@@ -46,9 +46,9 @@ public class TopupFormBinding extends TopupBaseBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEWS_WITH_IDS));
     }
     private TopupFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the TopupBaseBinding parameter order. Slot 8 (bPickContact) and slot 9
-        // (bSelfNumber) become the base's buttonContinue and buttonNext fields, while slots 12 and
-        // 11 are passed but not kept.
+        // Arguments follow the TopupBaseBinding parameter order. Slot 12 (button_continue) and slot
+        // 11 (button_next) become the base's buttonContinue and buttonNext fields, while slots 8
+        // and 9 are passed but not kept.
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[1]
             , (Button) bindings[8]
