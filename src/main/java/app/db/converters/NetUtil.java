@@ -508,16 +508,16 @@ public class NetUtil {
         return (short) ((a_val & cSignBit) != 0 ? t : -t);
     }
 
-    // Decodes A-law bytes read from buf[from] into 16-bit samples written from dst[0].
+    // Decodes A-law bytes read from buf[from] into 16-bit samples written from dst[to].
     public int decodeALaw(byte[] buf, int from, int maxlen, short[] dst, int to) {
         int len = 0;
         int p = 0;
 
         // Exactly maxlen samples are decoded. buf needs maxlen bytes from "from" and dst needs
-        // maxlen slots, or an index exception is thrown.
+        // maxlen slots from "to", or an index exception is thrown.
         while (len < maxlen) {
             // The mask turns the signed byte into 0..255 before decoding.
-            dst[len++] = alaw2linear((short) (buf[from + (p++)] & 0xff));
+            dst[to + len++] = alaw2linear((short) (buf[from + (p++)] & 0xff));
         }
 
         return maxlen;
@@ -557,6 +557,9 @@ public class NetUtil {
 
         // 300 falls in segment 1, because 255 < 300 <= 511.
         seg = search(val, CoroutineUtil.segmentEnds, 8);
+        // Values past the last segment map to the largest code of their sign.
+        if (seg >= 8)
+            return (byte) (0x7F ^ mask);
 
         aval = seg << cSegmentShift;
         // Segments above 0 keep the 4 bits below the leading one: 300 >> 4 = 18, and 18 & 0xF = 2,
