@@ -108,8 +108,8 @@ public final class AsyncActionRunnable implements Runnable {
             case 1:
                 GroupChatCreationActivity groupChatCreationActivity = (GroupChatCreationActivity) this.first;
                 GroupRemoved groupRemoved = (GroupRemoved) this.second;
-                // Member numbers are joined with ";" into one string. That string is stored as the
-                // group number and also checked for the user's number.
+                // Member numbers are joined with ";" into one string, which is stored as the group
+                // number. The user's number is looked up in the list itself.
                 String members = PhoneNumberFormatter.join(";", groupChatCreationActivity.memberNumbers);
                 String newGroupId = groupRemoved.groupId;
                 String enteredName = groupChatCreationActivity.groupName;
@@ -123,7 +123,7 @@ public final class AsyncActionRunnable implements Runnable {
                 // A "multicast=1" marker in the name makes it a broadcast group.
                 int broadcast = groupName.contains("multicast=1") ? 1 : 0;
                 try {
-                    Group build = Group.newBuilder().number(members).groupId(newGroupId).groupName(groupName).isCreator(UserSession.getNumber().equals(creatorNumber)).isMember(members.contains(UserSession.getNumber())).creatorNumber(TextUtils.isEmpty(creatorNumber) ? "" : creatorNumber).adminList(adminNumber).groupType(3).isEncryptedGroup(false).isBroadcastGroup(broadcast).build();
+                    Group build = Group.newBuilder().number(members).groupId(newGroupId).groupName(groupName).isCreator(UserSession.getNumber().equals(creatorNumber)).isMember(groupChatCreationActivity.memberNumbers.contains(UserSession.getNumber())).creatorNumber(TextUtils.isEmpty(creatorNumber) ? "" : creatorNumber).adminList(adminNumber).groupType(3).isEncryptedGroup(false).isBroadcastGroup(broadcast).build();
                     // Existence is checked before the insert so the fetch request is sent only for
                     // a group that was not stored yet.
                     boolean exists = ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).getGroupById(newGroupId) != null;

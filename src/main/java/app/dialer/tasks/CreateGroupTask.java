@@ -2,6 +2,8 @@ package app.dialer.tasks;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 import com.elvalio.itelmobiledialer.eventlistener.DialerEvent;
@@ -74,7 +76,7 @@ public final class CreateGroupTask implements Runnable {
                     .groupId(groupId)
                     .groupName(name)
                     .isCreator(UserSession.getNumber().equals(creatorNumber))
-                    .isMember(memberList.contains(UserSession.getNumber()))
+                    .isMember(Arrays.asList(memberList.split(";")).contains(UserSession.getNumber()))
                     .creatorNumber(TextUtils.isEmpty(creatorNumber) ? "" : creatorNumber)
                     .adminList(admins)
                     .groupType(groupType)
