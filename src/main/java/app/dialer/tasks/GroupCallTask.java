@@ -242,7 +242,7 @@ public final class GroupCallTask implements Runnable {
         long l = System.currentTimeMillis() - millis;
 
         // Determine if the message has been read
-        boolean isRead = message.deliveryStatus == 3210 || message.quoteFromUser.equals(UserSession.getUserName());
+        boolean isRead = message != null && (message.deliveryStatus == 3210 || (message.quoteFromUser != null && message.quoteFromUser.equals(UserSession.getUserName())));
 
         // Store a record of the group call
         MessageRecord record = new MessageRecord();
