@@ -99,7 +99,7 @@ public class MessageSender {
         synchronized (pendingMessages) {
             List<PendingMessage> kept = new ArrayList<>();
             for (int i = 0; i < pendingMessages.size(); i++) {
-                Timber.e(pendingMessages.get(i).callerId + " : " + callerId);
+                Timber.e((pendingMessages.get(i) == null ? null : pendingMessages.get(i).callerId) + " : " + callerId);
                 if (pendingMessages.get(i) != null && pendingMessages.get(i).callerId != null && !pendingMessages.get(i).callerId.equalsIgnoreCase(callerId)) {
                     kept.add(pendingMessages.get(i));
                 }
@@ -181,7 +181,7 @@ public class MessageSender {
         if (localPath.contains(":::::")) {
             // Only the first two pieces are used. For example, "/sdcard/a.jpg:::::hello" gives
             // path "/sdcard/a.jpg" and caption "hello".
-            String[] split = localPath.split(":::::");
+            String[] split = localPath.split(":::::", -1);
             caption = split[1];
             localPath = split[0];
         }
