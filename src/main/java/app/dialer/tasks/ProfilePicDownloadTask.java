@@ -60,8 +60,8 @@ public class ProfilePicDownloadTask implements Runnable {
                 // Both caches record the number even when it is null.
                 ProfileImageCache.updatedNumbers.add(myNumber);
                 IMSPeopleSelectionActivity.updatedNumbers.add(myNumber);
-                // The info-status broadcast goes out only when no own number is known.
-                if (myNumber == null) {
+                // The info-status broadcast goes out only when the own number is known.
+                if (myNumber != null) {
                     Intent statusIntent = e_2.a("com.elvalio.dialer.dialpad_intent_filter", "com.elvalio.itelmobiledialer.message.update_info_status", "info_update_success");
                     LocalBroadcastManager.getInstance(imageFiles.context).sendBroadcast(statusIntent);
                 }
