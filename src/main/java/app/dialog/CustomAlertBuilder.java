@@ -54,6 +54,18 @@ public class CustomAlertBuilder extends AlertDialog.Builder {
     @Override
     public AlertDialog create() {
         if (hasCustomAdapter) {//If list adapter items need to be shown
+            if (title != null) {
+                super.setTitle(title);
+            }
+            if (positiveText != null) {
+                super.setPositiveButton(positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                super.setNegativeButton(negativeText, negativeListener);
+            }
+            if (neutralText != null) {
+                super.setNeutralButton(neutralText, neutralListener);
+            }
             return super.create();
         }
         // The dialog comes from a fresh base builder, so only values held in this class's fields
