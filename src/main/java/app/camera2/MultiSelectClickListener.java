@@ -74,6 +74,7 @@ public final class MultiSelectClickListener implements View.OnClickListener {
 
                 // Passes 2 as the button argument to the builder's neutral listener.
                 builder.neutralListener.onClick(dialog, 2);
+                dialog.dismiss();
                 break;
             }
             default: {

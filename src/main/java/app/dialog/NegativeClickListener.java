@@ -19,5 +19,6 @@ public final class NegativeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.negativeListener.onClick(alertDialog, 1);
+        alertDialog.dismiss();
     }
 }
