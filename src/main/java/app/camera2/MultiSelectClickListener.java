@@ -72,8 +72,8 @@ public final class MultiSelectClickListener implements View.OnClickListener {
                 CustomAlertBuilder builder = (CustomAlertBuilder) this.target;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.payload;
 
-                // Passes 2 as the button argument to the builder's neutral listener.
-                builder.neutralListener.onClick(dialog, 2);
+                // Passes the neutral button id to the builder's neutral listener.
+                builder.neutralListener.onClick(dialog, android.content.DialogInterface.BUTTON_NEUTRAL);
                 dialog.dismiss();
                 break;
             }

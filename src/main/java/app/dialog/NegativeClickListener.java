@@ -1,11 +1,12 @@
 package app.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Forwards a click to the builder's negative listener, passing the built dialog and 1.
+ * Forwards a click to the builder's negative listener, passing the built dialog and the negative button id.
  */
 public final class NegativeClickListener implements View.OnClickListener {
     public final CustomAlertBuilder dialog;
@@ -18,7 +19,7 @@ public final class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.negativeListener.onClick(alertDialog, 1);
+        dialog.negativeListener.onClick(alertDialog, DialogInterface.BUTTON_NEGATIVE);
         alertDialog.dismiss();
     }
 }

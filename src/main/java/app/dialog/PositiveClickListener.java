@@ -1,11 +1,12 @@
 package app.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Forwards a click to the builder's positive listener, passing the built dialog and 0.
+ * Forwards a click to the builder's positive listener, passing the built dialog and the positive button id.
  */
 public final class PositiveClickListener implements View.OnClickListener {
 
@@ -19,6 +20,7 @@ public final class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.positiveListener.onClick(alertDialog, 0);
+        dialog.positiveListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+        alertDialog.dismiss();
     }
 }
