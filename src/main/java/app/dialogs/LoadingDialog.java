@@ -44,12 +44,13 @@ public class LoadingDialog extends Dialog {
 	}
 
 	/**
-	 * This override only records the flag and does not call the base Dialog. Calls through it,
-	 * including the one in onCreate, leave the base cancel behaviour as it was.
+	 * This override records the flag and passes it on to the base Dialog. Calls through it,
+	 * including the one in onCreate, update the base cancel behaviour.
 	 */
 	public boolean cancelable;
 	@Override
 	public void setCancelable(boolean flag) {
 		cancelable = flag;
+		super.setCancelable(flag);
 	}
 }
