@@ -81,6 +81,8 @@ public final class DispatchTask implements Runnable {
                         activity.content = MessageContentParser.extractCaption(activity.content);
                     }
 
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
 
