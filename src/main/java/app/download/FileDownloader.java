@@ -54,9 +54,9 @@ public class FileDownloader {
 		downloadCount++;
 
 		int fileTobeUploadLength = -1;
+		java.net.HttpURLConnection connection = null;
 
 		try {
-			java.net.HttpURLConnection connection = null;
 
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append("?");
@@ -131,8 +131,9 @@ public class FileDownloader {
 				// Not text, so it is file data
 				long length = connection.getContentLength();
 				Timber.d("Image Data Length: %s",length);
-				InputStream instream = connection.getInputStream();
-				writeStreamToFile(instream, destinationPath, length, chatId, fileDownloadListener);
+				try (InputStream instream = connection.getInputStream()) {
+					writeStreamToFile(instream, destinationPath, length, chatId, fileDownloadListener);
+				}
 				connection.disconnect();
 				fileTobeUploadLength = 0;
 			}
@@ -182,6 +183,10 @@ public class FileDownloader {
 		} catch (Exception e) {
 			Timber.e("Exception in fileDownloadRequestHttpPost - " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 
@@ -270,15 +275,19 @@ public class FileDownloader {
 		byte[] data3 = new byte[65535];
 		int count;
 
-		while ((count = inputStream.read(data3)) != -1) {
-			fileOutputStream.write(data3, 0, count);
-			receivedLength += count;
-			long percentageDownloaded = (receivedLength * 100) / fileLength;
-			// Capped because more bytes can arrive than the declared length.
-			percentageDownloaded = percentageDownloaded > 100 ? 100 : percentageDownloaded;
-			fileDownloadListener.onProgress(chatId, percentageDownloaded + "%");
+		try {
+			while ((count = inputStream.read(data3)) != -1) {
+				fileOutputStream.write(data3, 0, count);
+				receivedLength += count;
+				if (fileLength > 0) {
+					long percentageDownloaded = (receivedLength * 100) / fileLength;
+					// Capped because more bytes can arrive than the declared length.
+					percentageDownloaded = percentageDownloaded > 100 ? 100 : percentageDownloaded;
+					fileDownloadListener.onProgress(chatId, percentageDownloaded + "%");
+				}
+			}
+		} finally {
+			fileOutputStream.close();
 		}
-
-		fileOutputStream.close();
 	}
 }
