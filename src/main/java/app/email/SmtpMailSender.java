@@ -55,9 +55,9 @@ public final class SmtpMailSender extends Authenticator {
         // The transport closes without waiting for the server's reply to QUIT.
         props.setProperty("mail.smtp.quitwait", "false");
 
-        // getDefaultInstance returns the process-wide default session. Once that session exists,
-        // the props of later instances are not applied.
-        Session session = Session.getDefaultInstance(props, this);
+        // getInstance returns a new session for this instance, built from its own props and
+        // credentials.
+        Session session = Session.getInstance(props, this);
         this.session = session;
     }
 
