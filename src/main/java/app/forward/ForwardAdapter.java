@@ -74,7 +74,7 @@ public class ForwardAdapter extends PagedListAdapter<ForwardItem, ForwardAdapter
                 if (split.length == 2 && !TextUtils.isEmpty(split[1])) {
                     String profileImg = split[1];
                     if (profileImg == null || "null".equals(profileImg) || "".equals(profileImg) || TextUtils.isEmpty(profileImg)) {
-
+                        ImageUtil.loadProfileImage((Activity) context, null, holder.binding.ivProfileImage, split[0]);
                     } else {
                         File fpath = new File(ImageFiles.getGroupImagesDir(), profileImg);
                         // A file failing isValidImage is passed on as a null path, with the name
