@@ -63,12 +63,7 @@ public final class ForwardTaskRunnable implements Runnable {
                 MessageSender.Config2 config = (MessageSender.Config2) payload;
                 Objects.requireNonNull(self);
                 for (ForwardItem item : SelectionManager.INSTANCE.selectedItems) {
-                    if (AccountConfig.rechargeEnabled) {
-                        // With rechargeEnabled, an e2eSupport value other than 1 skips every item.
-                        // The result runnable at the end still runs.
-                        if (SIPProvider.getInstance().e2eSupport != 1) {
-                            continue;
-                        }
+                    if (AccountConfig.rechargeEnabled && SIPProvider.getInstance().e2eSupport == 1) {
                         // A null groupId marks a one-to-one chat addressed by phone number.
                         if (item.groupId == null) {
                             SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
@@ -103,8 +98,8 @@ public final class ForwardTaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        // Without rechargeEnabled, no key checks are made and messages are sent
-                        // with the last flag false.
+                        // Without rechargeEnabled, or with e2eSupport not 1, no key checks are made
+                        // and messages are sent with the last flag false.
                         if (item.groupId == null) {
                             MessageSelection.sendSelectedMessages(item.phoneNumber, false, false);
                         } else {
@@ -112,8 +107,7 @@ public final class ForwardTaskRunnable implements Runnable {
                         }
                     }
                 }
-                // Runs once after the loop, whether items were sent, skipped or handed to a key
-                // fetch.
+                // Runs once after the loop, whether items were sent or handed to a key fetch.
                 self.activity.runOnUiThread(new ForwardResultRunnable(self, progressDialog, config, 0));
         }
     }

@@ -69,10 +69,9 @@ public final class ForwardTaskRunnable implements Runnable {
                         break;
                     }
                     ForwardItem next = it.next();
-                    // Without recharge, items are sent with the last flag false and no keys are
-                    // checked. With recharge on but e2eSupport not 1, an item is neither sent nor
-                    // fetched.
-                    if (!AccountConfig.rechargeEnabled) {
+                    // Without recharge, or with e2eSupport not 1, items are sent with the last
+                    // flag false and no keys are checked.
+                    if (!AccountConfig.rechargeEnabled || SIPProvider.S().e2eSupport != 1) {
                         if (next.groupId == null) {
                             MessageSelection.sendSelectedMessages(next.phoneNumber, false, false);
                         } else {
