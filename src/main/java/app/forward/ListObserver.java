@@ -44,6 +44,8 @@ public final class ListObserver implements Observer {
                 // way.
                 if (list.size() == 0) {
                     fragment.rootView.setVisibility(View.GONE);
+                } else {
+                    fragment.rootView.setVisibility(View.VISIBLE);
                 }
                 ShortcutAdapter adapter = fragment.adapter;
                 adapter.contacts = list;
