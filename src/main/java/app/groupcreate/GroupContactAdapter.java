@@ -59,8 +59,9 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // currentNumber is the number last bound in onBindViewHolder and is shared by
-                    // every holder, not read from this row.
+                    // currentNumber is shared by every holder, so it is reloaded from this row first.
+                    cursor.moveToPosition(getAdapterPosition());
+                    currentNumber = cursor.getString(cursor.getColumnIndex("subscribed_number"));
                     if(currentNumber.equals("")||PhoneNumberFormatter.isExcluded(ContactNames.getDisplayName(currentNumber))){
                         return;
                     }else{
@@ -97,6 +98,8 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
 
+                    cursor.moveToPosition(getAdapterPosition());
+                    currentNumber = cursor.getString(cursor.getColumnIndex("subscribed_number"));
                     if(currentNumber.equals("")||PhoneNumberFormatter.isExcluded(ContactNames.getDisplayName(currentNumber))){
                         return;
                     }else{
@@ -282,6 +285,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
      */
     public void selectPosition(int position,boolean checked){
         if(!selectAllowed && checked==false){
+            notifyItemChanged(position);
             return;
         }
         if(selectedViewIds.size()==0){
@@ -296,8 +300,8 @@ public class GroupContactAdapter extends RecyclerView.Adapter {
         if(checked){
             addPerson(number,selectAllowed);
         }else{
-            if(selectedViewIds!=null&&number!=null&&selectedViewIds.size()!=0) {
-                // Unboxing throws NullPointerException if this number has no chip.
+            if(selectedViewIds!=null&&number!=null&&selectedViewIds.containsKey(number)) {
+                // Only a number that has a chip under this key is removed.
                 int id = selectedViewIds.get(number);
                 RelativeLayout layout = activity.findViewById(id);
                 LinearLayout parentLayout = activity.findViewById(R.id.group_selected_person_layout);
