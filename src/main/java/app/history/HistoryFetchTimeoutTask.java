@@ -11,8 +11,9 @@ public final class HistoryFetchTimeoutTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         try {
             Thread.sleep(30000L);
-            Long l = WebSocketHistoryFetcher.taskTimeStamps.get(this);
-            HistoryFetchListener apiResponseListener = WebSocketHistoryFetcher.listeners.get(l);
+            Long l = WebSocketHistoryFetcher.taskTimeStamps.remove(this);
+            HistoryFetchListener apiResponseListener = WebSocketHistoryFetcher.listeners.remove(l);
+            WebSocketHistoryFetcher.timeoutTasks.remove(l);
             if (apiResponseListener != null) {
                 apiResponseListener.onResult(false, "timeout");
             }

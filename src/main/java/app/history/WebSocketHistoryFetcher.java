@@ -47,7 +47,7 @@ public final class WebSocketHistoryFetcher {
             HashMap map = listeners;
             listener = (HistoryFetchListener) map.get(timeStamp);
             map.remove(timeStamp);
-            HistoryFetchTimeoutTask task = timeoutTasks.get(timeStamp);
+            HistoryFetchTimeoutTask task = timeoutTasks.remove(timeStamp);
             if (task != null) {
                 task.cancel(true);
                 taskTimeStamps.remove(task);
