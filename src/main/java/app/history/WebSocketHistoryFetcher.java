@@ -96,9 +96,9 @@ public final class WebSocketHistoryFetcher {
                 map.put("uid", UserSession.getUserId());
                 Objects.requireNonNull(DialerService.webSocketManager);
                 map.put("imei", WebSocketSignallingManager.imei);
-                // The "ts" sent here is the current time, not requestData.timeStamp.
+                // The "ts" sent here is requestData.timeStamp.
                 // handleResponse finds listeners only by requestData.timeStamp.
-                map.put("ts", System.currentTimeMillis());
+                map.put("ts", requestData.timeStamp);
                 map.put("tots", requestData.toTimeStamp);
                 map.put("to", requestData.number);
                 // A null or non-numeric groupId throws here. The exception is caught, the request
