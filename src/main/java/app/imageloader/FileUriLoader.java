@@ -30,7 +30,7 @@ public class FileUriLoader extends NoOpLoader {
 
       @Override
       public void run() {
-        File file = new File(URI.create(request.getUri().toString()));
+        File file = new File(request.getUri().getPath());
 
         FileDataEmitter input = new FileDataEmitter(ion.getServer(), file);
         ret.setComplete(null, input);
