@@ -19,10 +19,12 @@ public final class FragmentBackKeyListener implements View.OnKeyListener {
         DirectorySearchContactSelectionFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         boolean isBackPressed = false;
-        // Key code 4 is KeyEvent.KEYCODE_BACK. The event action is not checked, so both the down
-        // and the up event of a press reach popBackStack. Returning true consumes the event.
+        // Key code 4 is KeyEvent.KEYCODE_BACK. Only the up event of a press reaches
+        // popBackStack. Returning true consumes the event.
         if (keyCode == 4) {
-            fragment.getActivity().getSupportFragmentManager().popBackStack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                fragment.getActivity().getSupportFragmentManager().popBackStack();
+            }
             isBackPressed = true;
         }
         return isBackPressed;
