@@ -118,7 +118,11 @@ public class MessageContentParser {
             StringBuilder phones = new StringBuilder();
 
             for (Telephone t : vCard.getTelephoneNumbers()) {
-                phones.append(t.getText()).append("\n");
+                String text = t.getText();
+                if (text == null && t.getUri() != null) {
+                    text = t.getUri().getNumber();
+                }
+                phones.append(text).append("\n");
             }
 
             return phones.toString();
