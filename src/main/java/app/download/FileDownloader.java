@@ -62,12 +62,12 @@ public class FileDownloader {
 			stringBuilder.append("?");
 			stringBuilder.append("fileName");
 			stringBuilder.append("=");
-			// Only the file name is URL-encoded. User and token are appended unchanged.
+			// The file name and user are URL-encoded. The token is appended unchanged.
 			stringBuilder.append(URLEncoder.encode(sourcePath, "UTF-8"));
 			stringBuilder.append("&");
 			stringBuilder.append("user");
 			stringBuilder.append("=");
-			stringBuilder.append(user);
+			stringBuilder.append(URLEncoder.encode(user, "UTF-8"));
 			stringBuilder.append("&");
 			stringBuilder.append("password");
 

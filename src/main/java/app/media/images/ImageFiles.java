@@ -281,7 +281,7 @@ public class ImageFiles {
 
         File mediaDir = new File(AppContext.getInstance().context.getExternalFilesDir(null), mediaDirPath);
         if (!mediaDir.exists()) {
-            mediaDir.mkdir();
+            mediaDir.mkdirs();
         }
 
         return new File(mediaDir, mediaName);
@@ -346,10 +346,10 @@ public class ImageFiles {
         }
 
         public final String fetchNonce(String serverUri, String user, String pass, String fileName) {
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             try {
                 String pre_hash = "";
-                String request = serverUri + "?fileName=" + URLEncoder.encode(fileName, "UTF-8") + "&user=" + user + "&password=" + md5Of(ImageFiles.this, pre_hash, user, pass);
+                String request = serverUri + "?fileName=" + URLEncoder.encode(fileName, "UTF-8") + "&user=" + URLEncoder.encode(user, "UTF-8") + "&password=" + md5Of(ImageFiles.this, pre_hash, user, pass);
                 Timber.e("request uri: " + serverUri);
                 URL url = new URL(request);
                 connection = (HttpURLConnection) url.openConnection();
@@ -367,6 +367,10 @@ public class ImageFiles {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return "";
