@@ -76,7 +76,15 @@ public class DocumentFragment extends Fragment {
             public void onClick(View view) {
                 // The row is looked up at tap time, so the opened file matches the row's current
                 // item.
-                com.google.firebase.crashlytics.internal.common.MediaFileUtils.openFile(DocumentFragment.this.getContext(), new File(DocumentFragment.this.documents.get(getAdapterPosition()).filePath), DocumentFragment.this.documents.get(getAdapterPosition()).callerId, DocumentFragment.this.documents.get(getAdapterPosition()).number, DocumentFragment.this.documents.get(getAdapterPosition()).groupId);
+                int position = getAdapterPosition();
+                if (position < 0 || position >= DocumentFragment.this.documents.size()) {
+                    return;
+                }
+                Message message = DocumentFragment.this.documents.get(position);
+                if (message == null || message.filePath == null) {
+                    return;
+                }
+                com.google.firebase.crashlytics.internal.common.MediaFileUtils.openFile(DocumentFragment.this.getContext(), new File(message.filePath), message.callerId, message.number, message.groupId);
             }
         }
 

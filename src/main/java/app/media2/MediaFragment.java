@@ -174,7 +174,15 @@ public class MediaFragment extends Fragment {
                     Timber.d("Item clicked");
                     // The position is read at click time rather than captured at bind, so it
                     // follows the current contents of `messages`.
-                    MediaFileUtils.openFile(getContext(), new File(messages.get(getAdapterPosition()).filePath), messages.get(getAdapterPosition()).callerId, messages.get(getAdapterPosition()).number, messages.get(getAdapterPosition()).groupId);
+                    int position = getAdapterPosition();
+                    if (position < 0 || position >= messages.size()) {
+                        return;
+                    }
+                    Message message = messages.get(position);
+                    if (message == null || message.filePath == null) {
+                        return;
+                    }
+                    MediaFileUtils.openFile(getContext(), new File(message.filePath), message.callerId, message.number, message.groupId);
                 }
             }
         }
