@@ -97,9 +97,9 @@ public class LinkFragment extends Fragment {
                 }
                 data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             }
-            // The observer is tied to the fragment's own lifecycle, not its view lifecycle, so it
-            // lasts as long as the fragment does.
-            data.observe(this, new MediaListObserver(this));
+            // The observer is tied to the fragment's view lifecycle, so it is removed when the
+            // view is destroyed.
+            data.observe(getViewLifecycleOwner(), new MediaListObserver(this));
         }
 
         return rootView;
@@ -133,7 +133,7 @@ public class LinkFragment extends Fragment {
                 try {
                     JSONObject previewInfo = new JSONObject(links.get(position).linkPreviewInfo);
                     // getString throws JSONException if any of the four keys is missing. The row
-                    // then falls to the catch block and none of its text views are set.
+                    // then falls to the catch block, which clears its views and click target.
                     String title = previewInfo.getString("title");
                     String description = previewInfo.getString("description");
                     String url = previewInfo.getString("url");
@@ -174,6 +174,11 @@ public class LinkFragment extends Fragment {
                     linkViewHolder.itemView.setOnClickListener(new DispatchingClickListener(url, linkViewHolder, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((TextView) holder.itemView.findViewById(R.id.link_preview_title)).setText("");
+                    ((TextView) holder.itemView.findViewById(R.id.link_preview_description)).setText("");
+                    ((TextView) holder.itemView.findViewById(R.id.link_preview_url)).setText("");
+                    holder.itemView.findViewById(R.id.link_preview_image).setVisibility(View.GONE);
+                    linkViewHolder.itemView.setOnClickListener(null);
                     linkViewHolder.binding.executePendingBindings();
                 }
             } else {
