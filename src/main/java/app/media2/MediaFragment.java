@@ -206,6 +206,7 @@ public class MediaFragment extends Fragment {
             mediaViewHolder.sendButton.setVisibility(View.GONE);
 
             if (messages.get(position).mimeType == MimeType.Audio) {
+                Glide.with(MediaFragment.this.getActivity()).clear(mediaViewHolder.imageView);
                 mediaViewHolder.imageView.setImageResource(R.drawable.ic_audio_chat);
                 mediaViewHolder.videoIconOverlay.setVisibility(View.GONE);
                 // Context.getColor needs API 23. Below that, audio rows show the icon untinted.
@@ -213,6 +214,7 @@ public class MediaFragment extends Fragment {
                 if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M) return;
                 mediaViewHolder.imageView.setColorFilter(mediaViewHolder.imageView.getContext().getColor(R.color.accent));
             } else {
+                mediaViewHolder.imageView.clearColorFilter();
                 RequestBuilder<Drawable> builder = Glide.with(MediaFragment.this.getActivity())
                         .load(messages.get(position).filePath)
                         .centerCrop();
