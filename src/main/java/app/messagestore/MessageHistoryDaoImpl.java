@@ -15,6 +15,7 @@ import androidx.room.RoomDatabase;
 
 import app.support2.DiagnosticsUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -291,6 +292,10 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 }
