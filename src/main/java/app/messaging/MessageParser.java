@@ -379,7 +379,7 @@ public class MessageParser {
                             SDKDatabase.getInstance().getThirdDao().insert(record);
                         }
                         // Resetting means a further message in the same packet must bring these
-                        // fields again. itelInfo, messageIdentifier and totalPartsText carry over.
+                        // fields again. itelInfo and messageIdentifier carry over.
                         // editCount becomes 0, not -1, so a later message without EDIT_COUNT gets
                         // 0.
                         fromUser = null;
@@ -392,6 +392,7 @@ public class MessageParser {
                         editCount = 0;
                         futureTimeStampText = null;
                         partNumberText = null;
+                        totalPartsText = null;
 
                         totalPacketCount = -1;
                         status = -1;
