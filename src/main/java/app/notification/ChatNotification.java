@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.camera.camera2.internal.n1_2;
-
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.notification.notification_intent_receiver.MissedCallNotificationIntentReceiver;
@@ -46,9 +44,10 @@ public class ChatNotification {
         // 30000..39999. For example, 30001 gives 30002, and 39999 wraps to 30000.
         notificationId = NotificationHelper.thirdIdBase = (NotificationHelper.thirdIdBase + 1) % 10000 + 30000;
         this.message = params.message;
+        this.contactName = params.contactName;
 
 
-        n1_2.runOnCachedPool(() -> avatar = SdkHelper.decodeBitmap(context, number));
+        avatar = SdkHelper.decodeBitmap(context, number);
 
         Intent chatIntent = new Intent(context, ChatWindowActivity.class);
         chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
