@@ -69,8 +69,8 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
                 String message = adapter.fragment.getString(R.string.limited_connectivity);
                 String title = adapter.fragment.getString(R.string.error_title_no_internet);
                 AlertDialog.Builder builder = DialogFactory.createDialog(adapter.context);
-                builder.setTitle(message);
-                builder.setMessage(title);
+                builder.setTitle(title);
+                builder.setMessage(message);
                 builder.setPositiveButton(R.string.ok_button, DismissDialogListener2.defaultDismiss);
                 builder.create().show();
             } else {
