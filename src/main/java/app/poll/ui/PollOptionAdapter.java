@@ -55,6 +55,7 @@ public class PollOptionAdapter  extends RecyclerView.Adapter {
             }
 
             optionHolder.binding.progress.setProgress(current.progress);
+            optionHolder.binding.icon.setOnClickListener(null);
 
             if (current.canSelect) {
                 optionHolder.binding.icon.setOnClickListener(new PollVoteOrPreviewClickListener( this,current, 1));
