@@ -62,6 +62,7 @@ public final class IncomingMessageTask implements Runnable {
         message2.number = fromNumber;
         // An "e2e=1" anywhere in data marks the message as encrypted.
         int encrypted = data.contains("e2e=1") ? 1 : 0;
+        message2.isEncrypted = encrypted;
         String groupId = "";
         if (data.contains("grpID=") && groupInfo.length > 0) {
             for (String str3 : groupInfo) {
