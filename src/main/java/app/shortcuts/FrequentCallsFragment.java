@@ -52,7 +52,7 @@ public class FrequentCallsFragment extends Fragment {
                     0);
             // Observes the eight most called numbers of the LOG table
             callLogDao.database.getInvalidationTracker().createLiveData(new String[]{"LOG"}, false, new NumberCountQuery(callLogDao, query))
-                    .observe(this, new FrequentCallsObserver(this));
+                    .observe(getViewLifecycleOwner(), new FrequentCallsObserver(this));
         } catch (Exception ignored) {
         }
 
