@@ -21,6 +21,8 @@ public final class FrequentCallsObserver implements Observer {
         // An empty result hides the whole section, but the adapter still gets the empty list.
         if (list.size() == 0) {
             frequentCallsFragment.rootView.setVisibility(View.GONE);
+        } else {
+            frequentCallsFragment.rootView.setVisibility(View.VISIBLE);
         }
 
         frequentCallsFragment.adapter.items = list;
