@@ -31,6 +31,6 @@ public class PageLruCache extends LruCache {
     @Override
     public long sizeOf(Object key, Object value) {
         Objects.requireNonNull(value);
-        return 0L;
+        return 1L;
     }
 }
