@@ -64,6 +64,9 @@ public class RechargeClient {
 
         public int action;
 
+        private String transferAmountShown;
+        private String transferRecipientShown;
+
         public RechargeTask(String serverUri, String username, String password, int action) {
             super();
 
@@ -309,6 +312,7 @@ public class RechargeClient {
                                 Timber.d("Response code : " + responseCode + " Description : " + responseDescription);
                             }
                             if (action == 1) {
+                                retryCount = 0;
                                 String cardNo = textArray[0];
                                 String cardPassword = textArray[1];
                                 responseCode = rechargeByCard(
@@ -333,6 +337,8 @@ public class RechargeClient {
                                 Timber.i("payment type balance transfer");
                                 String pinNoToRecharge = textArray[0];
                                 String transferAmount = textArray[1];
+                                transferAmountShown = transferAmount;
+                                transferRecipientShown = pinNoToRecharge;
                                 responseCode = rechargeBalanceTransfer(
                                         pinNoToRecharge,
                                         transferAmount,
@@ -363,6 +369,12 @@ public class RechargeClient {
                 responseCode = 1125;
             }
 
+            try {
+                Thread.sleep(2000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
             return responseCode;
         }
 
@@ -373,7 +385,7 @@ public class RechargeClient {
             Timber.d("*******Inside rechargeRequestByCardHttpPost*******");
             int responseCode = -1;
 
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
 
             try {
                 Timber.d("Provided Card serial " + serial + " card no " + pin);
@@ -460,12 +472,16 @@ public class RechargeClient {
                 Timber.e("Exeption during httpExecute of rechargeRequestByCardHttpPost -" + e);
                 retryCount++;
                 if (retryCount < 5)
-                    rechargeByCard(
+                    responseCode = rechargeByCard(
                             pin,
                             serial,
                             nonce);
                 else
                     responseCode = 1125;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // 110 means the server issued a new nonce; resend the request with it
@@ -550,11 +566,15 @@ public class RechargeClient {
                     Timber.e("Exeption during httpExecute of rechargeRequestByCardHttpPost -" + e);
                     retryCount++;
                     if (retryCount < 5)
-                        rechargeByCard(pin,
+                        responseCode = rechargeByCard(pin,
                                 serial,
                                 nonce);
                     else
                         responseCode = 1125;
+                } finally {
+                    if (connection1 != null) {
+                        connection1.disconnect();
+                    }
                 }
             }
             return responseCode;
@@ -729,11 +749,6 @@ public class RechargeClient {
         public void onPostExecute(Object result) {
             int responseCode = (Integer) result;
 
-            try {
-                Thread.sleep(2000);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -834,10 +849,10 @@ public class RechargeClient {
                                 "Please contact support(" + responseCode + ")");
                     } else if (action == 5) {
                         showDialog("Package Subscription Failed",
-                                "Please contact support(" + 5 + ")");
+                                "Please contact support(" + responseCode + ")");
                     } else {
                         showDialog(context.getString(R.string.failed),
-                                "Please contact support(" + 5 + ")");
+                                "Please contact support(" + responseCode + ")");
                     }
                     break;
 
@@ -870,14 +885,14 @@ public class RechargeClient {
                 case 118:
                     try {
                         androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialog(context);
-                        builder.setMessage(R.string.successful);
+                        builder.setTitle(R.string.successful);
                         builder.setMessage(R.string.payment_successful);
 
                         builder.setPositiveButton(R.string.ok_button, (dialogInterface, which) -> {
                         });
 
                         androidx.appcompat.app.AlertDialog dialog = builder.create();
-                        dialog.show();
+                        if (action != 1 && action != 5) dialog.show();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -942,7 +957,7 @@ public class RechargeClient {
                 case 1127:
                     if (action == 1) {
                         showDialog(context.getString(R.string.card_recharge_failed),
-                                "Please contact support(1126)");
+                                "Please contact support(1127)");
                     }
                     break;
                 case 1128:
@@ -1004,8 +1019,8 @@ public class RechargeClient {
                         showDialog(context.getString(R.string.card_recharge_failed),
                                 "This voucher is already used. Please contact customer support");
                     } else if (action == 4) {
-                        showDialog(String.format("Your attempt to share Global Calling Credit of US $%s with %s has failed.", null, null),
-                                "Please contact support(108)");
+                        showDialog(String.format("Your attempt to share Global Calling Credit of US $%s with %s has failed.", transferAmountShown, transferRecipientShown),
+                                "Please contact support(" + responseCode + ")");
                     } else if (action == 5) {
                         showDialog("Package Subscription Failed",
                                 "Please contact support(" + responseCode + ")");
@@ -1052,7 +1067,7 @@ public class RechargeClient {
                         showDialog(context.getString(R.string.card_recharge_failed),
                                 "Please contact support(" + responseCode + ")");
                     } else if (action == 4) {
-                        showDialog("Sharing credit failed", String.format("Your attempt to share Global Calling Credit of US $%s with %s has failed. Please try again later.", null, null));
+                        showDialog("Sharing credit failed", String.format("Your attempt to share Global Calling Credit of US $%s with %s has failed. Please try again later.", transferAmountShown, transferRecipientShown));
                     } else if (action == 5) {
                         showDialog("Error", "Package subscription failed");
                     } else {
