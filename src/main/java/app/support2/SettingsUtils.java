@@ -379,11 +379,13 @@ public class SettingsUtils implements ComponentFactory,
                 for (int i12 = 0; i12 < subscribers.size(); i12 += 50) {
                     Timber.d(android.support.v4.media.c_2.b("processSetProfileStatusPrivacyCallBack: outer loop i = ", i12));
                     ArrayList batch = new ArrayList();
+                    int batchBytes = 0;
                     for (int i13 = 0; i13 < 50 && (i12 + i13) < subscribers.size(); i13++) {
                         Timber.d(android.support.v4.media.c_2.b("processSetProfileStatusPrivacyCallBack: inner loop j=", i13));
                         batch.add((String) subscribers.get(i12 + i13));
+                        batchBytes += 4 + ((String) subscribers.get(i12 + i13)).getBytes().length;
                     }
-                    byte[] packet = new byte[1000];
+                    byte[] packet = new byte[1000 + batchBytes];
                     int packetLength = encodeProfileMessage(packet, nonce, batch, true);
                     PacketSender.getInstance().sendPacket(packet, packetLength);
                 }
