@@ -95,8 +95,9 @@ public class ContactSyncAdapter extends AbstractThreadedSyncAdapter {
         if (rawContactsCursor != null && rawContactsCursor.moveToFirst()) {
             contactInfo.rawContactId = rawContactsCursor.getString(rawContactsCursor.getColumnIndex(ContactsContract.RawContacts._ID));
             contactInfo.displayName = rawContactsCursor.getString(rawContactsCursor.getColumnIndex(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY));
-            rawContactsCursor.close();
         }
+        if (rawContactsCursor != null)
+            rawContactsCursor.close();
 
         return contactInfo;
     }
