@@ -95,8 +95,8 @@ public class AppUtils implements ComponentFactory{
 
     /**
      * A null input is returned unchanged, and null is returned if MD5 is unavailable. getBytes
-     * uses the platform default charset. BigInteger drops leading zeros, and the padding only
-     * fixes odd lengths: a first byte of 0x0a gives 31 digits, padded to 32.
+     * uses the platform default charset. BigInteger drops leading zeros, and the padding restores
+     * them to 32 digits: a first byte of 0x0a gives 31 digits, padded to 32.
      */
     public static String md5(String text) {
         String digest = text;
@@ -107,7 +107,7 @@ public class AppUtils implements ComponentFactory{
                 byte[] a = md.digest();
                 BigInteger num = new BigInteger(1, a);
                 digest = num.toString(16);
-                if (digest.length() % 2 != 0) {
+                while (digest.length() < 32) {
                     digest = "0" + digest;
                 }
 
