@@ -48,6 +48,7 @@ public class CallLogFetcher {
         // Set before the requests are sent. It is both the window end and the value stored as the
         // next start, so the stored time is the request time, not the response time.
         lastFetchTime = System.currentTimeMillis();
+        final long requestTimeIn = lastFetchTime;
 
         HashMap<String, String> queryParams = s2_2.d("service_type", "1");
         // The window starts 120000 ms (2 min) before the stored time and ends 10000 ms after now,
@@ -86,7 +87,7 @@ public class CallLogFetcher {
 
                         // The stored time is advanced before the records are read, so records that
                         // fail below are not fetched again.
-                        PrefsStore.putLong2("last_call_history_req_time_in", lastFetchTime);
+                        PrefsStore.putLong2("last_call_history_req_time_in", requestTimeIn);
 
                         JSONArray jsonArray = jsonObject.getJSONArray("cdrs");
                         ArrayList<CallLogEntry> callLogObjArrayList = new ArrayList<>();
@@ -139,7 +140,7 @@ public class CallLogFetcher {
                         e.printStackTrace();
                         // Malformed JSON still advances the stored time, so that window is not
                         // requested again.
-                        PrefsStore.putLong2("last_call_history_req_time_in", lastFetchTime);
+                        PrefsStore.putLong2("last_call_history_req_time_in", requestTimeIn);
                     }
                 }
             }
@@ -177,7 +178,7 @@ public class CallLogFetcher {
 
                         // Same rule as for incoming records: the stored time is advanced before
                         // the records are read.
-                        PrefsStore.putLong2("last_call_history_req_time_out", lastFetchTime);
+                        PrefsStore.putLong2("last_call_history_req_time_out", requestTimeIn);
 
                         JSONArray jsonArray = jsonObject.getJSONArray("cdrs");
                         ArrayList<CallLogEntry> callLogObjArrayList = new ArrayList<>();
@@ -225,7 +226,7 @@ public class CallLogFetcher {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // Malformed JSON still advances the outgoing stored time.
-                        PrefsStore.putLong2("last_call_history_req_time_out", lastFetchTime);
+                        PrefsStore.putLong2("last_call_history_req_time_out", requestTimeIn);
                     }
                 }
             }
@@ -248,6 +249,7 @@ public class CallLogFetcher {
         }
 
         lastFetchTime = System.currentTimeMillis();
+        final long requestTimeMissed = lastFetchTime;
 
         HashMap<String, String> queryParams = s2_2.d("service_type", "1");
         queryParams.put("fromTimeStamp", "" + (last_call_history_req_time_str - 120000L));
@@ -280,7 +282,7 @@ public class CallLogFetcher {
                         if (!jsonObject.has("cdrs"))
                             return;
 
-                        PrefsStore.putLong2("last_call_history_req_time_missed", lastFetchTime);
+                        PrefsStore.putLong2("last_call_history_req_time_missed", requestTimeMissed);
 
                         JSONArray jsonArray = jsonObject.getJSONArray("cdrs");
                         ArrayList<CallLogEntry> callLogObjArrayList = new ArrayList<>();
@@ -328,7 +330,7 @@ public class CallLogFetcher {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // Malformed JSON still advances the missed-call stored time.
-                        PrefsStore.putLong2("last_call_history_req_time_missed", lastFetchTime);
+                        PrefsStore.putLong2("last_call_history_req_time_missed", requestTimeMissed);
                     }
                 }
             }
