@@ -1099,7 +1099,7 @@ public class SignUpHandler {
                     } else{
                         length = buildSignUpPacket((byte) 1, outputBuffer, signupStep);
                     }
-                    int type = (outputBuffer[0] << 8) & outputBuffer[1];
+                    int type = ((outputBuffer[0] & 0xFF) << 8) | (outputBuffer[1] & 0xFF);
                     log.debug("sendSignupPacket type code = " + type);
                     Timber.i("Sending signup packet to : " + provider.socketAddress + " Data length: " + length);
 
@@ -1329,7 +1329,7 @@ public class SignUpHandler {
                     try {
                         byte[] outputBuffer = new byte[1000];
                         int length = buildSignUpPacketWithNonce(outputBuffer, phoneNumber, isOtpRequestedForAutoSignUpRetry);
-                        int type = (outputBuffer[0] << 8) & outputBuffer[1];
+                        int type = ((outputBuffer[0] & 0xFF) << 8) | (outputBuffer[1] & 0xFF);
                         log.debug("sendSignupPacket type code = "+type);
                         Timber.i("Sending signup packet to : " + provider.socketAddress + " Data length: " + length);
                         if (provider.socketAddress != null) {
@@ -1735,15 +1735,11 @@ public class SignUpHandler {
                     if (searchUtil.receivedPackets != null) {
 
                         Timber.v("Got response");
-                        // a packet is missing when a later one has already arrived
+                        // a packet is missing when it has not arrived yet
                         ArrayList<Integer> missingList = new ArrayList<>();
-                        boolean laterReceived = false;
                         for (int i = searchUtil.totalPacketCount - 1; i >= 0; i--) {
                             boolean[] received = searchUtil.receivedPackets;
-                            if (received[i]) {
-                                laterReceived = true;
-                            }
-                            if (!received[i] && laterReceived) {
+                            if (!received[i]) {
                                 missingList.add(Integer.valueOf(i + 1));
                             }
                         }
@@ -1758,9 +1754,9 @@ public class SignUpHandler {
                                 requestMissingPacket(searchQuery, missingPacketSeq);
                                 Timber.v("sending missing packet request for : " + missingPacketSeq);
                             }
-                            retry = retry + 1;
                             check = true;
                         }
+                        retry = retry + 1;
                         continue;
                     }
                     Timber.v("Did not got response yet");
