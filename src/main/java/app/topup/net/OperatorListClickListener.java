@@ -87,6 +87,8 @@ public class OperatorListClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");
+                    TopUpConnection.progressDialog.dismiss();
+                    activity.handler.post(new NotConnectedRunnable(this));
                 }
             } else {
                 TopUpConnection.progressDialog.dismiss();

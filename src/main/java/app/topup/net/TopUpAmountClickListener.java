@@ -105,6 +105,8 @@ public class TopUpAmountClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");
+                    TopUpConnection.progressDialog.dismiss();
+                    activity.handler.post(new NotConnectedRunnable2(this));
                 }
 
             } else {

@@ -172,6 +172,8 @@ public class MobileTopUpActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");
+                    TopUpConnection.progressDialog.dismiss();
+                    handler.post(new NotConnectedToast());
                 }
             } else {
                 TopUpConnection.progressDialog.dismiss();
