@@ -8,6 +8,7 @@ import session.SessionManager;
 import app.tasks.AppUtils;
 import app.topupinfo.TopUpAmountInfo;
 
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
@@ -48,9 +49,9 @@ public class TopUpConnection
     {
         if (instance == null) {
             instance = new TopUpConnection();
-            progressDialog = new ProgressDialog(cxt);
         }
-        instance.context = cxt;
+        progressDialog = new ProgressDialog(cxt);
+        instance.context = cxt.getApplicationContext();
         return instance;
     }
 
@@ -145,12 +146,12 @@ public class TopUpConnection
         int rlen = 0, len = 0;
 
         byte header[] = new byte[2];
-        rlen = socket.getInputStream().read(header, 0, 2);
+        new DataInputStream(socket.getInputStream()).readFully(header, 0, 2);
         int type = PacketBuilder.readUnsignedShort(header, 0);
         Timber.d("ReadData: Type : " + type);
 
         byte buffer[] = new byte[2];
-        rlen = socket.getInputStream().read(buffer, 0, 2);
+        new DataInputStream(socket.getInputStream()).readFully(buffer, 0, 2);
 
         int length = PacketBuilder.readUnsignedShort(buffer, 0);
 
