@@ -55,6 +55,8 @@ public class TopUpRequestTask extends AsyncTask
             } catch (Exception e1) {
                 e1.printStackTrace();
                 Timber.e("while writing socket closed!!");
+                TopUpConnection.progressDialog.dismiss();
+                activity.handler.post(new UiActionRunnable(this, 10));
             }
         }
         else
