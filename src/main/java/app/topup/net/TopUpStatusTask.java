@@ -58,6 +58,8 @@ public class TopUpStatusTask extends AsyncTask<String, Void, Object> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e("while writing socket closed!!");
+                    TopUpConnection.progressDialog.dismiss();
+                    activity.handler.post(new UpdateFailedRunnable(this));
                 }
             } else {
                 TopUpConnection.progressDialog.dismiss();
