@@ -177,10 +177,10 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                     level.setValue(fragment.getString(R.string.create_new_level));
                 } else {
                     AdvanceSearchResult searchResult1 = fragment.searchResult;
-                    String lastLevel = searchResult1 != null && searchResult1.getLevelName() != null ? StringsKt.split(searchResult1.getLevelName(), new String[] { " " }, false, 0).get(1) : null;
+                    String lastLevel = searchResult1 != null && searchResult1.getLevelName() != null ? kotlin.collections.CollectionsKt.getOrNull(StringsKt.split(searchResult1.getLevelName(), new String[] { " " }, false, 0), 1) : null;
 
-                    // lastLevel is null when the result has no level name, and %s then prints
-                    // "null".
+                    // lastLevel is null when the result has no level name or the name has no
+                    // space, and %s then prints "null".
                     String format = String.format("%s %s", Arrays.copyOf(new Object[]{fragment.getString(R.string.create_new), lastLevel}, 2));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     level.setValue(format);
@@ -271,6 +271,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         if (UserSession.isRegistered() || !TextUtils.isEmpty(UserSession.getSessionToken())) {
             activity.startActivity(new Intent(activity, RegitrationSuccessfulActivity.class));
             activity.finish();
+            return;
         }
 
         Toast.makeText(activity, R.string.request_for_salam_number_failed, Toast.LENGTH_SHORT).show();
