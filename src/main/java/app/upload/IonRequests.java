@@ -1,6 +1,7 @@
 package app.upload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -55,10 +56,10 @@ public class IonRequests {
             boolean first = true;
             for (String key : params.keySet()) {
                 if (first) {
-                    url += "?" + key + "=" + params.get(key);
+                    url += "?" + key + "=" + Uri.encode(params.get(key));
                     first = false;
                 } else {
-                    url += "&" + key + "=" + params.get(key);
+                    url += "&" + key + "=" + Uri.encode(params.get(key));
                 }
             }
         }
@@ -92,14 +93,15 @@ public class IonRequests {
         try {
             InputStream is = new ByteArrayInputStream(data);
             if (file != null) {
-                FileOutputStream os = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, read);
+                try (FileOutputStream os = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, read);
+                    }
+                    os.flush();
+                    os.close();
                 }
-                os.flush();
-                os.close();
                 is.close();
                 filePath = file.getAbsolutePath();
             }
@@ -200,6 +202,10 @@ public class IonRequests {
                     return;
                 }
                 String str = writeToFile(downloadDestination, (byte[]) responseHolder.getResult());
+                if (str == null) {
+                    callback.onError(new Exception("Failed to save downloaded file"));
+                    return;
+                }
                 callback.onSuccess(str);
                 Timber.tag("IonRequest").i("File saved to :" + str);
             } catch (Exception e) {
@@ -385,7 +391,7 @@ public class IonRequests {
 
         for (String pair : pairs) {
             if (!pair.trim().equals("")) {
-                String[] keyValue = pair.trim().split("=");
+                String[] keyValue = pair.trim().split("=", 2);
                 if (keyValue.length == 2) {
                     String key = keyValue[0].trim();
                     String value = keyValue[1].trim();
