@@ -125,7 +125,7 @@ public class UploadManager {
             Map<String, String> headers,
             FileApiStringCallback listener
         ) {
-            executor.execute(new UploadTask(url, params, files, null, listener));
+            executor.execute(new UploadTask(url, params, files, headers, listener));
         }
 
         public static void enqueueRetryUpload(
@@ -148,6 +148,7 @@ public class UploadManager {
             final boolean retryOnFailure
         ) {
             lock.lock();
+            boolean markedUploading = false;
             if (debugEnabled) {
                 Timber.tag("FileApi").i("upload: Acquired Lock");
             }
@@ -161,6 +162,7 @@ public class UploadManager {
                 }//while: another transfer going on
 
                 uploading = true;
+                markedUploading = true;
                 if (debugEnabled) {
                     Timber.tag("FileApi").i("upload: isCurrentlyUploading: true");
                 }
@@ -199,6 +201,10 @@ public class UploadManager {
                     }
                 }// if else
             } catch (Exception e) {
+                if (markedUploading) {
+                    uploading = false;
+                    uploadDone.signal();
+                }
                 mainHandler.post(new CameraStateDispatchRunnable(listener, e, 1));
                 Timber.tag("FileApi").e(e, "upload: Exception");
             } finally {
