@@ -102,6 +102,7 @@ public class CategoriesFragment extends Fragment {
             @Override
             public void onSuccess(String results) {
                 Timber.i("onSuccess: " +results);
+                categories.clear();
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(results);
