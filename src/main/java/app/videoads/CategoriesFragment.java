@@ -2,6 +2,7 @@ package app.videoads;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,8 @@ public class CategoriesFragment extends Fragment {
     public CategoryAdapter categoryAdapter;
     public VideoAdapter videoAdapter;
     public EditText searchBar;
+    /** The search bar's watcher for the open category, replaced on each category load. */
+    public TextWatcher searchWatcher;
 
     // Arrays //
     public ArrayList<Category> categories = new ArrayList<>();

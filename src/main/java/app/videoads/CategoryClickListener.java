@@ -57,6 +57,8 @@ public class CategoryClickListener implements View.OnClickListener{
             @Override
             public void onSuccess(String results) {
                 Timber.i("onSuccess: " +results);
+                // The previous category's videos are cleared before the new entries are read.
+                adapter.fragment.videos.clear();
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(results);
@@ -66,9 +68,6 @@ public class CategoryClickListener implements View.OnClickListener{
                         Timber.i("secondResponse " + m_jArray.length());
 
                         
-                        // The previous category's videos are cleared only when the new response
-                        // has entries; an empty array leaves them in place.
-                        adapter.fragment.videos.clear();
                         for (int i = 0; i < m_jArray.length(); i++) {
                             JSONObject jo_inside = m_jArray.getJSONObject(i);
 
@@ -107,7 +106,10 @@ public class CategoryClickListener implements View.OnClickListener{
                         // Matches a case-insensitive substring in the title or maxCredit, and an
                         // empty query matches every video. It always reads the full videos list
                         // and only replaces the adapter's items.
-                        adapter.fragment.searchBar.addTextChangedListener(new TextWatcher() {
+                        if (adapter.fragment.searchWatcher != null) {
+                            adapter.fragment.searchBar.removeTextChangedListener(adapter.fragment.searchWatcher);
+                        }
+                        adapter.fragment.searchWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,11 +140,16 @@ public class CategoryClickListener implements View.OnClickListener{
                                 adapter.fragment.videoAdapter.notifyDataSetChanged();
 
                             }
-                        });
+                        };
+                        adapter.fragment.searchBar.addTextChangedListener(adapter.fragment.searchWatcher);
+                    } else {
+                        showVideos();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Timber.i("secondResponse caught " + e.toString());
+                    // Entries read before the bad one are kept.
+                    showVideos();
                 }
             }
 
@@ -155,5 +162,13 @@ public class CategoryClickListener implements View.OnClickListener{
             }
         };
         AdApi.requestAds(new CategoryAdsCallback(id,adResponse));
+    }
+
+    private void showVideos() {
+        adapter.fragment.progressBar.setVisibility(View.GONE);
+        if (adapter.fragment.videoAdapter != null) {
+            adapter.fragment.videoAdapter.items = new ArrayList<>(adapter.fragment.videos);
+            adapter.fragment.videoAdapter.notifyDataSetChanged();
+        }
     }
 }
