@@ -79,6 +79,7 @@ public class LatestFragment extends Fragment {
             @Override
             public void onSuccess(String results) {
                 Timber.i("onSuccess: " +results);
+                videos.clear();
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(results);
