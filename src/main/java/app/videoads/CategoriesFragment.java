@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -139,14 +140,18 @@ public class CategoriesFragment extends Fragment {
                 categoryRecycler.setLayoutManager(layoutManager1);
                 categoryAdapter = new CategoryAdapter(getActivity(),categories);
                 categoryRecycler.setAdapter(categoryAdapter);
+                progressBar.setVisibility(View.GONE);
             }
 
 
-            // Only logs. The progress bar stays visible and no category list is shown.
+            // Logs, hides the progress bar and shows a message. No category list is shown.
             @Override
             public void onFailed(String errorMessage) {
                 Timber.d("onFailed: "+errorMessage);
-
+                progressBar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Could not load ads", Toast.LENGTH_SHORT).show();
+                }
             }
         };
         AdApi.requestAds(new CategoriesAdCallback(adResponse));
@@ -188,7 +193,7 @@ public class CategoriesFragment extends Fragment {
             // list on click.
             holder.categoryInfoHolder.setOnClickListener(new CategoryClickListener(this,position));
            
-            // The spinner is hidden only once a row binds, so an empty list leaves it showing.
+            // The spinner is also hidden once the list is set up, so an empty list does not leave it showing.
             progressBar.setVisibility(View.GONE);
         }
 

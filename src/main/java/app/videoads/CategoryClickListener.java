@@ -3,6 +3,7 @@ package app.videoads;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,11 +155,14 @@ public class CategoryClickListener implements View.OnClickListener{
             }
 
 
-            // Only logs. The spinner shown by this click stays visible.
+            // Logs, hides the spinner shown by this click and shows a message.
             @Override
             public void onFailed(String errorMessage) {
                 Timber.d("onFailed: "+errorMessage);
-
+                adapter.fragment.progressBar.setVisibility(View.GONE);
+                if (adapter.fragment.getContext() != null) {
+                    Toast.makeText(adapter.fragment.getContext(), "Could not load ads", Toast.LENGTH_SHORT).show();
+                }
             }
         };
         AdApi.requestAds(new CategoryAdsCallback(id,adResponse));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -80,6 +81,7 @@ public class TopValuedFragment extends Fragment {
             @Override
             public void onSuccess(String results) {
                 Timber.i("onSuccess: " +results);
+                videos.clear();
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(results);
@@ -120,6 +122,7 @@ public class TopValuedFragment extends Fragment {
                 recyclerView.setLayoutManager(layoutManager);
                 adapter = new TopValuedAdapter(getActivity(),videos);
                 recyclerView.setAdapter(adapter);
+                progressBar.setVisibility(View.GONE);
 
 
                 //TopValued Search functionality
@@ -158,8 +161,12 @@ public class TopValuedFragment extends Fragment {
 
             @Override
             public void onFailed(String errorMessage) {
-                // Only logs. The spinner stays visible and no adapter is set.
+                // Logs, hides the spinner and shows a message. No adapter is set.
                 Timber.d("onFailed: "+errorMessage);
+                progressBar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Could not load ads", Toast.LENGTH_SHORT).show();
+                }
             }
         };
         AdApi.requestAds(new TopValuedAdsCallback(adResponse));
@@ -209,7 +216,7 @@ public class TopValuedFragment extends Fragment {
 
             // The position indexes items, which is the filtered list once a search has run.
             holder.playButtonLayout.setOnClickListener(new TopValuedClickListener(this,position));
-            // The spinner is hidden only when a row binds, so an empty result leaves it visible.
+            // The spinner is also hidden once the list is set up, so an empty result does not leave it visible.
             progressBar.setVisibility(View.GONE);
         }
 
