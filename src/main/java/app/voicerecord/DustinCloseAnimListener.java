@@ -34,6 +34,7 @@ public class DustinCloseAnimListener implements Animator.AnimatorListener {
     manager.lockRingIcon.animate().translationX(-manager.density * 100.0F)
         .setDuration(350)
         .setInterpolator(new AccelerateInterpolator())
+        .setListener(null)
         .start();
 
     // Only the arrow gets resetListener; both slides last 350 ms, so the reset runs once, when

@@ -37,6 +37,7 @@ public class RecordUpAnimListener implements Animator.AnimatorListener {
         .rotation(0)
         .setDuration(250)
         .setInterpolator(new DecelerateInterpolator())
+        .setListener(null)
         .start();
 
     // Only the ring animation carries slideListener, so it fires once per slide rather than once
