@@ -42,7 +42,7 @@ public class ProfileUpdateCallback implements ResponseCallback {
             Timber.i("uploadProfileInfo success");
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.getInt("status");
-            // Any status other than 0 stops here with no toast, and the submit button is not shown
+            // Any status other than 0 shows the failure toast, and the submit button is shown
             // again.
             if (status == 0) {
 
@@ -62,6 +62,9 @@ public class ProfileUpdateCallback implements ResponseCallback {
                     Timber.i("sending multiterminal message profile updated error " + e1.toString());
                     e1.printStackTrace();
                 }
+            } else {
+                Toast.makeText(activity, R.string.profile_update_failed, Toast.LENGTH_LONG).show();
+                activity.binding.submitButton.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             // Raised for a reply that is not JSON, or one with a missing or non-integer "status".
