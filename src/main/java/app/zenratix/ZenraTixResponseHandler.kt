@@ -36,8 +36,10 @@ class ZenraTixResponseHandler {
         val someObject = ArrayBlockingQueue<Any>(1000)
 
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         @JvmField
         var instance: ZenraTixResponseHandler? = null
+        @Volatile
         @JvmField
         var historyHandler: HistoryMessageMapper? = null
 
