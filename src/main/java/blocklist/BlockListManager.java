@@ -530,8 +530,7 @@ public class BlockListManager {
     public void sendMissingBlockListRequest(int i) {
         try {
             Timber.v("sendMissingBlockListRequest");
-            IdAllocator state = new IdAllocator();
-            this.blockListState = state;
+            IdAllocator state = blockListState;
             byte[] buffer = new byte[1000];
             int buildMissingBlockRequest = buildMissingBlockRequest(buffer, state.name, i);
             DatagramPacket datagramPacket = new DatagramPacket(buffer, buildMissingBlockRequest);
