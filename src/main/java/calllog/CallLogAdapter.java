@@ -146,13 +146,15 @@ public class CallLogAdapter extends PagedListAdapter<CallLogItem, CallLogAdapter
         ImageUtil.loadViewOrInitials((Activity) context, item.imagePath, holder.vertexBinding.thumbnail, item.label);
         ImageView icon = holder.vertexBinding.avatar;
 
-        // Only call types 1, 0 and 2 set a tint here; other values set no color filter.
+        // Only call types 1, 0 and 2 set a tint here; other values clear the color filter.
         if (item.callType == 1) {
           icon.setColorFilter(ThemeUtils.resolveColor(context, R.attr.colorSecondaryVariant), PorterDuff.Mode.SRC_IN);
         } else if (item.callType == 0) {
           icon.setColorFilter(ThemeUtils.resolveColor(context, com.facebook.R.attr.colorAccent), PorterDuff.Mode.SRC_IN);
         } else if (item.callType == 2) {
           icon.setColorFilter(ThemeUtils.resolveColor(context, com.facebook.R.attr.colorError), PorterDuff.Mode.SRC_IN);
+        } else {
+          icon.clearColorFilter();
         }
 
         final ItemActions actions = new ItemActions(item);
