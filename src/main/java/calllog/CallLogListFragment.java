@@ -130,6 +130,9 @@ public class CallLogListFragment extends SearchListener {
 
     // The call log menu is inflated by CallLogTabsFragment, which turns its own options menu on.
     setHasOptionsMenu(false);
+    if (viewModel != null) {
+      viewModel.pagedResults.observe(getViewLifecycleOwner(), new ListObserver(this));
+    }
     return binding.getRoot();
   }
 
