@@ -56,21 +56,23 @@ public final class MemberListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // finish() does not leave this method, so the steps below still run after either check
-        // closes the activity.
+        // finish() does not leave this method, so each check returns after closing the
+        // activity.
         if (!f0_2.d) {
             final Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
+            return;
         }
-        // A null or empty room id also closes the activity, but the id is still passed on below.
+        // A null or empty room id also closes the activity, and the steps below are skipped.
         String roomId = d_2.d;
         if (TextUtils.isEmpty(roomId)) {
             final Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
+            return;
         }
         // Runs on every resume, so this work repeats each time the fragment comes back to the
         // foreground.
