@@ -97,14 +97,15 @@ class ImageVideoCompressUtilKt {
 
                             // The output is always JPEG, so the extension is replaced with jpg.
                             val extn = uploadingFile.name.substringAfterLast('.', "")
-                            val fileName = uploadingFile.name.replace(extn, "jpg")
+                            val fileName = uploadingFile.name.removeSuffix(extn) + "jpg"
                             newUploadingFile = File(tempFileDirectory.absolutePath, fileName)
-                            val out = FileOutputStream(newUploadingFile)
-                            resized.compress(
-                                Bitmap.CompressFormat.JPEG,
-                                ImageVideoCompressUtil.compressionQuality,
-                                out
-                            )
+                            FileOutputStream(newUploadingFile).use { out ->
+                                resized.compress(
+                                    Bitmap.CompressFormat.JPEG,
+                                    ImageVideoCompressUtil.compressionQuality,
+                                    out
+                                )
+                            }
 
                             listener.process(newUploadingFile)
                         }
@@ -242,7 +243,7 @@ object ImageVideoCompressUtil {
                 }
             }
             else -> { // If not image/video then
-                (callback as CompressionCallback).onCompressed(sourceFile)
+                if (callback is CompressionCallback) callback.onCompressed(sourceFile) else callback.process(sourceFile)
             }
         }
     }
