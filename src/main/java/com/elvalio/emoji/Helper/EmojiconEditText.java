@@ -93,9 +93,9 @@ public class EmojiconEditText extends EmojiAppCompatEditText {
 
                 Log.d("Image Support Keyboard", inputContent.getContentUri().toString() + " flags: " + flags + " permission=1");
 
-                // If releasing the permission fails, the content is reported as refused.
+                // If requesting the permission fails, the content is reported as refused.
                 try {
-                    inputContent.releasePermission();
+                    inputContent.requestPermission();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
