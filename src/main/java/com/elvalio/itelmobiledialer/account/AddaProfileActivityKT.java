@@ -303,18 +303,21 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
         } else if (StringsKt.equals(status, AppConstants.statusListUI[1], true)) {
             ((ImageView) this.findViewById(ViewIds.ivOnlineOfflineStatus)).setImageResource(R.drawable.ic_presence_busy);
             UserSession.setPresenceStatusPublish("busy");
+            ((TextView) this.findViewById(ViewIds.tvOnlineOfflineStatus)).setText(status);
             sleeping = false;
             awayStatus = true;
             countDown = 1;
         } else if (StringsKt.equals(status, AppConstants.statusListUI[2], true)) {
             ((ImageView) this.findViewById(ViewIds.ivOnlineOfflineStatus)).setImageResource(R.drawable.ic_presence_sleeping);
             UserSession.setPresenceStatusPublish("sleep");
+            ((TextView) this.findViewById(ViewIds.tvOnlineOfflineStatus)).setText(status);
             sleeping = true;
             awayStatus = true;
             countDown = 1;
         } else if (StringsKt.equals(status, AppConstants.statusListUI[3], true)) {
             ((ImageView) this.findViewById(ViewIds.ivOnlineOfflineStatus)).setImageResource(R.drawable.ic_presence_voicemail);
             UserSession.setPresenceStatusPublish("voicemail");
+            ((TextView) this.findViewById(ViewIds.tvOnlineOfflineStatus)).setText(status);
             sleeping = false;
             awayStatus = true;
             countDown = 1;
@@ -338,8 +341,8 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
                 timer.scheduleAtFixedRate(task, 0L, 1000L);
             }
         } else {
-            // Only online or an unknown status cancels the timer and resets the flag, so a later
-            // away status can start a new one.
+            // Here only online or an unknown status cancels the timer and resets the flag (onPause
+            // also stops it), so a later away status can start a new one.
             Timer timer = this.statusTimer;
             if (timer != null) {
                 timer.cancel();
@@ -421,6 +424,16 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
 
         // Every item is reported as handled, including ones that do nothing here.
         return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.statusTimer != null) {
+            this.statusTimer.cancel();
+            this.statusTimer = null;
+        }
+        this.timerRunning = false;
     }
 
     @Override
