@@ -51,7 +51,7 @@ public final class CallForwardOrSettingsClickListener implements DialogInterface
                 if (i == 4) {
                     CallForwardingDisableResultCallback gsmForwardingCallback = new CallForwardingDisableResultCallback(accountActivity);
                     // 4 is the default and means no stored forwarding condition. In that case no
-                    // request is sent and the views changed above stay as they are.
+                    // request is sent and the views changed above are restored.
                     int intOrDefault = AppPrefs.getIntOrDefault("gsm_forwarding_status_state_key", 4);
                     if (intOrDefault != 4) {
                         final HashMap<String, String> hashMap = new HashMap<>();
@@ -63,11 +63,9 @@ public final class CallForwardOrSettingsClickListener implements DialogInterface
                         final HttpClient httpClient = HttpClient.getInstance();
                         String url = "/api/tCellAPI.jsp?user_name=API_USER&user_password=API_PASSWORD";
                         final HashMap<String, String> hashMap2 = CallForwardingConstants.commonParams;
-                        // commonParams is a shared static map. "user" is filled only on the first
-                        // request, and later requests reuse whatever value it already holds.
-                        if (!hashMap2.containsKey("user")) {
-                            hashMap2.put("user", UserSession.getPhoneNumber());
-                        }
+                        // commonParams is a shared static map. "user" is set to the current number
+                        // on every request.
+                        hashMap2.put("user", UserSession.getPhoneNumber());
                         final GsmForwardingDefaultCallback callback = new GsmForwardingDefaultCallback(gsmForwardingCallback);
                         httpClient.request(
                                 url,
@@ -78,6 +76,8 @@ public final class CallForwardOrSettingsClickListener implements DialogInterface
                         );
                         break;
                     }
+                    accountActivity.findViewById(R.id.pbGsmCallForwardingProgress).setVisibility(View.GONE);
+                    accountActivity.findViewById(R.id.ivGsmCallForwardingArrow).setVisibility(View.VISIBLE);
                 } else {
                     CallForwardingDisableStatusCallback gsmForwardingCallback4 = new CallForwardingDisableStatusCallback(accountActivity);
                     // Items outside 0..3 send nothing.
@@ -92,9 +92,7 @@ public final class CallForwardOrSettingsClickListener implements DialogInterface
                             final HttpClient httpClient3 = HttpClient.getInstance();
                             String url = "/api/tCellAPI.jsp?user_name=API_USER&user_password=API_PASSWORD";
                             final HashMap<String, String> commonParams = CallForwardingConstants.commonParams;
-                            if (!commonParams.containsKey("user")) {
-                                commonParams.put("user", UserSession.getPhoneNumber());
-                            }
+                            commonParams.put("user", UserSession.getPhoneNumber());
                             // The chosen item index goes to the callback alongside the condition
                             // string sent in "WHEN".
                             final GsmForwardingStatusCallback gsmforwardingstatuscallback = new GsmForwardingStatusCallback(i, gsmForwardingCallback4);

@@ -13,7 +13,7 @@ public class CallForwardingConstants {
             "NOT-REACHABLE"
     };
     /**
-     * Shared and mutable. Both request paths add "user" to it on first use.
+     * Shared and mutable. Both request paths set "user" in it on every request.
      */
     public static final HashMap<String, String> commonParams = new HashMap<>();
 }
