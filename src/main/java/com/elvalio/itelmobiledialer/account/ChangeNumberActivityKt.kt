@@ -225,8 +225,8 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
     fun requestForOTP(view: View) {
         val userNumber = UserSession.getUserNumber()
         val newPhone = findViewById<EditText>(ViewIds.etNewPhone).text.toString()
-        // This compares the raw typed text, before the country code is added.
-        if (newPhone.isNotEmpty() && !userNumber.equals(newPhone)) {
+        // This compares the typed number with the country code added and one leading zero removed.
+        if (newPhone.isNotEmpty() && !userNumber.equals(findViewById<CountryCodePicker>(ViewIds.ccpNewNumber).selectedCountryCode + newPhone.removePrefix("0"))) {
             // Any previous provider session is ended before a new OTP request.
             provider?.signOut()
             findViewById<LinearLayout>(ViewIds.progressHolder).visibility = View.VISIBLE
@@ -300,9 +300,9 @@ class ChangeNumberActivityKt : BaseActivity(), EventListener {
 
     fun verifyOTP(view: View) {
         val token = findViewById<EditText>(ViewIds.etOtp).text.toString()
-        findViewById<LinearLayout>(ViewIds.on_progress_verify).visibility = View.VISIBLE
         // An empty code is not submitted.
         if (!TextUtils.isEmpty(token)) {
+            findViewById<LinearLayout>(ViewIds.on_progress_verify).visibility = View.VISIBLE
             submitOtp(countryCode, phoneNumber, token)
         }
     }
