@@ -14,8 +14,8 @@ import org.robolectric.annotation.LooperMode;
  * text to the group is stored there, and A opens the group chat from the list and sees it, under
  * the group's creation in words. The details list B, its creator, by his name. Then B adds D,
  * makes A an admin and removes C: the chat tells each by name, and the group's details on A's
- * phone show all three, and B's rename of the group. A phone added to a group it didn't know
- * shows the group by name with its members.
+ * phone show all three, and B's rename of the group, which a notification tells A of too. A
+ * phone added to a group it didn't know shows the group by name with its members.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,6 +77,8 @@ public class GroupReceiveTest {
         steps.back();
         steps.waitForChat();
         steps.bubble("Rahim has changed the group name to Holiday");
+        // Another member's rename reaches A as a notification too
+        steps.notification("Rahim has changed the group name to Holiday");
     }
 
     /**
