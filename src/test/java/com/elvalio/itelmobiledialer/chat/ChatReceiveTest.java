@@ -28,8 +28,9 @@ import org.robolectric.annotation.LooperMode;
  * Receiving a text (C1/C2): B's text to A is stored and shows in A's notification and chat list
  * under B's name; A opens the chat from the contacts tab and sees it, and B's next text appears
  * in the open window. B's photo (C3) is downloaded from the web API and shows in its bubble and
- * the preview; a download that failed is fetched again from the bubble's retry. B's document of a
- * few bytes is saved as it came: A's tap on its bubble hands it to a viewer.
+ * the preview, whose open-with button hands it to a viewer; a download that failed is fetched
+ * again from the bubble's retry. B's document of a few bytes is saved as it came: A's tap on its
+ * bubble hands it to a viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,6 +85,11 @@ public class ChatReceiveTest {
             ImageView shown = (ImageView) UserSteps.onScreen(steps.front().getWindow().getDecorView(), R.id.image_view);
             return shown != null && shown.getHeight() > 0 && shows(shown);
         });
+        // Its open-with button hands the photo to a viewer
+        steps.click(R.id.open_with_button);
+        Intent view = steps.handedOut.get(steps.handedOut.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertArrayEquals(jpeg, steps.app.getContentResolver().openInputStream(view.getData()).readAllBytes());
     }
 
     @Test
