@@ -1,7 +1,6 @@
 package app.callerid;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import app.account2.UserSession;
 
@@ -32,10 +31,7 @@ public class SessionCache {
      */
     public final HashMap<String, String> getParams() {
         HashMap<String, String> hashMap = cache;
-        String currentUser = UserSession.getUserId();
-        if (!hashMap.containsKey("user") || !Objects.equals(hashMap.get("user"), currentUser)) {
-            hashMap.put("user", currentUser);
-        }
+        hashMap.put("user", UserSession.getUserId());
         return hashMap;
     }
 }
