@@ -39,10 +39,12 @@ public class ChangeNumberTextWatcher implements TextWatcher {
             return;
         }
         CountryCodePicker ccp = activity.findViewById(ViewIds.ccpNewNumber);
-        try {
-            ccp.setCountryForPhoneCode(Integer.parseInt(code));
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (!code.equals(ccp.getSelectedCountryCode())) {
+            try {
+                ccp.setCountryForPhoneCode(Integer.parseInt(code));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Replacing the text runs this watcher again, on text without "+".
         ((EditText) activity.findViewById(ViewIds.etNewPhone)).setTextKeepState(string.substring(code.length() + 1));

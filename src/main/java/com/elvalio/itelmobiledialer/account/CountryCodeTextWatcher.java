@@ -33,7 +33,7 @@ public class CountryCodeTextWatcher implements TextWatcher {
 			if (preprocessedPhone.length() > 0) {
 				String countryCode = androidx.camera.core.a2_2.b("+", preprocessedPhone);
 				String phNo = string.substring(countryCode.length());
-				if (!selectedCountryCode.equals(countryCode)) {
+				if (!selectedCountryCode.equals(preprocessedPhone)) {
 					CountryCodePicker ccp = activity.countryCodePicker;
 					if (ccp != null) {
 						// A code that fails to parse or apply is ignored, and the picker keeps its
