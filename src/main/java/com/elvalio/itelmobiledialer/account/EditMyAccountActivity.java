@@ -162,11 +162,11 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
     }
 
     /**
-     * Save is enabled while at least one of the date and the gender still equals its stored value.
-     * It is dimmed to 0.6 alpha and disabled only when both differ.
+     * Save is enabled while at least one of the date and the gender differs from its stored value.
+     * It is dimmed to 0.6 alpha and disabled only when both still equal their stored values.
      */
     public final void updateSaveButtonState() {
-        boolean enableSave = calendar.getTimeInMillis() == UserSession.getDateOfBirth() || genderText.getText().toString().equals(UserSession.getGender());
+        boolean enableSave = calendar.getTimeInMillis() != UserSession.getDateOfBirth() || !genderText.getText().toString().equals(UserSession.getGender());
 
         if (enableSave) {
             saveButton.setAlpha(1.0f);
@@ -223,8 +223,8 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
                     public void getSettingStatus(boolean isSuccess) {
                         dismissProgressDialog(EditMyAccountActivity.this);
                         Timber.i("voicemail getSettingStatus isSuccess " + isSuccess);
-                        UserSession.putBoolean("voicemail_enabled", false);
                         if (isSuccess) {
+                            UserSession.putBoolean("voicemail_enabled", false);
                             applyStatus(changeStatus);
                         } else {
                             applyStatus(currentStatus);
@@ -443,19 +443,18 @@ public class EditMyAccountActivity extends BaseActivity implements ImagePickerCa
         logoutConfirm.setPositiveButton(R.string.yes, new PasswordResetDialogListener(this, isLogoutAll, parent));
         logoutConfirm.setNegativeButton(R.string.no_logout, new DialogActionListener(parent, 0));
 
-        logoutConfirm.create().getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
+        final AlertDialog alert = logoutConfirm.create();
+        alert.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         // Button colours are applied in the show callback, once the dialog's buttons exist.
-        logoutConfirm.create().setOnShowListener(new DialogInterface.OnShowListener() {
+        alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                logoutConfirm.create().getButton(Dialog.BUTTON_NEGATIVE)
+                alert.getButton(Dialog.BUTTON_NEGATIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
-                logoutConfirm.create().getButton(Dialog.BUTTON_POSITIVE)
+                alert.getButton(Dialog.BUTTON_POSITIVE)
                         .setTextColor(getResources().getColor(R.color.appTheme));
             }
         });
-        Dialog alert = logoutConfirm.create();
-        alert.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         alert.show();
     }
 
