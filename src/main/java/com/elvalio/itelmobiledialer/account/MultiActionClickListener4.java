@@ -234,9 +234,11 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            chatWindowActivity.showError(chatWindowActivity.getString(R.string.future_error_message_time));
+                            DraftManager.saveDraft();
+                            return;
                         }
-                        // This also runs after a ParseException, so an unparsable date or time
-                        // resets the input without sending.
+                        // An unparsable date or time shows an error and keeps the input.
                         chatWindowActivity.resetInputState();
                     }
                     DraftManager.saveDraft();
@@ -328,7 +330,6 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                         Intent intent3 = new Intent("android.intent.action.SEND");
                         intent3.setData(parse2);
                         intent3.putExtra("address", str3);
-                        intent3.setType("text/plain");
                         // Without a default SMS app, a toast shows, but the intent is still
                         // started without a package, so the system chooses the handler.
                         if (defaultSmsPackage != null) {
