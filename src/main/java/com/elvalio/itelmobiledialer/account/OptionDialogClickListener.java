@@ -45,6 +45,11 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                 }
                 String[] statusList = AppConstants.statusListUI;
                 int i = kotlin.collections.ArraysKt.indexOf(statusList, status);
+                // A status not in the list (nothing picked) leaves the current status as it is.
+                if (i < 0) {
+                    dialogInterface.dismiss();
+                    break;
+                }
                 // statusNeedsDuration must be indexed in step with AppConstants.statusListUI.
                 if (AppConstants.statusNeedsDuration[i]) {
                     if (status != null) {
