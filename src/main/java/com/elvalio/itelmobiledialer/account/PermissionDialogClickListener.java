@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 
 import androidx.core.app.ActivityCompat;
 import app.media.images.ImageFiles;
@@ -99,6 +100,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                     // the whole process, not only for this capture.
                     StrictMode.setVmPolicy(policy.build());
                     Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, groupDetailsActivity.cameraImageUri);
                     // resolveActivity is null when no app handles IMAGE_CAPTURE; starting anyway
                     // would throw ActivityNotFoundException, so a toast is shown instead.
                     if (captureIntent.resolveActivity(groupDetailsActivity.getPackageManager()) != null) {
