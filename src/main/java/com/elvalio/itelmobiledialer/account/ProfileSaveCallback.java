@@ -17,6 +17,9 @@ import com.cybtel.app.R;
 public final class ProfileSaveCallback implements ResponseCallback {
     public final AddaProfileActivityKT activity;
     public final String gender;
+    private final String fullName;
+    private final long dateOfBirthMillis;
+    private final String emailAddress;
 
     @Override
 	public final void onFailed(String reason) {
@@ -31,17 +34,19 @@ public final class ProfileSaveCallback implements ResponseCallback {
 	public final void onSuccess(String response) {
         ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(8);
 		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(8);
-        // The form is read when the reply arrives, not when saving began, so edits made in between
-        // are stored too.
-        UserSession.saveString("fullname", ((EditText) this.activity.findViewById(ViewIds.etUserFullName)).getText().toString());
+        // The form was read when saving began, so edits made in between are not stored.
+        UserSession.saveString("fullname", this.fullName);
         UserSession.saveString("user_gender", this.gender);
-        UserSession.saveLong("dateofbirth", this.activity.dateOfBirth.getTimeInMillis());
-        UserSession.saveString("emailaddress", ((EditText) this.activity.findViewById(ViewIds.etEmailAddress)).getText().toString());
+        UserSession.saveLong("dateofbirth", this.dateOfBirthMillis);
+        UserSession.saveString("emailaddress", this.emailAddress);
         Toast.makeText(this.activity.getApplicationContext(), R.string.successful, 1).show();
 	}
 
     public ProfileSaveCallback(AddaProfileActivityKT activity, String gender) {
         this.activity = activity;
         this.gender = gender;
+        this.fullName = ((EditText) activity.findViewById(ViewIds.etUserFullName)).getText().toString();
+        this.dateOfBirthMillis = activity.dateOfBirth.getTimeInMillis();
+        this.emailAddress = ((EditText) activity.findViewById(ViewIds.etEmailAddress)).getText().toString();
     }
 }
