@@ -110,9 +110,9 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
                     intent.putExtra("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE", true);
                     LocalBroadcast.getInstance(AddaProfileActivityKT.this).sendBroadcast(intent);
-                    // Fields are reloaded from UserSession after success and after failure. On
-                    // failure this replaces the preview with the stored image.
-                    AddaProfileActivityKT.this.populateProfileFields();
+                    // Only the picture is reloaded, so unsaved text edits are kept. On failure the
+                    // fields are reloaded, which replaces the preview with the stored image.
+                    ImageUtil.loadFileImage(AddaProfileActivityKT.this, UserSession.getProfileImagePath(), (RoundedImageView) AddaProfileActivityKT.this.findViewById(ViewIds.ivProfileImage), R.drawable.person);
                 }
 
                 @Override

@@ -89,8 +89,8 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     public Calendar dateOfBirth = Calendar.getInstance();
     public SimpleDateFormat dobDisplayFormat;
     /**
-     * Set to true after a successful save and never reset in this class. After that,
-     * confirmExitOrSave closes without asking, even if fields are edited again.
+     * Set to true after a successful save and never reset in this class. confirmExitOrSave
+     * still asks when fields are edited again after a save.
      */
     public boolean profileSaved;
 
@@ -155,7 +155,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     public void confirmExitOrSave() {
         // hasUnsavedChanges is false when the name is blank or the e-mail is invalid, so such
         // edits close the screen without a prompt.
-        if (hasUnsavedChanges() && !profileSaved)
+        if (hasUnsavedChanges())
         {
             AlertDialog.Builder dialogBuilder = DialogFactory.createDialog((Context)this);
             dialogBuilder.setMessage(this.getString(R.string.profile_modification_warning));
@@ -207,9 +207,11 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     Intent intent = new Intent("com.elvalio.itelmobiledialer.dashboardintent");
                     intent.putExtra("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE", true);
                     LocalBroadcast.getInstance((Context)EditProfileActivityKT.this).sendBroadcast(intent);
-                    // Reloading resets the name and e-mail fields from UserSession, so unsaved
-                    // text edits are lost.
-                    loadProfileData();
+                    // Only the picture is reloaded, so unsaved text edits are kept.
+                    ImageUtil.loadFileImage((Context) EditProfileActivityKT.this,
+                            UserSession.getProfileImagePath(),
+                            (RoundedImageView) findViewById(ViewIds.ivProfileImage),
+                            R.drawable.person);
                 }
 
                 @Override
@@ -232,6 +234,17 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         // countdown timer.
         String statusUI = UserSession.getPresenceStatusUI();
         applyPresenceStatus(statusUI);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts the countdown timer again.
+        if (statusTimer != null) {
+            statusTimer.cancel();
+            statusTimer = null;
+        }
+        isTimerRunning = false;
     }
 
     @Override
@@ -340,8 +353,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         UserSession.getEmailAddress();
         UserSession.getDateOfBirth();
         UserSession.getGender();
-        // These values are sent. onSuccess reads the fields again when the response arrives, so
-        // edits made during the request are stored locally without being sent.
+        // These values are sent, and onSuccess stores the same values locally.
         String fullName = ((EditText)findViewById(ViewIds.etUserFullName)).getText().toString();
         String emailAddress = ((EditText)findViewById(ViewIds.etEmailAddress)).getText().toString();
         long dateOfBirthMillis = this.dateOfBirth.getTimeInMillis();
@@ -365,20 +377,17 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     public void onSuccess(String response) {
                         ((ProgressBar)findViewById(ViewIds.pbSaving)).setVisibility(View.GONE);
                         ((TextView)findViewById(ViewIds.tvSaving)).setVisibility(View.GONE);
-                        UserSession.putString("fullname",
-                                ((EditText)findViewById(ViewIds.etUserFullName)).getText().toString());
+                        UserSession.putString("fullname", fullName);
                         UserSession.putString("user_gender", selectedGender);
-                        // This stores dateOfBirth as it is at response time, not the captured
-                        // dateOfBirthMillis.
-                        UserSession.putLong("dateofbirth", dateOfBirth.getTimeInMillis());
-                        UserSession.putString("emailaddress",
-                                ((EditText)findViewById(ViewIds.etEmailAddress)).getText().toString());
+                        // This stores the captured dateOfBirthMillis that was sent.
+                        UserSession.putLong("dateofbirth", dateOfBirthMillis);
+                        UserSession.putString("emailaddress", emailAddress);
                         Toast.makeText((Context)EditProfileActivityKT.this.getApplicationContext(),
                                 R.string.successful,
                                 1).show();
                         EditProfileActivityKT.this.profileSaved = true;
-                        // UserSession now matches the fields, so hasUnsavedChanges is false and
-                        // the button hides.
+                        // UserSession now holds the sent values, so the button hides unless the
+                        // fields were edited during the request.
                         EditProfileActivityKT.this.updateSaveButtonVisibility();
                     }
                 };
