@@ -42,6 +42,8 @@ import app.support.ActionRunnable;
 
 import androidx.core.app.ActivityCompat;
 
+import java.io.OutputStream;
+
 import timber.log.Timber;
 
 public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
@@ -128,7 +130,9 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
                 if (uri != null) {
                     try {
                         Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(imageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(imageUri)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
                         Uri uri2 = imageUri;
                         frontImageUri = uri2;
                         ImageUtil.loadUriImage(this, uri2, binding.nidFrontImage, R.drawable.nid_front);
@@ -145,7 +149,9 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
             if (imageUri != null) {
                 try {
                     Bitmap bitmap2 = (Bitmap) intent.getExtras().get("data");
-                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(imageUri));
+                    try (OutputStream out = getContentResolver().openOutputStream(imageUri)) {
+                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
                     Uri uri3 = imageUri;
                     backImageUri = uri3;
                     ImageUtil.loadUriImage(this, uri3, binding.nidBackImage, R.drawable.nid_back);

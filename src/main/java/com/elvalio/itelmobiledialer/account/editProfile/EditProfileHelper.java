@@ -27,6 +27,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +134,9 @@ public class EditProfileHelper {
                         // cameraImageUri.
                         final Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, activity.getContentResolver().openOutputStream(cameraImageUri));
+                        try (OutputStream outputStream = activity.getContentResolver().openOutputStream(cameraImageUri)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        }
 
                         if (performCrop(cameraImageUri)) {
                             Timber.d("Crop supported");
@@ -358,6 +361,7 @@ public class EditProfileHelper {
                     @Override
                     public void onFailed(String error) {
                         Timber.i( "Error : " + error );
+                        progressDialog.dismiss();
                         Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                         Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
                     }
