@@ -36,10 +36,10 @@ public final class ProfileEmailClickListener implements View.OnClickListener
                 final TextInputDialog textInputDialog = (TextInputDialog)payload;
         KeyboardUtil.hideKeyBoard(view);
         final String inputText = textInputDialog.getInputText();
-        // Empty input fails before the pattern runs. Because find() accepts a match anywhere in
-        // the text, input that merely contains an address passes. On failure the dialog stays open
+        // Empty input fails before the pattern runs. Because matches() requires the whole text to
+        // be an address, input that merely contains an address fails. On failure the dialog stays open
         // with an alert.
-        if (inputText.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(inputText).find()) {
+        if (inputText.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(inputText).matches()) {
             editProfileHelper.email = inputText;
             editProfileHelper.nameTextView.setText(inputText);
             ToastUtil.show(editProfileHelper.activity.getString(R.string.pressSaveButtonToSaveChanges));
