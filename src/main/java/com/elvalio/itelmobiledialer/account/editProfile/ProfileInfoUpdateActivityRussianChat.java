@@ -54,8 +54,8 @@ import app.account2.UserSession;
 import app.settings.AppConfig;
 import app.settings.DialerVariantConfig;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -211,7 +211,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
             // enable it again.
             confirmButton.setEnabled(true);
         }
-        else if (etEmail.getVisibility() == View.VISIBLE && email.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(email).find())
+        else if (etEmail.getVisibility() == View.VISIBLE && email.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(email).matches())
         {
             hideProgress();
             alert(getString(R.string.please_enter_validEmail));
@@ -448,7 +448,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                         // small thumbnail in the "data" extra. That thumbnail is written as JPEG
                         // at quality 90 into cameraImageUri. The NID branch below does the same.
                         Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(cameraImageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(cameraImageUri)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
                         selectedImageUri = cameraImageUri;
 
                         if (performCrop(selectedImageUri))
@@ -463,7 +465,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
 
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                         ToastUtil.show(getString(R.string.error_no_image_selected));
                     }
@@ -501,7 +503,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     try {
 
                         Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(cameraImageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(cameraImageUri)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
                         selectedImageUri = cameraImageUri;
 
                         if (performCrop(selectedImageUri))
