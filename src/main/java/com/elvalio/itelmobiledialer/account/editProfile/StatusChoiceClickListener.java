@@ -34,6 +34,10 @@ public final class StatusChoiceClickListener implements DialogInterface.OnClickL
         String currentOnlineStatus = curr[0] != null ? curr[0] : "";
         String[] onlineStatusArray = AppContext.getAccess().context.getResources().getStringArray(R.array.online_status_array);
         int whereIsSnoozeIndex = kotlin.collections.ArraysKt.indexOf(onlineStatusArray, currentOnlineStatus);
+        if (whereIsSnoozeIndex < 0) {
+            dialog.dismiss();
+            return;
+        }
         // requiresDuration is indexed by position in online_status_array, so both must keep the
         // same order and length.
         if (AppConstants.statusNeedsDuration[whereIsSnoozeIndex]) {
