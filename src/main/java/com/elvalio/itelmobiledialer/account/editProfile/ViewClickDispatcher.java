@@ -208,9 +208,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         String editText = messageToEdit.content;
                         if (AppConfig.scheduledMessageEnabled) {
                             _this.scheduleIcon.setVisibility(View.GONE);
-                            // A time of 0 or less means the message is not scheduled, so the
-                            // schedule views are left as they are.
-                            if (messageToEdit.time > 0) {
+                            // Only a scheduled message has a future send time (expiry, 0 for
+                            // others); for others the schedule views are left as they are.
+                            if (messageToEdit.expiry > 0) {
                                 _this.scheduleInfoLayout.setVisibility(View.VISIBLE);
                                 Date joinDate = new Date(messageToEdit.time);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -226,7 +226,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         _this.editModeLayout.setVisibility(View.VISIBLE);
                         _this.messageInput.setText(editText);
                         if (!TextUtils.isEmpty(editText)) {
-                            _this.messageInput.setSelection(editText.length() - 1);
+                            _this.messageInput.setSelection(editText.length());
                         }
                         MessageSelection.selectionLocked = true;
                         MessageSelection.clearSelection();
@@ -250,7 +250,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // fileType ends up as the type of the last non-text message handled, and
                         // that type decides the single-file MIME type below.
                         MimeType fileType = MimeType.Text;
-                        // shared by all selected messages; a GIF without a link reuses the last resolved file
+                        // shared by all selected messages; reset for each GIF message
                         File mediaFile = null;
 
                         for (ChatMessage selectedMessage : MessageSelection.selectedMessages) {
@@ -281,6 +281,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 messageText.append(text);
                                 messageText.append("\n");
                             } else if (selectedMessage.mimeType == MimeType.GIF) {
+                                mediaFile = null;
 
                                 // A GIF is downloaded only when it has no local file and its
                                 // content has a LINK= field. The URL is the text after the last
