@@ -169,27 +169,26 @@ public final class SwitchRunnable implements Runnable {
                             historyEntry.setItelInfo(itelInfo);
                             historyEntry.setFromTag(fromTag);
 
-                            // A sender or receiver of the form "<digits>_dd-dd-dddd:dd:dd:dd" ends the whole batch
+                            // A sender or receiver of the form "<digits>_dd-dd-dddd:dd:dd:dd" is skipped
                             String pattern = "[\\d]+_[\\d]{2}\\-[\\d]{2}\\-[\\d]{4}:[\\d]{2}:[\\d]{2}:[\\d]{2}";
                             if (new Regex(pattern).matches(from)) {
-                                // break only leaves the loop, so the entries collected so far are
-                                // still handed on after it.
-                                break;
+                                // continue skips only this message, so the loop goes on with the
+                                // next one.
+                                continue;
                             }
                             if (new Regex(pattern).matches(to)) {
-                                break;
+                                continue;
                             }
 
                             d_2.d("ZenraTixResponseHandler", Intrinsics.stringPlus("Handle e2e=1 : ", StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)));
                             if (StringsKt.contains(historyEntry.getItelInfo(), "e2e=1", false)) {
-                                // Encrypted messages with status 4 or 5, or sent by the own user, stop the processing
+                                // Encrypted messages with status 4 or 5, or sent by the own user, are skipped
                                 if (status == 4 || status == 5) {
                                     d_2.i("ZenraTixResponseHandler", Intrinsics.stringPlus("status: ", status));
-                                    // This return leaves run() entirely, unlike the break on the
-                                    // date-like pattern. Entries already collected in
-                                    // messageEntryList and chatWindowMessages are never handed on,
-                                    // and later messages are not read.
-                                    return;
+                                    // This continue skips only this message. Entries already
+                                    // collected stay in the lists, and later messages are still
+                                    // read.
+                                    continue;
                                 } else {
                                     SIPProvider ownProvider = ZenraTixResponseHandler.sipProvider;
                                     // Throws here if sipProvider is null. The mapping steps below
@@ -197,7 +196,7 @@ public final class SwitchRunnable implements Runnable {
                                     Intrinsics.checkNotNull(ownProvider);
                                     if (Intrinsics.areEqual(from, ownProvider.userName.toString())) {
                                         d_2.i("ZenraTixResponseHandler", Intrinsics.stringPlus("status: ", status));
-                                        return;
+                                        continue;
                                     } else {
                                         if (groupId > 0) {
                                             // If either group key is null, no decryption is tried
