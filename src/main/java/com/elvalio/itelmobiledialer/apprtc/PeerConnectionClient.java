@@ -88,6 +88,7 @@ public class PeerConnectionClient {
 
     public static String sdpVideoCodecName(String codec) {
         switch (codec){
+            case "H264":
             case "H264 High":
             case "H264 Baseline":
                 return "H264";
