@@ -8,6 +8,7 @@ import android.media.AudioTrack;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 import timber.log.Timber;
 
@@ -88,6 +89,14 @@ public class RbtPlayer implements Runnable {
             e.printStackTrace();
             // A read failure leaves rbtSamples null, and the loop never runs.
             samples = null;
+        } finally {
+            if (audioFileIn != null) {
+                try {
+                    audioFileIn.close();
+                } catch (Exception closeEx) {
+                    closeEx.printStackTrace();
+                }
+            }
         }
         rbtSamples = samples;
         Timber.tag("librtc_RBTPlayerThread").i("RBT data read.. Going to play rbt");
@@ -97,8 +106,12 @@ public class RbtPlayer implements Runnable {
             }
             try {
                 if (rbtSamples != null) {
-                    if (readPos + frameBuffer.length < sampleCount) {
+                    if (readPos + frameBuffer.length <= sampleCount) {
                         System.arraycopy(rbtSamples, readPos, frameBuffer, 0, frameBuffer.length);
+                    } else {
+                        int tailLen = sampleCount - readPos;
+                        System.arraycopy(rbtSamples, readPos, frameBuffer, 0, tailLen);
+                        Arrays.fill(frameBuffer, tailLen, frameBuffer.length, (short) 0);
                     }
                     // readPos steps by 160 and restarts at 0 after the last frame. With 1000
                     // samples it goes 0, 160, ..., 800, 960, then 0.
