@@ -80,7 +80,9 @@ public class RtcCallManager implements PeerConnectionEventsHandler {
                 .w("Closing Call Manager");
         // Set first so that a rebuild sleeping in recreatePeerConnection or setRemoteSdp sees it
         // afterwards and does not create a new client.
-        closed = true;
+        synchronized (this) {
+            closed = true;
+        }
         cancelReconnect();
         cancelTimeout();
 
@@ -270,9 +272,11 @@ public class RtcCallManager implements PeerConnectionEventsHandler {
                 e.printStackTrace();
             }
             // Checked again because close() may run while this thread sleeps.
-            if (!closed) {
-                peerClient = new PeerConnectionClient(rtcSettings, RtcCallManager.this, e_2.f("LibRTCPCC_").append(roomId).toString());
-                gatherIceAndConnect(remoteDescription, isCaller);
+            synchronized (this) {
+                if (!closed) {
+                    peerClient = new PeerConnectionClient(rtcSettings, RtcCallManager.this, e_2.f("LibRTCPCC_").append(roomId).toString());
+                    gatherIceAndConnect(remoteDescription, isCaller);
+                }
             }
         }
     }
@@ -340,10 +344,12 @@ public class RtcCallManager implements PeerConnectionEventsHandler {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!closed) {
-                peerClient = new PeerConnectionClient(rtcSettings, RtcCallManager.this, e_2.f("LibRTCPCC_").append(roomId).toString());
-                // The new client always answers, since the other side sent the offer.
-                gatherIceAndConnect(sdp, false);
+            synchronized (this) {
+                if (!closed) {
+                    peerClient = new PeerConnectionClient(rtcSettings, RtcCallManager.this, e_2.f("LibRTCPCC_").append(roomId).toString());
+                    // The new client always answers, since the other side sent the offer.
+                    gatherIceAndConnect(sdp, false);
+                }
             }
         }
     }
