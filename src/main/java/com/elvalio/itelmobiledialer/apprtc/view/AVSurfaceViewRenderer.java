@@ -15,6 +15,7 @@ import org.webrtc.Logging;
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.TextureBufferImpl;
+import org.webrtc.ThreadUtils;
 import org.webrtc.VideoFrame;
 import org.webrtc.YuvConverter;
 
@@ -79,10 +80,17 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
             this.i420Buffer.release();
         }
 
-        // The helper is disposed before the EGL base its context came from.
+        // The converter and the profile texture belong to the helper's GL thread, so they are freed
+        // there first. The helper is disposed before the EGL base its context came from.
+        final TextureBufferImpl texture = this.profileTexture;
+        ThreadUtils.invokeAtFrontUninterruptibly(this.surfaceTextureHelper.getHandler(), () -> {
+            if (texture != null) {
+                GLES20.glDeleteTextures(1, new int[] {texture.getTextureId()}, 0);
+            }
+            this.yuvConverter.release();
+        });
         this.surfaceTextureHelper.dispose();
         this.eglBase.release();
-        this.yuvConverter.release();
         super.release();
     }
 
@@ -92,8 +100,12 @@ public class AVSurfaceViewRenderer extends SurfaceViewRenderer {
         if (this.profilePic != null) {
             int[] textureIds = new int[1];
             // glGenTextures returns a valid id only if the calling thread has a current GL
-            // context.
-            GLES20.glGenTextures(1, textureIds, 0);
+            // context, so it runs on the helper's thread.
+            ThreadUtils.invokeAtFrontUninterruptibly(this.surfaceTextureHelper.getHandler(), () -> GLES20.glGenTextures(1, textureIds, 0));
+            if (this.profileTexture != null) {
+                final int oldTextureId = this.profileTexture.getTextureId();
+                this.surfaceTextureHelper.getHandler().post(() -> GLES20.glDeleteTextures(1, new int[] {oldTextureId}, 0));
+            }
             // The texture buffer shares the helper's handler and converter, and the posted
             // conversion runs on that handler's thread.
             this.profileTexture = new TextureBufferImpl(this.profilePic.getWidth(), this.profilePic.getHeight(), VideoFrame.TextureBuffer.Type.RGB, textureIds[0], new Matrix(), this.surfaceTextureHelper.getHandler(), this.yuvConverter, (Runnable) null);
