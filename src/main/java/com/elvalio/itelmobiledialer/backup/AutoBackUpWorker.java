@@ -43,6 +43,10 @@ public final class AutoBackUpWorker extends Worker {
         // a user must have signed in before this worker runs.
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(getApplicationContext(), l_2.n(com.google.api.services.drive.DriveScopes.DRIVE_APPDATA));
         GoogleSignInAccount mSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
+        if (mSignInAccount == null) {
+            new BackupNotification(context, GoogleDriveBackupStatus.FAILED, 0).show();
+            return Result.failure();
+        }
         credential.setSelectedAccount(mSignInAccount.getAccount());
         Drive googleDriveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setRootUrl(DriveServiceHelper.rootUrl()).setApplicationName(context.getString(R.string.app_name)).build();
         DriveServiceHelper mDriveServiceHelper = new DriveServiceHelper(googleDriveService);
