@@ -355,10 +355,11 @@ public class DriveServiceHelper {
                         backupFileInfo.setSize(gFile.getSize());
                     }
                 }
-                // The result is null when no matching file is listed or when any step throws.
+                // The result is null when no matching file is listed; a step that throws fails the task.
                 return backupFileInfo;
             } catch (Exception e) {
-                return null;
+                Timber.e(e, "Drive backup upload failed");
+                throw e;
             }
         });
     }
