@@ -60,6 +60,16 @@ public class NIDImageTakerActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
     public void openCamera(View view) {
         c_2.d(this).b(this, new PermissionCallback() {
             @Override
@@ -109,10 +119,10 @@ public class NIDImageTakerActivity extends AppCompatActivity {
         this.binding.statusText.setText("Please wait. We are processing this image");
         File file = new File(getExternalFilesDir((String) null), "nid.jpg");
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            this.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                this.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // Upload the saved image; the server replies with the data read from the card
             Builders.Any.B requestBuilder = Ion.with(this).load("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
             requestBuilder.progressBar(this.binding.progressBar);
@@ -152,6 +162,9 @@ public class NIDImageTakerActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            this.binding.progressBar.setVisibility(View.GONE);
+            this.binding.statusText.setText("Failed to process this image right now. Please try Again");
+            this.binding.retakeButton.setVisibility(View.VISIBLE);
         }
     }
 
