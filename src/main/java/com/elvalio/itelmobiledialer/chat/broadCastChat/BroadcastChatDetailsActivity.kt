@@ -230,6 +230,9 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
             if (!groupMember.isSelfMemberItem) {
                 holder.binding.memberImage.setOnClickListener(ProfileEmailClickListener(this@BroadcastChatDetailsActivity,groupMember,1))
                 holder.binding.memberRoot.setOnClickListener(GroupMemberOptionsListener(this@BroadcastChatDetailsActivity,groupMember,this))
+            } else {
+                holder.binding.memberImage.setOnClickListener(null)
+                holder.binding.memberRoot.setOnClickListener(null)
             }
 
 

@@ -307,6 +307,9 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
                 if (!memberItem.isSelfMemberItem) {
                     binding.avatar.setOnClickListener( MultiClickListener(this@GroupDetailsKTActivity, memberItem, 3))
                     binding.container.setOnLongClickListener( MemberLongClickListener(this@GroupDetailsKTActivity,memberItem,this,position))
+                } else {
+                    binding.avatar.setOnClickListener(null)
+                    binding.container.setOnLongClickListener(null)
                 }
             }
         }
