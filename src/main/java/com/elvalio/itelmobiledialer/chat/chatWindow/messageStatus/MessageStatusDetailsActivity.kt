@@ -113,6 +113,9 @@ class MessageStatusDetailsActivity: AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        if (savedInstanceState == null) {
+            selectedIndex = -1
+        }
         PrefsStore.markReadyToCreateDb()
 
         setContentView(R.layout.group_message_status_details_activity_layout)
