@@ -220,11 +220,14 @@ public class VoiceMessageTouchAndAnimationManager {
                                     recorder.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                                     bufferSize);
                         }
+                        if (recorder.audioRecord != null) {
+                            recorder.audioRecord.release();
+                        }
                         (recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, recorder.sampleRate,
-                                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, framesPerBuffer))
+                                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize))
                                 .startRecording();
-                        // The task is given bufferSize, while the recorder that was just started
-                        // was built with framesPerBuffer.
+                        // The task is given bufferSize, the same size the recorder that was just
+                        // started was built with.
                         n1_2.runOnCachedPool(new AudioRecordingTask(recorder, bufferSize));
                         // The countdown runs for 600000 ms (10 minutes) and ticks every 500 ms.
                         recorder.timer = new RecordingCountdownTimer(recorder, 600000L, 500L).start();
@@ -298,7 +301,7 @@ public class VoiceMessageTouchAndAnimationManager {
                     discardRecording();
                 }
 
-                movedOffset = Math.abs(v.getY() - originalY);
+                movedOffset = originalY - v.getY();
                 // This is the lock threshold. At density 3 it is 192 px of vertical travel.
                 // Locking snaps the button back but keeps recording.
                 if(movedOffset > 64 * density) {
