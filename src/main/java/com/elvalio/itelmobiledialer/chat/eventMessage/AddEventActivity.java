@@ -70,6 +70,7 @@ public class AddEventActivity extends BaseActivity
             return;
         }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLocation, 13f));
+        googleMap.clear();
         googleMap.addMarker(
                 new MarkerOptions().position(selectedLocation)
         );
@@ -137,6 +138,36 @@ public class AddEventActivity extends BaseActivity
         // If a location was picked before the map finished loading, it is drawn now.
         googleMap = map;
         updateMap();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        binding.mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        binding.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        binding.mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.mapView.onDestroy();
+        super.onDestroy();
     }
 
 }
