@@ -259,6 +259,7 @@ public class MessageForwardActivity extends BaseActivity implements SelectionLis
         // An empty selection hides the forwarding panel as well as the recipient view and button.
         if (selections.size() > 0) {
             findViewById(R.id.selectedRecipientView).setVisibility(View.VISIBLE);
+            findViewById(R.id.forwardingPanel).setVisibility(View.VISIBLE);
             findViewById(R.id.fabForward).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.selectedRecipientView).setVisibility(View.GONE);
