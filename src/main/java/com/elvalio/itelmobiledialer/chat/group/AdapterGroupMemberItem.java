@@ -54,7 +54,7 @@ public final class AdapterGroupMemberItem {
         // Hashes the same fields equals compares, with multiplier 31, so equal items give equal
         // hashes. Booleans contribute 1 or 0.
         int result = phoneNumber.hashCode();
-        result = 31 * result + name.hashCode();
+        result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (isMemberAdmin ? 1 : 0);
         result = 31 * result + (profilePicture != null ? profilePicture.hashCode() : 0);
         result = 31 * result + adminVisibility;
