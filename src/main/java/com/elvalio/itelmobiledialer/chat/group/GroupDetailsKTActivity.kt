@@ -181,7 +181,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
         isMember = group.isMember
 
         val adapterGroupMemberItems = ArrayList<AdapterGroupMemberItem>()
-        isAdmin = group.groupAdmins.contains(UserSession.getUserName()) && group.number.contains(UserSession.getUserName())
+        isAdmin = adminNumbers.contains(UserSession.getUserName()) && memberNumbers.contains(UserSession.getUserName())
 
         adapterGroupMemberItems.clear()
 
@@ -386,8 +386,10 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
                     // empty string fails too, because substring(0, -1) throws. In that case the
                     // bar turns indeterminate and the raw progress text is shown instead of a
                     // percentage.
-                    findViewById<ProgressBar>(ViewIds.groupImageUploadingProgress).isIndeterminate = true
-                    findViewById<TextView>(ViewIds.tvGroupImageUploadingStatus).text = progressData.progress
+                    MainHandler.getInstance().mainHandler.post(Runnable {
+                        findViewById<ProgressBar>(ViewIds.groupImageUploadingProgress).isIndeterminate = true
+                        findViewById<TextView>(ViewIds.tvGroupImageUploadingStatus).text = progressData.progress
+                    })
                 }
 
             }
@@ -411,7 +413,9 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
             // On a failed group update, the member list is rebuilt from the current group object
             // after the toast.
             if (!groupUpdateResponseData.flag) {
-                Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_LONG).show()
+                MainHandler.getInstance().mainHandler.post(Runnable {
+                    Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_LONG).show()
+                })
                 loadGroupMembers()
             }
         }
