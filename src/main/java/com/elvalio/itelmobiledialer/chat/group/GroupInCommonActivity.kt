@@ -35,6 +35,7 @@ class GroupInCommonActivity : BaseActivity() {
         val numberFromIntent = intent.getStringExtra("GroupInCommonActivity.KEY_NUMBER")
         if (numberFromIntent == null) {
             finish()
+            return
         }else{
             number = numberFromIntent
         }
