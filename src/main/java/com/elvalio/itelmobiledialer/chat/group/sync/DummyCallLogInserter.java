@@ -111,6 +111,7 @@ public final class DummyCallLogInserter implements Runnable {
                     statement.release();
                 }
                 List<Contact> allContacts = ContactQueries.getAllContacts();
+                if (allSubscribers.isEmpty() && allContacts.isEmpty()) break;
 
                 // The 64-bit time is split into two ints, low word then high word, to seed the
                 // generator, so each run gives a different sequence.
@@ -123,10 +124,9 @@ public final class DummyCallLogInserter implements Runnable {
                 for (int i = 0; true; i++) {
 
                     final String number;
-                    // Picks a subscriber or a contact with equal odds. nextInt needs a positive
-                    // bound, so an empty subscriber or contact list throws when its branch is
-                    // picked.
-                    if (random.nextBoolean()) {
+                    // Picks a subscriber or a contact with equal odds. When one list is empty,
+                    // the number is always taken from the other.
+                    if (!allSubscribers.isEmpty() && (allContacts.isEmpty() || random.nextBoolean())) {
                         number = allSubscribers.get(random.nextInt(allSubscribers.size())).number;
                     } else {
                         number = allContacts.get(random.nextInt(allContacts.size())).number;
