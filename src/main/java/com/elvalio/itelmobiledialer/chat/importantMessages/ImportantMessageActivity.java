@@ -51,6 +51,9 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
         // pendingSend is true only while this screen is resumed; onPause and onDestroy both clear
         // it.
         MessageSelection.pendingSend = false;
+        if (MessageSelection.adapter == this) {
+            MessageSelection.adapter = null;
+        }
         super.onDestroy();
     }
 
