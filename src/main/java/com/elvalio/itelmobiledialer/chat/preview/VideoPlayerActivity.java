@@ -132,8 +132,8 @@ public class VideoPlayerActivity extends BaseActivity {
         videoView.setMinimumHeight(metrics.heightPixels);
         videoView.setVideoPath(filePath);
 
+        MediaMetadataRetriever metod = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metod = new MediaMetadataRetriever();
             // Throws for a path that cannot be read as media. The catch below then shows a toast
             // and closes the screen, and the placeholder stays visible.
             metod.setDataSource(filePath);
@@ -183,6 +183,12 @@ public class VideoPlayerActivity extends BaseActivity {
             finish();
 
             e.printStackTrace();
+        } finally {
+            try {
+                metod.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
