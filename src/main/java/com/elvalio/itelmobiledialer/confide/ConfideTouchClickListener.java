@@ -9,8 +9,11 @@ public class ConfideTouchClickListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // Fires for every touch action. Returning false leaves the event unconsumed.
-      view.performClick();
+      // Clicks once on release and consumes that event; other actions stay unconsumed.
+      if (event.getAction() == MotionEvent.ACTION_UP) {
+         view.performClick();
+         return true;
+      }
       return false;
    }
 }
