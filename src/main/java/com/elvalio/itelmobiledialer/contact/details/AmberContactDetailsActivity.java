@@ -158,6 +158,12 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         n1_2.runOnCachedPool(new y2_2(this, 5));
         super.onResume();
@@ -236,7 +242,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
             }
 
             isFavorite = !isFavorite;
-            ContactQueries.setStarred(favoriteHolder.processedNumbers.iterator().next(), favoriteHolder.lookupKey, 1);
+            ContactQueries.setStarred(favoriteHolder.processedNumbers.iterator().next(), favoriteHolder.lookupKey, isFavorite ? 1 : 0);
         }
     }
 
@@ -309,7 +315,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements EventLi
     public boolean performOnEvent(DialerEvent event, CallEvent data) {
         if (event == DialerEvent.SubscriberUpdatedEvent) {
             final SubscriberUpdatedEventData callEvent = (SubscriberUpdatedEventData) data;
-            if (this.number.equals(callEvent.number)) {
+            if (this.number != null && this.number.equals(callEvent.number)) {
 
                 if (callEvent.presenceState == PresenceState.Offline) {
                     MainHandler.getInstance().mainHandler.post(new l_2(this, 3));
