@@ -386,6 +386,14 @@ public class AlaapDashboardActivity extends BaseDashboardActivity
     }
 
     @Override
+    public void onDestroy() {
+        if (AppConfig.gpsCheckEnabled) {
+            GpsListenerRegistry.getInstance().removeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setUpViewPagerTabs() {
         Timber.i("preparePagerAdapter ++");
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
