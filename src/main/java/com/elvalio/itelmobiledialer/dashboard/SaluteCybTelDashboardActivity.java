@@ -471,7 +471,6 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     } else if (!imageVisible) {
       ((TextView) this.findViewById(ViewIds.noInternet)).setText(this.getString(R.string.connecting));
       ((TextView) this.findViewById(ViewIds.noInternet)).setVisibility(View.VISIBLE);
-      ((TextView) this.findViewById(ViewIds.noInternet)).setVisibility(View.GONE);
     } else {
       ((TextView) this.findViewById(ViewIds.noInternet)).setVisibility(View.GONE);
     }
