@@ -47,7 +47,10 @@ public final class DialerClickListener implements View.OnClickListener {
                 // Slides the keypad back in, hides the dial-pad button and the search view.
                 DialPadActivity dialPadActivity = (DialPadActivity) target;
 
-                dialPadActivity.keyPadHolderMother.animate().translationY(0).setDuration(500);
+                // Vertex, Amber and ExpressCloudTalk layouts have no keyPadHolderMother.
+                if (dialPadActivity.keyPadHolderMother != null) {
+                    dialPadActivity.keyPadHolderMother.animate().translationY(0).setDuration(500);
+                }
                 dialPadActivity.fabShowDialPad.animate().scaleX(0f).scaleY(0f).setDuration(250);
                 // The button is set GONE at once, so its 250 ms shrink runs while it is already
                 // hidden.

@@ -239,14 +239,16 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
             if (ScreenGuiConfig.guiType == GuiType.Alaap) {
                 finish();
             } else {
-                ViewPropertyAnimator transAnimator = keyPadHolderMother.animate();
+                ViewPropertyAnimator transAnimator = keyPadHolderMother != null ? keyPadHolderMother.animate() : null;
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Moving the keypad by a full screen height pushes it below the visible area over
                 // 500 ms. For example, on a 2000 px display it moves down by 2000 px.
                 int transAmount = (displayMetrics.heightPixels);
-                transAnimator.translationY(transAmount).setDuration(500);
+                if (transAnimator != null) {
+                    transAnimator.translationY(transAmount).setDuration(500);
+                }
 
                 fabShowDialPad.setVisibility(View.VISIBLE);
                 fabShowDialPad.animate().scaleX(1).scaleY(1).setDuration(250);
@@ -322,8 +324,11 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, closes the activity and is consumed, whatever the GUI
-        // type.
+        // The back key closes the activity and is consumed, whatever the GUI type. Other keys
+        // keep their normal handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (ScreenGuiConfig.guiType == GuiType.Vertex || ScreenGuiConfig.guiType == GuiType.Amber) {
             finish();
             return true;
