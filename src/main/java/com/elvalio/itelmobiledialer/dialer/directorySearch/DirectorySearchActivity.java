@@ -42,8 +42,9 @@ public class DirectorySearchActivity extends BaseActivity {
         String query = getIntent().getStringExtra("query_text");
         ArrayList<ContactEntry> contactEntries = DirectorySearchContactSelectionFragment.contactEntries;
         Timber.d("Starting DirectorySearchNewFragment with searchText: " + query);
-        // The search fragment is kept as a single shared instance
-        if (DirectorySearchContactSelectionFragment.instance == null) {
+        // The search fragment is kept as a shared instance while no other activity holds it
+        if (DirectorySearchContactSelectionFragment.instance == null
+                || DirectorySearchContactSelectionFragment.instance.isAdded()) {
             DirectorySearchContactSelectionFragment.instance = new DirectorySearchContactSelectionFragment();
             // searchText is set on both paths, so a reused instance picks up this launch's query.
             // It is null when the intent has no "query_text" extra.
@@ -51,10 +52,16 @@ public class DirectorySearchActivity extends BaseActivity {
         } else {
             DirectorySearchContactSelectionFragment.searchText = query;
         }
-        // This holds the static shared fragment, not one owned by this activity, so onResume below
-        // acts on the same object across launches.
+        // This holds the static shared fragment (or, after a recreation, the restored one), so
+        // onResume below acts on the fragment this activity shows.
         searchFragment = DirectorySearchContactSelectionFragment.instance;
         FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredFragment = fm.findFragmentByTag("ContactsForInviteFriendsFragmentTag");
+        if (restoredFragment instanceof DirectorySearchContactSelectionFragment) {
+            searchFragment = restoredFragment;
+            DirectorySearchContactSelectionFragment.instance = (DirectorySearchContactSelectionFragment) restoredFragment;
+            return;
+        }
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         Fragment contactSelectionFragment = DirectorySearchContactSelectionFragment.instance;
         // adds the fragment to the container

@@ -36,7 +36,7 @@ public class DirectorySearchContactSelectionFragment extends Fragment {
     public static final ArrayList<ContactEntry> contactEntries = new ArrayList<>();
     /** The same list: the signalling side sorts the results under this name. */
     public static final ArrayList<ContactEntry> searchResults = contactEntries;
-    /** One shared fragment, reused by every DirectorySearchActivity launch. */
+    /** The shared fragment, reused by DirectorySearchActivity launches while no other activity holds it. */
     public static DirectorySearchContactSelectionFragment instance;
     /** The query the activity was started with; null when none. */
     public static String searchText;
