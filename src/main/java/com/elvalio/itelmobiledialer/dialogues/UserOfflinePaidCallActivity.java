@@ -75,8 +75,8 @@ public class UserOfflinePaidCallActivity extends Activity {
             return;
         }
 
-        callingNumber = getIntent().getExtras().getString("callingNumber");
-        rate = getIntent().getExtras().getString("rate");
+        callingNumber = intent.getExtras().getString("callingNumber");
+        rate = intent.getExtras().getString("rate");
 
         if(!TextUtils.isEmpty(rate))
         {
