@@ -33,11 +33,13 @@ public final class SubscribedDIDCallback implements ResponseCallback {
         try {
             SubscribedDIDListResponse didlistAPIResponse = GsonSingleton.getInstance().getObject(response, SubscribedDIDListResponse.class);
 
-            // A null dids field or an empty list throws here. The catch below then reports it
+            // A null dids field throws here. The catch below then reports it
             // through listener.onFailed.
             List<DID> didList = didlistAPIResponse.dids;
             Timber.i("didList.size() " + didList.size());
-            Timber.i("verificationStatus: " + didList.get(0).getVerificationStatus());
+            if (!didList.isEmpty()) {
+                Timber.i("verificationStatus: " + didList.get(0).getVerificationStatus());
+            }
             n1_2.runOnCachedPool(new d_2(didList, 2));
             // Shared selection state is updated before the listener sees the list.
             DidSelectionUpdater.Companion.updateDidNumber(didList);
