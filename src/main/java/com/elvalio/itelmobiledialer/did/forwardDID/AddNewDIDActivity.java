@@ -28,9 +28,12 @@ public class AddNewDIDActivity extends BaseActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        // Adds a new AddNewDIDFragment to R.id.container with tag add_new_did_fragment on every
-        // onCreate, including recreations.
-        fm.beginTransaction().add(R.id.container, new AddNewDIDFragment(), "add_new_did_fragment").commit();
+        // Adds a new AddNewDIDFragment to R.id.container with tag add_new_did_fragment on first
+        // creation only; recreations keep the restored fragment.
+        if (bundle == null)
+        {
+            fm.beginTransaction().add(R.id.container, new AddNewDIDFragment(), "add_new_did_fragment").commit();
+        }
     }
 
     @Override
