@@ -2,6 +2,8 @@ package com.elvalio.itelmobiledialer.did.forwardDID;
 
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
+import android.net.Uri;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -44,10 +46,10 @@ public final class DidFileUploadTask implements Runnable {
                 DidConstants.authToken = "";
                 String password = PhoneNumberFormatter.encodePassword(DidConstants.authToken, DidConstants.primaryUrl, DidConstants.secondaryUrl);
                 String apiUrl = DidConstants.defaultHost + "api/v2/didFileUpload.jsp?" + "username=" + DidConstants.primaryUrl + "&" + "password=" + password
-                        + "&" + "nonce=" + DidConstants.authToken + "&" + "didNumber=" + didNumber;
+                        + "&" + "nonce=" + DidConstants.authToken + "&" + "didNumber=" + Uri.encode(didNumber);
                 // the password digest is masked before logging
                 Timber.i("ApiUrl: %s", apiUrl.replace("password=" + password, "password=***"));
-                HttpURLConnection connection;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(apiUrl);
                     connection = (HttpURLConnection) url.openConnection();
@@ -64,13 +66,16 @@ public final class DidFileUploadTask implements Runnable {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         StringBuilder responseBuilder = new StringBuilder();
 
-                        String line;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            // Lines are rejoined with "\n" and then trimmed, so the final newline
-                            // is dropped.
-                            responseBuilder.append(line).append("\n");
+                        try {
+                            String line;
+                            while ((line = bufferedReader.readLine()) != null) {
+                                // Lines are rejoined with "\n" and then trimmed, so the final newline
+                                // is dropped.
+                                responseBuilder.append(line).append("\n");
+                            }
+                        } finally {
+                            bufferedReader.close();
                         }
-                        bufferedReader.close();
 
                         String response = responseBuilder.toString().trim();
                         Timber.e("Response : %s", response);
@@ -79,12 +84,15 @@ public final class DidFileUploadTask implements Runnable {
                         Timber.e("HTTP status code is not http ok!!!. status code : %s", statusCode);
                         ForwardDidNumbersFragment.dismissProgress(adapter.fragment);
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     Timber.w(e, "exception: ");
                     // callback.parent is the same adapter, so this dismisses progress on the same
                     // fragment as the non-200 branch.
                     ForwardDidNumbersFragment.dismissProgress(((DidUploadCallback) callback).parent.fragment);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 break;
             default:

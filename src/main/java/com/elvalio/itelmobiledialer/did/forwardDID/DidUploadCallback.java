@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.did.forwardDID;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.elvalio.itelmobiledialer.did.FileUploadWebViewActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -51,7 +52,7 @@ public class DidUploadCallback implements ResponseCallback {
             String userName = UserSession.getUserName();
             String password = PhoneNumberFormatter.encodePassword(nonce, userName, UserSession.getPassword());
             String url = DialerService.activeNumber + "api/v2/didFileUpload.jsp?username=" + userName + "&"
-                    + "password=" + password + "&" + "nonce=" + nonce + "&" + "didNumber=" + parent.dids.get(index).getDidNumber();
+                    + "password=" + password + "&" + "nonce=" + nonce + "&" + "didNumber=" + Uri.encode(parent.dids.get(index).getDidNumber());
 
             // the password digest is masked before logging
             Timber.i("url: " + url.replace("password=" + password, "password=***"));
