@@ -114,6 +114,7 @@ public class DidForwardingFragment extends Fragment implements View.OnClickListe
 
         if (did == null) {
             getActivity().finish();
+            return null;
         }
         Timber.i(did.toString());
 
