@@ -33,20 +33,25 @@ public class DidUploadCallback implements ResponseCallback {
     @Override
     public void onSuccess(String result) {
         Timber.i("fileUpload : onSuccess " + result);
-        // A reply without "nonce" anywhere is ignored, and progress is not dismissed.
+        // A reply without "nonce" anywhere only dismisses progress.
         if (result.contains("nonce")) {
             String nonce = "";
             int statusCode = ForwardDidNumbersFragment.loaderId;
             try {
                 JSONObject json = new JSONObject(result);
                 // The nonce is taken only for statusCode "106", compared ignoring case; otherwise,
-                // or on a parse error, it stays empty and the URL is still built and opened.
+                // or on a parse error, progress is dismissed and nothing is opened.
                 if (json.getString("statusCode")
                         .equalsIgnoreCase("106")) {
                     nonce = json.getString("nonce");
+                } else {
+                    ForwardDidNumbersFragment.dismissProgress(parent.fragment);
+                    return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ForwardDidNumbersFragment.dismissProgress(parent.fragment);
+                return;
             }
 
             String userName = UserSession.getUserName();
@@ -57,15 +62,19 @@ public class DidUploadCallback implements ResponseCallback {
             // the password digest is masked before logging
             Timber.i("url: " + url.replace("password=" + password, "password=***"));
             ForwardDidNumbersFragment.dismissProgress(parent.fragment);
-            // getActivity() returns null once the fragment is detached, and the launch below would
-            // then throw NullPointerException.
+            // getActivity() returns null once the fragment is detached; nothing is launched then.
             Context context = parent.fragment.getActivity();
+            if (context == null) {
+                return;
+            }
             String webviewUrl = FileUploadWebViewActivity.url;
             Intent intent = new Intent(context, FileUploadWebViewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", "DID");
             intent.putExtra("zoomEnable", true);
             context.startActivity(intent);
+        } else {
+            ForwardDidNumbersFragment.dismissProgress(parent.fragment);
         }
     }
 
