@@ -64,7 +64,7 @@ public class ForwardDidClickListener implements View.OnClickListener
             if (serviceType != -1) {
                 authParams.put("serviceType", "" + serviceType);
             }
-            authParams.put("requestType ", "" + 2);
+            authParams.put("requestType", "" + 2);
             client.sendRequest("api/v2/didAPI.jsp", params, authParams, new DidListCallback(handler), false);
         } catch (Exception e) {
             if (e.getLocalizedMessage() != null) {
