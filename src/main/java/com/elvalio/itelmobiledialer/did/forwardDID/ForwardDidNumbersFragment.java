@@ -377,6 +377,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
             holder.numberView.setOnLongClickListener(new NumberCopyListener(this, holder));
             if (!TextUtils.isEmpty(dids.get(position).getRate().toString())) {
                 holder.costView.setText(getString(R.string.cost) + ": " + dids.get(position).getRate());
+                holder.costView.setVisibility(View.VISIBLE);
             } else {
                 holder.costView.setVisibility(View.GONE);
             }
@@ -385,6 +386,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                 // example, "yyyy-MM-dd hh:mm" becomes "yyyy/MM/dd".
                 String dateString = dids.get(position).getExpireDate().split(" ")[0].trim().replace("-", "/");
                 holder.expiryView.setText(getString(R.string.expiry_date) + "-" + dateString);
+                holder.expiryView.setVisibility(View.VISIBLE);
             } else {
                 holder.expiryView.setVisibility(View.GONE);
             }
@@ -422,6 +424,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
             if (!TextUtils.isEmpty(dids.get(position).getVerificationStatus())) {
                 String status = dids.get(position).getVerificationStatus();
                 holder.statusView.setText(status);
+                holder.statusView.setVisibility(View.VISIBLE);
                 // Status names are matched case-insensitively. "Pending" is shown as "Upload
                 // Required Documents". A reject reason appears only for "Rejected" with a
                 // non-empty reason. Any other status makes the row not clickable.
@@ -453,6 +456,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
             }
             if (!TextUtils.isEmpty(dids.get(position).getDidServiceType())) {
                 String serviceType = dids.get(position).getDidServiceType();
+                holder.serviceLayout.setVisibility(View.VISIBLE);
                 // Matching is by substring. A non-empty type containing neither "voice" nor "sms"
                 // is shown like voice-only.
                 if (serviceType.contains("voice") && serviceType.contains("sms")) {
@@ -486,6 +490,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 String date = sdf.format(new Date(time));
                 holder.orderDateView.setText("Order date: " + date);
+                holder.orderDateView.setVisibility(View.VISIBLE);
             } else {
                 holder.orderDateView.setVisibility(View.INVISIBLE);
             }
