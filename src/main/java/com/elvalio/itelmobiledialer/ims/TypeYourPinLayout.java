@@ -95,9 +95,12 @@ public class TypeYourPinLayout extends LinearLayout {
                     // index below pinLength.
                     pinViews.get(currentLenght - 1).setBackgroundResource(R.drawable.ic_star_filled);
                 } else {
-                    // Shrinking means the view at the new length has just been emptied. For
-                    // example, length 3 becoming 2 resets the view at index 2 to the placeholder.
-                    pinViews.get(currentLenght).setBackground(getResources().getDrawable(R.drawable.hidden_chat_pin_placeholder));
+                    // Shrinking means the views from the new length up to the old length have just
+                    // been emptied. For example, length 3 becoming 2 resets the view at index 2 to
+                    // the placeholder. Equal lengths leave every view as it is.
+                    for (int i = currentLenght; i < beforeChangesLenght; i++) {
+                        pinViews.get(i).setBackground(getResources().getDrawable(R.drawable.hidden_chat_pin_placeholder));
+                    }
                 }
                 if (listener != null) {
                     // The listener gets the whole current text on every change, deletions
