@@ -47,18 +47,24 @@ public class TrackingService extends Service implements LocationListener {
 
     public List<Address> addresses;
     public Geocoder geocoder;
+    private FusedLocationProviderClient flpClient;
+    private LocationCallback locationCallback;
     @SuppressLint("MissingPermission")
     public final void requestLocationUpdates() {
         Timber.i("requestLocationUpdates ++");
 
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        FusedLocationProviderClient flpClient = LocationServices.getFusedLocationProviderClient(this);
+        if (flpClient == null) {
+            flpClient = LocationServices.getFusedLocationProviderClient(this);
+        }
         getString(R.string.firebase_path);
-        // Without fine-location permission no request is made, so nothing in this class calls
-        // stopSelf and the service stays in the foreground.
+        // Without fine-location permission no request is made and the service stops itself.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (locationCallback != null) {
+                flpClient.removeLocationUpdates(locationCallback);
+            }
             flpClient.requestLocationUpdates(locationRequest,
-                    new LocationCallback() {
+                    locationCallback = new LocationCallback() {
                         @Override
                         public void onLocationResult(LocationResult locationResult) {
                             Location location = locationResult.getLastLocation();
@@ -78,6 +84,8 @@ public class TrackingService extends Service implements LocationListener {
                         }
                     },
                     null);
+        } else {
+            stopSelf();
         }
         Timber.i("requestLocationUpdates --");
     }
@@ -86,7 +94,7 @@ public class TrackingService extends Service implements LocationListener {
 
     /**
      * Requests updates again whenever the GPS or network provider is switched on. Each call
-     * registers another callback, so several may be active at once.
+     * replaces the previous callback, so only one is active at a time.
      */
     public BroadcastReceiver providerStateReceiver = new BroadcastReceiver() {
         @Override
@@ -144,6 +152,9 @@ public class TrackingService extends Service implements LocationListener {
         // Must stay paired with registerReceiver in onCreate, because unregistering a receiver
         // that is not registered throws IllegalArgumentException.
         unregisterReceiver(providerStateReceiver);
+        if (flpClient != null && locationCallback != null) {
+            flpClient.removeLocationUpdates(locationCallback);
+        }
     }
 
 
