@@ -81,7 +81,7 @@ public class FileDataLoader {
         } else {
             // end of file reached: read what is left, then reopen and fill the rest from the start
             Timber.d("available < byteLength : reading in two parts");
-            bytesRead = inputStream.read(file_data, 0, byteLength - available);
+            bytesRead = inputStream.read(file_data, 0, available);
             inputStream.close();
             openFile(context, fileType, sampleRate);
             bytesRead += inputStream.read(file_data, bytesRead, byteLength - bytesRead);
