@@ -32,6 +32,16 @@ public class OPUSDecoder
         return decodeLostPacket(handle,inputData,offset,frameSize,out,jitter);
     }
 
+    @Override
+    protected void finalize() throws Throwable
+    {
+        try {
+            close(handle);
+        } finally {
+            super.finalize();
+        }
+    }
+
     private native void close(int handle);
     private native void open(int handle,int rate);
     private native int decode(int handle,byte[] inputData, int offset, int frameSize, short[] out,int decodeFEC);
