@@ -29,6 +29,7 @@ public class BlockingPriorityPacketQueue implements Serializable {
     this.size = size;
     this.duplicateSize = size;
     seqList = new int[this.size];
+    Arrays.fill(seqList, -1);
 
     // This constructor orders by rank with jitter 1.
     queue = new PriorityQueue<SortEntry>(this.size, RankComparator.INSTANCE);
@@ -42,6 +43,7 @@ public class BlockingPriorityPacketQueue implements Serializable {
     this.duplicateSize = duplicateSize;
     // The duplicate window can differ from capacity.
     seqList = new int[this.duplicateSize];
+    Arrays.fill(seqList, -1);
 
     queue = new PriorityQueue<SortEntry>(this.size, RankComparator.INSTANCE);
 
@@ -124,7 +126,7 @@ public class BlockingPriorityPacketQueue implements Serializable {
 
   public boolean isUniqueSequence(int sequenceNumber) {
     // The slot is the sequence number modulo the window length. A different number landing in the
-    // same slot overwrites it. While a slot still holds 0, sequence 0 reads as a duplicate.
+    // same slot overwrites it. Empty slots hold -1, so no sequence number matches them.
     int index = sequenceNumber % seqList.length;
     if (seqList[index] == sequenceNumber) {
       return false;
@@ -136,7 +138,7 @@ public class BlockingPriorityPacketQueue implements Serializable {
 
   public synchronized void reset() {
 
-    Arrays.fill(seqList, 0);
+    Arrays.fill(seqList, -1);
     // This clears entries and duplicate history but leaves the waiting flag and any blocked reader
     // as they are.
     queue.clear();
