@@ -81,13 +81,15 @@ public class PacketQueue implements Serializable
      */
     public synchronized SortEntry dequeue()
     {
-        // This waits only once. After waking, the head slot is read without checking again.
-        if(isEmpty()){
+        // This waits until the queue is not empty and returns null if interrupted.
+        while(isEmpty()){
             waiting = true;
             try {
                 wait();
             } catch (InterruptedException e) {
                 Timber.e(e);
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
 
@@ -113,7 +115,7 @@ public class PacketQueue implements Serializable
             notify();
         }
 
-        if(isFull()){
+        if(isEmpty()){
             firstIndex = (lastIndex +1)%size;
         }
 
