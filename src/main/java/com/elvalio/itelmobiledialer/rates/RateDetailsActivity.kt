@@ -88,6 +88,7 @@ class RateDetailsActivity : AppCompatActivity() {
                 holder.binding.rateText.text = rate
             } else {
                 holder.binding.destinationText.text = f1_2.h(R.string.wrongResponseFromServer)
+                holder.binding.rateText.text = ""
             }
 
             return convertView
