@@ -123,6 +123,9 @@ public class RateListActivityAlaap extends BaseActivity {
             });
         }
 
+        if (searchView == null)
+            return true;
+
         AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(com.facebook.R.id.search_src_text);
 
         try {
@@ -255,6 +258,13 @@ public class RateListActivityAlaap extends BaseActivity {
             new ArrayList<>();
             final Country singleCountry = getItem(position);
             itemHolder.countryName.setText(singleCountry.countryName);
+            itemHolder.rateHolder.setTag(singleCountry);
+            itemHolder.drawUpButton.setVisibility(View.GONE);
+            itemHolder.rateHolder.setVisibility(View.GONE);
+            itemHolder.dropDownButton.setVisibility(View.VISIBLE);
+            itemHolder.messageRate.setText("");
+            itemHolder.mobileRate.setText("");
+            itemHolder.phoneRate.setText("");
 
 
             // Listeners are reassigned on every getView, so they capture this position's country
@@ -271,6 +281,8 @@ public class RateListActivityAlaap extends BaseActivity {
                         @Override
                         public void onSuccess(String response) {
                             Timber.i("onSuccess: " + response);
+                            if (itemHolder.rateHolder.getTag() != singleCountry)
+                                return;
 
                             // An empty body is ignored and the row keeps whatever rate text it
                             // showed before.

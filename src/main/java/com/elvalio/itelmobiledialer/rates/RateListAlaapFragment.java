@@ -241,6 +241,10 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
 
             final Country currentCountry = getItem(position);
             holder.countryName.setText(currentCountry.name);
+            // A recycled row starts collapsed, not with the previous country's rates open.
+            holder.rateHolder.setVisibility(View.GONE);
+            holder.drawUp.setVisibility(View.GONE);
+            holder.dropDownBtn.setVisibility(View.VISIBLE);
 
             // All three listeners are set again on each bind, so a recycled row acts on the holder
             // that is bound now.
