@@ -164,6 +164,7 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
             // example, rows (France, A, 0.1), (France, B, 0.2), (Italy, C, 0.3) give France as
             // ["A::0.1", "B::0.2"] and Italy as ["C::0.3"].
             String country = data.getString(data.getColumnIndex("country"));
+            rateLines.clear();
             do {
                 String nextCountry = data.getString(data.getColumnIndex("country"));
                 if (!nextCountry.equalsIgnoreCase(country)) {
