@@ -145,8 +145,7 @@ public class RateListFragment extends Fragment implements LoaderManager.LoaderCa
                             // can match any part of the code.
                             if (country.name.toLowerCase().contains(text.toLowerCase())) {
                                 filteredCountryList.add(country);
-                            }
-                            if (country.code.contains(text)) {
+                            } else if (country.code.contains(text)) {
                                 filteredCountryList.add(country);
                             }
                         }
