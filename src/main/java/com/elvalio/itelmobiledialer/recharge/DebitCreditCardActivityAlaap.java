@@ -80,6 +80,7 @@ public class DebitCreditCardActivityAlaap  extends BaseActivity {
                     @Override
                     public void onFailed(String s) {
                         Timber.i("onFailed s " + s);
+                        Toast.makeText(DebitCreditCardActivityAlaap.this, "Error rsponse from server", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
