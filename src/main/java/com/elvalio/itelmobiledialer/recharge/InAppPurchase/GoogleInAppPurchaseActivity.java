@@ -547,7 +547,7 @@ public class GoogleInAppPurchaseActivity extends BaseActivity implements Purchas
         public int compareTo(Object o) {
             // Casts its argument, so comparing with any other type throws ClassCastException.
             SkuPrice other = (SkuPrice)o;
-            return (int)(price - other.price);
+            return Float.compare(price, other.price);
         }
     }
 

@@ -214,7 +214,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements Resul
         public int compareTo(Object o) {
             // Casts its argument, so comparing with any other type throws ClassCastException.
             PriceOption other = (PriceOption)o;
-            return (int)(price - other.price);
+            return Float.compare(price, other.price);
         }
     }
 }
