@@ -95,9 +95,14 @@ public class RechargeContainerActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.frame, currentFragment, "--");
-        fragmentTransaction.commit();
+        Fragment restoredFragment = fragmentManager.findFragmentByTag("--");
+        if (restoredFragment != null) {
+            currentFragment = restoredFragment;
+        } else {
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.frame, currentFragment, "--");
+            fragmentTransaction.commit();
+        }
 
         IntentFilter intentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         intentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
