@@ -36,18 +36,21 @@ public class RechargeViaPinActivity extends AppCompatActivity {
         setContentView(R.layout.recharge_container_layout);
         ToolbarHelper.setupToolbar(this, getString(R.string.recharge_via_pin), true);
 
-        // One RechargePinFragment is kept in a static field and reused across activity instances
-        // instead of being recreated.
-        if (RechargePinFragment.homeFragment == null) {
-            RechargePinFragment.homeFragment = new RechargePinFragment();
+        // One RechargePinFragment is kept in a static field; a fragment restored by the
+        // fragment manager is reused, otherwise a new one is created for this activity.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        pinFragment = savedInstanceState != null ? fragmentManager.findFragmentByTag("--") : null;
+        if (pinFragment != null) {
+            RechargePinFragment.homeFragment = pinFragment;
+            return;
         }
+        RechargePinFragment.homeFragment = new RechargePinFragment();
 
         // Each creation replaces the fragment's arguments with a new empty Bundle.
         Bundle bundle = new Bundle();
         RechargePinFragment.homeFragment.setArguments(bundle);
         pinFragment = RechargePinFragment.homeFragment;
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frame, pinFragment, "--");
         transaction.commit();
