@@ -29,8 +29,10 @@ public class NumberProcessingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // isRunning is cleared on every start, before the delayed task is posted.
         isRunning = false;
-        // Throws NullPointerException if the intent or its extras are null.
-        intent.getExtras().getInt("country_code");
+        // Read only when the intent and its extras are present.
+        if (intent != null && intent.getExtras() != null) {
+            intent.getExtras().getInt("country_code");
+        }
         PendingNumberCache pendingNumberCache = PendingNumberCache.instance;
         // Cleared while holding the cache's own monitor, so code synchronized on the same instance
         // never sees it half-cleared.
