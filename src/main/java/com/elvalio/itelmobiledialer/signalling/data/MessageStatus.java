@@ -57,6 +57,8 @@ public enum MessageStatus {
                 return "IM_SEND_SEEN";
             case IM_SEND_NOT_FOUND:
                 return "IM_SEND_NOT_FOUND";
+            case IM_GROUP_UPDATE_ADMIN:
+                return "IM_GROUP_UPDATE_ADMIN";
             case IM_TYPING:
                 return "IM_TYPING";
             default:
@@ -98,6 +100,8 @@ public enum MessageStatus {
                 return IM_SEND_SEEN;
             case "IM_SEND_NOT_FOUND":
                 return IM_SEND_NOT_FOUND;
+            case "IM_GROUP_UPDATE_ADMIN":
+                return IM_GROUP_UPDATE_ADMIN;
             case "IM_TYPING":
                 return IM_TYPING;
             default:
