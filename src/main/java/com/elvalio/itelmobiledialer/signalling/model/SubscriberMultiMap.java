@@ -123,7 +123,7 @@ public class SubscriberMultiMap implements Serializable {
         if (oldValue == null) {
             // String.compareTo ordering drops duplicate values and joins them alphabetically.
             // put("k","b") then put("k","a") reads "a or b".
-            oldValue = new ConcurrentSkipListSet<>(String::compareTo);
+            oldValue = new ConcurrentSkipListSet<>();
             this.mInternalMap.put(key, oldValue);
 
         }
