@@ -837,7 +837,6 @@ public class MessageHandler {
     }
 
     public void loadMessages() {
-        SDKDatabase.getInstance().getSecondDao().deleteAll();
         List<SDKMessageEntry> queueItems = SDKDatabase.getInstance().getSecondDao().getAll();
         ConcurrentHashMap<String, Message> m = new ConcurrentHashMap<>();
 
@@ -845,11 +844,8 @@ public class MessageHandler {
             m.put(e.getCallID(), e.toMessage());
         }
         messages = m;
-
-        try {
-            ObjectInputStream in = new ObjectInputStream(context.openFileInput("MULTIPART_MESSAGE_MAP.txt"));
+        try (ObjectInputStream in = new ObjectInputStream(context.openFileInput("MULTIPART_MESSAGE_MAP.txt"))) {
             multiPartMessages = (MultiPartMessages) in.readObject();
-            in.close();
         } catch (IOException e) {
             Timber.e(e);
         } catch (Exception e) {
@@ -2060,6 +2056,7 @@ public class MessageHandler {
             } else {
                 createMessages(dataList, listMmessage, user, callID, delayMs, editCount, isGroup, e2eFlag, confideChatFlag, orgMessage, msgOriginator, qcid, qcid2, file, burnAfter, multicast);
             }
+            cursor.close();
 
             StringBuilder resultantMessage = new StringBuilder();
             for (Message msg : listMmessage) {
@@ -2358,7 +2355,7 @@ public class MessageHandler {
         }
     }
 
-    public void wakeSender() {
+    public synchronized void wakeSender() {
         running = true;
         Thread sender = senderThread;
         if (sender != null && sender.isAlive()) {
