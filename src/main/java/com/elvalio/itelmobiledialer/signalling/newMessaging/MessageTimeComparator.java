@@ -15,7 +15,7 @@ public class MessageTimeComparator implements Comparator{
             return 1;
         } else {
             // For equal time stamps, multi-part messages are ordered by the number before "/", so
-            // "2/5" comes before "3/5". Equal part numbers return 1, never 0. A prefix that is not
+            // "2/5" comes before "3/5". Equal part numbers return 0. A prefix that is not
             // a number throws NumberFormatException.
             if (message1.isMultiPart() && message2.isMultiPart()) {
                 int mPCode_message1 = Integer.parseInt(message1.multiPartNumber.split("/")[0]);
@@ -23,7 +23,7 @@ public class MessageTimeComparator implements Comparator{
 
                 if (mPCode_message1 < mPCode_message2) {
                     return -1;
-                } else {
+                } else if (mPCode_message1 > mPCode_message2) {
                     return 1;
                 }
             }
