@@ -77,7 +77,7 @@ class AutoSignUpActivity : AppCompatActivity() {
                       LocalBroadcast.getInstance(this@AutoSignUpActivity).sendBroadcast(acctIntent)
                     }
 
-                    startActivity(Intent(this@AutoSignUpActivity, ProfileInfoUpdateActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    startActivity(Intent(this@AutoSignUpActivity, ProfileInfoUpdateActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     finish()
                   }
 
@@ -242,6 +242,8 @@ class AutoSignUpActivity : AppCompatActivity() {
   }
 
   override fun onDestroy() {
+    countDownTimer?.cancel()
+    handler?.removeCallbacksAndMessages(null)
     LocalBroadcast.getInstance(this@AutoSignUpActivity).unregisterReceiver(signUpReceiver)
     unregisterReceiver(signUpReceiver)
     unregisterReceiver(smsStatusReceiver)
@@ -357,6 +359,7 @@ class AutoSignUpActivity : AppCompatActivity() {
 
       smsAcknowledged = false
 
+      countDownTimer?.cancel()
       countDownTimer = object : CountDownTimer(40000, 4000) {
           override fun onTick(millisUntilFinished: Long) {
             if (!smsAcknowledged) {
