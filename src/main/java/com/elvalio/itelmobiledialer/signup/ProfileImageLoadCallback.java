@@ -10,8 +10,8 @@ import app.signup.ProfileInfoDownloadListener;
 import timber.log.Timber;
 
 /**
- * Both onError and onComplete take 30 from the outer pendingProgress, and whichever call makes
- * isProgressComplete true starts the profile info download.
+ * onComplete, or onError on the last attempt, takes 30 from the outer pendingProgress, and
+ * whichever call makes isProgressComplete true starts the profile info download.
  */
 public class ProfileImageLoadCallback implements FileApiCallback {
 
@@ -27,14 +27,16 @@ public class ProfileImageLoadCallback implements FileApiCallback {
     public void onError(FileApiError error) {
         outer.hideProgressDialog();
         Timber.i(error);
-        outer.pendingProgress -= 30;
-        
-        if (outer.isProgressComplete()) {
-            ProfileApi.downloadNidFrontImage(outer, null, new ProfileInfoDownloadListener(outer));
+        if (this.attempt >= 2) {
+            outer.pendingProgress -= 30;
+
+            if (outer.isProgressComplete()) {
+                ProfileApi.downloadNidFrontImage(outer, null, new ProfileInfoDownloadListener(outer));
+            }
         }
 
         // Starting at attempt 0, retries carry 1 and then 2, and a callback at 2 stops, so there
-        // are three downloads at most. Each failed retry takes off another 30.
+        // are three downloads at most. Only the last failed attempt takes off 30.
         int nextAttempt = this.attempt;
 
         // retry the image download up to two more times
