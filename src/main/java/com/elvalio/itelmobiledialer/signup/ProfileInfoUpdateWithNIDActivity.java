@@ -185,7 +185,7 @@ public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity impleme
                     public void onFailure(Exception e) {
 
                         ImageUtil.loadFileImage(ProfileInfoUpdateWithNIDActivity.this, "", findViewById(ivNidFront),
-                                R.drawable.nid_back);
+                                R.drawable.nid_front);
 
                         hideUploadProgress();
                     }
@@ -196,7 +196,7 @@ public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity impleme
 
             if (nameTag == REQUEST_NID_BACK) {
                 ImageUtil.loadUriImage(this, uri, findViewById(ivNidBack),
-                        R.drawable.person);
+                        R.drawable.nid_back);
 
                 showUploadProgress();
                 DownloadCallback uploadCallback = new DownloadCallback() {
@@ -316,6 +316,7 @@ public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity impleme
                 // The untrimmed nidStr is sent and stored. On success, signup is completed and
                 // this activity finishes so Back does not return here. On failure the user stays
                 // on the photo step.
+                showUploadProgress();
                 ProfileApi.updateProfile("", null, null, null, nidStr, new ResponseCallback() {
                     @Override
                     public void onSuccess(String output) {
