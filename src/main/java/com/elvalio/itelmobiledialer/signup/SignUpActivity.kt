@@ -510,8 +510,8 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         updateDialog = builder.create()
         updateDialogButton.setOnClickListener(AccountClickListener2(this, 5))
         val dismissListener = SignUpDismissHandler(this)
-        builder.setOnDismissListener(dismissListener)
-        builder.setOnCancelListener(SignUpCancelCallback(this))
+        updateDialog!!.setOnDismissListener(dismissListener)
+        updateDialog!!.setOnCancelListener(SignUpCancelCallback(this))
         dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
@@ -570,8 +570,8 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         updateDialog!!.setCanceledOnTouchOutside(false)
         updateDialogButton.setOnClickListener(ActionClickListener2(this, 5))
         dontUpdateDialogButton.setOnClickListener(SecondaryActionClickListener(this, 5))
-        builder.setOnDismissListener(SignUpDismissListener(this))
-        builder.setOnCancelListener(SignUpCancelListener(this))
+        updateDialog!!.setOnDismissListener(SignUpDismissListener(this))
+        updateDialog!!.setOnCancelListener(SignUpCancelListener(this))
         dontAskAgainDialogCheckBox.setOnCheckedChangeListener(ShowNewVersionToggleListener.INSTANCE)
         updateDialog!!.setCancelable(false)
         updateDialog!!.show()
@@ -1071,6 +1071,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                 start,
                 start + "Terms & Condition".length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            terms.text = span
         } else {
             val span = SpannableString(getString(R.string.term_and_conditions))
             val clickableSpan = UnderlinedTermsSpan(this@SignUpActivity)
@@ -1091,6 +1092,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                     getString(R.string.term_and_conditions).length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
+            terms.text = span
         }
 
         terms.movementMethod = LinkMovementMethod.getInstance()
@@ -1140,6 +1142,10 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver)
         try {
             unregisterReceiver(smsRetrieverReceiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+        try {
             unregisterReceiver(smsReceiver)
             if (numberService != null) numberService!!.stop()
         } catch (e: IllegalArgumentException) {
@@ -1182,7 +1188,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         super.onStart()
         if (verifying) {
             val fullNumber = this.fullNumber
-            if (fullNumber == null || fullNumber.isEmpty()) {
+            if (fullNumber != null && fullNumber.isNotEmpty()) {
                 requestOtp(this.fullNumber!!)
             }
         }
