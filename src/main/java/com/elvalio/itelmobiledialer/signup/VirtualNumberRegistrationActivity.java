@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -45,7 +46,6 @@ import app.ui.handlers.MultiCallbackHandler;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.CameraUtils;
 import com.elvalio.itelmobiledialer.util.Country;
 import com.elvalio.itelmobiledialer.util.CountryData;
@@ -55,6 +55,7 @@ import com.elvalio.itelmobiledialer.util.TelephonyInfo;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.io.OutputStream;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -289,16 +290,20 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 // For a document id such as "primary:DCIM/a.jpg", split[1] is "DCIM/a.jpg". It is
-                // appended to this app's external files directory.
+                // appended to the shared external storage directory.
                 final java.lang.String docId = DocumentsContract.getDocumentId(uri);
                 final java.lang.String[] split = docId.split(":");
-                return AppContext.getInstance().context.getExternalFilesDir(null) + "/" + split[1];
+                return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
 
                 final java.lang.String id = DocumentsContract.getDocumentId(uri);
-                // The downloads document id must parse as a long. Otherwise NumberFormatException
-                // is thrown to the caller.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // A downloads document id that does not parse as a long keeps the document Uri,
+                // which is then queried as is.
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    Timber.w(e);
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 final java.lang.String docId = DocumentsContract.getDocumentId(uri);
                 final java.lang.String[] split = docId.split(":");
@@ -337,6 +342,10 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -423,7 +432,9 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                         // the small bitmap in the "data" extra. It is written here as JPEG at
                         // quality 90 into `cameraImageUri`.
                         Bitmap photoTaken = (Bitmap) data.getExtras().get("data");
-                        photoTaken.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(cameraImageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(cameraImageUri)) {
+                            photoTaken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
 
                         // Taking a photo replaces any gallery pick for the front side, and the
                         // gallery slot goes back to its placeholder. A gallery pick does the
@@ -485,7 +496,9 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
                     try {
                         Bitmap photoTaken = (Bitmap) data.getExtras().get("data");
-                        photoTaken.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(cameraImageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(cameraImageUri)) {
+                            photoTaken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
 
                         reverseImageUri = cameraImageUri;
 
@@ -533,8 +546,8 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
                             Timber.e("reverse capture" + reverseImageUri + "");
 
-                            ImageUtil.loadImage(VirtualNumberRegistrationActivity.this, reverseImageUri, reverseImageTwo, R.drawable.ic_camera);
-                            reverseImageOne.setImageResource(R.drawable.ic_attachment);
+                            ImageUtil.loadImage(VirtualNumberRegistrationActivity.this, reverseImageUri, reverseImageTwo, R.drawable.ic_attachment);
+                            reverseImageOne.setImageResource(R.drawable.ic_camera);
                         }
                     });
                 } else {
