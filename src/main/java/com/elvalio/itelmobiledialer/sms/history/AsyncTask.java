@@ -121,7 +121,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 			sb.append("user=");
 			b3_2.d(sb, smsHistoryRequest.username, "&password=", md5str, "&nonce=");
 			b3_2.d(sb, nonce, "&from_time=", fromTime, "&to_time=");
-			b3_2.d(sb, current_time, "&current_time=", toTime, "&service_type=");
+			b3_2.d(sb, toTime, "&current_time=", current_time, "&service_type=");
 			final String secondUrl = sb.append(serviceType).toString();
 			Timber.d(a2_2.b("doInBackground: secondUrl: ", secondUrl));
 
