@@ -63,7 +63,7 @@ public class CameraUtils {
             // Creating the directory is tried a second time only if it still does not exist.
             if (!mediaFilesStorageDir.mkdirs()) {
                 Timber.d( "Oops! Failed initialize Bluejay directory");
-                return Uri.fromFile(file);
+                return null;
             }
         }
 
