@@ -54,7 +54,7 @@ public class WebViewActivity extends AppCompatActivity {
         }
 
         // drop the trailing "&"
-        urlBuilder.deleteCharAt(urlBuilder.length() - 1);
+        if (urlBuilder.length() > 0) urlBuilder.deleteCharAt(urlBuilder.length() - 1);
         String url = urlBuilder.toString();
         url = url.replaceAll(" ", "%20");
 
