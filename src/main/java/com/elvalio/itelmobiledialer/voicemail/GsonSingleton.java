@@ -31,7 +31,7 @@ public class GsonSingleton {
     }
 
     public <T> List<T> getObjectLIst(String str, Class<T> tClass) {
-        Type listType = new TypeToken<ArrayList<T>>() {}.getType();
+        Type listType = TypeToken.getParameterized(ArrayList.class, tClass).getType();
         return gson.fromJson(str, listType);
     }
 
