@@ -11,9 +11,11 @@ import app.upload.HttpClient;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 import okhttp3.OkHttpClient;
@@ -95,26 +97,47 @@ public class RoamingPackAPI {
     private static String getResponseFromApiUrl(String apiUrl) {
         URL url;
         HttpURLConnection urlConnection = null;
+        BufferedReader bufferedReader = null;
         try {
 
             url = new URL(apiUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuilder sb = new StringBuilder();
 
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            bufferedReader.close();
             Timber.i("getResponseFromApiUrl Response = " + sb.toString().trim());
             return sb.toString().trim();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public void callApiForVoiceMail(EVOiceMailApi evOiceMailApi, IVoiceMailResponse listener) {
@@ -153,6 +176,12 @@ public class RoamingPackAPI {
         public String apiUrl;
         public boolean isVoiceMailEnabled;
         public String voiceMailCondition = "NO_ANSWER";
+        private int tries = reTryLimit;
+
+        private VoiceReportAsyncTasks withTries(int tries) {
+            this.tries = tries;
+            return this;
+        }
 
         public String[] conditions = {
                 "NO_ANSWER",
@@ -188,11 +217,11 @@ public class RoamingPackAPI {
 
 
             if (evOiceMailApi == EVOiceMailApi.VoiceMailList) {
-                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce + "&" + "requestType=" + "voiceMailDetails";
                 Timber.i("doInBackground apiUrl = " + apiUrl);
             } else if (evOiceMailApi == EVOiceMailApi.VoiceSttingGet) {
-                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce + "&" + "requestType=" + "getVoiceMailSettings";
                 Timber.i("doInBackground apiUrl = " + apiUrl);
             } else if (evOiceMailApi == EVOiceMailApi.VoiceMailSet) {
@@ -204,10 +233,10 @@ public class RoamingPackAPI {
                     voiceMailEmail = "";
                 }
 
-                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce+ "&requestType="
                         + "setVoiceMailSettings" + "&" + "voiceMailStatus=" + voiceMailStatus + "&" + "voiceEmail="
-                        + voiceMailEmail +
+                        + encode(voiceMailEmail) +
                         "&voiceMailPassword=123&voiceMailCondition=" + voiceMailCondition;
 
                 Timber.i("doInBackground apiUrl = " + apiUrl);
@@ -220,7 +249,7 @@ public class RoamingPackAPI {
         public void onPostExecute(String s) {
             Timber.i("onPostExecute response = " + s);
 
-            reTryLimit--;
+            tries--;
 
             if (s == null) {
                 if (evOiceMailApi == EVOiceMailApi.VoiceMailList) {
@@ -273,14 +302,14 @@ public class RoamingPackAPI {
                 }
             } else {
                 // The response carried a new nonce: repeat the request with it
-                if (RoamingPackAPI.reTryLimit > 0) {
+                if (tries > 0) {
                     Timber.i("reTryLimit > 0");
                     if (evOiceMailApi == EVOiceMailApi.VoiceMailList) {
-                        new VoiceReportAsyncTasks(evOiceMailApi, listener).execute();
+                        new VoiceReportAsyncTasks(evOiceMailApi, listener).withTries(tries).execute();
                     } else if (evOiceMailApi == EVOiceMailApi.VoiceSttingGet) {
-                        new VoiceReportAsyncTasks(evOiceMailApi, iVoiceMailSetting).execute();
+                        new VoiceReportAsyncTasks(evOiceMailApi, iVoiceMailSetting).withTries(tries).execute();
                     } else if (evOiceMailApi == EVOiceMailApi.VoiceMailSet) {
-                        new VoiceReportAsyncTasks(evOiceMailApi, isVoiceMailEnabled, iVoiceMailSetting, voiceMailCondition).execute();
+                        new VoiceReportAsyncTasks(evOiceMailApi, isVoiceMailEnabled, iVoiceMailSetting, voiceMailCondition).withTries(tries).execute();
                     }
                 } else {
                     if (this.evOiceMailApi == EVOiceMailApi.VoiceMailList) {
@@ -340,6 +369,12 @@ public class RoamingPackAPI {
         public String apiUrl;
         public VoiceMailModel voiceMail;
         public IVoiceMailDeleteResponse listener;
+        private int tries = reTryLimit;
+
+        private VoiceMailDeleteAsyncTask withTries(int tries) {
+            this.tries = tries;
+            return this;
+        }
 
         public VoiceMailDeleteAsyncTask(VoiceMailModel voiceMail, IVoiceMailDeleteResponse listener) {
             this.listener = listener;
@@ -348,7 +383,7 @@ public class RoamingPackAPI {
 
         @Override
         public String doInBackground(Void... voids) {
-            apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + userName + "&" + "password=" + md5Password
+            apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
                     + "&" + "nonce=" + nonce + "&" + "requestType=" + "deleteVoiceMail" + "&voiceMailID=" + voiceMail.getVoiceMailID();
 
             Timber.i("VoiceMailDeleteAsyncTask apiUrl " + apiUrl);
@@ -358,7 +393,7 @@ public class RoamingPackAPI {
         @Override
         public void onPostExecute(String s) {
             Timber.i("[VoiceMailDelete][onPostExecute] response " + s);
-            reTryLimit--;
+            tries--;
 
             if (s == null) {
                 listener.onFailed();
@@ -378,9 +413,9 @@ public class RoamingPackAPI {
                     e.printStackTrace();
                 }
             } else {
-                if (RoamingPackAPI.reTryLimit > 0) {
+                if (tries > 0) {
                     Timber.i("reTryLimit > 0");
-                    new VoiceMailDeleteAsyncTask(voiceMail, listener).execute();
+                    new VoiceMailDeleteAsyncTask(voiceMail, listener).withTries(tries).execute();
                 } else {
                     listener.onFailed();
                 }
