@@ -70,7 +70,7 @@ class VoiceListAdapter extends DiffUtilAdapter<VoiceMailModel> {
         ImageUtil.loadAppImageOrInitials(imagePath, binding.avatar, username);
 
         // Set received time/date text
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm a dd/MM/yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a dd/MM/yyyy");
         long timeStamp = Long.parseLong(item.getReceivedTimeStamp());
         String dateText = dateFormat.format(new Date(timeStamp));
         binding.dateText.setText(dateText);
