@@ -179,7 +179,7 @@ public class VoiceMailActivity extends AppCompatActivity  {
         // asked for.
         final boolean checked = emailSwitch.isChecked();
         // This is written before the request because sendRequestToChangeVoiceMailSettings reads it
-        // to decide whether to send the email. It is not rolled back on failure.
+        // to decide whether to send the email. It is rolled back on failure.
         UserSession.putBoolean("voicemail_to_email_enabled", checked);
 
         VoiceMailApi.getInstance().setVoiceMailNoAnswer(success -> {
@@ -191,8 +191,8 @@ public class VoiceMailActivity extends AppCompatActivity  {
                 emailSwitch.setChecked(checked);
 
             }else {
-                // On failure only the switch is reverted. The stored preference keeps the
-                // requested value.
+                // On failure the switch and the stored preference are both reverted.
+                UserSession.putBoolean("voicemail_to_email_enabled", !checked);
                 emailSwitch.setChecked(!checked);
                 Toast.makeText(this,R.string.sorry_status_changed_failed,Toast.LENGTH_LONG).show();
 
