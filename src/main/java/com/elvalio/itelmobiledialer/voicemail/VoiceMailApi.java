@@ -369,8 +369,7 @@ public class VoiceMailApi {
                                         int status  = vmSettingsObject.getInt("status");
                                         Timber.i("getVoicemailDetails status "+ status);
                                         // Status 1 stores voicemail_enabled as true. Any other
-                                        // status reports disabled but does not clear the stored
-                                        // flag.
+                                        // status reports disabled and stores the flag as false.
                                         if (status == 1){
                                             UserSession.putBoolean("voicemail_enabled", true);
                                             // If this key is missing, getInt throws. The catch
@@ -378,13 +377,11 @@ public class VoiceMailApi {
                                             // voicemail_enabled has already been stored as true.
                                             int forwardVoiceMailToEmail = vmSettingsObject.getInt("forwardVoiceMailToEmail");
                                             Timber.i("getVoicemailDetails forwardVoiceMailToEmail "+ forwardVoiceMailToEmail);
-                                            // Only a value of 1 writes the preference. A value of
-                                            // 0 leaves an earlier true in place.
-                                            if (forwardVoiceMailToEmail == 1){
-                                                UserSession.putBoolean("voicemail_to_email_enabled",true);
-                                            }
+                                            // The preference follows the server value.
+                                            UserSession.putBoolean("voicemail_to_email_enabled",forwardVoiceMailToEmail == 1);
                                             listener.voiceMailStatus(true,true,forwardVoiceMailToEmail==1);
                                         }else {
+                                            UserSession.putBoolean("voicemail_enabled", false);
                                             listener.voiceMailStatus(true,false,false);
                                         }
                                     }else {
