@@ -39,8 +39,8 @@ public final class VoiceMailModel {
 
     /**
      * This overwrites this instance and returns it rather than a new object. A null in any copied
-     * field fails that field's check, and fields copied before it stay overwritten. localFilePath
-     * is left as it was.
+     * field but status fails that field's check, and fields copied before it stay overwritten.
+     * localFilePath is left as it was.
      */
     public final VoiceMailModel clone(VoiceMail vm) {
         Intrinsics.checkNotNullParameter(vm, "vm");
@@ -59,11 +59,10 @@ public final class VoiceMailModel {
         String receiver = vm.getReceiver();
         Intrinsics.checkNotNullExpressionValue(receiver, "vm.receiver");
         this.Receiver = receiver;
-        String statusSource = vm.getReceiver();
-        Intrinsics.checkNotNullExpressionValue(statusSource, "vm.receiver");
-        this.status = statusSource;
+        // status is read as a field; an item without one gets "" instead of failing the copy.
+        this.status = vm.status != null ? vm.status : "";
 
-        // This reads the fields directly, unlike the getter calls above.
+        // These read the fields directly too, unlike the getter calls above.
         String readTimeStamp = vm.ReadTimeStamp;
         Intrinsics.checkNotNullExpressionValue(readTimeStamp, "vm.ReadTimeStamp");
         this.ReadTimeStamp = readTimeStamp;
