@@ -175,9 +175,8 @@ public final class zzc extends zza {
         FirebaseRemoteConfig config = zzp;
         Task<ConfigContainer> task = config.c.b();
         Task<ConfigContainer> task1 = config.d.b();
-        Tasks.whenAllComplete(task, task1).continueWithTask(config.b, new fa.a(config, task, task1));
-        // Runs right away, without waiting for the continuation started above.
-        zzj();
+        // Runs once the continuation started here has completed.
+        Tasks.whenAllComplete(task, task1).continueWithTask(config.b, new fa.a(config, task, task1)).addOnCompleteListener(t -> zzj());
     }
 
     // Default regex blacklists, registered as remote config defaults.
