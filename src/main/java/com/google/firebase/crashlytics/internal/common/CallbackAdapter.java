@@ -65,8 +65,8 @@ public final class CallbackAdapter implements Continuation, GoogleMap.OnMapClick
     @Override
     public void onComplete(Task task) {
         CallRecordUploaderJob target = (CallRecordUploaderJob) this.target;
-        String result = (String) task.getResult();
-        // Only a null result skips the upload.
+        String result = task.isSuccessful() ? (String) task.getResult() : null;
+        // A failed task or a null result skips the upload.
         if(result != null){
             DriveClient driveClient = target.driveClient;
             String call = target.callId;
