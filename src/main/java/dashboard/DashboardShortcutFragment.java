@@ -60,10 +60,10 @@ public class DashboardShortcutFragment extends Fragment {
             RoomSQLiteQuery favouritesQuery = RoomSQLiteQuery.acquire("SELECT * FROM CONTACTS WHERE is_favourite=1 GROUP BY contact_id order by name collate NOCASE asc",
                     0);
 
-            // The observer is registered with this fragment as owner, so results follow its
-            // lifecycle.
+            // The observer is registered with this fragment's view as owner, so results follow
+            // the view's lifecycle.
             contactDao.database.getInvalidationTracker().createLiveData(new String[]{"CONTACTS"}, false, new ContactListQuery(contactDao, favouritesQuery))
-                    .observe(DashboardShortcutFragment.this, resultList -> {
+                    .observe(getViewLifecycleOwner(), resultList -> {
                         // Replaces the whole list and redraws every item.
                         adapter.contacts = (List<Contact>) resultList;
                         adapter.notifyDataSetChanged();
