@@ -28,7 +28,7 @@ public final class CopyClickListener implements View.OnClickListener {
         // With no selection both ends are equal (both -1 when there is no cursor), so nothing is
         // copied and the popup still closes.
         if (selE != selS) {
-            String CopiedText = DialerFragmentowner.numberView.getText().toString().substring(selS, selE);
+            String CopiedText = DialerFragmentowner.numberView.getText().toString().substring(Math.min(selS, selE), Math.max(selS, selE));
             // A clipboard or toast failure is only logged, and the popup is still dismissed.
             try {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) DialerFragmentowner.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -38,8 +38,9 @@ public final class PasteClickListener implements View.OnClickListener {
                 popup.dismiss();
                 return;
             }
-            int selS = DialerFragmentowner.numberView.getSelectionStart();
-            int selE = DialerFragmentowner.numberView.getSelectionEnd();
+            // min and max let a backward selection work like a forward one.
+            int selS = Math.min(DialerFragmentowner.numberView.getSelectionStart(), DialerFragmentowner.numberView.getSelectionEnd());
+            int selE = Math.max(DialerFragmentowner.numberView.getSelectionStart(), DialerFragmentowner.numberView.getSelectionEnd());
             int len = DialerFragmentowner.numberView.getText().length();
             // An empty box also takes this branch, since 0 - 0 equals length 0, so a paste there
             // needs no valid cursor.
