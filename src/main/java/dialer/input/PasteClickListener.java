@@ -62,9 +62,10 @@ public final class PasteClickListener implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            popup.dismiss();
+            return;
         }
-        // Dismiss and toast also run after a caught failure.
+        // The pasted toast runs only when no failure was caught.
         popup.dismiss();
         Toast.makeText(DialerFragmentowner.requireContext().getApplicationContext(), R.string.text_pasted, Toast.LENGTH_SHORT).show();
     }
