@@ -5,6 +5,7 @@ import androidx.paging.f1_2;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.did.api.models.BuyDidResponse;
 import com.elvalio.itelmobiledialer.voicemail.GsonSingleton;
+import com.google.gson.JsonSyntaxException;
 
 import network.ResponseCallback;
 import timber.log.Timber;
@@ -22,10 +23,16 @@ public final class BuyDidCallback implements ResponseCallback {
 
     @Override
     public void onFailed(String response) {
-        BuyDidResponse buyDidResponse = (BuyDidResponse) GsonSingleton.getInstance().getObject(response, BuyDidResponse.class);
+        BuyDidResponse buyDidResponse = null;
+        try {
+            buyDidResponse = (BuyDidResponse) GsonSingleton.getInstance().getObject(response, BuyDidResponse.class);
+        } catch (JsonSyntaxException e) {
+            // A body that is not JSON, such as a connection error's text, keeps the default string.
+            Timber.w(e);
+        }
         Timber.Forest.d("subscribeDID onFailed " + response);
         String errorMessage = f1_2.h(R.string.could_not_buy_did);
-        String message = buyDidResponse.getMessage();
+        String message = buyDidResponse == null ? null : buyDidResponse.getMessage();
         // A null message and an empty one are treated the same, so both keep the default string.
         Integer messageLength = message == null ? null : Integer.valueOf(message.length());
         // Fall back to the default text when the server sends no message
