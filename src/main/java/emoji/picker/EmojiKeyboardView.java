@@ -338,8 +338,8 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
         switch (layout) {
             case Emoticon:
                 emojiTabIcon.setVisibility(VISIBLE);
-                stickerTabIcon.setVisibility(VISIBLE);
-                gifTabIcon.setVisibility(VISIBLE);
+                stickerTabIcon.setVisibility(AppConfig.stickersEnabled ? VISIBLE : GONE);
+                gifTabIcon.setVisibility(AppConfig.gifsEnabled ? VISIBLE : GONE);
 
                 emojiLayout.setVisibility(VISIBLE);
                 stickersList.setVisibility(GONE);
@@ -353,8 +353,8 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
 
             case Sticker:
                 emojiTabIcon.setVisibility(VISIBLE);
-                stickerTabIcon.setVisibility(VISIBLE);
-                gifTabIcon.setVisibility(VISIBLE);
+                stickerTabIcon.setVisibility(AppConfig.stickersEnabled ? VISIBLE : GONE);
+                gifTabIcon.setVisibility(AppConfig.gifsEnabled ? VISIBLE : GONE);
 
                 emojiLayout.setVisibility(GONE);
                 stickersList.setVisibility(VISIBLE);
@@ -368,8 +368,8 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
 
             case Gif:
                 emojiTabIcon.setVisibility(VISIBLE);
-                stickerTabIcon.setVisibility(VISIBLE);
-                gifTabIcon.setVisibility(VISIBLE);
+                stickerTabIcon.setVisibility(AppConfig.stickersEnabled ? VISIBLE : GONE);
+                gifTabIcon.setVisibility(AppConfig.gifsEnabled ? VISIBLE : GONE);
                 searchIcon.setVisibility(VISIBLE);
 
                 emojiLayout.setVisibility(GONE);
