@@ -426,6 +426,8 @@ public class GpsServiceProvider
 					Timber.i("getLocationFromFusedLocationProvider location.getLatitude()  " + location.getLatitude());
 					Timber.i("getLocationFromFusedLocationProvider location.getLongitude()  " + location.getLongitude());
 
+					LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this);
+
 					// Detect country from location
 					detectCountry(location.getLatitude(), location.getLongitude());
 				}
