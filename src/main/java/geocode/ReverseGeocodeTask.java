@@ -7,8 +7,6 @@ import com.elvalio.itelmobiledialer.gps.GPSEvent;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -34,7 +32,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
 
         try {
             String apiKey = "YOUR_MAPQUEST_API_KEY";
-            String urlString = "http://open.mapquestapi.com/geocoding/v1/reverse?key=" + apiKey + "&" +
+            String urlString = "https://open.mapquestapi.com/geocoding/v1/reverse?key=" + apiKey + "&" +
                     "includeRoadMetadata=true&includeNearestIntersection=trues&location=";
             urlString = urlString + latitude + "," + longitude;
             Timber.i("URL = " + urlString.replace(apiKey, "***"));
@@ -44,14 +42,10 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, Void> {
 
             urlConnection.setConnectTimeout(15000);
             urlConnection.setReadTimeout(20000);
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
-            OutputStream os = urlConnection.getOutputStream();
-            PrintWriter out = new PrintWriter(os);
-
-            out.close();
             int status = urlConnection.getResponseCode();
             Timber.d("HTTP status code "+status);
             if (status != HttpURLConnection.HTTP_OK) {
