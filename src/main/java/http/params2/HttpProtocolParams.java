@@ -12,7 +12,7 @@ public final class HttpProtocolParams {
 
     public static String getContentCharset(HttpParams httpParams) {
         // The cast throws ClassCastException if the parameter holds something other than a String.
-        String parameter = (String) httpParams.getParameter("http.protocol.element-charset");
+        String parameter = (String) httpParams.getParameter("http.protocol.content-charset");
         // Falls back to the default protocol charset, US-ASCII, when unset.
         return (parameter == null) ? StandardCharsets.US_ASCII.name() : parameter;
     }
