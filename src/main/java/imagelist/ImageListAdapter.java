@@ -61,6 +61,8 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
                 holder.leftIcon.setVisibility(View.GONE);
 
             holder.title = (TextView) convertView.findViewById(R.id.tv);
+            holder.titleColors = holder.title.getTextColors();
+            holder.leftIconTint = ImageViewCompat.getImageTintList(holder.leftIcon);
 
             holder.divider = convertView.findViewById(R.id.divider);
 
@@ -81,6 +83,8 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
                 holder.leftIcon.setVisibility(View.GONE);
 
             holder.title.setText(item.title);
+            holder.title.setTextColor(holder.titleColors);
+            ImageViewCompat.setImageTintList(holder.leftIcon, holder.leftIconTint);
 
             // Unhighlighted rows titled like the free call or video call strings, in any case, get
             // gray text and a gray left icon. The title must be non-null.
@@ -116,5 +120,6 @@ public class ImageListAdapter extends ArrayAdapter<ImageListItem> {
         public ImageView leftIcon, rightIcon;
         public TextView title;
         public View divider;
+        public ColorStateList titleColors, leftIconTint;
     }
 }
