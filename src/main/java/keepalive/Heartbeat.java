@@ -40,9 +40,8 @@ public class Heartbeat {
                     tPacket.setSocketAddress(DialerService.sipProvider.serverAddress);
                     DialerService.sipProvider.sendPacket(tPacket);
 
-                } catch (InterruptedException ex) {
-                    // Only interruption is caught here; any other exception leaves run before the
-                    // registry cleanup.
+                } catch (Exception ex) {
+                    // Any exception stops the loop; the registry cleanup below still runs.
                     Timber.e( ex);
                     isRuning = 0;
                 }
