@@ -34,15 +34,16 @@ public class NonceTransferCallback implements ResponseCallback {
 
    @Override
    public void onFailed(String response) {
-      // Only logged; the result callback is not called on this path.
+      // Logged, then reported through the same handler as the transfer reply.
       Timber.i(a2_2.b("onFailed s ", response));
+      new StatusCodeCallback(client, callback).onFailed(response);
    }
 
    @Override
    public void onSuccess(String response) {
       Timber.i(a2_2.b("onSuccess s ", response));
       // Stays null if the body is not JSON or has no nonce. In that case no transfer is sent and
-      // the callback is never called.
+      // the failure is reported instead.
       String nonce = null;
       try {
          JSONObject object = new JSONObject(response);
@@ -71,6 +72,8 @@ public class NonceTransferCallback implements ResponseCallback {
          map.put("nonce", nonce);
          // The reply is handled by StatusCodeCallback, which reports the raw status code.
          HttpClient.getInstance().sendRequest(AddFundClient.addFundPath, map, new StatusCodeCallback(client, callback), false);
+      } else {
+         new StatusCodeCallback(client, callback).onFailed(response);
       }
    }
 }

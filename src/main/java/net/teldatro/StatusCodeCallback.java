@@ -1,6 +1,9 @@
 package net.teldatro;
 
 import androidx.camera.core.a2_2;
+import androidx.paging.f1_2;
+
+import com.cybtel.app.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,8 +27,9 @@ public class StatusCodeCallback implements ResponseCallback {
 
    @Override
    public void onFailed(String response) {
-      // Only logged; the result callback is not called.
       Timber.i(a2_2.b("makeTransferRequestWithNonce onFailed s = ", response));
+      // The raw body goes only into the exception; the message is always the generic failed text.
+      this.callback.onResult(new Exception(response), f1_2.h(R.string.failed));
    }
 
    @Override
