@@ -28,7 +28,9 @@ public final class OtpVerificationCallbacks extends PhoneAuthProvider.OnVerifica
 
     @Override
     public void onVerificationFailed(FirebaseException e) {
-        // Failures are ignored.
+        // Failures are reported on the screen and the progress indicator is hidden.
+        ((TextView) this.activity.findViewById(ViewIds.description)).setText(e.getLocalizedMessage());
+        ((ProgressBar) this.activity.findViewById(ViewIds.progress)).setVisibility(8);
     }
 
     @Override
