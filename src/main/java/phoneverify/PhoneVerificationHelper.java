@@ -63,11 +63,16 @@ public class PhoneVerificationHelper {
             nonceRequestPckt.setSocketAddress(this.sipProvider.serverAddress);
             sipProvider.sendPacket(nonceRequestPckt);
 
+            if (fetchTask != null) {
+                fetchTask.finished = true;
+                thread.interrupt();
+            }
             fetchTask = new MissingStatusFetcher();
             thread = new Thread(fetchTask);
             thread.start();
         }catch(Exception e){
             e.printStackTrace();
+            IntentBus.getInstance().post(new Intent("NETWORK_PROBLEM_ACTION"));
         }
     }
 
@@ -130,11 +135,16 @@ public class PhoneVerificationHelper {
             codeRequestPckt.setSocketAddress(this.sipProvider.serverAddress);
             sipProvider.sendPacket(codeRequestPckt);
 
+            if (fetchTask != null) {
+                fetchTask.finished = true;
+                thread.interrupt();
+            }
             fetchTask = new MissingStatusFetcher();
             thread = new Thread(fetchTask);
             thread.start();
         }catch(Exception e){
             e.printStackTrace();
+            IntentBus.getInstance().post(new Intent("NETWORK_PROBLEM_ACTION"));
         }
     }
 
@@ -429,7 +439,7 @@ public class PhoneVerificationHelper {
                     e.printStackTrace();
                 }
             }
-            if (!finished) {
+            if (!finished && state.status != 0 && state.status != 1) {
                 Intent networkProblemIntent = new Intent("NETWORK_PROBLEM_ACTION");
                 IntentBus.getInstance().post(networkProblemIntent);
             }
