@@ -1,5 +1,8 @@
 package recharge;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -28,8 +31,8 @@ public final class NonceResponseCallback implements FutureCallback {
         Response response = (Response) result;
         Fragment homeFragment = RechargeAmountFragment.homeFragment;
         Objects.requireNonNull(fragment);
-        // On an error, a null response or a body without "nonce", nothing happens: there is no
-        // retry and no message to the user.
+        // On an error, a null response or a body without "nonce", the user is shown a short
+        // message; there is no retry.
         if (e == null && response != null) {
             Timber.i("response: " + response);
             if (((JsonObject) response.getResult()).has("nonce")) {
@@ -37,7 +40,13 @@ public final class NonceResponseCallback implements FutureCallback {
                 // A non-empty nonce sends submitPayment down its branch that opens the card
                 // payment page.
                 fragment.submitPayment(nonce, type, rechargeAmount);
+                return;
             }
+        }
+        Timber.e(e, "nonce request failed");
+        Context context = fragment.getContext();
+        if (context != null) {
+            Toast.makeText(context, "Payment could not be started. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
