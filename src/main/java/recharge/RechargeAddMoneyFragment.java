@@ -32,9 +32,7 @@ public class RechargeAddMoneyFragment extends Fragment {
     }
 
     public static Fragment newInstance() {
-        if (instance == null) {
-            instance = new RechargeAddMoneyFragment();
-        }
+        instance = new RechargeAddMoneyFragment();
         return instance;
     }
     @Override
@@ -52,14 +50,16 @@ public class RechargeAddMoneyFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         LocalBroadcast.getInstance(getActivity()).unregisterReceiver(messageReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // The receiver is off while paused, so a balance update from that time is shown here.
+        balanceView.setText(getString(R.string.total_balance_is)+" "+UserSession.getBalance());
         IntentFilter intentFilter = new IntentFilter("com.elvalio.dialer.dialpad_intent_filter");
         LocalBroadcast.getInstance(getActivity()).registerReceiver(messageReceiver, intentFilter);
     }
