@@ -64,7 +64,10 @@ public class RechargeClient {
 			amount = "0";
 
 			progressDialog = new LoadingDialog(context, "Processing", "Please wait...",true, false);
-			progressDialog.show();
+			if(showProgress)
+			{
+				progressDialog.show();
+			}
 		}
 
 		public final int rechargeByBalanceTransfer(String pinNoToRecharge, String transferAmount, String passwordMD5Hex, String nonce)
