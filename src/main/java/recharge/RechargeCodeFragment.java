@@ -76,8 +76,8 @@ public class RechargeCodeFragment extends Fragment  implements HomeNavigator, Di
             codeInput.setHint(getString(R.string.recharge_enter_recharge_code));
         }
 
-        // The heading is hidden for every GUI type, even after the STV branch has set its text.
-        fragmentView.findViewById(R.id.headingForEditTextView).setVisibility(View.GONE);
+        // The heading is hidden for every GUI type except STV, whose branch sets its text.
+        if(ScreenGuiConfig.guiType != GuiType.STV) fragmentView.findViewById(R.id.headingForEditTextView).setVisibility(View.GONE);
 
         Button addButton = (Button) fragmentView.findViewById(R.id.addRechargeButton);
         addButton.setOnClickListener(new SettingsClickListener(this, 2));
