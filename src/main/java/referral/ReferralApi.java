@@ -2,6 +2,7 @@ package referral;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -59,13 +60,15 @@ public class ReferralApi {
     }
 
     public static String fetchUrl(String url) {
+        HttpURLConnection urlConnection = null;
+        BufferedReader br = null;
 
         try {
             URL fetchURL = new URL(url);
 
-            HttpURLConnection urlConnection = (HttpURLConnection) fetchURL.openConnection();
+            urlConnection = (HttpURLConnection) fetchURL.openConnection();
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuilder buildResponse = new StringBuilder();
             String responseLine = null;
             while ((responseLine = br.readLine()) != null) {
@@ -81,6 +84,16 @@ public class ReferralApi {
             mue.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return null;
@@ -256,7 +269,7 @@ public class ReferralApi {
         @Override
         public String doInBackground(Void... params) {
             String urlString = apiUrl + "referrer=" + referrer + "&" +
-                    "contact=" + contact + "&user=" + sessionUser + "&password=" + signature
+                    "contact=" + Uri.encode(contact) + "&user=" + sessionUser + "&password=" + signature
                     + "&nonce=" + nonce + "&" + "actionType=ConfirmInvite";
             return fetchUrl(urlString);
         }
@@ -276,7 +289,11 @@ public class ReferralApi {
 
                 if (updateNonce(response, false) == false && retryCount > 0) {
                     (new ConfirmInviteTask(referrer, contact, callback)).execute();
+                } else if (!response.contains("true")) {
+                    callback.onFail();
                 }
+            } else {
+                callback.onFail();
             }
         }
     }
@@ -316,6 +333,8 @@ public class ReferralApi {
                 }
             } else if (retryCount > 0) {
                 (new RecordSignUpTask(referrer, callback)).execute();
+            } else {
+                callback.onFail();
             }
         }
     }
@@ -393,6 +412,8 @@ public class ReferralApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((ReferralActivity.LoadListenerImpl) callback).onFailure();
+                    return;
                 }
 
                 ReferralActivity.LoadListenerImpl listenerImpl = (ReferralActivity.LoadListenerImpl) callback;
