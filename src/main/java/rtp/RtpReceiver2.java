@@ -69,7 +69,9 @@ public abstract class RtpReceiver2 extends Thread {
         VideoPlayer.isPlaying = false;
         player.stopPlayback();
         try {
-            join();
+            if (Thread.currentThread() != this) {
+                join();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -106,6 +108,7 @@ public abstract class RtpReceiver2 extends Thread {
 
                 if (CallRtpSession.sharedSocket == null || CallRtpSession.sharedSocket.isClosed()) {
                     Thread.sleep(100);
+                    continue;
                 } else {
                     try {
                         Timber.d("Going to wait to receive from: " + CallRtpSession.sharedSocket.getLocalSocketAddress());
@@ -137,9 +140,9 @@ public abstract class RtpReceiver2 extends Thread {
             }
 
             {
-                this.timestamp = (this.buffer[4] & 255) << 24 | (this.buffer[5] & 255) << 16 | (this.buffer[6] & 255) << 8 | this.buffer[7] & 255;
+                this.timestamp = ((long) (this.buffer[4] & 255) << 24) | (this.buffer[5] & 255) << 16 | (this.buffer[6] & 255) << 8 | this.buffer[7] & 255;
                 if (this.ssrc == -1) {
-                    this.ssrc = this.buffer[8] & -16777216 | this.buffer[9] & 16711680 | this.buffer[10] & '\uff00' | this.buffer[11] & 255;
+                    this.ssrc = (this.buffer[8] & 255) << 24 | (this.buffer[9] & 255) << 16 | (this.buffer[10] & 255) << 8 | this.buffer[11] & 255;
                 }
 
                 int expectedSeqNo = this.lastSeqNo + 1;
@@ -160,6 +163,6 @@ public abstract class RtpReceiver2 extends Thread {
         Timber.d("start()");
         Timber.d("start()");
         running = true;
-        new Thread(this).start();
+        super.start();
     }
 }
