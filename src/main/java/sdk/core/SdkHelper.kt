@@ -177,7 +177,7 @@ class SdkHelper : ComponentFactory<Any>, Authenticator, Encoder<ByteBuffer> {
             // of 136 gives 100.
             System.arraycopy(data, offset + 24, data, offset + 4, 4)
             System.arraycopy(data, offset + 32, data, offset + 8, 52)
-            System.arraycopy(data, offset + 96, data, offset + 60, len + 32)
+            System.arraycopy(data, offset + 96, data, offset + 60, len - 96)
             return len - 36
         }
 
@@ -186,9 +186,9 @@ class SdkHelper : ComponentFactory<Any>, Authenticator, Encoder<ByteBuffer> {
          */
         @JvmStatic
         fun encodePacket(buf: ByteArray, offset: Int, len: Int): Int {
-            // When the buffer cannot hold 36 more bytes, it is left untouched and len is returned
-            // as-is.
-            if (buf.size <= offset + len + 36) {
+            // When the buffer cannot hold 36 more bytes after the packet padded to 92, it is left
+            // untouched and len is returned as-is.
+            if (buf.size <= offset + Math.max(len, 92) + 36) {
                 return len
             }
             var _len = len
@@ -199,7 +199,7 @@ class SdkHelper : ComponentFactory<Any>, Authenticator, Encoder<ByteBuffer> {
             }
             // The payload is moved 36 bytes later first, because the header writes below reach
             // offset+96 and would overwrite it.
-            System.arraycopy(buf, offset + 60, buf, offset + 96, _len + 60)
+            System.arraycopy(buf, offset + 60, buf, offset + 96, _len - 60)
             // The 52-byte block and both 4-byte addresses are copied out before their bytes are
             // overwritten in place.
             val _subBuf = ByteArray(52)
