@@ -207,8 +207,10 @@ public class SipRecvThread extends Thread {
                 // receive() fails and the catch brings the loop back here.
                 if(paused || (socket == null) || socket.isClosed()) {
                     synchronized(this){
-                        if(SIPProvider.loggingEnabled) Timber.i("%s Socket closed.. going to wait", getName());
-                        wait();
+                        if(paused || (socket == null) || socket.isClosed()) {
+                            if(SIPProvider.loggingEnabled) Timber.i("%s Socket closed.. going to wait", getName());
+                            wait();
+                        }
                     }
                 }
 

@@ -106,8 +106,10 @@ public class SipRecvThreadQuic extends Thread {
             {
                 if(paused || (socket == null) || socket.isClosed()) {
                     synchronized(this){
-                        if(SIPProvider.loggingEnabled) Timber.i(" Socket closed.. going to wait");
-                        wait();
+                        if(paused || (socket == null) || socket.isClosed()) {
+                            if(SIPProvider.loggingEnabled) Timber.i(" Socket closed.. going to wait");
+                            wait();
+                        }
                     }
                 }
 
