@@ -3,6 +3,8 @@ package signalling.receiver;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
@@ -11,8 +13,8 @@ import app.tls.TlsRecords;
 import timber.log.Timber;
 
 /**
- * Reads length-framed signalling from TCP. Whenever an iteration ends with reconnectAllowed set,
- * it closes the socket and asks socketListener for a new one.
+ * Reads length-framed signalling from TCP. When an iteration ends in an error with reconnectAllowed
+ * set, it closes the socket and asks socketListener for a new one.
  */
 public class SipRecvThreadTcp extends Thread {
 
@@ -81,8 +83,8 @@ public class SipRecvThreadTcp extends Thread {
         while(SIPProvider.running && this.running) {
             recArray.reset();
             try {
-                if(paused || (socket == null) || socket.isClosed()) {
-                    synchronized(this){
+                synchronized(this){
+                    if(paused || (socket == null) || socket.isClosed()) {
                         Timber.i(" Socket closed.. going to wait");
                         wait();
                     }
@@ -91,20 +93,20 @@ public class SipRecvThreadTcp extends Thread {
                     Timber.i(" Waiting to receive data");
                     int totalBytesRead = 0;
                     // The header of getHeaderLength() bytes is read in full and then overwritten.
-                    // A negative read (end of stream) stops the loop early.
+                    // A negative read (end of stream) ends the iteration with an exception.
                     while (totalBytesRead < SIPProvider.getSignalingConfig().getHeaderLength()) {
                         int readBytes = socket.getInputStream().read(recArray.arr, totalBytesRead, SIPProvider.getSignalingConfig().getHeaderLength() - totalBytesRead);
                         totalBytesRead += readBytes;
                         if (readBytes < 0) {
                             if (SIPProvider.loggingEnabled)
                                 Timber.i(" Invalid data read : read " + readBytes + " Bytes out of " + SIPProvider.getSignalingConfig().getHeaderLength());
-                            break;
+                            throw new EOFException("End of stream");
                         }
                         if (SIPProvider.loggingEnabled)
                             Timber.i(" Reading header: read " + totalBytesRead + " Bytes out of " + SIPProvider.getSignalingConfig().getHeaderLength());
                     }
                     // The two length bytes that follow the header land in arr[0] and arr[1].
-                    socket.getInputStream().read(recArray.arr, 0, 2);
+                    new DataInputStream(socket.getInputStream()).readFully(recArray.arr, 0, 2);
                     // Two-byte big-endian payload length
                     int packetSize = (recArray.arr[0]&0xFF) << 8 | recArray.arr[1]&0xFF;
                     if (SIPProvider.loggingEnabled) Timber.i(" Got Packet Size: " + packetSize);
@@ -122,13 +124,12 @@ public class SipRecvThreadTcp extends Thread {
                         if (readBytes < 0) {
                             if (SIPProvider.loggingEnabled)
                                 Timber.i(" Invalid data read : read " + readBytes + " Bytes out of " + SIPProvider.getSignalingConfig().getHeaderLength());
-                            break;
+                            throw new EOFException("End of stream");
                         }
                         if (SIPProvider.loggingEnabled)
                             Timber.i(" Reading Data: read " + totalBytesRead + " Bytes out of " + packetSize);
                     }
-                    // This is set to the declared size even if the stream ended before that many
-                    // bytes arrived.
+                    // This is set to the declared size once that many bytes have arrived.
                     recArray.length = packetSize;
 
                     if(SIPProvider.protocolType==Integer.parseInt("103")){
@@ -137,8 +138,7 @@ public class SipRecvThreadTcp extends Thread {
                         recArray.length = TlsRecords.unwrap(recArray.arr, recArray.offset, recArray.length);
                     }
 
-                    // A full frame was read, so the finally block below will close the socket and
-                    // request a new one.
+                    // A full frame was read, so the finally block below keeps the socket open.
                     reconnectAllowed = true;
                     if (SIPProvider.loggingEnabled)
                         Timber.i("In " + getName() + " SIPRecvThreadTCP.run socket.receive: " + packetSize);
@@ -173,10 +173,10 @@ public class SipRecvThreadTcp extends Thread {
                 paused = true;
                 if (SIPProvider.loggingEnabled) Timber.e("Exception : socket: " + socket + " Exception: " + e);
             } finally {
-                // This runs after every iteration, including successful ones. Whenever
+                // This runs after every iteration. When the thread has paused on an error and
                 // reconnectAllowed is true, the current socket is closed and a replacement is
                 // requested.
-                if(socketListener!=null && reconnectAllowed) {
+                if(socketListener!=null && reconnectAllowed && paused) {
                     try {
                         if(socket!=null && !socket.isClosed()) socket.close();
                     } catch (Exception e) {
