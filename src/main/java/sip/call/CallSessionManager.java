@@ -42,10 +42,11 @@ public class CallSessionManager
         if(INSTANCE == null){
             return CallConstants.CallTypes.CALLTYPE_AUDIO;
         }else{
-            if(!INSTANCE.mSessions.containsKey(otherUser))
+            CallSession session = INSTANCE.getSession(otherUser);
+            if(session == null)
                 return CallConstants.CallTypes.CALLTYPE_AUDIO;
             else
-                return getInstance().getSession(otherUser).rtpSession.callType;
+                return session.rtpSession.callType;
         }
     }
     /**
