@@ -65,7 +65,7 @@ public class SignallingSocketProvider implements SocketRecreateListener {
      */
 
     public void resume() {
-        active = false;
+        active = true;
         socketIndex = 0; //current socket index
 
         if (udpSocketManager.paused && udpSocketManager.socketRequested) {
@@ -278,7 +278,7 @@ public class SignallingSocketProvider implements SocketRecreateListener {
                         Timber.i("New socket creation time : " + (System.currentTimeMillis() - start));
 
                     ++createdCount;
-                    ++failureCount;
+                    failureCount = 0;
                 } catch (Exception e) {
                     if (SIPProvider.DEBUG)
                         Timber.e("SocketManagerUDP Could not Create socket : " + e);
