@@ -103,9 +103,11 @@ public class PurchasedPackagesAdapter extends RecyclerView.Adapter<RecyclerView.
             PackageViewHolder packageViewHolder = (PackageViewHolder) viewHolder;
             final PackageInfo packageInfo = packages.get(position);
 
-            // A null or empty name skips setText, leaving whatever text the view already holds.
+            // A null or empty name clears the title.
             if (packageInfo.packageName!=null && packageInfo.packageName.length()!=0)
                 packageViewHolder.titleView.setText(packageInfo.packageName);
+            else
+                packageViewHolder.titleView.setText("");
 
             // Both dates are epoch-millisecond strings; Long.parseLong throws on anything
             // non-numeric. For example "86400000" formats as 02/01/1970 in UTC.
@@ -130,6 +132,7 @@ public class PurchasedPackagesAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // "1": balance package, "3": unlimited package, otherwise minutes
+            packageViewHolder.minutesLeftView.setVisibility(View.VISIBLE);
             if (packageInfo.packageType.trim().equalsIgnoreCase( "1" )){
                 if (packageInfo.unUsedBalance!=null && packageInfo.unUsedBalance.length()!=0) {
                     // "##.##" keeps at most two decimals and drops trailing zeros: "3.14159" shows
@@ -142,7 +145,7 @@ public class PurchasedPackagesAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (packageInfo.unUsedMin!=null && packageInfo.unUsedMin.length()!=0)
                     packageViewHolder.minutesLeftView.setText(f1_2.h(R.string.minutes_left)+" "+packageInfo.unUsedMin.replaceAll("\\D+",""));
                 else
-                    packageViewHolder.descriptionView.setVisibility(View.GONE);
+                    packageViewHolder.minutesLeftView.setVisibility(View.GONE);
             }
 
             // Holders are recycled, so each bind sets visibility in both branches rather than
