@@ -86,11 +86,14 @@ public class ContactSyncApi {
                         Gson gson = new Gson();
 
                         try {
-                            // Gson returns null for empty input, so the listener can receive
-                            // (null, null) here.
+                            // Gson returns null for empty input, which is reported as an
+                            // exception here.
                             ContactSyncResponse contactSyncResponse = gson.fromJson(output, type);
 
-                            listener.onContactFetched(null, contactSyncResponse);
+                            if (contactSyncResponse == null)
+                                listener.onContactFetched(new Exception("Empty response"), null);
+                            else
+                                listener.onContactFetched(null, contactSyncResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                             listener.onContactFetched(new Exception("Json parsing failed: " + e.getLocalizedMessage()), null);
@@ -128,7 +131,10 @@ public class ContactSyncApi {
                         try {
                             ContactSyncResponse contactSyncResponse = gson.fromJson(output, type);
 
-                            listener.onContactFetched(null, contactSyncResponse);
+                            if (contactSyncResponse == null)
+                                listener.onContactFetched(new Exception("Empty response"), null);
+                            else
+                                listener.onContactFetched(null, contactSyncResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                             listener.onContactFetched(new Exception("Json parsing failed: " + e.getLocalizedMessage()), null);
@@ -219,7 +225,10 @@ public class ContactSyncApi {
                         try {
                             ContactSyncResponse contactSyncResponse = gson.fromJson(output, type);
 
-                            listener.onContactFetched(null, contactSyncResponse);
+                            if (contactSyncResponse == null)
+                                listener.onContactFetched(new Exception("Empty response"), null);
+                            else
+                                listener.onContactFetched(null, contactSyncResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                             listener.onContactFetched(new Exception("Json parsing failed: " + e.getLocalizedMessage()), null);
