@@ -194,6 +194,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                 }
             } while (messageCursor.moveToNext());
         }
+        if (messageCursor != null) messageCursor.close();
     }
 
 }
