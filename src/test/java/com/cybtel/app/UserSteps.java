@@ -521,6 +521,14 @@ public class UserSteps implements AutoCloseable {
         idle();
     }
 
+    /** Types the text on the keyboard into the field of this id: it goes in at the field's cursor. */
+    public void keyIn(int id, String text) {
+        EditText field = front().findViewById(id);
+        seen(field);
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(text, 1);
+        idle();
+    }
+
     /** The text of the view of this id in the front activity. */
     public String text(int id) {
         return ((TextView) front().findViewById(id)).getText().toString();

@@ -68,6 +68,9 @@ public class MessageActionsTest {
         steps.longPress("see you at 5");
         steps.click(R.id.ivEdit);
         assertEquals("see you at 5", steps.text(R.id.etMessage));
+        // Typing on puts the words after the text, where the cursor is
+        steps.keyIn(R.id.etMessage, " pm");
+        assertEquals("see you at 5 pm", steps.text(R.id.etMessage));
         Map<String, String> edit = send("see you at 6");
         assertEquals(first.get("call-id"), edit.get("call-id"));
         assertEquals("1", edit.get("x-iteleditcount"));
