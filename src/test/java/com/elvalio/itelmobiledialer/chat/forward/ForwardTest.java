@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.chat.forward;
 
+import static org.junit.Assert.assertEquals;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
@@ -45,6 +46,9 @@ public class ForwardTest {
         steps.click(R.id.ivForward);
         steps.waitFor(MessageForwardActivity.class);
         steps.click(UserSteps.rowOf(steps.waitForText(C)).findViewById(R.id.rootLayout));
+        // The panel below the lists names the pick
+        steps.waitUntil("Karim named below the lists", () -> steps.front().findViewById(R.id.selectionName).isShown());
+        assertEquals("Karim", steps.text(R.id.selectionName));
         steps.click(R.id.fabForward);
         steps.waitFor(ChatWindowActivity.class);
 
