@@ -1,10 +1,12 @@
 package com.elvalio.itelmobiledialer.signup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,9 @@ import org.robolectric.annotation.LooperMode;
 import app.chatui.ChatListItem;
 import app.chatui.ShortcutRegistry;
 import app.dashboard.actions.BaseDashboardActivity;
+import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.util.WebViewActivity;
 
 /**
  * Sign-up by phone number and code (A4): the tour's "Sign up", the number verified through the
@@ -43,6 +47,17 @@ public class SignUpTest {
         assertTrue(dashboard instanceof BaseDashboardActivity);
         assertTrue(steps.users.containsKey(NUMBER));
         steps.waitUntil("the welcome message in the chat list", () -> hasRow(dashboard.getWindow().getDecorView(), "Welcome"));
+    }
+
+    /** On the sign-up page the user taps the terms text: the terms page opens on the terms link. */
+    @Test
+    public void termsTextOpensTheTerms() throws Exception {
+        steps = new UserSteps();
+        steps.click(steps.launch().findViewById(R.id.tourSignUp));
+        steps.click(R.id.welcomeContinue);
+        steps.touch(steps.front().findViewById(R.id.terms));
+        WebViewActivity page = steps.waitFor(WebViewActivity.class);
+        assertEquals(steps.app.getString(R.string.termsAndConditionLink), ((WebView) page.findViewById(R.id.webView)).getUrl());
     }
 
     /** Whether a chat list under the view has a row whose last message reads the text. */
