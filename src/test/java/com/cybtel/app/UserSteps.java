@@ -456,6 +456,14 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The user presses a hardware key of the phone (volume, back): its down and up reach the front window. */
+    public Activity key(int keyCode) {
+        View window = front().getWindow().getDecorView();
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        return follow();
+    }
+
     /** Opens the dashboard's drawer and taps the row of its item of this id, as the row lies in the drawer. */
     public Activity drawer(int itemId) {
         NavigationView nav = openDrawer();
