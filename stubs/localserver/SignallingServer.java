@@ -1,7 +1,8 @@
 // Stand-in for the app's signalling server (its SIP-like text protocol over UDP), listening on
 // this machine. It checks REGISTER digests against the user table it is given, keeps who is
-// registered where, relays calls and messages between registered users (a receiver's 200 to a
-// message goes back with the time it was delivered), keeps call forwarding
+// registered where (while busy, it answers a REGISTER 503), relays calls and messages between
+// registered users (a receiver's 200 to a message goes back with the time it was delivered), keeps
+// call forwarding
 // and presence per user (a SUBSCRIBE to "*" watches the app users of the contact table); a group
 // created with a SUBSCRIBE carrying X-Members is kept with its name and creator and handed on to its
 // members (with X-GroupID, and X-Members listing them all, the creator too, whose app leaves itself
@@ -38,6 +39,8 @@ public class SignallingServer {
     public final Map<String, String> balances = new ConcurrentHashMap<>();
     /** Headers added to every successful registration (X-iTelBillingUrl, X-iTelVersion, ...). */
     public final Map<String, String> registrationHeaders = new ConcurrentHashMap<>();
+    /** While set the server is busy: a REGISTER is answered 503 and registers nobody. */
+    public volatile boolean busy;
     public final Map<String, SocketAddress> registered = new ConcurrentHashMap<>();
     public final Map<String, String> forwarding = new ConcurrentHashMap<>();
     public final Map<String, Integer> presence = new ConcurrentHashMap<>();
@@ -314,6 +317,10 @@ public class SignallingServer {
     }
 
     private void register(Msg m, SocketAddress from) throws Exception {
+        if (busy) {
+            reply(m, from, 503, "Service Unavailable", null, "");
+            return;
+        }
         String user = user(m.h("From"));
         String auth = m.h("Authorization");
         String nonce = nonces.get(from);
