@@ -3,6 +3,8 @@ package com.elvalio.itelmobiledialer.voicemail;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybtel.app.R;
@@ -11,6 +13,8 @@ import com.cybtel.app.UserSteps;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,6 +49,9 @@ public class VoiceMailTest {
         steps.web.voiceMailSettings.put(A, settings);
         byte[] audio = "RIFF voicemail audio".getBytes(StandardCharsets.UTF_8);
         steps.web.leaveVoiceMail(B, A, audio);
+        // It came in at 15:30 local time.
+        steps.web.voiceMails.get(A).get(0).put("ReceivedTimeStamp",
+                "" + LocalDateTime.of(2026, 3, 14, 15, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         steps.logIn(A, "secret1");
 
         steps.drawer(R.id.nav_voice_mail);
@@ -52,6 +59,7 @@ public class VoiceMailTest {
         assertEquals("Voicemail", screen.getSupportActionBar().getTitle().toString());
         RecyclerView list = screen.findViewById(R.id.messageList);
         steps.waitUntil("the message listed", () -> list.getChildCount() == 1 && list.getChildAt(0).isShown());
+        assertEquals("03:30 PM 14/03/2026", ((TextView) list.getChildAt(0).findViewById(R.id.recvTime)).getText().toString());
         File file = new File(new File(steps.app.getExternalFilesDir(null), "voiceMails"), steps.web.voiceMails.get(A).get(0).get("FileName"));
         steps.waitUntil("the audio downloaded", () -> file.length() == audio.length);
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
