@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.voicemail;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.cybtel.app.R;
@@ -11,11 +12,9 @@ import app.upload.HttpClient;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 import okhttp3.OkHttpClient;
@@ -129,17 +128,6 @@ public class RoamingPackAPI {
         return null;
     }
 
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     public void callApiForVoiceMail(EVOiceMailApi evOiceMailApi, IVoiceMailResponse listener) {
         Timber.i("callApiForVoiceMail(EVOiceMailApi evOiceMailApi,IVoiceMailResponse listener)");
         reTryLimit = 5;
@@ -217,11 +205,11 @@ public class RoamingPackAPI {
 
 
             if (evOiceMailApi == EVOiceMailApi.VoiceMailList) {
-                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + Uri.encode(userName) + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce + "&" + "requestType=" + "voiceMailDetails";
                 Timber.i("doInBackground apiUrl = " + apiUrl);
             } else if (evOiceMailApi == EVOiceMailApi.VoiceSttingGet) {
-                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + Uri.encode(userName) + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce + "&" + "requestType=" + "getVoiceMailSettings";
                 Timber.i("doInBackground apiUrl = " + apiUrl);
             } else if (evOiceMailApi == EVOiceMailApi.VoiceMailSet) {
@@ -233,10 +221,10 @@ public class RoamingPackAPI {
                     voiceMailEmail = "";
                 }
 
-                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
+                apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + Uri.encode(userName) + "&" + "password=" + md5Password
                         + "&" + "nonce=" + nonce+ "&requestType="
                         + "setVoiceMailSettings" + "&" + "voiceMailStatus=" + voiceMailStatus + "&" + "voiceEmail="
-                        + encode(voiceMailEmail) +
+                        + Uri.encode(voiceMailEmail) +
                         "&voiceMailPassword=123&voiceMailCondition=" + voiceMailCondition;
 
                 Timber.i("doInBackground apiUrl = " + apiUrl);
@@ -383,7 +371,7 @@ public class RoamingPackAPI {
 
         @Override
         public String doInBackground(Void... voids) {
-            apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + encode(userName) + "&" + "password=" + md5Password
+            apiUrl = HttpClient.fullUrl("api/v2/voiceMailHandler.jsp?") + "user=" + Uri.encode(userName) + "&" + "password=" + md5Password
                     + "&" + "nonce=" + nonce + "&" + "requestType=" + "deleteVoiceMail" + "&voiceMailID=" + voiceMail.getVoiceMailID();
 
             Timber.i("VoiceMailDeleteAsyncTask apiUrl " + apiUrl);
