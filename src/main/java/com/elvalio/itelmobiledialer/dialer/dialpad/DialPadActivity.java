@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewPropertyAnimator;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -239,15 +238,14 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
             if (ScreenGuiConfig.guiType == GuiType.Alaap) {
                 finish();
             } else {
-                ViewPropertyAnimator transAnimator = keyPadHolderMother != null ? keyPadHolderMother.animate() : null;
-
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Moving the keypad by a full screen height pushes it below the visible area over
                 // 500 ms. For example, on a 2000 px display it moves down by 2000 px.
                 int transAmount = (displayMetrics.heightPixels);
-                if (transAnimator != null) {
-                    transAnimator.translationY(transAmount).setDuration(500);
+                // Vertex, Amber and ExpressCloudTalk layouts have no keyPadHolderMother.
+                if (keyPadHolderMother != null) {
+                    keyPadHolderMother.animate().translationY(transAmount).setDuration(500);
                 }
 
                 fabShowDialPad.setVisibility(View.VISIBLE);
