@@ -76,8 +76,6 @@ public class ReferralApi {
                 buildResponse.append("\n");
             }
 
-            br.close();
-
             String response = buildResponse.toString().trim();
             return response.trim();
         } catch (MalformedURLException mue) {
