@@ -41,7 +41,6 @@ public class RechargeAddMoneyFragment extends Fragment {
         View view = inflater.inflate(R.layout.recharge_add_money, container, false);
         activity = getActivity();
         balanceView = view.findViewById(R.id.totalbalance);
-        balanceView.setText(getString(R.string.total_balance_is)+" "+UserSession.getBalance());
         FloatingActionButton floatingActionButton = view.findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(new SettingsClickListener(this, 10));
 
@@ -58,7 +57,7 @@ public class RechargeAddMoneyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is off while paused, so a balance update from that time is shown here.
+        // Shown on each resume, so a balance update sent while paused (receiver off) is not missed.
         balanceView.setText(getString(R.string.total_balance_is)+" "+UserSession.getBalance());
         IntentFilter intentFilter = new IntentFilter("com.elvalio.dialer.dialpad_intent_filter");
         LocalBroadcast.getInstance(getActivity()).registerReceiver(messageReceiver, intentFilter);
