@@ -99,7 +99,7 @@ public final class BackgroundTaskRunnable implements Runnable
                 // Concatenation turns a null secondary into the text "null", so str4 is never
                 // null.
                 String str4 = "" + str;
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = messageDao.setQueryIdByCallerStatement.acquire();
                 if (str3 == null) {

@@ -20,7 +20,7 @@ public final class CallTimerRunnable implements Runnable {
     @Override
     public final void run() {
         ArrayList<String> list;
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery sqlStatement = RoomSQLiteQuery.acquire("SELECT groupid FROM messages WHERE messagetype IN (0,1) and groupid is not null", 0);
         messageDao.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(messageDao.database, sqlStatement, false, null);

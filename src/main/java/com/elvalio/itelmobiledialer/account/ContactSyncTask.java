@@ -94,7 +94,7 @@ public final class ContactSyncTask implements Runnable
                 groupDao.database.endTransaction();
                 SharedSQLiteStatement groupShared = groupDao.deleteAllGroups;
                 groupShared.release(groupStatement);
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement messageStatement = messageDao.deleteMessagesStatement.acquire();
                 RoomDatabase messageDatabase = messageDao.database;

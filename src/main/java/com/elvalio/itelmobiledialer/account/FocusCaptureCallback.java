@@ -175,7 +175,7 @@ public final class FocusCaptureCallback implements Runnable {
             case 4: {
                 final GroupDetailsKTActivity groupdetailsktactivity = (GroupDetailsKTActivity) this.target;
                 final String groupId = groupdetailsktactivity.getGroupId();
-                final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                final MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.__db.assertNotSuspendingTransaction();
                 final SupportSQLiteStatement statement = messageDao.groupIdStatement.acquire();
                 // The group id is bound as-is. The statement runs inside a transaction, and the
@@ -197,7 +197,7 @@ public final class FocusCaptureCallback implements Runnable {
                 final GroupDetailsActivity groupdetailsactivity = (GroupDetailsActivity) this.target;
                 final String m = groupdetailsactivity.groupId;
 
-                final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                final MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao);
 
                 // Counts important messages that are ready for view and not scheduled for later
@@ -240,7 +240,7 @@ public final class FocusCaptureCallback implements Runnable {
 
                         String groupId = chatActivity.chatId;
 
-                        final MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        final MessageDao messageDao4 = AppDatabase.getInstance().messageDao();
                         Objects.requireNonNull(messageDao4);
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES WHERE groupid=?" + " AND is_encrypted=1 and is_im_ready_for_view=1";
                         final RoomSQLiteQuery statement4 = RoomSQLiteQuery.acquire(sql4, 1);
@@ -264,12 +264,12 @@ public final class FocusCaptureCallback implements Runnable {
                         }
 
                         String newGroupId3 = chatActivity.chatId;
-                        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao = AppDatabase.getInstance().messageDao();
                         messageDao.clearEncryptedGroupNotifications(newGroupId3);
                     } else {
                         String groupId2 = chatActivity.chatId;
 
-                        final MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        final MessageDao messageDao4 = AppDatabase.getInstance().messageDao();
                         Objects.requireNonNull(messageDao4);
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES "
                                 + " WHERE groupid=? AND is_encrypted=0 and is_im_ready_for_view=1";
@@ -294,7 +294,7 @@ public final class FocusCaptureCallback implements Runnable {
                         }
 
                         String newGroupId3 = chatActivity.chatId;
-                        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao = AppDatabase.getInstance().messageDao();
                         messageDao.clearGroupNotifications(newGroupId3);
                     }
 
@@ -302,17 +302,17 @@ public final class FocusCaptureCallback implements Runnable {
                     // cleared, whichever kind this chat is.
                     if (AccountConfig.rechargeEnabled) {
                         String newGroupId5 = chatActivity.chatId;
-                        MessageDao messageDao5 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao5 = AppDatabase.getInstance().messageDao();
                         messageDao5.clearEncryptedGroupNotifications(newGroupId5);
                         String newGroupId4 = chatActivity.chatId;
-                        MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao4 = AppDatabase.getInstance().messageDao();
                         messageDao4.clearGroupNotifications(newGroupId4);
                     }
                 } else {
                     if (chatActivity.isEncrypted) {
                         String newNumber2 = chatActivity.chatId;
 
-                        final MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        final MessageDao messageDao4 = AppDatabase.getInstance().messageDao();
                         Objects.requireNonNull(messageDao4);
                         // One-to-one queries require groupid IS NULL, so group messages from the
                         // same number are not included.
@@ -340,12 +340,12 @@ public final class FocusCaptureCallback implements Runnable {
                         }
 
                         String newNumber = chatActivity.chatId;
-                        MessageDao messageDao4_ = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao4_ = AppDatabase.getInstance().messageDao();
                         messageDao4_.clearEncryptedNumberNotifications(newNumber);
                     } else {
                         String newNumber2 = chatActivity.chatId;
 
-                        final MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        final MessageDao messageDao4 = AppDatabase.getInstance().messageDao();
                         Objects.requireNonNull(messageDao4);
                         String sql4 = "SELECT SUM(notification) FROM MESSAGES "
                                 + " WHERE number=? AND groupid IS NULL"
@@ -371,17 +371,17 @@ public final class FocusCaptureCallback implements Runnable {
                         }
 
                         String newNumber = chatActivity.chatId;
-                        MessageDao messageDao4_ = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao4_ = AppDatabase.getInstance().messageDao();
                         messageDao4_.clearNumberNotifications(newNumber);
                     }
                     // With recharge enabled, both plain and encrypted notifications for the number
                     // are cleared.
                     if (AccountConfig.rechargeEnabled) {
                         String newNumber4 = chatActivity.chatId;
-                        MessageDao messageDao4 = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao4 = AppDatabase.getInstance().messageDao();
                         messageDao4.clearNumberNotifications(newNumber4);
                         String newNumber3 = chatActivity.chatId;
-                        MessageDao messageDao4_ = (MessageDao) AppDatabase.getInstance().messageDao();
+                        MessageDao messageDao4_ = AppDatabase.getInstance().messageDao();
                         messageDao4_.clearEncryptedNumberNotifications(newNumber3);
                     }
                 }
@@ -398,7 +398,7 @@ public final class FocusCaptureCallback implements Runnable {
             case 0: {
                 final ChatSettingsActivity chatsettingsactivity = (ChatSettingsActivity) this.target;
                 Objects.requireNonNull(chatsettingsactivity);
-                final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                final MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.__db.assertNotSuspendingTransaction();
                 // Deletes all messages inside a transaction. The finally block runs even if the
                 // delete throws.

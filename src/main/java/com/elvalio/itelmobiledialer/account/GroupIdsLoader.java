@@ -22,7 +22,7 @@ public final class GroupIdsLoader implements Runnable {
 
     @Override
     public final void run() {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT groupid FROM messages WHERE groupid IS NOT NULL AND groupid != ''", 0);
         messageDao.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(messageDao.database, query, false, null);

@@ -19,7 +19,7 @@ public final class MessageNumbersLoader implements Runnable {
 
     @Override
     public final void run() {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery sqlStatement = RoomSQLiteQuery.acquire("SELECT number FROM messages WHERE messagetype IN (0,1) and groupid is null", 0);
         messageDao.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(messageDao.database, sqlStatement, false, null);

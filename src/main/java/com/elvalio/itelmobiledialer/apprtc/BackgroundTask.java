@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
                 ChatListItem chatListItem = (ChatListItem)this.target;
                 androidx.recyclerview.widget.DiffUtil.ItemCallback<ChatListItem> itemCallback = ShortcutRegistry.CALLBACK;
                 String peerNumOrGroupId = chatListItem.numberOrGroupId;
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement deleteSql = messageDao.statementPool.acquire();
                 // A null id is bound as SQL NULL. Index 1 is the first placeholder, since binding

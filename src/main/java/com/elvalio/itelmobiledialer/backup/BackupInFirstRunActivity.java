@@ -100,7 +100,7 @@ public class BackupInFirstRunActivity extends AppCompatActivity {
                 .continueWith(n1_2::runOnCachedPool, task -> {
                     FileContent<String, String> file = task.getResult();
                     JsonMessageData data = new Gson().fromJson(file.content, JsonMessageData.class);
-                    ((MessageDao) AppDatabase.getInstance().messageDao()).insertMessages(data.messageList);
+                    AppDatabase.getInstance().messageDao().insertMessages(data.messageList);
                     ((GroupDaoImpl) AppDatabase.getInstance().groupDao()).insertGroups(data.groupList);
                     return Boolean.TRUE;
                 })

@@ -219,7 +219,7 @@ public class ConfidePreviewActivity extends BaseActivity {
         final String path = filePath;
         n1_2.runOnCachedPool(() -> {
             if (!TextUtils.isEmpty(id)) {
-                ((MessageDao) AppDatabase.getInstance().messageDao()).deleteMessagesByCallers(Collections.singletonList(id));
+                AppDatabase.getInstance().messageDao().deleteMessagesByCallers(Collections.singletonList(id));
             }
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);

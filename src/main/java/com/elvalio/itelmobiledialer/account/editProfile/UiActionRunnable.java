@@ -94,8 +94,8 @@ public final class UiActionRunnable implements Runnable {
             }
             case 7: {
                 String conversationId = ((IMPopupDialog) target).conversationId;
-                ((MessageDao) AppDatabase.getInstance().messageDao()).markMessagesRead(conversationId);
-                ((MessageDao) AppDatabase.getInstance().messageDao()).markNotificationsRead(conversationId);
+                AppDatabase.getInstance().messageDao().markMessagesRead(conversationId);
+                AppDatabase.getInstance().messageDao().markNotificationsRead(conversationId);
                 break;
             }
             case 8: {

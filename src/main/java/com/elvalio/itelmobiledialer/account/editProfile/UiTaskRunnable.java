@@ -69,7 +69,7 @@ public final class UiTaskRunnable implements Runnable {
             case 2: {
                 GroupDetailsActivity activity = (GroupDetailsActivity) target;
                 String groupId = activity.groupId;
-                MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao dao = AppDatabase.getInstance().messageDao();
                 // counts the media messages of the group
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT  COUNT(*) FROM messages WHERE groupid =? AND  ( mime_type ='Audio' OR mime_type ='Video' OR mime_type ='Image' or mime_type ='Document' OR mime_type ='Link' )   AND deliverystatus   <> 404 AND  messagetype != 4 ORDER BY received",
                         1);

@@ -203,7 +203,7 @@ public class JsonMessageData {
             acquire4.release();
         }
         this.locationRequestList = arrayList4;
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(messageDao);
         RoomSQLiteQuery acquire5 = RoomSQLiteQuery.acquire("SELECT * FROM messages", 0);
         messageDao.database.assertNotSuspendingTransaction();

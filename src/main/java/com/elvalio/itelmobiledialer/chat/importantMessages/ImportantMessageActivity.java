@@ -113,7 +113,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
         // member's group messages never show in the contact list. Both queries skip scheduled rows
         // (futuresendtime > 0) and rows not ready for view.
         if (isGroup) {
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+            MessageDao dao = AppDatabase.getInstance().getMessageDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages where groupid=? AND futuresendtime<=0 AND is_im_ready_for_view=1  AND importance_status=1 order by date desc",
                     1);
             // A null number is bound as SQL NULL, and "= NULL" matches no row, so the list is then
@@ -127,7 +127,7 @@ public class ImportantMessageActivity extends BaseActivity implements Refreshabl
 
 
         } else {
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+            MessageDao dao = AppDatabase.getInstance().getMessageDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  and importance_status=1  order by date desc",
                     1);
             if (number == null) {

@@ -117,7 +117,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
 
             LiveData<List<ImagePreviewInfo>> data;
             if (isGroupChat) {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 // Group query: only rows with is_im_ready_for_view=1 in this group, limited to the
                 // supported mime types and sorted by date.
                 StringBuilder builder = t_2.a(messageDao,
@@ -142,7 +142,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity  {
                 }
                 data = messageDao.db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new ImagePreviewListQuery(messageDao, query));
             } else {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 // The contact query adds "groupid is NULL" so that group messages with the same
                 // number are left out.
                 StringBuilder builder = t_2.a(messageDao,

@@ -64,7 +64,7 @@ public final class BadgeCountRunnable implements Runnable
                 // Badge shows missed calls plus unread messages
                 int missedCallCount = ChatNotifier.getMissedCallCount();
                 StringBuilder builder = new StringBuilder();
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(messageDao);
                 // Counts messages flagged for notification, leaving out messagetype 0.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(notification) FROM messages WHERE messagetype<>0 AND notification=1", 0);

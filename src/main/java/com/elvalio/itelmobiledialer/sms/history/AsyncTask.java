@@ -165,7 +165,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
 
 							MessageDao messageDao = AppDatabase.getInstance().messageDao();
-							if (!((MessageDao) messageDao).hasMessageByCaller("" + id)) {
+							if (!messageDao.hasMessageByCaller("" + id)) {
 								SmsRecord.Builder recordBuilder = SmsRecord.builder();
 								recordBuilder.address = number;
 								recordBuilder.time = requestTime;

@@ -160,7 +160,7 @@ public final class DummyCallLogInserter implements Runnable {
                     // first.
                     if ((i + 1) > 1000) {
                         ((CallLogDaoImpl) AppDatabase.getInstance().callLogDao()).insertAll(callLogs);
-                        ((MessageDao) AppDatabase.getInstance().messageDao()).insertMessages(messages);
+                        AppDatabase.getInstance().messageDao().insertMessages(messages);
                         break;
                     }
                 }
