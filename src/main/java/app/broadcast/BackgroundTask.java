@@ -79,7 +79,7 @@ public final class BackgroundTask implements Runnable {
 
         final String groupId = activity.getGroupId();
 
-        final MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        final MessageDao messageDao = AppDatabase.getInstance().messageDao();
         final RoomSQLiteQuery creationQuery = RoomSQLiteQuery.acquire("SELECT MIN(date) FROM messages WHERE groupid=?", 1);
         creationQuery.bindString(1, groupId);
         messageDao.database.assertNotSuspendingTransaction();
@@ -305,7 +305,7 @@ public final class BackgroundTask implements Runnable {
         }
 
         final String keyNumber = contactDetailsActivity.keyNumber;
-        final MessageDao importantMessageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        final MessageDao importantMessageDao = AppDatabase.getInstance().messageDao();
         // Counts important messages (importance_status=1) with this number. The messages must be
         // outside any group, ready to view, and not scheduled for a later send
         // (futuresendtime<=0).

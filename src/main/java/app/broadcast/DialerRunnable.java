@@ -81,7 +81,7 @@ public final class DialerRunnable implements Runnable {
                 return;
             case 4:
                 String str = (String) this.target;
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+                MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
                 messageDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = messageDao.statementPool.acquire();
                 // A null target binds SQL NULL to parameter 1 rather than a string.

@@ -32,7 +32,7 @@ public final class BurnDeleteTask implements Runnable {
                     // Blocks the running thread for 1500 ms before the clear.
                     Thread.sleep(1500);
                     System.out.println("Delete Burn Message : " + str);
-                    MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                    MessageDao messageDao = AppDatabase.getInstance().messageDao();
                     messageDao.database.assertNotSuspendingTransaction();
                     SupportSQLiteStatement statement = messageDao.clearContentByCallerStatement.acquire();
                     if (str == null) {

@@ -364,7 +364,7 @@ public class MessageRepository {
      * never match, so such an entry never counts as a duplicate. No matching row gives false.
      */
     public final boolean isDuplicateMessage(MessageEntry entry) {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         String callerId = entry.callerId;
         String number = entry.number;
         int editCount = entry.editCount;
@@ -428,7 +428,7 @@ public class MessageRepository {
         entry.status = 0;
 
 
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.ChatCleared.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteGroupMessagesByMimeStatement.acquire();
@@ -451,7 +451,7 @@ public class MessageRepository {
             messageDao.deleteGroupMessagesByMimeStatement.release(statement);
         }
 
-        MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao2 = AppDatabase.getInstance().messageDao();
         messageDao2.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement2 = messageDao2.markGroupMessagesDeletedStatement.acquire();
         if (threadId == null) {
@@ -495,7 +495,7 @@ public class MessageRepository {
         entry.status = 0;
 
 
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.ChatCleared.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteNumberMessagesByMimeStatement.acquire();
@@ -518,7 +518,7 @@ public class MessageRepository {
             messageDao.deleteNumberMessagesByMimeStatement.release(statement);
         }
 
-        MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao2 = AppDatabase.getInstance().messageDao();
         messageDao2.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement2 = messageDao2.markNumberMessagesDeletedStatement.acquire();
         if (number == null) {
@@ -757,7 +757,7 @@ public class MessageRepository {
      * Returns the number of rows deleted, 0 when nothing matched.
      */
     public long deleteMessagesByCallerId(String callerId) {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteMessagesByCallerIdStatement.acquire();
         if (callerId == null) {
@@ -798,7 +798,7 @@ public class MessageRepository {
      */
     public void markUserDeleted(String number){
         if(f0_2.e(number,null,0)){
-            MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+            MessageDao messageDao = AppDatabase.getInstance().messageDao();
             String mimeType = MimeType.UserDeleted.name();
             messageDao.db.assertNotSuspendingTransaction();
             SupportSQLiteStatement statement = messageDao.clearMessageContentStatement.acquire();
@@ -826,7 +826,7 @@ public class MessageRepository {
                 e.printStackTrace();
             }
         }
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.UserDeleted.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.deleteByNumberMimeStatement.acquire();
@@ -854,7 +854,7 @@ public class MessageRepository {
      * Returns the status of the first row matching the caller id (LIKE), or 0 when none matches.
      */
     public int getDeliveryStatus(String callerID){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT deliverystatus from MESSAGES where callerId like ?", 1);
         if (callerID == null) {
             query.bindNull(1);
@@ -891,7 +891,7 @@ public class MessageRepository {
     }
 
     public List<Message> getMessagesByQcid(String qcid){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from messages where qcid=?", 1);
         if (qcid == null) {
             query.bindNull(1);
@@ -992,7 +992,7 @@ public class MessageRepository {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor getMessageCursorByOcid(String ocid){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
         if (ocid == null) {
             query.bindNull(1);
@@ -1006,7 +1006,7 @@ public class MessageRepository {
      * Returns null when no row has this ocid, and only the first row when several do.
      */
     public Message getMessageByOcid(String ocid){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
         if (ocid == null) {
             query.bindNull(1);
@@ -1105,7 +1105,7 @@ public class MessageRepository {
      * Counts only individual messages (null groupid) with is_im_ready_for_view=1.
      */
     public boolean hasUnviewedMessages(String number){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT COUNT(*) from messages where number=? and groupid is null and is_im_ready_for_view=1", 1);
         if (number == null) {
@@ -1130,7 +1130,7 @@ public class MessageRepository {
      * matching row; no matching row gives false.
      */
     public boolean isBroadcastCallerId(String callerId){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT is_broadcast_message from messages where callerId like ? and groupid is not null", 1);
         if (callerId == null) {
@@ -1152,7 +1152,7 @@ public class MessageRepository {
      * The match uses LIKE, so a pattern such as "c1_broadcast_im_%" finds copies.
      */
     public boolean hasMessagesForCallerId(String callerId) {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM MESSAGES WHERE callerId like ?", 1);
         if (callerId == null) {
             query.bindNull(1);
@@ -1174,7 +1174,7 @@ public class MessageRepository {
      * and call id, then both again.
      */
     public  void markGroupCall(String callId){
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.Group_Call.name();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.markGroupCallStatement.acquire();
@@ -1223,7 +1223,7 @@ public class MessageRepository {
             }
         }
 
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         String mimeType = MimeType.Deleted.toString();
         messageDao.db.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();

@@ -47,7 +47,7 @@ public class MessageWriter {
                 .isEncrypted(false)
                 .number(smsRecord.number)
                 .build();
-        MessageDao msgDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao msgDao = AppDatabase.getInstance().messageDao();
         msgDao.insertMessage(message);
     }
 
@@ -73,7 +73,7 @@ public class MessageWriter {
                 .isEncrypted(false)
                 .number(smsRecord.number)
                 .build();
-        MessageDao msgDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao msgDao = AppDatabase.getInstance().messageDao();
         msgDao.insertMessage(message);
     }
 
@@ -89,7 +89,7 @@ public class MessageWriter {
         } else if (deliveryStatus == 0) {
             msgStatus = 404;
         }
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         messageDao.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = messageDao.__preparedStmtOfSetDeliveryByCallerId.acquire();
         _stmt.bindLong(1, msgStatus);

@@ -26,7 +26,7 @@ public final class ChatActivityTask implements Runnable {
             if (TextUtils.isEmpty(conversation)) {
                 return;
             }
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
+            MessageDao dao = AppDatabase.getInstance().messageDao();
             dao.markNotificationsRead(conversation);
             BadgeCountRunnable.badgeUpdateTask.run();
         }

@@ -20,7 +20,7 @@ public class AllChatsQuery extends BaseMessageSearch {
 
     @Override
     public LiveData<PagedList<ChatListItem>> loadPagedResults(String s) {
-        MessageDao dynamicDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao dynamicDao = AppDatabase.getInstance().messageDao();
         // Contact names are matched on contacts.phoneNumber. Only message types 0 to 2 are
         // included, and both placeholders get the same search value.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +

@@ -18,7 +18,7 @@ public class BroadcastChatsQuery extends BaseMessageSearch {
 
     @Override
     public LiveData<PagedList<ChatListItem>> loadPagedResults(String s) {
-        MessageDao dynamicDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao dynamicDao = AppDatabase.getInstance().messageDao();
         // Both placeholders take the same search value, and no LIKE wildcards are added here.
         // "m.groupid NOT null" leaves only group rows, so the IFNULL fallback to number never
         // applies. Only message types 0 to 2 are included.

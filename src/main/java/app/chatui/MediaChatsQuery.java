@@ -18,7 +18,7 @@ public class MediaChatsQuery extends BaseMessageSearch {
 
     @Override
     public LiveData<PagedList<ChatListItem>> loadPagedResults(String s) {
-        MessageDao dynamicDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao dynamicDao = AppDatabase.getInstance().messageDao();
         // Unlike the other searches, contact names are matched on processed_number. Both
         // placeholders get the same search value.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT m.groupid, m.number, mime_type, messagecontent," +

@@ -43,7 +43,7 @@ public final class ClearChatTask implements Runnable {
         MessageRepository repo = MessageRepository.instance;
         // Read before deleting because the placeholder entry below reuses this time, which is gone
         // once the messages are deleted.
-        long latestTime = ((MessageDao) AppDatabase.getInstance().getMessageDao()).getLastMessageTime(number);
+        long latestTime = AppDatabase.getInstance().getMessageDao().getLastMessageTime(number);
         Timber.i(String.valueOf(latestTime));
 
         // A time of zero or less means there is nothing to clear. No delete runs, but the dialog

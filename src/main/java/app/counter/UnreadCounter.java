@@ -22,7 +22,7 @@ public final class UnreadCounter {
     }
 
     public static int getUnreadCount() {
-        MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao dao = AppDatabase.getInstance().messageDao();
         // Same rows as the chat list: viewable text, media and call messages.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT IFNULL(groupid, number) FROM messages "
                 + "WHERE is_im_ready_for_view = 1 AND messagetype IN (0,1,2) "

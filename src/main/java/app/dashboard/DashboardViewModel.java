@@ -16,7 +16,7 @@ import java.util.List;
 public class DashboardViewModel extends ViewModel {
 
     public LiveData<List<DashboardShortcut>> getFrequentMessages() {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         // The query yields one row per direct-chat number and one per group, each with its message
         // count and summed notification flags. The ten busiest come first, and ties fall in no set
         // order.

@@ -112,7 +112,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The cleanup statement takes the current wall-clock time in milliseconds as its
                 // only parameter.
                 long now = System.currentTimeMillis();
-                MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao dao = AppDatabase.getInstance().messageDao();
                 dao.__db.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = dao.burnCleanupStatement.acquire();
                 stmt.bindLong(1, now);
@@ -131,7 +131,7 @@ public final class MultiTaskRunnable implements Runnable {
                     pool.release(stmt);
                 }
 
-                MessageDao burnDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao burnDao = AppDatabase.getInstance().messageDao();
                 Objects.requireNonNull(burnDao);
                 // Only rows with a burn timestamp above zero are read, so manager is given each
                 // message that has a burn scheduled; zero or negative values are skipped.

@@ -143,7 +143,7 @@ public class FileDownloader {
 			if (sourcePath.startsWith("im_")) {
 				// Store the downloaded file's content for this chat
 				String imagePath = readFileContents(destinationPath.getAbsolutePath());
-				MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+				MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
 				messageDao.db.assertNotSuspendingTransaction();
 				SupportSQLiteStatement statement = messageDao.updateProfilePicFilePathStatement.acquire();
 				if (imagePath == null) {

@@ -18,7 +18,7 @@ public class ContactsSourceFactory extends PagedSearchViewModel<ForwardItem> {
 
     @Override
     public LiveData<PagedList<ForwardItem>> loadPagedResults(String searchText) {
-        MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao dao = AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(dao);
         // Subscribed contacts without an existing conversation, matched by name or number
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT name,phoneNumber AS phone_number,NULL AS groupid FROM contacts WHERE phoneNumber IN (SELECT number FROM subscriber) and phone_number not in (select number from messages) AND (name LIKE ?  OR processed_number LIKE ?) order by name,phoneNumber",

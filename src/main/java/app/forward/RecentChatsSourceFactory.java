@@ -18,7 +18,7 @@ public class RecentChatsSourceFactory extends PagedSearchViewModel<ForwardItem> 
 
     @Override
     public LiveData<PagedList<ForwardItem>> loadPagedResults(String searchText) {
-        MessageDao dao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao dao = AppDatabase.getInstance().messageDao();
         Objects.requireNonNull(dao);
         // One row per conversation (group or number), newest first
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT m.groupid as groupid,m.number as phone_number, CASE WHEN m.groupid is null THEN (select c.name from contacts c where c.processed_number=m.number)    ELSE (select gt.groupname from group_table gt where m.groupid=gt.groupid) END AS name from messages m where (name like ? or number like ?) and (cast(number as integer) > 0 or groupid is not null)group by IFNULL(m.groupid,m.number) order by m.date desc",

@@ -166,7 +166,7 @@ public class DocumentFragment extends Fragment {
             String string = getArguments().getString("key_target");
             MediaListViewModel mediaListViewModel = (MediaListViewModel) new ViewModelProvider(this).get(MediaListViewModel.class);
             if (z) {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+                MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
                 Objects.requireNonNull(messageDao);
                 // Returns only view-ready Document messages, excluding deliverystatus 404 and
                 // messagetype 4, oldest received first.
@@ -181,7 +181,7 @@ public class DocumentFragment extends Fragment {
                 messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQueryDuplicate(messageDao, acquire)).observe(getViewLifecycleOwner(), new DocumentListObserver(this));
                 return;
             }
-            MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().getMessageDao();
+            MessageDao messageDao2 = AppDatabase.getInstance().getMessageDao();
             Objects.requireNonNull(messageDao2);
             // Uses the same filter as the group query, but keyed by number.
             RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Document' and deliverystatus<>404 and messagetype != 4  ORDER BY received", 1);

@@ -70,7 +70,7 @@ public class LinkFragment extends Fragment {
 
             // Link messages are queried straight from the Room DAO implementation
             if (isGroup) {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 // Only link rows with a non-empty link_preview_info are selected, oldest received
                 // first. A NULL link_preview_info also fails <>'' in SQLite, so both null and
                 // empty previews are left out.
@@ -87,7 +87,7 @@ public class LinkFragment extends Fragment {
                 // change. The false means the query does not run inside a transaction.
                 data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             } else {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type='Link' and deliverystatus<>404 and messagetype != 4 and link_preview_info<>'' ORDER BY received",
                         1);
                 if (target == null) {

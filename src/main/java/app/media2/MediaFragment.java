@@ -70,7 +70,7 @@ public class MediaFragment extends Fragment {
 
             // Media messages are queried straight from the Room DAO implementation
             if (isGroup) {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 // Unlike the link query, there is no link_preview_info filter. Image, Video and
                 // Audio rows for the group come back oldest received first.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE  is_im_ready_for_view=1 and groupid=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4  ORDER BY received",
@@ -85,7 +85,7 @@ public class MediaFragment extends Fragment {
                 // The LiveData re-queries whenever Room reports a change to the messages table.
                 data = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, statement));
             } else {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 // The same filter as the group branch, matched on number instead of groupid.
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and number=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4 ORDER BY received",
                         1);

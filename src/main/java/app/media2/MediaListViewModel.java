@@ -21,7 +21,7 @@ public class MediaListViewModel extends ViewModel {
 
     /** target is the group id when isGroup, else the peer's number; oldest received first. */
     public List<ChatMessage> loadMediaMessages(boolean isGroup, String target) {
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from messages WHERE is_im_ready_for_view=1 and "
                 + (isGroup ? "groupid" : "number")
                 + "=? and mime_type in ('Image','Video','Audio') and deliverystatus<>404 and messagetype != 4 ORDER BY received", 1);

@@ -64,7 +64,7 @@ public class NotificationHelper {
         n1_2.runOnCachedPool(new Runnable() {
             @Override
             public void run() {
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.markAsRead(target);
                 messageDao.markAsSeen(target);
             }

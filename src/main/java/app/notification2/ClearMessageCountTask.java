@@ -26,14 +26,14 @@ public final class ClearMessageCountTask implements Runnable {
             // Only messageType 1 selects the encrypted clear. Any other value falls through to the
             // plain one.
             if (this.messageType == 1) {
-                ((MessageDao) AppDatabase.getInstance().messageDao()).clearGroupNotificationEncrypted(this.receiver.target);
+                AppDatabase.getInstance().messageDao().clearGroupNotificationEncrypted(this.receiver.target);
             } else {
-                ((MessageDao) AppDatabase.getInstance().messageDao()).clearGroupNotification(this.receiver.target);
+                AppDatabase.getInstance().messageDao().clearGroupNotification(this.receiver.target);
             }
         } else if (this.messageType == 1) {
-            ((MessageDao) AppDatabase.getInstance().messageDao()).clearNumberNotificationEncrypted(this.receiver.target);
+            AppDatabase.getInstance().messageDao().clearNumberNotificationEncrypted(this.receiver.target);
         } else {
-            ((MessageDao) AppDatabase.getInstance().messageDao()).clearNumberNotification(this.receiver.target);
+            AppDatabase.getInstance().messageDao().clearNumberNotification(this.receiver.target);
         }
         Timber.i("clearing message count", new Object[0]);
     }

@@ -78,7 +78,7 @@ public final class ActionRunnable implements Runnable {
       case 5:
         GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.target;
         String groupId = groupDetailsActivity.groupId;
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         messageDao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = messageDao.groupStatement.acquire();
         // A null groupId binds SQL NULL.

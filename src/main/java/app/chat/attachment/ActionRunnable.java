@@ -124,8 +124,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 String str = ((IMPopupDialog) this.target).number;
-                ((MessageDao) AppDatabase.getInstance().messageDao()).clearNumberNotificationEncrypted(str);
-                ((MessageDao) AppDatabase.getInstance().messageDao()).clearNumberNotification(str);
+                AppDatabase.getInstance().messageDao().clearNumberNotificationEncrypted(str);
+                AppDatabase.getInstance().messageDao().clearNumberNotification(str);
                 return;
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;

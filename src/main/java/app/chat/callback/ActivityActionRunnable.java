@@ -68,7 +68,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 3:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.f$0;
                 String groupId = groupDetailsActivity.groupId;
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 messageDao.getClass();
                 // Counts Audio, Video, Image, Document and Link messages in the group. Rows with
                 // deliverystatus 404 or messagetype 4 are left out.

@@ -66,10 +66,10 @@ public final class DispatchRunnable implements Runnable {
 
                 // The count is checked first, so a group with no messages deletes nothing and only
                 // logs.
-                long messageCount = ((MessageDao) AppDatabase.getInstance().getMessageDao()).getMessageCount(groupIdentityId);
+                long messageCount = AppDatabase.getInstance().getMessageDao().getMessageCount(groupIdentityId);
                 if (messageCount > 0L) {
                     String deletingGroupId = groupDetailsActivity.groupId;
-                    MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+                    MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
                     messageDao.database.assertNotSuspendingTransaction();
                     SupportSQLiteStatement statement = messageDao.deleteMessagesStatement.acquire();
                     // A null group id is bound as SQL NULL rather than as a string.

@@ -122,7 +122,7 @@ public final class BackgroundTask2 implements Runnable {
                 // are copied onto the outgoing message, and qcid is set to that ocid.
                 if (QuoteState.quoteActive) {
                     final String ocid = QuoteState.quotedQcid;
-                    MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                    MessageDao messageDao = AppDatabase.getInstance().messageDao();
                     Objects.requireNonNull(messageDao);
                     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ocid=?", 1);
                     // SQL "ocid = NULL" never matches, so a null ocid leaves the message unquoted.

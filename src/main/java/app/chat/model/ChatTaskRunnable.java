@@ -88,7 +88,7 @@ public final class ChatTaskRunnable implements Runnable {
                 } else return;
             case 4:
                 DialerService dialerService = (DialerService) obj;
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
                 // Selects messages that have a file path and delivery status 4137. The finally
                 // block below releases this query.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where filepath not null and deliverystatus=4137", 0);
@@ -205,7 +205,7 @@ public final class ChatTaskRunnable implements Runnable {
                 }
                 // Second phase: the DAO's pooled statement runs inside a transaction, only after
                 // the whole list has been read.
-                MessageDao writeDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao writeDao = AppDatabase.getInstance().messageDao();
                 writeDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = writeDao.statementPool.acquire();
                 RoomDatabase roomDatabase = writeDao.database;

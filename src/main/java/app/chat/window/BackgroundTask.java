@@ -72,8 +72,8 @@ public final class BackgroundTask implements Runnable {
             ArrayList<String> messageList = new ArrayList<>();
             messageList.add(id);
 
-            ((MessageDao) AppDatabase.getInstance()
-                  .messageDao())
+            AppDatabase.getInstance()
+                  .messageDao()
                   .deleteMessages(messageList);
             break;
          }

@@ -129,7 +129,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       if (statusViewModel.isGroup) {
          String target = statusViewModel.callerId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
-         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+         MessageDao messageDao = AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT case when messagetype=1 and deliverystatus in (200,2,7347,4137) then 1 else 0  end as count, callerid as callerId, ocid as ocid FROM messages where groupid=",
                "?", " AND futuresendtime<=0  AND is_im_ready_for_view=1 AND messagetype in (");
@@ -157,7 +157,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       } else {
          String target = statusViewModel.callerId;
          List<Integer> messageTypes = statusViewModel.messageTypes;
-         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+         MessageDao messageDao = AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT case when messagetype=1 and deliverystatus in (200,2,7347,4137) then 1 else 0  end as count, callerid as callerId, ocid as ocid FROM messages m where ((number=",
                "?",
@@ -225,7 +225,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       if (contentViewModel.isGroup) {
          String target = contentViewModel.callerId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
-         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+         MessageDao messageDao = AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT messagecontent FROM messages where groupid=", "?",
                " AND futuresendtime<=0  AND is_im_ready_for_view=1 AND messagetype in (");
@@ -249,7 +249,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       } else {
          String target = contentViewModel.callerId;
          List<Integer> messageTypes = contentViewModel.messageTypes;
-         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+         MessageDao messageDao = AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT messagecontent FROM messages where number=", "?",
                " AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");
@@ -280,7 +280,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       if (ocidViewModel.isGroup) {
          String target = ocidViewModel.callerId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
-         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+         MessageDao messageDao = AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT ocid FROM messages where groupid=", "?",
                " AND futuresendtime<=0  AND is_im_ready_for_view=1 AND messagetype in (");
@@ -304,7 +304,7 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       } else {
          String target = ocidViewModel.callerId;
          List<Integer> messageTypes = ocidViewModel.messageTypes;
-         MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+         MessageDao messageDao = AppDatabase.getInstance().messageDao();
          StringBuilder builder = androidx.camera.camera2.internal.t_2.a(messageDao,
                "SELECT ocid FROM messages where number=", "?",
                " AND groupid is null AND futuresendtime<=0  AND is_im_ready_for_view=1  AND messagetype in (");

@@ -27,7 +27,7 @@ public final class ActivationTask implements Runnable {
 
       default:
         String activeNumber = DialerService.activeNumber;
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getMessageDao();
+        MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
         messageDao.database.assertNotSuspendingTransaction();
         // The two statements run in order. If the first throws, the second never runs.
         SupportSQLiteStatement sqliteStatement = messageDao.failUploaded.acquire();
@@ -47,7 +47,7 @@ public final class ActivationTask implements Runnable {
         SharedSQLiteStatement failUploaded = messageDao.failUploaded;
         failUploaded.release(sqliteStatement);
 
-        MessageDao messageDao1 = (MessageDao) AppDatabase.getInstance().getMessageDao();
+        MessageDao messageDao1 = AppDatabase.getInstance().getMessageDao();
         messageDao1.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement sqLiteStatement = messageDao1.failUploadedMinusOne.acquire();
         messageDao1.database.beginTransaction();

@@ -75,7 +75,7 @@ public final class MarkSeenTask  implements Runnable {
                         copied.number = callerNumber;
                         // The copy is cleared of its group, so it is not tied to any group.
                         copied.groupId = null;
-                        ((MessageDao) AppDatabase.getInstance().getMessageDao()).insertMessage(copied);
+                        AppDatabase.getInstance().getMessageDao().insertMessage(copied);
                     }
                     repository.updateDeliveryStatus(callerIDWithNumber, 3210);
                 }

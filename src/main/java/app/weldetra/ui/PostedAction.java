@@ -42,7 +42,7 @@ public final class PostedAction implements Runnable {
                 callingIds.add(callingId);
 
 
-                ((MessageDao) AppDatabase.getInstance().messageDao()).deleteMessagesByCallers(callingIds);
+                AppDatabase.getInstance().messageDao().deleteMessagesByCallers(callingIds);
                 return;
             case 2:
                 ((PbxContactDetailsActivity) target).refreshFavoriteState();

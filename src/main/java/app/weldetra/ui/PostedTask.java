@@ -243,7 +243,7 @@ public final class PostedTask implements Runnable {
             default:
                 // register every message number and group id the SDK database does not know yet
                 List<String> k = SDKDatabase.getInstance().getDao().getDistinctGroups();
-                MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao daoD = AppDatabase.getInstance().messageDao();
                 // Only numbers from messages of type 0 or 1 are registered as non-group entries.
                 RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT DISTINCT number FROM messages WHERE messagetype=0 OR messagetype=1", 0);
                 daoD.database.assertNotSuspendingTransaction();
@@ -258,7 +258,7 @@ public final class PostedTask implements Runnable {
                     b2.close();
                     acquire2.release();
                 }
-                MessageDao daoD2 = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao daoD2 = AppDatabase.getInstance().messageDao();
                 RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT DISTINCT groupid FROM messages", 0);
                 daoD2.database.assertNotSuspendingTransaction();
                 Cursor b3 = DBUtil.query(daoD2.database, acquire3, false, null);

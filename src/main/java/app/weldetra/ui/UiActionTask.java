@@ -112,7 +112,7 @@ public final class UiActionTask implements Runnable {
 
                 caID.add(confidePreviewActivity.callerId);
 
-                MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+                MessageDao messageDao = AppDatabase.getInstance().messageDao();
 
                 // Query all messages of the given callers, oldest first
                 StringBuilder queryBuilder = new StringBuilder();
