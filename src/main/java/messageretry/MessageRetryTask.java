@@ -27,7 +27,7 @@ public final class MessageRetryTask implements Runnable {
         String id = this.messageId;
         boolean preferPrimary = this.preferPrimarySlot;
         // The result is used without a null check, so a message for this caller ID must exist.
-        Message messageByCaller = ((MessageDao) AppDatabase.getInstance().messageDao()).getMessageByCaller(a2_2.b(id, ""));
+        Message messageByCaller = AppDatabase.getInstance().messageDao().getMessageByCaller(a2_2.b(id, ""));
         String callerId = messageByCaller.callerId;
         SmsRecord.SmsRecordBuilder builder = SmsRecord.builder();
         builder.content = messageByCaller.content;

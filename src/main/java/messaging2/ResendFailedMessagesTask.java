@@ -46,7 +46,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
     @Override
     public Cursor doInBackground(String... params) {
 
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+        MessageDao messageDao = AppDatabase.getInstance().messageDao();
         // Picks rows with a non-empty long_message whose deliverystatus is 404 or -1, oldest date
         // first, so resends go out in the order the messages were dated.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE LENGTH(long_message)>0 AND (deliverystatus=404 OR deliverystatus=-1) ORDER BY date ASC", 0);

@@ -23,7 +23,7 @@ public class CallerIdViewModel extends ViewModel {
         int isEncrypted = androidx.camera.core.f0_2.e ? 1 : 0;
         if (isGroup) {
             String callid = d_2.d;
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // Argument 1 is the id and argument 2 the encryption flag. Only messagetype=1 rows
             // with deliverystatus=200 and the listed mime types count.
@@ -40,7 +40,7 @@ public class CallerIdViewModel extends ViewModel {
             dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
         } else {
             String callid = d_2.d;
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // A one-to-one chat requires groupid IS NULL, so group messages from the same number
             // are left out.

@@ -71,7 +71,7 @@ public class MessagesViewModel extends ViewModel {
         if (this.isGroup) {
             String groupId = this.callerId;
             List<Integer> types = this.messageTypes;
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT ");
@@ -106,7 +106,7 @@ public class MessagesViewModel extends ViewModel {
         } else {
             String number = this.callerId;
             List<Integer> types = this.messageTypes;
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT ");
@@ -146,7 +146,7 @@ public class MessagesViewModel extends ViewModel {
         DataSource.Factory<Integer, Message> futureMsgFactory;
         if (this.isGroup) {
             String groupId = this.callerId;
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             // Scheduled messages have futuresendtime>0 and are ordered by send time ascending, so
             // the earliest comes first.
@@ -160,7 +160,7 @@ public class MessagesViewModel extends ViewModel {
             futureMsgFactory = new MessageDataSourceFactory4(dao, statement);
         } else {
             String number = this.callerId;
-            MessageDao dao = (MessageDao) AppDatabase.getInstance().getDaoD();
+            MessageDao dao = AppDatabase.getInstance().getDaoD();
             Objects.requireNonNull(dao);
             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages where number=? AND groupid is null AND futuresendtime> 0 And is_im_ready_for_view=1 order by futuresendtime",
                     1);
@@ -186,7 +186,7 @@ public class MessagesViewModel extends ViewModel {
         }
         burnTimerDao.__db.getInvalidationTracker().createLiveData(new String[]{"burn_timers"}, false, new BooleanQuery(burnTimerDao, burnTimerStatement));
 
-        MessageDao messageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
+        MessageDao messageDao = AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(messageDao);
         // Together with "AND messagetype=1", the OR clause reduces to long_message being NULL,
         // empty or the text 'null'. Rows must also match the session's is_encrypted value and have
@@ -202,7 +202,7 @@ public class MessagesViewModel extends ViewModel {
         undecryptedStatement.bindLong(2, (long) (isEncryptedSession ? 1 : 0));
         this.liveMessages = messageDao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new MessageListQuery4(messageDao, undecryptedStatement));
 
-        MessageDao failedMessageDao = (MessageDao) AppDatabase.getInstance().getDaoD();
+        MessageDao failedMessageDao = AppDatabase.getInstance().getDaoD();
         Objects.requireNonNull(failedMessageDao);
         // Selects rows for this number with deliverystatus=100 and messagetype=3.
         RoomSQLiteQuery failedStatement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE number=? AND deliverystatus=100 AND messagetype=3", 1);

@@ -80,7 +80,7 @@ public class ChatStorageItem {
         }
         if (this.group) {
             String groupId = this.target;
-            MessageDao messageDao = (MessageDao) AppDatabase.getInstance().messageDao();
+            MessageDao messageDao = AppDatabase.getInstance().messageDao();
             Objects.requireNonNull(messageDao);
             // Only messages ready for view and with a file path count.
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and groupid=? AND filepath IS NOT NULL", 1);
@@ -110,7 +110,7 @@ public class ChatStorageItem {
             }
         } else {
             String number = this.target;
-            MessageDao messageDao2 = (MessageDao) AppDatabase.getInstance().messageDao();
+            MessageDao messageDao2 = AppDatabase.getInstance().messageDao();
             Objects.requireNonNull(messageDao2);
             // Group messages from the same number are excluded.
             RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT filepath,mime_type FROM messages WHERE is_im_ready_for_view=1 and number=? AND groupid IS NULL AND filepath IS NOT NULL", 1);
