@@ -68,8 +68,8 @@ public class SignUpHandler {
     }
 
     public final int buildSignUpPacketWithNonce(byte[] outputBuffer, String phoneNumber, boolean isOtpRequestedForAutoSignUpRetry) {
-        String passwordCorrect = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().password;
-        String signUpPin= ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin;
+        String passwordCorrect = SIPProvider.config.accountProvider.getAccount().password;
+        String signUpPin= SIPProvider.config.accountProvider.getAccount().signUpPin;
 
         byte[] signUpPin_bytes = signUpPin.getBytes();
         signupPhone = phoneNumber;
@@ -146,8 +146,8 @@ public class SignUpHandler {
         log.debug("buildPacketForEmailSignUp called");
         String serverURL = SIPProvider.config.serverName;
         byte[] serverURL_bytes = serverURL.getBytes();
-        byte[] signUpPin_bytes = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
-        byte[] email_bytes = e_2.e(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin).getBytes();
+        byte[] signUpPin_bytes = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
+        byte[] email_bytes = e_2.e(SIPProvider.config.accountProvider.getAccount().signUpPin).getBytes();
 
         String inBuiltDeviceLanguageISOStr = Locale.getDefault().getLanguage();
         if (TextUtils.isEmpty(inBuiltDeviceLanguageISOStr)) {
@@ -156,8 +156,8 @@ public class SignUpHandler {
         log.debug("buildPacketForEmailSignUp handsetLanguageISO = "+inBuiltDeviceLanguageISOStr);
 
         byte[] inBuiltDeviceLanguageISO_bytes = inBuiltDeviceLanguageISOStr.getBytes();
-        log.debug("buildPacketForEmailSignUp proper email = "+ e_2.e(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin));
-        log.debug("buildPacketForEmailSignUp formatted email = "+((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin);
+        log.debug("buildPacketForEmailSignUp proper email = "+ e_2.e(SIPProvider.config.accountProvider.getAccount().signUpPin));
+        log.debug("buildPacketForEmailSignUp formatted email = "+SIPProvider.config.accountProvider.getAccount().signUpPin);
 
         ByteArray imeiValue = new ByteArray(provider.deviceId);
 
@@ -294,8 +294,8 @@ public class SignUpHandler {
             }
             ByteArray passwordHash = new ByteArray(100);
             ByteArray ba = new ByteArray(100);
-            Timber.d("buildPacketForSearchContactRequest: keyAutoSignUp = "+passwordNonce + " sign up pin = "+ ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin);
-            ba.append(passwordNonce).append(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin).append(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().password);
+            Timber.d("buildPacketForSearchContactRequest: keyAutoSignUp = "+passwordNonce + " sign up pin = "+ SIPProvider.config.accountProvider.getAccount().signUpPin);
+            ba.append(passwordNonce).append(SIPProvider.config.accountProvider.getAccount().signUpPin).append(SIPProvider.config.accountProvider.getAccount().password);
             ByteArrayHasher.hash(passwordHash,ba);
             outputBuffer[index++] = 0;
             outputBuffer[index++] = (byte) 2;
@@ -310,7 +310,7 @@ public class SignUpHandler {
 
         outputBuffer[index++] = 0;
         outputBuffer[index++] = (byte) 40;
-        byte[] pin = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+        byte[] pin = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
         outputBuffer[index++] = 0;
         outputBuffer[index++] = (byte) pin.length;
         for (int i = 0; i < pin.length; i++) {
@@ -334,7 +334,7 @@ public class SignUpHandler {
     }
 
     public final int buildSignOutPacket(byte[] outputBuffer, String phoneNumber) {
-        byte[] signUpPin_bytes = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+        byte[] signUpPin_bytes = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
         Timber.d("buildPacketForSignOut for: " + new String(signUpPin_bytes));
         ByteArray imeiValue = new ByteArray(provider.deviceId);
 
@@ -369,7 +369,7 @@ public class SignUpHandler {
             ByteArray passwordHash = new ByteArray(100);
             ByteArray ba = new ByteArray(100);
             ba.reset();
-            ba.append(passwordNonce).append(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin).append(phoneNumber);
+            ba.append(passwordNonce).append(SIPProvider.config.accountProvider.getAccount().signUpPin).append(phoneNumber);
             ByteArrayHasher.hash(passwordHash,ba);
             outputBuffer[index++] = 0;
             outputBuffer[index++] = 6;
@@ -390,7 +390,7 @@ public class SignUpHandler {
     public final int buildSignUpPacket(byte signupType, byte[] outputBuffer, int menu) {
         String serverURL = SIPProvider.config.serverName;
         byte[] serverURL_bytes = serverURL.getBytes();
-        byte[] signUpPin_bytes = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+        byte[] signUpPin_bytes = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
 
         String inBuiltDeviceLanguageISOStr = Locale.getDefault().getLanguage();
         if (TextUtils.isEmpty(inBuiltDeviceLanguageISOStr)) {
@@ -543,7 +543,7 @@ public class SignUpHandler {
      */
     public final int buildVerificationPacket(byte[] outBuffer,
                                         String verificationCode) {
-        byte[] pinBytes = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+        byte[] pinBytes = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
         byte[] verificationCodeBytes = verificationCode.getBytes();
         Timber.d("buildPacketForRegistrationVerification");
 
@@ -568,7 +568,7 @@ public class SignUpHandler {
             }
             ByteArray passwordHash = new ByteArray(100);
             ByteArray ba = new ByteArray();
-            ba.append(passwordNonce).append(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin).append(verificationCode);
+            ba.append(passwordNonce).append(SIPProvider.config.accountProvider.getAccount().signUpPin).append(verificationCode);
             ByteArrayHasher.hash(passwordHash,ba);
             outBuffer[index++] = 0;
             outBuffer[index++] = 6;
@@ -637,7 +637,7 @@ public class SignUpHandler {
                 if (SIPProvider.config.nonceSignUpEnabled) {
                     length = buildNonceRequestPacket(outputBuffer);
                 } else {
-                    if (e_2.h(e_2.e(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin))) {
+                    if (e_2.h(e_2.e(SIPProvider.config.accountProvider.getAccount().signUpPin))) {
                         length = buildEmailSignUpPacket(outputBuffer);
                     } else{
                         length = buildSignUpPacket((byte) 1, outputBuffer, 0);
@@ -672,7 +672,7 @@ public class SignUpHandler {
     }
 
     public final int buildVoiceCallPacket(byte[] outputBuffer) {
-        byte[] phoneNumberBytes = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+        byte[] phoneNumberBytes = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
         Timber.d("buildPacketForVoiceCall");
 
         outputBuffer[0] = 0;
@@ -698,10 +698,10 @@ public class SignUpHandler {
     public final int buildNonceRequestPacket(byte[] outputBuffer) {
         String serverURL = SIPProvider.config.serverName;
         byte[] serverURL_bytes = serverURL.getBytes();
-        byte[] signUpPin_bytes = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+        byte[] signUpPin_bytes = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
         byte[]emailBytes = null;
-        if (e_2.h(e_2.e(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin))) {
-            emailBytes = e_2.e(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin).getBytes();
+        if (e_2.h(e_2.e(SIPProvider.config.accountProvider.getAccount().signUpPin))) {
+            emailBytes = e_2.e(SIPProvider.config.accountProvider.getAccount().signUpPin).getBytes();
         }
 
         String inBuiltDeviceLanguageISOStr = Locale.getDefault().getLanguage();
@@ -1094,7 +1094,7 @@ public class SignUpHandler {
                 try {
                     byte[] outputBuffer = new byte[1000];
                     int length = 0;
-                    if (e_2.h(e_2.e(((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin))) {
+                    if (e_2.h(e_2.e(SIPProvider.config.accountProvider.getAccount().signUpPin))) {
                         length = buildEmailSignUpPacket(outputBuffer);
                     } else{
                         length = buildSignUpPacket((byte) 1, outputBuffer, signupStep);
@@ -1383,7 +1383,7 @@ public class SignUpHandler {
                     }
                 }
                 if (!passwordNonce.isEmpty() && status != 1) {
-                    sendPacket(104, ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().password);
+                    sendPacket(104, SIPProvider.config.accountProvider.getAccount().password);
                 }
 
             } else if (messageType == 28) {
@@ -1663,7 +1663,7 @@ public class SignUpHandler {
         byte key[];
         if (phoneNoArray.isEmpty())
         {
-            key = ((DialerServiceAccount) SIPProvider.config.accountProvider).getAccount().signUpPin.getBytes();
+            key = SIPProvider.config.accountProvider.getAccount().signUpPin.getBytes();
         }
         else
         {
