@@ -18,7 +18,7 @@ public final class MessageNotifier implements Runnable {
         boolean isGroup = MessageNotifier.this.isGroup;
         String content = MessageNotifier.this.content;
 
-        ((DialerServiceConnection) SIPProvider.instance.serviceConnection).notifyMessage(callerId, isGroup, content, 200);
+        SIPProvider.instance.serviceConnection.notifyMessage(callerId, isGroup, content, 200);
     }
 
     public MessageNotifier(String callerId, boolean isGroup, String content) {

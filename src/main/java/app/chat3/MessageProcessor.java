@@ -72,7 +72,7 @@ public class MessageProcessor {
         messageEntry.quoteFromUser = quoteFromUser;
 
         // Throws NullPointerException before storing anything if the service connection is null.
-        Objects.requireNonNull((DialerServiceConnection) SIPProvider.instance.serviceConnection);
+        Objects.requireNonNull(SIPProvider.instance.serviceConnection);
         MessageRepository.instance.addMessage(messageEntry);
         return messageEntry.time;
 
@@ -156,9 +156,9 @@ public class MessageProcessor {
                             String downloadFilename = fileNameOf(text.split(":::::")[0].replace("sendFILE:{{{", ""));
                             if (TextUtils.isEmpty(downloadFilename)) {
                                 if (!isGroup) {
-                                    ((DialerServiceConnection) SIPProvider.instance.serviceConnection).onEmptyFileName(receiver, "", callerId);
+                                    SIPProvider.instance.serviceConnection.onEmptyFileName(receiver, "", callerId);
                                 } else {
-                                    Objects.requireNonNull(((DialerServiceConnection) SIPProvider.instance.serviceConnection).dialerService);
+                                    Objects.requireNonNull(SIPProvider.instance.serviceConnection.dialerService);
                                     n1_2.runOnCachedPool(new g_2(callerId, 6));
                                 }
                                 // This skips to the next row.
@@ -172,8 +172,8 @@ public class MessageProcessor {
                                     downloadFile,
                                     callerId,
                                     isGroup,
-                                    ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,
-                                    ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,
+                                    SIPProvider.instance.serviceAccount.dialerService,
+                                    SIPProvider.instance.serviceAccount.dialerService,
                                     true, 3
                             );
                         } else {
@@ -188,15 +188,15 @@ public class MessageProcessor {
                                 // For groups, toUser is "" and toGroup is the receiver. For direct
                                 // messages it is the reverse.
                                 FileTransfer.uploadFile(isGroup ? "" : receiver, isGroup ? receiver : "", filePath, "", callerId, isEn, imInfo,
-                                        ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,
-                                        ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService);
+                                        SIPProvider.instance.serviceAccount.dialerService,
+                                        SIPProvider.instance.serviceAccount.dialerService);
                             } else if (text.startsWith("sendFILE:{{{")) {
                                 String downloadFilename = fileNameOf(text.split(":::::")[0].replace("sendFILE:{{{", ""));
                                 if (TextUtils.isEmpty(downloadFilename)) {
                                     if (!isGroup) {
-                                        ((DialerServiceConnection) SIPProvider.instance.serviceConnection).onEmptyFileName(receiver, "", callerId);
+                                        SIPProvider.instance.serviceConnection.onEmptyFileName(receiver, "", callerId);
                                     } else {
-                                        Objects.requireNonNull(((DialerServiceConnection) SIPProvider.instance.serviceConnection).dialerService);
+                                        Objects.requireNonNull(SIPProvider.instance.serviceConnection.dialerService);
                                         n1_2.runOnCachedPool(new g_2(callerId, 6));
                                     }
                                     continue;
@@ -207,8 +207,8 @@ public class MessageProcessor {
                                         downloadFile,
                                         callerId,
                                         false,
-                                        ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,
-                                        ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,
+                                        SIPProvider.instance.serviceAccount.dialerService,
+                                        SIPProvider.instance.serviceAccount.dialerService,
                                         true, 3
                                 );
                             } else {
@@ -217,8 +217,8 @@ public class MessageProcessor {
                                 String filePath1 = b_2.Q(context, String.valueOf(System.currentTimeMillis()), text);
                                 imInfo.filePath = filePath1;
                                 FileTransfer.uploadFile(isGroup ? "" : receiver, isGroup ? receiver : "", filePath1, "", callerId, isEn, imInfo,
-                                        ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService,
-                                        ((DialerServiceAccount) SIPProvider.instance.serviceAccount).dialerService);
+                                        SIPProvider.instance.serviceAccount.dialerService,
+                                        SIPProvider.instance.serviceAccount.dialerService);
                             }
 
                         } catch (Exception exception) {

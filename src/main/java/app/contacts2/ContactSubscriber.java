@@ -94,7 +94,7 @@ public class ContactSubscriber extends Thread {
                             // a short wait before the contacts are read.
                             if (!sipProvider.published) {
                                 sipProvider.setRegisterExpiry(60);
-                                sipProvider.register(((DialerServiceAccount) sipProvider.configuration.messagingService).getUsername(), UserSession.getPassword());
+                                sipProvider.register(sipProvider.configuration.messagingService.getUsername(), UserSession.getPassword());
                                 try {
                                     Thread.sleep(500);
                                 } catch (Exception e) {

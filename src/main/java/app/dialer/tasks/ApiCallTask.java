@@ -42,7 +42,7 @@ public final class ApiCallTask implements Runnable {
                 boolean enabled = this.flag;
                 String value = (String) this.payload;
                 // Any kind other than 0 lands here. The last argument is always 200.
-                DialerServiceConnection serviceConnection = (DialerServiceConnection) SIPProvider.serviceHolder.connection;
+                DialerServiceConnection serviceConnection = SIPProvider.serviceHolder.connection;
                 serviceConnection.sendRequest(number, enabled, value, 200);
                 break;
         }

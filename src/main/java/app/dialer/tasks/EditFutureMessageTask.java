@@ -96,7 +96,7 @@ public final class EditFutureMessageTask implements Runnable {
         // With editCount == -1 the upload branch never runs. Otherwise it runs when the content
         // exceeds 200 bytes in the platform charset, or when the connection knows callId and
         // filePath is empty.
-        if ((((DialerServiceConnection) SIPProvider.callbacks.connection).containsCallId(callId) && TextUtils.isEmpty(filePath)
+        if ((SIPProvider.callbacks.connection.containsCallId(callId) && TextUtils.isEmpty(filePath)
                 || content.getBytes().length > 200) && editCount != -1) {
             // Content is sent as a file upload instead of a plain SIP message
             ImInfo imInfo = new ImInfo();
@@ -124,7 +124,7 @@ public final class EditFutureMessageTask implements Runnable {
             // one-to-one chats as user.
             String uploadUser = isGroup ? "" : receiver;
             String uploadGroup = isGroup ? receiver : "";
-            FileTransfer.uploadFile(uploadUser, uploadGroup, uploadPath, "", callId, e2eMode, imInfo, ((DialerServiceAccount) SIPProvider.callbacks.account).dialerService, ((DialerServiceAccount) SIPProvider.callbacks.account).dialerService);
+            FileTransfer.uploadFile(uploadUser, uploadGroup, uploadPath, "", callId, e2eMode, imInfo, SIPProvider.callbacks.account.dialerService, SIPProvider.callbacks.account.dialerService);
             String queueUser = isGroup ? "" : receiver;
             String queueGroup = isGroup ? receiver : "";
             messageHandler.sipProvider.getFromUser();
@@ -144,7 +144,7 @@ public final class EditFutureMessageTask implements Runnable {
                 // Without the marker the timestamp is the local clock shifted by the session time
                 // offset.
                 long currentTimeMillis = System.currentTimeMillis();
-                Objects.requireNonNull((DialerServiceAccount) SIPProvider.callbacks.account);
+                Objects.requireNonNull(SIPProvider.callbacks.account);
                 timestamp = UserSession.getTimeOffset() + currentTimeMillis;
             }
             ArrayList<ByteArray> splitMessage = (ArrayList<ByteArray>) MessageHandler.splitMessage(byteArray, e2eMode);

@@ -108,8 +108,8 @@ public final class SendFutureMessageTask implements Runnable {
             String to = (isGroup) ? "" : user;
             String groupId = (isGroup) ? user : "";
             FileTransfer.uploadFile(to, groupId, filePath, "", newCallId, e2eFlag, imInfo,
-                    ((DialerServiceAccount) SIPProvider.instance.dialerListener).dialerService,
-                    ((DialerServiceAccount) SIPProvider.instance.dialerListener).dialerService);
+                    SIPProvider.instance.dialerListener.dialerService,
+                    SIPProvider.instance.dialerListener.dialerService);
 
             to = (isGroup) ? "" : user;
             groupId = (isGroup) ? user : "";
