@@ -228,7 +228,7 @@ public final class SwitchRunnable implements Runnable {
                                             // skips the message completely. A group message
                                             // without keys is instead kept with its text
                                             // undecrypted.
-                                            KeyPairHolder keyPairHolder = ((DialerService.DialerServiceConnection) SIPProvider.sharedState.serviceCallback).getKeyPairHolder(String.valueOf(groupId));
+                                            KeyPairHolder keyPairHolder = SIPProvider.sharedState.serviceCallback.getKeyPairHolder(String.valueOf(groupId));
                                             if (keyPairHolder.privateKey == null || keyPairHolder.seed == null) {
                                                 continue;
                                             } else {
@@ -322,12 +322,12 @@ public final class SwitchRunnable implements Runnable {
                     }
                 }
                 Timber.Forest.d("HistoryFetchTest : After Processing" + messageEntryList.size() + " " + chatWindowMessages.size());
-                DialerService.DialerServiceConnection dialerServiceConnection = (DialerService.DialerServiceConnection) SIPProvider.sharedState.serviceCallback;
+                DialerService.DialerServiceConnection dialerServiceConnection = SIPProvider.sharedState.serviceCallback;
                 // getClass() throws NullPointerException if serviceCallback is null, and that
                 // happens before anything is handed on.
                 dialerServiceConnection.getClass();
                 n1_2.runOnCachedPool(new p_2(messageEntryList, 5));
-                DialerService.DialerServiceConnection dialerServiceConnection2 = (DialerService.DialerServiceConnection) SIPProvider.sharedState.serviceCallback;
+                DialerService.DialerServiceConnection dialerServiceConnection2 = SIPProvider.sharedState.serviceCallback;
                 dialerServiceConnection2.getClass();
                 n1_2.runOnCachedPool(new g3_2(chatWindowMessages, 9));
                 return;

@@ -95,8 +95,8 @@ public class MessageHandler {
         senderThread = new SenderThread();
         // Read receipts of opened messages go out through this handler's queue.
         ChatNotifier.seenSender = new SeenSendingHelper(this);
-        if (!TextUtils.isEmpty(((DialerService.DialerServiceAccount) SIPProvider.dialer.account).getProfile().userName)
-                && !TextUtils.isEmpty(((DialerService.DialerServiceAccount) SIPProvider.dialer.account).getProfile().password)) {
+        if (!TextUtils.isEmpty(SIPProvider.dialer.account.getProfile().userName)
+                && !TextUtils.isEmpty(SIPProvider.dialer.account.getProfile().password)) {
             RetryScheduler.getInstance(sipProvider.appContext).scheduleRetry();
         }
         resendPending();
@@ -140,8 +140,8 @@ public class MessageHandler {
         if (m.getMsgType() == MessageType.IM_SEND || m.getMsgType() == MessageType.IM_SEND_IN_FUTURE
                 || m.getMsgType() == MessageType.IM_EDIT || m.getMsgType() == MessageType.IM_FUTURE_EDIT) {
             if (!TextUtils.isEmpty(m.getGroupId())) {
-                KeyPairHolder finalkeyHolder = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
-                        .getConnection()).getGroupKeys(m.getGroupId());
+                KeyPairHolder finalkeyHolder = SIPProvider.getDialer()
+                        .getConnection().getGroupKeys(m.getGroupId());
                 if (!TextUtils.isEmpty(finalkeyHolder.publicKey) && !TextUtils.isEmpty(finalkeyHolder.seed)
                         && m.getE2E() == 1) {
                     // e2e encryption
@@ -155,8 +155,8 @@ public class MessageHandler {
                     m.setE2E(0);
                 }
             } else {
-                KeyPairHolder finalkeyHolder = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
-                        .getConnection()).getUserKeys(m.getUser());
+                KeyPairHolder finalkeyHolder = SIPProvider.getDialer()
+                        .getConnection().getUserKeys(m.getUser());
                 if (!TextUtils.isEmpty(finalkeyHolder.publicKey) && !TextUtils.isEmpty(finalkeyHolder.seed)
                         && m.getE2E() == 1) {
                     // e2e encryption
@@ -334,7 +334,7 @@ public class MessageHandler {
                         message.append("\r\n");
                     } else {
                         // get editcount from memory
-                        int count = ((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection())
+                        int count = SIPProvider.getDialer().getConnection()
                                 .getEditCount(m.getCallID());
                         if (count != 0) {
                             message.append("X-iTelEditCount: ");
@@ -374,7 +374,7 @@ public class MessageHandler {
                         message.append("\r\n");
                     } else {
                         // get editcount from memory
-                        int count = ((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection())
+                        int count = SIPProvider.getDialer().getConnection()
                                 .getEditCount(m.getCallID());
                         if (count != 0) {
                             message.append("X-iTelEditCount: ");
@@ -1506,8 +1506,8 @@ public class MessageHandler {
                     msgContent.append(End2EndEncryption.decrypt(data, ThreadRegistry.privateKey, ThreadRegistry.salt));
 
                     if (!_from.equals(sipProvider.getUserName())) {
-                        KeyPairHolder fetchedNow = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
-                                .getConnection()).getUserKeys(_from);
+                        KeyPairHolder fetchedNow = SIPProvider.getDialer()
+                                .getConnection().getUserKeys(_from);
                         if (fetchedNow.publicKey == null || fetchedNow.seed == null) {
                             notifyStatusChanged(_from, false);
                         }
@@ -1516,12 +1516,12 @@ public class MessageHandler {
                     isdecrypted.set(false);
                 }
             } else {
-                KeyPairHolder finalkeyHolder = ((DialerService.DialerServiceConnection) SIPProvider.getDialer()
-                        .getConnection()).getGroupKeys(groupId);
+                KeyPairHolder finalkeyHolder = SIPProvider.getDialer()
+                        .getConnection().getGroupKeys(groupId);
                 if (TextUtils.isEmpty(finalkeyHolder.privateKey) || TextUtils.isEmpty(finalkeyHolder.seed)) {
                     isdecrypted.set(false);
-                    if (!((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection()).groupExists(groupId)) {
-                        ((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection())
+                    if (!SIPProvider.getDialer().getConnection().groupExists(groupId)) {
+                        SIPProvider.getDialer().getConnection()
                                 .createGroup(callID, groupId, groupName, groupMembers, "", 0, groupType, e2e);
                         sipProvider.requestGroupInfo(groupId, e2e);
                     }
@@ -1640,7 +1640,7 @@ public class MessageHandler {
 
                 if (editCount == -1) {
                     Timber.i("Got message deleted " + m.msgContent + " caller id " + m.callID);
-                    ((DialerService.DialerServiceConnection) SIPProvider.getDialer().getConnection())
+                    SIPProvider.getDialer().getConnection()
                             .deleteMessage(_from, groupId, callID);
                 }
                 Timber.i("got message" + m.msgContent + " caller id " + m.callID);
@@ -1743,7 +1743,7 @@ public class MessageHandler {
                     ArrayList<String> membersList = new ArrayList<>();
 
                     for (String temp2 : temps) {
-                        if (!temp2.equals(((DialerService.DialerServiceAccount) SIPProvider.getDialer().getAccount()).getProfile().getNumber())) {
+                        if (!temp2.equals(SIPProvider.getDialer().getAccount().getProfile().getNumber())) {
                             membersList.add(temp2);
                         } else {
                             is_member_of = true;
@@ -1938,7 +1938,7 @@ public class MessageHandler {
                             int confideChatFlag, ByteArray orgMessage, String msgOriginator, String qcid, String qcid2, String file, String confideFile, long burnAfter, short multicast) {
         Timber.d("Got message to edit: receiver: %s \nContent: %s, \nfile: %s", user, message, file);
 
-        if (!((DialerService.DialerServiceConnection) SIPProvider.dialer.connection).isLongMessage(callID) && message.getBytes().length <= 200
+        if (!SIPProvider.dialer.connection.isLongMessage(callID) && message.getBytes().length <= 200
                 || !TextUtils.isEmpty(file) || editCount == -1) {
 
             ByteArray orgMessage2 = new ByteArray(message);
@@ -2096,8 +2096,8 @@ public class MessageHandler {
         info.confideFileName = null;
         info.isConfide = confideChatFlag == 1;
         FileTransfer.uploadFile(isGroup ? "" : user, isGroup ? user : "", filePath, "", callID, e2eFlag, info,
-                ((DialerService.DialerServiceAccount) SIPProvider.dialer.account).service,
-                ((DialerService.DialerServiceAccount) SIPProvider.dialer.account).service);
+                SIPProvider.dialer.account.service,
+                SIPProvider.dialer.account.service);
         String _to = isGroup ? "" : user;
         String groupid = isGroup ? user : "";
         this.sipProvider.getUserName();
@@ -2110,7 +2110,7 @@ public class MessageHandler {
 
         if (delayMs <= 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            Objects.requireNonNull((DialerService.DialerServiceAccount) SIPProvider.dialer.account);
+            Objects.requireNonNull(SIPProvider.dialer.account);
             delayMs = UserSession.getServerOffset() + currentTimeMillis;
         }
 
@@ -2139,8 +2139,8 @@ public class MessageHandler {
             info.isConfide = confideChatFlag == 1;
             String x = isGroup ? "" : user, y = isGroup ? user : "";
             FileTransfer.uploadFile(x, y, filePath, "", callID_, e2eFlag, info,
-                    ((DialerService.DialerServiceAccount) SIPProvider.dialer.account).service,
-                    ((DialerService.DialerServiceAccount) SIPProvider.dialer.account).service);
+                    SIPProvider.dialer.account.service,
+                    SIPProvider.dialer.account.service);
             String _to = isGroup ? "" : user, groupid = isGroup ? user : "";
             this.sipProvider.getUserName();
             MessageProcessor.queueMessage(callID_, filePath, _to, groupid, e2eFlag, message, delayMs, 0L, orgMessage, msgOriginator, qcid, null, confideChatFlag == 1, 0);
@@ -2160,7 +2160,7 @@ public class MessageHandler {
             message2 = new ByteArray(delayArr[0]);
         } else if (delayMs == 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            Objects.requireNonNull((DialerService.DialerServiceAccount) SIPProvider.dialer.account);
+            Objects.requireNonNull(SIPProvider.dialer.account);
             delayMs = currentTimeMillis + UserSession.getServerOffset();
         }
 
