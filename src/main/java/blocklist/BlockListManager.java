@@ -275,10 +275,10 @@ public class BlockListManager {
             sipProvider.sendPacket(datagramPacket);
         } else if (nonce == null && (status == 1 || status == 0)) {
             DialerService.DialerServiceConnection holder = SIPProvider.appState.serviceHolder;
-            if (!((DialerService.DialerServiceConnection) holder).isBlocked(blockState.label)) {
+            if (!holder.isBlocked(blockState.label)) {
                 String number = blockState.label;
                 DialerService.DialerServiceConnection connection =
-                        (DialerService.DialerServiceConnection) SIPProvider.appState.serviceHolder;
+                        SIPProvider.appState.serviceHolder;
                 n1_2.runOnCachedPool(new k_2(number, 5));
                 try {
                     HashMap<String, Object> map = new HashMap<>();
@@ -502,10 +502,10 @@ public class BlockListManager {
             sipProvider.sendPacket(datagramPacket);
         } else if (nonce == null && (status == 1 || status == 0)) {
             DialerService.DialerServiceConnection holder = SIPProvider.appState.serviceHolder;
-            if (((DialerService.DialerServiceConnection) holder).isBlocked(unblockState.label)) {
+            if (holder.isBlocked(unblockState.label)) {
                 String number = unblockState.label;
                 DialerService.DialerServiceConnection connection =
-                        (DialerService.DialerServiceConnection) SIPProvider.appState.serviceHolder;
+                        SIPProvider.appState.serviceHolder;
                 n1_2.runOnCachedPool(new BackgroundTask(number, 6));
                 try {
                     HashMap<String, Object> map = new HashMap<>();

@@ -128,7 +128,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                             if (!content.startsWith("sendFILE:{{{")) {
                                 // No local file: write the content to a new file and upload that
                                 imInfo.filePath = b_2.Q(context, String.valueOf(System.currentTimeMillis()), content);
-                                FileTransfer.uploadFile(isGroup ? "" : receiver, isGroup ? receiver : "", imInfo.filePath, "", callID, isEncrypted, imInfo, ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService());
+                                FileTransfer.uploadFile(isGroup ? "" : receiver, isGroup ? receiver : "", imInfo.filePath, "", callID, isEncrypted, imInfo, SIPProvider.instance.serviceAccount.getService(), SIPProvider.instance.serviceAccount.getService());
                             } else {
 
                                 // The URL is the text before the first ":::::" with the
@@ -138,7 +138,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                 String actualFileUrl = tmpArr[0].replace("sendFILE:{{{", "");
                                 if (TextUtils.isEmpty(actualFileUrl)) {
                                     if (!isGroup) {
-                                        ((DialerServiceConnection) SIPProvider.instance.serviceConnection).sendMessage(receiver, "", callID);
+                                        SIPProvider.instance.serviceConnection.sendMessage(receiver, "", callID);
                                     } else {
                                         n1_2.runOnCachedPool(new g_2(callID, 6));
                                     }
@@ -154,14 +154,14 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                     // With no stored path, the file is named after the URL inside
                                     // the directory from b_2.S; a stored path is used as is.
                                     final File filepath = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), actualFileUrl) : new File(filePath);
-                                    FileTransfer.downloadFile(actualFileUrl, filepath, callID, false, ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), true, 3);
+                                    FileTransfer.downloadFile(actualFileUrl, filepath, callID, false, SIPProvider.instance.serviceAccount.getService(), SIPProvider.instance.serviceAccount.getService(), true, 3);
                                 }
 
                             }
                         } else {
                             String groupId = isGroup ? (imInfo.receiver) : "";
                             String toNumber = !isGroup ? (imInfo.receiver) : "";
-                            FileTransfer.uploadFile(toNumber, groupId, imInfo.filePath, "", imInfo.callId, isEncrypted, imInfo, ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService());
+                            FileTransfer.uploadFile(toNumber, groupId, imInfo.filePath, "", imInfo.callId, isEncrypted, imInfo, SIPProvider.instance.serviceAccount.getService(), SIPProvider.instance.serviceAccount.getService());
                         }
                     } else {
                         if (!content.startsWith("sendFILE:{{{")) {
@@ -173,7 +173,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                             String actualFileUrl = tmpArr[0].replace("sendFILE:{{{", "");
                             if (TextUtils.isEmpty(actualFileUrl)) {
                                 if (!isGroup) {
-                                    ((DialerServiceConnection) SIPProvider.instance.serviceConnection).sendMessage(receiver, "", callID);
+                                    SIPProvider.instance.serviceConnection.sendMessage(receiver, "", callID);
                                 } else {
                                     n1_2.runOnCachedPool(new g_2(callID, 6));
                                 }
@@ -184,7 +184,7 @@ public class ResendFailedMessagesTask extends AsyncTask<String, String, Cursor> 
                                         actualFileUrl = actualFileUrl.substring(actualFileUrl.lastIndexOf("/") + 1);
 
                                 final File filepath = TextUtils.isEmpty(filePath) ? new File(b_2.S(context), actualFileUrl) : new File(filePath);
-                                FileTransfer.downloadFile(actualFileUrl, filepath, callID, false, ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), ((DialerServiceAccount) SIPProvider.instance.serviceAccount).getService(), true, 3);
+                                FileTransfer.downloadFile(actualFileUrl, filepath, callID, false, SIPProvider.instance.serviceAccount.getService(), SIPProvider.instance.serviceAccount.getService(), true, 3);
                             }
                         }
                     }

@@ -87,7 +87,7 @@ public class PhoneVerificationHelper {
 
         buffer[offset++] = 0x00;
         buffer[offset++] = 0x01; //attribute: user name
-        byte[] usernameBuffer = ((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().username.getBytes();
+        byte[] usernameBuffer = SIPProvider.config.account.getCredentials().username.getBytes();
         buffer[offset++] = 0x00;
         buffer[offset++] = (byte)usernameBuffer.length;
         for (i = 0; i < usernameBuffer.length; i++) {
@@ -159,7 +159,7 @@ public class PhoneVerificationHelper {
 
         buffer[offset++] = 0x00;
         buffer[offset++] = 0x01; //attribute: user name
-        byte[] usernameBuffer = ((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().username.getBytes();
+        byte[] usernameBuffer = SIPProvider.config.account.getCredentials().username.getBytes();
         buffer[offset++] = 0x00;
         buffer[offset++] = (byte)usernameBuffer.length;
         for (i = 0; i < usernameBuffer.length; i++) {
@@ -179,8 +179,8 @@ public class PhoneVerificationHelper {
         buffer[offset++] = 0x02; //attribute: hash of nonce and credentials
         ByteArray userHash = new ByteArray(100);
         ByteArray hashInput = new ByteArray(100);
-        hashInput.append(nonce).append(((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().username)
-                .append(((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().password);
+        hashInput.append(nonce).append(SIPProvider.config.account.getCredentials().username)
+                .append(SIPProvider.config.account.getCredentials().password);
         ByteArrayHasher.hash(userHash, hashInput );
         buf = userHash.getBytes();
         buffer[offset++] = 0x00;
@@ -275,7 +275,7 @@ public class PhoneVerificationHelper {
 
             packet[offset1++] = 0x00;
             packet[offset1++] = 0x01; //attribute: user name
-            byte[] usernameBuffer = ((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().username.getBytes();
+            byte[] usernameBuffer = SIPProvider.config.account.getCredentials().username.getBytes();
             packet[offset1++] = 0x00;
             packet[offset1++] = (byte) usernameBuffer.length;
             for (i = 0; i < usernameBuffer.length; i++) {
@@ -295,8 +295,8 @@ public class PhoneVerificationHelper {
             packet[offset1++] = 0x02; //attribute: hash of nonce and credentials
             ByteArray userHash = new ByteArray(100);
             ByteArray hashInput = new ByteArray(100);
-            hashInput.append(passwordNonce).append(((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().username)
-                    .append(((DialerService.DialerServiceAccount) SIPProvider.config.account).getCredentials().password);
+            hashInput.append(passwordNonce).append(SIPProvider.config.account.getCredentials().username)
+                    .append(SIPProvider.config.account.getCredentials().password);
             ByteArrayHasher.hash(userHash, hashInput );
             buf = userHash.getBytes();
             packet[offset1++] = 0x00;
