@@ -22,8 +22,8 @@ public final class CallerIdAddCallback implements ErrorCallback {
     public final void onError(Exception it) {
         activity.showAddState();
         if (it == null) {
-            Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
-                    ((AccessNumberWithCallerIdSettingsActivity) activity).getString(R.string.successful),
+            Snackbar snackBar = Snackbar.make((LinearLayout) activity.findViewById(ViewIds.root),
+                    activity.getString(R.string.successful),
                     0);
             snackBar.show();
 
@@ -33,7 +33,7 @@ public final class CallerIdAddCallback implements ErrorCallback {
             activity.getCallerIds().remove(callerId);
         }
         else{
-            Snackbar snackBar = Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) activity).findViewById(ViewIds.root),
+            Snackbar snackBar = Snackbar.make((LinearLayout) activity.findViewById(ViewIds.root),
                     it.getLocalizedMessage(),
                     0);
             snackBar.show();

@@ -34,9 +34,9 @@ public final class AdvancedSearchResultListener implements AdvancedSearchListene
                 Level newLevel = new Level();
                 String levelID = advanceSearchResult.getLevelID();
                 newLevel.setId(levelID == null ? null : Long.valueOf(Long.parseLong(levelID)));
-                newLevel.setValue(String.valueOf(((Level) advanceSearchResult.getLevel().get(0)).getId()));
+                newLevel.setValue(String.valueOf(advanceSearchResult.getLevel().get(0).getId()));
                 fragment.levelPath.add(newLevel);
-                Level level3 = (Level) advanceSearchResult.getLevel().get(0);
+                Level level3 = advanceSearchResult.getLevel().get(0);
                 fragment.addSelectedLevel(level3);
                 fragment.loadData();
                 return;

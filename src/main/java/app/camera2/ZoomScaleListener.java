@@ -19,7 +19,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         // The camera is not null-checked here, so it must be bound before any pinch.
         j_2 camera = activity.camera;
-        l2_2 zoomState = (l2_2) camera.a().h().getValue();
+        l2_2 zoomState = camera.a().h().getValue();
         // Without a zoom state the base value is 0.5.
         float zoom = zoomState == null ? 0.5f : zoomState.a();
         // The new zoom is the current zoom times the pinch factor: 2.0 × 1.1 gives 2.2.

@@ -143,7 +143,7 @@ public class MessageRepository {
         if(message.mimeType == MimeType.Link) {
             // The URL is found in the lowercased content, and the same span is cut from the
             // original, so the stored link keeps its original letter case.
-            String url = (String) n0_2.b(message.content).get(0);
+            String url = n0_2.b(message.content).get(0);
             int index = message.content.toLowerCase().indexOf(url);
             String finalUrl = message.content.substring(index, index + url.length());
             if(!finalUrl.startsWith("http"))

@@ -27,7 +27,7 @@ public final class ViewModelObserverRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Activity activity = (Activity) this.activity;
+    Activity activity = this.activity;
     String string = this.key;
     boolean b = this.isValid;
     SyncDialogController.Callback callback = this.callback;

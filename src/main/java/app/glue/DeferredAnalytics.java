@@ -34,6 +34,6 @@ public class DeferredAnalytics {
       this.breadcrumbHandlerDelegate = breadcrumbDelegate;
       this.deferredEvents = new ArrayList<>();
       this.connector = breadcrumbSource;
-      ((Deferred<AnalyticsConnector>) analytics).whenAvailable(new DeferredAnalyticsHandler(this));
+      analytics.whenAvailable(new DeferredAnalyticsHandler(this));
    }
 }

@@ -69,7 +69,7 @@ public class ImagePreviewHelper {
     } else {
       String fallbackText = f1_2.h(R.string.storagePermissionMissing);
       ImageUtil.AvatarColors.ColorPalette palette = ImageUtil.AvatarColors.ColorPalette.fromResources();
-      n3.a.b_2 generator = (n3.a.b_2) n3.a.a();
+      n3.a.b_2 generator = n3.a.a();
       // The avatar text is the uppercased permission message, and its colour is picked from the
       // same string.
       generator.h = 36;

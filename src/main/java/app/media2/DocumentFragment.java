@@ -164,7 +164,7 @@ public class DocumentFragment extends Fragment {
         if (getArguments() != null) {
             boolean z = getArguments().getBoolean("key_is_group");
             String string = getArguments().getString("key_target");
-            MediaListViewModel mediaListViewModel = (MediaListViewModel) new ViewModelProvider(this).get(MediaListViewModel.class);
+            MediaListViewModel mediaListViewModel = new ViewModelProvider(this).get(MediaListViewModel.class);
             if (z) {
                 MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
                 Objects.requireNonNull(messageDao);

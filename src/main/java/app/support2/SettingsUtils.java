@@ -125,7 +125,7 @@ public class SettingsUtils implements ComponentFactory,
         buffer[1] = 112;
         buffer[4] = 0;
         buffer[5] = 1;
-        Objects.requireNonNull((PrivacyHook)
+        Objects.requireNonNull(
                 PrivacyModule.getInstance().hook);
         // Bytes 4-5 are the first attribute's type; the user name follows from offset 8.
         byte[] bytes = UserSession.getUserName().getBytes();
@@ -158,10 +158,10 @@ public class SettingsUtils implements ComponentFactory,
         ByteArray byteArray = new ByteArray(100);
         ByteArray byteArray2 = new ByteArray(100);
         ByteArray append = byteArray.append(nonce);
-        Objects.requireNonNull((PrivacyHook)
+        Objects.requireNonNull(
                 PrivacyModule.getInstance().hook);
         ByteArray append2 = append.append(UserSession.getUserName());
-        Objects.requireNonNull((PrivacyHook)
+        Objects.requireNonNull(
                 PrivacyModule.getInstance().hook);
         append2.append(UserSession.getPassword());
         ByteArrayHasher.hash(byteArray2, byteArray);
@@ -371,7 +371,7 @@ public class SettingsUtils implements ComponentFactory,
                 int packetLength = encodeProfileMessage(packet, nonce, null, true);
                 PacketSender.getInstance().sendPacket(packet, packetLength);
             } else if (i11 == 1) {
-                Objects.requireNonNull((PrivacyHook)
+                Objects.requireNonNull(
                         PrivacyModule.getInstance().hook);
                 ArrayList subscribers = new ArrayList<>(ContactCache.subscriberLookupKeys.keySet());
                 Timber.d(i2_2.d(subscribers, android.support.v4.media.e_2.f("processSetProfileStatusPrivacyCallBack: subscribers list size = ")));

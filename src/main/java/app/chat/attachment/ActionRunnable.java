@@ -82,7 +82,7 @@ public final class ActionRunnable implements Runnable {
                         // the current list and skip null entries.
                         int itemCount = chatWindowActivity.messageAdapter.getItemCount() - 1;
                         if (chatWindowActivity.messageAdapter.getCurrentList() != null && chatWindowActivity.messageAdapter.getCurrentList().size() > itemCount && chatWindowActivity.messageAdapter.getCurrentList().get(itemCount) != null) {
-                            ((ChatMessage) chatWindowActivity.messageAdapter.getCurrentList().get(itemCount)).showLoadMore = false;
+                            chatWindowActivity.messageAdapter.getCurrentList().get(itemCount).showLoadMore = false;
                         }
                         // Refreshes the whole list so the cleared load-more flag is redrawn.
                         chatWindowActivity.messageAdapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ public final class LocationClickListener implements View.OnClickListener {
         String callerId = message.callerId;
         // The name comes from the cached map keyed by caller id; a missing entry concatenates as
         // the text "null".
-        String label = "Location for" + (String) ContactNames.displayNames.get(callerId);
+        String label = "Location for" + ContactNames.displayNames.get(callerId);
         // Locale.ENGLISH keeps a dot as the decimal separator in every device locale. The point is
         // both the map centre and the labelled query.
         String geoUri = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f(%s)", Double.valueOf(location.latitude),

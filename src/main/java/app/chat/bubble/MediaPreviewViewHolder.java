@@ -141,7 +141,7 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
                         String storagePermissionMissing = f1_2.h(R.string.storagePermissionMissing);
                         ImageUtil.InitialsAvatar.ColorPalette colorPalette = ImageUtil.InitialsAvatar.ColorPalette.fromResources();
 
-                        n3.a.b_2 layoutBuilder = (n3.a.b_2) n3.a.a();
+                        n3.a.b_2 layoutBuilder = n3.a.a();
                         // This is the same field the document branch sets from fontSize. Here it
                         // is fixed at 36 for the longer permission text.
                         layoutBuilder.h = 36;
@@ -185,7 +185,7 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
                     String storagePermissionMissing = f1_2.h(R.string.storagePermissionMissing);
                     ImageUtil.InitialsAvatar.ColorPalette colorPalette = ImageUtil.InitialsAvatar.ColorPalette.fromResources();
 
-                    n3.a.b_2 layoutBuilder = (n3.a.b_2) n3.a.a();
+                    n3.a.b_2 layoutBuilder = n3.a.a();
                     layoutBuilder.h = 36;
                     imageView.setImageDrawable(layoutBuilder.a(storagePermissionMissing.toUpperCase(), colorPalette.colorFor(storagePermissionMissing)));
                 }
@@ -274,7 +274,7 @@ public class MediaPreviewViewHolder extends FileTransferViewHolder {
             imageView.setLayoutParams(layoutParams);
             ImageUtil.InitialsAvatar.ColorPalette colorPalette = ImageUtil.InitialsAvatar.ColorPalette.fromResources();
 
-            n3.a.b_2 layoutBuilder = (n3.a.b_2) n3.a.a();
+            n3.a.b_2 layoutBuilder = n3.a.a();
             layoutBuilder.c = imgWidth;
             layoutBuilder.d = 128;
             layoutBuilder.h = fontSize;

@@ -84,7 +84,7 @@ public class PollViewHolder extends TextMessageViewHolder {
             List<PollOption> options = new ArrayList<>();
 
             for (int i = 0; i < pollMessage.getOptions().size(); i++) {
-                String optionText = (String) pollMessage.getOptions().get(i);
+                String optionText = pollMessage.getOptions().get(i);
 
                 // Integer division truncates, so 1 of 3 votes gives 33 and shares can sum below
                 // 100. With zero votes, every option shows 0 and no division happens.

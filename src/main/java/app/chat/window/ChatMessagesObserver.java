@@ -42,7 +42,7 @@ public final class ChatMessagesObserver implements Observer {
 
         // 1 when the unread count is zero or less, 0 when there are unread messages. It is read
         // before the new list is submitted.
-        int nextNum = ((Integer) chatWindow.getUnreadInfo().first).intValue() > 0 ? 0 : 1;
+        int nextNum = chatWindow.getUnreadInfo().first.intValue() > 0 ? 0 : 1;
 
         chatWindow.chatAdapter.submitList(pagedList);
 

@@ -58,7 +58,7 @@ public abstract class DateGroupedCursorAdapter extends BaseAdapter {
     }
 
     public int getItemViewType(int position) {
-        return ((Boolean)this.isHeader.get(position)).booleanValue() ? 1 : 0;
+        return this.isHeader.get(position).booleanValue() ? 1 : 0;
     }
 
     public int getCount() {
@@ -67,7 +67,7 @@ public abstract class DateGroupedCursorAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         if (this.cursor != null) {
-            this.cursor.moveToPosition(position - ((Integer)this.positions.get(position)).intValue());
+            this.cursor.moveToPosition(position - this.positions.get(position).intValue());
         }
 
         return null;

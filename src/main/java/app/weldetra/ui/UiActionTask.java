@@ -185,7 +185,7 @@ public final class UiActionTask implements Runnable {
 
                         int appDefaultColor = colorPalette.colorFor(name);
 
-                        n3.a.b_2 drawableBuilder = (n3.a.b_2) n3.a.a();
+                        n3.a.b_2 drawableBuilder = n3.a.a();
                         drawableBuilder.c = 512;
                         drawableBuilder.d = 512;
                         ivBlur.setImageDrawable(drawableBuilder.a(characterToBeDisplayedInDrawable,
