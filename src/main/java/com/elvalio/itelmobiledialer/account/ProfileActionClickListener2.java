@@ -125,9 +125,9 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     // The listener must be a BurnSelection, or the cast throws. Its dialog is
                     // dismissed before the burn task is queued with the chosen position.
                     BurnSelection burnSelection = (BurnSelection) onTimeSelectListener;
-                    String kind = (String) burnSelection.kind;
-                    String[] payload = (String[]) burnSelection.payload;
-                    Dialog dialog = (Dialog) burnSelection.dialog;
+                    String kind = burnSelection.kind;
+                    String[] payload = burnSelection.payload;
+                    Dialog dialog = burnSelection.dialog;
                     dialog.dismiss();
                     n1_2.runOnCachedPool(new BurnMessageTask(kind, position, payload));
                     return;

@@ -64,7 +64,7 @@ public final class RingtoneDialogListener implements DialogInterface.OnClickList
                                     notificationSettingsActivity.getString(R.string.app_name),
                                     Integer.valueOf(index + 1));
                     if (notificationSettingsActivity.notificationParam.callRingTone
-                            .equals("android.resource://" + notificationSettingsActivity.getPackageName() + "/raw/" + (String) notificationSettingsActivity.appRingtones.get(index))) {
+                            .equals("android.resource://" + notificationSettingsActivity.getPackageName() + "/raw/" + notificationSettingsActivity.appRingtones.get(index))) {
                         selectedIndex = index;
                     }
                 }

@@ -69,7 +69,7 @@ public final class RingtoneDialogListener2 implements DialogInterface.OnClickLis
                     sb.append("android.resource://");
                     sb.append(notificationSettingsActivity.getPackageName());
                     sb.append("/raw/");
-                    sb.append((String) notificationSettingsActivity.appRingtones.get((Integer) selectedItemsList.get(selectedItemsList.size() - 1)));
+                    sb.append(notificationSettingsActivity.appRingtones.get((Integer) selectedItemsList.get(selectedItemsList.size() - 1)));
                     notificationSettingsActivity.notificationParam.callRingTone = sb.toString();
                     notificationSettingsActivity.saveSettings();
                 }

@@ -78,7 +78,7 @@ public final class BackgroundTask implements Runnable {
                         client.isReady = true;
                     } else {
                         Timber.e("createOfferCalled: " + client.isReady + " recreating peerconnection");
-                        ((RtcCallManager)client.events).recreatePeerConnection();
+                        client.events.recreatePeerConnection();
                     }
                 } catch (Throwable e) {
                     // Failures, including those thrown by the rebuild, are only logged.

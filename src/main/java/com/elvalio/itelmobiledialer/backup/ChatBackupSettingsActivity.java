@@ -183,7 +183,7 @@ public class ChatBackupSettingsActivity extends BaseActivity implements EventLis
     public void checkPreviousBackup() {
         GoogleDriveChatBackupApi api = new GoogleDriveChatBackupApi(driveServiceHelper);
         driveServiceHelper.checkBackUpExists().addOnSuccessListener(info -> {
-            BackupFileInfo fileInfo = (BackupFileInfo) info;
+            BackupFileInfo fileInfo = info;
             if (fileInfo.isExists()) {
                 api.compareWithDriveBackup(fileInfo.getFileId(), new z0_2(this, 2));
             } else {

@@ -16,7 +16,7 @@ public class VisitedUrlRunnable implements Runnable {
       // visitedUrls stays free of duplicates only while every add goes through a check like this.
       if (!ConfideLists.visitedUrls.contains(this.url)) {
          ConfideLists.visitedUrls.add(this.url);
-         Activity activity = (Activity)f0_2.g;
+         Activity activity = f0_2.g;
       }
    }
 }

@@ -20,7 +20,7 @@ public class LocationSender {
         LocationServices.getFusedLocationProviderClient(context).getLastLocation()
                 .addOnSuccessListener(location -> {
                     if (location != null) {
-                        callback.sendLocation((Location) location);
+                        callback.sendLocation(location);
                     } else {
                         Timber.w("No last location to answer the location request");
                     }

@@ -56,7 +56,7 @@ public class RateListAlaapFragment extends Fragment implements LoaderManager.Loa
 
     public final int getPositionForLetter(@NonNull String letter) {
         // A letter with no country maps to position 0, the top of the list.
-        return this.letterPositions.containsKey(letter) ? (Integer) this.letterPositions.get(letter) : 0;
+        return this.letterPositions.containsKey(letter) ? this.letterPositions.get(letter) : 0;
     }
 
     @Override

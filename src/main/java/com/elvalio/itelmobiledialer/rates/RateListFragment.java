@@ -65,7 +65,7 @@ public class RateListFragment extends Fragment implements LoaderManager.LoaderCa
      * A letter with no country maps to position 0, the top of the list.
      */
     public final int getPositionForLetter(@NonNull String letter) {
-        return this.letterPositions.containsKey(letter) ? (Integer) this.letterPositions.get(letter) : 0;
+        return this.letterPositions.containsKey(letter) ? this.letterPositions.get(letter) : 0;
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class RateRecyclerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The second argument is the view type and is not used, because all rows share one layout.
         // attachToRoot is false because RecyclerView attaches the row itself.
-        ViewDataBinding viewBinding = DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())), this.layoutResId, (ViewGroup) parent, false);
+        ViewDataBinding viewBinding = DataBindingUtil.inflate((LayoutInflater.from(parent.getContext())), this.layoutResId, parent, false);
         Intrinsics.checkNotNull(viewBinding, "viewBinding");
         return new BindingViewHolder(viewBinding);
     }

@@ -365,7 +365,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                     public void onFailed(String reason) {
                         ((ProgressBar)findViewById(ViewIds.pbSaving)).setVisibility(View.GONE);
                         ((TextView)findViewById(ViewIds.tvSaving)).setVisibility(View.GONE);
-                        Toast.makeText((Context)EditProfileActivityKT.this.getApplicationContext(),
+                        Toast.makeText(EditProfileActivityKT.this.getApplicationContext(),
                                 R.string.something_went_wrong,
                                 Toast.LENGTH_LONG).show();
                         // After a failed save, presence falls back to online unless it is
@@ -382,7 +382,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                         // This stores the captured dateOfBirthMillis that was sent.
                         UserSession.putLong("dateofbirth", dateOfBirthMillis);
                         UserSession.putString("emailaddress", emailAddress);
-                        Toast.makeText((Context)EditProfileActivityKT.this.getApplicationContext(),
+                        Toast.makeText(EditProfileActivityKT.this.getApplicationContext(),
                                 R.string.successful,
                                 1).show();
                         EditProfileActivityKT.this.profileSaved = true;

@@ -334,7 +334,7 @@ public class DriveServiceHelper {
                 // Upload progress callbacks go through UploadProgressListener to the given
                 // backupStateListener.
                 abstractGoogleClientRequest.getMediaHttpUploader().setProgressListener(new UploadProgressListener(backupStateListener));
-                File googleFile = (File) abstractGoogleClientRequest.execute();
+                File googleFile = abstractGoogleClientRequest.execute();
 
                 // The folder is listed again to return fresh size and modified time; the update
                 // response is not used for these.

@@ -124,7 +124,7 @@ public class GroupDetailsActivity extends BaseActivity {
         progressDialog.setMessage(getString(R.string.group_info));
         ChatObserver groupObserver = new ChatObserver(this, 1);
         new ViewModelProvider(this).get(GroupViewModel.class).loadGroup(groupId).observe(this, obj -> {
-            Group row = (Group) obj;
+            Group row = obj;
             // The converted group is in place before the member rebuild starts off the main thread
             if (row != null) {
                 com.elvalio.itelmobiledialer.model.Group model = row.convertGroupModel();

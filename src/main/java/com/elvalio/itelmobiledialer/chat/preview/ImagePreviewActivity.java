@@ -63,7 +63,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
                 if (filePath != null) {
                     final File file = new File(filePath);
-                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(AppContext.getInstance().context)
+                    RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(AppContext.getInstance().context)
                             .asDrawable()
                             .load(file);
                     com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();

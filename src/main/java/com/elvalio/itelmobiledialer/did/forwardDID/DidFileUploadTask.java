@@ -88,7 +88,7 @@ public final class DidFileUploadTask implements Runnable {
                     Timber.w(e, "exception: ");
                     // callback.parent is the same adapter, so this dismisses progress on the same
                     // fragment as the non-200 branch.
-                    ForwardDidNumbersFragment.dismissProgress(((DidUploadCallback) callback).parent.fragment);
+                    ForwardDidNumbersFragment.dismissProgress(callback.parent.fragment);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();

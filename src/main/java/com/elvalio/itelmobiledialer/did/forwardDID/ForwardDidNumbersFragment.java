@@ -351,7 +351,7 @@ public class ForwardDidNumbersFragment extends Fragment implements LoaderManager
                         .findViewById(R.id.isSMSAvailable);
                 holder.orderDateView = (TextView) convertView
                         .findViewById(R.id.did_item_order_date);
-                holder.rowLayout = (View) convertView
+                holder.rowLayout = convertView
                         .findViewById(R.id.did_layout);
                 holder.serviceLayout = convertView
                         .findViewById(R.id.service_type_layout);
