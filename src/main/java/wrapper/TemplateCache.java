@@ -59,7 +59,7 @@ public abstract class TemplateCache {
             if (cached != null) {
                 // The garbage collector may have cleared the soft reference, so a null here means
                 // the model is rebuilt.
-                model = (TemplateModel) cached.get();
+                model = cached.get();
             }
 
             if (model == null) {

@@ -31,7 +31,7 @@ public final class CityListCallback implements ResponseCallback {
     public void onSuccess(String s) {
         Timber.Forest.d("getDIDCityList onSuccess " + s);
         try {
-            List list = ((CityResponse) GsonSingleton.getInstance().getObject(s, CityResponse.class)).cities;
+            List list = GsonSingleton.getInstance().getObject(s, CityResponse.class).cities;
             Timber.Forest.i("cityItemList.size() " + Integer.valueOf(list.size()));
             this.view.onCityListLoaded(list);
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public final class CountryListCallback implements ResponseCallback {
     public void onSuccess(String s) {
         Timber.Forest.d("getDIDCountryList onSuccess " + s);
         try {
-            List list = ((CountryResponse) GsonSingleton.getInstance().getObject(s, CountryResponse.class)).countries;
+            List list = GsonSingleton.getInstance().getObject(s, CountryResponse.class).countries;
             Timber.Forest.i("countryItemList.size() " + Integer.valueOf(list.size()));
             ((CountryListHandler) this.view).onCountriesLoaded(list);
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class DidListCallback implements ResponseCallback {
     public void onSuccess(String s) {
         Timber.Forest.d("getAvailableDidForPurchase onSuccess " + s);
         try {
-            List list = ((DIDListResponse) GsonSingleton.getInstance().getObject(s, DIDListResponse.class)).dids;
+            List list = GsonSingleton.getInstance().getObject(s, DIDListResponse.class).dids;
             // A response without a dids list throws here and is reported through the catch below.
             Timber.Forest.i("didList.size() " + Integer.valueOf(list.size()));
             this.view.onDidsReceived(list);

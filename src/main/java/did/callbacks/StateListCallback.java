@@ -34,7 +34,7 @@ public final class StateListCallback implements ResponseCallback {
     public void onSuccess(String s) {
         Timber.Forest.d("getDIDStateList onSuccess " + s);
         try {
-            List list = ((StateResponse) GsonSingleton.getInstance().getObject(s, StateResponse.class)).states;
+            List list = GsonSingleton.getInstance().getObject(s, StateResponse.class).states;
             Timber.Forest.i("stateItemList.size() " + Integer.valueOf(list.size()));
             ((StateListHandler) this.view).onStatesLoaded(list);
         } catch (Exception e) {

@@ -114,13 +114,13 @@ public class EmojiKeyboardView extends RelativeLayout implements ViewPager.OnPag
             EmojiconPagerAdapter adapter = new EmojiconPagerAdapter(Arrays.asList(
                 (EmojiconGridView) new RecentEmojiconGridView(this.context, null, null, this, showAllTabs),
                 new EmojiconGridView(this.context, PeopleEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, NatureEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, FoodEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, SportEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, CarEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, ElectronicEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, SymbolEmojicons.EMOJIS, this, this, showAllTabs),
-                (EmojiconGridView) new EmojiconGridView(this.context, FlagEmojicons.EMOJIS, this, this, showAllTabs)
+                new EmojiconGridView(this.context, NatureEmojicons.EMOJIS, this, this, showAllTabs),
+                new EmojiconGridView(this.context, FoodEmojicons.EMOJIS, this, this, showAllTabs),
+                new EmojiconGridView(this.context, SportEmojicons.EMOJIS, this, this, showAllTabs),
+                new EmojiconGridView(this.context, CarEmojicons.EMOJIS, this, this, showAllTabs),
+                new EmojiconGridView(this.context, ElectronicEmojicons.EMOJIS, this, this, showAllTabs),
+                new EmojiconGridView(this.context, SymbolEmojicons.EMOJIS, this, this, showAllTabs),
+                new EmojiconGridView(this.context, FlagEmojicons.EMOJIS, this, this, showAllTabs)
             ));
             pager.setAdapter(adapter);
 
