@@ -121,8 +121,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         // Returns true for every item, so no menu event reaches the superclass.

@@ -39,8 +39,7 @@ public class AboutHelpActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         // Every item, including home, is also passed on to the superclass.

@@ -141,8 +141,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 break;
             case 7:
                 MoreFragment moreFragmentSec = (MoreFragment)target;
-                Intent intent1 = new Intent(moreFragmentSec.getContext(), HelpActivity.class);
-                moreFragmentSec.startActivity(intent1);
+                moreFragmentSec.startActivity(new Intent(moreFragmentSec.getContext(), HelpActivity.class));
                 break;
             default:
                 StartupPermissionsActivity startupPermissionsActivity =(StartupPermissionsActivity)target;

@@ -86,8 +86,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
         } else {
             PrefsStore.putBoolean2("SHOW_NOTIFICATION", true);
             PrefsStore.putBoolean2("show_call_notification", true);
-            String string = AppConstants.statusListUI[0];
-            activity.applyPresenceStatus(string);
+            activity.applyPresenceStatus(AppConstants.statusListUI[0]);
         }
     }
 
@@ -187,8 +186,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
 
     public final void changeStatus(final View view) {
         AlertDialog.Builder builder = DialogFactory.createDialog(this);
-        String string = this.getString(R.string.online_status);
-        builder.setTitle(string);
+        builder.setTitle(this.getString(R.string.online_status));
         // Holds a status index first, or 0 when nothing matches. The loop below turns it into a
         // dialog position.
         int defaultItemIdx = 0;
@@ -396,8 +394,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity_adda);
-        String string = getString(R.string.editProfile);
-        ToolbarHelper.setupToolbar(this, string, true);
+        ToolbarHelper.setupToolbar(this, getString(R.string.editProfile), true);
         // Must exist before changeProfilePicture or onActivityResult run.
         this.imagePickerWithCrop = new ImagePicker(this, this);
         this.populateProfileFields();

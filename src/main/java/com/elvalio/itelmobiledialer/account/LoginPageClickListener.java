@@ -81,16 +81,14 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 int DEFAULT_TAB = AddaDashboardActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
 
-                Intent i = new Intent(addaDashboardActivity, AboutActivity.class);
-                addaDashboardActivity.startActivity(i);
+                addaDashboardActivity.startActivity(new Intent(addaDashboardActivity, AboutActivity.class));
                 return;
             case 4:
                 Activity saluteCybTelDashboardActivity = (SaluteCybTelDashboardActivity)target;
                 int DEFAULT_INDEX = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(saluteCybTelDashboardActivity, "this$0");
 
-                Intent i2 = new Intent(saluteCybTelDashboardActivity, RechargeOptionsActivity.class);
-                saluteCybTelDashboardActivity.startActivity(i2);
+                saluteCybTelDashboardActivity.startActivity(new Intent(saluteCybTelDashboardActivity, RechargeOptionsActivity.class));
                 return;
             default:
                 // Login branch. It hides the keyboard, checks the inputs, then sends the

@@ -218,8 +218,7 @@ public final class MiscClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				ContactPickerActivity that5 = (ContactPickerActivity) target;
-				that5.deliver();
+				((ContactPickerActivity) target).deliver();
 				break;
 			}
 		}

@@ -94,8 +94,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 String str = null;
                 try {
                     URL url = file.toURI().toURL();
-                    String string = url.toString();
-                    String extension = androidx.camera.core.impl.utils.k_2.i(string);
+                    String extension = androidx.camera.core.impl.utils.k_2.i(url.toString());
                     str = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 } catch (MalformedURLException e) {
                     Timber.Forest.e(e, "Exception in determineFileMimeType");

@@ -148,8 +148,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 int DEFAULT_INDEX = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(saluteCybTelDashboardActivity, "this$0");
 
-                Intent i = new Intent(saluteCybTelDashboardActivity, EditProfileActivityKT.class);
-                saluteCybTelDashboardActivity.startActivity(i);
+                saluteCybTelDashboardActivity.startActivity(new Intent(saluteCybTelDashboardActivity, EditProfileActivityKT.class));
                 return;
             default:
                 Dialog featureInfoDialog = (FeatureInfoDialog)target;

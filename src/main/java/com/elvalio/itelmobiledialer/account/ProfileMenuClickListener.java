@@ -83,8 +83,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 int DEFAULT_TAB = AddaDashboardActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
 
-                Intent i = new Intent(addaDashboardActivity, HelpAndSupportActivity.class);
-                addaDashboardActivity.startActivity(i);
+                addaDashboardActivity.startActivity(new Intent(addaDashboardActivity, HelpAndSupportActivity.class));
                 return;
             case 5:
                 ForwardDidFragment forwardDidFragment = (ForwardDidFragment)target;

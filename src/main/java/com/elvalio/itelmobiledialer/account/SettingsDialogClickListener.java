@@ -24,8 +24,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int index) {
-        int i = this.mFlag;
-        if (i == 0) {
+        if (this.mFlag == 0) {
             NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.mActivity;
             int i2 = NotificationSettingsActivity.NONE;
             // Only indexes 0 to 3 change the mode. Any other index keeps the old mode but still

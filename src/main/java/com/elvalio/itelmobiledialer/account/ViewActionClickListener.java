@@ -58,8 +58,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // A group counts as muted when any value is stored under groupId +
                 // "RING_MUTE_STATUS"; -1 is the absent marker. A tap toggles: unmuting removes
                 // both keys and refreshes.
-                boolean b = PrefsStore.getLong(groupActivity.groupId + "RING_MUTE_STATUS", -1L) != -1L;
-                if (b) {
+                if (PrefsStore.getLong(groupActivity.groupId + "RING_MUTE_STATUS", -1L) != -1L) {
                     PrefsStore.remove2(groupActivity.groupId + "RING_MUTE_STATUS");
                     PrefsStore.remove2(groupActivity.groupId + "NOTIFICATION_MUTE_STATUS");
                     groupActivity.updateMuteStatus();

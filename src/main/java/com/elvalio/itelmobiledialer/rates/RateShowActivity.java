@@ -23,8 +23,7 @@ public final class RateShowActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_rate_show);
-    String string = getString(R.string.rates);
-    ToolbarHelper.setupToolbar(this, string, true);
+    ToolbarHelper.setupToolbar(this, getString(R.string.rates), true);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Shows the rate fragment that matches the current GUI type.
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

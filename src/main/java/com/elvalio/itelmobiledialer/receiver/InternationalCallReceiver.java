@@ -105,8 +105,7 @@ public class InternationalCallReceiver extends BroadcastReceiver {
                     // from placing this call.
                     setResultData(null);
 
-                    Intent i = new Intent(context, DialerService.class);
-                    context.startService(i);
+                    context.startService(new Intent(context, DialerService.class));
 
                     Intent intent2 = new Intent(context, InternationalCallInterceptDialog.class);
                     intent2.putExtra("number", rawNumber.replaceAll("\\D", ""));

@@ -230,8 +230,7 @@ public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity impleme
     }
 
     public final ImagePicker getImagePickerWithCrop() {
-        ImagePicker imagePicker = imagePickerWithCrop;
-        return imagePicker;
+        return imagePickerWithCrop;
     }
 
     /**

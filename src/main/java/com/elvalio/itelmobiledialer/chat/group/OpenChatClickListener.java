@@ -15,8 +15,7 @@ public final class OpenChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GroupDetailsActivity.MemberListAdapter adapter = this.holder;
-        String str = this.number;
-        CallLauncher.openChat(adapter.outer, str, false, false, false, false);
+        CallLauncher.openChat(adapter.outer, this.number, false, false, false, false);
     }
 
     public OpenChatClickListener(GroupDetailsActivity.MemberListAdapter adapter, String str) {
