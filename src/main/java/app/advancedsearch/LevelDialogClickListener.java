@@ -25,8 +25,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
         String name = editText.getText().toString();
         // An empty name shows an error and closes the dialog without selecting anything.
         if (TextUtils.isEmpty(name)) {
-            String string = fragment.getString(R.string.invalid_name);
-            fragment.showMessage(string);
+            fragment.showMessage(fragment.getString(R.string.invalid_name));
             dialogInterface.dismiss();
             return;
         }

@@ -25,8 +25,7 @@ public final class SelectedLevelListener implements LevelSelectionListener {
                 }
             }
         }
-        LevelAdapter p22 = fragment.selectedLevelAdapter;
-        p22.swapData(fragment.selectedLevels);
+        fragment.selectedLevelAdapter.swapData(fragment.selectedLevels);
         fragment.loadData();
     }
 

@@ -202,11 +202,9 @@ public final class BackgroundTask implements Runnable {
             item.designation = query.getString(columnIndex10);
             item.officeName = query.getString(columnIndex11);
 
-            final int i = query.getInt(columnIndex12);
-            item.isDeleted = androidx.camera.core.d_2.Q(i);
+            item.isDeleted = androidx.camera.core.d_2.Q(query.getInt(columnIndex12));
 
-            final int i2 = query.getInt(columnIndex13);
-            item.isSignedUp = androidx.camera.core.d_2.Q(i2);
+            item.isSignedUp = androidx.camera.core.d_2.Q(query.getInt(columnIndex13));
 
             item.profilePicture = query.getString(columnIndex14);
             item.profileHash = query.getString(columnIndex15);

@@ -48,8 +48,7 @@ public final class CameraCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 CameraManagerCompat.ExecutorAvailabilityCallback executorAvailabilityCallback = (CameraManagerCompat.ExecutorAvailabilityCallback) this.target;
                 executorAvailabilityCallback.delegate.onCameraUnavailable((String) this.v2);

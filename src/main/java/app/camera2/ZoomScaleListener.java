@@ -24,8 +24,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         float zoom = zoomState == null ? 0.5f : zoomState.a();
         // The new zoom is the current zoom times the pinch factor: 2.0 × 1.1 gives 2.2.
         float scaleFactor = zoom * scaleGestureDetector.getScaleFactor();
-        j_2 camera2 = activity.camera;
-        camera2.c().c(scaleFactor);
+        activity.camera.c().c(scaleFactor);
         return true;
     }
 

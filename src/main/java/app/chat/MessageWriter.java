@@ -78,8 +78,7 @@ public class MessageWriter {
     }
 
     public static void updateDeliveryStatus(String id, int deliveryStatus) {
-        String c = "";
-        String cMsgId = a2_2.b(id, c);
+        String cMsgId = a2_2.b(id, "");
         // Maps 100 to 100, 1 to 200 and 0 to 404. Any other value falls back to 100.
         int msgStatus = 100;
         if (deliveryStatus == 100) {

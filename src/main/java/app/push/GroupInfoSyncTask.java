@@ -11,8 +11,7 @@ public final class GroupInfoSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        int e = this.encrypted ? 1 : 0;
-        GroupRepository.createGroup(this.groupId, "", "", "", 0, "1", e);
+        GroupRepository.createGroup(this.groupId, "", "", "", 0, "1", this.encrypted ? 1 : 0);
     }
 
     public GroupInfoSyncTask(String data, String groupId, boolean encrypted) {

@@ -26,8 +26,7 @@ public final class PollVoteOrPreviewClickListener implements View.OnClickListene
         switch (action) {
             case 0:
                 DocumentViewHolder documentViewHolder = (DocumentViewHolder) first;
-                ChatMessage m = (ChatMessage) second;
-                documentViewHolder.openDocument(m);
+                documentViewHolder.openDocument((ChatMessage) second);
                 break;
             default:
                 PollOptionAdapter adapter = (PollOptionAdapter) first;

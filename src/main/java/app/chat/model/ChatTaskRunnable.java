@@ -158,8 +158,7 @@ public final class ChatTaskRunnable implements Runnable {
                         message.sendOriginalTimeStamp = cursor.getInt(sendOriginalTimestampIndex);
                         message.seenTime = cursor.getLong(seenTimeIndex);
                         message.queryId = cursor.getString(queryIdIndex);
-                        String string = cursor.getString(mimeTypeIndex);
-                        message.mimeType = MimeTypes.fromName(string);
+                        message.mimeType = MimeTypes.fromName(cursor.getString(mimeTypeIndex));
                         message.isDecrypted = d_2.Q(cursor.getInt(isDecryptedIndex));
                         message.isEncrypted = d_2.Q(cursor.getInt(isEncryptedIndex));
                         message.ocid = cursor.getString(ocidIndex);

@@ -22,8 +22,7 @@ public final class JsonSendTask implements Runnable {
      */
     @Override
     public final void run() {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0: {
                 JSONObject jsonObject2 = this.json;
                 Timber.w("sendWSVideoMessage: " + jsonObject2.toString());
