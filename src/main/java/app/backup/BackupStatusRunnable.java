@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import androidx.camera.core.v0_2;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -41,9 +42,9 @@ public final class BackupStatusRunnable implements Runnable {
         int i = ChatBackupSettingsActivity.REQUEST_CODE;
         Objects.requireNonNull(chatBackupSettingsActivity);
         if (dialerEvent == DialerEvent.BackUpOperationStatus) {
-            chatBackupSettingsActivity.driveErrorView.setVisibility(8);
-            chatBackupSettingsActivity.driveErrorView.setVisibility(8);
-            chatBackupSettingsActivity.findViewById(R.id.checkingGoogleDriveConnection).setVisibility(8);
+            chatBackupSettingsActivity.driveErrorView.setVisibility(View.GONE);
+            chatBackupSettingsActivity.driveErrorView.setVisibility(View.GONE);
+            chatBackupSettingsActivity.findViewById(R.id.checkingGoogleDriveConnection).setVisibility(View.GONE);
             BackupOptions backupOptions = (BackupOptions) callEvent;
             // A value of -1 leaves the backup-now row in its current state.
             if (backupOptions.retentionDays != -1) {
@@ -59,14 +60,14 @@ public final class BackupStatusRunnable implements Runnable {
             }
             boolean syncCallLogs = backupOptions.syncCallLogs;
             if (!syncCallLogs) {
-                chatBackupSettingsActivity.driveErrorView.setVisibility(0);
+                chatBackupSettingsActivity.driveErrorView.setVisibility(View.VISIBLE);
                 chatBackupSettingsActivity.driveErrorText.setText(chatBackupSettingsActivity.getString(R.string.google_drive_not_reachable));
             } else {
                 boolean encrypted = backupOptions.encrypted;
                 // Losing permission turns auto backup off. Position 3 is the same off choice as in
                 // the period dialog, and the label is taken from the same array index.
                 if (!encrypted) {
-                    chatBackupSettingsActivity.driveErrorView.setVisibility(0);
+                    chatBackupSettingsActivity.driveErrorView.setVisibility(View.VISIBLE);
                     chatBackupSettingsActivity.driveErrorText.setText(chatBackupSettingsActivity.getString(R.string.no_drive_permission));
                     chatBackupSettingsActivity.driveAuthorized = false;
                     PrefsStore.putInt2("AUTO_BACKUP_SELECTION_POSITION", 3);
@@ -86,7 +87,7 @@ public final class BackupStatusRunnable implements Runnable {
                 chatBackupSettingsActivity.driveReachable = backupOptions.syncCallLogs;
                 chatBackupSettingsActivity.drivePermitted = backupOptions.encrypted;
                 if (chatBackupSettingsActivity.driveReachable && chatBackupSettingsActivity.drivePermitted) {
-                    chatBackupSettingsActivity.findViewById(R.id.checkIngPreviousBack).setVisibility(0);
+                    chatBackupSettingsActivity.findViewById(R.id.checkIngPreviousBack).setVisibility(View.VISIBLE);
                     chatBackupSettingsActivity.checkPreviousBackup();
                 }
             } else if (backupOptions.syncContacts) {

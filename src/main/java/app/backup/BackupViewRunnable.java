@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cybtel.app.R;
@@ -23,14 +24,14 @@ public final class BackupViewRunnable implements Runnable {
         AppCompatActivity activity = this.activity;
         boolean backedUp = this.backedUp;
         int i = ChatBackupSettingsActivity.REQUEST_CODE;
-        activity.findViewById(R.id.checkIngPreviousBack).setVisibility(8);
-        activity.findViewById(R.id.checkingGoogleDriveConnection).setVisibility(8);
+        activity.findViewById(R.id.checkIngPreviousBack).setVisibility(View.GONE);
+        activity.findViewById(R.id.checkingGoogleDriveConnection).setVisibility(View.GONE);
         if (backedUp) {
-            activity.findViewById(R.id.tookBackUpView).setVisibility(8);
-            activity.findViewById(R.id.allBackedUp).setVisibility(0);
+            activity.findViewById(R.id.tookBackUpView).setVisibility(View.GONE);
+            activity.findViewById(R.id.allBackedUp).setVisibility(View.VISIBLE);
         } else {
-            activity.findViewById(R.id.tookBackUpView).setVisibility(0);
-            activity.findViewById(R.id.allBackedUp).setVisibility(8);
+            activity.findViewById(R.id.tookBackUpView).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.allBackedUp).setVisibility(View.GONE);
         }
     }
 }

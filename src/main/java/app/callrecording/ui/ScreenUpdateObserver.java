@@ -1,5 +1,6 @@
 package app.callrecording.ui;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 import androidx.paging.f1_2;
@@ -40,7 +41,7 @@ public final class ScreenUpdateObserver implements Observer {
                 userWiseFullCallLogActivity.callLogAdapter.submitList(pagedList);
                 // 8 is View.GONE, so the progress view goes away only after the first list has
                 // been handed to the adapter.
-                userWiseFullCallLogActivity.findViewById(R.id.progressView).setVisibility(8);
+                userWiseFullCallLogActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
                 return;
             case 1:
                 ContactDetailsActivity contactDetailsActivity = (ContactDetailsActivity) this.owner;

@@ -1,5 +1,6 @@
 package app.callrecording.ui;
 
+import android.view.View;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.callog.callLogDetails.UserWiseFullCallLogActivity;
 
@@ -22,9 +23,9 @@ public final class SubscriberCallOptionUpdater implements Runnable {
         int i = UserWiseFullCallLogActivity.DEFAULT_VALUE;
         // 0 is View.VISIBLE and 8 is View.GONE, so hiding also gives up the option's layout space.
         if (visible) {
-            userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(0);
+            userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(View.VISIBLE);
         } else {
-            userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(8);
+            userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(View.GONE);
         }
     }
 }
