@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.view.View;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Group;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
@@ -85,7 +86,7 @@ public final class MixedActionRunnable implements Runnable {
                 DialerFragment dialerFragment = numberTextWatcher.owner;
                 String text = (String) this.v2;
                 dialerFragment.infoText.setText(text);
-                dialerFragment.infoText.setVisibility(0);
+                dialerFragment.infoText.setVisibility(View.VISIBLE);
                 return;
             default:
                 MessageSender messageSender = (MessageSender) this.target;

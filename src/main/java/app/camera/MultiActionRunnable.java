@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.camera2.internal.n1_2;
@@ -92,22 +93,22 @@ public final class MultiActionRunnable implements Runnable {
                     adapter.owner.memberRecyclerView.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
                     groupDetailsActivity.exitGroupButton.setText(groupDetailsActivity.getString(R.string.deleteGroup));
-                    groupDetailsActivity.addMemberView.setVisibility(8);
+                    groupDetailsActivity.addMemberView.setVisibility(View.GONE);
                     groupDetailsActivity.groupOptionView.setEnabled(true);
-                    groupDetailsActivity.findViewById(R.id.editGroupName).setVisibility(8);
-                    groupDetailsActivity.findViewById(R.id.changeGroupImage).setVisibility(8);
+                    groupDetailsActivity.findViewById(R.id.editGroupName).setVisibility(View.GONE);
+                    groupDetailsActivity.findViewById(R.id.changeGroupImage).setVisibility(View.GONE);
                 } else {
-                    groupDetailsActivity.addMemberView.setVisibility(0);
+                    groupDetailsActivity.addMemberView.setVisibility(View.VISIBLE);
                     groupDetailsActivity.exitGroupButton.setText(groupDetailsActivity.getString(R.string.exitGroup));
-                    groupDetailsActivity.groupOptionView.setVisibility(0);
+                    groupDetailsActivity.groupOptionView.setVisibility(View.VISIBLE);
                     groupDetailsActivity.groupOptionView.setEnabled(false);
-                    groupDetailsActivity.findViewById(R.id.editGroupName).setVisibility(0);
-                    groupDetailsActivity.findViewById(R.id.changeGroupImage).setVisibility(0);
+                    groupDetailsActivity.findViewById(R.id.editGroupName).setVisibility(View.VISIBLE);
+                    groupDetailsActivity.findViewById(R.id.changeGroupImage).setVisibility(View.VISIBLE);
                 }
                 Timber.i("updateViewsBasedOnGroupLeftStatus --", new Object[0]);
                 Timber.i("updateViewBasedOnUserBeingAdmin ++", new Object[0]);
                 if (groupDetailsActivity.isUserAdmin()) {
-                    groupDetailsActivity.exitGroupButton.setVisibility(8);
+                    groupDetailsActivity.exitGroupButton.setVisibility(View.GONE);
                 }
                 Timber.i("updateViewBasedOnUserBeingAdmin --", new Object[0]);
                 Timber.i("resetScrollView ++", new Object[0]);
@@ -125,9 +126,9 @@ public final class MultiActionRunnable implements Runnable {
                 // group, and otherwise only for non-admins in groups whose groupType isn't 1. This
                 // overrides the visibility set in the left-status block above.
                 if (!groupDetailsActivity.isUserAdmin() && groupDetailsActivity.group.groupType != 1 || groupDetailsActivity.hasLeftGroup) {
-                    groupDetailsActivity.addMemberView.setVisibility(8);
+                    groupDetailsActivity.addMemberView.setVisibility(View.GONE);
                 } else {
-                    groupDetailsActivity.addMemberView.setVisibility(0);
+                    groupDetailsActivity.addMemberView.setVisibility(View.VISIBLE);
                 }
                 if (groupDetailsActivity.binding != null) {
                     if (groupDetailsActivity.group.creatorsNumber.equals(UserSession.getOwnNumber())) {
@@ -143,7 +144,7 @@ public final class MultiActionRunnable implements Runnable {
                 // Both branches return; this check only hides groupDataLayout for broadcast
                 // groups.
                 if (groupDetailsActivity.group.isBroadCastGroup) {
-                    groupDetailsActivity.findViewById(R.id.groupDataLayout).setVisibility(8);
+                    groupDetailsActivity.findViewById(R.id.groupDataLayout).setVisibility(View.GONE);
                     return;
                 }
                 return;

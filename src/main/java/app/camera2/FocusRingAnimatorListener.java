@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
@@ -29,7 +30,7 @@ public final class FocusRingAnimatorListener implements Animator.AnimatorListene
         if (imageView != null) {
             // 4 is View.INVISIBLE; the touch listener makes the ring visible again on the next
             // focus.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
     }
 

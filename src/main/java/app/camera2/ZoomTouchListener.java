@@ -117,7 +117,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 // and the listener hides it.
                 ImageView imageView5 = fullscreenCameraCaptureActivity.focusRing;
                 if (imageView5 != null) {
-                    imageView5.setVisibility(0);
+                    imageView5.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView6 = fullscreenCameraCaptureActivity.focusRing;
                 if (imageView6 != null) {
