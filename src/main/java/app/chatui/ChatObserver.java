@@ -37,11 +37,11 @@ public final class ChatObserver implements Observer {
                 int defaultTab = ChatListFragment.DEFAULT_TAB;
                 Objects.requireNonNull(fragment);
                 if (num.intValue() != 0) {
-                    fragment.imBadgeView.setVisibility(0);
+                    fragment.imBadgeView.setVisibility(View.VISIBLE);
                     fragment.imBadgeView.setText(num.toString());
                     return;
                 }
-                fragment.imBadgeView.setVisibility(8);
+                fragment.imBadgeView.setVisibility(View.GONE);
                 return;
             case 1:
                 ChatWindowActivity chatWindowActivity = (ChatWindowActivity) target;
@@ -50,14 +50,14 @@ public final class ChatObserver implements Observer {
                 if (burnTimer == null) {
                     View view = chatWindowActivity.burnTimerView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     MessageSender.getInstance().messageSeq = 0;
                     return;
                 }
                 View view2 = chatWindowActivity.burnTimerView;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 // The switch is checked only for a positive duration. Zero or a negative value
                 // unchecks it.

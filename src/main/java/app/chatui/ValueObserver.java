@@ -1,5 +1,6 @@
 package app.chatui;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
@@ -32,11 +33,11 @@ public final class ValueObserver implements Observer {
                 // 0 and 8 are View.VISIBLE and View.GONE. The SMS badge is shown only for a
                 // non-zero count.
                 if (num.intValue() != 0) {
-                    fragment.smsBadgeView.setVisibility(0);
+                    fragment.smsBadgeView.setVisibility(View.VISIBLE);
                     fragment.smsBadgeView.setText(num.toString());
                     return;
                 }
-                fragment.smsBadgeView.setVisibility(8);
+                fragment.smsBadgeView.setVisibility(View.GONE);
                 return;
             default:
                 ShareFromExternalAppActivity shareFromExternalAppActivity = (ShareFromExternalAppActivity) target;

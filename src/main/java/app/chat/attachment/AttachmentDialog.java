@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -78,13 +79,13 @@ public class AttachmentDialog extends PopupWindow {
             setWidth(-1);
             this.binding.rowOne.setBackgroundColor(activity.getResources().getColor(R.color.white));
             // 8 is GONE, so the divider takes up no space here.
-            this.binding.divider.setVisibility(8);
+            this.binding.divider.setVisibility(View.GONE);
         } else {
             // Otherwise the height is fixed at 300 dp. At density 2 that is 600 px.
             setHeight((int) (applyDimension * 300.0f));
             setWidth(-1);
             this.binding.rowOne.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-            this.binding.divider.setVisibility(0);
+            this.binding.divider.setVisibility(View.VISIBLE);
         }
         this.binding.rowOne.setOnClickListener(new DashboardNavigationClickListener(this, 1));
         // rowSix triggers the document action through AttachmentClickListener case 0.
@@ -92,11 +93,11 @@ public class AttachmentDialog extends PopupWindow {
         this.binding.rowTwo.setOnClickListener(new CameraClickListener(this, handler, listener));
         this.binding.rowThree.setOnClickListener(new GalleryClickListener(this, handler, listener));
         if (FeatureFlags.burnMessageEnabled) {
-            this.binding.rowFour.setVisibility(0);
+            this.binding.rowFour.setVisibility(View.VISIBLE);
         } else {
             // 4 is INVISIBLE, so the hidden burn row keeps its space. Its listener is still
             // attached below.
-            this.binding.rowFour.setVisibility(4);
+            this.binding.rowFour.setVisibility(View.INVISIBLE);
         }
         this.binding.rowFour.setOnClickListener(new BurnClickListener(this, handler, listener));
         this.binding.rowSeven.setOnClickListener(new LocationClickListener(this, handler, listener));

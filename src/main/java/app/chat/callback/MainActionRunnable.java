@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.camera.core.d_2;
 import androidx.camera.core.h1_2;
@@ -75,7 +76,7 @@ public final class MainActionRunnable implements Runnable {
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;
                 chatBackupSettingsActivity.backupButton.setText(chatBackupSettingsActivity.getString(R.string.backup_now));
                 // 8 is View.GONE.
-                chatBackupSettingsActivity.progressBar.setVisibility(8);
+                chatBackupSettingsActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 4:
                 ((ChatWindowActivity) this.f$0).messageAdapter.notifyDataSetChanged();

@@ -35,8 +35,8 @@ public final class ShowProgressClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(rootView);
         // 0 is View.VISIBLE and 8 is View.GONE, so the progress shows and the button leaves the
         // layout.
-        rootView.findViewById(R.id.image_preview_progress).setVisibility(0);
-        button.setVisibility(8);
+        rootView.findViewById(R.id.image_preview_progress).setVisibility(View.VISIBLE);
+        button.setVisibility(View.GONE);
         // Receivers of this action get the preview's caller id and a single forced load type.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.datausageintent");
         ImagePreviewInfo imagePreviewInfo = imagePreviewFragment.previewInfo;

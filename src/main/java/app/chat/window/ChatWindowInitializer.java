@@ -392,11 +392,11 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
 
       if (!AppConfig.burnMessageEnabled) {
          // 8 is View.GONE.
-         activity.findViewById(R.id.ivBurnMessage).setVisibility(8);
+         activity.findViewById(R.id.ivBurnMessage).setVisibility(View.GONE);
       }
 
       if (!AppConfig.sendInFutureEnabled) {
-         activity.findViewById(R.id.ivSendInFuture).setVisibility(8);
+         activity.findViewById(R.id.ivSendInFuture).setVisibility(View.GONE);
       }
 
       // The window opens with no messages selected.
