@@ -153,7 +153,7 @@ public final class AsyncActionRunnable implements Runnable {
                 // onConnectionLost fire once per drop, and only after a connected event has been
                 // seen.
                 if (view != null && connected) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     callFrameGUIActivityAppRTC.rtcClient.onConnectionRestored();
                     callFrameGUIActivityAppRTC.wasConnected = true;
                     return;

@@ -1,6 +1,7 @@
 package app.forward;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
@@ -56,7 +57,7 @@ public final class ContactListObserver implements Observer {
         } else {
             chatViewHolder.binding.countText.setText(String.format(f1_2.a_4.getString(R.string.num_contact), pagedList.size()));
         }
-        chatViewHolder.binding.loadingView.setVisibility(8);
+        chatViewHolder.binding.loadingView.setVisibility(View.GONE);
         // The dial pad shows no list until something has been typed.
         if (chatViewHolder.contactType != ContactType.DIAL_PAD || !TextUtils.isEmpty(chatViewHolder.searchQuery)) {
             chatViewHolder.adapter.submitList(pagedList);
@@ -81,11 +82,11 @@ public final class ContactListObserver implements Observer {
         // The count is hidden for an empty list and for the dial pad with no query, matching the
         // null list submitted above.
         if (pagedList.size() == 0) {
-            chatViewHolder.binding.countText.setVisibility(8);
+            chatViewHolder.binding.countText.setVisibility(View.GONE);
         } else if (chatViewHolder.contactType != ContactType.DIAL_PAD || !TextUtils.isEmpty(chatViewHolder.searchQuery)) {
-            chatViewHolder.binding.countText.setVisibility(0);
+            chatViewHolder.binding.countText.setVisibility(View.VISIBLE);
         } else {
-            chatViewHolder.binding.countText.setVisibility(8);
+            chatViewHolder.binding.countText.setVisibility(View.GONE);
         }
         // Runs only when the list was at position 0, empty, or had no layout manager.
         if (scrollPosition == 0) {

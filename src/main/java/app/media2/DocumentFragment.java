@@ -209,10 +209,10 @@ public class DocumentFragment extends Fragment {
         // Without permission the prompt stays visible and clickable, and loading waits for the
         // permission callback. 0 is VISIBLE and 8 is GONE.
         if (h_2.d(getContext()).a()) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             loadData();
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             this.emptyView.setOnClickListener(new MultiActionClickListener3(this, 1));
         }
         return inflate;

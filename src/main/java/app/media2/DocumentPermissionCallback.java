@@ -1,5 +1,6 @@
 package app.media2;
 
+import android.view.View;
 import app.permissions.PermissionCallback;
 
 public class DocumentPermissionCallback implements PermissionCallback {
@@ -12,7 +13,7 @@ public class DocumentPermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionGranted() {
         DocumentFragment documentFragment = this.fragment;
-        documentFragment.emptyView.setVisibility(8);
+        documentFragment.emptyView.setVisibility(View.GONE);
         documentFragment.loadData();
     }
 

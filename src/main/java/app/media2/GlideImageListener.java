@@ -1,6 +1,7 @@
 package app.media2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
@@ -21,14 +22,14 @@ public class GlideImageListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException glideException, Object obj, com.bumptech.glide.request.target.Target target, boolean z) {
         // Hidden on failure so that no empty image space is left.
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean z) {
         Bitmap bitmap = (Bitmap) obj;
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
         return false;
     }
 }

@@ -2,6 +2,7 @@ package app.media2;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -17,12 +18,12 @@ public class ThumbnailTarget extends com.bumptech.glide.request.target.ImageView
 
     @Override
     public void onLoadFailed(Drawable drawable) {
-        this.secondaryView.setVisibility(8);
+        this.secondaryView.setVisibility(View.GONE);
     }
 
     @Override
     public void setResource(Bitmap bitmap) {
-        this.secondaryView.setVisibility(0);
+        this.secondaryView.setVisibility(View.VISIBLE);
         this.secondaryView.setImageBitmap(bitmap);
     }
 }
