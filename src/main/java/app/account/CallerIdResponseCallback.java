@@ -1,5 +1,6 @@
 package app.account;
 
+import android.view.View;
 import androidx.camera.core.a2_2;
 
 import app.account2.UserSession;
@@ -34,7 +35,7 @@ public class CallerIdResponseCallback implements ResponseCallback {
             if (statusCode == 0) {
                 ChangeNumberActivity.CallerIdListener changeListener = (ChangeNumberActivity.CallerIdListener) listener;
                 Timber.i("handleChangeCallerIDv2 onSuccess");
-                changeListener.this$0.progressView.setVisibility(8);
+                changeListener.this$0.progressView.setVisibility(View.GONE);
                 UserSession.putString("phone", changeListener.this$0.newPhoneNumber);
                 ChangeNumberActivity.onCallerIdChanged(changeListener.this$0, true);
             } else {

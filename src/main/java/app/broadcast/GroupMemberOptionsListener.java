@@ -51,8 +51,8 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
 
     // 8 is View.GONE. Admin options are hidden here, and the remove label is replaced with the
     // broadcast list wording.
-    dialogBinding.labelTwo.setVisibility(8);
-    dialogBinding.labelFour.setVisibility(8);
+    dialogBinding.labelTwo.setVisibility(View.GONE);
+    dialogBinding.labelFour.setVisibility(View.GONE);
     dialogBinding.labelFive
         .setText(activity.getString(R.string.remove_from_broadcast_list));
 

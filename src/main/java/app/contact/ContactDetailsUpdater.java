@@ -1,5 +1,6 @@
 package app.contact;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -59,9 +60,9 @@ public final class ContactDetailsUpdater implements Runnable {
         // With presence disabled, the presence views are skipped and the invite layout is hidden
         // (8 is View.GONE). 0 below is View.VISIBLE.
         if (activity.presenceEnabled) {
-            activity.binding.presenceIcon.setVisibility(0);
+            activity.binding.presenceIcon.setVisibility(View.VISIBLE);
             int presenceStatus = activity.presenceStatus;
-            activity.binding.presenceIcon.setVisibility(0);
+            activity.binding.presenceIcon.setVisibility(View.VISIBLE);
             // States other than the six listed leave the presence text and icon as they were.
             if (PresenceState.Online == PresenceState.getState(presenceStatus)) {
                 activity.binding.nameText.setText(activity.getString(R.string.online));
@@ -89,7 +90,7 @@ public final class ContactDetailsUpdater implements Runnable {
                 activity.binding.presenceIcon.setImageResource(R.drawable.ic_presence_offline);
             }
         } else {
-            activity.binding.inviteLayout.setVisibility(8);
+            activity.binding.inviteLayout.setVisibility(View.GONE);
         }
         activity.binding.profileImage.setOnClickListener(new ActionClickListener(activity, 0));
         ContactDetailsBinding contactDetailsBinding = activity.binding;

@@ -216,7 +216,7 @@ public class ContactOptionsBinding extends BaseOptionPanelBinding implements Pos
     if (itemFlags != 0L) {
       imageOne.setVisibility(type);
       imageSix.setVisibility(count);
-      imageThree.setVisibility(0);
+      imageThree.setVisibility(View.VISIBLE);
       imageFour.setVisibility(status);
       TextViewBindingAdapter.setText(titleText, str);
     } 

@@ -1,6 +1,7 @@
 package app.reaction;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,9 +57,9 @@ public class ReactionInputAdapter extends RecyclerView.Adapter {
         // The highlight is visible only for reactions the user already gave. 0 is VISIBLE and 8 is
         // GONE.
         if (selectableReaction.selected) {
-            reactionInputViewHolder.binding.reactionView.setVisibility(0);
+            reactionInputViewHolder.binding.reactionView.setVisibility(View.VISIBLE);
         } else {
-            reactionInputViewHolder.binding.reactionView.setVisibility(8);
+            reactionInputViewHolder.binding.reactionView.setVisibility(View.GONE);
         }
         reactionInputViewHolder.binding.selectedView.setImageResource(selectableReaction.iconResId);
         // A new listener is bound on every bind, so a recycled holder always sends the reaction of

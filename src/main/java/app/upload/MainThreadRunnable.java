@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -85,7 +86,7 @@ public final class MainThreadRunnable implements Runnable {
             }
             case 4: {
                 AddaDashboardActivity addaDashboardActivity = (AddaDashboardActivity)this.target;
-                ((LinearLayout) addaDashboardActivity.findViewById(ViewIds.runningCallIndicator)).setVisibility(8);
+                ((LinearLayout) addaDashboardActivity.findViewById(ViewIds.runningCallIndicator)).setVisibility(View.GONE);
                 ((TextView) addaDashboardActivity.findViewById(ViewIds.tvCallDuration)).setText("");
                 // The running call is cleared only after the indicator is reset.
                 CallManager.clearRunningCall();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -144,7 +145,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         // outcome is handled, so every path leaves the form usable.
         fragment.getBinding().rvSelectedLevels.setEnabled(true);
         fragment.getBinding().rvNextLevels.setEnabled(true);
-        fragment.getBinding().progress.setVisibility(8);
+        fragment.getBinding().progress.setVisibility(View.GONE);
         if (e != null) {
             String exceptionMessage = e.getLocalizedMessage();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exceptionMessage, "e.localizedMessage");
@@ -213,7 +214,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
             boolean lastLevel = searchResult4 != null && searchResult4.getIsLastLevel() != null && ((int) searchResult4.getIsLastLevel().longValue()) == 1;
             if (lastLevel) {
                 if (!fragment.designationUpdate) {
-                    fragment.getBinding().rvNextLevels.setVisibility(8);
+                    fragment.getBinding().rvNextLevels.setVisibility(View.GONE);
                     fragment.getBinding().tvNextAction.setText(fragment.getString(R.string.reachedLastLevel));
                 } else {
                     AdvanceSearchResult searchResult5 = fragment.searchResult;
@@ -230,10 +231,10 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
                         fragment.showMessageWithAction(string2);
                     }
 
-                    fragment.getBinding().rvNextLevels.setVisibility(8);
+                    fragment.getBinding().rvNextLevels.setVisibility(View.GONE);
                 }
             } else {
-                fragment.getBinding().rvNextLevels.setVisibility(0);
+                fragment.getBinding().rvNextLevels.setVisibility(View.VISIBLE);
                 fragment.updateLevelName();
             }
 
