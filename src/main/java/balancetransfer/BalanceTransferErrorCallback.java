@@ -33,14 +33,14 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
       }
 
       // 0 is View.VISIBLE.
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
       ProgressBar progress = current.progressBar;
       if (progress == null) {
          Intrinsics.throwUninitializedPropertyAccessException("progress");
       }
 
       // 8 is View.GONE.
-      progress.setVisibility(8);
+      progress.setVisibility(View.GONE);
       button = this.activity.bTransfer;
       if (button == null) {
          Intrinsics.throwUninitializedPropertyAccessException("bTransfer");

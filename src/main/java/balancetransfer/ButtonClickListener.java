@@ -108,13 +108,13 @@ implements View.OnClickListener {
                 if (transferButton != null) {
                     // Hiding the button (8 is View.GONE) stops another tap from sending a second
                     // request while progress (0 is View.VISIBLE) shows.
-                    transferButton.setVisibility(8);
+                    transferButton.setVisibility(View.GONE);
                     ProgressBar progressBar = activity.progressBar;
                     if (progressBar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progress");
                         throw null;
                     }
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     // Lazily create the shared parser instance
                     if (ResponseParser.instance == null) {
                         synchronized (ResponseParser.class) {

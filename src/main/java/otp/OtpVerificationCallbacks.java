@@ -1,5 +1,6 @@
 package otp;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class OtpVerificationCallbacks extends PhoneAuthProvider.OnVerifica
     public void onVerificationFailed(FirebaseException e) {
         // Failures are reported on the screen and the progress indicator is hidden.
         ((TextView) this.activity.findViewById(ViewIds.description)).setText(e.getLocalizedMessage());
-        ((ProgressBar) this.activity.findViewById(ViewIds.progress)).setVisibility(8);
+        ((ProgressBar) this.activity.findViewById(ViewIds.progress)).setVisibility(View.GONE);
     }
 
     @Override
@@ -39,10 +40,10 @@ public final class OtpVerificationCallbacks extends PhoneAuthProvider.OnVerifica
         // types.
         this.activity.verificationId = verificationId;
         ((TextView) this.activity.findViewById(ViewIds.description)).setText(this.activity.getString(R.string.an_otp_sent_to_number));
-        ((ProgressBar) this.activity.findViewById(ViewIds.progress)).setVisibility(8);
-        ((TextView) this.activity.findViewById(ViewIds.input_otp)).setVisibility(0);
-        ((EditText) this.activity.findViewById(ViewIds.etOtp)).setVisibility(0);
-        ((MaterialButton) this.activity.findViewById(ViewIds.btVerify)).setVisibility(0);
+        ((ProgressBar) this.activity.findViewById(ViewIds.progress)).setVisibility(View.GONE);
+        ((TextView) this.activity.findViewById(ViewIds.input_otp)).setVisibility(View.VISIBLE);
+        ((EditText) this.activity.findViewById(ViewIds.etOtp)).setVisibility(View.VISIBLE);
+        ((MaterialButton) this.activity.findViewById(ViewIds.btVerify)).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package referral;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cybtel.app.R;
@@ -61,7 +62,7 @@ public final class ReferralItemBindTask implements Runnable {
         // specifier such as %f.
         viewHolder.binding.amountText.setText(String.format(context.getString(R.string.referral_amount), Double.valueOf(item.bonusAmount)));
         // The day header shows only on the first item of its day; 0 is VISIBLE, 8 is GONE.
-        viewHolder.binding.dayText.setVisibility(item.firstOfDay ? 0 : 8);
+        viewHolder.binding.dayText.setVisibility(item.firstOfDay ? View.VISIBLE : View.GONE);
         viewHolder.binding.dayText.setText(item.dateLabel);
         // Locale.ENGLISH keeps ASCII digits whatever the device locale; the time is rendered in
         // the device's default time zone.

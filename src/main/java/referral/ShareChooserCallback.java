@@ -1,6 +1,7 @@
 package referral;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.elvalio.itelmobiledialer.referral.ReferralActivity;
 
@@ -46,8 +47,8 @@ public final class ShareChooserCallback implements Branch.BranchLinkCreateListen
         if (index == targets.length - 1) {
             ReferralActivity.LinkCallback linkCallback = (ReferralActivity.LinkCallback) referUrlTask.callback;
             // 0 is VISIBLE and 8 is GONE: the generate card replaces the progress view.
-            linkCallback.activity.binding.generateCard.setVisibility(0);
-            linkCallback.activity.binding.generatingUrlLayout.setVisibility(8);
+            linkCallback.activity.binding.generateCard.setVisibility(View.VISIBLE);
+            linkCallback.activity.binding.generatingUrlLayout.setVisibility(View.GONE);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setType("text/plain");

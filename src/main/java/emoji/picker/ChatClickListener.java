@@ -175,7 +175,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     // 0 is View.VISIBLE and 8 is View.GONE. An open panel is simply closed;
                     // otherwise the keyboard is hidden and the follow-up is posted 100 ms later.
                     if (chatWindowActivity.futureMessageView.getVisibility() == 0) {
-                        chatWindowActivity.futureMessageView.setVisibility(8);
+                        chatWindowActivity.futureMessageView.setVisibility(View.GONE);
                         return;
                     }
                     Timber.i("hideKeyBoard from topBarOnClickListener futureMessageHandle", new Object[0]);

@@ -42,7 +42,7 @@ public final class MenuActionListener implements View.OnClickListener {
             emojiKeyboardView.onDismiss();
             EmojiconPopupController controller = emojiKeyboardView.keyboardController;
             controller.switchingInput = false;
-            controller.inputBar.setVisibility(0);
+            controller.inputBar.setVisibility(View.VISIBLE);
             controller.editText.requestFocus();
         } else if (i == 1) {
             BaseSettingsFragment baseSettingsFragment = (BaseSettingsFragment) this.target;

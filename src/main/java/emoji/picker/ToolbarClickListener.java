@@ -89,7 +89,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 googleMap.clear();
             }
             // 8 is View.GONE.
-            addEventActivity.binding.mapView.setVisibility(8);
+            addEventActivity.binding.mapView.setVisibility(View.GONE);
             addEventActivity.mapFragment = new LocationFragment(false, addEventActivity);
             FragmentManager supportFragmentManager = addEventActivity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
