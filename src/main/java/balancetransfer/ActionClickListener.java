@@ -105,7 +105,7 @@ implements View.OnClickListener {
                 // direct chat, more start a group.
                 if (activity.selectedContacts.size() == 0) {
                     // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, activity.getString(R.string.pleaseSelectOneContact), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.pleaseSelectOneContact), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (activity.selectedContacts.size() == 1) {

@@ -48,7 +48,7 @@ public final class ForwardResultRunnable implements Runnable {
                 // Order matters: the dialog is dismissed and the selection cleared before finish()
                 // closes the screen. A toast length of 1 is Toast.LENGTH_LONG.
                 progressDialog.dismiss();
-                Toast.makeText(forwardActivityState.activity, "Message forwarded", 1).show();
+                Toast.makeText(forwardActivityState.activity, "Message forwarded", Toast.LENGTH_LONG).show();
                 MessageSelection.clearSelection();
                 // The config passed in is set on the sender before the screen closes.
                 MessageSender.getInstance().setConfig(config);

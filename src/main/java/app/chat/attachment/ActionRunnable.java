@@ -75,7 +75,7 @@ public final class ActionRunnable implements Runnable {
                     // Runs when no older messages exist. It stops the spinner and disables swipe
                     // so the user cannot ask again.
                     chatWindowActivity.swipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(chatWindowActivity, "No older chat found", 1).show();
+                    Toast.makeText(chatWindowActivity, "No older chat found", Toast.LENGTH_LONG).show();
                     chatWindowActivity.swipeRefreshLayout.setEnabled(false);
                     if (chatWindowActivity.messageAdapter.getItemCount() > 0) {
                         // This is the index of the last item. The checks below keep get() within
