@@ -71,8 +71,7 @@ public final class DialerRunnable implements Runnable {
                         n1_2.runOnCachedPool(WelcomeMessageTask.INSTANCE);
                     }
                     Intent intent = new Intent(prepareDialerActivity, DashboardActivityResolver.getDashboardActivityClass());
-                    // This is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     prepareDialerActivity.startActivity(intent);
                     prepareDialerActivity.finish();
                     Timber.i("Done: %s", Boolean.valueOf(PrepareDialerActivity.isDashboardOpened));

@@ -62,7 +62,7 @@ public final class UiUpdateTask implements Runnable {
                 // PrepareDatabaseActivity.
                 PrepareDatabaseActivity prep = (PrepareDatabaseActivity) target;
                 Intent intent = new Intent(prep, BackupInFirstRunActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("KEY_IS_BACK_UP_RESTORED", false);
                 prep.startActivity(intent);
                 // The activity finishes right after starting the backup screen, so back navigation

@@ -61,11 +61,10 @@ public final class VCardOpenClickListener implements View.OnClickListener {
         sb.append(packageName);
         sb.append(".provider");
         intent.setDataAndType(FileProvider.getUriForFile(context, sb.toString(), vcardFile), "text/x-vcard");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from the application
-        // context. 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
-        // URI.
-        intent.addFlags(268435456);
-        intent.addFlags(1);
+        // FLAG_ACTIVITY_NEW_TASK is required when starting from the application context.
+        // FLAG_GRANT_READ_URI_PERMISSION lets the viewer read the content URI.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         appContext.context.startActivity(intent);
       } catch (Exception e) {
         e.printStackTrace();

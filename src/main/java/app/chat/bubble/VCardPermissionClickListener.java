@@ -48,7 +48,7 @@ public final class VCardPermissionClickListener implements View.OnClickListener 
         ChatNotifier.getInstance().sendSeen(id);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile(vcardFile), "text/x-vcard");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getInstance().context.startActivity(intent);
       }
     } else if (!h_2.d(AppContext.getInstance().context).a()) {

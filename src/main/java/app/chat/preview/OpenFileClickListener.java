@@ -65,8 +65,8 @@ public class OpenFileClickListener implements View.OnClickListener {
             Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
             Timber.d(h0_2.a("openDocument: fileUri ", uriForFile));
             intent.setDataAndType(uriForFile, mimeType);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content URI.
-            intent.setFlags(1);
+            // Lets the receiving app read the content URI.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 activity.startActivity(intent);
