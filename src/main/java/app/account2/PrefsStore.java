@@ -12,7 +12,7 @@ public class PrefsStore {
 
     public static void init(Context context) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("DialerPreference", 0);
+            preferences = context.getSharedPreferences("DialerPreference", Context.MODE_PRIVATE);
         }
     }
 
