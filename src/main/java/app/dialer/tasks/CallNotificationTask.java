@@ -1,6 +1,7 @@
 package app.dialer.tasks;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -52,12 +53,12 @@ public final class CallNotificationTask implements Runnable {
         builder.setContentText(callNotification.context.getText(R.string.running_call));
         builder.setColor(callNotification.context.getResources().getColor(R.color.primary));
         builder.setLargeIcon(callNotification.avatar);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setContentIntent(callNotification.contentIntent);
         builder.setAutoCancel(false);
-        builder.addAction(R.drawable.ic_call_reject, HtmlCompat.fromHtml("<font color=\"" + ContextCompat.getColor(callNotification.context, R.color.red) + "\">" + callNotification.context.getString(R.string.end_call) + "</font>", 0), callNotification.dismissIntent);
+        builder.addAction(R.drawable.ic_call_reject, HtmlCompat.fromHtml("<font color=\"" + ContextCompat.getColor(callNotification.context, R.color.red) + "\">" + callNotification.context.getString(R.string.end_call) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY), callNotification.dismissIntent);
         builder.setGroup("missed_call_group");
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setCategory("call");
         builder.setUsesChronometer(true);
         // Ongoing, with auto-cancel off, so the user cannot swipe it away or clear it by tapping.
@@ -65,9 +66,9 @@ public final class CallNotificationTask implements Runnable {
         builder.setOngoing(true);
         Notification notification = builder.build();
         // Id 1 is fixed, so each run replaces the same notification. From API 29 the service type
-        // is passed too; 4 is ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL.
-        if (Build.VERSION.SDK_INT >= 29) {
-            callNotification.service.startForeground(1, notification, 4);
+        // is passed too.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            callNotification.service.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL);
         } else {
             callNotification.service.startForeground(1, notification);
         }
