@@ -60,7 +60,7 @@ public final class BackupNotification {
         builder.setContentTitle("Google Drive Chat Backup");
         builder.setContentText(textLine1);
         builder.setStyle(style);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setCategory(channel);
 
         if (status == GoogleDriveBackupStatus.ON_GOING) {

@@ -96,7 +96,7 @@ public final class GroupNotificationTask implements Runnable {
         }
         builder.setStyle(style3);
         builder.setColor(groupData.context.getResources().getColor(R.color.primary));
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setCategory("msg");
         PendingIntent contentIntent = groupData.contentIntent;
 

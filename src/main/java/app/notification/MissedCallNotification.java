@@ -221,7 +221,7 @@ public class MissedCallNotification {
         builder.setLargeIcon(avatar);
         builder.setContentText(context.getString(R.string.missed_call));
         builder.setStyle(inboxStyle);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);
         builder.addAction(R.drawable.ic_call, context.getString(R.string.call_back), callBackIntent);

@@ -100,7 +100,7 @@ public final class FriendJoinedNotifier implements Runnable {
             builder.setColor(chatNotification.context.getResources().getColor(R.color.primary));
             builder.setContentText(chatNotification.message);
             builder.setLargeIcon(chatNotification.avatar);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setContentIntent(chatNotification.contentIntent);
             builder.setAutoCancel(true);
             builder.addAction(R.drawable.ic_call, "Call Back", chatNotification.callIntent);

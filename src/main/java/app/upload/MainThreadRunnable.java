@@ -128,7 +128,7 @@ public final class MainThreadRunnable implements Runnable {
                             notification2.setContentTitle(notificationHelper.title);
                             notification2.setColor(notificationHelper.context.getResources().getColor(R.color.primary));
 
-                            notification2.setPriority(1);
+                            notification2.setPriority(NotificationCompat.PRIORITY_HIGH);
                             notification2.setCategory("msg");
                             notification2.setContentIntent(notificationHelper.pendingIntent);
                             notification2.setAutoCancel(true);
