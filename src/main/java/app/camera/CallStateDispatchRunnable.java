@@ -4,6 +4,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.hardware.camera2.CameraCaptureSession;
+import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -134,9 +135,9 @@ public final class CallStateDispatchRunnable implements Runnable {
                 if (PhoneNumberFormatter.isBluetoothAvailable()) {
                     ringer.audioManager.setBluetoothScoOn(true);
                     ringer.audioManager.startBluetoothSco();
-                    ringer.audioManager.setMode(0);
+                    ringer.audioManager.setMode(AudioManager.MODE_NORMAL);
                 } else {
-                    ringer.audioManager.setMode(1);
+                    ringer.audioManager.setMode(AudioManager.MODE_RINGTONE);
                     ringer.audioManager.setSpeakerphoneOn(true);
                 }
                 CustomNotificationParam paramForTarget = NotificationParams.getParamForTarget(target);
