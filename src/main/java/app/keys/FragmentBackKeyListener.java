@@ -19,9 +19,9 @@ public final class FragmentBackKeyListener implements View.OnKeyListener {
         DirectorySearchContactSelectionFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         boolean isBackPressed = false;
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Only the up event of a press reaches
-        // popBackStack. Returning true consumes the event.
-        if (keyCode == 4) {
+        // Only the up event of a back press reaches popBackStack. Returning true consumes the
+        // event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 fragment.getActivity().getSupportFragmentManager().popBackStack();
             }
