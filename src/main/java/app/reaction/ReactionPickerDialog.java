@@ -3,6 +3,7 @@ package app.reaction;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,9 +64,8 @@ public class ReactionPickerDialog extends Dialog {
         ReactionInputAdapter reactionInputAdapter = new ReactionInputAdapter(arrayList, this, this.presenter);
         ((RecyclerView) findViewById(R.id.inputList)).setAdapter(reactionInputAdapter);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // 51 is Gravity.TOP | Gravity.LEFT (48 + 3), so x and y are measured from the top-left
-        // corner.
-        attributes.gravity = 51;
+        // x and y are measured from the top-left corner.
+        attributes.gravity = Gravity.TOP | Gravity.LEFT;
         attributes.x = this.offsetX;
         attributes.y = this.offsetY;
     }
