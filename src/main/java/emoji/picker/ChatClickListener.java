@@ -172,9 +172,9 @@ public final class ChatClickListener implements View.OnClickListener {
                     chatWindowActivity.goBack();
                     return;
                 case R.id.futureMessageHandle:
-                    // 0 is View.VISIBLE and 8 is View.GONE. An open panel is simply closed;
-                    // otherwise the keyboard is hidden and the follow-up is posted 100 ms later.
-                    if (chatWindowActivity.futureMessageView.getVisibility() == 0) {
+                    // An open panel is simply closed; otherwise the keyboard is hidden and the
+                    // follow-up is posted 100 ms later.
+                    if (chatWindowActivity.futureMessageView.getVisibility() == View.VISIBLE) {
                         chatWindowActivity.futureMessageView.setVisibility(View.GONE);
                         return;
                     }

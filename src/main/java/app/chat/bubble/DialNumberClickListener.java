@@ -41,8 +41,8 @@ public final class DialNumberClickListener implements View.OnClickListener {
       return;
     }
 
-    // 8 is View.GONE, and a hidden contact name leaves the click inert.
-    if (contactMessageViewHolder.contactNameView.getVisibility() == 8) {
+    // A hidden contact name leaves the click inert.
+    if (contactMessageViewHolder.contactNameView.getVisibility() == View.GONE) {
       return;
     }
 

@@ -44,8 +44,8 @@ public final class VCardOpenClickListener implements View.OnClickListener {
     if (app.chat2.MessageSelection.hasSelection) {
       app.chat2.MessageSelection.toggleSelection(chatMessage);
     } else {
-      // 8 is View.GONE: a hidden contact name makes the click do nothing.
-      if (contactMessageViewHolder.contactNameView.getVisibility() == 8) {
+      // A hidden contact name makes the click do nothing.
+      if (contactMessageViewHolder.contactNameView.getVisibility() == View.GONE) {
         return;
       }
       // Seen is sent before the viewer starts, so it goes out even if the launch fails.

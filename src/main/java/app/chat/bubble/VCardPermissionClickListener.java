@@ -44,7 +44,7 @@ public final class VCardPermissionClickListener implements View.OnClickListener 
         && d_2.d(AppContext.getInstance().context).a()) {
       if (app.chat2.MessageSelection.hasSelection) {
         app.chat2.MessageSelection.toggleSelection(chatMessage);
-      } else if (contactMessageViewHolder.contactNameView.getVisibility() != 8) {
+      } else if (contactMessageViewHolder.contactNameView.getVisibility() != View.GONE) {
         ChatNotifier.getInstance().sendSeen(id);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile(vcardFile), "text/x-vcard");
