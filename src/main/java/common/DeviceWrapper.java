@@ -37,7 +37,7 @@ public final class DeviceWrapper {
                 outputs.add(output.impl.toOutputConfiguration());
             }
             try {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     SessionConfiguration configuration = new SessionConfiguration(setup.impl.sessionType, outputs,
                             setup.impl.executor, setup.impl.stateCallback);
                     if (setup.impl.sessionRequest != null) {

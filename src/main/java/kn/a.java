@@ -27,7 +27,7 @@ public final class a extends h_2 {
     /**
      * True only when h_2.c.c() holds and the device runs API 29 or later.
      */
-    public static final boolean e = h_2.c.c() && Build.VERSION.SDK_INT >= 29;
+    public static final boolean e = h_2.c.c() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     public final List<k_2> d;
 
     /**
@@ -37,7 +37,7 @@ public final class a extends h_2 {
     public a() {
         k_2[] adapters = new k_2[4];
         // the first adapter exists only on Android (Dalvik) with API 29+
-        adapters[0] = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29
+        adapters[0] = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? new ln.a() : null;
         adapters[1] = new j_2(ln.f_2.f);
         adapters[2] = new j_2(i_2.a_4);

@@ -27,7 +27,7 @@ public final class OutputSurfaceConfig {
 
         public OutputConfiguration toOutputConfiguration() {
             OutputConfiguration configuration = new OutputConfiguration(surface);
-            if (outputId != null && Build.VERSION.SDK_INT >= 28) {
+            if (outputId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 configuration.setPhysicalCameraId(outputId);
             }
             return configuration;

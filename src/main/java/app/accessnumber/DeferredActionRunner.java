@@ -151,7 +151,7 @@ public final class DeferredActionRunner implements Runnable {
                 CustomNotificationParam notificationParam = (CustomNotificationParam) this.payload;
                 // Notification channels exist only from API 26, so deletion is skipped below it.
                 // The flag is still cleared and saved on every version.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationHelper.notificationManager.deleteNotificationChannel(notificationParam.notificationChannelID);
                 }
                 notificationParam.isCustomNotificationEnable = false;

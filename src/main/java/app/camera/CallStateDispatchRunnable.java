@@ -150,7 +150,7 @@ public final class CallStateDispatchRunnable implements Runnable {
                     ringer.ringtone = ringtone;
                     // setLooping and setVolume exist only from API 28. ringRunnable is posted even
                     // when the ringtone is null.
-                    if (Build.VERSION.SDK_INT >= 28 && ringtone != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ringtone != null) {
                         ringtone.setLooping(true);
                         ringer.ringtone.setVolume(1.0f);
                     }
@@ -161,7 +161,7 @@ public final class CallStateDispatchRunnable implements Runnable {
                         int iCallVibrationMode = paramForTarget.callVibrationMode;
                         // VibrationEffect needs API 26. Older devices use the pattern call with
                         // the same repeat index.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             VibrationEffect vibrationEffect = VibrationEffect.createWaveform(ringer.vibrationPattern(iCallVibrationMode), 0);
                             ringer.vibrator.vibrate(vibrationEffect);
                         } else {

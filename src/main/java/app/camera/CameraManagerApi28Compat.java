@@ -79,7 +79,7 @@ public class CameraManagerApi28Compat extends CameraManagerBaseCompat {
      * Subclasses never match.
      */
     public final boolean isCameraServiceDied(Throwable exception) {
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             // On API level 28, a plain RuntimeException whose top stack frame is
             // _enableShutterSound is treated as a camera failure.
             return exception.getClass().equals(RuntimeException.class)

@@ -95,7 +95,7 @@ public final class NotificationTask implements Runnable {
                     String now = helper.incrementTag(param.notificationChannelID);
                     // Channels exist only from API 26. On older versions only the stored id
                     // changes.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationManager nMgr = helper.notificationManager;
 
                         NotificationChannel notificationChannel = new NotificationChannel(

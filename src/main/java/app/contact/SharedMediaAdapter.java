@@ -92,7 +92,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                 case Audio: {
                     viewHolder.binding.itemIcon.setImageResource(R.drawable.ic_audio_chat);
                     // Context.getColor needs API 23, so older devices keep the icon unfiltered.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         viewHolder.binding.itemIcon.setColorFilter(
                                 viewHolder.binding.getRoot().getContext().getColor(R.color.accent));
                     }
@@ -183,7 +183,7 @@ public final class SharedMediaAdapter extends RecyclerView.Adapter<RecyclerView.
                                 viewHolder.binding.itemIcon.setImageBitmap(bitmap);
                             }
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Generic document icon color (by file type)
                         viewHolder.binding.itemIcon.setColorFilter(iconColor);
                     }

@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
         ((CustomNotificationParamDaoImpl) AppDatabase.getInstance().customNotificationParamDao()).insert(customNotificationParam);
         // Notification channels exist only from API 26; below that only the database row is
         // written.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           NotificationChannel notificationChannel = new NotificationChannel(customNotificationParam.notificationChannelID, channelName, NotificationManager.IMPORTANCE_HIGH);
           AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
           notificationChannel.setSound(Uri.parse(customNotificationParam.messageRingTone), audioAttributes);

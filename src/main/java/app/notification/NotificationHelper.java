@@ -80,7 +80,7 @@ public class NotificationHelper {
         intent.putExtra("KEY_NUMBER", TextUtils.isEmpty(groupId) ? number : "");
         intent.putExtra("KEY_GROUP_ID", TextUtils.isEmpty(groupId) ? "" : groupId);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getActivity(context, 0, intent, flags);

@@ -140,7 +140,7 @@ public final class MainThreadRunnable implements Runnable {
                             }
 
                             // Before Android O, sound and vibration are set on the notification itself
-                            if (Build.VERSION.SDK_INT < 26) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 notification2.setSound(Uri.parse(customNotificationParam.messageRingTone));
 
                                 int messageVibrationMode = customNotificationParam.messageVibrationMode;

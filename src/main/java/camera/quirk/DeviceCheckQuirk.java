@@ -18,6 +18,6 @@ public class DeviceCheckQuirk implements DidDao2 {
     }
 
     public static boolean isAltMatch() {
-        return "NOKIA".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= 27;
+        return "NOKIA".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1;
     }
 }

@@ -23,7 +23,7 @@ public class QuirkRegistry {
         // Here MANUFACTURER must equal "Google" exactly, in that case. The brand check further
         // down ignores case.
         boolean shouldAdd = (GoogleSdk26Quirk.models.contains(Build.MODEL)
-                && "Google".equals(Build.MANUFACTURER) && Build.VERSION.SDK_INT >= 26);
+                && "Google".equals(Build.MANUFACTURER) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
         if (shouldAdd) {
             quirkList.add(new GoogleSdk26Quirk());
         }
@@ -33,7 +33,7 @@ public class QuirkRegistry {
         }
 
 
-        if ("GOOGLE".equalsIgnoreCase(android.os.Build.BRAND) && Build.VERSION.SDK_INT < 23
+        if ("GOOGLE".equalsIgnoreCase(android.os.Build.BRAND) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 && Nexus4Quirk.models.contains(Build.MODEL.toUpperCase(Locale.US))){
             quirkList.add(new Nexus4Quirk());
         }
