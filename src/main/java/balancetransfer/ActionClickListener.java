@@ -104,7 +104,6 @@ implements View.OnClickListener {
                 // Outside group creation and result picking: none selected prompts, one opens a
                 // direct chat, more start a group.
                 if (activity.selectedContacts.size() == 0) {
-                    // 1 is Toast.LENGTH_LONG.
                     Toast.makeText(activity, activity.getString(R.string.pleaseSelectOneContact), Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -32,14 +32,12 @@ public final class BalanceTransferErrorCallback implements ResultCallback {
          Intrinsics.throwUninitializedPropertyAccessException("bTransfer");
       }
 
-      // 0 is View.VISIBLE.
       button.setVisibility(View.VISIBLE);
       ProgressBar progress = current.progressBar;
       if (progress == null) {
          Intrinsics.throwUninitializedPropertyAccessException("progress");
       }
 
-      // 8 is View.GONE.
       progress.setVisibility(View.GONE);
       button = this.activity.bTransfer;
       if (button == null) {

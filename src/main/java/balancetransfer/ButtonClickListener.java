@@ -106,8 +106,8 @@ implements View.OnClickListener {
                 }
                 View transferButton = activity.bTransfer;
                 if (transferButton != null) {
-                    // Hiding the button (8 is View.GONE) stops another tap from sending a second
-                    // request while progress (0 is View.VISIBLE) shows.
+                    // Hiding the button stops another tap from sending a second request while
+                    // progress shows.
                     transferButton.setVisibility(View.GONE);
                     ProgressBar progressBar = activity.progressBar;
                     if (progressBar == null) {

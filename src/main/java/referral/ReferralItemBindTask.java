@@ -61,7 +61,7 @@ public final class ReferralItemBindTask implements Runnable {
         // bonusAmount is boxed as a Double, so the referral_amount format needs a floating-point
         // specifier such as %f.
         viewHolder.binding.amountText.setText(String.format(context.getString(R.string.referral_amount), Double.valueOf(item.bonusAmount)));
-        // The day header shows only on the first item of its day; 0 is VISIBLE, 8 is GONE.
+        // The day header shows only on the first item of its day.
         viewHolder.binding.dayText.setVisibility(item.firstOfDay ? View.VISIBLE : View.GONE);
         viewHolder.binding.dayText.setText(item.dateLabel);
         // Locale.ENGLISH keeps ASCII digits whatever the device locale; the time is rendered in

@@ -46,7 +46,7 @@ public final class ShareChooserCallback implements Branch.BranchLinkCreateListen
         // Once the last link is created, open the share chooser.
         if (index == targets.length - 1) {
             ReferralActivity.LinkCallback linkCallback = (ReferralActivity.LinkCallback) referUrlTask.callback;
-            // 0 is VISIBLE and 8 is GONE: the generate card replaces the progress view.
+            // The generate card replaces the progress view.
             linkCallback.activity.binding.generateCard.setVisibility(View.VISIBLE);
             linkCallback.activity.binding.generatingUrlLayout.setVisibility(View.GONE);
             Intent intent = new Intent();

@@ -49,7 +49,7 @@ public final class GroupMemberOptionsListener implements View.OnClickListener {
     // The dialog is built before the listeners, so each option can dismiss it.
     final AlertDialog dialog = builder.create();
 
-    // 8 is View.GONE. Admin options are hidden here, and the remove label is replaced with the
+    // Admin options are hidden here, and the remove label is replaced with the
     // broadcast list wording.
     dialogBinding.labelTwo.setVisibility(View.GONE);
     dialogBinding.labelFour.setVisibility(View.GONE);

@@ -28,8 +28,7 @@ public final class FocusRingAnimatorListener implements Animator.AnimatorListene
     public void onAnimationEnd(Animator animator) {
         ImageView imageView = activity.focusRing;
         if (imageView != null) {
-            // 4 is View.INVISIBLE; the touch listener makes the ring visible again on the next
-            // focus.
+            // The touch listener makes the ring visible again on the next focus.
             imageView.setVisibility(View.INVISIBLE);
         }
     }

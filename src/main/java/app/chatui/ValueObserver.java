@@ -30,7 +30,7 @@ public final class ValueObserver implements Observer {
                 Integer num = (Integer) obj;
                 int defaultTab = ChatListFragment.DEFAULT_TAB;
                 Objects.requireNonNull(fragment);
-                // 0 and 8 are View.VISIBLE and View.GONE. The SMS badge is shown only for a
+                // The SMS badge is shown only for a
                 // non-zero count.
                 if (num.intValue() != 0) {
                     fragment.smsBadgeView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public final class ContactDetailsUpdater implements Runnable {
         Timber.i(w0_2.b(nameMessage, new Object[0], "contactDetails.getLastOnline ").append(activity.contactInfo.presenceState).toString());
         activity.binding.lastPresenceText.setText(activity.contactInfo.displayName);
         // With presence disabled, the presence views are skipped and the invite layout is hidden
-        // (8 is View.GONE). 0 below is View.VISIBLE.
+        // (View.GONE).
         if (activity.presenceEnabled) {
             activity.binding.presenceIcon.setVisibility(View.VISIBLE);
             int presenceStatus = activity.presenceStatus;

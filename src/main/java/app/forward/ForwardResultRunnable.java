@@ -46,7 +46,7 @@ public final class ForwardResultRunnable implements Runnable {
                 MessageSender.Config2 config = (MessageSender.Config2) this.third;
                 Objects.requireNonNull(forwardActivityState);
                 // Order matters: the dialog is dismissed and the selection cleared before finish()
-                // closes the screen. A toast length of 1 is Toast.LENGTH_LONG.
+                // closes the screen.
                 progressDialog.dismiss();
                 Toast.makeText(forwardActivityState.activity, "Message forwarded", Toast.LENGTH_LONG).show();
                 MessageSelection.clearSelection();

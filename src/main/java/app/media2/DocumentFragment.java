@@ -207,7 +207,7 @@ public class DocumentFragment extends Fragment {
         e.setLayoutManager(linearLayoutManager);
         this.emptyView = inflate.findViewById(R.id.noStoragePermissionView);
         // Without permission the prompt stays visible and clickable, and loading waits for the
-        // permission callback. 0 is VISIBLE and 8 is GONE.
+        // permission callback.
         if (h_2.d(getContext()).a()) {
             this.emptyView.setVisibility(View.GONE);
             loadData();

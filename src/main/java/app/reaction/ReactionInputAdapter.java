@@ -54,8 +54,7 @@ public class ReactionInputAdapter extends RecyclerView.Adapter {
             reactionInputViewHolder.binding.invalidateAll();
             return;
         }
-        // The highlight is visible only for reactions the user already gave. 0 is VISIBLE and 8 is
-        // GONE.
+        // The highlight is visible only for reactions the user already gave.
         if (selectableReaction.selected) {
             reactionInputViewHolder.binding.reactionView.setVisibility(View.VISIBLE);
         } else {

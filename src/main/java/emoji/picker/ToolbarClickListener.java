@@ -88,7 +88,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             if (googleMap != null) {
                 googleMap.clear();
             }
-            // 8 is View.GONE.
             addEventActivity.binding.mapView.setVisibility(View.GONE);
             addEventActivity.mapFragment = new LocationFragment(false, addEventActivity);
             FragmentManager supportFragmentManager = addEventActivity.getSupportFragmentManager();

@@ -39,7 +39,7 @@ public final class ScreenUpdateObserver implements Observer {
                 UserWiseFullCallLogActivity userWiseFullCallLogActivity = (UserWiseFullCallLogActivity) this.owner;
                 PagedList pagedList = (PagedList) data;
                 userWiseFullCallLogActivity.callLogAdapter.submitList(pagedList);
-                // 8 is View.GONE, so the progress view goes away only after the first list has
+                // The progress view goes away only after the first list has
                 // been handed to the adapter.
                 userWiseFullCallLogActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
                 return;

@@ -21,7 +21,7 @@ public final class SubscriberCallOptionUpdater implements Runnable {
         UserWiseFullCallLogActivity userWiseFullCallLogActivity = this.activity;
         boolean visible = this.visible;
         int i = UserWiseFullCallLogActivity.DEFAULT_VALUE;
-        // 0 is View.VISIBLE and 8 is View.GONE, so hiding also gives up the option's layout space.
+        // Hiding (View.GONE) also gives up the option's layout space.
         if (visible) {
             userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(View.VISIBLE);
         } else {

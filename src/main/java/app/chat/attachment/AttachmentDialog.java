@@ -78,7 +78,7 @@ public class AttachmentDialog extends PopupWindow {
             // -1 is MATCH_PARENT, so the popup spans the full width.
             setWidth(-1);
             this.binding.rowOne.setBackgroundColor(activity.getResources().getColor(R.color.white));
-            // 8 is GONE, so the divider takes up no space here.
+            // Gone, the divider takes up no space here.
             this.binding.divider.setVisibility(View.GONE);
         } else {
             // Otherwise the height is fixed at 300 dp. At density 2 that is 600 px.
@@ -95,7 +95,7 @@ public class AttachmentDialog extends PopupWindow {
         if (FeatureFlags.burnMessageEnabled) {
             this.binding.rowFour.setVisibility(View.VISIBLE);
         } else {
-            // 4 is INVISIBLE, so the hidden burn row keeps its space. Its listener is still
+            // The hidden burn row is invisible, so it keeps its space. Its listener is still
             // attached below.
             this.binding.rowFour.setVisibility(View.INVISIBLE);
         }

@@ -75,7 +75,6 @@ public final class MainActionRunnable implements Runnable {
             case 3:
                 ChatBackupSettingsActivity chatBackupSettingsActivity = (ChatBackupSettingsActivity) this.f$0;
                 chatBackupSettingsActivity.backupButton.setText(chatBackupSettingsActivity.getString(R.string.backup_now));
-                // 8 is View.GONE.
                 chatBackupSettingsActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 4:

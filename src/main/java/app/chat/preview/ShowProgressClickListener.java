@@ -33,8 +33,7 @@ public final class ShowProgressClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
         View rootView = imagePreviewFragment.rootView;
         Intrinsics.checkNotNull(rootView);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the progress shows and the button leaves the
-        // layout.
+        // The progress shows and the button leaves the layout.
         rootView.findViewById(R.id.image_preview_progress).setVisibility(View.VISIBLE);
         button.setVisibility(View.GONE);
         // Receivers of this action get the preview's caller id and a single forced load type.

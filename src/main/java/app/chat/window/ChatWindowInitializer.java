@@ -391,7 +391,6 @@ public final class ChatWindowInitializer implements ContactUnavailableCallback, 
       }
 
       if (!AppConfig.burnMessageEnabled) {
-         // 8 is View.GONE.
          activity.findViewById(R.id.ivBurnMessage).setVisibility(View.GONE);
       }
 

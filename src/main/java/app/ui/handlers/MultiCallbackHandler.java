@@ -141,7 +141,7 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
     public void onResultReceived(Exception e, AdvanceSearchResult advanceSearchResult) {
         AdvancedSearchFragment fragment = (AdvancedSearchFragment) target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Controls are re-enabled and the progress bar is hidden (8 is View.GONE) before the
+        // Controls are re-enabled and the progress bar is hidden before the
         // outcome is handled, so every path leaves the form usable.
         fragment.getBinding().rvSelectedLevels.setEnabled(true);
         fragment.getBinding().rvNextLevels.setEnabled(true);
