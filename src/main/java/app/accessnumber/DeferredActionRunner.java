@@ -79,8 +79,7 @@ public final class DeferredActionRunner implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.youEn\u2026OfTheNumberFromListAbove)");
 
                     LinearLayout root = (LinearLayout) activity.findViewById(ViewIds.root);
-                    // A duration of -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(root, string, -1).show();
+                    Snackbar.make(root, string, Snackbar.LENGTH_SHORT).show();
                 }
 
                 ArrayAdapter adapter = activity.accessNumberAdapter;

@@ -56,7 +56,7 @@ public final class SearchAndCallClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(acc)) {
                     String msg = ((AccessNumberWithCallerIdSettingsActivity) target).getString(R.string.invalidAccessNumber);
                     Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.invalidAccessNumber)");
-                    Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root), msg, -1).show();
+                    Snackbar.make((LinearLayout) ((AccessNumberWithCallerIdSettingsActivity) target).findViewById(ViewIds.root), msg, Snackbar.LENGTH_SHORT).show();
                 } else {
                     ((AccessNumberWithCallerIdSettingsActivity) target).currentAccessNumber = acc;
                     // The entry is kept both on the activity and in preferences under "access",

@@ -65,11 +65,11 @@ public final class MultiCallbackHandler implements EmojiconGridView.OnEmojiconCl
         // A null exception means success. The snackbar shows first, and a follow-up task is posted
         // after 1000 ms.
         if (e == null) {
-            Snackbar.make((LinearLayout) activity.findViewById(ViewIds.root), activity.getString(R.string.successful), 0).show();
+            Snackbar.make((LinearLayout) activity.findViewById(ViewIds.root), activity.getString(R.string.successful), Snackbar.LENGTH_LONG).show();
             activity.handler.postDelayed(new l1_2(activity, 1), 1000L);
         } else {
             activity.showAddState();
-            Snackbar.make((LinearLayout) activity.findViewById(ViewIds.root), e.getLocalizedMessage(), 0).show();
+            Snackbar.make((LinearLayout) activity.findViewById(ViewIds.root), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         }
     }
 
