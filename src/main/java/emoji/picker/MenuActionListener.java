@@ -3,6 +3,7 @@ package emoji.picker;
 import android.view.View;
 
 import androidx.camera.camera2.internal.y_2;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.call.CameraSwitchListener2;
@@ -60,8 +61,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedProperty("drawer");
                 throw null;
             }
-            // 8388611 equals Gravity.START.
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Every action other than 0 to 2 lands here.
             AVConferenceCallActivity aVConferenceCallActivity = (AVConferenceCallActivity) this.target;
