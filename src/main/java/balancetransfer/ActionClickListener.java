@@ -1,5 +1,6 @@
 package balancetransfer;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -93,7 +94,7 @@ implements View.OnClickListener {
                             numbers.add(contact.phoneNumber);
                         }
                         intent.putExtra("SELECTED_NUMBERS", numbers);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     } else {
                         ToastUtil.show(activity.getString(R.string.noNewMemberSelected));
