@@ -75,15 +75,15 @@ public class AttachmentDialog extends PopupWindow {
         }
         if (YPos > 100) {
             setHeight(YPos);
-            // -1 is MATCH_PARENT, so the popup spans the full width.
-            setWidth(-1);
+            // The popup spans the full width.
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             this.binding.rowOne.setBackgroundColor(activity.getResources().getColor(R.color.white));
             // Gone, the divider takes up no space here.
             this.binding.divider.setVisibility(View.GONE);
         } else {
             // Otherwise the height is fixed at 300 dp. At density 2 that is 600 px.
             setHeight((int) (applyDimension * 300.0f));
-            setWidth(-1);
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             this.binding.rowOne.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             this.binding.divider.setVisibility(View.VISIBLE);
         }
