@@ -142,16 +142,16 @@ public final class l1_2 implements Runnable {
                     if (UserSession.getBoolean("is_profile_updated", false)) {
                         if (PrefsStore.getBoolean("prepare_dialer_activity_done", false)) {
                             Intent intent = new Intent(splashScreenActivity, DashboardActivityResolver.getDashboardActivityClass());
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             splashScreenActivity.startActivity(intent);
                             splashScreenActivity.overridePendingTransition(0, 0);
                             splashScreenActivity.finish();
                         } else {
                             // The splash activity is not finished in this branch.
                             Intent intent2 = new Intent(splashScreenActivity, (Class<?>) PrepareDialerActivity.class);
-                            intent2.setFlags(268468224);
-                            intent2.addFlags(67108864);
-                            intent2.addFlags(65536);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             splashScreenActivity.startActivity(intent2);
                         }
                     } else {
@@ -161,9 +161,9 @@ public final class l1_2 implements Runnable {
                         if (AccountConfig.autoLogin && !UserSession.getBoolean("GIVEN_ALL_PERMISSIONS", false)) {
                             intent3 = new Intent(splashScreenActivity, (Class<?>) ShowingPermissionDetailsActivity.class);
                         }
-                        intent3.setFlags(268468224);
-                        intent3.addFlags(67108864);
-                        intent3.addFlags(65536);
+                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         // Started for result with request code 0, and the splash activity finishes
                         // right away.
                         splashScreenActivity.startActivityForResult(intent3, 0);
@@ -172,19 +172,19 @@ public final class l1_2 implements Runnable {
                     }
                 } else if (AppConfig.showTour) {
                     Intent intent4 = new Intent(splashScreenActivity, (Class<?>) TourActivity.class);
-                    intent4.setFlags(268468224);
-                    intent4.addFlags(67108864);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     splashScreenActivity.startActivity(intent4);
                 } else if (AppConfig.signUpEnabled && AppConfig.loginEnabled) {
                     Intent intent5 = new Intent(splashScreenActivity, (Class<?>) EntranceMethodSelectionActivity.class);
-                    intent5.setFlags(335577088);
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     splashScreenActivity.startActivity(intent5);
                 } else if (AppConfig.signUpEnabled) {
                     if (AppConfig.showTermsAndConditions) {
                         Intent intent6 = new Intent(splashScreenActivity, (Class<?>) TermsAndConditionActivity.class);
-                        intent6.setFlags(268468224);
-                        intent6.addFlags(67108864);
-                        intent6.addFlags(65536);
+                        intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent6.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         splashScreenActivity.startActivity(intent6);
                     } else {
                         SignUpActivity.start(splashScreenActivity);
@@ -193,9 +193,9 @@ public final class l1_2 implements Runnable {
                     splashScreenActivity.finish();
                 } else if (AppConfig.loginEnabled) {
                     Intent intent7 = new Intent(splashScreenActivity, LoginActivity.class);
-                    intent7.setFlags(268468224);
-                    intent7.addFlags(67108864);
-                    intent7.addFlags(65536);
+                    intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent7.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent7.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     splashScreenActivity.startActivity(intent7);
                 } else {
                     // No entry path is enabled. A toast is shown, and DialerRunnable task 1 (which
