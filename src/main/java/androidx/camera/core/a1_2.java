@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.core.impl.CameraInternal;
@@ -243,7 +244,7 @@ public final class a1_2 implements Runnable {
                 } else {
                     signUpTimerTask.activity.setAutoSignup(false);
                     timer.cancel();
-                    signUpTimerTask.activity.tvCounter.setVisibility(8);
+                    signUpTimerTask.activity.tvCounter.setVisibility(View.GONE);
                     signUpTimerTask.activity.cvResendSMS.setClickable(true);
                     signUpTimerTask.activity.cvGetCall.setClickable(true);
                     signUpTimerTask.activity.getLlButton().setAlpha(1.0f);

@@ -74,15 +74,15 @@ public final class t1_2 implements CallbackToFutureAdapter.Resolver, OnFailureLi
         BackupInFirstRunActivity activity = (BackupInFirstRunActivity) this.a_4;
         View v = (View) b;
 
-        // 8 is View.GONE, so the view is hidden and also takes no layout space.
-        v.setVisibility(8);
+        // The view is hidden and also takes no layout space.
+        v.setVisibility(View.GONE);
         BackupFileInfo result = (BackupFileInfo) task.getResult();
         activity.backupFileInfo = result;
         // A null result, or one that reports no existing file, takes this branch.
         if (result == null || !result.isExists()) {
             activity.statusText.setText(activity.getString(R.string.no_backup_found));
-            activity.lastBackupText.setVisibility(8);
-            activity.totalSizeText.setVisibility(8);
+            activity.lastBackupText.setVisibility(View.GONE);
+            activity.totalSizeText.setVisibility(View.GONE);
             activity.onNoBackupFound();
         } else {
             TextView lastBackupText = activity.lastBackupText;

@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomSQLiteQuery;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.core.impl.DeferrableSurface;
@@ -89,8 +90,7 @@ public final class l_2 implements Runnable {
                     ContactListState state = (ContactListState) this.b_4;
                     // Show the empty view with a message that depends on the active filter
                     if (state.count == 0) {
-                        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                        state.fragment.binding.emptyLayout.setVisibility(0);
+                        state.fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
                         TextView messageText = state.fragment.binding.messageText;
                         switch (state.filter) {
                             case ALL:
@@ -98,23 +98,23 @@ public final class l_2 implements Runnable {
                                 // With contact actions enabled, ALL and APP show the action button
                                 // instead of a message.
                                 if (AppConfig.contactActionEnabled) {
-                                    state.fragment.binding.actionButton.setVisibility(0);
-                                    state.fragment.binding.messageLayout.setVisibility(8);
+                                    state.fragment.binding.actionButton.setVisibility(View.VISIBLE);
+                                    state.fragment.binding.messageLayout.setVisibility(View.GONE);
                                     state.fragment.binding.actionButton.setOnClickListener(new IndexedClickListener(state, 3));
                                     break;
                                 }
-                                state.fragment.binding.actionButton.setVisibility(8);
-                                state.fragment.binding.messageLayout.setVisibility(0);
+                                state.fragment.binding.actionButton.setVisibility(View.GONE);
+                                state.fragment.binding.messageLayout.setVisibility(View.VISIBLE);
                                 messageText.setText(R.string.no_contact_found);
                                 break;
                             case BLOCKED:
-                                state.fragment.binding.actionButton.setVisibility(8);
-                                state.fragment.binding.messageLayout.setVisibility(0);
+                                state.fragment.binding.actionButton.setVisibility(View.GONE);
+                                state.fragment.binding.messageLayout.setVisibility(View.VISIBLE);
                                 messageText.setText(R.string.no_blocked_contact_found);
                                 break;
                             case FAVORITE:
-                                state.fragment.binding.actionButton.setVisibility(8);
-                                state.fragment.binding.messageLayout.setVisibility(0);
+                                state.fragment.binding.actionButton.setVisibility(View.GONE);
+                                state.fragment.binding.messageLayout.setVisibility(View.VISIBLE);
                                 messageText.setText(R.string.no_favourite_contact_found);
                                 break;
                             // Other filters leave the button and message views as they were.
@@ -122,7 +122,7 @@ public final class l_2 implements Runnable {
                                 break;
                         }
                     } else {
-                        state.fragment.binding.emptyLayout.setVisibility(8);
+                        state.fragment.binding.emptyLayout.setVisibility(View.GONE);
                     }
                     return;
                 }

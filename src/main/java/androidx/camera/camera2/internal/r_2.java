@@ -6,6 +6,7 @@ import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.databinding.ContactDetailsBinding;
 
@@ -143,18 +144,17 @@ public final class r_2 implements Runnable {
                 if (name != null) {
                     if (bitmap != null) {
                         dialog.photoView.setImageBitmap(bitmap);
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        dialog.initialView.setVisibility(8);
-                        dialog.photoView.setVisibility(0);
+                        dialog.initialView.setVisibility(View.GONE);
+                        dialog.photoView.setVisibility(View.VISIBLE);
                     } else {
                         dialog.initialView.setText(String.valueOf(name.charAt(0)).toUpperCase());
-                        dialog.initialView.setVisibility(0);
-                        dialog.photoView.setVisibility(8);
+                        dialog.initialView.setVisibility(View.VISIBLE);
+                        dialog.photoView.setVisibility(View.GONE);
                     }
                 } else {
                     dialog.initialView.setText("");
-                    dialog.initialView.setVisibility(0);
-                    dialog.photoView.setVisibility(8);
+                    dialog.initialView.setVisibility(View.VISIBLE);
+                    dialog.photoView.setVisibility(View.GONE);
                 }
                 return;
             }

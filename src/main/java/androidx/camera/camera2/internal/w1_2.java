@@ -4,6 +4,7 @@ import com.iftalab.runtimepermission.a.h_2;
 import android.database.Cursor;
 import android.os.HandlerThread;
 import android.provider.ContactsContract;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,14 +112,14 @@ public final class w1_2 implements Runnable {
                     case EnterSearchMode:
                         MessageSelection.clearSelection();
                         MessageSelection.clearSelection();
-                        // 8 is View.GONE and 0 is View.VISIBLE. The header and footer hide while
+                        // The header and footer hide while
                         // the search container shows.
-                        chatWindowActivity.headerView.setVisibility(8);
-                        chatWindowActivity.footerView.setVisibility(8);
+                        chatWindowActivity.headerView.setVisibility(View.GONE);
+                        chatWindowActivity.footerView.setVisibility(View.GONE);
                         SearchController searchController = SearchController.getInstance();
                         searchController.selectedIndex = -1;
                         SearchController.SearchViewHolder viewHolder = searchController.view;
-                        viewHolder.container.setVisibility(0);
+                        viewHolder.container.setVisibility(View.VISIBLE);
                         // The search field task runs 100 ms after the container is made visible.
                         viewHolder.searchField.postDelayed(new k_2(viewHolder, 2), 100L);
                         return;
