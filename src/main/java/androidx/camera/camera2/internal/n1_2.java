@@ -155,7 +155,7 @@ public class n1_2 implements SampleSink {
          androidx.activity.result.d_2.d(context, CallLogListActivity.class);
       } else if (itemId == R.id.nav_chats) {
          // Toast length 1 is the long duration.
-         Toast.makeText(context, "Not Implemented yet", 1).show();
+         Toast.makeText(context, "Not Implemented yet", Toast.LENGTH_LONG).show();
       } else if (itemId == R.id.nav_settings) {
          androidx.activity.result.d_2.d(context, SettingsActivity.class);
       } else if (itemId == R.id.nav_access_number) {

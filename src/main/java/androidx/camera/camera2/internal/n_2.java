@@ -59,7 +59,7 @@ public final class n_2 implements Runnable {
             // The dialog is dismissed before finish so that it is not left attached to a finishing
             // activity.
             dialog.dismiss();
-            Toast.makeText(activity, "Message forwarded", 1).show();
+            Toast.makeText(activity, "Message forwarded", Toast.LENGTH_LONG).show();
             MessageSelection.clearSelection();
             MessageSender.getInstance().setConfig(config);
             activity.finish();

@@ -130,10 +130,9 @@ public final class r0_2 implements CallbackToFutureAdapter.Resolver, com.google.
         View progressView = (View) this.c;
         int SEARCH_FAILED = BackupInFirstRunActivity.state;
         Objects.requireNonNull(activityInstance);
-        // 8 is View.GONE.
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activityInstance, activityInstance.getString(R.string.google_drive_backup_search_failed), 1).show();
+        Toast.makeText(activityInstance, activityInstance.getString(R.string.google_drive_backup_search_failed), Toast.LENGTH_LONG).show();
         // The first-run flow continues even when the backup search failed.
         activityInstance.proceed();
     }
