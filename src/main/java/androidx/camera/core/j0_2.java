@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.Toast;
 
 import com.cybtel.app.R;
@@ -265,8 +266,8 @@ public final class j0_2 implements Runnable {
                         contactListItem.number = number;
                         contactListItem.processedNumber = number;
                         contactListItem.subscribeNumber = number;
-                        // 8 is View.GONE, which hides the call button for these items.
-                        contactListItem.callButtonVisibility = 8;
+                        // The call button is hidden for these items.
+                        contactListItem.callButtonVisibility = View.GONE;
                         contactListItem.presenceStatus = d_2.H(number).getValue();
                         String displayName = contactListItem.displayName;
                         // An empty or missing name gives an empty section key. Otherwise the key
@@ -332,7 +333,7 @@ public final class j0_2 implements Runnable {
                 if (!dialerFragment.isConnected) {
                     dialerFragment.onConnectionFailed();
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(dialerFragment.getActivity().getApplicationContext(), R.string.network_dialog_title, 0).show();
+                    Toast.makeText(dialerFragment.getActivity().getApplicationContext(), R.string.network_dialog_title, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
