@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -85,7 +86,7 @@ public final class SwitchRunnable implements Runnable {
                 androidx.camera.core.w_2 imageProcessor = (androidx.camera.core.w_2) this.secondArg;
                 androidx.camera.core.n0_2.h_2 defaults = androidx.camera.core.n0_2.G;
                 // Below API 26 this task does nothing; neither argument is touched.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // d is set once under the c lock, so a second run skips this block. f is
                     // closed now only when e is zero and f exists; otherwise closing is left for
                     // later, as the log says.
@@ -113,8 +114,7 @@ public final class SwitchRunnable implements Runnable {
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.firstArg;
                 ProgressDialog progressDialog = (ProgressDialog) this.secondArg;
                 int requestCode = NotificationSettingsActivity.REQUEST_CODE;
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                notificationSettingsActivity.findViewById(R.id.groupNotificationLayout).setVisibility(8);
+                notificationSettingsActivity.findViewById(R.id.groupNotificationLayout).setVisibility(View.GONE);
                 ProgressDialog waitDialog = new ProgressDialog(notificationSettingsActivity);
                 waitDialog.setMessage(notificationSettingsActivity.getString(R.string.please_wait));
                 notificationSettingsActivity.tvNotificationTone = (TextView) notificationSettingsActivity.findViewById(R.id.tvNotificationTone);
@@ -124,9 +124,9 @@ public final class SwitchRunnable implements Runnable {
                 notificationSettingsActivity.tvRingTone = (TextView) notificationSettingsActivity.findViewById(R.id.tvRingTone);
                 notificationSettingsActivity.tvVibrateTypeForCall = (TextView) notificationSettingsActivity.findViewById(R.id.tvVibrateTypeForCall);
                 if (notificationSettingsActivity.isGeneralSettings) {
-                    notificationSettingsActivity.findViewById(R.id.custom_notification_target_view).setVisibility(8);
+                    notificationSettingsActivity.findViewById(R.id.custom_notification_target_view).setVisibility(View.GONE);
                 } else {
-                    notificationSettingsActivity.findViewById(R.id.custom_notification_target_view).setVisibility(0);
+                    notificationSettingsActivity.findViewById(R.id.custom_notification_target_view).setVisibility(View.VISIBLE);
                 }
                 // In general settings with custom notifications off, the switch is left as it is
                 // and resetCustomSettings is not called.
@@ -149,8 +149,8 @@ public final class SwitchRunnable implements Runnable {
                 // Outside general settings the reset row is hidden, but its click listener is
                 // still attached below.
                 if (!notificationSettingsActivity.isGeneralSettings) {
-                    notificationSettingsActivity.findViewById(R.id.reset_layout).setVisibility(8);
-                    notificationSettingsActivity.findViewById(R.id.reset_notif_text).setVisibility(8);
+                    notificationSettingsActivity.findViewById(R.id.reset_layout).setVisibility(View.GONE);
+                    notificationSettingsActivity.findViewById(R.id.reset_notif_text).setVisibility(View.GONE);
                 }
                 notificationSettingsActivity.findViewById(R.id.reset_layout).setOnClickListener(new com.elvalio.itelmobiledialer.account.MultiActionClickListener2(notificationSettingsActivity, 1));
                 notificationSettingsActivity.updateViews();
