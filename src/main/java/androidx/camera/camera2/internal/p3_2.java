@@ -61,7 +61,7 @@ public final class p3_2 {
         boolean zoomRatioSupported;
         // The SDK check runs first, so the API 30 key is never queried on older releases. Devices
         // without a reported range fall back to y1_2.
-        if (Build.VERSION.SDK_INT < 30 || characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) == null) {
             zoomRatioSupported = false;
         } else {
             zoomRatioSupported = true;

@@ -107,7 +107,7 @@ public final class v_2 implements Runnable {
                 }
                 // Notification channels exist from API 26. Below that the stored param serves as
                 // its own channel param, so the check below never finds a difference.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationHelper notificationHelper = NotificationHelper.instance;
                     String channelId = notificationSettingsActivity.notificationParam.notificationChannelID;
                     NotificationChannel notificationChannel = notificationHelper.notificationManager.getNotificationChannel(channelId);
