@@ -1,6 +1,7 @@
 package calllog;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.camera.core.impl.utils.b_2;
 
@@ -28,14 +29,14 @@ public final class CallLogItem {
     public String number;
     public int callType;
     public int callVisibility;
-    public int badgeVisibility = 8;
-    public int checkVisibility = 8;
+    public int badgeVisibility = View.GONE;
+    public int checkVisibility = View.GONE;
     public int iconRes;
     public int duplicateCount;
-    public int tertiaryVisibility = 8;
+    public int tertiaryVisibility = View.GONE;
     public int secondaryVisibility;
-    public int subtitleVisibility = 8;
-    public int indicatorVisibility = 8;
+    public int subtitleVisibility = View.GONE;
+    public int indicatorVisibility = View.GONE;
     public int indicatorRes;
 
     public String timeText;
@@ -144,21 +145,21 @@ public final class CallLogItem {
         entry.duration = b_2.K(rawEntry.duration);
 
         boolean isDeleted = rawEntry.isDeleted;
-        entry.indicatorVisibility = isDeleted ? 0 : 8;
-        entry.callVisibility = isRegistered ? 0 : 8;
-        entry.secondaryVisibility = isRegistered ? 0 : 8;
+        entry.indicatorVisibility = isDeleted ? View.VISIBLE : View.GONE;
+        entry.callVisibility = isRegistered ? View.VISIBLE : View.GONE;
+        entry.secondaryVisibility = isRegistered ? View.VISIBLE : View.GONE;
         // Tertiary is the inverse of call and secondary: shown only for unknown numbers.
-        entry.tertiaryVisibility = isRegistered ? 8 : 0;
+        entry.tertiaryVisibility = isRegistered ? View.GONE : View.VISIBLE;
 
         // Must follow the registration step, since a deleted row hides all three regardless of
         // registration.
         if (isDeleted) {
-            entry.callVisibility = 8;
-            entry.secondaryVisibility = 8;
-            entry.tertiaryVisibility = 8;
+            entry.callVisibility = View.GONE;
+            entry.secondaryVisibility = View.GONE;
+            entry.tertiaryVisibility = View.GONE;
         }
 
-        entry.checkVisibility = isSelectionMode ? 0 : 8;
+        entry.checkVisibility = isSelectionMode ? View.VISIBLE : View.GONE;
         entry.groupId = rawEntry.recordFilePath;
         // Group rows load the group from the database by recordFilePath; other rows use the file
         // path for the number.
@@ -167,9 +168,9 @@ public final class CallLogItem {
                 : new com.elvalio.itelmobiledialer.chat.chatWindow.group.Group(
                         AppDatabase.getInstance().groupDao().getGroupById(rawEntry.recordFilePath)).groupImagePath;
 
-        entry.badgeVisibility = 8;
+        entry.badgeVisibility = View.GONE;
         // Uses rawEntry.groupId, not the recordFilePath-based entry.groupId set above.
-        entry.subtitleVisibility = rawEntry.groupId == null || rawEntry.groupId.length() <= 0 ? 8 : 0;
+        entry.subtitleVisibility = rawEntry.groupId == null || rawEntry.groupId.length() <= 0 ? View.GONE : View.VISIBLE;
         entry.label = entry.displayName;
         return entry;
     }
