@@ -4,6 +4,7 @@ import app.settings.AccountConfig;
 import app.settings.AppConfig;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.camera.core.d_2;
 
@@ -27,10 +28,7 @@ public class ContactListItem {
     public String processedNumber;
     public boolean spam;
     public String designation;
-    /**
-     * 8 is View.GONE and 0 is View.VISIBLE.
-     */
-    public int chatButtonVisibility = 8;
+    public int chatButtonVisibility = View.GONE;
     /**
      * Stays "^" unless shouldShowCall is set.
      */
@@ -55,7 +53,7 @@ public class ContactListItem {
         item.number = contact.number;
         item.processedNumber = contact.processedNumber;
         item.subscribeNumber = contact.phoneNumber;
-        item.callButtonVisibility = shouldShowCall ? 0 : 8;
+        item.callButtonVisibility = shouldShowCall ? View.VISIBLE : View.GONE;
         if (shouldShowCall) {
             // displayName must be non-empty here; an empty or null one throws.
             item.sectionKey = String.valueOf(item.displayName.charAt(0)).toUpperCase();
@@ -67,7 +65,7 @@ public class ContactListItem {
         if (item.photoUri == null) {
             item.photoUri = contact.photoUri;
         }
-        item.chatButtonVisibility = AppConfig.chatEnabled ? 0 : 8;
+        item.chatButtonVisibility = AppConfig.chatEnabled ? View.VISIBLE : View.GONE;
         item.email = contact.email;
         // Pbx accounts always report a phone number and keep designation and office name.
         if (AccountConfig.dialerType == DialerType.Pbx) {
