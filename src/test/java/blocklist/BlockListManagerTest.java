@@ -19,7 +19,7 @@ import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 /**
- * Block and unblock (D4) for the logged-in user, against the signalling stand-in: A holds the chat
+ * Block and unblock for the logged-in user, against the signalling stand-in: A holds the chat
  * with Bob in the chats tab and picks Block from its long-press menu; the request is challenged,
  * answered with the hashed password and the number, and Bob is in the app's block table and the
  * server's list. Bob's contact page then reads "Unblock", and its tap takes him off both. A block

@@ -25,7 +25,7 @@ import app.dashboard.actions.BaseDashboardActivity;
 import app.databinding.ChatItemBinding;
 
 /**
- * Call log (B1/B2/B5): B calls A, who answers; B calls again and gives up before A answers, and
+ * Call log: B calls A, who answers; B calls again and gives up before A answers, and
  * so does C, who is not in A's contacts. The calls tab lists the calls, newest first, as missed and
  * received; C's row's call button calls C back, and that call is listed as made.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The geo-fence rule (F7): a location that geocodes to Bangladesh passes it. */
+/** The geo-fence rule: a location that geocodes to Bangladesh passes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoFenceTest {
 

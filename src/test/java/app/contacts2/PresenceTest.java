@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.account.editProfile.EditProfileActivityKT;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 
 /**
- * Presence (D1/F1): once registered, the app subscribes to its contacts, so a status B publishes
+ * Presence: once registered, the app subscribes to its contacts, so a status B publishes
  * reaches A's view of Bob; the status A picks on its profile goes out as the number B reads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Missed call (B5): B calls A while A's phone is out of the server's reach; the server keeps the
+ * Missed call: B calls A while A's phone is out of the server's reach; the server keeps the
  * unanswered call and pushes A a missed call, which A sees as a notification, and the call
  * history fetched for it lands the call in the calls tab as missed.
  */

@@ -18,7 +18,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 
 /**
- * Browse contacts (D1): after the log-in the app syncs the server's contact table, where Bob uses
+ * Browse contacts: after the log-in the app syncs the server's contact table, where Bob uses
  * the app and Carol does not. The contacts tab's All page lists both; its App page and the chats
  * tab's new-chat picker offer Bob alone. With no favourites page, the tab shows no star. Bob's row
  * offers a free call and a chat, Carol's a call outside the app, each button with its word.
@@ -44,12 +44,12 @@ public class ContactListTest {
         steps.tab(2);
         steps.click(R.id.tvAll);
         steps.waitUntil("both contacts listed", () -> steps.texts(R.id.tvName).containsAll(Arrays.asList("Bob", "Carol")));
-        // A row's buttons say what they do, each word shown with its button (issue 31)
+        // A row's buttons say what they do, each word shown with its button
         steps.waitUntil("Bob's call and chat buttons", () -> UserSteps.findText(UserSteps.rowOf(steps.waitForText("Bob")), "Free call") != null
                 && UserSteps.findText(UserSteps.rowOf(steps.waitForText("Bob")), "Chat") != null);
         View carol = UserSteps.rowOf(steps.waitForText("Carol"));
         assertTrue(UserSteps.findText(carol, "Call outside the app") != null && UserSteps.findText(carol, "Free call") == null);
-        // No favourites page here: no star to tap (issue 26, item 10)
+        // No favourites page here: no star to tap
         assertFalse(steps.front().findViewById(R.id.ivFab).isShown());
         steps.click(R.id.tvApp);
         assertTrue(steps.texts(R.id.tvName).contains("Bob"));

@@ -1439,7 +1439,7 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
-    // ---- money and the rest of the drawer (issue 21) -------------------------------------------
+    // ---- money and the rest of the drawer -------------------------------------------
 
     /** An activity that has finished is destroyed, as Android does (its receivers go with it). */
     private void destroyFinished() {
@@ -1930,7 +1930,7 @@ public class UserSteps implements AutoCloseable {
         }
     }
 
-    // ---- calls (issue 20) ------------------------------------------------------------------
+    // ---- calls ------------------------------------------------------------------
 
     {
         // A new process starts without the calls and the group-call socket of an earlier one

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Access number (B11), from the drawer: the numbers the server sends at registration are offered
+ * Access number, from the drawer: the numbers the server sends at registration are offered
  * and the one picked is saved; with none from the server the screen still opens and a typed
  * number is saved. The screen opened again shows the saved number.
  */

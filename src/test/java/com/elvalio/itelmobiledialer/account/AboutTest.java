@@ -11,7 +11,7 @@ import org.robolectric.annotation.LooperMode;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
-/** About (F3): the drawer's About item opens the screen with the installed version. */
+/** About: the drawer's About item opens the screen with the installed version. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AboutTest {

@@ -17,7 +17,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Change number (A11): settings, account, change number; the new number is verified by a code
+ * Change number: settings, account, change number; the new number is verified by a code
  * (phone sign-in), the web API moves the account to it, the web socket server confirms the change
  * to the app signed in as the new number, and the screen ends. The app registers as the new
  * number without a restart: a text from another phone to the new number reaches it.

@@ -16,7 +16,7 @@ import com.cybtel.app.UserSteps;
 import app.dashboard.actions.BaseDashboardActivity;
 
 /**
- * Clear all chats (F2, chat settings): B writes to A; A goes to Settings, Chats, "Clear all
+ * Clear all chats (chat settings): B writes to A; A goes to Settings, Chats, "Clear all
  * chats" and confirms. The chat list shows Bob's chat as cleared, and in the chat his text is gone
  * while his next one shows.
  */

@@ -16,7 +16,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.tour.TourActivity;
 
 /**
- * Delete my account (A13), right after a log-in: settings, account, delete, confirm; the request
+ * Delete my account, right after a log-in: settings, account, delete, confirm; the request
  * goes out on the web socket the dialer service signed in to with the account the log-in stored,
  * the server deletes the account, and the app starts again at the tour.
  */

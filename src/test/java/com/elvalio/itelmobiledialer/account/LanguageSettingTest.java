@@ -15,7 +15,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
 
 /**
- * Language setting (F2): in the settings' language choice French is picked and kept (the restart
+ * Language setting: in the settings' language choice French is picked and kept (the restart
  * it offers is left for later), and once the app has started anew its screens read in French.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.profile.logout.InvalidLoginActivity;
 import com.elvalio.itelmobiledialer.tour.TourActivity;
 
 /**
- * Forced log-out (A10): the account's password was changed elsewhere, so the next registration
+ * Forced log-out: the account's password was changed elsewhere, so the next registration
  * (here after the phone changed networks) is refused with 403; the app says so, its button logs
  * out (the app's data is cleared) and the app starts again at the tour.
  */

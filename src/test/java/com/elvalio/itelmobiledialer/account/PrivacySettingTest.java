@@ -14,7 +14,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Privacy (F2): from the settings' Account row, its Privacy words open who may see the profile
+ * Privacy: from the settings' Account row, its Privacy words open who may see the profile
  * photo; the user picks Nobody, and the screen shows that choice when it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

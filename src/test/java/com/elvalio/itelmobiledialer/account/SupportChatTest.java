@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The drawer's "Support" (C1): the chat opens with the support extension of the entry that
+ * The drawer's "Support": the chat opens with the support extension of the entry that
  * registration hands over (extension;recipient;mail account), and A's text reaches the desk.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat backup and restore (C12): A, a new account, passes the first-run backup screen (Google
+ * Chat backup and restore: A, a new account, passes the first-run backup screen (Google
  * sign-in, nothing in Drive) without an error, writes to Bob and backs the chats up ("Back up
  * now", which runs AutoBackUpWorker into the Drive stand-in). The app's data is cleared; A logs in
  * again, the first-run screen restores the backup, and the chat with Bob is back.

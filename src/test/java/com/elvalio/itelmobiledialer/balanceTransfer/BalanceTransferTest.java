@@ -16,7 +16,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Balance transfer (E4): from the drawer the user sends part of the balance to another user; the
+ * Balance transfer: from the drawer the user sends part of the balance to another user; the
  * web API moves it, and refuses an amount above what is left, whose reason the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Pay a bill (E6): the bill of a payment token is looked up at the web API; Pay goes through the
+ * Pay a bill: the bill of a payment token is looked up at the web API; Pay goes through the
  * nonce step, the server sends an OTP, and with it the bill is paid from the user's balance.
  */
 @RunWith(RobolectricTestRunner.class)

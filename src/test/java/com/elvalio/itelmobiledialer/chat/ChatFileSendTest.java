@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Send a file in a chat (C3): A taps the attachment button, its "Document" row and picks a
+ * Send a file in a chat: A taps the attachment button, its "Document" row and picks a
  * document. The file goes up to the web API's UploadDownloadFile.do and its server name reaches B
  * as a "sendFILE" text. Then a picture of the phone's gallery, ticked there, goes through the
  * caption screen with its caption.

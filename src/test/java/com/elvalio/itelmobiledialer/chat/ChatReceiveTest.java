@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Receiving a text (C1/C2): B's text to A is stored and shows in A's notification and chat list
+ * Receiving a text: B's text to A is stored and shows in A's notification and chat list
  * under B's name; A opens the chat from the contacts tab and sees it, and B's next text appears
- * in the open window. B's photo (C3) is downloaded from the web API and shows in its bubble and
+ * in the open window. B's photo is downloaded from the web API and shows in its bubble and
  * the preview, whose open-with button hands it to a viewer; a download that failed is fetched
  * again from the bubble's retry. B's document of a few bytes is saved as it came: A's tap on its
  * bubble hands it to a viewer.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Open a chat and send a text (C1/C2): A opens the chat with B from the contacts tab, types and
+ * Open a chat and send a text: A opens the chat with B from the contacts tab, types and
  * sends; the text reaches B, the window shows it and the field is empty again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Share a contact card (C4): in the chat with B, A taps the attachment button's "Contact" row,
+ * Share a contact card: in the chat with B, A taps the attachment button's "Contact" row,
  * picks Carol and OK; her card goes up to the web API and its server name reaches B.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Share a place (C4, issue 26 item 9): in the chat with B, A taps the attachment button's
+ * Share a place: in the chat with B, A taps the attachment button's
  * "Location"; the picker's map takes the place the phone's GPS gives, and Send sends it. Again,
  * a tap on the map picks another place, which is sent. B gets both.
  */

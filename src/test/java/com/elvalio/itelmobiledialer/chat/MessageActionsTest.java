@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * What A does to messages in the chat with B, each reaching B: quoting B's text (C2), editing
+ * What A does to messages in the chat with B, each reaching B: quoting B's text, editing
  * and deleting for everyone A's own (X-iTelEditCount, -1 for a delete), and typing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Send a voice note in a chat (C3): A holds the chat window's mic button for two seconds and lets
+ * Send a voice note in a chat: A holds the chat window's mic button for two seconds and lets
  * go; the recording goes up to the web API's UploadDownloadFile.do and its server name reaches B
  * as a "sendFILE" text.
  */

@@ -15,7 +15,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 
 /**
- * Favourites (D3): the favourites screen's Add opens the picker over the synced contacts; the
+ * Favourites: the favourites screen's Add opens the picker over the synced contacts; the
  * contact picked is listed as a favourite. No screen of this build opens favourites (the contacts
  * tab's menu that does is the RUSSIAN_CHAT variant's), so the test opens it as that menu does.
  */

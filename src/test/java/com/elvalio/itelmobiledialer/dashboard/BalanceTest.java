@@ -17,7 +17,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * See balance (E1): after the log-in the dialer service registers at the signalling server, whose
+ * See balance: after the log-in the dialer service registers at the signalling server, whose
  * answer carries the balance, and the drawer header shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Video call from the chat window (B3): this build calls without video (FeatureFlags.videoCall off,
+ * Video call from the chat window: this build calls without video (FeatureFlags.videoCall off,
  * so CallRtpSession offers no m=video), so the chat window A opens with B from the chats tab's button
  * shows the audio call button and no video button, which would place an audio call.
  */

@@ -30,7 +30,7 @@ import com.elvalio.itelmobiledialer.did.forwardDID.ForwardDidFragment;
 import com.elvalio.itelmobiledialer.did.forwardDID.ForwardingNumberSettingsActivity;
 
 /**
- * DID numbers (E8): from the drawer the user picks a country, state and city of the web API's
+ * DID numbers: from the drawer the user picks a country, state and city of the web API's
  * stock, buys one of its numbers for a month (paid from the balance), then has it forward calls
  * to another number and turns its renewal off and on again.
  */

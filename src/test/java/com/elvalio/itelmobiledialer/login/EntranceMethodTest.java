@@ -17,7 +17,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 
 /**
- * Choose login or sign-up (A3): the tour's Continue opens the entrance screen, whose two cards say
+ * Choose login or sign-up: the tour's Continue opens the entrance screen, whose two cards say
  * "Log in" and "Sign up" and open those screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Log in (A6): the tour's "Log in" opens the login screen, whose fields and button say what they
+ * Log in: the tour's "Log in" opens the login screen, whose fields and button say what they
  * are for; a wrong password is refused by the web API and the screen stays; the right one leads
  * through the screens after a log-in to the dashboard (the permission screen's requests need the
  * manifest's declarations).

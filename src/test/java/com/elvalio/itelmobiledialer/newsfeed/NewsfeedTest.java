@@ -19,7 +19,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * News feed (F4): the news feed screen shows one page per tab, and the first page loads the "all"
+ * News feed: the news feed screen shows one page per tab, and the first page loads the "all"
  * feed from the news feed setting.
  */
 @RunWith(RobolectricTestRunner.class)

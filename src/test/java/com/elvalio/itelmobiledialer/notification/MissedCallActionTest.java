@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Call back from a missed-call notification (B6): B's call missed A, whose phone was out of the
+ * Call back from a missed-call notification: B's call missed A, whose phone was out of the
  * server's reach, and the push showed it; A taps "Call back" on the notification, the app
  * registers again and calls B. The notification goes.
  */

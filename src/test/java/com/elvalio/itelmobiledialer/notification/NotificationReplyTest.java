@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Reply from a message notification (C13): B's text comes up as A's notification; A types a
+ * Reply from a message notification: B's text comes up as A's notification; A types a
  * reply into it, and the reply reaches B. Its "Mark as read" removes it, a tap opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)

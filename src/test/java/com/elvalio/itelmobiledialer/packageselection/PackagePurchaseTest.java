@@ -26,7 +26,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Buy a call package (E7): the drawer's packages screen lists the web API's package groups; the
+ * Buy a call package: the drawer's packages screen lists the web API's package groups; the
  * user opens one, buys a package and confirms its taxed price, and a purchase the server refuses
  * shows the server's reason.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Call rates (B10) from the drawer: tapping a country asks the web API's checkRateJSON.jsp and
+ * Call rates from the drawer: tapping a country asks the web API's checkRateJSON.jsp and
  * shows the country's message, mobile and land-line rates in its row.
  */
 @RunWith(RobolectricTestRunner.class)

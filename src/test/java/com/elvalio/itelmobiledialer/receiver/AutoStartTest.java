@@ -22,7 +22,7 @@ import com.elvalio.itelmobiledialer.account.EnablePushPullAlarmActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
 /**
- * Auto start (F6): on a phone that stops apps in the background the user allows auto start from
+ * Auto start: on a phone that stops apps in the background the user allows auto start from
  * the settings; after the next boot the app starts again, its dialer service with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.backup.ChatBackupSettingsActivity;
 
 /**
- * The phone restarts after the user chose a daily chat backup (F6, C12): the boot receivers run,
+ * The phone restarts after the user chose a daily chat backup: the boot receivers run,
  * and the auto-backup one sets the WorkManager schedule anew from the saved choice.
  */
 @RunWith(RobolectricTestRunner.class)

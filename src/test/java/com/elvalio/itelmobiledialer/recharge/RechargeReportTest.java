@@ -16,7 +16,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Top-up report (E2): from the header's "+" the recharge screen's report row lists the user's
+ * Top-up report: from the header's "+" the recharge screen's report row lists the user's
  * top-ups from the web API, each as its amount, kind and date.
  */
 @RunWith(RobolectricTestRunner.class)

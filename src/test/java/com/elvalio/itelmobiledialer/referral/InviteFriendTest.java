@@ -14,7 +14,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Invite a friend (D5): a contact who does not use the app has "Invite" in the contacts tab; it
+ * Invite a friend: a contact who does not use the app has "Invite" in the contacts tab; it
  * opens the invite screen, whose SMS button hands the invitation text to the messaging app,
  * addressed to that contact.
  */

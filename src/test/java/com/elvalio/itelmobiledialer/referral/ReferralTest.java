@@ -23,7 +23,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Refer a friend (E10): the drawer's referral screen makes the user's referral link, which the
+ * Refer a friend: the drawer's referral screen makes the user's referral link, which the
  * user shares through another app; a friend who signs up through it earns the user the bonus and
  * shows among the referred friends.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * App-to-app calls that do not connect (B1/B2): A declines B's call by dragging the decline
+ * App-to-app calls that do not connect: A declines B's call by dragging the decline
  * button, and B is told A is busy; A dials a number nobody has registered, the server answers
  * 404 and A's call screen closes.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Call forwarding (B8) from the drawer's Account screen: A has the operator forward the mobile
+ * Call forwarding from the drawer's Account screen: A has the operator forward the mobile
  * line when busy; the screen shows it as set. Turning it off ends it at the operator, and the
  * screen shows it off. Off with nothing set has nothing to end: the row's progress stops and its
  * arrow is back.

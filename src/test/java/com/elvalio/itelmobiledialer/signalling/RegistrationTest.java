@@ -11,7 +11,7 @@ import org.robolectric.annotation.LooperMode;
 import com.cybtel.app.UserSteps;
 
 /**
- * Registration (A1, F6): after a log-in the dialer service registers the stored account with the
+ * Registration: after a log-in the dialer service registers the stored account with the
  * signalling server (401 challenge, then the digest); when the phone changes networks the
  * system's connectivity broadcast reaches NetworkChangeReceiver and the service registers again,
  * so the server has the phone's new address.

@@ -17,7 +17,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Preparing the dialer (A8) without the contacts permission: the user refuses it on the
+ * Preparing the dialer without the contacts permission: the user refuses it on the
  * permission screen and goes on without it; the preparing screen asks for it again with its
  * reason, the user allows it this time, and the dashboard opens.
  */

@@ -20,7 +20,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * The profile after a log-in (A7): a profile photo and a photo of the ID picked from the gallery
+ * The profile after a log-in: a profile photo and a photo of the ID picked from the gallery
  * are uploaded (nonce, then the signed multipart request) with the account the log-in stored, the
  * name is sent, and the app goes on to the dashboard. The screen offers no "Update designation",
  * whose page the directory search serves, off in this build.

@@ -24,7 +24,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.util.WebViewActivity;
 
 /**
- * Sign-up by phone number and code (A4): the tour's "Sign up", the number verified through the
+ * Sign-up by phone number and code: the tour's "Sign up", the number verified through the
  * phone sign-in provider, the web API gives the verified number an account, and after the
  * profile and permission screens the dashboard's chat list holds the welcome message that the
  * sign-up answer carried.

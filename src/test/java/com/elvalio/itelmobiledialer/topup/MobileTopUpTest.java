@@ -17,7 +17,7 @@ import com.cybtel.app.UserSteps;
 import localserver.TopUpServer;
 
 /**
- * Mobile airtime top-up (E5): from the drawer's top-up log the user opens the form, which loads
+ * Mobile airtime top-up: from the drawer's top-up log the user opens the form, which loads
  * countries, operators and plans from the top-up server; the quote opens the confirmation, and
  * each confirmed top-up is paid from the balance on the server and listed in the log.
  */

@@ -15,7 +15,7 @@ import com.cybtel.app.UserSteps;
 import com.elvalio.itelmobiledialer.login.LoginActivity;
 
 /**
- * Product tour (A2): with no stored account the launcher shows the tour, which pages through its
+ * Product tour: with no stored account the launcher shows the tour, which pages through its
  * pictures with the dots following the page; its "Log in" opens the login screen. (Its Continue
  * is EntranceMethodTest's, its "Sign up" SignUpTest's.)
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Voicemail (B9): B left A a message while A's voicemail was on; from the drawer A's voicemail
+ * Voicemail: B left A a message while A's voicemail was on; from the drawer A's voicemail
  * screen lists it and downloads its audio, and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)

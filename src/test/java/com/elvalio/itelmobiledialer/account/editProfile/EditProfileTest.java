@@ -13,7 +13,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Editing the profile (F1) from the drawer header: the new name and e-mail go to the web API's
+ * Editing the profile from the drawer header: the new name and e-mail go to the web API's
  * profile handler (nonce, then the signed update) and the screen keeps them.
  */
 @RunWith(RobolectricTestRunner.class)

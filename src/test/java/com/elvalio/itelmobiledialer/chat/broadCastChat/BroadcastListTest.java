@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Broadcast list (C8): on the chats tab A chooses "Broadcast message", picks B and C, names the
+ * Broadcast list: on the chats tab A chooses "Broadcast message", picks B and C, names the
  * list and creates it; the chat window opens on the list, and a text sent there reaches both
  * members. The list's details (a tap on its name) list both recipients; a rename is sent, stored
  * and shown, and the page leaves its updating state.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Self-destructing messages (C5): in the chat with B, A opens the burn timer and picks
+ * Self-destructing messages: in the chat with B, A opens the burn timer and picks
  * "10 seconds"; the next text A sends reaches B with its burn time (X-iTelBurnAfter, in ms).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Draft (issue 19, item 6): a text typed in the chat with B and left unsent is in the input again
+ * Draft: a text typed in the chat with B and left unsent is in the input again
  * when the chat is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Emoji panel (issue 19, item 4): in the chat with B, the emoji button opens the panel under the
+ * Emoji panel: in the chat with B, the emoji button opens the panel under the
  * input; its Emoji tab opens the emoji keyboard, a tapped emoji goes into the input and is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Forward a message (C6): in the chat with B, A long-presses a sent text, taps forward, picks C
+ * Forward a message: in the chat with B, A long-presses a sent text, taps forward, picks C
  * among the other contacts and forwards it; the chat is in front again and C gets the text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Share into an existing chat (C6, issue 19 item 8): another app shares a text to the app; the
+ * Share into an existing chat: another app shares a text to the app; the
  * share screen lists the chat with B among the recent chats; B is picked and the text is sent.
  */
 @RunWith(RobolectricTestRunner.class)

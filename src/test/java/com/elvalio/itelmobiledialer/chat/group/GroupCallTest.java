@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Group call (B4): A makes a group with B and C on the chats tab; in the group's chat the audio
+ * Group call: A makes a group with B and C on the chats tab; in the group's chat the audio
  * call button opens the conference screen, which joins the group's room at the web socket
  * stand-in, and ending the call leaves it; the video call button joins it again.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Create a group chat (C7): on the chats tab A chooses "New group", picks B and C, names the group
+ * Create a group chat: on the chats tab A chooses "New group", picks B and C, names the group
  * and creates it; the group's chat opens, and B is told of the group with its name and members.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,9 +20,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Group details (C7, issue 19 item 9): in a group's chat, a tap on its name opens the group's
+ * Group details: in a group's chat, a tap on its name opens the group's
  * details, which list its members; the chat menu's "view contacts" opens them too. There the
- * admin adds a member, and makes another member an admin and dismisses him (issue 26 items 6, 7),
+ * admin adds a member, and makes another member an admin and dismisses him,
  * and removes a member; the members' phones are told.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * A group another member made (C7): B creates "Trip" with A and C; A's chat list shows it, B's
+ * A group another member made: B creates "Trip" with A and C; A's chat list shows it, B's
  * text to the group is stored there, and A opens the group chat from the list and sees it, under
  * the group's creation in words. The details list B, its creator, by his name. Then B adds D,
  * makes A an admin and removes C: the chat tells each by name, and the group's details on A's
@@ -47,10 +47,10 @@ public class GroupReceiveTest {
         steps.tap("Trip");
         steps.waitForChat();
         steps.waitUntil("the text in the group chat", () -> steps.listed("hello group"));
-        // Its creation reads as words (issue 26, item 8)
+        // Its creation reads as words
         steps.waitUntil("the creation in the group chat", () -> steps.listed("Rahim has added you to this group"));
 
-        // The creator is a member, shown as the member rows show a contact (issue 30, item 2)
+        // The creator is a member, shown as the member rows show a contact
         steps.click(R.id.chatInfoHolder);
         steps.waitFor(GroupDetailsActivity.class);
         steps.waitForText("Created by Rahim");
@@ -58,7 +58,7 @@ public class GroupReceiveTest {
         steps.back();
         steps.waitForChat();
 
-        // Each change reads who made it and whom it names (issue 30, item 4)
+        // Each change reads who made it and whom it names
         steps.updateGroup(b, "g-trip", 1, D);
         steps.updateGroup(b, "g-trip", 2, A);
         steps.updateGroup(b, "g-trip", 0, C);
@@ -82,8 +82,8 @@ public class GroupReceiveTest {
     }
 
     /**
-     * B creates "Late Crew" with C, then adds A, whose phone didn't know the group (issue 30, item
-     * 3): A asks the server for it and lists it by name, with B's "added you", and its details
+     * B creates "Late Crew" with C, then adds A, whose phone didn't know the group:
+     * A asks the server for it and lists it by name, with B's "added you", and its details
      * list B and C.
      */
     @Test

@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Chat list (issue 19, item 13): after a text to B, the dashboard's chats tab shows the chat as a
+ * Chat list: after a text to B, the dashboard's chats tab shows the chat as a
  * row; a tap on it opens the chat, whose bubble takes only part of the window. The screens can be
- * read (issue 31): the row's picture is small at the left, the name over the last message and the
+ * read: the row's picture is small at the left, the name over the last message and the
  * time at the right, none on another; the floating button and the window's buttons say what they
  * do; the own bubble is light, its delivery mark beside the time; the field takes the input row's
  * free width; the attach menu lies on a plain panel.

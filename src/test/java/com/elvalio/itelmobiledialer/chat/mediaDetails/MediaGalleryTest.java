@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Media gallery (C9): after a photo is taken in the chat with B, the chat menu's media item opens
+ * Media gallery: after a photo is taken in the chat with B, the chat menu's media item opens
  * the chat's gallery, whose media tab shows the photo; a tap on it shows it in the preview.
  */
 @RunWith(RobolectricTestRunner.class)

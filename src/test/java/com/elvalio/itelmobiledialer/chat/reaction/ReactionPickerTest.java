@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.reaction.ReactionCatalog;
 
 /**
- * Reaction picker (issue 19, item 5): a touch on a sent text's add-reaction button opens the
+ * Reaction picker: a touch on a sent text's add-reaction button opens the
  * picker, which shows every reaction as a row to tap; a tap picks it and closes the picker. The
- * pick reaches B once and shows under A's text (issue 26, items 1 and 4).
+ * pick reaches B once and shows under A's text.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Scheduled message (C5): in the chat with B, A types a text, taps "send in future" and picks a
+ * Scheduled message: in the chat with B, A types a text, taps "send in future" and picks a
  * date and a time two minutes ahead. The text goes to the signalling server at once with the
  * chosen time (X-iTelSendTimestamp), and the server holds it for B until then.
  */

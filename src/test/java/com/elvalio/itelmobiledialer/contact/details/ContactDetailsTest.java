@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
-/** Contact details (D1): a tap on a contact in the contacts tab opens its details, there its groups in common and its mute. */
+/** Contact details: a tap on a contact in the contacts tab opens its details, there its groups in common and its mute. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactDetailsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Dial pad (B1): from the calls tab's button A opens the dial pad, types B's number and taps
+ * Dial pad: from the calls tab's button A opens the dial pad, types B's number and taps
  * call; B answers, A hangs up from the call screen and B gets the BYE. The call screen shows no
  * Video button (this build calls without video) and Speaker's word on one line. A volume key
  * leaves the dial pad open; the Back key closes it.

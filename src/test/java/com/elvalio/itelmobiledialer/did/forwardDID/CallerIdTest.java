@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Caller id (B11): A holds a DID number at the operator; once the drawer's DID screen has
+ * Caller id: A holds a DID number at the operator; once the drawer's DID screen has
  * brought it in, the drawer's caller id screen lists it, and A picks it as the number others see.
  */
 @RunWith(RobolectricTestRunner.class)

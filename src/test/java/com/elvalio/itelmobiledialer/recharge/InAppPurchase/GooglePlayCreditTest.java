@@ -16,7 +16,7 @@ import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
 /**
- * Buy credit with Google Play (E3): the header's "+" and the Play option show the amounts the web
+ * Buy credit with Google Play: the header's "+" and the Play option show the amounts the web
  * API offers; the user picks one and taps recharge: the store's screen opens, the user leaves it
  * unpaid, the screen says nothing was charged, and the balance stays.
  */

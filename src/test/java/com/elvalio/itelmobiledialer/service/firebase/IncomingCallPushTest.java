@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Receive a call after a push (B2): the server no longer holds A's registration (A's phone slept
+ * Receive a call after a push: the server no longer holds A's registration (A's phone slept
  * through its expiry), so for B's call it pushes A (type 0); A's app registers again and B's
  * call then rings on A's call screen.
  */

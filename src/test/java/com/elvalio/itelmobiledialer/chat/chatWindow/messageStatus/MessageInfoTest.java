@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Message info (C9): A sends B a text and B's app takes it (the signalling server hands the 200
+ * Message info: A sends B a text and B's app takes it (the signalling server hands the 200
  * back with the delivery time); A holds the bubble and taps the info action: the info screen
  * lists B among those the message reached.
  */
