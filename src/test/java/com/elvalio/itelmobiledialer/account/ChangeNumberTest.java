@@ -56,8 +56,7 @@ public class ChangeNumberTest {
         assertEquals("secret1", steps.users.get(NEW));
         assertFalse(steps.users.containsKey(A));
 
-        UserSteps.Phone b = steps.phone(B);
-        steps.text(b, NEW, "hello new number");
+        steps.text(steps.phone(B), NEW, "hello new number");
         steps.notification("hello new number");
     }
 }

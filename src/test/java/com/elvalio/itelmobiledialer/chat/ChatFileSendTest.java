@@ -79,8 +79,7 @@ public class ChatFileSendTest {
         steps.waitFor(CaptionSetterActivity.class);
         steps.type(R.id.captionInput, "At the beach");
         steps.click(R.id.sendButton);
-        Map<String, String> captioned = steps.received(b, "MESSAGE", "At the beach");
-        String body = captioned.get("body");
+        String body = steps.received(b, "MESSAGE", "At the beach").get("body");
         String photoName = body.substring(body.indexOf("sendFILE:{{{") + 12).split(":::::")[0];
         assertTrue(body, photoName.endsWith("beach.jpg") && steps.web.chatFiles.containsKey(photoName));
         assertTrue(body, body.contains(":::::caption{{At the beach}}"));

@@ -55,8 +55,7 @@ public class ChatReceiveTest {
         UserSteps.Phone b = steps.phone(B);
 
         steps.text(b, A, "hello A");
-        Notification notification = steps.notification("hello A");
-        assertEquals("Bob", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Bob", steps.notification("hello A").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         steps.waitUntil("the chat in the chat list", () -> steps.listed("Bob", "hello A"));
 
         steps.chatWith("Bob");

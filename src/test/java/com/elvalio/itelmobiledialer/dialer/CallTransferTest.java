@@ -55,7 +55,6 @@ public class CallTransferTest {
         steps.waitFor(ContactPickerActivity.class);
         steps.click(UserSteps.rowOf(steps.waitForText("Karim")));
         b.receive("BYE");
-        Map<String, String> invite = c.receive("INVITE");
-        assertTrue(invite.get("from").contains(A));
+        assertTrue(c.receive("INVITE").get("from").contains(A));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
 
-import java.util.Map;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +40,6 @@ public class BurnMessageTest {
         steps.waitUntil("the chat's burn time shown", () -> "10 sec".equals(steps.text(R.id.tvBurnTime)));
         steps.type(R.id.etMessage, "gone soon");
         steps.click(R.id.ivSend);
-        Map<String, String> message = steps.received(b, "MESSAGE", "gone soon");
-        assertEquals("10000", message.get("x-itelburnafter"));
+        assertEquals("10000", steps.received(b, "MESSAGE", "gone soon").get("x-itelburnafter"));
     }
 }

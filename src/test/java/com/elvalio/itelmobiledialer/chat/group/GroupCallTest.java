@@ -38,8 +38,7 @@ public class GroupCallTest {
         steps.web.contacts.put(B, "Bob");
         steps.web.contacts.put(C, "Carol");
         steps.logIn(A, "secret1");
-        ChatWindowActivity chat = steps.newGroup("Team", "Bob", "Carol");
-        String group = chat.groupId;
+        String group = steps.newGroup("Team", "Bob", "Carol").groupId;
 
         steps.click(R.id.ivAudioCall);
         steps.waitFor(AVConferenceCallActivity.class);

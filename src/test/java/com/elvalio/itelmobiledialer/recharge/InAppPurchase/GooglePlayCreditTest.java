@@ -51,8 +51,7 @@ public class GooglePlayCreditTest {
 
         // The store's screen opens for the amount's product; the user leaves it, and nothing is paid.
         steps.click(R.id.rechargeBtn);
-        StoreBuyScreen store = steps.waitFor(StoreBuyScreen.class);
-        assertEquals("credit_10", store.getIntent().getStringExtra("sku"));
+        assertEquals("credit_10", steps.waitFor(StoreBuyScreen.class).getIntent().getStringExtra("sku"));
         steps.clickText("Cancel");
         steps.waitFor(GoogleInAppPurchaseActivity.class);
         String said = steps.text(R.id.tvInAppPurchase);
