@@ -98,9 +98,9 @@ public class NIDImageTakerActivity extends AppCompatActivity {
                         nIDImageTakerActivity2.pictureCallback = new NidPictureCallback(nIDImageTakerActivity2);
                         NIDImageTakerActivity.this.camera.setParameters(parameters);
                         NIDImageTakerActivity.this.camera.startPreview();
-                        NIDImageTakerActivity.this.binding.openCameraButton.setVisibility(8);
-                        NIDImageTakerActivity.this.binding.cameraPreviewContainer.setVisibility(0);
-                        NIDImageTakerActivity.this.binding.takePictureButton.setVisibility(0);
+                        NIDImageTakerActivity.this.binding.openCameraButton.setVisibility(View.GONE);
+                        NIDImageTakerActivity.this.binding.cameraPreviewContainer.setVisibility(View.VISIBLE);
+                        NIDImageTakerActivity.this.binding.takePictureButton.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -154,8 +154,8 @@ public class NIDImageTakerActivity extends AppCompatActivity {
                     intent.putExtra("dob", dob);
                     intent.putExtra("fileId", fileId);
                     intent.putExtra("name", name);
-                    intent.setFlags(268468224);
-                    intent.addFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                     NIDImageTakerActivity.this.finish();
                 }

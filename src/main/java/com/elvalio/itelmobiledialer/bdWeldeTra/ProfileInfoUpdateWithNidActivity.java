@@ -5,6 +5,7 @@ import app.dispatch.ProfileInfoFetchCallback;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -105,8 +106,8 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
             return;
         }
         Intent intent = new Intent(profileInfoUpdateWithNidActivity, ShowingPermissionDetailsActivity.class);
-        intent.setFlags(268468224);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         profileInfoUpdateWithNidActivity.startActivity(intent);
         profileInfoUpdateWithNidActivity.finish();
     }
@@ -216,19 +217,19 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == captureSide) {
-            if (iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0 && iArr[2] == 0) {
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED && iArr[2] == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             } else {
-                Toast.makeText(this, "Permission denied", 0).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
             }
         } else if (i != 2) {
         } else {
-            if (iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED) {
                 ProfileApi.downloadNidFrontImage(this, (String) null, new NidFrontDownloadCallback(this));
                 ProfileApi.downloadNidBackImage(this, (String) null, new NidBackDownloadCallback(this));
                 return;
             }
-            Toast.makeText(this, "Permission denied", 0).show();
+            Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -238,15 +239,15 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         dateOfBirth = ((Object) binding.dayInput.getText().toString().trim()) + "-" + ((Object) binding.monthInput.getText().toString().trim()) + "-" + ((Object) binding.yearInput.getText().toString().trim());
         nidNumber = androidx.camera.core.e0_2.c(binding.nidInput);
         if (name.length() == 0) {
-            Toast.makeText(this, "Please enter name", 1).show();
+            Toast.makeText(this, "Please enter name", Toast.LENGTH_LONG).show();
         } else if (dateOfBirth.length() == 0) {
-            Toast.makeText(this, "Please enter birthday", 1).show();
+            Toast.makeText(this, "Please enter birthday", Toast.LENGTH_LONG).show();
         } else if (!PhoneNumberFormatter.isValidNumber(nidNumber)) {
-            Toast.makeText(this, "Please enter a valid nid number", 1).show();
+            Toast.makeText(this, "Please enter a valid nid number", Toast.LENGTH_LONG).show();
         } else if (frontImageUri == null) {
-            Toast.makeText(this, "Please enter front NID picture", 1).show();
+            Toast.makeText(this, "Please enter front NID picture", Toast.LENGTH_LONG).show();
         } else if (backImageUri == null) {
-            Toast.makeText(this, "Please enter back NID picture", 1).show();
+            Toast.makeText(this, "Please enter back NID picture", Toast.LENGTH_LONG).show();
         } else {
             binding.submitButton.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.VISIBLE);
