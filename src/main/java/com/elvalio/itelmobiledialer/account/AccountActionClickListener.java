@@ -119,7 +119,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                         groupDetailsActivity.pickGroupPicture();
                         return;
                     }
-                    Toast.makeText(groupDetailsActivity.getApplicationContext(), "Only admin can change group picture", 1).show();
+                    Toast.makeText(groupDetailsActivity.getApplicationContext(), "Only admin can change group picture", Toast.LENGTH_LONG).show();
                     return;
                 }
                 groupDetailsActivity.pickGroupPicture();

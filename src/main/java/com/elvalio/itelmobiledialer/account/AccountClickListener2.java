@@ -94,7 +94,7 @@ public final class AccountClickListener2 implements View.OnClickListener {
                     locationSendActivity.finish();
                     return;
                 }
-                Toast.makeText(locationSendActivity, R.string.select_a_location_first, 0).show();
+                Toast.makeText(locationSendActivity, R.string.select_a_location_first, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 MoreFragment moreFragment = (MoreFragment) this.mActivity;

@@ -58,7 +58,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     o_2 cameraSelector = o_2.c;
                     Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
                     fullscreenCameraCaptureActivity.cameraSelector = cameraSelector;
-                    Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Back-Camera", 0).show();
+                    Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Back-Camera", Toast.LENGTH_SHORT).show();
                     // The selector is assigned first, so the restart binds the newly chosen
                     // camera.
                     fullscreenCameraCaptureActivity.startCamera();
@@ -66,7 +66,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     o_2 cameraSelector2 = o_2.b;
                     Intrinsics.checkNotNullExpressionValue(cameraSelector2, "DEFAULT_FRONT_CAMERA");
                     fullscreenCameraCaptureActivity.cameraSelector = cameraSelector2;
-                    Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Front-Camera", 0).show();
+                    Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Front-Camera", Toast.LENGTH_SHORT).show();
                     fullscreenCameraCaptureActivity.startCamera();
                 }
                 // Switching cameras turns the flash off.

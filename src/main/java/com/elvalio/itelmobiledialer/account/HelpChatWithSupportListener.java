@@ -46,8 +46,7 @@ public class HelpChatWithSupportListener implements View.OnClickListener {
         // gives one. Any count other than two shows a toast.
         String[] strArray = supportInfo.split(";");
         if(strArray.length != 2){
-            int duration = 1;
-            // A duration of 1 is Toast.LENGTH_LONG.
+            int duration = Toast.LENGTH_LONG;
             Toast.makeText(helpActivity, "No Support Number Found " + supportInfo, duration).show();
             return;
         }

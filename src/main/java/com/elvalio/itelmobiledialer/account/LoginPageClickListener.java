@@ -117,7 +117,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                         // View.VISIBLE), so another tap cannot start a second request. Re-enabling
                         // is left to the code that handles the reply.
                         bLogin.setEnabled(false);
-                        ((ProgressBar)loginActivity.findViewById(ViewIds.progress)).setVisibility(0);
+                        ((ProgressBar)loginActivity.findViewById(ViewIds.progress)).setVisibility(View.VISIBLE);
                         // SessionHolder is created lazily, once. The second check inside the lock
                         // stops two threads from each creating an instance.
                         if (SessionHolder.instance == null) {

@@ -109,7 +109,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     Uri fileUri = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
                     forest.d("openDocument: fileUri " + fileUri);
                     viewIntent.setDataAndType(fileUri, str);
-                    viewIntent.setFlags(1);
+                    viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         previewFragment.startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {

@@ -87,8 +87,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                     }
                     TextView textView = cameraActivity.hintView;
                     if (textView != null) {
-                        // 0 is View.VISIBLE.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -104,8 +103,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 }
                 TextView textView2 = cameraActivity.hintView;
                 if (textView2 != null) {
-                    // 8 is View.GONE.
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     return;
                 }
                 return;

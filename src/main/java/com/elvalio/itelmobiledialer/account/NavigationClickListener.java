@@ -30,9 +30,9 @@ public final class NavigationClickListener implements View.OnClickListener {
         } else if (i != 2) {
             EntranceMethodSelectionActivity selectionActivity = (EntranceMethodSelectionActivity) this.target;
             Intent intent = new Intent(selectionActivity, LoginActivity.class);
-            intent.setFlags(268468224);
-            intent.addFlags(67108864);
-            intent.addFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             selectionActivity.startActivity(intent);
         } else {
             AddaDashboardActivity dashboardActivity = (AddaDashboardActivity) this.target;

@@ -158,8 +158,8 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                         imageView.setImageResource(R.drawable.ic_video_call);
                     }
                     if (previewOn) {
-                        callFrameGUIActivity.localVideoView.setVisibility(0);
-                        callFrameGUIActivity.remoteVideoView.setVisibility(0);
+                        callFrameGUIActivity.localVideoView.setVisibility(View.VISIBLE);
+                        callFrameGUIActivity.remoteVideoView.setVisibility(View.VISIBLE);
                         callFrameGUIActivity.prepareVideoViews();
                         // The local surface must sit over the remote one, or the remote video
                         // hides it.
@@ -168,10 +168,10 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                         callFrameGUIActivity.refreshCallUi();
                         return;
                     }
-                    callFrameGUIActivity.localVideoView.setVisibility(8);
-                    callFrameGUIActivity.remoteVideoView.setVisibility(8);
-                    callFrameGUIActivity.localPlaceholder.setVisibility(0);
-                    callFrameGUIActivity.remotePlaceholder.setVisibility(0);
+                    callFrameGUIActivity.localVideoView.setVisibility(View.GONE);
+                    callFrameGUIActivity.remoteVideoView.setVisibility(View.GONE);
+                    callFrameGUIActivity.localPlaceholder.setVisibility(View.VISIBLE);
+                    callFrameGUIActivity.remotePlaceholder.setVisibility(View.VISIBLE);
                     // Turning video off also clears videoActive and isVideoCall before the layout
                     // refresh, so updateVideoLayout sees an audio-only call.
                     callFrameGUIActivity.videoActive = false;
@@ -217,9 +217,7 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                     Uri uriForFile = FileProvider.getUriForFile(AppContext.getInstance().context, authority, file);
                     Timber.d("openDocument: fileUri " + uriForFile, new Object[0]);
                     intent2.setDataAndType(uriForFile, mimeType);
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewing app can read the content
-                    // URI.
-                    intent2.setFlags(1);
+                    intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     imageDialog.startActivity(intent2);
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.account;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,23 +24,23 @@ public final class ProfileSaveCallback implements ResponseCallback {
 
     @Override
 	public final void onFailed(String reason) {
-        ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(8);
-		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(8);
-        Toast.makeText(this.activity.getApplicationContext(), R.string.something_went_wrong, 1).show();
+        ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(View.GONE);
+		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(View.GONE);
+        Toast.makeText(this.activity.getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
 		// Failure leaves the session untouched and puts the online status text back.
 		AddaProfileActivityKT.restoreOnlineStatus(this.activity);
 	}
 
 	@Override
 	public final void onSuccess(String response) {
-        ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(8);
-		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(8);
+        ((ProgressBar) this.activity.findViewById(ViewIds.pbSaving)).setVisibility(View.GONE);
+		((TextView) this.activity.findViewById(ViewIds.tvSaving)).setVisibility(View.GONE);
         // The form was read when saving began, so edits made in between are not stored.
         UserSession.saveString("fullname", this.fullName);
         UserSession.saveString("user_gender", this.gender);
         UserSession.saveLong("dateofbirth", this.dateOfBirthMillis);
         UserSession.saveString("emailaddress", this.emailAddress);
-        Toast.makeText(this.activity.getApplicationContext(), R.string.successful, 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), R.string.successful, Toast.LENGTH_LONG).show();
 	}
 
     public ProfileSaveCallback(AddaProfileActivityKT activity, String gender) {

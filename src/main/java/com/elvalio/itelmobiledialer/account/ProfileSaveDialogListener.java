@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.account;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -45,8 +46,8 @@ public final class ProfileSaveDialogListener implements DialogInterface.OnClickL
                 // The dialog closes first, then the saving progress views are made visible (0 is
                 // View.VISIBLE) while the request runs.
                 dialog.dismiss();
-                ((ProgressBar) addaProfileActivityKT.findViewById(ViewIds.pbSaving)).setVisibility(0);
-                ((TextView) addaProfileActivityKT.findViewById(ViewIds.tvSaving)).setVisibility(0);
+                ((ProgressBar) addaProfileActivityKT.findViewById(ViewIds.pbSaving)).setVisibility(View.VISIBLE);
+                ((TextView) addaProfileActivityKT.findViewById(ViewIds.tvSaving)).setVisibility(View.VISIBLE);
                 // "Male" only when the male radio button is checked; any other state, including
                 // neither button checked, sends "Female".
                 String gender = ((RadioButton) addaProfileActivityKT.findViewById(ViewIds.rbMale)).isChecked() ? "Male" : "Female";
