@@ -384,7 +384,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                         UserSession.putString("emailaddress", emailAddress);
                         Toast.makeText(EditProfileActivityKT.this.getApplicationContext(),
                                 R.string.successful,
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         EditProfileActivityKT.this.profileSaved = true;
                         // UserSession now holds the sent values, so the button hides unless the
                         // fields were edited during the request.

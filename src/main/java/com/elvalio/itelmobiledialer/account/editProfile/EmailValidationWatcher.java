@@ -27,9 +27,8 @@ public final class EmailValidationWatcher implements TextWatcher {
         EditProfileActivityKT activity = this.activity;
         String emailInput = ((EditText) activity.findViewById(ViewIds.etEmailAddress)).getText().toString();
         // An empty field counts as valid, so the notice shows only for non-empty invalid input.
-        // The value 8 is View.GONE, so the hidden notice takes no space.
         if (emailInput.length() == 0 || PhoneNumberFormatter.isValidEmail(emailInput)) {
-            ((TextView) activity.findViewById(ViewIds.invalidEmailAddress)).setVisibility(8);
+            ((TextView) activity.findViewById(ViewIds.invalidEmailAddress)).setVisibility(View.GONE);
         } else {
             ((TextView) activity.findViewById(ViewIds.invalidEmailAddress)).setVisibility(View.VISIBLE);
         }

@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.account.editProfile;
 
 import app.call.CallManager;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,7 +57,7 @@ public final class UiActionRunnable implements Runnable {
                 // After a failed group image upload, hide the progress bar and show the failure
                 // text. Then drop the pending image before redrawing.
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) target;
-                ((ProgressBar) activity.findViewById(ViewIds.groupImageUploadingProgress)).setVisibility(8);
+                ((ProgressBar) activity.findViewById(ViewIds.groupImageUploadingProgress)).setVisibility(View.GONE);
                 ((TextView) activity.findViewById(ViewIds.tvGroupImageUploadingStatus))
                         .setText(activity.getString(R.string.failed_to_change_group_image));
                 activity.groupImagePath = null;
@@ -78,7 +79,7 @@ public final class UiActionRunnable implements Runnable {
                 Timber.i("show in buttonsShowAnimationRunnable");
                 activity.callButtonsLayout.setX(0.0F);
                 activity.callButtonsLayout.setY(0.0F);
-                activity.callButtonsLayout.setVisibility(0);
+                activity.callButtonsLayout.setVisibility(View.VISIBLE);
                 activity.scheduleButtonsHide(5000L);
                 break;
             }
@@ -88,7 +89,7 @@ public final class UiActionRunnable implements Runnable {
                 // If a response already arrived, this timeout does nothing.
                 if (!activity.responseReceived) {
                     activity.dismissProgressDialog();
-                    Toast.makeText(activity.getApplicationContext(), R.string.network_dialog_title, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.network_dialog_title, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -100,7 +101,7 @@ public final class UiActionRunnable implements Runnable {
             }
             case 8: {
                 SendEmailActivity activity = (SendEmailActivity) target;
-                Toast.makeText(activity, activity.getString(R.string.email_sending_failed), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.email_sending_failed), Toast.LENGTH_LONG).show();
                 activity.dismissProgressDialog();
                 break;
             }
@@ -119,7 +120,7 @@ public final class UiActionRunnable implements Runnable {
                 break;
             }
             default:
-                Toast.makeText(((TopUpRequestTask) target).activity, R.string.not_connected_to_server, 1).show();
+                Toast.makeText(((TopUpRequestTask) target).activity, R.string.not_connected_to_server, Toast.LENGTH_LONG).show();
                 break;
         }
     }

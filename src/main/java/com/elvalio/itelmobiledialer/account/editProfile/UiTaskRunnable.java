@@ -5,6 +5,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.camera.core.a1_2;
@@ -44,7 +45,7 @@ public final class UiTaskRunnable implements Runnable {
         switch (kind){
             case 0: {
                 ProfileInfoUpdateActivityRussianChat activity = (ProfileInfoUpdateActivityRussianChat) target;
-                Toast.makeText(activity, R.string.cannot_upload_profile_pic, 1).show();
+                Toast.makeText(activity, R.string.cannot_upload_profile_pic, Toast.LENGTH_LONG).show();
                 break;
             }
             case 1: {
@@ -100,7 +101,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 3: {
                 AVConferenceCallActivity.CallTimerTask task = (AVConferenceCallActivity.CallTimerTask) target;
-                task.activity.callDurationView.setVisibility(0);
+                task.activity.callDurationView.setVisibility(View.VISIBLE);
                 long currentTimeMillis = System.currentTimeMillis();
                 AVConferenceCallActivity activity = task.activity;
                 long elapsed = currentTimeMillis - activity.callStartTime;

@@ -29,7 +29,7 @@ public final class VoiceMailStatusListener2 implements VoiceMailApi.VoiceMailSet
             activity.applyPresenceStatus(changeStatusText);
         } else {
             // revert to the previous status on failure
-            Toast.makeText(activity, "Sorry!, status changed failed", 1).show();
+            Toast.makeText(activity, "Sorry!, status changed failed", Toast.LENGTH_LONG).show();
             activity.applyPresenceStatus(currentStatusText);
         }
     }
