@@ -5,6 +5,7 @@ import app.database.dao.MessageDao;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,15 +100,14 @@ public final class BackgroundTask implements Runnable {
 
                 activity.getAdapter().notifyDataSetChanged();
                 ((EditText)activity.findViewById(ViewIds.etGroupName)).setText((CharSequence)activity.editedName);
-                ((EditText)activity.findViewById(ViewIds.etGroupName)).setVisibility(8);
-                ((ImageView)activity.findViewById(ViewIds.ivEditGroupName)).setVisibility(0);
-                ((ImageView)activity.findViewById(ViewIds.ivConfirmGroupName)).setVisibility(8);
-                ((ImageView)activity.findViewById(ViewIds.ivCancelGroupNameEdit)).setVisibility(8);
-                ((LinearLayout)activity.findViewById(ViewIds.updatingGroupName)).setVisibility(8);
-                ((ProgressBar)activity.findViewById(ViewIds.updatingMembersProgress)).setVisibility(8);
-                ((TextView)activity.findViewById(ViewIds.tvUpdating)).setVisibility(8);
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, R.string.failed, 1).show();
+                ((EditText)activity.findViewById(ViewIds.etGroupName)).setVisibility(View.GONE);
+                ((ImageView)activity.findViewById(ViewIds.ivEditGroupName)).setVisibility(View.VISIBLE);
+                ((ImageView)activity.findViewById(ViewIds.ivConfirmGroupName)).setVisibility(View.GONE);
+                ((ImageView)activity.findViewById(ViewIds.ivCancelGroupNameEdit)).setVisibility(View.GONE);
+                ((LinearLayout)activity.findViewById(ViewIds.updatingGroupName)).setVisibility(View.GONE);
+                ((ProgressBar)activity.findViewById(ViewIds.updatingMembersProgress)).setVisibility(View.GONE);
+                ((TextView)activity.findViewById(ViewIds.tvUpdating)).setVisibility(View.GONE);
+                Toast.makeText(activity, R.string.failed, Toast.LENGTH_LONG).show();
                 break;
             case 2:
                 // Delete the stored messages of the chat in a transaction.

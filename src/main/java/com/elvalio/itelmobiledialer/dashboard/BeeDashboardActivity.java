@@ -3,6 +3,7 @@ package com.elvalio.itelmobiledialer.dashboard;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import calllog.CallLogListFragment;
@@ -27,16 +28,16 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     public TextView callsBadge;
 
     /**
-     * Shows the unread chat count on the chats badge. A count of 0 hides the badge with GONE (8),
-     * so it takes no space in the tab. 0 is VISIBLE.
+     * Shows the unread chat count on the chats badge. A count of 0 hides the badge with GONE,
+     * so it takes no space in the tab.
      */
     @Override
     public void onTabReady(int unseenCount) {
         if (unseenCount != 0) {
-            this.chatsBadge.setVisibility(0);
+            this.chatsBadge.setVisibility(View.VISIBLE);
             this.chatsBadge.setText(String.valueOf(unseenCount));
         } else {
-            this.chatsBadge.setVisibility(8);
+            this.chatsBadge.setVisibility(View.GONE);
         }
 
     }
@@ -46,17 +47,17 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     }
 
     /**
-     * Shows the missed call count. A count of 0 hides the badge with INVISIBLE (4), which keeps
+     * Shows the missed call count. A count of 0 hides the badge with INVISIBLE, which keeps
      * its space in the tab, unlike the chats badge. Locale.ENGLISH keeps the digits ASCII whatever
      * the device locale.
      */
     @Override
     public void onTabHidden(int missedCount) {
         if (missedCount != 0) {
-            this.callsBadge.setVisibility(0);
+            this.callsBadge.setVisibility(View.VISIBLE);
             this.callsBadge.setText(String.format(Locale.ENGLISH, "%d", missedCount));
         } else {
-            this.callsBadge.setVisibility(4);
+            this.callsBadge.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -157,7 +158,7 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
         this.chatsBadge = (TextView) this.chatsTab.view.findViewById(com.cybtel.app.R.id.tvTabBadge);
         this.callsBadge = (TextView) this.callsTab.view.findViewById(com.cybtel.app.R.id.tvTabBadge);
         // Contacts have no count, so their badge stays hidden.
-        this.contactsTab.view.findViewById(com.cybtel.app.R.id.tvTabBadge).setVisibility(8);
+        this.contactsTab.view.findViewById(com.cybtel.app.R.id.tvTabBadge).setVisibility(View.GONE);
 
     }
 

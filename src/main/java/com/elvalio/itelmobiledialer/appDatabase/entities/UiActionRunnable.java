@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.appDatabase.entities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -83,12 +84,10 @@ public final class UiActionRunnable implements Runnable {
                 String reason = (String) arg;
                 Intrinsics.checkNotNullParameter(rateDetailsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(reason, "$reason");
-                // -2 is the value of Snackbar.LENGTH_INDEFINITE, so the message stays until
-                // dismissed.
-                Snackbar snackbar = Snackbar.make((LinearLayout) rateDetailsActivity.findViewById(ViewIds.container), reason, -2);
+                Snackbar snackbar = Snackbar.make((LinearLayout) rateDetailsActivity.findViewById(ViewIds.container), reason, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.ok, new ChatClickListener(rateDetailsActivity, 6));
                 snackbar.show();
-                ((ProgressBar) rateDetailsActivity.findViewById(ViewIds.progress)).setVisibility(8);
+                ((ProgressBar) rateDetailsActivity.findViewById(ViewIds.progress)).setVisibility(View.GONE);
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class GroupObserver implements Observer {
             }
             ((TextView) groupDetailsKTActivity.findViewById(ViewIds.group_name)).setText(groupDetailsKTActivity.groupName);
             ((EditText) groupDetailsKTActivity.findViewById(ViewIds.etGroupName)).setText(groupDetailsKTActivity.groupName);
-            ((EditText) groupDetailsKTActivity.findViewById(ViewIds.etGroupName)).setVisibility(8);
+            ((EditText) groupDetailsKTActivity.findViewById(ViewIds.etGroupName)).setVisibility(View.GONE);
             // The edit icon shows for members here, and the membership block below sets it again
             // either way.
             if (groupDetailsKTActivity.isMember) {

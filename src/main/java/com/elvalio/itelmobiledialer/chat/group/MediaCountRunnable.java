@@ -27,7 +27,7 @@ public final class MediaCountRunnable implements Runnable {
         // With zero items there is nothing to list, so the user gets a toast instead of an empty
         // details screen.
         if (valueOf.intValue() == 0) {
-            Toast.makeText(groupDetailsActivity, groupDetailsActivity.getString(R.string.no_media_shared), 0).show();
+            Toast.makeText(groupDetailsActivity, groupDetailsActivity.getString(R.string.no_media_shared), Toast.LENGTH_SHORT).show();
         } else {
             Intent mediaDetailsIntent = new Intent(groupDetailsActivity, MediaDetailsActivity.class);
             // The group id goes under the contact-number key, and is_group set to true marks that

@@ -38,16 +38,16 @@ public final class MemberOptionLongClickListener implements View.OnLongClickList
         if (!UserSession.getUserNumber().equals(seNumber)) {
             AlertDialog dialog = build.create();
 
-            // 8 is View.GONE. Non-admins lose both admin options and removal. Admins see labelTwo
+            // Non-admins lose both admin options and removal. Admins see labelTwo
             // for members already in groupAdminList and labelFour for everyone else.
             if (!adapter.outer.isCurrentUserAdmin()) {
-                binding.labelFour.setVisibility(8);
-                binding.labelTwo.setVisibility(8);
-                binding.labelFive.setVisibility(8);
+                binding.labelFour.setVisibility(View.GONE);
+                binding.labelTwo.setVisibility(View.GONE);
+                binding.labelFive.setVisibility(View.GONE);
             } else if (adapter.outer.group.groupAdminList.contains(seNumber)) {
-                binding.labelFour.setVisibility(8);
+                binding.labelFour.setVisibility(View.GONE);
             } else {
-                binding.labelTwo.setVisibility(8);
+                binding.labelTwo.setVisibility(View.GONE);
             }
 
             binding.labelThree.setOnClickListener(new ChatMemberClickListener(adapter, seNumber, dialog));

@@ -18,8 +18,7 @@ public final class NumberLongClickListener implements View.OnLongClickListener
         DidForwardingFragment fragment = this.fragment;
         ClipboardManager clipboardManager = (ClipboardManager) fragment.getActivity().getSystemService("clipboard");
         ClipData data = ClipData.newPlainText("number", fragment.didNumber);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(fragment.getActivity(), fragment.didNumber + " copied", 1).show();
+        Toast.makeText(fragment.getActivity(), fragment.didNumber + " copied", Toast.LENGTH_LONG).show();
         clipboardManager.setPrimaryClip(data);
         // Returning true consumes the long press so no click follows.
         return true;
