@@ -190,7 +190,7 @@ public class TrackingService extends Service implements LocationListener {
         Context context = this;
         NotificationCompat.Builder _notification = new NotificationCompat.Builder(context, "location_search_notification_channel");
         _notification.setSmallIcon(R.drawable.ic_location_tracking);
-        _notification.setPriority(1);
+        _notification.setPriority(NotificationCompat.PRIORITY_HIGH);
         _notification.setCategory("progress");
 
         _notification.setContentTitle("Tracking...");
