@@ -80,7 +80,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                                 Timber.e("Exception in opening image file", new Object[0]);
                             }
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStoragePermissions(groupDetailsActivity).length > 0) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getStoragePermissions(groupDetailsActivity).length > 0) {
                         Timber.i("Required permissions not granted. Requesting permissions.", new Object[0]);
                         ActivityCompat.requestPermissions(groupDetailsActivity, PermissionUtils.getStoragePermissions(groupDetailsActivity), 1);
                     } else {
@@ -90,7 +90,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                         // The picked image comes back to onActivityResult with request code 52.
                         groupDetailsActivity.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 52);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStartupPermissions(groupDetailsActivity).length > 0) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getStartupPermissions(groupDetailsActivity).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.", new Object[0]);
                     ActivityCompat.requestPermissions(groupDetailsActivity, PermissionUtils.getStartupPermissions(groupDetailsActivity), 4);
                 } else {

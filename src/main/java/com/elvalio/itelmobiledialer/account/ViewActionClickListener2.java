@@ -183,7 +183,7 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(activity2);
                 // Runtime permissions exist only from API 23. Below that nothing is requested. The
                 // result returns with request code 2.
-                if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.getLocationPermissions(activity2).length > 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getLocationPermissions(activity2).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.");
                     activity2.requestPermissions(PermissionUtils.getLocationPermissions(activity2), 2);
                 }

@@ -115,7 +115,7 @@ public class SendConfideMessageActivity extends BaseActivity {
     }
 
     private String storagePermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
     /** Opens the picture picker once the storage permission is there. */

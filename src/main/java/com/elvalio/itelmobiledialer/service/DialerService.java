@@ -834,7 +834,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     private static final String MESSAGE_CHANNEL = "message_notification_channel";
 
     private void createChannels() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("muted_notification_channel", "Calls", NotificationManager.IMPORTANCE_LOW));
             manager.createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL, "Messages", NotificationManager.IMPORTANCE_DEFAULT));

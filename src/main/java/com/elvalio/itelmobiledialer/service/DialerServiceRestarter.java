@@ -30,7 +30,7 @@ public final class DialerServiceRestarter extends BroadcastReceiver {
 
         // From API 26 the platform limits background startService, and a service started with
         // startForegroundService must call startForeground soon after.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(serviceIntent);
         } else {
             context.startService(serviceIntent);

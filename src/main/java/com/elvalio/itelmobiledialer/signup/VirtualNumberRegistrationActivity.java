@@ -358,7 +358,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
         // If any startup permission is missing, this only asks for the permissions with request
         // code 4 and does not open the camera. The user must tap again after granting them.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStartupPermissions(this).length > 0) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && PermissionUtils.getStartupPermissions(this).length > 0) {
             Timber.i("Required permissions not granted. Requesting permissions.");
             ActivityCompat.requestPermissions(this, PermissionUtils.getStartupPermissions(this), 4);
         } else {
@@ -393,7 +393,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
         // Same pattern as openCamera, but with storage permissions and request code 1. The picker
         // opens only when nothing is missing.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && PermissionUtils.getStoragePermissions(this).length > 0) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && PermissionUtils.getStoragePermissions(this).length > 0) {
             Timber.i("Required permissions not granted. Requesting permissions.");
             ActivityCompat.requestPermissions(this, PermissionUtils.getStoragePermissions(this), 1);
         } else {

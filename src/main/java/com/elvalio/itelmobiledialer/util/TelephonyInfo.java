@@ -31,7 +31,7 @@ public final class TelephonyInfo {
         TelephonyInfo info = new TelephonyInfo();
         Context app = context.getApplicationContext();
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager manager = (SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 List<SubscriptionInfo> subscriptions = manager == null ? null : manager.getActiveSubscriptionInfoList();
                 if (subscriptions != null) {
