@@ -69,8 +69,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         val str2 = packageName
         AutoStartHelper.appName = str
         AutoStartHelper.packageName = str2
-        // Mode 0 is MODE_PRIVATE, so the "push_pref" file is readable only by this app.
-        AutoStartHelper.prefsEditor = getSharedPreferences("push_pref", 0).edit()
+        AutoStartHelper.prefsEditor = getSharedPreferences("push_pref", Context.MODE_PRIVATE).edit()
         // The image loader's view tag id may only be set before its first request
         ViewTarget.setTagId(R.id.glide_tag)
         AppContext.getInstance().context = this
@@ -83,11 +82,11 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
         }
         val systemService = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        UserSession.preferences = getSharedPreferences("DialerPreference", 0)
+        UserSession.preferences = getSharedPreferences("DialerPreference", Context.MODE_PRIVATE)
         UserSession.loggedIn = true
         AppPrefs.initDefaults(this)
         DraftMessageHelper.openDraftPreferences(this)
-        PrefsStore.preferences = getSharedPreferences("DialerPreference", 0)
+        PrefsStore.preferences = getSharedPreferences("DialerPreference", Context.MODE_PRIVATE)
         AppDefaults.applyDefaults()
         if (AppConfig.branchEnabled) {
             // The Branch instance is built at most once per process. BranchSetup runs only on the
@@ -123,7 +122,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         config.level = level
         config.tag = "iftaLog"
         AppLogger(config.context, "iftaLog", level, null)
-        PrefReader.preferences = getSharedPreferences("DialerPreference", 0)
+        PrefReader.preferences = getSharedPreferences("DialerPreference", Context.MODE_PRIVATE)
         androidx.paging.f1_2.a_4 = resources
         if (NotificationHelper.instance == null) {
             NotificationHelper.instance = NotificationHelper(this)
