@@ -25,11 +25,11 @@ public class ProximitySensorHandler implements SensorEventListener {
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
         // Callbacks must arrive on the thread that created this handler.
         this.threadChecker.checkIsOnValidThread();
-        // Type 8 is Sensor.TYPE_PROXIMITY, so events from any other sensor fail the assertion.
-        BoolConverter.assertTrue(sensor.getType() == 8);
-        // Accuracy 0 is SensorManager.SENSOR_STATUS_UNRELIABLE. It is logged but does not stop
+        // Events from any other sensor fail the assertion.
+        BoolConverter.assertTrue(sensor.getType() == Sensor.TYPE_PROXIMITY);
+        // An unreliable accuracy is logged but does not stop
         // handling.
-        if (accuracy == 0) {
+        if (accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) {
             Timber.tag("librtc_ProximitySensor").e("The values returned by this sensor cannot be trusted");
         }
 
@@ -38,7 +38,7 @@ public class ProximitySensorHandler implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         this.threadChecker.checkIsOnValidThread();
-        BoolConverter.assertTrue(event.sensor.getType() == 8);
+        BoolConverter.assertTrue(event.sensor.getType() == Sensor.TYPE_PROXIMITY);
         float distanceInCentimeters = event.values[0];
         throw null;
     }
