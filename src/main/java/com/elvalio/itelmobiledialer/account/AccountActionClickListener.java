@@ -113,7 +113,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.mActivity;
                 int i4 = GroupDetailsActivity.NONE;
                 // Only when groupAdminRestricted is set must the user be an admin; otherwise
-                // anyone may change the picture. Toast duration 1 is LENGTH_LONG.
+                // anyone may change the picture.
                 if (AppConfig.groupAdminRestricted) {
                     if (groupDetailsActivity.isAdmin()) {
                         groupDetailsActivity.pickGroupPicture();

@@ -63,22 +63,18 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // The edit field starts from editedName, not from the text currently shown in the
                 // label.
                 etGroupName.setText(localBroadcastChatManager2.editedName);
-                //int View.GONE
-                int GONE = 8;
                 int groupNameId2 = ViewIds.group_name;
                 TextView group_name = localBroadcastChatManager2.findViewById(groupNameId2);
-                group_name.setVisibility(GONE);
-                //int View.VISIBLE
-                int VISIBLE = 0;
+                group_name.setVisibility(View.GONE);
                 // The label and the edit icon are hidden, and the field with its confirm and
                 // cancel icons is shown. Focus then moves to the field, so all of these must exist
                 // in the activity's layout.
-                localBroadcastChatManager2.findViewById(groupNameId).setVisibility(VISIBLE);
-                localBroadcastChatManager2.findViewById(ViewIds.ivEditGroupName).setVisibility(GONE);
-                localBroadcastChatManager2.findViewById(ViewIds.ivConfirmGroupName).setVisibility(VISIBLE);
-                localBroadcastChatManager2.findViewById(ViewIds.ivCancelGroupNameEdit).setVisibility(VISIBLE);
+                localBroadcastChatManager2.findViewById(groupNameId).setVisibility(View.VISIBLE);
+                localBroadcastChatManager2.findViewById(ViewIds.ivEditGroupName).setVisibility(View.GONE);
+                localBroadcastChatManager2.findViewById(ViewIds.ivConfirmGroupName).setVisibility(View.VISIBLE);
+                localBroadcastChatManager2.findViewById(ViewIds.ivCancelGroupNameEdit).setVisibility(View.VISIBLE);
                 LinearLayout updatingGroupName = localBroadcastChatManager2.findViewById(ViewIds.updatingGroupName);
-                updatingGroupName.setVisibility(GONE);
+                updatingGroupName.setVisibility(View.GONE);
                 localBroadcastChatManager2.findViewById(groupNameId).requestFocus();
                 return;
             case 2:

@@ -94,8 +94,7 @@ public final class BackgroundTask implements Runnable {
                 Iterator<AdapterGroupMemberItem> members = activity.getGroupMemberList().iterator();
 
                 while(members.hasNext()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    members.next().updatingVisibility = 8;
+                    members.next().updatingVisibility = View.GONE;
                 }
 
                 activity.getAdapter().notifyDataSetChanged();
