@@ -3,6 +3,7 @@ package com.elvalio.itelmobiledialer.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,9 +92,9 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 View layoutVIew = layoutInflater.inflate(dateTimePickerId, null);
                 RelativeLayout relativeLayout = (RelativeLayout)layoutVIew;
                 scheduleDialog.dialog.setContentView(relativeLayout);
-                // A color of 0 is fully transparent. Only the inflated layout is drawn, not the
+                // Only the inflated layout is drawn, not the
                 // window's own background.
-                scheduleDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                scheduleDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 CustomTimePicker timePicker = relativeLayout.findViewById(R.id.timePicker);
                 boolean is24HourView = true;
                 // The time picker uses 24-hour mode and the date picker hides its calendar view.
