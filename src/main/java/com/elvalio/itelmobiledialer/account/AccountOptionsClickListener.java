@@ -150,7 +150,7 @@ public final class AccountOptionsClickListener implements View.OnClickListener
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getNoPermissions().length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.");
                     ActivityCompat.requestPermissions(startupPermissionsActivity,
-                            PermissionUtils.getNoPermissions(), 111);
+                            PermissionUtils.getNoPermissions(), StartupPermissionsActivity.REQUEST_CODE);
                 } else {
                     // RESULT_OK is set before finishing, whether or not the service is started.
                     startupPermissionsActivity.setResult(Activity.RESULT_OK);

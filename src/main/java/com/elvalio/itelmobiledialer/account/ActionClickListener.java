@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getAudioCameraPermissions(permissionActivity).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.");
-                    ActivityCompat.requestPermissions(permissionActivity, PermissionUtils.getAudioCameraPermissions(permissionActivity), 111);
+                    ActivityCompat.requestPermissions(permissionActivity, PermissionUtils.getAudioCameraPermissions(permissionActivity), VideoPermissionRequestActivity.REQUEST_CODE);
                 } else {
                     // Required permissions granted.
                     permissionActivity.setResult(Activity.RESULT_OK);

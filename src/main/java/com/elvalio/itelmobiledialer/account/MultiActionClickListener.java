@@ -87,7 +87,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // code 2 comes back to the fragment's permission result callback.
                     if (PermissionUtils.getLocationPermissions(fragment.getActivity()).length > 0) {
                         Timber.i("Required permissions not granted. Requesting permissions.");
-                        fragment.requestPermissions(PermissionUtils.getLocationPermissions(fragment.getActivity()), 2);
+                        fragment.requestPermissions(PermissionUtils.getLocationPermissions(fragment.getActivity()), fragment.REQUEST_CODE);
                     }
                 }
                 return;

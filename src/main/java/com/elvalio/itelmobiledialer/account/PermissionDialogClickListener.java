@@ -88,7 +88,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                         pickIntent.setType("image/*");
                         pickIntent.setAction("android.intent.action.GET_CONTENT");
                         // The picked image comes back to onActivityResult with request code 52.
-                        groupDetailsActivity.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 52);
+                        groupDetailsActivity.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), GroupDetailsActivity.REQUEST_PICK_PHOTO);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getStartupPermissions(groupDetailsActivity).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.", new Object[0]);
@@ -104,7 +104,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                     // resolveActivity is null when no app handles IMAGE_CAPTURE; starting anyway
                     // would throw ActivityNotFoundException, so a toast is shown instead.
                     if (captureIntent.resolveActivity(groupDetailsActivity.getPackageManager()) != null) {
-                        groupDetailsActivity.startActivityForResult(captureIntent, 50);
+                        groupDetailsActivity.startActivityForResult(captureIntent, GroupDetailsActivity.REQUEST_TAKE_PHOTO);
                     } else {
                         ToastUtil.show(groupDetailsActivity.getString(R.string.noDefaultCameraFound));
                     }

@@ -185,7 +185,7 @@ public final class ViewActionClickListener2 implements View.OnClickListener {
                 // result returns with request code 2.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.getLocationPermissions(activity2).length > 0) {
                     Timber.i("Required permissions not granted. Requesting permissions.");
-                    activity2.requestPermissions(PermissionUtils.getLocationPermissions(activity2), 2);
+                    activity2.requestPermissions(PermissionUtils.getLocationPermissions(activity2), LocationSendActivity.REQUEST_CODE);
                 }
                 break;
             case 6:
