@@ -126,7 +126,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 100) {
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 Uri uri = imageUri;
                 if (uri != null) {
                     try {
@@ -146,7 +146,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
                     ToastUtil.show(getString(R.string.error_no_image_selected));
                 }
             }
-        } else if (i == 102 && i2 == -1) {
+        } else if (i == 102 && i2 == RESULT_OK) {
             if (imageUri != null) {
                 try {
                     Bitmap bitmap2 = (Bitmap) intent.getExtras().get("data");
