@@ -44,7 +44,7 @@ public class FavoriteContactsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only this one item id closes the screen. Returning false lets other handlers still see
         // every selection.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 

@@ -69,7 +69,7 @@ public final class AdvancedSearchAndUpdateDesignationActivity extends BaseActivi
             MenuItem item
     ) {
         // Returns true for every item, so the event always stops here.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
         return true;
