@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
       break;
 
       default:
-        String dialerServiceActiveNumber = DialerService.activeNumber;
+        String dialerServiceActiveNumber = DialerService.apiBaseUrl;
         Intent in = new Intent(AppContext.getInstance().context, CallFrameGUIActivityAppRTC.class);
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
         // context, not from an Activity.

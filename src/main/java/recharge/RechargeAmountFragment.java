@@ -46,10 +46,10 @@ import timber.log.Timber;
 public class RechargeAmountFragment extends Fragment implements DismissListener {
     public Button addButton;
     /**
-     * Built once when the fragment is constructed, so a later change to DialerService.activeNumber
+     * Built once when the fragment is constructed, so a later change to DialerService.apiBaseUrl
      * is not picked up here.
      */
-    public String historyUrl = DialerService.activeNumber + "/api/rechargeHistoryAPINEW.jsp?";
+    public String historyUrl = DialerService.apiBaseUrl + "/api/rechargeHistoryAPINEW.jsp?";
     public EditText amountInput;
     public TextView balanceView;
     public RechargeOption selectedOption;
@@ -83,7 +83,7 @@ public class RechargeAmountFragment extends Fragment implements DismissListener 
 
     // With an empty nonce a nonce is requested first; with a nonce the card payment page is opened.
     public final void submitPayment(String nonce, String paymentType, String amount) {
-        String url = DialerService.activeNumber + "api/v2/paymentAPI.jsp?";
+        String url = DialerService.apiBaseUrl + "api/v2/paymentAPI.jsp?";
         // The password parameter is derived from the nonce as well as the stored credentials, so
         // it is recomputed for each pass.
         String parameters = "user=" + UserSession.getUsername() + "&password=" + PhoneNumberFormatter.encodePassword(nonce, UserSession.getUsername(), UserSession.getPassword()) + "&nonce=" + nonce + "&type=" + paymentType + "&amount=" + amount ;

@@ -28,7 +28,7 @@ import settings.LayoutProvider;
  */
 public class RechargeCodeFragment extends Fragment  implements HomeNavigator, DismissListener {
 
-    public String addFundUrl = DialerService.activeNumber + "/api/addFundAPI.jsp?";
+    public String addFundUrl = DialerService.apiBaseUrl + "/api/addFundAPI.jsp?";
     public EditText codeInput;
     public TextView balanceView;
     public static Fragment homeFragment;

@@ -26,7 +26,7 @@ public class RechargePinFragment extends Fragment  implements HomeNavigator {
     /** The one instance RechargeViaPinActivity reuses. */
     public static RechargePinFragment instance;
 
-    public String addFundUrl = DialerService.activeNumber + "api/addFundAPI.jsp?";
+    public String addFundUrl = DialerService.apiBaseUrl + "api/addFundAPI.jsp?";
     public EditText pinInput, passwordInput;
     public static Fragment homeFragment;
 

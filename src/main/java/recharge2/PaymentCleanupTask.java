@@ -27,7 +27,7 @@ public final class PaymentCleanupTask implements Runnable {
 
             case 1:
                 String str2 = this.paymentId;
-                String str3 = DialerService.activeNumber;
+                String str3 = DialerService.apiBaseUrl;
                 SubscriberDaoImpl setBalanceByNumber = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
                 setBalanceByNumber.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement acquire = setBalanceByNumber.numberUpdate.acquire();

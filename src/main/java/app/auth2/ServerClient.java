@@ -56,8 +56,8 @@ public class ServerClient {
 
 
 	static {
-		String offeredNumberServerUrl = DialerService.activeNumber;
-		String virtualNumberServerUrl = DialerService.activeNumber;
+		String offeredNumberServerUrl = DialerService.apiBaseUrl;
+		String virtualNumberServerUrl = DialerService.apiBaseUrl;
 	}
 
 	public interface ResultCallback {

@@ -38,7 +38,7 @@ public class LogoutHelper {
     public static void deleteLastContacts(Context context) {
         try {
             Timber.w("Logging out.. deleteLastContactFromFile()");
-            String eid = DialerService.activeNumber;
+            String eid = DialerService.apiBaseUrl;
 
             ConcurrentHashMap<String, String> lastCallList = ContactSubscriber.lastContacts;
 

@@ -9,7 +9,7 @@ import app.account2.UserSession;
  * up.
  */
 public class DidConstants {
-    public static String defaultHost = DialerService.activeNumber;
+    public static String defaultHost = DialerService.apiBaseUrl;
     public static String primaryUrl = UserSession.getPrimaryUrl();
     public static String secondaryUrl = UserSession.getSecondaryUrl();
     public static String authToken = "";

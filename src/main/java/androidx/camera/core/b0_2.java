@@ -63,7 +63,7 @@ public final class b0_2 implements Runnable {
             default:
                 DialerService dialerService = (DialerService) b;
                 JSONObject jsonObject = (JSONObject) c;
-                String activeNumber = DialerService.activeNumber;
+                String activeNumber = DialerService.apiBaseUrl;
                 try {
                     String string = jsonObject.getString("cid");
                     ContactSyncManager.getInstance();

@@ -206,7 +206,7 @@ public final class l1_2 implements Runnable {
                 return;
             case 4:
                 MessageEntry messageEntry = (MessageEntry) this.b;
-                String str = DialerService.activeNumber;
+                String str = DialerService.apiBaseUrl;
                 MessageRepository.instance.addMessage(messageEntry);
                 return;
             // Any other id treats b as a SalamNumberTask. The duration 1 is Toast.LENGTH_LONG.

@@ -292,7 +292,7 @@ public final class v_2 implements Runnable{
                 final Message message = (Message) this.b;
                 final MessageDeliveryStatus deliveryStatus = (MessageDeliveryStatus) this.c;
 
-                final String callerId = DialerService.activeNumber;
+                final String callerId = DialerService.apiBaseUrl;
 
                 final MessageRepository instance = MessageRepository.instance;
                 instance.updateMessage(message);

@@ -41,7 +41,7 @@ public final class ErrorRunnable implements Runnable {
             }
             // Clears every subscriber record. Unlike the other kinds, no toast is shown.
             default: {
-                String selfNumber = DialerService.activeNumber;
+                String selfNumber = DialerService.apiBaseUrl;
                 SubscriberRepo.clearAll();
                 return;
             }

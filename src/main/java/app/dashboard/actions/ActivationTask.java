@@ -26,7 +26,7 @@ public final class ActivationTask implements Runnable {
         return;
 
       default:
-        String activeNumber = DialerService.activeNumber;
+        String activeNumber = DialerService.apiBaseUrl;
         MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
         messageDao.database.assertNotSuspendingTransaction();
         // The two statements run in order. If the first throws, the second never runs.

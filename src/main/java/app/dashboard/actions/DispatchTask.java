@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
         DialerService dialerService = (DialerService) target;
         String subscriberNumber = arg;
         String imageHash = (String) extra;
-        String activeNumber = DialerService.activeNumber;
+        String activeNumber = DialerService.apiBaseUrl;
 
         Objects.requireNonNull(dialerService);
 

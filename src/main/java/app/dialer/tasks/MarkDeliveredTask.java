@@ -29,7 +29,7 @@ public final class MarkDeliveredTask implements Runnable {
 
     @Override
     public void run() {
-        String activeNumber = DialerService.activeNumber;
+        String activeNumber = DialerService.apiBaseUrl;
         MessageRepository repository = MessageRepository.instance;
         Message message = repository.getMessage(callerId);
 

@@ -48,7 +48,7 @@ public final class UpdateMessageFieldsTask implements Runnable {
 
     @Override
     public void run() {
-        String activeNumber = DialerService.activeNumber;
+        String activeNumber = DialerService.apiBaseUrl;
 
         // Each update binds its arguments to the DAO's shared statement and runs it in a transaction.
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();

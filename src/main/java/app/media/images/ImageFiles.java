@@ -47,7 +47,7 @@ public class ImageFiles {
     static {
         profilePicturePath = "/profilePictureHandler.do";
         uploadPath = "/UploadDownloadFile.do";
-        attachmentUrl = DialerService.activeNumber + "/api/downloadAttachment.jsp";
+        attachmentUrl = DialerService.apiBaseUrl + "/api/downloadAttachment.jsp";
     }
 
     public ImageFiles(Context context) {

@@ -336,7 +336,7 @@ public final class SwitchRunnable implements Runnable {
             case 6:
                 String number = (String) this.firstArg;
                 ArrayList callerIds = (ArrayList) this.secondArg;
-                String activeNumber = DialerService.activeNumber;
+                String activeNumber = DialerService.apiBaseUrl;
                 // callerIds must hold at least one entry, because get(0) throws
                 // IndexOutOfBoundsException on an empty list. Only the first caller id is used.
                 SubscriberRepo.addSubscriberWithCallerId(number, (String) callerIds.get(0));

@@ -268,7 +268,7 @@ public final class a3_2 implements Runnable {
 				DialerService dialerService = (DialerService) this.b;
 				Message message = (Message) this.c;
 
-				String activeNumber = DialerService.activeNumber;
+				String activeNumber = DialerService.apiBaseUrl;
 
 				Objects.requireNonNull(dialerService);
 

@@ -90,7 +90,7 @@ public final class b0_2 implements Runnable {
 				final DialerService dialerService = ((DialerService) this.b);
 				final String groupId = ((String) this.c);
 
-				String activeNumber = DialerService.activeNumber;
+				String activeNumber = DialerService.apiBaseUrl;
 
 				Objects.requireNonNull(dialerService);
 

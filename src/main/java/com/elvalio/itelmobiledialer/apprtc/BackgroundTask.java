@@ -159,7 +159,7 @@ public final class BackgroundTask implements Runnable {
             case 5:
                 // Mark an incoming message as seen and start its burn timer if needed.
                 String messageId = (String)this.target;
-                String activeNumber = DialerService.activeNumber;
+                String activeNumber = DialerService.apiBaseUrl;
                 MessageRepository repository = MessageRepository.instance;
                 Message message = repository.getMessage(messageId);
                 // Only messages of type 1 are handled. A message already marked Seen is left alone

@@ -195,7 +195,7 @@ class RateListActivityKt : BaseActivity(),
             val name = rate.countryName
             val param = HashMap<String?, String?>()
             val url =
-                DialerService.activeNumber + "/api/checkRateJSON.jsp?username=" + UserSession.getUsername() + "&country=" + URLEncoder.encode(name)
+                DialerService.apiBaseUrl + "/api/checkRateJSON.jsp?username=" + UserSession.getUsername() + "&country=" + URLEncoder.encode(name)
 
             Timber.i("Rate Api url " + url)
 

@@ -109,7 +109,7 @@ public class DebitCreditCardActivityAlaap  extends BaseActivity {
                             String data = "user=" + UserSession.getUsername() + "&password=" + PhoneNumberFormatter.hashPassword(nonce, UserSession.getUsername(), UserSession.getPassword())
                                     + "&nonce=" + nonce + "&type=sslcommerz&amount=" + amountField.getText().toString().trim();
 
-                            WebViewActivity.startWithUrlParameters(DebitCreditCardActivityAlaap.this, DialerService.activeNumber + "api/v2/paymentAPI.jsp?", null, data, getString(R.string.debit_credit_card), false);
+                            WebViewActivity.startWithUrlParameters(DebitCreditCardActivityAlaap.this, DialerService.apiBaseUrl + "api/v2/paymentAPI.jsp?", null, data, getString(R.string.debit_credit_card), false);
                         } else {
                             Toast.makeText(DebitCreditCardActivityAlaap.this, "Error rsponse from server", Toast.LENGTH_LONG).show();
                         }

@@ -43,10 +43,10 @@ public class RechargeCardActivity  extends BaseActivity implements HomeNavigator
 
     public EditText amountField;
     /**
-     * Built once when the activity is constructed, so later changes to DialerService.activeNumber
+     * Built once when the activity is constructed, so later changes to DialerService.apiBaseUrl
      * do not reach this URL.
      */
-    public String rechargeUrl= DialerService.activeNumber+"/api/addFundAPI.jsp?";
+    public String rechargeUrl= DialerService.apiBaseUrl+"/api/addFundAPI.jsp?";
     public Button submitButton;
     public Toolbar toolbar;
 

@@ -112,7 +112,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     public static volatile DialerService instance;
     public static volatile SIPProvider sipProvider;
     /** Base URL of the web API; it comes with the registration answer (SIPProvider.billingUrl). */
-    public static volatile String activeNumber = "";
+    public static volatile String apiBaseUrl = "";
     /** The number of the running (or last) call. */
     public static volatile String currentNumber = "";
     public static volatile WebSocketSignallingManager webSocketManager;

@@ -193,7 +193,7 @@ public class SIPProvider {
         config.serverName = host;
         billingUrl = prefs.getString(KEY_BILLING_URL, "");
         if (!billingUrl.isEmpty()) {
-            DialerService.activeNumber = billingUrl;
+            DialerService.apiBaseUrl = billingUrl;
         }
         if (!host.isEmpty() && port > 0) {
             serverAddress = InetSocketAddress.createUnresolved(host, port);
@@ -1014,7 +1014,7 @@ public class SIPProvider {
         String value;
         if (!(value = header(payload, "X-iTelBillingUrl")).isEmpty()) {
             billingUrl = value;
-            DialerService.activeNumber = value;
+            DialerService.apiBaseUrl = value;
             UploadManager.baseUrl = value;
             appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_BILLING_URL, value).apply();
         }

@@ -653,7 +653,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                     // Arguments are passed by position, so adding, removing or reordering one
                     // shifts every value after it. The user name appears three times, the last
                     // copy trimmed, and the fixed "2" closes the list.
-                    new ServerClient(this).new VirtualNumberUploadTask(VirtualNumberRegistrationActivity.this, null).execute(DialerService.activeNumber + "/RegistrateNewSubscriberForOut.do", UserSession.getUserName(),
+                    new ServerClient(this).new VirtualNumberUploadTask(VirtualNumberRegistrationActivity.this, null).execute(DialerService.apiBaseUrl + "/RegistrateNewSubscriberForOut.do", UserSession.getUserName(),
                             UserSession.getPassword(),
                             UserSession.getUserName(),
                             UserSession.getUserName().trim(),
@@ -795,7 +795,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                 } else {
                     // Runs on the thread pool rather than AsyncTask's default serial executor, so
                     // it is not queued behind other tasks.
-                    new ServerClient(this).new OfferedNumberTask(iCallbackHandler, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, DialerService.activeNumber + "/RegistrateNewSubscriberForOut.do", token);
+                    new ServerClient(this).new OfferedNumberTask(iCallbackHandler, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, DialerService.apiBaseUrl + "/RegistrateNewSubscriberForOut.do", token);
                 }
             }
 

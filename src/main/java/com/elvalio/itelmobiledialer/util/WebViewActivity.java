@@ -26,9 +26,9 @@ public class WebViewActivity extends AppCompatActivity {
 
     /**
      * Static, so it keeps the URL of the last launch; a launch without a "url" extra reuses it, or
-     * activeNumber if none came before.
+     * apiBaseUrl if none came before.
      */
-    public static String currentUrl = DialerService.activeNumber;
+    public static String currentUrl = DialerService.apiBaseUrl;
     public String pageTitle;
     public boolean zoomEnabled;
     public byte[] postData = null;

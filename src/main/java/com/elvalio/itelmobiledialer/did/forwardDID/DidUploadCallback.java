@@ -56,7 +56,7 @@ public class DidUploadCallback implements ResponseCallback {
 
             String userName = UserSession.getUserName();
             String password = PhoneNumberFormatter.encodePassword(nonce, userName, UserSession.getPassword());
-            String url = DialerService.activeNumber + "api/v2/didFileUpload.jsp?username=" + userName + "&"
+            String url = DialerService.apiBaseUrl + "api/v2/didFileUpload.jsp?username=" + userName + "&"
                     + "password=" + password + "&" + "nonce=" + nonce + "&" + "didNumber=" + Uri.encode(parent.dids.get(index).getDidNumber());
 
             // the password digest is masked before logging
