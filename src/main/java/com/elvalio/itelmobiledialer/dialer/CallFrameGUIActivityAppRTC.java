@@ -625,7 +625,7 @@ public class CallFrameGUIActivityAppRTC extends BaseActivity {
     }
 
     /** Asks for the permissions a video call needs; the listener hears the answer. */
-    public void b(CallFrameGUIActivityAppRTC activity, app.permissions.PermissionCallback listener) {
+    public void requestVideoPermissions(CallFrameGUIActivityAppRTC activity, app.permissions.PermissionCallback listener) {
         permissionRequestPending = true;
         com.iftalab.runtimepermission.a.g_2.d(activity).b(activity, listener);
     }
