@@ -7,10 +7,10 @@ import app.events.CallEvent;
  */
 public class GroupUpdateResponseData extends CallEvent {
     public final String groupId;
-    public final boolean flag;
+    public final boolean success;
 
-    public GroupUpdateResponseData(String groupId, boolean flag) {
+    public GroupUpdateResponseData(String groupId, boolean success) {
         this.groupId = groupId;
-        this.flag = flag;
+        this.success = success;
     }
 }

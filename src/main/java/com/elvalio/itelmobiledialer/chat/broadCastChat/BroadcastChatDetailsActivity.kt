@@ -181,7 +181,7 @@ class BroadcastChatDetailsActivity :BaseActivity(),EventListener{
 
                 // On success the group info is fetched again so the screen reflects the change; on
                 // failure BackgroundTask is posted to the main handler.
-                if (nameChangeEvent.flag)
+                if (nameChangeEvent.success)
                     EventBus.getInstance().dispatchEvent(DialerEvent.RequestToFetchGroupInfo, GroupSelected(groupId))
                 else
                     MainHandler.getInstance().mainHandler.post(BackgroundTask(this,1))

@@ -412,7 +412,7 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
             val groupUpdateResponseData = eventData as GroupUpdateResponseData
             // On a failed group update, the member list is rebuilt from the current group object
             // after the toast.
-            if (!groupUpdateResponseData.flag) {
+            if (!groupUpdateResponseData.success) {
                 MainHandler.getInstance().mainHandler.post(Runnable {
                     Toast.makeText(this, getString(R.string.request_failed), Toast.LENGTH_LONG).show()
                 })
