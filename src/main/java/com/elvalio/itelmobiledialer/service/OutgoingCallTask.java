@@ -13,15 +13,15 @@ public class OutgoingCallTask implements Runnable {
     public final String name;
     public final CallConstants.CallPaymentTypes paymentType;
     public final CallConstants.CallTypes callType;
-    public final boolean flag;
+    public final boolean video;
 
-    public OutgoingCallTask(DialerService service, String number, String name, CallConstants.CallPaymentTypes callPaymentType, CallConstants.CallTypes callType, boolean flag) {
+    public OutgoingCallTask(DialerService service, String number, String name, CallConstants.CallPaymentTypes callPaymentType, CallConstants.CallTypes callType, boolean video) {
         this.service = service;
         this.number = number;
         this.name = name;
         this.paymentType = callPaymentType;
         this.callType = callType;
-        this.flag = flag;
+        this.video = video;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class OutgoingCallTask implements Runnable {
         // The call is placed only when a SIP provider exists and the number is non-null; otherwise
         // nothing is sent.
         if (sipProvider != null && number != null) {
-            sipProvider.makeCall(name, new ByteArray(number), paymentType, callType, flag);
+            sipProvider.makeCall(name, new ByteArray(number), paymentType, callType, video);
         }
 
         // Posted to MainHandler's handler in every case, so CallStartedTask runs even when no call
