@@ -46,7 +46,7 @@ public class PeerConnectionManager {
     public boolean audioEnabled = true;
     public SurfaceTextureHelper surfaceTextureHelper;
     public RbtPlayer audioStatsCollector;
-    public RbtPlayer videoStatsCollector;
+    public RbtPlayer holdTonePlayer;
     public AudioSampleRecorder recorder;
     public RtpSender videoSender;
 
@@ -138,9 +138,9 @@ public class PeerConnectionManager {
 
     public void disposeVideoStats() {
         // Cleared after stopping, so a second call does nothing.
-        if (videoStatsCollector != null) {
-            videoStatsCollector.stop();
-            videoStatsCollector = null;
+        if (holdTonePlayer != null) {
+            holdTonePlayer.stop();
+            holdTonePlayer = null;
         }
     }
 
