@@ -475,12 +475,12 @@ public class CallManager {
      */
     public void setHold(int holdUp2) {
         if (holdUp2 == 1 && pcm != null) {
-            pcm.disposeVideoStats();
+            pcm.disposeHoldTonePlayer();
             pcm.holdTonePlayer = new RbtPlayer(pcm.context, "rtc_hold.raw");
             pcm.holdTonePlayer.start2();
             pcm.setAudioEnabled(false);
         } else if (holdUp2 == 0 && pcm != null) {
-            pcm.disposeVideoStats();
+            pcm.disposeHoldTonePlayer();
             pcm.setAudioEnabled(true);
         }
     }

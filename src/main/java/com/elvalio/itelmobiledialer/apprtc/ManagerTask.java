@@ -16,7 +16,7 @@ public final class ManagerTask implements Runnable {
             return;
         }
         manager.disposeAudioStats();
-        manager.disposeVideoStats();
+        manager.disposeHoldTonePlayer();
         if (manager.videoCapturer != null) {
             try {
                 manager.videoCapturer.stopCapture();

@@ -136,7 +136,7 @@ public class PeerConnectionManager {
         SdkHelper.executeOnBackground(new ManagerTask(this, 0));
     }
 
-    public void disposeVideoStats() {
+    public void disposeHoldTonePlayer() {
         // Cleared after stopping, so a second call does nothing.
         if (holdTonePlayer != null) {
             holdTonePlayer.stop();
