@@ -477,7 +477,7 @@ public class CallManager {
         if (holdUp2 == 1 && pcm != null) {
             pcm.disposeHoldTonePlayer();
             pcm.holdTonePlayer = new RbtPlayer(pcm.context, "rtc_hold.raw");
-            pcm.holdTonePlayer.start2();
+            pcm.holdTonePlayer.start();
             pcm.setAudioEnabled(false);
         } else if (holdUp2 == 0 && pcm != null) {
             pcm.disposeHoldTonePlayer();

@@ -41,7 +41,7 @@ public class RbtPlayer implements Runnable {
         Timber.tag("librtc_RBTPlayerThread").i("RBT Player initialized");
     }
 
-    public void start2(){
+    public void start(){
         Timber.tag("librtc_RBTPlayerThread").i("RBT Player started");
         // Set before the alive check, so a call made while running keeps the current loop going.
         playing = true;
