@@ -64,7 +64,7 @@ public final class z1_2 implements Runnable {
                     if (peerConnectionClient.preferIsac) {
                         description = PeerConnectionClient.preferCodec(description, "ISAC", true);
                     }
-                    if (peerConnectionClient.isVideoCallEnabled2()) {
+                    if (peerConnectionClient.isVideoCallEnabled()) {
                         Objects.requireNonNull(peerConnectionClient.peerConnectionParameters);
                         description = PeerConnectionClient.preferCodec(description, PeerConnectionClient.sdpVideoCodecName("H264"), false);
                     }

@@ -247,7 +247,7 @@ public class PeerConnectionClient {
         });
     }
 
-    public final boolean isVideoCallEnabled2() {
+    public final boolean isVideoCallEnabled() {
         Timber.i("isVideoCallEnabled(): peerConnectionParameters.videoCallEnabled: " + true +
                 " manager != null: " + (manager != null) +
                 " manager.videoCapturer: " + manager.videoCapturer);
@@ -260,7 +260,7 @@ public class PeerConnectionClient {
     }
 
     public final void createMediaConstraints() {
-        if (isVideoCallEnabled2()) {
+        if (isVideoCallEnabled()) {
             videoWidth = peerConnectionParameters.videoWidth;
             videoHeight = peerConnectionParameters.videoHeight;
             // Zero width or height falls back to 1280x720, and zero fps falls back to 30. Only
@@ -290,7 +290,7 @@ public class PeerConnectionClient {
                 new MediaConstraints.KeyValuePair("googNoiseSuppression", "true"));
 
         boolean isAudioCallEnabled = isAudioCallEnabled2();
-        boolean isVideoCallEnabled = isVideoCallEnabled2();
+        boolean isVideoCallEnabled = isVideoCallEnabled();
         // The OfferToReceive flags follow whether audio is enabled and whether a video capturer
         // exists.
         sdpConstraints = new MediaConstraints();
@@ -336,7 +336,7 @@ public class PeerConnectionClient {
 
             Logging.enableLogToDebugOutput(Logging.Severity.LS_INFO);
             List<String> mediaStreamLabels = Collections.singletonList("ARDAMS");
-            if (isVideoCallEnabled2()) {
+            if (isVideoCallEnabled()) {
                 Timber.tag("librtc_" + TAG).i("initializing video capturer and video sources if needed");
                 if (manager.localVideoTrack == null) {
                     manager.createVideoTrack(manager.videoCapturer);
@@ -362,7 +362,7 @@ public class PeerConnectionClient {
                     e.printStackTrace();
                 }
                 if (remoteVideoTrack != null) {
-                    remoteVideoTrack.setEnabled(isVideoCallEnabled2());
+                    remoteVideoTrack.setEnabled(isVideoCallEnabled());
 
                     for (VideoSink remoteSink : remoteSinks) {
                         remoteVideoTrack.addSink(remoteSink);
@@ -377,7 +377,7 @@ public class PeerConnectionClient {
                 }
                 peerConnection.addTrack(manager.localAudioTrack, mediaStreamLabels);
             }
-            if (isVideoCallEnabled2()) {
+            if (isVideoCallEnabled()) {
                 // If several senders carry video, the last one found is kept in
                 // manager.videoSender.
                 for (RtpSender sender : peerConnection.getSenders()) {
@@ -425,7 +425,7 @@ public class PeerConnectionClient {
             if (preferIsac) {
                 sdp = preferCodec(sdp, "ISAC", true);
             }
-            if (isVideoCallEnabled2()) {
+            if (isVideoCallEnabled()) {
                 sdp = preferCodec(sdp, sdpVideoCodecName("H264"), false);
             }
             final SessionDescription sdpRemote = new SessionDescription(remoteSdp.type, sdp);
@@ -580,7 +580,7 @@ public class PeerConnectionClient {
             if (preferIsac) {
                 sdp = preferCodec(sdp, "ISAC", true);
             }
-            if (isVideoCallEnabled2()) {
+            if (isVideoCallEnabled()) {
                 sdp = preferCodec(sdp, sdpVideoCodecName("H264"), false);
             }
             final SessionDescription sdpLocal = new SessionDescription(origSdp.type, sdp);
