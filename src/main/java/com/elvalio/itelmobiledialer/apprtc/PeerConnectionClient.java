@@ -254,7 +254,7 @@ public class PeerConnectionClient {
         return manager != null && manager.videoCapturer != null;
     }
 
-    public final boolean isAudioCallEnabled2() {
+    public final boolean isAudioCallEnabled() {
         Timber.tag("librtc_" + TAG).i("isAudioCallEnabled(): peerConnectionParameters.audioCallEnabled: " + peerConnectionParameters.audioCallEnabled);
         return peerConnectionParameters.audioCallEnabled;
     }
@@ -289,7 +289,7 @@ public class PeerConnectionClient {
         audioConstraints.mandatory.add(
                 new MediaConstraints.KeyValuePair("googNoiseSuppression", "true"));
 
-        boolean isAudioCallEnabled = isAudioCallEnabled2();
+        boolean isAudioCallEnabled = isAudioCallEnabled();
         boolean isVideoCallEnabled = isVideoCallEnabled();
         // The OfferToReceive flags follow whether audio is enabled and whether a video capturer
         // exists.
@@ -370,7 +370,7 @@ public class PeerConnectionClient {
                 }
                 Timber.tag("librtc_" + TAG).i("video initialize");
             }
-            if (isAudioCallEnabled2()) {
+            if (isAudioCallEnabled()) {
                 if (manager.localAudioTrack == null) {
                     manager.createAudioTrack();
                     Timber.tag("librtc_" + TAG).i("audio initialized");
