@@ -180,7 +180,7 @@ public final class ActionRunnable implements Runnable {
                 // Re-registers only when a number has been stored. It uses the static imei and
                 // password as they stand now.
                 if (number != null) {
-                    webSocketSignallingManager.register2(number, WebSocketSignallingManager.imei, WebSocketSignallingManager.password);
+                    webSocketSignallingManager.register(number, WebSocketSignallingManager.imei, WebSocketSignallingManager.password);
                     return;
                 }
                 return;

@@ -310,7 +310,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     public final WebSocketSignallingManager.WebSocketListener webSocketListener = new WebSocketSignallingManager.WebSocketListener() {
         @Override
         public void onOpen() {
-            webSocketManager.register2(UserSession.getUsername(), WebSocketSignallingManager.imei, UserSession.getPassword());
+            webSocketManager.register(UserSession.getUsername(), WebSocketSignallingManager.imei, UserSession.getPassword());
         }
 
         @Override

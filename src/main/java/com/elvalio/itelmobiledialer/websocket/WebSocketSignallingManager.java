@@ -186,7 +186,7 @@ public class WebSocketSignallingManager {
         Timber.tag("WSSManager").w("Disconnecting WebSocket done.");
     }
 
-    public void register2(String UID, String imei, String password){
+    public void register(String UID, String imei, String password){
         if(state != WebSocketConnectionState.CONNECTED){
             Timber.tag("WSSManager").w("WebSocket register() in state %s", state);
         }else{
