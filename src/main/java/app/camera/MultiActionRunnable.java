@@ -165,7 +165,7 @@ public final class MultiActionRunnable implements Runnable {
                 // only printed and never retried.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(json);
+                        DialerService.webSocketManager.send(json);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

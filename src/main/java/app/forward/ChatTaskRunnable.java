@@ -98,7 +98,7 @@ public final class ChatTaskRunnable implements Runnable {
                 // not rethrown.
                 if (webSocketSignallingManager != null) {
                     try {
-                        webSocketSignallingManager.send2(message);
+                        webSocketSignallingManager.send(message);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -36,7 +36,7 @@ public final class WebSocketMessageTask implements Runnable {
           synchronized (manager.sendQueue) {
             for (JSONObject json : manager.sendQueue) {
               Timber.tag("WSSManager").w("C->WSS: pending message: " + json.toString());
-              manager.send2(json);
+              manager.send(json);
             }
             //clear send queue
             manager.sendQueue.clear();

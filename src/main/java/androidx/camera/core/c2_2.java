@@ -142,7 +142,7 @@ public final class c2_2 implements Runnable {
                 // rethrown, so the task ends normally.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(jsonObject);
+                        DialerService.webSocketManager.send(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

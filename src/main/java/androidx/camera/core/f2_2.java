@@ -210,7 +210,7 @@ public final class f2_2 implements Runnable {
                 // printed, so run does not throw here.
                 if(DialerService.signallingManager != null) {
                     try {
-                        DialerService.signallingManager.send2(object);
+                        DialerService.signallingManager.send(object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

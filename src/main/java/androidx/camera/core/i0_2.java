@@ -241,7 +241,7 @@ public final class i0_2 implements Runnable {
                 // swallowed, so the message is not retried.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(jSONObject);
+                        DialerService.webSocketManager.send(jSONObject);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -322,7 +322,7 @@ public final class v0_2 implements Runnable{
                     // Sends only when a signalling manager exists. Any exception is logged and
                     // swallowed, so this kind never throws.
                     try {
-                        signallingManager.send2((JSONObject) this.c);
+                        signallingManager.send((JSONObject) this.c);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

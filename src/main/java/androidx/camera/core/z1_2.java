@@ -158,7 +158,7 @@ public final class z1_2 implements Runnable {
                 Objects.requireNonNull(dialerService);
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(message);
+                        DialerService.webSocketManager.send(message);
                         // accountDeleteInProgress is set only after sendMessage returns. If
                         // sending throws, or webSocketManager is null, the flag keeps its previous
                         // value.

@@ -109,7 +109,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // printed.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(jSONObject);
+                        DialerService.webSocketManager.send(jSONObject);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

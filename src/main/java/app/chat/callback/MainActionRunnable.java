@@ -148,7 +148,7 @@ public final class MainActionRunnable implements Runnable {
                 Timber.w("sendWsCallMergeMessage: " + jSONObject.toString());
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(jSONObject);
+                        DialerService.webSocketManager.send(jSONObject);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -135,7 +135,7 @@ public final class BackgroundTask implements Runnable {
             // Without a socket manager the JSON is dropped. Send errors are printed, not rethrown.
             if (DialerService.webSocketManager != null) {
                try {
-                  DialerService.webSocketManager.send2(json);
+                  DialerService.webSocketManager.send(json);
                } catch (Exception e) {
                   e.printStackTrace();
                }

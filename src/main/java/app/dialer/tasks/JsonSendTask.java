@@ -28,7 +28,7 @@ public final class JsonSendTask implements Runnable {
                 Timber.w("sendWSVideoMessage: " + jsonObject2.toString());
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(jsonObject2);
+                        DialerService.webSocketManager.send(jsonObject2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -39,7 +39,7 @@ public final class JsonSendTask implements Runnable {
                 JSONObject jsonObject = this.json;
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(jsonObject);
+                        DialerService.webSocketManager.send(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

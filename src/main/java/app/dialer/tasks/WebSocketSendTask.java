@@ -32,7 +32,7 @@ public final class WebSocketSendTask implements Runnable {
                 // With no web socket manager the payload is dropped without any log.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(videoMessage);
+                        DialerService.webSocketManager.send(videoMessage);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -45,7 +45,7 @@ public final class WebSocketSendTask implements Runnable {
                 JSONObject message = this.payload;
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(message);
+                        DialerService.webSocketManager.send(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -71,10 +71,10 @@ public final class y_2 implements Runnable {
                 JSONObject message = (JSONObject) this.c;
                 WebSocketSignallingManager signallingManager = aVConferenceCallActivity.signallingManager;
                 // With no signalling manager the message is dropped silently. Any exception from
-                // send2 is printed and swallowed, so the caller never learns that a send failed.
+                // send is printed and swallowed, so the caller never learns that a send failed.
                 if (signallingManager != null) {
                     try {
-                        signallingManager.send2(message);
+                        signallingManager.send(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -142,7 +142,7 @@ public final class AccountActionRunnable implements Runnable {
                 // only printed.
                 if (DialerService.webSocketManager != null) {
                     try {
-                        DialerService.webSocketManager.send2(object_2);
+                        DialerService.webSocketManager.send(object_2);
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();

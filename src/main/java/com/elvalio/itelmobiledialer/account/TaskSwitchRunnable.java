@@ -38,7 +38,7 @@ public final class TaskSwitchRunnable implements Runnable {
                 break;
             default:
                 if (DialerService.webSocketManager != null) {
-                    DialerService.webSocketManager.send2((JSONObject) target);
+                    DialerService.webSocketManager.send((JSONObject) target);
                 } else {
                     Timber.w("No messaging web socket; request dropped");
                 }

@@ -385,7 +385,7 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             message.put("conferenceId", conference);
             message.put("member", member);
             message.put("uid", UserSession.getNumber());
-            socketManager.send2(message);
+            socketManager.send(message);
         } catch (Exception e) {
             showError(e.getMessage());
         }
@@ -586,7 +586,7 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
             message.put("to", member);
             message.put("uid", UserSession.getNumber());
             message.put("payload", payload);
-            socketManager.send2(message);
+            socketManager.send(message);
         } catch (Exception e) {
             Timber.e(e, "conference signalling");
         }

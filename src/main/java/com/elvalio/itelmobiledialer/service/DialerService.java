@@ -433,7 +433,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             if (json != null) {
                 if (webSocketManager != null && WebSocketSignallingManager.state == WebSocketSignallingManager.WebSocketConnectionState.REGISTERED) {
                     try {
-                        webSocketManager.send2(new JSONObject(json));
+                        webSocketManager.send(new JSONObject(json));
                     } catch (Exception e) {
                         Timber.e(e);
                     }
@@ -749,7 +749,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
     public void sendContactUpdate(String json) {
         if (webSocketManager != null) {
             try {
-                webSocketManager.send2(new JSONObject(json));
+                webSocketManager.send(new JSONObject(json));
             } catch (Exception e) {
                 Timber.e(e);
             }

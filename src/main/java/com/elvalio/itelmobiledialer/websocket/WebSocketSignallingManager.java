@@ -226,7 +226,7 @@ public class WebSocketSignallingManager {
         });
     }
 
-    public void send2(final JSONObject jmsg) {
+    public void send(final JSONObject jmsg) {
         Timber.tag("WSSManager").i("WS State during sending : %s", state);
         switch (state) {
             case NEW:

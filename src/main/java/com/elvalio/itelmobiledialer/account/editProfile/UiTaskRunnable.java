@@ -119,7 +119,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Without a web socket client the message is dropped. Send errors are only logged.
                 if (DialerService.webSocketClient != null) {
                     try {
-                        DialerService.webSocketClient.send2(message);
+                        DialerService.webSocketClient.send(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -101,7 +101,7 @@ public final class SwitchRunnable implements Runnable {
                 // not retried.
                 if (webSocketSignallingManager != null) {
                     try {
-                        webSocketSignallingManager.send2(json);
+                        webSocketSignallingManager.send(json);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
