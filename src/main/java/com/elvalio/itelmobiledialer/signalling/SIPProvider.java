@@ -1160,11 +1160,11 @@ public class SIPProvider {
                 break;
             }
             case "NOTIFY": {
-                String state = param2(body(payload).toString(), "status");
+                String state = bodyParam(body(payload).toString(), "status");
                 PresenceState presence = PresenceState.getState(state.isEmpty() ? PresenceState.Offline.getValue() : Integer.parseInt(state));
                 presenceStates.put(fromUser, presence);
                 if (dialer.presence != null) {
-                    dialer.presence.onPresenceChanged(fromUser, presence, param2(body(payload).toString(), "note"), System.currentTimeMillis());
+                    dialer.presence.onPresenceChanged(fromUser, presence, bodyParam(body(payload).toString(), "note"), System.currentTimeMillis());
                 }
                 ByteArray ok = new ByteArray(300);
                 ok.append("SIP/2.0 200 OK\r\n").append("Call-ID: ").append(header(payload, "Call-ID")).append("\r\n")
@@ -1203,7 +1203,7 @@ public class SIPProvider {
         }
     }
 
-    private static String param2(String body, String name) {
+    private static String bodyParam(String body, String name) {
         for (String row : body.split("\r?\n")) {
             if (row.startsWith(name + "=")) {
                 return row.substring(name.length() + 1).trim();
