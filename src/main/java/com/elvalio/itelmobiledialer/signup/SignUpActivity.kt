@@ -249,7 +249,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                         l_2.d()
                         val properties = HashMap<String, String>()
                         properties["User Identifier Hash"] =
-                            PhoneNumberFormatter.getNumberWithoutCountryCode2(UserSession.getNumber())
+                            PhoneNumberFormatter.getNumberWithoutCountryCode(UserSession.getNumber())
                         properties["From CountryCode"] = "" + UserSession.getCountryCode()
                         val analytics: FirebaseAnalytics? = l_2.c
                         if (analytics != null) {
@@ -695,7 +695,7 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
         l_2.d()
         val properties = HashMap<String, String>()
         properties["User Identifier Hash"] =
-            PhoneNumberFormatter.getNumberWithoutCountryCode2(UserSession.getNumber())
+            PhoneNumberFormatter.getNumberWithoutCountryCode(UserSession.getNumber())
 
         properties["From CountryCode"] = "" + UserSession.getCountryCode()
         val analytics: FirebaseAnalytics? = l_2.c

@@ -270,7 +270,7 @@ public class PhoneNumberFormatter {
     }
 
     /** The user's number without its country code. */
-    public static String getNumberWithoutCountryCode2(String number) {
+    public static String getNumberWithoutCountryCode(String number) {
         String d = digits(number);
         String code = getCountryCodeFromNumber(d);
         return code.length() > 0 && d.startsWith(code) ? d.substring(code.length()) : d;
