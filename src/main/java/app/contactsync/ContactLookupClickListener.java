@@ -28,7 +28,7 @@ public final class ContactLookupClickListener implements View.OnClickListener {
         String lookupKey = cursor.getString(cursor.getColumnIndex("lookup_key"));
         // A row without a lookup key only shows a toast, and no details screen opens.
         if (lookupKey == null) {
-            ToastUtil.e("No look up key found");
+            ToastUtil.logAndShow("No look up key found");
         } else {
             Intent intent = new Intent(h.fragment.getActivity(), ContactDetailsActivity.class);
             intent.putExtra("KEY_LOOKUP_KEY", lookupKey);

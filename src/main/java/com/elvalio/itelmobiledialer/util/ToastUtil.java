@@ -83,7 +83,7 @@ public class ToastUtil {
     }
 
     /** Logs the message and shows it. */
-    public static void e(String message) {
+    public static void logAndShow(String message) {
         Log.e(TAG, String.valueOf(message));
         show(message, false);
     }

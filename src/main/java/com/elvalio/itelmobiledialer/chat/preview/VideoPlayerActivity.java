@@ -179,7 +179,7 @@ public class VideoPlayerActivity extends BaseActivity {
             });
 
         } catch (Exception e) {
-            ToastUtil.e(getString(R.string.invalidFile));
+            ToastUtil.logAndShow(getString(R.string.invalidFile));
             finish();
 
             e.printStackTrace();
