@@ -20,14 +20,14 @@ public final class VoiceMailStatusListener implements VoiceMailApi.VoiceMailSetR
     }
 
     @Override
-    public final void onResponse(boolean z) {
+    public final void onResponse(boolean success) {
         EditProfileActivityKT editProfileActivity = this.activity;
         String changeStatusUI = this.changeStatusUI;
         String currentStatusUI = this.currentStatusUI;
 
         // The status button comes back whether the request succeeded or failed.
         editProfileActivity.showStatusButton();
-        if (z) {
+        if (success) {
             editProfileActivity.applyPresenceStatus(changeStatusUI);
         } else {
             Toast.makeText(editProfileActivity, "Sorry!, status changed failed", Toast.LENGTH_LONG).show();
