@@ -2,5 +2,5 @@ package search;
 
 /** A list that filters itself by the text typed on the dial pad. */
 public interface UnreadTracker {
-    void a(String query);
+    void filter(String query);
 }

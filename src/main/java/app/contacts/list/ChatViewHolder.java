@@ -111,7 +111,7 @@ public class ChatViewHolder extends Fragment implements UnreadTracker {
 
     /** The dial pad's typed number filters the list. */
     @Override
-    public void a(String query) {
+    public void filter(String query) {
         search(query);
     }
 

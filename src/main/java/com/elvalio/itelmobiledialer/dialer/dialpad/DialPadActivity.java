@@ -267,14 +267,14 @@ public class DialPadActivity extends BaseActivity implements Controllable, Messa
         // they are dropped.
         if (contactFragment instanceof UnreadTracker) {
             UnreadTracker unreadTracker = (UnreadTracker) contactFragment;
-            unreadTracker.a(unReadMessage);
+            unreadTracker.filter(unReadMessage);
         }
     }
 
     public final void forwardSearchText(String query) {
         if (contactFragment instanceof UnreadTracker) {
             UnreadTracker unreadTracker = (UnreadTracker) contactFragment;
-            unreadTracker.a(query);
+            unreadTracker.filter(query);
         }
     }
 
