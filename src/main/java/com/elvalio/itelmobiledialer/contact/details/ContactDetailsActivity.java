@@ -227,7 +227,7 @@ public class ContactDetailsActivity extends BaseActivity implements EventListene
         // The mute dialog closed (MuteManager.postMuteChange): the switches show what it stored
         if (dialerEvent == DialerEvent.MuteOrUnMuteChangeEvent && event instanceof FlaggedNameEvent
                 && ((FlaggedNameEvent) event).name.equals(keyNumber)) {
-            boolean muted = ((FlaggedNameEvent) event).flag;
+            boolean muted = ((FlaggedNameEvent) event).muted;
             MainHandler.getInstance().mainHandler.post(() -> {
                 muteSwitch.setChecked(!muted);
                 binding.chatNotificationSwitch.setChecked(PrefsStore.getBoolean(contactNumber + "NOTIFICATION_MUTE_STATUS", false));
