@@ -100,7 +100,7 @@ public class CallManager {
     public volatile long duration;
     public long startTime;
     public boolean timerStarted;
-    public CountDownTimer cnt;
+    public CountDownTimer durationTimer;
     public int audioRoute;
     public static boolean stopServiceOnEnd;
     /** The call on the call screen: its id, the other party and how it stands. */
@@ -147,7 +147,7 @@ public class CallManager {
         duration = -1L;
         // Runs for 60*60*10*1000 = 36,000,000 ms (10 hours) and ticks every 500 ms. onFinish is
         // empty, so the duration display stops updating after that.
-        cnt = new CountDownTimer(60 * 60 * 10 * 1000, 500) {
+        durationTimer = new CountDownTimer(60 * 60 * 10 * 1000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
@@ -214,7 +214,7 @@ public class CallManager {
         if (!timerStarted) {
             timerStarted = false;
             startTime = System.currentTimeMillis();
-            cnt.start();
+            durationTimer.start();
         }
         Timber.e("returning sipProvider instance no null check");
         // The listener is attached only if a SIPProvider already exists. endCall detaches it.
@@ -246,7 +246,7 @@ public class CallManager {
             // over the shared player.
             CallManager.playCallEndTone();
             instance.releaseResources();
-            instance.cnt.cancel();
+            instance.durationTimer.cancel();
         }
         instance = null;
         // The dialer service is stopped only when stopServiceOnEnd is true.
