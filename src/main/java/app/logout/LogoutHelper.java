@@ -73,7 +73,7 @@ public class LogoutHelper {
      * Firebase instance, stop SIP, wipe the data, then start the splash screen. Each step is
      * wrapped so that a failure does not stop the ones after it.
      */
-    public static void logout2(Context context) {
+    public static void logout(Context context) {
         Timber.w("Logging out.. logout()");
 
         HashMap<IntentUtil.IntentType, String> intentActions = IntentUtil.intentActions;

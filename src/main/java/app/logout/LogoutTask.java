@@ -41,9 +41,9 @@ public class LogoutTask extends AsyncTask<String, Void, Boolean> {
     @Override
     public Boolean doInBackground(String... strings) {
 
-        // logout2 sleeps at least 3 seconds (1000+500+1000+500 ms), so it must stay off the main
+        // logout sleeps at least 3 seconds (1000+500+1000+500 ms), so it must stay off the main
         // thread.
-        LogoutHelper.logout2(context);
+        LogoutHelper.logout(context);
         return true;
     }
 

@@ -136,7 +136,7 @@ public final class l_2 implements Runnable {
                 {
                     LogoutPerformActivity activity = (LogoutPerformActivity) this.b_4;
                     // Logout runs before the follow-up task is posted to the main handler.
-                    LogoutHelper.logout2(activity);
+                    LogoutHelper.logout(activity);
                     MainHandler mainHandler = MainHandler.getInstance();
                     IndexedTask task = new IndexedTask(activity, 6);
                     mainHandler.mainHandler.post(task);
