@@ -50,7 +50,7 @@ public class H263PlusReceiver extends RtpReceiver2 {
             player.queueFrame(frame);
         }
         if(!VideoPlayer.isPlaying){
-            startPlayer2();
+            startPlayer();
         }
     }
 

@@ -49,7 +49,7 @@ public class H263Receiver extends RtpReceiver2 {
             player.queueFrame(frame);
         }
         if(!VideoPlayer.isPlaying){
-            startPlayer2();
+            startPlayer();
         }
 
     }

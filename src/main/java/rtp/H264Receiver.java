@@ -163,7 +163,7 @@ public class H264Receiver extends RtpReceiver2 {
                 if(spsUnit!=null && ppsUnit!=null){
                     H264ParameterSets parameterSets = new H264ParameterSets(spsUnit, ppsUnit);
                     player.parameterSets = parameterSets;
-                    startPlayer2();
+                    startPlayer();
                     Timber.d("isPlaying is "+VideoPlayer.isPlaying+". Starting Video Player");
                 }
             }

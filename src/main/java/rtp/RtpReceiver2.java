@@ -38,7 +38,7 @@ public abstract class RtpReceiver2 extends Thread {
         Timber.d("RtpReceiver initialized");
     }
 
-    public void startPlayer2() {
+    public void startPlayer() {
         Timber.d("startPlayer()");
         if (!VideoPlayer.isPlaying  && !state.equals("PAUSED")) {
             VideoPlayer.isPlaying = true;
