@@ -63,7 +63,7 @@ public abstract class RtpReceiver2 extends Thread {
         }
     }
 
-    public void stopReceiving2(){
+    public void stopReceiving(){
         running = false;
         interrupt();
         VideoPlayer.isPlaying = false;
@@ -89,7 +89,7 @@ public abstract class RtpReceiver2 extends Thread {
 
         try {
             if (CallRtpSession.sharedSocket == null || CallRtpSession.sharedSocket.isClosed()) {
-                stopReceiving2();
+                stopReceiving();
                 return;
             }
             CallRtpSession.sharedSocket.setSoTimeout(200000);
