@@ -168,7 +168,7 @@ public class SipRecvThread extends Thread {
      * This only sets the flag. A receive() already in progress runs until data arrives or the
      * timeout fires, and the next iteration then waits.
      */
-    public void pauseReceiving2() {
+    public void pauseReceiving() {
         if(SIPProvider.loggingEnabled) Timber.w("%s pauseReceiving()", getName());
         paused = true;
     }

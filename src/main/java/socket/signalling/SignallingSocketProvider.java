@@ -81,7 +81,7 @@ public class SignallingSocketProvider implements SocketRecreateListener {
 
 
         if (receiver != null) {
-            receiver.pauseReceiving2();
+            receiver.pauseReceiving();
             receiver.socketSource = -1;
         }
         Timber.i("SocketManager resume time: " + System.currentTimeMillis());
@@ -114,7 +114,7 @@ public class SignallingSocketProvider implements SocketRecreateListener {
             if (SIPProvider.DEBUG) Timber.i("closing old socket at " + oldSocket);
             try {
 
-                receiver.pauseReceiving2();
+                receiver.pauseReceiving();
 
                 if (SIPProvider.DEBUG)
                     Timber.i("Going to change socket of receiver " + receiver.getName() + " with new socket :" + currentSocket2.getRemoteSocketAddress() + " status :" + currentSocket2.isConnected() + " receiver status: " + receiver.paused);

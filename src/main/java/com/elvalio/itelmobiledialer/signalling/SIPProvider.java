@@ -530,7 +530,7 @@ public class SIPProvider {
     public void pauseRegistration() {
         published = false;
         if (receiver != null) {
-            receiver.pauseReceiving2();
+            receiver.pauseReceiving();
         }
     }
 
