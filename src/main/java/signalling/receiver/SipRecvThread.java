@@ -177,7 +177,7 @@ public class SipRecvThread extends Thread {
      * Closing the socket breaks receive(), notify wakes wait(), and interrupt covers anything
      * else. The loop exits because running is false. The caller is blocked for 100 ms.
      */
-    public void closeReceiver2() {
+    public void closeReceiver() {
         if(SIPProvider.loggingEnabled) Timber.w("%s closeReceiver()", getName());
         running = false;
         try{socket.close();}catch(Exception e){Timber.e(e);}
@@ -262,7 +262,7 @@ public class SipRecvThread extends Thread {
                 // Timeouts are expected on an idle socket, and the loop just repeats.
                 if(SIPProvider.loggingEnabled) Timber.w("%s SIPRecvThread->SocketTimeoutException: for Socket: %s Exception: %s", getName(), socket, ste);
             }catch(InterruptedException e){
-                // This is reached after closeReceiver2 interrupts a wait(). The loop then ends
+                // This is reached after closeReceiver interrupts a wait(). The loop then ends
                 // because running is false.
                 if(SIPProvider.loggingEnabled) Timber.w("%s SIPRecvThread->InterruptedException: for Socket: %s Exception: %s", getName(), socket, e);
             }

@@ -554,7 +554,7 @@ public class SIPProvider {
             contactSubscriber.running = false;
         }
         if (receiver != null) {
-            receiver.closeReceiver2();
+            receiver.closeReceiver();
             receiver = null;
         }
         if (socket != null) {
