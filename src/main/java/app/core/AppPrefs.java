@@ -59,7 +59,7 @@ public class AppPrefs {
         return PrivacyStates.MyContacts;
     }
 
-    public static void putInt3(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -77,7 +77,7 @@ public class AppPrefs {
      * not one commit.
      */
     public static void putBooleanArray(boolean[] list, String key) {
-        putInt3(key + "Size", list.length);
+        putInt(key + "Size", list.length);
         for (int i = 0; i < list.length; i++) {
             putBoolean3(key + "Index" + i, list[i]);
         }
@@ -91,8 +91,8 @@ public class AppPrefs {
             if (prefs.getBoolean("FIRST_LAUNCH", true)) {
                 prefs.edit().putBoolean("FIRST_LAUNCH", false).apply();
 
-                putInt3("PROFILE_PICTURE_PRIVACY", 1);
-                putInt3("STATUS_PRIVACY", 1);
+                putInt("PROFILE_PICTURE_PRIVACY", 1);
+                putInt("STATUS_PRIVACY", 1);
                 putBooleanArray(new boolean[]{true, true, true, true}, "MEDIA_ON_MOBILE_DATA");
                 putBooleanArray(new boolean[]{true, true, true, true}, "MEDIA_ON_WIFI_DATA");
                 putString2("RINGTONE_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString());

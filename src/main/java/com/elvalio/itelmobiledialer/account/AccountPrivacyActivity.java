@@ -47,7 +47,7 @@ public class AccountPrivacyActivity extends BaseActivity {
             DialogFactory.createDialog(this)
                     .setSingleChoiceItems(options, selectedOption, new AccountDialogClickListener2(this, 0))
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
-                        AppPrefs.putInt3(key, PrivacyStates.values()[selectedOption].ordinal());
+                        AppPrefs.putInt(key, PrivacyStates.values()[selectedOption].ordinal());
                         text.setText(options[selectedOption]);
                     })
                     .setNegativeButton(R.string.cancel, null)

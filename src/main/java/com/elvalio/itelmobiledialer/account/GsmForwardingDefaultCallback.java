@@ -35,7 +35,7 @@ public class GsmForwardingDefaultCallback implements ResponseCallback {
             // 4 and forwards the raw result.
             if("0".equals(errorCode))
             {
-                AppPrefs.putInt3("gsm_forwarding_status_state_key" , 4);
+                AppPrefs.putInt("gsm_forwarding_status_state_key" , 4);
                 MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
             }else {
                 MainHandler.getInstance().mainHandler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
@@ -64,7 +64,7 @@ public class GsmForwardingDefaultCallback implements ResponseCallback {
             // was found, possibly null.
             if("0".equals(errorCode))
             {
-                AppPrefs.putInt3("gsm_forwarding_status_state_key" , 4);
+                AppPrefs.putInt("gsm_forwarding_status_state_key" , 4);
                 MainHandler.getInstance().mainHandler.post(new androidx.camera.camera2.internal.z2_2(callback, result, 4));
             }else {
                 MainHandler.getInstance().mainHandler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));

@@ -39,7 +39,7 @@ public class GsmForwardingStatusCallback implements ResponseCallback {
             // Even on the failure route, code "0" saves the state and passes on the raw result.
             if("0".equals(errorCode))
             {
-                AppPrefs.putInt3("gsm_forwarding_status_state_key",statusCode);
+                AppPrefs.putInt("gsm_forwarding_status_state_key",statusCode);
                 MainHandler.getInstance().mainHandler.post(new CallbackRunnable(callback, result, 1));
             }else {
                 MainHandler.getInstance().mainHandler.post(new androidx.camera.core.z1_2(callback, errorMessage, 1));
@@ -68,7 +68,7 @@ public class GsmForwardingStatusCallback implements ResponseCallback {
             // Same rule as onFailed: only "0" stores statusCode and forwards the raw result.
             if("0".equals(errorCode))
             {
-                AppPrefs.putInt3("gsm_forwarding_status_state_key",statusCode);
+                AppPrefs.putInt("gsm_forwarding_status_state_key",statusCode);
                 MainHandler.getInstance().mainHandler.post(new CallbackRunnable(callback, result, 1));
             }else {
                 MainHandler.getInstance().mainHandler.post(new androidx.camera.core.y1_2(callback, errorMessage, 3));
