@@ -63,7 +63,7 @@ public class AppPrefs {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
@@ -95,8 +95,8 @@ public class AppPrefs {
                 putInt("STATUS_PRIVACY", 1);
                 putBooleanArray(new boolean[]{true, true, true, true}, "MEDIA_ON_MOBILE_DATA");
                 putBooleanArray(new boolean[]{true, true, true, true}, "MEDIA_ON_WIFI_DATA");
-                putString2("RINGTONE_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString());
-                putString2("NOTIFICATION_TONE_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString());
+                putString("RINGTONE_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString());
+                putString("NOTIFICATION_TONE_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString());
             }
         }
     }
