@@ -67,7 +67,7 @@ public class AppPrefs {
         prefs.edit().putString(key, value).apply();
     }
 
-    public static void putBoolean3(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -79,7 +79,7 @@ public class AppPrefs {
     public static void putBooleanArray(boolean[] list, String key) {
         putInt(key + "Size", list.length);
         for (int i = 0; i < list.length; i++) {
-            putBoolean3(key + "Index" + i, list[i]);
+            putBoolean(key + "Index" + i, list[i]);
         }
     }
 

@@ -16,7 +16,7 @@ public final class MediaOnMobileDataListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
         int none = DataUsageSettingsActivity.NONE;
-        AppPrefs.putBoolean3("MEDIA_ON_MOBILE_DATA", isChecked);
+        AppPrefs.putBoolean("MEDIA_ON_MOBILE_DATA", isChecked);
 
         // LOAD_ALL is broadcast whether the switch was turned on or off.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.datausageintent");
