@@ -23,7 +23,7 @@ public class AppPrefs {
         return prefs.getInt(key, defaultValue);
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return prefs.getBoolean(key, true);
     }
 

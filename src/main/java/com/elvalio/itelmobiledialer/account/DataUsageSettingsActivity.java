@@ -42,8 +42,8 @@ public class DataUsageSettingsActivity extends BaseActivity {
         }
 
         // Each switch mirrors its own stored flag, read fresh on every creation.
-        boolean mediaFromMobileData = AppPrefs.getBoolean2("MEDIA_ON_MOBILE_DATA");
-        boolean mobileFromWifiData = AppPrefs.getBoolean2("MEDIA_ON_WIFI_DATA");
+        boolean mediaFromMobileData = AppPrefs.getBoolean("MEDIA_ON_MOBILE_DATA");
+        boolean mobileFromWifiData = AppPrefs.getBoolean("MEDIA_ON_WIFI_DATA");
 
         mobileDataSwitch.setChecked(mediaFromMobileData);
         wifiDataSwitch.setChecked(mobileFromWifiData);

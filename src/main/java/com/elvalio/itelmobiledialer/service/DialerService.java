@@ -714,7 +714,7 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             return;
         }
         boolean onWifi = com.elvalio.itelmobiledialer.util.PhoneNumberFormatter.isOnWifi(this);
-        if (!forced && !app.core.AppPrefs.getBoolean2(onWifi ? "MEDIA_ON_WIFI_DATA" : "MEDIA_ON_MOBILE_DATA")) {
+        if (!forced && !app.core.AppPrefs.getBoolean(onWifi ? "MEDIA_ON_WIFI_DATA" : "MEDIA_ON_MOBILE_DATA")) {
             MessageRepository.instance.updateDeliveryStatus(callerId, 7347);
             return;
         }
