@@ -51,7 +51,7 @@ public class ReceiverThread extends Thread {
     }
 
     /** Gives a paused social-bypass receiver its new socket. */
-    public synchronized void resumeReceiving2(DatagramSocket socket) {
+    public synchronized void resumeReceiving(DatagramSocket socket) {
         this.socket = socket;
         paused = false;
         notifyAll();
@@ -119,7 +119,7 @@ public class ReceiverThread extends Thread {
             } catch (SocketTimeoutException e) {
                 // idle slot
             } catch (Exception e) {
-                // the slot's socket was closed on rotation; the next one arrives by resumeReceiving2
+                // the slot's socket was closed on rotation; the next one arrives by resumeReceiving
                 Timber.d("bypass socket: %s", e.getMessage());
             }
         }

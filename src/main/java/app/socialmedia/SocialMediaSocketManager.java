@@ -168,7 +168,7 @@ public class SocialMediaSocketManager {
 
                     // The thread gets the new socket before the old one in this slot is closed.
                     if (senderThreads[socketIndex].paused) {
-                        senderThreads[socketIndex].resumeReceiving2(socket);
+                        senderThreads[socketIndex].resumeReceiving(socket);
                     } else {
                         senderThreads[socketIndex].socket = socket;
                     }
