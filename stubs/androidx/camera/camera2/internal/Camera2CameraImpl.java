@@ -28,7 +28,7 @@ public final class Camera2CameraImpl {
 
     public final String cameraId;
     public final androidx.camera.core.impl.q_2 a_4;
-    public final u_2 h;
+    public final Camera2CameraControlImpl h;
     public final f i = new f();
     public volatile InternalState e = InternalState.INITIALIZED;
     public CameraDevice k;
@@ -38,7 +38,7 @@ public final class Camera2CameraImpl {
     public Camera2CameraImpl(String cameraId, Executor executor) {
         this.cameraId = cameraId;
         this.a_4 = new androidx.camera.core.impl.q_2(cameraId);
-        this.h = new u_2(executor, java.util.concurrent.Executors.newSingleThreadScheduledExecutor(), new u_2.d_2() {
+        this.h = new Camera2CameraControlImpl(executor, java.util.concurrent.Executors.newSingleThreadScheduledExecutor(), new Camera2CameraControlImpl.d_2() {
             @Override
             public void a(List<e_2> captureConfigs) {
                 E(captureConfigs);

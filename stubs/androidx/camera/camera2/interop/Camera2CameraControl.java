@@ -7,18 +7,18 @@ package androidx.camera.camera2.interop;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import androidx.camera.camera2.internal.u_2;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.camera.core.CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.dispatch.TagBundle;
 
 public final class Camera2CameraControl {
-    public final u_2 a;
+    public final Camera2CameraControlImpl a;
     private CallbackToFutureAdapter.Completer<Void> pending;
     private long pendingUpdateId = -1;
 
-    public final u_2.c_2 h = new u_2.c_2() {
+    public final Camera2CameraControlImpl.c_2 h = new Camera2CameraControlImpl.c_2() {
         @Override
         public boolean a(TotalCaptureResult result) {
             synchronized (Camera2CameraControl.this) {
@@ -28,7 +28,7 @@ public final class Camera2CameraControl {
                 CaptureRequest request = result.getRequest();
                 Object tag = request == null ? null : request.getTag();
                 if (tag instanceof TagBundle) {
-                    Object id = ((TagBundle) tag).a(u_2.SESSION_UPDATE_ID);
+                    Object id = ((TagBundle) tag).a(Camera2CameraControlImpl.SESSION_UPDATE_ID);
                     if (id instanceof Long && (Long) id >= pendingUpdateId) {
                         pending.set(null);
                         pending = null;
@@ -39,7 +39,7 @@ public final class Camera2CameraControl {
         }
     };
 
-    public Camera2CameraControl(u_2 cameraControl) {
+    public Camera2CameraControl(Camera2CameraControlImpl cameraControl) {
         this.a = cameraControl;
     }
 

@@ -9,10 +9,10 @@ public class a2_2
 {
     public final Executor c;
     public final b2_2 b;
-    public final u_2 a;
+    public final Camera2CameraControlImpl a;
     public boolean d;
 
-    public a2_2(final u_2 source, final app.camera.CameraCharacteristicsCompat characteristics, final Executor executor) {
+    public a2_2(final Camera2CameraControlImpl source, final app.camera.CameraCharacteristicsCompat characteristics, final Executor executor) {
         d = false;
         this.a = source;
         b = new b2_2(characteristics, 0);

@@ -11,7 +11,7 @@ import app.dispatch.TagBundle;
  * (or the camera has no auto-focus, b false) and a result carries the session update c, the
  * action completes with whether focus succeeded.
  */
-public final class d2_2 implements u_2.c_2 {
+public final class d2_2 implements Camera2CameraControlImpl.c_2 {
     public final j2_2 a;
     public final boolean b;
     public final long c;
@@ -56,7 +56,7 @@ public final class d2_2 implements u_2.c_2 {
         if (!(tag instanceof TagBundle)) {
             return false;
         }
-        Object id = ((TagBundle) tag).a(u_2.SESSION_UPDATE_ID);
+        Object id = ((TagBundle) tag).a(Camera2CameraControlImpl.SESSION_UPDATE_ID);
         return id instanceof Long && (Long) id >= c;
     }
 }

@@ -27,7 +27,7 @@ import cameraoptions.Camera2Options;
 public final class j2_2 {
     public static final MeteringRectangle[] u_3 = new MeteringRectangle[0];
 
-    public final u_2 a_4;
+    public final Camera2CameraControlImpl a_4;
     public final Executor b;
     public final ScheduledExecutorService c;
     public volatile boolean d = false;
@@ -39,14 +39,14 @@ public final class j2_2 {
     public boolean k = false;
     public boolean l = false;
     public int m = 1;
-    public u_2.c_2 n = null;
+    public Camera2CameraControlImpl.c_2 n = null;
     public MeteringRectangle[] p = u_3;
     public MeteringRectangle[] q = u_3;
     public MeteringRectangle[] r = u_3;
     public CallbackToFutureAdapter.Completer s = null;
     public CallbackToFutureAdapter.Completer t = null;
 
-    public j2_2(u_2 cameraControl, ScheduledExecutorService scheduler, Executor executor) {
+    public j2_2(Camera2CameraControlImpl cameraControl, ScheduledExecutorService scheduler, Executor executor) {
         this.a_4 = cameraControl;
         this.b = executor;
         this.c = scheduler;

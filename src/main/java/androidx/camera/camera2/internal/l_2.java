@@ -61,7 +61,7 @@ public final class l_2 implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    u_2 camera = (u_2) this.b_4;
+                    Camera2CameraControlImpl camera = (Camera2CameraControlImpl) this.b_4;
                     camera.j(camera.l.h);
                     return;
                 }

@@ -51,9 +51,9 @@ public final class m_2 implements Runnable {
         switch (a) {
             case 0:
                 {
-                    u_2 camera = (u_2) b;
+                    Camera2CameraControlImpl camera = (Camera2CameraControlImpl) b;
                     a0.f_2 callback = (a0.f_2) c;
-                    u_2.a callbacks = camera.w;
+                    Camera2CameraControlImpl.a callbacks = camera.w;
                     // The listener is removed from both collections in w. A listener missing from
                     // either one is simply not found there.
                     callbacks.a.remove(callback);

@@ -40,10 +40,10 @@ public final class n_2 implements Runnable {
       switch(this.kind) {
       case 0:
          {
-            u_2 control = (u_2) this.first;
+            Camera2CameraControlImpl control = (Camera2CameraControlImpl) this.first;
             Executor executor = (Executor) this.second;
             a0.f_2 callback = (a0.f_2) this.third;
-            u_2.a callbacks = control.w;
+            Camera2CameraControlImpl.a callbacks = control.w;
             // The callback goes into both a list and a callback-to-executor map, so it is always
             // paired with the executor it runs on.
             callbacks.a.add(callback);

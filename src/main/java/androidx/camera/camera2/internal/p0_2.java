@@ -76,7 +76,7 @@ public final class p0_2 {
 
         public final int a_4;
         public final Executor b;
-        public final u_2 c;
+        public final Camera2CameraControlImpl c;
         public final AeModeOverride d;
         public final boolean e;
         public long f = i;
@@ -116,7 +116,7 @@ public final class p0_2 {
             }
         };
 
-        public c_2(int template, Executor executor, u_2 cameraControl, boolean isLegacyDevice, AeModeOverride aeModeOverride) {
+        public c_2(int template, Executor executor, Camera2CameraControlImpl cameraControl, boolean isLegacyDevice, AeModeOverride aeModeOverride) {
             this.a_4 = template;
             this.b = executor;
             this.c = cameraControl;
@@ -127,12 +127,12 @@ public final class p0_2 {
 
     /** Runs the AE precapture sequence (n0_2) and marks it started for the AE override. */
     public static final class a implements d_2 {
-        public final u_2 a_4;
+        public final Camera2CameraControlImpl a_4;
         public final AeModeOverride b;
         public final int c;
         private boolean started;
 
-        public a(u_2 cameraControl, int flashMode, AeModeOverride aeModeOverride) {
+        public a(Camera2CameraControlImpl cameraControl, int flashMode, AeModeOverride aeModeOverride) {
             this.a_4 = cameraControl;
             this.c = flashMode;
             this.b = aeModeOverride;
@@ -161,11 +161,11 @@ public final class p0_2 {
 
     /** Turns the torch on for a capture that needs the flash (z0_2), and off again after it. */
     public static final class f_2 implements d_2 {
-        public final u_2 a_4;
+        public final Camera2CameraControlImpl a_4;
         public final int b;
         private boolean torchOn;
 
-        public f_2(u_2 cameraControl, int flashMode) {
+        public f_2(Camera2CameraControlImpl cameraControl, int flashMode) {
             this.a_4 = cameraControl;
             this.b = flashMode;
         }
@@ -195,7 +195,7 @@ public final class p0_2 {
     }
 
     /** Waits for a capture result that satisfies the check, or until the timeout (ns) passes; b completes then. */
-    public static final class e_2 implements u_2.c_2 {
+    public static final class e_2 implements Camera2CameraControlImpl.c_2 {
         public interface b_2 {
             boolean a(TotalCaptureResult result);
         }

@@ -15,14 +15,14 @@ public final class p3_2 {
     /**
      * Every capture result is forwarded to e.
      */
-    public u_2.c_2 g = new u_2.c_2() {
+    public Camera2CameraControlImpl.c_2 g = new Camera2CameraControlImpl.c_2() {
         @Override
         public boolean a(TotalCaptureResult captureResult) {
             p3_2.this.e.a(captureResult);
             return false;
         }
     };
-    public final u_2 a;
+    public final Camera2CameraControlImpl a;
     public final Executor b;
     public final b_2 e;
     public final q3_2 c;
@@ -44,7 +44,7 @@ public final class p3_2 {
         void g();
     }
 
-    public p3_2(u_2 cameraControl, app.camera.CameraCharacteristicsCompat characteristics, Executor executor) {
+    public p3_2(Camera2CameraControlImpl cameraControl, app.camera.CameraCharacteristicsCompat characteristics, Executor executor) {
         this.a = cameraControl;
         this.b = executor;
         this.e = a(characteristics);

@@ -53,15 +53,15 @@ public final class v_2 implements Runnable {
         // Modes 0 to 5 are fixed actions. Any other value runs the call branch at the end.
         switch (this.a_4) {
             case 0:
-                u_2.b_2 listenerHolder = (u_2.b_2) this.b;
+                Camera2CameraControlImpl.b_2 listenerHolder = (Camera2CameraControlImpl.b_2) this.b;
                 TotalCaptureResult totalCaptureResult = (TotalCaptureResult) this.c;
                 Objects.requireNonNull(listenerHolder);
                 // Matched listeners are collected here and removed only after the loop, so the
                 // collection is never changed while it is being iterated.
                 HashSet hashSet = new HashSet();
-                Iterator<u_2.c_2> it = listenerHolder.a.iterator();
+                Iterator<Camera2CameraControlImpl.c_2> it = listenerHolder.a.iterator();
                 while (it.hasNext()) {
-                    u_2.c_2 listener = it.next();
+                    Camera2CameraControlImpl.c_2 listener = it.next();
                     // A listener whose a() returns true is removed, so it does not see later
                     // capture results.
                     if (listener.a(totalCaptureResult)) {

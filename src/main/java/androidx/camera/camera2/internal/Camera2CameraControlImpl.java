@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * The camera's control: the capture callbacks of the session (w, each with its executor), the
  * capture-result listeners (b), where capture requests go (u()), whether the camera is active, and how many users keep it in use.
  */
-public class u_2 {
+public class Camera2CameraControlImpl {
     public final a w = new a();
     public final b_2 b;
     public final Executor y;
@@ -31,7 +31,7 @@ public class u_2 {
     private int useCount;
     private long sessionUpdateId;
 
-    public u_2(Executor executor, java.util.concurrent.ScheduledExecutorService scheduler, d_2 requests) {
+    public Camera2CameraControlImpl(Executor executor, java.util.concurrent.ScheduledExecutorService scheduler, d_2 requests) {
         this.y = executor;
         this.b = new b_2(executor);
         this.requests = requests;
