@@ -23,7 +23,7 @@ public class Camera2CameraControlImpl {
 
     public volatile boolean z;
     public n3_2 j;
-    public final j2_2 h;
+    public final FocusMeteringControl h;
     public final androidx.camera.camera2.interop.Camera2CameraControl l;
     public p3_2 i;
     public app.camera.CameraCharacteristicsCompat e;
@@ -35,7 +35,7 @@ public class Camera2CameraControlImpl {
         this.y = executor;
         this.b = new b_2(executor);
         this.requests = requests;
-        this.h = new j2_2(this, scheduler, executor);
+        this.h = new FocusMeteringControl(this, scheduler, executor);
         this.l = new androidx.camera.camera2.interop.Camera2CameraControl(this);
     }
 

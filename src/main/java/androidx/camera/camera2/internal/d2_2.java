@@ -7,16 +7,16 @@ import android.hardware.camera2.TotalCaptureResult;
 import app.dispatch.TagBundle;
 
 /**
- * Watches capture results for a focus and metering action of j2_2: once auto-focus has settled
+ * Watches capture results for a focus and metering action of FocusMeteringControl: once auto-focus has settled
  * (or the camera has no auto-focus, b false) and a result carries the session update c, the
  * action completes with whether focus succeeded.
  */
 public final class d2_2 implements Camera2CameraControlImpl.c_2 {
-    public final j2_2 a;
+    public final FocusMeteringControl a;
     public final boolean b;
     public final long c;
 
-    public d2_2(j2_2 control, boolean afModeSupported, long sessionUpdateId) {
+    public d2_2(FocusMeteringControl control, boolean afModeSupported, long sessionUpdateId) {
         this.a = control;
         this.b = afModeSupported;
         this.c = sessionUpdateId;

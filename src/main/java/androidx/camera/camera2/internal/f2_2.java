@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Kind 0 sets up focus and metering on a j2_2; any other kind runs the broadcast contact lookup.
+ * Kind 0 sets up focus and metering on a FocusMeteringControl; any other kind runs the broadcast contact lookup.
  */
 public final class f2_2 implements Runnable {
     public final int a;
@@ -39,7 +39,7 @@ public final class f2_2 implements Runnable {
         switch (this.a) {
             case 0:
 
-                j2_2 stateIn = (j2_2) this.b;
+                FocusMeteringControl stateIn = (FocusMeteringControl) this.b;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.c;
                 androidx.camera.core.y_2 aMeteringSettings = (androidx.camera.core.y_2) this.d;
 
@@ -87,9 +87,9 @@ public final class f2_2 implements Runnable {
                         stateIn.e("Cancelled by another startFocusAndMetering()");
                         stateIn.c();
                         stateIn.s = completer;
-                        MeteringRectangle[] afRectArray = afRects.toArray(j2_2.u_3);
-                        MeteringRectangle[] aeRectArray = aeRects.toArray(j2_2.u_3);
-                        MeteringRectangle[] awbRectArray = awbRects.toArray(j2_2.u_3);
+                        MeteringRectangle[] afRectArray = afRects.toArray(FocusMeteringControl.u_3);
+                        MeteringRectangle[] aeRectArray = aeRects.toArray(FocusMeteringControl.u_3);
+                        MeteringRectangle[] awbRectArray = awbRects.toArray(FocusMeteringControl.u_3);
                         // n still holds the previous d2_2 here; it is replaced only further down.
                         stateIn.a_4.s(stateIn.n);
                         stateIn.c();

@@ -24,7 +24,7 @@ public final class g2_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                j2_2 stateIn = (j2_2) this.c;
+                FocusMeteringControl stateIn = (FocusMeteringControl) this.c;
                 long anotherTimeoutId = this.b;
 
                 // Kind 0 does no work on the scheduling thread. It hands the id to h2_2 on

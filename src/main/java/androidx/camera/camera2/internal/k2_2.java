@@ -6,10 +6,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /** Ends a focus or exposure trigger's future (b) when its capture request completes, fails or is cancelled. */
 public final class k2_2 extends a0.f_2 {
-    public final j2_2 a;
+    public final FocusMeteringControl a;
     public final CallbackToFutureAdapter.Completer b;
 
-    public k2_2(j2_2 control, CallbackToFutureAdapter.Completer completer) {
+    public k2_2(FocusMeteringControl control, CallbackToFutureAdapter.Completer completer) {
         this.a = control;
         this.b = completer;
     }

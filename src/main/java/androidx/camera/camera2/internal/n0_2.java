@@ -38,7 +38,7 @@ public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuatio
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         p0_2.a owner = (p0_2.a) this.a_4;
-        j2_2 controller = owner.a_4.h;
+        FocusMeteringControl controller = owner.a_4.h;
         // An inactive controller fails the future at once. A null completer is skipped rather than
         // failed.
         if (!controller.d) {

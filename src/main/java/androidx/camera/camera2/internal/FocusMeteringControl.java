@@ -24,7 +24,7 @@ import cameraoptions.Camera2Options;
  * works out (f()), d2_2 watches the results until focus settles, g2_2/h2_2 cancel it when its time
  * is up. d is whether the camera is active, e the preview's aspect ratio, m the capture template.
  */
-public final class j2_2 {
+public final class FocusMeteringControl {
     public static final MeteringRectangle[] u_3 = new MeteringRectangle[0];
 
     public final Camera2CameraControlImpl a_4;
@@ -46,7 +46,7 @@ public final class j2_2 {
     public CallbackToFutureAdapter.Completer s = null;
     public CallbackToFutureAdapter.Completer t = null;
 
-    public j2_2(Camera2CameraControlImpl cameraControl, ScheduledExecutorService scheduler, Executor executor) {
+    public FocusMeteringControl(Camera2CameraControlImpl cameraControl, ScheduledExecutorService scheduler, Executor executor) {
         this.a_4 = cameraControl;
         this.b = executor;
         this.c = scheduler;
