@@ -45,7 +45,7 @@ public final class Camera2CameraImpl {
             }
         });
         // The stand-in cameras have no flash unit.
-        this.h.j = new n3_2(this.h, false, executor);
+        this.h.j = new TorchControl(this.h, false, executor);
     }
 
     public void q(String message, Throwable throwable) {

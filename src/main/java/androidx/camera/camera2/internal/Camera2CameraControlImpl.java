@@ -22,7 +22,7 @@ public class Camera2CameraControlImpl {
     public static final String SESSION_UPDATE_ID = "CameraControlSessionUpdateId";
 
     public volatile boolean z;
-    public n3_2 j;
+    public TorchControl j;
     public final FocusMeteringControl h;
     public final androidx.camera.camera2.interop.Camera2CameraControl l;
     public p3_2 i;

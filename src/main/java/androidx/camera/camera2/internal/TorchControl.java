@@ -10,14 +10,14 @@ import java.util.concurrent.Executor;
  * The torch of a camera: a() turns it on or off for the camera control b, on executor d (l3_2);
  * e tells the torch state (1 on, 0 off). A camera without a flash unit (c false) refuses.
  */
-public final class n3_2 {
+public final class TorchControl {
     public final Camera2CameraControlImpl b;
     public final boolean c;
     public final Executor d;
     public final MutableLiveData<Integer> e = new MutableLiveData<>(0);
     private CallbackToFutureAdapter.Completer<Void> pending;
 
-    public n3_2(Camera2CameraControlImpl cameraControl, boolean hasFlashUnit, Executor executor) {
+    public TorchControl(Camera2CameraControlImpl cameraControl, boolean hasFlashUnit, Executor executor) {
         this.b = cameraControl;
         this.c = hasFlashUnit;
         this.d = executor;
