@@ -25,7 +25,7 @@ public class Camera2CameraControlImpl {
     public TorchControl j;
     public final FocusMeteringControl h;
     public final androidx.camera.camera2.interop.Camera2CameraControl l;
-    public p3_2 i;
+    public ZoomControl i;
     public app.camera.CameraCharacteristicsCompat e;
     private final d_2 requests;
     private int useCount;

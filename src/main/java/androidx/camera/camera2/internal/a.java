@@ -14,7 +14,7 @@ import java.util.Objects;
  * Keeps the zoom ratio within CONTROL_ZOOM_RATIO_RANGE and completes a future once a capture
  * request carries that ratio.
  */
-public final class a implements p3_2.b_2
+public final class a implements ZoomControl.b_2
 {
     public final Range<Float> b;
     public final app.camera.CameraCharacteristicsCompat a;

@@ -14,7 +14,7 @@ import java.util.Objects;
  * the centred 1/r of the sensor's active array, and a future completes once a capture result
  * carries that crop region.
  */
-public final class y1_2 implements p3_2.b_2 {
+public final class y1_2 implements ZoomControl.b_2 {
     public final app.camera.CameraCharacteristicsCompat a;
     public Rect b;
     public Rect c;

@@ -10,7 +10,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
-public final class p3_2 {
+public final class ZoomControl {
     public boolean f = false;
     /**
      * Every capture result is forwarded to e.
@@ -18,7 +18,7 @@ public final class p3_2 {
     public Camera2CameraControlImpl.c_2 g = new Camera2CameraControlImpl.c_2() {
         @Override
         public boolean a(TotalCaptureResult captureResult) {
-            p3_2.this.e.a(captureResult);
+            ZoomControl.this.e.a(captureResult);
             return false;
         }
     };
@@ -44,7 +44,7 @@ public final class p3_2 {
         void g();
     }
 
-    public p3_2(Camera2CameraControlImpl cameraControl, app.camera.CameraCharacteristicsCompat characteristics, Executor executor) {
+    public ZoomControl(Camera2CameraControlImpl cameraControl, app.camera.CameraCharacteristicsCompat characteristics, Executor executor) {
         this.a = cameraControl;
         this.b = executor;
         this.e = a(characteristics);
