@@ -25,7 +25,7 @@ public final class ZoomControl {
     public final Camera2CameraControlImpl a;
     public final Executor b;
     public final b_2 e;
-    public final q3_2 c;
+    public final ZoomStateImpl c;
     public final androidx.lifecycle.MutableLiveData<androidx.camera.core.l2_2> d;
 
     public interface b_2 {
@@ -49,7 +49,7 @@ public final class ZoomControl {
         this.b = executor;
         this.e = a(characteristics);
         // e must be built first, because the bounds of c come from it.
-        this.c = new q3_2(this.e.c(), this.e.d());
+        this.c = new ZoomStateImpl(this.e.c(), this.e.d());
         // Ratio 1.0 must lie inside the range from e, or b() throws and construction fails.
         this.c.b(1.0f);
         this.d = new androidx.lifecycle.MutableLiveData<>(c0.e_2.b(this.c));

@@ -1,12 +1,12 @@
 package androidx.camera.camera2.internal;
 
-public class q3_2 implements androidx.camera.core.l2_2 {
+public class ZoomStateImpl implements androidx.camera.core.l2_2 {
     public float a;
     public float d;
     public final float b;
     public final float c;
 
-    public q3_2(float maxZoomRatio, float minZoomRatio) {
+    public ZoomStateImpl(float maxZoomRatio, float minZoomRatio) {
         this.b = maxZoomRatio;
         this.c = minZoomRatio;
     }
