@@ -60,7 +60,7 @@ public final class ZoomControl {
     public static b_2 a(app.camera.CameraCharacteristicsCompat characteristics) {
         boolean zoomRatioSupported;
         // The SDK check runs first, so the API 30 key is never queried on older releases. Devices
-        // without a reported range fall back to y1_2.
+        // without a reported range fall back to CropRegionZoomImpl.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) == null) {
             zoomRatioSupported = false;
         } else {
@@ -69,7 +69,7 @@ public final class ZoomControl {
         if (zoomRatioSupported) {
             return new a(characteristics);
         }
-        return new y1_2(characteristics);
+        return new CropRegionZoomImpl(characteristics);
     }
 
     /**

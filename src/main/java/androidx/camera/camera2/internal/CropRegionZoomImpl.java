@@ -14,13 +14,13 @@ import java.util.Objects;
  * the centred 1/r of the sensor's active array, and a future completes once a capture result
  * carries that crop region.
  */
-public final class y1_2 implements ZoomControl.b_2 {
+public final class CropRegionZoomImpl implements ZoomControl.b_2 {
     public final app.camera.CameraCharacteristicsCompat a;
     public Rect b;
     public Rect c;
     public CallbackToFutureAdapter.Completer<Void> d;
 
-    public y1_2(app.camera.CameraCharacteristicsCompat characteristics) {
+    public CropRegionZoomImpl(app.camera.CameraCharacteristicsCompat characteristics) {
         this.a = characteristics;
     }
 
