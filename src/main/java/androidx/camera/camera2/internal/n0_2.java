@@ -37,7 +37,7 @@ public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuatio
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        p0_2.a owner = (p0_2.a) this.a_4;
+        Camera2CapturePipeline.a owner = (Camera2CapturePipeline.a) this.a_4;
         FocusMeteringControl controller = owner.a_4.h;
         // An inactive controller fails the future at once. A null completer is skipped rather than
         // failed.

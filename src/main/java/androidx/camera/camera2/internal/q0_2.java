@@ -32,7 +32,7 @@ import timber.log.Timber;
  * Each interface method casts a to a different type. Only the method that matches the object
  * passed in may be called.
  */
-public final class q0_2 implements DateListener, OnSuccessListener, com.koushikdutta.async.future.FutureCallback, p0_2.e_2.b_2 {
+public final class q0_2 implements DateListener, OnSuccessListener, com.koushikdutta.async.future.FutureCallback, Camera2CapturePipeline.e_2.b_2 {
     public final Object a;
 
     public q0_2(Object obj) {
@@ -42,8 +42,8 @@ public final class q0_2 implements DateListener, OnSuccessListener, com.koushikd
     /** For the capture pipeline in a (s0_2): waiting ends once 3A has settled. */
     @Override
     public boolean a(android.hardware.camera2.TotalCaptureResult result) {
-        Objects.requireNonNull((p0_2.c_2) this.a);
-        return p0_2.b(result);
+        Objects.requireNonNull((Camera2CapturePipeline.c_2) this.a);
+        return Camera2CapturePipeline.b(result);
     }
 
     @Override

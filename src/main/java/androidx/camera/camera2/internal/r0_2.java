@@ -108,7 +108,7 @@ public final class r0_2 implements CallbackToFutureAdapter.Resolver, com.google.
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.a_4) {
             case 0:
-                p0_2.c_2 pipeline = (p0_2.c_2) this.b;
+                Camera2CapturePipeline.c_2 pipeline = (Camera2CapturePipeline.c_2) this.b;
                 androidx.camera.core.impl.e_2.a builder = (androidx.camera.core.impl.e_2.a) this.c;
                 Objects.requireNonNull(pipeline);
                 builder.b(new x0_2(pipeline, completer));

@@ -8,8 +8,8 @@ import com.google.common.util.concurrent.Futures;
 import java.util.Objects;
 
 public final class s0_2 implements AsyncFunction {
-    public final p0_2.c_2 a;
-    public s0_2(p0_2.c_2 session) {
+    public final Camera2CapturePipeline.c_2 a;
+    public s0_2(Camera2CapturePipeline.c_2 session) {
         this.a = session;
     }
 
@@ -19,12 +19,12 @@ public final class s0_2 implements AsyncFunction {
      */
     @Override
     public final ListenableFuture apply(Object triggerCanceled) {
-        p0_2.c_2 session = this.a;
+        Camera2CapturePipeline.c_2 session = this.a;
         Boolean shouldWaitForRepeating = (Boolean) triggerCanceled;
         Objects.requireNonNull(session);
         if (shouldWaitForRepeating) {
             long repeatingTimeout = session.f;
-            p0_2.e_2 waitCondition = new p0_2.e_2(
+            Camera2CapturePipeline.e_2 waitCondition = new Camera2CapturePipeline.e_2(
                     repeatingTimeout,
                     new q0_2(session));
             // The returned future belongs to the registered condition, so it completes only when

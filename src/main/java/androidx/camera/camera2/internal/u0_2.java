@@ -21,12 +21,12 @@ import java.util.Objects;
 import workarounds.AeModeOverride;
 
 public final class u0_2 implements AsyncFunction {
-    public final p0_2.c_2 a_4;
+    public final Camera2CapturePipeline.c_2 a_4;
     public final int c;
     public final List b;
 
     public u0_2(
-            p0_2.c_2 session,
+            Camera2CapturePipeline.c_2 session,
             List configs,
             int sequenceId) {
         this.a_4 = session;
@@ -40,7 +40,7 @@ public final class u0_2 implements AsyncFunction {
      */
     @Override
     public final ListenableFuture apply(Object captureResult) {
-        p0_2.c_2 session = this.a_4;
+        Camera2CapturePipeline.c_2 session = this.a_4;
         List captureConfigs = this.b;
         int index = this.c;
         TotalCaptureResult result = (TotalCaptureResult) captureResult;

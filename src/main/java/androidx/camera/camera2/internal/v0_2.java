@@ -38,7 +38,7 @@ public final class v0_2 implements Runnable {
         // default branch.
         switch (this.a) {
             case 0:
-                ((p0_2.c_2) this.b).h.c();
+                ((Camera2CapturePipeline.c_2) this.b).h.c();
                 return;
             case 1: {
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.b;

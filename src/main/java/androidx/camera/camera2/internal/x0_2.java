@@ -9,7 +9,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 public class x0_2 extends a0.f_2 {
     public final CallbackToFutureAdapter.Completer a;
 
-    public x0_2(p0_2.c_2 owner, CallbackToFutureAdapter.Completer completer) {
+    public x0_2(Camera2CapturePipeline.c_2 owner, CallbackToFutureAdapter.Completer completer) {
         this.a = completer;
     }
 

@@ -44,7 +44,7 @@ public final class z0_2 implements CallbackToFutureAdapter.Resolver, ExceptionCa
         // completed later.
         switch (this.a_4) {
             case 0:
-                p0_2.f_2 torchTask = (p0_2.f_2) this.b;
+                Camera2CapturePipeline.f_2 torchTask = (Camera2CapturePipeline.f_2) this.b;
                 torchTask.a_4.j.a(completer, true);
                 return "TorchOn";
             default:

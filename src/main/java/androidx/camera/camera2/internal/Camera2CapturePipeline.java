@@ -19,7 +19,7 @@ import workarounds.AeModeOverride;
  * The still-capture pipeline: tasks that run before a capture (waiting for auto-exposure, turning
  * the torch on) and after it.
  */
-public final class p0_2 {
+public final class Camera2CapturePipeline {
 
     /** Whether a flash is needed: always in mode 1 (on), never in 2 (off), in 0 (auto) when AE asks for it. */
     public static boolean a(int flashMode, TotalCaptureResult result) {
@@ -140,7 +140,7 @@ public final class p0_2 {
 
         @Override
         public ListenableFuture<Boolean> a(TotalCaptureResult result) {
-            if (p0_2.a(c, result)) {
+            if (Camera2CapturePipeline.a(c, result)) {
                 started = true;
                 return Futures.transform(CallbackToFutureAdapter.getFuture(new n0_2(this)), ignored -> true,
                         androidx.camera.core.impl.utils.executor.a.r());
@@ -172,7 +172,7 @@ public final class p0_2 {
 
         @Override
         public ListenableFuture<Boolean> a(TotalCaptureResult result) {
-            if (p0_2.a(b, result) && a_4.j != null) {
+            if (Camera2CapturePipeline.a(b, result) && a_4.j != null) {
                 torchOn = true;
                 return Futures.transform(CallbackToFutureAdapter.getFuture(new z0_2(this, 0)), ignored -> true,
                         androidx.camera.core.impl.utils.executor.a.r());
