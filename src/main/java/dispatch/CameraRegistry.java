@@ -1,5 +1,5 @@
 package dispatch;
 
-/** The registry of the device's cameras by id that the camera set-up is handed (c1_2 is the one). */
+/** The registry of the device's cameras by id that the camera set-up is handed (Camera2DeviceSurfaceManager is the one). */
 public interface CameraRegistry {
 }

@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Holds one u2_2 per camera id, all sharing a single profile source backed by CamcorderProfile.
  */
-public final class c1_2 implements CameraRegistry {
+public final class Camera2DeviceSurfaceManager implements CameraRegistry {
     public final Map<String, u2_2> a;
     public final c_2 b;
 
@@ -24,7 +24,7 @@ public final class c1_2 implements CameraRegistry {
      * @param context       single instance for the entire android application.
      * @param cameraManager entry point for querying the supporting cameras.
      */
-    public c1_2(Context context,
+    public Camera2DeviceSurfaceManager(Context context,
                 Object cameraManager,
                 Set<String> ids)
             throws CameraUnavailableException {
