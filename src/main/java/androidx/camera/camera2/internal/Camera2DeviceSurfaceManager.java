@@ -14,10 +14,10 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Holds one u2_2 per camera id, all sharing a single profile source backed by CamcorderProfile.
+ * Holds one SupportedSurfaceCombination per camera id, all sharing a single profile source backed by CamcorderProfile.
  */
 public final class Camera2DeviceSurfaceManager implements CameraRegistry {
-    public final Map<String, u2_2> a;
+    public final Map<String, SupportedSurfaceCombination> a;
     public final c_2 b;
 
     /**
@@ -52,7 +52,7 @@ public final class Camera2DeviceSurfaceManager implements CameraRegistry {
 
         // Duplicate ids collapse into one map entry, and an empty set leaves the map empty.
         for (String id : ids) {
-            a.put(id, new u2_2(context, id, cameraManagerAccess,
+            a.put(id, new SupportedSurfaceCombination(context, id, cameraManagerAccess,
                     b));
         }
     }

@@ -15,13 +15,13 @@ import app.camera.CameraManagerCompat;
  * The surface sizes one camera (a) supports: its characteristics b, hardware level c, and the
  * largest recording size d from its recording profiles.
  */
-public final class u2_2 {
+public final class SupportedSurfaceCombination {
     public final String a;
     public final CameraCharacteristicsCompat b;
     public final int c;
     public final Size d;
 
-    public u2_2(Context context, String cameraId, CameraManagerCompat cameraManager, c_2 profiles)
+    public SupportedSurfaceCombination(Context context, String cameraId, CameraManagerCompat cameraManager, c_2 profiles)
             throws CameraUnavailableException {
         this.a = cameraId;
         try {
