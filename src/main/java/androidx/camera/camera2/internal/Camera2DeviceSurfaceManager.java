@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public final class Camera2DeviceSurfaceManager implements CameraRegistry {
     public final Map<String, SupportedSurfaceCombination> a;
-    public final c_2 b;
+    public final CamcorderProfileHelper b;
 
     /**
      * @param context       single instance for the entire android application.
@@ -28,7 +28,7 @@ public final class Camera2DeviceSurfaceManager implements CameraRegistry {
                 Object cameraManager,
                 Set<String> ids)
             throws CameraUnavailableException {
-        c_2 profiles = new c_2() {
+        CamcorderProfileHelper profiles = new CamcorderProfileHelper() {
             @Override
             public CamcorderProfile a(int cameraId, int quality) {
                 return CamcorderProfile.get(cameraId, quality);

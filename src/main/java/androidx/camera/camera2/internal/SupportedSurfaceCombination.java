@@ -21,7 +21,7 @@ public final class SupportedSurfaceCombination {
     public final int c;
     public final Size d;
 
-    public SupportedSurfaceCombination(Context context, String cameraId, CameraManagerCompat cameraManager, c_2 profiles)
+    public SupportedSurfaceCombination(Context context, String cameraId, CameraManagerCompat cameraManager, CamcorderProfileHelper profiles)
             throws CameraUnavailableException {
         this.a = cameraId;
         try {

@@ -3,7 +3,7 @@ package androidx.camera.camera2.internal;
 import android.media.CamcorderProfile;
 
 /** Where the recording profiles of a camera come from: a() the profile, b() whether it exists. */
-public interface c_2 {
+public interface CamcorderProfileHelper {
     CamcorderProfile a(int cameraId, int quality);
 
     boolean b(int cameraId, int quality);
