@@ -32,7 +32,7 @@ public final class Camera2CameraImpl {
     public final f i = new f();
     public volatile InternalState e = InternalState.INITIALIZED;
     public CameraDevice k;
-    public v1_2 m = new CaptureSession();
+    public CaptureSessionInterface m = new CaptureSession();
     public boolean K = true;
 
     public Camera2CameraImpl(String cameraId, Executor executor) {
@@ -106,7 +106,7 @@ public final class Camera2CameraImpl {
         return m.e() == null;
     }
 
-    public v1_2 v() {
+    public CaptureSessionInterface v() {
         return new CaptureSession();
     }
 

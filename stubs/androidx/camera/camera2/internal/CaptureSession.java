@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CaptureSession implements v1_2 {
+public final class CaptureSession implements CaptureSessionInterface {
     public enum State {
         UNINITIALIZED,
         INITIALIZED,

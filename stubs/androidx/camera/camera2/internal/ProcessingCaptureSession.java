@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ProcessingCaptureSession implements v1_2 {
+public final class ProcessingCaptureSession implements CaptureSessionInterface {
     public enum ProcessorState {
         UNINITIALIZED,
         SESSION_INITIALIZED,

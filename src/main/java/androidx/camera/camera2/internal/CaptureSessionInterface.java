@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
-public interface v1_2 {
+public interface CaptureSessionInterface {
     void close();
 
     SessionConfig e();
