@@ -76,7 +76,7 @@ public final class a3_2 implements Runnable {
 		// a_4 selects which task this runnable performs.
 		switch (a_4) {
 			case 0: {
-				c3_2 cameraSessionHolder = ((c3_2) this.b);
+				SynchronizedCaptureSessionBaseImpl cameraSessionHolder = ((SynchronizedCaptureSessionBaseImpl) this.b);
 				v2_2 sessionWrapper = ((v2_2) this.c);
 				x1_2 backgroundTaskRunnable = cameraSessionHolder.b;
 				// Both removals happen inside one block synchronized on b. Other code that locks

@@ -5,11 +5,11 @@ import android.view.Surface;
 
 import common.SessionHandle;
 
-/** The platform callback of a session being opened by a (c3_2): it keeps the platform session and hands each event on. */
+/** The platform callback of a session being opened by a (SynchronizedCaptureSessionBaseImpl): it keeps the platform session and hands each event on. */
 public final class d3_2 extends CameraCaptureSession.StateCallback {
-    public final c3_2 a;
+    public final SynchronizedCaptureSessionBaseImpl a;
 
-    public d3_2(c3_2 session) {
+    public d3_2(SynchronizedCaptureSessionBaseImpl session) {
         this.a = session;
     }
 

@@ -113,7 +113,7 @@ public final class t1_2 implements AsyncFunction {
                         imageOutputConfigs.add(imageOutputConfig);
                     }
 
-                    final c3_2 sessionOpener = (c3_2)session.e.a;
+                    final SynchronizedCaptureSessionBaseImpl sessionOpener = (SynchronizedCaptureSessionBaseImpl)session.e.a;
                     // The listener is assigned before the opener is used below.
                     sessionOpener.f = listener;
                     final SessionSetup sessionConfigData = new SessionSetup(

@@ -11,12 +11,12 @@ import java.util.List;
 
 /** Stores the completer on the session, holds its surfaces and starts creating the capture session. */
 public final class w2_2 implements CallbackToFutureAdapter.Resolver {
-    public final c3_2 a;
+    public final SynchronizedCaptureSessionBaseImpl a;
     public final List b;
     public final DeviceWrapper c;
     public final SessionSetup d;
 
-    public w2_2(c3_2 session, List list, DeviceWrapper device, SessionSetup setup) {
+    public w2_2(SynchronizedCaptureSessionBaseImpl session, List list, DeviceWrapper device, SessionSetup setup) {
         this.a = session;
         this.b = list;
         this.c = device;
@@ -26,7 +26,7 @@ public final class w2_2 implements CallbackToFutureAdapter.Resolver {
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) throws CameraAccessExceptionCompat,
             DeferrableSurface.SurfaceClosedException {
-        c3_2 session = this.a;
+        SynchronizedCaptureSessionBaseImpl session = this.a;
         List surfaces = this.b;
         DeviceWrapper device = this.c;
         SessionSetup setup = this.d;

@@ -6,6 +6,6 @@ import java.util.Set;
 /** The capture sessions of a camera: c those being created or open, d those closing; b guards both. */
 public final class x1_2 {
     public final Object b = new Object();
-    public final Set<c3_2> c = new LinkedHashSet<>();
-    public final Set<c3_2> d = new LinkedHashSet<>();
+    public final Set<SynchronizedCaptureSessionBaseImpl> c = new LinkedHashSet<>();
+    public final Set<SynchronizedCaptureSessionBaseImpl> d = new LinkedHashSet<>();
 }

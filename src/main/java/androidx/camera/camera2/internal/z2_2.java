@@ -49,7 +49,7 @@ public final class z2_2 implements Runnable {
     public final void run() {
         switch (this.a_4) {
             case 0:
-                c3_2 sessionImpl = (c3_2) this.b;
+                SynchronizedCaptureSessionBaseImpl sessionImpl = (SynchronizedCaptureSessionBaseImpl) this.b;
                 v2_2 session = (v2_2) this.c;
                 sessionImpl.f.r(session);
                 return;

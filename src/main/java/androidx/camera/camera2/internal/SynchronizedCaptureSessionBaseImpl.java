@@ -26,7 +26,7 @@ import sessioncompat.SessionSetup;
  * b). a() opens it (w2_2 holds the surfaces k and creates the platform session); d3_2 keeps the
  * platform session (g) and hands its events here; they go on to f. a_4 guards it.
  */
-public final class c3_2 extends v2_2.a implements v2_2, i3_2.b {
+public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements v2_2, i3_2.b {
     public final Object a_4 = new Object();
     public final x1_2 b;
     public final Handler c;
@@ -38,7 +38,7 @@ public final class c3_2 extends v2_2.a implements v2_2, i3_2.b {
     public List<DeferrableSurface> k;
     private boolean closed;
 
-    public c3_2(x1_2 repository, Executor executor, Handler handler) {
+    public SynchronizedCaptureSessionBaseImpl(x1_2 repository, Executor executor, Handler handler) {
         this.b = repository;
         this.d = executor;
         this.c = handler;
