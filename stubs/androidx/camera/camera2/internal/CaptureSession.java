@@ -43,23 +43,23 @@ public final class CaptureSession implements CaptureSessionInterface {
     /** Completes once the session is released (s1_2 sets it, once). */
     public androidx.concurrent.futures.CallbackToFutureAdapter.Completer n;
     /** Moves the session's state with the platform session's events (opened, failed, closed). */
-    public final v2_2.a d = new v2_2.a() {
+    public final SynchronizedCaptureSession.a d = new SynchronizedCaptureSession.a() {
         @Override
-        public void p(v2_2 session) {
+        public void p(SynchronizedCaptureSession session) {
             synchronized (a) {
                 l = State.OPENED;
             }
         }
 
         @Override
-        public void o(v2_2 session) {
+        public void o(SynchronizedCaptureSession session) {
             synchronized (a) {
                 l = State.CLOSED;
             }
         }
 
         @Override
-        public void n(v2_2 session) {
+        public void n(SynchronizedCaptureSession session) {
             synchronized (a) {
                 l = State.RELEASED;
             }

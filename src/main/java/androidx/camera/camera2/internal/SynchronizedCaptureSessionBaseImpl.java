@@ -26,12 +26,12 @@ import sessioncompat.SessionSetup;
  * b). a() opens it (w2_2 holds the surfaces k and creates the platform session); d3_2 keeps the
  * platform session (g) and hands its events here; they go on to f. a_4 guards it.
  */
-public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements v2_2, i3_2.b {
+public final class SynchronizedCaptureSessionBaseImpl extends SynchronizedCaptureSession.a implements SynchronizedCaptureSession, i3_2.b {
     public final Object a_4 = new Object();
     public final x1_2 b;
     public final Handler c;
     public final Executor d;
-    public v2_2.a f;
+    public SynchronizedCaptureSession.a f;
     public SessionHandle g;
     public CallbackToFutureAdapter.Completer i;
     public ListenableFuture<Void> j;
@@ -104,7 +104,7 @@ public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements 
     }
 
     @Override
-    public v2_2.a b() {
+    public SynchronizedCaptureSession.a b() {
         return this;
     }
 
@@ -130,18 +130,18 @@ public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements 
     }
 
     @Override
-    public void l(v2_2 session) {
+    public void l(SynchronizedCaptureSession session) {
         f.l(session);
     }
 
     @Override
-    public void m(v2_2 session) {
+    public void m(SynchronizedCaptureSession session) {
         f.m(session);
     }
 
     /** Closed: once the open has finished, the repository forgets it and the end is told (a3_2). */
     @Override
-    public void n(v2_2 session) {
+    public void n(SynchronizedCaptureSession session) {
         a3_2 finish = new a3_2(this, session, 0);
         ListenableFuture<Void> opening;
         synchronized (a_4) {
@@ -155,7 +155,7 @@ public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements 
     }
 
     @Override
-    public void o(v2_2 session) {
+    public void o(SynchronizedCaptureSession session) {
         u();
         synchronized (a_4) {
             if (i != null) {
@@ -167,7 +167,7 @@ public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements 
     }
 
     @Override
-    public void p(v2_2 session) {
+    public void p(SynchronizedCaptureSession session) {
         synchronized (a_4) {
             if (i != null) {
                 i.set(null);
@@ -178,19 +178,19 @@ public final class SynchronizedCaptureSessionBaseImpl extends v2_2.a implements 
     }
 
     @Override
-    public void q(v2_2 session) {
+    public void q(SynchronizedCaptureSession session) {
         f.q(session);
     }
 
     /** The session is over: the surfaces go back and f hears of it on the executor (z2_2). */
     @Override
-    public void r(v2_2 session) {
+    public void r(SynchronizedCaptureSession session) {
         u();
         d.execute(new z2_2(this, session, 0));
     }
 
     @Override
-    public void s(v2_2 session, Surface surface) {
+    public void s(SynchronizedCaptureSession session, Surface surface) {
         f.s(session, surface);
     }
 }

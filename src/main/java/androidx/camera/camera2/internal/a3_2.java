@@ -77,7 +77,7 @@ public final class a3_2 implements Runnable {
 		switch (a_4) {
 			case 0: {
 				SynchronizedCaptureSessionBaseImpl cameraSessionHolder = ((SynchronizedCaptureSessionBaseImpl) this.b);
-				v2_2 sessionWrapper = ((v2_2) this.c);
+				SynchronizedCaptureSession sessionWrapper = ((SynchronizedCaptureSession) this.c);
 				x1_2 backgroundTaskRunnable = cameraSessionHolder.b;
 				// Both removals happen inside one block synchronized on b. Other code that locks
 				// the same object never sees the holder in c but not in d.

@@ -7,44 +7,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Hands each session event on to every callback in a. */
-public final class j3_2 extends v2_2.a {
-    public final List<v2_2.a> a;
+public final class j3_2 extends SynchronizedCaptureSession.a {
+    public final List<SynchronizedCaptureSession.a> a;
 
-    public j3_2(List<v2_2.a> callbacks) {
+    public j3_2(List<SynchronizedCaptureSession.a> callbacks) {
         this.a = new ArrayList<>(callbacks);
     }
 
-    @Override public void l(v2_2 session) { for (v2_2.a c : a) c.l(session); }
-    @Override public void m(v2_2 session) { for (v2_2.a c : a) c.m(session); }
-    @Override public void n(v2_2 session) { for (v2_2.a c : a) c.n(session); }
-    @Override public void o(v2_2 session) { for (v2_2.a c : a) c.o(session); }
-    @Override public void p(v2_2 session) { for (v2_2.a c : a) c.p(session); }
-    @Override public void q(v2_2 session) { for (v2_2.a c : a) c.q(session); }
-    @Override public void r(v2_2 session) { for (v2_2.a c : a) c.r(session); }
-    @Override public void s(v2_2 session, Surface surface) { for (v2_2.a c : a) c.s(session, surface); }
+    @Override public void l(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.l(session); }
+    @Override public void m(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.m(session); }
+    @Override public void n(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.n(session); }
+    @Override public void o(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.o(session); }
+    @Override public void p(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.p(session); }
+    @Override public void q(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.q(session); }
+    @Override public void r(SynchronizedCaptureSession session) { for (SynchronizedCaptureSession.a c : a) c.r(session); }
+    @Override public void s(SynchronizedCaptureSession session, Surface surface) { for (SynchronizedCaptureSession.a c : a) c.s(session, surface); }
 
     /**
      * Hands the events on to platform session callbacks (those a session config names):
      * l active, m capture queue empty, n closed, o configure failed, p configured, q ready,
      * s surface prepared.
      */
-    public static final class a extends v2_2.a {
+    public static final class a extends SynchronizedCaptureSession.a {
         public final List<CameraCaptureSession.StateCallback> a;
 
         public a(List<CameraCaptureSession.StateCallback> callbacks) {
             this.a = new ArrayList<>(callbacks);
         }
 
-        private static CameraCaptureSession platform(v2_2 session) {
+        private static CameraCaptureSession platform(SynchronizedCaptureSession session) {
             return session.e() == null ? null : session.e().a;
         }
 
-        @Override public void l(v2_2 session) { for (CameraCaptureSession.StateCallback c : a) c.onActive(platform(session)); }
-        @Override public void m(v2_2 session) { for (CameraCaptureSession.StateCallback c : a) c.onCaptureQueueEmpty(platform(session)); }
-        @Override public void n(v2_2 session) { for (CameraCaptureSession.StateCallback c : a) c.onClosed(platform(session)); }
-        @Override public void o(v2_2 session) { for (CameraCaptureSession.StateCallback c : a) c.onConfigureFailed(platform(session)); }
-        @Override public void p(v2_2 session) { for (CameraCaptureSession.StateCallback c : a) c.onConfigured(platform(session)); }
-        @Override public void q(v2_2 session) { for (CameraCaptureSession.StateCallback c : a) c.onReady(platform(session)); }
-        @Override public void s(v2_2 session, Surface surface) { for (CameraCaptureSession.StateCallback c : a) c.onSurfacePrepared(platform(session), surface); }
+        @Override public void l(SynchronizedCaptureSession session) { for (CameraCaptureSession.StateCallback c : a) c.onActive(platform(session)); }
+        @Override public void m(SynchronizedCaptureSession session) { for (CameraCaptureSession.StateCallback c : a) c.onCaptureQueueEmpty(platform(session)); }
+        @Override public void n(SynchronizedCaptureSession session) { for (CameraCaptureSession.StateCallback c : a) c.onClosed(platform(session)); }
+        @Override public void o(SynchronizedCaptureSession session) { for (CameraCaptureSession.StateCallback c : a) c.onConfigureFailed(platform(session)); }
+        @Override public void p(SynchronizedCaptureSession session) { for (CameraCaptureSession.StateCallback c : a) c.onConfigured(platform(session)); }
+        @Override public void q(SynchronizedCaptureSession session) { for (CameraCaptureSession.StateCallback c : a) c.onReady(platform(session)); }
+        @Override public void s(SynchronizedCaptureSession session, Surface surface) { for (CameraCaptureSession.StateCallback c : a) c.onSurfacePrepared(platform(session), surface); }
     }
 }

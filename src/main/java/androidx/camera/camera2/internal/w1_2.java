@@ -50,7 +50,7 @@ public final class w1_2 implements Runnable {
         // in the default branch.
         switch (this.a_4) {
             case 0:
-                for (v2_2 session : (LinkedHashSet<v2_2>) this.b_4) {
+                for (SynchronizedCaptureSession session : (LinkedHashSet<SynchronizedCaptureSession>) this.b_4) {
                     // Each session reports to its own callback object, passing itself in.
                     session.b().n(session);
                 }

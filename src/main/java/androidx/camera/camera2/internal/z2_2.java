@@ -50,7 +50,7 @@ public final class z2_2 implements Runnable {
         switch (this.a_4) {
             case 0:
                 SynchronizedCaptureSessionBaseImpl sessionImpl = (SynchronizedCaptureSessionBaseImpl) this.b;
-                v2_2 session = (v2_2) this.c;
+                SynchronizedCaptureSession session = (SynchronizedCaptureSession) this.c;
                 sessionImpl.f.r(session);
                 return;
             case 1:

@@ -12,24 +12,24 @@ import common.SessionHandle;
 
 import java.util.List;
 
-public interface v2_2 {
+public interface SynchronizedCaptureSession {
 
     /**
      * Every callback has an empty default body, so subclasses override only the events they
      * handle.
      */
     abstract class a {
-        public void l(v2_2 session) { }
-        public void m(v2_2 session) { }
-        public void n(v2_2 session) { }
-        public void o(v2_2 session) { }
-        public void p(v2_2 session) { }
-        public void q(v2_2 session) { }
-        public void r(v2_2 session) { }
+        public void l(SynchronizedCaptureSession session) { }
+        public void m(SynchronizedCaptureSession session) { }
+        public void n(SynchronizedCaptureSession session) { }
+        public void o(SynchronizedCaptureSession session) { }
+        public void p(SynchronizedCaptureSession session) { }
+        public void q(SynchronizedCaptureSession session) { }
+        public void r(SynchronizedCaptureSession session) { }
         /**
          * This is the only callback that also receives a Surface.
          */
-        public void s(v2_2 session, Surface surface) { }
+        public void s(SynchronizedCaptureSession session, Surface surface) { }
     }
 
     void f() throws CameraAccessException;
