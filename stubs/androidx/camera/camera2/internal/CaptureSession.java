@@ -38,7 +38,7 @@ public final class CaptureSession implements CaptureSessionInterface {
     public final Map<DeferrableSurface, Surface> j = new HashMap<>();
     public List<DeferrableSurface> k = Collections.emptyList();
     /** The opener of the session (handed to g()) and the camera event callbacks of its config. */
-    public i3_2 e;
+    public SynchronizedCaptureSessionOpener e;
     public cameraoptions.EventCallbacks i;
     /** Completes once the session is released (s1_2 sets it, once). */
     public androidx.concurrent.futures.CallbackToFutureAdapter.Completer n;
@@ -94,7 +94,7 @@ public final class CaptureSession implements CaptureSessionInterface {
     }
 
     @Override
-    public ListenableFuture<Void> g(SessionConfig config, CameraDevice cameraDevice, i3_2 opener) {
+    public ListenableFuture<Void> g(SessionConfig config, CameraDevice cameraDevice, SynchronizedCaptureSessionOpener opener) {
         synchronized (a) {
             if (l != State.INITIALIZED) {
                 return Futures.immediateFailedFuture(new IllegalStateException("open() should not allow the state: " + l));

@@ -68,7 +68,7 @@ public final class ProcessingCaptureSession implements CaptureSessionInterface {
     }
 
     @Override
-    public ListenableFuture<Void> g(SessionConfig sessionConfig, CameraDevice cameraDevice, i3_2 opener) {
+    public ListenableFuture<Void> g(SessionConfig sessionConfig, CameraDevice cameraDevice, SynchronizedCaptureSessionOpener opener) {
         if (k != ProcessorState.UNINITIALIZED) {
             return Futures.immediateFailedFuture(new IllegalStateException("Invalid state state:" + k));
         }

@@ -17,10 +17,10 @@ public interface CaptureSessionInterface {
     List<e_2> c();
 
     /**
-     * This one also takes the camera device and an i3_2 opener, and reports completion through the
+     * This one also takes the camera device and an SynchronizedCaptureSessionOpener opener, and reports completion through the
      * returned future.
      */
-    ListenableFuture<Void> g(SessionConfig sessionConfig, CameraDevice cameraDevice, i3_2 opener);
+    ListenableFuture<Void> g(SessionConfig sessionConfig, CameraDevice cameraDevice, SynchronizedCaptureSessionOpener opener);
 
     ListenableFuture<Void> b(boolean flag);
 

@@ -26,7 +26,7 @@ import sessioncompat.SessionSetup;
  * b). a() opens it (w2_2 holds the surfaces k and creates the platform session); d3_2 keeps the
  * platform session (g) and hands its events here; they go on to f. a_4 guards it.
  */
-public final class SynchronizedCaptureSessionBaseImpl extends SynchronizedCaptureSession.a implements SynchronizedCaptureSession, i3_2.b {
+public final class SynchronizedCaptureSessionBaseImpl extends SynchronizedCaptureSession.a implements SynchronizedCaptureSession, SynchronizedCaptureSessionOpener.b {
     public final Object a_4 = new Object();
     public final x1_2 b;
     public final Handler c;

@@ -139,7 +139,7 @@ public final class t1_2 implements AsyncFunction {
                         // Access failure is returned as a failed future instead of thrown.
                         return Futures.immediateFailedFuture(ex);
                     }
-                    final i3_2 opener = session.e;
+                    final SynchronizedCaptureSessionOpener opener = session.e;
                     final List<DeferrableSurface> surfaces = session.k;
                     // The open receives the full deferrable list, not the deduplicated set.
                     return opener.a.a(camera, sessionConfigData, surfaces);

@@ -11,10 +11,10 @@ import java.util.List;
 import sessioncompat.SessionSetup;
 
 /** Opens capture sessions through its implementation a. */
-public final class i3_2 {
+public final class SynchronizedCaptureSessionOpener {
     public final b a;
 
-    public i3_2(b impl) {
+    public SynchronizedCaptureSessionOpener(b impl) {
         this.a = impl;
     }
 
