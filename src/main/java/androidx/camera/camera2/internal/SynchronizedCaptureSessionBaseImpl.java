@@ -28,7 +28,7 @@ import sessioncompat.SessionSetup;
  */
 public final class SynchronizedCaptureSessionBaseImpl extends SynchronizedCaptureSession.a implements SynchronizedCaptureSession, SynchronizedCaptureSessionOpener.b {
     public final Object a_4 = new Object();
-    public final x1_2 b;
+    public final CaptureSessionRepository b;
     public final Handler c;
     public final Executor d;
     public SynchronizedCaptureSession.a f;
@@ -38,7 +38,7 @@ public final class SynchronizedCaptureSessionBaseImpl extends SynchronizedCaptur
     public List<DeferrableSurface> k;
     private boolean closed;
 
-    public SynchronizedCaptureSessionBaseImpl(x1_2 repository, Executor executor, Handler handler) {
+    public SynchronizedCaptureSessionBaseImpl(CaptureSessionRepository repository, Executor executor, Handler handler) {
         this.b = repository;
         this.d = executor;
         this.c = handler;

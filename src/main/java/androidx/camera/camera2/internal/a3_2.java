@@ -78,7 +78,7 @@ public final class a3_2 implements Runnable {
 			case 0: {
 				SynchronizedCaptureSessionBaseImpl cameraSessionHolder = ((SynchronizedCaptureSessionBaseImpl) this.b);
 				SynchronizedCaptureSession sessionWrapper = ((SynchronizedCaptureSession) this.c);
-				x1_2 backgroundTaskRunnable = cameraSessionHolder.b;
+				CaptureSessionRepository backgroundTaskRunnable = cameraSessionHolder.b;
 				// Both removals happen inside one block synchronized on b. Other code that locks
 				// the same object never sees the holder in c but not in d.
 				synchronized (backgroundTaskRunnable.b) {

@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** The capture sessions of a camera: c those being created or open, d those closing; b guards both. */
-public final class x1_2 {
+public final class CaptureSessionRepository {
     public final Object b = new Object();
     public final Set<SynchronizedCaptureSessionBaseImpl> c = new LinkedHashSet<>();
     public final Set<SynchronizedCaptureSessionBaseImpl> d = new LinkedHashSet<>();
