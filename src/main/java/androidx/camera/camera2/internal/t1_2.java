@@ -76,7 +76,7 @@ public final class t1_2 implements AsyncFunction {
                     session.l = CaptureSession.State.OPENING;
                     androidx.camera.core.y0_2.a("CaptureSession", "Opening capture session.");
 
-                    final j3_2 listener = new j3_2(Arrays.asList(new SynchronizedCaptureSession.a[] { session.d, new j3_2.a(sessionConfig.c) }));
+                    final SynchronizedCaptureSessionStateCallbacks listener = new SynchronizedCaptureSessionStateCallbacks(Arrays.asList(new SynchronizedCaptureSession.a[] { session.d, new SynchronizedCaptureSessionStateCallbacks.a(sessionConfig.c) }));
 
                     final Config implOptions = sessionConfig.f.b;
                     final Camera2Options variableTagBundleParams = new Camera2Options(implOptions);

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Hands each session event on to every callback in a. */
-public final class j3_2 extends SynchronizedCaptureSession.a {
+public final class SynchronizedCaptureSessionStateCallbacks extends SynchronizedCaptureSession.a {
     public final List<SynchronizedCaptureSession.a> a;
 
-    public j3_2(List<SynchronizedCaptureSession.a> callbacks) {
+    public SynchronizedCaptureSessionStateCallbacks(List<SynchronizedCaptureSession.a> callbacks) {
         this.a = new ArrayList<>(callbacks);
     }
 
