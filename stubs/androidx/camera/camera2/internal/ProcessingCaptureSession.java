@@ -29,7 +29,7 @@ public final class ProcessingCaptureSession implements CaptureSessionInterface {
 
     /** The session processor: told when its capture session has started, with the request processor for it. */
     public interface b {
-        void a(d1_2 requestProcessor);
+        void a(Camera2RequestProcessor requestProcessor);
     }
 
     public static final List<DeferrableSurface> r = new ArrayList<>();
@@ -38,7 +38,7 @@ public final class ProcessingCaptureSession implements CaptureSessionInterface {
     public final CaptureSession e;
     public List<DeferrableSurface> f = new ArrayList<>();
     public SessionConfig g;
-    public d1_2 h;
+    public Camera2RequestProcessor h;
     public SessionConfig i;
     public volatile ProcessorState k = ProcessorState.UNINITIALIZED;
     public e_2 l;

@@ -23,7 +23,7 @@ public final class q2_2 implements androidx.arch.core.util.Function {
             androidx.camera.core.impl.utils.b_2.s(deferrableSurface instanceof a0.w0_2, "Surface must be SessionProcessorSurface");
             processorSurfaces.add((a0.w0_2) deferrableSurface);
         }
-        d1_2 captureProcessor = new d1_2(captureSession, processorSurfaces);
+        Camera2RequestProcessor captureProcessor = new Camera2RequestProcessor(captureSession, processorSurfaces);
         // h is set and handed to a_4 before the state moves to ON_CAPTURE_SESSION_STARTED.
         processingCaptureSession.h = captureProcessor;
         processingCaptureSession.a_4.a(captureProcessor);

@@ -7,11 +7,11 @@ import java.util.List;
  * Carries a session processor's capture requests to the capture session a; b are the processor's
  * output surfaces, each with its output config id.
  */
-public final class d1_2 {
+public final class Camera2RequestProcessor {
     public final CaptureSession a;
     public final List<a0.w0_2> b;
 
-    public d1_2(CaptureSession captureSession, List<a0.w0_2> processorSurfaces) {
+    public Camera2RequestProcessor(CaptureSession captureSession, List<a0.w0_2> processorSurfaces) {
         this.a = captureSession;
         this.b = new ArrayList<>(processorSurfaces);
     }
