@@ -54,7 +54,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
                 synchronized (reader.a) {
                     // Metadata that arrives after close() is ignored.
                     if (!reader.d) {
-                        androidx.camera.camera2.internal.d_2 captureResult = (androidx.camera.camera2.internal.d_2) result;
+                        androidx.camera.camera2.internal.Camera2CameraCaptureResult captureResult = (androidx.camera.camera2.internal.Camera2CameraCaptureResult) result;
                         reader.h.put(captureResult.e(), new c0.b_2(captureResult));
                         reader.i();
                     }

@@ -35,7 +35,7 @@ public final class o1_2 extends CameraCaptureSession.CaptureCallback {
          tagBundle = a0.a1_2.b;
       }
 
-      this.callback.b(new d_2(tagBundle, result));
+      this.callback.b(new Camera2CameraCaptureResult(tagBundle, result));
    }
 
    @Override

@@ -5,11 +5,11 @@ import android.hardware.camera2.CaptureResult;
 /**
  * A platform capture result together with the tag bundle of its request.
  */
-public final class d_2 implements a0.h_2 {
+public final class Camera2CameraCaptureResult implements a0.h_2 {
     public final a0.a1_2 a;
     public final CaptureResult b;
 
-    public d_2(a0.a1_2 tagBundle, CaptureResult captureResult) {
+    public Camera2CameraCaptureResult(a0.a1_2 tagBundle, CaptureResult captureResult) {
         this.a = tagBundle;
         this.b = captureResult;
     }
