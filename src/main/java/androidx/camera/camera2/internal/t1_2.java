@@ -129,7 +129,7 @@ public final class t1_2 implements AsyncFunction {
                         if (camera != null) {
                             final CaptureRequest.Builder requestBuilder =
                                     camera.createCaptureRequest(build.c);
-                            b1_2.a(requestBuilder, build.b);
+                            CaptureRequestBuilder.a(requestBuilder, build.b);
                             captureRequest = requestBuilder.build();
                         }
                         if (captureRequest != null) {

@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Utility class for generating a {@link CaptureRequest} from a {@link androidx.camera.core.impl.e_2}.
  */
-public class b1_2 {
+public class CaptureRequestBuilder {
 
     /**
      * Sets options supported by {@link CaptureRequest} on the
