@@ -15,7 +15,7 @@ import quirks.ZslControlQuirk;
  * Request-options unpacker for image capture. It applies the base defaults, then adds a ZSL
  * control option on top.
  */
-public final class l2_2 extends m0_2 {
+public final class l2_2 extends Camera2CaptureOptionUnpacker {
     public static final l2_2 c = new l2_2(new ZslHelper());
     public final ZslHelper b;
 

@@ -15,8 +15,8 @@ import cameraoptions.Camera2Options;
  * Base unpacker. It copies the use case's default capture config into builder and adds a session
  * callback and interop options.
  */
-public class m0_2 implements androidx.camera.core.impl.e_2.b_2 {
-    public static final m0_2 a_4 = new m0_2();
+public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.e_2.b_2 {
+    public static final Camera2CaptureOptionUnpacker a_4 = new Camera2CaptureOptionUnpacker();
 
     @Override
     public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.e_2.a builder) {
