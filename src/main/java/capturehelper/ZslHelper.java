@@ -1,7 +1,7 @@
 package capturehelper;
 
 /**
- * Zero-shutter-lag support of the still capture unpacker (l2_2); the unpacker switches ZSL only on
+ * Zero-shutter-lag support of the still capture unpacker (ImageCaptureOptionUnpacker); the unpacker switches ZSL only on
  * devices whose quirk allows it, so this holds no state of its own.
  */
 public final class ZslHelper {

@@ -15,11 +15,11 @@ import quirks.ZslControlQuirk;
  * Request-options unpacker for image capture. It applies the base defaults, then adds a ZSL
  * control option on top.
  */
-public final class l2_2 extends Camera2CaptureOptionUnpacker {
-    public static final l2_2 c = new l2_2(new ZslHelper());
+public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpacker {
+    public static final ImageCaptureOptionUnpacker c = new ImageCaptureOptionUnpacker(new ZslHelper());
     public final ZslHelper b;
 
-    public l2_2(ZslHelper zslHelper) {
+    public ImageCaptureOptionUnpacker(ZslHelper zslHelper) {
         this.b = zslHelper;
     }
 
