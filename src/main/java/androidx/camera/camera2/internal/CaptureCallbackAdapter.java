@@ -12,10 +12,10 @@ import java.util.Objects;
 /**
  * Adapts platform capture callbacks to the wrapped callback.
  */
-public final class o1_2 extends CameraCaptureSession.CaptureCallback {
+public final class CaptureCallbackAdapter extends CameraCaptureSession.CaptureCallback {
    public final a0.f_2 callback;
 
-   public o1_2(a0.f_2 callback) {
+   public CaptureCallbackAdapter(a0.f_2 callback) {
       // Rejected here so that a null callback fails at construction, not inside a camera callback.
       Objects.requireNonNull(callback, "cameraCaptureCallback is null");
       this.callback = callback;
