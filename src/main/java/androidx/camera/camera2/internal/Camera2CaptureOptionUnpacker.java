@@ -52,7 +52,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.e
         // Without a configured session callback, a new l0_2 is used, so builder always receives
         // one callback.
         CameraCaptureSession.CaptureCallback callback = config.e(Camera2Options.SESSION_CAPTURE_CALLBACK_OPTION, defaultCallback);
-        builder.b(new p1_2(callback));
+        builder.b(new CaptureCallbackContainer(callback));
         builder.c(Camera2Options.Builder.from(config).build());
     }
 }

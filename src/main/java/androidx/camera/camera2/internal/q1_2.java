@@ -13,9 +13,9 @@ public final class q1_2 {
             // Combined callbacks are not supported here.
             throw null;
         }
-        // A p1_2 is unwrapped so its own callback is added. Any other type is wrapped in CaptureCallbackAdapter.
-        if (callback instanceof p1_2) {
-            list.add(((p1_2) callback).a);
+        // A CaptureCallbackContainer is unwrapped so its own callback is added. Any other type is wrapped in CaptureCallbackAdapter.
+        if (callback instanceof CaptureCallbackContainer) {
+            list.add(((CaptureCallbackContainer) callback).a);
         } else {
             list.add(new CaptureCallbackAdapter(callback));
         }

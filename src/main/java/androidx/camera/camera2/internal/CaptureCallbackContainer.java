@@ -4,14 +4,14 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.Objects;
 
-public final class p1_2 extends a0.f_2 {
+public final class CaptureCallbackContainer extends a0.f_2 {
     public final CameraCaptureSession.CaptureCallback a;
 
     /**
      * The null check fails at construction rather than later, when a is added to the callback list
      * in q1_2.
      */
-    public p1_2(CameraCaptureSession.CaptureCallback captureCallback) {
+    public CaptureCallbackContainer(CameraCaptureSession.CaptureCallback captureCallback) {
         Objects.requireNonNull(captureCallback, "captureCallback is null");
         this.a = captureCallback;
     }
