@@ -9,7 +9,7 @@ public final class CaptureCallbackContainer extends a0.f_2 {
 
     /**
      * The null check fails at construction rather than later, when a is added to the callback list
-     * in q1_2.
+     * in CaptureCallbackConverter.
      */
     public CaptureCallbackContainer(CameraCaptureSession.CaptureCallback captureCallback) {
         Objects.requireNonNull(captureCallback, "captureCallback is null");

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.List;
 
-public final class q1_2 {
+public final class CaptureCallbackConverter {
     /**
      * Adds exactly one entry to the list, unless an exception is thrown.
      */
