@@ -12,25 +12,25 @@ import androidx.camera.core.impl.SurfaceConfig;
  * A process-wide instance, built on first use from the context passed at that time. It derives a
  * size from the device's displays.
  */
-public class z1_2 {
+public class DisplayInfoManager {
     public static final Size d = new Size(1920, 1080);
     public volatile Size b = null;
     public final DisplayManager a;
     public static final Object e = new Object();
-    public static volatile z1_2 f = null;
+    public static volatile DisplayInfoManager f = null;
     public final y.f_2 c = new y.f_2();
 
-    public z1_2(Context context) {
+    public DisplayInfoManager(Context context) {
         this.a = (DisplayManager) context.getSystemService("display");
     }
 
-    public static z1_2 b(Context context) {
+    public static DisplayInfoManager b(Context context) {
         // Double-checked locking. f must stay volatile so that no thread sees a half-built
         // instance.
         if (f == null) {
             synchronized (e) {
                 if (f == null) {
-                    f = new z1_2(context);
+                    f = new DisplayInfoManager(context);
                 }
             }
         }
