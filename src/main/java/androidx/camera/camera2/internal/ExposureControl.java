@@ -5,14 +5,14 @@ import java.util.concurrent.Executor;
 /**
  * Every field is final except d, which starts false.
  */
-public class a2_2
+public class ExposureControl
 {
     public final Executor c;
     public final b2_2 b;
     public final Camera2CameraControlImpl a;
     public boolean d;
 
-    public a2_2(final Camera2CameraControlImpl source, final app.camera.CameraCharacteristicsCompat characteristics, final Executor executor) {
+    public ExposureControl(final Camera2CameraControlImpl source, final app.camera.CameraCharacteristicsCompat characteristics, final Executor executor) {
         d = false;
         this.a = source;
         b = new b2_2(characteristics, 0);
