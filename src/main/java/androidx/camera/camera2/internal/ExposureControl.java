@@ -8,14 +8,14 @@ import java.util.concurrent.Executor;
 public class ExposureControl
 {
     public final Executor c;
-    public final b2_2 b;
+    public final ExposureStateImpl b;
     public final Camera2CameraControlImpl a;
     public boolean d;
 
     public ExposureControl(final Camera2CameraControlImpl source, final app.camera.CameraCharacteristicsCompat characteristics, final Executor executor) {
         d = false;
         this.a = source;
-        b = new b2_2(characteristics, 0);
+        b = new ExposureStateImpl(characteristics, 0);
         this.c = executor;
     }
 }

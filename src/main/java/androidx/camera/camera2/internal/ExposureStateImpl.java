@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal;
 
 import app.camera.CameraCharacteristicsCompat;
 
-public class b2_2 {
+public class ExposureStateImpl {
     /**
      * Each instance gets its own Object in a, usable as a monitor. b starts at the counter passed
      * in.
@@ -10,7 +10,7 @@ public class b2_2 {
     public final Object a = new Object();
     public int b;
 
-    public b2_2(CameraCharacteristicsCompat characteristics,
+    public ExposureStateImpl(CameraCharacteristicsCompat characteristics,
             int counter) {
         this.b = counter;
     }
