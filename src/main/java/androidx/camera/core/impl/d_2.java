@@ -1,6 +1,6 @@
 package androidx.camera.core.impl;
 
-/** The registry of camera states the state machine (m1_2) belongs to: a is how many cameras may be open at once. */
+/** The registry of camera states the state machine (CameraStateMachine) belongs to: a is how many cameras may be open at once. */
 public final class d_2 {
     public final int a;
 

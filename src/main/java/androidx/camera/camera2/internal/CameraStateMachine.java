@@ -2,11 +2,11 @@ package androidx.camera.camera2.internal;
 
 import androidx.camera.core.CameraState;
 
-public class m1_2 {
+public class CameraStateMachine {
     public final androidx.camera.core.impl.d_2 a;
     public final androidx.lifecycle.MutableLiveData<CameraState> b;
 
-    public m1_2(androidx.camera.core.impl.d_2 cameraInternal) {
+    public CameraStateMachine(androidx.camera.core.impl.d_2 cameraInternal) {
         this.a = cameraInternal;
         androidx.lifecycle.MutableLiveData<CameraState> stateData = new androidx.lifecycle.MutableLiveData<>();
         this.b = stateData;
