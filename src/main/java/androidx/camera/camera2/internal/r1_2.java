@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.inappbilling.BillingDataSource;
 import java.util.List;
 import java.util.Objects;
 
-public final class r1_2 implements g1_2.a, com.android.billingclient.api.PurchasesResponseListener {
+public final class r1_2 implements CameraBurstCaptureCallback.a, com.android.billingclient.api.PurchasesResponseListener {
     public final Object a;
 
     public r1_2(Object obj) {
