@@ -33,7 +33,6 @@ public final class CallNotificationTask implements Runnable {
         String number = this.number;
         String direction = this.direction;
         Boolean muted = this.muted;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         CallNotification.CallNotificationParams callNotificationParams = new CallNotification.CallNotificationParams();
         callNotificationParams.number = number;

@@ -44,7 +44,6 @@ public final class GroupMemberAddTask implements Runnable {
     public final void run() {
         DialerService dialerService = this.service;
         Message message = this.message;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         // A group unknown locally is created and registered first, so the member merge below has a
         // group to update.

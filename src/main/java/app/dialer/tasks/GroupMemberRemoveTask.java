@@ -47,7 +47,6 @@ public final class GroupMemberRemoveTask implements Runnable {
     public final void run() {
         DialerService dialerService = this.service;
         Message message = this.message;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         // The system message names the sender both as actor and as the only removed member.
         String jsonSystemMessageOnGroupMemberRemove = JsonMessageBuilder.getJsonSystemMessageOnGroupMemberRemove(message.getFromUser(), Collections.singletonList(message.getFromUser()));

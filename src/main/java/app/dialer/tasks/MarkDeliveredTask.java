@@ -8,7 +8,6 @@ import app.chat.MessageStatusQuery;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import com.elvalio.itelmobiledialer.appDatabase.entities.MessageStatus;
-import com.elvalio.itelmobiledialer.service.DialerService;
 
 import java.util.Date;
 
@@ -29,7 +28,6 @@ public final class MarkDeliveredTask implements Runnable {
 
     @Override
     public void run() {
-        String activeNumber = DialerService.apiBaseUrl;
         MessageRepository repository = MessageRepository.instance;
         Message message = repository.getMessage(callerId);
 

@@ -45,7 +45,6 @@ public final class NumberChangeTask implements Runnable {
         String number = this.number;
         String newNumber = this.newNumber;
         JsonNumberChangeMessage message = this.message;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         SubscriberRepo.deleteByNumber(number);
         // Replace the old number with the new one in every group that lists it

@@ -19,7 +19,6 @@ public final class OutgoingCallTask implements Runnable {
         DialerService dialerService = this.service;
         String type = this.type;
         String number = this.number;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         Timber.d("type:"+type,new Object[0]);
         // type must not be null here. The match is case-sensitive, so "Incoming" is treated as

@@ -43,7 +43,6 @@ public final class PresenceChangeTask implements Runnable {
         PresenceState presenceState = this.presence;
         String statusMessage = this.statusMessage;
         long timestamp = this.timestamp;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         // State, status message and timestamp are always written. SubscriberPresenceUpdateTask, by
         // contrast, keeps an existing last-online time.

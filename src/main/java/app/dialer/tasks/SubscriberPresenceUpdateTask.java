@@ -52,7 +52,6 @@ public final class SubscriberPresenceUpdateTask implements Runnable {
         long lastOnline = this.lastOnline;
         PresenceState presenceState = this.presence;
         String statusMessage = this.statusMessage;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         Subscriber findByNumber = SubscriberRepo.findByNumber(user);
         // A missing subscriber counts as having no last-online time (0).

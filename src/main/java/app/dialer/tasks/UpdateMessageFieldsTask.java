@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.room.RoomDatabase;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
-import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.GroupDaoImpl;
 
@@ -48,8 +47,6 @@ public final class UpdateMessageFieldsTask implements Runnable {
 
     @Override
     public void run() {
-        String activeNumber = DialerService.apiBaseUrl;
-
         // Each update binds its arguments to the DAO's shared statement and runs it in a transaction.
         GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();
         groupDao.database.assertNotSuspendingTransaction();

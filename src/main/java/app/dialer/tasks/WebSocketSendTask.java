@@ -27,7 +27,6 @@ public final class WebSocketSendTask implements Runnable {
 
             case 0:
                 JSONObject videoMessage = this.payload;
-                String activeNumber = DialerService.apiBaseUrl;
                 Timber.w("sendWSVideoMessage: " + videoMessage.toString());
                 // With no web socket manager the payload is dropped without any log.
                 if (DialerService.webSocketManager != null) {
