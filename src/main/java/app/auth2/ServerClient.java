@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.account2.UserSession;
 
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.io.BufferedReader;
@@ -54,11 +53,6 @@ public class ServerClient {
 		return  rmDir;
 	}
 
-
-	static {
-		String offeredNumberServerUrl = DialerService.apiBaseUrl;
-		String virtualNumberServerUrl = DialerService.apiBaseUrl;
-	}
 
 	public interface ResultCallback {
 		void onResult(boolean result);

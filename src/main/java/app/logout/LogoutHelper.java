@@ -7,7 +7,6 @@ import android.support.v4.media.e_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.util.AppContext;
 import com.elvalio.itelmobiledialer.util.IntentUtil;
@@ -38,7 +37,6 @@ public class LogoutHelper {
     public static void deleteLastContacts(Context context) {
         try {
             Timber.w("Logging out.. deleteLastContactFromFile()");
-            String eid = DialerService.apiBaseUrl;
 
             ConcurrentHashMap<String, String> lastCallList = ContactSubscriber.lastContacts;
 

@@ -35,7 +35,6 @@ public final class DialerServiceRunnable implements Runnable {
                 DialerService dialerService = (DialerService) this.f$0;
                 String callId = (String) this.f$1;
                 String callState = (String) this.f$2;
-                String activeNumber = DialerService.apiBaseUrl;
                 dialerService.getClass();
                 // CallManager is updated on the current thread first. The follow-up task is then
                 // posted to the MainHandler handler, so it always sees the updated state.

@@ -144,7 +144,6 @@ public final class MainActionRunnable implements Runnable {
                 return;
             case 8:
                 JSONObject jSONObject = (JSONObject) this.f$0;
-                String activeNumber = DialerService.apiBaseUrl;
                 Timber.w("sendWsCallMergeMessage: " + jSONObject.toString());
                 if (DialerService.webSocketManager != null) {
                     try {

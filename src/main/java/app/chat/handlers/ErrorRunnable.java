@@ -4,7 +4,6 @@ import androidx.paging.f1_2;
 
 import app.chat.SubscriberRepo;
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 import timber.log.Timber;
@@ -41,7 +40,6 @@ public final class ErrorRunnable implements Runnable {
             }
             // Clears every subscriber record. Unlike the other kinds, no toast is shown.
             default: {
-                String selfNumber = DialerService.apiBaseUrl;
                 SubscriberRepo.clearAll();
                 return;
             }

@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.MessageDao;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 
 /**
@@ -26,7 +25,6 @@ public final class ActivationTask implements Runnable {
         return;
 
       default:
-        String activeNumber = DialerService.apiBaseUrl;
         MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
         messageDao.database.assertNotSuspendingTransaction();
         // The two statements run in order. If the first throws, the second never runs.

@@ -75,7 +75,6 @@ public final class DispatchTask implements Runnable {
         DialerService dialerService = (DialerService) target;
         String subscriberNumber = arg;
         String imageHash = (String) extra;
-        String activeNumber = DialerService.apiBaseUrl;
 
         Objects.requireNonNull(dialerService);
 
