@@ -63,7 +63,6 @@ public final class b0_2 implements Runnable {
             default:
                 DialerService dialerService = (DialerService) b;
                 JSONObject jsonObject = (JSONObject) c;
-                String activeNumber = DialerService.apiBaseUrl;
                 try {
                     String string = jsonObject.getString("cid");
                     ContactSyncManager.getInstance();

@@ -35,7 +35,6 @@ import com.elvalio.itelmobiledialer.login.EntranceMethodSelectionActivity;
 import com.elvalio.itelmobiledialer.login.LoginActivity;
 import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
 import com.elvalio.itelmobiledialer.permissions.TermsAndConditionActivity;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signup.PrepareDialerActivity;
 import com.elvalio.itelmobiledialer.signup.ProfileInfoUpdateActivity;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
@@ -206,7 +205,6 @@ public final class l1_2 implements Runnable {
                 return;
             case 4:
                 MessageEntry messageEntry = (MessageEntry) this.b;
-                String str = DialerService.apiBaseUrl;
                 MessageRepository.instance.addMessage(messageEntry);
                 return;
             // Any other id treats b as a SalamNumberTask. The duration 1 is Toast.LENGTH_LONG.

@@ -18,7 +18,6 @@ import com.elvalio.itelmobiledialer.apprtc.AudioTrackErrorReporter;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionManager;
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsActivity;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
 
 import app.chat.MessageRepository;
@@ -291,8 +290,6 @@ public final class v_2 implements Runnable{
 
                 final Message message = (Message) this.b;
                 final MessageDeliveryStatus deliveryStatus = (MessageDeliveryStatus) this.c;
-
-                final String callerId = DialerService.apiBaseUrl;
 
                 final MessageRepository instance = MessageRepository.instance;
                 instance.updateMessage(message);

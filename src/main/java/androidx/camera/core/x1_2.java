@@ -210,7 +210,6 @@ public final class x1_2 implements Runnable {
       {
         DialerService dialerService = (DialerService) b;
         Message receivedMessage = (Message) c;
-        String activeNumber = DialerService.apiBaseUrl;
         Objects.requireNonNull(dialerService);
         // Removed members come from a ';' list with duplicates dropped, so "a;b;a" gives [a, b].
         // An empty string gives [""].

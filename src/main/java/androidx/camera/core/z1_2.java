@@ -154,7 +154,6 @@ public final class z1_2 implements Runnable {
             default:
                 DialerService dialerService = (DialerService) this.b;
                 JSONObject message = (JSONObject) this.c;
-                String activeNumber = DialerService.apiBaseUrl;
                 Objects.requireNonNull(dialerService);
                 if (DialerService.webSocketManager != null) {
                     try {

@@ -22,7 +22,6 @@ import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.apprtc.PeerConnectionManager;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.topup.TopUpLogReportActivity;
@@ -336,7 +335,6 @@ public final class SwitchRunnable implements Runnable {
             case 6:
                 String number = (String) this.firstArg;
                 ArrayList callerIds = (ArrayList) this.secondArg;
-                String activeNumber = DialerService.apiBaseUrl;
                 // callerIds must hold at least one entry, because get(0) throws
                 // IndexOutOfBoundsException on an empty list. Only the first caller id is used.
                 SubscriberRepo.addSubscriberWithCallerId(number, (String) callerIds.get(0));

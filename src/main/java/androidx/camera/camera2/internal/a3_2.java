@@ -268,8 +268,6 @@ public final class a3_2 implements Runnable {
 				DialerService dialerService = (DialerService) this.b;
 				Message message = (Message) this.c;
 
-				String activeNumber = DialerService.apiBaseUrl;
-
 				Objects.requireNonNull(dialerService);
 
 				// An unknown group is first created with the placeholder name "Group", empty

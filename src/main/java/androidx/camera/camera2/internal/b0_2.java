@@ -90,8 +90,6 @@ public final class b0_2 implements Runnable {
 				final DialerService dialerService = ((DialerService) this.b);
 				final String groupId = ((String) this.c);
 
-				String activeNumber = DialerService.apiBaseUrl;
-
 				Objects.requireNonNull(dialerService);
 
 				GroupDaoImpl groupDao = (GroupDaoImpl) AppDatabase.getInstance().groupDao();

@@ -209,7 +209,6 @@ public final class q_2 implements Runnable {
             case 6:
                 DialerService dialerService = (DialerService) this.b;
                 String groupId = (String) this.c;
-                String activeNumber = DialerService.apiBaseUrl;
                 // Broadcast groups are skipped, so neither listeners nor broadcasts hear about
                 // their member changes.
                 if (!((GroupDaoImpl) AppDatabase.getInstance().groupDao()).isBroadcastGroup(groupId)) {
