@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.dialer.CallFrameGUIActivityAppRTC;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppContext;
 
 import app.database.dao.CallLogDaoImpl;
@@ -32,7 +31,6 @@ public final class ActionRunnable implements Runnable {
       break;
 
       default:
-        String dialerServiceActiveNumber = DialerService.apiBaseUrl;
         Intent in = new Intent(AppContext.getInstance().context, CallFrameGUIActivityAppRTC.class);
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
         // context, not from an Activity.

@@ -5,7 +5,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.koushikdutta.async.f0_2;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
-import com.elvalio.itelmobiledialer.service.DialerService;
 
 import app.database.dao.SubscriberDaoImpl;
 
@@ -27,7 +26,6 @@ public final class PaymentCleanupTask implements Runnable {
 
             case 1:
                 String str2 = this.paymentId;
-                String str3 = DialerService.apiBaseUrl;
                 SubscriberDaoImpl setBalanceByNumber = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
                 setBalanceByNumber.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement acquire = setBalanceByNumber.numberUpdate.acquire();

@@ -22,7 +22,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadcastChatDetailsActivity;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.chat.group.AdapterGroupMemberItem;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
 
 import app.burn.BurnTimerManager;
@@ -159,7 +158,6 @@ public final class BackgroundTask implements Runnable {
             case 5:
                 // Mark an incoming message as seen and start its burn timer if needed.
                 String messageId = (String)this.target;
-                String activeNumber = DialerService.apiBaseUrl;
                 MessageRepository repository = MessageRepository.instance;
                 Message message = repository.getMessage(messageId);
                 // Only messages of type 1 are handled. A message already marked Seen is left alone
