@@ -55,7 +55,6 @@ class LoginSuccessRunnable(
                 val restart = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
                 restart.putExtra("restart_sip_provider", "")
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(restart)
-                val lastActiveSimNumber = DialerService.apiBaseUrl
 
                 ContactSubscriber.lastContacts?.clear()
                 // The contact directory is built only when no contacts are loaded yet.

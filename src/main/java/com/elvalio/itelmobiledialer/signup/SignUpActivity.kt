@@ -233,7 +233,6 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
                             countDownTimer!!.cancel()
                         }
                         SIPProvider.signUpPending = false
-                        val activeNumber = DialerService.apiBaseUrl
                         val lastContacts: ConcurrentHashMap<String, String>? = ContactSubscriber.lastContacts
                         if (lastContacts != null) {
                             lastContacts.clear()
@@ -677,7 +676,6 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
             countDownTimer!!.cancel()
         }
         SIPProvider.signUpPending = false
-        val activeNumber = DialerService.apiBaseUrl
         val lastContacts: ConcurrentHashMap<String, String>? = ContactSubscriber.lastContacts
         if (lastContacts != null) {
             lastContacts.clear()
