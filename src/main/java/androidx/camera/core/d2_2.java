@@ -16,7 +16,6 @@ import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 import com.elvalio.itelmobiledialer.did.api.DIDApi;
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 
 import app.callrecording.ui.CallRecord;
@@ -121,7 +120,6 @@ public final class d2_2 implements Runnable {
                 break;
             case 4:
                 GroupDetailsKTActivity kTActivity = (GroupDetailsKTActivity) b;
-                int groupRequestCode = GroupDetailsKTActivity.DEFAULT_ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kTActivity, "this$0");
                 String groupId = kTActivity.getGroupId();
                 MessageDao daoD = (MessageDao) AppDatabase.getInstance().messageDao();
@@ -149,7 +147,6 @@ public final class d2_2 implements Runnable {
                 break;
             case 5:
                 BaseDashboardActivity baseDashboardActivity = (BaseDashboardActivity) b;
-                int dashboardRequestCode = BaseDashboardActivity.REQUEST_CODE;
                 // Without a network nothing is fetched and no callback fires.
                 if (PhoneNumberFormatter.isNetworkAvailable(baseDashboardActivity)) {
                     DIDApi.INSTANCE.getSubscribedDIDList(DIDApi.DID_TYPE.FORWARDING_DID, new DidListFetchCallback(baseDashboardActivity));
@@ -162,14 +159,12 @@ public final class d2_2 implements Runnable {
                 break;
             case 7:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) b;
-                int emailRequestCode = SendEmailActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 Toast.makeText(sendEmailActivity, sendEmailActivity.getString(R.string.email_sent), Toast.LENGTH_LONG).show();
                 sendEmailActivity.dismissProgressDialog();
                 break;
             case 8:
                 String subscriber = (String) b;
-                String tag = DialerService.TAG;
                 // The subscriber string is passed as both arguments.
                 SubscriberRepo.addSubscriberWithCallerId(subscriber, subscriber);
                 break;

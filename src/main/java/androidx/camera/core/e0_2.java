@@ -6,8 +6,6 @@ import android.widget.EditText;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
-
 public final class e0_2 implements a0.g0_2.a, androidx.core.view.OnApplyWindowInsetsListener {
     public static final e0_2 a = new e0_2();
     public static final e0_2 b = new e0_2();
@@ -26,8 +24,6 @@ public final class e0_2 implements a0.g0_2.a, androidx.core.view.OnApplyWindowIn
 
     @Override
     public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
-        int i = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
-
         int top = insets.getSystemWindowInsetTop();
         // Only the top inset is applied. The left, right and bottom padding are reset to 0.
         v.setPadding(0, top, 0, 0);

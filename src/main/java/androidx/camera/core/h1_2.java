@@ -46,7 +46,6 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, Synchroniza
     @Override
     public final void onLevelSelected(Level level) {
         AdvancedSearchFragment target = (AdvancedSearchFragment) this.a_4;
-        int i = AdvancedSearchFragment.UNSET_VALUE;
         Intrinsics.checkNotNullParameter(target, "this$0");
         // An id of -1 opens the create dialog below instead of drilling down. getId() must be
         // non-null, and its long is truncated to int before the comparison.

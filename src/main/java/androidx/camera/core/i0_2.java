@@ -207,14 +207,12 @@ public final class i0_2 implements Runnable {
                 return;
             case 6: {
                 GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) this.b;
-                int unsetValue = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
                 MessageRepository.instance.clearGroupChat(groupDetailsKTActivity.getGroupId());
                 return;
             }
             case 7: {
                 DialerFragment dialerFragment = (DialerFragment) this.b;
-                int unsetValue2 = DialerFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(dialerFragment);
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 Objects.requireNonNull(callLogDao);
@@ -253,7 +251,6 @@ public final class i0_2 implements Runnable {
             }
             default: {
                 SipRecvThread sipRecvThread = (SipRecvThread) this.b;
-                int i2 = SipRecvThread.DEFAULT_VALUE;
                 Objects.requireNonNull(sipRecvThread);
                 new DatagramPacket("12365478998745463313".getBytes(), 20);
                 // Polls while the socket is usable, otherwise waits on the lock until woken.

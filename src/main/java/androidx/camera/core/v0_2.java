@@ -272,8 +272,6 @@ public final class v0_2 implements Runnable{
                 final ChatMessage chatMessage = (ChatMessage) this.b;
                 final View view = (View) this.c;
 
-                int debug = TextMessageViewHolder.NONE;
-
                 final String msisdn = chatMessage.number;
                 String id = null;
 

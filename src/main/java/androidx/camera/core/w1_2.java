@@ -147,7 +147,6 @@ public final class w1_2 implements Runnable {
       case 3:
       {
         final GroupChatCreationActivity activity = (GroupChatCreationActivity) this.b;
-        int i = GroupChatCreationActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         // The adapter is an inner class, so it is bound to this activity instance.
         GroupChatCreationActivity.GroupMemberAdapter groupMemberAdapter = activity.new GroupMemberAdapter(activity, 0, activity.members);

@@ -112,7 +112,6 @@ public final class SwitchRunnable implements Runnable {
             case 2:
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.firstArg;
                 ProgressDialog progressDialog = (ProgressDialog) this.secondArg;
-                int requestCode = NotificationSettingsActivity.REQUEST_CODE;
                 notificationSettingsActivity.findViewById(R.id.groupNotificationLayout).setVisibility(View.GONE);
                 ProgressDialog waitDialog = new ProgressDialog(notificationSettingsActivity);
                 waitDialog.setMessage(notificationSettingsActivity.getString(R.string.please_wait));

@@ -252,7 +252,6 @@ public final class a3_2 implements Runnable {
 				final CallFrameGUIActivityAppRTC
 						callFrameGUIActivityAppRTC = (CallFrameGUIActivityAppRTC) this.b;
 				final String callerId = (String) this.c;
-				boolean conferenceCall = CallFrameGUIActivityAppRTC.DEFAULT_FLAG;
 				Objects.requireNonNull(callFrameGUIActivityAppRTC);
 
 				// The lookup runs on the calling thread, and only the display moves to the UI

@@ -150,8 +150,6 @@ public class n1_2 implements SampleSink {
       } else if (itemId == R.id.nav_contacts) {
          androidx.activity.result.d_2.d(context, ContactListActivity.class);
       } else if (itemId == R.id.nav_calls) {
-         // Reading the static field initializes the activity class before it is launched
-         int defaultCode = CallLogListActivity.defaultCode;
          androidx.activity.result.d_2.d(context, CallLogListActivity.class);
       } else if (itemId == R.id.nav_chats) {
          // Toast length 1 is the long duration.
@@ -162,14 +160,11 @@ public class n1_2 implements SampleSink {
          // Only the Base and Vertex GUI types open a screen. Any other type ignores the tap.
          GuiType accessNumberGuiType = ScreenGuiConfig.accessNumberGuiType;
          if (accessNumberGuiType == GuiType.Base) {
-            int defaultIndex = AccessNumberSettingActivity.DEFAULT_INDEX;
             androidx.activity.result.d_2.d(context, AccessNumberSettingActivity.class);
          } else if (accessNumberGuiType == GuiType.Vertex) {
-            int defaultIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
             androidx.activity.result.d_2.d(context, AccessNumberWithCallerIdSettingsActivity.class);
          }
       } else if (itemId == R.id.nav_balance_transfer) {
-         int defaultCode = BalanceTransferActivity.defaultCode;
          androidx.activity.result.d_2.d(context, BalanceTransferActivity.class);
       } else if (itemId == R.id.nav_refer) {
          androidx.activity.result.d_2.d(context, ReferralActivity.class);

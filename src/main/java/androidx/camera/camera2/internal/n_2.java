@@ -55,7 +55,6 @@ public final class n_2 implements Runnable {
             Activity activity = (MessageForwardActivity) this.first;
             ProgressDialog dialog = (ProgressDialog) this.second;
             MessageSender.Config2 config = (MessageSender.Config2) this.third;
-            int defaultValue = MessageForwardActivity.DEFAULT_VALUE;
             // The dialog is dismissed before finish so that it is not left attached to a finishing
             // activity.
             dialog.dismiss();

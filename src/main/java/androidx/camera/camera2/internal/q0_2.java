@@ -136,7 +136,6 @@ public final class q0_2 implements DateListener, OnSuccessListener, com.koushikd
     public void onSuccess(Object obj) {
         CallRecordingSettingsActivity activity = (CallRecordingSettingsActivity) this.a;
         GoogleSignInAccount account = (GoogleSignInAccount) obj;
-        int signInRequestCode = CallRecordingSettingsActivity.SIGN_IN_REQUEST_CODE;
         // The email is saved before the credential is built with the Drive appdata scope.
         UserSession.putString("GOOGLE_ACCOUNT_EMAIL_ADDRESS", account.getEmail());
         GoogleAccountCredential.usingOAuth2(activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"))

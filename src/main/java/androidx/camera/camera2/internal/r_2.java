@@ -124,7 +124,6 @@ public final class r_2 implements Runnable {
             case 4: {
                 final IMPopupDialog dialog = (IMPopupDialog)this.b;
                 final AtomicReference atomicReference = (AtomicReference)this.c;
-                int state = IMPopupDialog.state;
                 Objects.requireNonNull(dialog);
                 // With no resolved name the dialog shows the raw number instead.
                 if (atomicReference.get() != null) {

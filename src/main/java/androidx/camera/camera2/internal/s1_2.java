@@ -30,7 +30,6 @@ public final class s1_2 implements CallbackToFutureAdapter.Resolver, BottomNavig
     public boolean onNavigationItemSelected(MenuItem item) {
         ElephantDashboardActivity dashboard =
                 (ElephantDashboardActivity) this.a;
-        int DEFAULT_TAB = ElephantDashboardActivity.DEFAULT_TAB;
         Objects.requireNonNull(dashboard);
         // Returning true for the three tab ids marks the item selected; any other id returns false
         // and the selection does not change.
