@@ -40,7 +40,6 @@ public final class CallerIdAddClickListener implements DialogInterface.OnClickLi
         View view = this.view;
         AccessNumberWithCallerIdSettingsActivity activity = this.activity;
         String callerId = this.callerId;
-        int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
 
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -31,7 +31,6 @@ public final class CallerIdRemoveClickListener implements DialogInterface.OnClic
         AccessNumberWithCallerIdSettingsActivity activity = this.activity;
         String callerId = this.callerId;
         AccessNumberWithCallerIdSettingsActivity.CallerIdAdapter adapter = this.adapter;
-        int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
 
         // All three captured values must be non-null. These checks run before any UI change or
         // request.

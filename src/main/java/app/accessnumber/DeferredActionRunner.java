@@ -60,7 +60,6 @@ public final class DeferredActionRunner implements Runnable {
             case 0: {
                 AccessNumberWithCallerIdSettingsActivity activity = (AccessNumberWithCallerIdSettingsActivity) this.target;
                 String input = (String) this.payload;
-                int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(input, "$input");
                 // A match only adds a warning. The adapter refresh and input update run either

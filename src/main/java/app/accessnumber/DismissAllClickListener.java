@@ -2,8 +2,6 @@ package app.accessnumber;
 
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
-
 /**
  * Every kind only dismisses the dialog, so both shared instances behave the same and the button
  * index is ignored.
@@ -23,7 +21,6 @@ public final class DismissAllClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
             default:

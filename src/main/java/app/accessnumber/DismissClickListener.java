@@ -2,8 +2,6 @@ package app.accessnumber;
 
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
-
 import calllog.CallLogTabsFragment;
 
 /**
@@ -28,7 +26,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
             default:

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.f1_2;
 
 import com.cybtel.app.R;
-import com.elvalio.itelmobiledialer.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
 import com.elvalio.itelmobiledialer.account.AmberSettingsFragment;
 import com.elvalio.itelmobiledialer.account.VideoQuality;
 
@@ -30,7 +29,6 @@ public final class VideoQualityClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                int defaultStartIndex = AccessNumberWithCallerIdSettingsActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
 

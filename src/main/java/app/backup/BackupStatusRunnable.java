@@ -39,7 +39,6 @@ public final class BackupStatusRunnable implements Runnable {
         ChatBackupSettingsActivity chatBackupSettingsActivity = this.activity;
         DialerEvent dialerEvent = this.event;
         CallEvent callEvent = this.payload;
-        int i = ChatBackupSettingsActivity.REQUEST_CODE;
         Objects.requireNonNull(chatBackupSettingsActivity);
         if (dialerEvent == DialerEvent.BackUpOperationStatus) {
             chatBackupSettingsActivity.driveErrorView.setVisibility(View.GONE);

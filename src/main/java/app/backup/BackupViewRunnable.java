@@ -23,7 +23,6 @@ public final class BackupViewRunnable implements Runnable {
     public final void run() {
         AppCompatActivity activity = this.activity;
         boolean backedUp = this.backedUp;
-        int i = ChatBackupSettingsActivity.REQUEST_CODE;
         activity.findViewById(R.id.checkIngPreviousBack).setVisibility(View.GONE);
         activity.findViewById(R.id.checkingGoogleDriveConnection).setVisibility(View.GONE);
         if (backedUp) {

@@ -36,7 +36,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (i) {
             case 0:
                 ChatBackupSettingsActivity settingsActivity = (ChatBackupSettingsActivity) obj;
-                int i2 = ChatBackupSettingsActivity.REQUEST_CODE;
                 Objects.requireNonNull(settingsActivity);
                 // The position is stored before the switch, so values outside 0 to 3 are saved
                 // even though they schedule nothing.

@@ -35,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // edit icon are shown again, and the confirm, cancel and updating views are
                 // hidden.
                 BroadcastChatDetailsActivity broadcastChatDetailsActivity = (BroadcastChatDetailsActivity) this.target;
-                int i = BroadcastChatDetailsActivity.INITIAL_INDEX;
                 ((EditText) broadcastChatDetailsActivity.findViewById(ViewIds.etGroupName)).setText(broadcastChatDetailsActivity.editedName);
                 ((TextView) broadcastChatDetailsActivity.findViewById(ViewIds.group_name)).setVisibility(View.VISIBLE);
                 ((EditText) broadcastChatDetailsActivity.findViewById(ViewIds.etGroupName)).setVisibility(View.GONE);

@@ -46,7 +46,6 @@ public final class CallIndicatorClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BroadcastChatDetailsActivity broadcastChatDetailsActivity = (BroadcastChatDetailsActivity) this.target;
-                int i = BroadcastChatDetailsActivity.INITIAL_INDEX;
                 // Confirms a rename. The new name shows at once, every edit control is hidden,
                 // including the edit icon, and the updating indicator is shown.
                 String obj = ((EditText) broadcastChatDetailsActivity.findViewById(ViewIds.etGroupName)).getText().toString();

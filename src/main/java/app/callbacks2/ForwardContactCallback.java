@@ -39,7 +39,6 @@ public final class ForwardContactCallback implements OnSuccessListener, SingleCo
     public void onContactFetched(Exception exc, Contact contact) {
         Activity activity = (MessageForwardActivity) this.activity;
         ForwardItem forwardItem = (ForwardItem) this.forwardItem;
-        int defaultValue = MessageForwardActivity.DEFAULT_VALUE;
         // A null activity throws here, before any toast is attempted.
         Objects.requireNonNull(activity);
         // A fetch error, a null contact, and a contact missing its seed or public key all give the

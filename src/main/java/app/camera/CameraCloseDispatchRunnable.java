@@ -56,7 +56,6 @@ public final class CameraCloseDispatchRunnable implements Runnable {
             default:
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) this.first;
                 ArrayList groupMemberList = (ArrayList) this.second;
-                int defaultZero = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNull(activity, "this$0");
                 Intrinsics.checkNotNull(groupMemberList, "$groupMemberList");
                 activity.getDiffUtilGroupMemberAdapter().submitList(groupMemberList);

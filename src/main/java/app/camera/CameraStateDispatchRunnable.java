@@ -44,7 +44,6 @@ public final class CameraStateDispatchRunnable implements Runnable {
             default:
                 GroupDetailsKTActivity activity = (GroupDetailsKTActivity) this.first;
                 MediaListViewModel sharedMediaViewModel = (MediaListViewModel) this.second;
-                int defaultZero = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNull(activity, "this$0");
                 Intrinsics.checkNotNull(sharedMediaViewModel, "$sharedMediaViewModel");
                 activity.sharedMediaMessageList = sharedMediaViewModel.loadMediaMessages(true, activity.getGroupId());

@@ -32,7 +32,6 @@ public final class LongPressTouchListener implements View.OnTouchListener {
         Handler handler = this.handler;
         Runnable runnable = this.longPressRunnable;
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
-        int i = FullscreenCameraCaptureActivity.REQUEST_CODE;
         Timber.Forest timber = Timber.Forest;
         timber.d(Intrinsics.stringPlus("On Touch thread: ", Thread.currentThread().getName()));
         // ACTION_DOWN (0): schedule the long-press task 1000 ms later and mark the button pressed.

@@ -40,7 +40,6 @@ public final class TaskRunnable implements Runnable {
                 Handler handler = (Handler) secondArg;
                 Runnable runnable = (Runnable) thirdArg;
 
-                int i = FullscreenCameraCaptureActivity.REQUEST_CODE;
                 ImageView imageView = fullscreenCameraCaptureActivity.captureButton;
                 if (imageView != null) {
                     imageView.setOnTouchListener(new LongPressTouchListener(handler, runnable, fullscreenCameraCaptureActivity));

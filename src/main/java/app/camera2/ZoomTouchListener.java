@@ -37,7 +37,6 @@ public final class ZoomTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         ScaleGestureDetector scaleGestureDetector = this.scaleDetector;
         FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = this.activity;
-        int i = FullscreenCameraCaptureActivity.REQUEST_CODE;
         scaleGestureDetector.onTouchEvent(event);
         d1_2 meteringPointFactory = null;
         // Only ACTION_DOWN (0) starts focusing; later events of the gesture go only to the scale

@@ -34,7 +34,6 @@ public final class ChatObserver implements Observer {
             case 0:
                 ChatListFragment fragment = (ChatListFragment) target;
                 Integer num = (Integer) obj;
-                int defaultTab = ChatListFragment.DEFAULT_TAB;
                 Objects.requireNonNull(fragment);
                 if (num.intValue() != 0) {
                     fragment.imBadgeView.setVisibility(View.VISIBLE);

@@ -40,7 +40,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ChatListFragment fragment = (ChatListFragment) target;
-                int defaultTab = ChatListFragment.DEFAULT_TAB;
                 Objects.requireNonNull(fragment);
                 // The dashboard field gets 2, while the fragment and pager use index 1 for the
                 // same selection.

@@ -45,12 +45,10 @@ public final class MultiCallback implements com.elvalio.itelmobiledialer.contact
         switch (this.kind) {
             case 0:
                 Fragment fragment = (ChatListFragment) target;
-                int defaultTab = ChatListFragment.DEFAULT_TAB;
                 k_2.c(fragment.getActivity(), list);
                 return;
             default:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) target;
-                int defaultMode = GroupDetailsActivity.NONE;
                 Objects.requireNonNull(groupDetailsActivity);
                 // The picked contacts are copied into a new list, and the second list is always
                 // empty.

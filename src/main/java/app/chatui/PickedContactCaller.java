@@ -17,7 +17,6 @@ public final class PickedContactCaller implements com.elvalio.itelmobiledialer.c
     @Override
     public final void onContactsPicked(List number, List list2) {
         Fragment fragment = this.fragment;
-        int defaultTab = ChatListFragment.DEFAULT_TAB;
         Objects.requireNonNull(fragment);
         // Only the first picked number is called, so the list must hold at least one entry or
         // get(0) throws.

@@ -28,7 +28,6 @@ public final class ValueObserver implements Observer {
             case 0:
                 ChatListFragment fragment = (ChatListFragment) target;
                 Integer num = (Integer) obj;
-                int defaultTab = ChatListFragment.DEFAULT_TAB;
                 Objects.requireNonNull(fragment);
                 // The SMS badge is shown only for a
                 // non-zero count.

@@ -118,7 +118,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 ProfileInfoUpdateWithNIDActivity profileInfoUpdateWithNIDActivity = (ProfileInfoUpdateWithNIDActivity) this.target;
-                int defaultInt = ProfileInfoUpdateWithNIDActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(profileInfoUpdateWithNIDActivity, "this$0");
                 // Starts the image picker with REQUEST_NID_BACK as its request code.
                 profileInfoUpdateWithNIDActivity.getImagePickerWithCrop().pick(ImagePickerType.ASK_USER, profileInfoUpdateWithNIDActivity.REQUEST_NID_BACK);

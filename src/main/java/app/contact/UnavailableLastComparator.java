@@ -1,7 +1,5 @@
 package app.contact;
 
-import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
-
 import java.util.Comparator;
 
 /**
@@ -15,7 +13,6 @@ public final class UnavailableLastComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         ContactNumber contactNumber = (ContactNumber) obj;
         ContactNumber otherNumber = (ContactNumber) obj2;
-        int defaultValue = ContactDetailsActivity.DEFAULT_INT;
         boolean firstIsZero = contactNumber.type == 0;
         boolean secondIsZero = otherNumber.type == 0;
         // Two type-0 numbers, or two non-zero types, compare equal, so a stable sort keeps their

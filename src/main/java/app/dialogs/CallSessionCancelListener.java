@@ -13,7 +13,6 @@ public final class CallSessionCancelListener implements DialogInterface.OnCancel
     @Override
     public final void onCancel(DialogInterface dialog) {
         CallSessionDialogActivity callSessionDialogActivity = this.activity;
-        int i = CallSessionDialogActivity.defaultCode;
         callSessionDialogActivity.finish();
     }
 

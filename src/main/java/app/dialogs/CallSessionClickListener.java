@@ -15,7 +15,6 @@ public final class CallSessionClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         CallSessionDialogActivity callSessionDialogActivity = this.activity;
-        int i = CallSessionDialogActivity.defaultCode;
         // The null check throws before dismiss, so a null activity leaves the dialog open.
         Objects.requireNonNull(callSessionDialogActivity);
         dialog.dismiss();

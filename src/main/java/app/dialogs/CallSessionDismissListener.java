@@ -13,7 +13,6 @@ public final class CallSessionDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialog) {
         CallSessionDialogActivity callSessionDialogActivity = this.activity;
-        int i = CallSessionDialogActivity.defaultCode;
         callSessionDialogActivity.finish();
     }
 

@@ -13,7 +13,6 @@ public final class DialogActivityCancelListener implements DialogInterface.OnCan
     @Override
     public final void onCancel(DialogInterface dialog) {
         DialogActivity dialogActivity = this.activity;
-        int i = DialogActivity.defaultCode;
         dialogActivity.finish();
     }
 

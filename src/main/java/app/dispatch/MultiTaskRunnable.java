@@ -86,7 +86,6 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 3: {
                 AVSurfaceViewRenderer renderer = (AVSurfaceViewRenderer) target;
-                int role = AVSurfaceViewRenderer.FLAGS;
                 Objects.requireNonNull(renderer);
                 // nearest-neighbour filtering, then upload the bitmap into the bound 2D texture
                 GLES20.glTexParameteri(3553, 10241, 9728);

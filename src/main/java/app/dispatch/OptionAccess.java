@@ -4,7 +4,6 @@ import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.p_2;
 
-import com.elvalio.itelmobiledialer.contact.FavoriteContactsActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +52,6 @@ public final class OptionAccess implements ContactPickerCallback {
 
     @Override // com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback
     public void onContactsPicked(List selectedSims, List previouslySelectedSims) {
-        int flags = FavoriteContactsActivity.DEFAULT_FLAGS;
         n1_2.runOnCachedPool(new com.koushikdutta.async.g_2(previouslySelectedSims, 2));
     }
 

@@ -2,8 +2,6 @@ package app.fileupload;
 
 import android.view.View;
 
-import com.elvalio.itelmobiledialer.did.FileUploadWebViewActivity;
-
 /**
  * Stateless, so one shared instance serves every view.
  */
@@ -12,7 +10,6 @@ public final class LongPressConsumer implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        String tag = FileUploadWebViewActivity.TAG;
         // Returning true consumes the long press, so the view's default long-press handling never
         // runs.
         return true;

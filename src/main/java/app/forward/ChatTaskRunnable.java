@@ -5,7 +5,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
-import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity;
 import com.elvalio.itelmobiledialer.chat.groupcreation.GroupChatCreationActivity;
 import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 import com.elvalio.itelmobiledialer.rates.RateListFragment;
@@ -40,7 +39,6 @@ public final class ChatTaskRunnable implements Runnable {
             case 0:
                 Contact contact = (Contact) this.first;
                 ForwardItem forwardItem = (ForwardItem) this.second;
-                int i = MessageForwardActivity.DEFAULT_VALUE;
 
                 String processedNumber = contact.processedNumber;
                 String publicKey = contact.publicKey;

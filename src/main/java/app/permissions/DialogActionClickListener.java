@@ -47,7 +47,6 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
             }
         } else if (i == 1) {
             DidForwardingFragment fragment = (DidForwardingFragment) this.target;
-            int i2 = DidForwardingFragment.DEFAULT_STATE;
             fragment.updateForwardingNumber("");
             dialog.dismiss();
         } else {

@@ -41,7 +41,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 RechargeClient.RechargeTask task = (RechargeClient.RechargeTask) source;
-                int defaultCode = RechargeClient.RechargeTask.defaultCode;
                 Objects.requireNonNull(task);
                 dialog.dismiss();
                 HomeNavigator callback = task.client.callback;

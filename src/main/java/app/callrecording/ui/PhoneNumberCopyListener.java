@@ -25,7 +25,6 @@ public final class PhoneNumberCopyListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         UserWiseFullCallLogActivity activity = this.activity;
         String phoneNumber = this.phoneNumber;
-        int i = UserWiseFullCallLogActivity.requestCode;
         ClipboardManager clipService = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Phone Number", phoneNumber);
         clipService.setPrimaryClip(clipData);

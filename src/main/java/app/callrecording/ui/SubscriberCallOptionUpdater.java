@@ -20,7 +20,6 @@ public final class SubscriberCallOptionUpdater implements Runnable {
     public final void run() {
         UserWiseFullCallLogActivity userWiseFullCallLogActivity = this.activity;
         boolean visible = this.visible;
-        int i = UserWiseFullCallLogActivity.DEFAULT_VALUE;
         // Hiding (View.GONE) also gives up the option's layout space.
         if (visible) {
             userWiseFullCallLogActivity.findViewById(R.id.subscriberCallOption).setVisibility(View.VISIBLE);

@@ -129,7 +129,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 6:
                 SendEmailActivity sendEmailActivity = (SendEmailActivity) this.target;
-                int i2 = SendEmailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(sendEmailActivity, "this$0");
                 sendEmailActivity.finish();
                 return;

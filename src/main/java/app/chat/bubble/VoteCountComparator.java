@@ -15,7 +15,6 @@ public final class VoteCountComparator implements Comparator {
   public final int compare(Object obj, Object obj2) {
     PollOption pollOption = (PollOption) obj;
     PollOption pollOption2 = (PollOption) obj2;
-    int i = PollViewHolder.DEFAULT_ORDER;
     return pollOption2.progress - pollOption.progress;
   }
 }

@@ -100,7 +100,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             case 5:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.f$0;
-                int requestCode = SplashScreenActivity.REQUEST_CODE;
                 PhoneNumberFormatter.showAlert(splashScreenActivity, splashScreenActivity.getString(R.string.gps_alert), splashScreenActivity.getString(R.string.gps_alert_work_only_in_bangladesh));
                 return;
             default:

@@ -85,7 +85,6 @@ public final class MainActionRunnable implements Runnable {
                 return;
             case 6:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.f$0;
-                int requestCode = SplashScreenActivity.REQUEST_CODE;
                 PhoneNumberFormatter.showAlert(splashScreenActivity, splashScreenActivity.getString(R.string.gps_alert), splashScreenActivity.getString(R.string.gps_alert_invalid_lat_long));
                 return;
             case 7:
@@ -168,7 +167,6 @@ public final class MainActionRunnable implements Runnable {
                 return;
             case 10:
                 PrepareDatabaseActivity prepareDatabaseActivity = (PrepareDatabaseActivity) this.f$0;
-                int defaultValue = PrepareDatabaseActivity.DEFAULT_VALUE;
                 prepareDatabaseActivity.getClass();
                 CallLogDaoImpl callLogDao = (CallLogDaoImpl) AppDatabase.getInstance().callLogDao();
                 callLogDao.getClass();

@@ -57,7 +57,6 @@ public final class MixedActionRunnable implements Runnable {
                 return;
             case 1:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.f$0;
-                int requestCode = GroupDetailsActivity.NONE;
                 ToastUtil.show(groupDetailsActivity.getString(R.string.failed));
                 return;
             case 2:
@@ -146,7 +145,6 @@ public final class MixedActionRunnable implements Runnable {
                 return;
             default:
                 BaseApplication baseApplication = (BaseApplication) this.f$0;
-                int unset = BaseApplication.UNSET;
                 baseApplication.getClass();
                 // The adjustment is stored only when network time is available and the offset is
                 // non-zero. A zero offset leaves any earlier stored value in place.

@@ -76,7 +76,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 RateListAlaapFragment.CountryAlaapAdapter adapter = (RateListAlaapFragment.CountryAlaapAdapter) target;
                 RateListAlaapFragment.CountryAlaapAdapter.CountryAlaapViewHolder viewHolder = (RateListAlaapFragment.CountryAlaapAdapter.CountryAlaapViewHolder) payload;
-                int defaultViewType = RateListAlaapFragment.CountryAlaapAdapter.defaultViewType;
                 Objects.requireNonNull(adapter);
                 // The drop-down button is hidden, so this row cannot trigger the expansion again;
                 // the draw-up button and the rates show, as the row's own expand does.

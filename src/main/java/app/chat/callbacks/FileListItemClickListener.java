@@ -26,7 +26,6 @@ public final class FileListItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         LocalFileImportActivity act = activity;
-        String tag = LocalFileImportActivity.TAG;
         Objects.requireNonNull(act);
 
         // The position indexes filePaths, so that list must stay in step with the rows shown.

@@ -62,7 +62,6 @@ public final class BackgroundTask2 implements Runnable {
                 ChatWindowFragment fragment = (ChatWindowFragment) this.owner;
                 String filePath = this.path;
                 Intent data = (Intent) this.payload;
-                int chatWindowFlag = ChatWindowFragment.chatWindowFlag;
                 Objects.requireNonNull(fragment);
                 try {
                     fragment.getActivity();

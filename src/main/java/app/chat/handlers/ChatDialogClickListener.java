@@ -29,7 +29,6 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         ChatWindowFragment fragment = this.fragment;
         String partnerId = this.chatId;
-        int chatWindowFlag = ChatWindowFragment.chatWindowFlag;
         Objects.requireNonNull(fragment);
 
         if (which == 0) {

@@ -66,7 +66,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 // the current name, the edit icon is swapped for confirm and cancel, the updating
                 // row is hidden, and focus moves into the field.
                 GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) target;
-                int i = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Objects.requireNonNull(groupDetailsKTActivity, "this$0");
                 ((EditText) groupDetailsKTActivity.findViewById(ViewIds.etGroupName)).setText(groupDetailsKTActivity.groupName);
                 ((TextView) groupDetailsKTActivity.findViewById(ViewIds.group_name)).setVisibility(View.GONE);
@@ -81,7 +80,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 2: {
                 Activity a = (PollCreationActivity) target;
-                int DEFAULT_INDEX = PollCreationActivity.DEFAULT_INDEX;
                 a.finish();
                 break;
             }
@@ -121,7 +119,6 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 5: {
                 final MoreFragment moreFragment = (MoreFragment) target;
-                int defaultFlag = MoreFragment.defaultFlag;
                 Objects.requireNonNull(moreFragment, "this$0");
                 Intent startNewsFeed = new Intent(moreFragment.getContext(), NewsfeedActivity.class);
                 moreFragment.startActivity(startNewsFeed);

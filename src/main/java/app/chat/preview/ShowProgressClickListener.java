@@ -29,7 +29,6 @@ public final class ShowProgressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImagePreviewFragment imagePreviewFragment = this.fragment;
         Button button = this.button;
-        int defaultValue = ImagePreviewFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
         View rootView = imagePreviewFragment.rootView;
         Intrinsics.checkNotNull(rootView);

@@ -42,7 +42,6 @@ public class CameraOrGalleryPermissionListener implements PermissionCallback {
             ChatWindowActivity activity1 = activity;
             AttachmentOptionsDialog dialog = new AttachmentOptionsDialog();
 
-            int dialogId = AttachmentOptionsDialog.DIALOG_ID;
             activity1.showAttachmentDialog(dialog);
         }
     }

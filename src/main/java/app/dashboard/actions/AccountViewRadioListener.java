@@ -11,7 +11,6 @@ public final class AccountViewRadioListener implements RadioGroup.OnCheckedChang
   @Override
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     ChangeDashboardActivity activity = this.activity;
-    int dialogState = ChangeDashboardActivity.defaultIndex;
 
     // The minimal account view is allowed only with the ANT dashboard. Any other choice disables
     // it, dims it to 40% and forces the maximal option.

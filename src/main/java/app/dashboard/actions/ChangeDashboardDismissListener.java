@@ -2,8 +2,6 @@ package app.dashboard.actions;
 
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.dashboard.ChangeDashboardActivity;
-
 public final class ChangeDashboardDismissListener implements DialogInterface.OnClickListener {
 
   public static final ChangeDashboardDismissListener instance =
@@ -11,7 +9,6 @@ public final class ChangeDashboardDismissListener implements DialogInterface.OnC
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int dialogState = ChangeDashboardActivity.defaultIndex;
     // Only closes the dialog; the stored dashboard choice stays as it was.
     dialog.dismiss();
   }

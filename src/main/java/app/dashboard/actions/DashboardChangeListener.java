@@ -26,7 +26,6 @@ public final class DashboardChangeListener implements DialogInterface.OnClickLis
     ChangeDashboardActivity activity = this.activity;
     DashboardType dashboardType = this.dashboardType;
     AccountViewType accountViewType = this.accountViewType;
-    int dialogState = ChangeDashboardActivity.defaultIndex;
 
     Objects.requireNonNull(activity);
 

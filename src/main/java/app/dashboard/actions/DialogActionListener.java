@@ -35,7 +35,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     switch (kind) {
       case 0: {
         ChangeDashboardActivity activity = (ChangeDashboardActivity) context;
-        int dialogState = ChangeDashboardActivity.defaultIndex;
 
         Objects.requireNonNull(activity);
 

@@ -53,7 +53,6 @@ public final class DispatchTask implements Runnable {
         DialerFragment fragment = (DialerFragment) target;
         String subscriberNumber = arg;
         String formattedNumber = (String) extra;
-        int requestCode = DialerFragment.requestCode;
 
         Objects.requireNonNull(fragment);
 

@@ -91,7 +91,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 long timeInMillis = accountActivity.calendar.getTimeInMillis();
                 GenderUpdateCallback genderCallback = new GenderUpdateCallback(accountActivity, gender);
-                String tag = ProfileApi.tag;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("requesttype", "getNonce");
                 map.put("updateData", "1");
@@ -109,7 +108,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 EditProfileActivityKT profileActivity = (EditProfileActivityKT) target;
-                int i = EditProfileActivityKT.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.saveProfile();
                 return;

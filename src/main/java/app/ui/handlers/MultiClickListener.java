@@ -62,7 +62,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 DiagnosticsUtils.sendLogs(context, new String[]{"developer@dialer.example"}, binding.switchNotify.isChecked());
                 return;
             case 2:
-                int none = EditMyAccountActivity.NONE;
                 EditMyAccountActivity activity = (EditMyAccountActivity) target;
                 SimpleDateFormat simpleDateFormat = (SimpleDateFormat) extra;
                 Objects.requireNonNull(activity);
