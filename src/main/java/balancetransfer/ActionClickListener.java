@@ -23,7 +23,6 @@ import com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity;
 import com.elvalio.itelmobiledialer.fileAndMediaUtil.ImageUtil;
 import com.elvalio.itelmobiledialer.ims.ChatMemberSelectionActivity;
 import com.elvalio.itelmobiledialer.model.Contact;
-import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.elvalio.itelmobiledialer.util.ContactIntents;
 
@@ -60,7 +59,6 @@ implements View.OnClickListener {
         switch (kind) {
             default: {
                 Dialog dialog = (Dialog)this.target;
-                int value = ShowingPermissionDetailsActivity.defaultValue;
                 dialog.dismiss();
                 return;
             }
@@ -203,7 +201,6 @@ implements View.OnClickListener {
             case 0: 
         }
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
-        int code = BalanceTransferActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ContactPickerActivity.pickContacts(activity, ContactType.APP, null, 1, false, false, new i0_2(activity, 2));
     }

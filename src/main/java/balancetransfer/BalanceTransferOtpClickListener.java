@@ -41,7 +41,6 @@ public class BalanceTransferOtpClickListener implements View.OnClickListener {
       dialog.dismiss();
       BalanceTransferWithOTPActivity current = activity;
       String inputOtp = otpInput.getText().toString();
-      int state = BalanceTransferWithOTPActivity.initialState;
       Objects.requireNonNull(current);
 
       // An empty OTP sends no request and only shows a failure toast.

@@ -64,7 +64,6 @@ implements View.OnClickListener {
             }
             case 0: {
                 BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
-                int code = BalanceTransferActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 KeyboardUtil.hideKeyBoard(view);
                 EditText receiverEdit = activity.etReceiver;
@@ -174,7 +173,6 @@ implements View.OnClickListener {
             }
             case 2: {
                 Fragment fragment = (MoreFragment)this.target;
-                int flag = MoreFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.getContext(), EditMyAccountActivity.class));
                 return;

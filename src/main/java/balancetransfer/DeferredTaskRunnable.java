@@ -237,7 +237,6 @@ implements Runnable {
             case 0: 
         }
         BalanceTransferActivity activity = (BalanceTransferActivity)this.target;
-        int code = BalanceTransferActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EditText amountEdit = activity.etAmount;
         if (amountEdit == null) {

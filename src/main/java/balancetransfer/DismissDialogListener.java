@@ -19,7 +19,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         boolean finishActivity = this.finishActivity;
         Activity activity = this.activity;
-        int i = BalanceTransferActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();

@@ -21,7 +21,6 @@ public class OtpTransferErrorCallback implements ResultCallback {
    @Override
    public void onResult(Exception e, String message) {
       BalanceTransferWithOTPActivity current = this.activity;
-      int state = BalanceTransferWithOTPActivity.initialState;
       Objects.requireNonNull(current);
 
       // A failure while dismissing is only logged, so the alert below is still shown.

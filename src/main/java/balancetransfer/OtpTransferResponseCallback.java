@@ -27,7 +27,6 @@ public class OtpTransferResponseCallback implements ResultCallback {
    @Override
    public void onResult(Exception e, String message) {
       BalanceTransferWithOTPActivity current = this.activity;
-      int state = BalanceTransferWithOTPActivity.initialState;
       Objects.requireNonNull(current);
 
       try {

@@ -33,7 +33,6 @@ public class TransferConfirmClickListener implements View.OnClickListener {
          PhoneNumberFormatter.showAlert(host, "", host.getString(R.string.gps_alert_message_to_get_service));
       } else {
          BalanceTransferWithOTPActivity current = this.activity;
-         int state = BalanceTransferWithOTPActivity.initialState;
          Objects.requireNonNull(current);
 
          // A failure while building the dialog is only logged. No dialog appears and nothing is

@@ -26,7 +26,6 @@ public final class ActionRunnable implements Runnable {
   public final void run() {
     switch (type) {
       case 0:
-        int defaultType = CallLogListFragment.defaultListType;
         ((CallLogDaoImpl) AppDatabase.getInstance().getDaoT()).markAllDeleted();
       break;
 

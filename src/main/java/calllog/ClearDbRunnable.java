@@ -12,7 +12,6 @@ public final class ClearDbRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int defaultTab = CallLogTabsFragment.defaultTab;
     ((CallLogDaoImpl) AppDatabase.getInstance().getDaoT()).markAllDeleted();
   }
 }

@@ -13,7 +13,6 @@ public final class ClearLogClickListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int arg) {
-    int defaultType = CallLogListFragment.defaultListType;
     n1_2.runOnCachedPool(ActionRunnable.clearTask);
     dialog.dismiss();
   }

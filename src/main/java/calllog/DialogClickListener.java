@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.camera.camera2.internal.n1_2;
 
-import com.elvalio.itelmobiledialer.did.forwardDID.DidForwardingFragment;
-
 /**
  * Shared dialog button handler. clearAction (0) hands ClearDbRunnable.instance to n1_2.f and
  * dismisses; dismissAction and any other type only dismiss.
@@ -24,7 +22,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   public final void onClick(DialogInterface dialog, int arg) {
     switch(this.type) {
       case 0:
-        int defaultTab = CallLogTabsFragment.defaultTab;
 
         ClearDbRunnable clear = ClearDbRunnable.instance;
 
@@ -33,7 +30,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         break;
 
       default:
-        int unsetFlag = DidForwardingFragment.DEFAULT_STATE;
         dialog.dismiss();
     }
   }

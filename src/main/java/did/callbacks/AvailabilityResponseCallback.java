@@ -25,7 +25,6 @@ public final class AvailabilityResponseCallback implements ResponseCallback {
         Timber.Forest.d("availability onFailed " + response);
         // The failure text is only logged. The fragment gets no error message.
         AddNewDIDFragment fragment = ((DidAvailabilityHandler) this.view).fragment;
-        int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
     }
 
@@ -46,7 +45,6 @@ public final class AvailabilityResponseCallback implements ResponseCallback {
             AvailabilityCallback availabilityCallback = this.view;
             e.toString();
             AddNewDIDFragment addNewDIDFragment = ((DidAvailabilityHandler) availabilityCallback).fragment;
-            int i = AddNewDIDFragment.initial_value;
             addNewDIDFragment.hideLoading();
         }
     }

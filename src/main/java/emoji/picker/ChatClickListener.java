@@ -284,7 +284,6 @@ public final class ChatClickListener implements View.OnClickListener {
         } else {
             // Action 3 opens the call screen from the dashboard.
             RussianChatDashboardActivity dashboardActivity = (RussianChatDashboardActivity) this.target;
-            int defaultIndex = RussianChatDashboardActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
             dashboardActivity.startActivity(new Intent(dashboardActivity, CallFrameGUIActivityAppRTC.class));
         }

@@ -52,7 +52,6 @@ public final class MenuActionListener implements View.OnClickListener {
             baseSettingsFragment.launchActivity(EditProfileActivity.class);
         } else if (i == 2) {
             AddaDashboardActivity addaDashboardActivity = (AddaDashboardActivity) this.target;
-            int defaultTab = AddaDashboardActivity.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
             DrawerLayout drawerLayout = addaDashboardActivity.drawerLayout;
             // drawerLayout must be set before this click. throwUninitializedProperty never returns

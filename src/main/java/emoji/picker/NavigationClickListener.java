@@ -51,7 +51,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 2:
                 AdvancedSearchFragment advancedSearchFragment = (AdvancedSearchFragment) this.target;
-                int unsetValue = AdvancedSearchFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(advancedSearchFragment, "this$0");
                 Activity activity = advancedSearchFragment.getActivity();
                 // A detached fragment has no activity, and then the click does nothing.
@@ -62,7 +61,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AddaDashboardActivity addaDashboardActivity = (AddaDashboardActivity) this.target;
-                int defaultTab = AddaDashboardActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
                 addaDashboardActivity.startActivity(new Intent(addaDashboardActivity, AddaProfileActivityKT.class));
                 return;

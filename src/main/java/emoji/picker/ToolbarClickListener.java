@@ -48,7 +48,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         } else if (i != 1) {
             if (i == 2) {
                 RussianChatDashboardActivity russianChatDashboardActivity = (RussianChatDashboardActivity) this.target;
-                int defaultIndex = RussianChatDashboardActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(russianChatDashboardActivity, "this$0");
                 // The call tab opens the dial pad. The IM tab opens the contact picker, or a GPS
                 // alert when GPS is required and the dialer is inactive. Any other tab opens
@@ -71,7 +70,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             } else if (i != 3) {
                 // Actions other than 0 to 3 treat target as an AudioSourceSheet.
                 AudioSourceSheet audioSourceSheet = (AudioSourceSheet) this.target;
-                int defaultState = AudioSourceSheet.DEFAULT_STATE;
                 audioSourceSheet.dismiss();
             } else {
                 AVConferenceCallActivity aVConferenceCallActivity = (AVConferenceCallActivity) this.target;
