@@ -56,7 +56,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DeleteMyAccountActivity deleteMyAccountActivity = (DeleteMyAccountActivity) this.mActivity;
-                int i2 = DeleteMyAccountActivity.NONE;
                 Objects.requireNonNull(deleteMyAccountActivity);
                 // Deletion waits for confirmation: OK goes to DeleteAccountDialogListener, while
                 // Cancel only uses the shared dismiss listener.
@@ -69,7 +68,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ChatWindowFragment chatWindowFragment = (ChatWindowFragment) this.mActivity;
-                int i3 = ChatWindowFragment.NONE;
                 Context activity2 = chatWindowFragment.getActivity();
                 Objects.requireNonNull(activity2);
                 // i becomes 1 only when com.google.android.apps.photos is installed;
@@ -111,7 +109,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GroupDetailsActivity groupDetailsActivity = (GroupDetailsActivity) this.mActivity;
-                int i4 = GroupDetailsActivity.NONE;
                 // Only when groupAdminRestricted is set must the user be an admin; otherwise
                 // anyone may change the picture.
                 if (AppConfig.groupAdminRestricted) {
@@ -133,7 +130,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 JoinConferenceAsDialogActivity joinConferenceAsDialogActivity = (JoinConferenceAsDialogActivity) this.mActivity;
-                int i5 = JoinConferenceAsDialogActivity.NONE;
                 Objects.requireNonNull(joinConferenceAsDialogActivity);
                 // The runnable is handed off before dialling, and this dialog activity finishes
                 // right after dial is called.
@@ -143,7 +139,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 LocationSendActivity locationSendActivity = (LocationSendActivity) this.mActivity;
-                int i6 = LocationSendActivity.NONE;
                 Objects.requireNonNull(locationSendActivity);
                 // Finishes without sending a location, after calling askLocation.
                 MessageSender.getInstance().askLocation();
@@ -151,7 +146,6 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 MoreFragment moreFragment = (MoreFragment) this.mActivity;
-                int i7 = MoreFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 Context context = moreFragment.getContext();
                 // getContext() returns null when the fragment is not attached, and then the click

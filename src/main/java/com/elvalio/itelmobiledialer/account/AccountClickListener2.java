@@ -49,13 +49,11 @@ public final class AccountClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.mActivity;
-                int i2 = FullscreenCameraCaptureActivity.NONE;
                 Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
                 fullscreenCameraCaptureActivity.onBackPressed();
                 return;
             case 2:
                 ChatWindowFragment chatWindowFragment = (ChatWindowFragment) this.mActivity;
-                int i3 = ChatWindowFragment.NONE;
                 // Objects.requireNonNull throws at once when the fragment has no activity, rather
                 // than failing later in getPackageManager.
                 Context activity = chatWindowFragment.getActivity();
@@ -98,7 +96,6 @@ public final class AccountClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 MoreFragment moreFragment = (MoreFragment) this.mActivity;
-                int i4 = MoreFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 moreFragment.startActivity(new Intent(moreFragment.getContext(), RateListActivityAlaap.class));
                 return;

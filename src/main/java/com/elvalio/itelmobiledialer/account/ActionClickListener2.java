@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
-import com.elvalio.itelmobiledialer.dialer.JoinConferenceAsDialogActivity;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
@@ -50,7 +49,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;
-                int cameraState = FullscreenCameraCaptureActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
                 // Only the two default selectors are swapped. Any other selector leaves the camera
                 // as it is, but the flash reset below still runs.
@@ -122,13 +120,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
-                int conferenceState = JoinConferenceAsDialogActivity.NONE;
                 // This case only dismisses the dialog held as the target.
                 dialog.dismiss();
                 return;
             case 5:
                 SignUpActivity signUpActivity = (SignUpActivity) this.target;
-                boolean defaultFlag = SignUpActivity.DEFAULT_FLAG;
                 // The update check uses this app's own package name. Resetting the flag afterwards
                 // lets the dialog be shown again.
                 signUpActivity.checkForUpdate(signUpActivity.getPackageName());

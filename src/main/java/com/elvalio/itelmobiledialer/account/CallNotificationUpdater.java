@@ -25,7 +25,6 @@ public final class CallNotificationUpdater implements Runnable {
 		EditMyAccountActivity that = activity;
 		boolean disableSound = soundOff;
 		boolean disablePopUp = popUpOff;
-		int i = EditMyAccountActivity.NONE;
 		Objects.requireNonNull(that);
 		CustomNotificationParam param = NotificationParams.getOrCreateDefaultParam();
 		// Call sound is always written, either on or off, so an earlier setting never survives.

@@ -24,7 +24,6 @@ public final class ChangeNumberDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         ChangeNumberActivity changeNumberActivity = this.activity;
         EditText editText = this.numberInput;
-        int defaultState = ChangeNumberActivity.DEFAULT_STATE;
         Objects.requireNonNull(changeNumberActivity);
         // The dialog is closed and progress is shown before the request starts.
         dialogInterface.dismiss();

@@ -23,7 +23,6 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mFlag) {
             case 0:
-                int i = ChangeNumberActivity.NONE;
                 dialog.dismiss();
                 return;
             case 1:

@@ -51,7 +51,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 SignUpActivity signUpActivity = (SignUpActivity) this.target;
-                boolean defaultFlag = SignUpActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(signUpActivity);
                 dialogInterface.dismiss();
                 // The local broadcast carrying the "exit" extra is sent before this activity

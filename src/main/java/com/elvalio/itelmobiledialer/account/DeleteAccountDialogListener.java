@@ -29,7 +29,6 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
         switch(action){
             case 0:
                 DeleteMyAccountActivity deleteMyAccountActivity = (DeleteMyAccountActivity)target;
-                int none = DeleteMyAccountActivity.NONE;
                 Objects.requireNonNull(deleteMyAccountActivity);
                 String s = androidx.paging.f1_2.h(R.string.please_wait);
                 // If the progress dialog cannot be shown, the error is only printed. The delete
@@ -57,7 +56,6 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
                 return;
             default:
                 DidForwardingFragment didForwardingFragment = (DidForwardingFragment)target;
-                int UNSET_FLAG = DidForwardingFragment.DEFAULT_STATE;
                 Objects.requireNonNull(didForwardingFragment);
 
                 // Item 0 forwards to the user's own number, 1 opens forwarding settings, and 2

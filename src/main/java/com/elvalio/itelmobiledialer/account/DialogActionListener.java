@@ -24,14 +24,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (this.action) {
             case 0:
                 DialogInterface dialog = (DialogInterface) this.target;
-                int accountState = EditMyAccountActivity.NONE;
                 // This dismisses the dialog held as the target, which need not be the dialog that
                 // was clicked.
                 dialog.dismiss();
                 return;
             default:
                 EditProfileActivityKT editProfileActivityKT = (EditProfileActivityKT) this.target;
-                int profileState = EditProfileActivityKT.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(editProfileActivityKT, "this$0");
                 // The dialog is dismissed before the screen finishes.
                 dialogInterface.dismiss();

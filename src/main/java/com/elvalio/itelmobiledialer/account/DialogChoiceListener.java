@@ -24,7 +24,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		String[] current = selected;
 		HashMap map = dialogIndexMap;
-		int i = AddaProfileActivityKT.DEFAULT_VALUE;
 		String[] profileLookingFor = AppConstants.PROFILE_OPTIONS;
 		// Map the position shown in the dialog back to the original option index
 		Object obj = map.get(which);

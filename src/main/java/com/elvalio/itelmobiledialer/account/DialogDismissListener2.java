@@ -23,7 +23,6 @@ public final class DialogDismissListener2 implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		switch (action) {
 			case 0: {
-				int i2 = AddaProfileActivityKT.DEFAULT_VALUE;
 				dialogInterface.dismiss();
 				break;
 			}

@@ -2,8 +2,6 @@ package com.elvalio.itelmobiledialer.account;
 
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 import app.packages.PurchasesFragment;
 import app.subscription.PackageInfo;
@@ -35,11 +33,9 @@ public final class DialogDismissListener3 implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                int pageDefault = ChangeNumberActivityKt.defaultPage;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int groupDefault = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 dialogInterface.dismiss();
                 return;

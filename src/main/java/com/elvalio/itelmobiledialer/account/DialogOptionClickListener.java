@@ -2,8 +2,6 @@ package com.elvalio.itelmobiledialer.account;
 
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.dialer.callForward.CallForwardingSetNumberActivity;
-
 import java.util.ArrayList;
 
 import app.callbacks.Refreshable;
@@ -25,7 +23,6 @@ import app.chat2.MessageSelection;
     public final void onClick( DialogInterface dialog, int which) {
         switch(option){
             case 0:
-                int accountInitFlag = AccountActivity.INIT_FLAG;
                 dialog.dismiss();
                 return;
             case 1:
@@ -47,7 +44,6 @@ import app.chat2.MessageSelection;
                 return;
             // Any option other than 0 or 1 only dismisses.
             default:
-                int callForwardInitFlag = CallForwardingSetNumberActivity.INIT_FLAG;
                 dialog.dismiss();
         }
 

@@ -20,7 +20,6 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mFlag) {
             case 0:
-                int i = ChangeNumberActivity.NONE;
                 dialog.dismiss();
                 return;
             case 1:

@@ -13,8 +13,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        int accountInitFlag = AccountActivity.INIT_FLAG;
-
         // The context is taken from the clicked view, so this works wherever the view is shown.
         Context context = v.getContext();
         EditProfileActivity.start(context);

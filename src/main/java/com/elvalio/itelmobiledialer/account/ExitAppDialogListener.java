@@ -3,8 +3,6 @@ package com.elvalio.itelmobiledialer.account;
 import android.content.DialogInterface;
 import android.os.Process;
 
-import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,11 +26,9 @@ public final class ExitAppDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                int profileDefault = AddaProfileActivityKT.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             default:
-                int languageDefault = LanguageDialogActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 // The process is killed right after the dismiss. The throw below only runs if

@@ -14,7 +14,6 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		EditMyAccountActivity that = activity;
-		int i = EditMyAccountActivity.NONE;
 		// Any other checked id leaves the text as it is, but the save button is re-evaluated on
 		// every change.
 		if (checkedId == R.id.rbMale) {

@@ -28,7 +28,6 @@ public class HelpChatWithSupportListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        int gpsFlag = HelpActivity.DEFAULT_VALUE;
         HelpActivity helpActivity = this.activity;
         Objects.requireNonNull(helpActivity);
         boolean gpsBool = AppConfig.gpsCheckEnabled;

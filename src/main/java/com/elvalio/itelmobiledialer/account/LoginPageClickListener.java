@@ -78,14 +78,12 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Activity addaDashboardActivity = (AddaDashboardActivity)target;
-                int DEFAULT_TAB = AddaDashboardActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
 
                 addaDashboardActivity.startActivity(new Intent(addaDashboardActivity, AboutActivity.class));
                 return;
             case 4:
                 Activity saluteCybTelDashboardActivity = (SaluteCybTelDashboardActivity)target;
-                int DEFAULT_INDEX = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(saluteCybTelDashboardActivity, "this$0");
 
                 saluteCybTelDashboardActivity.startActivity(new Intent(saluteCybTelDashboardActivity, RechargeOptionsActivity.class));
@@ -94,7 +92,6 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 // Login branch. It hides the keyboard, checks the inputs, then sends the
                 // device-info request whose reply drives the login.
                 LoginActivity loginActivity = (LoginActivity)target;
-                int DEFAULT_FLAGS = LoginActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
 
                 KeyboardUtil.hideKeyBoard(v);

@@ -15,7 +15,6 @@ import app.core.AppPrefs;
 public final class MediaOnWifiDataListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
-        int none = DataUsageSettingsActivity.NONE;
         AppPrefs.putBoolean("MEDIA_ON_WIFI_DATA", isChecked);
 
         // LOAD_ALL is broadcast whether the switch was turned on or off.

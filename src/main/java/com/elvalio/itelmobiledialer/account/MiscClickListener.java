@@ -62,7 +62,6 @@ public final class MiscClickListener implements View.OnClickListener {
 			}
 			case 1:
 				ProfileInfoUpdateWithNidActivity that = (ProfileInfoUpdateWithNidActivity) target;
-				final int flag = ProfileInfoUpdateWithNidActivity.DEFAULT_VALUE;
 				Objects.requireNonNull(that);
 				androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(that);
 				dialogBuilder.setTitle("Year");
@@ -81,7 +80,6 @@ public final class MiscClickListener implements View.OnClickListener {
 				// Set once exactly one activity of this app handles the auth scheme
 				int i4 = 0;
 				ChatWindowFragment that2 = (ChatWindowFragment) target;
-				int i5 = ChatWindowFragment.DEFAULT_VALUE;
 				AppKeySession appKeySession = that2.getSession();
 				that2.dropboxApi = new DropboxAPI<>(appKeySession);
 				// Keys that still begin with "CHANGE" are treated as not configured.
@@ -211,9 +209,7 @@ public final class MiscClickListener implements View.OnClickListener {
 			}
 			case 4: {
 				MoreFragment that4 = (MoreFragment) target;
-				int i7 = MoreFragment.defaultFlag;
 				Context context = that4.getContext();
-				int i8 = PackageHomeActivity.DEFAULT_VALUE;
 				context.startActivity(new Intent(context, PackageHomeActivity.class));
 				break;
 			}

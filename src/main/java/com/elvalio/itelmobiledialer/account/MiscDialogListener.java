@@ -30,7 +30,6 @@ public final class MiscDialogListener implements DialogInterface.OnClickListener
             case 0:
                 // Stores the value for the chosen item in the first slot of the holder array.
                 String[] selection = (String[]) this.target;
-                int accountState = EditMyAccountActivity.NONE;
                 // Choices 0 to 3 map to the same index, so selectionValues needs at least four
                 // entries. Any other choice leaves the slot unchanged.
                 if (which != 0) {
@@ -52,7 +51,6 @@ public final class MiscDialogListener implements DialogInterface.OnClickListener
                 return;
             case 1:
                 DidForwardingFragment didForwardingFragment = (DidForwardingFragment) this.target;
-                int forwardingFlag = DidForwardingFragment.DEFAULT_STATE;
                 // The forwarding settings are opened before the dialog is dismissed.
                 didForwardingFragment.openForwardingSettings();
                 dialogInterface.dismiss();

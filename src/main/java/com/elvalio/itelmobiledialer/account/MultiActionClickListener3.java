@@ -47,14 +47,12 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 		switch (action) {
 			case 0: {
 				androidx.appcompat.app.AppCompatActivity that = (ChangeNumberActivity) target;
-				int i = ChangeNumberActivity.DEFAULT_VALUE;
 				that.findViewById(R.id.layout_info).setVisibility(View.GONE);
 				that.findViewById(R.id.layout_input).setVisibility(View.VISIBLE);
 				break;
 			}
 			case 1: {
 				DocumentFragment that = (DocumentFragment) target;
-				int i = DocumentFragment.DEFAULT_SORT;
 				// DocumentPermissionCallback receives the permission outcome for this fragment.
 				com.iftalab.runtimepermission.a.h_2.d(that.getContext()).b(
 						that.getActivity(),
@@ -71,7 +69,6 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 			}
 			case 3: {
 				androidx.appcompat.app.AppCompatActivity that = (CallFrameGUIActivityAppRTC) target;
-				boolean z = CallFrameGUIActivityAppRTC.DEFAULT_FLAG;
 				Objects.requireNonNull(that);
 				androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialog(that);
 				String[] itemArray = that.getResources().getStringArray(R.array.callRejectReply);
@@ -86,7 +83,6 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 			}
 			case 4: {
 				ComponentActivity that = (CallForwardingSettingsActivity) target;
-				int i3 = CallForwardingSettingsActivity.DEFAULT_VALUE;
 				Objects.requireNonNull(that);
 				Intent intent = new Intent(that, CallForwardingSetNumberActivity.class);
 				intent.putExtra("isNumberexists", true);
@@ -96,7 +92,6 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 			}
 			case 5: {
 				PackagesAdapter.MenuItemViewHolder that = (PackagesAdapter.MenuItemViewHolder) target;
-				final int flag = PackagesAdapter.MenuItemViewHolder.DEFAULT_FLAGS;
 				Objects.requireNonNull(that);
 				Timber.d(" Position Clicked: " + that.getAdapterPosition());
 				int menu2adapterPos = that.getAdapterPosition();

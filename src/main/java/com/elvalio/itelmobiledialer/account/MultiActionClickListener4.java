@@ -68,7 +68,6 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 return;
             case 1:
                 FullscreenCameraCaptureActivity cameraActivity = (FullscreenCameraCaptureActivity) this.target;
-                int cameraDefault = FullscreenCameraCaptureActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 int currentMode = cameraActivity.currentMode;
                 int photoMode = cameraActivity.photoMode;
@@ -250,7 +249,6 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 return;
             case 4:
                 PbxContactDetailsActivity contactActivity = (PbxContactDetailsActivity) this.target;
-                int contactDefault = PbxContactDetailsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(contactActivity, "this$0");
                 // A null view matches no branch, so the click is ignored.
                 Integer viewId = view == null ? null : Integer.valueOf(view.getId());

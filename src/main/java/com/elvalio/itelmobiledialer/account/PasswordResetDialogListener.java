@@ -37,7 +37,6 @@ public final class PasswordResetDialogListener implements DialogInterface.OnClic
         EditMyAccountActivity editMyAccountActivity = this.activity;
         boolean resetPassword = this.resetPassword;
         DialogInterface dialogToDismiss = this.dialog;
-        int i2 = EditMyAccountActivity.NONE;
         Objects.requireNonNull(editMyAccountActivity);
         if (resetPassword) {
             editMyAccountActivity.showProgressDialog();

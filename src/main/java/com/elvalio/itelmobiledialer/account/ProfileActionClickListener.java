@@ -56,7 +56,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             case 1:
                 // Switches the group name into edit mode.
                 BroadcastChatDetailsActivity localBroadcastChatManager2 = (BroadcastChatDetailsActivity)target;
-                int INITIAL_INDEX = BroadcastChatDetailsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(localBroadcastChatManager2, "this$0");
 
                 int groupNameId = ViewIds.etGroupName;
@@ -142,14 +141,12 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Activity saluteCybTelDashboardActivity = (SaluteCybTelDashboardActivity)target;
-                int DEFAULT_INDEX = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(saluteCybTelDashboardActivity, "this$0");
 
                 saluteCybTelDashboardActivity.startActivity(new Intent(saluteCybTelDashboardActivity, EditProfileActivityKT.class));
                 return;
             default:
                 Dialog featureInfoDialog = (FeatureInfoDialog)target;
-                int DEFAULT_VALUE = FeatureInfoDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(featureInfoDialog, "this$0");
 
                 // Closes the feature info dialog.

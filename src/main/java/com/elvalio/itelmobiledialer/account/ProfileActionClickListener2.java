@@ -99,7 +99,6 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 ProfileInfoUpdateWithNidActivity profileInfoUpdateWithNidActivity = (ProfileInfoUpdateWithNidActivity) this.target;
-                int nidDefault = ProfileInfoUpdateWithNidActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(profileInfoUpdateWithNidActivity);
                 // The month picker lists monthNames in array order, and OptionPickerListener
                 // receives the choice.
@@ -135,7 +134,6 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 CallFrameGUIActivity callFrameGUIActivity = (CallFrameGUIActivity) this.target;
-                boolean callDefault = CallFrameGUIActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(callFrameGUIActivity);
                 // When SIP is not ready, the preview is left alone and a "callswitch" broadcast
                 // carries the call id instead.
@@ -190,7 +188,6 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 ImageDialog imageDialog = (ImageDialog) this.target;
-                int imageDefault = ImageDialog.DEFAULT_VALUE;
                 Objects.requireNonNull(imageDialog);
                 File file = new File(imageDialog.imagePath);
                 String mimeType;
@@ -229,7 +226,6 @@ public final class ProfileActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
-                int moreDefault = MoreFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // Opens the bill-pay screen.
                 moreFragment.startActivity(new Intent(moreFragment.getContext(), BillPayActivityAlaap.class));

@@ -60,7 +60,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Fragment quoteModeFragment = (QuoteModeFragment) target;
-                int quoteInitFlag = QuoteModeFragment.INIT_FLAG;
                 // getActivity() returns null once the fragment is detached, and only a
                 // Controllable host is asked to leave quote mode. In any other state the click
                 // does nothing.
@@ -70,7 +69,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ChatViewHolder chatViewHolder = (ChatViewHolder)target;
-                int chatInitFlag = ChatViewHolder.INIT_FLAG;
                 Objects.requireNonNull(chatViewHolder);
                 Intent intent = new Intent(chatViewHolder.getContext(), DirectorySearchActivity.class);
                 // The search screen receives the holder's current query under the "query_text"
@@ -80,21 +78,18 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Activity addaDashboardActivity = (AddaDashboardActivity)target;
-                int DEFAULT_TAB = AddaDashboardActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(addaDashboardActivity, "this$0");
 
                 addaDashboardActivity.startActivity(new Intent(addaDashboardActivity, HelpAndSupportActivity.class));
                 return;
             case 5:
                 ForwardDidFragment forwardDidFragment = (ForwardDidFragment)target;
-                int forwardInitFlag = ForwardDidFragment.INIT_FLAG;
                 // The clicked view itself is passed on, so the fragment can use it as the source
                 // of the request.
                 forwardDidFragment.requestForwardingNumber(v);
                 return;
             case 6:
                 EntranceMethodSelectionActivity entranceMethodSelectionActivity = (EntranceMethodSelectionActivity)target;
-                int flags = EntranceMethodSelectionActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(entranceMethodSelectionActivity, "this$0");
 
                 SignUpActivity.start(entranceMethodSelectionActivity);
@@ -102,7 +97,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             default:
                 // This default branch is also reached by any action number that is out of range.
                 ProfileInfoUpdateActivity profileInfoUpdateActivity = (ProfileInfoUpdateActivity)target;
-                int profileInitFlag = ProfileInfoUpdateActivity.INIT_FLAG;
                 Objects.requireNonNull(profileInfoUpdateActivity);
                 AdvancedSearchAndUpdateDesignationActivity.launch(profileInfoUpdateActivity, true);
                 return;

@@ -41,7 +41,6 @@ public final class ProfileSaveDialogListener implements DialogInterface.OnClickL
         switch (this.mFlag) {
             case 0:
                 AddaProfileActivityKT addaProfileActivityKT = (AddaProfileActivityKT) this.mActivity;
-                int i = AddaProfileActivityKT.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addaProfileActivityKT, "this$0");
                 // The dialog closes first, then the saving progress views are made visible (0 is
                 // View.VISIBLE) while the request runs.

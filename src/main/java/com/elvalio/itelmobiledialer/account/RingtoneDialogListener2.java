@@ -31,7 +31,6 @@ public final class RingtoneDialogListener2 implements DialogInterface.OnClickLis
             case 0:
                 AddaProfileActivityKT addaProfileActivityKT = (AddaProfileActivityKT) this.mObj;
                 String newStatus = (String) this.mValue;
-                int i = AddaProfileActivityKT.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addaProfileActivityKT, "this$0");
                 Intrinsics.checkNotNullParameter(newStatus, "$newStatus");
                 // Index to duration: 0 is 30 min, 1 is 1 h, 2 is 6 h, 3 is 1 day and 4 is 7 days;

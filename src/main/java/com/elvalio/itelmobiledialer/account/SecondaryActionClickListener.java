@@ -10,7 +10,6 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity
 import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import app.chat.bubble.TextMessageViewHolder;
 import app.glue.ActivityCallbacks;
 import app.schedule.ScheduleDateListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +49,6 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 return;
             case 2:
                 FullscreenCameraCaptureActivity fullscreenCameraCaptureActivity = (FullscreenCameraCaptureActivity) this.target;
-                int cameraState = FullscreenCameraCaptureActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
                 // Toggles the torch and its button icon.
                 if (fullscreenCameraCaptureActivity.flashOn) {
@@ -87,7 +85,6 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 return;
             case 4:
                 ChatMessage chatMessage = (ChatMessage) this.target;
-                int viewHolderState = TextMessageViewHolder.NONE;
                 // A tap toggles a message only while a selection is already active. Otherwise it
                 // is ignored here.
                 if (MessageSelection.hasSelection) {

@@ -2,8 +2,6 @@ package com.elvalio.itelmobiledialer.account;
 
 import android.content.DialogInterface;
 
-import com.elvalio.itelmobiledialer.dialogues.LanguageDialogActivity;
-
 import app.bootstrap.LanguageMaps;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +44,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             dialog.dismiss();
         } else {
             String[] selection = (String[]) this.mActivity;
-            int i3 = LanguageDialogActivity.NONE;
             Intrinsics.checkNotNullParameter(selection, "$selection");
             // The index must lie within getLanguageNames(), or ArrayIndexOutOfBoundsException is
             // thrown. This branch does not dismiss the dialog.

@@ -32,7 +32,6 @@ public final class SnoozeDurationClickListener implements DialogInterface.OnClic
             case 0:
                 EditMyAccountActivity editMyAccountActivity = (EditMyAccountActivity) this.mActivity;
                 String snoozeStatus = this.mSnoozeStatus;
-                int i = EditMyAccountActivity.NONE;
                 Objects.requireNonNull(editMyAccountActivity);
                 // Index to duration: 0 is 30 min (1,800,000 ms), 1 is 1 h, 2 is 6 h, 3 is 1 day
                 // and 4 is 7 days. Any other value, including the negative button constants, gets
@@ -59,7 +58,6 @@ public final class SnoozeDurationClickListener implements DialogInterface.OnClic
             default:
                 EditProfileActivityKT editProfileActivityKT = (EditProfileActivityKT) this.mActivity;
                 String newStatus = this.mSnoozeStatus;
-                int i2 = EditProfileActivityKT.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(editProfileActivityKT, "this$0");
                 Intrinsics.checkNotNullParameter(newStatus, "$newStatus");
                 // Same index mapping as the branch above; keep the two in step with the list

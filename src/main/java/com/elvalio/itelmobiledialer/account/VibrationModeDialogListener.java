@@ -31,7 +31,6 @@ public final class VibrationModeDialogListener implements DialogInterface.OnClic
         switch (this.action) {
             case 0:
                 AddaProfileActivityKT addaProfileActivityKT = (AddaProfileActivityKT) this.target;
-                int profileState = AddaProfileActivityKT.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addaProfileActivityKT, "this$0");
                 // The dialog is dismissed before the profile screen finishes.
                 dialogInterface.dismiss();
@@ -75,7 +74,6 @@ public final class VibrationModeDialogListener implements DialogInterface.OnClic
                 return;
             default:
                 GroupDetailsKTActivity groupDetailsKTActivity = (GroupDetailsKTActivity) this.target;
-                int groupState = GroupDetailsKTActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
                 // The task is handed off before the dialog is dismissed.
                 androidx.camera.camera2.internal.n1_2.runOnCachedPool(new androidx.camera.core.i0_2(groupDetailsKTActivity, 6));

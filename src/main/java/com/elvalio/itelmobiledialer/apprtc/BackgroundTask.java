@@ -88,7 +88,6 @@ public final class BackgroundTask implements Runnable {
             case 1:
                 // Group name update failed: restore the non-editing state.
                 BroadcastChatDetailsActivity activity = (BroadcastChatDetailsActivity)this.target;
-                int initialIndex = BroadcastChatDetailsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNull(activity, "this$0");
                 Iterator<AdapterGroupMemberItem> members = activity.getGroupMemberList().iterator();
 
@@ -189,7 +188,6 @@ public final class BackgroundTask implements Runnable {
                 break;
             case 6:
                 SmsEntryAdapter.ItemHolder holder = (SmsEntryAdapter.ItemHolder)this.target;
-                int itemType = SmsEntryAdapter.ItemHolder.ITEM_TYPE;
                 Objects.requireNonNull(holder);
                 Timber.i("sms entry caller id/request id " + holder.this$0.entry.callerId);
                 MessageWriter.saveMessage(holder.this$0.entry);

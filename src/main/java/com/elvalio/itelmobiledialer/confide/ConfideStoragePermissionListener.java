@@ -20,7 +20,6 @@ public class ConfideStoragePermissionListener implements PermissionCallback {
       ActivityUtils.broadcastBooleanExtra("com.elvalio.itelmobiledialer.dialerguiintent", "process_un_downlad_file_lack_of_storage_permission", true);
       SendConfideMessageActivity activity = this.activity;
       AttachmentOptionsDialog dialog = new AttachmentOptionsDialog();
-      int mode = AttachmentOptionsDialog.MODE;
       SendConfideMessageActivity.showFragment(activity, dialog);
    }
 

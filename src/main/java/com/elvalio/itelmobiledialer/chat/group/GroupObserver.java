@@ -34,7 +34,6 @@ public final class GroupObserver implements Observer {
     public final void onChanged(Object obj) {
         GroupDetailsKTActivity groupDetailsKTActivity = this.activity;
         Group group = (Group) obj;
-        int i = GroupDetailsKTActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(groupDetailsKTActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(group, "it");
         groupDetailsKTActivity.setGroup(group);

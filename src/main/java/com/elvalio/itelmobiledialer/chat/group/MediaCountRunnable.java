@@ -20,7 +20,6 @@ public final class MediaCountRunnable implements Runnable {
     public final void run() {
         GroupDetailsActivity groupDetailsActivity = this.activity;
         int i = this.mediaCount;
-        int i2 = GroupDetailsActivity.NONE;
 
         Objects.requireNonNull(groupDetailsActivity);
         Integer valueOf = Integer.valueOf(i);

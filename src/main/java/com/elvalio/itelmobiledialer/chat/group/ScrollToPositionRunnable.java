@@ -17,7 +17,6 @@ public final class ScrollToPositionRunnable implements Runnable {
     public final void run() {
         GroupInCommonActivity groupInCommonActivity = this.activity;
         int i = this.position;
-        int i2 = GroupInCommonActivity.DEFAULT_ZERO;
         // The list must be in the activity's layout, or the cast call fails on null.
         Intrinsics.checkNotNullParameter(groupInCommonActivity, "this$0");
         ((RecyclerView) groupInCommonActivity.findViewById(ViewIds.list)).scrollToPosition(i);

@@ -20,7 +20,6 @@ public final class ConfirmDidActionListener implements DialogInterface.OnClickLi
     {
         DIDInfoActivity activity = this.activity;
         int i2 = this.position;
-        int i3 = DIDInfoActivity.REQUEST_CODE;
         // With no network only the error is shown and this dialog stays open.
         if (!PhoneNumberFormatter.isNetworkAvailable(activity)) {
             PhoneNumberFormatter.showNetworkError(activity);

@@ -18,7 +18,6 @@ public final class DidItemClickListener implements View.OnClickListener
     {
         AddNewDIDFragment.DIDAvailAbleNumbersAdapter adapter = this.adapter;
         int i = this.position;
-        int defaultViewType = AddNewDIDFragment.DIDAvailAbleNumbersAdapter.DEFAULT_VIEW_TYPE;
         Objects.requireNonNull(adapter);
         // Extras are read from the fragment at tap time, so a later country or city change is
         // reflected.

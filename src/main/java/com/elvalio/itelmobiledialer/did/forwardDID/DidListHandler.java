@@ -33,7 +33,6 @@ public class DidListHandler implements DidListener {
 
     @Override
     public void onDidsReceived(List<DID> didList) {
-        int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
         // hideLoading has already run, so a detached fragment only loses the list update.
         if (fragment.getActivity() != null && fragment.isAdded()) {
@@ -95,7 +94,6 @@ public class DidListHandler implements DidListener {
 
     @Override
     public void onFailed(String error) {
-        int i = AddNewDIDFragment.initial_value;
         fragment.hideLoading();
 
         fragment.emptyBox.setVisibility(View.VISIBLE);

@@ -36,7 +36,6 @@ public class DidUploadCallback implements ResponseCallback {
         // A reply without "nonce" anywhere only dismisses progress.
         if (result.contains("nonce")) {
             String nonce = "";
-            int statusCode = ForwardDidNumbersFragment.loaderId;
             try {
                 JSONObject json = new JSONObject(result);
                 // The nonce is taken only for statusCode "106", compared ignoring case; otherwise,

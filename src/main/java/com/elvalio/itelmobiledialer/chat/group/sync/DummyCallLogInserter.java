@@ -13,7 +13,6 @@ import com.elvalio.itelmobiledialer.appDatabase.entities.CallLog;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Contact;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Message;
 import com.elvalio.itelmobiledialer.appDatabase.entities.Subscriber;
-import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
 
 import app.database.dao.CallLogDaoImpl;
 import app.database.dao.MessageDao;
@@ -64,8 +63,6 @@ public final class DummyCallLogInserter implements Runnable {
 
             default: {
                 // fills the database with random call logs and missed-call messages
-                int defaultIndex = SaluteCybTelDashboardActivity.DEFAULT_INDEX;
-
                 SubscriberDaoImpl subscriberDao = (SubscriberDaoImpl) AppDatabase.getInstance().subscriberDao();
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SUBSCRIBER ORDER BY presencestate ASC, name ASC", 0);
                 subscriberDao.database.assertNotSuspendingTransaction();
