@@ -14,12 +14,12 @@ public final class SessionConfig {
     public final List<DeferrableSurface> a;
     public final List<CameraDevice.StateCallback> b;
     public final List<CameraCaptureSession.StateCallback> c;
-    public final List<a0.f_2> d;
+    public final List<a0.CameraCaptureCallback> d;
     public final List<c_2> e;
     public final e_2 f;
 
     public SessionConfig(List<DeferrableSurface> surfaces, List<CameraDevice.StateCallback> deviceStateCallbacks,
-            List<CameraCaptureSession.StateCallback> sessionStateCallbacks, List<a0.f_2> repeatingCaptureCallbacks,
+            List<CameraCaptureSession.StateCallback> sessionStateCallbacks, List<a0.CameraCaptureCallback> repeatingCaptureCallbacks,
             List<c_2> errorListeners, e_2 repeatingCaptureConfig) {
         this.a = surfaces;
         this.b = Collections.unmodifiableList(deviceStateCallbacks);
@@ -45,7 +45,7 @@ public final class SessionConfig {
 
         public SessionConfig d() {
             return new SessionConfig(new java.util.ArrayList<>(surfaces), new java.util.ArrayList<CameraDevice.StateCallback>(),
-                    new java.util.ArrayList<CameraCaptureSession.StateCallback>(), new java.util.ArrayList<a0.f_2>(),
+                    new java.util.ArrayList<CameraCaptureSession.StateCallback>(), new java.util.ArrayList<a0.CameraCaptureCallback>(),
                     errorListeners, captureConfig.d());
         }
     }

@@ -21,7 +21,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
      * a guards every mutable field below.
      */
     public final Object a;
-    public a0.f_2 b;
+    public a0.CameraCaptureCallback b;
     // Listener that to be notified when an image from |imageReader| is available.
     public a0.g0_2.a c;
     public boolean d;
@@ -47,7 +47,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
     public b1_2(int width, int height, int format, int maxImages) {
         c_2 imageReader = new c_2(ImageReader.newInstance(width, height, format, maxImages));
         a = new Object();
-        b = new a0.f_2() {
+        b = new a0.CameraCaptureCallback() {
             @Override
             public void b(a0.h_2 result) {
                 b1_2 reader = b1_2.this;

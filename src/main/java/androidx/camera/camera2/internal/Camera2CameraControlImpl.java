@@ -95,8 +95,8 @@ public class Camera2CameraControlImpl {
 
     /** The session's capture callbacks with the executor each runs on. */
     public static final class a {
-        public final Set<a0.f_2> a = new HashSet<>();
-        public final Map<a0.f_2, Executor> b = new HashMap<>();
+        public final Set<a0.CameraCaptureCallback> a = new HashSet<>();
+        public final Map<a0.CameraCaptureCallback, Executor> b = new HashMap<>();
     }
 
     /** Session callback that hands each capture result to the listeners (v_2, kind 0). */

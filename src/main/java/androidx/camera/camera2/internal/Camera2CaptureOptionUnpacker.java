@@ -27,7 +27,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.e
         // An empty capture config is built and then discarded
         HashSet set = new HashSet<>();
         androidx.camera.core.impl.m_2 emptyOptions = androidx.camera.core.impl.m_2.z();
-        ArrayList<a0.f_2> callbacks = new ArrayList<>();
+        ArrayList<a0.CameraCaptureCallback> callbacks = new ArrayList<>();
         ArrayMap<String, Object> tags = new ArrayMap<>();
         a0.a1_2 mutableTags = new a0.a1_2(tags);
         ArrayList surfaces = new ArrayList<>(set);

@@ -13,9 +13,9 @@ import java.util.Objects;
  * Adapts platform capture callbacks to the wrapped callback.
  */
 public final class CaptureCallbackAdapter extends CameraCaptureSession.CaptureCallback {
-   public final a0.f_2 callback;
+   public final a0.CameraCaptureCallback callback;
 
-   public CaptureCallbackAdapter(a0.f_2 callback) {
+   public CaptureCallbackAdapter(a0.CameraCaptureCallback callback) {
       // Rejected here so that a null callback fails at construction, not inside a camera callback.
       Objects.requireNonNull(callback, "cameraCaptureCallback is null");
       this.callback = callback;

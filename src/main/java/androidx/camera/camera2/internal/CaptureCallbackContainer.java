@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.Objects;
 
-public final class CaptureCallbackContainer extends a0.f_2 {
+public final class CaptureCallbackContainer extends a0.CameraCaptureCallback {
     public final CameraCaptureSession.CaptureCallback a;
 
     /**

@@ -5,7 +5,7 @@ import androidx.camera.core.impl.CameraCaptureFailure;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /** Ends a focus or exposure trigger's future (b) when its capture request completes, fails or is cancelled. */
-public final class k2_2 extends a0.f_2 {
+public final class k2_2 extends a0.CameraCaptureCallback {
     public final FocusMeteringControl a;
     public final CallbackToFutureAdapter.Completer b;
 

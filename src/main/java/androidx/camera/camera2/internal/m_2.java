@@ -52,7 +52,7 @@ public final class m_2 implements Runnable {
             case 0:
                 {
                     Camera2CameraControlImpl camera = (Camera2CameraControlImpl) b;
-                    a0.f_2 callback = (a0.f_2) c;
+                    a0.CameraCaptureCallback callback = (a0.CameraCaptureCallback) c;
                     Camera2CameraControlImpl.a callbacks = camera.w;
                     // The listener is removed from both collections in w. A listener missing from
                     // either one is simply not found there.

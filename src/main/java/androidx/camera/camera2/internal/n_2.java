@@ -42,7 +42,7 @@ public final class n_2 implements Runnable {
          {
             Camera2CameraControlImpl control = (Camera2CameraControlImpl) this.first;
             Executor executor = (Executor) this.second;
-            a0.f_2 callback = (a0.f_2) this.third;
+            a0.CameraCaptureCallback callback = (a0.CameraCaptureCallback) this.third;
             Camera2CameraControlImpl.a callbacks = control.w;
             // The callback goes into both a list and a callback-to-executor map, so it is always
             // paired with the executor it runs on.

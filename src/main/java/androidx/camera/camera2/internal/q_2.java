@@ -46,7 +46,7 @@ public final class q_2 implements Runnable {
         // The value of a picks the action, and b and c are cast to the types that action expects.
         switch (this.a) {
             case 0:
-                ((a0.f_2) this.b).c((CameraCaptureFailure) this.c);
+                ((a0.CameraCaptureCallback) this.b).c((CameraCaptureFailure) this.c);
                 return;
             case 1:
                 VideoCapture videoCapture = (VideoCapture) this.b;

@@ -6,7 +6,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 
 /** Completes the capture request's future when the capture finishes, fails or is cancelled. */
-public class x0_2 extends a0.f_2 {
+public class x0_2 extends a0.CameraCaptureCallback {
     public final CallbackToFutureAdapter.Completer a;
 
     public x0_2(Camera2CapturePipeline.c_2 owner, CallbackToFutureAdapter.Completer completer) {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import a0.a1_2;
-import a0.f_2;
+import a0.CameraCaptureCallback;
 
 /**
  * One capture request as the camera code builds it: the surfaces it targets (a()), its options b,
@@ -22,11 +22,11 @@ public final class e_2 {
     public final List<DeferrableSurface> a;
     public final Config b;
     public final int c;
-    public final List<f_2> d;
+    public final List<CameraCaptureCallback> d;
     public final boolean e;
     public final a1_2 f;
 
-    public e_2(List<DeferrableSurface> surfaces, Config options, int template, List<f_2> callbacks, boolean useRepeatingSurface, a1_2 tags) {
+    public e_2(List<DeferrableSurface> surfaces, Config options, int template, List<CameraCaptureCallback> callbacks, boolean useRepeatingSurface, a1_2 tags) {
         this.a = surfaces;
         this.b = options;
         this.c = template;
@@ -44,7 +44,7 @@ public final class e_2 {
         public final Set<DeferrableSurface> a = new HashSet<>();
         public m_2 b = m_2.z();
         public int c = -1;
-        public final List<f_2> d = new ArrayList<>();
+        public final List<CameraCaptureCallback> d = new ArrayList<>();
         public boolean e = false;
         public final java.util.Map<String, Object> f = new android.util.ArrayMap<>();
 
@@ -64,13 +64,13 @@ public final class e_2 {
             }
         }
 
-        public void a(Collection<f_2> callbacks) {
-            for (f_2 callback : callbacks) {
+        public void a(Collection<CameraCaptureCallback> callbacks) {
+            for (CameraCaptureCallback callback : callbacks) {
                 b(callback);
             }
         }
 
-        public void b(f_2 callback) {
+        public void b(CameraCaptureCallback callback) {
             if (d.contains(callback)) {
                 throw new IllegalArgumentException("duplicate camera capture callback");
             }

@@ -6,7 +6,7 @@ import androidx.camera.core.impl.CameraCaptureFailure;
  * Capture events of one request: a() cancelled, b() completed with its result, c() failed.
  * Subclasses override the events they need.
  */
-public abstract class f_2 {
+public abstract class CameraCaptureCallback {
 
     public void a() {
     }
