@@ -9,7 +9,7 @@ public final class CaptureCallbackConverter {
      * Adds exactly one entry to the list, unless an exception is thrown.
      */
     public static void a(a0.CameraCaptureCallback callback, List<CameraCaptureSession.CaptureCallback> list) {
-        if (callback instanceof a0.g_2) {
+        if (callback instanceof a0.ComboCameraCaptureCallback) {
             // Combined callbacks are not supported here.
             throw null;
         }

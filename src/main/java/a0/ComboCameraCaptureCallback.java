@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Hands each capture event to every callback in the list, in order.
  */
-public final class g_2 extends CameraCaptureCallback {
+public final class ComboCameraCaptureCallback extends CameraCaptureCallback {
     public final List<CameraCaptureCallback> a = new ArrayList<>();
 
-    public g_2(List<CameraCaptureCallback> callbacks) {
+    public ComboCameraCaptureCallback(List<CameraCaptureCallback> callbacks) {
         for (CameraCaptureCallback callback : callbacks) {
             // Nested combinations are flattened so each callback is called once per event.
-            if (callback instanceof g_2) {
-                a.addAll(((g_2) callback).a);
+            if (callback instanceof ComboCameraCaptureCallback) {
+                a.addAll(((ComboCameraCaptureCallback) callback).a);
             } else {
                 a.add(callback);
             }
