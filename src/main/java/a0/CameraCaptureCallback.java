@@ -11,7 +11,7 @@ public abstract class CameraCaptureCallback {
     public void a() {
     }
 
-    public void b(h_2 result) {
+    public void b(CameraCaptureResult result) {
     }
 
     public void c(CameraCaptureFailure failure) {

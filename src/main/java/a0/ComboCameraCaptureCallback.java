@@ -30,7 +30,7 @@ public final class ComboCameraCaptureCallback extends CameraCaptureCallback {
     }
 
     @Override
-    public void b(h_2 result) {
+    public void b(CameraCaptureResult result) {
         for (CameraCaptureCallback callback : a) {
             callback.b(result);
         }

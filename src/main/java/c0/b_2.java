@@ -9,9 +9,9 @@ import app.dispatch.TagBundle;
  * and the sensor timestamp; the image is not rotated and has no transform.
  */
 public final class b_2 extends androidx.camera.core.x0_2 {
-    public final a0.h_2 a;
+    public final a0.CameraCaptureResult a;
 
-    public b_2(a0.h_2 captureResult) {
+    public b_2(a0.CameraCaptureResult captureResult) {
         this.a = captureResult;
     }
 

@@ -49,7 +49,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
         a = new Object();
         b = new a0.CameraCaptureCallback() {
             @Override
-            public void b(a0.h_2 result) {
+            public void b(a0.CameraCaptureResult result) {
                 b1_2 reader = b1_2.this;
                 synchronized (reader.a) {
                     // Metadata that arrives after close() is ignored.

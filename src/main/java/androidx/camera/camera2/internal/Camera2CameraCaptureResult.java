@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureResult;
 /**
  * A platform capture result together with the tag bundle of its request.
  */
-public final class Camera2CameraCaptureResult implements a0.h_2 {
+public final class Camera2CameraCaptureResult implements a0.CameraCaptureResult {
     public final a0.a1_2 a;
     public final CaptureResult b;
 

@@ -22,7 +22,7 @@ public final class k2_2 extends a0.CameraCaptureCallback {
     }
 
     @Override
-    public void b(a0.h_2 result) {
+    public void b(a0.CameraCaptureResult result) {
         if (b != null) {
             b.set(result);
         }

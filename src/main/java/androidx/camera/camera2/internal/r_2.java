@@ -70,7 +70,7 @@ public final class r_2 implements Runnable {
         int n = 0;
         switch (a_4) {
             case 0: {
-                ((a0.CameraCaptureCallback)this.b).b((a0.h_2)this.c);
+                ((a0.CameraCaptureCallback)this.b).b((a0.CameraCaptureResult)this.c);
                 return;
             }
             case 1: {

@@ -21,7 +21,7 @@ public class x0_2 extends a0.CameraCaptureCallback {
     }
 
     @Override
-    public void b(a0.h_2 result) {
+    public void b(a0.CameraCaptureResult result) {
         this.a.set(null);
     }
 

@@ -3,7 +3,7 @@ package a0;
 /**
  * The result of one capture: its tags and its sensor timestamp.
  */
-public interface h_2 {
+public interface CameraCaptureResult {
 
     a1_2 a();
 
