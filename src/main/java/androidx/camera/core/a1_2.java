@@ -70,7 +70,7 @@ public final class a1_2 implements Runnable {
                 // Case 0 notifies listener c that reader b has an image. b1_2.h posts this case
                 // when a listener executor is set.
                 b1_2 imageReader = (b1_2) this.b;
-                ((a0.g0_2.a) this.c).a(imageReader);
+                ((a0.ImageReaderProxy.a) this.c).a(imageReader);
                 break;
             }
 

@@ -13,9 +13,9 @@ import java.util.concurrent.Executor;
  * Pairs images from the wrapped reader with capture metadata by timestamp. Matched pairs are
  * queued in k, up to f() at a time.
  */
-public class b1_2 implements a0.g0_2, z_2.a {
+public class b1_2 implements a0.ImageReaderProxy, z_2.a {
 
-    public a0.g0_2.a f;
+    public a0.ImageReaderProxy.a f;
     public Executor g;
     /**
      * a guards every mutable field below.
@@ -23,7 +23,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
     public final Object a;
     public a0.CameraCaptureCallback b;
     // Listener that to be notified when an image from |imageReader| is available.
-    public a0.g0_2.a c;
+    public a0.ImageReaderProxy.a c;
     public boolean d;
     public final LongSparseArray<s0_2> h;
     public final LongSparseArray<t0_2> i;
@@ -31,7 +31,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
      * l holds images handed out by g() or b().
      */
     public final List<t0_2> l;
-    public final a0.g0_2 e;
+    public final a0.ImageReaderProxy e;
     /**
      * j is the index in k of the next image to hand out.
      */
@@ -94,7 +94,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
     }
 
     public final void h(q1_2 image) {
-        a0.g0_2.a tempListener;
+        a0.ImageReaderProxy.a tempListener;
         Executor tempExecutor;
         synchronized (this.a) {
             int size = k.size();
@@ -178,7 +178,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
     }
 
     /**
-     * @return See {@link a0.g0_2#f()}.
+     * @return See {@link a0.ImageReaderProxy#f()}.
      */
     @Override
     public int f() {
@@ -188,7 +188,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
     }
 
     /**
-     * @return See {@link a0.g0_2#c()}.
+     * @return See {@link a0.ImageReaderProxy#c()}.
      */
     @Override
     public int c() {
@@ -289,7 +289,7 @@ public class b1_2 implements a0.g0_2, z_2.a {
     }
 
     @Override
-    public void e(a0.g0_2.a listener, Executor executor) {
+    public void e(a0.ImageReaderProxy.a listener, Executor executor) {
         synchronized (this.a) {
             // Both arguments must be non-null. The wrapped reader reports to c on the same
             // executor.

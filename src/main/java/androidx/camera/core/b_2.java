@@ -12,9 +12,9 @@ import java.util.concurrent.Executor;
 public final class b_2 implements ImageReader.OnImageAvailableListener {
     public final c_2 a;
     public final Executor b;
-    public final a0.g0_2.a c;
+    public final a0.ImageReaderProxy.a c;
 
-    public b_2(c_2 owner, Executor executor, a0.g0_2.a listener) {
+    public b_2(c_2 owner, Executor executor, a0.ImageReaderProxy.a listener) {
         this.a = owner;
         this.b = executor;
         this.c = listener;
@@ -24,7 +24,7 @@ public final class b_2 implements ImageReader.OnImageAvailableListener {
     public final void onImageAvailable(ImageReader imageReader) {
         c_2 owner = a;
         Executor executor = b;
-        a0.g0_2.a listener = c;
+        a0.ImageReaderProxy.a listener = c;
         // Fails on this thread when the owner is null, before any task is queued.
         Objects.requireNonNull(owner);
         executor.execute(new androidx.camera.camera2.internal.m_2(owner, listener, 1));

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * An image source backed by a platform ImageReader; images are handed out wrapped in
  * {@link androidx.camera.core.a}.
  */
-public final class c_2 implements a0.g0_2 {
+public final class c_2 implements a0.ImageReaderProxy {
     public final ImageReader a;
     public final Object b = new Object();
 
@@ -62,7 +62,7 @@ public final class c_2 implements a0.g0_2 {
     }
 
     @Override
-    public void e(a0.g0_2.a listener, Executor executor) {
+    public void e(a0.ImageReaderProxy.a listener, Executor executor) {
         synchronized (b) {
             // The platform calls back on the main looper; b_2 moves the work to executor.
             a.setOnImageAvailableListener(new b_2(this, executor, listener), new Handler(Looper.getMainLooper()));

@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class d0_2 implements a0.g0_2.a {
+public final class d0_2 implements a0.ImageReaderProxy.a {
     public final CallbackToFutureAdapter.Completer a;
 
     public d0_2(CallbackToFutureAdapter.Completer completer) {
@@ -10,7 +10,7 @@ public final class d0_2 implements a0.g0_2.a {
     }
 
     @Override
-    public final void a(a0.g0_2 imageReaderProxy) {
+    public final void a(a0.ImageReaderProxy imageReaderProxy) {
         CallbackToFutureAdapter.Completer callbackToFuture = a;
         try {
             t0_2 imageProxy = imageReaderProxy.b();

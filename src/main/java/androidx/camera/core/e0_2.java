@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class e0_2 implements a0.g0_2.a, androidx.core.view.OnApplyWindowInsetsListener {
+public final class e0_2 implements a0.ImageReaderProxy.a, androidx.core.view.OnApplyWindowInsetsListener {
     public static final e0_2 a = new e0_2();
     public static final e0_2 b = new e0_2();
 
     @Override
-    public void a(a0.g0_2 imageReaderProxy) {
+    public void a(a0.ImageReaderProxy imageReaderProxy) {
         n0_2.h_2 captureDefaults = n0_2.G;
         // Try-with-resources closes the acquired image right after logging, so it is dropped. An
         // acquire failure is only logged.

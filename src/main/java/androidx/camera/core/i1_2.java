@@ -11,25 +11,25 @@ import java.util.concurrent.Executor;
  * this reader's own, and b tells the app's listener (j1_2, kind 0) with this reader as the
  * source. a guards it; k (set by h1_2) completes once it is closed.
  */
-public final class i1_2 implements a0.g0_2 {
+public final class i1_2 implements a0.ImageReaderProxy {
     public final Object a = new Object();
-    public final a0.g0_2 d;
+    public final a0.ImageReaderProxy d;
     public CallbackToFutureAdapter.Completer k;
     public boolean closed;
-    private a0.g0_2.a listener;
+    private a0.ImageReaderProxy.a listener;
     private Executor executor;
 
-    public i1_2(a0.g0_2 inputReader) {
+    public i1_2(a0.ImageReaderProxy inputReader) {
         this.d = inputReader;
     }
 
     /** Told by the input reader; a is the reader it reports for. */
-    public final class b implements a0.g0_2.a {
+    public final class b implements a0.ImageReaderProxy.a {
         public final i1_2 a = i1_2.this;
 
         @Override
-        public void a(a0.g0_2 imageReader) {
-            a0.g0_2.a target;
+        public void a(a0.ImageReaderProxy imageReader) {
+            a0.ImageReaderProxy.a target;
             Executor targetExecutor;
             synchronized (i1_2.this.a) {
                 target = listener;
@@ -63,7 +63,7 @@ public final class i1_2 implements a0.g0_2 {
     }
 
     @Override
-    public void e(a0.g0_2.a imageAvailableListener, Executor listenerExecutor) {
+    public void e(a0.ImageReaderProxy.a imageAvailableListener, Executor listenerExecutor) {
         synchronized (a) {
             listener = imageAvailableListener;
             executor = listenerExecutor;

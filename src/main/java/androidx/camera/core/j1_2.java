@@ -56,7 +56,7 @@ public final class j1_2 implements Runnable {
         // Task 0 passes the outer object of b to the listener held in c.
         if (i == 0) {
             i1_2.b bVar = (i1_2.b) this.b;
-            ((a0.g0_2.a) this.c).a(bVar.a);
+            ((a0.ImageReaderProxy.a) this.c).a(bVar.a);
         } else if (i == 1) {
             Message message = (Message) this.b;
             String path = (String) this.c;

@@ -1,7 +1,7 @@
 package androidx.camera.core;
 
 
-public final class k1_2 implements a0.g0_2.a {
+public final class k1_2 implements a0.ImageReaderProxy.a {
     public final m1_2 a;
 
     public k1_2(m1_2 reader) {
@@ -9,7 +9,7 @@ public final class k1_2 implements a0.g0_2.a {
     }
 
     @Override
-    public final void a(a0.g0_2 imageReaderProxy) {
+    public final void a(a0.ImageReaderProxy imageReaderProxy) {
         m1_2 reader = this.a;
         // Delivery to h runs under the reader's lock m, the same lock l1_2 task 0 takes to close
         // it.

@@ -19,7 +19,7 @@ public class m1_2 {
     }
 
     /** Takes the image that just arrived on reader (k1_2); only the newest is kept, none once closed. */
-    public void h(a0.g0_2 reader) {
+    public void h(a0.ImageReaderProxy reader) {
         t0_2 image = reader.g();
         if (image == null) {
             return;

@@ -9,15 +9,15 @@ import java.util.concurrent.Executor;
  * back (o1_2); once a close is asked for (a(), sets c), the wrapped reader closes when the last
  * image handed out is closed. a is the lock.
  */
-public final class p1_2 implements a0.g0_2 {
+public final class p1_2 implements a0.ImageReaderProxy {
     public final Object a = new Object();
     public int b = 0;
     public boolean c = false;
-    public final a0.g0_2 d;
+    public final a0.ImageReaderProxy d;
     public final Surface e;
     private final z_2.a f = new o1_2(this);
 
-    public p1_2(a0.g0_2 imageReader) {
+    public p1_2(a0.ImageReaderProxy imageReader) {
         this.d = imageReader;
         this.e = imageReader.getSurface();
     }
@@ -68,7 +68,7 @@ public final class p1_2 implements a0.g0_2 {
 
     /** The listener is told with this reader as the source (n1_2). */
     @Override
-    public void e(a0.g0_2.a listener, Executor executor) {
+    public void e(a0.ImageReaderProxy.a listener, Executor executor) {
         synchronized (a) {
             d.e(new n1_2(this, listener), executor);
         }

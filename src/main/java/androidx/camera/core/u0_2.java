@@ -6,5 +6,5 @@ public interface u0_2 {
     /**
      * Creates an image reader from the given size, formats and usage.
      */
-    a0.g0_2 a(int width, int height, int inputFormat, int outputFormat, long usage);
+    a0.ImageReaderProxy a(int width, int height, int inputFormat, int outputFormat, long usage);
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.RejectedExecutionException;
 /**
  * Hands each available image to the pipeline's executor for post-processing.
  */
-public final class u_2 implements a0.g0_2.a {
+public final class u_2 implements a0.ImageReaderProxy.a {
     public final w_2 a;
 
     public u_2(w_2 pipeline) {
@@ -13,7 +13,7 @@ public final class u_2 implements a0.g0_2.a {
     }
 
     @Override
-    public void a(a0.g0_2 imageReader) {
+    public void a(a0.ImageReaderProxy imageReader) {
         w_2 pipeline = this.a;
 
         t0_2 image = imageReader.g();

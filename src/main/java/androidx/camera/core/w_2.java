@@ -20,7 +20,7 @@ public class w_2 implements SurfaceCallback {
     /**
      * Stays null until setResolution runs.
      */
-    public a0.g0_2 e = null;
+    public a0.ImageReaderProxy e = null;
     /**
      * Stays null until setSessionListener runs.
      */

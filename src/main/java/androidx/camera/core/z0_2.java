@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import android.util.Log;
 
-public final class z0_2 implements a0.g0_2.a {
+public final class z0_2 implements a0.ImageReaderProxy.a {
     public final b1_2 a;
 
     public z0_2(b1_2 imageReaderQueue) {
@@ -10,7 +10,7 @@ public final class z0_2 implements a0.g0_2.a {
     }
 
     @Override
-    public final void a(a0.g0_2 imageReaderProxy) {
+    public final void a(a0.ImageReaderProxy imageReaderProxy) {
         int i;
         b1_2 imageReaderQueue = this.a;
         // Images are drained while holding the queue's lock, and none are taken once the queue's d

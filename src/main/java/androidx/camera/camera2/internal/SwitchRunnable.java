@@ -102,7 +102,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     // The reader gets d() and close() whether the processor closed now or deferred
                     // its close.
-                    a0.g0_2 imageReader = imageProcessor.e;
+                    a0.ImageReaderProxy imageReader = imageProcessor.e;
                     if (imageReader != null) {
                         imageReader.d();
                         imageProcessor.e.close();

@@ -63,7 +63,7 @@ public final class m_2 implements Runnable {
             case 1:
                 {
                     androidx.camera.core.c_2 source = (androidx.camera.core.c_2) b;
-                    a0.g0_2.a listener = (a0.g0_2.a) c;
+                    a0.ImageReaderProxy.a listener = (a0.ImageReaderProxy.a) c;
                     Objects.requireNonNull(source);
                     listener.a(source);
                     return;

@@ -9,11 +9,11 @@ import java.util.concurrent.Executor;
 /**
  * A source of camera images (an ImageReader or a wrapper around one).
  */
-public interface g0_2 {
+public interface ImageReaderProxy {
 
     /** Told on its executor when an image can be acquired. */
     interface a {
-        void a(g0_2 imageReader);
+        void a(ImageReaderProxy imageReader);
     }
 
     /** Newest image, dropping older ones; null when none is queued. */
