@@ -9,9 +9,9 @@ import java.util.List;
  */
 public final class Camera2RequestProcessor {
     public final CaptureSession a;
-    public final List<a0.w0_2> b;
+    public final List<a0.SessionProcessorSurface> b;
 
-    public Camera2RequestProcessor(CaptureSession captureSession, List<a0.w0_2> processorSurfaces) {
+    public Camera2RequestProcessor(CaptureSession captureSession, List<a0.SessionProcessorSurface> processorSurfaces) {
         this.a = captureSession;
         this.b = new ArrayList<>(processorSurfaces);
     }

@@ -17,11 +17,11 @@ public final class q2_2 implements androidx.arch.core.util.Function {
         // The state must be SESSION_INITIALIZED, and this check comes before any field changes.
         androidx.camera.core.impl.utils.b_2.s(processingCaptureSession.k == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED, "Invalid state state:" + processingCaptureSession.k);
         List<DeferrableSurface> surfaces = processingCaptureSession.i.b();
-        ArrayList<a0.w0_2> processorSurfaces = new ArrayList<>();
+        ArrayList<a0.SessionProcessorSurface> processorSurfaces = new ArrayList<>();
         for (DeferrableSurface deferrableSurface : surfaces) {
-            // Every surface from i.b() must be an a0.w0_2 before the cast on the next line.
-            androidx.camera.core.impl.utils.b_2.s(deferrableSurface instanceof a0.w0_2, "Surface must be SessionProcessorSurface");
-            processorSurfaces.add((a0.w0_2) deferrableSurface);
+            // Every surface from i.b() must be an a0.SessionProcessorSurface before the cast on the next line.
+            androidx.camera.core.impl.utils.b_2.s(deferrableSurface instanceof a0.SessionProcessorSurface, "Surface must be SessionProcessorSurface");
+            processorSurfaces.add((a0.SessionProcessorSurface) deferrableSurface);
         }
         Camera2RequestProcessor captureProcessor = new Camera2RequestProcessor(captureSession, processorSurfaces);
         // h is set and handed to a_4 before the state moves to ON_CAPTURE_SESSION_STARTED.

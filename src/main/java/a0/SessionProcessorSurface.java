@@ -5,10 +5,10 @@ import android.view.Surface;
 import androidx.camera.core.impl.DeferrableSurface;
 
 /** A surface of a session processor, with the output config id the processor knows it by. */
-public final class w0_2 extends DeferrableSurface {
+public final class SessionProcessorSurface extends DeferrableSurface {
     public final int a;
 
-    public w0_2(Surface surface, int outputConfigId) {
+    public SessionProcessorSurface(Surface surface, int outputConfigId) {
         super(surface);
         this.a = outputConfigId;
     }
