@@ -55,7 +55,7 @@ public class b1_2 implements a0.ImageReaderProxy, z_2.a {
                     // Metadata that arrives after close() is ignored.
                     if (!reader.d) {
                         androidx.camera.camera2.internal.Camera2CameraCaptureResult captureResult = (androidx.camera.camera2.internal.Camera2CameraCaptureResult) result;
-                        reader.h.put(captureResult.e(), new c0.b_2(captureResult));
+                        reader.h.put(captureResult.e(), new c0.CameraCaptureResultImageInfo(captureResult));
                         reader.i();
                     }
                 }

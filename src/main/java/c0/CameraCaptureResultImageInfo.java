@@ -8,10 +8,10 @@ import app.dispatch.TagBundle;
  * The image info taken from a capture result (b1_2 keeps one per timestamp): the request's tags
  * and the sensor timestamp; the image is not rotated and has no transform.
  */
-public final class b_2 extends androidx.camera.core.x0_2 {
+public final class CameraCaptureResultImageInfo extends androidx.camera.core.x0_2 {
     public final a0.CameraCaptureResult a;
 
-    public b_2(a0.CameraCaptureResult captureResult) {
+    public CameraCaptureResultImageInfo(a0.CameraCaptureResult captureResult) {
         this.a = captureResult;
     }
 
