@@ -52,7 +52,7 @@ public final class ZoomControl {
         this.c = new ZoomStateImpl(this.e.c(), this.e.d());
         // Ratio 1.0 must lie inside the range from e, or b() throws and construction fails.
         this.c.b(1.0f);
-        this.d = new androidx.lifecycle.MutableLiveData<>(c0.e_2.b(this.c));
+        this.d = new androidx.lifecycle.MutableLiveData<>(c0.ImmutableZoomState.b(this.c));
         // The listener is registered last, so every field it reads is already set.
         cameraControl.j(this.g);
     }
