@@ -81,7 +81,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                c0.m_2 yuvToJpegProcessor = (c0.m_2) this.firstArg;
+                c0.YuvToJpegProcessor yuvToJpegProcessor = (c0.YuvToJpegProcessor) this.firstArg;
                 androidx.camera.core.w_2 imageProcessor = (androidx.camera.core.w_2) this.secondArg;
                 androidx.camera.core.n0_2.h_2 defaults = androidx.camera.core.n0_2.G;
                 // Below API 26 this task does nothing; neither argument is touched.

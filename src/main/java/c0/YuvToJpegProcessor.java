@@ -7,7 +7,7 @@ import android.media.ImageWriter;
  * counts images being processed, f writes the JPEG images out. Closing (SwitchRunnable, kind 1)
  * closes f at once only when nothing is being processed.
  */
-public final class m_2 {
+public final class YuvToJpegProcessor {
     public final Object c = new Object();
     public boolean d;
     public int e;
