@@ -61,8 +61,8 @@ public class QuirkRegistry {
         if (DeviceCheckQuirk.isMatch() || DeviceCheckQuirk.isAltMatch()){
             quirkList.add(new DeviceCheckQuirk());
         }
-        if (x.q_2.isMatch()) {
-            quirkList.add(new x.q_2());
+        if (x.ExtraCroppingQuirk.isMatch()) {
+            quirkList.add(new x.ExtraCroppingQuirk());
         }
         quirks = new ElementRegistry(quirkList);
     }

@@ -53,7 +53,7 @@ public class DisplayInfoManager {
         if (size.getWidth() * size.getHeight() > d.getWidth() * d.getHeight()) {
             size = d;
         }
-        x.q_2 quirk = this.c.a;
+        x.ExtraCroppingQuirk quirk = this.c.a;
         if (quirk != null) {
             Size quirkSize = quirk.b(SurfaceConfig.ConfigType.PRIV);
             if (quirkSize != null && quirkSize.getWidth() * quirkSize.getHeight() > size.getWidth() * size.getHeight()) {

@@ -16,7 +16,7 @@ import dispatch.DidDao2;
  * Samsung devices whose camera crops more than it reports: only the verified sizes (b()) keep the
  * whole field of view. Some models have it only on some Android versions.
  */
-public final class q_2 implements DidDao2 {
+public final class ExtraCroppingQuirk implements DidDao2 {
     private static final Map<String, Range<Integer>> MODELS = new HashMap<>();
 
     static {
