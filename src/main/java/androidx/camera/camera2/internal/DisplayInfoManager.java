@@ -18,7 +18,7 @@ public class DisplayInfoManager {
     public final DisplayManager a;
     public static final Object e = new Object();
     public static volatile DisplayInfoManager f = null;
-    public final y.f_2 c = new y.f_2();
+    public final y.MaxPreviewSize c = new y.MaxPreviewSize();
 
     public DisplayInfoManager(Context context) {
         this.a = (DisplayManager) context.getSystemService("display");
