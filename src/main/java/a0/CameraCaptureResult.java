@@ -5,7 +5,7 @@ package a0;
  */
 public interface CameraCaptureResult {
 
-    a1_2 a();
+    MutableTagBundle a();
 
     long e();
 }

@@ -31,7 +31,7 @@ public final class a implements t0_2 {
         } else {
             b = new a_2[0];
         }
-        a0.a1_2 tag = a0.a1_2.b;
+        a0.MutableTagBundle tag = a0.MutableTagBundle.b;
         long timestamp = image.getTimestamp();
 
         // 旋转角度默认为0，矩阵默认为单位矩阵。

@@ -9,12 +9,12 @@ import java.util.Objects;
  * NullPointerException with the given message.
  */
 public final class g_2 extends x0_2 {
-    public final a0.a1_2 tagBundle;
+    public final a0.MutableTagBundle tagBundle;
     public final long timestamp;
     public final int rotationDegrees;
     public final Matrix sensorToBufferTransformMatrix;
 
-    public g_2(a0.a1_2 tagBundle, long j, int i, Matrix matrix) {
+    public g_2(a0.MutableTagBundle tagBundle, long j, int i, Matrix matrix) {
 
         Objects.requireNonNull(tagBundle, "Null tagBundle");
         this.tagBundle = tagBundle;
@@ -27,7 +27,7 @@ public final class g_2 extends x0_2 {
     }
 
     @Override
-    public a0.a1_2 a() {
+    public a0.MutableTagBundle a() {
         return this.tagBundle;
     }
 

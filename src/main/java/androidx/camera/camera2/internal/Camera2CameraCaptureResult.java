@@ -6,16 +6,16 @@ import android.hardware.camera2.CaptureResult;
  * A platform capture result together with the tag bundle of its request.
  */
 public final class Camera2CameraCaptureResult implements a0.CameraCaptureResult {
-    public final a0.a1_2 a;
+    public final a0.MutableTagBundle a;
     public final CaptureResult b;
 
-    public Camera2CameraCaptureResult(a0.a1_2 tagBundle, CaptureResult captureResult) {
+    public Camera2CameraCaptureResult(a0.MutableTagBundle tagBundle, CaptureResult captureResult) {
         this.a = tagBundle;
         this.b = captureResult;
     }
 
     @Override
-    public a0.a1_2 a() {
+    public a0.MutableTagBundle a() {
         return a;
     }
 

@@ -29,14 +29,14 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.e
         androidx.camera.core.impl.m_2 emptyOptions = androidx.camera.core.impl.m_2.z();
         ArrayList<a0.CameraCaptureCallback> callbacks = new ArrayList<>();
         ArrayMap<String, Object> tags = new ArrayMap<>();
-        a0.a1_2 mutableTags = new a0.a1_2(tags);
+        a0.MutableTagBundle mutableTags = new a0.MutableTagBundle(tags);
         ArrayList surfaces = new ArrayList<>(set);
         androidx.camera.core.impl.n_2 options = androidx.camera.core.impl.n_2.y(emptyOptions);
         ArrayMap<String, Object> tagCopy = new ArrayMap<>();
         for (String key : mutableTags.b()) {
             tagCopy.put(key, mutableTags.a(key));
         }
-        a0.a1_2 tagMap = new a0.a1_2(tagCopy);
+        a0.MutableTagBundle tagMap = new a0.MutableTagBundle(tagCopy);
         int templateType = -1;
         new androidx.camera.core.impl.e_2(surfaces, options, -1, callbacks, false, tagMap);
         if (defaultCaptureConfig != null) {

@@ -25,14 +25,14 @@ public final class CaptureCallbackAdapter extends CameraCaptureSession.CaptureCa
    public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
       super.onCaptureCompleted(session, request, result);
       Object tag = request.getTag();
-      a0.a1_2 tagBundle;
+      a0.MutableTagBundle tagBundle;
       // A tag that is present must be the expected bundle type, or the check fails. Requests
       // without a tag get the default bundle.
       if (tag != null) {
-         androidx.camera.core.impl.utils.b_2.s(tag instanceof a0.a1_2, "The tagBundle object from the CaptureResult is not a TagBundle object.");
-         tagBundle = (a0.a1_2) tag;
+         androidx.camera.core.impl.utils.b_2.s(tag instanceof a0.MutableTagBundle, "The tagBundle object from the CaptureResult is not a TagBundle object.");
+         tagBundle = (a0.MutableTagBundle) tag;
       } else {
-         tagBundle = a0.a1_2.b;
+         tagBundle = a0.MutableTagBundle.b;
       }
 
       this.callback.b(new Camera2CameraCaptureResult(tagBundle, result));

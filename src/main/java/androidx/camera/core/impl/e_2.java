@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import a0.a1_2;
+import a0.MutableTagBundle;
 import a0.CameraCaptureCallback;
 
 /**
@@ -24,9 +24,9 @@ public final class e_2 {
     public final int c;
     public final List<CameraCaptureCallback> d;
     public final boolean e;
-    public final a1_2 f;
+    public final MutableTagBundle f;
 
-    public e_2(List<DeferrableSurface> surfaces, Config options, int template, List<CameraCaptureCallback> callbacks, boolean useRepeatingSurface, a1_2 tags) {
+    public e_2(List<DeferrableSurface> surfaces, Config options, int template, List<CameraCaptureCallback> callbacks, boolean useRepeatingSurface, MutableTagBundle tags) {
         this.a = surfaces;
         this.b = options;
         this.c = template;
@@ -92,7 +92,7 @@ public final class e_2 {
         public e_2 d() {
             android.util.ArrayMap<String, Object> tags = new android.util.ArrayMap<>();
             tags.putAll(f);
-            return new e_2(new ArrayList<>(a), n_2.y(b), c, d, e, new a1_2(tags));
+            return new e_2(new ArrayList<>(a), n_2.y(b), c, d, e, new MutableTagBundle(tags));
         }
     }
 
