@@ -1,9 +1,9 @@
 package quirks;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 /**
  * Present when the device needs zero-shutter-lag switched explicitly per capture mode.
  */
-public class ZslControlQuirk implements DidDao2 {
+public class ZslControlQuirk implements Quirk {
 }

@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 /**
  * Samsung devices whose camera crops more than it reports: only the verified sizes (b()) keep the
  * whole field of view. Some models have it only on some Android versions.
  */
-public final class ExtraCroppingQuirk implements DidDao2 {
+public final class ExtraCroppingQuirk implements Quirk {
     private static final Map<String, Range<Integer>> MODELS = new HashMap<>();
 
     static {

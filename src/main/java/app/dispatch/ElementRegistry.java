@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.List;
 public class ElementRegistry {
     public Object entries;
 
-    public ElementRegistry(List<DidDao2> items) {
+    public ElementRegistry(List<Quirk> items) {
         // Copies items, so later changes to the caller's list are not seen.
         this.entries = new ArrayList<>(items);
     }
@@ -26,7 +26,7 @@ public class ElementRegistry {
      * Matches subclasses too; findByType matches the exact class only.
      */
     public boolean containsType(Class clsK) {
-        for (DidDao2 element: (List<DidDao2>) entries) {
+        for (Quirk element: (List<Quirk>) entries) {
             if (clsK.isAssignableFrom(element.getClass())) {
                 return true;
             }
@@ -35,8 +35,8 @@ public class ElementRegistry {
     }
 
     // get first element with type
-    public DidDao2 findByType(Class clsK) {
-        for (DidDao2 element: (List<DidDao2>) entries) {
+    public Quirk findByType(Class clsK) {
+        for (Quirk element: (List<Quirk>) entries) {
             if (element.getClass() == clsK) {
                 return element;
             }

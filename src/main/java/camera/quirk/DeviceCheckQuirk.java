@@ -2,7 +2,7 @@ package camera.quirk;
 
 import android.os.Build;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ import java.util.Locale;
  * Samsung Galaxy S7 variants (by device name) and Nokia phones on API 27 or lower, which need the
  * flash fired before a still capture.
  */
-public class DeviceCheckQuirk implements DidDao2 {
+public class DeviceCheckQuirk implements Quirk {
 
     public static boolean isMatch() {
         return "SAMSUNG".equalsIgnoreCase(Build.BRAND)

@@ -1,6 +1,6 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
@@ -10,7 +10,7 @@ import app.camera.CameraCharacteristicsCompat;
 /**
  * Keeps the AE target FPS range whose upper bound is 30 and whose lower bound is the smallest.
  */
-public class FpsRangeQuirk implements DidDao2 {
+public class FpsRangeQuirk implements Quirk {
     public final Range<Integer> fpsRange;
 
     public FpsRangeQuirk(CameraCharacteristicsCompat characteristics) {

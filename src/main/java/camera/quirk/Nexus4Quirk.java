@@ -1,11 +1,11 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class Nexus4Quirk implements DidDao2{
+public class Nexus4Quirk implements Quirk{
     /**
      * Stored in upper case. The registry upper-cases Build.MODEL before looking it up here.
      */

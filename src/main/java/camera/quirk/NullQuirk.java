@@ -1,8 +1,8 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 /**
  * Empty quirk marker with no state or methods.
  */
-public final class NullQuirk implements DidDao2 {}
+public final class NullQuirk implements Quirk {}

@@ -1,6 +1,6 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.camera.CameraCharacteristicsCompat;
 
-public class OutputSizesQuirk implements DidDao2 {
+public class OutputSizesQuirk implements Quirk {
     private static final String TAG = "CamcorderProfileResolutionQuirk";
 
     /**

@@ -2,7 +2,7 @@ package camera.quirk;
 
 import android.os.Build;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ import java.util.Locale;
  * Devices whose JPEG capture comes out rotated or washed out: some Samsung J7 and A3 phones and
  * the Xiaomi Redmi Note 4.
  */
-public class QuirkFive implements DidDao2 {
+public class QuirkFive implements Quirk {
 
     public static boolean isFirst() {
         return "SAMSUNG".equalsIgnoreCase(Build.MANUFACTURER)

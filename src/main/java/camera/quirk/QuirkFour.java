@@ -2,7 +2,7 @@ package camera.quirk;
 
 import android.os.Build;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Huawei models that return a wrongly cropped still image.
  */
-public class QuirkFour implements DidDao2 {
+public class QuirkFour implements Quirk {
     public static final List<String> models = Arrays.asList("HUAWEI P20 LITE", "HUAWEI MATE 20 LITE", "ANE-LX1");
 
     public static boolean isEnabled() {

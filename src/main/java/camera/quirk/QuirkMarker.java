@@ -1,8 +1,8 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 /**
- * Adds no methods to DidDao2.
+ * Adds no methods to Quirk.
  */
-public interface QuirkMarker extends DidDao2{}
+public interface QuirkMarker extends Quirk{}

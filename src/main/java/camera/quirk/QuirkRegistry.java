@@ -1,6 +1,6 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 import app.dispatch.ElementRegistry;
 
 import android.os.Build;
@@ -16,9 +16,9 @@ public class QuirkRegistry {
     public static final ElementRegistry quirks;
 
     static {
-        ArrayList<DidDao2> quirkList;
+        ArrayList<Quirk> quirkList;
 
-        quirkList = new ArrayList<DidDao2>();
+        quirkList = new ArrayList<Quirk>();
 
         // Here MANUFACTURER must equal "Google" exactly, in that case. The brand check further
         // down ignores case.
@@ -70,7 +70,7 @@ public class QuirkRegistry {
     /**
      * Looks up a registered quirk by its type. The cast to T is unchecked.
      */
-    public static <T extends DidDao2> T get(Class<T> quirk){
+    public static <T extends Quirk> T get(Class<T> quirk){
         return (T)quirks.findByType(quirk);
     }
 }

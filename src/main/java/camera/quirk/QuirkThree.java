@@ -1,8 +1,8 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 /**
  * Has no fields or methods; only its type tells it apart.
  */
-public class QuirkThree implements DidDao2 {}
+public class QuirkThree implements Quirk {}

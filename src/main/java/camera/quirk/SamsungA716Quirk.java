@@ -1,8 +1,8 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 /**
  * Added by the registry for Samsung models starting with SM-A716. It has no members.
  */
-public class SamsungA716Quirk implements DidDao2 {}
+public class SamsungA716Quirk implements Quirk {}

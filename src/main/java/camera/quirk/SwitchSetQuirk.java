@@ -1,12 +1,12 @@
 package camera.quirk;
 
-import dispatch.DidDao2;
+import dispatch.Quirk;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class SwitchSetQuirk implements DidDao2 {
+public final class SwitchSetQuirk implements Quirk {
 
   /**
    * Device names are stored in lower case, so a lookup value must be lower-cased to match.

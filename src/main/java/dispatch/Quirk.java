@@ -4,5 +4,5 @@ package dispatch;
  * Marks a device quirk. The quirk registry keeps the ones that apply to this device and finds
  * them by their class.
  */
-public interface DidDao2 {
+public interface Quirk {
 }
