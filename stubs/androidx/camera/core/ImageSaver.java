@@ -59,7 +59,7 @@ public final class ImageSaver implements Runnable {
         try {
             e.execute(new w0_2(this, saveError, message, cause));
         } catch (RejectedExecutionException ex) {
-            y0_2.b("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onError callback. Skipping.");
+            Logger.b("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onError callback. Skipping.");
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.camera.core.VideoCapture;
 import androidx.camera.core.g1_2;
 import androidx.camera.core.n0_2;
 import androidx.camera.core.v0_2;
-import androidx.camera.core.y0_2;
+import androidx.camera.core.Logger;
 import androidx.camera.view.PreviewView;
 
 import com.cybtel.app.R;
@@ -100,7 +100,7 @@ public final class CameraCallbackRunnable implements Runnable {
                         // and no callback fires.
                         imageSaver.e.execute(new v0_2(imageSaver, uri, 0));
                     } catch (RejectedExecutionException e) {
-                        y0_2.b("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
+                        Logger.b("ImageSaver", "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping.");
                     }
                 }
                 return;

@@ -9,7 +9,7 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
 import android.util.Size;
 
-import androidx.camera.core.y0_2;
+import androidx.camera.core.Logger;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public class OutputSizesQuirk implements Quirk {
                 characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (streamConfigurationMap == null) {
             // A missing map is only logged; the code goes on and ends with an empty size list.
-            y0_2.b(TAG, "StreamConfigurationMap is null");
+            Logger.b(TAG, "StreamConfigurationMap is null");
         }
         Size[] resolutionsArray;
         // Below API 23 (M), sizes are queried by the SurfaceTexture class. From M on, they are
@@ -50,6 +50,6 @@ public class OutputSizesQuirk implements Quirk {
                 resolutionsArray != null
                         ? Arrays.asList(resolutionsArray.clone())
                         : Collections.emptyList();
-        y0_2.a(TAG, "mSupportedResolutions = " + supportedSizes);
+        Logger.a(TAG, "mSupportedResolutions = " + supportedSizes);
     }
 }

@@ -49,7 +49,7 @@ public final class Camera2CameraImpl {
     }
 
     public void q(String message, Throwable throwable) {
-        androidx.camera.core.y0_2.a("Camera2CameraImpl", "{" + cameraId + "} " + message + (throwable == null ? "" : ": " + throwable));
+        androidx.camera.core.Logger.a("Camera2CameraImpl", "{" + cameraId + "} " + message + (throwable == null ? "" : ": " + throwable));
     }
 
     public void B(InternalState state) {

@@ -107,7 +107,7 @@ public class b1_2 implements a0.ImageReaderProxy, z_2.a {
                 tempListener = this.f;
                 tempExecutor = this.g;
             } else {
-                y0_2.a("TAG", "Maximum image number reached.");
+                Logger.a("TAG", "Maximum image number reached.");
                 image.close();
                 tempExecutor = null;
             }

@@ -65,7 +65,7 @@ public final class g1_2 extends UseCase {
 
     /** The session config was rebuilt: the camera resets this use case. */
     public void m() {
-        y0_2.a("Preview", "Use case reset for camera " + c());
+        Logger.a("Preview", "Use case reset for camera " + c());
     }
 
     private void withdraw() {

@@ -13,6 +13,6 @@ public final class k_2 implements RejectedExecutionHandler {
     @Override
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
         ThreadFactory threadFactory = l_2.c;
-        y0_2.b("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        Logger.b("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

@@ -72,7 +72,7 @@ public final class n0_2 extends UseCase {
     /** The session config was rebuilt: the camera resets this use case. */
     public void m() {
         resets++;
-        y0_2.a("ImageCapture", "Use case reset " + resets + " for camera " + c());
+        Logger.a("ImageCapture", "Use case reset " + resets + " for camera " + c());
     }
 
     /** Takes a photo into the options' file and tells callback on executor. */

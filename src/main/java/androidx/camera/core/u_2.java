@@ -21,7 +21,7 @@ public final class u_2 implements a0.ImageReaderProxy.a {
             pipeline.c.execute(
                     new v_2(pipeline, image, 0));
         } catch (RejectedExecutionException e) {
-            y0_2.b(
+            Logger.b(
                     "CaptureProcessorPipeline",
                     "The executor for post-processing might have been shutting down or terminated!");
             // A rejected task never runs, so the image is closed here. Otherwise it would stay

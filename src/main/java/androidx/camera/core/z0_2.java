@@ -25,8 +25,8 @@ public final class z0_2 implements a0.ImageReaderProxy.a {
                         // missing image, which ends the loop.
                         image = imageReaderProxy.g();
                     } catch (IllegalStateException e) {
-                        String tag = y0_2.g("MetadataImageReader");
-                        if (y0_2.f(tag, 3)) {
+                        String tag = Logger.g("MetadataImageReader");
+                        if (Logger.f(tag, 3)) {
                             Log.d(tag, "Failed to acquire next image.", e);
                         }
                     }

@@ -39,7 +39,7 @@ public class CaptureRequestBuilder {
             try {
                 builder.set(key, OptionAccess.getOption(bundle, option));
             } catch (IllegalArgumentException e) {
-                androidx.camera.core.y0_2.b("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + key);
+                androidx.camera.core.Logger.b("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + key);
             }
         }
     }

@@ -93,10 +93,10 @@ public final class SwitchRunnable implements Runnable {
                         if (!yuvToJpegProcessor.d) {
                             yuvToJpegProcessor.d = true;
                             if (yuvToJpegProcessor.e == 0 && yuvToJpegProcessor.f != null) {
-                                androidx.camera.core.y0_2.a("YuvToJpegProcessor", "No processing in progress. Closing immediately.");
+                                androidx.camera.core.Logger.a("YuvToJpegProcessor", "No processing in progress. Closing immediately.");
                                 yuvToJpegProcessor.f.close();
                             } else {
-                                androidx.camera.core.y0_2.a("YuvToJpegProcessor", "close() called while processing. Will close after completion.");
+                                androidx.camera.core.Logger.a("YuvToJpegProcessor", "close() called while processing. Will close after completion.");
                             }
                         }
                     }

@@ -74,9 +74,9 @@ public final class q_2 implements Runnable {
                                 }
                             }
                         } catch (MediaCodec.CodecException e) {
-                            androidx.camera.core.y0_2.d("VideoCapture", "audio dequeueInputBuffer CodecException " + e.getMessage());
+                            androidx.camera.core.Logger.d("VideoCapture", "audio dequeueInputBuffer CodecException " + e.getMessage());
                         } catch (IllegalStateException e) {
-                            androidx.camera.core.y0_2.d("VideoCapture", "audio dequeueInputBuffer IllegalStateException " + e.getMessage());
+                            androidx.camera.core.Logger.d("VideoCapture", "audio dequeueInputBuffer IllegalStateException " + e.getMessage());
                         }
                         int dequeueOutputBuffer;
                         // Draining stops on any negative result, including a format change. It
@@ -91,7 +91,7 @@ public final class q_2 implements Runnable {
                                     // The muxer starts only once both tracks exist. Whichever
                                     // encoder thread adds its track second starts it.
                                     if (videoCapture.E >= 0 && videoCapture.D >= 0) {
-                                        androidx.camera.core.y0_2.d("VideoCapture", "MediaMuxer start on audio encoder thread.");
+                                        androidx.camera.core.Logger.d("VideoCapture", "MediaMuxer start on audio encoder thread.");
                                         videoCapture.B.start();
                                         videoCapture.C.set(true);
                                     }
@@ -110,20 +110,20 @@ public final class q_2 implements Runnable {
                                             // Empty buffers and buffers with a non-positive
                                             // timestamp are skipped and logged.
                                             if (bufferInfo.size <= 0 || bufferInfo.presentationTimeUs <= 0) {
-                                                androidx.camera.core.y0_2.d("VideoCapture", "mAudioBufferInfo size: " + videoCapture.q.size + " presentationTimeUs: " + videoCapture.q.presentationTimeUs);
+                                                androidx.camera.core.Logger.d("VideoCapture", "mAudioBufferInfo size: " + videoCapture.q.size + " presentationTimeUs: " + videoCapture.q.presentationTimeUs);
                                             } else {
                                                 synchronized (videoCapture.m) {
                                                     // Flag s makes sure the first-sample log appears
                                                     // only once.
                                                     if (!videoCapture.s.get()) {
-                                                        androidx.camera.core.y0_2.d("VideoCapture", "First audio sample written.");
+                                                        androidx.camera.core.Logger.d("VideoCapture", "First audio sample written.");
                                                         videoCapture.s.set(true);
                                                     }
                                                     videoCapture.B.writeSampleData(videoCapture.E, outputBuffer, videoCapture.q);
                                                 }
                                             }
                                         } catch (Exception e) {
-                                            androidx.camera.core.y0_2.b("VideoCapture", "audio error:size=" + videoCapture.q.size + "/offset=" + videoCapture.q.offset + "/timeUs=" + videoCapture.q.presentationTimeUs);
+                                            androidx.camera.core.Logger.b("VideoCapture", "audio error:size=" + videoCapture.q.size + "/offset=" + videoCapture.q.offset + "/timeUs=" + videoCapture.q.presentationTimeUs);
                                             e.printStackTrace();
                                         }
                                     }
@@ -133,7 +133,7 @@ public final class q_2 implements Runnable {
                                     endOfStream = (bufferInfo.flags & 4) != 0;
                                     lastPresentationTimeUs = bufferInfo.presentationTimeUs;
                                 } else {
-                                    androidx.camera.core.y0_2.h("VideoCapture", "Drops frame, current frame's timestamp " + videoCapture.q.presentationTimeUs + " is earlier that last frame " + lastPresentationTimeUs);
+                                    androidx.camera.core.Logger.h("VideoCapture", "Drops frame, current frame's timestamp " + videoCapture.q.presentationTimeUs + " is earlier that last frame " + lastPresentationTimeUs);
                                     videoCapture.y.releaseOutputBuffer(dequeueOutputBuffer, false);
                                 }
                             }
@@ -143,7 +143,7 @@ public final class q_2 implements Runnable {
                 // The recorder and the encoder are stopped in separate try blocks, so a failure in
                 // one does not skip the other. Each failure is reported with code 1.
                 try {
-                    androidx.camera.core.y0_2.d("VideoCapture", "audioRecorder stop");
+                    androidx.camera.core.Logger.d("VideoCapture", "audioRecorder stop");
                     videoCapture.G.stop();
                 } catch (IllegalStateException e) {
                     saveCallback.a(1, "Audio recorder stop failed!", e);
@@ -153,7 +153,7 @@ public final class q_2 implements Runnable {
                 } catch (IllegalStateException e) {
                     saveCallback.a(1, "Audio encoder stop failed!", e);
                 }
-                androidx.camera.core.y0_2.d("VideoCapture", "Audio encode thread end");
+                androidx.camera.core.Logger.d("VideoCapture", "Audio encode thread end");
                 // n is set last, after both stops have been tried.
                 videoCapture.n.set(true);
                 return;

@@ -118,7 +118,7 @@ public final class r0_2 implements CallbackToFutureAdapter.Resolver, com.google.
                 androidx.camera.view.e_2 previewImpl = (androidx.camera.view.e_2) this.b;
                 Surface surface = (Surface) this.c;
                 Objects.requireNonNull(previewImpl);
-                androidx.camera.core.y0_2.a("TextureViewImpl", "Surface set on Preview.");
+                androidx.camera.core.Logger.a("TextureViewImpl", "Surface set on Preview.");
                 previewImpl.h.a(surface, androidx.camera.core.impl.utils.executor.a.r(), completer::set);
                 return "provideSurface[request=" + previewImpl.h + " surface=" + surface + "]";
         }

@@ -23,7 +23,7 @@ public class r2_2 implements FutureCallback<Void> {
     @Override
     public void onFailure(Throwable t) {
 
-        androidx.camera.core.y0_2.c(
+        androidx.camera.core.Logger.c(
                 "ProcessingCaptureSession",
                 "open session failed ",
                 t);

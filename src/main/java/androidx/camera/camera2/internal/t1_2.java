@@ -74,7 +74,7 @@ public final class t1_2 implements AsyncFunction {
                     // Moving to OPENING under the lock makes a second call land in the default
                     // branch and fail.
                     session.l = CaptureSession.State.OPENING;
-                    androidx.camera.core.y0_2.a("CaptureSession", "Opening capture session.");
+                    androidx.camera.core.Logger.a("CaptureSession", "Opening capture session.");
 
                     final SynchronizedCaptureSessionStateCallbacks listener = new SynchronizedCaptureSessionStateCallbacks(Arrays.asList(new SynchronizedCaptureSession.a[] { session.d, new SynchronizedCaptureSessionStateCallbacks.a(sessionConfig.c) }));
 

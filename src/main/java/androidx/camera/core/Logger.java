@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * App side logging facility with log level enablement.
  */
-public final class y0_2 {
+public final class Logger {
     /**
      * Minimum level that is always logged. Messages below it are logged only if Log.isLoggable
      * allows their tag.
