@@ -6,13 +6,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 public final class k_2 implements RejectedExecutionHandler {
     /**
-     * Shared stateless instance, set as the handler on every pool that l_2.a() builds.
+     * Shared stateless instance, set as the handler on every pool that CameraExecutor.a() builds.
      */
     public static final k_2 a = new k_2();
 
     @Override
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
-        ThreadFactory threadFactory = l_2.c;
+        ThreadFactory threadFactory = CameraExecutor.c;
         Logger.b("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class l_2 implements Executor {
+public class CameraExecutor implements Executor {
     /**
      * Threads are named from one counter shared by every pool, such as CameraX-core_camera_0 and
      * then _1. Numbering keeps rising after a pool is recreated.
