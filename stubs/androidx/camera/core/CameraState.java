@@ -1,5 +1,5 @@
 // Stand-in for CameraX's androidx.camera.core.CameraState (CameraX is on no registry served
-// here): a camera's state (c()) and the error that brought it there, if any (b()). e_2 and f_2
+// here): a camera's state (c()) and the error that brought it there, if any (b()). AutoValue_CameraState and f_2
 // are the app's value classes for them.
 package androidx.camera.core;
 
@@ -20,7 +20,7 @@ public abstract class CameraState {
     }
 
     public static CameraState a(Type type) {
-        return new e_2(type, null);
+        return new AutoValue_CameraState(type, null);
     }
 
     public abstract a b();

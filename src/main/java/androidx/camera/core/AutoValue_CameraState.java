@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Immutable camera state. type must not be null, while error may be null.
  */
-public final class e_2 extends CameraState {
+public final class AutoValue_CameraState extends CameraState {
     public final CameraState.Type type;
     public final CameraState.a error;
 
-    public e_2(CameraState.Type type, CameraState.a error) {
+    public AutoValue_CameraState(CameraState.Type type, CameraState.a error) {
         Objects.requireNonNull(type, "Null type");
         this.type = type;
         this.error = error;
@@ -33,7 +33,7 @@ public final class e_2 extends CameraState {
         if (o instanceof CameraState) {
             CameraState state = (CameraState) o;
             // Compares through the accessors, so it matches any CameraState with the same type and
-            // error, not only e_2 instances. Null errors are equal only to null.
+            // error, not only AutoValue_CameraState instances. Null errors are equal only to null.
             if (type.equals(state.c())) {
                 if (error == null ? state.b() == null : error.equals(state.b())) {
                     return true;
