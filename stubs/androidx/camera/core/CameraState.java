@@ -1,5 +1,5 @@
 // Stand-in for CameraX's androidx.camera.core.CameraState (CameraX is on no registry served
-// here): a camera's state (c()) and the error that brought it there, if any (b()). AutoValue_CameraState and f_2
+// here): a camera's state (c()) and the error that brought it there, if any (b()). AutoValue_CameraState and AutoValue_CameraState_StateError
 // are the app's value classes for them.
 package androidx.camera.core;
 

@@ -4,11 +4,11 @@ package androidx.camera.core;
  * Value object that pairs an error code with an optional cause. equals and hashCode use exactly
  * these two fields, so they stay consistent.
  */
-public final class f_2 extends CameraState.a {
+public final class AutoValue_CameraState_StateError extends CameraState.a {
     public final int code;
     public final Throwable cause;
 
-    public f_2(int i, Throwable th) {
+    public AutoValue_CameraState_StateError(int i, Throwable th) {
         this.code = i;
         this.cause = th;
     }
@@ -27,7 +27,7 @@ public final class f_2 extends CameraState.a {
         if (obj == this) {
             return true;
         }
-        // Equality holds with any CameraState.a, read through its accessors, not only with f_2.
+        // Equality holds with any CameraState.a, read through its accessors, not only with AutoValue_CameraState_StateError.
         if (!(obj instanceof CameraState.a)) {
             return false;
         }
