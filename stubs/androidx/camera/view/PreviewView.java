@@ -11,7 +11,7 @@ import android.util.Rational;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.g1_2;
+import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
     public enum StreamState {
@@ -29,8 +29,8 @@ public class PreviewView extends FrameLayout {
         super(context, attrs);
     }
 
-    public g1_2.d_2 getSurfaceProvider() {
-        return new g1_2.d_2() {
+    public Preview.d_2 getSurfaceProvider() {
+        return new Preview.d_2() {
             @Override
             public void a(SurfaceRequest request) {
                 surfaceRequest = request;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.camera.core.ImageSaver;
 import androidx.camera.core.VideoCapture;
-import androidx.camera.core.g1_2;
+import androidx.camera.core.Preview;
 import androidx.camera.core.n0_2;
 import androidx.camera.core.v0_2;
 import androidx.camera.core.Logger;
@@ -118,7 +118,7 @@ public final class CameraCallbackRunnable implements Runnable {
                 Future<?> cameraProviderFuture = (com.google.common.util.concurrent.ListenableFuture) this.v2;
                 try {
                     fullscreenCameraCaptureActivity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) cameraProviderFuture.get();
-                    g1_2 preview = new g1_2.b_2().e();
+                    Preview preview = new Preview.b_2().e();
                     PreviewView previewView = fullscreenCameraCaptureActivity.previewView;
                     Objects.requireNonNull(previewView);
                     preview.E(previewView.getSurfaceProvider());

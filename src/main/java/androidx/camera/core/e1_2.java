@@ -5,12 +5,12 @@ import android.util.Size;
 import androidx.camera.core.impl.SessionConfig;
 
 public final class e1_2 implements SessionConfig.c_2 {
-    public final g1_2 a;
+    public final Preview a;
     public final String b;
     public final androidx.camera.core.impl.o_2 c;
     public final Size d;
 
-    public e1_2(g1_2 owner, String cameraId, androidx.camera.core.impl.o_2 config, Size resolution) {
+    public e1_2(Preview owner, String cameraId, androidx.camera.core.impl.o_2 config, Size resolution) {
         this.a = owner;
         this.b = cameraId;
         this.c = config;
@@ -19,7 +19,7 @@ public final class e1_2 implements SessionConfig.c_2 {
 
     @Override
     public final void a(SessionConfig sessionConfig, SessionConfig.SessionError error) {
-        g1_2 useCase = this.a;
+        Preview useCase = this.a;
         String cameraId = this.b;
         androidx.camera.core.impl.o_2 config = this.c;
         Size resolution = this.d;

@@ -45,7 +45,7 @@ public final class f1_2 implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                ((g1_2.d_2) target).a((SurfaceRequest) argument);
+                ((Preview.d_2) target).a((SurfaceRequest) argument);
 
 
                 break;

@@ -169,7 +169,7 @@ public final class a0_2 implements Runnable
                             useCaseAttachState.b.remove(c2);
                             list.add(attachedUseCaseInfo.c());
                             // b2 records whether any detached use case has the class g1_2.
-                            if (attachedUseCaseInfo.d() != androidx.camera.core.g1_2.class) {
+                            if (attachedUseCaseInfo.d() != androidx.camera.core.Preview.class) {
                                 continue;
                             }
                             b2 = true;

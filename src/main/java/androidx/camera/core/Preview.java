@@ -11,7 +11,7 @@ import androidx.camera.core.impl.SessionConfig;
  * the provider for a surface (f1_2, kind 0, on the main thread); a new request replaces the
  * previous one, which is withdrawn.
  */
-public final class g1_2 extends UseCase {
+public final class Preview extends UseCase {
     /** Preview size asked for when the app sets none. */
     public static final Size DEFAULT_RESOLUTION = new Size(1280, 720);
 
@@ -21,7 +21,7 @@ public final class g1_2 extends UseCase {
     private d_2 surfaceProvider;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public g1_2(androidx.camera.core.impl.o_2 config) {
+    public Preview(androidx.camera.core.impl.o_2 config) {
         this.config = config;
     }
 
@@ -84,8 +84,8 @@ public final class g1_2 extends UseCase {
     public static final class b_2 {
         private final androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
 
-        public g1_2 e() {
-            return new g1_2(new androidx.camera.core.impl.o_2(androidx.camera.core.impl.n_2.y(options)));
+        public Preview e() {
+            return new Preview(new androidx.camera.core.impl.o_2(androidx.camera.core.impl.n_2.y(options)));
         }
     }
 }
