@@ -25,12 +25,12 @@ public final class ImageSaver implements Runnable {
     }
 
     private final byte[] jpeg;
-    public final n0_2.n_2 d;
+    public final ImageCapture.n_2 d;
     public final Executor e;
     public final b_2 f;
     private final Executor ioExecutor;
 
-    public ImageSaver(byte[] jpeg, n0_2.n_2 outputFileOptions, Executor userCallbackExecutor, Executor sequentialIoExecutor, b_2 callback) {
+    public ImageSaver(byte[] jpeg, ImageCapture.n_2 outputFileOptions, Executor userCallbackExecutor, Executor sequentialIoExecutor, b_2 callback) {
         this.jpeg = jpeg;
         this.d = outputFileOptions;
         this.e = userCallbackExecutor;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.camera.core.ImageSaver;
 import androidx.camera.core.VideoCapture;
 import androidx.camera.core.Preview;
-import androidx.camera.core.n0_2;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.v0_2;
 import androidx.camera.core.Logger;
 import androidx.camera.view.PreviewView;
@@ -122,7 +122,7 @@ public final class CameraCallbackRunnable implements Runnable {
                     PreviewView previewView = fullscreenCameraCaptureActivity.previewView;
                     Objects.requireNonNull(previewView);
                     preview.E(previewView.getSurfaceProvider());
-                    fullscreenCameraCaptureActivity.imageCapture = new n0_2.g_2().e();
+                    fullscreenCameraCaptureActivity.imageCapture = new ImageCapture.g_2().e();
                     androidx.camera.core.impl.m_2 config = androidx.camera.core.impl.m_2.z();
                     VideoCapture.c_2 videoBuilder = new VideoCapture.c_2(config);
                     // This check throws when both keys are present, and the outer catch turns that

@@ -3,7 +3,7 @@ package app.camera;
 import android.hardware.camera2.CameraCaptureSession;
 
 import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.n0_2;
+import androidx.camera.core.ImageCapture;
 
 
 import com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity;
@@ -36,14 +36,14 @@ public final class CameraCloseDispatchRunnable implements Runnable {
                 ((AuthHelper.StateCallbackAdapter) this.first).wrappedCallback.onClosed((CameraCaptureSession) this.second);
                 return;
             case 1:
-                n0_2 capture = (n0_2) this.first;
-                n0_2.l_2 imageCallback = (n0_2.l_2) this.second;
-                n0_2.h_2 defaults = n0_2.G;
+                ImageCapture capture = (ImageCapture) this.first;
+                ImageCapture.l_2 imageCallback = (ImageCapture.l_2) this.second;
+                ImageCapture.h_2 defaults = ImageCapture.G;
                 Objects.requireNonNull(capture);
                 // Fails the pending capture with an error naming the capture object. No image is
                 // taken.
                 ImageCaptureException e = new ImageCaptureException(4, "Not bound to a valid Camera [" + capture + ']', null);
-                ((n0_2.d) imageCallback).e.b(e);
+                ((ImageCapture.d) imageCallback).e.b(e);
                 return;
             // Type 2: delivers the result string unchanged.
             case 2:

@@ -12,7 +12,7 @@ public final class e0_2 implements a0.ImageReaderProxy.a, androidx.core.view.OnA
 
     @Override
     public void a(a0.ImageReaderProxy imageReaderProxy) {
-        n0_2.h_2 captureDefaults = n0_2.G;
+        ImageCapture.h_2 captureDefaults = ImageCapture.G;
         // Try-with-resources closes the acquired image right after logging, so it is dropped. An
         // acquire failure is only logged.
         try (t0_2 image = imageReaderProxy.b()) {

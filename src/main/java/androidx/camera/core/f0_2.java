@@ -167,7 +167,7 @@ public final class f0_2 implements Continuation, ContactPickerCallback, OnSucces
         final SignupListener signupListener = (SignupListener)  target;
 
         Timber.Forest.i("createUser user.phone : %s user.uid : %s", signInResult.getUser().getPhone(), signInResult.getUser().getUid());
-        // Token success continues to creating the user; failure goes to the n0_2 handler, which
+        // Token success continues to creating the user; failure goes to the ImageCapture handler, which
         // receives the same listener.
         Task2 token = signInResult.getUser().getToken(true);
         token.addOnSuccessListener(new HuaweiSignInSuccessListener(signInResult, signupListener));

@@ -9,14 +9,14 @@ import androidx.camera.core.impl.SessionConfig;
  * reported.
  */
 public final class g0_2 implements SessionConfig.c_2 {
-    public final n0_2 camera;
+    public final ImageCapture camera;
     public final String cameraId;
     public final androidx.camera.core.impl.i_2 useCaseConfig;
     public final Size resolution;
 
     @Override
     public final void a(SessionConfig sessionConfig, SessionConfig.SessionError sessionError) {
-        n0_2 camera = this.camera;
+        ImageCapture camera = this.camera;
         String str = this.cameraId;
         androidx.camera.core.impl.i_2 config = this.useCaseConfig;
         Size size = this.resolution;
@@ -30,7 +30,7 @@ public final class g0_2 implements SessionConfig.c_2 {
         }
     }
 
-    public g0_2(n0_2 camera, String str,
+    public g0_2(ImageCapture camera, String str,
                 androidx.camera.core.impl.i_2 config, Size size) {
         this.camera = camera;
         this.cameraId = str;

@@ -61,8 +61,8 @@ public final class i0_2 implements Runnable {
         String str = null;
         switch (this.a_4) {
             case 0: {
-                n0_2.l_2 request = (n0_2.l_2) this.b;
-                ((n0_2.d) request).e.b(new ImageCaptureException(0, "Request is canceled", null));
+                ImageCapture.l_2 request = (ImageCapture.l_2) this.b;
+                ((ImageCapture.d) request).e.b(new ImageCaptureException(0, "Request is canceled", null));
                 return;
             }
             case 1: {

@@ -27,7 +27,7 @@ import java.util.concurrent.Executor;
  */
 public final class k0_2 implements Runnable {
     /**
-     * Task id. 0 runs n0_2.I, and any other value runs the call log lookup.
+     * Task id. 0 runs ImageCapture.I, and any other value runs the call log lookup.
      */
     public final int a;
     public final Object b;
@@ -90,6 +90,6 @@ public final class k0_2 implements Runnable {
             MainHandler.getInstance().mainHandler.post(new ShowCallMenuTask(callLogAdapter, arrayList, isInContacts, g, builder, callLogItem));
             return;
         }
-        ((n0_2) this.b).I((n0_2.n_2) this.c, (Executor) this.d, (n0_2.m_2) this.e);
+        ((ImageCapture) this.b).I((ImageCapture.n_2) this.c, (Executor) this.d, (ImageCapture.m_2) this.e);
     }
 }

@@ -18,7 +18,7 @@ public final class l0_2 implements Function {
     @Override
     public Object apply(Object obj) {
         List list = (List) obj;
-        n0_2.h_2 defaults = n0_2.G;
+        ImageCapture.h_2 defaults = ImageCapture.G;
         return null;
     }
 }

@@ -5,10 +5,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.google.common.util.concurrent.FutureCallback;
 
 public class o0_2 implements FutureCallback {
-    public final n0_2 b;
+    public final ImageCapture b;
     public final CallbackToFutureAdapter.Completer a;
 
-    public o0_2(n0_2 camera, CallbackToFutureAdapter.Completer completer) {
+    public o0_2(ImageCapture camera, CallbackToFutureAdapter.Completer completer) {
         this.b = camera;
         this.a = completer;
     }

@@ -83,8 +83,8 @@ public final class v0_2 implements Runnable{
                 ImageSaver.b_2 callback = saver.f;
                 // Wraps the saved Uri in a result and passes it to the callback that the saver
                 // holds.
-                final n0_2.o_2 result = new n0_2.o_2(uri);
-                ((n0_2.c) callback).a.a(result);
+                final ImageCapture.o_2 result = new ImageCapture.o_2(uri);
+                ((ImageCapture.c) callback).a.a(result);
                 break;
             }
             case 1: {

@@ -12,7 +12,7 @@ public final class w0_2 implements Runnable {
 
     @Override
     public final void run() {
-        n0_2.c callback = (n0_2.c) this.a.f;
+        ImageCapture.c callback = (ImageCapture.c) this.a.f;
 
         // Only FILE_IO_FAILED maps to error type 1. Every other SaveError maps to 0.
         int errorType = 1;

@@ -83,7 +83,7 @@ public final class SwitchRunnable implements Runnable {
             case 1:
                 c0.YuvToJpegProcessor yuvToJpegProcessor = (c0.YuvToJpegProcessor) this.firstArg;
                 androidx.camera.core.w_2 imageProcessor = (androidx.camera.core.w_2) this.secondArg;
-                androidx.camera.core.n0_2.h_2 defaults = androidx.camera.core.n0_2.G;
+                androidx.camera.core.ImageCapture.h_2 defaults = androidx.camera.core.ImageCapture.G;
                 // Below API 26 this task does nothing; neither argument is touched.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // d is set once under the c lock, so a second run skips this block. f is

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.camera.core.VideoCapture;
-import androidx.camera.core.n0_2;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.o_2;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -61,7 +61,7 @@ public class FullscreenCameraCaptureActivity extends BaseActivity {
     public androidx.camera.core.j_2 camera;
     // Back camera first; o_2.b is the front one.
     public o_2 cameraSelector = o_2.c;
-    public n0_2 imageCapture;
+    public ImageCapture imageCapture;
     public VideoCapture videoCapture;
     public File videoFile;
 

@@ -19,7 +19,7 @@ import app.camera.CameraCloseDispatchRunnable;
  * photo request that finds no bound camera fails with error 4, and requests still waiting when the
  * pipeline is cleared (B(), also on unbind) fail as cancelled.
  */
-public final class n0_2 extends UseCase {
+public final class ImageCapture extends UseCase {
     public static final h_2 G = new h_2();
 
     public final androidx.camera.core.impl.i_2 config;
@@ -30,7 +30,7 @@ public final class n0_2 extends UseCase {
     private final Deque<l_2> pending = new ArrayDeque<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public n0_2(androidx.camera.core.impl.i_2 config) {
+    public ImageCapture(androidx.camera.core.impl.i_2 config) {
         this.config = config;
     }
 
@@ -102,8 +102,8 @@ public final class n0_2 extends UseCase {
     public static final class g_2 {
         private final androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
 
-        public n0_2 e() {
-            return new n0_2(new androidx.camera.core.impl.i_2(androidx.camera.core.impl.n_2.y(options)));
+        public ImageCapture e() {
+            return new ImageCapture(new androidx.camera.core.impl.i_2(androidx.camera.core.impl.n_2.y(options)));
         }
     }
 
