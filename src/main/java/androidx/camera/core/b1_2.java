@@ -45,7 +45,7 @@ public class b1_2 implements a0.ImageReaderProxy, z_2.a {
      * @param maxImages images 进出的最大数量。
      */
     public b1_2(int width, int height, int format, int maxImages) {
-        c_2 imageReader = new c_2(ImageReader.newInstance(width, height, format, maxImages));
+        AndroidImageReaderProxy imageReader = new AndroidImageReaderProxy(ImageReader.newInstance(width, height, format, maxImages));
         a = new Object();
         b = new a0.CameraCaptureCallback() {
             @Override

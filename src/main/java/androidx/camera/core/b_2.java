@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
  * not on the thread that calls back from ImageReader.
  */
 public final class b_2 implements ImageReader.OnImageAvailableListener {
-    public final c_2 a;
+    public final AndroidImageReaderProxy a;
     public final Executor b;
     public final a0.ImageReaderProxy.a c;
 
-    public b_2(c_2 owner, Executor executor, a0.ImageReaderProxy.a listener) {
+    public b_2(AndroidImageReaderProxy owner, Executor executor, a0.ImageReaderProxy.a listener) {
         this.a = owner;
         this.b = executor;
         this.c = listener;
@@ -22,7 +22,7 @@ public final class b_2 implements ImageReader.OnImageAvailableListener {
 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
-        c_2 owner = a;
+        AndroidImageReaderProxy owner = a;
         Executor executor = b;
         a0.ImageReaderProxy.a listener = c;
         // Fails on this thread when the owner is null, before any task is queued.

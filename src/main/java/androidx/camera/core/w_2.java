@@ -49,7 +49,7 @@ public class w_2 implements SurfaceCallback {
     @Override
     public void setResolution(Size resolution) {
         // A YUV_420_888 reader at the given resolution, holding at most d images.
-        c_2 temp = new c_2(
+        AndroidImageReaderProxy temp = new AndroidImageReaderProxy(
             ImageReader.newInstance(
                 resolution.getWidth(),
                 resolution.getHeight(),

@@ -62,7 +62,7 @@ public final class m_2 implements Runnable {
                 }
             case 1:
                 {
-                    androidx.camera.core.c_2 source = (androidx.camera.core.c_2) b;
+                    androidx.camera.core.AndroidImageReaderProxy source = (androidx.camera.core.AndroidImageReaderProxy) b;
                     a0.ImageReaderProxy.a listener = (a0.ImageReaderProxy.a) c;
                     Objects.requireNonNull(source);
                     listener.a(source);

@@ -12,11 +12,11 @@ import java.util.concurrent.Executor;
  * An image source backed by a platform ImageReader; images are handed out wrapped in
  * {@link androidx.camera.core.a}.
  */
-public final class c_2 implements a0.ImageReaderProxy {
+public final class AndroidImageReaderProxy implements a0.ImageReaderProxy {
     public final ImageReader a;
     public final Object b = new Object();
 
-    public c_2(ImageReader imageReader) {
+    public AndroidImageReaderProxy(ImageReader imageReader) {
         this.a = imageReader;
     }
 
