@@ -45,9 +45,9 @@ public final class b0_2 implements Runnable {
     public final void run() {
         switch (a_4) {
             case 0:
-                ((p1_2) b).a();
+                ((SafeCloseImageReaderProxy) b).a();
                 // b is always called. c may be null and is then skipped.
-                p1_2 imageProxy = (p1_2) this.c;
+                SafeCloseImageReaderProxy imageProxy = (SafeCloseImageReaderProxy) this.c;
                 if (imageProxy != null) {
                     imageProxy.a();
                     break;

@@ -1,15 +1,15 @@
 package androidx.camera.core;
 
 public final class o1_2 implements z_2.a {
-    public final p1_2 a;
+    public final SafeCloseImageReaderProxy a;
 
-    public o1_2(p1_2 owner) {
+    public o1_2(SafeCloseImageReaderProxy owner) {
         this.a = owner;
     }
 
     @Override
     public final void a(t0_2 image) {
-        p1_2 owner = this.a;
+        SafeCloseImageReaderProxy owner = this.a;
         synchronized (owner.a) {
             // Decremented under owner.a. The owner closes only when c is set and the count reaches
             // exactly zero.

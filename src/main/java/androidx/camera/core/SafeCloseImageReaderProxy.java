@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * back (o1_2); once a close is asked for (a(), sets c), the wrapped reader closes when the last
  * image handed out is closed. a is the lock.
  */
-public final class p1_2 implements a0.ImageReaderProxy {
+public final class SafeCloseImageReaderProxy implements a0.ImageReaderProxy {
     public final Object a = new Object();
     public int b = 0;
     public boolean c = false;
@@ -17,7 +17,7 @@ public final class p1_2 implements a0.ImageReaderProxy {
     public final Surface e;
     private final z_2.a f = new o1_2(this);
 
-    public p1_2(a0.ImageReaderProxy imageReader) {
+    public SafeCloseImageReaderProxy(a0.ImageReaderProxy imageReader) {
         this.d = imageReader;
         this.e = imageReader.getSurface();
     }
