@@ -15,7 +15,7 @@ public final class SafeCloseImageReaderProxy implements a0.ImageReaderProxy {
     public boolean c = false;
     public final a0.ImageReaderProxy d;
     public final Surface e;
-    private final z_2.a f = new o1_2(this);
+    private final ForwardingImageProxy.a f = new o1_2(this);
 
     public SafeCloseImageReaderProxy(a0.ImageReaderProxy imageReader) {
         this.d = imageReader;

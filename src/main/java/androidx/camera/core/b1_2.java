@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * Pairs images from the wrapped reader with capture metadata by timestamp. Matched pairs are
  * queued in k, up to f() at a time.
  */
-public class b1_2 implements a0.ImageReaderProxy, z_2.a {
+public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
 
     public a0.ImageReaderProxy.a f;
     public Executor g;

@@ -1,6 +1,6 @@
 package androidx.camera.core;
 
-public final class o1_2 implements z_2.a {
+public final class o1_2 implements ForwardingImageProxy.a {
     public final SafeCloseImageReaderProxy a;
 
     public o1_2(SafeCloseImageReaderProxy owner) {

@@ -6,7 +6,7 @@ import android.util.Size;
  * An image paired with metadata that arrived separately; an explicit size overrides the image's
  * own.
  */
-public final class q1_2 extends z_2 {
+public final class q1_2 extends ForwardingImageProxy {
     public final s0_2 c;
     public final int d;
     public final int e;

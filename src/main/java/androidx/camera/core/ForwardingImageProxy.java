@@ -9,15 +9,15 @@ import java.util.Set;
  * Forwards each query to the wrapped image while holding this object's lock, and notifies
  * listeners when it is closed.
  */
-public abstract class z_2 implements t0_2 {
+public abstract class ForwardingImageProxy implements t0_2 {
     public final t0_2 a;
-    public final Set<z_2.a> b = new HashSet<>();
+    public final Set<ForwardingImageProxy.a> b = new HashSet<>();
 
     public interface a {
         void a(t0_2 imageProxy);
     }
 
-    public z_2(t0_2 imageProxy) {
+    public ForwardingImageProxy(t0_2 imageProxy) {
         this.a = imageProxy;
     }
 
@@ -51,7 +51,7 @@ public abstract class z_2 implements t0_2 {
         return this.a.M();
     }
 
-    public synchronized void a(z_2.a listener) {
+    public synchronized void a(ForwardingImageProxy.a listener) {
         this.b.add(listener);
     }
 
@@ -63,11 +63,11 @@ public abstract class z_2 implements t0_2 {
         synchronized (this) {
             this.a.close();
         }
-        HashSet<z_2.a> listeners;
+        HashSet<ForwardingImageProxy.a> listeners;
         synchronized (this) {
             listeners = new HashSet<>(this.b);
         }
-        for (z_2.a listener : listeners) {
+        for (ForwardingImageProxy.a listener : listeners) {
             listener.a(this);
         }
     }
