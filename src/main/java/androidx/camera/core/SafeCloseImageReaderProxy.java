@@ -39,7 +39,7 @@ public final class SafeCloseImageReaderProxy implements a0.ImageReaderProxy {
                 return null;
             }
             b++;
-            q1_2 tracked = new q1_2(image, null, image.M());
+            SettableImageProxy tracked = new SettableImageProxy(image, null, image.M());
             tracked.a(f);
             return tracked;
         }

@@ -93,7 +93,7 @@ public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
         }
     }
 
-    public final void h(q1_2 image) {
+    public final void h(SettableImageProxy image) {
         a0.ImageReaderProxy.a tempListener;
         Executor tempExecutor;
         synchronized (this.a) {
@@ -133,7 +133,7 @@ public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
                 if (image != null) {
                     this.i.remove(timestamp);
                     h.removeAt(i);
-                    h(new q1_2(image, null,
+                    h(new SettableImageProxy(image, null,
                             imageInfo));
                 }
             }

@@ -83,8 +83,8 @@ public final class v_2 implements Runnable{
                 final String tagBundleKey = (String) processor.f.a().b().iterator().next();
                 final int stageId = (Integer) processor.f.a().a(tagBundleKey);
 
-                final q1_2 settableImageProxyBundle =
-                        new q1_2(image, size, processor.f);
+                final SettableImageProxy settableImageProxyBundle =
+                        new SettableImageProxy(image, size, processor.f);
                 // Cleared after use, so running this kind again for the same processor fails at
                 // the null check above.
                 processor.f = null;

@@ -6,12 +6,12 @@ import android.util.Size;
  * An image paired with metadata that arrived separately; an explicit size overrides the image's
  * own.
  */
-public final class q1_2 extends ForwardingImageProxy {
+public final class SettableImageProxy extends ForwardingImageProxy {
     public final s0_2 c;
     public final int d;
     public final int e;
 
-    public q1_2(t0_2 imageProxy, Size resolution, s0_2 imageInfo) {
+    public SettableImageProxy(t0_2 imageProxy, Size resolution, s0_2 imageInfo) {
         super(imageProxy);
         if (resolution == null) {
             this.d = super.getWidth();
