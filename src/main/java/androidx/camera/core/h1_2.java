@@ -84,7 +84,7 @@ public final class h1_2 implements CallbackToFutureAdapter.Resolver, Synchroniza
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        i1_2 reader = (i1_2) this.a_4;
+        ProcessingImageReader reader = (ProcessingImageReader) this.a_4;
         synchronized (reader.a) {
             reader.k = completer;
             // The returned string only labels the future in debug output. The completer is stored

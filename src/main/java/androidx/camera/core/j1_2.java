@@ -55,7 +55,7 @@ public final class j1_2 implements Runnable {
         int i2 = 0;
         // Task 0 passes the outer object of b to the listener held in c.
         if (i == 0) {
-            i1_2.b bVar = (i1_2.b) this.b;
+            ProcessingImageReader.b bVar = (ProcessingImageReader.b) this.b;
             ((a0.ImageReaderProxy.a) this.c).a(bVar.a);
         } else if (i == 1) {
             Message message = (Message) this.b;

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * this reader's own, and b tells the app's listener (j1_2, kind 0) with this reader as the
  * source. a guards it; k (set by h1_2) completes once it is closed.
  */
-public final class i1_2 implements a0.ImageReaderProxy {
+public final class ProcessingImageReader implements a0.ImageReaderProxy {
     public final Object a = new Object();
     public final a0.ImageReaderProxy d;
     public CallbackToFutureAdapter.Completer k;
@@ -19,19 +19,19 @@ public final class i1_2 implements a0.ImageReaderProxy {
     private a0.ImageReaderProxy.a listener;
     private Executor executor;
 
-    public i1_2(a0.ImageReaderProxy inputReader) {
+    public ProcessingImageReader(a0.ImageReaderProxy inputReader) {
         this.d = inputReader;
     }
 
     /** Told by the input reader; a is the reader it reports for. */
     public final class b implements a0.ImageReaderProxy.a {
-        public final i1_2 a = i1_2.this;
+        public final ProcessingImageReader a = ProcessingImageReader.this;
 
         @Override
         public void a(a0.ImageReaderProxy imageReader) {
             a0.ImageReaderProxy.a target;
             Executor targetExecutor;
-            synchronized (i1_2.this.a) {
+            synchronized (ProcessingImageReader.this.a) {
                 target = listener;
                 targetExecutor = executor;
             }
