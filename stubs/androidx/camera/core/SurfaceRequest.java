@@ -39,7 +39,7 @@ public final class SurfaceRequest {
                 d.addListener(new Runnable() {
                     @Override
                     public void run() {
-                        listener.accept(new h_2(0, surface));
+                        listener.accept(new AutoValue_SurfaceRequest_Result(0, surface));
                     }
                 }, executor);
                 return;
@@ -49,7 +49,7 @@ public final class SurfaceRequest {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                listener.accept(new h_2(resultCode, surface));
+                listener.accept(new AutoValue_SurfaceRequest_Result(resultCode, surface));
             }
         });
     }

@@ -47,7 +47,7 @@ public final class z1_2 implements Runnable {
             case 0:
                 androidx.core.util.Consumer<SurfaceRequest.Result> surfaceConsumer = (androidx.core.util.Consumer<SurfaceRequest.Result>) this.b;
                 Surface surface = (Surface) this.c;
-                surfaceConsumer.accept(new h_2(4, surface));
+                surfaceConsumer.accept(new AutoValue_SurfaceRequest_Result(4, surface));
                 return;
             case 1:
                 ((ResponseCallback) this.b).onFailed((String) this.c);

@@ -59,7 +59,7 @@ public final class z2_2 implements Runnable {
             case 2:
                 androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result> surfaceConsumer = (androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>) this.b;
                 Surface surface = (Surface) this.c;
-                surfaceConsumer.accept(new androidx.camera.core.h_2(3, surface));
+                surfaceConsumer.accept(new androidx.camera.core.AutoValue_SurfaceRequest_Result(3, surface));
                 return;
             case 3:
                 ((ResponseCallback) this.b).onFailed(((JSONException) this.c).getMessage());

@@ -8,11 +8,11 @@ import java.util.Objects;
  * Value type: equals and hashCode both use the code and the surface, so two results with equal
  * fields are interchangeable.
  */
-public final class h_2 extends SurfaceRequest.Result {
+public final class AutoValue_SurfaceRequest_Result extends SurfaceRequest.Result {
     public final int a;
     public final Surface b;
 
-    public h_2(int resultCode, Surface surface) {
+    public AutoValue_SurfaceRequest_Result(int resultCode, Surface surface) {
         this.a = resultCode;
         // Rejecting null here lets equals, hashCode and toString use the surface without null
         // checks.
