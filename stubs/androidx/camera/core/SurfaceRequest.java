@@ -1,7 +1,7 @@
 // Stand-in for CameraX's androidx.camera.core.SurfaceRequest (CameraX is on no registry served
 // here): a use case's request for a surface of a given size. Cancelling d withdraws it. Shrunk
 // member names as the app's code uses them: f_2 the transformation info handed to listeners
-// (TransformationInfo, which i_2 implements, is one), g_2 a listener of it.
+// (TransformationInfo, which AutoValue_SurfaceRequest_TransformationInfo implements, is one), g_2 a listener of it.
 package androidx.camera.core;
 
 import android.graphics.Rect;

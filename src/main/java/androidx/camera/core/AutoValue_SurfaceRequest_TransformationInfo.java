@@ -8,12 +8,12 @@ import java.util.Objects;
  * Holds crop rectangle and rotations. Equality is by value against any TransformationInfo, read
  * through its getters.
  */
-public final class i_2 extends SurfaceRequest.TransformationInfo {
+public final class AutoValue_SurfaceRequest_TransformationInfo extends SurfaceRequest.TransformationInfo {
     public final Rect cropRect;
     public final int rotationDegrees;
     public final int targetRotation;
 
-    public i_2(Rect cropRect, int rotationDegrees, int targetRotation) {
+    public AutoValue_SurfaceRequest_TransformationInfo(Rect cropRect, int rotationDegrees, int targetRotation) {
         // Must not be null, because equals and hashCode use it without a null check.
         Objects.requireNonNull(cropRect, "Null cropRect");
         this.cropRect = cropRect;
