@@ -47,7 +47,7 @@ public abstract class ForwardingImageProxy implements t0_2 {
     }
 
     @Override
-    public synchronized s0_2 M() {
+    public synchronized ImageInfo M() {
         return this.a.M();
     }
 

@@ -48,7 +48,7 @@ public interface ImageProxy extends AutoCloseable{
      *
      * @return The metadata associated with this image frame.
      */
-    s0_2 getImageInfo();
+    ImageInfo getImageInfo();
 
     /**
      * A single plane of image data.

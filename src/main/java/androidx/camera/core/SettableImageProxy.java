@@ -7,11 +7,11 @@ import android.util.Size;
  * own.
  */
 public final class SettableImageProxy extends ForwardingImageProxy {
-    public final s0_2 c;
+    public final ImageInfo c;
     public final int d;
     public final int e;
 
-    public SettableImageProxy(t0_2 imageProxy, Size resolution, s0_2 imageInfo) {
+    public SettableImageProxy(t0_2 imageProxy, Size resolution, ImageInfo imageInfo) {
         super(imageProxy);
         if (resolution == null) {
             this.d = super.getWidth();
@@ -34,7 +34,7 @@ public final class SettableImageProxy extends ForwardingImageProxy {
     }
 
     @Override
-    public s0_2 M() {
+    public ImageInfo M() {
         return c;
     }
 }

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 public final class a implements t0_2 {
     public final Image a;
     public final a_2[] b;
-    public final s0_2 c;
+    public final ImageInfo c;
 
     /**
      * Planes are wrapped once here, so e() returns the same array on every call. A null
@@ -72,7 +72,7 @@ public final class a implements t0_2 {
     }
 
     @Override
-    public s0_2 M() {
+    public ImageInfo M() {
         return c;
     }
 

@@ -25,7 +25,7 @@ public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
     // Listener that to be notified when an image from |imageReader| is available.
     public a0.ImageReaderProxy.a c;
     public boolean d;
-    public final LongSparseArray<s0_2> h;
+    public final LongSparseArray<ImageInfo> h;
     public final LongSparseArray<t0_2> i;
     /**
      * l holds images handed out by g() or b().
@@ -127,7 +127,7 @@ public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
         synchronized (this.a) {
             // The loop walks backwards so that removeAt(i) does not shift entries not yet visited.
             for (int i = h.size() - 1; i >= 0; i--) {
-                s0_2 imageInfo = h.valueAt(i);
+                ImageInfo imageInfo = h.valueAt(i);
                 final long timestamp = imageInfo.d();
                 t0_2 image = this.i.get(timestamp);
                 if (image != null) {

@@ -30,5 +30,5 @@ public interface t0_2 extends AutoCloseable {
 
     a[] e();
 
-    s0_2 M();
+    ImageInfo M();
 }

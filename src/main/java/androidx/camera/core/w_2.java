@@ -24,7 +24,7 @@ public class w_2 implements SurfaceCallback {
     /**
      * Stays null until setSessionListener runs.
      */
-    public s0_2 f = null;
+    public ImageInfo f = null;
     public final SurfaceCallback a_4;
     public final SurfaceCallback b;
     public final Executor c;

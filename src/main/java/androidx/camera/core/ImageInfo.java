@@ -7,7 +7,7 @@ import app.dispatch.TagBundle;
 /**
  * Metadata of one image: its request tags, rotation and sensor timestamp.
  */
-public interface s0_2 {
+public interface ImageInfo {
 
     TagBundle a();
 
