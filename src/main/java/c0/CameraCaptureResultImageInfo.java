@@ -8,7 +8,7 @@ import app.dispatch.TagBundle;
  * The image info taken from a capture result (b1_2 keeps one per timestamp): the request's tags
  * and the sensor timestamp; the image is not rotated and has no transform.
  */
-public final class CameraCaptureResultImageInfo extends androidx.camera.core.x0_2 {
+public final class CameraCaptureResultImageInfo extends androidx.camera.core.ImmutableImageInfo {
     public final a0.CameraCaptureResult a;
 
     public CameraCaptureResultImageInfo(a0.CameraCaptureResult captureResult) {

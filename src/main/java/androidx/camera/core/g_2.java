@@ -8,7 +8,7 @@ import java.util.Objects;
  * Immutable image metadata. A null tagBundle or matrix makes the constructor throw
  * NullPointerException with the given message.
  */
-public final class g_2 extends x0_2 {
+public final class g_2 extends ImmutableImageInfo {
     public final a0.MutableTagBundle tagBundle;
     public final long timestamp;
     public final int rotationDegrees;
@@ -50,11 +50,11 @@ public final class g_2 extends x0_2 {
         if (obj == this) {
             return true;
         }
-        // Compares with any x0_2 through its accessors.
-        if (!(obj instanceof x0_2)) {
+        // Compares with any ImmutableImageInfo through its accessors.
+        if (!(obj instanceof ImmutableImageInfo)) {
             return false;
         }
-        x0_2 other = (x0_2) obj;
+        ImmutableImageInfo other = (ImmutableImageInfo) obj;
         if ((!this.tagBundle.equals(other.a())
             || this.timestamp != other.d()
             || this.rotationDegrees != other.b())

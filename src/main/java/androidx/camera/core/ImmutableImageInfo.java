@@ -6,7 +6,7 @@ import androidx.camera.core.impl.utils.ExifData;
 
 import app.dispatch.TagBundle;
 
-public abstract class x0_2 implements ImageInfo {
+public abstract class ImmutableImageInfo implements ImageInfo {
     /**
      * Writes the value of b() into the exif builder.
      */
