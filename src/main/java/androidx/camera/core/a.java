@@ -38,7 +38,7 @@ public final class a implements t0_2 {
         Matrix matrixIdentity = new Matrix();
         // The metadata is built once, using the timestamp read at construction. M() always returns
         // this same object.
-        c = new g_2(tag, timestamp, 0, matrixIdentity);
+        c = new AutoValue_ImmutableImageInfo(tag, timestamp, 0, matrixIdentity);
     }
 
     @Override

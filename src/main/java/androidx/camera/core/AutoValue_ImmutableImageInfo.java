@@ -8,13 +8,13 @@ import java.util.Objects;
  * Immutable image metadata. A null tagBundle or matrix makes the constructor throw
  * NullPointerException with the given message.
  */
-public final class g_2 extends ImmutableImageInfo {
+public final class AutoValue_ImmutableImageInfo extends ImmutableImageInfo {
     public final a0.MutableTagBundle tagBundle;
     public final long timestamp;
     public final int rotationDegrees;
     public final Matrix sensorToBufferTransformMatrix;
 
-    public g_2(a0.MutableTagBundle tagBundle, long j, int i, Matrix matrix) {
+    public AutoValue_ImmutableImageInfo(a0.MutableTagBundle tagBundle, long j, int i, Matrix matrix) {
 
         Objects.requireNonNull(tagBundle, "Null tagBundle");
         this.tagBundle = tagBundle;
