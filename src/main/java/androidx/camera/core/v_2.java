@@ -95,7 +95,7 @@ public final class v_2 implements Runnable{
 
 
                // The bundle covers exactly one stage id, the one read from the tag.
-               final r1_2 imageProxyBundle = new r1_2(Collections.singletonList(stageId),
+               final SettableImageProxyBundle imageProxyBundle = new SettableImageProxyBundle(Collections.singletonList(stageId),
                         tagBundleKey);
                 imageProxyBundle.c(settableImageProxyBundle);
 

@@ -16,13 +16,13 @@ import imaging.ImageBundle;
  * The images of one capture, filled in as they arrive: c() files an image under the stage id its
  * tag (key b) carries, completing the future for that id.
  */
-public final class r1_2 implements ImageBundle {
+public final class SettableImageProxyBundle implements ImageBundle {
     public final List<Integer> a;
     public final String b;
     private final Map<Integer, CallbackToFutureAdapter.Completer<t0_2>> completers = new HashMap<>();
     private final Map<Integer, ListenableFuture<t0_2>> futures = new HashMap<>();
 
-    public r1_2(List<Integer> captureIds, String tagBundleKey) {
+    public SettableImageProxyBundle(List<Integer> captureIds, String tagBundleKey) {
         this.a = Collections.unmodifiableList(new ArrayList<>(captureIds));
         this.b = tagBundleKey;
         for (final Integer id : a) {
