@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.Collection;
 
-/** The cameras available to the app; the camera executor sizes its pool by them (core.l_2). */
+/** The cameras available to the app; the camera executor sizes its pool by them (core.CameraExecutor). */
 public interface CameraInfoList {
     Collection<?> getCameras();
 }
