@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.camera.core.j_2;
 import androidx.camera.core.CameraControl;
-import androidx.camera.core.c1_2;
+import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.d1_2;
 import androidx.camera.core.y_2;
 import androidx.camera.view.PreviewView;
@@ -46,7 +46,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             if (previewView != null) {
                 meteringPointFactory = previewView.getMeteringPointFactory();
             }
-            c1_2 meteringPoint;
+            MeteringPoint meteringPoint;
             if (meteringPointFactory == null) {
                 meteringPoint = null;
             } else {
@@ -71,7 +71,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                     mappedPoint = new PointF(point[0], point[1]);
                 }
                 // Size 0.15 for the metering point around the mapped position.
-                meteringPoint = new c1_2(mappedPoint.x, mappedPoint.y, 0.15F, meteringPointFactory.a);
+                meteringPoint = new MeteringPoint(mappedPoint.x, mappedPoint.y, 0.15F, meteringPointFactory.a);
             }
             y_2 focusMeteringAction;
             if (meteringPoint == null) {

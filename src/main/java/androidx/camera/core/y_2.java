@@ -5,9 +5,9 @@ import java.util.Collections;
 import java.util.List;
 
 public final class y_2 {
-    public final List<c1_2> a;
-    public final List<c1_2> b;
-    public final List<c1_2> c;
+    public final List<MeteringPoint> a;
+    public final List<MeteringPoint> b;
+    public final List<MeteringPoint> c;
     public final long d;
 
     /**
@@ -22,15 +22,15 @@ public final class y_2 {
     }
 
     public static class a {
-        public final List<c1_2> a = new ArrayList<>();
-        public final List<c1_2> b = new ArrayList<>();
-        public final List<c1_2> c = new ArrayList<>();
+        public final List<MeteringPoint> a = new ArrayList<>();
+        public final List<MeteringPoint> b = new ArrayList<>();
+        public final List<MeteringPoint> c = new ArrayList<>();
         /**
          * Five thousand is the default unless it is changed before y_2 is built.
          */
         public long d = 5000;
 
-        public a(c1_2 zoomParams, int i) {
+        public a(MeteringPoint zoomParams, int i) {
             // The mode is a bitmask from 1 to 7: bit 1 adds the point to a, bit 2 to b and bit 4
             // to c. For example, mode 5 adds it to a and c.
             boolean valid = i >= 1 && i <= 7;

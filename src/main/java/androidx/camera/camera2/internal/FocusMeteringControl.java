@@ -7,7 +7,7 @@ import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Rational;
 
 import androidx.camera.core.CameraControl;
-import androidx.camera.core.c1_2;
+import androidx.camera.core.MeteringPoint;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.ArrayList;
@@ -53,13 +53,13 @@ public final class FocusMeteringControl {
     }
 
     /** The metering regions for the points, at most maxRegions, inside the crop region. */
-    public List<MeteringRectangle> f(List<c1_2> points, int maxRegions, Rational previewRatio, Rect cropRegion, int meteringMode) {
+    public List<MeteringRectangle> f(List<MeteringPoint> points, int maxRegions, Rational previewRatio, Rect cropRegion, int meteringMode) {
         if (points.isEmpty() || maxRegions == 0) {
             return Collections.emptyList();
         }
         ArrayList<MeteringRectangle> regions = new ArrayList<>();
         Rational cropRatio = new Rational(cropRegion.width(), cropRegion.height());
-        for (c1_2 point : points) {
+        for (MeteringPoint point : points) {
             if (regions.size() == maxRegions) {
                 break;
             }
@@ -77,7 +77,7 @@ public final class FocusMeteringControl {
     }
 
     /** Moves a point given on the preview into the crop region when their aspect ratios differ. */
-    private static PointF adjust(c1_2 point, Rational cropRatio, Rational previewRatio) {
+    private static PointF adjust(MeteringPoint point, Rational cropRatio, Rational previewRatio) {
         PointF adjusted = new PointF(point.a, point.b);
         if (previewRatio == null || previewRatio.equals(cropRatio)) {
             return adjusted;

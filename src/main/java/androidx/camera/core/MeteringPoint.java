@@ -6,13 +6,13 @@ import android.util.Rational;
  * Holds a zoom ratio, its minimum and maximum, and an aspect ratio as given; nothing checks that
  * the ratio lies in range.
  */
-public class c1_2 {
+public class MeteringPoint {
     public float a;
     public float b;
     public float c;
     public Rational d;
 
-    public c1_2(float zoomRatio, float minZoomRatio, float maxZoomRatio, Rational aspectRatio) {
+    public MeteringPoint(float zoomRatio, float minZoomRatio, float maxZoomRatio, Rational aspectRatio) {
         this.a = zoomRatio;
         this.b = minZoomRatio;
         this.c = maxZoomRatio;
