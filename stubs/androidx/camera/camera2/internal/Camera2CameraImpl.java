@@ -7,7 +7,7 @@
 package androidx.camera.camera2.internal;
 
 import androidx.camera.core.impl.SessionConfig;
-import androidx.camera.core.impl.e_2;
+import androidx.camera.core.impl.CaptureConfig;
 
 import android.hardware.camera2.CameraDevice;
 
@@ -40,7 +40,7 @@ public final class Camera2CameraImpl {
         this.a_4 = new androidx.camera.core.impl.q_2(cameraId);
         this.h = new Camera2CameraControlImpl(executor, java.util.concurrent.Executors.newSingleThreadScheduledExecutor(), new Camera2CameraControlImpl.d_2() {
             @Override
-            public void a(List<e_2> captureConfigs) {
+            public void a(List<CaptureConfig> captureConfigs) {
                 E(captureConfigs);
             }
         });
@@ -111,7 +111,7 @@ public final class Camera2CameraImpl {
     }
 
     /** Sends capture requests to the session (SwitchRunnable releases the control's use after). */
-    public void E(List<e_2> captureConfigs) {
+    public void E(List<CaptureConfig> captureConfigs) {
         m.d(captureConfigs);
     }
 

@@ -10,7 +10,7 @@ import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.SessionConfig;
-import androidx.camera.core.impl.e_2;
+import androidx.camera.core.impl.CaptureConfig;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -67,7 +67,7 @@ public final class CaptureSession implements CaptureSessionInterface {
     };
     public SessionConfig g;
     private SessionConfig repeating;
-    private final List<e_2> captureConfigs = new ArrayList<>();
+    private final List<CaptureConfig> captureConfigs = new ArrayList<>();
 
     @Override
     public void close() {
@@ -87,7 +87,7 @@ public final class CaptureSession implements CaptureSessionInterface {
     }
 
     @Override
-    public List<e_2> c() {
+    public List<CaptureConfig> c() {
         synchronized (a) {
             return Collections.unmodifiableList(new ArrayList<>(captureConfigs));
         }
@@ -149,7 +149,7 @@ public final class CaptureSession implements CaptureSessionInterface {
     }
 
     @Override
-    public void d(List<e_2> list) {
+    public void d(List<CaptureConfig> list) {
         synchronized (a) {
             captureConfigs.addAll(list);
         }

@@ -9,7 +9,7 @@ import android.hardware.camera2.CameraDevice;
 
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.SessionConfig;
-import androidx.camera.core.impl.e_2;
+import androidx.camera.core.impl.CaptureConfig;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -41,7 +41,7 @@ public final class ProcessingCaptureSession implements CaptureSessionInterface {
     public Camera2RequestProcessor h;
     public SessionConfig i;
     public volatile ProcessorState k = ProcessorState.UNINITIALIZED;
-    public e_2 l;
+    public CaptureConfig l;
 
     public ProcessingCaptureSession(b sessionProcessor, CaptureSession captureSession) {
         this.a_4 = sessionProcessor;
@@ -63,8 +63,8 @@ public final class ProcessingCaptureSession implements CaptureSessionInterface {
     }
 
     @Override
-    public List<e_2> c() {
-        return l == null ? Collections.<e_2>emptyList() : Collections.singletonList(l);
+    public List<CaptureConfig> c() {
+        return l == null ? Collections.<CaptureConfig>emptyList() : Collections.singletonList(l);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ProcessingCaptureSession implements CaptureSessionInterface {
 
     /** Before the processor's session has started the first capture waits in l. */
     @Override
-    public void d(List<e_2> list) {
+    public void d(List<CaptureConfig> list) {
         if (list.isEmpty()) {
             return;
         }

@@ -6,10 +6,10 @@ package androidx.camera.core.impl;
 public interface CaptureStage {
     int getId();
 
-    e_2 getCaptureConfig();
+    CaptureConfig getCaptureConfig();
 
     final class a implements CaptureStage {
-        private final e_2 captureConfig = new e_2.a().d();
+        private final CaptureConfig captureConfig = new CaptureConfig.a().d();
 
         @Override
         public int getId() {
@@ -17,7 +17,7 @@ public interface CaptureStage {
         }
 
         @Override
-        public e_2 getCaptureConfig() {
+        public CaptureConfig getCaptureConfig() {
             return captureConfig;
         }
     }

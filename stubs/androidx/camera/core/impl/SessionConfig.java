@@ -16,11 +16,11 @@ public final class SessionConfig {
     public final List<CameraCaptureSession.StateCallback> c;
     public final List<a0.CameraCaptureCallback> d;
     public final List<c_2> e;
-    public final e_2 f;
+    public final CaptureConfig f;
 
     public SessionConfig(List<DeferrableSurface> surfaces, List<CameraDevice.StateCallback> deviceStateCallbacks,
             List<CameraCaptureSession.StateCallback> sessionStateCallbacks, List<a0.CameraCaptureCallback> repeatingCaptureCallbacks,
-            List<c_2> errorListeners, e_2 repeatingCaptureConfig) {
+            List<c_2> errorListeners, CaptureConfig repeatingCaptureConfig) {
         this.a = surfaces;
         this.b = Collections.unmodifiableList(deviceStateCallbacks);
         this.c = Collections.unmodifiableList(sessionStateCallbacks);
@@ -37,7 +37,7 @@ public final class SessionConfig {
     public static final class b {
         private final java.util.List<DeferrableSurface> surfaces = new java.util.ArrayList<>();
         private final java.util.List<c_2> errorListeners = new java.util.ArrayList<>();
-        private final e_2.a captureConfig = new e_2.a();
+        private final CaptureConfig.a captureConfig = new CaptureConfig.a();
 
         public void a(c_2 errorListener) {
             errorListeners.add(errorListener);

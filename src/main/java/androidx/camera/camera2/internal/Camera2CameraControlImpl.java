@@ -73,7 +73,7 @@ public class Camera2CameraControlImpl {
     }
 
     /** Sends capture requests to the camera. */
-    public void u(java.util.List<androidx.camera.core.impl.e_2> captureConfigs) {
+    public void u(java.util.List<androidx.camera.core.impl.CaptureConfig> captureConfigs) {
         requests.a(captureConfigs);
     }
 
@@ -116,7 +116,7 @@ public class Camera2CameraControlImpl {
 
     /** Takes the capture requests the control sends (the camera submits them). */
     public interface d_2 {
-        void a(java.util.List<androidx.camera.core.impl.e_2> captureConfigs);
+        void a(java.util.List<androidx.camera.core.impl.CaptureConfig> captureConfigs);
     }
 
     /** Sees capture results; true when it needs no more. */

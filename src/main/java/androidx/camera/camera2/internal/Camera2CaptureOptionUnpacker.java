@@ -15,14 +15,14 @@ import cameraoptions.Camera2Options;
  * Base unpacker. It copies the use case's default capture config into builder and adds a session
  * callback and interop options.
  */
-public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.e_2.b_2 {
+public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.CaptureConfig.b_2 {
     public static final Camera2CaptureOptionUnpacker a_4 = new Camera2CaptureOptionUnpacker();
 
     @Override
-    public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.e_2.a builder) {
+    public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.CaptureConfig.a builder) {
         // With no default capture config, the template stays -1 and the implementation options
         // stay n_2.w.
-        androidx.camera.core.impl.e_2 defaultCaptureConfig = config.n(null);
+        androidx.camera.core.impl.CaptureConfig defaultCaptureConfig = config.n(null);
         Config implementationOptions = androidx.camera.core.impl.n_2.w;
         // An empty capture config is built and then discarded
         HashSet set = new HashSet<>();
@@ -38,7 +38,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.e
         }
         a0.MutableTagBundle tagMap = new a0.MutableTagBundle(tagCopy);
         int templateType = -1;
-        new androidx.camera.core.impl.e_2(surfaces, options, -1, callbacks, false, tagMap);
+        new androidx.camera.core.impl.CaptureConfig(surfaces, options, -1, callbacks, false, tagMap);
         if (defaultCaptureConfig != null) {
             templateType = defaultCaptureConfig.c;
             builder.a(defaultCaptureConfig.d);

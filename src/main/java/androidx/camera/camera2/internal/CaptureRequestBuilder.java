@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Utility class for generating a {@link CaptureRequest} from a {@link androidx.camera.core.impl.e_2}.
+ * Utility class for generating a {@link CaptureRequest} from a {@link androidx.camera.core.impl.CaptureConfig}.
  */
 public class CaptureRequestBuilder {
 
@@ -52,7 +52,7 @@ public class CaptureRequestBuilder {
      * @param configuredSurfaceMap map of Surfaces currently configured by the application.
      * @return newly created {@link CaptureRequest}, or null without a device or surfaces
      */
-    public static CaptureRequest b(androidx.camera.core.impl.e_2 captureConfig,
+    public static CaptureRequest b(androidx.camera.core.impl.CaptureConfig captureConfig,
                                    CameraDevice cameraDevice, Map<DeferrableSurface, Surface> configuredSurfaceMap)
             throws CameraAccessException {
 
@@ -87,15 +87,15 @@ public class CaptureRequestBuilder {
         a(builder, captureConfig.b);
 
         // Apply JPEG orientation and quality when the config sets them.
-        if (captureConfig.b.c(androidx.camera.core.impl.e_2.g)) {
+        if (captureConfig.b.c(androidx.camera.core.impl.CaptureConfig.g)) {
             builder.set(CaptureRequest.JPEG_ORIENTATION,
-                    (Integer) (captureConfig.b.a(androidx.camera.core.impl.e_2.g)));
+                    (Integer) (captureConfig.b.a(androidx.camera.core.impl.CaptureConfig.g)));
         }
-        if (captureConfig.b.c(androidx.camera.core.impl.e_2.h)) {
+        if (captureConfig.b.c(androidx.camera.core.impl.CaptureConfig.h)) {
             // JPEG_QUALITY is a Byte key, so the stored value is narrowed with byteValue(). Values
             // from 1 to 100 fit unchanged.
             builder.set(CaptureRequest.JPEG_QUALITY,
-                    captureConfig.b.a(androidx.camera.core.impl.e_2.h).byteValue());
+                    captureConfig.b.a(androidx.camera.core.impl.CaptureConfig.h).byteValue());
         }
 
         // Set the surface(s) for the builder

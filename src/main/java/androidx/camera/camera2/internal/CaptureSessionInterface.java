@@ -3,7 +3,7 @@ package androidx.camera.camera2.internal;
 import android.hardware.camera2.CameraDevice;
 
 import androidx.camera.core.impl.SessionConfig;
-import androidx.camera.core.impl.e_2;
+import androidx.camera.core.impl.CaptureConfig;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -14,7 +14,7 @@ public interface CaptureSessionInterface {
 
     SessionConfig e();
 
-    List<e_2> c();
+    List<CaptureConfig> c();
 
     /**
      * This one also takes the camera device and an SynchronizedCaptureSessionOpener opener, and reports completion through the
@@ -28,5 +28,5 @@ public interface CaptureSessionInterface {
 
     void f(SessionConfig sessionConfig);
 
-    void d(List<e_2> list);
+    void d(List<CaptureConfig> list);
 }

@@ -144,7 +144,7 @@ public final class FocusMeteringControl {
             }
             return;
         }
-        androidx.camera.core.impl.e_2.a builder = new androidx.camera.core.impl.e_2.a();
+        androidx.camera.core.impl.CaptureConfig.a builder = new androidx.camera.core.impl.CaptureConfig.a();
         builder.c = m;
         builder.e = true;
         Camera2Options.Builder options = new Camera2Options.Builder();

@@ -47,7 +47,7 @@ public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuatio
             }
         } else {
             // Sends a single request that triggers the AE precapture sequence
-            androidx.camera.core.impl.e_2.a builder = new androidx.camera.core.impl.e_2.a();
+            androidx.camera.core.impl.CaptureConfig.a builder = new androidx.camera.core.impl.CaptureConfig.a();
             builder.c = controller.m;
             builder.e = true;
             androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();

@@ -34,7 +34,7 @@ public final class q2_2 implements androidx.arch.core.util.Function {
             processingCaptureSession.f(sessionConfig);
         }
         if (processingCaptureSession.l != null) {
-            List pendingConfigs = Arrays.asList(new androidx.camera.core.impl.e_2[]{processingCaptureSession.l});
+            List pendingConfigs = Arrays.asList(new androidx.camera.core.impl.CaptureConfig[]{processingCaptureSession.l});
             // l is cleared before d() runs, so a config that d() stores again is not lost and not
             // sent twice.
             processingCaptureSession.l = null;

@@ -109,7 +109,7 @@ public final class r0_2 implements CallbackToFutureAdapter.Resolver, com.google.
         switch (this.a_4) {
             case 0:
                 Camera2CapturePipeline.c_2 pipeline = (Camera2CapturePipeline.c_2) this.b;
-                androidx.camera.core.impl.e_2.a builder = (androidx.camera.core.impl.e_2.a) this.c;
+                androidx.camera.core.impl.CaptureConfig.a builder = (androidx.camera.core.impl.CaptureConfig.a) this.c;
                 Objects.requireNonNull(pipeline);
                 builder.b(new x0_2(pipeline, completer));
                 // The returned string only labels the future for debugging.

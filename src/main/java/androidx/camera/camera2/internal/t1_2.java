@@ -94,9 +94,9 @@ public final class t1_2 implements AsyncFunction {
                         Objects.requireNonNull(item);
                     }
 
-                    androidx.camera.core.impl.e_2.a capturePatch = new androidx.camera.core.impl.e_2.a(sessionConfig.f);
+                    androidx.camera.core.impl.CaptureConfig.a capturePatch = new androidx.camera.core.impl.CaptureConfig.a(sessionConfig.f);
 
-                    Iterator<androidx.camera.core.impl.e_2> patchIterator = presetConfigs.iterator();
+                    Iterator<androidx.camera.core.impl.CaptureConfig> patchIterator = presetConfigs.iterator();
 
                     // presetConfigs is empty, so this loop adds nothing to capturePatch.
                     while (patchIterator.hasNext()) {
@@ -125,7 +125,7 @@ public final class t1_2 implements AsyncFunction {
                     // With a null camera no session request is built and none is set.
                     CaptureRequest captureRequest = null;
                     try {
-                        final androidx.camera.core.impl.e_2 build = capturePatch.d();
+                        final androidx.camera.core.impl.CaptureConfig build = capturePatch.d();
                         if (camera != null) {
                             final CaptureRequest.Builder requestBuilder =
                                     camera.createCaptureRequest(build.c);

@@ -49,8 +49,8 @@ public final class u0_2 implements AsyncFunction {
         ArrayList processedConfigs = new ArrayList();
         Iterator it = captureConfigs.iterator();
         while (it.hasNext()) {
-            androidx.camera.core.impl.e_2 captureConfig = (androidx.camera.core.impl.e_2) it.next();
-            androidx.camera.core.impl.e_2.a captureConfigBuilder = new androidx.camera.core.impl.e_2.a(captureConfig);
+            androidx.camera.core.impl.CaptureConfig captureConfig = (androidx.camera.core.impl.CaptureConfig) it.next();
+            androidx.camera.core.impl.CaptureConfig.a captureConfigBuilder = new androidx.camera.core.impl.CaptureConfig.a(captureConfig);
             // session.a_4 == 3 without session.e forces 4; otherwise a config value of -1 becomes
             // 2; any other value is kept.
             int templateType = (session.a_4 == 3 && !session.e) ? 4 :

@@ -15,7 +15,7 @@ import a0.CameraCaptureCallback;
  * template c, capture callbacks d, whether it uses the repeating surface e, and the tag bundle f
  * that comes back with the result.
  */
-public final class e_2 {
+public final class CaptureConfig {
     public static final Config.a<Integer> g = new androidx.camera.core.impl.a<>("camerax.core.captureConfig.rotation", Integer.class, null);
     public static final Config.a<Integer> h = new androidx.camera.core.impl.a<>("camerax.core.captureConfig.jpegQuality", Integer.class, null);
 
@@ -26,7 +26,7 @@ public final class e_2 {
     public final boolean e;
     public final MutableTagBundle f;
 
-    public e_2(List<DeferrableSurface> surfaces, Config options, int template, List<CameraCaptureCallback> callbacks, boolean useRepeatingSurface, MutableTagBundle tags) {
+    public CaptureConfig(List<DeferrableSurface> surfaces, Config options, int template, List<CameraCaptureCallback> callbacks, boolean useRepeatingSurface, MutableTagBundle tags) {
         this.a = surfaces;
         this.b = options;
         this.c = template;
@@ -51,7 +51,7 @@ public final class e_2 {
         public a() {
         }
 
-        public a(e_2 captureConfig) {
+        public a(CaptureConfig captureConfig) {
             a.addAll(captureConfig.a);
             b = m_2.A(captureConfig.b);
             c = captureConfig.c;
@@ -89,10 +89,10 @@ public final class e_2 {
             }
         }
 
-        public e_2 d() {
+        public CaptureConfig d() {
             android.util.ArrayMap<String, Object> tags = new android.util.ArrayMap<>();
             tags.putAll(f);
-            return new e_2(new ArrayList<>(a), n_2.y(b), c, d, e, new MutableTagBundle(tags));
+            return new CaptureConfig(new ArrayList<>(a), n_2.y(b), c, d, e, new MutableTagBundle(tags));
         }
     }
 
