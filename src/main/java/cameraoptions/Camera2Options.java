@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.m_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.n_2;
 import androidx.camera.core.impl.p_2;
 
@@ -40,12 +40,12 @@ public class Camera2Options implements p_2 {
 
     /** Collects CaptureRequest options: those of a config (from()) or set one by one (d()). */
     public static final class Builder {
-        private final m_2 options = m_2.z();
+        private final MutableOptionsBundle options = MutableOptionsBundle.z();
 
         /** Sets one CaptureRequest key to a value. */
         public <T> Builder d(CaptureRequest.Key<T> key, T value) {
             options.B(new androidx.camera.core.impl.a<Object>(CAPTURE_REQUEST_ID_STEM + key.getName(), Object.class, key),
-                    m_2.x, value);
+                    MutableOptionsBundle.x, value);
             return this;
         }
 

@@ -195,13 +195,13 @@ public class VideoCapture extends UseCase {
 
     /** Builder on a mutable config; c() hands the config to the constructor. */
     public static final class c_2 {
-        public final androidx.camera.core.impl.m_2 a;
+        public final androidx.camera.core.impl.MutableOptionsBundle a;
 
-        public c_2(androidx.camera.core.impl.m_2 config) {
+        public c_2(androidx.camera.core.impl.MutableOptionsBundle config) {
             this.a = config;
         }
 
-        public androidx.camera.core.impl.m_2 c() {
+        public androidx.camera.core.impl.MutableOptionsBundle c() {
             return a;
         }
     }

@@ -123,7 +123,7 @@ public final class CameraCallbackRunnable implements Runnable {
                     Objects.requireNonNull(previewView);
                     preview.E(previewView.getSurfaceProvider());
                     fullscreenCameraCaptureActivity.imageCapture = new ImageCapture.g_2().e();
-                    androidx.camera.core.impl.m_2 config = androidx.camera.core.impl.m_2.z();
+                    androidx.camera.core.impl.MutableOptionsBundle config = androidx.camera.core.impl.MutableOptionsBundle.z();
                     VideoCapture.c_2 videoBuilder = new VideoCapture.c_2(config);
                     // This check throws when both keys are present, and the outer catch turns that
                     // into a log line.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.m_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.n_2;
 
 import com.elvalio.itelmobiledialer.did.forwardDID.DIDInfoActivity;
@@ -27,14 +27,14 @@ public final class ActivityUtils {
      * value, so config is applied last; two nulls return n_2.w directly.
      */
     public static Config mergeConfigs(Config config, Config config2) {
-        m_2 merged;
+        MutableOptionsBundle merged;
         if (config == null && config2 == null) {
             return n_2.w;
         }
         if (config2 != null) {
-            merged = m_2.A(config2);
+            merged = MutableOptionsBundle.A(config2);
         } else {
-            merged = m_2.z();
+            merged = MutableOptionsBundle.z();
         }
         if (config != null) {
             for (Config.a option : config.d()) {

@@ -100,7 +100,7 @@ public final class ImageCapture extends UseCase {
 
     /** Builds the use case on a mutable config. */
     public static final class g_2 {
-        private final androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
+        private final androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
 
         public ImageCapture e() {
             return new ImageCapture(new androidx.camera.core.impl.i_2(androidx.camera.core.impl.n_2.y(options)));

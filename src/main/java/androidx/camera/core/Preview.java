@@ -82,7 +82,7 @@ public final class Preview extends UseCase {
 
     /** Builds the use case on a mutable config. */
     public static final class b_2 {
-        private final androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
+        private final androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
 
         public Preview e() {
             return new Preview(new androidx.camera.core.impl.o_2(androidx.camera.core.impl.n_2.y(options)));

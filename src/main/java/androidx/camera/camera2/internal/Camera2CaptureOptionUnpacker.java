@@ -26,7 +26,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.C
         Config implementationOptions = androidx.camera.core.impl.n_2.w;
         // An empty capture config is built and then discarded
         HashSet set = new HashSet<>();
-        androidx.camera.core.impl.m_2 emptyOptions = androidx.camera.core.impl.m_2.z();
+        androidx.camera.core.impl.MutableOptionsBundle emptyOptions = androidx.camera.core.impl.MutableOptionsBundle.z();
         ArrayList<a0.CameraCaptureCallback> callbacks = new ArrayList<>();
         ArrayMap<String, Object> tags = new ArrayMap<>();
         a0.MutableTagBundle mutableTags = new a0.MutableTagBundle(tags);
@@ -45,7 +45,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.C
             implementationOptions = defaultCaptureConfig.b;
         }
         Objects.requireNonNull(builder);
-        builder.b = androidx.camera.core.impl.m_2.A(implementationOptions);
+        builder.b = androidx.camera.core.impl.MutableOptionsBundle.A(implementationOptions);
         // An explicit template option on config wins over the default's template.
         builder.c = config.e(Camera2Options.TEMPLATE_TYPE_OPTION, templateType).intValue();
         l0_2 defaultCallback = new l0_2();

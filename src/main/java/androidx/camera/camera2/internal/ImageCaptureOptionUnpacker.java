@@ -33,7 +33,7 @@ public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpack
             throw new IllegalArgumentException("config is not ImageCaptureConfig");
         }
         androidx.camera.core.impl.i_2 imageCaptureConfig = (androidx.camera.core.impl.i_2) config;
-        androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
+        androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
         Config.a<Integer> captureModeOption = androidx.camera.core.impl.i_2.w;
         if (((androidx.camera.core.impl.n_2) imageCaptureConfig.b()).c(captureModeOption)) {
             ZslHelper zslHelper = this.b;
@@ -47,14 +47,14 @@ public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpack
                         CaptureRequest.Key key = CaptureRequest.CONTROL_ENABLE_ZSL;
                         Boolean enabled = Boolean.FALSE;
                         String id = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
-                        options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.m_2.x,
+                        options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.MutableOptionsBundle.x,
                                 enabled);
                     }
                 } else {
                     CaptureRequest.Key key = CaptureRequest.CONTROL_ENABLE_ZSL;
                     Boolean enabled = Boolean.TRUE;
                     String id = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
-                    options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.m_2.x, enabled);
+                    options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.MutableOptionsBundle.x, enabled);
                 }
             }
         }

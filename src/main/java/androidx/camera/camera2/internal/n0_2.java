@@ -50,12 +50,12 @@ public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuatio
             androidx.camera.core.impl.CaptureConfig.a builder = new androidx.camera.core.impl.CaptureConfig.a();
             builder.c = controller.m;
             builder.e = true;
-            androidx.camera.core.impl.m_2 options = androidx.camera.core.impl.m_2.z();
+            androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
             CaptureRequest.Key key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
             // The value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
             Integer trigger = 1;
             String id = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
-            options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.m_2.x, trigger);
+            options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.MutableOptionsBundle.x, trigger);
             builder.c(new Camera2Options(androidx.camera.core.impl.n_2.y(options)));
             builder.b(new k2_2(controller, completer));
             controller.a_4.u(Collections.singletonList(builder.d()));

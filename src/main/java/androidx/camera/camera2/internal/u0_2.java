@@ -63,12 +63,12 @@ public final class u0_2 implements AsyncFunction {
             if (aeModeOverride.enabled && index == 0 && aeModeOverride.applicable) {
                 // index is fixed for this function, so when it is 0 every config in the list
                 // receives this override.
-                androidx.camera.core.impl.m_2 oneTimeParams = androidx.camera.core.impl.m_2.z();
+                androidx.camera.core.impl.MutableOptionsBundle oneTimeParams = androidx.camera.core.impl.MutableOptionsBundle.z();
                 CaptureRequest.Key key = CaptureRequest.CONTROL_AE_MODE;
                 Integer aeMode = CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH;
                 Config.a<Integer> intOption = Camera2Options.INTEGER_OPTION;
                 String optionId = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
-                oneTimeParams.B(new androidx.camera.core.impl.a<>(optionId, Object.class, key), androidx.camera.core.impl.m_2.x, aeMode);
+                oneTimeParams.B(new androidx.camera.core.impl.a<>(optionId, Object.class, key), androidx.camera.core.impl.MutableOptionsBundle.x, aeMode);
                 captureConfigBuilder.c(new Camera2Options(androidx.camera.core.impl.n_2.y(oneTimeParams)));
             }
             // The future is created before d() so the completer attached to the builder in r0_2 is

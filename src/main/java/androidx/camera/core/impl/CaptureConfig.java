@@ -42,7 +42,7 @@ public final class CaptureConfig {
     /** Builds a capture config; starts empty or from an existing one. */
     public static final class a {
         public final Set<DeferrableSurface> a = new HashSet<>();
-        public m_2 b = m_2.z();
+        public MutableOptionsBundle b = MutableOptionsBundle.z();
         public int c = -1;
         public final List<CameraCaptureCallback> d = new ArrayList<>();
         public boolean e = false;
@@ -53,7 +53,7 @@ public final class CaptureConfig {
 
         public a(CaptureConfig captureConfig) {
             a.addAll(captureConfig.a);
-            b = m_2.A(captureConfig.b);
+            b = MutableOptionsBundle.A(captureConfig.b);
             c = captureConfig.c;
             d.addAll(captureConfig.d);
             e = captureConfig.e;

@@ -5,20 +5,20 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** Option bundle that takes new options: B() sets a value at a priority. */
-public final class m_2 extends n_2 implements l_2 {
+public final class MutableOptionsBundle extends n_2 implements l_2 {
     public static final Config.OptionPriority x = Config.OptionPriority.OPTIONAL;
 
-    public m_2(TreeMap<Config.a<?>, Map<Config.OptionPriority, Object>> options) {
+    public MutableOptionsBundle(TreeMap<Config.a<?>, Map<Config.OptionPriority, Object>> options) {
         super(options);
     }
 
-    public static m_2 z() {
-        return new m_2(new TreeMap<Config.a<?>, Map<Config.OptionPriority, Object>>(v));
+    public static MutableOptionsBundle z() {
+        return new MutableOptionsBundle(new TreeMap<Config.a<?>, Map<Config.OptionPriority, Object>>(v));
     }
 
     /** A changeable copy of config. */
-    public static m_2 A(Config config) {
-        return new m_2(copy(config));
+    public static MutableOptionsBundle A(Config config) {
+        return new MutableOptionsBundle(copy(config));
     }
 
     @Override
