@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.n_2;
+import androidx.camera.core.impl.OptionsBundle;
 import androidx.camera.core.impl.p_2;
 
 /**
@@ -63,7 +63,7 @@ public class Camera2Options implements p_2 {
         }
 
         public Camera2Options build() {
-            return new Camera2Options(n_2.y(options));
+            return new Camera2Options(OptionsBundle.y(options));
         }
     }
 }

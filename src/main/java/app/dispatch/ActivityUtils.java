@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.n_2;
+import androidx.camera.core.impl.OptionsBundle;
 
 import com.elvalio.itelmobiledialer.did.forwardDID.DIDInfoActivity;
 
@@ -24,12 +24,12 @@ public final class ActivityUtils {
 
     /**
      * config2 seeds the copy and each option of config is then passed to B with its priority and
-     * value, so config is applied last; two nulls return n_2.w directly.
+     * value, so config is applied last; two nulls return OptionsBundle.w directly.
      */
     public static Config mergeConfigs(Config config, Config config2) {
         MutableOptionsBundle merged;
         if (config == null && config2 == null) {
-            return n_2.w;
+            return OptionsBundle.w;
         }
         if (config2 != null) {
             merged = MutableOptionsBundle.A(config2);
@@ -41,7 +41,7 @@ public final class ActivityUtils {
                 merged.B(option, config.f(option), config.a(option));
             }
         }
-        return n_2.y(merged);
+        return OptionsBundle.y(merged);
     }
 
     public static void setDrawableResource(DIDInfoActivity p, int i, ImageView imageView) {

@@ -103,7 +103,7 @@ public final class ImageCapture extends UseCase {
         private final androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
 
         public ImageCapture e() {
-            return new ImageCapture(new androidx.camera.core.impl.i_2(androidx.camera.core.impl.n_2.y(options)));
+            return new ImageCapture(new androidx.camera.core.impl.i_2(androidx.camera.core.impl.OptionsBundle.y(options)));
         }
     }
 

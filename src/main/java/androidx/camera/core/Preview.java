@@ -85,7 +85,7 @@ public final class Preview extends UseCase {
         private final androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
 
         public Preview e() {
-            return new Preview(new androidx.camera.core.impl.o_2(androidx.camera.core.impl.n_2.y(options)));
+            return new Preview(new androidx.camera.core.impl.o_2(androidx.camera.core.impl.OptionsBundle.y(options)));
         }
     }
 }

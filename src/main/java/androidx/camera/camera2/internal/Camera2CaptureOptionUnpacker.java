@@ -23,7 +23,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.C
         // With no default capture config, the template stays -1 and the implementation options
         // stay n_2.w.
         androidx.camera.core.impl.CaptureConfig defaultCaptureConfig = config.n(null);
-        Config implementationOptions = androidx.camera.core.impl.n_2.w;
+        Config implementationOptions = androidx.camera.core.impl.OptionsBundle.w;
         // An empty capture config is built and then discarded
         HashSet set = new HashSet<>();
         androidx.camera.core.impl.MutableOptionsBundle emptyOptions = androidx.camera.core.impl.MutableOptionsBundle.z();
@@ -31,7 +31,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.C
         ArrayMap<String, Object> tags = new ArrayMap<>();
         a0.MutableTagBundle mutableTags = new a0.MutableTagBundle(tags);
         ArrayList surfaces = new ArrayList<>(set);
-        androidx.camera.core.impl.n_2 options = androidx.camera.core.impl.n_2.y(emptyOptions);
+        androidx.camera.core.impl.OptionsBundle options = androidx.camera.core.impl.OptionsBundle.y(emptyOptions);
         ArrayMap<String, Object> tagCopy = new ArrayMap<>();
         for (String key : mutableTags.b()) {
             tagCopy.put(key, mutableTags.a(key));

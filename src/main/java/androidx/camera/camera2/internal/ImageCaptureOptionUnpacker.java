@@ -35,9 +35,9 @@ public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpack
         androidx.camera.core.impl.i_2 imageCaptureConfig = (androidx.camera.core.impl.i_2) config;
         androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
         Config.a<Integer> captureModeOption = androidx.camera.core.impl.i_2.w;
-        if (((androidx.camera.core.impl.n_2) imageCaptureConfig.b()).c(captureModeOption)) {
+        if (((androidx.camera.core.impl.OptionsBundle) imageCaptureConfig.b()).c(captureModeOption)) {
             ZslHelper zslHelper = this.b;
-            int captureMode = ((androidx.camera.core.impl.n_2) imageCaptureConfig.b()).a(captureModeOption).intValue();
+            int captureMode = ((androidx.camera.core.impl.OptionsBundle) imageCaptureConfig.b()).a(captureModeOption).intValue();
             Objects.requireNonNull(zslHelper);
             // ZSL is only switched on devices that report the quirk
             if ((ZslControlQuirk) QuirkRegistry.get(ZslControlQuirk.class) != null) {
@@ -60,6 +60,6 @@ public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpack
         }
         // A request config is always added. It is empty when the mode option is absent or the
         // quirk is not reported.
-        builder.c(new Camera2Options(androidx.camera.core.impl.n_2.y(options)));
+        builder.c(new Camera2Options(androidx.camera.core.impl.OptionsBundle.y(options)));
     }
 }

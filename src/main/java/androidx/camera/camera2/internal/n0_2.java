@@ -56,7 +56,7 @@ public final class n0_2 implements CallbackToFutureAdapter.Resolver, Continuatio
             Integer trigger = 1;
             String id = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
             options.B(new androidx.camera.core.impl.a<>(id, Object.class, key), androidx.camera.core.impl.MutableOptionsBundle.x, trigger);
-            builder.c(new Camera2Options(androidx.camera.core.impl.n_2.y(options)));
+            builder.c(new Camera2Options(androidx.camera.core.impl.OptionsBundle.y(options)));
             builder.b(new k2_2(controller, completer));
             controller.a_4.u(Collections.singletonList(builder.d()));
         }

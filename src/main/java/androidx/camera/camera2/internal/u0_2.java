@@ -69,7 +69,7 @@ public final class u0_2 implements AsyncFunction {
                 Config.a<Integer> intOption = Camera2Options.INTEGER_OPTION;
                 String optionId = i2_2.a(key, android.support.v4.media.e_2.f("camera2.captureRequest.option."));
                 oneTimeParams.B(new androidx.camera.core.impl.a<>(optionId, Object.class, key), androidx.camera.core.impl.MutableOptionsBundle.x, aeMode);
-                captureConfigBuilder.c(new Camera2Options(androidx.camera.core.impl.n_2.y(oneTimeParams)));
+                captureConfigBuilder.c(new Camera2Options(androidx.camera.core.impl.OptionsBundle.y(oneTimeParams)));
             }
             // The future is created before d() so the completer attached to the builder in r0_2 is
             // part of the built config.

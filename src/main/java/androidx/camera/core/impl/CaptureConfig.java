@@ -92,7 +92,7 @@ public final class CaptureConfig {
         public CaptureConfig d() {
             android.util.ArrayMap<String, Object> tags = new android.util.ArrayMap<>();
             tags.putAll(f);
-            return new CaptureConfig(new ArrayList<>(a), n_2.y(b), c, d, e, new MutableTagBundle(tags));
+            return new CaptureConfig(new ArrayList<>(a), OptionsBundle.y(b), c, d, e, new MutableTagBundle(tags));
         }
     }
 

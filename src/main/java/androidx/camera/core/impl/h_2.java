@@ -2,9 +2,9 @@ package androidx.camera.core.impl;
 
 /** The image analysis use case's config. */
 public final class h_2 implements r_2<Object> {
-    public final n_2 v;
+    public final OptionsBundle v;
 
-    public h_2(n_2 config) {
+    public h_2(OptionsBundle config) {
         this.v = config;
     }
 

@@ -4,9 +4,9 @@ package androidx.camera.core.impl;
 public final class i_2 implements r_2<Object> {
     public static final Config.a<Integer> w = new androidx.camera.core.impl.a<>("camerax.core.imageCapture.captureMode", Integer.class, null);
 
-    public final n_2 v;
+    public final OptionsBundle v;
 
-    public i_2(n_2 config) {
+    public i_2(OptionsBundle config) {
         this.v = config;
     }
 

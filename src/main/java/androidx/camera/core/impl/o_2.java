@@ -2,9 +2,9 @@ package androidx.camera.core.impl;
 
 /** The preview use case's config. */
 public final class o_2 implements r_2<Object> {
-    public final n_2 v;
+    public final OptionsBundle v;
 
-    public o_2(n_2 config) {
+    public o_2(OptionsBundle config) {
         this.v = config;
     }
 

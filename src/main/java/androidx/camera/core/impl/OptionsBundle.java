@@ -11,27 +11,27 @@ import java.util.TreeMap;
  * Read-only option bundle. Options are kept sorted by id, each with its value per priority; a
  * plain read returns the value of the strongest priority set.
  */
-public class n_2 implements Config {
+public class OptionsBundle implements Config {
     public static final Comparator<Config.a<?>> v = new Comparator<Config.a<?>>() {
         @Override
         public int compare(Config.a<?> o1, Config.a<?> o2) {
             return o1.a().compareTo(o2.a());
         }
     };
-    public static final n_2 w = new n_2(new TreeMap<Config.a<?>, Map<OptionPriority, Object>>(v));
+    public static final OptionsBundle w = new OptionsBundle(new TreeMap<Config.a<?>, Map<OptionPriority, Object>>(v));
 
     public final TreeMap<Config.a<?>, Map<OptionPriority, Object>> u;
 
-    public n_2(TreeMap<Config.a<?>, Map<OptionPriority, Object>> options) {
+    public OptionsBundle(TreeMap<Config.a<?>, Map<OptionPriority, Object>> options) {
         this.u = options;
     }
 
-    /** The bundle itself when it is a plain n_2, else a read-only copy of config. */
-    public static n_2 y(Config config) {
-        if (config != null && n_2.class.equals(config.getClass())) {
-            return (n_2) config;
+    /** The bundle itself when it is a plain OptionsBundle, else a read-only copy of config. */
+    public static OptionsBundle y(Config config) {
+        if (config != null && OptionsBundle.class.equals(config.getClass())) {
+            return (OptionsBundle) config;
         }
-        return new n_2(copy(config));
+        return new OptionsBundle(copy(config));
     }
 
     static TreeMap<Config.a<?>, Map<OptionPriority, Object>> copy(Config config) {
