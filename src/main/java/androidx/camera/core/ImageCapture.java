@@ -22,7 +22,7 @@ import app.camera.CameraCloseDispatchRunnable;
 public final class ImageCapture extends UseCase {
     public static final h_2 G = new h_2();
 
-    public final androidx.camera.core.impl.i_2 config;
+    public final androidx.camera.core.impl.ImageCaptureConfig config;
     public SessionConfig.b y;
     public SessionConfig sessionConfig;
     private boolean flashLocked;
@@ -30,7 +30,7 @@ public final class ImageCapture extends UseCase {
     private final Deque<l_2> pending = new ArrayDeque<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ImageCapture(androidx.camera.core.impl.i_2 config) {
+    public ImageCapture(androidx.camera.core.impl.ImageCaptureConfig config) {
         this.config = config;
     }
 
@@ -59,7 +59,7 @@ public final class ImageCapture extends UseCase {
     }
 
     /** A session config for the camera; a session error rebuilds it (g0_2). */
-    public SessionConfig.b D(String id, androidx.camera.core.impl.i_2 useCaseConfig, Size resolution) {
+    public SessionConfig.b D(String id, androidx.camera.core.impl.ImageCaptureConfig useCaseConfig, Size resolution) {
         SessionConfig.b builder = new SessionConfig.b();
         builder.a(new g0_2(this, id, useCaseConfig, resolution));
         return builder;
@@ -103,7 +103,7 @@ public final class ImageCapture extends UseCase {
         private final androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
 
         public ImageCapture e() {
-            return new ImageCapture(new androidx.camera.core.impl.i_2(androidx.camera.core.impl.OptionsBundle.y(options)));
+            return new ImageCapture(new androidx.camera.core.impl.ImageCaptureConfig(androidx.camera.core.impl.OptionsBundle.y(options)));
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.camera.core.impl.SessionConfig;
 public final class g0_2 implements SessionConfig.c_2 {
     public final ImageCapture camera;
     public final String cameraId;
-    public final androidx.camera.core.impl.i_2 useCaseConfig;
+    public final androidx.camera.core.impl.ImageCaptureConfig useCaseConfig;
     public final Size resolution;
 
     @Override
     public final void a(SessionConfig sessionConfig, SessionConfig.SessionError sessionError) {
         ImageCapture camera = this.camera;
         String str = this.cameraId;
-        androidx.camera.core.impl.i_2 config = this.useCaseConfig;
+        androidx.camera.core.impl.ImageCaptureConfig config = this.useCaseConfig;
         Size size = this.resolution;
         camera.B();
 
@@ -31,7 +31,7 @@ public final class g0_2 implements SessionConfig.c_2 {
     }
 
     public g0_2(ImageCapture camera, String str,
-                androidx.camera.core.impl.i_2 config, Size size) {
+                androidx.camera.core.impl.ImageCaptureConfig config, Size size) {
         this.camera = camera;
         this.cameraId = str;
         this.useCaseConfig = config;

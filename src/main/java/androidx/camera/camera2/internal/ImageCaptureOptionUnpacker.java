@@ -29,12 +29,12 @@ public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpack
         // config after them.
         super.a(config, builder);
         // Any other config type throws here, after super.a has already written into builder.
-        if (!(config instanceof androidx.camera.core.impl.i_2)) {
+        if (!(config instanceof androidx.camera.core.impl.ImageCaptureConfig)) {
             throw new IllegalArgumentException("config is not ImageCaptureConfig");
         }
-        androidx.camera.core.impl.i_2 imageCaptureConfig = (androidx.camera.core.impl.i_2) config;
+        androidx.camera.core.impl.ImageCaptureConfig imageCaptureConfig = (androidx.camera.core.impl.ImageCaptureConfig) config;
         androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
-        Config.a<Integer> captureModeOption = androidx.camera.core.impl.i_2.w;
+        Config.a<Integer> captureModeOption = androidx.camera.core.impl.ImageCaptureConfig.w;
         if (((androidx.camera.core.impl.OptionsBundle) imageCaptureConfig.b()).c(captureModeOption)) {
             ZslHelper zslHelper = this.b;
             int captureMode = ((androidx.camera.core.impl.OptionsBundle) imageCaptureConfig.b()).a(captureModeOption).intValue();
