@@ -15,13 +15,13 @@ public final class Preview extends UseCase {
     /** Preview size asked for when the app sets none. */
     public static final Size DEFAULT_RESOLUTION = new Size(1280, 720);
 
-    public final androidx.camera.core.impl.o_2 config;
+    public final androidx.camera.core.impl.PreviewConfig config;
     public SessionConfig sessionConfig;
     public SurfaceRequest request;
     private d_2 surfaceProvider;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public Preview(androidx.camera.core.impl.o_2 config) {
+    public Preview(androidx.camera.core.impl.PreviewConfig config) {
         this.config = config;
     }
 
@@ -48,7 +48,7 @@ public final class Preview extends UseCase {
     }
 
     /** A session config for the camera; asks the provider for a surface of this size. */
-    public SessionConfig.b B(String cameraId, androidx.camera.core.impl.o_2 useCaseConfig, Size resolution) {
+    public SessionConfig.b B(String cameraId, androidx.camera.core.impl.PreviewConfig useCaseConfig, Size resolution) {
         withdraw();
         if (surfaceProvider != null) {
             request = new SurfaceRequest(resolution);
@@ -85,7 +85,7 @@ public final class Preview extends UseCase {
         private final androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.z();
 
         public Preview e() {
-            return new Preview(new androidx.camera.core.impl.o_2(androidx.camera.core.impl.OptionsBundle.y(options)));
+            return new Preview(new androidx.camera.core.impl.PreviewConfig(androidx.camera.core.impl.OptionsBundle.y(options)));
         }
     }
 }

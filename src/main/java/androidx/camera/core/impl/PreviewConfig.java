@@ -1,10 +1,10 @@
 package androidx.camera.core.impl;
 
 /** The preview use case's config. */
-public final class o_2 implements r_2<Object> {
+public final class PreviewConfig implements r_2<Object> {
     public final OptionsBundle v;
 
-    public o_2(OptionsBundle config) {
+    public PreviewConfig(OptionsBundle config) {
         this.v = config;
     }
 
