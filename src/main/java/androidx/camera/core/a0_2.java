@@ -11,7 +11,7 @@ import androidx.camera.core.impl.SessionConfig;
 public final class a0_2 implements SessionConfig.ErrorListener {
     public final c0_2 a;
 
-    public a0_2(c0_2 owner, String cameraId, androidx.camera.core.impl.h_2 cameraConfig,
+    public a0_2(c0_2 owner, String cameraId, androidx.camera.core.impl.ImageAnalysisConfig cameraConfig,
             Size surfaceSize) {
         this.a = owner;
     }

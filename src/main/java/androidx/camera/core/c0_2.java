@@ -4,10 +4,10 @@ import androidx.camera.core.impl.DeferrableSurface;
 
 /** The image analysis use case: l is the surface its analyzer reads from, released on a session error (a0_2). */
 public final class c0_2 extends UseCase {
-    public final androidx.camera.core.impl.h_2 config;
+    public final androidx.camera.core.impl.ImageAnalysisConfig config;
     public DeferrableSurface l;
 
-    public c0_2(androidx.camera.core.impl.h_2 config) {
+    public c0_2(androidx.camera.core.impl.ImageAnalysisConfig config) {
         this.config = config;
     }
 }

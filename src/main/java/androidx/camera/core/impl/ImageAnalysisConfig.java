@@ -1,10 +1,10 @@
 package androidx.camera.core.impl;
 
 /** The image analysis use case's config. */
-public final class h_2 implements r_2<Object> {
+public final class ImageAnalysisConfig implements r_2<Object> {
     public final OptionsBundle v;
 
-    public h_2(OptionsBundle config) {
+    public ImageAnalysisConfig(OptionsBundle config) {
         this.v = config;
     }
 
