@@ -17,7 +17,7 @@ public final class s2_2 {
      */
     public static SurfaceCombination a(
             List surfaceConfigList,
-            androidx.camera.core.impl.b_2 surfaceConfig,
+            androidx.camera.core.impl.AutoValue_SurfaceConfig surfaceConfig,
             ArrayList list,
             SurfaceCombination imageOutputConfig) {
         surfaceConfigList.add(surfaceConfig);

@@ -8,13 +8,13 @@ public final class t2_2 {
     /**
      * oldConfig is appended unchanged; the returned config is new, built from type and size.
      */
-    public static androidx.camera.core.impl.b_2 a(
+    public static androidx.camera.core.impl.AutoValue_SurfaceConfig a(
             List newList,
-            androidx.camera.core.impl.b_2 oldConfig,
+            androidx.camera.core.impl.AutoValue_SurfaceConfig oldConfig,
             SurfaceConfig.ConfigType configType,
             SurfaceConfig.ConfigSize size) {
         newList.add(oldConfig);
-        return new androidx.camera.core.impl.b_2(configType, size);
+        return new androidx.camera.core.impl.AutoValue_SurfaceConfig(configType, size);
     }
 
     /**

@@ -1,11 +1,11 @@
 package androidx.camera.core.impl;
 
 /** A surface config value: its type and size class; equal when both match. */
-public final class b_2 extends SurfaceConfig {
+public final class AutoValue_SurfaceConfig extends SurfaceConfig {
     private final SurfaceConfig.ConfigType type;
     private final SurfaceConfig.ConfigSize size;
 
-    public b_2(SurfaceConfig.ConfigType type, SurfaceConfig.ConfigSize size) {
+    public AutoValue_SurfaceConfig(SurfaceConfig.ConfigType type, SurfaceConfig.ConfigSize size) {
         if (type == null) {
             throw new NullPointerException("Null configType");
         }
