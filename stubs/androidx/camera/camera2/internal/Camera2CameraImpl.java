@@ -27,7 +27,7 @@ public final class Camera2CameraImpl {
     }
 
     public final String cameraId;
-    public final androidx.camera.core.impl.q_2 a_4;
+    public final androidx.camera.core.impl.UseCaseAttachState a_4;
     public final Camera2CameraControlImpl h;
     public final f i = new f();
     public volatile InternalState e = InternalState.INITIALIZED;
@@ -37,7 +37,7 @@ public final class Camera2CameraImpl {
 
     public Camera2CameraImpl(String cameraId, Executor executor) {
         this.cameraId = cameraId;
-        this.a_4 = new androidx.camera.core.impl.q_2(cameraId);
+        this.a_4 = new androidx.camera.core.impl.UseCaseAttachState(cameraId);
         this.h = new Camera2CameraControlImpl(executor, java.util.concurrent.Executors.newSingleThreadScheduledExecutor(), new Camera2CameraControlImpl.d_2() {
             @Override
             public void a(List<CaptureConfig> captureConfigs) {

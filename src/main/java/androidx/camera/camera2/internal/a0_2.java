@@ -164,7 +164,7 @@ public final class a0_2 implements Runnable
                     // ignored.
                     for (final Camera2CameraImpl.g_2 attachedUseCaseInfo : (Collection<Camera2CameraImpl.g_2>)c) {
                         if (camera2CameraImpl.a_4.c(attachedUseCaseInfo.c())) {
-                            final androidx.camera.core.impl.q_2 useCaseAttachState = camera2CameraImpl.a_4;
+                            final androidx.camera.core.impl.UseCaseAttachState useCaseAttachState = camera2CameraImpl.a_4;
                             final String c2 = attachedUseCaseInfo.c();
                             useCaseAttachState.b.remove(c2);
                             list.add(attachedUseCaseInfo.c());

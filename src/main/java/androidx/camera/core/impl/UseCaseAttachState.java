@@ -9,11 +9,11 @@ import java.util.Map;
  * Which use cases are attached to a camera and which of them are active, each with its current
  * session config (b, by use case id).
  */
-public final class q_2 {
+public final class UseCaseAttachState {
     public final String a;
     public final Map<String, a> b = new LinkedHashMap<>();
 
-    public q_2(String cameraId) {
+    public UseCaseAttachState(String cameraId) {
         this.a = cameraId;
     }
 
