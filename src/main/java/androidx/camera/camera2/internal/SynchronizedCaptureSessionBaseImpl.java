@@ -63,7 +63,7 @@ public final class SynchronizedCaptureSessionBaseImpl extends SynchronizedCaptur
     public void u() {
         synchronized (a_4) {
             if (k != null) {
-                androidx.camera.core.impl.g_2.a(k);
+                androidx.camera.core.impl.DeferrableSurfaces.a(k);
                 k = null;
             }
         }

@@ -34,7 +34,7 @@ public final class p2_2 implements Runnable {
         // another type fails with ClassCastException.
         switch (this.a_4) {
             case 0:
-                androidx.camera.core.impl.g_2.a(((ProcessingCaptureSession) this.b).f);
+                androidx.camera.core.impl.DeferrableSurfaces.a(((ProcessingCaptureSession) this.b).f);
                 return;
             case 1:
                 transitionCarousel((Carousel) this.b);

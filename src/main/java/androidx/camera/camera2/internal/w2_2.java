@@ -35,7 +35,7 @@ public final class w2_2 implements CallbackToFutureAdapter.Resolver {
         synchronized (session.a_4) {
             synchronized (session.a_4) {
                 session.u();
-                androidx.camera.core.impl.g_2.b(surfaces);
+                androidx.camera.core.impl.DeferrableSurfaces.b(surfaces);
                 // The surfaces are stored only after session.u() and g_2.b have run.
                 session.k = surfaces;
             }

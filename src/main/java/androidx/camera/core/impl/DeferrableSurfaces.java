@@ -3,7 +3,7 @@ package androidx.camera.core.impl;
 import java.util.List;
 
 /** Use counts of a session's surfaces, taken and given back together. */
-public final class g_2 {
+public final class DeferrableSurfaces {
     /** Gives back one use of each surface. */
     public static void a(List<DeferrableSurface> surfaces) {
         for (DeferrableSurface surface : surfaces) {
