@@ -19,7 +19,7 @@ public class Camera2CaptureOptionUnpacker implements androidx.camera.core.impl.C
     public static final Camera2CaptureOptionUnpacker a_4 = new Camera2CaptureOptionUnpacker();
 
     @Override
-    public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.CaptureConfig.a builder) {
+    public void a(androidx.camera.core.impl.UseCaseConfig<?> config, androidx.camera.core.impl.CaptureConfig.a builder) {
         // With no default capture config, the template stays -1 and the implementation options
         // stay n_2.w.
         androidx.camera.core.impl.CaptureConfig defaultCaptureConfig = config.n(null);

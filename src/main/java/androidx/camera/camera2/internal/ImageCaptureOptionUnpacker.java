@@ -24,7 +24,7 @@ public final class ImageCaptureOptionUnpacker extends Camera2CaptureOptionUnpack
     }
 
     @Override
-    public void a(androidx.camera.core.impl.r_2<?> config, androidx.camera.core.impl.CaptureConfig.a builder) {
+    public void a(androidx.camera.core.impl.UseCaseConfig<?> config, androidx.camera.core.impl.CaptureConfig.a builder) {
         // The base defaults are written into builder first. This method only adds one request
         // config after them.
         super.a(config, builder);

@@ -98,6 +98,6 @@ public final class CaptureConfig {
 
     /** Fills a capture config builder from a use case's config. */
     public interface b_2 {
-        void a(r_2<?> config, a builder);
+        void a(UseCaseConfig<?> config, a builder);
     }
 }

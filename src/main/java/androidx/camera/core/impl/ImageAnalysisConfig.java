@@ -1,7 +1,7 @@
 package androidx.camera.core.impl;
 
 /** The image analysis use case's config. */
-public final class ImageAnalysisConfig implements r_2<Object> {
+public final class ImageAnalysisConfig implements UseCaseConfig<Object> {
     public final OptionsBundle v;
 
     public ImageAnalysisConfig(OptionsBundle config) {

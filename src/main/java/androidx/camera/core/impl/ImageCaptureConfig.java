@@ -1,7 +1,7 @@
 package androidx.camera.core.impl;
 
 /** The still-image capture use case's config; w is its capture mode (0 fastest, 1 best quality). */
-public final class ImageCaptureConfig implements r_2<Object> {
+public final class ImageCaptureConfig implements UseCaseConfig<Object> {
     public static final Config.a<Integer> w = new androidx.camera.core.impl.a<>("camerax.core.imageCapture.captureMode", Integer.class, null);
 
     public final OptionsBundle v;

@@ -1,7 +1,7 @@
 package androidx.camera.core.impl;
 
 /** The preview use case's config. */
-public final class PreviewConfig implements r_2<Object> {
+public final class PreviewConfig implements UseCaseConfig<Object> {
     public final OptionsBundle v;
 
     public PreviewConfig(OptionsBundle config) {
