@@ -6,13 +6,13 @@ import android.hardware.camera2.CaptureRequest;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
-import androidx.camera.core.impl.p_2;
+import androidx.camera.core.impl.ReadableConfig;
 
 /**
  * The camera2 options of a config: template type, session callbacks, event callbacks, output id,
  * and the CaptureRequest keys (ids under "camera2.captureRequest.option.").
  */
-public class Camera2Options implements p_2 {
+public class Camera2Options implements ReadableConfig {
     public static final String CAPTURE_REQUEST_ID_STEM = "camera2.captureRequest.option.";
 
     public static final Config.a<Integer> TEMPLATE_TYPE_OPTION =

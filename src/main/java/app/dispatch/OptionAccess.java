@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.camera.camera2.internal.n1_2;
 import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.p_2;
+import androidx.camera.core.impl.ReadableConfig;
 
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerCallback;
 
@@ -18,35 +18,35 @@ public final class OptionAccess implements ContactPickerCallback {
 
     public static final OptionAccess INSTANCE = new OptionAccess();
 
-    public static boolean hasOption(p_2 holder, Config.a option) {
+    public static boolean hasOption(ReadableConfig holder, Config.a option) {
         return holder.b().c(option);
     }
 
-    public static void insertOption(p_2 holder, String key, Config.b_2 option) {
+    public static void insertOption(ReadableConfig holder, String key, Config.b_2 option) {
         holder.b().k(key, option);
     }
 
-    public static Config.OptionPriority getOptionPriority(p_2 holder, Config.a option) {
+    public static Config.OptionPriority getOptionPriority(ReadableConfig holder, Config.a option) {
         return holder.b().f(option);
     }
 
-    public static Set getOptionPriorities(p_2 holder, Config.a option) {
+    public static Set getOptionPriorities(ReadableConfig holder, Config.a option) {
         return holder.b().q(option);
     }
 
-    public static Set getOptionKeys(p_2 holder) {
+    public static Set getOptionKeys(ReadableConfig holder) {
         return holder.b().d();
     }
 
-    public static Object getOption(p_2 holder, Config.a option) {
+    public static Object getOption(ReadableConfig holder, Config.a option) {
         return holder.b().a(option);
     }
 
-    public static Object retrieveOption(p_2 holder, Config.a option, Object defaultValue) {
+    public static Object retrieveOption(ReadableConfig holder, Config.a option, Object defaultValue) {
         return holder.b().e(option, defaultValue);
     }
 
-    public static Object getOptionWithPriority(p_2 holder, Config.a option, Config.OptionPriority priority) {
+    public static Object getOptionWithPriority(ReadableConfig holder, Config.a option, Config.OptionPriority priority) {
         return holder.b().l(option, priority);
     }
 

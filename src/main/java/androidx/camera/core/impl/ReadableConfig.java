@@ -3,7 +3,7 @@ package androidx.camera.core.impl;
 import java.util.Set;
 
 /** A config that reads its options from the bundle b() hands out. */
-public interface p_2 extends Config {
+public interface ReadableConfig extends Config {
     Config b();
 
     @Override
