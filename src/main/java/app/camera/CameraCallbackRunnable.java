@@ -127,8 +127,8 @@ public final class CameraCallbackRunnable implements Runnable {
                     VideoCapture.c_2 videoBuilder = new VideoCapture.c_2(config);
                     // This check throws when both keys are present, and the outer catch turns that
                     // into a log line.
-                    if (config.e(androidx.camera.core.impl.k_2.e, null) != null
-                            && config.e(androidx.camera.core.impl.k_2.g, null) != null) {
+                    if (config.e(androidx.camera.core.impl.ImageOutputConfig.e, null) != null
+                            && config.e(androidx.camera.core.impl.ImageOutputConfig.g, null) != null) {
                         throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
                     }
                     fullscreenCameraCaptureActivity.videoCapture = new VideoCapture(videoBuilder.c());
