@@ -2,5 +2,5 @@ package androidx.camera.core;
 
 public interface x_2<T> {
 
-    androidx.camera.core.impl.l_2 b();
+    androidx.camera.core.impl.MutableConfig b();
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** Option bundle that takes new options: B() sets a value at a priority. */
-public final class MutableOptionsBundle extends OptionsBundle implements l_2 {
+public final class MutableOptionsBundle extends OptionsBundle implements MutableConfig {
     public static final Config.OptionPriority x = Config.OptionPriority.OPTIONAL;
 
     public MutableOptionsBundle(TreeMap<Config.a<?>, Map<Config.OptionPriority, Object>> options) {
