@@ -67,9 +67,9 @@ public final class a1_2 implements Runnable {
     public final void run() {
         switch (this.a_4) {
             case 0: {
-                // Case 0 notifies listener c that reader b has an image. b1_2.h posts this case
+                // Case 0 notifies listener c that reader b has an image. MetadataImageReader.h posts this case
                 // when a listener executor is set.
-                b1_2 imageReader = (b1_2) this.b;
+                MetadataImageReader imageReader = (MetadataImageReader) this.b;
                 ((a0.ImageReaderProxy.a) this.c).a(imageReader);
                 break;
             }

@@ -3,16 +3,16 @@ package androidx.camera.core;
 import android.util.Log;
 
 public final class z0_2 implements a0.ImageReaderProxy.a {
-    public final b1_2 a;
+    public final MetadataImageReader a;
 
-    public z0_2(b1_2 imageReaderQueue) {
+    public z0_2(MetadataImageReader imageReaderQueue) {
         this.a = imageReaderQueue;
     }
 
     @Override
     public final void a(a0.ImageReaderProxy imageReaderProxy) {
         int i;
-        b1_2 imageReaderQueue = this.a;
+        MetadataImageReader imageReaderQueue = this.a;
         // Images are drained while holding the queue's lock, and none are taken once the queue's d
         // flag is set.
         synchronized (imageReaderQueue.a) {

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * Pairs images from the wrapped reader with capture metadata by timestamp. Matched pairs are
  * queued in k, up to f() at a time.
  */
-public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
+public class MetadataImageReader implements a0.ImageReaderProxy, ForwardingImageProxy.a {
 
     public a0.ImageReaderProxy.a f;
     public Executor g;
@@ -44,13 +44,13 @@ public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
      * @param format    我们想要读取的图像的格式。
      * @param maxImages images 进出的最大数量。
      */
-    public b1_2(int width, int height, int format, int maxImages) {
+    public MetadataImageReader(int width, int height, int format, int maxImages) {
         AndroidImageReaderProxy imageReader = new AndroidImageReaderProxy(ImageReader.newInstance(width, height, format, maxImages));
         a = new Object();
         b = new a0.CameraCaptureCallback() {
             @Override
             public void b(a0.CameraCaptureResult result) {
-                b1_2 reader = b1_2.this;
+                MetadataImageReader reader = MetadataImageReader.this;
                 synchronized (reader.a) {
                     // Metadata that arrives after close() is ignored.
                     if (!reader.d) {
@@ -118,7 +118,7 @@ public class b1_2 implements a0.ImageReaderProxy, ForwardingImageProxy.a {
             if (tempExecutor != null) {
                 tempExecutor.execute(new a1_2(this, tempListener, 0));
             } else {
-                tempListener.a(b1_2.this);
+                tempListener.a(MetadataImageReader.this);
             }
         }
     }
