@@ -9,16 +9,16 @@ import androidx.camera.core.impl.SessionConfig;
  * Only the owner is kept. The camera id, config and size passed to the constructor are not stored.
  */
 public final class a0_2 implements SessionConfig.ErrorListener {
-    public final c0_2 a;
+    public final ImageAnalysis a;
 
-    public a0_2(c0_2 owner, String cameraId, androidx.camera.core.impl.ImageAnalysisConfig cameraConfig,
+    public a0_2(ImageAnalysis owner, String cameraId, androidx.camera.core.impl.ImageAnalysisConfig cameraConfig,
             Size surfaceSize) {
         this.a = owner;
     }
 
     @Override
     public final void onError(SessionConfig sessionConfig, SessionConfig.SessionError error) {
-        c0_2 owner = this.a;
+        ImageAnalysis owner = this.a;
         androidx.camera.core.impl.utils.l_2.d();
         // 释放当前持有的 DeferrableSurface
         DeferrableSurface deferrableSurface = owner.l;
