@@ -5,7 +5,7 @@ package androidx.camera.core;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public interface CameraControl {
-    ListenableFuture<Void> startFocusAndMetering(y_2 action);
+    ListenableFuture<Void> startFocusAndMetering(FocusMeteringAction action);
 
     ListenableFuture<Void> c(float ratio);
 

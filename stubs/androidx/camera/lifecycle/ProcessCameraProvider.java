@@ -11,7 +11,7 @@ import android.view.Surface;
 
 import androidx.camera.core.j_2;
 import androidx.camera.core.CameraControl;
-import androidx.camera.core.y_2;
+import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
@@ -152,7 +152,7 @@ public final class ProcessCameraProvider {
         }
 
         @Override
-        public ListenableFuture<Void> startFocusAndMetering(y_2 action) {
+        public ListenableFuture<Void> startFocusAndMetering(FocusMeteringAction action) {
             return Futures.immediateFuture(null);
         }
 

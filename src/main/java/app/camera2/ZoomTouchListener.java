@@ -12,7 +12,7 @@ import androidx.camera.core.j_2;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.d1_2;
-import androidx.camera.core.y_2;
+import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.view.PreviewView;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
@@ -73,14 +73,14 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 // Size 0.15 for the metering point around the mapped position.
                 meteringPoint = new MeteringPoint(mappedPoint.x, mappedPoint.y, 0.15F, meteringPointFactory.a);
             }
-            y_2 focusMeteringAction;
+            FocusMeteringAction focusMeteringAction;
             if (meteringPoint == null) {
                 focusMeteringAction = null;
             } else {
-                y_2.a builder = new y_2.a(meteringPoint, 1);
+                FocusMeteringAction.a builder = new FocusMeteringAction.a(meteringPoint, 1);
                 // 5 seconds converted to 5000 ms before the action is built.
                 builder.d = TimeUnit.SECONDS.toMillis(5L);
-                focusMeteringAction = new y_2(builder);
+                focusMeteringAction = new FocusMeteringAction(builder);
             }
             // With no preview view or factory there is no action, so neither focus nor the ring
             // happens.

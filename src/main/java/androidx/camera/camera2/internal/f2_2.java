@@ -41,7 +41,7 @@ public final class f2_2 implements Runnable {
 
                 FocusMeteringControl stateIn = (FocusMeteringControl) this.b;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.c;
-                androidx.camera.core.y_2 aMeteringSettings = (androidx.camera.core.y_2) this.d;
+                androidx.camera.core.FocusMeteringAction aMeteringSettings = (androidx.camera.core.FocusMeteringAction) this.d;
 
                 // An inactive state fails the future at once and leaves every stored field
                 // untouched.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class y_2 {
+public final class FocusMeteringAction {
     public final List<MeteringPoint> a;
     public final List<MeteringPoint> b;
     public final List<MeteringPoint> c;
@@ -14,7 +14,7 @@ public final class y_2 {
      * The builder's lists are wrapped rather than copied, so changes made to the builder
      * afterwards show through this object.
      */
-    public y_2(a builder) {
+    public FocusMeteringAction(a builder) {
         this.a = Collections.unmodifiableList(builder.a);
         this.b = Collections.unmodifiableList(builder.b);
         this.c = Collections.unmodifiableList(builder.c);
@@ -26,7 +26,7 @@ public final class y_2 {
         public final List<MeteringPoint> b = new ArrayList<>();
         public final List<MeteringPoint> c = new ArrayList<>();
         /**
-         * Five thousand is the default unless it is changed before y_2 is built.
+         * Five thousand is the default unless it is changed before FocusMeteringAction is built.
          */
         public long d = 5000;
 
