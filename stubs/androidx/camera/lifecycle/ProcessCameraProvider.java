@@ -17,7 +17,7 @@ import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.l2_2;
 import androidx.camera.core.n_2;
-import androidx.camera.core.o_2;
+import androidx.camera.core.CameraSelector;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -45,7 +45,7 @@ public final class ProcessCameraProvider {
     }
 
     /** Binds the use cases to the camera the selector picks and returns that camera. */
-    public j_2 a(LifecycleOwner owner, o_2 selector, UseCase... useCases) {
+    public j_2 a(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         StandInCamera camera = (StandInCamera) selector.d(e.a.a());
         for (UseCase useCase : useCases) {
             if (useCase == null) {

@@ -132,12 +132,12 @@ public final class CameraCallbackRunnable implements Runnable {
                         throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
                     }
                     fullscreenCameraCaptureActivity.videoCapture = new VideoCapture(videoBuilder.c());
-                    androidx.camera.core.o_2 cameraSelector = fullscreenCameraCaptureActivity.cameraSelector;
+                    androidx.camera.core.CameraSelector cameraSelector = fullscreenCameraCaptureActivity.cameraSelector;
                     ImageView imageView = fullscreenCameraCaptureActivity.switchCameraButton;
                     Objects.requireNonNull(imageView);
                     androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = fullscreenCameraCaptureActivity.cameraProvider;
                     Objects.requireNonNull(cameraProvider);
-                    androidx.camera.core.o_2 defaultSelector = androidx.camera.core.o_2.b;
+                    androidx.camera.core.CameraSelector defaultSelector = androidx.camera.core.CameraSelector.b;
                     boolean cameraAvailable = false;
                     try {
                         // The switch button is clickable only when this check succeeds; an

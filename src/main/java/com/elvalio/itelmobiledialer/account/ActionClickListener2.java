@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.signup.SignUpActivity;
 import com.elvalio.itelmobiledialer.util.PhoneNumberFormatter;
 import com.elvalio.itelmobiledialer.util.ToastUtil;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import androidx.camera.core.o_2;
+import androidx.camera.core.CameraSelector;
 import app.settings.AppConfig;
 import app.contacts.list.ContactListItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,16 +52,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fullscreenCameraCaptureActivity, "this$0");
                 // Only the two default selectors are swapped. Any other selector leaves the camera
                 // as it is, but the flash reset below still runs.
-                if (Intrinsics.areEqual(fullscreenCameraCaptureActivity.cameraSelector, o_2.b)) {
-                    o_2 cameraSelector = o_2.c;
+                if (Intrinsics.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.b)) {
+                    CameraSelector cameraSelector = CameraSelector.c;
                     Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
                     fullscreenCameraCaptureActivity.cameraSelector = cameraSelector;
                     Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Back-Camera", Toast.LENGTH_SHORT).show();
                     // The selector is assigned first, so the restart binds the newly chosen
                     // camera.
                     fullscreenCameraCaptureActivity.startCamera();
-                } else if (Intrinsics.areEqual(fullscreenCameraCaptureActivity.cameraSelector, o_2.c)) {
-                    o_2 cameraSelector2 = o_2.b;
+                } else if (Intrinsics.areEqual(fullscreenCameraCaptureActivity.cameraSelector, CameraSelector.c)) {
+                    CameraSelector cameraSelector2 = CameraSelector.b;
                     Intrinsics.checkNotNullExpressionValue(cameraSelector2, "DEFAULT_FRONT_CAMERA");
                     fullscreenCameraCaptureActivity.cameraSelector = cameraSelector2;
                     Toast.makeText(fullscreenCameraCaptureActivity, "Switched to Front-Camera", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.camera.core.VideoCapture;
 import androidx.camera.core.ImageCapture;
-import androidx.camera.core.o_2;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
@@ -59,8 +59,8 @@ public class FullscreenCameraCaptureActivity extends BaseActivity {
 
     public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     public androidx.camera.core.j_2 camera;
-    // Back camera first; o_2.b is the front one.
-    public o_2 cameraSelector = o_2.c;
+    // Back camera first; CameraSelector.b is the front one.
+    public CameraSelector cameraSelector = CameraSelector.c;
     public ImageCapture imageCapture;
     public VideoCapture videoCapture;
     public File videoFile;

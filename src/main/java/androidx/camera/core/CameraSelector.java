@@ -10,24 +10,24 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class o_2 {
+public final class CameraSelector {
     /**
      * b and c each hold a single LensFacingFilter, built with 0 and with 1.
      */
-    public static final o_2 b;
-    public static final o_2 c;
+    public static final CameraSelector b;
+    public static final CameraSelector c;
     public LinkedHashSet<m_2> a;
 
     static {
         LinkedHashSet<m_2> linkedHashSet = new LinkedHashSet<>();
         linkedHashSet.add(new LensFacingFilter(0));
-        b = new o_2(linkedHashSet);
+        b = new CameraSelector(linkedHashSet);
         LinkedHashSet<m_2> linkedHashSet2 = new LinkedHashSet<>();
         linkedHashSet2.add(new LensFacingFilter(1));
-        c = new o_2(linkedHashSet2);
+        c = new CameraSelector(linkedHashSet2);
     }
 
-    public o_2(LinkedHashSet<m_2> linkedHashSet) {
+    public CameraSelector(LinkedHashSet<m_2> linkedHashSet) {
         this.a = linkedHashSet;
     }
 
