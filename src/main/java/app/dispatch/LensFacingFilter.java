@@ -1,14 +1,14 @@
 package app.dispatch;
 
 import androidx.camera.core.impl.CameraInfoInternal;
-import androidx.camera.core.m_2;
+import androidx.camera.core.CameraFilter;
 import androidx.camera.core.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps the cameras whose lens faces lensFacing (0 front, 1 back). */
-public final class LensFacingFilter implements m_2 {
+public final class LensFacingFilter implements CameraFilter {
     public final Integer lensFacing;
 
     public LensFacingFilter(int lensFacing) {

@@ -16,18 +16,18 @@ public final class CameraSelector {
      */
     public static final CameraSelector b;
     public static final CameraSelector c;
-    public LinkedHashSet<m_2> a;
+    public LinkedHashSet<CameraFilter> a;
 
     static {
-        LinkedHashSet<m_2> linkedHashSet = new LinkedHashSet<>();
+        LinkedHashSet<CameraFilter> linkedHashSet = new LinkedHashSet<>();
         linkedHashSet.add(new LensFacingFilter(0));
         b = new CameraSelector(linkedHashSet);
-        LinkedHashSet<m_2> linkedHashSet2 = new LinkedHashSet<>();
+        LinkedHashSet<CameraFilter> linkedHashSet2 = new LinkedHashSet<>();
         linkedHashSet2.add(new LensFacingFilter(1));
         c = new CameraSelector(linkedHashSet2);
     }
 
-    public CameraSelector(LinkedHashSet<m_2> linkedHashSet) {
+    public CameraSelector(LinkedHashSet<CameraFilter> linkedHashSet) {
         this.a = linkedHashSet;
     }
 
@@ -60,7 +60,7 @@ public final class CameraSelector {
      */
     public List<n_2> b(List<n_2> list) {
         List arrayList = new ArrayList<>(list);
-        Iterator<m_2> it = this.a.iterator();
+        Iterator<CameraFilter> it = this.a.iterator();
         while (it.hasNext()) {
             arrayList = it.next().a(Collections.unmodifiableList(arrayList));
         }
@@ -74,7 +74,7 @@ public final class CameraSelector {
      */
     public Integer c() {
         Integer num = null;
-        for (m_2 filter : this.a) {
+        for (CameraFilter filter : this.a) {
             if (filter instanceof LensFacingFilter) {
                 Integer num2 = ((LensFacingFilter) filter).lensFacing;
                 if (num == null) {

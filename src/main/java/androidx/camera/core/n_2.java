@@ -3,7 +3,7 @@ package androidx.camera.core;
 import androidx.lifecycle.LiveData;
 
 /**
- * Element type that m_2 filters work on. CameraSelector matches these values by equals.
+ * Element type that CameraFilter filters work on. CameraSelector matches these values by equals.
  */
 public interface n_2 {
     String d();

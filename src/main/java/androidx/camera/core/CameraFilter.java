@@ -5,7 +5,7 @@ import app.dispatch.FilterIdentifierImpl;
 
 import java.util.List;
 
-public interface m_2 {
+public interface CameraFilter {
     /**
      * Built once, from a fresh Object key, when the interface is initialised.
      */
