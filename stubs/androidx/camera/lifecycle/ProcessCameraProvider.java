@@ -16,7 +16,7 @@ import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.l2_2;
-import androidx.camera.core.n_2;
+import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -119,7 +119,7 @@ public final class ProcessCameraProvider {
 
         /** The camera's info (as a camera) and itself as seen by the selector (CameraInternal). */
         @Override
-        public n_2 a() {
+        public CameraInfo a() {
             return this;
         }
 

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.CameraFilter;
-import androidx.camera.core.n_2;
+import androidx.camera.core.CameraInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ public final class LensFacingFilter implements CameraFilter {
     }
 
     @Override
-    public List<n_2> a(List<n_2> cameraInfos) {
-        ArrayList<n_2> result = new ArrayList<>();
-        for (n_2 cameraInfo : cameraInfos) {
+    public List<CameraInfo> a(List<CameraInfo> cameraInfos) {
+        ArrayList<CameraInfo> result = new ArrayList<>();
+        for (CameraInfo cameraInfo : cameraInfos) {
             if (!(cameraInfo instanceof CameraInfoInternal)) {
                 throw new IllegalArgumentException("The camera info doesn't contain internal implementation.");
             }

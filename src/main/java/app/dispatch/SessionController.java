@@ -22,7 +22,7 @@ public interface SessionController {
 
     void reset();
 
-    SessionConfig createSessionConfig(androidx.camera.core.n_2 cameraInfo, RetryDao retryDaoCreateCaptureConfigUnSafe, RetryDao retryDaoCreateCaptureConfigSafe, RetryDao retryDaoCreateCaptureConfigForRecord);
+    SessionConfig createSessionConfig(androidx.camera.core.CameraInfo cameraInfo, RetryDao retryDaoCreateCaptureConfigUnSafe, RetryDao retryDaoCreateCaptureConfigSafe, RetryDao retryDaoCreateCaptureConfigForRecord);
 
     void close();
 

@@ -2,6 +2,6 @@
 // served here): camera info that also tells which way the lens faces (0 front, 1 back).
 package androidx.camera.core.impl;
 
-public interface CameraInfoInternal extends androidx.camera.core.n_2 {
+public interface CameraInfoInternal extends androidx.camera.core.CameraInfo {
     Integer getLensFacing();
 }

@@ -13,5 +13,5 @@ public interface CameraInternal {
         RELEASED
     }
 
-    androidx.camera.core.n_2 a();
+    androidx.camera.core.CameraInfo a();
 }

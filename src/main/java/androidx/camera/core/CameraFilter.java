@@ -16,7 +16,7 @@ public interface CameraFilter {
         return new FilterIdentifierImpl(key);
     }
 
-    List<n_2> a(List<n_2> cameraInfos);
+    List<CameraInfo> a(List<CameraInfo> cameraInfos);
 
     FilterIdentifier getIdentifier();
 }

@@ -33,15 +33,15 @@ public final class CameraSelector {
 
     /**
      * Keeps the cameras whose a() value survives b(), in input order. Matching uses equals on the
-     * n_2 values.
+     * CameraInfo values.
      */
     public LinkedHashSet<CameraInternal> a(LinkedHashSet<CameraInternal> linkedHashSet) {
-        ArrayList<n_2> arrayList = new ArrayList<>();
+        ArrayList<CameraInfo> arrayList = new ArrayList<>();
         Iterator<CameraInternal> it = linkedHashSet.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().a());
         }
-        List<n_2> filtered = b(arrayList);
+        List<CameraInfo> filtered = b(arrayList);
         LinkedHashSet<CameraInternal> linkedHashSet2 = new LinkedHashSet<>();
         Iterator<CameraInternal> it2 = linkedHashSet.iterator();
         while (it2.hasNext()) {
@@ -58,7 +58,7 @@ public final class CameraSelector {
      * list. retainAll drops anything a filter added that was not in the input. With no filters,
      * this returns a copy of list.
      */
-    public List<n_2> b(List<n_2> list) {
+    public List<CameraInfo> b(List<CameraInfo> list) {
         List arrayList = new ArrayList<>(list);
         Iterator<CameraFilter> it = this.a.iterator();
         while (it.hasNext()) {

@@ -1,11 +1,11 @@
 package androidx.camera.core;
 
 /**
- * Two accessors: a() returns an n_2 and c() returns a CameraControl.
+ * Two accessors: a() returns an CameraInfo and c() returns a CameraControl.
  */
 public interface j_2 {
 
-    n_2 a();
+    CameraInfo a();
 
     CameraControl c();
 }

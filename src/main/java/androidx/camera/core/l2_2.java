@@ -1,7 +1,7 @@
 package androidx.camera.core;
 
 /**
- * A single float accessor. n_2.h() publishes it as LiveData.
+ * A single float accessor. CameraInfo.h() publishes it as LiveData.
  */
 public interface l2_2 {
     float a();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 /**
  * Element type that CameraFilter filters work on. CameraSelector matches these values by equals.
  */
-public interface n_2 {
+public interface CameraInfo {
     String d();
 
     int e(int rotation);
