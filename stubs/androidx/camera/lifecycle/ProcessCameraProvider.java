@@ -9,7 +9,7 @@ package androidx.camera.lifecycle;
 import android.content.Context;
 import android.view.Surface;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.UseCase;
@@ -45,7 +45,7 @@ public final class ProcessCameraProvider {
     }
 
     /** Binds the use cases to the camera the selector picks and returns that camera. */
-    public j_2 a(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+    public Camera a(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         StandInCamera camera = (StandInCamera) selector.d(e.a.a());
         for (UseCase useCase : useCases) {
             if (useCase == null) {
@@ -94,7 +94,7 @@ public final class ProcessCameraProvider {
     }
 
     /** A camera device that delivers no frames. */
-    static final class StandInCamera implements j_2, CameraInternal, CameraInfoInternal, CameraControl {
+    static final class StandInCamera implements Camera, CameraInternal, CameraInfoInternal, CameraControl {
         static final float MAX_ZOOM = 4.0f;
 
         final String id;

@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.view.ScaleGestureDetector;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.Camera;
 import androidx.camera.core.l2_2;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
@@ -18,7 +18,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     @Override
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         // The camera is not null-checked here, so it must be bound before any pinch.
-        j_2 camera = activity.camera;
+        Camera camera = activity.camera;
         l2_2 zoomState = camera.a().h().getValue();
         // Without a zoom state the base value is 0.5.
         float zoom = zoomState == null ? 0.5f : zoomState.a();

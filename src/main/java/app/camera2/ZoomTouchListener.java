@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.d1_2;
@@ -85,7 +85,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             // With no preview view or factory there is no action, so neither focus nor the ring
             // happens.
             if (focusMeteringAction != null) {
-                j_2 camera = fullscreenCameraCaptureActivity.camera;
+                Camera camera = fullscreenCameraCaptureActivity.camera;
                 if (camera != null) {
                     CameraControl cameraControl = camera.c();
                     if (cameraControl != null) {

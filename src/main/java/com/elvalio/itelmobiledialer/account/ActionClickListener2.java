@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Switching cameras turns the flash off.
                 if (fullscreenCameraCaptureActivity.flashOn) {
                     fullscreenCameraCaptureActivity.flashOn = false;
-                    androidx.camera.core.j_2 camera = fullscreenCameraCaptureActivity.camera;
+                    androidx.camera.core.Camera camera = fullscreenCameraCaptureActivity.camera;
                     // While flashOn is true the camera must be bound, or this check throws. Unlike
                     // the flash toggle in SecondaryActionClickListener, the flash button must also
                     // be non-null here.

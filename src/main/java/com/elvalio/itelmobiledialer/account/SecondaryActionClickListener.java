@@ -53,7 +53,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 // Toggles the torch and its button icon.
                 if (fullscreenCameraCaptureActivity.flashOn) {
                     fullscreenCameraCaptureActivity.flashOn = false;
-                    androidx.camera.core.j_2 camera = fullscreenCameraCaptureActivity.camera;
+                    androidx.camera.core.Camera camera = fullscreenCameraCaptureActivity.camera;
                     // The camera must be bound or this check throws. The flash button may be null,
                     // and in that case only the flag and the torch change.
                     Intrinsics.checkNotNull(camera);
@@ -67,7 +67,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 }
                 // The flag, the torch and the icon are switched together so they agree.
                 fullscreenCameraCaptureActivity.flashOn = true;
-                androidx.camera.core.j_2 camera2 = fullscreenCameraCaptureActivity.camera;
+                androidx.camera.core.Camera camera2 = fullscreenCameraCaptureActivity.camera;
                 Intrinsics.checkNotNull(camera2);
                 camera2.c().f(true);
                 ImageView imageView2 = fullscreenCameraCaptureActivity.flashButton;

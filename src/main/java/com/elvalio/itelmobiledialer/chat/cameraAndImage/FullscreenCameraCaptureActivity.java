@@ -58,7 +58,7 @@ public class FullscreenCameraCaptureActivity extends BaseActivity {
     public TextView timerText;
 
     public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
-    public androidx.camera.core.j_2 camera;
+    public androidx.camera.core.Camera camera;
     // Back camera first; CameraSelector.b is the front one.
     public CameraSelector cameraSelector = CameraSelector.c;
     public ImageCapture imageCapture;

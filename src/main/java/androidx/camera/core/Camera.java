@@ -3,7 +3,7 @@ package androidx.camera.core;
 /**
  * Two accessors: a() returns an CameraInfo and c() returns a CameraControl.
  */
-public interface j_2 {
+public interface Camera {
 
     CameraInfo a();
 
