@@ -1,16 +1,16 @@
 package c0;
 
-import androidx.camera.core.l2_2;
+import androidx.camera.core.ZoomState;
 
 /** A zoom state frozen at one moment, for observers that must not see it change later. */
-public final class ImmutableZoomState implements l2_2 {
+public final class ImmutableZoomState implements ZoomState {
     private final float zoomRatio;
 
     public ImmutableZoomState(float zoomRatio) {
         this.zoomRatio = zoomRatio;
     }
 
-    public static l2_2 b(l2_2 state) {
+    public static ZoomState b(ZoomState state) {
         return new ImmutableZoomState(state.a());
     }
 

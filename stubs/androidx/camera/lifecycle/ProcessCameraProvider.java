@@ -15,7 +15,7 @@ import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.core.l2_2;
+import androidx.camera.core.ZoomState;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.lifecycle.LifecycleOwner;
@@ -100,7 +100,7 @@ public final class ProcessCameraProvider {
         final String id;
         final int lensFacing;
         final int sensorOrientation;
-        final MutableLiveData<l2_2> zoomState = new MutableLiveData<>(zoom(1.0f));
+        final MutableLiveData<ZoomState> zoomState = new MutableLiveData<>(zoom(1.0f));
 
         StandInCamera(String id, int lensFacing, int sensorOrientation) {
             this.id = id;
@@ -108,8 +108,8 @@ public final class ProcessCameraProvider {
             this.sensorOrientation = sensorOrientation;
         }
 
-        private static l2_2 zoom(final float ratio) {
-            return new l2_2() {
+        private static ZoomState zoom(final float ratio) {
+            return new ZoomState() {
                 @Override
                 public float a() {
                     return ratio;
@@ -142,7 +142,7 @@ public final class ProcessCameraProvider {
         }
 
         @Override
-        public LiveData<l2_2> h() {
+        public LiveData<ZoomState> h() {
             return zoomState;
         }
 

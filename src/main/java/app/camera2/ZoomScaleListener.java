@@ -3,7 +3,7 @@ package app.camera2;
 import android.view.ScaleGestureDetector;
 
 import androidx.camera.core.Camera;
-import androidx.camera.core.l2_2;
+import androidx.camera.core.ZoomState;
 
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.FullscreenCameraCaptureActivity;
 
@@ -19,7 +19,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         // The camera is not null-checked here, so it must be bound before any pinch.
         Camera camera = activity.camera;
-        l2_2 zoomState = camera.a().h().getValue();
+        ZoomState zoomState = camera.a().h().getValue();
         // Without a zoom state the base value is 0.5.
         float zoom = zoomState == null ? 0.5f : zoomState.a();
         // The new zoom is the current zoom times the pinch factor: 2.0 × 1.1 gives 2.2.

@@ -10,5 +10,5 @@ public interface CameraInfo {
 
     int e(int rotation);
 
-    LiveData<l2_2> h();
+    LiveData<ZoomState> h();
 }

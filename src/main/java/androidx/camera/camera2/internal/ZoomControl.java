@@ -26,7 +26,7 @@ public final class ZoomControl {
     public final Executor b;
     public final b_2 e;
     public final ZoomStateImpl c;
-    public final androidx.lifecycle.MutableLiveData<androidx.camera.core.l2_2> d;
+    public final androidx.lifecycle.MutableLiveData<androidx.camera.core.ZoomState> d;
 
     public interface b_2 {
         void a(TotalCaptureResult captureResult);
@@ -75,7 +75,7 @@ public final class ZoomControl {
     /**
      * Callers on the main looper go through d.l. Every other thread goes through d.j.
      */
-    public final void b(androidx.camera.core.l2_2 zoomState) {
+    public final void b(androidx.camera.core.ZoomState zoomState) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             this.d.setValue(zoomState);
         } else {

@@ -1,6 +1,6 @@
 package androidx.camera.camera2.internal;
 
-public class ZoomStateImpl implements androidx.camera.core.l2_2 {
+public class ZoomStateImpl implements androidx.camera.core.ZoomState {
     public float a;
     public float d;
     public final float b;

@@ -3,6 +3,6 @@ package androidx.camera.core;
 /**
  * A single float accessor. CameraInfo.h() publishes it as LiveData.
  */
-public interface l2_2 {
+public interface ZoomState {
     float a();
 }
