@@ -3,8 +3,8 @@ package androidx.camera.core;
 import android.util.Rational;
 
 /**
- * Holds a zoom ratio, its minimum and maximum, and an aspect ratio as given; nothing checks that
- * the ratio lies in range.
+ * Holds a point's x and y, its size and the surface's aspect ratio as given; nothing checks that
+ * they lie in range.
  */
 public class MeteringPoint {
     public float a;
@@ -12,10 +12,10 @@ public class MeteringPoint {
     public float c;
     public Rational d;
 
-    public MeteringPoint(float zoomRatio, float minZoomRatio, float maxZoomRatio, Rational aspectRatio) {
-        this.a = zoomRatio;
-        this.b = minZoomRatio;
-        this.c = maxZoomRatio;
-        this.d = aspectRatio;
+    public MeteringPoint(float x, float y, float size, Rational surfaceAspectRatio) {
+        this.a = x;
+        this.b = y;
+        this.c = size;
+        this.d = surfaceAspectRatio;
     }
 }
