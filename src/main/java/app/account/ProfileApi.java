@@ -46,7 +46,6 @@ public class ProfileApi {
      * Read once when the class loads. A later change to the profile picture path is not picked up.
      */
     public static final String apiUrl = ImageFiles.profilePicturePath;
-    public static final String tag = "ProfileApi";
     /**
      * Bound to the main looper, so every runnable posted here runs on the UI thread.
      */

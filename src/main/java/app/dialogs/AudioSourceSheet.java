@@ -25,9 +25,6 @@ import emoji.picker.ToolbarClickListener;
  * implement AudioSourceListener.
  */
 public class AudioSourceSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment  {
-    // Static marker that the sheet's listeners read before acting on it
-    public static final int DEFAULT_STATE = 0;
-
     public ImageView speakerIcon, earpieceIcon, bluetoothIcon;
     public TextView cancelView;
     public AudioSourceListener listener;

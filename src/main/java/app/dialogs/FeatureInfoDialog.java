@@ -16,8 +16,6 @@ import app.viewids.ViewIds;
  * changing the fields afterwards has no effect.
  */
 public final class FeatureInfoDialog extends Dialog {
-    // Static marker that the class's listeners read before acting on it
-    public static final int DEFAULT_VALUE = 0;
     public final String featureName, featureTitle, featureMessage;
 
     public FeatureInfoDialog(Context context, String featureName, String featureTitle, String featureMessage) {

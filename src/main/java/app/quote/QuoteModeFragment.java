@@ -23,8 +23,6 @@ import app.upload.TaskRunnable;
  */
 public class QuoteModeFragment extends Fragment {
 
-    public static final int INIT_FLAG = 0;
-
     public String messageId;
     public QuoteView quoteView;
     /** Told when the quoted message cannot be shown. */

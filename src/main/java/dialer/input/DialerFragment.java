@@ -31,7 +31,6 @@ public class DialerFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
     public static int sharedState = DEFAULT_VALUE;
-    public static final int requestCode = 1001;
 
     /** The number box; the other names are the same view as the callers read it. */
     public NumberView numberView;

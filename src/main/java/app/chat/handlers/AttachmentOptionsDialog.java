@@ -20,8 +20,6 @@ import app.chat.window.CameraPermissionListener;
  * screen gets the chosen file back in onActivityResult with REQUEST_CODE.
  */
 public class AttachmentOptionsDialog extends DialogFragment {
-    public static final int DIALOG_ID = 301;
-    public static final int MODE = 0;
     public static final int REQUEST_CODE = 302;
 
     @Override

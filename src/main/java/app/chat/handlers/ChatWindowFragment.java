@@ -36,11 +36,6 @@ import app.dropbox.AppKeySession;
  * folder (BackgroundTask2), then the user sends it now or schedules it (ChatDialogClickListener).
  */
 public class ChatWindowFragment extends Fragment {
-    /** Read by the click listeners as their owner's marker; not otherwise used. */
-    public static final int chatWindowFlag = 0;
-    public static final int NONE = 0;
-    public static final int DEFAULT_VALUE = 0;
-
     public static final int REQUEST_PHOTOS = 10222;
     public static final int REQUEST_DRIVE = 10223;
     public static final int REQUEST_FILE = 10226;

@@ -29,8 +29,6 @@ import search.UnreadTracker;
  */
 public class ChatViewHolder extends Fragment implements UnreadTracker {
 
-    public static final int INIT_FLAG = 0;
-
     public Views binding;
     public ContactListAdapter adapter;
     public AlphabetIndexView alphabetScroller;

@@ -46,7 +46,6 @@ import java.util.List;
  */
 public abstract class BaseDashboardActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
-    public static final int REQUEST_CODE = 1001;
     /** Extra and value with which a notification or a share opens a given tab. */
     public static final String EXTRA_SHOW_TAB = "com.elvalio.itelmobiledialer.show_specific_tab";
     public static final String IM_TAB = "com.elvalio.itelmobiledialer.im_tab";

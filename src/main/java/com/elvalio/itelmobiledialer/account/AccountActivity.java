@@ -22,8 +22,6 @@ import logging.ContactLogger;
  */
 public class AccountActivity extends BaseActivity {
 
-    public static final int INIT_FLAG = 0;
-
     public Context context;
     public TextView statusText;
     public TextView gsmCallForwardStatusText;

@@ -59,9 +59,6 @@ import java.util.TimerTask;
  * profile picture.
  */
 public final class AddaProfileActivityKT extends BaseActivity implements ImagePickerCallback {
-    // Static marker that the class's listeners read before acting on it
-    public static final int DEFAULT_VALUE = 0;
-
     public MenuItem saveChangesItem;
     public final String logTag = "EditProfileActivityKT";
 

@@ -34,11 +34,6 @@ import app.upload.HttpClient;
  * whose steps come back as local broadcasts), and then set on the server through callerIDAPI.
  */
 public class ChangeNumberActivity extends AppCompatActivity {
-    // Read by the listeners as the initial value of a state they do not keep.
-    public static final int NONE = 0;
-    public static final int DEFAULT_STATE = 0;
-    public static final int DEFAULT_VALUE = 0;
-
     public enum RequestType {
         REQUEST_FOR_OTP,
         REQUEST_FOR_VERIFICATION

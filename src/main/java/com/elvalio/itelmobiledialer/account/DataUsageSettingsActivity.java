@@ -15,8 +15,6 @@ import app.core.AppPrefs;
  */
 
 public class DataUsageSettingsActivity extends BaseActivity {
-    public static final int NONE = 0;
-
     public SwitchCompat mobileDataSwitch, wifiDataSwitch;
 
     @Override

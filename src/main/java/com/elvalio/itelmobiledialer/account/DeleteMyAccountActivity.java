@@ -25,9 +25,6 @@ import java.util.Objects;
  * Activity to delete user account
  */
 public class DeleteMyAccountActivity extends BaseActivity {
-    // Static marker that the class's listeners read before acting on it
-    public static final int NONE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

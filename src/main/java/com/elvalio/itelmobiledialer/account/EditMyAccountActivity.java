@@ -55,9 +55,6 @@ import java.util.TimerTask;
 import timber.log.Timber;
 
 public class EditMyAccountActivity extends BaseActivity implements ImagePickerCallback {
-    // Static marker that the class's listeners read before acting on it
-    public static final int NONE = 0;
-
     public LinearLayout statusInfoLayout;
     public TextView statusText, genderText;
     public TextView descriptionText;

@@ -49,7 +49,6 @@ import timber.log.Timber;
 
 public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
     // Static marker that the class's listeners read before acting on it
-    public static final int DEFAULT_VALUE = 0;
     public static int captureSide = 1;
     public static String[] monthNames = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
     public static String[] titles = {"Mr", "Miss", "Mrs", "Others"};

@@ -6,6 +6,4 @@ package com.elvalio.itelmobiledialer.dashboard;
  * so that DashboardActivityResolver, which names every variant, resolves.
  */
 public class ElephantDashboardActivity extends FoxDashboardActivity {
-    // The chats page, first as in the Fox dashboard.
-    public static final int DEFAULT_TAB = 0;
 }

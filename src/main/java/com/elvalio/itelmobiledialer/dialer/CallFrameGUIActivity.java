@@ -23,8 +23,6 @@ import preview.CameraPreview;
  */
 public class CallFrameGUIActivity extends BaseActivity {
 
-    public static final boolean DEFAULT_FLAG = false;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String callId = "";
     public String phoneNumber = "";

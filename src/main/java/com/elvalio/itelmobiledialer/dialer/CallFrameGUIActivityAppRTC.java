@@ -55,9 +55,6 @@ import broadcast.LocalBroadcast;
  * com.elvalio.dialer.broadcastfromdialer broadcasts and asks the service to end the call.
  */
 public class CallFrameGUIActivityAppRTC extends BaseActivity {
-    // Static marker that the class's listeners read before acting on it
-    public static final boolean DEFAULT_FLAG = false;
-
     public static volatile boolean isActive;
     public static volatile boolean isRunning;
     public static volatile boolean callActive;

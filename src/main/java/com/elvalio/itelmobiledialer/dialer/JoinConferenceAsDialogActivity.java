@@ -14,8 +14,6 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
  */
 public class JoinConferenceAsDialogActivity extends BaseActivity {
 
-    public static final int NONE = 0;
-
     public String conferenceId = "";
     public String conferenceNumber = "";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

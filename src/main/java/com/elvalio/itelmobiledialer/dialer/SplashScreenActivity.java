@@ -21,7 +21,6 @@ import com.elvalio.itelmobiledialer.util.BaseActivity;
  * picks the next screen: dashboard, profile, tour, entrance choice, sign-up or login.
  */
 public class SplashScreenActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 1001;
     static final long SPLASH_DELAY_MS = 1500;
     public static int state;
     public static int sharedState;

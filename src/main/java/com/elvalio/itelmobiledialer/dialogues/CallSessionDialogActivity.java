@@ -16,8 +16,6 @@ import app.dialogs.CallSessionDismissListener;
  */
 public class CallSessionDialogActivity extends Activity {
 
-    public static final int defaultCode = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -20,8 +20,6 @@ import app.dialogs.DialogKeyListener;
  */
 public class DialogActivity extends Activity {
 
-    public static final int defaultCode = 0;
-
     public enum DialogType {
         CALL_LIMIT_EXCEED, NO_INTERNET, RATE_APP, REGISTRATION_FAILED, REGISTRATION_NOT_ALLOWED
     }

@@ -26,7 +26,6 @@ import app.chat.attachment.ActionRunnable;
  */
 public class IMPopupDialog extends BaseActivity {
 
-    public static final int state = 0;
     /** Popups currently open. */
     public static int popupCount;
 

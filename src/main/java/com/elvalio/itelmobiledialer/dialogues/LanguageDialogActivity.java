@@ -20,9 +20,6 @@ import app.dialogs.DialogClickHandler;
  * (OptionDialogClickListener); Cancel closes the screen.
  */
 public class LanguageDialogActivity extends BaseActivity {
-    public static final int NONE = -1;
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,7 +23,6 @@ import com.elvalio.itelmobiledialer.util.ToolbarHelper;
  * filePathCallback.
  */
 public class FileUploadWebViewActivity extends AppCompatActivity {
-    public static final String TAG = "FileUploadWebViewActivity";
     public ValueCallback<Uri[]> filePathCallback;
     public ProgressBar progressBar;
     /**

@@ -17,9 +17,6 @@ import java.io.File;
  * another app (ProfileActionClickListener2, kind 5). The file's path comes as FILE_PATH.
  */
 public class ImageDialog extends AppCompatActivity {
-    // Read by the open-with listener as the initial value of a state it does not keep.
-    public static final int DEFAULT_VALUE = 0;
-
     public String imagePath;
 
     @Override

@@ -32,7 +32,6 @@ import app.weldetra.ui.UiActionTask;
  */
 public class LocationSendActivity extends BaseActivity implements OnMapReadyCallback {
 
-    public static final int NONE = 0;
     /** Request code of the location permission request. */
     public static final int REQUEST_CODE = 2;
     /** ActionRunnable's kind for requesting the map (its default branch). */

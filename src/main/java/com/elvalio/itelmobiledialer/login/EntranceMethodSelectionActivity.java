@@ -18,9 +18,6 @@ import com.elvalio.itelmobiledialer.account.ProfileMenuClickListener;
  * Entry screen with a login card and a sign-up card.
  */
 public final class EntranceMethodSelectionActivity extends AppCompatActivity {
-    // Static marker that the class's listeners read before acting on it
-    public static final int DEFAULT_FLAGS = 0;
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

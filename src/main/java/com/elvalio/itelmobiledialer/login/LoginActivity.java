@@ -28,8 +28,6 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.util.AppLogger;
 
 public final class LoginActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public boolean isLoginEnabled = false;
 
     public Button loginButton;

@@ -12,8 +12,6 @@ import app.packages.PurchasesFragment;
  * (PurchasesFragment).
  */
 public class PackageHomeActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -24,8 +24,6 @@ import app.chat.bubble.EventActionListener;
  * step; a refusal offers to ask again or to close the app.
  */
 public class ShowingPermissionDetailsActivity extends BaseActivity {
-    public static final int defaultValue = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -51,7 +51,6 @@ import timber.log.Timber;
  * permission flow.
  */
 public class ProfileInfoUpdateActivity extends BaseActivity {
-    public static final int INIT_FLAG = 0;
     // 50/52: profile picture from camera/gallery, 60/62: ID picture from camera/gallery
     public static final int REQUEST_CAMERA = 50;
     public static final int REQUEST_GALLERY = 52;

@@ -39,7 +39,6 @@ import static app.viewids.ViewIds.*;
  * Picked images come back through onImagePicked, and each one is uploaded as soon as it arrives.
  */
 public final class ProfileInfoUpdateWithNIDActivity extends BaseActivity implements ImagePickerCallback {
-    public static final int DEFAULT_INT = 0;
     public ImagePicker imagePickerWithCrop;
     public SharedPreferences preferences;
     public final int REQUEST_PROFILE_PICTURE = 1001;

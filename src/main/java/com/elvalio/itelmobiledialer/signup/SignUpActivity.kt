@@ -1335,9 +1335,6 @@ open class SignUpActivity : AppCompatActivity(), AuthListener {
     override fun onPointerCaptureChanged(hasCapture: Boolean) {}
 
     companion object {
-        // Static marker that the screen's listeners read before acting on it
-        const val DEFAULT_FLAG = false
-
         @JvmField
         var profileRedirectSent = false
 

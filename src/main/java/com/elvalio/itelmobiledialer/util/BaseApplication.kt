@@ -242,8 +242,4 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // The superclass is called after the app's own teardown.
         super.onTerminate()
     }
-
-    companion object {
-        const val UNSET = 0
-    }
 }

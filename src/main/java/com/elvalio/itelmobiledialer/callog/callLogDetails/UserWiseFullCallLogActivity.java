@@ -39,9 +39,6 @@ import calllog.CallLogItem;
  */
 public class UserWiseFullCallLogActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-    public static final int requestCode = 2001;
-
     public String number = "";
     public String phoneNumber = "";
     public String groupId = "";

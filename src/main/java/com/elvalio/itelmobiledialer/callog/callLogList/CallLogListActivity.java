@@ -10,8 +10,6 @@ import calllog.CallLogTabsFragment;
 /** The call log from the drawer: the same tabbed list the dashboard's calls tab shows. */
 public class CallLogListActivity extends BaseActivity {
 
-    public static final int defaultCode = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

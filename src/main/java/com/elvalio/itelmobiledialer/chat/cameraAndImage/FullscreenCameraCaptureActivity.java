@@ -42,9 +42,6 @@ import timber.log.Timber;
  */
 public class FullscreenCameraCaptureActivity extends BaseActivity {
     public static final int REQUEST_CODE = 55;
-    public static final int NONE = 0;
-    public static final int DEFAULT_STATE = 0;
-    public static final int DEFAULT_VALUE = 0;
     public static final String EXTRA_PATH = "path";
 
     public PreviewView previewView;

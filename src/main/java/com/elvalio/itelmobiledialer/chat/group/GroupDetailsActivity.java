@@ -58,7 +58,6 @@ import app.media.images.ImageFiles;
  * rebuilds the member list (j0_2 case 4) and then the views (MultiActionRunnable case 4).
  */
 public class GroupDetailsActivity extends BaseActivity {
-    public static final int NONE = 0;
     public static final int REQUEST_TAKE_PHOTO = 50;
     public static final int REQUEST_PICK_PHOTO = 52;
 

@@ -60,7 +60,6 @@ import app.events.SubscriberUpdatedEventData;
  */
 public class ContactDetailsActivity extends BaseActivity implements EventListener {
 
-    public static final int DEFAULT_INT = 0;
     /** Presence is asked for again this often while the screen is shown. */
     public static final long PRESENCE_INTERVAL = 30 * 1000L;
     public static int state;

@@ -24,8 +24,6 @@ import app.weldetra.ui.PostedTask;
  * ("contactFromServer", shown as it is).
  */
 public class PbxContactDetailsActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public String keyNumber;
     public Contact contactDetails;
     public boolean isFavorite;

@@ -24,9 +24,6 @@ import broadcast.LocalBroadcast;
  * Without an answer within 10 s a network error is shown.
  */
 public class CallForwardingSetNumberActivity extends BaseActivity {
-    // Static marker that the class's listeners read before acting on it
-    public static final int INIT_FLAG = 0;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     public EditText numberField;
     public ProgressDialog progressDialog;

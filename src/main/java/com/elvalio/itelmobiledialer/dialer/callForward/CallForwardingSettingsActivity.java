@@ -26,8 +26,6 @@ import broadcast.LocalBroadcast;
  * waits 10 s for the service's answer through UiActionRunnable 6).
  */
 public class CallForwardingSettingsActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public Handler handler;
     public ProgressDialog progressDialog;
     public volatile boolean responseReceived;

@@ -29,7 +29,6 @@ import network.ResponseCallback;
  * add-DID screen too.
  */
 public class DIDInfoActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 100001;
     // Periods, in the order of the buy buttons; performDidAction gets the index.
     public static final String[] PERIODS = {"monthly", "quarterly", "yearly"};
 

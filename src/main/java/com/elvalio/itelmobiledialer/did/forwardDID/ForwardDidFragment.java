@@ -35,7 +35,6 @@ import app.glue.SelectionCallbacks;
  * libphonenumber does not accept is only used after the user confirms it.
  */
 public class ForwardDidFragment extends Fragment {
-    public static final int INIT_FLAG = 0;
     public static final String ARG_DID = "did";
 
     public DID did;

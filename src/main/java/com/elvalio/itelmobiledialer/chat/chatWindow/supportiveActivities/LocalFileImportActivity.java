@@ -26,7 +26,6 @@ import app.chat.callbacks.FileListItemClickListener;
  * EXTRA_SELECT_FOLDER. Folders come first, then files, each by name; ".." goes up.
  */
 public class LocalFileImportActivity extends BaseActivity {
-    public static final String TAG = "LocalFileImport";
     public static final String EXTRA_START_PATH = "START_PATH";
     public static final String EXTRA_SELECT_FOLDER = "SELECT_FOLDER";
 
