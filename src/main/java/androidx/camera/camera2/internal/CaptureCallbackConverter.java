@@ -6,12 +6,14 @@ import java.util.List;
 
 public final class CaptureCallbackConverter {
     /**
-     * Adds exactly one entry to the list, unless an exception is thrown.
+     * Adds one entry to the list for the callback, or one for each callback a combined callback holds.
      */
     public static void a(a0.CameraCaptureCallback callback, List<CameraCaptureSession.CaptureCallback> list) {
         if (callback instanceof a0.ComboCameraCaptureCallback) {
-            // Combined callbacks are not supported here.
-            throw null;
+            for (a0.CameraCaptureCallback contained : ((a0.ComboCameraCaptureCallback) callback).a) {
+                a(contained, list);
+            }
+            return;
         }
         // A CaptureCallbackContainer is unwrapped so its own callback is added. Any other type is wrapped in CaptureCallbackAdapter.
         if (callback instanceof CaptureCallbackContainer) {
