@@ -6,14 +6,21 @@ import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.SessionConfig;
 
 /**
- * Only the owner is kept. The camera id, config and size passed to the constructor are not stored.
+ * Keeps the owner, camera id, config and size given at construction for use when a session error
+ * is reported.
  */
 public final class a0_2 implements SessionConfig.ErrorListener {
     public final ImageAnalysis a;
+    public final String b;
+    public final androidx.camera.core.impl.ImageAnalysisConfig c;
+    public final Size d;
 
     public a0_2(ImageAnalysis owner, String cameraId, androidx.camera.core.impl.ImageAnalysisConfig cameraConfig,
             Size surfaceSize) {
         this.a = owner;
+        this.b = cameraId;
+        this.c = cameraConfig;
+        this.d = surfaceSize;
     }
 
     @Override
@@ -28,7 +35,9 @@ public final class a0_2 implements SessionConfig.ErrorListener {
             // the same surface a second time.
             owner.l = null;
         }
-        // 始终抛出 NullPointerException
-        throw null;
+        // The pipeline is rebuilt only while the use case is still bound to the same camera.
+        if (owner.j(this.b)) {
+            owner.A(owner.D(this.b, this.c, this.d).d());
+        }
     }
 }
