@@ -306,7 +306,7 @@ public final class e2_2 implements Runnable {
                     // until every listener has been called.
                     synchronized (webSocketSignallingManager.listeners) {
                         for (WebSocketSignallingManager.WebSocketListener webSocketListener : webSocketSignallingManager.listeners) {
-                            webSocketListener.onOpen();
+                            webSocketListener.onClose();
                         }
                     }
                 }

@@ -27,6 +27,9 @@ public class WebSocketSignallingManager {
         public void onOpen();
         public void onError(final String error, final Exception exc);
         public void onMessage(final JSONObject message);
+        /** Told once when the socket has closed; listeners with nothing to undo keep this default. */
+        public default void onClose() {
+        }
     }
 
     public enum WebSocketConnectionState {
