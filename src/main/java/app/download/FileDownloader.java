@@ -138,11 +138,11 @@ public class FileDownloader {
 				fileTobeUploadLength = 0;
 			}
 
-			// Only names starting with "im_" update the database. The whole file text is bound as
+			// Only names starting with "im_" update the database. The saved file's path is bound as
 			// parameter 1 and chatId as parameter 2.
 			if (sourcePath.startsWith("im_")) {
-				// Store the downloaded file's content for this chat
-				String imagePath = readFileContents(destinationPath.getAbsolutePath());
+				// Store where the downloaded file was saved for this chat
+				String imagePath = destinationPath.getAbsolutePath();
 				MessageDao messageDao = AppDatabase.getInstance().getMessageDao();
 				messageDao.db.assertNotSuspendingTransaction();
 				SupportSQLiteStatement statement = messageDao.updateProfilePicFilePathStatement.acquire();
