@@ -116,6 +116,7 @@ public class AudioRecordingBindingImpl extends VoiceMessageBaseBinding  {
                         tvDurationJavaLangStringTimeString = item.timeString;
                         tvTitleJavaLangStringCallRecordingName = item.callRecordingName;
                         ivIconImageResourceIconRes = item.iconRes;
+                        ivActionImageResource = item.actionIcon;
                         ivExtraBImageResourceDeleteIcon = item.deleteIcon;
                     }
         }

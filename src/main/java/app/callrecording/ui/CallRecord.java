@@ -20,7 +20,7 @@ public class CallRecord {
     public String timeString;
     public int iconRes;
     public int deleteIcon;
-    // The voice message row (VoiceMessageItemBinding).
+    // The voice message row (VoiceMessageItemBinding); the recording row binds actionIcon too.
     public String name;
     public int actionIcon;
     public int downloadIcon;
