@@ -35,10 +35,10 @@ public abstract class GroupInfoBindingBase extends ViewDataBinding {
       , LinearLayout addMemberToGroup
       , ImageView changeGroupImage
       , ImageView editGroupName
-      , TextView groupCreatedAtText
       , TextView groupCreationTimeText
-      , CardView groupDataLayout
       , TextView groupCreatorText
+      , CardView groupDataLayout
+      , TextView groupName
       , TextView importantMessageCount
       , TextView importantMessageLayout
       , ImageView ivAddIcon

@@ -54,6 +54,8 @@ public class GroupDetailsTest {
         steps.waitForText("Karim");
         // the app bar shows the group's name
         assertEquals("Friends", String.valueOf(((androidx.appcompat.widget.Toolbar) steps.front().findViewById(R.id.toolbar)).getTitle()));
+        // who made the group, on its creation line
+        assertEquals(R.id.groupCreationTimeText, steps.waitForText("Created by you").getId());
         steps.back();
 
         steps.click(R.id.ivMore);
