@@ -73,7 +73,9 @@ public final class MultiSelectClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.payload;
 
                 // Passes the neutral button id to the builder's neutral listener.
-                builder.neutralListener.onClick(dialog, android.content.DialogInterface.BUTTON_NEUTRAL);
+                if (builder.neutralListener != null) {
+                    builder.neutralListener.onClick(dialog, android.content.DialogInterface.BUTTON_NEUTRAL);
+                }
                 dialog.dismiss();
                 break;
             }

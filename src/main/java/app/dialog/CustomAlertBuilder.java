@@ -111,13 +111,13 @@ public class CustomAlertBuilder extends AlertDialog.Builder {
         }
 
         final View btnPositive = dialogView.findViewById(R.id.vPositiveButton);
-        // The label is set even when the button ends up hidden. The button is shown and wired only
-        // if a listener is set when a() runs.
+        // A button is shown and wired once its label is set, as the base builder does; a null
+        // listener leaves it only dismissing the dialog.
         if (btnPositive != null) {
             if (btnPositive instanceof TextView) {
                 ((TextView) btnPositive).setText(positiveText);
             }
-            if (positiveListener != null) {
+            if (positiveText != null) {
                 btnPositive.setVisibility(View.VISIBLE);
                 btnPositive.setOnClickListener(new PositiveClickListener(this, alertDialog));
             } else {
@@ -130,7 +130,7 @@ public class CustomAlertBuilder extends AlertDialog.Builder {
             if (btnNegative instanceof TextView) {
                 ((TextView) btnNegative).setText(negativeText);
             }
-            if (negativeListener != null) {
+            if (negativeText != null) {
                 btnNegative.setVisibility(View.VISIBLE);
                 btnNegative.setOnClickListener(new NegativeClickListener(this, alertDialog));
             } else {
@@ -143,7 +143,7 @@ public class CustomAlertBuilder extends AlertDialog.Builder {
             if (btnNeutral instanceof TextView) {
                 ((TextView) btnNeutral).setText(neutralText);
             }
-            if (neutralListener != null) {
+            if (neutralText != null) {
                 btnNeutral.setVisibility(View.VISIBLE);
                 // The neutral button is wired through MultiSelectClickListener with this builder,
                 // the dialog and 1.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Forwards a click to the builder's negative listener, passing the built dialog and the negative button id.
+ * Forwards a click to the builder's negative listener, if any, passing the built dialog and the negative button id.
  */
 public final class NegativeClickListener implements View.OnClickListener {
     public final CustomAlertBuilder dialog;
@@ -19,7 +19,9 @@ public final class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.negativeListener.onClick(alertDialog, DialogInterface.BUTTON_NEGATIVE);
+        if (dialog.negativeListener != null) {
+            dialog.negativeListener.onClick(alertDialog, DialogInterface.BUTTON_NEGATIVE);
+        }
         alertDialog.dismiss();
     }
 }

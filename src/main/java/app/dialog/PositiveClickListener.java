@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Forwards a click to the builder's positive listener, passing the built dialog and the positive button id.
+ * Forwards a click to the builder's positive listener, if any, passing the built dialog and the positive button id.
  */
 public final class PositiveClickListener implements View.OnClickListener {
 
@@ -20,7 +20,9 @@ public final class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.positiveListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+        if (dialog.positiveListener != null) {
+            dialog.positiveListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+        }
         alertDialog.dismiss();
     }
 }
