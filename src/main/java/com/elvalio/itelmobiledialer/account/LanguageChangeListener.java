@@ -30,7 +30,7 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
         AlertDialog.Builder builder = DialogFactory.createDialog(accountActivity.context);
         builder.setTitle(accountActivity.getString(R.string.areYouSure));
         builder.setMessage(accountActivity.getString(R.string.appRestartRequireToChangeLanguage));
-        builder.setPositiveButton(accountActivity.getString(R.string.restart_now), RestartDialogListener.dismissInstance);
+        builder.setPositiveButton(accountActivity.getString(R.string.restart_now), RestartDialogListener.exitInstance);
         builder.setNegativeButton(accountActivity.getString(R.string.restart_later), DialogOptionClickListener.accountDismissListener);
         AlertDialog dialog = builder.create();
         dialog.show();

@@ -38,7 +38,7 @@ public final class LanguageChoiceListener implements DialogInterface.OnClickList
         AlertDialog.Builder builder = DialogFactory.createDialog(context);
         builder.setTitle(context.getString(R.string.areYouSure));
         builder.setMessage(context.getString(R.string.appRestartRequireToChangeLanguage));
-        builder.setPositiveButton(context.getString(R.string.restart_now), RestartDialogListener.dismissInstance);
+        builder.setPositiveButton(context.getString(R.string.restart_now), RestartDialogListener.exitInstance);
         builder.setNegativeButton(context.getString(R.string.restart_later), DialogOptionClickListener.accountDismissListener);
         builder.create().show();
     }

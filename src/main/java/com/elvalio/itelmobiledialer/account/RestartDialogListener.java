@@ -3,8 +3,8 @@ package com.elvalio.itelmobiledialer.account;
 import android.content.DialogInterface;
 
 public final class RestartDialogListener implements DialogInterface.OnClickListener {
-    public static final RestartDialogListener dismissInstance = new RestartDialogListener(0);
-    public static final RestartDialogListener exitInstance = new RestartDialogListener(1);
+    public static final RestartDialogListener dismissInstance = new RestartDialogListener(1);
+    public static final RestartDialogListener exitInstance = new RestartDialogListener(0);
     public static final RestartDialogListener restartLaterInstance = new RestartDialogListener(2);
     public final int kind;
 
