@@ -7,6 +7,8 @@ import com.cybtel.app.R;
 
 import network.ResponseCallback;
 
+import org.json.JSONObject;
+
 import timber.log.Timber;
 
 public class AddCallback implements ResponseCallback {
@@ -29,8 +31,14 @@ public class AddCallback implements ResponseCallback {
     // network.ResponseCallback
     public void onSuccess(String str) {
         Timber.i(a2_2.b("add onSuccess s ", str), new Object[0]);
-        // Any "0" anywhere in the response text counts as success, not just a status field.
-        if (str.contains("0")) {
+        // Success is a reply whose status is "0", as CallerIdCallback reads the same API's replies.
+        String status = null;
+        try {
+            status = new JSONObject(str).getString("status");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if ("0".equals(status)) {
             this.callback.onError(null);
         } else {
             this.callback.onError(new Exception("Unsuccessful"));

@@ -4,6 +4,8 @@ import androidx.camera.core.a2_2;
 
 import network.ResponseCallback;
 
+import org.json.JSONObject;
+
 import timber.log.Timber;
 
 public class RemoveCallback implements ResponseCallback {
@@ -25,8 +27,14 @@ public class RemoveCallback implements ResponseCallback {
     // network.ResponseCallback
     public void onSuccess(String str) {
         Timber.i(a2_2.b("remove onSuccess ", str), new Object[0]);
-        // Any "0" anywhere in the response text counts as success.
-        if (str.contains("0")) {
+        // Success is a reply whose status is "0", as CallerIdCallback reads the same API's replies.
+        String status = null;
+        try {
+            status = new JSONObject(str).getString("status");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if ("0".equals(status)) {
             // Null means success to the callback.
             this.callback.onError(null);
         } else {
