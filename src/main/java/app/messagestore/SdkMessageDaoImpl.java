@@ -26,7 +26,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * DAO over the messages table: one INSERT OR REPLACE adapter, one UPDATE statement held as a
+ * DAO over the messages table: one INSERT OR REPLACE adapter, one DELETE statement held as a
  * field, and a full-table read. Every write runs inside its own transaction.
  */
 public final class SdkMessageDaoImpl implements SdkMessageDao {
@@ -38,7 +38,7 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
 
     public final SDKMessageEntry.Marker msgStatusConverter = new SDKMessageEntry.Marker();
 
-    public final SharedSQLiteStatement resetRetransmissionStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public SdkMessageDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -207,12 +207,11 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
 
         new AtomicBoolean(false);
 
-        // WHERE 1=1 is always true, so this statement sets retransmissionCount to 0 on every row
-        // of messages.
-        this.resetRetransmissionStatement = new SharedSQLiteStatement(database) {
+        // Removes every row of messages.
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                return "UPDATE messages SET retransmissionCount=0 WHERE 1=1";
+                return "DELETE FROM messages";
             }
         };
     }
@@ -511,9 +510,9 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
     @Override
     public void deleteAll() {
         // The statement is taken before the transaction opens and needs no binding, since the
-        // UPDATE has no placeholders.
+        // DELETE has no placeholders.
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = this.resetRetransmissionStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         database.beginTransaction();
         // On failure the transaction is ended and the statement handed back before the original
         // Throwable is rethrown unchanged. On success the transaction is ended once, below.
@@ -523,12 +522,12 @@ public final class SdkMessageDaoImpl implements SdkMessageDao {
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             database.endTransaction();
-            resetRetransmissionStatement.release(_stmt);
+            deleteAllStatement.release(_stmt);
             throw e;
         }
         database.endTransaction();
         // hand the shared statement back for reuse
-        resetRetransmissionStatement.release(_stmt);
+        deleteAllStatement.release(_stmt);
     }
 
     @Override
