@@ -3,6 +3,7 @@ package blocklist;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.camera.camera2.internal.k_2;
 import androidx.camera.camera2.internal.l_2;
@@ -12,6 +13,7 @@ import androidx.camera.core.w1_2;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.util.AppContext;
 
 import java.net.DatagramPacket;
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import org.json.JSONObject;
 import security.ByteArrayHasher;
 import timber.log.Timber;
 import app.broadcast.BackgroundTask;
+import broadcast.LocalBroadcast;
 
 /**
  * Builds and parses the block-list signalling packets exchanged with the server.
@@ -52,8 +55,11 @@ public class BlockListManager {
     }
 
     public BlockListManager() {
-        // Receiver for block, unblock and block-list requests; it is created but not registered here.
-        new BroadcastReceiver() {
+        // Receiver for block, unblock and block-list requests, on the app's in-process broadcast bus.
+        IntentFilter filter = new IntentFilter("CONTACT_BLOCK_ACTION");
+        filter.addAction("CONTACT_UNBLOCK_ACTION");
+        filter.addAction("GET_BLOCK_CONTACT_LIST_ACTION");
+        LocalBroadcast.getInstance(AppContext.getInstance().context).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -67,7 +73,7 @@ public class BlockListManager {
                     new Thread(new BlockListRequestTask()).start();
                 }
             }
-        };
+        }, filter);
     }
 
     public int buildBlockListRequest(byte[] buffer) {
