@@ -2,9 +2,11 @@ package app.chat.bubble;
 
 import com.iftalab.runtimepermission.a.d_2;
 import com.iftalab.runtimepermission.a.h_2;
+import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.iftalab.runtimepermission.PermissionDialogActivity;
 import com.elvalio.itelmobiledialer.util.AppContext;
@@ -47,8 +49,12 @@ public final class VCardPermissionClickListener implements View.OnClickListener 
       } else if (contactMessageViewHolder.contactNameView.getVisibility() != View.GONE) {
         ChatNotifier.getInstance().sendSeen(id);
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(vcardFile), "text/x-vcard");
+        // A content URI through the app's FileProvider, "<package name>.provider"; a file URI
+        // handed to another app throws on Android 7 and later.
+        Context context = AppContext.getInstance().context;
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", vcardFile), "text/x-vcard");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         AppContext.getInstance().context.startActivity(intent);
       }
     } else if (!h_2.d(AppContext.getInstance().context).a()) {
