@@ -17,6 +17,7 @@ import com.cybtel.app.R;
 import com.elvalio.itelmobiledialer.apprtc.BackgroundTask;
 import com.elvalio.itelmobiledialer.callog.callLogDetails.UserWiseFullCallLogActivity;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.elvalio.itelmobiledialer.util.CallHelper;
 import com.elvalio.itelmobiledialer.util.ContactIntents;
 
 /**
@@ -87,7 +88,7 @@ public final class ChatMenuAction implements DialogInterface.OnClickListener {
         } else if (which == callLogId) {
             UserWiseFullCallLogActivity.start(host.context, item.isGroup ? item.name : item.numberOrGroupId, item.isGroup ? item.numberOrGroupId : "");
         } else if (which == videoActionId) {
-            host.deleteChat(item);
+            CallHelper.startVideoCall((Activity) host.context, item.numberOrGroupId);
         }
 
         // Runs after every tap, including the shortcut branch, where the confirmation dialog has
