@@ -50,7 +50,7 @@ public final class ChatMenuAction implements DialogInterface.OnClickListener {
         // Assigned ids are distinct and unassigned ones are -1, so at most one branch runs per
         // tap.
         if (which == openChatId) {
-            host.openChat(item);
+            CallHelper.startCall((Activity) host.context, item.numberOrGroupId);
         } else if (which == shortcutActionId) {
             // Asks for confirmation first. The shortcut itself is made by ShortcutCreator only
             // when the positive button is pressed.
