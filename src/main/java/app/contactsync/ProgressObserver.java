@@ -12,6 +12,7 @@ import app.contactdb.MainHandler;
 import app.upload.MainThreadRunnable;
 
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ProgressObserver implements Observer {
     public final boolean enabled;
@@ -19,13 +20,15 @@ public final class ProgressObserver implements Observer {
     public final BlockListViewModel contactRepository;
     public final String key;
     public final Activity activity;
+    public final AtomicBoolean blocked;
 
-    public ProgressObserver(boolean enabled, SyncDialogController.Callback callback, BlockListViewModel contactRepository, String key, Activity activity) {
+    public ProgressObserver(boolean enabled, SyncDialogController.Callback callback, BlockListViewModel contactRepository, String key, Activity activity, AtomicBoolean blocked) {
         this.enabled = enabled;
         this.callback = callback;
         this.contactRepository = contactRepository;
         this.key = key;
         this.activity = activity;
+        this.blocked = blocked;
     }
 
     @Override
@@ -35,6 +38,8 @@ public final class ProgressObserver implements Observer {
         BlockListViewModel viewModel = this.contactRepository;
         String k = this.key;
         Activity act = this.activity;
+        // Each state seen is kept for the dialog's dismiss, which reports it.
+        this.blocked.set(((Boolean) o).booleanValue());
         // React only once the observed state differs from the initial one
         if (isEnabled != ((Boolean) o).booleanValue()) {
             // The callback must be a DialogHolder, or the cast throws.

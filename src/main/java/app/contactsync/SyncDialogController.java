@@ -32,7 +32,7 @@ public class SyncDialogController {
     dialog.setCanceledOnTouchOutside(false);
     dialog.show();
     final AtomicBoolean isEventDone = new AtomicBoolean(false);
-    n1_2.runOnCachedPool(new TaskRunnable(this, number, dialog, activity, 0));
+    n1_2.runOnCachedPool(new TaskRunnable(this, number, dialog, activity, isEventDone, 0));
     dialog.setOnDismissListener(new BlockStatusDismissListener(number, isEventDone));
   }
 }

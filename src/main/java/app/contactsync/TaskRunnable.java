@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import timber.log.Timber;
 
@@ -51,13 +52,20 @@ public final class TaskRunnable implements Runnable {
   public final Object secondArg;
   public final Object thirdArg;
   public final Object fourthArg;
+  /** Mode 0: the flag that the block dialog's dismiss reports, set to the number's block state. */
+  public final Object fifthArg;
 
   public TaskRunnable(Object first, Object second, Object third, Object fourth, int mode) {
+    this(first, second, third, fourth, null, mode);
+  }
+
+  public TaskRunnable(Object first, Object second, Object third, Object fourth, Object fifth, int mode) {
     this.mode = mode;
     this.firstArg = first;
     this.secondArg = second;
     this.thirdArg = third;
     this.fourthArg = fourth;
+    this.fifthArg = fifth;
   }
 
   @Override
@@ -178,6 +186,7 @@ public final class TaskRunnable implements Runnable {
         String blockValue = (String) this.secondArg;
         ProgressDialog progressDialog = (ProgressDialog) this.thirdArg;
         Activity activity = (Activity) this.fourthArg;
+        AtomicBoolean blocked = (AtomicBoolean) this.fifthArg;
         Objects.requireNonNull(controller);
         // A true result unblocks at once; false starts a BlockTask on a new thread.
         boolean isValidNumber = com.google.common.math.e_2.c().g(blockValue);
@@ -197,7 +206,7 @@ public final class TaskRunnable implements Runnable {
         }, 3000);
         // The ViewModel lookup and LiveData observe must happen on the main thread, so they are
         // posted there.
-        MainHandler.getInstance().mainHandler.post(new ViewModelObserverRunnable(activity, blockValue, isValidNumber, dialogHolder));
+        MainHandler.getInstance().mainHandler.post(new ViewModelObserverRunnable(activity, blockValue, isValidNumber, dialogHolder, blocked));
         if (isValidNumber) {
           BlockListManager.getInstance().unblockContact(blockValue);
         } else {
@@ -219,5 +228,6 @@ public final class TaskRunnable implements Runnable {
     this.thirdArg = param;
     this.secondArg = target;
     this.fourthArg = channelName;
+    this.fifthArg = null;
   }
 }

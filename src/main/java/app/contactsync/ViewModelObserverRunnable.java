@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.contact.BlockListViewModel;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * The activity must be both ViewModelStoreOwner and LifecycleOwner, or the casts in run throw
  * ClassCastException.
@@ -17,12 +19,14 @@ public final class ViewModelObserverRunnable implements Runnable {
   public final String key;
   public final boolean isValid;
   public final SyncDialogController.Callback callback;
+  public final AtomicBoolean blocked;
 
-  public ViewModelObserverRunnable(Activity activity, String key, boolean isValid, SyncDialogController.Callback callback) {
+  public ViewModelObserverRunnable(Activity activity, String key, boolean isValid, SyncDialogController.Callback callback, AtomicBoolean blocked) {
     this.activity = activity;
     this.key = key;
     this.isValid = isValid;
     this.callback = callback;
+    this.blocked = blocked;
   }
 
   @Override
@@ -34,6 +38,6 @@ public final class ViewModelObserverRunnable implements Runnable {
     BlockListViewModel blockListViewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(BlockListViewModel.class);
     // The observer is bound to the activity lifecycle, so it stops getting updates once the
     // activity is destroyed.
-    blockListViewModel.isNumberBlocked(string).observe((LifecycleOwner) activity, new ProgressObserver(b, callback, blockListViewModel, string, activity));
+    blockListViewModel.isNumberBlocked(string).observe((LifecycleOwner) activity, new ProgressObserver(b, callback, blockListViewModel, string, activity, blocked));
   }
 }
