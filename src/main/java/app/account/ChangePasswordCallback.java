@@ -4,6 +4,10 @@ import androidx.camera.core.a2_2;
 
 import app.auth.ResultCallback;
 import network.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import timber.log.Timber;
 
 public class ChangePasswordCallback implements ResponseCallback {
@@ -22,6 +26,13 @@ public class ChangePasswordCallback implements ResponseCallback {
     @Override
     public void onSuccess(String str) {
         Timber.i(a2_2.b("changePasswordRequestWithNonce onSuccess ", str));
-        callback.onResult(null, true);
+        // The password changed only when the reply's status is 0; another status is a refusal.
+        boolean changed = false;
+        try {
+            changed = new JSONObject(str).getInt("status") == 0;
+        } catch (JSONException e) {
+            Timber.w(e);
+        }
+        callback.onResult(null, changed);
     }
 }
