@@ -237,9 +237,10 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         name = binding.titleInput.getText().toString().trim() + " " + trimmedText;
         dateOfBirth = ((Object) binding.dayInput.getText().toString().trim()) + "-" + ((Object) binding.monthInput.getText().toString().trim()) + "-" + ((Object) binding.yearInput.getText().toString().trim());
         nidNumber = androidx.camera.core.e0_2.c(binding.nidInput);
-        if (name.length() == 0) {
+        if (trimmedText.length() == 0) {
             Toast.makeText(this, "Please enter name", Toast.LENGTH_LONG).show();
-        } else if (dateOfBirth.length() == 0) {
+        } else if (dateOfBirth.startsWith("-") || dateOfBirth.contains("--") || dateOfBirth.endsWith("-")) {
+            // An empty day, month or year leaves its separator at an end or next to another.
             Toast.makeText(this, "Please enter birthday", Toast.LENGTH_LONG).show();
         } else if (!PhoneNumberFormatter.isValidNumber(nidNumber)) {
             Toast.makeText(this, "Please enter a valid nid number", Toast.LENGTH_LONG).show();
