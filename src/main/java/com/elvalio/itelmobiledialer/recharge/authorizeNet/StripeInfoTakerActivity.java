@@ -34,8 +34,8 @@ public class StripeInfoTakerActivity extends BaseActivity{
         ToolbarHelper.setupToolbar(this, getString(R.string.recharge_via_stripe), true);
 
         balanceView = findViewById(R.id.balanceText);
-        // Default text passes the currency symbol for both format arguments.
-        balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getCurrencySymbol(), UserSession.getCurrencySymbol()));
+        // Default text shows the balance and its currency symbol.
+        balanceView.setText(String.format(getResources().getString(R.string.price), UserSession.getBalance(), UserSession.getCurrencySymbol()));
 
         // STV layouts replace that text with the formatted number and change the heading.
         if(ScreenGuiConfig.guiType == GuiType.STV) {
