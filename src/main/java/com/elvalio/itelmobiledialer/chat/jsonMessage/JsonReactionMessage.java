@@ -10,7 +10,7 @@ public class JsonReactionMessage extends JsonMessageData {
     @SerializedName("sender")
     private String sender;
 
-    @SerializedName("")
+    @SerializedName("reactionIndex")
     private int reactionIndex;
 
     /**

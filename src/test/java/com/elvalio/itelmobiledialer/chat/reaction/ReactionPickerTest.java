@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import app.reaction.ReactionCatalog;
 
 /**
@@ -59,7 +61,10 @@ public class ReactionPickerTest {
         assertTrue(reactions.getChildCount() > 1 && reactions.getChildAt(0).getHeight() > 0);
         steps.click(reactions.getChildAt(0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        steps.sentOnce(b, steps.received(b, "MESSAGE", "reaction"));
+        Map<String, String> sent = steps.received(b, "MESSAGE", "reaction");
+        // B's app reads the picked reaction under its named key
+        assertTrue(sent.get("body"), sent.get("body").contains("\"reactionIndex\":" + ReactionCatalog.instance.reactions.get(0).reactionCode));
+        steps.sentOnce(b, sent);
         // A's own pick shows under the text, as no message of its own
         steps.waitUntil("the reaction under the text", () -> steps.listed("well done", "1"));
         assertEquals(rows, chat.getChildCount());
