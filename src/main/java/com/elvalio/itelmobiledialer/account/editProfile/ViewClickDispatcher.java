@@ -51,6 +51,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.ChatTaskRunnable;
 import androidx.core.content.FileProvider;
 import app.settings.AppConfig;
+import app.tasks.TaskExecutors2;
 import app.account2.ContactNames;
 import app.account2.UserSession;
 
@@ -300,18 +301,24 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                             // two downloads in the same millisecond share a name.
                                             File file = new File(ImageFiles.getTempDir(), System.currentTimeMillis() + fileType2);
                                             URL mUrl = new URL(mediaUrl);
-                                            HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
-                                            connection.setDoInput(true);
-                                            connection.connect();
-                                            int readValue;              // read incoming bytes
-                                            try (InputStream in = connection.getInputStream();
-                                                 OutputStream out = new FileOutputStream(file)) {
-                                                byte[] buffer = new byte[4096];
-                                                while ((readValue = in.read(buffer)) != -1) {
-                                                    out.write(buffer, 0, readValue); // write bytes to the output stream
+                                            // Android refuses network calls on the UI thread, so the
+                                            // download runs on a background thread and the share waits
+                                            // for it.
+                                            TaskExecutors2.INSTANCE.backgroundExecutor.submit(() -> {
+                                                HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
+                                                connection.setDoInput(true);
+                                                connection.connect();
+                                                int readValue;              // read incoming bytes
+                                                try (InputStream in = connection.getInputStream();
+                                                     OutputStream out = new FileOutputStream(file)) {
+                                                    byte[] buffer = new byte[4096];
+                                                    while ((readValue = in.read(buffer)) != -1) {
+                                                        out.write(buffer, 0, readValue); // write bytes to the output stream
+                                                    }
+                                                    out.flush();
                                                 }
-                                                out.flush();
-                                            }
+                                                return null;
+                                            }).get();
 
                                             // An empty download counts as a failure, so nothing is
                                             // attached for that message.
