@@ -3,6 +3,7 @@ package soltaro;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.camera.core.d_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.database.dao.StringListQuery2;
@@ -11,6 +12,7 @@ import app.database.dao.MessageDao;
 import com.koushikdutta.async.f0_2;
 import com.elvalio.itelmobiledialer.appDatabase.AppDatabase;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -18,6 +20,9 @@ import java.util.Objects;
  * f0_2.e sets the encryption flag to 1 or 0.
  */
 public class CallerIdViewModel extends ViewModel {
+    /** The caller ids of the chat, re-queried whenever the messages table changes. */
+    public final LiveData<List<String>> callerIds;
+
     public CallerIdViewModel() {
         boolean isGroup = f0_2.d;
         int isEncrypted = androidx.camera.core.f0_2.e ? 1 : 0;
@@ -37,7 +42,7 @@ public class CallerIdViewModel extends ViewModel {
             }
             statement.bindLong(2, isEncrypted);
             // Re-runs whenever the messages table changes.
-            dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
+            callerIds = dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
         } else {
             String callid = d_2.d;
             MessageDao dao = AppDatabase.getInstance().getDaoD();
@@ -52,7 +57,7 @@ public class CallerIdViewModel extends ViewModel {
                 statement.bindString(1, callid);
             }
             statement.bindLong(2, isEncrypted);
-            dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
+            callerIds = dao.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new StringListQuery2(dao, statement));
         }
     }
 }
