@@ -125,8 +125,8 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
         // getTabCount() == 0 is true only for the first tab added, so the calls tab starts
         // selected.
         this.tabLayout.addTab(this.callsTab, this.tabLayout.getTabCount() == 0);
-        this.tabLayout.addTab(this.contactsTab, this.tabLayout.getTabCount() == 0);
         this.tabLayout.addTab(this.chatsTab, this.tabLayout.getTabCount() == 0);
+        this.tabLayout.addTab(this.contactsTab, this.tabLayout.getTabCount() == 0);
         // Clearing first means a repeated setup still registers this activity as a listener only
         // once.
         this.tabLayout.clearOnTabSelectedListeners();
