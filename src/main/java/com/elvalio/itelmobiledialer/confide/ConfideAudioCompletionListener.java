@@ -14,5 +14,6 @@ public class ConfideAudioCompletionListener implements MediaPlayer.OnCompletionL
       AudioPlayerController audioPlayer = this.audioPlayer;
       audioPlayer.isPaused = false;
       audioPlayer.playButton.setImageResource(audioPlayer.playIcon);
+      audioPlayer.timer.cancel();
    }
 }
