@@ -227,9 +227,9 @@ public final class MessageHistoryDaoImpl implements MessageHistoryDao {
 
   @Override
   public List<ContactRecord> getLatestPerGroup() {
-    // Returns one row per group_or_user, with NULLs forming one group. The query has no ordering
-    // or aggregate choosing which row of a group comes back.
-    final String _sql = "SELECT * FROM messageHistoryTimeline group by group_or_user";
+    // Returns one row per group_or_user, with NULLs forming one group: the row with the greatest
+    // to_date (SQLite takes the bare columns from the row that MAX picks).
+    final String _sql = "SELECT *, MAX(to_date) FROM messageHistoryTimeline group by group_or_user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
