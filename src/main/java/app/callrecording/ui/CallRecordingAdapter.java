@@ -41,8 +41,8 @@ import app.binding.BindingInflater;
  */
 public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecordingAdapter.CallRecordingViewHolder> {
     /**
-     * Items count as the same, and as unchanged, only by uniqueId. A change to filePath or another
-     * field alone does not mark a row as changed. uniqueId must be non-null.
+     * Items count as the same by uniqueId, and as unchanged only while filePath stays too, so a row
+     * whose recording was copied is rebound and its pending action runs. uniqueId must be non-null.
      */
     public static final DiffUtil.ItemCallback<CallRecord> DIFF_CALLBACK = new DiffUtil.ItemCallback<CallRecord>() {
         @Override
@@ -52,7 +52,7 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
 
         @Override
         public boolean areContentsTheSame(@NonNull CallRecord oldItem, @NonNull CallRecord newItem) {
-            return oldItem.uniqueId.equals(newItem.uniqueId);
+            return oldItem.uniqueId.equals(newItem.uniqueId) && Objects.equals(oldItem.filePath, newItem.filePath);
         }
     };
     /**
