@@ -43,6 +43,8 @@ public class ReferralHistoryAdapter extends RecyclerView.Adapter {
         ReferralItemViewHolder viewHolder = (ReferralItemViewHolder) holder;
         Context context = viewHolder.itemView.getContext();
         ReferralItem itemAt = this.items.get(position);
+        // The bind task fills the row only while the holder still shows this item.
+        viewHolder.itemView.setTag(itemAt);
         // The contact name is resolved off the main thread before binding.
         n1_2.runOnCachedPool(new ContactNameLookupTask(this, itemAt, viewHolder, context));
     }

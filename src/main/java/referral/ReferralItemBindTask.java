@@ -36,6 +36,8 @@ public final class ReferralItemBindTask implements Runnable {
         String label = this.label;
         ReferralItem item = this.item;
         Context context = this.context;
+        // A holder recycled for another item while the lookup ran is left to that item's task.
+        if (viewHolder.itemView.getTag() != item) return;
         viewHolder.binding.numberText.setText(label);
         TextView textView = viewHolder.binding.typeText;
         int channel = item.channelId;
