@@ -44,7 +44,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
 
     @Override
     public void close() {
-        throw null;
+        // The boxes are held in memory only, so there is nothing to release.
     }
 
     @Override
