@@ -83,6 +83,8 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
     public Toolbar toolbar;
     public TextView TimingView;
     public ProgressBar VideoProgress;
+    // The timer that moves the bar and the timing text, from the last ready state on.
+    public Timer progressTimer;
 
     /**
      * Sends position*100/duration truncated to an integer, e.g. 1500 and 6000 give "25", then leaves at once
@@ -176,6 +178,10 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+
+                // A reply after the screen was left builds no player: nothing would release it.
+                if (isDestroyed())
+                    return;
 
                 String jsonObject = response.replace("\\", "");
                 Timber.i("onSuccess: " + jsonObject);
@@ -280,9 +286,12 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
                                     case 3:
                                         stateString = "ExoPlayer.STATE_READY     -";
                                         // A new Timer ticking every 100 ms starts each time state
-                                        // 3 is reported; it cancels itself only when the bar
-                                        // reaches 100.
+                                        // 3 is reported, in place of the one before; it cancels
+                                        // itself when the bar reaches 100, else at destroy.
+                                        if (progressTimer != null)
+                                            progressTimer.cancel();
                                         Timer timer = new Timer();
+                                        progressTimer = timer;
                                         timer.schedule(new TimerTask() {
 
                                             @Override
@@ -308,7 +317,15 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
                                                 String combineTimer = startTimeText + " / " + endTimeText;
 
-                                                TimingView.setText(combineTimer);
+                                                // This runs on the Timer thread, so the text is set
+                                                // on the main thread; the bar posts its own update.
+                                                runOnUiThread(new Runnable() {
+
+                                                    @Override
+                                                    public void run() {
+                                                        TimingView.setText(combineTimer);
+                                                    }
+                                                });
 
                                                 // Same integer ratio as the one reported on exit,
                                                 // e.g. 3000 and 6000 give 50.
@@ -358,6 +375,13 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
 
         if (item.getItemId() == android.R.id.home) {
 
+            // Before the ad file's reply built a player there is nothing watched to report, so
+            // the screen is only left.
+            if (player == null) {
+                onBackPressed();
+                return true;
+            }
+
             // Playback is stopped before the watched share is computed and sent.
             player.stop();
             reportProgressAndExit();
@@ -365,6 +389,16 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left, the player and its timer stop: neither is to touch the closed screen.
+        if (progressTimer != null)
+            progressTimer.cancel();
+        if (player != null)
+            player.release();
     }
 
     public class RelatedVideosAdapter extends RecyclerView.Adapter {
