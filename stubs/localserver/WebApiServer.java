@@ -70,6 +70,8 @@ public class WebApiServer {
     public final Map<String, double[]> didStock = new ConcurrentHashMap<>();
     /** Where a DID for sale is within its country (which its number gives): state, city. */
     public final Map<String, String[]> didPlaces = new ConcurrentHashMap<>();
+    /** The restriction text the DIDs for sale come with (HTML, as the availability check gives it). */
+    public volatile String didRestriction = "";
     /** Call rates per country name: per message, per minute to a mobile and to a land line. */
     public final Map<String, double[]> rates = new ConcurrentHashMap<>();
     /** Credit sold through Play: product id (sku) -> amount, as rechargeByAPI.jsp offers it. */
@@ -502,7 +504,7 @@ public class WebApiServer {
             case "11": {
                 String numbers = String.join(",", stockIn(p.get("countryISO2"), null, null, p.getOrDefault("didPrefix", "")));
                 return "{\"statusCode\":0,\"isAvailable\":" + !numbers.isEmpty() + ",\"availableDIDs\":\"" + numbers
-                        + "\",\"features\":\"2\",\"needsRegistration\":false,\"restrictionMessage\":\"\"}";
+                        + "\",\"features\":\"2\",\"needsRegistration\":false,\"restrictionMessage\":\"" + didRestriction.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
             }
             case "12": {
                 synchronized (dids) {

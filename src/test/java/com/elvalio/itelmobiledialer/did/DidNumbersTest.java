@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +54,7 @@ public class DidNumbersTest {
         steps.web.balances.put(ME, 20.0);
         steps.web.didStock.put("12125550147", new double[]{1, 5, 14, 50});
         steps.web.didPlaces.put("12125550147", new String[]{"New York", "New York City"});
+        steps.web.didRestriction = "Proof of a local address is needed.";
         steps.logIn(ME, "secret1");
 
         steps.drawer(R.id.nav_did);
@@ -70,6 +74,14 @@ public class DidNumbersTest {
         // The prices read with their labels: a month's is 5
         assertEquals("5.0", steps.text(R.id.tvMonthlyRate));
         steps.waitForText(steps.app.getString(R.string.did_monthly_rate));
+        // The restrictions sheet shows the number's restriction, and still does once the phone
+        // has turned (the system recreates the screen and the sheet on it)
+        steps.click(R.id.tvRestrictions);
+        assertEquals("Proof of a local address is needed.", restriction());
+        turn("+land");
+        assertEquals("Proof of a local address is needed.", restriction());
+        turn("+port");
+        steps.click(steps.dialog().findViewById(R.id.cancel_btn));
         steps.click(R.id.bBuyMonthly);
         steps.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         steps.waitFor(DIDNumbersActivity.class);
@@ -103,6 +115,23 @@ public class DidNumbersTest {
         steps.waitUntil("renewal on", () -> "on".equals(steps.text(R.id.tv_auto_renew)));
         assertEquals(true, did.get("autoRenew"));
         assertTrue(renewal.isChecked());
+    }
+
+    private String restriction() {
+        return ((TextView) steps.dialog().findViewById(R.id.restriction_txt)).getText().toString();
+    }
+
+    /** The user turns the phone: the screen in front, which doesn't keep itself, is made anew. */
+    private void turn(String orientation) {
+        Activity front = steps.front();
+        RuntimeEnvironment.setQualifiers(orientation);
+        for (ActivityController<? extends Activity> a : steps.activities) {
+            if (a.get() == front) {
+                // Robolectric makes the screen anew; its window is then shown, as the phone shows it
+                a.configurationChange().visible();
+            }
+        }
+        steps.follow();
     }
 
     private String selected(int spinner) {

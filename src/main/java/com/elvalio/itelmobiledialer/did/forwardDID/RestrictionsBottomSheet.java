@@ -17,8 +17,16 @@ public class RestrictionsBottomSheet extends BottomSheetDialogFragment {
     public TextView restrictionText;
     public String restrictionMessage;
 
+    // The system recreates the sheet (a rotation, a restored process) through this one; the
+    // message comes back from the arguments.
+    public RestrictionsBottomSheet() {
+    }
+
     public RestrictionsBottomSheet(String restrictionMessage) {
         this.restrictionMessage = restrictionMessage;
+        Bundle arguments = new Bundle();
+        arguments.putString("restrictionMessage", restrictionMessage);
+        setArguments(arguments);
     }
 
     @Override
@@ -31,7 +39,9 @@ public class RestrictionsBottomSheet extends BottomSheetDialogFragment {
                 dismiss();
             }
         });
-        // The text comes from the constructor argument each time the view is created.
+        // The text comes from the constructor argument, kept in the arguments, each time the
+        // view is created.
+        restrictionMessage = getArguments().getString("restrictionMessage");
         restrictionText.setText(restrictionMessage);
         return view;
     }
