@@ -568,6 +568,7 @@ public class MessageRepository {
                         //This is for checking whether a group is normal or multicast
                         if (group.groupName.contains("_:::*:::_multicast=1") && msg.messageType == 1) {
                             msg.groupId = null;
+                            AppDatabase.getInstance().messageDao().updateMessage(msg);
                         }
                         if (AppConfig.broadcastCopyEnabled) {
                             String numbers = group.number;

@@ -1598,19 +1598,25 @@ public class UserSteps implements AutoCloseable {
 
     /**
      * The phone sends a text to this number (a group's id with X-GroupID among the headers), as
-     * the app sends one; once the app answers 200 the phone acknowledges it. Returns its call id.
+     * the app sends one (an X-iTelInfo among them adds its fields to the text's own); once the app
+     * answers 200 the phone acknowledges it. Returns its call id.
      */
     public String text(Phone from, String to, String body, String... headers) throws Exception {
         String callId = "text-" + from.number + "-" + (++texts) + "-" + System.nanoTime();
         StringBuilder extra = new StringBuilder();
+        String info = "";
         for (String header : headers) {
-            extra.append(header).append("\r\n");
+            if (header.startsWith("X-iTelInfo: ")) {
+                info = header.substring("X-iTelInfo: ".length());
+            } else {
+                extra.append(header).append("\r\n");
+            }
         }
         int length = body.getBytes(StandardCharsets.UTF_8).length;
         from.send("MESSAGE sip:" + to + "@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1;rport;branch=z-" + callId
                 + "\r\nFrom: <sip:" + from.number + "@127.0.0.1>;tag=" + from.number + "\r\nTo: <sip:" + to
                 + "@127.0.0.1>\r\nCall-ID: " + callId + "\r\nCSeq: 1 MESSAGE\r\nTimestamp: " + System.currentTimeMillis()
-                + "\r\nX-iTelInfo: e2e=0;OCID=" + callId + ";\r\n" + extra + "Content-Length: " + length + "\r\n\r\n" + body);
+                + "\r\nX-iTelInfo: e2e=0;OCID=" + callId + ";" + info + "\r\n" + extra + "Content-Length: " + length + "\r\n\r\n" + body);
         Map<String, String> ok;
         do {
             ok = from.receive("SIP/2.0 200");

@@ -74,4 +74,17 @@ public class BroadcastListTest {
         steps.back();
         steps.waitUntil("the chat titled Kin", () -> steps.text(R.id.tvChatTitle).equals("Kin"));
     }
+
+    /** B's list names A: B's text to the list is kept in A's chat with B. */
+    @Test
+    public void anotherMembersListTextInTheChatWithHim() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone b = steps.phone(B);
+        steps.createGroup(b, "l-kin", "Kin" + BroadCastChatCreationActivity.BROADCAST_MARKER, A, C);
+        steps.waitUntil("the list known", () -> steps.listed("Kin"));
+        steps.text(b, "l-kin", "hello all", "Event: Group Chat", "X-GroupID: l-kin", "X-iTelInfo: multicast=1;");
+        steps.waitUntil("the text in the chat with Rahim", () -> steps.listed("Rahim", "hello all"));
+    }
 }
