@@ -118,6 +118,9 @@ public class CallRecordingAdapter extends PagedListAdapter<CallRecord, CallRecor
                     com.koushikdutta.async.f_2.b(context, R.color.black, holder.alaapBinding.totalTimeText);
                 }
                 holder.alaapBinding.loadingProgress.setVisibility(View.GONE);
+                holder.alaapBinding.downloadButton.setVisibility(View.VISIBLE);
+                holder.alaapBinding.forwardButton.setVisibility(View.VISIBLE);
+                holder.alaapBinding.speakerIcon.setVisibility(View.VISIBLE);
                 // Button roles: speakerIcon shares, rewindButton emails, downloadButton plays.
                 // Each first requests permission.
                 holder.alaapBinding.speakerIcon.setOnClickListener(new ItemSharePermissionClickListener(this, position, holder));
