@@ -206,7 +206,7 @@ public class MessageProcessor {
                                         downloadFilename,
                                         downloadFile,
                                         callerId,
-                                        false,
+                                        isGroup,
                                         SIPProvider.instance.serviceAccount.dialerService,
                                         SIPProvider.instance.serviceAccount.dialerService,
                                         true, 3
