@@ -2,9 +2,10 @@ package app.support2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,7 +64,10 @@ public final class DiagnosticsUtils {
         if (attachLogs) {
             File log = writeLog(context);
             if (log != null) {
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(log));
+                // A content URI through the app's FileProvider, "<package name>.provider"; a file URI
+                // handed to another app throws on Android 7 and later.
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", log));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
