@@ -30,6 +30,12 @@ public class NewsWebViewClient extends WebViewClient {
         try {
             Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (url.startsWith("intent:")) {
+                // A page's intent: link opens what a browser link may, not a screen or selector it names.
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            }
             activity.startActivity(intent);
         } catch (ActivityNotFoundException | java.net.URISyntaxException e) {
             // Nothing on the phone opens this link; the page stays as it is.
