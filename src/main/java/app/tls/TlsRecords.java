@@ -29,6 +29,7 @@ public class TlsRecords {
         if (read == offset) {
             return length;
         }
-        return write - offset;
+        System.arraycopy(data, read, data, write, end - read);
+        return write - offset + end - read;
     }
 }
