@@ -55,6 +55,12 @@ public class MediaEngine {
         running = false;
         if (sender != null) {
             sender.interrupt();
+            // The encoder and recorder are released only once the sender has left its loop.
+            try {
+                sender.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             sender = null;
         }
     }
