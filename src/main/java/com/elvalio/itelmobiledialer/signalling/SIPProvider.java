@@ -395,7 +395,14 @@ public class SIPProvider {
         signalingServerAddress = serverAddress;
         socket = new DatagramSocket();
         if (serverAddress != null) {
-            socket.connect(serverAddress);
+            try {
+                socket.connect(serverAddress);
+            } catch (java.io.IOException e) {
+                // No socket is kept without its receiver: the next send opens again.
+                socket.close();
+                socket = null;
+                throw e;
+            }
             InetAddress local = socket.getLocalAddress();
             localAddress = local.getHostAddress();
             socket.disconnect();
