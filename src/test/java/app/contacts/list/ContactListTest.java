@@ -22,6 +22,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
  * the app and Carol does not. The contacts tab's All page lists both; its App page and the chats
  * tab's new-chat picker offer Bob alone. With no favourites page, the tab shows no star. Bob's row
  * offers a free call and a chat, Carol's a call outside the app, each button with its word.
+ * Bob picked in the new-chat picker opens his chat, also after the phone turned.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,5 +61,9 @@ public class ContactListTest {
         steps.waitFor(ContactPickerActivity.class);
         steps.waitUntil("the picker's rows", () -> steps.texts(R.id.tvContactName).contains("Bob"));
         assertFalse(steps.texts(R.id.tvContactName).contains("Carol"));
+        // The phone turns while the picker is open: Bob picked still opens his chat
+        steps.turn("+land");
+        steps.click(steps.row(R.id.rvPickerContacts, "Bob"));
+        steps.waitForChat();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,8 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,9 +75,9 @@ public class DidNumbersTest {
         // has turned (the system recreates the screen and the sheet on it)
         steps.click(R.id.tvRestrictions);
         assertEquals("Proof of a local address is needed.", restriction());
-        turn("+land");
+        steps.turn("+land");
         assertEquals("Proof of a local address is needed.", restriction());
-        turn("+port");
+        steps.turn("+port");
         steps.click(steps.dialog().findViewById(R.id.cancel_btn));
         steps.click(R.id.bBuyMonthly);
         steps.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -119,19 +116,6 @@ public class DidNumbersTest {
 
     private String restriction() {
         return ((TextView) steps.dialog().findViewById(R.id.restriction_txt)).getText().toString();
-    }
-
-    /** The user turns the phone: the screen in front, which doesn't keep itself, is made anew. */
-    private void turn(String orientation) {
-        Activity front = steps.front();
-        RuntimeEnvironment.setQualifiers(orientation);
-        for (ActivityController<? extends Activity> a : steps.activities) {
-            if (a.get() == front) {
-                // Robolectric makes the screen anew; its window is then shown, as the phone shows it
-                a.configurationChange().visible();
-            }
-        }
-        steps.follow();
     }
 
     private String selected(int spinner) {

@@ -148,7 +148,8 @@ public class ContactPickerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_picker_activity);
         ContactSelectionHandler.picker = new java.lang.ref.WeakReference<>(this);
-        callback = pendingCallback;
+        // A picker made anew (the phone turned) keeps the callback its last instance held.
+        callback = savedInstanceState == null ? pendingCallback : (ContactPickerCallback) getLastCustomNonConfigurationInstance();
         pendingCallback = null;
         Intent intent = getIntent();
         String type = intent.getStringExtra(EXTRA_TYPE);
@@ -186,6 +187,11 @@ public class ContactPickerActivity extends BaseActivity {
             }
         });
         n1_2.runOnCachedPool(this::loadContacts);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return callback;
     }
 
     /** Reads the contacts (app users only for ContactType.APP), leaving out this user and the excluded numbers. */
