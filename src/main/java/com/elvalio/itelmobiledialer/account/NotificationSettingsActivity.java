@@ -142,6 +142,7 @@ public class NotificationSettingsActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE) {
             // The message tone lives in the notification channel, which showNotification rebuilds.
             notificationParam.messageRingTone = uri.toString();
+            NotificationHelper.instance.showNotification(notificationParam, conversationId);
             refreshSettings();
         } else if (requestCode == RINGTONE_REQUEST_CODE) {
             notificationParam.callRingTone = uri.toString();
