@@ -29,9 +29,9 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The dialog is dismissed in finally, so it closes whether or not parsing succeeds. If the
-        // time view still shows placeholder text, parsing throws, the error is only logged and the
-        // callback is not called.
+        // The dialog closes once the callback has the date. If the time view still shows
+        // placeholder text, parsing throws, the error is logged and the dialog stays open, so the
+        // user can still set the time.
         try {
             final String dateTimeString = dateView.getText().toString() + " " + timeView.getText().toString();
             Timber.i(dateTimeString);
@@ -39,10 +39,9 @@ public final class ScheduleConfirmListener implements View.OnClickListener {
             // listener and "hh:mm a" from the time listener, joined by one space.
             final java.util.Date dateTime = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).parse(dateTimeString);
             callback.onDateSelected(dateTime, timestampCheckBox.isChecked());
+            dialog.dismiss();
         } catch (Exception e) {
             Timber.e(e, "error");
-        } finally {
-            dialog.dismiss();
         }
     }
 }

@@ -54,6 +54,31 @@ public class ScheduledMessageTest {
     }
 
     @Test
+    public void confirmWithoutTimeKeepsTheDialog() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+
+        steps.chatWith("Bob");
+        steps.type(R.id.etMessage, "see you later");
+        steps.click(R.id.ivSendInFuture);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 2);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        steps.pickDate(at);
+        // the time picker cancelled, the time reads "Not set yet": Confirm leaves the dialog open
+        steps.tap("Cancel");
+        steps.tap("Confirm");
+        steps.tap("Change time");
+        steps.pickTime(at);
+        steps.tap("Confirm");
+
+        steps.waitUntil("the server to hold the text", () -> !steps.signalling.scheduled.isEmpty());
+        assertEquals(at.getTimeInMillis(), (long) steps.signalling.scheduled.values().iterator().next());
+    }
+
+    @Test
     public void textForPastTimeGoesOutOnce() throws Exception {
         steps = new UserSteps(A, "secret1", B, "secret2");
         steps.web.contacts.put(B, "Bob");
