@@ -25,6 +25,7 @@ import org.robolectric.annotation.LooperMode;
 public class ChatSendTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
+    private static final String C = "8801700000003";
     private UserSteps steps;
 
     @After
@@ -45,6 +46,31 @@ public class ChatSendTest {
         steps.sentOnce(b, steps.received(b, "MESSAGE", "hello B"));
         steps.waitUntil("the text in the window", () -> steps.listed("hello B"));
         assertEquals("", steps.text(R.id.etMessage));
+    }
+
+    /**
+     * From the group's details A opens the chat with a member and leaves it: the text then typed
+     * in the group's window goes to the group.
+     */
+    @Test
+    public void sendsToGroupAfterAMembersChat() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Bob");
+        steps.web.contacts.put(C, "Carol");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone c = steps.phone(C);
+        steps.newGroup("Friends", "Bob", "Carol");
+
+        steps.click(R.id.chatInfoHolder);
+        steps.waitUntil("Bob among the members", () -> steps.scrollTo(R.id.rvGroupMember) != null && steps.row("Bob") != null);
+        steps.longPress("Bob");
+        steps.tap("Send message");
+        steps.waitUntil("the chat with Bob", () -> steps.text(R.id.tvChatTitle).equals("Bob"));
+        steps.back();
+        steps.back();
+        steps.type(R.id.etMessage, "hello all");
+        steps.click(R.id.ivSend);
+        steps.received(c, "MESSAGE", "hello all");
     }
 
     /**

@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 public class DraftTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
+    private static final String C = "8801700000003";
     private UserSteps steps;
 
     @After
@@ -36,6 +37,33 @@ public class DraftTest {
         steps.back();
 
         steps.chatWith("Rahim");
+        steps.waitUntil("the draft restored", () -> "see you at".equals(steps.text(R.id.etMessage)));
+    }
+
+    /** A member's chat opened from the group's details and left: the group's draft is still kept. */
+    @Test
+    public void groupDraftKeptAfterAMembersChat() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        steps.logIn(A, "secret1");
+        steps.newGroup("Friends", "Rahim", "Karim");
+        // a text sent lists the group among the chats
+        steps.type(R.id.etMessage, "hello all");
+        steps.click(R.id.ivSend);
+        steps.click(R.id.chatInfoHolder);
+        steps.waitUntil("Rahim among the members", () -> steps.scrollTo(R.id.rvGroupMember) != null && steps.row("Rahim") != null);
+        steps.longPress("Rahim");
+        steps.tap("Send message");
+        steps.waitUntil("the chat with Rahim", () -> steps.text(R.id.tvChatTitle).equals("Rahim"));
+        steps.back();
+        steps.back();
+        steps.type(R.id.etMessage, "see you at");
+        steps.back();
+
+        steps.tab(0);
+        steps.click(UserSteps.rowOf(steps.waitForText("Friends")));
+        steps.waitForChat();
         steps.waitUntil("the draft restored", () -> "see you at".equals(steps.text(R.id.etMessage)));
     }
 }

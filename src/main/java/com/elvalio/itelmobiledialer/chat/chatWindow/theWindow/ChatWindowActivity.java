@@ -146,6 +146,8 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
     // Models and adapters
     public MessagesViewModel messagesViewModel;
     public CallerIdViewModel callerIdViewModel;
+    /** What MessageSender addresses for this window. */
+    public MessageSender.Config2 senderConfig;
     public JetPackChatAdapter chatAdapter;
     public JetPackChatAdapter messageAdapter;
     public RecyclerView.Adapter secondaryAdapter;
@@ -306,6 +308,7 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         config.isGroup = isGroupChat;
         config.confidential = isEncrypted;
         n1_2.runOnCachedPool(config::apply);
+        senderConfig = config;
 
         // Looks up the contact state off the main thread; then ChatWindowInitializer sets up the
         // views and the live queries.
@@ -908,6 +911,21 @@ public class ChatWindowActivity extends BaseActivity implements ActivityHolder, 
         UiHost.activity = this;
         com.koushikdutta.async.f0_2.g = this;
         MessageSelection.adapter = this;
+        // A chat window opened over this one pointed the open chat, the sender and the draft at
+        // its own chat; back in front, they point at this one again
+        androidx.camera.core.d_2.d = chatId;
+        com.koushikdutta.async.f0_2.d = isGroupChat;
+        androidx.camera.core.f0_2.e = isEncrypted;
+        if (senderConfig != null && !TextUtils.equals(MessageSender.getInstance().peerId, chatId)) {
+            n1_2.runOnCachedPool(senderConfig::apply);
+        }
+        if (messageInput != null && (DraftManager.editTextRef == null || DraftManager.editTextRef.get() != messageInput)) {
+            DraftManager.chatKey = chatId;
+            DraftManager.editTextRef = new WeakReference(messageInput);
+            DraftManager.imageViewRef = new WeakReference(micButton);
+            // Whether this chat keeps a draft is not known here: an emptied input clears it
+            DraftManager.draftSaved = true;
+        }
     }
 
     @Override
