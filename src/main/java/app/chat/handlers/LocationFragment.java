@@ -50,6 +50,24 @@ public class LocationFragment extends BottomSheetDialogFragment implements OnMap
     public LocationUpdateHandler updateHandler;
     public FusedLocationProviderClient locationClient;
 
+    /**
+     * The system recreates the picker through this one (a rotation, a restored process); it keeps
+     * showing as it was shown, and the chosen place goes to the screen it is on then: the event
+     * screen's place, else the chat.
+     */
+    public LocationFragment() {
+        this.asBottomSheet = true;
+        this.locationHandler = latLng -> {
+            if (getActivity() instanceof AddEventActivity) {
+                // The event screen made anew holds no picker yet: this is the one it hides
+                ((AddEventActivity) getActivity()).mapFragment = this;
+                ((AddEventActivity) getActivity()).onLocationPicked(latLng);
+            } else {
+                MessageSender.getInstance().sendLocation(latLng);
+            }
+        };
+    }
+
     /** In a chat window: the chosen place is sent to the chat. */
     public LocationFragment(ChatWindowActivity activity) {
         this.asBottomSheet = true;

@@ -469,6 +469,19 @@ public class UserSteps implements AutoCloseable {
         return follow();
     }
 
+    /** The user turns the phone: the screen in front, which doesn't keep itself, is made anew. */
+    public Activity turn(String orientation) {
+        Activity front = front();
+        RuntimeEnvironment.setQualifiers(orientation);
+        for (ActivityController<? extends Activity> a : activities) {
+            if (a.get() == front) {
+                // Robolectric makes the screen anew; its window is then shown, as the phone shows it
+                a.configurationChange().visible();
+            }
+        }
+        return follow();
+    }
+
     /** The user presses a hardware key of the phone (volume, back): its down and up reach the front window. */
     public Activity key(int keyCode) {
         View window = front().getWindow().getDecorView();

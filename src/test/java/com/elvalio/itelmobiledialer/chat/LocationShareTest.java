@@ -54,4 +54,25 @@ public class LocationShareTest {
         } while (tapped.get("body").contains("23.8103,90.4125"));
         assertTrue(tapped.get("body"), tapped.get("body").trim().matches("location:\\{\\{-?[0-9.]+,-?[0-9.]+}}"));
     }
+
+    /**
+     * The phone turned and turned back while the picker shows: the picker is made anew on the chat
+     * each time and still sends.
+     */
+    @Test
+    public void sendsAfterThePhoneTurned() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone b = steps.phone(B);
+        steps.chatWith("Bob");
+
+        steps.click(R.id.ivAttachment);
+        steps.tap("Location");
+        steps.turn("+land");
+        steps.turn("+port");
+        steps.gps(23.8103, 90.4125);
+        steps.tap("Send");
+        steps.receiveText(b, "location:{{23.8103,90.4125}}");
+    }
 }
