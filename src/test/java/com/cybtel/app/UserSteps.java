@@ -241,19 +241,6 @@ public class UserSteps implements AutoCloseable {
         return null;
     }
 
-    /** The user turns the phone: the screen in front, which doesn't keep itself, is made anew. */
-    public void turn(String orientation) {
-        Activity front = front();
-        RuntimeEnvironment.setQualifiers(orientation);
-        for (ActivityController<? extends Activity> a : activities) {
-            if (a.get() == front) {
-                // Robolectric makes the screen anew; its window is then shown, as the phone shows it
-                a.configurationChange().visible();
-            }
-        }
-        follow();
-    }
-
     /** The front activity, once it is of this class (the app's threads may take a while). */
     public <T extends Activity> T waitFor(Class<T> cls) {
         waitUntil(cls.getSimpleName() + " in front", () -> {
