@@ -74,7 +74,8 @@ public class NotificationHelper {
     /** Opens the chat of the number or group. */
     public static PendingIntent chatIntent(Context context, String number, String groupId) {
         Intent intent = new Intent(context, ChatWindowActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // Not single-top: an open chat window, which shows one chat, is made anew for this one
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A fresh action keeps each notification's intent apart from the earlier ones.
         intent.setAction(Long.toString(System.currentTimeMillis()));
         intent.putExtra("KEY_NUMBER", TextUtils.isEmpty(groupId) ? number : "");

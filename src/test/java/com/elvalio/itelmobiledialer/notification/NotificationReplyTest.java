@@ -24,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 public class NotificationReplyTest {
     private static final String A = "8801700000001";
     private static final String B = "8801700000002";
+    private static final String C = "8801700000003";
     private UserSteps steps;
 
     @After
@@ -60,5 +61,20 @@ public class NotificationReplyTest {
         steps.openNotification(steps.notification("call me"));
         steps.waitForChat();
         steps.waitUntil("the chat with Bob", () -> steps.text(R.id.tvChatTitle).equals("Bob"));
+    }
+
+    /** A is in the chat with Bob when Carol's text comes: a tap on it opens the chat with Carol. */
+    @Test
+    public void tapOpensItsChatOverAnotherChat() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Bob");
+        steps.web.contacts.put(C, "Carol");
+        steps.logIn(A, "secret1");
+        UserSteps.Phone c = steps.phone(C);
+
+        steps.chatWith("Bob");
+        steps.text(c, A, "it is Carol");
+        steps.openNotification(steps.notification("it is Carol"));
+        steps.waitUntil("the chat with Carol", () -> steps.text(R.id.tvChatTitle).equals("Carol"));
     }
 }
