@@ -1145,6 +1145,20 @@ public class UserSteps implements AutoCloseable {
     }
 
     /**
+     * From the open group's window, its details, a member's chat ("Send message" on the member),
+     * then Back twice to the group's window.
+     */
+    public void memberChatAndBack(String member) {
+        click(R.id.chatInfoHolder);
+        waitUntil(member + " among the members", () -> scrollTo(R.id.rvGroupMember) != null && row(member) != null);
+        longPress(member);
+        tap("Send message");
+        waitUntil("the chat with " + member, () -> text(R.id.tvChatTitle).equals(member));
+        back();
+        back();
+    }
+
+    /**
      * The bubble (its row) that shows this text in the open chat; the user scrolls down to the
      * newest messages while it is not in sight.
      */

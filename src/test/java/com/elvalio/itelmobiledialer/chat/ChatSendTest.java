@@ -61,13 +61,7 @@ public class ChatSendTest {
         UserSteps.Phone c = steps.phone(C);
         steps.newGroup("Friends", "Bob", "Carol");
 
-        steps.click(R.id.chatInfoHolder);
-        steps.waitUntil("Bob among the members", () -> steps.scrollTo(R.id.rvGroupMember) != null && steps.row("Bob") != null);
-        steps.longPress("Bob");
-        steps.tap("Send message");
-        steps.waitUntil("the chat with Bob", () -> steps.text(R.id.tvChatTitle).equals("Bob"));
-        steps.back();
-        steps.back();
+        steps.memberChatAndBack("Bob");
         steps.type(R.id.etMessage, "hello all");
         steps.click(R.id.ivSend);
         steps.received(c, "MESSAGE", "hello all");

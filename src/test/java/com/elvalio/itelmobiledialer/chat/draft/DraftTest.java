@@ -51,13 +51,7 @@ public class DraftTest {
         // a text sent lists the group among the chats
         steps.type(R.id.etMessage, "hello all");
         steps.click(R.id.ivSend);
-        steps.click(R.id.chatInfoHolder);
-        steps.waitUntil("Rahim among the members", () -> steps.scrollTo(R.id.rvGroupMember) != null && steps.row("Rahim") != null);
-        steps.longPress("Rahim");
-        steps.tap("Send message");
-        steps.waitUntil("the chat with Rahim", () -> steps.text(R.id.tvChatTitle).equals("Rahim"));
-        steps.back();
-        steps.back();
+        steps.memberChatAndBack("Rahim");
         steps.type(R.id.etMessage, "see you at");
         steps.back();
 
