@@ -483,6 +483,9 @@ public class SIPProvider {
         if (expires == 0) {
             expires = registerExpiry;
         }
+        // An unregister still unanswered (sent just before, as a caller id change does) is
+        // overtaken: the challenge is answered, and the 200 taken, as this registration's
+        pendingUnregister = false;
         if (receiver != null && receiver.paused) {
             receiver.paused = false;
             synchronized (receiver) {

@@ -19,11 +19,14 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Caller id: A holds a DID number at the operator; once the drawer's DID screen has
  * brought it in, the drawer's caller id screen lists it, and A picks it as the number others see.
+ * The pick renews A's registration (an unregister, then a register), and A stays registered: a
+ * text A sends then still reaches B.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CallerIdTest {
     private static final String A = "8801700000001";
+    private static final String B = "8801700000002";
     private static final String DID = "8809612345678";
     private UserSteps steps;
 
@@ -34,7 +37,8 @@ public class CallerIdTest {
 
     @Test
     public void ownDidIsListedAndPicked() throws Exception {
-        steps = new UserSteps(A, "secret1");
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
         // A bought the DID earlier; it runs for another month.
         Map<String, Object> did = new HashMap<>();
         did.put("didID", 7);
@@ -55,5 +59,12 @@ public class CallerIdTest {
         steps.waitFor(CallerIDSelectionActivity.class);
         steps.click(steps.row(R.id.did_list, DID));
         steps.waitUntil("the DID picked", () -> ((RadioButton) steps.row(R.id.did_list, DID).findViewById(R.id.radioButton)).isChecked());
+
+        UserSteps.Phone b = steps.phone(B);
+        steps.back();
+        steps.chatWith("Bob");
+        steps.type(R.id.etMessage, "hello B");
+        steps.click(R.id.ivSend);
+        steps.received(b, "MESSAGE", "hello B");
     }
 }
