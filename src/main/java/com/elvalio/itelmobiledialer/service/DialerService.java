@@ -1009,11 +1009,14 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
             }
         }
 
-        /** 403: the server no longer accepts this account; the user is sent to log out. */
+        /**
+         * 403, or 401/407 to the answer of their challenge: the server no longer accepts this
+         * account; the user is sent to log out.
+         */
         public void onRegistrationFailed(int code) {
             service.callEventListener.setDisplayStatus(DisplayStatus.Unregistered);
             service.dsLogger.log("registration failed " + code);
-            if (code == 403) {
+            if (code == 403 || code == 401 || code == 407) {
                 Intent intent = new Intent(service, InvalidLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(intent);

@@ -181,6 +181,8 @@ public class SIPProvider {
     private String registerTag;
     private String nonce = "";
     private String realm = "";
+    /** The CSeq of the first REGISTER that answers the current challenge. */
+    private int nonceCseq;
     private final Random random = new Random();
 
     public SIPProvider(Context context) {
@@ -991,7 +993,15 @@ public class SIPProvider {
             if (!newNonce.equals(nonce)) {
                 nonce = newNonce;
                 realm = param(auth, "realm");
+                nonceCseq = cseq;
                 sendRegister(pendingUnregister ? 0 : expires);
+            } else if (Integer.parseInt(header(payload, "CSeq").split(" ")[0]) >= nonceCseq) {
+                // The answer to this challenge was refused (a wrong password): a failure, as a 403
+                // is. A REGISTER sent before the challenge came (crossing ones) is challenged again.
+                registered = false;
+                if (dialer.account != null) {
+                    dialer.account.onRegistrationFailed(code);
+                }
             }
         } else if (code == 200) {
             if (pendingUnregister) {
