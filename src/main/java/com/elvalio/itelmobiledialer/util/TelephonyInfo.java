@@ -46,7 +46,9 @@ public final class TelephonyInfo {
                     }
                 }
             }
-            if (info.lineNumber1 == null) {
+            // The default subscription's number, which is the first slot's only where no second
+            // line was read: else it may be the second SIM's.
+            if (info.lineNumber1 == null && info.lineNumber2 == null) {
                 TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephony != null) {
                     info.lineNumber1 = emptyToNull(telephony.getLine1Number());
