@@ -17,8 +17,8 @@ import ui.bridge.ChatWindowTask;
 
 /**
  * Places calls. A call goes to DialerService as "startcall" (a video call as "startvideocall") on the dialer GUI intent; the caller
- * sets CallSessionUtil.currentCallType first where it matters (paid calls). A free app-to-app
- * call first maps the number to a stored contact (a3_2), which then sends it as a FREE_CALL.
+ * sets CallSessionUtil.currentCallType to PAID_CALL first for a paid call, which then goes as "startpaidcall".
+ * A free app-to-app call first maps the number to a stored contact (a3_2), which then sends it as a FREE_CALL.
  */
 public final class CallHelper {
     public static final String DIALER_GUI_INTENT = "com.elvalio.itelmobiledialer.dialerguiintent";
@@ -28,7 +28,10 @@ public final class CallHelper {
 
     private static void sendStartCall(Context context, String number, boolean video) {
         Intent intent = new Intent(DIALER_GUI_INTENT);
-        intent.putExtra(video ? "startvideocall" : "startcall", number);
+        intent.putExtra(video ? "startvideocall"
+                : CallSessionUtil.currentCallType == CallSessionUtil.CallType.PAID_CALL ? "startpaidcall" : "startcall", number);
+        // The type holds for the one call it was set for: callers that set none (the dial pad) stay free.
+        CallSessionUtil.currentCallType = CallSessionUtil.CallType.NONE;
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
