@@ -1,7 +1,10 @@
 package com.elvalio.itelmobiledialer.contact.details;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -14,8 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
-/** Contact details: a tap on a contact in the contacts tab opens its details, there its groups in common and its mute. */
+import java.util.ArrayList;
+
+/** Contact details: a tap on a contact in the contacts tab opens its details, there its groups in common, its mute and a number's paid call. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactDetailsTest {
@@ -29,15 +35,7 @@ public class ContactDetailsTest {
 
     @Test
     public void aTappedContactOpensItsDetails() throws Exception {
-        steps = new UserSteps(A, "secret1", B, "secret2");
-        steps.web.contacts.put(B, "Bob");
-        steps.logIn(A, "secret1");
-        steps.tab(2);
-        steps.waitUntil("Bob listed", () -> steps.texts(R.id.tvName).contains("Bob"));
-
-        steps.clickText(R.id.tvName, "Bob");
-        steps.waitFor(ContactDetailsActivity.class);
-        steps.waitUntil("Bob's details", () -> "Bob".equals(steps.text(R.id.name_tv)));
+        bobsDetails();
 
         // The groups in common: their count beside its words, a tap opens them
         steps.scrollTo(R.id.tvGroupsInCommon);
@@ -59,6 +57,37 @@ public class ContactDetailsTest {
         steps.tap("Notifications");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(notifications().isChecked());
+    }
+
+    @Test
+    public void theNumbersPaidCallGoesAsPaid() throws Exception {
+        bobsDetails();
+        UserSteps.Phone b = steps.phone(B);
+
+        // The paid-call button beside Bob's number
+        ArrayList<View> paidCall = new ArrayList<>();
+        steps.waitUntil("Bob's number listed", () -> {
+            steps.front().findViewById(R.id.numberList).findViewsWithText(paidCall,
+                    steps.app.getString(R.string.make_an_outside_call), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !paidCall.isEmpty();
+        });
+        steps.scrollTo(R.id.numberList);
+        steps.click(paidCall.get(0));
+        assertEquals(String.valueOf(CallConstants.CallPaymentTypes.PAID_CALL.value()),
+                steps.receive(b, "INVITE").get("x-itelpaymenttype"));
+    }
+
+    /** A logs in, and a tap on Bob in the contacts tab opens his details. */
+    private void bobsDetails() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2");
+        steps.web.contacts.put(B, "Bob");
+        steps.logIn(A, "secret1");
+        steps.tab(2);
+        steps.waitUntil("Bob listed", () -> steps.texts(R.id.tvName).contains("Bob"));
+
+        steps.clickText(R.id.tvName, "Bob");
+        steps.waitFor(ContactDetailsActivity.class);
+        steps.waitUntil("Bob's details", () -> "Bob".equals(steps.text(R.id.name_tv)));
     }
 
     private SwitchCompat notifications() {
