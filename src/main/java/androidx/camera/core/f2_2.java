@@ -162,7 +162,8 @@ public final class f2_2 implements Runnable {
                     item.secondaryActionVisibility =
                             isSubscriber && AppConfig.secondaryActionEnabled ? View.VISIBLE : View.GONE;
                     item.subscriberActionVisibility = isSubscriber ? View.VISIBLE : View.GONE;
-                    PhoneNumberFormatter.getDisplayNumber(PhoneNumberFormatter.formatNumber(number));
+                    // the label is what the row's call, video call and chat buttons dial
+                    item.label = PhoneNumberFormatter.getDisplayNumber(PhoneNumberFormatter.formatNumber(number));
                     item.number = number;
                     item.phoneNumber = phoneNumber;
                     list.add(item);

@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 import java.util.ArrayList;
 
-/** Contact details: a tap on a contact in the contacts tab opens its details, there its groups in common, its mute and a number's paid call. */
+/** Contact details: a tap on a contact in the contacts tab opens its details, there its groups in common, its mute and a number's free and paid calls. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactDetailsTest {
@@ -65,16 +65,31 @@ public class ContactDetailsTest {
         UserSteps.Phone b = steps.phone(B);
 
         // The paid-call button beside Bob's number
-        ArrayList<View> paidCall = new ArrayList<>();
-        steps.waitUntil("Bob's number listed", () -> {
-            steps.front().findViewById(R.id.numberList).findViewsWithText(paidCall,
-                    steps.app.getString(R.string.make_an_outside_call), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !paidCall.isEmpty();
-        });
-        steps.scrollTo(R.id.numberList);
-        steps.click(paidCall.get(0));
+        steps.click(numberButton(R.string.make_an_outside_call));
         assertEquals(String.valueOf(CallConstants.CallPaymentTypes.PAID_CALL.value()),
                 steps.receive(b, "INVITE").get("x-itelpaymenttype"));
+    }
+
+    @Test
+    public void theNumbersFreeCallReachesBob() throws Exception {
+        bobsDetails();
+        UserSteps.Phone b = steps.phone(B);
+
+        steps.click(numberButton(R.string.free_call));
+        assertEquals(String.valueOf(CallConstants.CallPaymentTypes.FREE_CALL.value()),
+                steps.receive(b, "INVITE").get("x-itelpaymenttype"));
+    }
+
+    /** The button with these words beside Bob's number, scrolled to. */
+    private View numberButton(int words) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        steps.waitUntil("Bob's number listed", () -> {
+            steps.front().findViewById(R.id.numberList).findViewsWithText(found,
+                    steps.app.getString(words), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        steps.scrollTo(R.id.numberList);
+        return found.get(0);
     }
 
     /** A logs in, and a tap on Bob in the contacts tab opens his details. */
