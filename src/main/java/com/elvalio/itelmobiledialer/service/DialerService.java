@@ -659,7 +659,8 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
 
     /**
      * A chat file finished uploading: on success the message that carries it
-     * ("sendFILE:{{{name:::::caption}}}") goes out; on failure the message is marked failed.
+     * ("sendFILE:{{{name:::::caption}}}") goes out; on failure the message is marked failed. A
+     * group's new picture goes out as the group's info instead ("name_:::*:::_picture").
      */
     @Override
     public void onFileUploaded(String toUser, String toGroup, String fileName, String localPath, String from, String msgCode,
@@ -667,6 +668,11 @@ public class DialerService extends Service implements ServiceLifecycleListener, 
         if (!success || TextUtils.isEmpty(fileName)) {
             // Room refuses the main thread, where a failed upload is reported
             executor.execute(() -> MessageRepository.instance.updateMessageDeliveryStatus(msgCode, 404));
+            return;
+        }
+        if (msgCode != null && msgCode.startsWith("GROUP_PROFILE_PICTURE_INDICATOR")) {
+            executor.execute(() -> MessageSender.getInstance().sendVoiceBatch(
+                    new String[]{toGroup, app.groupcreate.GroupLookup.findGroup(toGroup).name + "_:::*:::_" + fileName}));
             return;
         }
         boolean isGroup = !TextUtils.isEmpty(toGroup);

@@ -270,12 +270,13 @@ public class GroupDetailsActivity extends BaseActivity {
         if (groupImageView != null) {
             ImageUtil.loadImage(groupImageView, path);
         }
-        // The picture is uploaded for the group; progress events carry the indicator back
+        // The picture is uploaded for the group, whose info then names it (DialerService.onFileUploaded);
+        // progress events carry the indicator back
         MessageBag.MessageBagBuilder bag = MessageBag.builder();
         bag.senderNumber = groupId;
         bag.outgoing = true;
-        bag.body = path;
-        bag.attachment = "GROUP_PROFILE_PICTURE_INDICATOR" + System.currentTimeMillis();
+        bag.subject = path;
+        bag.category = "GROUP_PROFILE_PICTURE_INDICATOR" + System.currentTimeMillis();
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("fileupload", bag.build());
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

@@ -125,13 +125,13 @@ class GroupDetailsKTActivity : BaseActivity(), EventListener, ImagePickerCallbac
                 val groupProfilePictureIndicator = "GROUP_PROFILE_PICTURE_INDICATOR" + System.currentTimeMillis()
 
                 // The upload is requested by local broadcast. senderNumber carries the group id,
-                // body the file path, and attachment the tag that progress events echo back.
+                // subject the file path, and category the tag that progress events echo back.
                 val intent = Intent("com.elvalio.itelmobiledialer.dialerguiintent")
                 val bagbuilder = MessageBag.builder()
                 bagbuilder.senderNumber = groupId
                 bagbuilder.outgoing = true
-                bagbuilder.body = imagePath
-                bagbuilder.attachment = groupProfilePictureIndicator
+                bagbuilder.subject = imagePath
+                bagbuilder.category = groupProfilePictureIndicator
                 intent.putExtra("fileupload", bagbuilder.build())
                 LocalBroadcast.getInstance(this).sendBroadcast(intent)
             }

@@ -1,21 +1,30 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.cybtel.app.R;
 import com.cybtel.app.UserSteps;
+import com.elvalio.itelmobiledialer.ims.ImageDialog;
 
+import app.media.images.ImageFiles;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Group details: in a group's chat, a tap on its name opens the group's
  * details, which list its members; the chat menu's "view contacts" opens them too. There the
  * admin adds a member, and makes another member an admin and dismisses him,
- * and removes a member; the members' phones are told.
+ * and removes a member; the members' phones are told. A picture picked from the gallery goes up
+ * and the members are told the group's info naming it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -141,6 +151,45 @@ public class GroupDetailsTest {
         assertEquals(D, steps.received(b, "UPDATE", group).get("x-members"));
         assertFalse(steps.signalling.groups.get(group).contains(D));
         steps.waitUntil("Jamal gone from the members", () -> member("Karim") != null && steps.row("Jamal") == null);
+    }
+
+    // the picture is drawn from its file, which Robolectric's native graphics decode
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changesThePicture() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
+        String group = steps.newGroup("Friends", "Rahim", "Karim").groupId;
+        steps.click(R.id.chatInfoHolder);
+        steps.waitFor(GroupDetailsActivity.class);
+        File photo = photo(steps, "team.jpg");
+
+        steps.click(R.id.changeGroupImage);
+        steps.dialogItem("Select from gallery");
+        steps.pick(photo);
+        // the group's info (quoted) names the picture uploaded
+        String subject = steps.received(b, "UPDATE", "Friends_:::*:::_").get("subject");
+        String picture = subject.substring(subject.indexOf("_:::*:::_") + 9).replace("\"", "");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), steps.web.chatFiles.get(picture));
+        assertEquals(group, steps.web.chatFileFields.get(picture).get("toGroup"));
+        // the group keeps it, fetched from the server, and its picture can be seen
+        steps.waitUntil("the picture kept", () -> steps.signalling.subjects.get(group).contains(picture)
+                && new File(ImageFiles.getGroupImagesDir(), picture).exists());
+        steps.click(R.id.changeGroupImage);
+        steps.dialogItem("See photo");
+        steps.waitFor(ImageDialog.class);
+    }
+
+    /** A picture in the phone's gallery. */
+    static File photo(UserSteps steps, String name) throws Exception {
+        File file = new File(steps.app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** The member's row, once the user has scrolled down to the members (the details go back to their top after each change). */
