@@ -1129,6 +1129,11 @@ public class UserSteps implements AutoCloseable {
      * the group's name typed and the group created; returns the chat window that opens on it.
      */
     public ChatWindowActivity newGroup(String name, String... members) {
+        return newGroup(name, (File) null, members);
+    }
+
+    /** As newGroup, the group's picture (when given) picked from the gallery before it is created. */
+    public ChatWindowActivity newGroup(String name, File picture, String... members) {
         // The pickers offer app users alone
         for (String member : members) {
             appUser(member);
@@ -1140,6 +1145,11 @@ public class UserSteps implements AutoCloseable {
         }
         click(R.id.btnPickerDone);
         ((EditText) waitForText("Group name")).setText(name);
+        if (picture != null) {
+            click(((com.elvalio.itelmobiledialer.chat.groupcreation.GroupChatCreationActivity) front()).groupImage);
+            dialogItem("Select from gallery");
+            pick(picture);
+        }
         click(waitForText("Create group"));
         return waitForChat();
     }

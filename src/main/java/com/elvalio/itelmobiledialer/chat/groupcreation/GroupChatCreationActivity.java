@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.chat.groupcreation;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,8 +25,11 @@ import app.callback.DialerServiceCallback;
 import app.chat.GroupRepository;
 import app.contacts.list.ContactListItem;
 import app.groupcreate.RemoveMemberListener;
+import broadcast.DialerBroadcaster;
 import com.elvalio.itelmobiledialer.account.NavigationClickListener;
 import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.service.dialerService.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageType;
@@ -147,7 +151,8 @@ public class GroupChatCreationActivity extends BaseActivity {
 
     /**
      * Stores the group at once (so its chat can open) and sends the create request with the
-     * members over the signalling, to every registered service callback.
+     * members over the signalling, to every registered service callback; a picked picture then
+     * goes up for it.
      */
     public void createGroup() {
         if (created) {
@@ -183,12 +188,23 @@ public class GroupChatCreationActivity extends BaseActivity {
         final String memberList = all.toString();
         final String name = groupName;
         final String id = groupId;
+        final String picture = imagePath;
         created = true;
         n1_2.runOnCachedPool(() -> {
             GroupRepository.createGroup(id, name, memberList, me, 1, "1", 0);
             for (DialerServiceCallback callback : SIPProvider.callbacks) {
                 callback.sendGroupUpdate(id, name, id, memberList, "1", 0,
                         MessageStatus.IM_GROUP_CREATE, MessageType.IM_GROUP_SUBSCRIBE_SEND);
+            }
+            if (picture != null && !isBroadcast) {
+                // The picked picture goes up as the group details' change of picture does; the
+                // group's info then names it (a broadcast list's holds its marker there instead)
+                MessageBag.MessageBagBuilder bag = MessageBag.builder();
+                bag.senderNumber = id;
+                bag.outgoing = true;
+                bag.subject = picture;
+                bag.category = "GROUP_PROFILE_PICTURE_INDICATOR" + System.currentTimeMillis();
+                DialerBroadcaster.send(new Intent(DialerService.ACTION_GUI).putExtra("fileupload", bag.build()));
             }
         });
         ChatWindowActivity.openChat(this, "", id, isBroadcast, false, false, null);

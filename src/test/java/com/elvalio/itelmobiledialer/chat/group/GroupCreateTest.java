@@ -1,21 +1,27 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cybtel.app.UserSteps;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
  * Create a group chat: on the chats tab A chooses "New group", picks B and C, names the group
  * and creates it; the group's chat opens, and B is told of the group with its name and members.
+ * A picture picked for the group before creating it goes up, and B is told the group's info
+ * naming it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,5 +50,25 @@ public class GroupCreateTest {
         assertEquals("Friends", told.get("subject"));
         assertTrue(told.get("x-members"), told.get("x-members").contains(B) && told.get("x-members").contains(C));
         steps.waitForText("Friends");
+    }
+
+    // the picture is drawn from its file, which Robolectric's native graphics decode
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createsGroupWithPickedPicture() throws Exception {
+        steps = new UserSteps(A, "secret1", B, "secret2", C, "secret3");
+        steps.web.contacts.put(B, "Rahim");
+        steps.web.contacts.put(C, "Karim");
+        UserSteps.Phone b = steps.phone(B);
+        steps.logIn(A, "secret1");
+        File photo = GroupDetailsTest.photo(steps, "team.jpg");
+
+        String group = steps.newGroup("Friends", photo, "Rahim", "Karim").groupId;
+
+        // the group's info (quoted) names the picture uploaded
+        String subject = steps.received(b, "UPDATE", "Friends_:::*:::_").get("subject");
+        String picture = subject.substring(subject.indexOf("_:::*:::_") + 9).replace("\"", "");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), steps.web.chatFiles.get(picture));
+        assertEquals(group, steps.web.chatFileFields.get(picture).get("toGroup"));
     }
 }
