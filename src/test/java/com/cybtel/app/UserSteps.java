@@ -122,7 +122,8 @@ import localserver.WebSocketServer;
  * web API, web socket) and points the app's own settings at them, then plays the host: the app
  * runs under the Application its manifest names, starts from the launcher, and each activity or
  * service it starts is brought up in turn, as Android would. Log-in goes through the app's own
- * screens. Other phones are played over the signalling stand-in ({@link Phone}).
+ * screens. Other phones are played over the signalling stand-in ({@link Phone}), and in a group
+ * call's room over the web socket stand-in ({@link RoomMember}).
  *
  * Use in a test: {@code steps = new UserSteps(A, "secret1", B, "secret2"); steps.logIn(A, "secret1");}
  * and {@code steps.close()} in {@code @After}.
@@ -678,6 +679,51 @@ public class UserSteps implements AutoCloseable {
         @Override
         public void close() {
             udp.close();
+        }
+    }
+
+    /**
+     * Another user's phone in a group call's room on the web socket stand-in: signed in as the
+     * app signs in, then joining and leaving the room as the app does.
+     */
+    public class RoomMember implements AutoCloseable {
+        private final String conferenceId;
+        private final java.util.concurrent.BlockingQueue<String> in = new java.util.concurrent.LinkedBlockingQueue<>();
+        private final java.net.http.WebSocket ws;
+
+        public RoomMember(String number, String conferenceId) throws Exception {
+            this.conferenceId = conferenceId;
+            ws = java.net.http.HttpClient.newHttpClient().newWebSocketBuilder()
+                    .buildAsync(java.net.URI.create(socketUrl), new java.net.http.WebSocket.Listener() {
+                        @Override
+                        public java.util.concurrent.CompletionStage<?> onText(java.net.http.WebSocket w, CharSequence data, boolean last) {
+                            in.add(data.toString());
+                            w.request(1);
+                            return null;
+                        }
+                    }).get(10, java.util.concurrent.TimeUnit.SECONDS);
+            send(new org.json.JSONObject().put("type", 0).put("uid", number));
+            String nonce = new org.json.JSONObject(in.poll(10, java.util.concurrent.TimeUnit.SECONDS)).getString("nonce");
+            send(new org.json.JSONObject().put("type", 0).put("uid", number).put("nonce", nonce)
+                    .put("pass", md5(nonce + number + users.get(number))));
+            assertEquals(200, new org.json.JSONObject(in.poll(10, java.util.concurrent.TimeUnit.SECONDS)).getInt("sts"));
+        }
+
+        public void join() throws Exception {
+            send(new org.json.JSONObject().put("type", "joinconference").put("conferenceId", conferenceId));
+        }
+
+        public void leave() throws Exception {
+            send(new org.json.JSONObject().put("type", "leaveconference").put("conferenceId", conferenceId));
+        }
+
+        private void send(org.json.JSONObject message) throws Exception {
+            ws.sendText(message.toString(), true).get(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
+
+        @Override
+        public void close() {
+            ws.abort();
         }
     }
 

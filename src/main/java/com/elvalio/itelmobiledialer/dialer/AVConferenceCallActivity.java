@@ -671,6 +671,12 @@ public class AVConferenceCallActivity extends BaseActivity implements WebSocketS
                 manager.close();
             }
             participants.remove(member);
+            // The member's tile leaves the row with its renderer released; a rejoin makes a new one.
+            View tile = thumbnailContainer == null ? null : thumbnailContainer.findViewWithTag(member);
+            if (tile != null) {
+                new VideoViewHolder(tile).renderer.release();
+                thumbnailContainer.removeView(tile);
+            }
             refreshLayout();
         } else if ("conferenceended".equals(type)) {
             WebSocketSignallingManager.activeGroupCallIds.remove(groupId);
