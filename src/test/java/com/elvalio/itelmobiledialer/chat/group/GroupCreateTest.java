@@ -1,13 +1,11 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cybtel.app.UserSteps;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -65,10 +63,6 @@ public class GroupCreateTest {
 
         String group = steps.newGroup("Friends", photo, "Rahim", "Karim").groupId;
 
-        // the group's info (quoted) names the picture uploaded
-        String subject = steps.received(b, "UPDATE", "Friends_:::*:::_").get("subject");
-        String picture = subject.substring(subject.indexOf("_:::*:::_") + 9).replace("\"", "");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), steps.web.chatFiles.get(picture));
-        assertEquals(group, steps.web.chatFileFields.get(picture).get("toGroup"));
+        GroupDetailsTest.pictureSent(steps, b, photo, group);
     }
 }

@@ -170,17 +170,25 @@ public class GroupDetailsTest {
         steps.click(R.id.changeGroupImage);
         steps.dialogItem("Select from gallery");
         steps.pick(photo);
-        // the group's info (quoted) names the picture uploaded
-        String subject = steps.received(b, "UPDATE", "Friends_:::*:::_").get("subject");
-        String picture = subject.substring(subject.indexOf("_:::*:::_") + 9).replace("\"", "");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), steps.web.chatFiles.get(picture));
-        assertEquals(group, steps.web.chatFileFields.get(picture).get("toGroup"));
+        String picture = pictureSent(steps, b, photo, group);
         // the group keeps it, fetched from the server, and its picture can be seen
         steps.waitUntil("the picture kept", () -> steps.signalling.subjects.get(group).contains(picture)
                 && new File(ImageFiles.getGroupImagesDir(), picture).exists());
         steps.click(R.id.changeGroupImage);
         steps.dialogItem("See photo");
         steps.waitFor(ImageDialog.class);
+    }
+
+    /**
+     * The picture that B is told of in the group's info (quoted) after it went up for the group;
+     * the upload holds the photo's bytes.
+     */
+    static String pictureSent(UserSteps steps, UserSteps.Phone b, File photo, String group) throws Exception {
+        String subject = steps.received(b, "UPDATE", "Friends_:::*:::_").get("subject");
+        String picture = subject.substring(subject.indexOf("_:::*:::_") + 9).replace("\"", "");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), steps.web.chatFiles.get(picture));
+        assertEquals(group, steps.web.chatFileFields.get(picture).get("toGroup"));
+        return picture;
     }
 
     /** A picture in the phone's gallery. */
